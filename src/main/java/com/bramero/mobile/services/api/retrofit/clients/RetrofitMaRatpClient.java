@@ -1,0 +1,17 @@
+package com.bramero.mobile.services.api.retrofit.clients;
+
+import com.bramero.mobile.services.api.retrofit.calls.RetrofitApixCalls;
+import com.bramero.mobile.services.api.retrofit.calls.RetrofitMaRatpCalls;
+
+public class RetrofitMaRatpClient extends RetrofitClient<RetrofitApixCalls> {
+
+    public RetrofitMaRatpClient(String baseUrl, long connectTimeoutMs, long readTimeoutMs) {
+        super(baseUrl, connectTimeoutMs, readTimeoutMs);
+    }
+
+    @Override
+    public Class<?> getCallsClass() {
+        return RetrofitMaRatpCalls.class;
+    }
+
+}

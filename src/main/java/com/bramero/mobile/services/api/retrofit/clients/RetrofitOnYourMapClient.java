@@ -1,0 +1,5 @@
+package com.bramero.mobile.services.api.retrofit.clients;
+
+public class RetrofitOnYourMapClient {
+
+}

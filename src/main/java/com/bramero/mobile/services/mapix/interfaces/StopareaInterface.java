@@ -1,0 +1,7 @@
+package com.bramero.mobile.services.mapix.interfaces;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface StopareaInterface {
+}

@@ -1,0 +1,7 @@
+package com.bramero.mobile.services.maratp.interfaces;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ScheduleBookmarksInterface {
+}

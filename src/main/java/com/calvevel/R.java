@@ -1,0 +1,5 @@
+package com.calvevel;
+
+public final class R {
+    private R() { }
+}

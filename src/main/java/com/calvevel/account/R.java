@@ -1,0 +1,5 @@
+package com.calvevel.account;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,10 @@
+package com.calvevel.map.domain
+
+import java.util.Locale
+
+interface IMapLocaleRepository {
+  /**
+   * Mutable: implementers must support both reading and replacing the locale.
+   */
+  var mapLocale: Locale
+}

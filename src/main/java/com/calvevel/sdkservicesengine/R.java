@@ -1,0 +1,6 @@
+package com.calvevel.sdkservicesengine;
+
+public final class R {
+    private R() {
+    }
+}

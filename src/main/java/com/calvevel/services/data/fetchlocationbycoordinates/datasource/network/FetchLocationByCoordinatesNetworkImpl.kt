@@ -1,0 +1,32 @@
+package com.calvevel.services.data.fetchlocationbycoordinates.datasource.network
+
+import com.calvevel.services.data.fetchlocationbycoordinates.datasource.network.interfaces.FetchLocationByCoordinatesApi
+import com.calvevel.services.data.fetchlocationbycoordinates.datasource.network.interfaces.FetchLocationByCoordinatesNetwork
+import com.calvevel.services.utils.INetworkErrorMessage
+import com.calvevel.webservices.resource.json.location.LocationStoreJson
+
+class FetchLocationByCoordinatesNetworkImpl(
+    private val endpoint: FetchLocationByCoordinatesApi,
+    private val fetchPOIException: INetworkErrorMessage,
+) : FetchLocationByCoordinatesNetwork {
+    /**
+     * Latitude and longitude are forwarded as given, with no range check or rounding.
+     */
+    override suspend fun fetch(
+        latitude: Double,
+        longitude: Double,
+    ): LocationStoreJson =
+        try {
+            endpoint.fetch(
+                latitude = latitude,
+                longitude = longitude,
+            )
+        } catch (error: Throwable) {
+            // Any Throwable from the endpoint is rethrown as the mapped error tagged
+            // FETCH_LOCATION_BY_COORDINATES, so callers only see the mapped error.
+            throw fetchPOIException.getErrorMessageFromCodeError(
+                error = error,
+                resource = "FETCH_LOCATION_BY_COORDINATES",
+            )
+        }
+}

@@ -1,0 +1,22 @@
+package com.calvevel.services.data.fetchsuggestions.datasource.network
+
+import com.calvevel.services.data.fetchsuggestions.datasource.network.interfaces.FetchSuggestionsApi
+import com.calvevel.services.data.fetchsuggestions.datasource.network.interfaces.FetchSuggestionsNetwork
+import com.calvevel.services.utils.INetworkErrorMessage
+import com.calvevel.webservices.resource.store.SuggestionStore
+
+class FetchSuggestionsNetworkImpl constructor(
+    private val api: FetchSuggestionsApi,
+    private val exception: INetworkErrorMessage
+) : FetchSuggestionsNetwork {
+    /**
+     * All arguments, including a null center, go to the API as given. Any failure is rethrown
+     * through the error mapper, tagged "FETCH_SUGGESTIONS".
+     */
+    override suspend fun fetch(text:String, center: String?, radius: String, token:String, page:Int): SuggestionStore =
+        try {
+            api.fetch(text, center, radius, token, page)
+        } catch (error: Throwable) {
+            throw exception.getErrorMessageFromCodeError(error, "FETCH_SUGGESTIONS")
+        }
+}

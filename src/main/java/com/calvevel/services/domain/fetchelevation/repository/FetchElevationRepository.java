@@ -1,0 +1,16 @@
+package com.calvevel.services.domain.fetchelevation.repository;
+
+import com.calvevel.common.model.json.elevation.ElevationJson;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface FetchElevationRepository {
+    /**
+     * Suspending fetch of elevation data for the given query string.
+     */
+    @Nullable
+    Object fetch(@NotNull String query, @NotNull Continuation<? super ElevationJson> continuation);
+}

@@ -1,0 +1,15 @@
+package com.cyletec.internal;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Action;
+
+public abstract class ActionMaybes {
+
+  /**
+   * The action runs only if receiver completes empty. The result is then still empty.
+   */
+  public static Maybe switchIfEmptyAction(final Action action, final Maybe receiver) {
+    return receiver.switchIfEmpty(Completable.fromAction(action).toMaybe());
+  }
+}

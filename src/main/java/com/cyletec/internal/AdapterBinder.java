@@ -1,0 +1,11 @@
+package com.cyletec.internal;
+
+public abstract class AdapterBinder {
+
+    /**
+     * Passes the built parsing error, tagged with adapterClass, to the callback.
+     */
+    public static void bindAdapter(ErrorTypes.ParsingErrorBuilder builder, Class adapterClass, MaybeRunner cb) {
+        cb.subscribeValue(builder.withTargetClass(adapterClass).build());
+    }
+}

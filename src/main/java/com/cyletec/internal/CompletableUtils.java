@@ -1,0 +1,13 @@
+package com.cyletec.internal;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public abstract class CompletableUtils {
+
+    public static void subscribeInBackground(Completable source) {
+        // Fire-and-forget on the io scheduler. With no error consumer, errors go to RxJavaPlugins'
+        // global handler.
+        source.subscribeOn(Schedulers.io()).subscribe();
+    }
+}

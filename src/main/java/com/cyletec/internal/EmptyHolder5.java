@@ -1,0 +1,5 @@
+package com.cyletec.internal;
+
+/** Empty placeholder class. */
+public final class EmptyHolder5 {
+}

@@ -1,0 +1,7 @@
+package com.cyletec.internal;
+
+/**
+ * Final and declares no members, so it cannot be extended.
+ */
+public final class EmptyHolder6 {
+}

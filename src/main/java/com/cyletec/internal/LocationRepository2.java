@@ -1,0 +1,11 @@
+package com.cyletec.internal;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Restricted to the library group; declares nothing beyond what ExitReasonSource of
+ * TimestampedEntries provides.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface LocationRepository2 extends ExitReasonSource<TimestampedEntries> {
+}

@@ -1,0 +1,6 @@
+package com.cyletec.internal;
+
+/**
+ * Marker interface.
+ */
+public interface MarkerInterface {}

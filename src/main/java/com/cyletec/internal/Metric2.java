@@ -1,0 +1,51 @@
+package com.cyletec.internal;
+
+import androidx.room.ColumnInfo;
+import androidx.room.TypeConverters;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonUnwrapped;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+
+import java.time.Instant;
+
+import net.jcip.annotations.Immutable;
+
+@Immutable
+public class Metric2 {
+  /**
+   * ErrorEvent fields are flattened into the metric's JSON object; Room stores them in column
+   * "value" through ErrorEventConverter.
+   */
+  @ColumnInfo(name = "value")
+  @TypeConverters(ErrorEventConverter.class)
+  @JsonUnwrapped
+  private final ErrorEvent value;
+
+  @JsonProperty("timestamp")
+  @JsonSerialize(using = InstantEpochMillisSerializer.class)
+  private final Instant timestamp;
+
+  public Instant getTimestamp() {
+    return timestamp;
+  }
+
+  public ErrorEvent getValue() {
+    return value;
+  }
+
+  /** Deserialization constructor. */
+  @SuppressWarnings("unused")
+  private Metric2() {
+    // The placeholder error and Instant.EPOCH remain if deserialization does not overwrite them.
+    this(((ErrorFactory2.ErrorBuilder) new ErrorFactory2.ErrorBuilder("Unexpected error", null)
+            .withDescription("Failure to deserialize metric"))
+            .build(),
+        Instant.EPOCH);
+  }
+
+  public Metric2(ErrorEvent value, Instant timestamp) {
+    this.value = value;
+    this.timestamp = timestamp;
+  }
+}

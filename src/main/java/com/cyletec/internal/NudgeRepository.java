@@ -1,0 +1,117 @@
+package com.cyletec.internal;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.cyletec.model.domain.campaign.Nudge;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+
+import java.time.Instant;
+import java.util.List;
+
+/**
+ * Definition for a repository of notification items(notifications).
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface NudgeRepository {
+
+  String NUDGE_LOCATION_CONSTRAINT = "NUDGE_LOCATION_CONSTRAINT";
+
+  Flowable<Instant> observeChanges();
+
+  /**
+   * Returns the creation time of the latest notification item. If there are no notifications, it
+   * completes without a value.
+   *
+   * @param defaultTimestamp default timestamp
+   * @return the creation time of the latest notification item, or nothing
+   */
+  Maybe<Instant> getLastShownAt(@NonNull Instant defaultTimestamp);
+
+  /**
+   * Deletes all the nudges with createdAt timestamps that are less than {@code enqueuedBefore}.
+   *
+   * @param enqueuedBefore timestamp
+   */
+  @CheckResult
+  Completable deleteOlderThan(@NonNull Instant enqueuedBefore);
+
+  /**
+   * Returns the voucher with {@code id}.
+   *
+   * @param id voucher id
+   * @param at the time this voucher is fetched at
+   * @return expected timed voucher
+   */
+  Single<Voucher> getVoucher(@NonNull String id, @NonNull Instant at);
+
+  /**
+   * Returns the {@link FeedItem}s with creation date newer than {@code timestamp}.
+   *
+   * @param enqueuedAfter minimum creation date
+   * @return list of feed items found
+   */
+  Single<List<FeedItem>> getFeedItems(@NonNull Instant enqueuedAfter);
+
+  /**
+   * Returns a Maybe, so absent content may complete without a value, whereas the Single-returning
+   * methods must emit a value or an error.
+   */
+  Maybe<CampaignContent> getCampaignContent(@NonNull String id);
+
+  /**
+   * Calculates and returns the list of actual nudges.
+   *
+   * @param timestamp timestamp
+   * @param ruleIds the ids of rules the items should be fetched for
+   * @return list of found nudges
+   */
+  Single<List<Nudge>> getNudges(@NonNull Instant timestamp,
+      @NonNull List<String> ruleIds);
+
+  /**
+   * Stores a user action for the {@code feedItemId} in the database.
+   *
+   * @param feedItemId notification id
+   * @param action the user action
+   */
+  @CheckResult
+  Completable recordAction(@NonNull String feedItemId, @NonNull LinkType action);
+
+  /**
+   * Dismisses a {@link FeedItem} from the user.
+   *
+   * @param feedItemId id of the feed item to be dismissed
+   */
+  @CheckResult
+  Completable dismiss(@NonNull String feedItemId);
+
+  /**
+   * Hides a {@link FeedItem} from the user.
+   *
+   * @param feedItemId id of the feed item to be hidden
+   */
+  @CheckResult
+  Completable hide(@NonNull String feedItemId);
+
+  /**
+   * Marks {@link FeedItem} as read.
+   *
+   * @param feedItemId notification item id
+   */
+  @CheckResult
+  Completable markRead(@NonNull String feedItemId);
+
+  /**
+   * Returns a {@link ItemWithRelations} based on provided id.
+   *
+   * @param id nudge id
+   * @return maybe with item(in the future) or nothing
+   */
+  Maybe<ItemWithRelations> getItem(@NonNull String id);
+}

@@ -1,0 +1,6 @@
+package com.cyletec.internal;
+
+import org.jspecify.annotations.NullMarked;
+
+@NullMarked
+interface NullMarkedMarker53 {}

@@ -1,0 +1,10 @@
+package com.cyletec.internal;
+
+import org.jspecify.annotations.NullMarked;
+
+/**
+ * Empty interface; it only carries the JSpecify NullMarked annotation.
+ */
+@NullMarked
+interface NullMarkedMarkerFour4 {
+}

@@ -1,0 +1,8 @@
+package com.cyletec.internal;
+
+import org.jspecify.annotations.NullMarked;
+
+@NullMarked
+interface NullMarkedMarkerZ {
+
+}

@@ -1,0 +1,7 @@
+package com.cyletec.internal;
+
+import org.jspecify.annotations.NullMarked;
+
+@NullMarked
+interface NullSafeZone {
+}

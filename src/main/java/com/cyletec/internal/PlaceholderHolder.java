@@ -1,0 +1,7 @@
+package com.cyletec.internal;
+
+/**
+ * Empty placeholder class.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,3 @@
+package com.cyletec.internal;
+
+public final class ReservedMarkerTwo {}

@@ -1,0 +1,119 @@
+package com.cyletec.internal;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+
+import java.time.Instant;
+import java.util.concurrent.TimeUnit;
+
+import org.reactivestreams.Publisher;
+
+public class SensorReadingSource implements SensorSource<SensorReading> {
+
+    /**
+     * Both values are in microseconds: 1,000,000 µs is one sample per second, and 60,000,000 µs
+     * lets the sensor batch up to 60 s.
+     */
+    private static final int SAMPLING_PERIOD_US = 1000000;
+    private static final int MAX_REPORT_LATENCY_US = 60000000;
+
+    private final Flowable<SensorAvailability> availabilityStream;
+    private final Flowable<SensorReading> sensorEvents;
+    private final SensorGateway sensorManager;
+
+    public SensorReadingSource(SensorGateway sensorManager) {
+        this.sensorManager = sensorManager;
+        // If no sensor is found the status is NOT_AVAILABLE. share() lets all subscribers use one
+        // upstream.
+        availabilityStream = sensorManager.getSensor(6)
+                .map(SensorReadingSource::toAvailability)
+                .defaultIfEmpty(SensorAvailability.NOT_AVAILABLE)
+                .flatMapPublisher(t -> createAvailabilityPublisher(t))
+                .share();
+        // share() means the sensor listener is registered only once, however many subscribers
+        // there are.
+        sensorEvents = isAvailable()
+                .flatMap(available -> readingsFor(sensorManager,
+                            available))
+                .share();
+    }
+
+    @Override
+    public String getName() {
+        Sensor sensor = sensorManager.getSensor(6).blockingGet();
+        return sensor != null ? sensor.getName() : "";
+    }
+
+    @Override
+    public Flowable<SensorAvailability> getStatus() {
+        return availabilityStream;
+    }
+
+    @Override
+    public Flowable<SensorReading> getExitInfos() {
+        return sensorEvents;
+    }
+
+    private Flowable<SensorEvent> latestOnly(
+            Flowable<SensorEvent> flowable) {
+        return flowable
+                .takeLast(1);
+    }
+
+    private Publisher readingsFor(SensorGateway sensorManager,
+            Boolean available) {
+        if (available) {
+            // Keeps only the last event of each 10 s window. An empty window emits nothing, and a
+            // repeated timestamp is dropped.
+            return sensorManager.streamEvents(6,
+                            SAMPLING_PERIOD_US,
+                            MAX_REPORT_LATENCY_US)
+                    .window(10,
+                            TimeUnit.SECONDS)
+                    .flatMap(flowable -> latestOnly(flowable))
+                    .distinctUntilChanged(
+                            SensorReadingSource::timestampOf)
+                    .map(event -> toReading(sensorManager,
+                            event));
+        } else {
+            // Stays open without emitting or completing while the sensor is unavailable.
+            return Flowable.never();
+        }
+    }
+
+    private static Publisher createAvailabilityPublisher(
+            SensorAvailability t) {
+        // Emits the single value and never completes.
+        return Flowable.create(emitter -> emitAvailability(t,
+                emitter), BackpressureStrategy.LATEST);
+    }
+
+    private static SensorAvailability toAvailability(Sensor sensor) {
+        return SensorAvailability.NONE;
+    }
+
+    private static Long timestampOf(SensorEvent event) {
+        return event.timestamp;
+    }
+
+    private static SensorReading toReading(
+            SensorGateway sensorManager,
+            SensorEvent event) {
+        Instant timestamp = sensorManager.toWallClock(event.timestamp);
+        // Scales by 100 and rounds half up for non-negative values. For example, 1013.256 becomes
+        // 101325.6 + 0.5, truncated to 101326.
+        int pressure = (int) ((event.values[0] * 100) + 0.5);
+        return new SensorReading.PressureReadingBuilder()
+                .setPressure(pressure)
+                .setTimestamp(timestamp)
+                .build();
+    }
+
+    private static void emitAvailability(SensorAvailability t,
+            FlowableEmitter emitter) { emitter.onNext(t); }
+
+}

@@ -1,0 +1,10 @@
+package com.cyletec.internal;
+
+/**
+ * Service status, where ERROR is separate from DISABLED.
+ */
+public enum ServiceState {
+    DISABLED,
+    ENABLED,
+    ERROR
+}

@@ -1,0 +1,14 @@
+package com.cyletec.internal;
+
+/**
+ * Accessors only; nothing here lets callers change a session's values.
+ */
+public interface SessionInfo {
+  String getLabel();
+
+  String getDescription();
+
+  long getTimestamp();
+
+  String getSource();
+}

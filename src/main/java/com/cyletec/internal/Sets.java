@@ -1,0 +1,13 @@
+package com.cyletec.internal;
+
+import java.util.Set;
+
+public final class Sets {
+
+    /**
+     * Wraps the element in a one-element array for SetFactory.toUniqueSet.
+     */
+    public static Set singletonSet(final Object element) {
+        return SetFactory.toUniqueSet(new Object[]{element});
+    }
+}

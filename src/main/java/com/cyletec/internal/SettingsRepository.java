@@ -1,0 +1,291 @@
+package com.cyletec.internal;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.RestrictTo;
+
+import com.cyletec.model.api.data.MonitoringStrategy;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * An implementation of {@link MonitoringConfig} backed by the persisted
+ * {@link SettingsEntity}, with an editor for writing updated values.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public final class SettingsRepository implements MonitoringConfig
+{
+    private static final String TAG = "io";
+    public static final int INITIAL_VERSION = 0;
+    private final Callable<SettingsEntity> defaultState = SettingsRepository::createDefaultState;
+    private final KeyValueStore<SettingsEntity> store;
+    private final Flowable<SettingsEntity> states;
+    
+    public SettingsRepository(final KeyValueStore<SettingsEntity> store)
+    {
+        this.store = store;
+        // Every timestamp from the store triggers a fresh load. distinctUntilChanged relies on
+        // SettingsEntity equality to drop reloads that changed nothing.
+        states = store.observeTimestamps()
+            .flatMapSingle(runtimeId -> loadState(store, runtimeId))
+            .distinctUntilChanged()
+            .doOnNext(SettingsRepository::logChanged)
+            .replay(1)
+            .refCount(1);
+    }
+    
+    private static void logChanged(final SettingsEntity change)
+    {
+    }
+    
+    /**
+     * Default value used when no settings are stored.
+     */
+    private static SettingsEntity createDefaultState()
+    {
+        return SettingsEntity.EMPTY;
+    }
+    
+    private SingleSource<SettingsEntity> loadState(final KeyValueStore<SettingsEntity> settings,
+                                                   final Instant runtimeId)
+    {
+        return settings.getOrLoad(defaultState).doOnSuccess(SettingsRepository::logLoaded);
+    }
+    
+    private static void logLoaded(final SettingsEntity values)
+    {
+    }
+    
+    @Override
+    public MonitoringConfig.Editor edit()
+    {
+        return new RepositoryEditor();
+    }
+    
+    @Override
+    public Maybe<String> getApiKey()
+    {
+        return store.getOrLoad(defaultState).flatMapMaybe(SettingsRepository::apiKeyOf);
+    }
+    
+    @Override
+    public Single<MonitoringStrategy> getStrategy()
+    {
+        // A stored null strategy is reported as NO_MONITORING, so this Single never completes
+        // empty.
+        return store.getOrLoad(defaultState)
+            .flatMapMaybe(SettingsRepository::strategyOf)
+            .defaultIfEmpty(MonitoringStrategy.NO_MONITORING);
+    }
+    
+    @Override
+    public Maybe<String> getSessionId()
+    {
+        return store.getOrLoad(defaultState).flatMapMaybe(SettingsRepository::pushTokenOf);
+    }
+    
+    @Override
+    @CheckResult
+    public Completable reset()
+    {
+        // The stored values in the other fields are kept. If the update fails, the whole store is
+        // cleared instead, so the completion reflects the clear.
+        return store.update(defaultState, SettingsRepository::withoutActiveWindow)
+            .onErrorResumeNext(this::clearOnError);
+    }
+    
+    @Override
+    public Maybe<Instant> getStartedAt()
+    {
+        return store.getOrLoad(defaultState).flatMapMaybe(SettingsRepository::intervalStartOf);
+    }
+    
+    @Override
+    public Maybe<Instant> getEndedAt()
+    {
+        return store.getOrLoad(defaultState).flatMapMaybe(SettingsRepository::intervalEndOf);
+    }
+    
+    @Override
+    public Flowable<SettingsEntity> observeEvents()
+    {
+        return states;
+    }
+    
+    private static SettingsEntity withoutActiveWindow(final SettingsEntity from)
+    {
+        // The first two arguments are the active interval start and end.
+        return new SettingsEntity(
+            null,
+            null,
+            from.getApiKey(),
+            from.getMonitoringStrategy(),
+            from.getDatabasePassword(),
+            from.getPushToken());
+    }
+    
+    private static MaybeSource<String> apiKeyOf(final SettingsEntity values)
+    {
+        return RxOperators.toMaybe(values::getApiKey);
+    }
+    
+    private static MaybeSource<MonitoringStrategy> strategyOf(final SettingsEntity values)
+    {
+        return RxOperators.toMaybe(values::getMonitoringStrategy);
+    }
+    
+    private static MaybeSource<String> pushTokenOf(final SettingsEntity values)
+    {
+        return RxOperators.toMaybe(values::getPushToken);
+    }
+    
+    private CompletableSource clearOnError(final Throwable error)
+    {
+        return store.clear();
+    }
+    
+    private static MaybeSource<Instant> intervalStartOf(final SettingsEntity state)
+    {
+        return RxOperators.toMaybe(state::getActiveIntervalStart);
+    }
+    
+    private static MaybeSource<Instant> intervalEndOf(final SettingsEntity state)
+    {
+        return RxOperators.toMaybe(state::getActiveIntervalEnd);
+    }
+    
+    public class RepositoryEditor implements MonitoringConfig.Editor
+    {
+        // Each *Set flag stays true while its value has not been edited; then the stored value is kept.
+        private Instant startTime;
+        /**
+         * true means "not edited", and merge then copies the stored value into the field. merge
+         * assigns the fields, so they hold the merged values after apply.
+         */
+        private boolean startSet = true;
+        private String name;
+        private boolean nameSet = true;
+        private MonitoringStrategy strategy;
+        private boolean strategySet = true;
+        private boolean active;
+        private boolean activeSet = true;
+        private String label;
+        private boolean labelSet = true;
+        
+        private RepositoryEditor() {}
+        
+        @Override
+        public Completable apply()
+        {
+            return store.update(defaultState, this::merge);
+        }
+        
+        @Override
+        public MonitoringConfig.Editor setEnabled(final boolean enabled)
+        {
+            active = enabled;
+            activeSet = false;
+            return this;
+        }
+        
+        @Override
+        public MonitoringConfig.Editor setStartTime(final Instant startedAt)
+        {
+            // Times are stored at whole-second precision, for example 10:15:07.842 becomes
+            // 10:15:07.
+            startTime = (startedAt != null) ? startedAt.truncatedTo(ChronoUnit.SECONDS) : null;
+            startSet = false;
+            return this;
+        }
+        
+        @Override
+        public MonitoringConfig.Editor setWindow(final Instant startedAt, final Duration duration)
+        {
+            // The result is passed to setStartTime, whose field merge stores as the interval end.
+            final Instant endedAt = startedAt.plus(duration);
+            return setStartTime(endedAt);
+        }
+        
+        @Override
+        public MonitoringConfig.Editor setStrategy(final MonitoringStrategy strategy)
+        {
+            this.strategy = strategy;
+            strategySet = false;
+            return this;
+        }
+        
+        @Override
+        public MonitoringConfig.Editor setSessionId(final String name)
+        {
+            this.name = name;
+            nameSet = false;
+            return this;
+        }
+        
+        @Override
+        public MonitoringConfig.Editor setApiKey(final String label)
+        {
+            this.label = label;
+            labelSet = false;
+            return this;
+        }
+        
+        private SettingsEntity merge(final SettingsEntity settings)
+        {
+            final Instant start;
+            if (startSet) {
+                startTime = settings.getActiveIntervalEnd();
+            }
+            // The active flag was not edited. An already active interval keeps its stored start,
+            // and only falls back to now when that start is missing.
+            if (activeSet) {
+                active = settings.isActive();
+                if (active) {
+                    start = Objects.requireNonNullElseGet(
+                        settings.getActiveIntervalStart(),
+                        () -> Instant.now()
+                            .truncatedTo(ChronoUnit.SECONDS));
+                } else {
+                    start = null;
+                }
+            } else if (active) {
+                // Enabling keeps the original start if monitoring was already active, so
+                // re-enabling does not restart the interval.
+                final Instant now = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+                start = settings.isActive() ? Objects.requireNonNullElse(settings.getActiveIntervalStart(),
+                    now) : now;
+            } else {
+                // Disabling drops both start and end, even when an end was edited.
+                start = null;
+                startTime = null;
+            }
+            if (nameSet) {
+                name = settings.getApiKey();
+            }
+            if (strategySet) {
+                strategy = settings.getMonitoringStrategy();
+            }
+            if (labelSet) {
+                label = settings.getPushToken();
+            }
+            return new SettingsEntity(
+                start,
+                startTime,
+                name,
+                strategy,
+                settings.getDatabasePassword(),
+                label);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyletec.internal;
+
+/**
+ * Final and without members, so it carries no state or behavior.
+ */
+public final class UnusedMarker {}

@@ -1,0 +1,4 @@
+package com.cyletec.internal;
+
+public final class UnusedPlaceholder {
+}

@@ -1,0 +1,18 @@
+package com.cyletec.internal.campaign.impl;
+
+import java.util.Objects;
+
+/**
+ * Returns a value, or a non-null default when the value is null.
+ */
+public final class Defaults {
+
+    public static Object orDefault(Object obj, Object defaultObj) {
+        if(obj != null) {
+            return  obj;
+        }
+        // The default is checked only when obj is null; a null default then throws
+        // NullPointerException.
+        return Objects.requireNonNull(defaultObj, "defaultObj");
+    }
+}

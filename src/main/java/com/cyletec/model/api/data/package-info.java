@@ -1,0 +1,4 @@
+@NullMarked
+package com.cyletec.model.api.data;
+
+import org.jspecify.annotations.NullMarked;

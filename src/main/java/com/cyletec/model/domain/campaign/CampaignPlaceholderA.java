@@ -1,0 +1,7 @@
+package com.cyletec.model.domain.campaign;
+
+/**
+ * Placeholder A.
+ */
+public final class CampaignPlaceholderA {
+}

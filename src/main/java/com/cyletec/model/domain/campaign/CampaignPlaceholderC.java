@@ -1,0 +1,7 @@
+package com.cyletec.model.domain.campaign;
+
+/**
+ * Placeholder C.
+ */
+public final class CampaignPlaceholderC {
+}

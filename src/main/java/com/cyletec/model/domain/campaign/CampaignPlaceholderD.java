@@ -1,0 +1,7 @@
+package com.cyletec.model.domain.campaign;
+
+/**
+ * Placeholder D.
+ */
+public final class CampaignPlaceholderD {
+}

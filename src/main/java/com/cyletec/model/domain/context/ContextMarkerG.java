@@ -1,0 +1,7 @@
+package com.cyletec.model.domain.context;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed to add any.
+ */
+public final class ContextMarkerG {
+}

@@ -1,0 +1,5 @@
+package com.cyletec.model.domain.journey.prediction;
+
+public final class PredictionHelper
+{
+}

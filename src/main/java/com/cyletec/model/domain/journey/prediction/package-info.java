@@ -1,0 +1,4 @@
+@NullMarked
+package com.cyletec.model.domain.journey.prediction;
+
+import org.jspecify.annotations.NullMarked;

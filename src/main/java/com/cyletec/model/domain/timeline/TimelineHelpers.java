@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.timeline;
+
+/**
+ * Declares no members, and as a final class cannot be extended.
+ */
+public final class TimelineHelpers {
+
+}

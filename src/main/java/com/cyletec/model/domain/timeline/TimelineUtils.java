@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.timeline;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class TimelineUtils {
+
+}

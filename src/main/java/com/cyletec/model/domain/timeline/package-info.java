@@ -1,0 +1,4 @@
+@NullMarked
+package com.cyletec.model.domain.timeline;
+
+import org.jspecify.annotations.NullMarked;

@@ -1,0 +1,4 @@
+@NullMarked
+package com.cyletec.model;
+
+import org.jspecify.annotations.NullMarked;

@@ -1,0 +1,6 @@
+package com.cyletec.service;
+
+/**
+ * Empty placeholder class.
+ */
+public final class Placeholder2 {}

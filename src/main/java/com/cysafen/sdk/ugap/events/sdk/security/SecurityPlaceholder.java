@@ -1,0 +1,4 @@
+package com.cysafen.sdk.ugap.events.sdk.security;
+
+public final class SecurityPlaceholder {
+}

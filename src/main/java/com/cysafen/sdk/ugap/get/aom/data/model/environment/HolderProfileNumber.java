@@ -1,0 +1,24 @@
+package com.cysafen.sdk.ugap.get.aom.data.model.environment;
+
+import com.cysafen.sdk.ugap.get.aom.data.model.TranslatorModel;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Same id/value pair as TranslatorModel. Missing JSON fields remain "" via the no-arg constructor.
+ */
+public final class HolderProfileNumber extends TranslatorModel {
+    @NotNull
+    public String toString() {
+        return "HolderProfileNumber(id='" + this.getId() + "', value='" + this.getValue() + "')";
+    }
+
+    public HolderProfileNumber(@Nullable String id, @Nullable String value) {
+        super(id, value);
+    }
+
+    public HolderProfileNumber() {
+        this("", "");
+    }
+}

@@ -1,0 +1,27 @@
+package com.cysafen.sdk.ugap.reading.card.apdu.calypso.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Annotation to mark a structured object field in the context of Calypso card reading.
+ *
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
+public @interface ObjectField {
+
+	/**
+	 * Retrieves the field's position inside a record.
+	 *
+	 * @return Int - The field's position.
+	 */
+	int position();
+}

@@ -1,0 +1,5 @@
+package com.elrotor.api;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.elrotor.data;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,16 @@
+package com.elrotor.data.darkmode.mapper
+
+import com.elrotor.domain.darkmode.model.DarkMode
+
+class DarkModeMapper {
+    /**
+     * The when is exhaustive, so adding a DarkMode constant will not compile until it is mapped
+     * here.
+     */
+    fun mapToSystemModeNight(darkMode: DarkMode): Int {
+        return when (darkMode) {
+            DarkMode.LIGHT -> 2
+            DarkMode.NIGHT -> 1
+        }
+    }
+}

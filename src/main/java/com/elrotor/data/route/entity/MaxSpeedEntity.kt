@@ -1,0 +1,12 @@
+package com.elrotor.data.route.entity
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so decoding fails when either is absent.
+ */
+@Serializable
+internal data class MaxSpeedEntity(
+    val speed: Int,
+    val unit: String,
+)

@@ -1,0 +1,13 @@
+package com.elrotor.data.route.entity
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable, so a JSON null decodes for any of them.
+ */
+@Serializable
+internal data class VoiceInstructionEntity(
+    val announcement: String?,
+    val distanceAlongGeometry: Double?,
+    val instructionType: String?
+)

@@ -1,0 +1,31 @@
+package com.elrotor.data.route.mapper
+
+import com.elrotor.data.route.entity.LaneEntity
+import com.elrotor.domain.route.model.IntersectionLanesDomain
+
+/**
+ * This class convert [LaneEntity] to [IntersectionLanesDomain]
+ */
+internal class LaneDomainMapper {
+
+    /**
+     *
+     * Function to map [LaneEntity] to [IntersectionLanesDomain]
+     *
+     * @param lane - The instance of [LaneEntity]
+     *
+     * @return [IntersectionLanesDomain]
+     */
+    fun map(
+        lane: LaneEntity
+    ): IntersectionLanesDomain {
+        // Only names change here: isValid becomes valid and isActive becomes active. Everything
+        // else is passed through as it is.
+        return IntersectionLanesDomain(
+            indications = lane.indications,
+            valid = lane.isValid,
+            active = lane.isActive,
+            validIndication = lane.validIndication
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.elrotor.domain;
+
+public final class R {
+    private R() {}
+}

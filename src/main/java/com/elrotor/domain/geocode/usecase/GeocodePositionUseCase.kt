@@ -1,0 +1,23 @@
+package com.elrotor.domain.geocode.usecase
+
+import com.elrotor.domain.appconfig.AppConfigRepository
+import com.elrotor.domain.geocode.GeocodeRepository
+import com.elrotor.domain.navigation.model.LocationDomain
+import com.elrotor.domain.search.model.AddressesDomain
+
+internal class GeocodePositionUseCase(
+    private val geocodeRepository: GeocodeRepository,
+    private val appConfigRepository: AppConfigRepository
+) {
+    /**
+     * runCatching turns any exception from either call, CancellationException included, into a
+     * failed Result.
+     */
+    suspend operator fun invoke(location: LocationDomain): Result<AddressesDomain> = runCatching {
+        // The environment is read on each call, so a changed selection applies to the next lookup.
+        geocodeRepository.geocodePosition(
+            applicationEnvironment = appConfigRepository.selectedApplicationEnvironment(),
+            location = location
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlano.designsystemmodels;
+
+public final class R {
+
+  private R() {
+  }
+}

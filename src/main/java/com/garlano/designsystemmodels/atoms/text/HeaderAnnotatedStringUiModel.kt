@@ -1,0 +1,8 @@
+package com.garlano.designsystemmodels.atoms.text
+
+/**
+ * Items keep list order; empty lists and repeated items are allowed.
+ */
+data class HeaderAnnotatedStringUiModel(
+    val items: List<HeaderAnnotatedStringItemUiModel>
+)

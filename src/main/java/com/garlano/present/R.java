@@ -1,0 +1,9 @@
+package com.garlano.present;
+
+@SuppressWarnings({"UtilityClass", "PublicApiImplicitType"})
+public final class R {
+
+  private R() {
+    // Prevents instantiation and subclassing
+  }
+}

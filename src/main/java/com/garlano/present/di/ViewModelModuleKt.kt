@@ -1,0 +1,87 @@
+@file:JvmName("ViewModelModuleKt")
+
+package com.garlano.present.di
+
+import com.garlano.present.feature.app.MainViewModel
+import com.garlano.present.feature.logs.LogsViewModel
+import com.garlano.present.feature.map.MapViewModel
+import com.garlano.present.feature.navigation.NavigationViewModel
+import com.garlano.present.feature.splash.SplashViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Load this module into Koin together with modules that define every type resolved here. Each
+ * get() finds its definition by the parameter's type, and a missing definition fails at runtime,
+ * when that view model is first created.
+ */
+val viewModelModule = module {
+    declareViewModels(this)
+}
+
+private fun declareViewModels(module: Module) {
+    // factory builds a new view model on every resolution and caches nothing. Keeping one instance
+    // across screen recreation is left to whatever holds the resolved instance.
+    module.factory {
+        MainViewModel(
+            darkModeCore = get(),
+            darkModeUiModelMapper = get()
+        )
+    }
+
+    module.factory {
+        SplashViewModel(
+            mapCore = get(),
+            routesCore = get(),
+            navigationCore = get(),
+            debugCore = get(),
+            navigationServiceManager = get(),
+            splashUiMapper = get(),
+            actionHandler = get()
+        )
+    }
+
+    module.factory {
+        NavigationViewModel(
+            navigationUiModelMapper = get(),
+            mapCore = get(),
+            routesCore = get(),
+            timelineCore = get(),
+            estimatedArrivalCore = get(),
+            speedometerCore = get(),
+            nextInstructionCore = get(),
+            debugCore = get(),
+            navigationCore = get(),
+            voicesCore = get(),
+            darkModeCore = get(),
+            alertCore = get(),
+            navigationServiceManager = get(),
+            actionHandler = get()
+        )
+    }
+
+    module.factory {
+        MapViewModel(
+            darkModeCore = get(),
+            navigationCore = get(),
+            locationCore = get(),
+            voicesCore = get(),
+            mapCore = get(),
+            debugCore = get(),
+            textToSpeechCore = get(),
+            polylineSectionUiModelMapper = get(),
+            mapUiMapper = get()
+        )
+    }
+
+    module.factory {
+        LogsViewModel(
+            mapCore = get(),
+            debugCore = get(),
+            locationCore = get(),
+            navigationCore = get(),
+            logsUiModelMapper = get(),
+            actionHandler = get()
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.lansavo.ratp.bo.bus;
+
+/**
+ * Carries no data; subscribers react to the event's type alone.
+ */
+public class CalendarButtonClickedAndPermissionsChecked {
+
+    public CalendarButtonClickedAndPermissionsChecked() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.lansavo.ratp.data.workers;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lansavo.ratp.helper.XYHelper;
+import com.foxykeep.datadroid.exception.ConnectionException;
+import com.foxykeep.datadroid.exception.CustomRequestException;
+import com.foxykeep.datadroid.exception.DataException;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
+
+public class ReadXYWorker implements RequestService.Operation {
+
+    public ReadXYWorker() {
+    }
+
+    public Bundle execute(Context context, Request request) throws ConnectionException,
+            DataException, CustomRequestException {
+        
+        XYHelper.readAndInsert(context);
+        
+        return null;
+    }
+}

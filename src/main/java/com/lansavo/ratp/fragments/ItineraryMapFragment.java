@@ -1,0 +1,49 @@
+package com.lansavo.ratp.fragments;
+
+import android.app.Activity;
+
+import com.lansavo.ratp.R;
+import com.lansavo.ratp.abstracts.RatpMapFragment;
+import com.lansavo.ratp.bo.RIGeoPoint;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+
+/**
+ * Map fragment showing the different steps of an itinerary.
+ * Markers added before the map is available are kept aside.
+ */
+public class ItineraryMapFragment extends RatpMapFragment {
+    
+	private GoogleMap mMap;
+	
+	private final ArrayList<MarkerOptions> mMarkers = new ArrayList<MarkerOptions>();
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+	}
+
+	public void addMarker(final RIGeoPoint geopoint, int markerIcon) {
+		final LatLng position = new LatLng(geopoint.getLatitude(), geopoint.getLongitude());
+		final MarkerOptions markerOptions = new MarkerOptions() //
+				.position(position) //
+				.draggable(false) //
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.black_circle_white_round));
+		
+		if (geopoint.getName() != null) {
+			markerOptions.title(geopoint.getName());
+		}
+		
+		if (mMap != null) {
+			mMap.addMarker(markerOptions);
+		} else {
+			mMarkers.add(markerOptions);
+		}
+	}
+
+
+}

@@ -1,0 +1,1 @@
+package com.mapbox.navigation.core.replay

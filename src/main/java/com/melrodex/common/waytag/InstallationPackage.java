@@ -1,0 +1,10 @@
+package com.melrodex.common.waytag;
+
+import lombok.Data;
+
+@Data
+public class InstallationPackage {
+    private String signedModPuk;
+    private String servicePuk;
+    private String tagContent;
+}

@@ -1,0 +1,7 @@
+package fr.bramero.mobile.data.models.itinerary;
+
+/**
+ * Does not extend SegmentDetails and declares no fields.
+ */
+public class SegmentDetailsTransport {
+}

@@ -1,0 +1,7 @@
+package fr.bramero.mobile.data.models.itinerary;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class StopPoint {
+}

@@ -1,0 +1,6 @@
+package fr.bramero.mobile.logic.form;
+
+/**
+ * Marker interface with no members; it requires nothing of a model.
+ */
+public interface FormModel {}

@@ -1,0 +1,8 @@
+package fr.bramero.mobile.provider.network.retrofit.api;
+
+/**
+ * Holds no members; the Retrofit itinerary request is declared in RetrofitItineraryCalls.
+ */
+public class RetrofitItineraryApi {
+
+}

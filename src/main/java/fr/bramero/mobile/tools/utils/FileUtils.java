@@ -1,0 +1,155 @@
+package fr.bramero.mobile.tools.utils;
+
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+
+public class FileUtils
+{
+	/**
+	 * Read a file
+	 * @param path the path to file
+	 * @return the content of the file
+	 */
+	public static String read(String path)
+	{
+		// Stays null for a null or empty path and when the file cannot be opened, so callers must
+		// handle null rather than an empty string.
+		String result = null;
+
+		if(!TextUtils.isEmpty(path))
+		{
+			try
+			{
+				result = read(new FileInputStream(path));
+			}
+			catch(FileNotFoundException e)
+			{
+				L.e("could not find file", e);
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * Read the whole content of a stream, line separators removed
+	 * @param inputStream the stream to read
+	 * @return the content of the file
+	 */
+	public static String read(InputStream inputStream)
+	{
+		String result = null;
+		if(inputStream != null)
+		{
+			BufferedReader reader;
+			try
+			{
+				reader = new BufferedReader(new InputStreamReader(inputStream));
+
+				StringBuilder sb = new StringBuilder();
+				String line;
+				// readLine strips line terminators and none are added back, so "a\nb" is returned
+				// as "ab"; an empty stream gives "", not null.
+				while((line = reader.readLine()) != null)
+				{
+					sb.append(line);
+				}
+
+				result = sb.toString();
+			}
+			catch(IOException e)
+			{
+				// On a read error any partial content is dropped and null is returned.
+				L.e("could not find file", e);
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * Copy a file in another
+	 * @param src Source file path
+	 * @param target Destination file path
+	 * @return <code>boolean</code> wether the file was successfully copied or not
+	 */
+	public static boolean copyFile(String src, String target)
+	{
+		boolean isOk = false;
+		if(!TextUtils.isEmpty(src) && !TextUtils.isEmpty(target))
+		{
+			InputStream inputStream = null;
+			OutputStream outputStream = null;
+			try
+			{
+				inputStream = new FileInputStream(src);
+				// FileOutputStream creates or truncates the target before any byte is copied.
+				outputStream = new FileOutputStream(target);
+				// The stream overload closes both streams whatever the outcome.
+				isOk = copyFile(inputStream, outputStream);
+			}
+			catch(IOException e)
+			{
+				L.e("Error during copy file", e);
+			}
+		}
+
+		return isOk;
+	}
+
+	/**
+	 * Copy a file in another
+	 * @param input <code>InputStream</code> source file stream
+	 * @param output <code>OutputStream</code> destination file stream
+	 * @return <code>boolean</code> wether the file was successfully copied or not
+	 */
+	public static boolean copyFile(InputStream input, OutputStream output)
+	{
+		boolean isOk = false;
+		if((input != null) && (output != null))
+		{
+			try
+			{
+				byte[] buffer = new byte[1024];
+
+				int read;
+
+				// read returns -1 at end of stream and never 0 with this 1024-byte buffer, so the
+				// loop ends only at end of input.
+				while((read = input.read(buffer)) > 0)
+				{
+					output.write(buffer, 0, read);
+				}
+
+				// True only if every byte was written without an IOException.
+				isOk = true;
+			}
+			catch(IOException e)
+			{
+				L.e("Error during copy file", e);
+			}
+			finally
+			{
+				StreamUtils.close(input);
+				StreamUtils.close(output);
+			}
+		}
+		else
+		{
+			// Streams are closed even when only one is null, so the caller never keeps ownership
+			// after this call.
+			StreamUtils.close(input);
+			StreamUtils.close(output);
+		}
+
+		return isOk;
+	}
+}

@@ -1,0 +1,26 @@
+package fr.galrotec.app.android.account
+
+import com.calvevel.account.model.AuthenticationConfiguration
+import com.calvevel.account.repository.authentication.AuthConfigurationProvider
+import fr.galrotec.library.core.prefs.JsonPreference
+import javax.inject.Inject
+
+class BonjourAppAuthConfigurationProviderImpl @Inject constructor(
+    @AccountModule.BonjourAppAuthPref
+    private val authData: JsonPreference<AppAuthConfigForPref>,
+    private val defaultConfiguration: AuthenticationConfiguration,
+) : AuthConfigurationProvider {
+
+    /**
+     * Reads the stored value on every call and merges it with defaultConfiguration.
+     */
+    override fun getAuthConfiguration(): AuthenticationConfiguration =
+        authData.get().mergePrefIntoConfiguration(defaultConfiguration)
+
+    /**
+     * Writes under the same preference key that getAuthConfiguration reads back.
+     */
+    override fun setAuthConfiguration(authConfiguration: AuthenticationConfiguration) {
+        authData.set(authConfiguration.toAppAuthConfigForPref())
+    }
+}

@@ -1,0 +1,84 @@
+package fr.galrotec.app.android.common.di
+
+import android.app.Application
+
+import androidx.room.Room
+import androidx.room.withTransaction
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+import fr.galrotec.app.android.common.persistence.db.JsonConverters
+import fr.galrotec.app.android.common.persistence.db.UserDatabase
+import fr.galrotec.library.database.user.dao.AddressBookmarkDao
+import fr.galrotec.library.database.user.dao.CachedGeneralPlanDescriptorDao
+import fr.galrotec.library.database.user.dao.CachedPlanDescriptorDao
+import fr.galrotec.library.database.user.dao.HistoryLineDao
+import fr.galrotec.library.database.user.dao.HistoryPointDao
+import fr.galrotec.library.database.user.dao.TransitBookmarkDao
+import fr.galrotec.library.database.user.utils.UserDatabaseHelper
+
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object DbModule {
+
+    /**
+     * Each DAO comes from the one singleton UserDatabase, so every DAO shares its connection and
+     * transactions.
+     */
+    @Provides
+    @Singleton
+    fun provideAddressBookmarkDao(userDatabase: UserDatabase): AddressBookmarkDao = userDatabase.addressBookmarkDao()
+
+    @Provides
+    @Singleton
+    fun provideCachedGeneralPlanDescriptorDao(userDatabase: UserDatabase): CachedGeneralPlanDescriptorDao =
+        userDatabase.cachedGeneralPlanDescriptorDao()
+
+    @Provides
+    @Singleton
+    fun provideCachedPlanDescriptorDao(userDatabase: UserDatabase): CachedPlanDescriptorDao =
+        userDatabase.cachedPlanDescriptorDao()
+
+    @Provides
+    @Singleton
+    fun provideHistoryLineDao(userDatabase: UserDatabase): HistoryLineDao = userDatabase.historyLineDao()
+
+    @Provides
+    @Singleton
+    fun provideHistoryPointDao(userDatabase: UserDatabase): HistoryPointDao = userDatabase.historyPointDao()
+
+    @Provides
+    @Singleton
+    fun provideTransitBookmarkDao(userDatabase: UserDatabase): TransitBookmarkDao = userDatabase.transitBookmarkDao()
+
+    @Provides
+    @Singleton
+    fun provideUserDatabaseHelper(userDatabase: UserDatabase): UserDatabaseHelper =
+        object : UserDatabaseHelper {
+            // Everything in function runs in one Room transaction. If it throws, the transaction
+            // rolls back and the exception reaches the caller.
+            override suspend fun runInTransaction(function: suspend () -> Unit) {
+                userDatabase.withTransaction(function)
+            }
+        }
+
+    /**
+     * JsonConverters is a provided converter, so Room will not create it and fails if it is not
+     * registered here. With no destructive fallback, a missing migration path makes opening the
+     * database throw instead of wiping data. Renaming "user.db" would open an empty file and leave
+     * existing data behind.
+     */
+    @Provides
+    @Singleton
+    fun provideUserDb(app: Application, converters: JsonConverters): UserDatabase =
+        Room
+            .databaseBuilder(app, UserDatabase::class.java, "user.db")
+            .addTypeConverter(converters)
+            .addMigrations(*UserDatabase.Migrations.MIGRATIONS)
+            .build()
+}

@@ -1,0 +1,43 @@
+package fr.galrotec.app.android.common.di;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Singleton scope is declared, but this factory keeps no instance and takes no dependencies.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class FirebaseModule_ProvideFirebaseFirestoreFactory implements Factory<FirebaseFirestore> {
+  @Override
+  public FirebaseFirestore get() {
+    return provideFirebaseFirestore();
+  }
+
+  public static FirebaseModule_ProvideFirebaseFirestoreFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FirebaseFirestore provideFirebaseFirestore() {
+    // A null instance from the module throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(FirebaseModule.INSTANCE.provideFirebaseFirestore());
+  }
+
+  // Built once, on the first create() call; class initialization makes that single construction
+  // thread-safe.
+  private static final class InstanceHolder {
+    private static final FirebaseModule_ProvideFirebaseFirestoreFactory INSTANCE = new FirebaseModule_ProvideFirebaseFirestoreFactory();
+  }
+}

@@ -1,0 +1,17 @@
+package fr.galrotec.app.android.common.persistence.db
+
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+
+@Suppress("ClassName", "RedundantVisibilityModifier")
+public class UserDatabase_AutoMigration_30_31_Impl() : Migration(30, 31) {
+  private val callback: AutoMigrationSpec = UserDatabase.SpecAutoMigrationFrom30To31()
+
+  public override fun migrate(connection: SQLiteConnection) {
+    // Without IF EXISTS, this fails if the table is already gone. All of its rows are lost.
+    connection.execSQL("DROP TABLE `authentication_ticketing`")
+    callback.onPostMigrate(connection)
+  }
+}

@@ -1,0 +1,38 @@
+package fr.galrotec.app.android.startup;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+import fr.galrotec.app.android.startup.analytics.GetDarkModeStatusUseCaseImpl;
+import fr.galrotec.app.android.startup.analytics.StartupTrackerUseCase;
+import fr.galrotec.app.android.startup.analytics.StartupTrackerUseCaseImpl;
+import fr.galrotec.app.android.startup.repository.SyncRemoteConfigJobImpl;
+import fr.galrotec.library.core.android.usecase.GetDarkModeStatusUseCase;
+import fr.galrotec.library.core.sync.SyncRemoteConfigJob;
+
+import org.jetbrains.annotations.NotNull;
+
+@dagger.Module
+@InstallIn(SingletonComponent.class)
+@StabilityInferred(parameters = 1)
+public abstract class StartupModule {
+
+    @Binds
+    @NotNull
+    public abstract SyncRemoteConfigJob bindSyncRemoteConfigJobImpl(@NotNull SyncRemoteConfigJobImpl impl);
+
+    /**
+     * A second binding of GetDarkModeStatusUseCase in the same component would fail the graph at
+     * build time.
+     */
+    @Binds
+    @NotNull
+    public abstract GetDarkModeStatusUseCase bindGetDarkModeStatusUseCase(@NotNull GetDarkModeStatusUseCaseImpl impl);
+
+    @Binds
+    @NotNull
+    public abstract StartupTrackerUseCase bindStartupTrackerUseCase(@NotNull StartupTrackerUseCaseImpl impl);
+}

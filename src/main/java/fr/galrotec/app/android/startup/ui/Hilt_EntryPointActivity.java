@@ -1,0 +1,45 @@
+package fr.galrotec.app.android.startup.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import fr.galrotec.library.core.android.ui.BaseActivity;
+
+public abstract class Hilt_EntryPointActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_EntryPointActivity() {
+    _initHiltInternal();
+  }
+
+  Hilt_EntryPointActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  /**
+   * Fields stay null until the context-available callback fires. Code running in constructors must
+   * not use them.
+   */
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // inject() can be reached more than once. The flag makes every call after the first a no-op.
+    if (!injected) {
+      injected = true;
+      ((EntryPointActivity_GeneratedInjector) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this).generatedComponent()).injectEntryPointActivity(UnsafeCasts.<EntryPointActivity>unsafeCast(this));
+    }
+  }
+}

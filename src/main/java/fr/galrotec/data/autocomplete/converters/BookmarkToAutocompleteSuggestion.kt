@@ -1,0 +1,23 @@
+package fr.galrotec.data.autocomplete.converters
+
+import fr.galrotec.domain.autocomplete.models.AutocompletionSuggestion
+import fr.galrotec.domain.bookmark.models.AddressBookmark
+
+/**
+ * Missing postal code or city become empty strings and missing coordinates become 0.0, so this
+ * conversion never throws.
+ */
+fun AddressBookmark.toBookmarkSuggestion(): AutocompletionSuggestion.Bookmark =
+    AutocompletionSuggestion.Bookmark(
+        bookmarkId = idLocal,
+        bookmarkName = name,
+        bookmarkType = type,
+        address = AutocompletionSuggestion.Address(
+            apiId = idRemote,
+            name = concatenatedAddress,
+            postalCode = address?.postalCode.orEmpty(),
+            cityName = address?.city.orEmpty(),
+            latitude = coordinates.latitude ?: 0.0,
+            longitude = coordinates.longitude ?: 0.0,
+        )
+    )

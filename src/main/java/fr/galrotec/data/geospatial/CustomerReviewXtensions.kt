@@ -1,0 +1,24 @@
+package fr.galrotec.data.geospatial
+
+import fr.galrotec.domain.geospatial.models.CustomerRating
+import fr.galrotec.domain.geospatial.models.CustomerReview
+import fr.galrotec.library.api.bff.generated.models.RemoteRatingV1
+import fr.galrotec.library.api.bff.generated.models.RemoteReviewV1
+
+/**
+ * Remote note becomes rating, message becomes textMessage, and author becomes authorLabel; date
+ * passes through.
+ */
+fun RemoteReviewV1.toDomain(): CustomerReview = CustomerReview(
+    rating = note.toDomain(),
+    textMessage = message,
+    authorLabel = author,
+    date = date,
+)
+
+fun RemoteRatingV1.toDomain(): CustomerRating {
+    return CustomerRating(
+        value = value,
+        max = max,
+    )
+}

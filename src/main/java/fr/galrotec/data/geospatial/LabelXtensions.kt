@@ -1,0 +1,12 @@
+package fr.galrotec.data.geospatial
+
+import fr.galrotec.library.api.bff.generated.models.RemoteLabelsV1
+import fr.galrotec.library.core.domain.models.Labels
+
+/**
+ * Remote accessibilityName is renamed to accessibleName; displayName is copied unchanged.
+ */
+fun RemoteLabelsV1.toDomainLabels() = Labels(
+    displayName = displayName,
+    accessibleName = accessibilityName,
+)

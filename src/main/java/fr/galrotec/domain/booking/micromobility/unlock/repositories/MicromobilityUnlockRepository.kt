@@ -1,0 +1,50 @@
+package fr.galrotec.domain.booking.micromobility.unlock.repositories
+
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityItinerary
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityOrderSummaryResult
+import fr.galrotec.domain.booking.micromobility.unlock.models.MicromobilityOffersResult
+import fr.galrotec.library.core.geo.LatLng
+
+/**
+ * Micromobility Unlock Repository Interface
+ *
+ * Repository interface to manage tasks related to unlocking a vehicle
+ *
+ */
+interface MicromobilityUnlockRepository {
+
+    /**
+     * Search Micromobility Offers
+     *
+     * Searches and returns the micromobility offers matching the given criteria.
+     */
+    suspend fun searchOffers(
+        address: String? = null,
+        addressName: String? = null,
+        streetNumber: String? = null,
+        streetAddress: String? = null,
+        postalCode: String? = null,
+        city: String? = null,
+        country: String? = null,
+        origin: LatLng? = null,
+        destinationAddress: String? = null,
+        destination: LatLng? = null,
+    ): MicromobilityOffersResult
+
+    /**
+     * Create Micromobility Order
+     *
+     * Creates an order and returns its summary.
+     *
+     * @param vehicleId the vehicle id to unlock
+     * @param providerId the provider id this vehicle belongs to
+     */
+    suspend fun initOrder(
+        vehicleId: String,
+        providerId: String,
+        vehicle: String? = null,
+        provider: String? = null,
+        unlockAttempt: String? = null,
+        itinerary: MicromobilityItinerary? = null,
+    ): MicromobilityOrderSummaryResult
+}

@@ -1,0 +1,7 @@
+package fr.galrotec.domain.itineraries.model;
+
+/**
+ * A marker interface with no members, so implementers owe no behaviour.
+ */
+public interface TransitFilter {
+}

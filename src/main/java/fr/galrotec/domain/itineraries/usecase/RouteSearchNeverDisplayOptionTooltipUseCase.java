@@ -1,0 +1,9 @@
+package fr.galrotec.domain.itineraries.usecase;
+
+import fr.galrotec.library.core.domain.usecase.UseCaseNoResultNoParams;
+
+/**
+ * Records a choice with no input or result, separately from the feedback and mode tooltips.
+ */
+public interface RouteSearchNeverDisplayOptionTooltipUseCase extends UseCaseNoResultNoParams {
+}

@@ -1,0 +1,8 @@
+package fr.galrotec.domain.poi.usecases;
+
+/**
+ * Declares no members. Implementing it adds a type and no methods to provide.
+ */
+public interface IsMapPoiViewBuilder {
+
+}

@@ -1,0 +1,8 @@
+package fr.galrotec.domain.smartalert.usecases;
+
+import fr.galrotec.library.core.domain.usecase.NoSuspendUseCaseWithoutParams;
+
+/**
+ * Non-suspending base with no input and a Boolean answer.
+ */
+public interface ShouldShowSmartAlertOnBoardingUseCase extends NoSuspendUseCaseWithoutParams<Boolean> {}

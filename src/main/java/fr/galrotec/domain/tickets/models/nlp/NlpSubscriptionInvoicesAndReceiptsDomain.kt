@@ -1,0 +1,5 @@
+package fr.galrotec.domain.tickets.models.nlp
+
+data class NlpSubscriptionInvoicesAndReceiptsDomain (
+    val items: List<NlpSubscriptionInvoiceAndReceiptDomain>
+)

@@ -1,0 +1,9 @@
+package fr.galrotec.domain.tickets.usecases.customerservice;
+
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryDomain;
+import fr.galrotec.library.core.domain.usecase.UseCaseNoParams;
+
+/**
+ * Get demat category installation
+ */
+public interface GetCsDematInstallationCategoryUseCase extends UseCaseNoParams<CsCategoryDomain> {}

@@ -1,0 +1,1 @@
+package fr.galrotec.feature.aroundme.manager

@@ -1,0 +1,16 @@
+package fr.galrotec.feature.aroundme.ui.home
+
+import androidx.compose.runtime.MutableFloatState
+
+internal class FloatChangeListener(private val state: MutableFloatState) : (Float) -> Unit {
+    override fun invoke(p1: Float) {
+        setFloatState(p1)
+    }
+
+    /**
+     * Stores each value exactly as given, without clamping or rounding.
+     */
+    fun setFloatState(value: Float) {
+        writeFloatState(state, value)
+    }
+}

@@ -1,0 +1,15 @@
+package fr.galrotec.feature.aroundme.ui.home
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+
+internal class OffsetProvider(private val state: State<Dp>) : (Density) -> IntOffset {
+    override fun invoke(p1: Density): IntOffset = computeOffset(p1)
+
+    fun computeOffset(density: Density): IntOffset {
+        // A negative y moves content up by the stored height, rounded to whole pixels.
+        return IntOffset(x = 0, y = -density.roundToPx(readDpState(state)))
+    }
+}

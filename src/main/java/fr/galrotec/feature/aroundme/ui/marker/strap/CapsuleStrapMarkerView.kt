@@ -1,0 +1,11 @@
+package fr.galrotec.feature.aroundme.ui.marker.strap
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import fr.galrotec.feature.aroundme.R
+
+/**
+ * Strap marker built from the capsule layout; all behaviour comes from StrapMarkerView.
+ */
+class CapsuleStrapMarkerView(context: Context) : StrapMarkerView(context, View.inflate(context, R.layout.marker_capsule_strap, null) as ViewGroup)

@@ -1,0 +1,17 @@
+package fr.galrotec.feature.aroundme.ui.search
+
+/**
+ * Content type provider for `itemsIndexed`: every item has a null content type.
+ */
+internal class ItemsIndexedContentTypeFunction(
+    private val list: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * The index must be within the list or the lookup throws. The content type is always null,
+     * whatever the item.
+     */
+    override fun invoke(p1: Int): Any? {
+        list[p1]
+        return null
+    }
+}

@@ -1,0 +1,57 @@
+package fr.galrotec.feature.aroundme.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = AroundMeBusStationViewModel.class
+)
+public final class AroundMeBusStationViewModel_HiltModules {
+  private AroundMeBusStationViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts the view model into Hilt's view-model map under its class key, within the view-model
+   * component.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AroundMeBusStationViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(AroundMeBusStationViewModel vm);
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds only the class key to Hilt's key set in the activity-retained component; the returned
+     * true is a presence marker, not a setting.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AroundMeBusStationViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package fr.galrotec.feature.aroundme.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class AroundMeRailStationViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static AroundMeRailStationViewModel viewModelClass;
+
+  public static String lazyClassKeyName = "fr.galrotec.feature.aroundme.viewmodel.AroundMeRailStationViewModel";
+}

@@ -1,0 +1,38 @@
+package fr.galrotec.feature.aroundme.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies this view model's key-set entry. It holds no state, so one shared instance serves every
+ * request.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class AroundMeRailStationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always returns the same instance; the holder class delays creating it until first use.
+   */
+  public static AroundMeRailStationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return AroundMeRailStationViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Delegates to the module so the value is defined in one place.
+   */
+  public static boolean provide() {
+    return AroundMeRailStationViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AroundMeRailStationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AroundMeRailStationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

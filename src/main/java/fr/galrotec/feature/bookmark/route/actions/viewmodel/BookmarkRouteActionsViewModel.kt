@@ -1,0 +1,28 @@
+package fr.galrotec.feature.bookmark.route.actions.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.galrotec.domain.bookmark.repositories.BookmarkRepository
+import fr.galrotec.library.core.CoroutineContextProvider
+import fr.galrotec.library.core.sync.SyncBookmarksJobScheduler
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+internal class BookmarkRouteActionsViewModel @Inject constructor(
+    private val coroutineContextProvider: CoroutineContextProvider,
+    private val bookmarkRepository: BookmarkRepository,
+    private val syncBookmarksJobScheduler: SyncBookmarksJobScheduler
+) : ViewModel() {
+
+    fun deleteBookmark(bookmarkId: Int) {
+        // Launched in viewModelScope on the IO context, so clearing the ViewModel cancels a delete
+        // that has not run yet.
+        viewModelScope.launch(coroutineContextProvider.io) {
+            bookmarkRepository.deleteLogicallyById(bookmarkId)
+            // Scheduled only after the logical delete, so the sync picks up the marked bookmark.
+            syncBookmarksJobScheduler.scheduleOnDemandSync()
+        }
+    }
+}

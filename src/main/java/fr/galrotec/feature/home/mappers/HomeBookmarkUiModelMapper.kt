@@ -1,0 +1,102 @@
+package fr.galrotec.feature.home.mappers
+
+import fr.galrotec.domain.bookmark.models.AddressBookmark
+import fr.galrotec.feature.home.R
+import fr.galrotec.feature.home.models.HomeBookmarkType
+import fr.galrotec.feature.home.models.HomeBookmarkUiModel
+import fr.galrotec.library.core.model.TextContent
+
+/**
+ * Filled card for a stored bookmark. HOME and WORK use fixed resource titles, while OTHER shows
+ * the bookmark's own name in the title and accessibility text.
+ */
+private fun AddressBookmark.toBookmarkModel(): HomeBookmarkUiModel {
+    return HomeBookmarkUiModel(
+        idLocal = idLocal,
+        type = when (type) {
+            AddressBookmark.Type.HOME -> HomeBookmarkType.HOME
+            AddressBookmark.Type.WORK -> HomeBookmarkType.WORK
+            AddressBookmark.Type.OTHER -> HomeBookmarkType.OTHER
+        },
+        title = when (type) {
+            AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_title)
+            AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_title)
+            AddressBookmark.Type.OTHER -> TextContent.TextString(name)
+        },
+        accessibilityText = when (type) {
+            AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_filled)
+            AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_filled)
+            AddressBookmark.Type.OTHER -> TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_filled, listOf(name))
+        },
+        null,
+        icon = when (type) {
+            AddressBookmark.Type.HOME -> R.drawable.img_home_bookmark_home
+            AddressBookmark.Type.WORK -> R.drawable.img_home_bookmark_work
+            AddressBookmark.Type.OTHER -> R.drawable.img_home_bookmark_other
+        },
+        alpha = 1.0f,
+        isFilled = true,
+        isEditable = false,
+        distanceBetween = "min",
+        isLoading = false
+    )
+}
+
+/**
+ * Empty placeholder with no idLocal, shown at half alpha and editable. OTHER has no title or icon
+ * here, unlike HOME and WORK.
+ */
+private fun defaultBookmarkModel(type: AddressBookmark.Type) = HomeBookmarkUiModel(
+        idLocal = null,
+        type = when (type) {
+            AddressBookmark.Type.HOME -> HomeBookmarkType.HOME
+            AddressBookmark.Type.WORK -> HomeBookmarkType.WORK
+            AddressBookmark.Type.OTHER -> HomeBookmarkType.OTHER
+        },
+        title = when (type) {
+            AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_title)
+            AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_title)
+            AddressBookmark.Type.OTHER -> null
+        },
+        accessibilityText =  when (type) {
+            AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_empty)
+            AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_empty)
+            AddressBookmark.Type.OTHER -> TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_empty)
+        },
+        null,
+        icon = when (type) {
+            AddressBookmark.Type.HOME -> R.drawable.img_home_bookmark_home
+            AddressBookmark.Type.WORK -> R.drawable.img_home_bookmark_work
+            AddressBookmark.Type.OTHER -> null
+        },
+        distanceBetween = null,
+        alpha = 0.5f,
+        isFilled = false,
+        isEditable = true,
+        isLoading = false
+    )
+
+/**
+ * Output order is HOME, WORK, then OTHER bookmarks in input order, then one empty OTHER
+ * placeholder. An empty input yields just the three placeholders.
+ */
+internal fun List<AddressBookmark>.toUiModel(): List<HomeBookmarkUiModel> {
+    return buildList {
+        var home: HomeBookmarkUiModel? = null
+        var work: HomeBookmarkUiModel? = null
+        this@toUiModel.forEach {
+            when (it.type) {
+                // Only the first HOME and first WORK bookmark are kept; later duplicates are
+                // dropped.
+                AddressBookmark.Type.HOME -> { if (home == null) home = it.toBookmarkModel() }
+                AddressBookmark.Type.WORK -> { if (work == null) work = it.toBookmarkModel() }
+                AddressBookmark.Type.OTHER -> add(it.toBookmarkModel())
+            }
+        }
+        // Inserting at 0 and then 1 moves the OTHER entries already added to the right. HOME must
+        // go in first so that index 1 lands after it.
+        add(index = 0, element = home ?: defaultBookmarkModel(type = AddressBookmark.Type.HOME))
+        add(index = 1, element = work ?: defaultBookmarkModel(type = AddressBookmark.Type.WORK))
+        add(element = defaultBookmarkModel(type = AddressBookmark.Type.OTHER))
+    }
+}

@@ -1,0 +1,20 @@
+package fr.galrotec.feature.itineraries.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "cast"
+})
+public final class RouteLineStationOptionsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Must equal the view model's fully qualified name, or the lazy key lookup misses.
+  public static String lazyClassKeyName = "fr.galrotec.feature.itineraries.viewmodel.RouteLineStationOptionsViewModel";
+
+  @KeepFieldType
+  static RouteLineStationOptionsViewModel viewModelType;
+}

@@ -1,0 +1,10 @@
+package fr.galrotec.feature.itineraries.viewmodel
+
+internal class SaveArrivalPointAction(
+    private val viewModel: RouteSearchViewModel,
+    private val inputs: ItinerarySearchInputs,
+) {
+    suspend fun run() {
+        viewModel.saveHistoryPointUseCase(inputs.getArrivalSearchPoint())
+    }
+}

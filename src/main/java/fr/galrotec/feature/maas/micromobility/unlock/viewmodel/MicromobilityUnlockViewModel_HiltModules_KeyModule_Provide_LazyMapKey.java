@@ -1,0 +1,21 @@
+package fr.galrotec.feature.maas.micromobility.unlock.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * Holds the class name for the key-set lazy key. The typed field keeps the class through code
+ * shrinking.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class MicromobilityUnlockViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static MicromobilityUnlockViewModel keepViewModel;
+
+  /**
+   * This must match the fully qualified class name and the bind-side key.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.feature.maas.micromobility.unlock.viewmodel.MicromobilityUnlockViewModel";
+}

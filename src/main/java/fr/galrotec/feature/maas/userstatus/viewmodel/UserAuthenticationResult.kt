@@ -1,0 +1,8 @@
+package fr.galrotec.feature.maas.userstatus.viewmodel
+
+/**
+ * Outcome type carried by the view model's redirectionLive event.
+ */
+sealed class UserAuthenticationResult {
+    data object ProfileCompleted : UserAuthenticationResult()
+}

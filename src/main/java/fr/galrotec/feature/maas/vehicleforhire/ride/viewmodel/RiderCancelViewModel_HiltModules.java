@@ -1,0 +1,57 @@
+package fr.galrotec.feature.maas.vehicleforhire.ride.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = RiderCancelViewModel.class
+)
+public final class RiderCancelViewModel_HiltModules {
+  private RiderCancelViewModel_HiltModules() {
+  }
+
+  /**
+   * Installed per ViewModel. It maps the RiderCancelViewModel class key to the instance that Hilt
+   * hands out.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(RiderCancelViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(RiderCancelViewModel vm);
+  }
+
+  /**
+   * Lives in the activity-retained scope so Hilt can tell which classes it injects without
+   * building them. The value true is only a marker.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(RiderCancelViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

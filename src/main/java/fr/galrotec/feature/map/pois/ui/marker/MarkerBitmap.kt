@@ -1,0 +1,12 @@
+package fr.galrotec.feature.map.pois.ui.marker
+
+import android.graphics.Bitmap
+
+/**
+ * A rendered marker with its anchor as fractions: U horizontal, V vertical.
+ */
+internal data class MarkerBitmap(
+    val bitmap: Bitmap,
+    val anchorU: Float,
+    val anchorV: Float,
+)

@@ -1,0 +1,15 @@
+package fr.galrotec.feature.plans.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = PlansFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface PlansFragment_GeneratedInjector {
+  void injectPlansFragment(PlansFragment plansFragment);
+}

@@ -1,0 +1,39 @@
+package fr.galrotec.feature.plans.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Yields the key-set entry. It always returns true because KeyModule.provide() does.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class PlansAssetsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static PlansAssetsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static boolean provide() {
+    return PlansAssetsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is created on the first create() call. One shared factory is enough
+   * because it holds no state.
+   */
+  private static final class InstanceHolder {
+    private static final PlansAssetsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PlansAssetsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    static PlansAssetsViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

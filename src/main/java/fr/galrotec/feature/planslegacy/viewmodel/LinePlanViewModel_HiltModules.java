@@ -1,0 +1,57 @@
+package fr.galrotec.feature.planslegacy.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = LinePlanViewModel.class
+)
+public final class LinePlanViewModel_HiltModules {
+  private LinePlanViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts LinePlanViewModel into the ViewModelComponent's class-keyed ViewModel map, which is where
+   * Hilt's view-model factory looks it up.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LinePlanViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(LinePlanViewModel vm);
+  }
+
+  /**
+   * Contributes only the key, in the activity-retained scope. The value true just marks presence;
+   * the instance itself still comes from BindsModule.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LinePlanViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

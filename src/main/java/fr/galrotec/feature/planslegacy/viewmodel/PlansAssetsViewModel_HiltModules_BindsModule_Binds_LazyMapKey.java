@@ -1,0 +1,18 @@
+package fr.galrotec.feature.planslegacy.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class PlansAssetsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal PlansAssetsViewModel's fully qualified name. The shrinker rewrites this string
+   * whenever the class is renamed.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.feature.planslegacy.viewmodel.PlansAssetsViewModel";
+
+  @KeepFieldType
+  static PlansAssetsViewModel plansAssetsViewModel;
+}

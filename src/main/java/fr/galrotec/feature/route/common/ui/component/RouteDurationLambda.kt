@@ -1,0 +1,11 @@
+package fr.galrotec.feature.route.common.ui.component
+
+import androidx.compose.runtime.Composable
+
+@Suppress("RedundantVisibilityModifier")
+public object RouteDurationLambda{
+    /**
+     * A single shared composable that renders RouteDuration with fixed text.
+     */
+    val instance = @Composable { RouteDuration(duration = "5 min") }
+}

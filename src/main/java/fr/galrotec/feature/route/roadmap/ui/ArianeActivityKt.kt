@@ -1,0 +1,38 @@
+package fr.galrotec.feature.route.roadmap.ui
+
+import android.annotation.SuppressLint
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+private const val arianeBaseUrl = "https://ariane.staging.example"
+
+@SuppressLint("SetJavaScriptEnabled")
+internal fun createArianeWebView(activity: ComponentActivity, stationId: String): WebView {
+    val webView = WebView(activity).apply {
+        with(settings) {
+            javaScriptEnabled = true
+        }
+
+        webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                // A main-frame navigation outside the base URL closes the screen instead of
+                // loading. Subframes and in-scope links load normally.
+                if (request.isForMainFrame && !request.url.toString().startsWith(arianeBaseUrl)) {
+                    // Launched in lifecycleScope, so it is dropped once the activity is destroyed.
+                    activity.lifecycleScope.launch {
+                        activity.finish()
+                    }
+                    return true
+                }
+
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+        }
+    }
+    webView.loadUrl("$arianeBaseUrl/$stationId")
+    return webView
+}

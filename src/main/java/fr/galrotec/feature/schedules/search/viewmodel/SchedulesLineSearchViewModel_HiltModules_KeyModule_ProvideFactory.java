@@ -1,0 +1,40 @@
+package fr.galrotec.feature.schedules.search.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Stateless factory for the key-set entry. One shared instance is enough because provide() always
+ * returns true.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class SchedulesLineSearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SchedulesLineSearchViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return SchedulesLineSearchViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is created lazily, and thread-safely through class initialization, on
+   * the first create().
+   */
+  private static final class InstanceHolder {
+    private static final SchedulesLineSearchViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SchedulesLineSearchViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    static SchedulesLineSearchViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

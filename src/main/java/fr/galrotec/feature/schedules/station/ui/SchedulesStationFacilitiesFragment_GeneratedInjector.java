@@ -1,0 +1,20 @@
+package fr.galrotec.feature.schedules.station.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in FragmentComponent. The Hilt base class casts its component to this type to inject
+ * the fragment.
+ */
+@OriginatingElement(
+    topLevelClass = SchedulesStationFacilitiesFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SchedulesStationFacilitiesFragment_GeneratedInjector {
+  void injectSchedulesStationFacilitiesFragment(
+      SchedulesStationFacilitiesFragment schedulesStationFacilitiesFragment);
+}

@@ -1,0 +1,19 @@
+package fr.galrotec.feature.schedules.station.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in FragmentComponent. The Hilt base class casts its component to this type to inject
+ * the fragment.
+ */
+@OriginatingElement(
+    topLevelClass = SchedulesStationFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SchedulesStationFragment_GeneratedInjector {
+  void injectSchedulesStationFragment(SchedulesStationFragment schedulesStationFragment);
+}

@@ -1,0 +1,16 @@
+package fr.galrotec.feature.scheduleslegacy.home.ui.model
+
+import android.net.Uri
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code, so these arguments can travel in a Bundle.
+ */
+@Parcelize
+internal data class SchedulesLinePlanArgs(
+    val groupOfLinesName: String,
+    val lineCode: String,
+    val linePlanFilePath: String,
+    val linePlanFileUri: Uri
+) : Parcelable

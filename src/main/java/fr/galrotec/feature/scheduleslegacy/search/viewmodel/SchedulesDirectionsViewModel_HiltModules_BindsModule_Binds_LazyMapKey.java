@@ -1,0 +1,17 @@
+package fr.galrotec.feature.scheduleslegacy.search.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class SchedulesDirectionsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static SchedulesDirectionsViewModel viewModelReference;
+
+  /**
+   * Must equal the view model's fully qualified class name, or this map key stops matching.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.feature.scheduleslegacy.search.viewmodel.SchedulesDirectionsViewModel";
+}

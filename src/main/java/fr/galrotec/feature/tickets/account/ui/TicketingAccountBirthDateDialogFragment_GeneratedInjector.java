@@ -1,0 +1,17 @@
+package fr.galrotec.feature.tickets.account.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(
+    topLevelClass = TicketingAccountBirthDateDialogFragment.class
+)
+@GeneratedEntryPoint
+public interface TicketingAccountBirthDateDialogFragment_GeneratedInjector {
+  // Hilt calls this to fill the fragment's injected fields. Bindings come from FragmentComponent.
+  void injectTicketingAccountBirthDateDialogFragment(
+      TicketingAccountBirthDateDialogFragment ticketingAccountBirthDateDialogFragment);
+}

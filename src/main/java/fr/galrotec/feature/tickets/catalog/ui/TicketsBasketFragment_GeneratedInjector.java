@@ -1,0 +1,22 @@
+package fr.galrotec.feature.tickets.catalog.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Interface which defines how to inject into TicketsBasketFragment.
+ */
+@OriginatingElement(
+    topLevelClass = TicketsBasketFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface TicketsBasketFragment_GeneratedInjector {
+  /**
+   * The fragment component implements this. TicketsBasketFragmentBase.inject() calls it once per
+   * instance to fill the fragment's injected members.
+   */
+  void injectTicketsBasketFragment(TicketsBasketFragment ticketsBasketFragment);
+}

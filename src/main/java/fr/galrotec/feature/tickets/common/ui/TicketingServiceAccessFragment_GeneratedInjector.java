@@ -1,0 +1,20 @@
+package fr.galrotec.feature.tickets.common.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = TicketingServiceAccessFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface TicketingServiceAccessFragment_GeneratedInjector {
+  /**
+   * This is the entry point through which the fragment component fills the injected fields of this
+   * access fragment.
+   */
+  void injectTicketingServiceAccessFragment(
+      TicketingServiceAccessFragment ticketingServiceAccessFragment);
+}

@@ -1,0 +1,20 @@
+package fr.galrotec.feature.tickets.common.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = TicketsReceiptDatePickerDialogFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface TicketsReceiptDatePickerDialogFragment_GeneratedInjector {
+  /**
+   * Fragment-component entry point that fills the injected fields of a
+   * TicketsReceiptDatePickerDialogFragment.
+   */
+  void injectTicketsReceiptDatePickerDialogFragment(
+      TicketsReceiptDatePickerDialogFragment ticketsReceiptDatePickerDialogFragment);
+}

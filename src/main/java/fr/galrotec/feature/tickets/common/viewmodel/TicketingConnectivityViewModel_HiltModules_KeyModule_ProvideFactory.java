@@ -1,0 +1,33 @@
+package fr.galrotec.feature.tickets.common.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * The key-set qualifier keeps this Boolean apart from any other Boolean binding in the graph.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class TicketingConnectivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static TicketingConnectivityViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory is stateless, so one lazily created instance is shared.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    // This delegates to the module, so the value has a single source and is always true.
+    return TicketingConnectivityViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final TicketingConnectivityViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TicketingConnectivityViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package fr.galrotec.feature.tickets.component
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * number holds a drawable resource id, not a numeric value.
+ */
+internal data class SubscriptionStepHeaderUiState(
+    @DrawableRes val number: Int,
+    @StringRes val title: Int
+)

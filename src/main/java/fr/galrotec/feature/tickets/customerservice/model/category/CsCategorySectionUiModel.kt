@@ -1,0 +1,11 @@
+package fr.galrotec.feature.tickets.customerservice.model.category
+
+import androidx.annotation.StringRes
+
+/**
+ * CS Category section
+ */
+data class CsCategorySectionUiModel(
+    @StringRes val sectionTitleResId: Int,
+    val categories: List<CsCategoryItemUiModel>
+)

@@ -1,0 +1,20 @@
+package fr.galrotec.feature.tickets.customerservice.ui.missing;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in the fragment component. The base class casts its component to this type, so it
+ * must stay installed there.
+ */
+@OriginatingElement(
+    topLevelClass = TicketsCsMissingContractsChangedPhoneSimFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface TicketsCsMissingContractsChangedPhoneSimFragment_GeneratedInjector {
+  void injectTicketsCsMissingContractsChangedPhoneSimFragment(
+      TicketsCsMissingContractsChangedPhoneSimFragment ticketsCsMissingContractsChangedPhoneSimFragment);
+}

@@ -1,0 +1,19 @@
+package fr.galrotec.feature.tickets.customerservice.ui.refund;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in FragmentComponent, through which TicketsCsRefundFailedFragment
+ * gets injected.
+ */
+@OriginatingElement(
+    topLevelClass = TicketsCsRefundFailedFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface TicketsCsRefundFailedFragment_GeneratedInjector {
+  void injectTicketsCsRefundFailedFragment(TicketsCsRefundFailedFragment ticketsCsRefundFailedFragment);
+}

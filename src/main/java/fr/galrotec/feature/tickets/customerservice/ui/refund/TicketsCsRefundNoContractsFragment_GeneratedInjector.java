@@ -1,0 +1,20 @@
+package fr.galrotec.feature.tickets.customerservice.ui.refund;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in FragmentComponent, through which
+ * TicketsCsRefundNoContractsFragment gets injected.
+ */
+@OriginatingElement(
+    topLevelClass = TicketsCsRefundNoContractsFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface TicketsCsRefundNoContractsFragment_GeneratedInjector {
+  void injectTicketsCsRefundNoContractsFragment(
+      TicketsCsRefundNoContractsFragment ticketsCsRefundNoContractsFragment);
+}

@@ -1,0 +1,59 @@
+package fr.galrotec.feature.tickets.customerservice.ui.setup
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import fr.galrotec.feature.tickets.R
+import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
+import fr.galrotec.feature.tickets.backup.AssociateRedirection
+
+/**
+ * Holds no state and cannot be created; each companion function builds the NavDirections for one
+ * action that this screen can take.
+ */
+public class TicketsCsNewDeviceKoInstallationFragmentDirections private constructor() {
+  public companion object {
+    public fun popOutOfCsGraph(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.popOutOfCsGraph()
+
+    public fun toCsAttachmentLocationDialog(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsAttachmentLocationDialog()
+
+    public fun toCsCategoriesDematFragment(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsCategoriesDematFragment()
+
+    public fun toCsCategoriesFragment(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsCategoriesFragment()
+
+    public fun toCsCategoriesPassFragment(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsCategoriesPassFragment()
+
+    public fun toCsErrorDialog(): NavDirections = TicketsMenuCustomerServiceGraphDirections.toCsErrorDialog()
+
+    public fun toCsFormSentFragment(email: String): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsFormSentFragment(email)
+
+    public fun toCsInvalidFileFormatDialog(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsInvalidFileFormatDialog()
+
+    public fun toCsInvalidFileSizeDialog(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsInvalidFileSizeDialog()
+
+    /**
+     * The only action here built from a local action id rather than a shared graph action; it
+     * carries no arguments.
+     */
+    public fun toCsMissingContractsFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.to_csMissingContractsFragment)
+
+    public fun toCsQuitDialog(): NavDirections = TicketsMenuCustomerServiceGraphDirections.toCsQuitDialog()
+
+    public fun toCsSdkInstallationRequiredDialog(): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toCsSdkInstallationRequiredDialog()
+
+    /**
+     * The redirection is passed unchanged as the action's argument.
+     */
+    public fun toNotAssociatedCardFragment(redirection: AssociateRedirection): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toNotAssociatedCardFragment(redirection)
+  }
+}

@@ -1,0 +1,15 @@
+package fr.galrotec.feature.tickets.customerservice.ui.setup;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = TicketsFeatureAccessRequirementsFragment.class
+)
+public interface TicketsFeatureAccessRequirementsFragment_GeneratedInjector {
+  void injectTicketsFeatureAccessRequirementsFragment(TicketsFeatureAccessRequirementsFragment ticketsFeatureAccessRequirementsFragment);
+}

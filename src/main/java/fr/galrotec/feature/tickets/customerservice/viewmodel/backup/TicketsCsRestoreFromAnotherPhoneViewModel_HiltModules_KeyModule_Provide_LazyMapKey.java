@@ -1,0 +1,18 @@
+package fr.galrotec.feature.tickets.customerservice.viewmodel.backup;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class TicketsCsRestoreFromAnotherPhoneViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static TicketsCsRestoreFromAnotherPhoneViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, because the lazy map key is matched by
+   * this string.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.feature.tickets.customerservice.viewmodel.backup.TicketsCsRestoreFromAnotherPhoneViewModel";
+}

@@ -1,0 +1,19 @@
+package fr.galrotec.feature.tickets.customerservice.viewmodel.backup;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class TicketsCsSaveContractsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Keeps the view model type so that its class name below stays valid as a lazy map key.
+  @KeepFieldType
+  static TicketsCsSaveContractsViewModel viewModel;
+
+  /**
+   * Names the view model class for the key-set entry. Keep it identical to the binds module's key
+   * name.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.feature.tickets.customerservice.viewmodel.backup.TicketsCsSaveContractsViewModel";
+}

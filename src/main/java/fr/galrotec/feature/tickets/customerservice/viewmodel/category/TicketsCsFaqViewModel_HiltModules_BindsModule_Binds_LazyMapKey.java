@@ -1,0 +1,18 @@
+package fr.galrotec.feature.tickets.customerservice.viewmodel.category;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class TicketsCsFaqViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  // Keeps the view model type so that its class name below stays valid as a lazy map key.
+  @KeepFieldType
+  static TicketsCsFaqViewModel viewModel;
+
+  /**
+   * Must equal the view model's fully qualified name, matching the key module's lazy key.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.feature.tickets.customerservice.viewmodel.category.TicketsCsFaqViewModel";
+}

@@ -1,0 +1,17 @@
+package fr.galrotec.feature.tickets.customerservice.viewmodel.missing;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class TicketsCsMissingContractChangedPhoneSimViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    public static String lazyClassKeyName = "fr.galrotec.feature.tickets.customerservice.viewmodel.missing.TicketsCsMissingContractChangedPhoneSimViewModel";
+
+    /**
+     * Keeps the class from being stripped, so the name above stays resolvable.
+     */
+    @KeepFieldType
+    static TicketsCsMissingContractChangedPhoneSimViewModel keptViewModelClass;
+}

@@ -1,0 +1,13 @@
+package fr.galrotec.feature.tickets.navigation.cs
+
+import androidx.navigation.NavController
+
+/**
+ * This only offers going up; the Boolean that navigateUp returns is dropped.
+ */
+internal class FeatureAccessRequirementsNavigationActions(navController: NavController) {
+
+    val navigateBack: () -> kotlin.Unit = {
+        navController.navigateUp()
+    }
+}

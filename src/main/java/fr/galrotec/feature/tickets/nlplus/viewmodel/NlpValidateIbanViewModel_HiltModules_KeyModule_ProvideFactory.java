@@ -1,0 +1,36 @@
+package fr.galrotec.feature.tickets.nlplus.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the key-set entry that marks NlpValidateIbanViewModel as a Hilt view model. It holds no
+ * state, so one shared instance serves every request.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class NlpValidateIbanViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static NlpValidateIbanViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return NlpValidateIbanViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The single instance is built on the first create() call, and JVM class initialisation makes
+   * that thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final NlpValidateIbanViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NlpValidateIbanViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,34 @@
+package fr.galrotec.feature.tickets.payment.model
+
+import fr.galrotec.domain.tickets.models.catalog.UserProductSelection
+import fr.galrotec.domain.tickets.usecases.payment.model.TicketsBasketDomain
+import fr.galrotec.library.core.extension.formatToIso8601
+import java.util.Date
+
+internal object TicketsBasketBuilder {
+    /**
+     * Builds one basket line from the selection. IDs, network, categories and the auth requirement
+     * always come from the product. Null dates and label stay null instead of being formatted.
+     */
+    fun composeBasket(
+        product: UserProductSelection,
+        index: Int,
+        quantity: Int? = null,
+        label: String? = null,
+        startDate: Date? = null,
+        endDate: Date? = null,
+    ) = TicketsBasketDomain(
+        basketIndex = index,
+        articleId = product.articleCodeId,
+        productId = product.productId,
+        label = label,
+        networkId = product.networkId,
+        purchaseDateStart = startDate?.formatToIso8601(),
+        purchaseDateEnd = endDate?.formatToIso8601(),
+        // A missing quantity counts as a single product
+        quantity = quantity ?: 1,
+        itemCategory = product.paymentInfoItemCategory,
+        productCategoryFrench = product.paymentInfoProductCategory,
+        isAuthenticationRequired = product.requireAuth,
+    )
+}

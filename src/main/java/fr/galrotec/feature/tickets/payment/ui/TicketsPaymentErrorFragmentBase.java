@@ -1,0 +1,101 @@
+package fr.galrotec.feature.tickets.payment.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.MainThread;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import fr.galrotec.library.core.android.ui.BaseFragment;
+
+/**
+ * Injects this fragment on first attach, and hands getContext and inflated views a wrapper around
+ * the host context.
+ */
+abstract class TicketsPaymentErrorFragmentBase
+    extends BaseFragment {
+  private ContextWrapper contextWrapper;
+
+  private boolean injected = false;
+
+  @SuppressWarnings("initialization")
+  TicketsPaymentErrorFragmentBase() {
+    super();
+  }
+
+  @SuppressWarnings("initialization")
+  TicketsPaymentErrorFragmentBase(@LayoutRes int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private boolean contextFixDisabled = false;
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null before the first attach. After detach it is also null, unless the flag read with the
+    // wrapper disables the check.
+    if (super.getContext() == null && !contextFixDisabled) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @SuppressWarnings("initialization")
+  @Override
+  @MainThread
+  @CallSuper
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Reattaching to another activity fails here, as the wrapper from the first attach would still
+    // point at the old activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    inject();
+  }
+
+  @SuppressWarnings("initialization")
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a wrapper tied to this fragment, not the bare host context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  protected void inject() {
+    // Both onAttach overloads reach this, so the flag restricts injection to the first call.
+    if (!injected) {
+      injected = true;
+      TicketsPaymentErrorFragment_GeneratedInjector injector = ((TicketsPaymentErrorFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      TicketsPaymentErrorFragment ticketsPaymentErrorFragment = UnsafeCasts.unsafeCast(this);
+      injector.injectTicketsPaymentErrorFragment(ticketsPaymentErrorFragment);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package fr.galrotec.feature.tickets.payment.ui;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+import fr.galrotec.feature.tickets.payment.TicketsPaymentHelper;
+
+/**
+ * Sets the injected helper field directly, so that field must stay visible from this package.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class TicketsPaymentPreparationFragment_MembersInjector implements MembersInjector<TicketsPaymentPreparationFragment> {
+  private final Provider<TicketsPaymentHelper> ticketsPaymentHelperProvider;
+
+  private TicketsPaymentPreparationFragment_MembersInjector(
+      Provider<TicketsPaymentHelper> ticketsPaymentHelperProvider) {
+    this.ticketsPaymentHelperProvider = ticketsPaymentHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(TicketsPaymentPreparationFragment instance) {
+    // The helper is resolved on every call, so a second injection reassigns the field.
+    injectTicketsPaymentHelper(instance, ticketsPaymentHelperProvider.get());
+  }
+
+  public static MembersInjector<TicketsPaymentPreparationFragment> create(
+      Provider<TicketsPaymentHelper> ticketsPaymentHelperProvider) {
+    return new TicketsPaymentPreparationFragment_MembersInjector(ticketsPaymentHelperProvider);
+  }
+
+  /**
+   * The signature names the target field, so a rename of the field has to match it.
+   */
+  @InjectedFieldSignature("fr.galrotec.feature.tickets.payment.ui.TicketsPaymentPreparationFragment.ticketsPaymentHelper")
+  public static void injectTicketsPaymentHelper(TicketsPaymentPreparationFragment instance,
+      TicketsPaymentHelper ticketsPaymentHelper) {
+    instance.ticketsPaymentHelper = ticketsPaymentHelper;
+  }
+}

@@ -1,0 +1,18 @@
+package fr.galrotec.feature.tickets.payment.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class TicketsPaymentCancelViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    /**
+     * Must equal the view model's fully qualified name. Shrinking tools rewrite it if the class is
+     * renamed.
+     */
+    public static String lazyClassKeyName = "fr.galrotec.feature.tickets.payment.viewmodel.TicketsPaymentCancelViewModel";
+
+    @KeepFieldType
+    static TicketsPaymentCancelViewModel viewModelType;
+}

@@ -1,0 +1,8 @@
+package fr.galrotec.feature.traffic.ui.list
+
+import androidx.annotation.StringRes
+
+/**
+ * Sealed, so every tab type is declared in this module. label is the tab's string resource.
+ */
+internal sealed class LinePerturbationTab(@StringRes val label: Int)

@@ -1,0 +1,34 @@
+package fr.galrotec.feature.traffic.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class TrafficHomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always returns the same instance, since the factory holds no state.
+   */
+  public static TrafficHomeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return TrafficHomeViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is created on first access, and class initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final TrafficHomeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TrafficHomeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

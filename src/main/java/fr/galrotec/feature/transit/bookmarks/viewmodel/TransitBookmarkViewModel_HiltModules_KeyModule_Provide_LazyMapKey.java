@@ -1,0 +1,20 @@
+package fr.galrotec.feature.transit.bookmarks.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * LazyClassKey name for {@link fr.galrotec.feature.transit.bookmarks.viewmodel.TransitBookmarkViewModel}.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class TransitBookmarkViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The key is the class name as text; the typed field below keeps that class from being stripped.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.feature.transit.bookmarks.viewmodel.TransitBookmarkViewModel";
+
+  @KeepFieldType
+  static TransitBookmarkViewModel keptViewModel;
+}

@@ -1,0 +1,19 @@
+package fr.galrotec.library.account.details.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = AccountDetailsWebActivity.class
+)
+public interface AccountDetailsWebActivity_GeneratedInjector {
+  /**
+   * Hilt calls this to fill the activity's injected fields, using bindings visible in
+   * ActivityComponent.
+   */
+  void injectAccountDetailsWebActivity(AccountDetailsWebActivity accountDetailsWebActivity);
+}

@@ -1,0 +1,48 @@
+package fr.galrotec.library.analytics;
+
+import com.google.firebase.perf.FirebasePerformance;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import fr.galrotec.library.analytics.util.Tracer;
+
+import javax.annotation.processing.Generated;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.analytics.util.HomeInitTracer")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AnalyticsModule_ProvideHomeInitTracerFactory implements Factory<Tracer> {
+  private final Provider<FirebasePerformance> performanceProvider;
+
+  private AnalyticsModule_ProvideHomeInitTracerFactory(
+      Provider<FirebasePerformance> performanceProvider) {
+    this.performanceProvider = performanceProvider;
+  }
+
+  @Override
+  public Tracer get() {
+    return provideHomeInitTracer(performanceProvider.get());
+  }
+
+  public static AnalyticsModule_ProvideHomeInitTracerFactory create(
+      Provider<FirebasePerformance> performanceProvider) {
+    return new AnalyticsModule_ProvideHomeInitTracerFactory(performanceProvider);
+  }
+
+  public static Tracer provideHomeInitTracer(FirebasePerformance performance) {
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideHomeInitTracer(performance));
+  }
+}

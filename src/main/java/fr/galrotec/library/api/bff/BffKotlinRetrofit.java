@@ -1,0 +1,16 @@
+package fr.galrotec.library.api.bff;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+import kotlin.annotation.AnnotationRetention;
+
+/**
+ * Annotation used for injecting a Retrofit with Bff configuration.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+public @interface BffKotlinRetrofit {}

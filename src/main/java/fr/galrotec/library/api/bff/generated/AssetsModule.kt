@@ -1,0 +1,25 @@
+package fr.galrotec.library.api.bff.generated
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import fr.galrotec.library.api.bff.BffKotlinRetrofit
+import fr.galrotec.library.api.bff.generated.apis.AssetsGetLineMapApi
+import fr.galrotec.library.api.bff.generated.apis.AssetsGetMapsApi
+import javax.inject.Singleton
+import retrofit2.Retrofit
+
+@Module
+@InstallIn(SingletonComponent::class)
+public object AssetsModule {
+    @Provides
+    @Singleton
+    public fun provideGetLineMapApi(@BffKotlinRetrofit retrofit: Retrofit): AssetsGetLineMapApi =
+            retrofit.create(AssetsGetLineMapApi::class.java)
+
+    @Provides
+    @Singleton
+    public fun provideGetMapsApi(@BffKotlinRetrofit retrofit: Retrofit): AssetsGetMapsApi =
+            retrofit.create(AssetsGetMapsApi::class.java)
+}

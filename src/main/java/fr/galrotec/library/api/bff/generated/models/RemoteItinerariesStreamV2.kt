@@ -1,0 +1,9 @@
+package fr.galrotec.library.api.bff.generated.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All five fields lack defaults, so decoding fails if any key is missing.
+ */
+@Serializable
+data class RemoteItinerariesStreamV2(val metadata: RemoteItineraryStreamMetadataV2, val itineraries: List<RemoteItineraryStreamV2>, val providers: List<RemoteProviderV2>, val lines: List<RemoteItineraryStreamLineV1>, val tags: List<RemoteItineraryStreamTagStructureV1>)

@@ -1,0 +1,31 @@
+package fr.galrotec.library.api.bff.generated.models;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Real time information.
+ */
+@Serializable(with = RemoteItineraryStreamRealTimeInformationV1Serializer.class)
+public interface RemoteItineraryStreamRealTimeInformationV1 {
+
+    @NotNull
+    Companion COMPANION = Companion.INSTANCE;
+
+    /**
+     * Only INSTANCE is ever built, because the constructor is private.
+     */
+    final class Companion {
+        private Companion() {
+        }
+
+        static final Companion INSTANCE = new Companion();
+
+        @NotNull
+        public final KSerializer<RemoteItineraryStreamRealTimeInformationV1> serializer() {
+            return RemoteItineraryStreamRealTimeInformationV1Serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package fr.galrotec.library.api.bff.generated.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoded by constant name, so an unlisted wire value fails deserialization.
+ */
+@Serializable
+internal enum class RemoteItineraryStreamSegmentWalkPointEntranceTypeV1 { TOURISTIC, ADMINISTRATIVE, MIXED }

@@ -1,0 +1,28 @@
+package fr.galrotec.library.api.bff.generated.models;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+@Serializable(with = RemoteManageAddressBookmarkOperationV1Serializer.class)
+public interface RemoteManageAddressBookmarkOperationV1 {
+
+    @NotNull
+    Companion COMPANION = Companion.INSTANCE;
+
+    /**
+     * Only INSTANCE is ever built, because the constructor is private.
+     */
+    final class Companion {
+        private Companion() {
+        }
+
+        static final Companion INSTANCE = new Companion();
+
+        @NotNull
+        public final KSerializer<RemoteManageAddressBookmarkOperationV1> serializer() {
+            return RemoteManageAddressBookmarkOperationV1Serializer.INSTANCE;
+        }
+    }
+}

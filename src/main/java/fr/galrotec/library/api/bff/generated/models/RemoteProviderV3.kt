@@ -1,0 +1,21 @@
+package fr.galrotec.library.api.bff.generated.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Provider entity as seen by application
+ */
+@Serializable
+data class RemoteProviderV3(
+    @SerialName("name")
+    val name: String,
+    @SerialName("id")
+    val id: String,
+    @SerialName("assets")
+    val assets: RemoteProviderAssetsV2,
+    @SerialName("color")
+    val color: String,
+    @SerialName("termsAndConditionsUrl")
+    val termsAndConditionsUrl: String
+)

@@ -1,0 +1,28 @@
+package fr.galrotec.library.api.bff.generated.models;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+@Serializable(with = RemoteSearchPoiV3Serializer.class)
+public interface RemoteSearchPoiV3 {
+
+    @NotNull
+    Companion COMPANION = Companion.INSTANCE;
+
+    /**
+     * The private constructor keeps INSTANCE as the single Companion.
+     */
+    final class Companion {
+        private Companion() {
+        }
+
+        static final Companion INSTANCE = new Companion();
+
+        @NotNull
+        public final KSerializer<RemoteSearchPoiV3> serializer() {
+            return RemoteSearchPoiV3Serializer.INSTANCE;
+        }
+    }
+}

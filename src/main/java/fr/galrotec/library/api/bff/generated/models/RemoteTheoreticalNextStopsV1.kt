@@ -1,0 +1,1 @@
+package fr.galrotec.library.api.bff.generated.models

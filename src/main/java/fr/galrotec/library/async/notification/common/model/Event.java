@@ -1,0 +1,7 @@
+package fr.galrotec.library.async.notification.common.model;
+
+/**
+ * Root marker interface for all async notification events.
+ */
+public interface Event {
+}

@@ -1,0 +1,44 @@
+package fr.galrotec.library.autocomplete.data.usacases
+
+import fr.galrotec.domain.autocomplete.models.AutocompletionSuggestion
+import fr.galrotec.domain.autocomplete.models.AutocompletionType
+import fr.galrotec.domain.autocomplete.repositories.AutocompletionRepositoryDomain
+import fr.galrotec.domain.autocomplete.usecases.AutocompletionUseCase
+import fr.galrotec.library.autocomplete.data.repositories.AutocompleteRemoteConfigRepository
+import javax.inject.Inject
+
+/**
+ * Implementation of [AutocompletionUseCase] that picks the repository call by autocompletion type.
+ */
+class AutocompletionUseCaseBff @Inject constructor(
+    private val autocompletionRepository: AutocompletionRepositoryDomain,
+    private val autocompleteRemoteConfigRepository: AutocompleteRemoteConfigRepository
+) : AutocompletionUseCase {
+
+    /**
+     * Picks the repository call by type; each branch wraps its list in a success Result.
+     */
+    override suspend fun invoke(param: AutocompletionUseCase.Params): Result<List<AutocompletionSuggestion>> {
+        val rawSearchValue = param.rawSearchValue
+        // Read once per call and passed unchanged to whichever repository method runs.
+        val oymAutocompleteMx = autocompleteRemoteConfigRepository.oymAutocompleteMx
+        // No else branch, so a new AutocompletionType will not compile until it gets a branch
+        // here.
+        return when (param.autocompletionType) {
+            // Repository exceptions are not caught here; they propagate out of invoke instead of
+            // becoming a failure Result.
+            AutocompletionType.POI_TC -> Result.success(
+                autocompletionRepository.getAutocompletePublicTransportation(
+                    rawSearchValue,
+                    oymAutocompleteMx
+                )
+            )
+            AutocompletionType.POI_ADDRESS -> Result.success(
+                autocompletionRepository.getAutocompletePoiAndAddresses(
+                    rawSearchValue,
+                    oymAutocompleteMx
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package fr.galrotec.library.camera;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class CameraWorkflowViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Lazy map key, written as the view model's fully qualified class name instead of a class
+   * literal.
+   */
+  public static String lazyClassKeyName = "fr.galrotec.library.camera.CameraWorkflowViewModel";
+
+  /**
+   * The field's type keeps the view model class from being removed by shrinking.
+   */
+  @KeepFieldType
+  static CameraWorkflowViewModel keptViewModel;
+}

@@ -1,0 +1,224 @@
+package fr.galrotec.library.core.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.galrotec.library.core.android.R;
+import fr.galrotec.library.design.ui.widget.InterceptableConstraintLayout;
+import fr.galrotec.library.design.ui.widget.LoadableButton;
+
+/**
+ * Typed handles to the views of dialog_3_buttons_vertical. Once bind returns, every field is
+ * non-null, including both guidelines and both spaces.
+ */
+public final class Dialog3ButtonsVerticalBinding implements ViewBinding {
+  @NonNull
+  private final InterceptableConstraintLayout rootView;
+
+  @NonNull
+  public final Space bottomSpaceButtons;
+
+  @NonNull
+  public final LoadableButton dialogCancelBtn;
+
+  @NonNull
+  public final ImageButton dialogCloseBtn;
+
+  @NonNull
+  public final FrameLayout dialogCustomView;
+
+  @NonNull
+  public final TextView dialogDescription;
+
+  @NonNull
+  public final LoadableButton dialogNoBtn;
+
+  @NonNull
+  public final LoadableButton dialogOkBtn;
+
+  @NonNull
+  public final InterceptableConstraintLayout dialogRoot;
+
+  @NonNull
+  public final ScrollView dialogScrollView;
+
+  @NonNull
+  public final TextView dialogTitle;
+
+  @NonNull
+  public final Guideline guidelineEnd;
+
+  @NonNull
+  public final Guideline guidelineStart;
+
+  @NonNull
+  public final Guideline guidelineTop;
+
+  @NonNull
+  public final Space spaceTexts;
+
+  private Dialog3ButtonsVerticalBinding(@NonNull InterceptableConstraintLayout rootView,
+      @NonNull Space bottomSpaceButtons, @NonNull LoadableButton dialogCancelBtn,
+      @NonNull ImageButton dialogCloseBtn, @NonNull FrameLayout dialogCustomView,
+      @NonNull TextView dialogDescription, @NonNull LoadableButton dialogNoBtn,
+      @NonNull LoadableButton dialogOkBtn, @NonNull InterceptableConstraintLayout dialogRoot,
+      @NonNull ScrollView dialogScrollView, @NonNull TextView dialogTitle,
+      @NonNull Guideline guidelineEnd, @NonNull Guideline guidelineStart,
+      @NonNull Guideline guidelineTop, @NonNull Space spaceTexts) {
+    this.rootView = rootView;
+    this.bottomSpaceButtons = bottomSpaceButtons;
+    this.dialogCancelBtn = dialogCancelBtn;
+    this.dialogCloseBtn = dialogCloseBtn;
+    this.dialogCustomView = dialogCustomView;
+    this.dialogDescription = dialogDescription;
+    this.dialogNoBtn = dialogNoBtn;
+    this.dialogOkBtn = dialogOkBtn;
+    this.dialogRoot = dialogRoot;
+    this.dialogScrollView = dialogScrollView;
+    this.dialogTitle = dialogTitle;
+    this.guidelineEnd = guidelineEnd;
+    this.guidelineStart = guidelineStart;
+    this.guidelineTop = guidelineTop;
+    this.spaceTexts = spaceTexts;
+  }
+
+  @Override
+  @NonNull
+  public InterceptableConstraintLayout getRoot() {
+    // This is the same object as dialogRoot, because bind takes both from the one root view.
+    return rootView;
+  }
+
+  @NonNull
+  public static Dialog3ButtonsVerticalBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so no parent-derived layout params are applied to the root.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Dialog3ButtonsVerticalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached, with the parent passed only for layout params. When
+    // attachToParent is true the root is added afterwards, so parent must then be non-null or
+    // addView throws.
+    View root = inflater.inflate(R.layout.dialog_3_buttons_vertical, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Dialog3ButtonsVerticalBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    // Lookups run in this order, so when several views are absent the first one in this order is
+    // the one reported. id always holds the last id tried. Reordering these checks changes which
+    // id appears in the error.
+    missingId: {
+      id = R.id.bottom_space_buttons;
+      Space bottomSpaceButtons = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSpaceButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_cancel_btn;
+      LoadableButton dialogCancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (dialogCancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_close_btn;
+      ImageButton dialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
+      if (dialogCloseBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_custom_view;
+      FrameLayout dialogCustomView = ViewBindings.findChildViewById(rootView, id);
+      if (dialogCustomView == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_description;
+      TextView dialogDescription = ViewBindings.findChildViewById(rootView, id);
+      if (dialogDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_no_btn;
+      LoadableButton dialogNoBtn = ViewBindings.findChildViewById(rootView, id);
+      if (dialogNoBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_ok_btn;
+      LoadableButton dialogOkBtn = ViewBindings.findChildViewById(rootView, id);
+      if (dialogOkBtn == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not an InterceptableConstraintLayout,
+      // before the scroll view, title, guidelines and spaces are checked.
+      InterceptableConstraintLayout dialogRoot = (InterceptableConstraintLayout) rootView;
+
+      id = R.id.dialog_scroll_view;
+      ScrollView dialogScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (dialogScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_title;
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline_end;
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
+      if (guidelineEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline_start;
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
+      if (guidelineStart == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline_top;
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
+      if (guidelineTop == null) {
+        break missingId;
+      }
+
+      id = R.id.space_texts;
+      Space spaceTexts = ViewBindings.findChildViewById(rootView, id);
+      if (spaceTexts == null) {
+        break missingId;
+      }
+
+      return new Dialog3ButtonsVerticalBinding((InterceptableConstraintLayout) rootView,
+          bottomSpaceButtons, dialogCancelBtn, dialogCloseBtn, dialogCustomView, dialogDescription,
+          dialogNoBtn, dialogOkBtn, dialogRoot, dialogScrollView, dialogTitle, guidelineEnd,
+          guidelineStart, guidelineTop, spaceTexts);
+    }
+    // Reached only through a break, with id set to the missing view. Its resource name goes into
+    // the message, so a layout lacking space_texts reports that id rather than failing later on
+    // use.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package fr.galrotec.library.core.domain.usecase;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface UseCaseNoResultNoParams {
+    /**
+     * Suspending call that completes with Unit, so only completion is reported.
+     */
+    @Nullable
+    Object invoke(@NotNull Continuation<? super Unit> $completion);
+}

@@ -1,0 +1,7 @@
+package fr.galrotec.library.core.utils
+
+/**
+ * Marker the value has not been initialized
+ */
+@PublishedApi
+internal object NotInit

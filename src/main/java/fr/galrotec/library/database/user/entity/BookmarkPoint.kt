@@ -1,0 +1,21 @@
+package fr.galrotec.library.database.user.entity
+
+import androidx.room.Embedded
+
+data class BookmarkPoint(
+        @Embedded(prefix = "bookmark_")
+        val bookmark: AddressBookmarkEntity,
+        @Embedded(prefix = "hp_")
+        val historyPointEntity: HistoryPointEntity
+) {
+    companion object {
+        fun BookmarkPoint.toDomain() =
+                fr.galrotec.domain.bookmark.models.BookmarkPoint(
+                        bookmarkLegacy = with(AddressBookmarkEntity) { bookmark.toDomainLegacy() },
+                        historyPoint = with(HistoryPointEntity) { historyPointEntity.toDomain() }
+                )
+
+        fun List<BookmarkPoint>.toDomain(): List<fr.galrotec.domain.bookmark.models.BookmarkPoint> =
+                map { it.toDomain() }
+    }
+}

@@ -1,0 +1,17 @@
+package fr.galrotec.library.idfmconnect.mappers
+
+import com.calvevel.account.model.User
+
+import fr.galrotec.domain.idfmconnect.models.IdfmUserDomain
+import fr.galrotec.library.core.extension.toKinstantWithDatePattern
+
+/**
+ * A missing birthdate stays null; otherwise it is parsed with the date pattern extension.
+ */
+fun User.toDomain() = IdfmUserDomain(
+    id = id,
+    email = email,
+    firstname = givenName,
+    name = familyName,
+    birthDate = birthdate?.let { it.toKinstantWithDatePattern() }
+)

@@ -1,0 +1,73 @@
+package fr.galrotec.library.maas.data.micromobility.unlock.data.repository
+
+import fr.galrotec.domain.booking.common.models.CreditCardType
+import fr.galrotec.domain.booking.common.models.ProviderAssets
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityOrder
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityPrice
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityPriceWithUnit
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityTime
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityVehicle
+import fr.galrotec.library.api.bff.generated.models.RemoteMicromobilityOrderSummaryV5
+import fr.galrotec.library.core.converter.BaseConverter
+import fr.galrotec.library.maas.data.micromobility.mappers.toMicromobilityItinerary
+import fr.galrotec.library.maas.data.micromobility.model.toOfferUnit
+import javax.inject.Inject
+
+/**
+ * Fields this summary does not carry are filled with fixed placeholders: empty strings, null,
+ * CreditCardType.UNKNOWN and an all-null MicromobilityTime. Currency comes from the unlock price
+ * alone. The rate price is assumed to share it.
+ */
+internal class MicromobilityRemoteInitOrderToOrderConverter @Inject constructor() :
+    BaseConverter<RemoteMicromobilityOrderSummaryV5, MicromobilityOrder>() {
+
+    /**
+     * The price arguments are positional: unlock amount, then rate amount, then rate unit.
+     * Discount fields are null when there is no discount. logoPng receives the logo name and
+     * logoName the icon SVG, the same mapping as the offer converter.
+     */
+    override fun doConversion(source: RemoteMicromobilityOrderSummaryV5): MicromobilityOrder =
+        MicromobilityOrder(
+            paymentCardUrl = "",
+            reference = source.offerReference,
+            schedule = "",
+            onDemandTicket = null,
+            paymentCardType = CreditCardType.UNKNOWN,
+            journey = source.rideItinerary?.toMicromobilityItinerary(),
+            prices = MicromobilityPrice(
+                unlockPrice = MicromobilityPriceWithUnit(
+                    source.pricing.unlockPrice.amount,
+                    source.pricing.rate.price.amount,
+                    source.pricing.rate.unit.toOfferUnit()
+                ),
+                filledAssetPrice = null,
+                unfilledAssetPrice = null,
+                discountPercentage = source.pricing.discount?.percentage,
+                discountAmount = source.pricing.discount?.price?.amount,
+                freeFloatUnitEndRideCode = null,
+                currencyName = source.pricing.unlockPrice.currency.name,
+            ),
+            time = MicromobilityTime(
+                maxTimeForExceptionalCase = null,
+                maxTimeForParticularCase = null,
+                maxTimeForNormalCase = null,
+                maxRideDurationMsg = null,
+            ),
+            providerAssets = ProviderAssets(
+                logoSvg = source.provider.assets.logo.svg,
+                logoPng = source.provider.assets.logo.name,
+                logoName = source.provider.assets.icon.svg,
+                color = source.provider.color,
+                partner = source.provider.name,
+                sendInvoice = null
+            ),
+            vehicle = MicromobilityVehicle(
+                vehicleImageUrl = source.vehicle.assets.icon.png,
+                vehicleCode = source.vehicle.code,
+                vehicleTypeName = source.vehicle.type.name,
+                batteryPercentage = source.vehicle.batteryPercentage
+            ),
+            termsAndConditionsUrl = source.provider.termsAndConditionsUrl,
+            discountText = source.pricing.discount?.discountConditions
+        )
+}

@@ -1,0 +1,7 @@
+package fr.galrotec.library.map.sdk.api.model;
+
+/**
+ * Declares no members, so code holding one can only pass it along.
+ */
+public interface IsCameraUpdate {
+}

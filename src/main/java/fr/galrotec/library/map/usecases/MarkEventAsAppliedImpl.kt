@@ -1,0 +1,20 @@
+package fr.galrotec.library.map.usecases
+
+import com.calvevel.services.domain.fetchevents.repository.EventsRepository
+import fr.galrotec.domain.map.usecases.MarkEventAsApplied
+import fr.galrotec.library.core.CoroutineContextProvider
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
+
+internal class MarkEventAsAppliedImpl @Inject constructor(
+    private val coroutineContextProvider: CoroutineContextProvider,
+    private val eventsRepository: EventsRepository,
+) : MarkEventAsApplied {
+    /**
+     * The repository write runs on the IO context rather than the caller's. The result is whatever
+     * markEventAsApplied returns.
+     */
+    override suspend operator fun invoke() = withContext(coroutineContextProvider.IO) {
+        eventsRepository.markEventAsApplied()
+    }
+}

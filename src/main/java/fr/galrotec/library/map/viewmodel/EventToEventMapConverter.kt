@@ -1,0 +1,24 @@
+package fr.galrotec.library.map.viewmodel
+
+import com.calvevel.services.domain.fetchevents.model.EventDomain
+import com.calvevel.services.domain.fetchevents.model.TooltipDomain
+import fr.galrotec.library.map.model.EventMap
+import fr.galrotec.library.map.model.ToolTip
+
+/**
+ * Takes the active icon link; a missing tooltip stays null instead of producing an empty ToolTip.
+ */
+fun EventDomain.toMapEvent() = EventMap(
+    iconLink = this.iconActive,
+    accessibilityLabel = this.accessibilityLabel,
+    displayLabel = this.displayLabel,
+    mode = this.mode,
+    toolTip = this.tooltip?.toToolTip()
+)
+
+private fun TooltipDomain.toToolTip() : ToolTip {
+    return ToolTip(
+        label = this.label,
+        accessibility = this.accessibilityLabel
+    )
+}

@@ -1,0 +1,17 @@
+package fr.galrotec.library.smartalert.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+import kotlin.annotation.AnnotationRetention;
+
+/**
+ * Qualifier that keeps this IntPreference apart from both dialog hold-back counts.
+ */
+@Qualifier
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@Retention(RetentionPolicy.CLASS)
+public @interface OnboardingVersion {
+}

@@ -1,0 +1,15 @@
+package fr.galrotec.library.tickets.datasource.history.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Constants decode by exact name; an unlisted status fails decoding by default.
+ */
+@Serializable
+internal enum class RemoteTicketsPurchaseStatus {
+    PENDING_OPERATION,
+    PENDING_REFUND,
+    DELIVERED,
+    REFUND,
+    REFUND_REJECTED
+}

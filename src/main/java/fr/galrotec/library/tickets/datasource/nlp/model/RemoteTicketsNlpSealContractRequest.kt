@@ -1,0 +1,5 @@
+package fr.galrotec.library.tickets.datasource.nlp.model
+
+internal data class RemoteTicketsNlpSealContractRequest(
+    val isForcedSealing: Boolean,
+)

@@ -1,0 +1,11 @@
+package fr.galrotec.library.tickets.datasource.nlp.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The journeys key must be present, since it has no default; an empty list decodes fine.
+ */
+@Serializable
+internal data class RemoteTicketsNlpSubscriptionChargesDetailedResponse(
+    val journeys: List<RemoteTicketsNlpSubscriptionChargesJourney>,
+)

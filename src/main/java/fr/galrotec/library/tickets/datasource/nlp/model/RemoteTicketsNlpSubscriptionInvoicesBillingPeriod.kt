@@ -1,0 +1,14 @@
+package fr.galrotec.library.tickets.datasource.nlp.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both days stay raw strings; no date parsing or ordering check happens here.
+ */
+@Serializable
+internal data class RemoteTicketsNlpSubscriptionInvoicesBillingPeriod(
+
+    val firstDay: String,
+
+    val lastDay: String,
+)

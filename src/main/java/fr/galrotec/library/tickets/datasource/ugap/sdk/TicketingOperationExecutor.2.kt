@@ -1,0 +1,1 @@
+package fr.galrotec.library.tickets.datasource.ugap.sdk

@@ -1,0 +1,11 @@
+package fr.galrotec.library.tickets.datasource.ugap.utils
+
+import com.cysafen.sdk.ugap.IServiceEntryPoint
+import com.cysafen.sdk.ugap.common.entrypoint.DelegateEntryPoint
+
+/**
+ * Wraps a DelegateEntryPoint into the IServiceEntryPoint used by callers.
+ */
+internal interface TicketsServiceProxyFactory {
+    fun create(localBinderService: DelegateEntryPoint): IServiceEntryPoint
+}

@@ -1,0 +1,6 @@
+package fr.galrotec.shared.front.core;
+
+public final class R {
+    private R() {
+    }
+}
