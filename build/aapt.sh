@@ -65,7 +65,17 @@ args=(package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/A
 for r in "${resdirs[@]}"; do args+=(-S "$r"); done
 [ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 rm -rf "$gen"; mkdir -p "$gen"
+# checked-in R.java classes keep their ids: a first pass lists the resources, build/pin_ids.py pins those ids
+pinned=$target/pinned-res
+rm -rf "$pinned"
+if find "$src" -name R.java | grep -q .; then
+  aapt "${args[@]}" > /dev/null
+  aapt dump resources "$target/resources.ap_" > "$target/resources-unpinned.txt"
+  python3 "$root/build/pin_ids.py" "$src" "$target/resources-unpinned.txt" "$pinned"
+  args=("${args[@]:0:13}" -S "$pinned" "${args[@]:13}")
+fi
 aapt "${args[@]}"
+python3 "$root/build/remap_types.py" "$target/resources.ap_" "$gen"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
