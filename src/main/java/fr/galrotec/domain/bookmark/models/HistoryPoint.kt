@@ -23,6 +23,15 @@ data class HistoryPoint(
 
 ) {
 
+    /**
+     * Where a point was found: the network referential, the map search, or the BFF.
+     */
+    enum class Origin {
+        RATP,
+        ON_YOUR_MAP,
+        BFF,
+    }
+
     enum class Type {
         POI,
         POI_STATIC,
@@ -45,10 +54,10 @@ data class HistoryPoint(
      */
     data class AddressHistoryPoint(
         var address: String? = null, // normalized copies default to normalizeForDb of the raw values
-        var addressNormalized: String? = if (address != null) normalizeForDb(address!!) else null,
+        var addressNormalized: String? = if (address != null) address!!.normalizeForDb() else null,
         val addressPostalCode: String? = null,
         var addressCity: String? = null,
-        var addressCityNormalized: String? = if (addressCity != null) normalizeForDb(addressCity!!) else null,
+        var addressCityNormalized: String? = if (addressCity != null) addressCity!!.normalizeForDb() else null,
     )
 
     data class CategoryHistoryPoint(
@@ -69,7 +78,7 @@ data class HistoryPoint(
      */
     data class Name(
         val simple: String = "",
-        val normalized: String = normalizeForDb(simple) // normalized for the database
+        val normalized: String = simple.normalizeForDb() // normalized for the database
     ) {
         companion object {
             val DEFAULT = Name()

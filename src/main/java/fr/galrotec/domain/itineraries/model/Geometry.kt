@@ -8,10 +8,10 @@ import timber.log.Timber
 @Serializable
 /**
  * Polyline geometry
- * [coordinates] is a list of coordinates defining the geometry
+ * [polyline] is a list of coordinates defining the geometry
  */
 class Geometry private constructor(
-    val coordinates: List<LatLng>
+    val polyline: List<LatLng>
 ) {
 
     companion object {

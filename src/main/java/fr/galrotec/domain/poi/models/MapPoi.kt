@@ -243,8 +243,8 @@ sealed class MapPoi<G: MapPoiGeometry>(
             poiId = id,
             providerId = providerId,
             geometry = MapPoiGeometry.Polygon(
-                polygonOutline = polygonOutline,
-                polygonHoles = polygonHoles
+                outline = polygonOutline,
+                holes = polygonHoles
             )
         )
 
@@ -257,8 +257,8 @@ sealed class MapPoi<G: MapPoiGeometry>(
             poiId = id,
             providerId = providerId,
             geometry = MapPoiGeometry.Polygon(
-                polygonOutline = polygonOutline,
-                polygonHoles = polygonHoles
+                outline = polygonOutline,
+                holes = polygonHoles
             )
         )
 
@@ -271,8 +271,8 @@ sealed class MapPoi<G: MapPoiGeometry>(
             poiId = id,
             providerId = providerId,
             geometry = MapPoiGeometry.Polygon(
-                polygonOutline = polygonOutline,
-                polygonHoles = polygonHoles
+                outline = polygonOutline,
+                holes = polygonHoles
             )
         )
 
@@ -285,8 +285,8 @@ sealed class MapPoi<G: MapPoiGeometry>(
             poiId = id,
             providerId = providerId,
             geometry = MapPoiGeometry.Polygon(
-                polygonOutline = polygonOutline,
-                polygonHoles = polygonHoles
+                outline = polygonOutline,
+                holes = polygonHoles
             )
         )
 

@@ -1,5 +1,6 @@
 package fr.galrotec.library.core.api
 
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
@@ -12,6 +13,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -29,6 +31,22 @@ object CoreApiModule {
         // serializes.
         return json.asConverterFactory("application/json".toMediaType())
     }
+
+    /**
+     * Provide a [Converter.Factory] that converts JSON with the app's Jackson [ObjectMapper].
+     */
+    @ConverterFactoryJson
+    @Provides
+    @Singleton
+    fun provideJsonConverterFactory(objectMapper: ObjectMapper): Converter.Factory =
+        JacksonConverterFactory.create(objectMapper)
+
+    /**
+     * Qualifier for the Jackson converter factory.
+     */
+    @javax.inject.Qualifier
+    @Retention(AnnotationRetention.RUNTIME)
+    annotation class ConverterFactoryJson
 
     /**
      * Qualifier so this factory can be injected apart from any other Converter.Factory binding.

@@ -1,5 +1,6 @@
 package fr.galrotec.library.core.extension
 
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 /**

@@ -76,7 +76,7 @@ internal fun Array<out String?>.join(
         .joinToString(separator)
         .let(String?::blankToNull)
 
-internal fun String.toLowerCaseLocalized(): String =
+fun String.toLowerCaseLocalized(): String =
     run { lowercase(Locales.current) }
 
 internal fun String.toUpperCaseLocalized(): String =
@@ -123,3 +123,8 @@ private fun String.hash(algorithm: String): String {
     // Two lowercase hex digits per byte, so SHA-256 gives 64 characters.
     return bytes.joinToString("") { byte -> "%02x".format(byte) }
 }
+
+/**
+ * True for a non-empty string made of the digits 0 to 9 only, so it can be read with toInt().
+ */
+fun String.isOnlyDigits(): Boolean = isNotEmpty() && all { it in '0'..'9' }

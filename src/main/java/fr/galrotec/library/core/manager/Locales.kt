@@ -21,7 +21,7 @@ object Locales {
      */
     private var currentLocale: Locale = Locale.getDefault()
 
-    fun getCurrent() = currentLocale
+    val current: Locale get() = currentLocale
 
     /**
      * The first entry is the user's top-priority locale.

@@ -28,8 +28,8 @@ class AndroidFileRepository @Inject constructor(
             val mimeType = getFileMimeType(uri)
             return FileMetaData(
                 uri = uri,
-                fileName = name!!,
-                fileSize = size,
+                name = name!!,
+                size = size,
                 mimeType = mimeType
             )
         }

@@ -7,6 +7,7 @@ import fr.galrotec.library.core.extension.toLowerCaseLocalized
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
+import kotlin.enums.enumEntries
 import kotlin.math.roundToInt
 
 @OptIn(ExperimentalStdlibApi::class)

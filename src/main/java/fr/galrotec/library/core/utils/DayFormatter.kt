@@ -4,7 +4,7 @@ import android.content.Context
 import fr.galrotec.library.core.R
 import fr.galrotec.library.core.extension.capitalizeLocalized
 import fr.galrotec.library.core.extension.format
-import fr.galrotec.library.core.extension.getWeekNumber
+import fr.galrotec.library.core.extension.weekNumber
 import fr.galrotec.library.core.extension.now
 import fr.galrotec.library.core.extension.plusDays
 import fr.galrotec.library.core.extension.toCalendar
@@ -22,7 +22,7 @@ fun Calendar.format(pattern: String): String = SimpleDateFormat(pattern, Locales
  * Compares exact milliseconds, so both calendars must already be truncated to the start of the
  * day.
  */
-fun Calendar.isEqual(other: Calendar) = this.timeInMillis == other.timeInMillis
+infix fun Calendar.isEqual(other: Calendar) = this.timeInMillis == other.timeInMillis
 
 fun Instant.formatDay(context: Context): String {
     // Both sides are truncated to midnight so any time within the same day counts as equal.
@@ -38,7 +38,7 @@ fun Instant.formatDay(context: Context): String {
 
         // Later days of the current week show only the weekday name. Past days and other weeks
         // also show the day and month.
-        day.getWeekNumber() == currentDay.getWeekNumber() && day.after(currentDay) -> day.format("EEEE")
+        day.weekNumber == currentDay.weekNumber && day.after(currentDay) -> day.format("EEEE")
 
         else -> day.format("EEEE dd MMMM")
     }.capitalizeLocalized()

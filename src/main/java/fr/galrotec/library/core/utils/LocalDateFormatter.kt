@@ -3,7 +3,7 @@ package fr.galrotec.library.core.utils
 import android.app.Application
 import fr.galrotec.library.core.R
 import fr.galrotec.library.core.extension.capitalizeLocalized
-import fr.galrotec.library.core.extension.getWeekNumber
+import fr.galrotec.library.core.extension.weekNumber
 import fr.galrotec.library.core.extension.plusDays
 import fr.galrotec.library.core.extension.truncatedToDays
 import java.util.Calendar
@@ -23,7 +23,7 @@ class LocalDateFormatter @Inject constructor(
             dateTruncated isEqual nowTruncated.plusDays(-1) -> application.getString(R.string.common_yesterday)
             // Compares the untruncated date against midnight today. Only later days of the current
             // week show the weekday name alone; anything else gets the day and month.
-            date.getWeekNumber() == nowTruncated.getWeekNumber() && date.after(nowTruncated) -> date.format("EEEE")
+            date.weekNumber == nowTruncated.weekNumber && date.after(nowTruncated) -> date.format("EEEE")
             else -> date.format("EEEE dd MMMM")
         }.capitalizeLocalized()
     }

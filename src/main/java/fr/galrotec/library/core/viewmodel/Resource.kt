@@ -27,7 +27,8 @@ open class Resource<T> : MediatorLiveData<LoadStateData<T>>() {
     ) {
         // A reference check, not equals. A LOADING state built by loading() is a different
         // instance and is still delivered.
-        observer.onChanged(if (data === resource.initialState) null else data)
+        @Suppress("UNCHECKED_CAST")
+        (observer as Observer<LoadStateData<T>?>).onChanged(if (data === resource.initialState) null else data)
     }
 
     private fun notifyForeverObserver(
@@ -35,7 +36,8 @@ open class Resource<T> : MediatorLiveData<LoadStateData<T>>() {
         resource: Resource<T>,
         data: LoadStateData<T>?
     ) {
-        observer.onChanged(if (data === resource.initialState) null else data)
+        @Suppress("UNCHECKED_CAST")
+        (observer as Observer<LoadStateData<T>?>).onChanged(if (data === resource.initialState) null else data)
     }
 
     fun clear() {

@@ -3,9 +3,9 @@ package fr.galrotec.domain.itineraries.model.details
 import fr.galrotec.library.core.geo.LatLng
 
 /**
- * Sealed, so implementations stay in this package and `when` matches can be exhaustive.
+ * Implemented by the details of each segment kind.
  */
-sealed interface IsSegmentDetails {
+interface IsSegmentDetails {
   val allLatLngs: List<LatLng>?
   val lastLatLng: LatLng?
   val startLatLng: LatLng?

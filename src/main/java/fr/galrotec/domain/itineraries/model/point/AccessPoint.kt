@@ -21,9 +21,9 @@ data class AccessPoint(
 	/**
 	 * Coordinates pass through unchanged and may be null.
 	 */
-	override fun getGeoLatitude():Double? = latitude
+	override val geoLatitude: Double? get() = latitude
 
-	override fun getGeoLongitude():Double? = longitude
+	override val geoLongitude: Double? get() = longitude
 
 	/**
 	 * True when any identifying attribute is present; null and empty values count as absent, and

@@ -13,8 +13,8 @@ data class AddressPoint(
 	/**
 	 * Both coordinates default to null, so callers must handle a missing position.
 	 */
-	override fun getGeoLatitude():Double? = latitude
+	override val geoLatitude: Double? get() = latitude
 
-	override fun getGeoLongitude():Double? = longitude
+	override val geoLongitude: Double? get() = longitude
 
 }

@@ -13,6 +13,6 @@ data class MicromobilityPoint(
 	/**
 	 * Only id is required; coordinates default to null and are returned unchanged.
 	 */
-	override fun getGeoLatitude():Double? = this.latitude
-	override fun getGeoLongitude():Double? = this.longitude
+	override val geoLatitude: Double? get() = this.latitude
+	override val geoLongitude: Double? get() = this.longitude
 }

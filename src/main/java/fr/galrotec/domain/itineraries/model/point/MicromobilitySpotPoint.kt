@@ -14,6 +14,6 @@ data class MicromobilitySpotPoint(
 	/**
 	 * Only mode is required; name and coordinates default to null and pass through.
 	 */
-	override fun getGeoLatitude():Double? = this.latitude
-	override fun getGeoLongitude():Double? = this.longitude
+	override val geoLatitude: Double? get() = this.latitude
+	override val geoLongitude: Double? get() = this.longitude
 }

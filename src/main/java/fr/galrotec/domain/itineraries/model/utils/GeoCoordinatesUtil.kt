@@ -7,11 +7,11 @@ class GeoCoordinatesUtil {
 
     companion object {
 
-        fun toLatLng(geo: HasGeoCoordinates): LatLng? {
+        fun HasGeoCoordinates.toLatLng(): LatLng? {
             // Returns null unless both coordinates are present; the locals let the compiler
             // smart-cast them to non-null.
-            val lat = geo.geoLatitude
-            val lng = geo.geoLongitude
+            val lat = geoLatitude
+            val lng = geoLongitude
             return if (lat != null && lng != null) {
                 LatLng(lat, lng)
             } else {

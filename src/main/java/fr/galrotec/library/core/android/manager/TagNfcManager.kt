@@ -2,6 +2,7 @@ package fr.galrotec.library.core.android.manager
 
 import android.nfc.NfcAdapter
 import android.nfc.Tag
+import android.nfc.tech.IsoDep
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -35,7 +36,7 @@ class TagNfcManager @Inject constructor() : NfcAdapter.ReaderCallback {
 
     @Throws(IOException::class)
     fun closeLastTag() {
-        lastTag?.let { closeTag(it) }
+        lastTag?.closeTag()
     }
 
     override fun onTagDiscovered(tag: Tag) {
@@ -45,4 +46,15 @@ class TagNfcManager @Inject constructor() : NfcAdapter.ReaderCallback {
         resetReplayCache()
         mutableTagFlow.tryEmit(tag)
     }
+}
+
+private const val TAG = "TagNfcManager"
+
+/**
+ * The tag must support IsoDep, because IsoDep.get returns null otherwise and close() then
+ * throws NullPointerException.
+ */
+@Throws(IOException::class)
+internal fun Tag.closeTag() {
+    IsoDep.get(this).close()
 }

@@ -10,6 +10,6 @@ open class AutoClearedProvider {
     /**
      * Get the autocleared value attached to the fragment
      */
-    open fun <T> get(fragment: Fragment): AutoClearedValue<T> =
+    open fun <T : Any> get(fragment: Fragment): AutoClearedValue<T> =
             AutoClearedValue(fragment)
 }

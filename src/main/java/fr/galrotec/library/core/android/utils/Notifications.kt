@@ -26,7 +26,7 @@ object Notifications {
         Snackbar.make(view, text, DEFAULT_DURATION_MS).apply {
             // R is the Material library's, so this id is the snackbar's message TextView; longer
             // text is cut at maxLines.
-            this.view.findViewById<TextView>(R.id.snackbar_text).maxLines = maxLines
+            this.view.findViewById<TextView>(R.id.snackbar_text)?.maxLines = maxLines
             show()
         }
     }

@@ -22,7 +22,7 @@ internal class ApiResultCall<T>(proxy: Call<T>) : DelegatingCall<T, ApiResult<T>
     override fun enqueueImpl(callback: Callback<ApiResult<T>>) {
         delegate.enqueue(object : Callback<T> {
             override fun onFailure(call: Call<T>, throwable: Throwable) {
-                logIfNecessary(throwable)
+                throwable.logIfNecessary()
                 // Failures are delivered as a successful wrapped response, so this call never
                 // reports through the callback's onFailure.
                 callback.onResponse(

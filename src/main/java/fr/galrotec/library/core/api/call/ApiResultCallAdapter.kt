@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 
 internal class ApiResultCallAdapter<T : Any>(
-    private val rawClass: Class<T>,
+    private val rawClass: Class<*>,
     private val responseJavaType: Type
 ) : CallAdapter<T, Call<ApiResult<T>>> {
     /**

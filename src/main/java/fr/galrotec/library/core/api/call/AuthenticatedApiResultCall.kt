@@ -23,7 +23,7 @@ internal class AuthenticatedApiResultCall<T>(proxy: Call<T>) : DelegatingCall<T,
     override fun enqueueImpl(callback: Callback<AuthenticatedApiResult<T>>) {
         delegate.enqueue(object : Callback<T> {
             override fun onFailure(call: Call<T>, throwable: Throwable) {
-                logIfNecessary(throwable)
+                throwable.logIfNecessary()
                 // Only CannotRefreshTokenException maps to InvalidAuthToken. Every other throwable
                 // becomes Failure, and the caller's onFailure is never invoked.
                 callback.onResponse(

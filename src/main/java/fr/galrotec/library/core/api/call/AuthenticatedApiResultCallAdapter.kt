@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 
 internal class AuthenticatedApiResultCallAdapter<T : Any>(
-    private val rawClass: Class<T>,
+    private val rawClass: Class<*>,
     private val responseJavaType: Type
 ) : CallAdapter<T, Call<AuthenticatedApiResult<T>>> {
     /**

@@ -11,12 +11,12 @@ import retrofit2.Response
  * Cancellation, state, request and timeout are forwarded to the delegate, while clone and enqueue
  * go to the subclass hooks.
  */
-internal abstract class DelegatingCall<TIn : Any, TOut : Any>(
+internal abstract class DelegatingCall<TIn, TOut>(
     protected val delegate: Call<TIn>
 ) : Call<TOut> {
     override fun cancel() = delegate.cancel()
     final override fun clone() = newCall()
-    final override fun enqueue(callback: Callback<TOut>) = enqueueCallback(callback)
+    final override fun enqueue(callback: Callback<TOut>) = enqueueImpl(callback)
     /**
      * Only asynchronous use is supported: execute always throws.
      */
@@ -26,5 +26,5 @@ internal abstract class DelegatingCall<TIn : Any, TOut : Any>(
     override fun request(): Request = delegate.request()
     override fun timeout(): Timeout = delegate.timeout()
     abstract fun newCall(): Call<TOut>
-    abstract fun enqueueCallback(callback: Callback<TOut>)
+    abstract fun enqueueImpl(callback: Callback<TOut>)
 }

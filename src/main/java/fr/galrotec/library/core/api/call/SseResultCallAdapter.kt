@@ -31,7 +31,7 @@ import timber.log.Timber
  * flow ends after one Complete or Failure item.
  */
 internal class SseResultCallAdapter<T : Any>(
-    clazz: Class<T>,
+    clazz: Class<*>,
     private val responseJavaType: Type,
     retrofit: Retrofit,
     annotations: Array<Annotation>

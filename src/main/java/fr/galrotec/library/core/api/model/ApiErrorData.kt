@@ -1,6 +1,6 @@
 package fr.galrotec.library.core.api.model
 
-internal data class ApiErrorData(
+data class ApiErrorData(
     val messages: List<String>? = null,
     val parameters: List<String>? = null
 ) {

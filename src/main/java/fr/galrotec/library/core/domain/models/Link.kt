@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable so links can be encoded and decoded with kotlinx.serialization.
  */
 @Serializable
-internal data class Link(val displayName: String, val redirectUrl: String)
+data class Link(val displayName: String, val redirectUrl: String)

@@ -1,10 +1,7 @@
-package fr.galrotec.library.core.api.call;
+package fr.galrotec.library.core.api.call
 
-import java.io.IOException;
-
-import okhttp3.Request;
-
-import org.jetbrains.annotations.NotNull;
+import java.io.IOException
+import okhttp3.Request
 
 /**
  * This class is copy of system call interface from 'retrofit' but for our  custom service.
@@ -12,29 +9,27 @@ import org.jetbrains.annotations.NotNull;
  * @param <T> Type of the api call.
  *
  */
-public interface ApiCall<T> extends Cloneable {
-
+interface ApiCall<T> : Cloneable {
     /**
      * @return Request of api call.
      */
-    @NotNull
-    Request request();
+    fun request(): Request
 
     /**
      * @return true if api call is canceled else return false.
      */
-    boolean getCanceled();
+    val canceled: Boolean
 
     /**
      * @return true if api call is executed else return false.
      */
-    boolean getExecuted();
+    val executed: Boolean
 
     /**
      * Non-blocking counterpart of execute(). The outcome goes to apiCallback: a response through
      * onResponse, or a failure wrapped in ApiException through onFailure.
      */
-    void enqueue(@NotNull ApiCallback<T> apiCallback);
+    fun enqueue(apiCallback: ApiCallback<T>)
 
     /**
      * Call service and it is blocking.
@@ -42,19 +37,18 @@ public interface ApiCall<T> extends Cloneable {
      * @return Response of api call.
      * @throws IOException If their is error.
      */
-    @NotNull
-    ApiResponse<T> execute() throws IOException;
+    @Throws(IOException::class)
+    fun execute(): ApiResponse<T>
 
     /**
      * Cancel api call.
      */
-    void cancel();
+    fun cancel()
 
     /**
      * Clone current api call.
      *
      * @return Cloned api call.
      */
-    @NotNull
-    ApiCall<T> clone();
+    public override fun clone(): ApiCall<T>
 }
