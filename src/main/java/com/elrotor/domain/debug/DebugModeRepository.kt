@@ -11,7 +11,7 @@ interface DebugModeRepository {
      * throwable defaults to null, so message-only calls can omit it.
      */
     fun log(
-        domain: LogTypeDomain,
+        type: LogTypeDomain,
         tag: String,
         message: String,
         throwable: Throwable? = null

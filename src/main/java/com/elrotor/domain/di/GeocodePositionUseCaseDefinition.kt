@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class GeocodePositionUseCaseDefinition : Function2<Scope, ParametersHolder, GeocodePositionUseCase> {
+internal class GeocodePositionUseCaseDefinition : Function2<Scope, ParametersHolder, GeocodePositionUseCase> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): GeocodePositionUseCase {
         // The lookup goes by type, not by the local name, so whatever the GeocodeRepository

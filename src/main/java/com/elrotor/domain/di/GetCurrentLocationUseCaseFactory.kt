@@ -4,7 +4,7 @@ import com.elrotor.domain.location.usecase.GetCurrentLocationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class GetCurrentLocationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class GetCurrentLocationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     /**
      * scope.get() infers its type from locationRepository's constructor parameter, so no explicit
      * type is needed.

@@ -4,7 +4,7 @@ import com.elrotor.domain.location.usecase.GetLastKnownLocationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class GetLastKnownLocationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class GetLastKnownLocationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     /**
      * Fails with a Koin exception when the scope has no definition for locationRepository's type.
      */

@@ -4,7 +4,7 @@ import com.elrotor.domain.location.usecase.GetLastKnownOrCurrentLocationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class GetLastKnownOrCurrentLocationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class GetLastKnownOrCurrentLocationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     /**
      * Builds a new use case on each invocation; any caching depends on how this factory is
      * registered.

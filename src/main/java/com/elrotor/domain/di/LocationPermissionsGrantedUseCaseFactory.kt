@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Implements Function2 so an instance can be passed where Koin expects a definition lambda.
  */
-class LocationPermissionsGrantedUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class LocationPermissionsGrantedUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

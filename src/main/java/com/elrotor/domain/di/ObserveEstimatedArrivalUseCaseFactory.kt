@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Callable as (Scope, ParametersHolder) -> Any, the shape Koin expects for a definition, building
  * ObserveEstimatedArrivalUseCase.
  */
-class ObserveEstimatedArrivalUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class ObserveEstimatedArrivalUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Holds no state, so one instance can serve any number of resolutions, each yielding a new use
  * case.
  */
-class ObserveGpsAvailableUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class ObserveGpsAvailableUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

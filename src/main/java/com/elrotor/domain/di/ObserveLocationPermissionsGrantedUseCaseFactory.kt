@@ -4,7 +4,7 @@ import com.elrotor.domain.location.usecase.ObserveLocationPermissionsGrantedUseC
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ObserveLocationPermissionsGrantedUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class ObserveLocationPermissionsGrantedUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     /**
      * Called with a scope and parameters; only the scope supplies the single locationRepository
      * dependency.

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Matches Koin's definition signature; invoke narrows the Any result and builds a new use case per
  * call.
  */
-class ObserveVoiceInstructionsUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+internal class ObserveVoiceInstructionsUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

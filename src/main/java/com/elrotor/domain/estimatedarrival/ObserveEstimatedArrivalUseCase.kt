@@ -17,8 +17,8 @@ internal class ObserveEstimatedArrivalUseCase(
             .map { estimateArrivalInfos ->
                 EstimatedArrival(
                     arrivalTime = timeRepository.now() + estimateArrivalInfos.duration,
-                    timeToDestination = estimateArrivalInfos.duration,
-                    distanceToDestination = estimateArrivalInfos.distance,
+                    duration = estimateArrivalInfos.duration,
+                    distance = estimateArrivalInfos.distance,
                 )
             }
             .distinctUntilChanged()

@@ -13,5 +13,5 @@ public interface GeocodeRepository {
      * later resumes the continuation.
      */
     @Nullable
-    Object geocodePosition(@NotNull AppEnvironment appEnvironment, @NotNull LocationDomain locationDomain, @NotNull kotlin.coroutines.Continuation<? super AddressesDomain> continuation);
+    Object geocodePosition(@NotNull AppEnvironment appEnvironment, @NotNull LocationDomain locationDomain, @NotNull kotlin.coroutines.Continuation<? super @NotNull AddressesDomain> continuation);
 }

@@ -22,7 +22,7 @@ public interface RouteRepository {
                                         @NotNull Origin origin,
                                         @NotNull Destination destination,
                                         @NotNull List<Step> steps,
-                                        @NotNull Continuation<? super RoutesDomain> $completion);
+                                        @NotNull Continuation<? super @NotNull RoutesDomain> $completion);
     /**
      * Same contract as fetchRoutes, plus the routeId of the route being updated.
      */
@@ -31,5 +31,5 @@ public interface RouteRepository {
                                         @NotNull Destination destination,
                                         @NotNull List<Step> steps,
                                         @NotNull String routeId,
-                                        @NotNull Continuation<? super RoutesDomain> $completion);
+                                        @NotNull Continuation<? super @NotNull RoutesDomain> $completion);
 }

@@ -13,5 +13,5 @@ public interface SearchRepository {
      * Suspend function: AddressesDomain arrives via $completion; the returned Object may be the
      * suspension marker.
      */
-    @Nullable Object fetch(@NotNull AppEnvironment appEnvironment, @NotNull String search, @NotNull Continuation<? super AddressesDomain> $completion);
+    @Nullable Object fetch(@NotNull AppEnvironment appEnvironment, @NotNull String search, @NotNull Continuation<? super @NotNull AddressesDomain> $completion);
 }

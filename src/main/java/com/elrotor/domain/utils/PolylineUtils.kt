@@ -9,6 +9,6 @@ object PolylineUtils {
     private const val PRECISION = 6
 
     fun decode(geometry: String): List<Point> {
-        return org.maplibre.geojson.utils.PolylineUtils.decode(geometry, PRECISION)
+        return org.maplibre.geojson.utils.PolylineUtils.decode(geometry, PRECISION).map { Point(it.longitude(), it.latitude()) }
     }
 }

@@ -109,7 +109,7 @@ class ObserveAlertUseCase(
         val controlZone = route.controlZone
         if (!initialState.inControlZone && controlZone != null) {
             alertRepository.addAlert(
-                AlertDomain.Control(controlZone.title)
+                AlertDomain.Control(controlZone.text)
             )
         }
     }
@@ -119,8 +119,8 @@ class ObserveAlertUseCase(
         if (!initialState.inCarpoolZone && carpoolZone != null) {
             alertRepository.addAlert(
                 AlertDomain.Carpool(
-                    title = carpoolZone.title,
-                    subtitle = carpoolZone.subtitle
+                    title = carpoolZone.text,
+                    subtitle = carpoolZone.shortText
                 )
             )
         }

@@ -10,5 +10,5 @@ class ObserveDarkModeUseCase(
     /**
      * Returns the repository's flow as is, with no filtering of repeated values.
      */
-    operator fun invoke(): Flow<DarkMode> = darkModeRepository.observeAppDarkMode()
+    operator fun invoke(): Flow<DarkMode> = darkModeRepository.appDarkModeFlow
 }

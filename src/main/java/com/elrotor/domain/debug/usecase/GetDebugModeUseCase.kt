@@ -9,5 +9,5 @@ internal class GetDebugModeUseCase(
     /**
      * Reads the flag once per call; later changes are not pushed.
      */
-    operator fun invoke(): Boolean = debugModeRepository.getDebugMode()
+    operator fun invoke(): Boolean = debugModeRepository.debugMode
 }

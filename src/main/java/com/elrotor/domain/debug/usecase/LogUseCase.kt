@@ -3,7 +3,7 @@ package com.elrotor.domain.debug.usecase
 import com.elrotor.domain.debug.DebugModeRepository
 import com.elrotor.domain.debug.model.LogTypeDomain
 
-internal class LogUseCase(
+class LogUseCase(
     private val debugModeRepository: DebugModeRepository,
 ) {
 

@@ -10,6 +10,6 @@ internal class SetDebugModeUseCase(
      * Passes the flag straight to the repository without checks.
      */
     operator fun invoke(enabled: Boolean) {
-        debugModeRepository.setDebugMode(enabled)
+        debugModeRepository.debugMode = enabled
     }
 }

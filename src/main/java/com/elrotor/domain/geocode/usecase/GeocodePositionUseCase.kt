@@ -16,8 +16,8 @@ internal class GeocodePositionUseCase(
     suspend operator fun invoke(location: LocationDomain): Result<AddressesDomain> = runCatching {
         // The environment is read on each call, so a changed selection applies to the next lookup.
         geocodeRepository.geocodePosition(
-            applicationEnvironment = appConfigRepository.selectedApplicationEnvironment(),
-            location = location
+            appConfigRepository.selectedApplicationEnvironment(),
+            location
         )
     }
 }

@@ -18,9 +18,9 @@ class PositionDomainMapper {
 
     fun map(point: Point): PositionDomain {
         return PositionDomain(
-            latitude = point.latitude,
-            longitude = point.longitude,
-            altitude = point.altitude
+            latitude = point.latitude(),
+            longitude = point.longitude(),
+            altitude = point.altitude()
         )
     }
 }

@@ -8,5 +8,5 @@ internal class ForceGpsStatusUseCase(
     /**
      * Passes enabled unchanged to the repository; ClearForcedGpsStatusUseCase undoes it.
      */
-    operator fun invoke(enabled: Boolean) = locationRepository.forceGpsStatus(enabled = enabled)
+    operator fun invoke(enabled: Boolean) = locationRepository.forceGpsStatus(enabled)
 }

@@ -34,12 +34,12 @@ public class GetMapStyleUrlUseCase(
         // so a URL built after the environment selection changes uses the new one. A null domain
         // is forwarded unchanged and resolved by the repository.
         return mapStyleRepository.getUrl(
-            applicationEnvironment = appConfigRepository.selectedApplicationEnvironment(),
-            theme = theme,
-            layer = layer,
-            domain = domain,
-            locale = locale,
-            userClient = userClient,
+            appConfigRepository.selectedApplicationEnvironment(),
+            theme,
+            layer,
+            domain,
+            locale,
+            userClient,
         )
     }
 }

@@ -33,7 +33,7 @@ public class UpdateCameraIdleMapUseCase(
             val updatedState = MapCameraState(
                 CameraType.Centered(
                     CameraPitchRange.Free,
-                    CameraMotion.Ease(animationDuration = 1000),
+                    CameraMotion.Ease(animationDurationMs = 1000),
                     latitude,
                     longitude,
                 ),

@@ -28,11 +28,11 @@ public class UpdateCameraMapCenterUseCase(
         // position without it.
         val mode = if (navigationRoute?.tripStatus == TripStatus.RUNNING) {
             CameraType.TrackingUserLocationWithBearing(
-                cameraPitchRange = CameraPitchRange.Free,
+                pitchRange = CameraPitchRange.Free,
             )
         } else {
             CameraType.TrackingUserLocation(
-                cameraPitchRange = CameraPitchRange.Free,
+                pitchRange = CameraPitchRange.Free,
             )
         }
 

@@ -15,7 +15,7 @@ class UpdateCameraMapCenteredUseCase(private val mapRepository: MapRepository) {
     operator fun invoke(zoom: Double, pitch: Double) {
         var cameraType = CameraType.Centered(
             CameraPitchRange.Free,
-            CameraMotion.Ease(duration = 1000),
+            CameraMotion.Ease(animationDurationMs = 1000),
             zoom,
             pitch,
         );

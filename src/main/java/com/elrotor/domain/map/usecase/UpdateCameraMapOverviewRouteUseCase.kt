@@ -15,13 +15,13 @@ class UpdateCameraMapOverviewRouteUseCase(
         // No route, or no bounding box, means no camera change.
         if(boundingBox!=null) {
             val cameraType = CameraType.BoundingBox(
-                cameraMotion = CameraMotion.Ease(duration = 1000),
+                motion = CameraMotion.Ease(animationDurationMs = 1000),
                 pitchRange = CameraPitchRange.Free,
-                boundingBox = boundingBox
+                latLngBounds = boundingBox
             )
             // Goes through updateMapCamera with only cameraType set, so other MapCameraState
             // fields take their defaults.
-            mapRepository.updateMapCamera(mapCameraState = MapCameraState(cameraType = cameraType))
+            mapRepository.updateMapCamera(MapCameraState(cameraType = cameraType))
         }
     }
 }

@@ -7,6 +7,6 @@ class UpdateCameraZoomMapUseCase(private val mapRepository: MapRepository) {
      * Passes zoom straight through; no range check or clamping happens here.
      */
     operator fun invoke(zoom:Double){
-        mapRepository.updateZoom(zoom=zoom)
+        mapRepository.updateZoom(zoom)
     }
 }

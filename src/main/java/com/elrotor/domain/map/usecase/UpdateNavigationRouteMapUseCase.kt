@@ -34,22 +34,22 @@ class UpdateNavigationRouteMapUseCase(
             val pitchRange = computeCameraPitchMapUseCase(navigationRoute)
             val paddingEnable=computeCameraPaddingEnabledMapUseCase(navigationRoute)
 
-            val newMapCameraState= MapCameraState(cameraType=cameraType,zoom=zoom,pitchRange=pitchRange)
+            val newMapCameraState= MapCameraState(cameraType=cameraType,zoom=zoom,pitch=pitchRange)
             // Skips the update and the log when the computed state equals the current one, so
             // repeated identical routes send nothing.
             if(newMapCameraState!=currentMapCameraState){
                 logUseCase(
-                    logTypeDomain = LogTypeDomain.DEBUG,
+                    type = LogTypeDomain.DEBUG,
                     tag = logTag,
                     message = "Update Map Camera: Camera=${newMapCameraState}"
                 )
-                mapRepository.updateMapCamera(mapCameraState = newMapCameraState)
+                mapRepository.updateMapCamera(newMapCameraState)
             }
             // Checked separately from the camera, so a padding change alone updates only the
             // viewport.
             val newMapViewportState=MapViewportState(paddingEnable)
             if(newMapViewportState!=currentMapViewportState){
-                mapRepository.updateMapViewport(mapViewportState = newMapViewportState)
+                mapRepository.updateMapViewport(newMapViewportState)
             }
 
         }

@@ -13,6 +13,6 @@ class ObserveTunnelUseCase(
      */
     operator fun invoke(): Flow<Boolean> = navigationRepository.navigationRoute
         .map { navigationRoute ->
-            navigationRoute.isInTunnel()
+            navigationRoute.isInTunnel
         }
 }

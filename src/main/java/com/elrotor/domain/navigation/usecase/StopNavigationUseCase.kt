@@ -15,7 +15,7 @@ class StopNavigationUseCase(
     operator fun invoke() {
         // Order: the map route is cleared, then navigation stops, speech halts, and audio focus is
         // released last, after speech.
-        mapRepository.updateMapRoute(route = null)
+        mapRepository.updateMapRoute(null)
         navigationRepository.stopNavigation()
         textToSpeechRepository.stop()
         audioFocusRepository.clearFocus()

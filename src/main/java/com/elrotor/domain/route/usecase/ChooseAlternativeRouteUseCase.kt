@@ -32,8 +32,8 @@ public class ChooseAlternativeRouteUseCase internal constructor(
         val route = requestRouteUpdate(domain = routeRequest, routeId = routeId) ?: return
 
         // The map is updated before navigation state, and both receive the same route and request.
-        mapRepository.updateMapRoute(route = route)
-        navigationRepository.updateRoute(route = route, routeRequest = routeRequest)
+        mapRepository.updateMapRoute(route)
+        navigationRepository.updateRoute(routeRequest, route)
     }
 
     /**
@@ -43,11 +43,11 @@ public class ChooseAlternativeRouteUseCase internal constructor(
         val environment = appConfigRepository.selectedApplicationEnvironment()
         routeRepository
             .fetchRoutesUpdate(
-                environment = environment,
-                origin = domain.origin,
-                destination = domain.destination,
-                steps = domain.steps,
-                routeId = routeId,
+                environment,
+                domain.origin,
+                domain.destination,
+                domain.steps,
+                routeId,
             ).routes
             .firstOrNull()
     } catch (exception: Throwable) {

@@ -55,10 +55,10 @@ public class FetchRoutesUseCase internal constructor(
         val environment = appConfigRepository.selectedApplicationEnvironment()
 
         val routes = routeRepository.fetchRoutes(
-            environment = environment,
-            origin = resolvedOrigin,
-            destination = destination,
-            steps = steps,
+            environment,
+            resolvedOrigin,
+            destination,
+            steps,
         )
 
         Result.success(value = routes)

@@ -81,10 +81,10 @@ class UpdateOffRouteUseCase(
                     val fetchedRoutes = try {
                         this.routeRepository
                             .fetchRoutes(
-                                rssEnvironment = this.appConfigRepository.selectedApplicationEnvironment(),
-                                origin = updatedOrigin,
-                                destination = currentRouteRequest.destination,
-                                steps = updatedSteps
+                                this.appConfigRepository.selectedApplicationEnvironment(),
+                                updatedOrigin,
+                                currentRouteRequest.destination,
+                                updatedSteps
                             )
                     } catch (exception: Exception) {
                         // Cancellation is rethrown so the coroutine stops instead of showing an
@@ -94,12 +94,12 @@ class UpdateOffRouteUseCase(
                             throw exception
                         } else {
                             // On any other failure the current navigation is left running.
-                            this.alertRepository.addAlert(alert = AlertDomain.ServiceUnavailable)
+                            this.alertRepository.addAlert(AlertDomain.ServiceUnavailable)
                             this.debugModeRepository.log(
-                                logType = LogTypeDomain.ERROR,
+                                type = LogTypeDomain.ERROR,
                                 tag = TAG,
                                 message = "Error fetching off route",
-                                exception = exception
+                                throwable = exception
                             )
                             return
                         }
@@ -117,20 +117,20 @@ class UpdateOffRouteUseCase(
                             this.navigationRepository.stopNavigation()
 
                             // Update the map route.
-                            this.mapRepository.updateMapRoute(route = updatedRoute)
+                            this.mapRepository.updateMapRoute(updatedRoute)
 
                             // Start the new navigation.
                             this.navigationRepository.startNavigation(
-                                routeRequest = currentRouteRequest,
-                                routeDomain = updatedRoute,
-                                fromUpdate = true
+                                currentRouteRequest,
+                                updatedRoute,
+                                true
                             )
 
                         } ?: this.debugModeRepository.log(
-                            logType = LogTypeDomain.ERROR,
+                            type = LogTypeDomain.ERROR,
                             tag = TAG,
                             message = "Error fetching off route no route found",
-                            exception = null
+                            throwable = null
                         )
                 }
             }

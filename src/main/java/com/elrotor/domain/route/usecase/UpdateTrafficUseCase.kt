@@ -58,11 +58,11 @@ class UpdateTrafficUseCase(
             val environment = appConfigRepository.selectedApplicationEnvironment()
             val routes =
                 routeRepository.fetchRoutesUpdate(
-                    environment = environment,
-                    origin = request.origin,
-                    destination = request.destination,
-                    configuration = request.steps,
-                    signature = signature
+                    environment,
+                    request.origin,
+                    request.destination,
+                    request.steps,
+                    signature
                 )
 
             // Only the first returned route is used. An empty list gives null.
@@ -131,10 +131,10 @@ class UpdateTrafficUseCase(
             val updatedOrigin = request.origin.copy(position = location.position)
             val routes =
                 routeRepository.fetchRoutes(
-                    environment = environment,
-                    origin = updatedOrigin,
-                    destination = request.destination,
-                    configuration = request.steps
+                    environment,
+                    updatedOrigin,
+                    request.destination,
+                    request.steps
                 )
             routes.routes.firstOrNull()
         } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package com.elrotor.domain.speedometer.mapper
 import com.elrotor.domain.speedometer.model.SpeedDomain
 import com.elrotor.domain.speedometer.model.Speedometer
 
-internal class SpeedometerMapper {
+class SpeedometerMapper {
 
     /**
      * Strict comparison with no tolerance: a limit of 50 flags a speed of 51. A null limit is

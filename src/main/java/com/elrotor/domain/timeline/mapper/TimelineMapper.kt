@@ -56,8 +56,8 @@ class TimelineMapper {
         val legsProgress = computeLegBoundaries(route)
 
         return TimelineDomain(
-            totalProgress = progress,
-            legsProgress = legsProgress,
+            progression = progress,
+            stops = legsProgress,
             sections = sections
         )
     }
@@ -159,7 +159,7 @@ class TimelineMapper {
                         end = end,
                         color = color,
                         style = style,
-                        isVisited = progress > end
+                        isPast = progress > end
                     )
                 )
             }
