@@ -34,7 +34,7 @@ class RssNavigationDebugCore(context: Context) {
      */
     private val logsUseCase: GetLogsUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<GetLogsUseCase>(
+            application.get<GetLogsUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -42,7 +42,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val debugModeUseCase: GetDebugModeUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<GetDebugModeUseCase>(
+            application.get<GetDebugModeUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -50,7 +50,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val setDebugModeUseCase: SetDebugModeUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<SetDebugModeUseCase>(
+            application.get<SetDebugModeUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -58,7 +58,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val logUseCase: LogUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<LogUseCase>(
+            application.get<LogUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -66,7 +66,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val startSimulateNavigationDebugUseCase: StartSimulateNavigationDebugUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<StartSimulateNavigationDebugUseCase>(
+            application.get<StartSimulateNavigationDebugUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -74,7 +74,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val pauseSimulateNavigationDebugUseCase: PauseSimulateNavigationDebugUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<PauseSimulateNavigationDebugUseCase>(
+            application.get<PauseSimulateNavigationDebugUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -82,7 +82,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val simulateOffRouteDebugUseCase: SimulateOffRouteDebugUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<SimulateOffRouteDebugUseCase>(
+            application.get<SimulateOffRouteDebugUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -90,7 +90,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val isSimulationRunningDebugUseCase: IsSimulationRunningDebugUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<IsSimulationRunningDebugUseCase>(
+            application.get<IsSimulationRunningDebugUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -98,7 +98,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val reduceSimulationSpeedDebugUseCase: ReduceSimulationSpeedDebugUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<ReduceSimulationSpeedDebugUseCase>(
+            application.get<ReduceSimulationSpeedDebugUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -106,7 +106,7 @@ class RssNavigationDebugCore(context: Context) {
 
     private val increaseSimulationSpeedDebugUseCase: IncreaseSimulationSpeedDebugUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<IncreaseSimulationSpeedDebugUseCase>(
+            application.get<IncreaseSimulationSpeedDebugUseCase>(
                 qualifier = null, parameters = null
             )
         }

@@ -16,7 +16,7 @@ class RssNavigationEstimatedArrivalCore(context: Context) {
 
     private val observeEstimatedArrivalUseCase: ObserveEstimatedArrivalUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<ObserveEstimatedArrivalUseCase>(
+            application.get<ObserveEstimatedArrivalUseCase>(
                 qualifier = null, parameters = null
             )
         }

@@ -17,7 +17,7 @@ class RssNavigationInputCore(context: Context) {
 
     private val listTransportModeUseCase: ListTransportModeUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<ListTransportModeUseCase>(
+            application.get<ListTransportModeUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -25,7 +25,7 @@ class RssNavigationInputCore(context: Context) {
 
     private val listRouteTypeUseCase: ListRouteTypeUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<ListRouteTypeUseCase>(
+            application.get<ListRouteTypeUseCase>(
                 qualifier = null, parameters = null
             )
         }

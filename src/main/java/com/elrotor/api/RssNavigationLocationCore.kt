@@ -22,7 +22,7 @@ class RssNavigationLocationCore(context: Context) {
 
     private val observeLocationPermissionsGrantedUseCase: ObserveLocationPermissionsGrantedUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<ObserveLocationPermissionsGrantedUseCase>(
+            application.get<ObserveLocationPermissionsGrantedUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -30,7 +30,7 @@ class RssNavigationLocationCore(context: Context) {
 
     private val lastKnownOrCurrentLocationUseCase: GetLastKnownOrCurrentLocationUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<GetLastKnownOrCurrentLocationUseCase>(
+            application.get<GetLastKnownOrCurrentLocationUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -38,7 +38,7 @@ class RssNavigationLocationCore(context: Context) {
 
     private val lastKnownLocationUseCase: GetLastKnownLocationUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<GetLastKnownLocationUseCase>(
+            application.get<GetLastKnownLocationUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -46,7 +46,7 @@ class RssNavigationLocationCore(context: Context) {
 
     private val currentLocationUseCase: GetCurrentLocationUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<GetCurrentLocationUseCase>(
+            application.get<GetCurrentLocationUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -54,7 +54,7 @@ class RssNavigationLocationCore(context: Context) {
 
     private val locationPermissionsGrantedUseCase: LocationPermissionsGrantedUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<LocationPermissionsGrantedUseCase>(
+            application.get<LocationPermissionsGrantedUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -62,7 +62,7 @@ class RssNavigationLocationCore(context: Context) {
 
     private val observeGpsAvailableUseCase: ObserveGpsAvailableUseCase by lazy {
         with(receiver = this.koinApplication) {
-            application.scopeRegistry.rootScope.get<ObserveGpsAvailableUseCase>(
+            application.get<ObserveGpsAvailableUseCase>(
                 qualifier = null, parameters = null
             )
         }
@@ -74,17 +74,17 @@ class RssNavigationLocationCore(context: Context) {
      */
     suspend fun getCurrentLocation(): LocationDomain {
 
-        return this.currentLocationUseCase.invoke()
+        return this.currentLocationUseCase.invoke()!!
     }
 
     suspend fun getLastKnownLocation(): LocationDomain {
 
-        return this.lastKnownLocationUseCase.invoke()
+        return this.lastKnownLocationUseCase.invoke()!!
     }
 
     suspend fun getLastKnownOrCurrentLocation(): LocationDomain {
 
-        return this.lastKnownOrCurrentLocationUseCase.invoke()
+        return this.lastKnownOrCurrentLocationUseCase.invoke()!!
     }
 
     /**

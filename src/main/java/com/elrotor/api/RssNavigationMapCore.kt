@@ -51,74 +51,74 @@ class RssNavigationMapCore(context: Context) {
      * uninitialized and the next access tries again.
      */
     private val observeMapViewStateUseCase: ObserveMapViewStateUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val observeMapRouteUseCase: ObserveMapRouteUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val observeMapNextManeuverUseCase: ObserveMapNextManeuverUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraMapTrackingUserLocationWithBearingUseCase: UpdateCameraMapTrackingUserLocationWithBearingUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraMapTrackingUserLocationUseCase: UpdateCameraMapTrackingUserLocationUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraMapOverviewRouteUseCase: UpdateCameraMapOverviewRouteUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraMapCenterUseCase: UpdateCameraMapCenterUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateNavigationRouteMapUseCase: UpdateNavigationRouteMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
 
     private val updateCameraIdleMapUseCase: UpdateCameraIdleMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraMapUseCase: UpdateCameraMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraMapCenteredUseCase: UpdateCameraMapCenteredUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraZoomMapUseCase: UpdateCameraZoomMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraPitchMapUseCase: UpdateCameraPitchMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateCameraEnablePaddingMapUseCase: UpdateCameraEnablePaddingMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val updateBottomPaddingHeightUseCase: UpdateBottomPaddingHeightUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val computeCameraZoomMapUseCase: ComputeCameraZoomMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val computeCameraPitchMapUseCase: ComputeCameraPitchMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val computeCameraPaddingEnableMapUseCase: ComputeCameraPaddingEnableMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val computeCameraMapUseCase: ComputeCameraMapUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val refreshMapStateUseCase: RefreshMapStateUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val getMapStyleUrlUseCase: GetMapStyleUrlUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val setMapStyleConfigUseCase: SetMapStyleConfigUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
     private val getMapStyleConfigUseCase: GetMapStyleConfigUseCase by lazy {
-        koinApplication.application.koin.get()
+        koinApplication.application.get()
     }
 
     /**
@@ -199,7 +199,7 @@ class RssNavigationMapCore(context: Context) {
         return getMapStyleUrlUseCase(
             theme = theme,
             layer = layer,
-            transportMode = transportMode,
+            domain = transportMode,
             locale = locale,
             userClient = userClient
         )

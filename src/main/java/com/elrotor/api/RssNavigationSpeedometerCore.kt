@@ -19,10 +19,10 @@ class RssNavigationSpeedometerCore(context: Context) {
     private val speedOverlimitUseCase: ObserveSpeedOverlimitUseCase by lazy(::createSpeedOverlimitUseCase)
 
     private fun createSpeedometerUseCase() =
-        koinApplication.application.scopeRegistry.rootScope.get<ObserveSpeedometerUseCase>()
+        koinApplication.application.get<ObserveSpeedometerUseCase>()
 
     private fun createSpeedOverlimitUseCase() =
-        koinApplication.application.scopeRegistry.rootScope.get<ObserveSpeedOverlimitUseCase>()
+        koinApplication.application.get<ObserveSpeedOverlimitUseCase>()
 
     fun listenSpeedOverlimit(): Flow<Unit> = speedOverlimitUseCase.invoke()
 

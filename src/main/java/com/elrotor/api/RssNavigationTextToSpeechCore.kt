@@ -11,7 +11,7 @@ class RssNavigationTextToSpeechCore(context: Context) {
     private val textToSpeechUseCase: TextToSpeechUseCase by lazy(::createTextToSpeechUseCase)
 
     private fun createTextToSpeechUseCase() =
-        koinApplication.application.scopeRegistry.rootScope.get<TextToSpeechUseCase>()
+        koinApplication.application.get<TextToSpeechUseCase>()
 
     /**
      * The use case is looked up on the first call, so a failed Koin resolution surfaces here

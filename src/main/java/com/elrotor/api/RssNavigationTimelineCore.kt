@@ -13,7 +13,7 @@ class RssNavigationTimelineCore(context: Context) {
     private val timelineProgressUseCase: ObserveTimelineProgressUseCase by lazy(::createTimelineProgressUseCase)
 
     private fun createTimelineProgressUseCase() =
-        koinApplication.application.scopeRegistry.rootScope.get<ObserveTimelineProgressUseCase>()
+        koinApplication.application.get<ObserveTimelineProgressUseCase>()
 
     /**
      * The use case is fetched once and reused. Each call returns the flow that its invoke

@@ -25,13 +25,13 @@ class RssNavigationVoicesCore(context: Context) {
     private val changeVoiceModeUseCase: ChangeVoiceModeUseCase by lazy(::createChangeVoiceModeUseCase)
 
     private fun createVoiceInstructionsUseCase() =
-        koinApplication.application.scopeRegistry.rootScope.get<ObserveVoiceInstructionsUseCase>()
+        koinApplication.application.get<ObserveVoiceInstructionsUseCase>()
 
     private fun createVoiceModeUseCase() =
-        koinApplication.application.scopeRegistry.rootScope.get<ObserveVoiceModeUseCase>()
+        koinApplication.application.get<ObserveVoiceModeUseCase>()
 
     private fun createChangeVoiceModeUseCase() =
-        koinApplication.application.scopeRegistry.rootScope.get<ChangeVoiceModeUseCase>()
+        koinApplication.application.get<ChangeVoiceModeUseCase>()
 
     suspend fun changeVoiceMode(voiceMode: VoiceModeDomain) {
         changeVoiceModeUseCase.invoke(voiceMode)

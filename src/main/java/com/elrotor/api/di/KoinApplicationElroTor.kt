@@ -23,9 +23,8 @@ internal class KoinApplicationElroTor(context: Context) {
         }.koin
     }
 
-    fun getApplication(): Koin {
-        return koin
-    }
+    val application: Koin
+        get() = koin
 
     companion object {
         @Volatile

@@ -32,7 +32,7 @@ internal class AlertRepositoryImpl(
     private var currentAlert: AlertDomain? = null
     private var expiryJob: Job? = null
 
-    override val alert: Flow<AlertDomain?> = alertState.asStateFlow()
+    override fun getAlert(): Flow<AlertDomain?> = alertState.asStateFlow()
 
     internal suspend fun dismissAlert(alert: AlertDomain) {
         mutex.withLock {

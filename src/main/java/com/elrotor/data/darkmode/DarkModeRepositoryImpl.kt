@@ -15,7 +15,7 @@ class DarkModeRepositoryImpl : DarkModeRepository {
      */
     private val darkModeState: MutableStateFlow<DarkMode> = MutableStateFlow<DarkMode>(DarkMode.LIGHT)
 
-    override val appDarkModeFlow: Flow<DarkMode> = darkModeState.asStateFlow()
+    override fun getAppDarkModeFlow(): Flow<DarkMode> = darkModeState.asStateFlow()
 
     private var forceDarkModeEnabled: Boolean = false
 
@@ -47,9 +47,9 @@ class DarkModeRepositoryImpl : DarkModeRepository {
 
     override fun isForceDarkMode(): Boolean = forceDarkModeEnabled
 
-    override var appDarkMode: DarkMode
-        get()= darkModeState.value
-        set(darkMode) {
+    override fun getAppDarkMode(): DarkMode = darkModeState.value
+
+    override fun setAppDarkMode(darkMode: DarkMode) {
             // While forcing is on, requested modes are dropped, not queued for later.
             if (forceDarkModeEnabled) return
             darkModeState.update { darkMode }

@@ -43,7 +43,7 @@ class DebugModeRepositoryImpl(
         } catch (_: IOException) {}
 
         return LogsDomain(
-            logFileName= logFileName,
+            name= logFileName,
             logs= logEntries.asReversed()
         )
     }

@@ -58,7 +58,7 @@ internal class LocationRepositoryImpl(
     override fun forceGpsStatus(available: Boolean) {
         forcedGpsStatus.value = GPSStatusDomain(
             available = available,
-            forced = true,
+            isForcedGps = true,
         )
     }
 
@@ -109,8 +109,8 @@ internal class LocationRepositoryImpl(
                     trySend(
                         GPSStatusDomain(
                             available = false,
-                            satellitesUsed = usedInFix,
-                            totalSatellites = status.satelliteCount,
+                            satellitesUsedInFix = usedInFix,
+                            satellites = status.satelliteCount,
                         ),
                     )
                     return
@@ -118,9 +118,9 @@ internal class LocationRepositoryImpl(
 
                 val snapshot = GPSStatusDomain(
                     available = true,
-                    satellitesUsed = usedInFix,
-                    totalSatellites = status.satelliteCount,
-                    horizontalAccuracyMeters = horizontalAccuracyMeters,
+                    satellitesUsedInFix = usedInFix,
+                    satellites = status.satelliteCount,
+                    accuracyMeters = horizontalAccuracyMeters,
                 )
                 trySend(snapshot)
             }
@@ -148,9 +148,9 @@ internal class LocationRepositoryImpl(
             trySend(
                 GPSStatusDomain(
                     available = true,
-                    satellitesUsed = satellitesUsed,
-                    totalSatellites = totalSatellites,
-                    horizontalAccuracyMeters = horizontalAccuracyMeters,
+                    satellitesUsedInFix = satellitesUsed,
+                    satellites = totalSatellites,
+                    accuracyMeters = horizontalAccuracyMeters,
                 ),
             )
         }
@@ -180,7 +180,7 @@ internal class LocationRepositoryImpl(
         }
     }
 
-    override val locationPermissionsGranted: Flow<Boolean> = callbackFlow {
+    override fun getLocationPermissionsGranted(): Flow<Boolean> = callbackFlow {
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         // The current state is sent before watching starts, so collectors have a value even if no
         // op ever changes.
@@ -222,7 +222,7 @@ internal class LocationRepositoryImpl(
         )
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override val gpsStatus: Flow<GPSStatusDomain> = forcedGpsStatus
+    override fun getGpsStatus(): Flow<GPSStatusDomain> = forcedGpsStatus
         .transformLatest { forced ->
             if (forced != null) {
                 emit(forced)

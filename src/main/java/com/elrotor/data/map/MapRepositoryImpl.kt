@@ -39,20 +39,22 @@ class MapRepositoryImpl(
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
     private val stateFlow = MutableStateFlow(MapState())
-    override val mapCameraState: MapCameraState get() = stateFlow.value.camera
-    override val mapViewportState: MapViewportState get() = stateFlow.value.viewport
+    override fun getMapCameraState(): MapCameraState = stateFlow.value.camera
+    override fun getMapViewportState(): MapViewportState = stateFlow.value.viewport
 
     /**
      * Screen size is read on each emission but not observed, so a size change alone does not
      * re-emit. The null seed of stateIn is removed by filterNotNull, and the upstream stays active
      * five seconds after the last collector leaves.
      */
-    override val mapFlow: Flow<MapViewState> = stateFlow.mapNotNull { state ->
+    override fun getMapFlow(): Flow<MapViewState> = mapFlow
+
+    private val mapFlow: Flow<MapViewState> = stateFlow.mapNotNull { state ->
         mapViewStateMapper.map(
-            state = state,
-            screenWidthPx = systemRepository.screenWidthPx,
-            screenHeightPx = systemRepository.screenHeightPx,
-            isLargeScreen = systemRepository.isLargeScreen
+            mapState = state,
+            parentWidth = systemRepository.screenWidthPx,
+            parentHeight = systemRepository.screenHeightPx,
+            isLandscape = systemRepository.isLargeScreen
         )
     }
         .distinctUntilChanged()
@@ -78,13 +80,13 @@ class MapRepositoryImpl(
         routeEvent.update { SingleEvent(mapRouteDomain) }
     }
 
-    override val mapRoute: MapRouteDomain? get() = routeEvent.value?.content
+    override fun getMapRoute(): MapRouteDomain? = routeEvent.value?.content
 
     /**
      * Each route is meant for one delivery through contentIfNotHandled. A collector that
      * subscribes after it was handled gets nothing, while mapRoute still returns it.
      */
-    override val mapRouteFlow: Flow<MapRouteDomain> = routeEvent
+    override fun getMapRouteFlow(): Flow<MapRouteDomain> = routeEvent
         .filterNotNull()
         .map { it.contentIfNotHandled }
         .filterNotNull()
@@ -145,7 +147,7 @@ class MapRepositoryImpl(
 
     override fun updateEnablePadding(paddingEnabled: Boolean) {
         stateFlow.updateAndGet { state ->
-            state.copy(viewport = state.viewport.copy(useBottomPadding = paddingEnabled))
+            state.copy(viewport = state.viewport.copy(paddingEnabled = paddingEnabled))
         }
     }
 

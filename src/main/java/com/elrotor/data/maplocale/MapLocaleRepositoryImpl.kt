@@ -9,6 +9,8 @@ import java.util.Locale
 class MapLocaleRepositoryImpl: MapLocaleRepository {
 
     // The associated locale for the map.
-    override var mapLocale: Locale = Locale.FRANCE
+    private var mapLocale: Locale = Locale.FRANCE
+    override fun getMapLocale(): Locale = mapLocale
+    override fun setMapLocale(locale: Locale) { mapLocale = locale }
 
 }

@@ -29,7 +29,9 @@ class MapStyleRepositoryImpl(
     }
 
     // The associated map style config.
-    override var mapStyleConfigDomain: MapStyleConfigDomain = MapStyleConfigDomain()
+    private var mapStyleConfigDomain: MapStyleConfigDomain = MapStyleConfigDomain()
+    override fun getMapStyleConfigDomain(): MapStyleConfigDomain = mapStyleConfigDomain
+    override fun setMapStyleConfigDomain(mapStyleConfigDomain: MapStyleConfigDomain) { this.mapStyleConfigDomain = mapStyleConfigDomain }
 
     private val predefinedLayers = HashMap<String, MapLayerDomain>().apply {
         // The empty key maps to NEUTRAL, whose layer adds no suffix to the style name.

@@ -123,7 +123,7 @@ class NavigationRepositoryImpl(
             navigationRouteMapper.map(
                 navigationState,
                 previousNavigationRoute,
-                navigationSessionManager.isSimulationDebugSession()
+                navigationSessionManager.isSimulationDebugSession
             )
         }.distinctUntilChanged()
             .stateIn(scope, SharingStarted.WhileSubscribed(5_000), null)
@@ -144,7 +144,7 @@ class NavigationRepositoryImpl(
     private fun onLocationUpdated(location: Location, routeProgress: RouteProgress) {
         navigationSessionManager.updateLastKnownLocation(location)
         stateFlow.update { current ->
-            current.copy(location = location, routeProgress = routeProgress)
+            current.copy(userLocation = location, routeProgress = routeProgress)
         }
     }
 
@@ -167,21 +167,21 @@ class NavigationRepositoryImpl(
         },
     )
 
-    override val estimateArrival: Flow<EstimatedArrivalInfos> = estimateArrivalFlow
+    override fun getEstimateArrival(): Flow<EstimatedArrivalInfos> = estimateArrivalFlow
 
-    override val navigationRoute: Flow<NavigationRoute> = navigationRouteFlow
+    override fun getNavigationRoute(): Flow<NavigationRoute> = navigationRouteFlow
 
-    override val nextInstruction: Flow<NextInstructionDomain> = nextInstructionFlow
+    override fun getNextInstruction(): Flow<NextInstructionDomain> = nextInstructionFlow
 
-    override val route: Flow<RouteDomain> = routeFlow
+    override fun getRoute(): Flow<RouteDomain> = routeFlow
 
-    override val routeRequest: Flow<RouteRequestDomain> = routeRequestFlow
+    override fun getRouteRequest(): Flow<RouteRequestDomain> = routeRequestFlow
 
-    override val speed: Flow<SpeedDomain> = speedFlow
+    override fun getSpeed(): Flow<SpeedDomain> = speedFlow
 
-    override val userLocationOffRoute: Flow<LocationDomain> = userLocationOffRouteFlow
+    override fun getUserLocationOffRoute(): Flow<LocationDomain> = userLocationOffRouteFlow
 
-    override val voiceInstruction: Flow<InstructionDomain> = voiceInstructionFlow
+    override fun getVoiceInstruction(): Flow<InstructionDomain> = voiceInstructionFlow
 
     override fun restartRealNavigation() {
         // With no route there is nothing to restart, so this does nothing. Otherwise the existing

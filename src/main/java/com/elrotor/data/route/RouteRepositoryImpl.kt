@@ -28,7 +28,7 @@ class RouteRepositoryImpl(
                 environment = environment,
                 origin = origin,
                 destination = destination,
-                steps = steps,
+                vias = steps,
             )
         )
     }
@@ -47,8 +47,8 @@ class RouteRepositoryImpl(
                 environment = environment,
                 origin = origin,
                 destination = destination,
-                steps = steps,
-                update = update
+                vias = steps,
+                signature = update
             )
         )
     }

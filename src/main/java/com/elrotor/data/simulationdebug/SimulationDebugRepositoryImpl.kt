@@ -11,11 +11,11 @@ internal class SimulationDebugRepositoryImpl(
     /**
      * Both flags are queried from the session manager on every read, so nothing here can go stale.
      */
-    override val started: Boolean
-        get() = navigationSessionManager.isSimulationDebugSession()
+    override fun getStarted(): Boolean
+         = navigationSessionManager.isSimulationDebugSession
 
-    override val running: Boolean
-        get() = navigationSessionManager.isSimulationDebugRunning()
+    override fun getRunning(): Boolean
+         = navigationSessionManager.isSimulationDebugRunning
 
     override fun start() {
         // This replaces the active real session with a simulation session, using the context held

@@ -12,16 +12,16 @@ internal class SimulationTunnelRepositoryImpl(
     /**
      * The flow is fetched once at construction, so every collector receives the same instance.
      */
-    private val runningFlow = navigationSessionManager.isTunnelSimulationRunningFlow()
+    private val runningFlow = navigationSessionManager.isTunnelSimulationRunningFlow
 
     /**
      * This reads the session kind directly and does not derive it from runningFlow.
      */
-    override val running: Boolean
-        get() = navigationSessionManager.isSimulationTunnelSession()
+    override fun getRunning(): Boolean
+         = navigationSessionManager.isSimulationTunnelSession
 
-    override val isRunningFlow: Flow<Boolean>
-        get() = runningFlow
+    override fun isRunningFlow(): Flow<Boolean>
+         = runningFlow
 
     override fun start() {
         navigationSessionManager.switchRealToSimulationTunnelSession(context)

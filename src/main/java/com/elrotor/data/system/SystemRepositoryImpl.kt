@@ -14,8 +14,8 @@ internal class SystemRepositoryImpl(
      * On API 30 and later, the window bounds include system bars. The older display metrics path
      * can exclude them, so values may differ across versions.
      */
-    override val screenHeightPx: Int
-        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    override fun getScreenHeightPx(): Int
+         = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val windowMetrics = windowManager.currentWindowMetrics
             windowMetrics.bounds.height()
@@ -30,8 +30,8 @@ internal class SystemRepositoryImpl(
             metrics.heightPixels
         }
 
-    override val screenWidthPx: Int
-        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    override fun getScreenWidthPx(): Int
+         = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val windowMetrics = windowManager.currentWindowMetrics
             windowMetrics.bounds.width()
@@ -48,6 +48,6 @@ internal class SystemRepositoryImpl(
      * Only orientation decides this. A phone in landscape counts as large, and a tablet in
      * portrait does not.
      */
-    override val isLargeScreen: Boolean
-        get() = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    override fun isLargeScreen(): Boolean
+         = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 }

@@ -14,8 +14,8 @@ internal class VoiceModeRepositoryImpl() : VoiceRepository {
     private val voiceModeState = MutableStateFlow(VoiceModeDomain.ALL)
     private val voiceModeFlow = voiceModeState.asStateFlow()
 
-    override val voiceMode: Flow<VoiceModeDomain>
-        get() = voiceModeFlow
+    override fun getVoiceMode(): Flow<VoiceModeDomain>
+         = voiceModeFlow
 
     override fun changeVoiceMode(voice: VoiceModeDomain) {
         // StateFlow drops values equal to the current one, so setting the same mode emits nothing.

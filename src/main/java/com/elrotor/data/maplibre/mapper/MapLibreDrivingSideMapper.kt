@@ -2,7 +2,7 @@ package com.elrotor.data.maplibre.mapper
 
 import com.elrotor.domain.route.model.DrivingSideDomain
 
-internal class MapLibreDrivingSideMapper {
+class MapLibreDrivingSideMapper {
     /**
      * Input is lowercased and trimmed, so " Left " maps to LEFT; empty or unknown values fall back
      * to RIGHT.

@@ -2,7 +2,7 @@ package com.elrotor.data.maplibre.mapper
 
 import com.elrotor.domain.route.model.IntersectionClasseDomain
 
-internal class MapLibreIntersectionClasseDomainMapper {
+class MapLibreIntersectionClasseDomainMapper {
     /**
      * Case and surrounding spaces are ignored. Null, blank or unrecognised classes return null
      * rather than a default, so callers must handle that.

@@ -3,7 +3,7 @@ package com.elrotor.data.maplibre.mapper
 import com.elrotor.domain.route.model.IntersectionLanesDomain
 import org.maplibre.navigation.core.models.IntersectionLanes
 
-internal class MapLibreLaneMapper {
+class MapLibreLaneMapper {
     fun map(input: IntersectionLanesDomain): IntersectionLanes {
         return IntersectionLanes(
             valid = input.isValid,

@@ -20,7 +20,7 @@ internal class MapLibreLegMapper(
                     RouteLegAnnotationDomain(
                         maxSpeed = annotation.maxSpeed?.map(maxSpeedMapper::map).orEmpty(),
                         distance = annotation.distance?.toList().orEmpty(),
-                        congestion = emptyList(),
+                        polylineColor = emptyList(),
                     )
                 },
             steps = input.steps.map(stepMapper::map),
@@ -29,7 +29,7 @@ internal class MapLibreLegMapper(
             durationTypical = input.durationTypical,
             summary = input.summary,
             null,
-            pathStyle = PathStyleDomain.SOLID,
+            polylineStyle = PathStyleDomain.SOLID,
         )
     }
 }

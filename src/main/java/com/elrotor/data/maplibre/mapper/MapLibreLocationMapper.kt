@@ -3,7 +3,7 @@ package com.elrotor.data.maplibre.mapper
 import org.maplibre.geojson.model.Point
 import org.maplibre.navigation.core.location.Location
 
-internal class MapLibreLocationMapper() {
+class MapLibreLocationMapper() {
     fun map(
         point: Point,
         bearing: Float,
@@ -15,9 +15,9 @@ internal class MapLibreLocationMapper() {
             latitude = point.latitude,
             longitude = point.longitude,
             altitude = point.altitude,
-            timeInMs = System.currentTimeMillis(),
+            timeMilliseconds = System.currentTimeMillis(),
             bearing = bearing,
-            speed = speed,
+            speedMetersPerSeconds = speed,
             provider = "rss_navigation_provider",
         )
     }

@@ -4,7 +4,7 @@ import com.elrotor.domain.route.model.StepManeuverDomain
 import org.maplibre.geojson.model.Point
 import org.maplibre.navigation.core.models.StepManeuver
 
-internal class MapLibreManeuverMapper(
+class MapLibreManeuverMapper(
     private val positionMapper: MapLibrePointMapper,
     private val stepManeuverTypeDomainMapper: MapLibreManeuverModifierTypeMapper,
     private val mapLibreStepManeuverTypeMapper: MapLibreStepManeuverTypeMapper,

@@ -3,7 +3,7 @@ package com.elrotor.data.maplibre.mapper
 import com.elrotor.domain.route.model.ManeuverModifierTypeDomain
 import org.maplibre.navigation.core.models.ManeuverModifier
 
-internal class MapLibreManeuverModifierTypeMapper {
+class MapLibreManeuverModifierTypeMapper {
     /**
      * Both when expressions are exhaustive without else, so adding a constant to either enum
      * breaks compilation until a branch is added.

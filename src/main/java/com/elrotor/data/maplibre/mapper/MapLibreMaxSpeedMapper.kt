@@ -4,7 +4,7 @@ import com.elrotor.domain.route.model.MaxSpeedDomain
 import org.maplibre.navigation.core.models.MaxSpeed
 import org.maplibre.navigation.core.models.SpeedLimit
 
-internal class MapLibreMaxSpeedMapper {
+class MapLibreMaxSpeedMapper {
     fun map(input: MaxSpeed): MaxSpeedDomain {
         return MaxSpeedDomain(
             speed = input.speed,

@@ -3,7 +3,7 @@ package com.elrotor.data.maplibre.mapper
 import com.elrotor.domain.location.model.PositionDomain
 import org.maplibre.geojson.model.Point
 
-internal class MapLibrePointMapper {
+class MapLibrePointMapper {
     fun map(input: Point): PositionDomain {
         return PositionDomain(
             latitude = input.latitude,

@@ -13,7 +13,7 @@ class MapLibreVoiceInstructionsMapper {
         return VoiceInstructionDomain(
             distanceAlongGeometry = input.distanceAlongGeometry,
             announcement = announcement,
-            ssmlAnnouncement = null
+            instructionType = null
         )
     }
 

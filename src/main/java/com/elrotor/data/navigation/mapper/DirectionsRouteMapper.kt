@@ -86,6 +86,6 @@ class DirectionsRouteMapper(
             domain.distance.toList(),
             null,
             null,
-            domain.speedLimit?.map { maxSpeedMapper.map(it) },
+            domain.maxSpeed?.map { maxSpeedMapper.map(it) },
         )
 }

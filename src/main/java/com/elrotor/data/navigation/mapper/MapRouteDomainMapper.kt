@@ -38,11 +38,11 @@ class MapRouteDomainMapper(
         return MapRouteDomain(
             signature = signature,
             path = path,
-            pathProgressive = pathTraversed,
+            pathProgress = pathTraversed,
             symbolTrafficSignal = symbolTrafficSignal,
             symbolFinishPin = symbolFinish,
             symbolControlPin = symbolPin,
-            viewBounds = bounds,
+            boundingBox = bounds,
         )
     }
 }

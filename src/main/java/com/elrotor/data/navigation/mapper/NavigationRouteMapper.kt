@@ -61,7 +61,6 @@ class NavigationRouteMapper(
     private fun mapUpcomingStepPoints(progress: RouteProgress?): List<Point>? =
         progress
             ?.upcomingStepPoints
-            ?.map { point -> pointMapper.map(point) }
 
     /**
      * Returns true when the user is on the last two steps of the last leg,
@@ -83,6 +82,16 @@ class NavigationRouteMapper(
         // True on the last two steps. For example, with 5 steps the last index is 4, so step 3 or
         // 4 qualifies.
         return isOnLastLeg && currentStepIndex >= lastStepIndex - 1
+    }
+
+    /**
+     * Returns true on the last step of the last leg, where no maneuver follows.
+     */
+    private fun isOnLastStep(progress: RouteProgress?): Boolean {
+        if (progress == null) return false
+        val legs = progress.directionsRoute.legs
+        val lastStepIndex = legs.getOrNull(progress.legIndex)?.steps?.lastIndex ?: return false
+        return progress.legIndex == legs.lastIndex && progress.stepIndex == lastStepIndex
     }
 
     /**
@@ -297,26 +306,27 @@ class NavigationRouteMapper(
 
         // 3. Assemble NavigationRoute
         return NavigationRoute(
-            location = location,
+            userLocation = location,
             controlZone = controlZone,
             carpoolZone = carpoolZone,
             isApproachingDestination = isApproachingDestination,
-            isInLowEmissionZone = isInLowEmissionZone,
-            isAtTunnel = isAtTunnel,
+            isInZFEZone = isInLowEmissionZone,
+            isInTunnel = isAtTunnel,
             isTunnelAhead = isTunnelAhead,
             isOffRoute = isOffRoute,
             tripStatus = tripStatus,
             legIndex = state.routeProgress?.legIndex,
-            currentLegTransportMode = currentLeg?.transportMode,
+            legTransportMode = currentLeg?.transportMode,
             nextLegTransportMode = nextLeg?.transportMode,
             legDistanceRemaining = state.routeProgress?.legDistanceRemaining,
             stepIndex = state.routeProgress?.stepIndex,
-            maneuver = maneuver,
-            stepsPoints = state.routeProgress?.currentStepPoints?.map(mapLibrePointMapper::map),
-            upcomingPoints = mapUpcomingStepPoints(state.routeProgress)?.map(mapLibrePointMapper::map),
+            isLastStep = isOnLastStep(state.routeProgress),
+            currentManeuver = maneuver,
+            currentStepPoints = state.routeProgress?.currentStepPoints?.map(mapLibrePointMapper::map),
+            upcomingStepPoints = mapUpcomingStepPoints(state.routeProgress)?.map(mapLibrePointMapper::map),
             stepDistanceRemaining = currentStepProgress?.distanceRemaining,
             stepDistanceTraveled = currentStepProgress?.distanceTraveled,
-            voiceInstructionsRemaining = currentStepProgress?.remainingVoiceInstructions?.mapNotNull(mapLibreVoiceInstructionsMapper::map),
+            remainingVoiceInstructions = currentStepProgress?.remainingVoiceInstructions?.mapNotNull(mapLibreVoiceInstructionsMapper::map),
             signature = state.route?.signature,
         )
     }

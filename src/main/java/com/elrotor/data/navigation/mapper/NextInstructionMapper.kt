@@ -23,12 +23,12 @@ class NextInstructionMapper(
         // The step distance from progress takes priority. The banner's distanceAlongGeometry is
         // used only when progress or its value is null.
         return NextInstructionDomain(
-            distanceStep =
+            distance =
                 state.routeProgress?.stepDistanceRemaining
                     ?: bannerInstruction?.distanceAlongGeometry,
-            instruction = bannerInstruction,
-            currentTransportMode = currentLeg?.transportMode,
-            nextTransportMode = nextLeg?.transportMode,
+            bannerInstructions = bannerInstruction,
+            currentTransportModeLeg = currentLeg?.transportMode,
+            nextTransportModeLeg = nextLeg?.transportMode,
         )
     }
 }

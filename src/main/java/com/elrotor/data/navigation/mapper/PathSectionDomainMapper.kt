@@ -24,7 +24,7 @@ class PathSectionDomainMapper(
         route.legs.flatMap { splitLegSections(it) }
 
     fun mapProgress(route: RouteDomain): List<PathDomain> =
-        route.legs.map { PathDomain(paths = buildProgressSections(leg = it)) }
+        route.legs.map { PathDomain(sections = buildProgressSections(leg = it)) }
 
     // Splits the leg's points into sections wherever the annotated polyline color changes.
     private fun splitLegSections(leg: RouteLegDomain): List<PathSectionDomain> {
@@ -102,10 +102,10 @@ class PathSectionDomainMapper(
     ): PathSectionDomain {
         return PathSectionDomain(
             distance = distance,
-            path = LineString.fromLngLats(points),
+            lineString = LineString.fromLngLats(points),
             style = style,
-            hexColor = color,
-            hexColorOutline = ColorUtils.getDarkColor(color, 0.5f),
+            color = color,
+            borderColor = ColorUtils.getDarkColor(color, 0.5f),
         )
     }
 

@@ -22,7 +22,7 @@ class VoiceInstructionMapper {
             ?.instructionType
             ?.let { type ->
                 InstructionDomain(
-                    instruction = announcement,
+                    text = announcement,
                     type = when(type) {
                         // Only MANEUVER maps to DEFAULT; every other type becomes ALERT.
                         VoiceInstructionTypeDomain.MANEUVER -> InstructionTypeDomain.DEFAULT

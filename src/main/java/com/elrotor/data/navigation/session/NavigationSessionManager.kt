@@ -37,7 +37,7 @@ class NavigationSessionManager(
     @OptIn(ExperimentalCoroutinesApi::class)
     private val tunnelRunningFlow: Flow<Boolean> =
         tunnelSessionState.transformLatest { session ->
-            val flow = session?.locationEngine?.isRunningFlow()
+            val flow = session?.locationEngine?.isRunningFlow
                 ?: flowOf(false)
 
             // transformLatest cancels the previous session's flow whenever the tunnel session
@@ -89,7 +89,7 @@ class NavigationSessionManager(
 
         currentSession = SimulationDebugNavigationSession(
             context = context,
-            route = route,
+            directionRoute = route,
             listeners = listeners
         )
 
@@ -114,8 +114,8 @@ class NavigationSessionManager(
         val tunnelSession = SimulationTunnelNavigationSession(
             context = context,
             listeners = listeners,
-            realLocation = realLocation,
-            locationMapper = mapLibreLocationMapper
+            initialLocation = realLocation,
+            mapLibreLocationMapper = mapLibreLocationMapper
         )
 
         currentSession = tunnelSession
@@ -153,7 +153,7 @@ class NavigationSessionManager(
 
     val isSimulationDebugRunning: Boolean
         get() = (currentSession as? SimulationDebugNavigationSession)
-            ?.isRunning
+            ?.isRunning()
             ?: false
 
     fun simulateOffRouteDebug(): Unit? =

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class CarpoolZoneEntity(
+data class CarpoolZoneEntity(
     val text: String?,
     val distanceUntilEndOfCarpoolZone: Int?,
     val components: List<BannerComponentEntity>

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class ControlZoneEntity(
+data class ControlZoneEntity(
     val text: String?,
     val type: String?,
     val controlZoneType: String?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * properties.
  */
 @Serializable
-internal data class IntersectionEntity(
+data class IntersectionEntity(
     val location: List<Double>,
     val bearings: List<Int>,
     val entry: List<Boolean>,

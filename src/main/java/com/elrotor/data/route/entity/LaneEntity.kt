@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Flags and valid_indication accept JSON null; indications must be a non-null list.
  */
 @Serializable
-internal data class LaneEntity(
+data class LaneEntity(
     @SerialName("indications")
     val indications: List<String>,
     @SerialName("valid")

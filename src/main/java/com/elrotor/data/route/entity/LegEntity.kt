@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Snake_case JSON keys map via SerialName; steps has no default, so decoding fails without it.
  */
 @Serializable
-internal data class LegEntity(
+data class LegEntity(
     val weight: Double?,
     val annotation: RouteAnnotationEntity?,
     val distance: Double?,

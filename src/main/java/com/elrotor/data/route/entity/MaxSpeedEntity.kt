@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when either is absent.
  */
 @Serializable
-internal data class MaxSpeedEntity(
+data class MaxSpeedEntity(
     val speed: Int,
     val unit: String,
 )

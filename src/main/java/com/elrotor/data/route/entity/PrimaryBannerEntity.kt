@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key "exit-number" maps to exitNumber; renaming the property keeps that key.
  */
 @Serializable
-internal data class PrimaryBannerEntity(
+data class PrimaryBannerEntity(
     val text: String,
     val type: String,
     val modifier: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding throws when "polyline_color" is absent, since it has no default.
  */
 @Serializable
-internal data class RouteAnnotationEntity(
+data class RouteAnnotationEntity(
     val distance: List<Double>?,
     @SerialName("polyline_color") val polylineColor: List<String>,
     @SerialName("maxspeed") val maxSpeed: List<MaxSpeedEntity>?,

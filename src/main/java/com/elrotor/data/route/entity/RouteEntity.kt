@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * nullable, must be present unless the Json configuration relaxes that.
  */
 @Serializable
-internal data class RouteEntity(
+data class RouteEntity(
 
     @SerialName("weight")
     val weight: Double?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent JSON keys fall back to a null code and empty lists.
  */
 @Serializable
-internal data class RoutesEntity(
+data class RoutesEntity(
     val code: String? = null,
     val routes: List<RouteEntity> = emptyList(),
     val waypoints: List<WaypointEntity> = emptyList(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No defaults here; the hyphenated JSON key "exit-number" fills exitNumber.
  */
 @Serializable
-internal data class SecondaryBannerEntity(
+data class SecondaryBannerEntity(
     val text: String,
     val type: String,
     val modifier: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * exitNumber reads the JSON key "exit-number"; decoding fails without text, type or components.
  */
 @Serializable
-internal data class SubBannerEntity(
+data class SubBannerEntity(
     val text: String,
     val type: String,
     val modifier: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so a JSON null decodes for any of them.
  */
 @Serializable
-internal data class VoiceInstructionEntity(
+data class VoiceInstructionEntity(
     val announcement: String?,
     val distanceAlongGeometry: Double?,
     val instructionType: String?

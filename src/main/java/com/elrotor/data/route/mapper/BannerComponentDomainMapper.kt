@@ -3,7 +3,7 @@ package com.elrotor.data.route.mapper
 import com.elrotor.data.route.entity.BannerComponentEntity
 import com.elrotor.domain.route.model.BannerComponentsDomain
 
-internal class BannerComponentDomainMapper(
+class BannerComponentDomainMapper(
     private val bannerComponentsTypeDomainMapper: BannerComponentsTypeDomainMapper
 ) {
     /**
@@ -14,14 +14,14 @@ internal class BannerComponentDomainMapper(
         return BannerComponentsDomain(
             text = bannerComponentEntity.text,
             type = bannerComponentsTypeDomainMapper.map(bannerComponentEntity.type),
-            good = bannerComponentsTypeDomainMapper.map(bannerComponentEntity.type),
-            abbr = null,
-            abbrPriority = null,
-            hint = null,
+            subType = bannerComponentsTypeDomainMapper.map(bannerComponentEntity.type),
+            abbreviation = null,
+            abbreviationPriority = null,
+            imageUrl = null,
             active = null,
             directions = null,
             imageBaseUrl = null,
-            foregroundColor = bannerComponentEntity.foregroundColor,
+            textColor = bannerComponentEntity.foregroundColor,
             backgroundColor = bannerComponentEntity.backgroundColor
         )
     }

@@ -2,7 +2,7 @@ package com.elrotor.data.route.mapper
 
 import com.elrotor.domain.route.model.BannerComponentsTypeDomain
 
-internal class BannerComponentsTypeDomainMapper {
+class BannerComponentsTypeDomainMapper {
     /**
      * Never fails: a null or unrecognised type maps to TEXT, so a new value from the source shows
      * as plain text.

@@ -9,7 +9,7 @@ import com.elrotor.domain.route.model.BannerTextDomain
  * Three overloads build the same shape from primary, secondary and sub banners. When adding a
  * field, keep all three in step. abbreviation and degrees are always null.
  */
-internal class BannerInstructionTextDomainMapper(
+class BannerInstructionTextDomainMapper(
     private val bannerInstructionComponentDomainMapper: BannerComponentDomainMapper,
     private val stepManeuverTypeDomainMapper: StepManeuverTypeDomainMapper,
     private val modifierTypeDomainMapper: ManeuverModifierTypeDomainMapper
@@ -24,7 +24,7 @@ internal class BannerInstructionTextDomainMapper(
             text = primary.text,
             type = stepManeuverTypeDomainMapper.map(primary.type),
             modifier = modifierTypeDomainMapper.map(primary.modifier),
-            abbreviation = null,
+            drivingSide = null,
             degrees = null,
             exitNumber = primary.exitNumber
         )
@@ -36,7 +36,7 @@ internal class BannerInstructionTextDomainMapper(
             text = secondary.text,
             type = stepManeuverTypeDomainMapper.map(secondary.type),
             modifier = modifierTypeDomainMapper.map(secondary.modifier),
-            abbreviation = null,
+            drivingSide = null,
             degrees = null,
             exitNumber = secondary.exitNumber
         )
@@ -48,7 +48,7 @@ internal class BannerInstructionTextDomainMapper(
             text = subBanner.text,
             type = stepManeuverTypeDomainMapper.map(subBanner.type),
             modifier = modifierTypeDomainMapper.map(subBanner.modifier),
-            abbreviation = null,
+            drivingSide = null,
             degrees = null,
             exitNumber = subBanner.exitNumber
         )

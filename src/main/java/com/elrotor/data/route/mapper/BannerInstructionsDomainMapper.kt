@@ -3,7 +3,7 @@ package com.elrotor.data.route.mapper
 import com.elrotor.data.route.entity.BannerInstructionEntity
 import com.elrotor.domain.route.model.BannerInstructionsDomain
 
-internal class BannerInstructionsDomainMapper(
+class BannerInstructionsDomainMapper(
     private val bannerInstructionTextDomainMapper: BannerInstructionTextDomainMapper,
     private val laneDomainMapper: LaneDomainMapper,
     private val controlZoneDomainMapper: ControlZoneDomainMapper,

@@ -3,7 +3,7 @@ package com.elrotor.data.route.mapper
 import com.elrotor.data.route.entity.CarpoolZoneEntity
 import com.elrotor.domain.route.model.CarpoolZoneDomain
 
-internal class CarpoolZoneDomainMapper(
+class CarpoolZoneDomainMapper(
     private val bannerComponentDomainMapper: BannerComponentDomainMapper
 ) {
 

@@ -3,7 +3,7 @@ package com.elrotor.data.route.mapper
 import com.elrotor.data.route.entity.ControlZoneEntity
 import com.elrotor.domain.route.model.ControlZoneDomain
 
-internal class ControlZoneDomainMapper(
+class ControlZoneDomainMapper(
     private val bannerComponentDomainMapper: BannerComponentDomainMapper
 ) {
 

@@ -6,7 +6,7 @@ import com.elrotor.domain.route.model.IntersectionLanesDomain
 /**
  * This class convert [LaneEntity] to [IntersectionLanesDomain]
  */
-internal class LaneDomainMapper {
+class LaneDomainMapper {
 
     /**
      *
@@ -23,8 +23,8 @@ internal class LaneDomainMapper {
         // else is passed through as it is.
         return IntersectionLanesDomain(
             indications = lane.indications,
-            valid = lane.isValid,
-            active = lane.isActive,
+            isValid = lane.isValid,
+            isActive = lane.isActive,
             validIndication = lane.validIndication
         )
     }

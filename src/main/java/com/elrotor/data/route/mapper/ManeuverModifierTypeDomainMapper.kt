@@ -5,7 +5,7 @@ import com.elrotor.domain.route.model.ManeuverModifierTypeDomain
 /**
  * This class convert [String] to [ManeuverModifierTypeDomain]
  */
-internal class ManeuverModifierTypeDomainMapper {
+class ManeuverModifierTypeDomainMapper {
 
     /**
      *

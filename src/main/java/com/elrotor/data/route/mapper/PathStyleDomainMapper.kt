@@ -5,7 +5,7 @@ import com.elrotor.domain.route.model.PathStyleDomain
 /**
  * This class convert [String] to [PathStyleDomain]
  */
-internal class PathStyleDomainMapper {
+class PathStyleDomainMapper {
 
     /**
      *

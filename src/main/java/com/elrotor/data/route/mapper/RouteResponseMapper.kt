@@ -34,7 +34,7 @@ import com.elrotor.domain.route.model.StepManeuverDomain
  *
  * @constructor
  */
-internal class RouteResponseMapper(
+class RouteResponseMapper(
     private val maneuverModifierTypeMapper: ManeuverModifierTypeDomainMapper,
     private val stepManeuverTypeDomainMapper: StepManeuverTypeDomainMapper,
     private val bannerInstructionsMapper: BannerInstructionsDomainMapper,
@@ -59,7 +59,7 @@ internal class RouteResponseMapper(
         return input.run {
             RoutesDomain(
                 code = code,
-                routeDomains = routes.map { entity ->
+                routes = routes.map { entity ->
                     mapRoute(
                         entity = entity
                     )
@@ -90,7 +90,7 @@ internal class RouteResponseMapper(
                     )
                 },
                 routeInLowEmissionZone = routeInLowEmissionZone ?: false,
-                calvevelSignature = calvevelSignature
+                signature = calvevelSignature
             )
         }
     }
@@ -118,7 +118,7 @@ internal class RouteResponseMapper(
                 summary = summary,
                 transportMode = provider?.let { provider ->
                     transportModeDomainMapper.map(
-                        transportMode = provider
+                        input = provider
                     )
                 },
                 polylineStyle = pathStyleDomainMapper.map(
@@ -143,10 +143,10 @@ internal class RouteResponseMapper(
                 duration = duration ?: 0.0,
                 geometry = geometry ?: "",
                 mode = mode ?: "",
-                stepManeuverDomain = mapManeuver(
+                maneuver = mapManeuver(
                     entity = maneuver
                 ),
-                voiceInstructions = voiceInstructions.mapNotNull { entity ->
+                voiceInstruction = voiceInstructions.mapNotNull { entity ->
                     mapVoiceInstruction(
                         entity = entity
                     )
@@ -160,7 +160,7 @@ internal class RouteResponseMapper(
                 },
                 bannerInstructions = bannerInstructions.map { entity ->
                     bannerInstructionsMapper.map(
-                        bannerInstructions = entity
+                        entity = entity
                     )
                 }
             )
@@ -182,19 +182,19 @@ internal class RouteResponseMapper(
                     latitude = location[1],
                     longitude = location[0],
                 ),
-                headings = bearings,
+                bearings = bearings,
                 entry = entry,
-                inwardRoadIndex = inIndex,
-                outwardRoadIndex = outIndex,
+                inIndex = inIndex,
+                outIndex = outIndex,
                 lanes = lanes?.map { lane ->
                     laneDomainMapper.map(
                         lane = lane
                     )
                 },
-                intersectionClasse = classes
+                classes = classes
                     ?.mapNotNull { value -> intersectionClasseDomainMapper.map(value) }
                     ?: emptyList(),
-                trafficSignals = trafficSignal
+                trafficSignal = trafficSignal
             )
         }
     }
@@ -214,7 +214,7 @@ internal class RouteResponseMapper(
                 ),
                 type = type?.let { type ->
                     stepManeuverTypeDomainMapper.map(
-                        maneuverType = type
+                        input = type
                     )
                 },
                 bearingAfter = bearingAfter ?: 0.0,
@@ -235,8 +235,8 @@ internal class RouteResponseMapper(
         return entity.run {
             VoiceInstructionDomain(
                 distanceAlongGeometry = distanceAlongGeometry ?: 0.0,
-                text = announcement ?: return null,
-                type = mapVoiceInstructionType(
+                announcement = announcement ?: return null,
+                instructionType = mapVoiceInstructionType(
                     value = instructionType
                 )
             )

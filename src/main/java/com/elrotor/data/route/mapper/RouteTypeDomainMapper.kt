@@ -5,7 +5,7 @@ import com.elrotor.domain.route.model.RouteTypeDomain
 /**
  * This class used for convert [RouteTypeDomain] to [String]
  */
-internal class RouteTypeDomainMapper {
+class RouteTypeDomainMapper {
 
     /**
      *

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so decoding succeeds when any of these keys is absent.
  */
 @Serializable
-internal data class AddressComponentsEntity(
+data class AddressComponentsEntity(
     @SerialName("way_number") val wayNumber: String? = null,
     @SerialName("way") val way: String? = null,
     @SerialName("town") val town: TownEntity? = null,

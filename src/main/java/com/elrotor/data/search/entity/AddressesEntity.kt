@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing viewport decodes as an empty list; check its size before indexing.
  */
 @Serializable
-internal data class AddressesEntity(
+data class AddressesEntity(
     @SerialName("addresses") val addresses: FeatureCollectionEntity? = null,
     @SerialName("viewport") val viewport: List<Double> = emptyList(),
     @SerialName("search_hint") val searchHint: String? = null

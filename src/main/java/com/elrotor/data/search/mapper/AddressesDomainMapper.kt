@@ -5,7 +5,7 @@ import com.elrotor.data.search.entity.FeatureEntity
 import com.elrotor.domain.search.model.AddressDomain
 import com.elrotor.domain.search.model.AddressesDomain
 
-internal class AddressesDomainMapper {
+class AddressesDomainMapper {
     fun map(input: AddressesEntity): AddressesDomain {
         // A missing addresses block or feature list yields an empty list instead of failing.
         val addressesDomain: List<AddressDomain> =

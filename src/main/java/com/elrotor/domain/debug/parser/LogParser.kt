@@ -3,7 +3,7 @@ package com.elrotor.domain.debug.parser
 import com.elrotor.domain.debug.mapper.LogTypeDomainMapper
 import com.elrotor.domain.debug.model.LogEntryDomain
 
-internal class LogParser(
+class LogParser(
     private val logTypeMapper: LogTypeDomainMapper,
 ) {
 

@@ -3,7 +3,7 @@ package com.elrotor.domain.map.mapper
 import com.elrotor.domain.navigation.model.LocationDomain
 import org.maplibre.geojson.model.Point
 
-internal class PointMapper {
+class PointMapper {
     /**
      * Without an altitude the point is built two-dimensional rather than with an invented altitude
      * of zero.

@@ -11,5 +11,5 @@ data class StepIntersectionDomain(
     val lanes: List<IntersectionLanesDomain>?,
     val classes: List<IntersectionClasseDomain>,
     val admin: String? = null,
-    val trafficSignals: Boolean? = null,
+    val trafficSignal: Boolean? = null,
 )

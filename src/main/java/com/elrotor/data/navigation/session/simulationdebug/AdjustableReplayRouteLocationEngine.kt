@@ -3,8 +3,11 @@ package com.elrotor.data.navigation.session.simulationdebug
 import com.elrotor.domain.utils.DistanceUtils
 import com.elrotor.domain.utils.PointUtils
 import com.elrotor.domain.utils.PolylineUtils
-import com.elrotor.domain.utils.toKmH
-import com.elrotor.domain.utils.toMs
+import com.elrotor.data.navigation.session.simulationdebug.AdjustableReplayRouteLocationEngineKt.createLocation
+import com.elrotor.data.navigation.session.simulationdebug.AdjustableReplayRouteLocationEngineKt.destinationPoint
+import com.elrotor.data.navigation.session.simulationdebug.AdjustableReplayRouteLocationEngineKt.interpolatePoint
+import com.elrotor.domain.utils.DistanceUtilsKt.toKmH
+import com.elrotor.domain.utils.DistanceUtilsKt.toMs
 
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -333,7 +336,7 @@ class AdjustableReplayRouteLocationEngine(
         return destinationPoint(
             point,
             distance,
-            (bearingDeg + 90f) % 360f,
+            ((bearingDeg + 90f) % 360f).toDouble(),
         )
     }
 

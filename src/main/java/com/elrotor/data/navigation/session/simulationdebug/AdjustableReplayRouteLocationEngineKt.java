@@ -31,7 +31,7 @@ public final class AdjustableReplayRouteLocationEngineKt {
         final double altitudeStart = start.getAltitude() != null ? start.getAltitude() : 0.0;
         final double altitudeEnd = end.getAltitude() != null ? end.getAltitude() : altitudeStart;
         final double altitude = altitudeStart + (altitudeEnd - altitudeStart) * t;
-        return new Point(longitude, latitude, altitude, null, 8, null);
+        return new Point(longitude, latitude, altitude);
     }
 
     // Great-circle destination reached from origin after distanceMeters along bearingDegrees.
@@ -45,7 +45,7 @@ public final class AdjustableReplayRouteLocationEngineKt {
         final double lng2 = lng1 + Math.atan2(Math.sin(bearing) * Math.sin(angularDistance) * Math.cos(lat1), Math.cos(angularDistance) - Math.sin(lat1) * Math.sin(lat2));
         // Longitude is not wrapped, so results near ±180 can fall outside that range. Altitude is
         // copied from origin.
-        return new Point(Math.toDegrees(lng2), Math.toDegrees(lat2), origin.getAltitude(), null, 8, null);
+        return new Point(Math.toDegrees(lng2), Math.toDegrees(lat2), origin.getAltitude());
     }
 
     @NotNull
@@ -66,8 +66,6 @@ public final class AdjustableReplayRouteLocationEngineKt {
                 Float.valueOf(bearing),
                 Float.valueOf(speed),
                 Long.valueOf(now),
-                "AdjustableReplayRouteLocationEngine",
-                116,
-                null);
+                "AdjustableReplayRouteLocationEngine");
     }
 }

@@ -4,7 +4,7 @@ import com.elrotor.data.maplibre.mapper.MapLibreLocationMapper
 import com.elrotor.domain.utils.DistanceUtils
 import com.elrotor.domain.utils.PointUtils
 import com.elrotor.domain.utils.PolylineUtils
-import com.elrotor.domain.utils.toMs
+import com.elrotor.domain.utils.DistanceUtilsKt.toMs
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
