@@ -76,6 +76,7 @@ if find "$src" -name R.java | grep -q .; then
 fi
 aapt "${args[@]}"
 python3 "$root/build/remap_types.py" "$target/resources.ap_" "$gen"
+python3 "$root/build/slim_r.py" "$gen" "$app"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -15,5 +15,6 @@ class SmokeTest {
     fun readsAppResources() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertEquals("Transit", app.getString(R.string.app_name))
+        assertEquals(app.getString(androidx.appcompat.R.string.abc_action_bar_home_description), app.getString(R.string.abc_action_bar_home_description))
     }
 }
