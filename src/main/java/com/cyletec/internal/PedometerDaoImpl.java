@@ -15,122 +15,115 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.cyletec.model.domain.place.GeoPosition;
+
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes and deletes run inside an explicit transaction, so each call commits all of its rows or
- * none. Reads run only when the returned Single is subscribed.
+ * Room DAO for visits and the single current visit. Each write runs in its own transaction, and
+ * each query runs on subscription rather than when the method is called.
  */
-@SuppressWarnings(value = { "unchecked", "deprecation" })
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class PedometerDaoImpl implements PedometerDao {
-  private final RoomDatabase database;
+  private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<StepCountEntity> stepCountInsertAdapter;
+  private final EntityInsertionAdapter<Visit> __insertionAdapterOfVisit;
 
-  private final EntityInsertionAdapter<StepRecord> sessionInsertAdapter;
+  private final EntityInsertionAdapter<CurrentVisit> __insertionAdapterOfCurrentVisit;
 
-  private final EntityDeletionOrUpdateAdapter<StepCountEntity> stepCountDeleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Visit> __deletionAdapterOfVisit;
 
-  private final EntityDeletionOrUpdateAdapter<StepRecord> sessionDeleteAdapter;
+  private final SharedSQLiteStatement __preparedStmtOfClearCurrentVisit;
 
-  private final SharedSQLiteStatement deleteAllStepCountStatement;
-
-  private final SharedSQLiteStatement markUploadedStatement;
+  private final SharedSQLiteStatement __preparedStmtOfMarkUploaded;
 
   public PedometerDaoImpl(@NonNull final RoomDatabase __db) {
-    this.database = __db;
-    this.stepCountInsertAdapter = new EntityInsertionAdapter<StepCountEntity>(__db) {
+    this.__db = __db;
+    // The bind indexes below follow the INSERT column list, from arrival at 1 to upload at 7.
+    this.__insertionAdapterOfVisit = new EntityInsertionAdapter<Visit>(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        // A row that conflicts with an existing key is skipped without error, so inserting the
-        // same reading again leaves the stored row unchanged.
-        return "INSERT OR IGNORE INTO `pedometer_step_count` (`timestamp`,`steps`) VALUES (?,?)";
+        // With OR REPLACE, a row clashing on a unique key is deleted and this one is written, so
+        // re-inserting overwrites instead of failing.
+        return "INSERT OR REPLACE INTO `visit` (`arrival`,`departure`,`latitude`,`longitude`,`radius`,`recordedAt`,`upload`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(@NonNull final SupportSQLiteStatement statement,
-          final StepCountEntity entity) {
-        // Timestamps are stored as the text InstantConverter produces. A null Instant is stored as
-        // SQL NULL rather than failing here.
-        final String _tmp = InstantConverter.toString(entity.getTimestamp());
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Visit entity) {
+        final String _tmp = InstantConverter.toString(entity.getArrivalTime());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
           statement.bindString(1, _tmp);
         }
-        statement.bindLong(2, entity.getSteps());
-      }
-    };
-    this.sessionInsertAdapter = new EntityInsertionAdapter<StepRecord>(__db) {
-      @Override
-      @NonNull
-      public String createQuery() {
-        // Duplicate sessions are dropped silently in the same way as step counts.
-        return "INSERT OR IGNORE INTO `pedometer` (`startTime`,`endTime`,`steps`,`upload`) VALUES (?,?,?,?)";
-      }
-
-      @Override
-      public void bind(@NonNull final SupportSQLiteStatement statement,
-          final StepRecord entity) {
-        final String _tmp = InstantConverter.toString(entity.getStartTime());
-        if (_tmp == null) {
-          statement.bindNull(1);
-        } else {
-          statement.bindString(1, _tmp);
-        }
-        final String _tmp_1 = InstantConverter.toString(entity.getEndTime());
+        final String _tmp_1 = InstantConverter.toString(entity.getDepartureTime());
         if (_tmp_1 == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, _tmp_1);
         }
-        statement.bindLong(3, entity.getSteps());
-        // Stored as 1 or 0. Every read path treats any non-zero value as synced.
-        final int _tmp_2 = entity.isSynced() ? 1 : 0;
-        statement.bindLong(4, _tmp_2);
+        statement.bindDouble(3, entity.getLatitude());
+        statement.bindDouble(4, entity.getLongitude());
+        // Horizontal accuracy is stored in the radius column.
+        statement.bindDouble(5, entity.getHorizontalAccuracy());
+        final String _tmp_2 = InstantConverter.toString(entity.getRecordedTime());
+        if (_tmp_2 == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, _tmp_2);
+        }
+        // The boolean is stored as 1 or 0; readers treat any nonzero value as true.
+        final int _tmp_3 = entity.isUploaded() ? 1 : 0;
+        statement.bindLong(7, _tmp_3);
       }
     };
-    this.stepCountDeleteAdapter = new EntityDeletionOrUpdateAdapter<StepCountEntity>(__db) {
+    this.__insertionAdapterOfCurrentVisit = new EntityInsertionAdapter<CurrentVisit>(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        // The row is matched on timestamp alone, so any stored row with the same timestamp is
-        // removed whatever its step count.
-        return "DELETE FROM `pedometer_step_count` WHERE `timestamp` = ?";
+        // With OR IGNORE, on a constraint clash the existing row stays and this insert is dropped
+        // without error.
+        return "INSERT OR IGNORE INTO `current_visit` (`timestamp`,`radius`,`lat`,`lon`) VALUES (?,?,?,?)";
       }
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
-          final StepCountEntity entity) {
+          final CurrentVisit entity) {
         final String _tmp = InstantConverter.toString(entity.getTimestamp());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
           statement.bindString(1, _tmp);
         }
+        statement.bindDouble(2, entity.getRadius());
+        // getPosition() must be non-null, or this line throws NullPointerException.
+        final GeoPosition _tmpPosition = entity.getPosition();
+        statement.bindDouble(3, _tmpPosition.getLat());
+        statement.bindDouble(4, _tmpPosition.getLon());
       }
     };
-    this.sessionDeleteAdapter = new EntityDeletionOrUpdateAdapter<StepRecord>(__db) {
+    this.__deletionAdapterOfVisit = new EntityDeletionOrUpdateAdapter<Visit>(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        // The row is matched on startTime alone. Two sessions sharing a start time are deleted
-        // together.
-        return "DELETE FROM `pedometer` WHERE `startTime` = ?";
+        // Matches on arrival alone, so every row sharing that arrival is deleted. A null arrival
+        // binds NULL, and = NULL matches no row.
+        return "DELETE FROM `visit` WHERE `arrival` = ?";
       }
 
       @Override
-      public void bind(@NonNull final SupportSQLiteStatement statement,
-          final StepRecord entity) {
-        final String _tmp = InstantConverter.toString(entity.getStartTime());
+      public void bind(@NonNull final SupportSQLiteStatement statement, final Visit entity) {
+        final String _tmp = InstantConverter.toString(entity.getArrivalTime());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
@@ -138,328 +131,195 @@ public final class PedometerDaoImpl implements PedometerDao {
         }
       }
     };
-    this.deleteAllStepCountStatement = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfClearCurrentVisit = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM pedometer_step_count";
+        final String _query = "DELETE FROM current_visit";
         return _query;
       }
     };
-    this.markUploadedStatement = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfMarkUploaded = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        // The subquery picks up to `limit` endTimes in no defined order, and every row sharing a
-        // picked endTime is updated. The returned count can therefore exceed `limit`. SQLite
-        // treats a negative LIMIT as no limit. The `<=` compares stored text, so it follows time
-        // order only if InstantConverter's strings sort chronologically.
-        final String _query = "UPDATE pedometer SET upload = 1 WHERE endTime IN (SELECT endTime FROM pedometer WHERE endTime <= ? LIMIT ?)";
+        // SQLite's UPDATE has no LIMIT in default builds, hence the subquery. Without ORDER BY,
+        // which rows fall inside the limit is not defined. For example, limit 50 with 80 matching
+        // rows marks 50. A negative limit means no limit, and a null cutoff matches nothing.
+        final String _query = "UPDATE visit SET upload = 1 WHERE arrival IN (SELECT arrival FROM visit  WHERE arrival <= ? LIMIT ?)";
         return _query;
       }
     };
   }
 
   @Override
-  public Completable insertStepCount(final StepCountEntity stepCount) {
-    // Nothing runs until the Completable is subscribed, and then it runs on the subscribing
-    // thread.
+  public Completable insertVisit(final Visit visit) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable
-      public Void call() throws Exception {
-        database.beginTransaction();
+      public Void call() {
+        // setTransactionSuccessful must come before endTransaction. If the insert throws,
+        // endTransaction rolls it back.
+        __db.beginTransaction();
         try {
-          stepCountInsertAdapter.insert(stepCount);
-          database.setTransactionSuccessful();
+          __insertionAdapterOfVisit.insert(visit);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          database.endTransaction();
+          __db.endTransaction();
         }
       }
     });
   }
 
-  // The result is the total number of rows removed across all records. Records with no matching
-  // startTime add 0.
   @Override
-  public Single<Integer> deleteRecords(final List<StepRecord> records) {
+  public Completable insertCurrentVisit(final CurrentVisit currentVisit) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      @Nullable
+      public Void call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfCurrentVisit.insert(currentVisit);
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Single<Integer> deleteVisits(final Collection<Visit> visits) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       @Nullable
-      public Integer call() throws Exception {
-        database.beginTransaction();
+      public Integer call() {
+        __db.beginTransaction();
         try {
-          final int _result = sessionDeleteAdapter.handleMultiple(records);
-          database.setTransactionSuccessful();
+          // Returns the total number of rows deleted; a visit with no matching row adds 0.
+          final int _result = __deletionAdapterOfVisit.handleMultiple(visits);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          database.endTransaction();
+          __db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public Completable deleteStepCounts(final List<StepCountEntity> stepCounts) {
+  public Completable deleteCurrentVisit() {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable
-      public Void call() throws Exception {
-        database.beginTransaction();
+      public Void call() {
+        // The shared statement is released in the outer finally, so later calls can reuse it even
+        // when the transaction fails.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearCurrentVisit.acquire();
         try {
-          stepCountDeleteAdapter.handleMultiple(stepCounts);
-          database.setTransactionSuccessful();
-          return null;
-        } finally {
-          database.endTransaction();
-        }
-      }
-    });
-  }
-
-  @Override
-  public Single<Integer> countStepCounts() {
-    final String _sql = "SELECT COUNT(*) FROM pedometer_step_count";
-    // The query object is taken from a shared pool here and is only returned in finalize(). It is
-    // held for as long as the Single is reachable, and every subscription reuses it.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<Integer>() {
-      @Override
-      @Nullable
-      public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-          final Integer _result;
-          if (_cursor.moveToFirst()) {
-            final Integer _tmp;
-            // COUNT(*) always yields exactly one non-null row. On an empty table the result is 0,
-            // not an EmptyResultSetException.
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  @Override
-  public Single<Integer> countRecords() {
-    final String _sql = "SELECT COUNT(*) FROM pedometer";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<Integer>() {
-      @Override
-      @Nullable
-      public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-          final Integer _result;
-          if (_cursor.moveToFirst()) {
-            final Integer _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getInt(0);
-            }
-            _result = _tmp;
-          } else {
-            _result = null;
-          }
-          if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  @Override
-  public Completable insertRecords(final List<StepRecord> records) {
-    return Completable.fromCallable(new Callable<Void>() {
-      @Override
-      @Nullable
-      public Void call() throws Exception {
-        database.beginTransaction();
-        try {
-          sessionInsertAdapter.insert(records);
-          database.setTransactionSuccessful();
-          return null;
-        } finally {
-          database.endTransaction();
-        }
-      }
-    });
-  }
-
-  @Override
-  public Single<List<StepCountEntity>> getAllStepCounts() {
-    // Rows are ordered by the timestamp text, which matches time order only under the same sort
-    // condition as markUploaded.
-    final String _sql = "SELECT `pedometer_step_count`.`timestamp` AS `timestamp`, `pedometer_step_count`.`steps` AS `steps` FROM pedometer_step_count ORDER BY timestamp ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<StepCountEntity>>() {
-      @Override
-      @Nullable
-      public List<StepCountEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-          // An empty table gives an empty list, not an error.
-          final List<StepCountEntity> _result = new ArrayList<StepCountEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final Instant _tmpTimestamp;
-            final String _tmp;
-            if (_cursor.isNull(0)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getString(0);
-            }
-            // A NULL column reaches InstantConverter.fromString as null, so whatever it returns
-            // for null ends up in the entity.
-            _tmpTimestamp = InstantConverter.fromString(_tmp);
-            final int _tmpSteps;
-            _tmpSteps = _cursor.getInt(1);
-            final StepCountEntity _item;
-            _item = new StepCountEntity(_tmpTimestamp,_tmpSteps);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  @Override
-  public Completable deleteAllStepCounts() {
-    return Completable.fromCallable(new Callable<Void>() {
-      @Override
-      @Nullable
-      public Void call() throws Exception {
-        // The shared statement is acquired outside the transaction. The outer finally returns it
-        // to the pool even if begin or commit throws.
-        final SupportSQLiteStatement _stmt = deleteAllStepCountStatement.acquire();
-        try {
-          database.beginTransaction();
+          __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            __db.setTransactionSuccessful();
             return null;
           } finally {
-            database.endTransaction();
+            __db.endTransaction();
           }
         } finally {
-          deleteAllStepCountStatement.release(_stmt);
+          __preparedStmtOfClearCurrentVisit.release(_stmt);
         }
       }
     });
   }
 
-  // Unlike the read queries, the arguments are bound on each subscription, so every subscription
-  // uses the current `before` and `limit`.
   @Override
-  public Single<Integer> markUploaded(final int limit, final Instant before) {
+  public Single<Integer> markVisitsUploaded(final int limit, final Instant before) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       @Nullable
-      public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = markUploadedStatement.acquire();
-        int _argIndex = 1;
+      public Integer call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkUploaded.acquire();
+        // Arguments are bound before the transaction starts: index 1 is the arrival cutoff and
+        // index 2 is the limit.
         final String _tmp = InstantConverter.toString(before);
         if (_tmp == null) {
-          _stmt.bindNull(_argIndex);
+          _stmt.bindNull(1);
         } else {
-          _stmt.bindString(_argIndex, _tmp);
+          _stmt.bindString(1, _tmp);
         }
-        _argIndex = 2;
-        _stmt.bindLong(_argIndex, limit);
+        _stmt.bindLong(2, limit);
         try {
-          database.beginTransaction();
+          __db.beginTransaction();
           try {
+            // SQLite counts every row the UPDATE matched, including rows whose upload was already
+            // 1.
             final Integer _result = _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
-            database.endTransaction();
+            __db.endTransaction();
           }
         } finally {
-          markUploadedStatement.release(_stmt);
+          __preparedStmtOfMarkUploaded.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public Single<List<StepRecord>> getPendingUploads() {
-    // Only rows with upload = 1 are returned, which are those already flagged by markUploaded.
-    // Columns are read by position, so the order of the SELECT list must match the indices below.
-    final String _sql = "SELECT `pedometer`.`startTime` AS `startTime`, `pedometer`.`endTime` AS `endTime`, `pedometer`.`steps` AS `steps`, `pedometer`.`upload` AS `upload` FROM pedometer WHERE upload = 1";
+  public Single<List<Visit>> getVisitsToUpload() {
+    // Returns the visits whose upload flag is 1, which are the ones set by markVisitsUploaded.
+    final String _sql = "SELECT `visit`.`arrival` AS `arrival`, `visit`.`departure` AS `departure`, `visit`.`latitude` AS `latitude`, `visit`.`longitude` AS `longitude`, `visit`.`radius` AS `radius`, `visit`.`recordedAt` AS `recordedAt`, `visit`.`upload` AS `upload` FROM visit WHERE upload = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<StepRecord>>() {
+    return RxRoom.createSingle(new Callable<List<Visit>>() {
       @Override
       @Nullable
-      public List<StepRecord> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+      public List<Visit> call() {
+        // Columns are read by position 0 to 6, matching the order of the select list.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final List<StepRecord> _result = new ArrayList<StepRecord>(_cursor.getCount());
+          final List<Visit> _result = new ArrayList<Visit>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final StepRecord _item;
-            final Instant _tmpStartTime;
+            final Instant _tmpArrivalTime;
             final String _tmp;
             if (_cursor.isNull(0)) {
               _tmp = null;
             } else {
               _tmp = _cursor.getString(0);
             }
-            _tmpStartTime = InstantConverter.fromString(_tmp);
-            final Instant _tmpEndTime;
+            _tmpArrivalTime = InstantConverter.fromString(_tmp);
+            final Instant _tmpDepartureTime;
             final String _tmp_1;
             if (_cursor.isNull(1)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getString(1);
             }
-            _tmpEndTime = InstantConverter.fromString(_tmp_1);
-            final int _tmpSteps;
-            _tmpSteps = _cursor.getInt(2);
-            // The constructor does not take the sync flag, so it is applied afterwards from the
-            // upload column.
-            _item = new StepRecord(_tmpStartTime,_tmpEndTime,_tmpSteps);
-            final boolean _tmpSynced;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(3);
-            _tmpSynced = _tmp_2 != 0;
-            _item.setSynced(_tmpSynced);
+            _tmpDepartureTime = InstantConverter.fromString(_tmp_1);
+            final double _tmpLatitude;
+            _tmpLatitude = _cursor.getDouble(2);
+            final double _tmpLongitude;
+            _tmpLongitude = _cursor.getDouble(3);
+            final float _tmpHorizontalAccuracy;
+            _tmpHorizontalAccuracy = _cursor.getFloat(4);
+            final Instant _tmpRecordedTime;
+            final String _tmp_2;
+            if (_cursor.isNull(5)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(5);
+            }
+            _tmpRecordedTime = InstantConverter.fromString(_tmp_2);
+            // The constructor takes the three times before the coordinates, unlike the column
+            // order. The upload flag is set afterwards.
+            final Visit _item = new Visit(_tmpArrivalTime,_tmpDepartureTime,_tmpRecordedTime,_tmpLatitude,_tmpLongitude,_tmpHorizontalAccuracy);
+            final boolean _tmpUploaded;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(6);
+            _tmpUploaded = _tmp_3 != 0;
+            _item.setUploaded(_tmpUploaded);
             _result.add(_item);
           }
           return _result;
@@ -468,6 +328,8 @@ public final class PedometerDaoImpl implements PedometerDao {
         }
       }
 
+      // The query is returned to Room's pool only when this callable is finalized, so
+      // re-subscribing reruns the same bound query.
       @Override
       public void finalize() {
         _statement.release();
@@ -476,12 +338,10 @@ public final class PedometerDaoImpl implements PedometerDao {
   }
 
   @Override
-  public Single<List<StepRecord>> getRecordsBefore(final int limit, final Instant before) {
-    // The arguments are bound once, when this method is called. Later subscriptions to the same
-    // Single repeat the query with those values. SELECT * is read by column name, so the table's
-    // column order does not matter here. As in markUploaded, rows beyond `limit` are dropped in no
-    // defined order.
-    final String _sql = "SELECT * FROM pedometer WHERE endTime <= ? LIMIT ?";
+  public Single<List<Visit>> getVisitsBefore(final int limit, final Instant before) {
+    // SELECT * columns are looked up by name below, because their positions follow the table
+    // definition.
+    final String _sql = "SELECT * FROM visit WHERE arrival <= ? LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = InstantConverter.toString(before);
@@ -491,44 +351,59 @@ public final class PedometerDaoImpl implements PedometerDao {
       _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
+    // In SQLite a negative limit returns all matching rows.
     _statement.bindLong(_argIndex, limit);
-    return RxRoom.createSingle(new Callable<List<StepRecord>>() {
+    return RxRoom.createSingle(new Callable<List<Visit>>() {
       @Override
       @Nullable
-      public List<StepRecord> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+      public List<Visit> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
-          final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
-          final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
-          final List<StepRecord> _result = new ArrayList<StepRecord>(_cursor.getCount());
+          final int _cursorIndexOfArrivalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "arrival");
+          final int _cursorIndexOfDepartureTime = CursorUtil.getColumnIndexOrThrow(_cursor, "departure");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfHorizontalAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfRecordedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordedAt");
+          final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+          final List<Visit> _result = new ArrayList<Visit>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final StepRecord _item;
-            final Instant _tmpStartTime;
-            final String _tmp;
-            if (_cursor.isNull(_cursorIndexOfStartTime)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfStartTime);
-            }
-            _tmpStartTime = InstantConverter.fromString(_tmp);
-            final Instant _tmpEndTime;
+            final Instant _tmpArrivalTime;
             final String _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfEndTime)) {
+            if (_cursor.isNull(_cursorIndexOfArrivalTime)) {
               _tmp_1 = null;
             } else {
-              _tmp_1 = _cursor.getString(_cursorIndexOfEndTime);
+              _tmp_1 = _cursor.getString(_cursorIndexOfArrivalTime);
             }
-            _tmpEndTime = InstantConverter.fromString(_tmp_1);
-            final int _tmpSteps;
-            _tmpSteps = _cursor.getInt(_cursorIndexOfSteps);
-            _item = new StepRecord(_tmpStartTime,_tmpEndTime,_tmpSteps);
-            final boolean _tmpSynced;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfUpload);
-            _tmpSynced = _tmp_2 != 0;
-            _item.setSynced(_tmpSynced);
+            _tmpArrivalTime = InstantConverter.fromString(_tmp_1);
+            final Instant _tmpDepartureTime;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDepartureTime)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfDepartureTime);
+            }
+            _tmpDepartureTime = InstantConverter.fromString(_tmp_2);
+            final double _tmpLatitude;
+            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
+            final double _tmpLongitude;
+            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
+            final float _tmpHorizontalAccuracy;
+            _tmpHorizontalAccuracy = _cursor.getFloat(_cursorIndexOfHorizontalAccuracy);
+            final Instant _tmpRecordedTime;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfRecordedTime)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfRecordedTime);
+            }
+            _tmpRecordedTime = InstantConverter.fromString(_tmp_3);
+            final Visit _item = new Visit(_tmpArrivalTime,_tmpDepartureTime,_tmpRecordedTime,_tmpLatitude,_tmpLongitude,_tmpHorizontalAccuracy);
+            final boolean _tmpUploaded;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfUploaded);
+            _tmpUploaded = _tmp_4 != 0;
+            _item.setUploaded(_tmpUploaded);
             _result.add(_item);
           }
           return _result;
@@ -544,9 +419,97 @@ public final class PedometerDaoImpl implements PedometerDao {
     });
   }
 
+  @Override
+  public Maybe<CurrentVisit> getCurrentVisit() {
+    // At most one row. lat and lon are columns 0 and 1, timestamp is 2, and radius is 3.
+    final String _sql = "SELECT `lat`, `lon`, `current_visit`.`timestamp` AS `timestamp`, `current_visit`.`radius` AS `radius` from current_visit LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // Maybe.fromCallable treats a null return as empty, so with no stored current visit it
+    // completes without a value.
+    return Maybe.fromCallable(new Callable<CurrentVisit>() {
+      @Override
+      @Nullable
+      public CurrentVisit call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final CurrentVisit _result;
+          if (_cursor.moveToFirst()) {
+            final GeoPosition _tmpPosition;
+            final Instant _tmpTimestamp;
+            final String _tmp;
+            if (_cursor.isNull(2)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(2);
+            }
+            _tmpTimestamp = InstantConverter.fromString(_tmp);
+            final double _tmpLat;
+            _tmpLat = _cursor.getDouble(0);
+            final double _tmpLon;
+            _tmpLon = _cursor.getDouble(1);
+            _tmpPosition = new GeoPosition(_tmpLat, _tmpLon);
+            final float _tmpRadius;
+            _tmpRadius = _cursor.getFloat(3);
+            _result = new CurrentVisit(_tmpTimestamp,_tmpPosition,_tmpRadius);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Single<Integer> count() {
+    // COUNT(*) without GROUP BY always yields exactly one row, 0 for an empty table, so the
+    // empty-result error is not reached.
+    final String _sql = "SELECT COUNT(*) FROM visit";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Integer>() {
+      @Override
+      @Nullable
+      public Integer call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final Integer _result;
+          if (_cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          if (_result == null) {
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  // InstantConverter is called directly above, so no converter classes are required.
   @NonNull
-  public static List<Class<?>> getDependencies() {
-    // This DAO declares no other classes that it depends on.
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Publisher;
 
-public class SensorReadingSource implements SensorSource<SensorReading> {
+public class SensorReadingSource implements SensorSource<PressureReading> {
 
     /**
      * Both values are in microseconds: 1,000,000 µs is one sample per second, and 60,000,000 µs
@@ -22,7 +22,7 @@ public class SensorReadingSource implements SensorSource<SensorReading> {
     private static final int MAX_REPORT_LATENCY_US = 60000000;
 
     private final Flowable<SensorAvailability> availabilityStream;
-    private final Flowable<SensorReading> sensorEvents;
+    private final Flowable<PressureReading> sensorEvents;
     private final SensorGateway sensorManager;
 
     public SensorReadingSource(SensorGateway sensorManager) {
@@ -54,7 +54,7 @@ public class SensorReadingSource implements SensorSource<SensorReading> {
     }
 
     @Override
-    public Flowable<SensorReading> getExitInfos() {
+    public Flowable<PressureReading> getExitInfos() {
         return sensorEvents;
     }
 
@@ -100,14 +100,14 @@ public class SensorReadingSource implements SensorSource<SensorReading> {
         return event.timestamp;
     }
 
-    private static SensorReading toReading(
+    private static PressureReading toReading(
             SensorGateway sensorManager,
             SensorEvent event) {
         Instant timestamp = sensorManager.toWallClock(event.timestamp);
         // Scales by 100 and rounds half up for non-negative values. For example, 1013.256 becomes
         // 101325.6 + 0.5, truncated to 101326.
         int pressure = (int) ((event.values[0] * 100) + 0.5);
-        return new SensorReading.PressureReadingBuilder()
+        return new PressureReading.PressureReadingBuilder()
                 .setPressure(pressure)
                 .setTimestamp(timestamp)
                 .build();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyletec.data.json.InstantDeserializer;
+import com.cyletec.internal.InstantDeserializer;
 import com.cyletec.data.json.InstantSerializer;
 import com.cyletec.internal.InstantAdapter;
 import com.cyletec.internal.ParcelUtils;

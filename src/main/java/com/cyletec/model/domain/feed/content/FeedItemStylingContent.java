@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyletec.data.json.ColorDeserializer;
+import com.cyletec.internal.ColorDeserializer;
 import com.cyletec.data.json.ColorSerializer;
 import com.cyletec.internal.ColorTypeAdapter;
 import com.cyletec.internal.ParcelUtils;

@@ -2,7 +2,7 @@ package com.cyletec.internal;
 
 /** Produces a value. */
 @FunctionalInterface
-public interface Factory2<T> {
+public interface Producer<T> {
     /**
      * Sole abstract method, so a lambda or method reference can implement it.
      */

@@ -1,0 +1,11 @@
+package com.cyletec.model.domain;
+
+/**
+ * Confidence of a detection.
+ */
+public enum Confidence {
+    UNKNOWN,
+    UNLIKELY,
+    LIKELY,
+    CERTAIN
+}

@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.bookmark;
+
+/**
+ * Where a bookmark comes from.
+ */
+public enum Origin {
+    AUTO
+}

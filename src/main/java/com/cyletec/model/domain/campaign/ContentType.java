@@ -1,0 +1,11 @@
+package com.cyletec.model.domain.campaign;
+
+/**
+ * What fills a content area.
+ */
+public enum ContentType {
+    NONE,
+    COLOR,
+    GRADIENT,
+    IMAGE
+}

@@ -1,0 +1,11 @@
+package com.cyletec.model.domain.context;
+
+/**
+ * State of the smart-alert learning.
+ */
+public enum SmartAlertState {
+    INITIAL_LEARNING,
+    NOT_LEARNING,
+    ACTIVE,
+    DISABLED
+}

@@ -1,0 +1,10 @@
+package com.cyletec.model.domain.journey;
+
+/**
+ * How a journey is scheduled.
+ */
+public enum SchedulingType {
+    TIMESTAMP,
+    LOCAL_TIME,
+    TIME_WINDOW
+}

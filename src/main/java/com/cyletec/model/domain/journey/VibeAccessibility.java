@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.journey;
+
+/**
+ * Accessibility of a vehicle.
+ */
+public enum VibeAccessibility {
+    NO_INFORMATION
+}

@@ -1,0 +1,9 @@
+package com.cyletec.model.domain.journey;
+
+/**
+ * Service frequency of a line.
+ */
+public enum VibeFrequency {
+    LOW,
+    HIGH
+}

@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.mobility;
+
+/**
+ * Category of a shared vehicle.
+ */
+public enum SharedVehicleCategory {
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.parking;
+
+/**
+ * Availability of a car park.
+ */
+public enum Availability {
+    UNKNOWN
+}

@@ -1,0 +1,10 @@
+package com.cyletec.model.domain.place;
+
+/**
+ * Kind of a transit stop.
+ */
+public enum StopType {
+    GENERIC,
+    PARENT,
+    STANDALONE
+}

@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.routing;
+
+/**
+ * Kind of an alternative journey.
+ */
+public enum AlternativeJourneyType {
+    UNKNOWN
+}

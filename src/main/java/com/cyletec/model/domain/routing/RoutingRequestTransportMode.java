@@ -1,0 +1,8 @@
+package com.cyletec.model.domain.routing;
+
+/**
+ * Transport mode asked for in a routing request.
+ */
+public enum RoutingRequestTransportMode {
+    PUBLIC_TRANSPORT
+}
