@@ -12,19 +12,27 @@ import io.piano.android.analytics.model.PropertyName
  */
 fun PianoAnalyticsManager.trackPageDisplay(tag: PageDisplayTag) {
     trackScreenView(tag.toScreenViewTracked())
-}fun PianoAnalyticsManager.trackPublisherClick(tag: PublisherClickTag) {
+}
+
+fun PianoAnalyticsManager.trackPublisherClick(tag: PublisherClickTag) {
     // This event name must match the string allow-listed in allowExemptEvents, or the event is not
     // exempted.
     trackEvent("publisher.click", tag.properties)
-}fun PianoAnalyticsManager.trackPublisherImpression(tag: PublisherImpressionTag) {
+}
+
+fun PianoAnalyticsManager.trackPublisherImpression(tag: PublisherImpressionTag) {
     trackEvent("publisher.impression", tag.properties)
-}fun allowExemptEvents() {
+}
+
+fun allowExemptEvents() {
     // These edit the shared EXEMPT privacy mode, so they must run before these events are sent in
     // that mode.
     PrivacyMode.EXEMPT.allowedEventNames.add("page.display")
     PrivacyMode.EXEMPT.allowedEventNames.add("publisher.click")
     PrivacyMode.EXEMPT.allowedEventNames.add("publisher.impression")
-}fun allowExemptProperties() {
+}
+
+fun allowExemptProperties() {
     // The "*" entry applies to every event. If the map has no "*" set, each add is silently
     // skipped by the safe call.
     PrivacyMode.EXEMPT.allowedPropertyKeys["*"]?.add(PropertyName("click_cta_type"))

@@ -20,6 +20,11 @@ import fr.galrotec.library.api.bff.auth.ConnectDeviceRepository
 import fr.galrotec.library.api.bff.auth.model.RemoteDeviceResult
 import fr.galrotec.library.auth.data.AuthDataPreferenceModule
 import fr.galrotec.library.auth.data.model.AuthCredentials
+import fr.galrotec.library.auth.data.model.getAuthId
+import fr.galrotec.library.auth.data.model.getEmail
+import fr.galrotec.library.auth.data.model.getFamilyName
+import fr.galrotec.library.auth.data.model.getGivenName
+import fr.galrotec.library.auth.data.model.getPhone
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.config.AuthEnvConfig
 import fr.galrotec.library.core.featureflag.FeatureFlagRuntimeBehavior
@@ -225,4 +230,45 @@ constructor(
         }
         return auth0AuthResponse
     }
+}
+
+/**
+ * Builds an error response from an Auth0 failure, reading the address and status from its
+ * description when that text is JSON.
+ */
+internal fun readAuth0ResponseError(json: Json, exception: AuthenticationException): AuthResponse.Error {
+    val description = runCatching {
+        json.decodeFromString(AuthResponseErrorDescription.serializer(), exception.description)
+    }.getOrElse {
+        AuthResponseErrorDescription(exception.description, "")
+    }
+
+    return AuthResponse.Error(
+        exception = exception,
+        mailAddress = description.email,
+        status = description.status
+    )
+}
+
+/**
+ * Name, ID, email and phone come from helper getters on the credentials, not from stored fields.
+ */
+internal fun AuthResponse.toDomain(): AuthResponseDomain = when (this) {
+    is AuthResponse.Error -> AuthResponseDomain.Error(
+        exception,
+        mailAddress,
+        status
+    )
+    is AuthResponse.Success -> AuthResponseDomain.Success(
+        AuthCredentialsDomain(
+            accessToken = authCredentials.accessToken,
+            refreshToken = authCredentials.refreshToken,
+            idToken = authCredentials.idToken,
+            givenName = authCredentials.getGivenName(),
+            familyName = authCredentials.getFamilyName(),
+            authId = authCredentials.getAuthId(),
+            email = authCredentials.getEmail(),
+            phoneNumber = authCredentials.getPhone()
+        )
+    )
 }

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served by the registry): no ad is ever requested or shown.
+
+package com.google.android.gms.ads.nativead;
+
+public interface MediaContent {
+    float getAspectRatio();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Piano Analytics (not served by the registry): events are dropped.
+
+package io.piano.android.analytics.model
+
+data class PropertyName(val key: String) {
+    override fun toString() = key
+}

@@ -1,0 +1,5 @@
+// Stand-in for Piano Consents (not served by the registry): keeps the modes set, sends nothing.
+
+package io.piano.android.consents.models
+
+data class ConsentConfiguration(val requireConsent: Boolean)

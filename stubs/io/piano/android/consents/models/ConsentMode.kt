@@ -1,0 +1,5 @@
+// Stand-in for Piano Consents (not served by the registry): keeps the modes set, sends nothing.
+
+package io.piano.android.consents.models
+
+enum class ConsentMode { ESSENTIAL, OPT_IN, OPT_OUT }
