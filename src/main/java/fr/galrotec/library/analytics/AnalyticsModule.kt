@@ -8,10 +8,12 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import fr.galrotec.library.analytics.util.AddressesAutocompletionTracer
 import fr.galrotec.library.analytics.util.AppInitializationTracer
 import fr.galrotec.library.analytics.util.AppOnCreateTracer
 import fr.galrotec.library.analytics.util.AutocompletionTracer
 import fr.galrotec.library.analytics.util.BatchPendingMessageCheckTracer
+import fr.galrotec.library.analytics.util.CmpInitializationTracer
 import fr.galrotec.library.analytics.util.DisplayHomeInterstitialAdTracer
 import fr.galrotec.library.analytics.util.EntryPointRedirectionTracer
 import fr.galrotec.library.analytics.util.EntryPointTracer
@@ -19,6 +21,9 @@ import fr.galrotec.library.analytics.util.GetHomeInterstitialAdTracer
 import fr.galrotec.library.analytics.util.HomeInitTracer
 import fr.galrotec.library.analytics.util.MapInitTracer
 import fr.galrotec.library.analytics.util.MapReadyTracer
+import fr.galrotec.library.analytics.util.PublicTransportationsAutocompletionTracer
+import fr.galrotec.library.analytics.util.ReferentialDbDownloadTracer
+import fr.galrotec.library.analytics.util.ReferentialDbInstallationTracer
 import fr.galrotec.library.analytics.util.RouteSearchTracer
 import fr.galrotec.library.analytics.util.Tracer
 import javax.inject.Qualifier
@@ -125,6 +130,36 @@ object AnalyticsModule {
     @Singleton
     fun provideRouteSearchTracer(performance: FirebasePerformance): Tracer =
         Tracer(performance, "trace_route_search")
+
+    @Provides
+    @Singleton
+    @ReferentialDbDownloadTracer
+    fun provideReferentialDbDownloadTracer(performance: FirebasePerformance): Tracer =
+        Tracer(performance, "trace_referential_db_download")
+
+    @Provides
+    @Singleton
+    @ReferentialDbInstallationTracer
+    fun provideReferentialDbInstallationTracer(performance: FirebasePerformance): Tracer =
+        Tracer(performance, "trace_referential_db_installation")
+
+    @Provides
+    @Singleton
+    @PublicTransportationsAutocompletionTracer
+    fun provideStopAreasAutocompletionTracer(performance: FirebasePerformance): Tracer =
+        Tracer(performance, "trace_stop_areas_autocompletion")
+
+    @Provides
+    @Singleton
+    @AddressesAutocompletionTracer
+    fun provideAddressesAutocompletionTracer(performance: FirebasePerformance): Tracer =
+        Tracer(performance, "trace_addresses_autocompletion")
+
+    @Provides
+    @Singleton
+    @CmpInitializationTracer
+    fun provideCMPInitializationTracer(performance: FirebasePerformance): Tracer =
+        Tracer(performance, "trace_cmp_initialization")
 
     /**
      * Qualifier that lets the Piano site value be injected apart from other bindings of the same

@@ -15,7 +15,7 @@ class MapixResponseBuilder @Inject constructor() : ApiCallAdapterFactory.IsRespo
             Timber.e("[WS] MAPIX KO : ${response.code()}-${response.message()}")
             ApiResponse(
                 code = ApiResponseCode.MAPIX_KO,
-                apiErrorData = ApiErrorData(response.code().toString())
+                error = ApiErrorData(response.code().toString())
             )
         } else {
             // On success the body may still be null, for example on 204, and is passed through as

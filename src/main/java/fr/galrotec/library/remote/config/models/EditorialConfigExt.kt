@@ -16,7 +16,7 @@ internal fun RemoteEditorialConfigurationV1.toEditorialConfig(): EditorialConfig
             redirectUrl = this.redirectUrl ?: "",
             fontColor = this.fontColor,
             backgroundColor = this.backgroundColor,
-            closeBtnEnabled = this.closeButtonEnabled ?: false
+            closeButtonEnabled = this.closeButtonEnabled ?: false
         )
     }
 }

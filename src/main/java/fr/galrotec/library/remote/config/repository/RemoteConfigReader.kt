@@ -9,7 +9,7 @@ import kotlinx.serialization.serializer
 
 import timber.log.Timber
 
-internal class RemoteConfigReader @Inject constructor(
+class RemoteConfigReader @Inject constructor(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
     @PublishedApi internal val json: Json
 ) {

@@ -16,7 +16,7 @@ data class RemoteItineraryKickscooterSegmentV1(
     val durationInSeconds: Int,
     val endPoint: RemoteItinerarySegmentPointV1? = null,
     val startPoint: RemoteItinerarySegmentKickscooterPointV1? = null,
-) {
+) : RemoteItinerarySegmentV5 {
     @Serializable
     enum class RemoteTransportMode {
         /**

@@ -17,7 +17,7 @@ data class RemoteItineraryMicromobilitySegmentV1 (
     val vehicleType: RemoteVehicleType,
     val endPoint: RemoteItinerarySegmentPointV2? = null,
     val startPoint: RemoteItinerarySegmentMicromobilityPointV1? = null
-){
+) : RemoteItinerarySegmentV5 {
 
     @Serializable
     enum class RemoteTransportMode {

@@ -23,4 +23,4 @@ data class RemoteItineraryPublicTransportationSegmentV3(
 	val comfort: RemoteItinerarySegmentComfortV1? = null,
 	val nextStopRealTime: RemoteItinerarySegmentNextStopRealTimeV1? = null,
 	val trainElement: RemoteItinerarySegmentTrainElementV2? = null,
-)
+) : RemoteItinerarySegmentV5

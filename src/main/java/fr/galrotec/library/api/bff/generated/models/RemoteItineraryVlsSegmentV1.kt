@@ -40,7 +40,7 @@ data class RemoteItineraryVlsSegmentV1(
     @SerialName("startPoint")
     
     val startPoint: RemoteItinerarySegmentVlsPointV1? = null
-) {
+) : RemoteItinerarySegmentV5 {
 
     @Serializable
 

@@ -17,7 +17,7 @@ data class RemoteItineraryVtcSegmentV1(
   val departureTime: Instant,
   val durationInSeconds: Int,
   val polylineColor: String,
-) {
+) : RemoteItinerarySegmentV5 {
 
   @Serializable
   enum class RemoteTransportMode {

@@ -16,7 +16,7 @@ data class RemoteItineraryWalkSegmentV1(
     val durationInSeconds: Int,
     val lengthInKilometers: Double? = null,
     val polyline: RemoteItineraryPolylineV1? = null
-) {
+) : RemoteItinerarySegmentV5 {
     @Serializable
     enum class RemoteTransportMode {
         /**

@@ -1,0 +1,15 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+@OriginatingElement(
+    topLevelClass = TransitModule.class
+)
+@dagger.Module(
+    includes = TransitModule.class
+)
+@InstallIn({SingletonComponent.class})
+public final class HiltWrapper_TransitModule {
+}
