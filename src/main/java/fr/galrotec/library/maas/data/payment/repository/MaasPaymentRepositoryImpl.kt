@@ -6,10 +6,9 @@ import fr.galrotec.library.api.bff.generated.models.RemoteConfirmPaymentRequestV
 import fr.galrotec.library.api.bff.generated.models.RemoteInitPaymentRequestV2
 import fr.galrotec.library.core.api.call.ApiResult
 import fr.galrotec.library.maas.data.localdata.repository.MaasDataLocalRepository
-import fr.galrotec.library.maas.data.payment.domain.CANCEL_URL
+import fr.galrotec.library.maas.data.payment.domain.MaasPaymentConstantKt
 import fr.galrotec.library.maas.data.payment.domain.InitPaymentResult
 import fr.galrotec.library.maas.data.payment.domain.MaasConfirmPaymentResult
-import fr.galrotec.library.maas.data.payment.domain.RETURN_URL
 import fr.galrotec.library.maas.data.payment.domain.repository.MaasPaymentRepository
 import javax.inject.Inject
 
@@ -70,8 +69,8 @@ class MaasPaymentRepositoryImpl @Inject constructor(
                 firstName,
                 lastName,
                 cellPhoneNumber,
-                RETURN_URL,
-                CANCEL_URL
+                MaasPaymentConstantKt.getRETURN_URL(),
+                MaasPaymentConstantKt.getCANCEL_URL()
             )
         )
         return when(result) {

@@ -1,15 +1,26 @@
 package fr.galrotec.library.tickets.data.history.repository
 
+import com.cysafen.sdk.ugap.get.aom.data.model.contracts.product.Description
+import fr.galrotec.domain.tickets.models.ContractHistoryDomain
 import fr.galrotec.domain.tickets.models.ContractsHistoryDomain
+import fr.galrotec.domain.tickets.models.TicketsPurchaseStatus
 import fr.galrotec.library.core.api.call.ApiResult
 import fr.galrotec.library.core.api.call.AuthenticatedApiResult
+import fr.galrotec.library.core.extension.atEndOfDay
+import fr.galrotec.library.core.extension.toInstantWithDatePattern
+import fr.galrotec.library.core.manager.Locales
 import fr.galrotec.library.tickets.common.core.repository.BaseRepository
 import fr.galrotec.library.tickets.data.history.model.TicketsHistoryResult
+import fr.galrotec.library.tickets.data.utils.toDomain
 import fr.galrotec.library.tickets.datasource.common.model.RemoteTicketsSisErrorResponse
 import fr.galrotec.library.tickets.datasource.history.api.TicketsHistoryApi
+import fr.galrotec.library.tickets.datasource.history.model.RemoteTicketsPurchase
+import fr.galrotec.library.tickets.datasource.history.model.RemoteTicketsPurchaseStatus
+import fr.galrotec.library.tickets.datasource.ugap.sdk.OperationResult
 import fr.galrotec.library.tickets.datasource.ugap.sdk.TicketsOperationExecutor
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 import timber.log.Timber
@@ -35,7 +46,7 @@ class TicketsHistoryRepository @Inject constructor(
 
                         TicketsHistoryResult.Success(
                             ContractsHistoryDomain(
-                                contracts = body.orders.mapNotNull { it.toPurchase(ticketsOperationExecutor) },
+                                purchases = body.orders.mapNotNull { it.toPurchase(ticketsOperationExecutor) },
                                 totalElements = body.page.totalElements,
                             ),
                         )
@@ -90,3 +101,70 @@ class TicketsHistoryRepository @Inject constructor(
         }
     }
 }
+
+private const val BUFFER_SIZE = 512
+
+/**
+ * Any status name that TicketsPurchaseStatus lacks maps to UNCERTAIN instead of throwing.
+ */
+fun RemoteTicketsPurchaseStatus.toDomain() =
+    try {
+        TicketsPurchaseStatus.valueOf(this.name)
+    } catch (_: Throwable) {
+        TicketsPurchaseStatus.UNCERTAIN
+    }
+
+suspend fun RemoteTicketsPurchase.toPurchase(executor: TicketsOperationExecutor): ContractHistoryDomain? =
+    try {
+        // An empty items list throws here, so the purchase converts to null.
+        val id = items.first().productId
+        // When the description call fails, the fallback title "Title <id>" is used.
+        val description = executor.executeGetContractDescription(id).let { result ->
+            when (result) {
+                is OperationResult.Failure -> "Title $id"
+                is OperationResult.Success -> try {
+                    // A missing entry for the current language fails the cast and falls back to the default title
+                    val localized = (result.result as Map<*, *>)[Locales.current.language] as Description
+                    localized.title ?: run {
+                        Timber.d("Get purchase history Get purchase description title null")
+                        "Title $id"
+                    }
+                } catch (_: Exception) {
+                    "Title $id"
+                }
+            }
+        }
+        // Only the first and last characters of the translated zone are read as digits, so "1-3"
+        // gives zone0 1 and zone1 3, "2" gives 2 for both, and a non-digit gives null. A
+        // non-String translation fails the cast and drops the whole purchase.
+        val zone = items.first().zoneId?.let { zoneId ->
+            executor.getFieldTranslation("contractValidityZones", zoneId).let { result ->
+                when (result) {
+                    is OperationResult.Failure -> null
+                    is OperationResult.Success -> result.result as String
+                }
+            }
+        }
+
+        // The ending date is moved to the end of that day in Europe/Paris.
+        ContractHistoryDomain(
+            orderId = orderId,
+            productId = id.toString(),
+            email = customerEmail,
+            date = purchaseDate.toInstantWithDatePattern(),
+            sourceType = items.first().card.technicalMediaType?.toDomain(),
+            supportId = items.first().card.cardId,
+            status = status.toDomain(),
+            amount = amount,
+            label = description,
+            zoneMin = zone?.firstOrNull()?.digitToIntOrNull(),
+            zoneMax = zone?.lastOrNull()?.digitToIntOrNull(),
+            quantity = items.first().quantity.toString(),
+            validityStart = items.first().validityStartingDate?.toInstantWithDatePattern(),
+            validityEnd = items.first().validityEndingDate?.toInstantWithDatePattern()
+                ?.atEndOfDay(TimeZone.of("Europe/Paris")),
+        )
+    } catch (e: Exception) {
+        Timber.d(e, "[Converter] Conversion of %s failed", this)
+        null
+    }

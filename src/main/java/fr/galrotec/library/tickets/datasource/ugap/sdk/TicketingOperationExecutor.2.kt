@@ -1,1 +1,0 @@
-package fr.galrotec.library.tickets.datasource.ugap.sdk
