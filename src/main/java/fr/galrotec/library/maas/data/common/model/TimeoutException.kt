@@ -6,4 +6,5 @@ package fr.galrotec.library.maas.data.common.model
 sealed class TimeoutException : Throwable() {
     object ConfirmPaymentTimeoutException : TimeoutException()
     object EndRideTimeoutException : TimeoutException()
+    object VfHCancelRideTimeoutException : TimeoutException()
 }

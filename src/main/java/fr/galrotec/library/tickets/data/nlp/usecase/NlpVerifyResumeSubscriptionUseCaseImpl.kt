@@ -49,8 +49,7 @@ class NlpVerifyResumeSubscriptionUseCaseImpl @Inject constructor(
                 NlpAllowSubscriptionResumeResult.TokenInvalid -> return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.TokenInvalid.left()
             }
 
-            // valueOf matches by constant name, so both enums must keep identical names or this
-            // throws IllegalArgumentException.
+            // For example, PAYER_INFO resumes at DEBIT.
             val lastSubscriptionStep = lastStep.toSubscriptionStepType()
             repository.resumeSteps(lastSubscriptionStep)
 
@@ -60,4 +59,10 @@ class NlpVerifyResumeSubscriptionUseCaseImpl @Inject constructor(
 
 // Maps the last reached subscription step to the stepper step to resume from.
 internal fun NlpUserContractsLastSubscriptionStepReachedDomain.toSubscriptionStepType(): NlpSubscriptionStepType =
-    NlpSubscriptionStepType.valueOf(name)
+    when (this) {
+        NlpUserContractsLastSubscriptionStepReachedDomain.ELIGIBILITY_TEST -> NlpSubscriptionStepType.DATE
+        NlpUserContractsLastSubscriptionStepReachedDomain.HOLDER_INFO -> NlpSubscriptionStepType.INFORMATION
+        NlpUserContractsLastSubscriptionStepReachedDomain.PAYER_INFO -> NlpSubscriptionStepType.DEBIT
+        NlpUserContractsLastSubscriptionStepReachedDomain.CONTRACT_SIGNATURE -> NlpSubscriptionStepType.SIGNING
+        NlpUserContractsLastSubscriptionStepReachedDomain.MEDIA_PERSO_AND_DISTRIB -> NlpSubscriptionStepType.FINISH
+    }
