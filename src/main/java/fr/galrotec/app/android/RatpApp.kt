@@ -1,6 +1,5 @@
 package fr.galrotec.app.android
 
-import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
@@ -48,7 +47,7 @@ import timber.log.Timber
  * attachBaseContext or earlier.
  */
 @HiltAndroidApp
-class RatpApp : Application(), Configuration.Provider {
+class RatpApp : Hilt_RatpApp(), Configuration.Provider {
 
     @Inject
     lateinit var accessibilityEventManager: AccessibilityEventManager
@@ -129,7 +128,7 @@ class RatpApp : Application(), Configuration.Provider {
      * Lazy because the coroutine context provider is injected only in onCreate; the scope is
      * created on first use and is never cancelled here, so it lasts as long as the process.
      */
-    private val scope: CoroutineScope by lazy { CoroutineScope(coroutineContextProvider.IO) }
+    private val scope: CoroutineScope by lazy { CoroutineScope(coroutineContextProvider.io) }
 
     /**
      * Built once on first request, so every call to getWorkManagerConfiguration returns the same

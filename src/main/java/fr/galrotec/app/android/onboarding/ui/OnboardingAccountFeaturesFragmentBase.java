@@ -20,7 +20,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
 /**
  * Adds Hilt injection to the fragment. On attach it wraps the context and injects the fields once.
  */
-abstract class OnboardingAccountFeaturesFragmentBase extends BaseFragment {
+public abstract class OnboardingAccountFeaturesFragmentBase extends BaseFragment {
   private ContextWrapper contextWrapper3;
 
   private boolean contextFixDisabled = false;

@@ -12,7 +12,7 @@ import fr.galrotec.library.core.android.ui.BaseActivity;
 /**
  * Injects the activity's fields once, when its context first becomes available.
  */
-abstract class OnboardingActivityBase extends BaseActivity {
+public abstract class OnboardingActivityBase extends BaseActivity {
   private boolean injected = false;
 
   OnboardingActivityBase() {

@@ -20,7 +20,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
 /**
  * Adds Hilt injection to the fragment. On attach it wraps the context and injects the fields once.
  */
-abstract class OnboardingGeolocationFragmentBase extends BaseFragment {
+public abstract class OnboardingGeolocationFragmentBase extends BaseFragment {
   private ContextWrapper contextWrapper4;
 
   private boolean contextFixDisabled = false;

@@ -21,17 +21,17 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Base for the onboarding new-feature fragment. It hands out a wrapped context so lookups reach
  * the fragment's component, and it injects once on attach.
  */
-abstract class Hilt_OnboardingNewFeatureFragment extends BaseFragment {
+public abstract class OnboardingNewFeatureFragmentBase extends BaseFragment {
   private ContextWrapper contextWrapper6;
 
   private boolean fragmentGetContextFixDisabled = false;
 
   private boolean injected6 = false;
 
-  Hilt_OnboardingNewFeatureFragment() {
+  OnboardingNewFeatureFragmentBase() {
   }
 
-  Hilt_OnboardingNewFeatureFragment(int contentLayoutId) {
+  OnboardingNewFeatureFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 

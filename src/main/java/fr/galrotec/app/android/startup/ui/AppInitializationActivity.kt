@@ -3,7 +3,6 @@ package fr.galrotec.app.android.startup.ui
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.app.android.startup.viewmodel.AppInitializationViewModel
 import fr.galrotec.library.core.viewmodel.LoadStateData
@@ -12,7 +11,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AppInitializationActivity : AppCompatActivity() {
+class AppInitializationActivity : Hilt_AppInitializationActivity() {
 
     private val viewModel by viewModels<AppInitializationViewModel>()
 

@@ -13,7 +13,7 @@ import fr.galrotec.library.core.android.ui.Abstract3ButtonsDialogFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BlockedAppDialogFragment : Abstract3ButtonsDialogFragment() {
+class BlockedAppDialogFragment : Hilt_BlockedAppDialogFragment() {
 
     @Inject lateinit var startupRemoteConfigRepository: StartupRemoteConfigRepository
 

@@ -46,7 +46,7 @@ class SyncAccountJobService : Hilt_SyncAccountJobService() {
 
     @UiThread
     override fun onStartJob(params: JobParameters): Boolean {
-        val jobType = params.jobTypeLabel()
+        val jobType = jobTypeLabel(params)
         Timber.tag("[Job]").d("Exécution du job $jobType de synchronisation du compte utilisateur")
         launchGetConsents()
         // False means no reschedule is requested; the fetch launched above is not awaited before
@@ -57,8 +57,8 @@ class SyncAccountJobService : Hilt_SyncAccountJobService() {
 
     override fun onStopJob(params: JobParameters): Boolean {
         scope.cancel()
-        Timber.d("[Job] Arrêt du job ${params.jobTypeLabel()} de synchronisation du compte utilisateur")
+        Timber.d("[Job] Arrêt du job ${jobTypeLabel(params)} de synchronisation du compte utilisateur")
         // True asks JobScheduler to retry, so only one-off jobs are retried here.
-        return !params.isJobRunningInPeriodicMode()
+        return !isJobRunningInPeriodicMode(params)
     }
 }

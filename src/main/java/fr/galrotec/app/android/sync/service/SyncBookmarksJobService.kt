@@ -36,7 +36,7 @@ class SyncBookmarksJobService @Inject constructor() : Hilt_SyncBookmarksJobServi
 
     @UiThread
     override fun onStartJob(params: JobParameters): Boolean {
-        val jobType = params.jobTypeLabel()
+        val jobType = jobTypeLabel(params)
         Timber.d("[Job] Exécution du job $jobType de synchronisation des favoris")
         // This runs on the application-wide scope rather than one owned by this service, so
         // onStopJob does not cancel the sync.
@@ -47,7 +47,7 @@ class SyncBookmarksJobService @Inject constructor() : Hilt_SyncBookmarksJobServi
                 // and successful runs never ask for one.
                 jobFinished(
                     params,
-                    !params.isJobRunningInPeriodicMode() && !result,
+                    !isJobRunningInPeriodicMode(params) && !result,
                 )
             }
         }
@@ -56,7 +56,7 @@ class SyncBookmarksJobService @Inject constructor() : Hilt_SyncBookmarksJobServi
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
-        Timber.d("[Job] Arrêt du job ${params.jobTypeLabel()} de synchronisation des favoris")
-        return !params.isJobRunningInPeriodicMode()
+        Timber.d("[Job] Arrêt du job ${jobTypeLabel(params)} de synchronisation des favoris")
+        return !isJobRunningInPeriodicMode(params)
     }
 }

@@ -1,7 +1,6 @@
 package fr.galrotec.app.android.sync.service
 
 import android.app.job.JobParameters
-import android.app.job.JobService
 import androidx.annotation.UiThread
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +25,7 @@ import timber.log.Timber
  */
 @StabilityInferred(parameters = 0)
 @AndroidEntryPoint
-class SyncRemoteConfigJobService : JobService() {
+class SyncRemoteConfigJobService : Hilt_SyncRemoteConfigJobService() {
 
     @Inject
     lateinit var syncAccountJob: SyncAccountJob
@@ -71,7 +70,7 @@ class SyncRemoteConfigJobService : JobService() {
             override fun onComplete() {
                 // Work runs on the application scope with the IO context, because the login check
                 // suspends.
-                coroutineScope.launch(coroutineContextProvider.IO) {
+                coroutineScope.launch(coroutineContextProvider.io) {
                     // Synchronisation du compte utilisateur.
                     syncAccountRemoteConfigRepository.getJobPeriodSyncAccount().also {
                         scheduleAccountSync(currentAccountPeriodSync, it)

@@ -19,7 +19,7 @@ class CoroutineScopeSingleLaunchRunner @Inject constructor(
      * A SupervisorJob keeps one failed action from cancelling the scope for later launches.
      */
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(job + coroutineContextProvider.IO)
+    private val scope = CoroutineScope(job + coroutineContextProvider.io)
 
     @VisibleForTesting
     var isExecutionRunningInProgress = AtomicBoolean(false)

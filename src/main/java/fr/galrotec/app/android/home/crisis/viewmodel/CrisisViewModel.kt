@@ -67,7 +67,7 @@ class CrisisViewModel @Inject constructor(
      * @return [Crisis] to emit for the internal mediator live data, or null when disabled
      */
     @VisibleForTesting
-    suspend fun pushNewCrisis(crisis: Crisis) = withContext(coroutineContextProvider.IO) {
+    suspend fun pushNewCrisis(crisis: Crisis) = withContext(coroutineContextProvider.io) {
         val lastCrisisTime = lastCrisisTimestamp.get()
         // A crisis counts as new when nothing is stored (0) or its time is later than the stored
         // one. With 1000 stored, a crisis at 1000 is not new and one at 1001 is.

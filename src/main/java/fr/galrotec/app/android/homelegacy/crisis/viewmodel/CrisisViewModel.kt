@@ -58,7 +58,7 @@ class CrisisViewModel @Inject constructor(
 
     @VisibleForTesting
     suspend fun pushNewCrisis(newCrisis: Crisis): Crisis? {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             val timestamp = lastCrisisTimestamp.get()
             // A stored 0 means no crisis is recorded, so anything counts as new; otherwise only a
             // later one does (stored 1000, incoming 1500 → new).

@@ -14,7 +14,7 @@ import fr.galrotec.feature.bottom.navigation.ui.BottomNavigationActivity;
  * Injects HomeLegacyActivity through the activity component as soon as a context is available, and
  * at most once.
  */
-abstract class InjectableBottomNavActivity<F extends Fragment> extends BottomNavigationActivity<F> {
+public abstract class InjectableBottomNavActivity<F extends Fragment> extends BottomNavigationActivity<F> {
   private boolean injected = false;
 
   InjectableBottomNavActivity(int contentLayoutId) {
