@@ -583,16 +583,16 @@ class AuthenticationService(
         const val ACTION_LOGOUT_CANCELED = "com.calvevel.account.service.ACTION_LOGOUT_CANCELED"
         const val PROMPT_LOGIN = "login"
 
+        private const val SCOPE_OPENID = "openid"
+        private const val SCOPE_EMAIL = "email"
+        private const val SCOPE_PROFILE = "profile"
+
         /**
          * Expands to "openid email profile".
          */
         const val CALVEVEL_SCOPE = "${SCOPE_OPENID} ${SCOPE_EMAIL} ${SCOPE_PROFILE}"
 
         private const val LOG_TAG = "[Auth]"
-
-        private const val SCOPE_OPENID = "openid"
-        private const val SCOPE_EMAIL = "email"
-        private const val SCOPE_PROFILE = "profile"
 
         private const val PARAM_SCOPE = "scope"
         private const val PARAM_REDIRECT_URI = "redirect_uri"

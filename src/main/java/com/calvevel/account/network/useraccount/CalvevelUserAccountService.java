@@ -26,14 +26,12 @@ import retrofit2.http.Path;
 public interface CalvevelUserAccountService {
 
     @GET("api/v2/user/alerting")
-    @Nullable
     Object fetchAlerts( @NotNull Continuation<? super List<AlertDto>> $completion);
 
     /**
      * Retrofit encodes the id by default, so a slash in it stays inside one path segment.
      */
     @GET("api/v2/user/alerting/{id}")
-    @Nullable
     Object fetchAlert(@Path("id") @NotNull String id,  @NotNull Continuation<? super AlertDto> $completion);
 
     /**
@@ -41,11 +39,9 @@ public interface CalvevelUserAccountService {
      * id carried in the body.
      */
     @POST("api/v2/user/alerting/{id}")
-    @Nullable
     Object postAlert(@Path("id") @NotNull String id, @Body @NotNull AlertDto alert,  @NotNull Continuation<? super AlertDto> $completion);
 
     @PUT("api/v2/user/alerting")
-    @Nullable
     Object putAlert(@Body @NotNull AlertDto alert,  @NotNull Continuation<? super AlertDto> $completion);
 
     /**
@@ -53,37 +49,29 @@ public interface CalvevelUserAccountService {
      * not parsed.
      */
     @DELETE("api/v2/user/alerting/{id}")
-    @Nullable
     Object deleteAlert(@Path("id") @NotNull String id,  @NotNull Continuation<? super Response<Unit>> $completion);
 
     @GET("api/v2/user/favorite")
-    @Nullable
     Object fetchFavorites( @NotNull Continuation<? super List<FavoriteDto>> $completion);
 
     @GET("api/v2/user/favorite/{id}")
-    @Nullable
     Object fetchFavorite(@Path("id") @NotNull String id,  @NotNull Continuation<? super FavoriteDto> $completion);
 
     @POST("api/v2/user/favorite/{id}")
-    @Nullable
     Object postFavorite(@Path("id") @NotNull String id, @Body @NotNull FavoriteDto favorite,  @NotNull Continuation<? super FavoriteDto> $completion);
 
     @PUT("api/v2/user/favorite")
-    @Nullable
     Object putFavorite(@Body @NotNull FavoriteDto favorite,  @NotNull Continuation<? super FavoriteDto> $completion);
 
     @DELETE("api/v2/user/favorite/{id}")
-    @Nullable
     Object deleteFavorite(@Path("id") @NotNull String id,  @NotNull Continuation<? super Response<Unit>> $completion);
 
     @GET("api/v2/user/preferences")
-    @Nullable
     Object fetchPreferences( @NotNull Continuation<? super PreferencesDto> $completion);
 
     /**
      * Preferences have no id, so one POST on the collection covers the single record.
      */
     @POST("api/v2/user/preferences")
-    @Nullable
     Object postPreferences(@Body @NotNull PreferencesDto preferences,  @NotNull Continuation<? super PreferencesDto> $completion);
 }

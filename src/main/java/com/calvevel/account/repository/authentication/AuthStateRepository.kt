@@ -27,7 +27,7 @@ public class AuthStateRepository(
      * Providers differing only in letter case share one file.
      */
     private fun buildDataStoreFile(context: Context, provider: String) =
-        dataStoreFile(context, "authState_${provider.lowercase()}")
+        context.dataStoreFile("authState_${provider.lowercase()}")
 
     private fun getDataStore(
         context: Context,

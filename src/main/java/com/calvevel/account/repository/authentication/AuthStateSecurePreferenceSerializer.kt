@@ -15,10 +15,7 @@ internal object AuthStateSecurePreferenceSerializer : Serializer<AuthStateSecure
     private fun OutputStream.writeDefaultPreference() {
         val baseString: String =
             Json.encodeToString<AuthStateSecurePreference>(
-                AuthStateSecurePreference(
-                    encryptedRefreshTokenValue = null,
-                    needsToPerformFullAuthentication = true
-                )
+                AuthStateSecurePreference(isCryptoError = true)
             )
         val byteArray = baseString.toByteArray()
         use {
@@ -43,10 +40,7 @@ internal object AuthStateSecurePreferenceSerializer : Serializer<AuthStateSecure
     } catch (error: Exception) {
         // the stored file can be corrupted so we use a default preference
 //        DataStore problem -> fallback to default preference
-        AuthStateSecurePreference(
-            encryptedRefreshTokenValue = null,
-            needsToPerformFullAuthentication = true
-        )
+        AuthStateSecurePreference(isCryptoError = true)
     }
 
     override val defaultValue: AuthStateSecurePreference

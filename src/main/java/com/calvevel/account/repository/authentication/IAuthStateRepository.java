@@ -15,13 +15,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface IAuthStateRepository {
 
-    @Nullable
     Object clearAuthState(@NotNull String scheme,  @NotNull Continuation<? super Unit> $completion);
 
     /**
      * A null state is accepted.
      */
-    @Nullable
     Object writeAuthState(@Nullable AuthState state, @NotNull String scheme,  @NotNull Continuation<? super Unit> $completion);
 
     /**

@@ -12,6 +12,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface TokenFactory {
 
-    @Nullable
     Object decode(@NotNull String accessToken, @NotNull Continuation<? super JsonWebToken> $completion);
 }

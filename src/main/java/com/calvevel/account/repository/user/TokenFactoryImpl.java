@@ -17,7 +17,6 @@ public final class TokenFactoryImpl implements TokenFactory {
      * Returns the decoded token directly and never suspends; the continuation is unused.
      */
     @Override
-    @Nullable
     public Object decode(@NotNull String accessToken, @NotNull Continuation<? super JsonWebToken> $completion) {
         return JsonWebTokenUtils.decodeJwt(accessToken);
     }

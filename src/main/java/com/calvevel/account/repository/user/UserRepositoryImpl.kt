@@ -23,7 +23,7 @@ class UserRepositoryImpl(
     /**
      * Taken once at construction, so every caller shares the same flow.
      */
-    private val loginState: StateFlow<AuthenticationState> = authenticationService.getAuthenticationStateFlow()
+    private val loginState: StateFlow<AuthenticationState> = authenticationService.authenticationStateFlow
 
     /**
      * Exceptions from the service come back as a failed Result instead of being thrown.

@@ -56,7 +56,7 @@ internal class UserServiceDelegate(
         scope.launch {
             try {
                 // Read when the coroutine runs, not when fetchUserData is called.
-                val idToken = authService.idToken
+                val idToken = authService.getIdToken()
                 if (idToken != null) {
                     val token = idToken
                         .let { tokenFactory(it) }
@@ -79,7 +79,7 @@ internal class UserServiceDelegate(
     // the caller.
     override suspend fun fetchUserDataFromAccessToken(): Result<User> {
         // A missing access token is reported as MissingIdToken as well.
-        val accessToken = authService.accessToken ?: run {
+        val accessToken = authService.getAccessToken() ?: run {
             return Result.failure(MissingIdToken())
         }
         val token = tokenFactory(accessToken)

@@ -51,10 +51,10 @@ suspend fun AuthenticationService.login() {
                 )
             }
             // Inside these lambdas $this is the extension receiver, the service itself.
-            login(onSuccess = {
+            login(success = {
                 Log.d(TAG_LOG, "Login successful on $this")
                 continuation.resume(Unit)
-            }, onError = { ex ->
+            }, error = { ex ->
                 Log.d(TAG_LOG, "Login failed on $this with exception = $ex")
                 continuation.resumeWithException(ex)
             })
@@ -78,10 +78,10 @@ suspend fun AuthenticationService.logout() {
                     "suspendCancellableCoroutine.invokeOnCancellation throwable : $throwable"
                 )
             }
-            logout(onSuccess = {
+            logout(success = {
                 Log.d(TAG_LOG, "Logout successful")
                 continuation.resume(value = Unit)
-            }, onError = { ex ->
+            }, error = { ex ->
                 Log.d(TAG_LOG, "Logout failed with exception = $ex")
                 continuation.resumeWithException(ex)
             })
@@ -99,11 +99,11 @@ suspend fun AuthenticationService.refresh(force: Boolean = false): Tokens {
     // Not cancellable and not under the mutex, so a refresh can run alongside login or logout.
     return suspendCoroutine { continuation ->
         refresh(force,
-            onSuccess = { accessToken, idToken ->
+            success = { accessToken, idToken ->
                 Log.d(TAG_LOG, "Refresh successful")
                 continuation.resume(Tokens(accessToken, idToken))
             },
-            onError = { ex ->
+            error = { ex ->
                 Log.d(TAG_LOG, "Refresh failed with exception = $ex")
                 continuation.resumeWithException(ex)
             }

@@ -8,13 +8,13 @@ import com.calvevel.account.network.jwt.JsonWebToken
  */
 internal fun JsonWebToken.toUser(): User {
     return User(
-        sub = sub,
+        id = sub,
         name = name,
         legacyId = legacyId,
-        photo = picture,
-        dateOfBirth = birthdate,
-        firstName = givenName,
-        lastName = familyName,
+        picture = picture,
+        birthdate = birthdate,
+        givenName = givenName,
+        familyName = familyName,
         email = email,
         username = username,
     )

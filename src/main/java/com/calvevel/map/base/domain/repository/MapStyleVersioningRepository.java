@@ -9,6 +9,5 @@ public interface MapStyleVersioningRepository {
   /**
    * Suspending call: the String result comes back through the continuation.
    */
-  @Nullable
   public Object fetch(@NotNull Continuation<? super String> continuation);
 }

@@ -14,6 +14,5 @@ public interface FetchHotelRoomsRepository {
      * Suspending call that yields the HotelRoomsJson for the id over the date range, resuming
      * through the continuation.
      */
-    @Nullable
     Object fetch(@NotNull String id, @NotNull Date startDate, @NotNull Date endDate, int count, @NotNull Continuation<? super HotelRoomsJson> continuation);
 }

@@ -11,6 +11,5 @@ public interface FetchElevationRepository {
     /**
      * Suspending fetch of elevation data for the given query string.
      */
-    @Nullable
     Object fetch(@NotNull String query, @NotNull Continuation<? super ElevationJson> continuation);
 }

@@ -11,6 +11,5 @@ public interface FetchInventoryRepository {
     /**
      * Takes no input and suspends until the InventoryJson is available.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super InventoryJson> continuation);
 }

@@ -12,6 +12,5 @@ public interface FetchLocationByCoordinatesRepository {
     /**
      * Suspending fetch that completes with a LocationStoreJson for the given coordinates.
      */
-    @Nullable
     Object fetch(@NotNull LatLng latLng, @NotNull Continuation<? super LocationStoreJson> continuation);
 }

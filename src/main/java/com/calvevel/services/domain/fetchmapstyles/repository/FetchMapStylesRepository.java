@@ -13,6 +13,5 @@ public interface FetchMapStylesRepository {
     /**
      * Suspending fetch that completes with the list of StyleDescription entries.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super List<StyleDescription>> continuation);
 }

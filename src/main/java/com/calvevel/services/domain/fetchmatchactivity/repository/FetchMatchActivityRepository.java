@@ -11,6 +11,5 @@ public interface FetchMatchActivityRepository {
     /**
      * Start and end are plain strings, and an IOException may propagate from the call.
      */
-    @Nullable
     Object fetch(@NotNull String id, @NotNull String type, @NotNull String start, @NotNull String end, @NotNull Continuation<? super Boolean> continuation) throws IOException;
 }

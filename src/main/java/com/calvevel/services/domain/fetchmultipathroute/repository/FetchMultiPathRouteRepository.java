@@ -48,12 +48,10 @@ public interface FetchMultiPathRouteRepository {
     /**
      * Returns a Flow of route info, read through the given Context.
      */
-    @Nullable
     Object getCalvevelMultiPathRouteInfo(@NotNull Context context, @NotNull Continuation<? super Flow<CalvevelMultiPathRouteInfo>> continuation);
 
     /**
      * Stores the route info through the Context and completes with Unit.
      */
-    @Nullable
     Object saveCalvevelMultiPathRouteInfo(@NotNull Context context, @NotNull CalvevelMultiPathRouteInfo calvevelMultiPathRouteInfo, @NotNull Continuation<? super Unit> continuation);
 }

@@ -12,6 +12,5 @@ public interface FetchPanoramicIdRepository {
     /**
      * Suspending fetch that yields a CalvevelPanoId for the given coordinates.
      */
-    @Nullable
     Object fetch(@NotNull LatLng latLng, @NotNull Continuation<? super CalvevelPanoId> continuation);
 }

@@ -19,16 +19,13 @@ public interface FetchPOIsAssetsRepository {
     /**
      * May throw IOException and completes with the list of PoiAsset.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super List<PoiAsset>> continuation) throws IOException;
 
     /**
      * Latest clicked assets are read and saved through the Context, and the read returns a Flow of
      * the list.
      */
-    @Nullable
     Object getLatestClicked(@NotNull Context context, @NotNull Continuation<? super Flow<? extends List<PoiAsset>>> continuation);
 
-    @Nullable
     Object saveLatestClicked(@NotNull Context context, @NotNull List<PoiAsset> assets, @NotNull Continuation<? super Unit> continuation);
 }

@@ -15,9 +15,7 @@ public interface FetchPOITabRepository {
      * Yields BlockDomain items for the id, while fetchTab below returns the raw
      * LocationCompleteTabJson.
      */
-    @Nullable
     Object fetch(@NotNull String id, @NotNull Continuation<? super List<? extends BlockDomain>> continuation);
 
-    @Nullable
     Object fetchTab(@NotNull String id, @NotNull Continuation<? super LocationCompleteTabJson> continuation);
 }

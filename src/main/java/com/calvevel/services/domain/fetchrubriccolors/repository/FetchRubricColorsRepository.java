@@ -11,6 +11,5 @@ public interface FetchRubricColorsRepository {
     /**
      * Suspending fetch that takes no input and completes with a RubricColorsStore.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super RubricColorsStore> continuation);
 }

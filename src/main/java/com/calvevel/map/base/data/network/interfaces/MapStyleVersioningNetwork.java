@@ -9,6 +9,5 @@ public interface MapStyleVersioningNetwork {
     /**
      * Kotlin suspend signature: returns the String or the COROUTINE_SUSPENDED marker.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super String> continuation);
 }

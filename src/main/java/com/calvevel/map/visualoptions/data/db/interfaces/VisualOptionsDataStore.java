@@ -23,12 +23,9 @@ public interface VisualOptionsDataStore {
    * These are suspend functions seen from Java. The result goes through the Continuation, and the
    * returned Object may be the coroutine suspension marker rather than a value.
    */
-  @Nullable
   Object setLayer(@NotNull Layer value, @NotNull Continuation<? super Unit> arg);
 
-  @Nullable
   Object setTheme(@NotNull Theme value, @NotNull Continuation<? super Unit> arg);
 
-  @Nullable
   Object setClient(@NotNull String value, @NotNull Continuation<? super Unit> arg);
 }

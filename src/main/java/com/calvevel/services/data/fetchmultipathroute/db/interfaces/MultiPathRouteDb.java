@@ -17,12 +17,10 @@ public interface MultiPathRouteDb {
     /**
      * Kotlin suspend function: the Object return is either the result or the suspension marker.
      */
-    @Nullable
     Object saveMultiPathRouteInfo(@NotNull Context context, @NotNull CalvevelMultiPathRouteInfo routeInfo, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Resumes with a Flow, which must be collected to read the stored route info.
      */
-    @Nullable
     Object getMultiPathRouteInfo(@NotNull Context context, @NotNull Continuation<? super Flow<CalvevelMultiPathRouteInfo>> continuation);
 }

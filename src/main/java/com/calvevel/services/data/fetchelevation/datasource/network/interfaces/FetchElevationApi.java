@@ -20,6 +20,5 @@ public interface FetchElevationApi {
      */
     @Headers("Content-Type: application/json; charset=UTF-8")
     @POST("elevation")
-    @Nullable
     Object fetch(@Body @NotNull EncodedPolyline params, @NotNull Continuation<? super ElevationJson> $completion);
 }

@@ -14,6 +14,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface FetchElevationNetwork {
 
-    @Nullable
     Object fetch(@NotNull EncodedPolyline params, @NotNull Continuation<? super ElevationJson> $completion);
 }

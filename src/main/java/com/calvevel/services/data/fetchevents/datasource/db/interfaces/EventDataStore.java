@@ -19,12 +19,9 @@ public interface EventDataStore {
     @NotNull
     Flow<Boolean> getHasEventBeenApplied();
 
-    @Nullable
     Object markEventAsApplied(@NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object lastTooltipShown(@NotNull Continuation<? super LocalDate> $completion);
 
-    @Nullable
     Object setLastTooltipShown(@NotNull LocalDate date, @NotNull Continuation<? super Unit> $completion);
 }

@@ -20,7 +20,6 @@ public interface FetchEventsApi {
      * it is null.
      */
     @GET("{client}/events")
-    @Nullable
     Object fetch(@Path("client") @NotNull String client,
                  @Query("status") @Nullable String status,
                  @Query("lang") @Nullable String lang,

@@ -18,7 +18,6 @@ public interface FetchEventsNetwork {
      * client is required, but status and lang may be null. The events arrive as a List through the
      * Continuation rather than as the API's ArrayList.
      */
-    @Nullable
     Object fetch(@NotNull EventClientEntity client,
                  @Nullable EventStatusEntity status,
                  @Nullable EventLangEntity lang,

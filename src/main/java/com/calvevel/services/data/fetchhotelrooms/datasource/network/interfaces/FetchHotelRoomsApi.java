@@ -18,7 +18,6 @@ public interface FetchHotelRoomsApi {
      * value. capacity is always sent.
      */
     @GET("{poiId}/rooms/{arrival},{departure}.json")
-    @Nullable
     Object fetch(@Path("poiId") @NotNull String poiId,
                  @Path("arrival") @NotNull String arrivalDate,
                  @Path("departure") @NotNull String departureDate,

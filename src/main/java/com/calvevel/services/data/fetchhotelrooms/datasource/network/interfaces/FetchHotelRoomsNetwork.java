@@ -13,7 +13,6 @@ public interface FetchHotelRoomsNetwork {
      * The dates are plain strings, so the caller is responsible for their format. capacity is a
      * primitive and can never be null.
      */
-    @Nullable
     Object fetch(@NotNull String poiId,
                  @NotNull String arrivalDate,
                  @NotNull String departureDate,

@@ -15,6 +15,5 @@ public interface FetchInventoryApi {
      * This takes no parameters. The relative path resolves against the Retrofit base URL.
      */
     @GET("inventory")
-    @Nullable
     Object fetch(@NotNull Continuation<? super InventoryJson> $completion);
 }

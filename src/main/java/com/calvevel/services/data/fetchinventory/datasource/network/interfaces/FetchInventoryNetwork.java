@@ -12,6 +12,5 @@ public interface FetchInventoryNetwork {
     /**
      * This is a suspend function, and the InventoryJson result arrives through the Continuation.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super InventoryJson> $completion);
 }

@@ -16,7 +16,6 @@ public interface FetchLocationByCoordinatesApi {
      * Longitude goes in x and latitude in y. Swapping the arguments queries a different point.
      */
     @GET("find")
-    @Nullable
     Object fetch(@Query("x") double lon,
                  @Query("y") double lat,
                  @NotNull Continuation<? super LocationStoreJson> $completion);

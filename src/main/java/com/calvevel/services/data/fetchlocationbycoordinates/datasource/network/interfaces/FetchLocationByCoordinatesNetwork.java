@@ -12,6 +12,5 @@ public interface FetchLocationByCoordinatesNetwork {
     /**
      * The argument order is longitude then latitude, which matches the x then y order of the API.
      */
-    @Nullable
     Object fetch(double lon, double lat, @NotNull Continuation<? super LocationStoreJson> $completion);
 }

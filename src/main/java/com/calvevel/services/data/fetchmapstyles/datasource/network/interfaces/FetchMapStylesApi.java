@@ -18,6 +18,5 @@ public interface FetchMapStylesApi {
      * List.
      */
     @GET("viewmodes")
-    @Nullable
     Object fetch(@NotNull Continuation<? super ArrayList<StyleDescription>> $completion);
 }

@@ -15,6 +15,5 @@ public interface FetchMapStylesNetwork {
      * This suspend function delivers StyleDescription entries through the Continuation. Callers
      * should not depend on a concrete list class.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super List<StyleDescription>> $completion);
 }

@@ -15,6 +15,5 @@ public interface FetchMultiPathTransportNetwork {
      * via and dateTime may be null; from, to and providers may not. Network failures surface as
      * IOException.
      */
-    @Nullable
     Object fetch(@NotNull String from, @Nullable String via, @NotNull String to, boolean isArrivalTime, @Nullable String dateTime, @NotNull String providers, @NotNull Continuation<? super MultiPathTransports> continuation) throws IOException;
 }

@@ -12,6 +12,5 @@ public interface FetchPanoramicIdNetwork {
     /**
      * Plain doubles; this interface puts no range check on latitude or longitude.
      */
-    @Nullable
     Object fetch(double latitude, double longitude, @NotNull Continuation<? super CalvevelPanoId> continuation);
 }

@@ -19,12 +19,10 @@ public interface POIsAssetsStorage {
     /**
      * Resumes with a Flow of saved asset lists, read by collecting it.
      */
-    @Nullable
     Object getRecentPOIsAssetsIds(@NotNull Context context, @NotNull Continuation<? super Flow<? extends List<PoiAsset>>> continuation);
 
     /**
      * Saving takes the complete list and resumes with Unit when finished.
      */
-    @Nullable
     Object saveRecentPOIsAssetsIds(@NotNull Context context, @NotNull List<PoiAsset> rubricPOIsAssets, @NotNull Continuation<? super Unit> continuation);
 }

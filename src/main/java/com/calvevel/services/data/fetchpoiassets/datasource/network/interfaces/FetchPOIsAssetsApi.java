@@ -18,6 +18,5 @@ public interface FetchPOIsAssetsApi {
      * PoiAsset.
      */
     @GET("hexagone.mobile.json")
-    @Nullable
     Object fetch(@NotNull Continuation<? super ArrayList<PoiAsset>> continuation);
 }

@@ -15,6 +15,5 @@ public interface FetchPOIsAssetsNetwork {
     /**
      * Typed as List, so callers get no ArrayList guarantee; network failures raise IOException.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super List<PoiAsset>> continuation) throws IOException;
 }

@@ -12,6 +12,5 @@ public interface FetchPOIFromGeoEntityNetwork {
     /**
      * Only geoEntityId is required; filter and language may be null.
      */
-    @Nullable
     Object fetch(@NotNull String geoEntityId, @Nullable String filter, @Nullable String language, @NotNull Continuation<? super LocationJson> continuation);
 }

@@ -21,6 +21,5 @@ public interface FetchPOIsApi {
      * extra query parameters alongside bbox, extend_bbox and max.
      */
     @GET("{rubricId}")
-    @Nullable
     Object fetch(@Path("rubricId") @NotNull String rubricId, @Query("bbox") @NotNull String boundingBox, @Query("extend_bbox") @NotNull String extendBoundingBox, @QueryMap @NotNull Map<String, String> map, @Query("max") int max, @NotNull Continuation<? super LocationStoreJson> locationStoreJson);
 }

@@ -14,6 +14,5 @@ public interface FetchPOIsNetwork {
     /**
      * Same arguments, in the same order, as FetchPOIsApi.fetch, without the Retrofit annotations.
      */
-    @Nullable
     Object fetch(@NotNull String rubricId, @NotNull String boundingBox, @NotNull String extendBoundingBox, @NotNull Map<String, String> map, int max, @NotNull Continuation<? super LocationStoreJson> continuation);
 }

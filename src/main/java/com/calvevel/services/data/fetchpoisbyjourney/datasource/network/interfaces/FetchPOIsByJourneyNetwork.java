@@ -16,6 +16,5 @@ public interface FetchPOIsByJourneyNetwork {
      * coordinates nests three levels of lists, e.g. [[[a, b], [c, d]]]; resumes with a List of
      * LocationJson.
      */
-    @Nullable
     Object fetch(int max, @NotNull String rubricID, @Nullable String filter, @Nullable String language, @NotNull ArrayList<ArrayList<ArrayList<Double>>> coordinates, @NotNull Continuation<? super List<LocationJson>> continuation);
 }

@@ -13,6 +13,5 @@ import retrofit2.http.Url;
 public interface FetchPOITabApi {
 
     @GET
-    @Nullable
     Object fetch(@Url @NotNull String url, @NotNull Continuation<? super LocationCompleteTabJson> continuation);
 }

@@ -12,7 +12,6 @@ public interface FetchPOITabNetwork {
     /**
      * Takes a ready-made url, matching FetchPOITabApi.fetch.
      */
-    @Nullable
     Object fetch(@NotNull String url, @NotNull Continuation<? super LocationCompleteTabJson> continuation);
 
 }

@@ -18,6 +18,5 @@ public interface FetchRoadbookApi {
      * and must be checked.
      */
     @GET
-    @Nullable
     Object fetch(@Url @NotNull String url, @NotNull Continuation<? super Response<RoadBook>> continuation);
 }

@@ -17,6 +17,5 @@ public interface FetchRoadbookNetwork {
      * Keeps the Response wrapper, so callers check the status and a possibly null body;
      * IOException signals transport failure.
      */
-    @Nullable
     Object fetch(@NotNull String url, @NotNull Continuation<? super Response<RoadBook>> continuation) throws IOException;
 }

@@ -18,6 +18,5 @@ public interface FetchRubricColorsApi {
      * status.
      */
     @GET("rubricsbypriority")
-    @Nullable
     Object fetch(@NotNull Continuation<? super List<RubricColorJson>> continuation);
 }

@@ -14,6 +14,5 @@ public interface FetchRubricColorsNetwork {
     /**
      * Declares no IOException, although a suspend call can still throw one at runtime.
      */
-    @Nullable
     Object fetch(@NotNull Continuation<? super List<RubricColorJson>> continuation);
 }

@@ -13,6 +13,5 @@ import retrofit2.http.Query;
 public interface FetchSuggestionsApi {
 
     @GET("suggest")
-    @Nullable
     Object fetch(@Query("q") @NotNull String query, @Query("f") @Nullable String filters, @Query("microphone") @NotNull String microphone, @Query("focus_bbox") @NotNull String focusBoundingBox, @Query("max_results") int maxResults, @NotNull Continuation<? super SuggestionStore> continuation);
 }

@@ -12,6 +12,5 @@ public interface FetchSuggestionsNetwork {
     /**
      * Only filters may be null; maxResults is a plain int with no range check here.
      */
-    @Nullable
     Object fetch(@NotNull String query, @Nullable String filters, @NotNull String microphone, @NotNull String focusBoundingBox, int maxResults, @NotNull Continuation<? super SuggestionStore> continuation);
 }

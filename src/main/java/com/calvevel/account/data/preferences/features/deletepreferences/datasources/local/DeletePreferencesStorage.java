@@ -11,6 +11,5 @@ public interface DeletePreferencesStorage {
     /**
      * Suspends and completes with Unit, so success shows only as the absence of failure.
      */
-    @Nullable
     Object deleteAllPreferences(@NotNull Continuation<? super Unit> continuation);
 }

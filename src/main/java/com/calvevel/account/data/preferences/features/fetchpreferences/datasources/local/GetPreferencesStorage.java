@@ -13,7 +13,6 @@ public interface GetPreferencesStorage {
     /**
      * One-shot read. Use getPreferencesFlow to keep receiving later changes.
      */
-    @Nullable
     Object getPreferences(@NotNull Continuation<? super PreferenceDomain> continuation);
 
     @NotNull

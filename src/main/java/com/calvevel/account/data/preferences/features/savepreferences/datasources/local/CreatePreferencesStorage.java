@@ -16,6 +16,5 @@ public interface CreatePreferencesStorage {
     /**
      * Suspending; completes with Unit, so the stored value is not handed back.
      */
-    @Nullable
     Object createPreferences(@NotNull PreferenceDomain preferenceDomain,  @NotNull Continuation<? super Unit> $completion);
 }

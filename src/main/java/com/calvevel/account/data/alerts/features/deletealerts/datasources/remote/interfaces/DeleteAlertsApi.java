@@ -16,7 +16,6 @@ public interface DeleteAlertsApi {
     * exception.
     */
    @DELETE("api/v2/user/alerting/{id}")
-   @Nullable
    Object deleteAlert(@Path("id") @NotNull String id, @NotNull
       Continuation<? super Response<Unit>> continuation);
 }

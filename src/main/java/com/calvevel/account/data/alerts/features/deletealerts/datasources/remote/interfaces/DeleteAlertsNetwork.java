@@ -11,6 +11,5 @@ public interface DeleteAlertsNetwork {
    /**
     * Suspending call whose failures come back inside a kotlin Result value.
     */
-   @Nullable
    Object deleteAlert_gIAlu_s(@NotNull String id, @NotNull Continuation<? super Result<Unit>> continuation);
 }

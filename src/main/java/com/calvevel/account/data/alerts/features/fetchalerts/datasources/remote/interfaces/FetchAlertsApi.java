@@ -18,10 +18,8 @@ public interface FetchAlertsApi {
      * segment and is URL-encoded by default.
      */
     @GET("api/v2/user/alerting")
-    @Nullable
     Object fetchAlerts(@NotNull Continuation<? super List<AlertEntity>> continuation);
 
     @GET("api/v2/user/alerting/{id}")
-    @Nullable
     Object fetchAlert(@Path("id") @NotNull String str, @NotNull Continuation<? super AlertEntity> continuation);
 }

@@ -15,9 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * AlertEntity.
  */
 public interface FetchAlertsNetwork {
-    @Nullable
     Object fetchAlert_gIAlu_s(@NotNull String str, @NotNull Continuation<? super Result<AlertDomain>> continuation);
 
-    @Nullable
     Object fetchAlerts_IoAF18A(@NotNull Continuation<? super Result<? extends List<AlertDomain>>> continuation);
 }

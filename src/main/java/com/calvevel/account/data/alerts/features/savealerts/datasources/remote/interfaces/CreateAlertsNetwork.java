@@ -13,10 +13,8 @@ import org.jetbrains.annotations.Nullable;
  * Each call resumes with a Result that holds either the saved AlertDomain or the failure.
  */
 public interface CreateAlertsNetwork {
-    @Nullable
     public abstract Object createAlert_gIAlu_s(@NotNull AlertEntity alert,@NotNull Continuation<? super Result<AlertDomain>> $completion);
 
-    @Nullable
     public abstract Object updateAlert_0E7RQCE(@NotNull String id,@NotNull AlertEntity alert,@NotNull Continuation<? super Result<AlertDomain>> $completion);
 
 }

@@ -11,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
  * On success the Result carries Unit. On failure it carries the error.
  */
 public interface DeleteFavoritesNetwork {
-    @Nullable
     public abstract Object deleteFavorite_gIAlu_s(@NotNull String id,@NotNull Continuation<? super Result<Unit>> $completion);
 
 }

@@ -21,13 +21,11 @@ public interface FetchFavoritesApi {
      * Get All favorites
      */
     @GET("api/v2/user/favorite")
-    @Nullable
     Object fetchFavorites(@NotNull Continuation<? super List<FavoriteEntity>> $completion);
 
     /**
      * Get a specific favorite
      */
     @GET("api/v2/user/favorite/{id}")
-    @Nullable
     Object fetchFavorite(@Path("id") @NotNull String id, @NotNull Continuation<? super FavoriteEntity> $completion);
 }

@@ -15,8 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * check failure on the returned value.
  */
 public interface FetchFavoritesNetwork {
-    @Nullable
     Object fetchFavorites_IoAF18A(@NotNull Continuation<? super Result<? extends List<FavoriteDomain>>> $completion);
-    @Nullable
     Object fetchFavorite_gIAlu_s(@NotNull String id, @NotNull Continuation<? super Result<FavoriteDomain>> $completion);
 }

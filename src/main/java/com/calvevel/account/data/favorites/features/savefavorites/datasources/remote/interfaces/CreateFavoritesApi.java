@@ -21,13 +21,11 @@ public interface CreateFavoritesApi {
      * Send new favorite
      */
     @PUT("api/v2/user/favorite")
-    @Nullable
     Object createFavorite(@Body @NotNull FavoriteEntity favorite, @NotNull Continuation<? super FavoriteEntity> $completion);
 
     /**
      * Update an existing favorite.
      */
     @POST("api/v2/user/favorite/{id}")
-    @Nullable
     Object updateFavorite(@Path("id") @NotNull String id, @Body @NotNull FavoriteEntity favorite, @NotNull Continuation<? super FavoriteEntity> $completion);
 }

@@ -14,9 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * failure on the returned value.
  */
 public interface CreateFavoritesNetwork {
-    @Nullable
     Object createFavorite_gIAlu_s(@NotNull FavoriteEntity favorite, @NotNull Continuation<? super Result<FavoriteDomain>> $completion);
 
-    @Nullable
     Object updateFavorite_0E7RQCE(@NotNull String id, @NotNull FavoriteEntity favorite, @NotNull Continuation<? super Result<FavoriteDomain>> $completion);
 }

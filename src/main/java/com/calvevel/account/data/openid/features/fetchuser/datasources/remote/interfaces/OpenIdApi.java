@@ -15,6 +15,5 @@ public interface OpenIdApi {
      * RemoteUser.
      */
     @GET("protocol/openid-connect/userinfo")
-    @Nullable
     Object getUserInfo(@NotNull Continuation<? super RemoteUser> $completion);
 }

@@ -19,6 +19,5 @@ public interface FetchPreferencesApi {
      * Get preferences
      */
     @GET("api/v2/user/preferences")
-    @Nullable
     Object fetchPreferences(@NotNull Continuation<? super PreferenceEntity> $completion);
 }

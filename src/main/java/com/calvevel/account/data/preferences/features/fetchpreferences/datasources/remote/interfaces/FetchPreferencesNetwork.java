@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface FetchPreferencesNetwork {
 
-    @Nullable
     Object fetchPreferences_IoAF18A(@NotNull Continuation<? super Result<PreferenceDomain>> $completion);
 
 }

@@ -20,7 +20,6 @@ public interface CreatePreferencesApi {
      * throws instead of returning.
      */
     @POST("api/v2/user/preferences")
-    @Nullable
     Object createPreferences(@Body @NotNull PreferenceEntity preferenceEntity,  @NotNull Continuation<? super PreferenceEntity> $completion);
 
 }

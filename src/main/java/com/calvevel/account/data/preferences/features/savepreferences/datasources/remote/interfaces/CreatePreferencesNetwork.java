@@ -19,7 +19,6 @@ public interface CreatePreferencesNetwork {
      * Takes the wire entity and yields the domain model, so mapping happens in the implementation.
      * Failures arrive inside Result rather than as a thrown exception.
      */
-    @Nullable
     Object createPreferences_gIAlu_s(@NotNull PreferenceEntity preferenceEntity,  @NotNull Continuation<? super Result<PreferenceDomain>> $completion);
 
 }
