@@ -16,13 +16,14 @@ import org.koin.dsl.module
 
 /**
  * One HTTP client for the route, search and geocode services. Unknown JSON fields are ignored so
- * that a server adding a field does not break parsing.
+ * that a server adding a field does not break parsing, and a nullable field the server leaves out
+ * reads as null (the entities give most of them no default).
  */
 val networkModule = module {
     single {
         HttpClient(OkHttp) {
             install(ContentNegotiation) {
-                json(Json { ignoreUnknownKeys = true })
+                json(Json { ignoreUnknownKeys = true; explicitNulls = false })
             }
         }
     }

@@ -162,12 +162,12 @@ class AlertUiModelMapper(
             is AlertDomain.Arrival -> alertStrings.alertArrivalTitle()
             is AlertDomain.TrafficReduced -> alertStrings.alertTrafficReducedTitle()
             is AlertDomain.TrafficIncreased -> alertStrings.alertTrafficIncreasedTitle(
-                minutes = domain.minutes,
+                domain.minutes,
             )
 
             is AlertDomain.NewItineraryFound -> alertStrings.alertNewItineraryFoundTitle()
             is AlertDomain.ChangeTransportMode -> alertStrings.alertChangeTransportModeTitle(
-                transportMode = domain.transportMode.transportModeName(),
+                domain.transportMode.transportModeName(),
             )
 
             is AlertDomain.ApproximateGPSLocation -> alertStrings
