@@ -51,7 +51,7 @@ public class AlternativeJourneysFailure extends AlternativeJourneysEvent {
                                       final String journeyId,
                                       @IntRange(from = 0L) final long requestDuration,
                                       final FailureReason failureReason) {
-        super(ErrorEvent.ErrorCode.ALTERNATIVE_JOURNEYS_REQUEST_FAILED, disruptedJourneyId, source, journeyId, requestDuration);
+        super(Metric.EventType2.ALTERNATIVE_JOURNEYS_REQUEST_FAILED, disruptedJourneyId, source, journeyId, requestDuration);
 
         this.failureReason = failureReason;
     }

@@ -22,7 +22,7 @@ public class AlternativeJourneysResult extends AlternativeJourneysEvent {
             @IntRange(from = 0) long processingTimeMillis,
             @IntRange(from = 0) int resultCount) {
         // The event code is always ALTERNATIVE_JOURNEYS_FOUND, even when resultCount is zero.
-        super(ErrorEvent.ErrorCode.ALTERNATIVE_JOURNEYS_FOUND, id, uiComponent, recommendationId, processingTimeMillis);
+        super(Metric.EventType2.ALTERNATIVE_JOURNEYS_FOUND, id, uiComponent, recommendationId, processingTimeMillis);
         this.resultCount = resultCount;
     }
 

@@ -89,7 +89,7 @@ public class AsyncApiProxy<T> {
         }
     }
 
-    private static ErrorEvent logRetryError(Throwable error) {
+    private static Metric logRetryError(Throwable error) {
         return ErrorFactory.toFailure(error, "Unexpected error, will retry on timeout").asDebugMetric().build();
     }
 
@@ -193,7 +193,7 @@ public class AsyncApiProxy<T> {
             synchronized (this) {
                 if (result.isDone()) {
                     var msg = String.format(Locale.ENGLISH, "Invoking %s.%s(...)", apiType.getCanonicalName(), method.getName());
-                    ErrorReporter.putValue((Callable<ErrorEvent>) () -> createError(msg));
+                    ErrorReporter.putValue((Callable<Metric>) () -> createError(msg));
                     // get() does not block here because the future is done. A cancelled future
                     // throws CancellationException, which the generic catch reports.
                     return ProxyFactory.invokeMethod(result.get(), method, args);
@@ -232,12 +232,12 @@ public class AsyncApiProxy<T> {
     }
 
     private static boolean shouldRetry(Throwable error) {
-        ErrorReporter.putValue((Callable<ErrorEvent>) () -> logRetryError(error));
+        ErrorReporter.putValue((Callable<Metric>) () -> logRetryError(error));
         return error instanceof TimeoutException;
     }
 
-    private static ErrorEvent createError(String message) {
-        return new FormattedLogMessage(message);
+    private static Metric createError(String message) {
+        return new InfoMessage(message);
     }
 
     private static void notifyError(Throwable error, MethodInvocationToken<?> token) {

@@ -20,9 +20,9 @@ import java.util.stream.Collectors;
 public class BeaconListConverter {
 
     private final ObjectMapper objectMapper;
-    private final CampaignSender errorReporter;
+    private final MaybeRunner errorReporter;
 
-    public BeaconListConverter(ObjectMapper objectMapper, CampaignSender errorReporter) {
+    public BeaconListConverter(ObjectMapper objectMapper, MaybeRunner errorReporter) {
         this.objectMapper = objectMapper;
         this.errorReporter = errorReporter;
     }

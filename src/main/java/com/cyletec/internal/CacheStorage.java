@@ -18,11 +18,11 @@ public final class CacheStorage implements DataStore2 {
 
     private final File cacheDir;
     private final File noBackupDir;
-    private final StreamingEncryptor config;
+    private final SharedStore config;
     private final ObjectMapper mapper;
 
     public CacheStorage(
-            final ContextProvider2 context, final StreamingEncryptor config,
+            final ContextProvider2 context, final SharedStore config,
             final ObjectMapper mapper) {
         this.cacheDir = context.getContext().getCacheDir();
         this.noBackupDir = context.getContext().getNoBackupFilesDir();
@@ -74,7 +74,7 @@ public final class CacheStorage implements DataStore2 {
     }
 
     @Override
-    public <T> KeyValueStore<T> getStoreOf(final String name, final Class<T> type) {
+    public <T> Cache2<T> getStoreOf(final String name, final Class<T> type) {
         // The encrypted or plain store is chosen each time a store is requested.
         if (config.isAvailable()) {
             return new EncryptedJsonFile<>(noBackupDir, FILE_PREFIX + name, type, mapper, config);

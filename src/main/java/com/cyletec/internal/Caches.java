@@ -17,7 +17,7 @@ public final class Caches {
   private Caches() {
   }
 
-  public static CampaignSender getCache() {
+  public static MaybeRunner getCache() {
     return MetricPipeline.getInstance();
   }
 
@@ -25,21 +25,21 @@ public final class Caches {
    * putValue and putSupplier return nothing and hand the work to the pipeline. cacheValue and
    * cacheSupplier return a Completable that the caller must subscribe to.
    */
-  public static void putValue(Callable<? extends ErrorEvent> campaignResolver) {
+  public static void putValue(Callable<? extends Metric> campaignResolver) {
     getCache().subscribeCallable(campaignResolver);
   }
 
   @CheckResult
-  public static Completable cacheValue(Callable<? extends ErrorEvent> campaignResolver) {
+  public static Completable cacheValue(Callable<? extends Metric> campaignResolver) {
     return getCache().toCompletable(campaignResolver);
   }
 
-  public static void putSupplier(Supplier<? extends MaybeSource<? extends ErrorEvent>> campaignResolver) {
+  public static void putSupplier(Supplier<? extends MaybeSource<? extends Metric>> campaignResolver) {
     getCache().subscribeSupplier(campaignResolver);
   }
 
   @CheckResult
-  public static Completable cacheSupplier(Supplier<? extends MaybeSource<? extends ErrorEvent>> campaignResolver) {
+  public static Completable cacheSupplier(Supplier<? extends MaybeSource<? extends Metric>> campaignResolver) {
     return getCache().resolve(campaignResolver);
   }
 }

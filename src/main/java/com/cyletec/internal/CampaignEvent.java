@@ -39,7 +39,7 @@ import net.jcip.annotations.Immutable;
 	               @JsonSubTypes.Type(value = CampaignOfferDisplayedEvent.class, name = "CAMPAIGN_OFFER_DISPLAYED"),
 	               @JsonSubTypes.Type(value = CampaignOfferRedeemedEvent.class, name = "CAMPAIGN_OFFER_REDEEMED")
                })
-public class CampaignEvent extends ErrorEvent {
+public class CampaignEvent extends Metric {
 
 	// The JSON names match the field names, so renaming a field does not change the wire format.
 	@JsonProperty("campaignId")
@@ -55,7 +55,7 @@ public class CampaignEvent extends ErrorEvent {
 	private final ItemKind nudgeType;
 
 	public CampaignEvent(
-		ErrorEvent.ErrorCode code, String action,
+		Metric.EventType2 code, String action,
 		String campaignId, String nudgeId, String communityId, ItemKind nudgeType
 	) {
 		super(code, action);
@@ -82,7 +82,7 @@ public class CampaignEvent extends ErrorEvent {
 	}
 
 	// Self-typed builder that keeps the nudge fields but not campaignId.
-	public static abstract class Builder<T extends Builder<T>> extends ErrorEvent.MetricBuilder<T> {
+	public static abstract class Builder<T extends Builder<T>> extends Metric.MetricBuilder<T> {
 		protected String action;
 		protected final String nudgeId;
 		protected final String communityId;

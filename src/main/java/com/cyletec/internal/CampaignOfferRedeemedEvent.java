@@ -43,7 +43,7 @@ public final class CampaignOfferRedeemedEvent extends CampaignEvent {
             final String communityId, final String action, final ItemKind nudgeType,
             final GeoPosition userLocation, final String storeId) {
         // Every instance carries CAMPAIGN_OFFER_REDEEMED, whatever the builder holds.
-        super(ErrorEvent.ErrorCode.CAMPAIGN_OFFER_REDEEMED, campaignId, nudgeId, communityId,
+        super(Metric.EventType2.CAMPAIGN_OFFER_REDEEMED, campaignId, nudgeId, communityId,
                 action, nudgeType);
         this.userLocation = userLocation;
         this.storeId = storeId;

@@ -7,12 +7,12 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import net.jcip.annotations.Immutable;
 
 /**
- * {@link ErrorEvent} representing a campaign push notification.
+ * {@link Metric} representing a campaign push notification.
  */
 @JsonInclude(JsonInclude.Include.NON_DEFAULT)
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Immutable
-public class CampaignPushNotification extends ErrorEvent {
+public class CampaignPushNotification extends Metric {
 
     /**
      * Null ids are left out of the JSON under the class-level NON_DEFAULT rule.

@@ -542,7 +542,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
     private CompletableSource checkInRequestCompletable(WaypointRequest optionalRequest, Location location) {
         // The Callable lets the reporter build the log event itself.
-        ErrorReporter.report((Callable<ErrorEvent>) CheckInRepository::checkInLog);
+        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkInLog);
         return submitCachedCheckOut()
                 .andThen(createWaypoint(WaypointType.CHECK_IN, optionalRequest, location))
                 .map(this::toWaypointInternal)
@@ -615,14 +615,14 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private static void logCheckInFinally() {
-        ErrorReporter.report((Callable<ErrorEvent>) CheckInRepository::checkInFinallyLog);
+        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkInFinallyLog);
     }
 
     private static void onCheckOutRequested() {
     }
 
     private static void logCheckOutFinally() {
-        ErrorReporter.report((Callable<ErrorEvent>) CheckInRepository::checkOutFinallyLog);
+        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkOutFinallyLog);
     }
 
     private static void onCachedCheckOutFound() {
@@ -651,53 +651,53 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         return true;
     }
 
-    private static ErrorEvent checkInLog() {
-        return new FormattedLogMessage("CiXoRepo checkIn called");
+    private static Metric checkInLog() {
+        return new InfoMessage("CiXoRepo checkIn called");
     }
 
-    private static ErrorEvent cacheCheckoutLog() {
-        return new FormattedLogMessage("CiXoRepo cacheCheckout called");
+    private static Metric cacheCheckoutLog() {
+        return new InfoMessage("CiXoRepo cacheCheckout called");
     }
 
-    private static ErrorEvent checkOutLog() {
-        return new FormattedLogMessage("CiXoRepo checkOut called");
+    private static Metric checkOutLog() {
+        return new InfoMessage("CiXoRepo checkOut called");
     }
 
-    private static ErrorEvent restartLog() {
-        return new FormattedLogMessage("CiXoRepo getUserCheckedInObservable completed, restarting");
+    private static Metric restartLog() {
+        return new InfoMessage("CiXoRepo getUserCheckedInObservable completed, restarting");
     }
 
-    private static ErrorEvent checkInFinallyLog() {
-        return new FormattedLogMessage("CiXoRepo checkIn doFinally");
+    private static Metric checkInFinallyLog() {
+        return new InfoMessage("CiXoRepo checkIn doFinally");
     }
 
     private static void logCacheCheckoutDone() {
-        ErrorReporter.report((Callable<ErrorEvent>) CheckInRepository::cacheCheckoutFinallyLog);
+        ErrorReporter.report((Callable<Metric>) CheckInRepository::cacheCheckoutFinallyLog);
     }
 
-    private static ErrorEvent cacheCheckoutFinallyLog() {
-        return new FormattedLogMessage("CiXoRepo cacheCheckout doFinally");
+    private static Metric cacheCheckoutFinallyLog() {
+        return new InfoMessage("CiXoRepo cacheCheckout doFinally");
     }
 
-    private static ErrorEvent checkOutFinallyLog() {
-        return new FormattedLogMessage("CiXoRepo checkOut doFinally");
+    private static Metric checkOutFinallyLog() {
+        return new InfoMessage("CiXoRepo checkOut doFinally");
     }
 
     private static boolean onRetryCompleted() {
-        ErrorReporter.report((Callable<ErrorEvent>) CheckInRepository::restartLog);
+        ErrorReporter.report((Callable<Metric>) CheckInRepository::restartLog);
         return false;
     }
 
     private static boolean handleRetryError(Throwable t) {
         if (!(t instanceof InterruptedException)) {
-            ErrorReporter.report((Callable<ErrorEvent>) () -> buildCheckedInError(t));
+            ErrorReporter.report((Callable<Metric>) () -> buildCheckedInError(t));
             return true;
         }
 
         return false;
     }
 
-    private static ErrorEvent buildCheckedInError(Throwable t) {
+    private static Metric buildCheckedInError(Throwable t) {
         return ((ErrorMetric.Builder) ErrorFactory.create(t, "CiXoRepo getUserCheckedInObservable unexpected error, retrying"))
                 .asDebugMetric()
                 .build();
@@ -782,13 +782,13 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private CompletableSource submitCheckOutRequest(WaypointRequest optionalRequest, Location searchLocation) {
-        ErrorReporter.report((Callable<ErrorEvent>) CheckInRepository::checkOutLog);
+        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkOutLog);
         return createWaypoint(WaypointType.CHECK_OUT, optionalRequest, searchLocation)
                 .flatMapCompletable(this::clearAfterWaypoint);
     }
 
     private CompletableSource checkOutAtLocation(Location location, WaypointRequest optionalRequest) {
-        ErrorReporter.report((Callable<ErrorEvent>) CheckInRepository::cacheCheckoutLog);
+        ErrorReporter.report((Callable<Metric>) CheckInRepository::cacheCheckoutLog);
         // Fails when no check-in is cached. The check-out is stored before the check-in is
         // deleted, so a failed delete leaves both cached.
         return RxUtils.errorIfEmpty(
@@ -824,7 +824,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
     private SingleSource<Waypoint> createWaypointSingle(WaypointWithBeacons request) {
         request.getWaypointType();
-        ErrorReporter.report((Callable<ErrorEvent>) () -> createWaypointRequestStartLog(request));
+        ErrorReporter.report((Callable<Metric>) () -> createWaypointRequestStartLog(request));
 
         // A request that is neither kind fails with IllegalArgumentException.
         if (request instanceof CheckInWaypoint) {
@@ -845,16 +845,16 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                 .map(DataWrapper::toDomain);
     }
 
-    private static ErrorEvent createWaypointRequestStartLog(WaypointWithBeacons request) {
-        return new FormattedLogMessage("createWaypointRequest: type = " + request.getWaypointType());
+    private static Metric createWaypointRequestStartLog(WaypointWithBeacons request) {
+        return new InfoMessage("createWaypointRequest: type = " + request.getWaypointType());
     }
 
     private static void logCreateWaypointFinally(WaypointWithBeacons request) {
-        ErrorReporter.report((Callable<ErrorEvent>) () -> createWaypointRequestFinallyLog(request));
+        ErrorReporter.report((Callable<Metric>) () -> createWaypointRequestFinallyLog(request));
     }
 
-    private static ErrorEvent createWaypointRequestFinallyLog(WaypointWithBeacons request) {
-        return new FormattedLogMessage("createWaypointRequest: type = " + request.getWaypointType() + " doFinally");
+    private static Metric createWaypointRequestFinallyLog(WaypointWithBeacons request) {
+        return new InfoMessage("createWaypointRequest: type = " + request.getWaypointType() + " doFinally");
     }
 
     private static ProximityReading toProximityReading(BeaconRegion beaconRegion) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import io.reactivex.rxjava3.core.Single;
 
-public final class CheckInStateSyncWorker implements BundleActionHandler {
+public final class CheckInStateSyncWorker implements Worker2 {
     public static final String WORKER_NAME = "com.cyletec.jobs.CheckInStateSyncWorker";
     private final CheckInApi stateSync;
 

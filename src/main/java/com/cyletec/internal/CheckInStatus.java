@@ -13,7 +13,7 @@ import net.jcip.annotations.Immutable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @Immutable
-public class CheckInStatus extends ErrorEvent {
+public class CheckInStatus extends Metric {
   @JsonProperty("ready")
   private final boolean ready;
   @JsonProperty("waitTime")

@@ -13,7 +13,7 @@ import net.jcip.annotations.Immutable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @Immutable
-public class CheckOutCancellation extends ErrorEvent {
+public class CheckOutCancellation extends Metric {
 
 	@JsonProperty("checkOutToCancellationTime")
 	private final long checkOutToCancellationTime;
@@ -38,7 +38,7 @@ public class CheckOutCancellation extends ErrorEvent {
 	public CheckOutCancellation(final String checkInId,
 								final long checkOutToCancellationTime,
 								final String comment) {
-		super(ErrorEvent.ErrorCode.CHECK_OUT_CANCELLATION, comment, false, true);
+		super(Metric.EventType2.CHECK_OUT_CANCELLATION, comment, false, true);
 		this.checkInId = checkInId;
 		this.checkOutToCancellationTime = checkOutToCancellationTime;
 	}

@@ -15,6 +15,6 @@ final class DefaultCampaignEvent extends CampaignActionOpened {
    * both kinds default to UNKNOWN.
    */
   private DefaultCampaignEvent() {
-    super(ErrorEvent.ErrorCode.CAMPAIGN_ACTION_OPENED_FIRST_TIME, null, "", "", null, ItemKind.UNKNOWN, LinkType.UNKNOWN);
+    super(Metric.EventType2.CAMPAIGN_ACTION_OPENED_FIRST_TIME, null, "", "", null, ItemKind.UNKNOWN, LinkType.UNKNOWN);
   }
 }

@@ -40,7 +40,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
     private static final String TAG = "d8";
 
     private final DeviceApi deviceApi;
-    private final KeyValueStore<ClientInfo> profileStore;
+    private final Cache2<ClientInfo> profileStore;
     private final ContentResolver contentResolver;
     private final Callable<ClientInfo> defaultProfile = DeviceProfileRepository::createDefaultProfile;
 
@@ -49,7 +49,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
 
     public DeviceProfileRepository(
             final DeviceApi api,
-            final KeyValueStore<ClientInfo> store,
+            final Cache2<ClientInfo> store,
             final ContentResolver contentResolver,
             final LocaleListSource localeListSource,
             final TimeZoneProvider timeZoneProvider) {
@@ -249,14 +249,14 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
         return refresh();
     }
 
-    private CompletableSource updateTimezone(final KeyValueStore<ClientInfo> store,
+    private CompletableSource updateTimezone(final Cache2<ClientInfo> store,
             final ZoneId zoneId) {
         return store.updateOptional(defaultProfile,
                 (Function<ClientInfo, Optional>) cinfo -> withTimezone(zoneId, cinfo));
     }
 
     private CompletableSource replaceDevices(
-            final KeyValueStore<ClientInfo> store,
+            final Cache2<ClientInfo> store,
             final List<String> preferredLanguages) {
         return store.updateOptional(defaultProfile,
                 (Function<ClientInfo, Optional>) ci -> withDevices(preferredLanguages, ci));

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * Job handler that syncs the device settings.
  *
  */
-public final class DeviceSettingsSyncWorker implements BundleActionHandler {
+public final class DeviceSettingsSyncWorker implements Worker2 {
 
     private final ServiceControls syncer;
 

@@ -27,10 +27,10 @@ public final class EncryptedJsonFile<T> extends FileCache2<T> {
   private static final String TAG5 = "n8";
   static final String EXTENSION = ".bin";
 
-  private final StreamingEncryptor encryptor;
+  private final SharedStore encryptor;
 
   public EncryptedJsonFile(final File baseDirectory, final String storeName,
-      final Class<T> clazz, final ObjectMapper mapper, final StreamingEncryptor encryptor) {
+      final Class<T> clazz, final ObjectMapper mapper, final SharedStore encryptor) {
     this(new File(baseDirectory, storeName + EXTENSION), clazz, mapper, encryptor);
   }
 
@@ -56,7 +56,7 @@ public final class EncryptedJsonFile<T> extends FileCache2<T> {
             "DEFAULT", new FileOutputStream(file), cacheFile.getName().getBytes(StandardCharsets.UTF_8));
   }
 
-  private EncryptedJsonFile(final File file, final Class<T> clazz, final ObjectMapper mapper, final StreamingEncryptor encryptor) {
+  private EncryptedJsonFile(final File file, final Class<T> clazz, final ObjectMapper mapper, final SharedStore encryptor) {
     super(file, clazz, mapper);
     this.encryptor = encryptor;
 

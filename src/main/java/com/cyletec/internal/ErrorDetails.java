@@ -35,7 +35,7 @@ import net.jcip.annotations.Immutable;
 @Immutable
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_DEFAULT)
-public class ErrorDetails extends ErrorEvent {
+public class ErrorDetails extends Metric {
 
     @JsonProperty("errorMessage")
     private final String errorMessage;

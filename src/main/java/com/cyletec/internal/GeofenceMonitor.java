@@ -64,7 +64,7 @@ public class GeofenceMonitor implements RegionRepository {
      * with it, no region can be missing from the new state and no EXIT is derived.
      */
     private static final RegionTransition emptyState
-            = new RegionTransition(Instant.EPOCH, RegionTransitionType.DWELL, Collections.emptySet());
+            = new RegionTransition(Instant.EPOCH, GeofenceTransition2.DWELL, Collections.emptySet());
 
     private final Clock2 appContext;
     private final SensorSource<Location> locationSource;
@@ -276,7 +276,7 @@ public class GeofenceMonitor implements RegionRepository {
         if (exitRegions.isEmpty()) {
             return Observable.just(current);
         } else {
-            return Observable.just(new RegionTransition(current.getTimestamp(), RegionTransitionType.EXIT, exitRegions), current);
+            return Observable.just(new RegionTransition(current.getTimestamp(), GeofenceTransition2.EXIT, exitRegions), current);
         }
     }
 
@@ -640,7 +640,7 @@ public class GeofenceMonitor implements RegionRepository {
         // Stamped with the fix time, not the clock.
         eventSubject.onNext(new RegionTransition(
                 Instant.ofEpochMilli(location.getTime()),
-                wasMonitored ? RegionTransitionType.EXIT : RegionTransitionType.ENTRY,
+                wasMonitored ? GeofenceTransition2.EXIT : GeofenceTransition2.ENTRY,
                 androidx.camera.featurecombinationquery.b.a(regions)));
     }
 
@@ -662,7 +662,7 @@ public class GeofenceMonitor implements RegionRepository {
         // Dwell goes to stateSubject, not eventSubject. It reaches subscribers through the pairing
         // in runMonitorPipeline, together with any derived EXIT.
         stateSubject.onNext(new RegionTransition(Instant.ofEpochMilli(location.getTime()),
-                RegionTransitionType.DWELL, androidx.camera.featurecombinationquery.b.a(regions)));
+                GeofenceTransition2.DWELL, androidx.camera.featurecombinationquery.b.a(regions)));
     }
 
     @CheckResult
@@ -727,7 +727,7 @@ public class GeofenceMonitor implements RegionRepository {
                 .flatMapMaybe(it -> matchRegionEvent(ids, event, stateType, it));
     }
 
-    private static MaybeSource matchRegionEvent(String[] ids, GeofenceRegionEvent event, RegionTransitionType stateType, List<Geofence2> regions) {
+    private static MaybeSource matchRegionEvent(String[] ids, GeofenceRegionEvent event, GeofenceTransition2 stateType, List<Geofence2> regions) {
         return Maybe.create(emitter -> emitMatchedEvent(regions, ids, event, stateType, emitter));
     }
 
@@ -735,7 +735,7 @@ public class GeofenceMonitor implements RegionRepository {
      * Only regions found in the repository are included. If none are found, nothing is emitted. A
      * null triggering location fails the Maybe with a NullPointerException.
      */
-    private static void emitMatchedEvent(List<Geofence2> regions, String[] ids, GeofenceRegionEvent event, RegionTransitionType stateType, MaybeEmitter<RegionTransition> emitter) {
+    private static void emitMatchedEvent(List<Geofence2> regions, String[] ids, GeofenceRegionEvent event, GeofenceTransition2 stateType, MaybeEmitter<RegionTransition> emitter) {
         if (regions.isEmpty()) {
             Arrays.toString(ids);
             emitter.onComplete();
@@ -781,14 +781,14 @@ public class GeofenceMonitor implements RegionRepository {
     /**
      * Null or any other transition maps to null, and resolveRegionEvent then drops the event.
      */
-    private static RegionTransitionType toStateType(GeofenceTransition geofenceTransition) {
+    private static GeofenceTransition2 toStateType(GeofenceTransition geofenceTransition) {
         if (geofenceTransition == null) {
             return null;
         }
         return switch (geofenceTransition) {
-            case ENTER -> RegionTransitionType.ENTRY;
-            case EXIT -> RegionTransitionType.EXIT;
-            case DWELL -> RegionTransitionType.DWELL;
+            case ENTER -> GeofenceTransition2.ENTRY;
+            case EXIT -> GeofenceTransition2.EXIT;
+            case DWELL -> GeofenceTransition2.DWELL;
             default -> null;
         };
     }

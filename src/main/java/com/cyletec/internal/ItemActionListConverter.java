@@ -17,9 +17,9 @@ import java.util.List;
 @ProvidedTypeConverter
 public final class ItemActionListConverter {
     private final ObjectMapper mObjectMapper;
-    private final CampaignSender mReporter;
+    private final MaybeRunner mReporter;
 
-    public ItemActionListConverter(ObjectMapper objectMapper, CampaignSender reporter) {
+    public ItemActionListConverter(ObjectMapper objectMapper, MaybeRunner reporter) {
         mObjectMapper = objectMapper;
         mReporter = reporter;
     }

@@ -27,9 +27,9 @@ import org.jetbrains.annotations.VisibleForTesting;
  */
 public class JourneyGraphRepository implements JourneyFactory {
 
-  private final KeyValueStore<NodeTrail> graphCache;
+  private final Cache2<NodeTrail> graphCache;
 
-  public JourneyGraphRepository(KeyValueStore<NodeTrail> graphCache) {
+  public JourneyGraphRepository(Cache2<NodeTrail> graphCache) {
     this.graphCache = graphCache;
   }
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.SingleSource;
 /**
  * Emits true when there is no active journey or stopping it succeeded, false when stopping failed.
  */
-public final class JourneyIntentFactSyncWorker implements BundleActionHandler {
+public final class JourneyIntentFactSyncWorker implements Worker2 {
 
     private final JourneyStore journeyRepository;
 

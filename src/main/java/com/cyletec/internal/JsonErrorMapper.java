@@ -8,7 +8,7 @@ public abstract class JsonErrorMapper {
 	 * The caller finishes building the returned error; this only attaches the exception and
 	 * message.
 	 */
-	public static ErrorEvent.MetricBuilder toApiError(final JsonProcessingException e,
+	public static Metric.MetricBuilder toApiError(final JsonProcessingException e,
 													  final String message) {
 		return new ParsingErrorEvent.ParsingErrorBuilder(e).withMessage(message);
 	}

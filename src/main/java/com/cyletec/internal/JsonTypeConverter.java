@@ -22,18 +22,18 @@ public class JsonTypeConverter {
     }
 
     @TypeConverter
-    public ErrorEvent fromJson(String json) {
+    public Metric fromJson(String json) {
         if (json == null) {
             return null;
         }
         // A parse failure is reported to errorHandler and the column reads as null instead of
         // throwing.
         try {
-            return mapper.readValue(json, ErrorEvent.class);
+            return mapper.readValue(json, Metric.class);
         } catch (JsonProcessingException exception) {
             AdapterBinder.bindAdapter(
                     JsonErrorMapper.toApiError(exception,
-                            "Error while parsing from json string to object"), ErrorEvent.class,
+                            "Error while parsing from json string to object"), Metric.class,
                     errorHandler);
 
             return null;
@@ -41,7 +41,7 @@ public class JsonTypeConverter {
     }
 
     @TypeConverter
-    public String toJson(ErrorEvent event) {
+    public String toJson(Metric event) {
         if (event == null) {
             return null;
         }
@@ -51,7 +51,7 @@ public class JsonTypeConverter {
         } catch (JsonProcessingException exception) {
             AdapterBinder.bindAdapter(
                     JsonErrorMapper.toApiError(exception,
-                            "Error while parsing from object to json string"), ErrorEvent.class,
+                            "Error while parsing from object to json string"), Metric.class,
                     errorHandler);
 
             return null;

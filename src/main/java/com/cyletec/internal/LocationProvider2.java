@@ -107,8 +107,8 @@ public class LocationProvider2 implements LocationProvider {
     private static void onTrackingDone() {
     }
 
-    private static ErrorEvent createLastKnownError() {
-        return new FormattedLogMessage(
+    private static Metric createLastKnownError() {
+        return new InfoMessage(
             "Current location not known, request last known device location");
     }
 
@@ -417,7 +417,7 @@ public class LocationProvider2 implements LocationProvider {
 
     private MaybeSource fallbackLocation() {
         // Each fallback records an event before querying the device.
-        ErrorReporter.putValue((Callable<ErrorEvent>) LocationProvider2::createLastKnownError);
+        ErrorReporter.putValue((Callable<Metric>) LocationProvider2::createLastKnownError);
 
         return locationSource.getLastKnownLocation(MAX_AGE_MILLIS)
                             .doOnSuccess(LocationProvider2::onFallbackLocation)

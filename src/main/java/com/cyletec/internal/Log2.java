@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Logger facade. Message output is disabled: the logging entry points accept their arguments
  * and do nothing.
  *
- * @see ErrorEvent
+ * @see Metric
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class Log2 {
@@ -31,7 +31,7 @@ public final class Log2 {
                     if (level >= 7) {
                         // The Callable defers building the event until the reporter calls it.
                         ErrorReporter.putValue(
-                                (Callable<ErrorEvent>) () -> fetchResponse(message, tag));
+                                (Callable<Metric>) () -> fetchResponse(message, tag));
                     }
                 };
         // Fans one message out to every registered listener.
@@ -119,7 +119,7 @@ public final class Log2 {
         // Delivery to the listener is disabled.
     }
 
-    private static ErrorEvent fetchResponse(final String message,
+    private static Metric fetchResponse(final String message,
             final String tag) {
         // Limit 2 splits only at the first newline: "Timeout\nat a\nat b" gives title "Timeout"
         // and detail "at a\nat b"; with no newline the detail is null. The message must not be

@@ -14,13 +14,13 @@ import net.jcip.annotations.Immutable;
 @Immutable
 public class Metric2 {
   /**
-   * ErrorEvent fields are flattened into the metric's JSON object; Room stores them in column
+   * Metric fields are flattened into the metric's JSON object; Room stores them in column
    * "value" through ErrorEventConverter.
    */
   @ColumnInfo(name = "value")
   @TypeConverters(ErrorEventConverter.class)
   @JsonUnwrapped
-  private final ErrorEvent value;
+  private final Metric value;
 
   @JsonProperty("timestamp")
   @JsonSerialize(using = InstantEpochMillisSerializer.class)
@@ -30,7 +30,7 @@ public class Metric2 {
     return timestamp;
   }
 
-  public ErrorEvent getValue() {
+  public Metric getValue() {
     return value;
   }
 
@@ -44,7 +44,7 @@ public class Metric2 {
         Instant.EPOCH);
   }
 
-  public Metric2(ErrorEvent value, Instant timestamp) {
+  public Metric2(Metric value, Instant timestamp) {
     this.value = value;
     this.timestamp = timestamp;
   }

@@ -113,7 +113,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
                         // Column indexes follow the SELECT order: 0 id, 1 value, 2 upload, 3
                         // createdAt.
                         String value = cursor.isNull(1) ? null : cursor.getString(1);
-                        ErrorEvent metric = getMetricValueConverter().toMetric(value);
+                        Metric metric = getMetricValueConverter().toMetric(value);
                         boolean upload = cursor.getInt(2) != 0;
                         Instant createdAt = InstantConverter.toInstant(cursor.isNull(3) ? null : cursor.getString(3));
                         MetricEntity entity = new MetricEntity(metric, createdAt, upload);
@@ -254,7 +254,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
     }
 
     @Override
-    public Completable insertMetric(final ErrorEvent metric) {
+    public Completable insertMetric(final Metric metric) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             @Nullable
@@ -331,7 +331,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
                     List<Metric2> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String value = cursor.isNull(0) ? null : cursor.getString(0);
-                        ErrorEvent metric = getMetricValueConverter().toMetric(value);
+                        Metric metric = getMetricValueConverter().toMetric(value);
                         Instant createdAt = InstantConverter.toInstant(cursor.isNull(1) ? null : cursor.getString(1));
                         result.add(new Metric2(metric, createdAt));
                     }

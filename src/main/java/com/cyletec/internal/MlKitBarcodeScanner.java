@@ -34,12 +34,12 @@ public class MlKitBarcodeScanner implements BarcodeSource {
     return true;
   }
 
-  private static ErrorEvent failureResult(final Throwable error) {
+  private static Metric failureResult(final Throwable error) {
     return ((FailureReport.Builder) FailureMapper.toFailure(error, "Unexpected failure to handle request to scan qr-code")).build();
   }
 
   private static void reportFailure(final Throwable error) {
-    ErrorEventReporter.putValue((Callable<ErrorEvent>) () -> failureResult(error));
+    ErrorEventReporter.putValue((Callable<Metric>) () -> failureResult(error));
   }
 
   @CheckResult

@@ -507,7 +507,7 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private static ErrorEvent buildRequestError(@NonNull final String description,
+        private static Metric buildRequestError(@NonNull final String description,
                                                     final int code,
                                                     @NonNull final Uri url) {
             return new RequestFailureEvent.Builder(description, null, code, url)
@@ -668,7 +668,7 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private static ErrorEvent buildVoucherError(@NonNull final Exception cause,
+        private static Metric buildVoucherError(@NonNull final Exception cause,
                                                     @NonNull final String response) {
             return new ErrorFactory.ErrorBuilder(cause)
                     .withDetails("updateVoucher response: " + response)
@@ -826,7 +826,7 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private static ErrorEvent buildSerializeError(@NonNull final Throwable cause) {
+        private static Metric buildSerializeError(@NonNull final Throwable cause) {
             return new ErrorFactory.ErrorBuilder(cause).build();
         }
 
@@ -1086,7 +1086,7 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private static ErrorEvent buildAlertError(@NonNull final String message) {
+        private static Metric buildAlertError(@NonNull final String message) {
             return new ErrorFactory.ErrorBuilder("Unexpected JS alert dialog when displaying nudge details", null)
                     .withDetails(message)
                     .asWarning()
@@ -1119,7 +1119,7 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private static ErrorEvent buildConfirmError(@NonNull final String message) {
+        private static Metric buildConfirmError(@NonNull final String message) {
             return new ErrorFactory.ErrorBuilder("Unexpected JS confirmation dialog when displaying nudge details", null)
                     .withDetails(message)
                     .asWarning()

@@ -38,7 +38,7 @@ public class ParsingErrorWithClass extends ErrorFactory2 {
             final String stackTrace,
             final String targetClass) {
         // The error code is always PARSING_ERROR for this type.
-        super(ErrorEvent.ErrorCode.PARSING_ERROR, id, message, stackTrace);
+        super(Metric.EventType2.PARSING_ERROR, id, message, stackTrace);
         this.targetClass = targetClass;
     }
 

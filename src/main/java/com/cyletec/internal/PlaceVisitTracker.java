@@ -68,11 +68,11 @@ public class PlaceVisitTracker implements ToRepository {
         regionTransition.getTags().stream().map(Geofence2::getId)
                 .collect(Collectors.joining(",", "[", "]"));
         // ENTRY and any other type complete without changing the state.
-        if (RegionTransitionType.DWELL == regionTransition.getSource()) {
+        if (GeofenceTransition2.DWELL == regionTransition.getSource()) {
             return handleDwell(regionTransition);
-        } else if (RegionTransitionType.EXIT == regionTransition.getSource()) {
+        } else if (GeofenceTransition2.EXIT == regionTransition.getSource()) {
             return handleExit(regionTransition);
-        } else if (RegionTransitionType.ENTRY == regionTransition.getSource()) {
+        } else if (GeofenceTransition2.ENTRY == regionTransition.getSource()) {
             // ignore
         } else {
             regionTransition.getSource();

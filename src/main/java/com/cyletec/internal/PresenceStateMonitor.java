@@ -11,7 +11,7 @@ import java.time.Instant;
  */
 public class PresenceStateMonitor implements BeaconStateSource {
 
-    public PresenceStateMonitor(final KeyValueStore<BeaconState> stateSource) {
+    public PresenceStateMonitor(final Cache2<BeaconState> stateSource) {
 
         this.stateSource = stateSource;
         // Each store timestamp reloads the state, and repeats are dropped. replay(1).refCount(1)
@@ -34,7 +34,7 @@ public class PresenceStateMonitor implements BeaconStateSource {
         return stateSource.getOrLoad(PresenceStateMonitor::unknownState);
     }
 
-    private static SingleSource fetchState(final KeyValueStore<BeaconState> stateSource, final Instant now) {
+    private static SingleSource fetchState(final Cache2<BeaconState> stateSource, final Instant now) {
         // load the stored state
         return stateSource.getOrLoad(PresenceStateMonitor::fallbackState);
     }
@@ -47,7 +47,7 @@ public class PresenceStateMonitor implements BeaconStateSource {
         return BeaconState.DEFAULT;
     }
 
-    private final KeyValueStore<BeaconState> stateSource;
+    private final Cache2<BeaconState> stateSource;
 
     private final Flowable<BeaconState> stateFlow;
 }

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
-public class PurchaseEvent extends ErrorEvent {
+public class PurchaseEvent extends Metric {
     @JsonProperty("currency")
     private final String currency;
     /**

@@ -22,12 +22,12 @@ public class RecommendationNotifier implements ConfigHandler {
   @Deprecated(forRemoval = true)
   private final Switchable2 switchable;
   private final TransitionStore transitionStore;
-  private final CampaignSender campaignSender;
+  private final MaybeRunner campaignSender;
 
   public RecommendationNotifier(
       Switchable2 switchable,
       TransitionStore transitionStore,
-      CampaignSender campaignSender) {
+      MaybeRunner campaignSender) {
     this.switchable = switchable;
     this.transitionStore = transitionStore;
     this.campaignSender = campaignSender;

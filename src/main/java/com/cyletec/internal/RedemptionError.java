@@ -62,7 +62,7 @@ public final class RedemptionError extends ErrorFactory2 {
 
     private RedemptionError(String code, String message, String stackTrace, String campaignId,
             String nudgeId, String communityId, String storeId, GeoPosition userLocation) {
-        super(ErrorEvent.ErrorCode.CAMPAIGN_OFFER_REDEMPTION_ERROR, code, message, stackTrace);
+        super(Metric.EventType2.CAMPAIGN_OFFER_REDEMPTION_ERROR, code, message, stackTrace);
         this.campaignId = campaignId;
         this.nudgeId = nudgeId;
         this.communityId = communityId;

@@ -294,7 +294,7 @@ public final class RegionEventDao implements RegionEventDao2 {
             _item_3 = _cursor.getDouble(_cursorIndexOfLongitude);
             final float _item_4;
             _item_4 = _cursor.getFloat(_cursorIndexOfRadius);
-            final RegionTransitionType _item_5;
+            final GeofenceTransition2 _item_5;
             final String _tmp_1;
             // eventType is read without a null check. A NULL in that column reaches a string
             // switch and throws NullPointerException.
@@ -363,7 +363,7 @@ public final class RegionEventDao implements RegionEventDao2 {
             _item_3 = _cursor.getDouble(3);
             final float _item_4;
             _item_4 = _cursor.getFloat(4);
-            final RegionTransitionType _item_5;
+            final GeofenceTransition2 _item_5;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(5);
             _item_5 = __RegionTransitionType_stringToEnum(_tmp_1);
@@ -395,7 +395,7 @@ public final class RegionEventDao implements RegionEventDao2 {
   /**
    * These names are the stored form, so renaming an enum constant makes existing rows unreadable.
    */
-  private String __RegionTransitionType_enumToString(@NonNull final RegionTransitionType _value) {
+  private String __RegionTransitionType_enumToString(@NonNull final GeofenceTransition2 _value) {
     switch (_value) {
       case ENTRY: return "ENTRY";
       case EXIT: return "EXIT";
@@ -404,11 +404,11 @@ public final class RegionEventDao implements RegionEventDao2 {
     }
   }
 
-  private RegionTransitionType __RegionTransitionType_stringToEnum(@NonNull final String _value) {
+  private GeofenceTransition2 __RegionTransitionType_stringToEnum(@NonNull final String _value) {
     switch (_value) {
-      case "ENTRY": return RegionTransitionType.ENTRY;
-      case "EXIT": return RegionTransitionType.EXIT;
-      case "DWELL": return RegionTransitionType.DWELL;
+      case "ENTRY": return GeofenceTransition2.ENTRY;
+      case "EXIT": return GeofenceTransition2.EXIT;
+      case "DWELL": return GeofenceTransition2.DWELL;
       default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
     }
   }

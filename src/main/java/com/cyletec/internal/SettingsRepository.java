@@ -29,10 +29,10 @@ public final class SettingsRepository implements MonitoringConfig
     private static final String TAG = "io";
     public static final int INITIAL_VERSION = 0;
     private final Callable<SettingsEntity> defaultState = SettingsRepository::createDefaultState;
-    private final KeyValueStore<SettingsEntity> store;
+    private final Cache2<SettingsEntity> store;
     private final Flowable<SettingsEntity> states;
     
-    public SettingsRepository(final KeyValueStore<SettingsEntity> store)
+    public SettingsRepository(final Cache2<SettingsEntity> store)
     {
         this.store = store;
         // Every timestamp from the store triggers a fresh load. distinctUntilChanged relies on
@@ -57,7 +57,7 @@ public final class SettingsRepository implements MonitoringConfig
         return SettingsEntity.EMPTY;
     }
     
-    private SingleSource<SettingsEntity> loadState(final KeyValueStore<SettingsEntity> settings,
+    private SingleSource<SettingsEntity> loadState(final Cache2<SettingsEntity> settings,
                                                    final Instant runtimeId)
     {
         return settings.getOrLoad(defaultState).doOnSuccess(SettingsRepository::logLoaded);

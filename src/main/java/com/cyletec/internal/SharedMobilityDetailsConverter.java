@@ -14,10 +14,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 public final class SharedMobilityDetailsConverter {
 
     private final ObjectMapper objectMapper;
-    private final CampaignSender errorReporter;
+    private final MaybeRunner errorReporter;
 
     public SharedMobilityDetailsConverter(final ObjectMapper objectMapper,
-                                          final CampaignSender errorReporter) {
+                                          final MaybeRunner errorReporter) {
         this.objectMapper = objectMapper;
         this.errorReporter = errorReporter;
     }

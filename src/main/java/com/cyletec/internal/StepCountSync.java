@@ -221,15 +221,15 @@ public final class StepCountSync implements DataStore3 {
                 .build();
     }
 
-    private static ErrorEvent outOfOrderStepCountError(StepCountEntity first, StepCountEntity second) {
-        return new FormattedLogMessage(String.format(Locale.ENGLISH, "Unexpected step count, samples step count out of order: start: %d at %s, end: %d at %s", first.getStepCount(), first.getTimestamp(), second.getStepCount(), second.getTimestamp()));
+    private static Metric outOfOrderStepCountError(StepCountEntity first, StepCountEntity second) {
+        return new InfoMessage(String.format(Locale.ENGLISH, "Unexpected step count, samples step count out of order: start: %d at %s, end: %d at %s", first.getStepCount(), first.getTimestamp(), second.getStepCount(), second.getTimestamp()));
     }
 
-    private static ErrorEvent sensorResetError(StepCountEntity first, StepCountEntity second) {
-        return new FormattedLogMessage(String.format(Locale.ENGLISH, "Step count sensor reset detected, start: %d at %s, end: %d at %s", first.getStepCount(), first.getTimestamp(), second.getStepCount(), second.getTimestamp()));
+    private static Metric sensorResetError(StepCountEntity first, StepCountEntity second) {
+        return new InfoMessage(String.format(Locale.ENGLISH, "Step count sensor reset detected, start: %d at %s, end: %d at %s", first.getStepCount(), first.getTimestamp(), second.getStepCount(), second.getTimestamp()));
     }
 
-    private static ErrorEvent outOfOrderTimestampError(StepCountEntity first, StepCountEntity second) {
-        return new FormattedLogMessage(String.format(Locale.ENGLISH, "Unexpected step count timestamps, samples step timestamps out of order: start: %d at %s, end: %d at %s", first.getStepCount(), first.getTimestamp(), second.getStepCount(), second.getTimestamp()));
+    private static Metric outOfOrderTimestampError(StepCountEntity first, StepCountEntity second) {
+        return new InfoMessage(String.format(Locale.ENGLISH, "Unexpected step count timestamps, samples step timestamps out of order: start: %d at %s, end: %d at %s", first.getStepCount(), first.getTimestamp(), second.getStepCount(), second.getTimestamp()));
     }
 }

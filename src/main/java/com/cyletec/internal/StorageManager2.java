@@ -51,7 +51,7 @@ public class StorageManager2 {
    * Lazily created process-wide singletons, guarded by the class lock. The context provider of the
    * first caller is the one kept.
    */
-  private static StreamingEncryptor sharedStore;
+  private static SharedStore sharedStore;
   private static DataStore2 sharedFactory;
   private final File repositoryFile;
   private final File monitoringFile;
@@ -126,17 +126,17 @@ public class StorageManager2 {
   }
 
 
-  private static StreamingEncryptor getOrCreateSharedStore(
+  private static SharedStore getOrCreateSharedStore(
       final ContextProvider2 contextProvider) {
     synchronized (StorageManager2.class) {
       if (sharedStore == null) {
-        sharedStore = new StreamingEncryptor(contextProvider);
+        sharedStore = new SharedStore(contextProvider);
       }
       return sharedStore;
     }
   }
 
-  public StreamingEncryptor getStreamingEncryptor() {
+  public SharedStore getStreamingEncryptor() {
     return getOrCreateSharedStore(contextHolder);
   }
 
@@ -165,7 +165,7 @@ public class StorageManager2 {
       if (sharedFactory == null) {
         // Nested call takes the same class lock again, which is allowed because the lock is
         // reentrant.
-        final StreamingEncryptor store = getOrCreateSharedStore(contextHolder);
+        final SharedStore store = getOrCreateSharedStore(contextHolder);
         sharedFactory = new CacheStorage(contextHolder, store, mapper);
       }
       return sharedFactory;

@@ -18,7 +18,7 @@ public interface TimestampStore {
 
     /** Stores the given error information */
     @CheckResult
-    Completable save(final ErrorEvent reqInfo);
+    Completable save(final Metric reqInfo);
 
     /** Emits the stored timestamps */
     @CheckResult

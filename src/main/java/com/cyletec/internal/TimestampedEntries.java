@@ -13,7 +13,7 @@ import net.jcip.annotations.Immutable;
 public class TimestampedEntries {
 
     private final Instant timestamp;
-    private final RegionTransitionType source;
+    private final GeofenceTransition2 source;
 
     @SuppressWarnings("java:S1104")
     private final Set<Geofence2> tags = new HashSet<>();
@@ -24,7 +24,7 @@ public class TimestampedEntries {
      * @param tagsArg      the tags
      */
     public TimestampedEntries(final Instant timestampArg,
-                              final RegionTransitionType sourceArg,
+                              final GeofenceTransition2 sourceArg,
                               final Set<Geofence2> tagsArg) {
         this.timestamp = timestampArg;
         this.source = sourceArg;
@@ -47,7 +47,7 @@ public class TimestampedEntries {
      *
      * @return the source type
      */
-    public RegionTransitionType getSource() {
+    public GeofenceTransition2 getSource() {
         return source;
     }
 

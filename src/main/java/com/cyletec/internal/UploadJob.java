@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single;
 /**
  * Job that uploads data through the {@link SyncRequester}.
  */
-public final class UploadJob implements BundleActionHandler {
+public final class UploadJob implements Worker2 {
 
     /**
      * Job class name that will be used to find the job.

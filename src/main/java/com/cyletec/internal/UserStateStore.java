@@ -15,9 +15,9 @@ public final class UserStateStore implements UserStateRepository2 {
 	 */
 	private static final UserStateHolder defaultStateHolder = new UserStateHolder(DEFAULT_INFO);
 
-	private final KeyValueStore<UserStateHolder> store;
+	private final Cache2<UserStateHolder> store;
 
-	public UserStateStore(KeyValueStore<UserStateHolder> store) {
+	public UserStateStore(Cache2<UserStateHolder> store) {
 		this.store = store;
 	}
 

@@ -18,9 +18,9 @@ import java.util.List;
 public final class VibeFareListConverter {
 
     private final ObjectMapper fromJson;
-    private final CampaignSender errorReporter;
+    private final MaybeRunner errorReporter;
 
-    public VibeFareListConverter(ObjectMapper fromJson, CampaignSender errorReporter) {
+    public VibeFareListConverter(ObjectMapper fromJson, MaybeRunner errorReporter) {
         this.fromJson = fromJson;
         this.errorReporter = errorReporter;
     }

@@ -11,9 +11,9 @@ public class VibeTypeHandler implements ConfigHandler {
     private static final String COMMUNITY_ID_KEY = "communityId";
 
     private final NudgeRepository store;
-    private final CampaignSender scheduler;
+    private final MaybeRunner scheduler;
 
-    public VibeTypeHandler(NudgeRepository store, CampaignSender scheduler) {
+    public VibeTypeHandler(NudgeRepository store, MaybeRunner scheduler) {
         this.store = store;
         this.scheduler = scheduler;
     }

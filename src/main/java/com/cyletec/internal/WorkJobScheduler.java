@@ -58,7 +58,7 @@ public class WorkJobScheduler {
      * Keyed by worker id, which cancelAllWorkers also uses as the WorkManager tag.
      * ConcurrentHashMap rejects null ids and null factories with a NullPointerException.
      */
-    private final Map<String, Factory2<? extends BundleActionHandler>> workerRegistry = new ConcurrentHashMap<>();
+    private final Map<String, Factory2<? extends Worker2>> workerRegistry = new ConcurrentHashMap<>();
 
     public WorkJobScheduler(final WorkManager workManager) {
         this.workManager = workManager;
@@ -378,7 +378,7 @@ public class WorkJobScheduler {
      * @param factory the factory to create the worker with the jobId
      * @param <T> type of the worker
      */
-    public <T extends BundleActionHandler> void registerWorker(
+    public <T extends Worker2> void registerWorker(
             final String workerId,
             final Factory2<T> factory) {
         // Registering an existing id replaces its earlier factory.
@@ -390,13 +390,13 @@ public class WorkJobScheduler {
      * @param jobIdCandidates worker ids to choose the worker by
      */
     @VisibleForTesting
-    public Maybe<BundleActionHandler> findWorker(final String... jobIdCandidates) {
+    public Maybe<Worker2> findWorker(final String... jobIdCandidates) {
         // The lookup and factory.create() run at subscription, so each subscription gets a new
         // handler.
         return Maybe.create(emitter -> findFirstWorker(jobIdCandidates, emitter));
     }
 
-    private void findFirstWorker(final String[] jobIdCandidates, final MaybeEmitter<BundleActionHandler> emitter) {
+    private void findFirstWorker(final String[] jobIdCandidates, final MaybeEmitter<Worker2> emitter) {
         // No candidates means no worker, so the Maybe completes empty.
         if (jobIdCandidates == null || jobIdCandidates.length == 0) {
             emitter.onComplete();
@@ -473,16 +473,16 @@ public class WorkJobScheduler {
         return string.endsWith(singleShotSuffix) ? string.replace(singleShotSuffix, "") : string;
     }
 
-    private static SingleSource<BundleActionHandler> noSuchWorkerError(final String jobId) {
+    private static SingleSource<Worker2> noSuchWorkerError(final String jobId) {
         return Single.error(new IllegalArgumentException("Unexpected, no such worker"));
     }
 
     private static SingleSource<Boolean> executeWorker(
-            final Bundle params, final Context context, final BundleActionHandler worker) {
+            final Bundle params, final Context context, final Worker2 worker) {
         return worker.process(context, ObjectFallbacks.getOrSupply(params, Bundle::new));
     }
 
-    private void emitWorker(final MaybeEmitter<BundleActionHandler> emitter, final String workerId) {
+    private void emitWorker(final MaybeEmitter<Worker2> emitter, final String workerId) {
         final var factory = workerRegistry.get(workerId);
         // A NullPointerException thrown inside Maybe.create is delivered to the subscriber as an
         // error.

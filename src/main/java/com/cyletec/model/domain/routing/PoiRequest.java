@@ -1,5 +1,6 @@
 package com.cyletec.model.domain.routing;
 
+import com.cyletec.model.domain.place.StopType;
 import android.os.Parcel;
 import android.os.Parcelable;
 
