@@ -23,12 +23,17 @@ class StateManager {
      * Every public call below delegates to this state, so behaviour depends on whichever state is
      * current. It starts in the SDK boot state, which receives this manager.
      */
+    @get:JvmName("currentStateValue") @set:JvmName("currentStateValue")
     var currentState: State = StateSDKBoot.getInstance(this)
+    fun getCurrentState(): State = currentState
+    fun setCurrentState(state: State) { currentState = state }
 
     companion object {
         // Created on first access to the companion. ContextProvider copies this reference once, so
         // reassigning it later does not change ContextProvider.sdkStateManager.
+        @get:JvmName("instanceValue")
         var instance: StateManager = StateManager()
+        fun getInstance(): StateManager = instance
     }
 
     fun getActiveApplet(callback: GetAppletCallback) {

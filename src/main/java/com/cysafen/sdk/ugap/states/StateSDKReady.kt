@@ -172,7 +172,7 @@ class StateSDKReady private constructor(manager: StateManager) : AbstractState()
                     ContextProvider.sdkReadinessListener?.onSdkReady(Failure.TIMEOUT)
                 }
 
-                override fun onEnded(entryData: Map<Any, Any>?) {
+                override fun onEnded(entryData: Map<Any?, Any?>?) {
                     UGAPLogger.info("onEnded eli ${entryData}")
                     // The cast is unchecked, so entryData must be a non-null map keyed by
                     // SourceType. A map of the wrong key or value types only fails at the lookup

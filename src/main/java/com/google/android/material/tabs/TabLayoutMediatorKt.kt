@@ -53,7 +53,7 @@ private fun bindTabLayout(
 ): DisposableEffectResult {
 	scope.launch {
 		snapshotFlow { state.isScrollInProgress }.collect { isInProgress ->
-			layout.E(if (isInProgress) 1 else 0)
+			layout.updateViewPagerScrollState(if (isInProgress) 1 else 0)
 		}
 	}
 
@@ -76,7 +76,7 @@ private fun bindTabLayout(
 			// gives -0.1.
 			val fixedOffset = if (page == itemCount - 1) -offset / itemCount else offset
 
-			layout.z(
+			layout.setScrollPosition(
 				page,
 				fixedOffset,
 				true,

@@ -16,8 +16,10 @@ import java.util.concurrent.locks.ReentrantLock
 @SuppressLint("StaticFieldLeak")
     internal object ContextProvider {
 
+    @get:JvmName("applicationContextValue")
     var applicationContext: Context? = null
         internal set
+    fun getApplicationContext(): Context? = applicationContext
     var sdkReadinessListener: SdkReadinessListener? = null
     var hceNotificationListener: HCENotificationListener? = null
     var isInitialized: Boolean = false
@@ -30,9 +32,11 @@ import java.util.concurrent.locks.ReentrantLock
     /**
      * Captured once, when this object is first accessed.
      */
+    @get:JvmName("sdkStateManagerValue")
     var sdkStateManager: StateManager = StateManager.instance
+    fun getSdkStateManager(): StateManager = sdkStateManager
     var configurationKey: String? = ""
 
     var environment: Environment = Environment.NONE
-    var FireBaseToken: String? = null
+    var fireBaseToken: String? = null
 }

@@ -10,7 +10,7 @@ internal object RxBus {
     /**
      * Only events published after subscribing arrive, and nothing is replayed to late listeners.
      */
-    fun <T> listen(eventType: Class<T>): Observable<T> {
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> {
         return publisher.ofType(eventType)
     }
 

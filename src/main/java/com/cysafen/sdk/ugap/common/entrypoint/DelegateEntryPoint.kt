@@ -364,8 +364,9 @@ class DelegateEntryPoint : IServiceEntryPoint.Stub() {
     }
 
     @Throws(RemoteException::class)
-    override fun setHCENotificationListener(notificationListener: HCENotificationListener?) =
-        ContextProvider.setHceNotificationListener(notificationListener)
+    override fun setHCENotificationListener(notificationListener: HCENotificationListener?) {
+        ContextProvider.hceNotificationListener = notificationListener
+    }
 
     /**
      * The listener is stored before the condition is signalled, so a thread woken on
@@ -374,7 +375,7 @@ class DelegateEntryPoint : IServiceEntryPoint.Stub() {
     @Throws(RemoteException::class)
     override fun setSdkReadyListener(listener: SdkReadinessListener?)  {
         ContextProvider.apply {
-            setSdkReadinessListener(listener)
+            sdkReadinessListener = listener
             // Condition.signal requires holding the associated lock. It wakes at most one waiting
             // thread.
             lock.withLock {

@@ -5,7 +5,7 @@ import android.nfc.Tag
 /**
  * Classes inheriting wrap the parameters a service might accept when opened
  */
-internal abstract class EntrypointParameters(
+abstract class EntrypointParameters(
     entrypointsTimeouts: EntrypointsTimeouts
 ) {
     /**

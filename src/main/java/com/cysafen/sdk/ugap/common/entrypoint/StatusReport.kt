@@ -3,7 +3,7 @@ package com.cysafen.sdk.ugap.common.entrypoint
 /**
  * Wrapper class to pass all possible SDK states
  */
-internal class StatusReport internal constructor(
+class StatusReport internal constructor(
     var eli: Status,
     var status: Status,
     var cause: Cause

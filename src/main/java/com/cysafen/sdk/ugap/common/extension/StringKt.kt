@@ -62,8 +62,8 @@ internal fun String.hexStringToByteArray(): ByteArray {
     val result = ByteArray(length / 2)
     for (i in 0 until length step 2) {
         // Uppercasing makes lowercase digits match HEX_CHARS.
-        val firstIndex = HEX_CHARS.indexOf(this[i].toUpperCase())
-        val secondIndex = HEX_CHARS.indexOf(this[i + 1].toUpperCase())
+        val firstIndex = HEX_CHARS.indexOf(this[i].uppercaseChar())
+        val secondIndex = HEX_CHARS.indexOf(this[i + 1].uppercaseChar())
 
         val octet = firstIndex.shl(4).or(secondIndex)
         result[i shr 1] = octet.toByte()

@@ -95,7 +95,7 @@ object UGAPLogger {
         wwError: MelrodexError
     ) {
         val formattedError = ErrorConverterService.formatMelrodexError(wwError)
-        val serviceId = MelrodexInstallationManager.getServiceNfcId()
+        val serviceId = MelrodexInstallationManager.serviceNfcId
         // The arguments are positional: optAction is sent as the cause, failure is null and the
         // event is always flagged as an error.
         eventLog(type, "Melrodex error : $formattedError", optAction, null, sourceType, optStep, optState,serviceId,true)

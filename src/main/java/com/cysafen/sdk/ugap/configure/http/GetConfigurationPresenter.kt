@@ -17,7 +17,7 @@ class GetConfigurationPresenter {
      */
     lateinit var listener: GetConfigurationListener
     private val subscription = CompositeDisposable()
-    private val rxThread: RxThreadManager = HttpClientFactory.rxThread
+    private val rxThread: RxThreadManager = HttpClientFactory.getRxThread()
 
     interface GetConfigurationListener {
         fun onSuccess(response: GetConfigurationResponse)

@@ -54,7 +54,7 @@ object FlowCheckEligiblitySdk : AbstractFlowService() {
                 checkEligibilityStep()
                 super.execute(checkEligibilityParameters!!)
             },
-            error = { failure -> super.sendFatalError(failure) }
+            error = { failure -> sendFatalError(failure) }
         )
     }
 

@@ -35,7 +35,7 @@ internal class ExternalCardCheckEligiblityRemotePresenter {
             ExternalCardCheckEligibilityRemoteHttpClient.get()
                 .checkeligility(
                     ExternalCardCheckEligibilityRequest(
-                        deviceIdentifier = deviceIdentifier,
+                        name = deviceIdentifier,
                         osVersion = osVersion
                     )
                 ).compose(rxThread.applyAsync<ExternalCardCheckEligibilityResponse>())

@@ -11,7 +11,7 @@ import com.cysafen.sdk.ugap.common.util.UGAPLogger
  * The default timeout comes from EntrypointsTimeouts.CHECK_ELIGIBILITY. Only timeOut is parcelled,
  * so it is the whole state that survives a Parcel round trip.
  */
-class EligibilityParameters : EntrypointParameters(EntrypointsTimeouts.CHECK_ELIGIBILITY),
+class EligibilityParameters() : EntrypointParameters(EntrypointsTimeouts.CHECK_ELIGIBILITY),
     Parcelable {
     fun log() {
         UGAPLogger.info("EligibilityParameters.timeOut = $timeOut")

@@ -29,7 +29,7 @@ class LoginService @Throws(NoSuchAlgorithmException::class) constructor(
         val username = DeviceUtils.getAndroidID()
         // The password is built from the hashes of the API key and the Android ID. The server must
         // derive it the same way for the login to match.
-        val password = hash(hash(apiKey) + hash(DeviceUtils.getAndroidID()))
+        val password = (apiKey.hash() + DeviceUtils.getAndroidID().hash()).hash()
 
         UGAPLogger.info("LoginPresenter.login")
         val loginPresenter = LoginPresenter()

@@ -115,7 +115,7 @@ class StateActiveApplet private constructor(stateManager: StateManager) : Abstra
             val melrodexTapManager =
                 WayTapManager(
                     ContextProvider.getApplicationContext()!!,
-                    MelrodexInstallationManager.getServiceNfcId(),
+                    MelrodexInstallationManager.serviceNfcId,
                     Config.getBoolean(Config.ConfigName.MELRODEX_PREPROD)
                 )
             when (params.sourceType) {
@@ -191,6 +191,7 @@ class StateActiveApplet private constructor(stateManager: StateManager) : Abstra
                         }
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -35,7 +35,7 @@ abstract class AbstractFlowService() {
     abstract var loggerName: String
     protected var result: HashMap<SourceType, StatusAndCause> = hashMapOf()
     protected var sourceTypes: ArrayList<SourceType> = arrayListOf()
-    abstract val stateRuleException: Array<Status>
+    abstract fun getStateRuleException(): Array<Status>
 
     abstract fun getStateRuleExceptionErrorReturned(sourceType: SourceType): Status
 
@@ -110,7 +110,7 @@ abstract class AbstractFlowService() {
 
         // A status listed in stateRuleException keeps the source type out of sourceTypes and is
         // replaced by the subclass's substitute, which is what gets stored and reported.
-        if (!stateRuleException.contains(status.status)) {
+        if (!getStateRuleException().contains(status.status)) {
             sourceTypes.add(sourceType)
         } else {
             info("flowService has exception on status : ${status.status.name}")
@@ -173,7 +173,7 @@ abstract class AbstractFlowService() {
 
         if (null != nextStep) {
             if (!finishFlag) {
-                nextStep.isFinished = false
+                nextStep.finished = false
                 firstStep = false
                 nextStep.executeStep()
             } else {

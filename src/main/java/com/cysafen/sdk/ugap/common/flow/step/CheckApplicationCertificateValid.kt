@@ -23,7 +23,7 @@ class CheckApplicationCertificateValid(success: () -> Unit, error: (Failure) -> 
                 if (r != "" && r.isNotEmpty() && r != hash) {
                     error(Failure.INVALIDATE_CERTIFICATE_DETECTED)
                     UGAPLogger.eventLog(
-                        EventType.CHECK_APP_CERTIF_VALID, deviceError = true
+                        EventType.CHECK_APP_CERTIF_VALID, isError = true
                     )
                 } else
                     success()
@@ -38,7 +38,7 @@ class CheckApplicationCertificateValid(success: () -> Unit, error: (Failure) -> 
         try {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val signingInfo = ContextProvider.getApplicationContext()!!.packageManager.getPackageInfo(
-                    packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo
+                    packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo!!
 
                 if (signingInfo.hasMultipleSigners()) {
                     signingInfo.apkContentsSigners.map { signature ->

@@ -16,7 +16,7 @@ class CheckNoRootedDevice(success: () -> Unit, error: (Failure) -> Unit) {
         if (isRootedDevice(ContextProvider.getApplicationContext()!!)) {
             error(Failure.ROOTED_DEVICE_DETECTED)
             UGAPLogger.eventLog(
-                EventType.ROOTED_DEVICE, deviceError = true
+                EventType.ROOTED_DEVICE, isError = true
             )
         } else success()
     }

@@ -6,6 +6,6 @@ import com.cysafen.sdk.ugap.common.entrypoint.Failure
 class CheckSDKInitialized(success: () -> Unit, error: (Failure) -> Unit) {
 
     init {
-        if (!ContextProvider.isInitialized()) error(Failure.SDK_NOT_INITIALIZED) else success()
+        if (!ContextProvider.isInitialized) error(Failure.SDK_NOT_INITIALIZED) else success()
     }
 }

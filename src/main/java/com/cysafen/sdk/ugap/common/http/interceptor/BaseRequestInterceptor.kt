@@ -46,7 +46,7 @@ class BaseRequestInterceptor : Interceptor {
         // Request customization: add request headers
         val requestBuilder = original.newBuilder()
 
-        val apiKey = MetadataHelper.apiKey
+        val apiKey = MetadataHelper.getApiKey()
         var bearerToken = DbManager.secureUnstoreString(DbKey.JWT_TOKEN)
         val registrationID = ContextProvider.fireBaseToken
         val applicationID = ContextProvider.applicationContext!!.packageName.replace('.', '-')
@@ -60,8 +60,8 @@ class BaseRequestInterceptor : Interceptor {
 
         // Whole path segments are compared, so only a segment exactly equal to "login" or "event"
         // matches.
-        isLoginRequest = chain.request().url().pathSegments().contains("login")
-        isUploadEventRequest = chain.request().url().pathSegments().contains("event")
+        isLoginRequest = chain.request().url.pathSegments.contains("login")
+        isUploadEventRequest = chain.request().url.pathSegments.contains("event")
 
 
         if (!isLoginRequest) {
@@ -124,10 +124,10 @@ class BaseRequestInterceptor : Interceptor {
             var rawJson: String? = null
             var errorCode = ""
             var faultErrorCode = ""
-            val body = response.body()
+            val body = response.body
 
-            if (body?.contentType() != null && body.contentType()!!.subtype() != null) {
-                if (body.contentType()!!.subtype().toLowerCase() == "json") {
+            if (body?.contentType() != null && body.contentType()!!.subtype != null) {
+                if (body.contentType()!!.subtype.lowercase() == "json") {
                     val source = body.source()
                     // The whole error body is buffered and read from a clone, so the response body
                     // handed back to the caller is still unread.

@@ -42,7 +42,7 @@ object HttpClientFactory {
     val customOkHttpClient: OkHttpClient
         get() {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BASIC)
+            interceptor.level = HttpLoggingInterceptor.Level.BASIC
             return OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .connectTimeout(timeoutConnectDuration, TimeUnit.SECONDS)
@@ -66,7 +66,7 @@ object HttpClientFactory {
     fun getOkHttpClient(): OkHttpClient {
         // The logger is created on every call but used only when the client is first built.
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(HttpLoggingInterceptor.Level.BASIC)
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         if (okHttpClient == null) {
             okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(interceptor)
@@ -84,7 +84,7 @@ object HttpClientFactory {
             // The base URL is read once, so later changes to MetadataHelper.baseUrl do not reach
             // the cached instance.
             retrofit = Retrofit.Builder()
-                .baseUrl(MetadataHelper.baseUrl)
+                .baseUrl(MetadataHelper.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(getOkHttpClient())

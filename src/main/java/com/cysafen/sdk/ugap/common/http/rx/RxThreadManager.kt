@@ -13,7 +13,7 @@ class RxThreadManager {
      * The scheduler fields are read each time the transformer is applied, so reassigning them
      * affects only streams composed afterwards.
      */
-    fun <T> applyAsync(): ObservableTransformer<T, T> {
+    fun <T : Any> applyAsync(): ObservableTransformer<T, T> {
         return ObservableTransformer { observable ->
             observable.subscribeOn(ioScheduler).observeOn(
                 mainSchedulers

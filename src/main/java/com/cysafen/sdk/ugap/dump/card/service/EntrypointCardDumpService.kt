@@ -56,7 +56,7 @@ object EntrypointCardDumpService {
         // startDump returns before any reading happens. Callbacks arrive later from the coroutine.
         GlobalScope.launch {
             // On timeout, withTimeoutOrNull returns null and onTimeOut is invoked.
-            withTimeoutOrNull(params.timeOut) {
+            withTimeoutOrNull(params.timeOut.toLong()) {
                 val cardReaderStep = FactoryCardReader.getCardReaderStep(params.sourceType)
                 try {
                     callback.onStarted()

@@ -49,9 +49,8 @@ class ExternalCardEligibility(flowService: AbstractFlowService) : AbstractFlowSt
             UGAPLogger.eventLog(
                 EventType.ELI_EC,
                 sourceType = SourceType.EXTERNAL_CARD,
-                isRemote = false,
-                status = Status.NOT_ELIGIBLE,
-                isFinal = true
+                optStep = false,
+                optState = Status.NOT_ELIGIBLE
             )
         } else {
             info("local eligible")
@@ -62,7 +61,7 @@ class ExternalCardEligibility(flowService: AbstractFlowService) : AbstractFlowSt
             externalCardEligibilityRemotePresenter.inject(this)
             externalCardEligibilityRemotePresenter.checkeligility(
                 deviceIdentifier = DeviceUtils.getDeviceIdentifier(),
-                osEnvironment = Build.VERSION.RELEASE
+                osVersion = Build.VERSION.RELEASE
             )
         }
     }
@@ -122,8 +121,7 @@ class ExternalCardEligibility(flowService: AbstractFlowService) : AbstractFlowSt
                     EventType.ELI_EC,
                     failure = Failure.BLACK_LISTED,
                     sourceType = SourceType.EXTERNAL_CARD,
-                    isRemote = true,
-                    isFinal = true
+                    optStep = true
                 )
 
                 DbManager.storeValue(
@@ -187,8 +185,7 @@ class ExternalCardEligibility(flowService: AbstractFlowService) : AbstractFlowSt
                 EventType.ELI_EC,
                 failure = failure,
                 sourceType = SourceType.EXTERNAL_CARD,
-                isRemote = true,
-                isFinal = true
+                optStep = true
             )
         }
     }

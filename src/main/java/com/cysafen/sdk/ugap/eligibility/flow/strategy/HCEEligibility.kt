@@ -29,7 +29,7 @@ internal class HCEEligibility(flowService: AbstractFlowService) : AbstractFlowSt
 
     override fun execute() {
         // The Android ID is the identifier sent with the eligibility check.
-        val deviceIdentifier = DeviceUtils.androidID
+        val deviceIdentifier = DeviceUtils.getAndroidID()
         // The application context must be set before execute runs; each !! here throws if it is
         // null.
         HCEService.getInstance(ContextProvider.applicationContext!!).checkEligibility(deviceIdentifier,
@@ -126,7 +126,7 @@ internal class HCEEligibility(flowService: AbstractFlowService) : AbstractFlowSt
                                     DbManager.storeValue("HCE", "CARD_STATUS_INSTALLATION", Status.NOT_INITIALIZED)
                                     DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", Cause.BLACK_LISTED)
                                     notifyResult(Status.NOT_INITIALIZED, Cause.BLACK_LISTED)
-                                    UGAPLogger.eventLog(EventType.ELI_HCE, msg2, error.cause.name, sourceType = SourceType.HCE, status = error.status, isError = true)
+                                    UGAPLogger.eventLog(EventType.ELI_HCE, msg2, error.cause.name, sourceType = SourceType.HCE, optState = error.status, isError = true)
                                 }
                         )
                     }
@@ -136,7 +136,7 @@ internal class HCEEligibility(flowService: AbstractFlowService) : AbstractFlowSt
                         DbManager.storeValue("HCE", "CARD_STATUS_INSTALLATION", Status.NOT_INITIALIZED)
                         DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", cause)
                         notifyResult(Status.NOT_INITIALIZED, cause)
-                        UGAPLogger.eventLog(EventType.ELI_HCE, msg, sourceType = SourceType.HCE, status = sdkStatus, isError = true)
+                        UGAPLogger.eventLog(EventType.ELI_HCE, msg, sourceType = SourceType.HCE, optState = sdkStatus, isError = true)
                     }
                 }
         )

@@ -88,7 +88,7 @@ internal class SeEligibility(flowService: AbstractFlowService) : AbstractFlowSte
                 notifyResult(Status.NOT_INITIALIZED, cause)
             }
             notifyResult(Status.NOT_INITIALIZED, cause)
-            UGAPLogger.eventLog(EventType.ELI_SIM, msg, sourceType = SourceType.ESE, status = status, isError = true)
+            UGAPLogger.eventLog(EventType.ELI_SIM, msg, sourceType = SourceType.ESE, optState = status, isError = true)
         })
     }
 }

@@ -91,7 +91,7 @@ internal class UICCEligibility(flowService: AbstractFlowService): AbstractFlowSt
                 }
                 // The event is logged after the result has been notified, with the status from the
                 // failure callback.
-                UGAPLogger.eventLog(EventType.ELI_SIM, message, sourceType = SourceType.SIM, status =  status, networkCall = true)
+                UGAPLogger.eventLog(EventType.ELI_SIM, message, sourceType = SourceType.SIM, optState =  status, optStep = true)
             }
         )
     }

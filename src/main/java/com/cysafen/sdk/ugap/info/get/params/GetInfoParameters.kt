@@ -9,7 +9,7 @@ import com.cysafen.sdk.ugap.common.util.UGAPLogger
 /**
  * The default timeout comes from the GET_VERSIONS entry.
  */
-class GetInfoParameters : EntrypointParameters(EntrypointsTimeouts.GET_VERSIONS), Parcelable {
+class GetInfoParameters() : EntrypointParameters(EntrypointsTimeouts.GET_VERSIONS), Parcelable {
 
     /**
      * timeOut is the only parceled field: read one Int here, matching writeToParcel.

@@ -161,7 +161,7 @@ internal class UICCInstallation(flowService: AbstractFlowService) :
         // Exactly one of the callbacks below is expected to call notifyResult. The in-progress
         // callback only logs, so it does not notify from here.
         MelrodexInstallationManager.installation(
-            doOnSuccess = { type ->
+            success = { type ->
                 when (type) {
                     // In each success branch, eligibility and installation status are stored
                     // before onSeDisco and notifyResult.
@@ -246,14 +246,14 @@ internal class UICCInstallation(flowService: AbstractFlowService) :
 
                 }
                 UGAPLogger.eventLog(
-                    typeEvent = EventType.INIT_SIM,
+                    type = EventType.INIT_SIM,
                     sourceType = SourceType.ESE
                 )
             },
-            doIfSeDiscoInProgress = {
+            inProgress = {
                 info("isInProgress")
             },
-            doOnInvalidation = { no, eligibilityResult ->
+            failure = { no, eligibilityResult ->
                 when {
                     // A null result keeps whatever ESE eligibility is already stored, while
                     // installation status and cause are still overwritten below.

@@ -34,6 +34,9 @@ object MelrodexInstallationManager {
      */
     internal var serviceNfcId = 10004
 
+    /** Install state of the NFC service instance, from its ServiceNfcInstanceStatus. */
+    enum class instanceStatus { READY, EMPTY, IN_PROGRESS, ERROR }
+
     private fun install(
         success: () -> Unit, inProgress: () -> Unit,
         failure: (Status, Cause) -> Unit

@@ -103,9 +103,9 @@ abstract class AbstractCardReader(protected var type: SourceType) {
         }
 
         UGAPLogger.eventLog(
-            event = typeEvent,
-            message = StringUtils.truncate(messageError),
-            error = failure,
+            type = typeEvent,
+            msg = StringUtils.truncate(messageError),
+            failure = failure,
             sourceType = type,
             isError = true,
         )

@@ -66,7 +66,7 @@ internal object ExternalCardReader: AbstractCardReader(SourceType.EXTERNAL_CARD)
         succeeded: (calypsoCardReader: CalypsoCardReader) -> Unit,
         failed: (failure: Failure, failureMessage: String) -> Unit
     ) {
-        val context = ContextStartOperation
+        val context = ContextStartOperation.INSTANCE
         tag?.let {
             if (NfcTagTechHelper.isSupportedNfcTech(it)) {
                 try {
@@ -265,7 +265,7 @@ internal object ExternalCardReader: AbstractCardReader(SourceType.EXTERNAL_CARD)
      * Read the calypsoId on the card
      */
     fun readCalypsoId(tag: Tag?): String? {
-        val context = ContextStartOperation
+        val context = ContextStartOperation.INSTANCE
         if (tag == null) { // Tag is Null, but we have a save
             // Gives null when nothing has been saved.
             return context.calypsoCalypsoCardContent?.let {

@@ -113,7 +113,7 @@ class UICCCardReader(sourceType: SourceType) : AbstractCardReader(sourceType) {
                                 CalypsoCardReader(
                                     calypsoId,
                                     false,
-                                    newBinaryRecord = check))
+                                    cardBinaryRecord = check))
                         } else {
                             error(
                                 Failure.SE_COMMUNICATION_ERROR,

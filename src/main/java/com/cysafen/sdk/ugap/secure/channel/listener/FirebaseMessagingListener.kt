@@ -89,7 +89,7 @@ class FirebaseMessagingListener : FirebaseMessagingService() {
 
        ContextProvider.fireBaseToken = token
 
-        DeviceUtils.androidID.length
+        DeviceUtils.getAndroidID().length
     }
 
 }

@@ -63,7 +63,7 @@ internal class GetAomDataPresenter {
     fun getInitData(androidId: String) {
         subscription.add(
             ProxyHttpClient.get()
-                .getAomData(Config.get(Config.ConfigName.VIA_NAVIGO_ID), androidId)
+                .getAomData(Config.get(Config.ConfigName.ceb), androidId)
                 .compose(rxThread.applyAsync())
                 .doFinally {
                     subscription.dispose()

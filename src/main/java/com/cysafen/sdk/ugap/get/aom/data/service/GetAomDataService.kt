@@ -240,7 +240,7 @@ class GetAomDataService(
                 // everything was parsed correctly so we can say to the SDK CORE the get aom data was a success
                 successCallback.invoke()
                 UGAPLogger.eventLog(
-                    eventType = EventType.GET_AOM_DATA,
+                    type = EventType.GET_AOM_DATA,
                     sourceType = SourceType.ESE
                 )
             }
@@ -248,9 +248,9 @@ class GetAomDataService(
             // A missing required field maps to SDK_NOT_INITIALIZED.
             UGAPLogger.info("Required field was missing")
             UGAPLogger.eventLog(
-                eventType = EventType.GET_AOM_DATA,
+                type = EventType.GET_AOM_DATA,
                 sourceType = SourceType.ESE,
-                message = e.localizedMessage,
+                msg = e.localizedMessage,
                 isError = true
             )
             // The full response is logged so the failing field can be traced.
@@ -265,9 +265,9 @@ class GetAomDataService(
             // BACKEND_COMMUNICATION_ERROR.
             UGAPLogger.info("Something went wrong while parsing the init file : ${e.localizedMessage}")
             UGAPLogger.eventLog(
-                eventType = EventType.GET_AOM_DATA,
+                type = EventType.GET_AOM_DATA,
                 sourceType = SourceType.ESE,
-                message = e.localizedMessage,
+                msg = e.localizedMessage,
                 isError = true
             )
             UGAPLogger.info(Gson().toJson(message))
@@ -289,10 +289,10 @@ class GetAomDataService(
         // and cause names.
         errorCallback.invoke(failure)
         UGAPLogger.eventLog(
-            eventType = EventType.CHECK_AOM_DATA,
-            errorCode = failure.name,
+            type = EventType.CHECK_AOM_DATA,
+            failure = failure,
             sourceType = SourceType.ESE,
-            message = cause.name,
+            msg = cause.name,
             isError = true
         )
     }
@@ -309,7 +309,7 @@ class GetAomDataService(
             UGAPLogger.info("SDK Init file OK")
             successCallback.invoke()
             UGAPLogger.eventLog(
-                eventType = EventType.CHECK_AOM_DATA,
+                type = EventType.CHECK_AOM_DATA,
                 sourceType = SourceType.ESE
             )
         }
@@ -320,10 +320,10 @@ class GetAomDataService(
         UGAPLogger.info("GetAomDataPresenter.getInitData getInitDataError $error")
         errorCallback.invoke(failure)
         UGAPLogger.eventLog(
-            eventType = EventType.GET_AOM_DATA,
-            errorCode = failure.name,
+            type = EventType.GET_AOM_DATA,
+            failure = failure,
             sourceType = SourceType.ESE,
-            message = cause.name,
+            msg = cause.name,
             isError = true
         )
     }

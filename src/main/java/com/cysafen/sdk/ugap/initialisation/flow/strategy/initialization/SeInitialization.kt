@@ -444,7 +444,7 @@ class SeInitialization(flowService: AbstractFlowService) :
 
                         // log
                         UGAPLogger.eventLog(
-                            eventType = EventType.INIT_SIM,
+                            type = EventType.INIT_SIM,
                             sourceType = SourceType.ESE
                         )
                     },

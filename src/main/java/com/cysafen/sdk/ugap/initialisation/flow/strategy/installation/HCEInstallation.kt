@@ -141,11 +141,11 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                             DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", Cause.HCE_ACTIVE)
                                             notifyResult(syncStatus, Cause.HCE_ACTIVE)
 
-                                        }, failed = { status, cause ->
+                                        }, failure = { status, cause ->
                                             // SYnc not succeed
                                             notifyResult(status, cause)
                                         })
-                                }, failed = { status, cause ->
+                                }, failure = { status, cause ->
 
                                     val message = "HCE isNotCreated, status : " + status.name + ", cause : " + cause.name
                                     info(message)
@@ -167,7 +167,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                     DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", Cause.HCE_ACTIVE)
                                                     notifyResult(syncStatus, Cause.HCE_ACTIVE)
 
-                                                }, failed = { status, cause ->
+                                                }, failure = { status, cause ->
                                                     // SYnc not succeed
                                                     notifyResult(status, cause)
                                                 })
@@ -192,7 +192,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                     }
 
                                 })
-                        }, failed = { hceStatus ->
+                        }, failure = { hceStatus ->
                             info("isNotInstall, status : " + hceStatus.status.name)
                             when(hceStatus.cause) {
 
@@ -261,7 +261,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                             )
 
                                                         },
-                                                        failed = { syncStatus, cause ->
+                                                        failure = { syncStatus, cause ->
                                                             // SYnc failed
                                                             DbManager.storeValue(
                                                                 "HCE",
@@ -276,7 +276,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                             notifyResult(syncStatus, cause)
                                                         })
                                             },
-                                            failed = { status, cause ->
+                                            failure = { status, cause ->
 
                                                 val message = "HCE isNotCreated, status : " + status.name +
                                                         ", cause : " + cause.name
@@ -296,7 +296,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                                 DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", Cause.HCE_ACTIVE)
                                                                 notifyResult(syncStatus, Cause.HCE_ACTIVE)
 
-                                                            }, failed = { status, cause ->
+                                                            }, failure = { status, cause ->
                                                                 // SYnc not succeed
                                                                 DbManager.storeValue("HCE", "CARD_STATUS_INSTALLATION", status)
                                                                 DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", cause)
@@ -344,7 +344,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                             DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", Cause.HCE_ACTIVE)
                                             notifyResult(syncStatus, Cause.HCE_ACTIVE)
 
-                                        }, failed = { status, cause ->
+                                        }, failure = { status, cause ->
                                             // SYnc not succeed
                                             DbManager.storeValue("HCE", "CARD_STATUS_INSTALLATION", status)
                                             DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", cause)
@@ -421,7 +421,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                                             )
 
                                                                         },
-                                                                        failed = { syncStatus, cause ->
+                                                                        failure = { syncStatus, cause ->
                                                                             // SYnc failed
                                                                             notifyResult(
                                                                                 syncStatus,
@@ -429,7 +429,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                                             )
                                                                         })
                                                             },
-                                                            failed = { status, cause ->
+                                                            failure = { status, cause ->
 
                                                                 val message = "HCE isNotCreated, status : " + status.name +
                                                                         ", cause : " + cause.name
@@ -454,7 +454,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
 
                                                             })
                                                 },
-                                                    failed = { hceStatus ->
+                                                    failure = { hceStatus ->
 
                                                         val message =
                                                             "isNotInstall, status : " + hceStatus.status.name
@@ -479,13 +479,13 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                             message,
                                                             hceStatus.cause.name,
                                                             sourceType = SourceType.HCE,
-                                                            status = hceStatus.status,
+                                                            optState = hceStatus.status,
                                                             isError = true
                                                         )
                                                     }
                                                 )
 
-                                        }, failed = { connectionStatus, cause ->
+                                        }, failure = { connectionStatus, cause ->
 
                                             val message =
                                                 "isNotInstall, status : " + cause.name
@@ -513,7 +513,7 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                                 message,
                                                 hceStatus.cause.name,
                                                 sourceType = SourceType.HCE,
-                                                status = hceStatus.status,
+                                                optState = hceStatus.status,
                                                 isError = true
                                             )
                                         })

@@ -55,9 +55,9 @@ internal object FlowPendingOperationsProducts : AbstractFlowService() {
      * Progress and end statuses are not forwarded. From here the callback only gets onStarted,
      * onError and onTimeOut.
      */
-    override fun inProgressCallbackSent(status: MutableMap<SourceType, StatusAndCause>) {}
+    override fun inProgressCallbackSent(status: Map<SourceType, StatusAndCause>) {}
 
-    override fun endedCallbackSent(status: MutableMap<SourceType, StatusReport>) {}
+    override fun endedCallbackSent(status: Map<SourceType, StatusReport>) {}
 
     override fun timeOutSent() {
         retrievePendingOperationsCallback.onTimeOut()

@@ -26,7 +26,7 @@ object EntrypointPendingOperationsService {
         // the request is whichever is current at that moment. A network failure goes straight to
         // callback.onError with Cause.NO_CAUSE.
         CheckNetworkAvailable(   // Check network before high level flow
-            onNetworkAvailable = {
+            success = {
 
                 // Delegate to specific state service (depending on sdkmanager state)
                 ContextProvider.sdkStateManager.currentState.retrievePendingOperations(
@@ -34,7 +34,7 @@ object EntrypointPendingOperationsService {
                     callback
                 )
             },
-            onFatalError = { error: Failure -> callback.onError(error, Cause.NO_CAUSE) }
+            error = { error: Failure -> callback.onError(error, Cause.NO_CAUSE) }
         )
     }
 }

@@ -97,12 +97,12 @@ object FlowRetrieveRefundableProducts : AbstractFlowService() {
      * Ended and in-progress reports are not forwarded. This flow calls back only through
      * onStarted, onError and onTimeOut.
      */
-    override fun endedCallbackSent(status: MutableMap<SourceType, StatusReport>) = Unit
+    override fun endedCallbackSent(status: Map<SourceType, StatusReport>) = Unit
 
     override fun fatalErrorSent(failure: Failure, cause: Cause) =
         retrieveRefundableProductsCallback.onError(failure, cause)
 
-    override fun inProgressCallbackSent(status: MutableMap<SourceType, StatusAndCause>) = Unit
+    override fun inProgressCallbackSent(status: Map<SourceType, StatusAndCause>) = Unit
 
     @Throws(RemoteException::class)
     override fun start(parameters: EntrypointParameters, callback: IInterface) {
@@ -119,7 +119,7 @@ object FlowRetrieveRefundableProducts : AbstractFlowService() {
         clear()
 
         CheckNetworkAvailable(   // Check network before initialising source types
-            onNetworkAvailable = {
+            success = {
                 /**
                  * First the source types on which the high level flow must initialise,
                  * then the steps contained in the high level flow.
@@ -132,7 +132,7 @@ object FlowRetrieveRefundableProducts : AbstractFlowService() {
                     execute(parameters)
                 }
             },
-            onFatalError = { sendFatalError(it) }
+            error = { sendFatalError(it) }
         )
     }
 

@@ -34,7 +34,7 @@ class RetrieveRefundableProductsParameters : EntrypointParameters, Parcelable {
     constructor(parcel: Parcel) : super(EntrypointsTimeouts.READ) {
         // The read order must mirror writeToParcel: timeout, source type, SAV code, tag. Changing
         // only one side misreads every later field.
-        setTimeOut(parcel.readInt())
+        timeOut = parcel.readInt()
         // A null source type or SAV code in the parcel throws here. Only the tag may be absent.
         sourceType = parcel.readParcelable<SourceType>(ClassLoader.getSystemClassLoader())!!
         savCode = parcel.readString()!!
@@ -42,7 +42,7 @@ class RetrieveRefundableProductsParameters : EntrypointParameters, Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(getTimeOut())
+        parcel.writeInt(timeOut)
         parcel.writeParcelable(sourceType, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
         parcel.writeString(savCode)
         parcel.writeParcelable(tag, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
@@ -60,7 +60,7 @@ class RetrieveRefundableProductsParameters : EntrypointParameters, Parcelable {
     }
 
     fun log() {
-        UGAPLogger.info("RetrieveRefundableProductsParameters.timeOut = " + getTimeOut())
+        UGAPLogger.info("RetrieveRefundableProductsParameters.timeOut = " + timeOut)
         UGAPLogger.info("RetrieveRefundableProductsParameters.sourceType = " + sourceType.name)
         UGAPLogger.info("RetrieveRefundableProductsParameters.savCode = $savCode")
         UGAPLogger.info("RetrieveRefundableProductsParameters.tag = $tag")

@@ -27,7 +27,7 @@ class RetrieveRemoteOfferParameters : EntrypointParameters, Parcelable {
     constructor(parcel: Parcel) : super(EntrypointsTimeouts.READ) {
         // The order is timeout, offer type, source type, tag, which differs from the field
         // declarations. It must match writeToParcel exactly, or later fields are misread.
-        setTimeOut(parcel.readInt())
+        timeOut = parcel.readInt()
         // A null offer type or source type in the parcel throws, while a null tag reads back as
         // null.
         offerType = parcel.readParcelable<OfferType>(ClassLoader.getSystemClassLoader())!!
@@ -36,7 +36,7 @@ class RetrieveRemoteOfferParameters : EntrypointParameters, Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(getTimeOut())
+        parcel.writeInt(timeOut)
         parcel.writeParcelable(offerType, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
         parcel.writeParcelable(sourceType, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
         parcel.writeParcelable(tag, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
@@ -53,7 +53,7 @@ class RetrieveRemoteOfferParameters : EntrypointParameters, Parcelable {
     }
 
     fun log() {
-        UGAPLogger.info("RetrieveRemoteOfferParameters.timeOut = " + getTimeOut())
+        UGAPLogger.info("RetrieveRemoteOfferParameters.timeOut = " + timeOut)
         UGAPLogger.info("RetrieveRemoteOfferParameters.sourceType = " + sourceType.name)
         UGAPLogger.info("RetrieveRemoteOfferParameters.tag = $tag")
     }

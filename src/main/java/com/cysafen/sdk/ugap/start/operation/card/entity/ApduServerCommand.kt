@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
-internal open class ApduServerCommand : Serializable {
+open class ApduServerCommand : Serializable {
     /**
      * Gson fills this from the JSON key "value". The property name differs, so the annotation
      * alone decides the mapping.

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  * These defaults apply only to Kotlin calls. Gson skips this constructor, so absent keys
  * deserialize as null.
  */
-internal data class CalypsoCardReader(
+data class CalypsoCardReader(
 
     @SerializedName("cardId")
     val cardId: String,

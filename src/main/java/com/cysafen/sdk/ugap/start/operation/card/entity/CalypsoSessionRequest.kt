@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The ceb and cardId keys match those on CalypsoCardReader. None of these fields is nullable.
  */
-internal data class CalypsoSessionRequest (
+data class CalypsoSessionRequest (
 
     @SerializedName("cardId")
     val cardId: String,

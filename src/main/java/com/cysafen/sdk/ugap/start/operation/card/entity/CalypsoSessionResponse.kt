@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson keeps the JSON array order, so commands stay in server order.
  */
-internal data class CalypsoSessionResponse (
+data class CalypsoSessionResponse (
 
     @SerializedName("apduServerCommand")
     val apduServerCommand: List<ApduServerCommand>

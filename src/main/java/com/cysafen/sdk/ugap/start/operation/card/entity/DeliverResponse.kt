@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The hyphenated JSON keys need SerializedName because Kotlin identifiers cannot contain hyphens.
  */
-internal data class DeliverResponse(
+data class DeliverResponse(
     @SerializedName("script-id")
     var scriptId: String,
     @SerializedName("script-cmd")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both strings are kept as received. Nothing here checks their length or format.
  */
-internal data class DeliverScriptCommand(
+data class DeliverScriptCommand(
     @SerializedName("header")
     val header: String,
     @SerializedName("data-in")

@@ -37,7 +37,9 @@ object FlowStartOperation: AbstractFlowService() {
      * Set only in start(). timeOutSent() or fatalErrorSent() arriving before the first start()
      * throws UninitializedPropertyAccessException.
      */
+    @get:JvmName("operationCallbackValue")
     lateinit var operationCallback: OperationCallback
+    fun getOperationCallback(): OperationCallback = operationCallback
 
     /**
      * Read by checkStartOperationStep() and handed to the factory. Only the three-argument start()
@@ -69,10 +71,10 @@ object FlowStartOperation: AbstractFlowService() {
      * Intentionally empty: progress and end reports are not forwarded to operationCallback from
      * here.
      */
-    override fun inProgressCallbackSent(status: MutableMap<SourceType, StatusAndCause>) {
+    override fun inProgressCallbackSent(status: Map<SourceType, StatusAndCause>) {
     }
 
-    override fun endedCallbackSent(status: MutableMap<SourceType, StatusReport>) {
+    override fun endedCallbackSent(status: Map<SourceType, StatusReport>) {
     }
 
     override fun timeOutSent() {

@@ -18,14 +18,14 @@ public final class ContextCardOperation {
     public static final ContextCardOperation INSTANCE = new ContextCardOperation();
 
     @NotNull
-    private static final List<CalypsoFile> readFiles = CollectionsKt.listOf(new CalypsoFile[]{new CalypsoFile("Environnements", "07", 1, 29), new CalypsoFile("Liste des contrats", "1E", 1, 29), new CalypsoFile("Contrats", "09", 4, 29), new CalypsoFile("Compteurs", "19", 1, 29), new CalypsoFile("Journal", "08", 3, 29)});
+    public static final List<CalypsoFile> readFiles = CollectionsKt.listOf(new CalypsoFile[]{new CalypsoFile("Environnements", "07", 1, 29), new CalypsoFile("Liste des contrats", "1E", 1, 29), new CalypsoFile("Contrats", "09", 4, 29), new CalypsoFile("Compteurs", "19", 1, 29), new CalypsoFile("Journal", "08", 3, 29)});
 
     /**
      * Matches readFiles except that "Contrats" passes 2 instead of 4 as its third argument. Edits
      * to other entries usually belong in both lists.
      */
     @NotNull
-    private static final List<CalypsoFile> readFilesSocs = CollectionsKt.listOf(new CalypsoFile[]{new CalypsoFile("Environnements", "07", 1, 29), new CalypsoFile("Liste des contrats", "1E", 1, 29), new CalypsoFile("Contrats", "09", 2, 29), new CalypsoFile("Compteurs", "19", 1, 29), new CalypsoFile("Journal", "08", 3, 29)});
+    public static final List<CalypsoFile> readFilesSocs = CollectionsKt.listOf(new CalypsoFile[]{new CalypsoFile("Environnements", "07", 1, 29), new CalypsoFile("Liste des contrats", "1E", 1, 29), new CalypsoFile("Contrats", "09", 2, 29), new CalypsoFile("Compteurs", "19", 1, 29), new CalypsoFile("Journal", "08", 3, 29)});
 
     private ContextCardOperation() {
     }

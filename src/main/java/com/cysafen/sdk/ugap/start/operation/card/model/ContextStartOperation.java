@@ -18,10 +18,10 @@ public final class ContextStartOperation {
      * Starts at 0, not null, yet setApplicationType accepts null, so readers must handle both.
      */
     @Nullable
-    private static Byte applicationType = (byte) 0;
+    public static Byte applicationType = (byte) 0;
 
     @Nullable
-    private static CalypsoCardReader calypsoCalypsoCardContent;
+    public static CalypsoCardReader calypsoCalypsoCardContent;
 
     private ContextStartOperation() {
     }

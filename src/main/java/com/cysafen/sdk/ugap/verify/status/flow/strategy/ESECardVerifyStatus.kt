@@ -292,9 +292,8 @@ class ESECardVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(S
                             UGAPLogger.eventLog(
                                 EventType.ELI_SIM,
                                 log,
-                                initInstallation = true,
                                 sourceType = SourceType.ESE,
-                                status = isNotEligible
+                                optState = isNotEligible
                             )
                         })
                 }

@@ -119,10 +119,10 @@ class HCEVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(
 
                     UGAPLogger.eventLog(
                         type = EventType.ELI_HCE,
-                        status = statusAndCause.status,
-                        desc = desc,
+                        optState = statusAndCause.status,
+                        msg = desc,
                         sourceType = SourceType.HCE,
-                        cause = statusAndCause.cause.name, isBadEvent = true
+                        cause = statusAndCause.cause.name, isError = true
                     )
                 })
         } else {
@@ -203,7 +203,7 @@ class HCEVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(
                     // status or cause, and is not flagged as a bad event.
                     UGAPLogger.eventLog(
                         type = EventType.ELI_HCE,
-                        desc = desc,
+                        msg = desc,
                         sourceType = SourceType.HCE
                     )
                 },
@@ -233,10 +233,10 @@ class HCEVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(
 
                     UGAPLogger.eventLog(
                         type = EventType.ELI_HCE,
-                        status = statusAndCause.status,
-                        desc = desc,
+                        optState = statusAndCause.status,
+                        msg = desc,
                         sourceType = SourceType.HCE,
-                        cause = statusAndCause.cause.name, isBadEvent = true
+                        cause = statusAndCause.cause.name, isError = true
                     )
                 }
             )

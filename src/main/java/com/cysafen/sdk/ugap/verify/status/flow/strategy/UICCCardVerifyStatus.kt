@@ -55,7 +55,7 @@ class UICCCardVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(
 
         // Only UICC, MULTI_INSTANCES and UNKNOWN go on. Any other type persists NOT_INITIALIZED
         // with INCOMPATIBLE_SE and reports that.
-        UICCService.getSeTypeInitialized { seType: SEType ->
+        UICCService.getSeTypeInitialized { seType: SEType? ->
 
             if (seType !=  SEType.UICC &&
                     seType !=  SEType.MULTI_INSTANCES &&
@@ -256,7 +256,7 @@ class UICCCardVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(
                     logMessage,
                     isError = true,
                     sourceType = SourceType.SIM,
-                    status = status2
+                    optState = status2
                 )
             })
         }

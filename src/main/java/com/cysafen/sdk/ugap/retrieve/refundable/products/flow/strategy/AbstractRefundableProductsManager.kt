@@ -54,9 +54,9 @@ abstract class AbstractRefundableProductsManager : AbstractFlowStep,
             // "com.example.app" gives "com-example-app". This throws if applicationContext is
             // null.
             it.retrieveRefundableProducts(
-                sourceType = params.sourceType.name,
-                serialNumber = params.savCode,
-                microService = ContextProvider.applicationContext!!.packageName.replace('.', '-'),
+                target = params.sourceType.name,
+                savCode = params.savCode,
+                applicationId = ContextProvider.applicationContext!!.packageName.replace('.', '-'),
                 cardContent = cardContent
             )
         }
@@ -76,7 +76,7 @@ abstract class AbstractRefundableProductsManager : AbstractFlowStep,
             ) {
                 UGAPLogger.eventLog(
                     type = EventType.RETRIEVE_REFUNDABLE_PRODUCTS,
-                    message = "Refundable Items Null or Empty",
+                    msg = "Refundable Items Null or Empty",
                     sourceType = sourceType,
                     isError = false
                 )
@@ -128,7 +128,7 @@ abstract class AbstractRefundableProductsManager : AbstractFlowStep,
         // told.
         UGAPLogger.eventLog(
             type = EventType.RETRIEVE_REFUNDABLE_PRODUCTS,
-            message = message!!,
+            msg = message!!,
             failure = failure,
             sourceType = sourceType!!,
             isError = true

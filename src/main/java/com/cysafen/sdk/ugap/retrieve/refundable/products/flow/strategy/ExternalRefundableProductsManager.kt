@@ -35,14 +35,14 @@ class ExternalRefundableProductsManager :
         // get the card reader step
         FactoryCardReader.getCardReaderStep(sourceType!!)
             .readToBuild(
-                params = params.tag,
-                success = { cardContent ->
+                tag = params.tag,
+                succeeded = { cardContent ->
                     UGAPLogger.info("read card terminated")
                     getRefundableProductsFromProxy(cardContent)
                 },
-                failure = {
+                failed = {
                     notifyFatalError(failure = it)
-                    callback.onError(failure = it, cause = Cause.NO_CAUSE)
+                    callback.onError(it, Cause.NO_CAUSE)
                 }
             )
     }

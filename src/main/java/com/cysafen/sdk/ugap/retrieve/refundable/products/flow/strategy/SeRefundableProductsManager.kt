@@ -33,13 +33,13 @@ class SeRefundableProductsManager :
         // get the card reader step
         FactoryCardReader.getCardReaderStep(sourceType!!)
             .readToBuild(
-                params = params.tag,
-                success = { cardContent ->
+                tag = params.tag,
+                succeeded = { cardContent ->
                     UGAPLogger.info("read card terminated")
                     getRefundableProductsFromProxy(cardContent)
                 },
-                failure = {
-                    callback.onError(failure = it, cause = Cause.NO_CAUSE)
+                failed = {
+                    callback.onError(it, Cause.NO_CAUSE)
                 }
             )
     }

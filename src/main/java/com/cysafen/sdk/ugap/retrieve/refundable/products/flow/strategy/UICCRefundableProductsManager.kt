@@ -34,12 +34,12 @@ class UICCRefundableProductsManager :
         // get the card reader step
         FactoryCardReader.getCardReaderStep(sourceType!!)
             .readToBuild(
-                params = params.tag,
-                success = { cardContent ->
+                tag = params.tag,
+                succeeded = { cardContent ->
                     UGAPLogger.info("read card terminated")
                     getRefundableProductsFromProxy(cardContent)
                 },
-                failure = {
+                failed = {
                     notifyFatalError(failure = it)
                 }
             )

@@ -44,8 +44,8 @@ abstract class AbstractCommercialOfferManager : AbstractFlowStep, BuildCommercia
         buildCommercialOfferPresenter.inject(this)
         // The card content is stamped with the offer type and the configured ceb before being
         // sent.
-        cardContent.setType(params.offerType.name)
-        cardContent.setCeb(
+        cardContent.type = params.offerType.name
+        cardContent.ceb = (
                 Config.get(Config.ConfigName.ceb))
         buildCommercialOfferPresenter.buildCommercialOffer(
                 params.sourceType.name,
@@ -60,7 +60,7 @@ abstract class AbstractCommercialOfferManager : AbstractFlowStep, BuildCommercia
     override fun getOfferError(message: String?, failure: Failure, cause: Cause) {
         UGAPLogger.info("BuildCommercialOfferPresenter.buildCommercialOffer getOfferError : $message, failure : ${failure.name}")
         // Logged as fatal here; the success path logs the same event as non-fatal.
-        UGAPLogger.eventLog(EventType.BUILD_COMMERCIAL_OFFER, message, failure = failure, sourceType = sourceType, fatal = true)
+        UGAPLogger.eventLog(EventType.BUILD_COMMERCIAL_OFFER, message, failure = failure, sourceType = sourceType, isError = true)
         callback.onError(failure, cause)
     }
 
@@ -87,12 +87,12 @@ abstract class AbstractCommercialOfferManager : AbstractFlowStep, BuildCommercia
                 productsList.add(po)
                 responses.add(gson.toJson(po))
             }
-            remoteOffers.setProducts(productsList)
+            remoteOffers.products = productsList
             val responsesJson = Gson().toJson(responses)
             val productsJsonArray = JsonParser().parse(responsesJson).asJsonArray
             val productsJson = JsonObject()
             productsJson.add("Products", productsJsonArray)
-            UGAPLogger.eventLog(EventType.BUILD_COMMERCIAL_OFFER, sourceType = sourceType, fatal = false)
+            UGAPLogger.eventLog(EventType.BUILD_COMMERCIAL_OFFER, sourceType = sourceType, isError = false)
             // Contract strings are delivered before the products, and notifyResult() runs only
             // after both callbacks; the error path never calls it.
             callback.onContractReceived(responses)

@@ -34,7 +34,7 @@ import java.math.BigInteger
 /**
  * An [AbstractFlowStep] implementation for start operation flow.
  */
-internal abstract class AbstractStartOperationManager: AbstractFlowStep, DeliverPresenter.DeliverListener,
+abstract class AbstractStartOperationManager: AbstractFlowStep, DeliverPresenter.DeliverListener,
         ValidatePresenter.ValidateListener, StartPresenter.StartListener {
 
     /**
@@ -133,7 +133,7 @@ internal abstract class AbstractStartOperationManager: AbstractFlowStep, Deliver
 
     override fun deliverError(s: String?, failure: Failure, cause: Cause) {
 
-        UGAPLogger.eventLog(EventType.DELIVER_OPERATION, message = s, failure = failure, sourceType = sourceType, isError = true)
+        UGAPLogger.eventLog(EventType.DELIVER_OPERATION, msg = s, failure = failure, sourceType = sourceType, isError = true)
 
         // Only SIS_ERROR is forwarded with its cause. Every other failure is notified without one.
         if (failure == Failure.SIS_ERROR) {
@@ -216,9 +216,9 @@ internal abstract class AbstractStartOperationManager: AbstractFlowStep, Deliver
             dataRecordPresenter.inject(this)
 
             // The target passed is the fixed value "SE", not the one from MetadataHelper.
-            dataRecordPresenter.getDataRecord(seTarget = "SE",
-                    calypsoId = BigInteger(calypsoId, 16),
-                    apduClientResponse = apduClientResponses,
+            dataRecordPresenter.getDataRecord(target = "SE",
+                    cardId = BigInteger(calypsoId, 16),
+                    APDUClientResponses = apduClientResponses,
                     operationId = operationId,
                     operationType = operationType)
         }
@@ -299,7 +299,7 @@ internal abstract class AbstractStartOperationManager: AbstractFlowStep, Deliver
                 val calypsoIdToBigInteger = BigInteger(calypsoId, 16).toString()
 
                 startPresenter.start(calypsoId = calypsoIdToBigInteger,
-                        seTarget = MetadataHelper.getSeTarget(params.sourceType, openSeType).value,
+                        target = MetadataHelper.getSeTarget(params.sourceType, openSeType).value,
                         operationId = operationId)
 
             } catch (e: Exception) {
@@ -328,9 +328,9 @@ internal abstract class AbstractStartOperationManager: AbstractFlowStep, Deliver
                 val calypsoIdToBigInteger = BigInteger(calypsoId, 16).toString()
 
                 startPresenter.start(calypsoId = calypsoIdToBigInteger,
-                        seTarget = MetadataHelper.getSeTarget(params.sourceType, openSeType).value,
+                        target = MetadataHelper.getSeTarget(params.sourceType, openSeType).value,
                         operationId = operationId,
-                        code = savCode)
+                        savCode = savCode)
 
             } catch (e: Exception) {
                 notifyFatalError(Failure.UNAUTHORIZED_OPERATION)
@@ -344,7 +344,7 @@ internal abstract class AbstractStartOperationManager: AbstractFlowStep, Deliver
      */
     override fun startError(s: String?, failure: Failure, cause: Cause) {
 
-        UGAPLogger.eventLog(EventType.START_OPERATION, message = s, failure = failure, sourceType = sourceType, isError = true)
+        UGAPLogger.eventLog(EventType.START_OPERATION, msg = s, failure = failure, sourceType = sourceType, isError = true)
 
         if (failure == Failure.SIS_ERROR) {
             notifyFatalError(failure, cause)
@@ -411,7 +411,7 @@ internal abstract class AbstractStartOperationManager: AbstractFlowStep, Deliver
 
         info(message = "validateError $s, ${failure.name}, ${cause.name}")
 
-        UGAPLogger.eventLog(EventType.VALIDATE_OPERATION, message = s, failure = failure, sourceType = sourceType, isError = true)
+        UGAPLogger.eventLog(EventType.VALIDATE_OPERATION, msg = s, failure = failure, sourceType = sourceType, isError = true)
 
         // Accessing an unset lateinit property throws, so isoDep is closed only if it was
         // assigned.

@@ -59,7 +59,7 @@ class EcCardStartOperationManager(
                         .apply {
                             array.add(
                                 apduClientResponse(
-                                    idApdu = it.id, APDUClientResponse = toBytes().base64EncodeToString()
+                                    id = it.id, value = toBytes().base64EncodeToString()
                                 )
                             )
                         }
@@ -69,12 +69,12 @@ class EcCardStartOperationManager(
                 when (savCode) {
                     null -> validate(
                         operationId = operationId,
-                        closeSessionResponse = array
+                        apduClientResponses = array
                     )
 
                     else -> validate(
                         operationId = operationId,
-                        closeSessionResponse = array,
+                        apduClientResponses = array,
                         savCode = savCode!!
                     )
                 }
@@ -194,23 +194,23 @@ class EcCardStartOperationManager(
             // id. The next command's path keeps only its digits: "/2000/2010" becomes "20002010".
             UICCService.sendApdu(
                 sourceType = SourceType.ESE,
-                apdu = listOf(selectCommand.mBytes),
-                false,
-                onSuccess = {
+                apdus = listOf(selectCommand.mBytes),
+                isEndAndCloseChannel = false,
+                success = {
                     val responseApdu = ResponseApdu(it.last(), 1)
                     array.add(
                         apduClientResponse(
-                            idApdu = message.apduServerCommands[cmdIdx++].id,
-                            APDUClientResponse = responseApdu.toBytes().base64EncodeToString()
+                            id = message.apduServerCommands[cmdIdx++].id,
+                            value = responseApdu.toBytes().base64EncodeToString()
                         )
                     )
                     getDataRecord(
                         message.nextCommand!!.path.filter { it.isDigit() },
                         operationType = params.operationType,
-                        selectDFResponse = array
+                        apduClientResponses = array
                     )
                 },
-                onError = { _, _ ->
+                failed = { _, _ ->
                     notifyFatalError(Failure.SE_COMMUNICATION_ERROR)
                 }
             )
@@ -264,7 +264,7 @@ class EcCardStartOperationManager(
                         if (res.isSuccess) {
                             array.add(
                                 apduClientResponse(
-                                    idApdu = it.id, APDUClientResponse = res.toBytes().base64EncodeToString()
+                                    id = it.id, value = res.toBytes().base64EncodeToString()
                                 )
                             )
                         } else {

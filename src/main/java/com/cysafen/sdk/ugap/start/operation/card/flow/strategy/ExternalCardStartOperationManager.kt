@@ -51,7 +51,7 @@ class ExternalCardStartOperationManager(
 
         // Commands are relayed only once the commercial offer context is ready. Otherwise the
         // operation is refused as unauthorized and the card is never touched.
-        if (isContextCommercialOfferReady) {
+        if (isContextCommercialOfferReady()) {
             try {
                 if (message.apduServerCommand.isNotEmpty()) {
                     try {
@@ -71,12 +71,12 @@ class ExternalCardStartOperationManager(
                                 val response =
                                     cardReader.sendAndRcv(
                                         isoDep,
-                                        CommandApdu(openSecureSessionCommand.aPDUClientResponse.base64Decode())
+                                        CommandApdu(openSecureSessionCommand.APDUClientResponse.base64Decode())
                                     )
                                 if (response.isSuccess) {
                                     val openSecureSessionResponse = apduClientResponse(
-                                        apduClientResponseID = openSecureSessionCommand.id,
-                                        aPDUClientResponse = response.toBytes().base64EncodeToString()
+                                        id = openSecureSessionCommand.id,
+                                        value = response.toBytes().base64EncodeToString()
                                     )
                                     openSecureSessionResponses.add(openSecureSessionResponse)
                                 } else {
@@ -135,11 +135,11 @@ class ExternalCardStartOperationManager(
                     message.apduServerCommand.forEach { openSecureSessionCommand ->
                         val response = cardReader.sendAndRcv(
                             isoDep,
-                            CommandApdu(openSecureSessionCommand.aPDUClientResponse.base64Decode())
+                            CommandApdu(openSecureSessionCommand.APDUClientResponse.base64Decode())
                         )
                         val openSecureSessionResponse = apduClientResponse(
-                            apduClientResponseID = openSecureSessionCommand.id,
-                            aPDUClientResponse = response.toBytes().base64EncodeToString()
+                            id = openSecureSessionCommand.id,
+                            value = response.toBytes().base64EncodeToString()
                         )
                         openSecureSessionResponses.add(openSecureSessionResponse)
                     }

@@ -41,7 +41,7 @@ internal class HceStartOperationManager(params: OperationParameters,
             // sync the HCE service for this device and operation
             HCEService.getInstance(ContextProvider.getApplicationContext()!!).sync(
                     DeviceUtils.getAndroidID(),
-                    operationId,
+                    operationId.orEmpty(),
                     { status: Status, response: OperationDetailsValidate? ->
                         response?.let {
                             // A null sync response still ends the operation normally. It ends with
@@ -110,8 +110,8 @@ internal class HceStartOperationManager(params: OperationParameters,
         TODO("Not yet implemented")
     }
 
-    override fun getSecureChannelClass(): Byte =
-            0
+    override val secureChannelClass: Byte
+        get() = 0
 
     override fun execute() {
         startLoading(operationId)

@@ -28,7 +28,7 @@ internal class SeCommercialOfferManager(
 
     override fun execute() {
         // sourceType must be set before execute(); a null value throws NullPointerException here.
-        FactoryCardReader.getCardReaderStep(sourceType!!).readToBuild(params.getTag(),
+        FactoryCardReader.getCardReaderStep(sourceType!!).readToBuild(params.tag,
                 { card ->
                     UGAPLogger.info("read card terminated")
                     // The contract is fetched only after the card read has completed.

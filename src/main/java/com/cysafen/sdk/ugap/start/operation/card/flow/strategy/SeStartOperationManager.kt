@@ -30,6 +30,9 @@ class SeStartOperationManager(params: OperationParameters, callback: OperationCa
 
     override var loggerName = "SeStartOperationManager"
 
+    override val secureChannelClass: Byte
+        get() = 0
+
     /**
      * Only embedded SE and SIM sources are accepted by this manager.
      */
@@ -43,7 +46,7 @@ class SeStartOperationManager(params: OperationParameters, callback: OperationCa
                     val responses = arrayListOf<apduClientResponse>()
                     val requests = arrayListOf<ByteArray>().apply {
                         message.apduServerCommand.forEach {
-                            add(it.aPDUClientResponse.base64Decode())
+                            add(it.APDUClientResponse.base64Decode())
                         }
                     }
                     var cmdIdx = 0
@@ -112,9 +115,9 @@ class SeStartOperationManager(params: OperationParameters, callback: OperationCa
                             // string. For LOAD they are base64-decoded. The response encoding
                             // below follows the same split.
                             if (params.operationType != OperationType.LOAD) {
-                                add(it.aPDUClientResponse.toByteArray())
+                                add(it.APDUClientResponse.toByteArray())
                             } else {
-                                add(it.aPDUClientResponse.base64Decode())
+                                add(it.APDUClientResponse.base64Decode())
                             }
                         }
                     }
@@ -169,7 +172,7 @@ class SeStartOperationManager(params: OperationParameters, callback: OperationCa
                     val responses = arrayListOf<apduClientResponse>()
                     val requests = arrayListOf<ByteArray>().apply {
                         apduServerCommands.forEach {
-                            add(it.aPDUClientResponse.toByteArray())
+                            add(it.APDUClientResponse.toByteArray())
                         }
                     }
                     var cmdIdx = 0
@@ -217,7 +220,7 @@ class SeStartOperationManager(params: OperationParameters, callback: OperationCa
                     val responses = arrayListOf<apduClientResponse>()
                     val requests = arrayListOf<ByteArray>().apply {
                         message.apduServerCommand.forEach {
-                            add(it.aPDUClientResponse.base64Decode())
+                            add(it.APDUClientResponse.base64Decode())
                         }
                     }
                     var cmdIdx = 0

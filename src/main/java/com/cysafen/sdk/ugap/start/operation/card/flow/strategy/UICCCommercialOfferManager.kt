@@ -23,7 +23,7 @@ internal class UICCCommercialOfferManager(
 
     override fun execute() {
         // sourceType must be non-null before execute(), or this throws NullPointerException.
-        FactoryCardReader.getCardReaderStep(sourceType!!).readToBuild(params.getTag(),
+        FactoryCardReader.getCardReaderStep(sourceType!!).readToBuild(params.tag,
             { card ->
                 UGAPLogger.info("read card terminated")
                 getContractFromProxy(card)

@@ -33,16 +33,15 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
     params = params,
     callback = callback,
     flowService = flowService,
-    reportId = reportId
+    savCode = reportId
 ) {
     override var loggerName = "UICCStartOperationManager"
 
     /**
      * Class byte 0 is handed back unchanged for every UICC operation.
      */
-    override fun getSecureChannelClass(): Byte {
-        return 0
-    }
+    override val secureChannelClass: Byte
+        get() = 0
 
     override fun allowsSourceType(sourceType: SourceType): Boolean {
         // Only the embedded element and the SIM are accepted; any other source type is refused by
@@ -66,7 +65,7 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
                     val requests = ArrayList<ByteArray>(it.size)
                     for (request in it) {
                         @Suppress("UNCHECKED_CAST")
-                        requests.add(request.aPDUClientResponse
+                        requests.add(request.APDUClientResponse
                             .chunked(2)
                             .map { it.toInt(16).toByte() }
                             .toByteArray() as ByteArray)
@@ -123,7 +122,7 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
                     for (request in apdus) {
                         // In the LOAD flow, commands and responses are exchanged as Base64, not
                         // hex.
-                        requests.add(request.aPDUClientResponse.base64Decode())
+                        requests.add(request.APDUClientResponse.base64Decode())
                     }
 
                     var idx = 0
@@ -163,7 +162,7 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
 
                     val requests = ArrayList<ByteArray>(apdus.size)
                     for (request in apdus) {
-                        requests.add(request.aPDUClientResponse.base64Decode())
+                        requests.add(request.APDUClientResponse.base64Decode())
                     }
 
                     var idx = 0
@@ -248,12 +247,12 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
                             // ways, every other type uses hex.
                             if (params.operationType != OperationType.LOAD) {
                                 @Suppress("UNCHECKED_CAST")
-                                requests.add(request.aPDUClientResponse
+                                requests.add(request.APDUClientResponse
                                     .chunked(2)
                                     .map { it.toInt(16).toByte() }
                                     .toByteArray() as ByteArray)
                             } else {
-                                requests.add(request.aPDUClientResponse.base64Decode())
+                                requests.add(request.APDUClientResponse.base64Decode())
                             }
                         }
 
@@ -281,9 +280,9 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
                                 validateSuccess(messageValidate)
                             } else {
                                 getDataRecord(
-                                    idString = message.nextCommand!!.path.filter { it.isDigit() },
+                                    operationId = message.nextCommand!!.path.filter { it.isDigit() },
                                     operationType = params.operationType,
-                                    responses = responses
+                                    apduClientResponses = responses
                                 )
                             }
                         }, { error, cause ->
@@ -352,8 +351,8 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
                     UICCService.getSeTypeInitialized{SeType->
                         // the secure element id depends on which element is initialized
                         when(SeType) {
-                            SEType.UICC-> sourceId = UICCService.info.uiccId
-                            SEType.ESE-> sourceId = UICCService.info.eseId
+                            SEType.UICC-> sourceId = UICCService.getInfo().uiccId
+                            SEType.ESE-> sourceId = UICCService.getInfo().eseId
                             else-> {}
                         }
                         info("calypsoId : $calypsoId")
@@ -379,7 +378,7 @@ class UICCStartOperationManager (params: OperationParameters, callback: Operatio
                                     notifyResult()
                                 }
                             },
-                            onBindFailure = {
+                            failure = {
                                 UGAPLogger.info ("==== declareActiveService bindSdk fail")
                                 notifyResult()
                             }

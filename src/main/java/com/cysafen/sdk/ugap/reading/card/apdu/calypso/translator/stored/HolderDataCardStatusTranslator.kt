@@ -1,0 +1,4 @@
+package com.cysafen.sdk.ugap.reading.card.apdu.calypso.translator.stored
+
+/** Label of the card's code from the stored HOLDER_DATA_CARD_STATUS list. */
+class HolderDataCardStatusTranslator : StoredTranslator("HOLDER_DATA_CARD_STATUS")
