@@ -23,7 +23,7 @@ class BonjourRefreshTokenUseCaseImpl @Inject constructor(
     override suspend fun invoke(
         forceRefresh: Boolean,
     ): Either<AppAuthRefreshTokenUseCase.Error, AppAuthTokensDomain> =
-        withContext(contextProvider.IO) {
+        withContext(contextProvider.io) {
             when (val result = repository.refreshToken(forceRefresh = forceRefresh)) {
                 is RefreshResult.Success ->
                     result.authToken.right()

@@ -15,7 +15,7 @@ class RoadmapContentUseCaseImpl @Inject constructor(
      * Runs on the IO context. When the param yields no roadmap request, the repository is never
      * called and nothing is reported back.
      */
-    override suspend operator fun invoke(param: Param): Unit = withContext(coroutineContextProvider.IO) {
+    override suspend operator fun invoke(param: Param): Unit = withContext(coroutineContextProvider.io) {
         param
             .toRoadmapRequest()
             ?.let { roadmapRequest ->

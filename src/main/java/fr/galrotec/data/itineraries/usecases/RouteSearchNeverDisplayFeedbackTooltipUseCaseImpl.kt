@@ -14,7 +14,7 @@ class RouteSearchNeverDisplayFeedbackTooltipUseCaseImpl @Inject constructor(
 ) : RouteSearchNeverDisplayFeedbackTooltipUseCase {
 
     override suspend operator fun invoke() {
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Records the feedback tooltip as already displayed by setting its flag to true. The
             // write runs on IO, off the caller's context.
             tooltipFeedbackDisplayed.set(true)

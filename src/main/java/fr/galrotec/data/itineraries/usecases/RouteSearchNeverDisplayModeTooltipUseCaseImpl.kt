@@ -13,7 +13,7 @@ class RouteSearchNeverDisplayModeTooltipUseCaseImpl @Inject constructor(
 ) : RouteSearchNeverDisplayModeTooltipUseCase {
 
     override suspend fun invoke() {
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Marks the mode option tooltip as displayed by storing true. The write always runs on
             // the IO context, whatever the caller's context.
             tooltipModeOptionDisplayed.set(true)

@@ -16,7 +16,7 @@ class RouteSearchNeverDisplayOptionTooltipUseCaseImpl @Inject constructor(
 ) : RouteSearchNeverDisplayOptionTooltipUseCase {
 
     override suspend operator fun invoke() {
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Stores the current version code instead of a boolean, so the record is tied to the
             // app version in which the tooltip was dismissed.
             tooltipOptionDisplayed.set(appConfig.versionCode)

@@ -16,7 +16,7 @@ class GetLinesSearchUseCaseImpl @Inject constructor(
     private val lastSelectedLinesRepository: LastSelectedLinesRepository,
 ) : GetLinesSearchUseCase {
 
-    override suspend fun invoke(query: String?): Result<AllLinesResult> = withContext(contextProvider.IO) {
+    override suspend fun invoke(query: String?): Result<AllLinesResult> = withContext(contextProvider.io) {
         // A null, empty or whitespace-only query lists every line instead of searching.
         val repositoryResult = if (!query.isNullOrBlank()) {
             linesRepository.searchLines(query)

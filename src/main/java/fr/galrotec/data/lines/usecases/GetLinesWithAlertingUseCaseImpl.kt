@@ -18,7 +18,7 @@ class GetLinesWithAlertingUseCaseImpl @Inject constructor(
      * Switches to the provider's IO context for the repository call; the repository's Result is
      * returned unchanged, with no extra catching.
      */
-    override suspend fun invoke(): Result<List<Line>> = withContext(contextProvider.IO) {
+    override suspend fun invoke(): Result<List<Line>> = withContext(contextProvider.io) {
         linesWithAlertingRepository.getLines()
     }
 }

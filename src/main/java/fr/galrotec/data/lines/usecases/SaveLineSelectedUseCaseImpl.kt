@@ -13,7 +13,7 @@ class SaveLineSelectedUseCaseImpl @Inject constructor(
     private val lastSelectedLinesRepository: LastSelectedLinesRepository,
 ) : SaveLineSelectedUseCase {
 
-    override suspend fun invoke(lineId: String): Result<Unit> = withContext(contextProvider.IO) {
+    override suspend fun invoke(lineId: String): Result<Unit> = withContext(contextProvider.io) {
         // An exception thrown while saving comes back as a failed Result instead of propagating to
         // the caller.
         kotlin.runCatching { lastSelectedLinesRepository.saveSelectedLineId(lineId) }

@@ -18,7 +18,7 @@ class GetSchedulesRailStationUseCaseImpl
         // Runs the repository load on the IO context and suspends the caller until it finishes.
         // The repository's Result is returned unchanged, whether it is a success or a failure.
         override suspend fun invoke(stationId: String): Result<RailStationDetails> =
-            withContext(coroutineContextProvider.IO) {
+            withContext(coroutineContextProvider.io) {
                 schedulesStationDetailsRepository.loadRailStationDetails(stationId)
             }
     }

@@ -20,7 +20,7 @@ class GetSchedulesTransitUseCaseImpl @Inject constructor(
      * and its result is returned unchanged.
      */
     override suspend operator fun invoke(transitId:String) =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             schedulesTransitRepository.loadSchedulesTransit(transitId)
         }
 

@@ -16,7 +16,7 @@ class GetTrafficLineAlertSituationsUseCaseImpl @Inject constructor(
    * Runs the repository call on the provider's IO context; the caller resumes on its own context,
    * and the repository's Result is returned unchanged.
    */
-  override suspend operator fun invoke(): Result<List<TrafficLineSituation>> = withContext(coroutineContextProvider.IO) {
+  override suspend operator fun invoke(): Result<List<TrafficLineSituation>> = withContext(coroutineContextProvider.io) {
     trafficLineAlertsRepository.getAlertSituations()
   }
 }

@@ -16,7 +16,7 @@ class GetTrafficLineAlertsUseCaseImpl @Inject constructor(
    * An exception thrown by the repository, rather than returned as a failed Result, is not caught
    * here and propagates to the caller.
    */
-  override suspend operator fun invoke(): Result<List<TrafficLineAlertDetails>> = withContext(coroutineContextProvider.IO) {
+  override suspend operator fun invoke(): Result<List<TrafficLineAlertDetails>> = withContext(coroutineContextProvider.io) {
     trafficLineAlertsRepository.getLineAlertsDetails()
   }
 }

@@ -16,7 +16,7 @@ class GetTrafficLineSituationDetailsUseCaseImpl @Inject constructor(
    * The line goes to the repository exactly as given; nothing here checks it for blank or unknown
    * values before switching context.
    */
-  override suspend operator fun invoke(line: String): Result<TrafficLineSituationDetails> = withContext(coroutineContextProvider.IO) {
+  override suspend operator fun invoke(line: String): Result<TrafficLineSituationDetails> = withContext(coroutineContextProvider.io) {
     trafficLineSituationsRepository.getTrafficLineSituationDetails(line)
   }
 }

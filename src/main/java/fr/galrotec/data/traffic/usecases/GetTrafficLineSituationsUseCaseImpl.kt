@@ -16,7 +16,7 @@ class GetTrafficLineSituationsUseCaseImpl @Inject constructor(
    * The context comes from the injected provider, not a fixed dispatcher, so whoever builds this
    * class decides where the repository call runs.
    */
-  override suspend operator fun invoke(): Result<TrafficSituations> = withContext(coroutineContextProvider.IO) {
+  override suspend operator fun invoke(): Result<TrafficSituations> = withContext(coroutineContextProvider.io) {
     trafficLineSituationsRepository.getTrafficLineSituations()
   }
 }

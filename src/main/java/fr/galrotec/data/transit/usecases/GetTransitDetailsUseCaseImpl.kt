@@ -28,7 +28,7 @@ class GetTransitDetailsUseCaseImpl @Inject constructor(
     override suspend fun invoke(
         transitId: String
     ): Result<TransitDetails> =
-        withContext(contextProvider.IO) {
+        withContext(contextProvider.io) {
             // The repository call runs inside withContext on the IO dispatcher, so callers may
             // invoke this from the main thread. Its Result is returned unchanged, and anything the
             // repository throws propagates out of withContext.

@@ -26,7 +26,7 @@ class GetTransitZoneDetailsUseCaseImpl @Inject constructor(
      * Executes transit zone details retrieval on IO dispatcher.
      */
     override suspend fun invoke(params: GetTransitZoneDetailsUseCase.Params): Result<TransitZoneDetails> =
-        withContext(contextProvider.IO) {
+        withContext(contextProvider.io) {
             // This when is an expression with no else branch, so the compiler requires it to cover
             // every Params subtype. Adding a new subtype fails to compile until it is routed here.
             // Each id goes to its matching repository loader unchanged.

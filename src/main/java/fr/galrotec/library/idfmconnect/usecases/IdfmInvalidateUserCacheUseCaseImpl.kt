@@ -14,7 +14,7 @@ class IdfmInvalidateUserCacheUseCaseImpl @Inject constructor(
     override suspend operator fun invoke(): Result<Unit> {
         // The repository call and its logging run on the IO context provided, not on the caller's
         // dispatcher.
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // Anything thrown by the repository, not just exceptions, is returned as a failed
             // Result instead of propagating.
             try {

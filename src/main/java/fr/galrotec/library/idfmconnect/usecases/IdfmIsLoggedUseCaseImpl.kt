@@ -15,7 +15,7 @@ class IdfmIsLoggedUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
 ) : IsLoggedUseCase {
     override suspend operator fun invoke(): Result<Boolean> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // The repository's Result is returned unchanged on the IO context; failures are passed
             // through, not mapped.
             appAuthRepository.isLogged()

@@ -16,7 +16,7 @@ class IdfmLoginUseCaseImpl @Inject constructor(
 
     // When already logged in, tries a token refresh first and falls back to a full login.
     override suspend operator fun invoke(): Result<Unit> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // If this check itself fails, a full login is attempted instead of returning that
             // failure.
             appAuthRepository.isLogged()

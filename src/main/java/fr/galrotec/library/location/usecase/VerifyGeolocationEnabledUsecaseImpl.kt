@@ -14,7 +14,7 @@ internal class VerifyGeolocationEnabledUsecaseImpl @Inject constructor(
     override suspend operator fun invoke(): Boolean {
         // The provider check runs on the IO context, not on the caller's thread, which may be
         // main.
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             geoLocationManager.isLocationProviderEnabled()
         }
     }

@@ -15,7 +15,7 @@ class AccountIsAuthenticatedUseCaseImpl @Inject constructor(
      * than wrapped as a failed Result.
      */
     override suspend fun invoke(): Result<Boolean> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             Result.success(accountInfoRepository.isAuthenticated())
         }
 }

@@ -11,7 +11,7 @@ class GetUserAlertPeriodsUseCaseImpl @Inject constructor(
     private val accountAlertRepository: AccountAlertRepository,
     private val coroutineContextProvider: CoroutineContextProvider
 ) : GetUserAlertPeriodsUseCase {
-    override suspend fun invoke(): Result<FetchAlertPeriodsResult> = withContext(coroutineContextProvider.IO) {
+    override suspend fun invoke(): Result<FetchAlertPeriodsResult> = withContext(coroutineContextProvider.io) {
         // Any exception from the repository, cancellation included, becomes a failed Result
         // instead of being thrown.
         runCatching {

@@ -14,7 +14,7 @@ class SaveBookmarkHistoryPointUseCaseImpl @Inject constructor(
      * Runs the save on the IO context; any exception from the repository comes back as a failed
      * Result instead of being thrown.
      */
-    override suspend fun invoke(id: Int): Result<Unit> = withContext(contextProvider.IO) {
+    override suspend fun invoke(id: Int): Result<Unit> = withContext(contextProvider.io) {
         runCatching {
             bookmarkRepository.save(id)
         }

@@ -14,7 +14,7 @@ class SaveToAssociatedHistoryPointUseCaseImpl @Inject constructor(
      * Switches to the IO context and wraps the repository call, so callers receive a failed Result
      * on any exception; both params fields are passed through unchanged.
      */
-    override suspend fun invoke(params: Params): Result<Unit> = withContext(contextProvider.IO) {
+    override suspend fun invoke(params: Params): Result<Unit> = withContext(contextProvider.io) {
         runCatching {
             bookmarkRepository.saveToAssociatedHistoryPoint(
                 addressBookmark = params.addressBookmark,

@@ -15,7 +15,7 @@ class SchedulesAccountAttributeUseCaseImpl @Inject constructor(
     @BonjourAppAuth private val appAuthRepository: AppAuthRepository,
     private val batchUserWrapper: BatchUserWrapper
 ) : SchedulesAccountAttributeUseCase {
-    override suspend fun invoke(): Result<Unit> = withContext(contextProvider.IO) {
+    override suspend fun invoke(): Result<Unit> = withContext(contextProvider.io) {
         runCatching {
             val nsaListSize = bookmarkStationsRepository.getBookmarkStationCount()
             // A failed login check defaults to false, so a user whose auth state cannot be read

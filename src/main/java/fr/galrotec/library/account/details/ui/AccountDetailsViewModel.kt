@@ -120,7 +120,7 @@ class AccountDetailsViewModel @Inject constructor(
 
     @VisibleForTesting
     fun renewCredentials() {
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             refreshTokenUseCase(true)
         }
     }

@@ -19,7 +19,7 @@ internal class RequestGeolocationPermissionUsecaseImpl @Inject constructor(
     override suspend fun invoke(
         activity: FragmentActivity,
         showRationale: Boolean,
-    ): PermissionManager.PermissionResult = withContext(coroutineContextProvider.IO) {
+    ): PermissionManager.PermissionResult = withContext(coroutineContextProvider.io) {
         permissionManager.requestPermissionCoroutine(activity, showRationale)
     }
 }

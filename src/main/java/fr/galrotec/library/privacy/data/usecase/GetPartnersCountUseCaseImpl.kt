@@ -14,7 +14,7 @@ internal class GetPartnersCountUseCaseImpl @Inject constructor(
     override suspend fun invoke(): Result<Int> {
         // The repository call runs on the IO context. Any exception it throws becomes a failed
         // Result instead of reaching the caller.
-        return withContext(contextProvider.IO) {
+        return withContext(contextProvider.io) {
             runCatching { consentRepository.getPartnersCount() }
         }
     }

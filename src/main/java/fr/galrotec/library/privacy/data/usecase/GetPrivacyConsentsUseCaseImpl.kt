@@ -57,7 +57,7 @@ internal class GetPrivacyConsentsUseCaseImpl @Inject constructor(
                 )
             }
             .onStart { emit(Result.success(defaultResult)) }
-            .flowOn(contextProvider.IO)
+            .flowOn(contextProvider.io)
     }
 
 }

@@ -14,7 +14,7 @@ class TrackDeviceInfoUseCaseImpl @Inject constructor(
 ) : TrackDeviceInfoUseCase {
 
   /** Sends `device_brand` and `device_model` user attributes to Batch. */
-  override suspend operator fun invoke(): Result<Unit> = withContext(coroutineContextProvider.IO) {
+  override suspend operator fun invoke(): Result<Unit> = withContext(coroutineContextProvider.io) {
     // Runs on the IO context. An exception here propagates instead of becoming a failed Result. If
     // the model call fails, the brand may already be set.
     batchUserWrapper.setUserAttribute(DEVICE_BRAND, deviceInfoRepository.getDeviceBrand())

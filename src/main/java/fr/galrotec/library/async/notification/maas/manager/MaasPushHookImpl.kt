@@ -81,7 +81,7 @@ class MaasPushHookImpl @Inject constructor(
 					Timber.d("[Maas-Push] App in foreground - dispatch event")
 
 					// Notify the repository that a valid event has been received
-					coroutineScope.launch(coroutineContextProvider.IO) {
+					coroutineScope.launch(coroutineContextProvider.io) {
 						asyncMaasEventRepository.eventReceived(maasEvent)
 					}
 				}
