@@ -7,7 +7,7 @@ import fr.galrotec.library.core.CoroutineContextProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class FetchEventImpl @Inject constructor(
+class FetchEventImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val eventsRepository: EventsRepository,
 ) : FetchEvent {

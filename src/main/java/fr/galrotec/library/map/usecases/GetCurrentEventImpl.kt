@@ -6,7 +6,7 @@ import fr.galrotec.domain.map.usecases.GetCurrentEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class GetCurrentEventImpl @Inject constructor(
+class GetCurrentEventImpl @Inject constructor(
     private val eventsRepository: EventsRepository,
 ) : GetCurrentEvent {
     /**

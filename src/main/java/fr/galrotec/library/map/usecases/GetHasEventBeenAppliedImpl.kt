@@ -5,7 +5,7 @@ import fr.galrotec.domain.map.usecases.GetHasEventBeenApplied
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class GetHasEventBeenAppliedImpl @Inject constructor(
+class GetHasEventBeenAppliedImpl @Inject constructor(
     private val eventsRepository: EventsRepository,
 ) : GetHasEventBeenApplied {
     /**

@@ -7,7 +7,7 @@ import fr.galrotec.domain.map.usecases.GetVisualOptionsUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class GetVisualOptionsUseCaseImpl @Inject constructor(
+class GetVisualOptionsUseCaseImpl @Inject constructor(
     private val getVisualOptions: GetVisualOptions
 ) : GetVisualOptionsUseCase {
     /**

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class IsEventLayerActiveUseCaseImpl @Inject constructor(
+class IsEventLayerActiveUseCaseImpl @Inject constructor(
     private val getVisualOptions: GetVisualOptions
 ) : IsEventLayerActiveUseCase {
     /**

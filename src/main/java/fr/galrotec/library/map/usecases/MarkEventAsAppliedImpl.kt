@@ -6,7 +6,7 @@ import fr.galrotec.library.core.CoroutineContextProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class MarkEventAsAppliedImpl @Inject constructor(
+class MarkEventAsAppliedImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val eventsRepository: EventsRepository,
 ) : MarkEventAsApplied {

@@ -11,7 +11,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import fr.galrotec.library.map.utils.interfaces.ImageLoaderHelper
 import javax.inject.Inject
 
-internal class ImageLoaderHelperImpl @Inject constructor(
+class ImageLoaderHelperImpl @Inject constructor(
 	@ApplicationContext private val appContext: Context
 ) : ImageLoaderHelper{
 

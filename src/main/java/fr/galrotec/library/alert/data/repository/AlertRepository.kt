@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * Reads and replaces the stored alert periods, and joins them with line data from the referential.
  */
 @Singleton
-internal class AlertRepository @Inject constructor(
+class AlertRepository @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val referentialDao: ReferentialDao,
     private val alertPeriodDao: AlertPeriodDao,

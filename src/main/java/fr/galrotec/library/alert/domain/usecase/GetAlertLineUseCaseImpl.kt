@@ -6,7 +6,7 @@ import fr.galrotec.library.core.CoroutineContextProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class GetAlertLineUseCaseImpl @Inject constructor(
+class GetAlertLineUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val alertLineRepository: AlertLineRepository
 ) : GetAlertLineUseCase {

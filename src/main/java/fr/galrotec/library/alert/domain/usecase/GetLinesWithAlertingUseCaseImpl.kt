@@ -6,7 +6,7 @@ import fr.galrotec.library.core.CoroutineContextProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class GetLinesWithAlertingUseCaseImpl @Inject constructor(
+class GetLinesWithAlertingUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val repository: AlertLineRepository
 ) : GetLinesWithAlertingUseCase {

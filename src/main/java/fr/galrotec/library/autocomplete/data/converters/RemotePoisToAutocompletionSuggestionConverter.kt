@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Maps a V3 search response to domain suggestions, resolving stop lines and events from the lists
  * the response carries next to the POIs.
  */
-internal class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
+class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
     private val colorProvider: ColorProvider,
 ) {
     fun convert(source: RemoteSearchPoisV3): List<AutocompletionSuggestion> {

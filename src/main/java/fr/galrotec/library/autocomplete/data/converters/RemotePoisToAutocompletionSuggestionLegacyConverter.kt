@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Same mapping as the V3 converter for V2 responses: names come straight from displayName and
  * there are no event POIs.
  */
-internal class RemotePoisToAutocompletionSuggestionLegacyConverter @Inject constructor(
+class RemotePoisToAutocompletionSuggestionLegacyConverter @Inject constructor(
     private val colorProvider: ColorProvider,
 ) {
     /**

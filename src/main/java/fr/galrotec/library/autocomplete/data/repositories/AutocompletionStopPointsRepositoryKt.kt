@@ -14,7 +14,7 @@ import fr.galrotec.library.database.referential.entity.StopArea
  */
 internal fun Direction.toTransitDirection(): TransitDirection {
     return TransitDirection(
-        id = fromApixToBff(id),
+        id = id.fromApixToBff(),
         label = Labels(
             descriptive = this.name,
             shortDescriptive = this.name,
@@ -28,7 +28,7 @@ internal fun Direction.toTransitDirection(): TransitDirection {
  */
 fun StopArea.toStopAreaDetails(): StopAreaDetails {
     return StopAreaDetails(
-        id = fromApixToBff(id),
+        id = id.fromApixToBff(),
         name = name,
         latitude = latitude,
         longitude = longitude

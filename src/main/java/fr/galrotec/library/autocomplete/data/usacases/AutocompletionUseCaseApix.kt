@@ -28,7 +28,7 @@ import timber.log.Timber
 /**
  * Cet usecase récupère les suggestions d'autocomplétion.
  */
-internal class AutocompletionUseCaseApix @Inject constructor(
+class AutocompletionUseCaseApix @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val autocompletionDao: AutocompletionDao,
     private val autocompletionRepository: AutocompletionRepositoryDomain,

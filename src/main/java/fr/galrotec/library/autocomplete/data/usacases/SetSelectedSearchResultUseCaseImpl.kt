@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.withContext
 
-internal class SetSelectedSearchResultUseCaseImpl @Inject constructor(
+class SetSelectedSearchResultUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val aroundMeRepositoryDomain: AutocompletionRepositoryDomain
 ) : SetSelectedSearchResultUseCase {

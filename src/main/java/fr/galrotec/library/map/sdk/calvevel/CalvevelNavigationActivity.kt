@@ -87,7 +87,7 @@ class CalvevelNavigationActivity : CalvevelBaseActivity(),
                             childFragment.viewLifecycleOwnerLiveData.observe(this@CalvevelNavigationActivity) { viewLifecycleOwner ->
                                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                                     childFragment.view?.let { view ->
-                                        observeGpsSettingsBottomSheet(mapTracker, view, mode)
+                                        mapTracker.observeGpsSettingsBottomSheet(view, mode)
                                     }
                                 }
                             }
@@ -141,7 +141,7 @@ class CalvevelNavigationActivity : CalvevelBaseActivity(),
         }
 
         // Assign listeners
-        observeGpsSettingToggles(mapTracker, lifecycle, this)
+        mapTracker.observeGpsSettingToggles(lifecycle, this)
         observeNavigationStatus()
     }
 

@@ -46,7 +46,7 @@ class PlanRepositoryImpl @Inject constructor(
     override suspend fun getPlansDescriptors(): List<PlanDescriptor> {
         // Any API failure falls back to stored descriptors, which hold at most one plan per
         // non-event type.
-        return toResult(mapsApi.getMapsV3()).fold(
+        return mapsApi.getMapsV3().toResult().fold(
             onSuccess = { toDescriptors(it) },
             onFailure = { loadCachedDescriptors() },
         )

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Jackson maps the JSON key radius_meters to radiusDistanceInMeters. The mode field maps by its
  * own name.
  */
-internal data class SchedulesRadiusConfiguration(
+data class SchedulesRadiusConfiguration(
     val mode: String,
     @JsonProperty("radius_meters") val radiusDistanceInMeters: Double
 )

@@ -27,7 +27,7 @@ import fr.galrotec.library.schedules.ui.R
  * Each subclass binds exactly one model subtype, so the adapter must create the holder that
  * matches the model it passes to bind.
  */
-internal sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: View) :
+sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
     /**

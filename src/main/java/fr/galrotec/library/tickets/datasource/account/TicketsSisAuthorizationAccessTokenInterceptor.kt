@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import javax.inject.Inject
 
-internal class TicketsSisAuthorizationAccessTokenInterceptor @Inject constructor(
+class TicketsSisAuthorizationAccessTokenInterceptor @Inject constructor(
     private val authenticationService: AuthenticationService,
     private val refreshTokenAdaptor: RefreshTokenAdaptor
 ) : Interceptor {

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Data source that calls the audit API of the BFF.
  */
-internal class AuditDataSource @Inject constructor(
+class AuditDataSource @Inject constructor(
     private val api: AuditAuditTldhApi
 ) {
 

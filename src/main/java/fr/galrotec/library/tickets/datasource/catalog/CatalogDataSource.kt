@@ -5,7 +5,7 @@ import fr.galrotec.library.api.bff.generated.models.RemoteTicketCatalogProductV1
 import fr.galrotec.library.core.api.call.ApiResult
 import javax.inject.Inject
 
-internal class CatalogDataSource @Inject constructor(
+class CatalogDataSource @Inject constructor(
     private val api: TicketsGetTicketsCatalogApi,
 ) {
     /**

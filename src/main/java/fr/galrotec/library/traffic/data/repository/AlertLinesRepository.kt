@@ -11,7 +11,7 @@ import fr.galrotec.library.traffic.domain.model.TrafficLine
 import fr.galrotec.library.traffic.domain.model.TrafficMode
 import javax.inject.Inject
 
-internal class AlertLinesRepository @Inject constructor(
+class AlertLinesRepository @Inject constructor(
     private val alertPeriodDao: AlertPeriodDao,
     private val referentialDao: ReferentialDao
 ) {

@@ -159,7 +159,7 @@ class TicketsPictureRepository @Inject constructor(
                 }
             Timber.d("$description : dates de modification(s) sauvegardée(s) dans le fichier : ${file.absolutePath}")
             // Entries that fail to parse are dropped, and a missing tag gives an empty list.
-            return description?.split(dateSeparator)?.mapNotNull { parseIso8601(it) }.orEmpty()
+            return description?.split(dateSeparator)?.mapNotNull { it.parseIso8601() }.orEmpty()
         } catch (e: FileNotFoundException) {
             return emptyList()
         }

@@ -92,8 +92,8 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
          * no SDK counterpart, the dump fails or times out, or the dump is not a CalypsoCardReader.
          * Callers then stop before any network call.
          */
-        val sourceType = toSourceTypeDomain(dematSupportInstalled.get()) ?: return null
-        val ugapSourceType = toSourceType(sourceType) ?: return null
+        val sourceType = dematSupportInstalled.get().toSourceTypeDomain() ?: return null
+        val ugapSourceType = sourceType.toSourceType() ?: return null
         val dump = startDump(ugapSourceType) as? CalypsoCardReader
         return dump?.cardBinaryRecord
     }
@@ -254,7 +254,7 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
         return when (val result = blacklistDataSource.blacklistCard(serialNumber, if (blocked) 1 else 15)) {
             is AuthenticatedApiResult.Response -> {
                 if (result.response.isSuccessful) {
-                    TicketsBlacklistCardResult.Success
+                    TicketsBlacklistCardResult.Success.INSTANCE
                 } else {
                     val errorBody = result.response.errorBody()
                     if (errorBody != null) {
@@ -269,18 +269,18 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                         if (sisError != null) {
                             Timber.tag("[Tickets]").d("Blacklist card error: ${sisError.code} ${sisError.message}")
                             TicketsErrorLogger.logSisError("TicketsBlacklistCard", sisError.code, sisError.message)
-                            TicketsBlacklistCardResult.Error
+                            TicketsBlacklistCardResult.Error.INSTANCE
                         } else {
                             val error = BaseRepository.UnexpectedErrorBodyException("Can not parse error body")
                             Timber.tag("[Tickets]").d("Blacklist card failure: ${error.message}")
                             TicketsErrorLogger.logSisException("TicketsBlacklistCard", error)
-                            TicketsBlacklistCardResult.Error
+                            TicketsBlacklistCardResult.Error.INSTANCE
                         }
                     } else {
                         val error = BaseRepository.UnexpectedErrorBodyException("Empty error body")
                         Timber.tag("[Tickets]").d("Blacklist card failure: ${error.message}")
                         TicketsErrorLogger.logSisException("TicketsBlacklistCard", error)
-                        TicketsBlacklistCardResult.Error
+                        TicketsBlacklistCardResult.Error.INSTANCE
                     }
                 }
             }
@@ -293,23 +293,23 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                     exception = result.exception,
                 )
                 if (result.exception is IOException) {
-                    TicketsBlacklistCardResult.NetworkError
+                    TicketsBlacklistCardResult.NetworkError.INSTANCE
                 } else {
-                    TicketsBlacklistCardResult.Error
+                    TicketsBlacklistCardResult.Error.INSTANCE
                 }
             }
 
             is AuthenticatedApiResult.InvalidAuthToken -> {
                 Timber.tag("[Tickets]").d("Blacklist card invalid token")
                 TicketsErrorLogger.logInvalidToken("TicketsBlacklistCard")
-                TicketsBlacklistCardResult.TokenError
+                TicketsBlacklistCardResult.TokenError.INSTANCE
             }
         }
     }
 
     override suspend fun getAssociatedCards(supportType: SourceTypeDomain): TicketsGetAssociatedCardsResult {
         val ceb = ticketsApiEnvConfig.ceb
-        val ugapSourceType = toSourceType(supportType)
+        val ugapSourceType = supportType.toSourceType()
         return when (val result = getCardsDataSource.getCards(ugapSourceType, ceb)) {
             is AuthenticatedApiResult.Response -> {
                 // body() is read before the status check. It is only cast inside the success
@@ -481,7 +481,7 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
         // The card is read first. Without a dump the call returns Error and the server is never
         // contacted.
         val cardBinaryRecord = fetchCardBinaryRecord() ?: return TicketsRestoreCardResult.Error
-        val ugapSourceType = toSourceType(supportType)
+        val ugapSourceType = supportType.toSourceType()
         val applicationId = appConfig.applicationId
 
         return when (
@@ -572,7 +572,7 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
         // The card is read first. Without a dump the call returns Error and the server is never
         // contacted.
         val cardBinaryRecord = fetchCardBinaryRecord() ?: return TicketsSaveCardResult.Error
-        val ugapSourceType = toSourceType(supportType)
+        val ugapSourceType = supportType.toSourceType()
         val ceidString = ceid.toString()
         val reasonCode = saveReasonCode(reason)
 

@@ -206,7 +206,7 @@ class CatalogRepositoryImpl @Inject constructor(
                     is ApiResult.Response -> {
                         // A null body from the validity check is treated as an error rather than
                         // as an empty catalog.
-                        val validData = isResponseBodyValid(apiRequestResult)
+                        val validData = apiRequestResult.isResponseBodyValid()
                         if (validData != null) {
                             GetCatalogProductResult.Success(
                                 validData.map { it.toDomain() },

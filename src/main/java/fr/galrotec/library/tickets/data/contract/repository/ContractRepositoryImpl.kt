@@ -152,7 +152,7 @@ class ContractRepositoryImpl @Inject constructor(
     private suspend fun readCardBinaryRecord(): CardBinaryRecord? {
         // The installed demat support comes from the stored preference. If that value maps to no
         // known source type, no dump is attempted and the method returns null.
-        val sourceType = toSourceTypeDomain(dematSupportInstalled.get())?.toSourceType() ?: return null
+        val sourceType = dematSupportInstalled.get().toSourceTypeDomain()?.toSourceType() ?: return null
         // The safe cast turns a dump of any type other than CalypsoCardReader into null instead of
         // throwing. Callers then get the same null as for a failed or timed-out dump.
         return (startDump(sourceType) as? CalypsoCardReader)?.cardBinaryRecord

@@ -5,7 +5,7 @@ import fr.galrotec.domain.tickets.models.ContractsHistoryDomain
 /**
  * Sealed, so a when over it must cover every outcome.
  */
-internal sealed interface TicketsHistoryResult{
+sealed interface TicketsHistoryResult{
     data class Success(val contractsHistoryDomain: ContractsHistoryDomain) : TicketsHistoryResult
 
     // generics errors

@@ -5,7 +5,7 @@ import fr.galrotec.domain.tickets.models.nlp.PaymentMeanDomain
 /**
  * Outcome of fetching payment means; an invalid token is reported apart from Error.
  */
-internal sealed interface NlpGetPaymentMeanResult {
+sealed interface NlpGetPaymentMeanResult {
     data class Success(
         val paymentMeans: List<PaymentMeanDomain>
     ): NlpGetPaymentMeanResult

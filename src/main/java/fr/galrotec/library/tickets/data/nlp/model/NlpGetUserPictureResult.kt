@@ -2,7 +2,7 @@ package fr.galrotec.library.tickets.data.nlp.model
 
 import java.io.InputStream
 
-internal sealed interface NlpGetUserPictureResult {
+sealed interface NlpGetUserPictureResult {
     /**
      * The stream may be null even on Success, so callers must check.
      */

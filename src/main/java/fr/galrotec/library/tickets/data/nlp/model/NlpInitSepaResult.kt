@@ -5,7 +5,7 @@ import fr.galrotec.domain.tickets.models.nlp.NlpInitSepaInfoDomain
 /**
  * Outcome of the SEPA init call; only Success carries the init info.
  */
-internal sealed interface NlpInitSepaResult {
+sealed interface NlpInitSepaResult {
     data class Success(
         val iniSepaInfo: NlpInitSepaInfoDomain
     ): NlpInitSepaResult

@@ -5,7 +5,7 @@ import fr.galrotec.domain.tickets.models.nlp.NlpContractsFromOneCardDomain
 /**
  * Lookup of one card by Calypso ID; only Success carries its contracts.
  */
-internal sealed interface NlpOneSpecificCardWithCalypsoIdResult {
+sealed interface NlpOneSpecificCardWithCalypsoIdResult {
     data class Success(
         val cardContent: NlpContractsFromOneCardDomain
     ): NlpOneSpecificCardWithCalypsoIdResult

@@ -48,7 +48,7 @@ class NlpSubscriptionStepsRepositoryImpl @Inject constructor(
             // The new map is stored before the next step is computed, so the flow already holds it
             // even if that computation throws and the Result is a failure.
             stepsFlow.value = updatedSteps
-            val nextIncompleteStep = getNextIncompleteStep(updatedSteps)
+            val nextIncompleteStep = updatedSteps.getNextIncompleteStep()
 
             UpdateSubscriptionStepsResult.Success(
                 nextIncompleteStep = nextIncompleteStep,

@@ -27,12 +27,12 @@ class UpdateNlpSubscriptionStepperUseCaseImpl @Inject constructor(
             mockedSubscriptionSteps[params.confirmedStep] = StepStatus.COMPLETE
             // The confirmed step is marked COMPLETE first, so it is not returned here. FINISH is
             // never given IN_PROGRESS.
-            val nextStep = getNextIncompleteStep(mockedSubscriptionSteps)
+            val nextStep = mockedSubscriptionSteps.getNextIncompleteStep()
             if (nextStep != NlpSubscriptionStepType.FINISH) {
                 mockedSubscriptionSteps[nextStep] = StepStatus.IN_PROGRESS
             }
         } else {
-            val currentStep = currentStep(mockedSubscriptionSteps)
+            val currentStep = mockedSubscriptionSteps.currentStep()
             // Going back to an earlier step reopens it and resets every later step, in enum order
             // with FINISH excluded, to WAITING. With entries A, B, C, FINISH, confirming B gives B
             // IN_PROGRESS and C WAITING.

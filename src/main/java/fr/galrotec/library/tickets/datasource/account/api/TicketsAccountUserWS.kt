@@ -10,7 +10,7 @@ import retrofit2.http.POST
  * TODO - Delete this once edit account webview is live
  */
 @Deprecated(message = "Delete this once edit account webview is live")
-internal interface TicketsAccountUserWS {
+interface TicketsAccountUserWS {
     /**
      * Paths are relative to the Retrofit base URL. Both calls return AuthenticatedApiResult<Unit>,
      * so only the outcome is carried, not a body.

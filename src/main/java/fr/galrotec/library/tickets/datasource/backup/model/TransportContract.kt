@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * accept null.
  */
 @Serializable
-internal data class TransportContract(
+data class TransportContract(
     val contractIdx: Int?,
     val contractProvider: Int?,
     val contractTariff: Int,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Empty defaults let payloads missing any of these keys still decode.
  */
 @Serializable
-internal data class CustomData(
+data class CustomData(
     val customData1: String = "",
     val customData2: String = "",
     val customData3: String = "",

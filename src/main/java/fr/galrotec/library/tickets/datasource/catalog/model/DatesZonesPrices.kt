@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to null, which differs from an explicitly empty list.
  */
 @Serializable
-internal data class DatesZonesPrices(
+data class DatesZonesPrices(
     val dates: List<ProductDates>? = null,
     val zonesPrices: List<ZonesPrices>? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing tag or value decodes to an empty string instead of failing.
  */
 @Serializable
-internal data class Resource(
+data class Resource(
     val tag: String = "",
     val value: String = ""
 )

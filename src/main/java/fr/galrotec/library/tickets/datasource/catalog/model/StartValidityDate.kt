@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Dates stay unparsed strings, and any absent field decodes as empty.
  */
 @Serializable
-internal data class StartValidityDate(
+data class StartValidityDate(
     val action: String = "",
     val date: String = "",
     val maxDate: String = "",

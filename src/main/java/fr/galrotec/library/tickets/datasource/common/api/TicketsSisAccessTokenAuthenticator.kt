@@ -8,7 +8,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-internal class TicketsSisAccessTokenAuthenticator @Inject constructor(
+class TicketsSisAccessTokenAuthenticator @Inject constructor(
     private val refreshTokenAdaptor: RefreshTokenAdaptor,
 ) : Authenticator {
 

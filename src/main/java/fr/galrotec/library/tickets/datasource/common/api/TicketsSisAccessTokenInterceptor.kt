@@ -7,7 +7,7 @@ import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class TicketsSisAccessTokenInterceptor @Inject constructor(
+class TicketsSisAccessTokenInterceptor @Inject constructor(
     private val authenticationService: AuthenticationService,
     private val refreshTokenAdaptor: RefreshTokenAdaptor,
 ) : Interceptor {

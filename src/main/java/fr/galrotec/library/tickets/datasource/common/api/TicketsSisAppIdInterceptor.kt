@@ -7,7 +7,7 @@ import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class TicketsSisAppIdInterceptor @Inject constructor(
+class TicketsSisAppIdInterceptor @Inject constructor(
     private val appConfig: AppConfig,
     private val envConfig: TicketsApiEnvConfig,
 ) : Interceptor {

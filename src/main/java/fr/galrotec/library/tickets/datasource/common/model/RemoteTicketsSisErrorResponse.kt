@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so error bodies with missing fields still decode.
  */
 @Serializable
-internal data class RemoteTicketsSisErrorResponse(
+data class RemoteTicketsSisErrorResponse(
     val code: String? = null,
     val message: String? = null,
     val details: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Values travel by constant name, so renaming one changes the wire format.
  */
 @Serializable
-internal enum class RemoteTicketsCustomerServiceRefundType {
+enum class RemoteTicketsCustomerServiceRefundType {
     USER_REQUEST,
     DYSFUNCTION_VALIDATION,
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoded by constant name; renaming or removing one breaks matching payloads.
  */
 @Serializable
-internal enum class RemoteTechnicalMediaType {
+enum class RemoteTechnicalMediaType {
     SECIEL,
     ESE,
     EXT,

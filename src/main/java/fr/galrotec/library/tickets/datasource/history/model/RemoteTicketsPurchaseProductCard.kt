@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only the two holderData fields lack defaults, so decoding fails without them.
  */
 @Serializable
-internal data class RemoteTicketsPurchaseProductCard(
+data class RemoteTicketsPurchaseProductCard(
     val cardId: String? = null,
     val validityEndDate: String? = null,
     val holderDataCommercialId: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constants decode by exact name; an unlisted status fails decoding by default.
  */
 @Serializable
-internal enum class RemoteTicketsPurchaseStatus {
+enum class RemoteTicketsPurchaseStatus {
     PENDING_OPERATION,
     PENDING_REFUND,
     DELIVERED,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so a page missing either fails decoding.
  */
 @Serializable
-internal data class RemoteTicketsPurchasesPage(
+data class RemoteTicketsPurchasesPage(
     val offset: Int,
     val totalElements: Int
 )

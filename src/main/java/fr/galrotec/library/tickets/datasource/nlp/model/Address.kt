@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Address(
+data class Address(
     @SerialName("street")
     val street: String?,
     @SerialName("complement")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * absent.
  */
 @Serializable
-internal data class RemoteNlpUserContractsPaymentMean(
+data class RemoteNlpUserContractsPaymentMean(
     val id: Long,
     val paymentMeanReference: String,
     val type: RemoteNlpUserContractsPaymentMeanType,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so default Json settings require every key, even nullable ones.
  */
 @Serializable
-internal data class RemoteTicketsNlpCheckEligibilityResponse(
+data class RemoteTicketsNlpCheckEligibilityResponse(
     val eligible: Boolean,
     val reason: String?,
     val ineligibilityCode: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class RemoteTicketsNlpPaymentMeansResponse(
+data class RemoteTicketsNlpPaymentMeansResponse(
     val id: Long,
     val paymentMeanReference: String,
     val type: PaymentMeanType,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * values.
  */
 @Serializable
-internal data class RemoteTicketsNlpSaveSubscriptionResponse(
+data class RemoteTicketsNlpSaveSubscriptionResponse(
     val subscriptionId: Long,
     val cardId: String?,
     val validityStartDate: String?,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The journeys key must be present, since it has no default; an empty list decodes fine.
  */
 @Serializable
-internal data class RemoteTicketsNlpSubscriptionChargesDetailedResponse(
+data class RemoteTicketsNlpSubscriptionChargesDetailedResponse(
     val journeys: List<RemoteTicketsNlpSubscriptionChargesJourney>,
 )

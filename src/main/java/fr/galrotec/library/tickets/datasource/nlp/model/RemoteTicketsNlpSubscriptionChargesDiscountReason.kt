@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names must match the received strings exactly; any other value fails decoding.
  */
 @Serializable
-internal enum class RemoteTicketsNlpSubscriptionChargesDiscountReason {
+enum class RemoteTicketsNlpSubscriptionChargesDiscountReason {
     NON_ABATTU,
     ABATTU,
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All four fields lack defaults, so decoding fails if any key is missing.
  */
 @Serializable
-internal data class RemoteTicketsNlpSubscriptionChargesSummaryResponse(
+data class RemoteTicketsNlpSubscriptionChargesSummaryResponse(
     val journeysNumber: Int,
     val journeyTotalAmount: Int,
     val cappingTotalAmount: Int,

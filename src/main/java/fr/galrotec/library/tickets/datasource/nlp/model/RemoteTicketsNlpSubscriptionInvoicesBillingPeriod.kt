@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both days stay raw strings; no date parsing or ordering check happens here.
  */
 @Serializable
-internal data class RemoteTicketsNlpSubscriptionInvoicesBillingPeriod(
+data class RemoteTicketsNlpSubscriptionInvoicesBillingPeriod(
 
     val firstDay: String,
 

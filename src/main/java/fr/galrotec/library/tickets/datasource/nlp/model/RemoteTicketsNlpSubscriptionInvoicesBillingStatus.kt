@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names are the wire values; by default an unlisted status fails decoding.
  */
 @Serializable
-internal enum class RemoteTicketsNlpSubscriptionInvoicesBillingStatus {
+enum class RemoteTicketsNlpSubscriptionInvoicesBillingStatus {
     EMITTED,
     PAYMENT_COMPLETED,
     FAILED,

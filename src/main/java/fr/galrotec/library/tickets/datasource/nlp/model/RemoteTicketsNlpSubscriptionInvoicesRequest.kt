@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names are serialized verbatim; only six of the billing status names appear.
  */
 @Serializable
-internal enum class RemoteTicketsNlpSubscriptionInvoicesRequest {
+enum class RemoteTicketsNlpSubscriptionInvoicesRequest {
     EMITTED,
     PAYMENT_COMPLETED,
     REJECTED,

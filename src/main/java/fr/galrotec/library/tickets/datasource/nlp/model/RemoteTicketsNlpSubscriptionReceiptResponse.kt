@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default or is nullable, so a payload missing any fails decoding.
  */
 @Serializable
-internal data class RemoteTicketsNlpSubscriptionReceiptResponse(
+data class RemoteTicketsNlpSubscriptionReceiptResponse(
 
     val contractId: Long,
 

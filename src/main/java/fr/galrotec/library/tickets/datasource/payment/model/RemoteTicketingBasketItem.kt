@@ -2,7 +2,7 @@ package fr.galrotec.library.tickets.datasource.payment.model
 
 import com.fasterxml.jackson.annotation.JsonProperty
 
-internal data class RemoteTicketingBasketItem(
+data class RemoteTicketingBasketItem(
     @JsonProperty("articleCode")
     val articleCode: String,
     @JsonProperty("productId")

@@ -1,5 +1,5 @@
 package fr.galrotec.library.tickets.datasource.payment.model
 
-internal data class RemoteTicketingCancelOrderRequest(
+data class RemoteTicketingCancelOrderRequest(
     val extOrderId: String,
 )

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Both fields default to null, so either may be absent.
  */
-internal data class RemoteTicketingConfirmPaymentResponse(
+data class RemoteTicketingConfirmPaymentResponse(
     @JsonProperty("extOrderId")
     val extOrderId: String? = null,
     @JsonProperty("operationId")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * With default Json settings, decoding needs every key except itemCategory and productCategory.
  */
 @Serializable
-internal data class RemoteTicketsBasketItem(
+data class RemoteTicketsBasketItem(
     val articleCode: String,
     val productId: String,
     val zoneId: String?,

@@ -6,6 +6,6 @@ import com.cysafen.sdk.ugap.common.entrypoint.DelegateEntryPoint
 /**
  * Wraps a DelegateEntryPoint into the IServiceEntryPoint used by callers.
  */
-internal interface TicketsServiceProxyFactory {
+interface TicketsServiceProxyFactory {
     fun create(localBinderService: DelegateEntryPoint): IServiceEntryPoint
 }

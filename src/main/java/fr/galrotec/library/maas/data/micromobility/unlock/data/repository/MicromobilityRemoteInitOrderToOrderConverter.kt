@@ -18,7 +18,7 @@ import javax.inject.Inject
  * CreditCardType.UNKNOWN and an all-null MicromobilityTime. Currency comes from the unlock price
  * alone. The rate price is assumed to share it.
  */
-internal class MicromobilityRemoteInitOrderToOrderConverter @Inject constructor() :
+class MicromobilityRemoteInitOrderToOrderConverter @Inject constructor() :
     BaseConverter<RemoteMicromobilityOrderSummaryV5, MicromobilityOrder>() {
 
     /**

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * one should go to both. Discount fields stay null without a discount, and currency is read from
  * the unlock price only.
  */
-internal class MicromobilityRemoteOfferToOfferConverter @Inject constructor() :
+class MicromobilityRemoteOfferToOfferConverter @Inject constructor() :
     BaseConverter<RemoteMicromobilityOfferResponseV5, MicromobilityOffer>() {
 
     override fun doConversion(source: RemoteMicromobilityOfferResponseV5): MicromobilityOffer =

@@ -6,7 +6,7 @@ import fr.galrotec.library.core.converter.BaseConverter
 import fr.galrotec.library.maas.data.vehicleforhire.data.model.offer.VehicleForHireOffer
 import javax.inject.Inject
 
-internal class VehicleForHireRemoteOffersToOffersConverter @Inject constructor() :
+class VehicleForHireRemoteOffersToOffersConverter @Inject constructor() :
     BaseConverter<RemoteSearchVtcOffersResponseV4, List<VehicleForHireOffer>>() {
 
     /**
