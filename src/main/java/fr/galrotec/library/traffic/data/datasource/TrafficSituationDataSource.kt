@@ -59,13 +59,13 @@ class TrafficSituationDataSource @Inject constructor(
 
     private fun toTwitterDetails(account: RemoteTwitterAccountV1): TwitterDetails =
         TwitterDetails(
-            threadActive = account.isThreadActive,
-            twitterId = account.twitterId,
+            isThreadActive = account.isThreadActive,
+            twitterAlias = account.twitterId,
             twitterUrl = account.twitterUrl
         )
 
     private fun toEditorialConfiguration(config: RemoteSituationEditorialConfigurationV1): EditorialConfiguration =
-        EditorialConfiguration(body = config.body, redirectUrl = config.redirectUrl)
+        EditorialConfiguration(message = config.body, redirectUrl = config.redirectUrl)
 
     private fun toSeverity(situation: RemoteDetailedSituationV1): Severity =
         when {
@@ -96,8 +96,8 @@ class TrafficSituationDataSource @Inject constructor(
             LineIncident(
                 message = situation.messages.joinToString("\n"),
                 severity = toSeverity(situation),
-                status = toIncidentStatus(situation),
-                active = situation.isActive
+                incidentStatus = toIncidentStatus(situation),
+                isActive = situation.isActive
             )
         }
 
@@ -121,11 +121,11 @@ class TrafficSituationDataSource @Inject constructor(
 
     private fun toLineSituation(situation: RemoteSituationV1, line: RemoteSituationLineV2): LineSituation =
         LineSituation(
-            lineId = line.id,
-            lineDisplayCode = line.displayCode,
-            status = toTrafficStatus(situation),
-            situationStatus = toSituationStatus(situation),
-            metrics = emptyList()
+            id = line.id,
+            code = line.displayCode,
+            trafficStatus = toTrafficStatus(situation),
+            incidentStatus = toSituationStatus(situation),
+            incidents = emptyList()
         )
 
     private fun toTrafficMode(mode: RemoteBusinessModeV1): TrafficMode =
@@ -142,15 +142,15 @@ class TrafficSituationDataSource @Inject constructor(
     private fun toTrafficLine(line: RemoteSituationLineV2): TrafficLine =
         TrafficLine(
             id = line.id,
-            displayCode = line.displayCode,
-            accessibilityName = line.accessibilityName,
-            png = line.assets?.icon?.png,
-            mode = toTrafficMode(line.businessMode)
+            code = line.displayCode,
+            displayName = line.accessibilityName,
+            lineIconUrl = line.assets?.icon?.png,
+            trafficMode = toTrafficMode(line.businessMode)
         )
 
     private fun toTrafficLineSituationDetails(details: RemoteLineDetailedSituationsV4): TrafficLineSituationDetails =
         TrafficLineSituationDetails(
-            line = toTrafficLine(details.line),
+            trafficLine = toTrafficLine(details.line),
             incidents = toLineIncidents(details),
             twitterDetails = details.twitterAccount?.let { account -> toTwitterDetails(account) },
             editorialConfiguration = details.editorialConfiguration?.let { toEditorialConfiguration(it) }
@@ -171,7 +171,7 @@ class TrafficSituationDataSource @Inject constructor(
                 // A 2xx status is not enough: a successful response with no body is also reported
                 // as Error.
                 if (result.response.isSuccessful && body != null)
-                    TrafficSituationResult.Success(data = toTrafficLineSituations(body))
+                    TrafficSituationResult.Success(toTrafficLineSituations(body))
                 else {
                     Timber.d("Error during API `/lines/situations` error code: %s", result.response.code())
                     TrafficSituationResult.Error
@@ -192,7 +192,7 @@ class TrafficSituationDataSource @Inject constructor(
                 // non-null body.
                 if (result.response.isSuccessful && body != null)
                     TrafficSituationDetailsResult.Success(
-                        data = toTrafficLineSituationDetails(body)
+                        toTrafficLineSituationDetails(body)
                     )
                 else {
                     Timber.d("Error during API `/lines/%s/situations` error code: %s", lineId, result.response.code())

@@ -47,10 +47,10 @@ class AlertLinesRepository @Inject constructor(
      * The display name is the group name and the line code joined by a space.
      */
     private fun LineWithGroupOfLines.toTrafficLine() = TrafficLine(
-        lineId = line.lineId,
+        id = line.lineId,
         code = line.lineCode,
-        name = "${groupOfLines.name} ${line.code}",
-        imageId = line.lineSvgId,
-        mode = TrafficMode.fromId(groupOfLines.groupOfLinesId.toInt())
+        displayName = "${groupOfLines.name} ${line.code}",
+        lineSvgId = line.lineSvgId,
+        trafficMode = TrafficMode.fromId(groupOfLines.groupOfLinesId.toInt())
     )
 }

@@ -24,11 +24,11 @@ internal class RemoteTwitterThreadToTwitterThreadConverter @Inject constructor()
         return thread.tweets.map { tweet ->
             TrafficLineTweet(
                 url = tweet.tweetUrl,
-                text = tweet.text,
-                mediaUrl = tweet.media?.selectMediaUrl(),
-                timestamp = tweet.date,
-                lineCode = thread.line.name,
-                twitterAccountId = thread.twitterAccountInfos.twitterId
+                fullText = tweet.text,
+                imageUrl = tweet.media?.selectMediaUrl(),
+                createdAtTime = tweet.date,
+                userName = thread.line.name,
+                userAlias = thread.twitterAccountInfos.twitterId
             )
         }
     }

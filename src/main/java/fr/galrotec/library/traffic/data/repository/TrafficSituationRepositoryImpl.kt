@@ -28,7 +28,7 @@ internal class TrafficSituationRepositoryImpl @Inject constructor(
      */
     override fun getTrafficSituationDetailsFlow(lineId: String): Flow<TrafficLineSituationDetails?> {
         // The period is in minutes, and zero or less turns polling off.
-        val refreshInterval = remoteConfigRepository.getJobPeriodGetTrafficSituation()
+        val refreshInterval = remoteConfigRepository.jobPeriodGetTrafficSituation
         return if (refreshInterval > 0) {
             // For example, a period of 5 gives 300000 ms between fetches.
             val durationInterval = TimeUnit.MINUTES.toMillis(refreshInterval)
@@ -55,7 +55,7 @@ internal class TrafficSituationRepositoryImpl @Inject constructor(
     }
 
     override fun getTrafficSituationFlow(): Flow<List<LineSituation>?> {
-        val refreshInterval = remoteConfigRepository.getJobPeriodGetTrafficSituation()
+        val refreshInterval = remoteConfigRepository.jobPeriodGetTrafficSituation
         return if (refreshInterval > 0) {
             val durationInterval = TimeUnit.MINUTES.toMillis(refreshInterval)
             flow {

@@ -14,10 +14,10 @@ interface TrafficSituationRepository {
 
     suspend fun getTrafficSituation(): TrafficSituationResult
 
-    fun getTrafficSituationFlow(): Flow<List<LineSituation>>
+    fun getTrafficSituationFlow(): Flow<List<LineSituation>?>
 
     suspend fun getTrafficSituationDetails(lineId: String): TrafficSituationDetailsResult
 
-    fun getTrafficSituationDetailsFlow(lineId: String): Flow<TrafficLineSituationDetails>
+    fun getTrafficSituationDetailsFlow(lineId: String): Flow<TrafficLineSituationDetails?>
 
 }

@@ -6,4 +6,4 @@ import fr.galrotec.library.traffic.domain.model.TrafficLineSituationDetails
 /**
  * The String parameter is the line id, passed to the repository's details flow unchanged.
  */
-interface GetTrafficSituationDetailsFlowUseCase : FlowUseCaseNoResultWithParams<String, TrafficLineSituationDetails>
+interface GetTrafficSituationDetailsFlowUseCase : FlowUseCaseNoResultWithParams<String, TrafficLineSituationDetails?>

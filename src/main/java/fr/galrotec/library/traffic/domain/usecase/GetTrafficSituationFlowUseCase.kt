@@ -6,4 +6,4 @@ import fr.galrotec.library.traffic.domain.model.LineSituation
 /**
  * Takes no parameter and emits the full list of line situations.
  */
-interface GetTrafficSituationFlowUseCase : FlowUseCaseNoResultNoParams<List<LineSituation>>
+interface GetTrafficSituationFlowUseCase : FlowUseCaseNoResultNoParams<List<LineSituation>?>

@@ -13,6 +13,6 @@ internal class GetTrafficSituationFlowUseCaseImpl @Inject constructor(
      * Hands back the repository flow directly, so context and error handling are left to the
      * collector.
      */
-    override fun invoke() = trafficSituationRepository.getTrafficSituationFlow()
+    override suspend fun invoke() = trafficSituationRepository.getTrafficSituationFlow()
 
 }
