@@ -87,21 +87,21 @@ class AlertLineApixRepositoryImpl @Inject constructor(
      */
     private fun Map.Entry<Line, List<LineWithDirection>>.toAlertLine(groupOfLines: GroupOfLines): AlertLine {
         return AlertLine(
-            id = key.id.toString(),
-            name = key.name,
-            code = key.code,
-            linesOfGroup = AlertGroupOfLines(
+            lineId = key.id.toString(),
+            lineName = key.name,
+            lineCode = key.code,
+            groupOfLines = AlertGroupOfLines(
                 id = groupOfLines.id,
                 name = groupOfLines.name,
-                normalizedName = groupOfLines.nameNormalized
+                nameNormalized = groupOfLines.nameNormalized
             ),
             directions = value
                 .map { it.direction }
                 .sortedBy { it.name }
                 .map { AlertDirection(name = it.name) },
-            iconName = "",
-            svgUrl = "",
-            svg = value.first().svg?.content
+            lineIconName = "",
+            lineIconSvgUrl = "",
+            lineSvgContent = value.first().svg?.content
         )
     }
 

@@ -49,18 +49,18 @@ class AlertLineBffRepositoryImpl @Inject constructor(
     private fun List<Line>.toAlertLines(): List<AlertLine> {
         return map { line ->
             AlertLine(
-                id = line.lineId,
-                name = line.lineName,
-                code = line.lineCode,
-                linesOfGroup = AlertGroupOfLines(
+                lineId = line.lineId,
+                lineName = line.lineName,
+                lineCode = line.lineCode,
+                groupOfLines = AlertGroupOfLines(
                     id = line.mode.toGroupOfLines(),
                     name = line.mode.name,
-                    normalizedName = line.mode.name.normalizeName()
+                    nameNormalized = line.mode.name.normalizeName()
                 ),
                 directions = line.directions.map { AlertDirection(name = it) },
-                iconName = line.iconName,
-                svgUrl = line.svgUrl,
-                svg = null
+                lineIconName = line.iconName,
+                lineIconSvgUrl = line.svgUrl,
+                lineSvgContent = null
             )
         }
     }

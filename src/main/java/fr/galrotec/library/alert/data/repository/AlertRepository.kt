@@ -85,15 +85,15 @@ class AlertRepository @Inject constructor(
             // This is built the same way as
             // AlertPeriodEntityToUiModelConverter.convertToLineAlert, so keep the two in step.
             LineAlert(
-                id = line.groupOfLines.id,
-                groupOfLineName = line.groupOfLines.name,
+                groupOfLinesId = line.groupOfLines.id,
+                groupOfLinesName = line.groupOfLines.name,
                 lineId = line.line.id.toString(),
                 lineCode = line.line.code,
                 lineName = line.line.name,
-                isAlwaysNotified = isAlwaysNotified,
-                alerts = lineAlerts,
-                icon = transportIconManager.transformSvgToDrawable(line.lineSvg?.content, line.line.code),
-                groupColor = groupOfLinesDrawableProvider.get(line.groupOfLines.id)
+                alwaysNotified = isAlwaysNotified,
+                periods = lineAlerts,
+                lineIcon = transportIconManager.transformSvgToDrawable(line.lineSvg?.content, line.line.code),
+                groupOfLinesIcon = groupOfLinesDrawableProvider.get(line.groupOfLines.id)
             )
         }
     }

@@ -15,11 +15,11 @@ class AlertPeriodEntityToLineAlertPeriodConverter @Inject constructor(
 
     override fun doConversion(source: AlertPeriodEntity) = LineAlertPeriod(
         id = source.id.toString(),
-        lineId = alertIdMapper.lines.filter {
+        line = alertIdMapper.lines.filter {
             it.value == source.alertedItemId
         }.keys.first(),
-        daysOfWeek = source.periodDays,
-        from = source.periodStart.toString(),
-        to = source.periodEnd.toString(),
+        days = source.periodDays,
+        startHour = source.periodStart.toString(),
+        endHour = source.periodEnd.toString(),
     )
 }

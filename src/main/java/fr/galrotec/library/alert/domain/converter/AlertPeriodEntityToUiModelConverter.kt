@@ -85,9 +85,9 @@ class AlertPeriodEntityToUiModelConverter @Inject constructor(
             isAlwaysNotified = isAlwaysNotified || it.alwaysNotified
             AlertPeriodUiModel(
                 id = it.syncId,
-                daysOfWeek = it.periodDays,
-                from = it.periodStart.toCalendar(),
-                to = it.periodEnd.toCalendar(),
+                days = it.periodDays,
+                startTime = it.periodStart.toCalendar(),
+                endTime = it.periodEnd.toCalendar(),
             )
         }.sortedBy {
             // Periods are ordered by the provider's key rather than by storage order.
@@ -100,15 +100,15 @@ class AlertPeriodEntityToUiModelConverter @Inject constructor(
             override val lineName: String get() = lineData.line.name
         }
         return LineAlert(
-            id = lineData.groupOfLines.id,
-            groupOfLineName = lineData.groupOfLines.name,
+            groupOfLinesId = lineData.groupOfLines.id,
+            groupOfLinesName = lineData.groupOfLines.name,
             lineId = lineData.line.id.toString(),
             lineCode = lineData.line.code,
             lineName = lineData.line.name,
-            isAlwaysNotified = isAlwaysNotified,
-            alerts = period,
-            icon = transportIconManager.transformSvgToDrawable(lineData.lineSvg?.content, line.lineCode),
-            groupColor = groupOfLinesDrawableProvider.get(lineData.groupOfLines.id)
+            alwaysNotified = isAlwaysNotified,
+            periods = period,
+            lineIcon = transportIconManager.transformSvgToDrawable(lineData.lineSvg?.content, line.lineCode),
+            groupOfLinesIcon = groupOfLinesDrawableProvider.get(lineData.groupOfLines.id)
         )
     }
 }
