@@ -15,13 +15,13 @@ class SlideshowToUiModelConverter @Inject constructor() : BaseConverter<Slidesho
     override fun doConversion(source: Slideshow): SlideshowUiModel = SlideshowUiModel(
         trackerEventActionPrefix = source.trackerEventActionPrefix,
         blocking = source.blocking,
-        hasMultipleSteps = source.steps.size > 1,
+        pagesIndicatorEnabled = source.steps.size > 1,
         steps = source.steps.map { step ->
             SlideshowStepUiModel(
                 imageRes = step.imageRes,
-                titleRes = step.titleTextRes,
-                descriptionRes = step.descriptionTextRes,
-                trackerScreenName = step.trackedScreen,
+                titleTextRes = step.titleTextRes,
+                descriptionTextRes = step.descriptionTextRes,
+                trackedScreen = step.trackedScreen,
             )
         },
     )

@@ -20,11 +20,11 @@ fun SlideshowUiModel.toButtonUiModel(currentPageIndex: Int, context: Context): S
     // 1 is not.
     val isLastPage: Boolean = totalPageNumber == 0 || currentPageIndex == totalPageNumber - 1
     return SlideshowButtonsUiModel(
-        nextButtonVisible = !blocking,
-        doneButtonVisible = isLastPage,
-        skipButtonVisible = !isLastPage && !blocking,
-        indicatorVisible = !isLastPage,
-        nextButtonAccessibilityDescription = when (isLastPage) {
+        closeButtonEnabled = !blocking,
+        completeButtonEnabled = isLastPage,
+        skipButtonEnabled = !isLastPage && !blocking,
+        nextButtonEnabled = !isLastPage,
+        nextButtonContentDescription = when (isLastPage) {
             // Index 0 of 3 passes 1, 3, 2: the current page, the total and the next page, all
             // counted from 1.
             false -> context.getString(R.string.slideshow_next_button_accessibility, currentPageIndex + 1, totalPageNumber, currentPageIndex + 2)
