@@ -63,8 +63,8 @@ internal class RemoteNextStopToNextStopRealTimeConverter @Inject constructor() {
             NextStopModel.RealTime.Fallback(
                 destinationName = destinationName,
                 servicePatternName = servicePatternName,
-                message = it,
-                additionalWaitingTimeNote = toAdditionalWaitingTimeNote(),
+                rawFallback = it,
+                additionalNote = toAdditionalWaitingTimeNote(),
             )
         }
 
@@ -74,7 +74,7 @@ internal class RemoteNextStopToNextStopRealTimeConverter @Inject constructor() {
         destinationName = destinationName,
         servicePatternName = servicePatternName,
         status = status,
-        additionalWaitingTimeNote = toAdditionalWaitingTimeNote(),
+        additionalNote = toAdditionalWaitingTimeNote(),
     )
 
     private fun RemoteRealTimeNextStopV3.toAvailableTime() = waitingTimeInMinutes
@@ -83,7 +83,7 @@ internal class RemoteNextStopToNextStopRealTimeConverter @Inject constructor() {
                 destinationName = destinationName,
                 servicePatternName = servicePatternName,
                 waitingTimeInMinutes = it,
-                additionalWaitingTimeNote = toAdditionalWaitingTimeNote(),
+                additionalNote = toAdditionalWaitingTimeNote(),
             )
         }
 

@@ -21,14 +21,14 @@ internal class RemotePreviewResponseToModelConverter @Inject constructor(
      * refreshTime is the local clock at conversion time, not a server timestamp.
      */
     override fun doConversion(source: RemotePreviewNextStopsV5) = NextStopsModel(
-        refreshTime = timeRepository.now(),
+        currentTime = timeRepository.now(),
         stopAreaId = source.stopAreaId,
         lineId = source.lineId,
         directionId = source.directionId,
-        nextStops = source.nextStops.mapNotNull {
+        nextStopsRealTime = source.nextStops.mapNotNull {
             remoteNextStopToNextStopRealTimeConverter.convert(it)
         },
-        theoreticalNextStops = source.theoreticalNextStops.map(RemoteTheoreticalNextStopV3::toModel),
+        nextStopsScheduled = source.theoreticalNextStops.map(RemoteTheoreticalNextStopV3::toModel),
         disruption = source.situationCriticity?.toDisruptionModel(),
     )
 }
@@ -40,11 +40,11 @@ internal class RemotePreviewResponseToModelConverter @Inject constructor(
 fun RemoteTheoreticalNextStopV3.toModel() = NextStopModel.Scheduled(
     destinationName = destinationName,
     servicePatternName = servicePatternName,
-    departureTime = dateTime.toCalendar(),
+    dateTime = dateTime.toCalendar(),
     replacementLineId = replacementLineId,
     isFirst = isFirst ?: false,
     isLast = isLast ?: false,
-    additionalWaitingTimeNote = additionalWaitingTimeNote,
+    additionalNote = additionalWaitingTimeNote,
 )
 
 /**
@@ -52,7 +52,7 @@ fun RemoteTheoreticalNextStopV3.toModel() = NextStopModel.Scheduled(
  * set here.
  */
 fun RemoteSituationCriticityV1.toDisruptionModel() = DisruptionModel(
-    level = when (this) {
+    disruptionLevel = when (this) {
         RemoteSituationCriticityV1.MEDIUM -> DisruptionLevel.MEDIUM
         RemoteSituationCriticityV1.HIGH -> DisruptionLevel.HIGH
         else -> DisruptionLevel.UNKNOWN

@@ -19,14 +19,14 @@ internal class RemoteViewResponseToModelConverter @Inject constructor(
      * carries its message.
      */
     internal fun convert(response: RemoteViewNextStopsV5): NextStopsModel = NextStopsModel(
-        refreshTime = timeRepository.now(),
+        currentTime = timeRepository.now(),
         stopAreaId = response.stopAreaId,
         lineId = response.lineId,
         directionId = response.directionId,
-        nextStops = response.nextStops.mapNotNull {
+        nextStopsRealTime = response.nextStops.mapNotNull {
             remoteNextStopToNextStopRealTimeConverter.convert(it)
         },
-        theoreticalNextStops = response.theoreticalNextStops.map(RemoteTheoreticalNextStopV3::toModel),
+        nextStopsScheduled = response.theoreticalNextStops.map(RemoteTheoreticalNextStopV3::toModel),
         disruption = response.activeSituation?.toDisruptionModel(),
     )
 }
@@ -36,10 +36,10 @@ internal class RemoteViewResponseToModelConverter @Inject constructor(
  * unchanged.
  */
 fun RemoteViewNextStopsV5.ActiveSituation.toDisruptionModel() = DisruptionModel(
-    level = when (criticity) {
+    disruptionLevel = when (criticity) {
         RemoteSituationCriticityV1.MEDIUM -> DisruptionLevel.MEDIUM
         RemoteSituationCriticityV1.HIGH -> DisruptionLevel.HIGH
         else -> DisruptionLevel.UNKNOWN
     },
-    message = message,
+    disruptionMessage = message,
 )
