@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Sealed, so a when over Final and Prerequisite needs no else branch.
  */
-internal sealed class Redirection {
+sealed class Redirection {
 
     data class Final(val intent: Intent) : Redirection()
 

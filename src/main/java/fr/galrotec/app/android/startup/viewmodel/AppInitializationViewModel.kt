@@ -120,7 +120,7 @@ class AppInitializationViewModel @Inject constructor(
 
                 Timber.d("[STARTUP] Application initialisée et prête pour utilisation")
                 // The flag is stored before observers are told of success.
-                appInitializationRepository.setInitialized(initialized = true)
+                appInitializationRepository.isInitialized = true
                 appInitializationResource.success(Unit)
             }
 

@@ -85,7 +85,7 @@ class EntryPointViewModel @Inject constructor(
         return scheme == "http" || scheme == "https"
     }
 
-    private fun shouldInitializeApp() = !appInitializationRepository.isInitialized()
+    private fun shouldInitializeApp() = !appInitializationRepository.isInitialized
 
     private suspend fun shouldShowCMP(): Boolean {
         // The CMP asks the user to opt-in for data tracking.
