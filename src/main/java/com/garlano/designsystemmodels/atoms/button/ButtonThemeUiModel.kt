@@ -1,0 +1,8 @@
+package com.garlano.designsystemmodels.atoms.button
+
+enum class ButtonThemeUiModel {
+    PRIMARY,
+    SECONDARY,
+    ACTION,
+    NEGATIVE,
+}
