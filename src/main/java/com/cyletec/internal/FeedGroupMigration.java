@@ -25,21 +25,21 @@ class FeedGroupMigration extends Migration {
     @Override
     public void migrate(final SupportSQLiteDatabase database) {
         // Rename `feed` table to `feed_group` and copy `feed_item` into a new table referencing `feed_group`
-        MigrationHelper.execute(database,
+        SqlExecutor.execute(database,
                 "ALTER TABLE `feed` RENAME TO `feed_group`",
                 "CREATE TABLE `temp` (`id` TEXT NOT NULL, `groupId` TEXT NOT NULL, `score` REAL NOT NULL, `lastUpdated` INTEGER NOT NULL, `expires` INTEGER NOT NULL, `vibeType` TEXT NOT NULL, `contentTemplates` TEXT NOT NULL, `itemActions` TEXT NOT NULL, `focusStartTimestamp` INTEGER, `index` INTEGER NOT NULL, `focusReference` TEXT, `mobilityNudgeReference` TEXT, `constraints_time_from` INTEGER, `constraints_time_to` INTEGER, `constraints_location_radius` INTEGER, `constraints_location_center_lat` REAL, `constraints_location_center_lon` REAL, `content_basic_titleText` TEXT, `content_basic_subtitleText` TEXT, `content_basic_detailText` TEXT, `content_basic_imageName` TEXT, `content_basic_imageUri` TEXT, `content_nudge_text` TEXT, `content_nudge_type` TEXT, `content_nudge_imageUri` TEXT, `content_nudge_detailUri` TEXT, `content_nudge_detailContent` TEXT, `content_nudge_originalNudgeItemId` TEXT, `content_styling_textColor` INTEGER, `content_styling_backgroundImageUri` TEXT, `content_styling_backgroundColor` INTEGER, `content_styling_backgroundLinearGradientStartColor` INTEGER, `content_styling_backgroundLinearGradientEndColor` INTEGER, `content_transit_guidance_titleText` TEXT, `content_transit_guidance_valueText` TEXT, `content_notification_titleText` TEXT, `content_notification_subtitleText` TEXT, `content_notification_bodyText` TEXT, `content_notification_displayTimestamp` INTEGER, `content_notification_immediate` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`groupId`) REFERENCES `feed_group`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
                 "INSERT INTO `temp` SELECT * FROM `feed_item`",
                 "DROP TABLE `feed_item`"
         );
         // Then put the new feed item table in place and copy `nudge_item` into a new table
-        MigrationHelper.execute(database,
+        SqlExecutor.execute(database,
                 "ALTER TABLE `temp` RENAME TO `feed_item`",
                 "CREATE INDEX `index_feed_item_groupId` ON `feed_item` (`groupId`)",
                 "CREATE TABLE `temp` (`id` TEXT NOT NULL, `score` REAL NOT NULL, `lastUpdated` INTEGER NOT NULL, `vibeType` TEXT NOT NULL, `contentTemplates` TEXT NOT NULL, `journeyIds` TEXT NOT NULL, `index` INTEGER NOT NULL, `constraints_time_from` INTEGER, `constraints_time_to` INTEGER, `constraints_location_radius` INTEGER, `constraints_location_center_lat` REAL, `constraints_location_center_lon` REAL, `content_nudge_text` TEXT NOT NULL, `content_nudge_type` TEXT NOT NULL, `content_nudge_imageUri` TEXT, `content_nudge_detailUri` TEXT, `content_nudge_detailContent` TEXT, `content_nudge_originalNudgeItemId` TEXT, `content_notification_titleText` TEXT, `content_notification_subtitleText` TEXT, `content_notification_bodyText` TEXT, `content_notification_displayTimestamp` INTEGER, `content_notification_immediate` INTEGER, PRIMARY KEY(`id`))",
                 "INSERT INTO `temp` SELECT * FROM `nudge_item`"
         );
         // Now replace the nudge item table and copy `fact` into a new table
-        MigrationHelper.execute(database,
+        SqlExecutor.execute(database,
                 "DROP TABLE `nudge_item`",
                 "ALTER TABLE `temp` RENAME TO `nudge_item`",
                 "CREATE TABLE `temp` (`id` TEXT NOT NULL, `childId` TEXT NOT NULL, `label` TEXT NOT NULL, `type` TEXT NOT NULL, `confidence` TEXT NOT NULL, `expiration` INTEGER, `constraint_time_from` INTEGER, `constraint_time_to` INTEGER, `constraint_location_radius` INTEGER, `constraint_location_center_lat` REAL, `constraint_location_center_lon` REAL, PRIMARY KEY(`id`))",
@@ -47,7 +47,7 @@ class FeedGroupMigration extends Migration {
         );
         // Then recreate the fact table to have renamed latitude to center_lat and longitude to center_lon,
         // and create the new feed table
-        MigrationHelper.execute(database,
+        SqlExecutor.execute(database,
                 "DROP TABLE `fact`",
                 "ALTER TABLE `temp` RENAME TO `fact`",
                 "CREATE INDEX`index_fact_label` ON `fact` (`label`)",

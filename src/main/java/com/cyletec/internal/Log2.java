@@ -126,7 +126,7 @@ public final class Log2 {
         // null.
         final var split = message.split("\n", 2);
         // Tags the event with the log tag and marks it as a debug metric.
-        var errorBuilderBuilder = ((ErrorFactory2.ErrorBuilder) new ErrorFactory2.ErrorBuilder(split[0],
+        var errorBuilderBuilder = ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(split[0],
                 split.length == 1 ? null : split[1])
                 .withTag(tag)).asDebugMetric();
         return errorBuilderBuilder.build();

@@ -38,7 +38,7 @@ public class Metric2 {
   @SuppressWarnings("unused")
   private Metric2() {
     // The placeholder error and Instant.EPOCH remain if deserialization does not overwrite them.
-    this(((ErrorFactory2.ErrorBuilder) new ErrorFactory2.ErrorBuilder("Unexpected error", null)
+    this(((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder("Unexpected error", null)
             .withDescription("Failure to deserialize metric"))
             .build(),
         Instant.EPOCH);

@@ -14,7 +14,7 @@ class Migration65To66 extends Migration {
 
         // The new NOT NULL columns need defaults so existing rows get '' and 0. A voucher shares
         // its id with an offer_nudge row and is deleted along with it.
-        MigrationHelper.executeSQLStatements(database,
+        SqlExecutor.executeAll(database,
                 "ALTER TABLE `feed` ADD COLUMN `vibeType` TEXT DEFAULT '' NOT NULL",
                 "ALTER TABLE `feed` ADD COLUMN `sync` INTEGER DEFAULT 0 NOT NULL",
                 "ALTER TABLE `offer_nudge` ADD COLUMN `redeemedAt` INTEGER",

@@ -50,7 +50,7 @@ public class Migration85To86 extends Migration {
                 "FROM journey_intent";
         // The order matters: dropping before copying would lose rows. CREATE lacks IF NOT EXISTS,
         // so a leftover temp table makes it fail.
-        MigrationHelper.runStatements(
+        SqlExecutor.executeAll(
                 database,
                 create,
                 copy,

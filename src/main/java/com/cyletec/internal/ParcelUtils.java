@@ -195,6 +195,13 @@ public final class ParcelUtils {
     /**
      * @see com.cyletec.internal.ParcelUtils#readParcelable(android.os.Parcel, java.lang.Class)
      */
+    /**
+     * Reads what writeParcelable wrote; the creator only tells which class loader finds the type.
+     */
+    public static <T extends Parcelable> T readParcelable(@NonNull Parcel in, @NonNull Parcelable.Creator<T> creator) {
+        return in.readParcelable(creator.getClass().getClassLoader());
+    }
+
     public static void writeParcelable(@NonNull Parcel dest, int flags, @Nullable Parcelable value) {
         // Records the concrete class with the value, so readParcelable can find its creator.
         dest.writeParcelable(value, flags);

@@ -9,7 +9,7 @@ import net.jcip.annotations.Immutable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_DEFAULT)
 @Immutable
-public class ParsingErrorWithClass extends ErrorFactory2 {
+public class ParsingErrorWithClass extends ErrorDetails {
 
     @JsonProperty("targetClass")
     private final String targetClass;
@@ -43,7 +43,7 @@ public class ParsingErrorWithClass extends ErrorFactory2 {
     }
 
     public static final class ParsingErrorBuilder
-            extends ErrorFactory2.BaseErrorBuilder<ParsingErrorBuilder> {
+            extends ErrorDetails.BaseErrorBuilder<ParsingErrorBuilder> {
 
         private String targetClassName;
 

@@ -16,7 +16,7 @@ import net.jcip.annotations.Immutable;
 )
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @Immutable
-public final class RedemptionError extends ErrorFactory2 {
+public final class RedemptionError extends ErrorDetails {
     @JsonProperty("campaignId")
     private final String campaignId;
 
@@ -73,7 +73,7 @@ public final class RedemptionError extends ErrorFactory2 {
     /**
      * Builder for {@link RedemptionError}.
      */
-    public static final class Builder extends ErrorFactory2.BaseErrorBuilder<RedemptionError.Builder> {
+    public static final class Builder extends ErrorDetails.BaseErrorBuilder<RedemptionError.Builder> {
         /**
          * campaignId and nudgeId are fixed in the constructor. The other fields are optional and
          * stay null unless set, so they are omitted from JSON.

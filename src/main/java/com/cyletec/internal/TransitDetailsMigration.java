@@ -37,7 +37,7 @@ public class TransitDetailsMigration extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         // add transit_details table and start adapting journey_leg
-        MigrationHelper.executeAll(database,
+        SqlExecutor.executeAll(database,
                 "CREATE TABLE IF NOT EXISTS `transit_details` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL" +
                         ", `legId` TEXT" +
                         ", `legIntentId` INTEGER" +
@@ -75,7 +75,7 @@ public class TransitDetailsMigration extends Migration {
                 "ALTER TABLE `journey_leg` ADD COLUMN details_colorInt INTEGER NOT NULL DEFAULT 0");
 
         // adapt journey_leg
-        MigrationHelper.executeAll(database,
+        SqlExecutor.executeAll(database,
                 "ALTER TABLE `journey_leg` ADD COLUMN details_colorTextInt INTEGER NOT NULL DEFAULT 0",
                 "UPDATE `journey_leg` SET details_icon = '' WHERE details_icon IS NULL",
                 "UPDATE `journey_leg` SET details_firstClassOccupancy = 'UNKNOWN' " +
@@ -84,7 +84,7 @@ public class TransitDetailsMigration extends Migration {
                         "WHERE details_secondClassOccupancy IS NULL");
 
         // adapt journey_intent_leg
-        MigrationHelper.executeAll(database,
+        SqlExecutor.executeAll(database,
                 "ALTER TABLE `journey_intent_leg` ADD COLUMN details_colorInt INTEGER NOT NULL DEFAULT 0",
                 "ALTER TABLE `journey_intent_leg` ADD COLUMN details_colorTextInt INTEGER NOT NULL DEFAULT 0",
                 "UPDATE `journey_intent_leg` SET details_icon = '' WHERE details_icon IS NULL",
@@ -105,7 +105,7 @@ public class TransitDetailsMigration extends Migration {
         convertColorColumns(database, "journey_intent_leg", converter);
 
         // copy transit legs to transit details table and drop details fields from journey_leg
-        MigrationHelper.executeAll(database,
+        SqlExecutor.executeAll(database,
                 "INSERT INTO `transit_details`(`legId`" +
                         ", `transportId`" +
                         ", `headsign`" +
@@ -192,7 +192,7 @@ public class TransitDetailsMigration extends Migration {
 
         // rename leg table, copy transit intent legs to transit details table
         // and start dropping details fields from journey_intent_leg
-        MigrationHelper.executeAll(database,
+        SqlExecutor.executeAll(database,
                 "ALTER TABLE `temp` RENAME TO `journey_leg`",
                 "CREATE INDEX `index_journey_leg_journeyId` ON `journey_leg` (`journeyId`)",
                 "INSERT INTO `transit_details`(`legIntentId`" +
@@ -256,7 +256,7 @@ public class TransitDetailsMigration extends Migration {
                         "ON UPDATE NO ACTION ON DELETE CASCADE )");
 
         // copy data to the temporary table and replace the legacy journey_intent_leg table
-        MigrationHelper.executeAll(database,
+        SqlExecutor.executeAll(database,
                 "INSERT INTO `temp` SELECT `id`, `journeyIntentId`, " +
                         "`transitMode`, `departurePoi`, `departureScheduling`, `arrivalPoi`, " +
                         "`arrivalScheduling`, `attributes`, `confidence`, `index` " +
@@ -267,7 +267,7 @@ public class TransitDetailsMigration extends Migration {
                         "(`journeyIntentId`)");
 
         // recreate user_state_waypoint with id as primary key
-        MigrationHelper.executeAll(database,
+        SqlExecutor.executeAll(database,
                 "CREATE TABLE `temp` (`id` TEXT NOT NULL, `waypointType` TEXT NOT NULL, " +
                         "`elapsedRealtime` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, " +
                         "`estimatedCreatedAt` INTEGER, `poi` TEXT, `attributes` TEXT, " +

@@ -55,7 +55,7 @@ import com.cyletec.internal.Caches;
 import com.cyletec.internal.WorkJobScheduler;
 import com.cyletec.internal.NotificationController;
 import com.cyletec.internal.UserPreferences;
-import com.cyletec.internal.ErrorFactory2;
+import com.cyletec.internal.ErrorDetails;
 import com.cyletec.internal.Cache2;
 import com.cyletec.internal.ForegroundServiceNotifier;
 import com.cyletec.internal.NotificationConfig;
@@ -130,7 +130,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric resetStateError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected failure to reset to previous running state")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected failure to reset to previous running state")).build();
     }
 
     private static ActivityManager getActivityManager(Context context) {
@@ -142,7 +142,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric sdkCreationError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error during async creation, retrying unless interrupted")).asDebugMetric().build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error during async creation, retrying unless interrupted")).asDebugMetric().build();
     }
 
     private static CompletableSource handleServiceInfo(ActivityManager.RunningServiceInfo runningServiceInfo) {
@@ -154,7 +154,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric asyncInitError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error during async init, retrying unless interrupted")).asDebugMetric().build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error during async init, retrying unless interrupted")).asDebugMetric().build();
     }
 
     private static Metric sdkCreationComplete() {
@@ -177,7 +177,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric undeliverableError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Undeliverable exception received, likely due to an already disposed subscriber. This is preventable, please fix, ignoring for now")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Undeliverable exception received, likely due to an already disposed subscriber. This is preventable, please fix, ignoring for now")).build();
     }
 
     private static void noop2() {
@@ -188,7 +188,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric locationPermissionError() {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) new ErrorFactory2.UnclassifiedErrorBuilder("No location permission, not allowed to start as foreground service", null)
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder("No location permission, not allowed to start as foreground service", null)
                 .withMessage("Unexpected failure starting foreground service")).build();
     }
 
@@ -459,11 +459,11 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric missingErrorHandlerError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Exception received, likely due to missing error handler. This is preventable, please make sure error handling is in place")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Exception received, likely due to missing error handler. This is preventable, please make sure error handling is in place")).build();
     }
 
     private static Metric unhandledError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unhandled exception received, likely a bug that should be fixed, ignoring for now")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unhandled exception received, likely a bug that should be fixed, ignoring for now")).build();
     }
 
     private static Metric interruptedError() {
@@ -479,7 +479,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundStartFallbackError(ForegroundServiceStartNotAllowedException e2) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) new ErrorFactory2.UnclassifiedErrorBuilder(e2).withMessage("Not allowed to start foreground service (trying background instead)")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e2).withMessage("Not allowed to start foreground service (trying background instead)")).build();
     }
 
     /**
@@ -497,7 +497,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric backgroundStartError(BackgroundServiceStartNotAllowedException e) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) new ErrorFactory2.UnclassifiedErrorBuilder(e).withMessage("Not allowed to start background service")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Not allowed to start background service")).build();
     }
 
     private SingleSource<MonitoringSetting> loadConfigSingle() {
@@ -510,7 +510,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric configRequestError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error requesting config, retrying unless interrupted")).asDebugMetric().build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error requesting config, retrying unless interrupted")).asDebugMetric().build();
     }
 
     private CompletableSource startSdkSetup(MonitoringSetting monitoringSetting) {
@@ -685,7 +685,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundNotificationError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Failure to initialize previous foreground notification")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Failure to initialize previous foreground notification")).build();
     }
 
     private Cache2 createSdkInitializer() {
@@ -723,7 +723,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric startServiceError(Throwable th) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected failure calling to start service")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected failure calling to start service")).build();
     }
 
     private static boolean onStartFailureRetry(Throwable th) {
@@ -831,7 +831,7 @@ public class VibeService extends Service implements ServiceConnector {
         if (th == null) {
             return Maybe.empty();
         }
-        return Maybe.just(((ErrorFactory2.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Undeliverable and unhandled exception received, ignoring, but was it preventable?")).build());
+        return Maybe.just(((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Undeliverable and unhandled exception received, ignoring, but was it preventable?")).build());
     }
 
     private static Metric describeIntent(Intent intent) {
@@ -839,16 +839,16 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundPreparationError(Exception e) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) new ErrorFactory2.UnclassifiedErrorBuilder(e).withMessage("Unexpected error preparing initial foreground service notification")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Unexpected error preparing initial foreground service notification")).build();
     }
 
     private static Metric locationPermissionRaceError(RuntimeException e) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) new ErrorFactory2.UnclassifiedErrorBuilder(e)
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e)
                 .withMessage("Location permission available, but still not allowed to start foreground service, not in an eligible state/exemption?")).build();
     }
 
     private static Metric foregroundStartError(ForegroundServiceStartNotAllowedException e) {
-        return ((ErrorFactory2.UnclassifiedErrorBuilder) new ErrorFactory2.UnclassifiedErrorBuilder(e).withMessage("Unexpected failure starting foreground service")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Unexpected failure starting foreground service")).build();
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class VibeService extends Service implements ServiceConnector {
         }
 
         private static Metric foregroundUpdateError(ForegroundServiceStartNotAllowedException e) {
-            return ((ErrorFactory2.UnclassifiedErrorBuilder) new ErrorFactory2.UnclassifiedErrorBuilder(e).withMessage("Unexpected error updating foreground service notification")).build();
+            return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Unexpected error updating foreground service notification")).build();
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.Objects;
  */
 public final class Defaults {
 
-    public static Object orDefault(Object obj, Object defaultObj) {
+    public static <T> T orDefault(T obj, T defaultObj) {
         if(obj != null) {
             return  obj;
         }

@@ -1,5 +1,6 @@
 package com.cyletec.model.domain.campaign;
 
+import com.cyletec.model.domain.feed.content.NudgeType;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
