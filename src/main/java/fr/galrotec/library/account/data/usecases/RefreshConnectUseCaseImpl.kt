@@ -62,7 +62,7 @@ internal class RefreshConnectUseCaseImpl @Inject constructor(
     }
 
     fun saveCredentials(result: AuthCredentials) {
-        analyticsManager.setUserId(getAuthId(result))
+        analyticsManager.setUserId(result.getAuthId())
         authData.set(result)
     }
 
@@ -84,7 +84,7 @@ internal class RefreshConnectUseCaseImpl @Inject constructor(
                     refreshToken,
                     object : Callback<Credentials, AuthenticationException> {
                         override fun onFailure(error: AuthenticationException) {
-                            continuation.resume(json.readAuth0ResponseError(error))
+                            continuation.resume(readAuth0ResponseError(json, error))
                         }
 
                         override fun onSuccess(result: Credentials) {

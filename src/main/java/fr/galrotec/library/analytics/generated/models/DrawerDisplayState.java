@@ -30,7 +30,7 @@ public enum DrawerDisplayState {
     * inside its own module.
     */
    @NotNull
-   public final String getLabel$analytics_release() {
+   public final String getLabel() {
       return this.label;
    }
 

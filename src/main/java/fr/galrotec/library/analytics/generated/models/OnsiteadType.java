@@ -24,7 +24,7 @@ public enum OnsiteadType {
    }
 
    @NotNull
-   public final String getLabel$analytics_release() {
+   public final String getLabel() {
       return this.label;
    }
 

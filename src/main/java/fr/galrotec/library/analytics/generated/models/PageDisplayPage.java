@@ -79,7 +79,7 @@ public enum PageDisplayPage {
    }
 
    @NotNull
-   public final String getLabel$analytics_release() {
+   public final String getLabel() {
       return this.label;
    }
 

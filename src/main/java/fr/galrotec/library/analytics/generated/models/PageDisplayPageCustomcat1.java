@@ -33,7 +33,7 @@ public enum PageDisplayPageCustomcat1 {
    }
 
    @NotNull
-   public final String getLabel$analytics_release() {
+   public final String getLabel() {
       return this.label;
    }
 

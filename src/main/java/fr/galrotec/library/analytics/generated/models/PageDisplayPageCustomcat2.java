@@ -55,7 +55,7 @@ public enum PageDisplayPageCustomcat2 {
    }
 
    @NotNull
-   public final String getLabel$analytics_release() {
+   public final String getLabel() {
       return this.label;
    }
 

@@ -25,7 +25,7 @@ public enum PublisherClickClickZone {
    }
 
    @NotNull
-   public final String getLabel$analytics_release() {
+   public final String getLabel() {
       return this.label;
    }
 

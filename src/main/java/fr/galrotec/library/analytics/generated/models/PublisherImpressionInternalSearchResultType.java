@@ -29,7 +29,7 @@ public enum PublisherImpressionInternalSearchResultType {
    }
 
    @NotNull
-   public final String getLabel$analytics_release() {
+   public final String getLabel() {
       return this.label;
    }
 

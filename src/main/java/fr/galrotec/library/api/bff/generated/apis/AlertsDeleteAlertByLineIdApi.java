@@ -14,6 +14,6 @@ import retrofit2.http.Path;
 
 public interface AlertsDeleteAlertByLineIdApi {
 
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.alert-delete-by-line-id.v1+json"}) @DELETE("/alerts/line/{lineId}")
+    @Headers({"Accept: application/vnd.rss.bff.alert-delete-by-line-id.v1+json"}) @DELETE("/alerts/line/{lineId}")
     Object deleteAlertByLineIdV1(@NotNull @Path("lineId") String lineId, @NotNull Continuation<? super ApiResult<RemoteAlertDeleteResponseV1>> action);
 }

@@ -21,6 +21,6 @@ public interface AlertsManageAlertByLineIdApi {
      * Only Content-Type is pinned; the reply is returned as a raw ResponseBody, not parsed into a
      * model.
      */
-    @Nullable @Headers({"Content-Type: application/vnd.rss.bff.alert-manage-by-line-id.v1+json"}) @POST("/alerts/line/{lineId}")
+    @Headers({"Content-Type: application/vnd.rss.bff.alert-manage-by-line-id.v1+json"}) @POST("/alerts/line/{lineId}")
     Object manageAlertByLineIdV1(@NotNull @Path("lineId") String lineId, @NotNull @Body RemoteAlertManageRequestV1 body, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> action);
 }

@@ -19,6 +19,6 @@ public interface AlertsRetrieveAlertsByUserApi {
      * Accept selects the v3 representation, which is parsed into RemoteLineSituationV5 elements;
      * keep the two in step.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.retrieve-alerts-by-user.v3+json"}) @GET("/alerts/situations/retrieve-by-user")
+    @Headers({"Accept: application/vnd.rss.bff.retrieve-alerts-by-user.v3+json"}) @GET("/alerts/situations/retrieve-by-user")
     Object retrieveAlertsByUserV3(@NotNull Continuation<? super ApiResult<? extends List<RemoteLineSituationV5>>> action);
 }

@@ -18,6 +18,6 @@ public interface AlertsRetrieveAlertsDetailsByUserApi {
     /**
      * No request parameters; Accept pins v2, matching the RemoteUserAlertDetailsV2 element type.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.alerts-details-retrieve-by-user.v2+json"}) @GET("/alerts/details/retrieve-by-user")
+    @Headers({"Accept: application/vnd.rss.bff.alerts-details-retrieve-by-user.v2+json"}) @GET("/alerts/details/retrieve-by-user")
     Object retrieveAlertsDetailsByUserV2(@NotNull Continuation<? super ApiResult<? extends List<RemoteUserAlertDetailsV2>>> action);
 }

@@ -20,6 +20,6 @@ public interface AnalyticsTrackingAnalyticsTrackingApi {
      * Same request model as the consented endpoint but a different path and media type; the reply
      * stays a raw ResponseBody.
      */
-    @Nullable @Headers({"Content-Type: application/vnd.rss.bff.analytics-track-event.v1+json"}) @POST("/analytics/track-event")
+    @Headers({"Content-Type: application/vnd.rss.bff.analytics-track-event.v1+json"}) @POST("/analytics/track-event")
     Object analyticsTrackingV1(@NotNull @Body RemoteTrackEventRequestV2 body, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> action);
 }

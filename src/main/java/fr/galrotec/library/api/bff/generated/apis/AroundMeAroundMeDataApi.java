@@ -20,6 +20,6 @@ public interface AroundMeAroundMeDataApi {
      * POST rather than GET so the request model travels in the body; the response is unparsed, so
      * the caller must read and close it.
      */
-    @Nullable @Headers({"Content-Type: application/vnd.rss.bff.around-me-data.v1+json"}) @POST("/around-me/data")
+    @Headers({"Content-Type: application/vnd.rss.bff.around-me-data.v1+json"}) @POST("/around-me/data")
     Object aroundMeDataV1(@NotNull @Body RemoteAroundMeRequestV1 body, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> action);
 }

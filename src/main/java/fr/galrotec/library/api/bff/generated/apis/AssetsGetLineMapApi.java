@@ -17,6 +17,6 @@ public interface AssetsGetLineMapApi {
     /**
      * Accept pins the v4 media type; id is URL-encoded into the path segment.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.line-map.v4+json"}) @GET("/line-maps/{id}")
+    @Headers({"Accept: application/vnd.rss.bff.line-map.v4+json"}) @GET("/line-maps/{id}")
     Object getLineMapV4(@NotNull @Path("id") String id, @NotNull Continuation<? super ApiResult<RemoteLineMapV3>> action);
 }

@@ -18,6 +18,6 @@ public interface AssetsGetMapsApi {
     /**
      * Accept pins v3; the whole map list comes back in one response with no paging parameters.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.maps.v3+json"}) @GET("/maps")
+    @Headers({"Accept: application/vnd.rss.bff.maps.v3+json"}) @GET("/maps")
     Object getMapsV3(@NotNull Continuation<? super ApiResult<? extends List<RemoteMapV3>>> action);
 }

@@ -19,6 +19,6 @@ public interface AuditAuditTldhApi {
     /**
      * PUT with only Content-Type set; any reply body is returned raw.
      */
-    @Nullable @Headers({"Content-Type: application/vnd.rss.bff.audit-tldh.v1+json"}) @PUT("/audit/tldh")
+    @Headers({"Content-Type: application/vnd.rss.bff.audit-tldh.v1+json"}) @PUT("/audit/tldh")
     Object auditTldhV1(@NotNull @Body RemoteAuditTLDHRequestV1 body, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> action);
 }

@@ -18,6 +18,6 @@ public interface BookmarksGetAddressBookmarksApi {
     /**
      * Reads the address bookmarks; no arguments beyond the Continuation that receives the list.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.address-bookmarks.v1+json"}) @GET("/bookmarks/address")
+    @Headers({"Accept: application/vnd.rss.bff.address-bookmarks.v1+json"}) @GET("/bookmarks/address")
     Object getAddressBookmarksV1(@NotNull Continuation<? super ApiResult<? extends List<RemoteAddressBookmarkV1>>> action);
 }

@@ -21,6 +21,6 @@ public interface BookmarksManageAddressBookmarksApi {
      * Request and response media types are versioned separately; both are v2 here and must change
      * with their models.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.address-bookmark-manage-results.v2+json", "Content-Type: application/vnd.rss.bff.manage-address-bookmarks.v2+json"}) @POST("/bookmarks/address/manage")
+    @Headers({"Accept: application/vnd.rss.bff.address-bookmark-manage-results.v2+json", "Content-Type: application/vnd.rss.bff.manage-address-bookmarks.v2+json"}) @POST("/bookmarks/address/manage")
     Object manageAddressBookmarksV2(@NotNull @Body RemoteManageAddressBookmarkOperationsV2 body, @NotNull Continuation<? super ApiResult<? extends List<RemoteAddressBookmarkManageResultV1>>> action);
 }

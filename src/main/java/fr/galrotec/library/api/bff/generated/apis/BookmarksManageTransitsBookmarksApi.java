@@ -20,6 +20,6 @@ public interface BookmarksManageTransitsBookmarksApi {
     /**
      * Operations go up in one body and results come back as a list under their own v1 media type.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.manage-transits-bookmarks-results.v1+json", "Content-Type: application/vnd.rss.bff.manage-transits-bookmarks-operations.v1+json"}) @POST("/bookmarks/transits/manage")
+    @Headers({"Accept: application/vnd.rss.bff.manage-transits-bookmarks-results.v1+json", "Content-Type: application/vnd.rss.bff.manage-transits-bookmarks-operations.v1+json"}) @POST("/bookmarks/transits/manage")
     Object manageTransitsBookmarksV1(@NotNull @Body RemoteManageTransitsBookmarksOperationsV1 body, @NotNull Continuation<? super ApiResult<? extends List<RemoteManageTransitsBookmarksResultV1>>> action);
 }

@@ -19,6 +19,6 @@ public interface BookmarksQueryTransitsBookmarksApi {
      * The request model is V1 but is sent under the v3 query media type; the header, not the class
      * name, sets the version.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.query-transits-bookmarks-response.v3+json", "Content-Type: application/vnd.rss.bff.query-transits-bookmarks.v3+json"}) @POST("/bookmarks/transits/query")
+    @Headers({"Accept: application/vnd.rss.bff.query-transits-bookmarks-response.v3+json", "Content-Type: application/vnd.rss.bff.query-transits-bookmarks.v3+json"}) @POST("/bookmarks/transits/query")
     Object queryTransitsBookmarksV3(@NotNull @Body RemoteQueryTransitsBookmarksRequestV1 body, @NotNull Continuation<? super ApiResult<RemoteQueryTransitsBookmarksResponseV3>> action);
 }

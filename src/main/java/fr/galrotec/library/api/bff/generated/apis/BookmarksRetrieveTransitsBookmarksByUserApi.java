@@ -16,6 +16,6 @@ public interface BookmarksRetrieveTransitsBookmarksByUserApi {
     /**
      * POST with no body: Retrofit sends an empty request, and only Accept is set.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.retrieve-transits-bookmarks-by-user.v1+json"}) @POST("/bookmarks/transits/retrieve-by-user")
+    @Headers({"Accept: application/vnd.rss.bff.retrieve-transits-bookmarks-by-user.v1+json"}) @POST("/bookmarks/transits/retrieve-by-user")
     Object retrieveTransitsBookmarksByUserV1(@NotNull Continuation<? super ApiResult<RemoteTransitsBookmarksResponseV1>> action);
 }

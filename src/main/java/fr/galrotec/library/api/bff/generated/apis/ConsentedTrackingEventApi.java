@@ -20,6 +20,6 @@ public interface ConsentedTrackingEventApi {
      * Same request model as analytics tracking but posted to the consented-tracking path; the
      * reply stays raw.
      */
-    @Nullable @Headers({"Content-Type: application/vnd.rss.bff.consented-track-event.v1+json"}) @POST("/consented-tracking/track-event")
+    @Headers({"Content-Type: application/vnd.rss.bff.consented-track-event.v1+json"}) @POST("/consented-tracking/track-event")
     Object eventV1(@NotNull @Body RemoteTrackEventRequestV2 body, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> action);
 }

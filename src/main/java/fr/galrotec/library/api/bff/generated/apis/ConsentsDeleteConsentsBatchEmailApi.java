@@ -17,6 +17,6 @@ public interface ConsentsDeleteConsentsBatchEmailApi {
     /**
      * Both values go in the query string, URL-encoded by Retrofit; this DELETE carries no body.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.delete-consents-batch-email.v1+json"}) @DELETE("/consents/batch/email")
+    @Headers({"Accept: application/vnd.rss.bff.delete-consents-batch-email.v1+json"}) @DELETE("/consents/batch/email")
     Object deleteConsentsBatchEmailV1(@NotNull @Query("token") String token, @NotNull @Query("consentType") String consentType, @NotNull Continuation<? super ApiResult<RemoteDeleteConsentsBatchEmailResponseV1>> action);
 }

@@ -16,6 +16,6 @@ public interface ConsentsGetDefaultConsentsApi {
     /**
      * Shares the consent v3 response media type and model with the query endpoint.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.consent.v3+json"}) @GET("/consents/default")
+    @Headers({"Accept: application/vnd.rss.bff.consent.v3+json"}) @GET("/consents/default")
     Object getDefaultConsentsV3(@NotNull Continuation<? super ApiResult<RemoteConsentsV1>> action);
 }

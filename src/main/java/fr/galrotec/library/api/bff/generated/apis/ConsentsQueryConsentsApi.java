@@ -19,6 +19,6 @@ public interface ConsentsQueryConsentsApi {
      * Posts device data under the consents-query v3 type and expects the same consent v3 response
      * as the default-consents call.
      */
-    @Nullable @Headers({"Accept: application/vnd.rss.bff.consent.v3+json", "Content-Type: application/vnd.rss.bff.consents-query.v3+json"}) @POST("/consents/query")
+    @Headers({"Accept: application/vnd.rss.bff.consent.v3+json", "Content-Type: application/vnd.rss.bff.consents-query.v3+json"}) @POST("/consents/query")
     Object queryConsentsV3(@NotNull @Body RemoteDeviceGenericRequestV1 body, @NotNull Continuation<? super ApiResult<RemoteConsentsV1>> action);
 }

@@ -22,6 +22,5 @@ public interface ConsentsUpdateConsentsApi {
      */
     @POST(value = "/consents/update")
     @Headers(value = "Content-Type: application/vnd.rss.bff.consent-update.v2+json")
-    @Nullable
     public abstract Object updateConsentsV2(@Body() @NotNull RemoteConsentsUpdateRequestV1 remoteConsentsUpdateRequestV1, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);
 }

@@ -22,6 +22,5 @@ public interface DeviceRegisterDeviceApi {
      */
     @POST(value = "/device/register")
     @Headers(value = "Content-Type: application/vnd.rss.bff.device-registration.v3+json")
-    @Nullable
     public abstract Object registerDeviceV3(@Body() @NotNull RemoteDeviceRegisterRequestV1 remoteDeviceRegisterRequestV1, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);
 }

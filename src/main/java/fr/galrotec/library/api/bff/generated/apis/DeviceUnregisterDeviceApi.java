@@ -18,6 +18,5 @@ public interface DeviceUnregisterDeviceApi {
 
     @POST(value = "/device/unregister")
     @Headers(value = "Content-Type: application/vnd.rss.bff.device-unregistration.v3+json")
-    @Nullable
     public abstract Object unregisterDeviceV3(@Body() @NotNull RemoteDeviceUnregisterRequestV1 remoteDeviceUnregisterRequestV1, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);
 }

@@ -22,7 +22,6 @@ public interface DockingStationsDockingStationsApi {
      */
     @GET(value = "/docking-stations/{dockingStationId}")
     @Headers(value = "Accept: application/vnd.rss.bff.docking-stations.v1+json")
-    @Nullable
     public abstract Object dockingStationsV1(@Path(value = "dockingStationId") @NotNull String dockingStationId, @NotNull Continuation<? super ApiResult<RemoteDockingStationV2>> continuation);
 
     /**
@@ -31,6 +30,5 @@ public interface DockingStationsDockingStationsApi {
     @BetaApi()
     @GET(value = "/docking-stations/{dockingStationId}")
     @Headers(value = "Accept: application/vnd.rss.bff.docking-stations.v2+json")
-    @Nullable
     public abstract Object dockingStationsV2(@Path(value = "dockingStationId") @NotNull String dockingStationId, @NotNull Continuation<? super ApiResult<RemoteDockingStationV3>> continuation);
 }

@@ -23,7 +23,6 @@ public interface DockingStationsQueryDockingStationsPoisApi {
      */
     @POST(value = "/docking-stations/pois/query")
     @Headers(value = {"Accept: application/vnd.rss.bff.docking-stations-pois-query.v1+json", "Content-Type: application/vnd.rss.bff.docking-stations-pois-query.v1+json"})
-    @Nullable
     public abstract Object queryDockingStationsPoisV1(@Body() @NotNull RemoteQueryDockingStationPoisRequestV1 remoteQueryDockingStationPoisRequestV1, @NotNull Continuation<? super ApiResult<RemoteDockingStationPoisV1>> continuation);
 
     /**
@@ -33,6 +32,5 @@ public interface DockingStationsQueryDockingStationsPoisApi {
     @BetaApi()
     @POST(value = "/docking-stations/pois/query")
     @Headers(value = {"Accept: application/vnd.rss.bff.docking-stations-pois-query.v2+json", "Content-Type: application/vnd.rss.bff.docking-stations-pois-query.v2+json"})
-    @Nullable
     public abstract Object queryDockingStationsPoisV2(@Body() @NotNull RemoteQueryDockingStationPoisRequestV1 remoteQueryDockingStationPoisRequestV1, @NotNull Continuation<? super ApiResult<RemoteDockingStationPoisV2>> continuation);
 }

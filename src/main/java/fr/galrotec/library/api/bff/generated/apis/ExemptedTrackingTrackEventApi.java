@@ -22,6 +22,5 @@ public interface ExemptedTrackingTrackEventApi {
      */
     @POST(value = "/exempted-tracking/track-event")
     @Headers(value = "Content-Type: application/vnd.rss.bff.track-event.v1+json")
-    @Nullable
     public abstract Object trackEventV1(@Body() @NotNull RemoteTrackEventRequestV1 remoteTrackEventRequestV1, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);
 }

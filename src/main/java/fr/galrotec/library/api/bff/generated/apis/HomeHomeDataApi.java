@@ -22,6 +22,5 @@ public interface HomeHomeDataApi {
      */
     @POST(value = "/home/data")
     @Headers(value = "Content-Type: application/vnd.rss.bff.home-data.v1+json")
-    @Nullable
     public abstract Object homeDataV1(@Body() @NotNull RemoteHomeRequestV1 remoteHomeRequestV1, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);
 }

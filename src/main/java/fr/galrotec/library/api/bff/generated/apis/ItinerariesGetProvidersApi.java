@@ -21,6 +21,5 @@ public interface ItinerariesGetProvidersApi {
      */
     @GET(value = "/itineraries/providers")
     @Headers(value = "Accept: application/vnd.rss.bff.itineraries-providers.v1+json")
-    @Nullable
     public abstract Object getProvidersV1(@NotNull Continuation<? super ApiResult<? extends List<RemoteProviderV2>>> continuation);
 }

@@ -21,6 +21,5 @@ public interface ItinerariesQueryTravelTimeApi {
      */
     @POST(value = "/travel-times/query")
     @Headers(value = {"Accept: application/vnd.rss.bff.travel-times.v1+json", "Content-Type: application/vnd.rss.bff.travel-times-query.v1+json"})
-    @Nullable
     public abstract Object queryTravelTimeV1(@Body() @NotNull RemoteQueryTravelTimeRequestV1 remoteQueryTravelTimeRequestV1, @NotNull Continuation<? super ApiResult<RemoteTravelTimeResponseV1>> continuation);
 }

@@ -23,7 +23,6 @@ public interface MicromobilityZonesQueryMicromobilityZonesApi {
      */
     @POST(value = "/micromobility/zones/query")
     @Headers(value = {"Accept: application/vnd.rss.bff.micromobility-zones.v3+json", "Content-Type: application/vnd.rss.bff.micromobility-zones-query.v3+json"})
-    @Nullable
     public abstract Object queryMicromobilityZonesV3(@Body() @NotNull RemoteQueryMicromobilityZonesRequestV3 remoteQueryMicromobilityZonesRequestV3, @NotNull Continuation<? super ApiResult<RemoteMicromobilityZonesV1>> continuation);
 
     /**
@@ -33,6 +32,5 @@ public interface MicromobilityZonesQueryMicromobilityZonesApi {
     @BetaApi()
     @POST(value = "/micromobility/zones/query")
     @Headers(value = {"Accept: application/vnd.rss.bff.micromobility-zones.v4+json", "Content-Type: application/vnd.rss.bff.micromobility-zones-query.v4+json"})
-    @Nullable
     public abstract Object queryMicromobilityZonesV4(@Body() @NotNull RemoteQueryMicromobilityZonesRequestV4 remoteQueryMicromobilityZonesRequestV4, @NotNull Continuation<? super ApiResult<RemoteMicromobilityZonesV1>> continuation);
 }

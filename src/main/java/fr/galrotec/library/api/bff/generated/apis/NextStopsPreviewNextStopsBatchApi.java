@@ -21,6 +21,5 @@ public interface NextStopsPreviewNextStopsBatchApi {
      */
     @POST(value = "/next-stops/preview/batch")
     @Headers(value = {"Accept: application/vnd.rss.bff.next-stop-preview-batch.v1+json", "Content-Type: application/vnd.rss.bff.next-stop-preview-batch.v1+json"})
-    @Nullable
     public abstract Object previewNextStopsBatchV1(@Body() @NotNull RemotePreviewNextStopsBatchRequestV1 remotePreviewNextStopsBatchRequestV1, @NotNull Continuation<? super ApiResult<RemotePreviewNextStopsBatchV1>> continuation);
 }

@@ -21,6 +21,5 @@ public interface OffersGetMicromobilityProvidersApi {
      */
     @GET(value = "/offers/micromobility/providers")
     @Headers(value = "Accept: application/vnd.rss.bff.micromobility-providers.v1+json")
-    @Nullable
     public abstract Object getMicromobilityProvidersV1(@NotNull Continuation<? super ApiResult<? extends List<RemoteMicromobilityProviderV1>>> continuation);
 }

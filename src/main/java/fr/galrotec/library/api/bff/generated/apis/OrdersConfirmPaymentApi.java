@@ -25,13 +25,11 @@ public interface OrdersConfirmPaymentApi {
     @POST(value = "/orders/confirm-payment")
     @Headers(value = {"Accept: application/vnd.rss.bff.confirm-payment.v2+json", "Content-Type: application/vnd.rss.bff.confirm-payment.v2+json"})
     @AsyncApi()
-    @Nullable
     public abstract Object confirmPaymentV2(@Body() @NotNull RemoteConfirmPaymentRequestV1 remoteConfirmPaymentRequestV1, @NotNull Continuation<? super ApiResult<RemoteConfirmPaymentV1>> continuation);
 
     @BetaApi()
     @POST(value = "/orders/confirm-payment")
     @Headers(value = {"Accept: application/vnd.rss.bff.confirm-payment.v3+json", "Content-Type: application/vnd.rss.bff.confirm-payment.v3+json"})
     @AsyncApi()
-    @Nullable
     public abstract Object confirmPaymentV3(@Body() @NotNull RemoteConfirmPaymentRequestV1 remoteConfirmPaymentRequestV1, @NotNull Continuation<? super ApiResult<RemoteConfirmPaymentV2>> continuation);
 }

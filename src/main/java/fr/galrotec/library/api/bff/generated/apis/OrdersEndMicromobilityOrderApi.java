@@ -24,6 +24,5 @@ public interface OrdersEndMicromobilityOrderApi {
     @POST(value = "/orders/micromobility/end")
     @Headers(value = {"Accept: application/vnd.rss.bff.micromobility-end-order.v5+json", "Content-Type: application/vnd.rss.bff.micromobility-end-order-request.v5+json"})
     @AsyncApi()
-    @Nullable
     public abstract Object endMicromobilityOrderV5(@Body() @NotNull RemoteMicromobilityOrderEndingRequestV1 remoteMicromobilityOrderEndingRequestV1, @NotNull Continuation<? super ApiResult<RemoteMicromobilityOrderEndingSummaryV5>> continuation);
 }

@@ -22,7 +22,6 @@ public interface OrdersGetMicromobilityOrderApi {
      */
     @GET(value = "/orders/micromobility/{orderReference}")
     @Headers(value = "Accept: application/vnd.rss.bff.micromobility-order.v8+json")
-    @Nullable
     public abstract Object getMicromobilityOrderV8(@Path(value = "orderReference") @NotNull String orderReference, @NotNull Continuation<? super ApiResult<RemoteMicromobilityOrderV8>> continuation);
 
     /**
@@ -32,6 +31,5 @@ public interface OrdersGetMicromobilityOrderApi {
     @BetaApi()
     @GET(value = "/orders/micromobility/{orderReference}")
     @Headers(value = "Accept: application/vnd.rss.bff.micromobility-order.v9+json")
-    @Nullable
     public abstract Object getMicromobilityOrderV9(@Path(value = "orderReference") @NotNull String orderReference, @NotNull Continuation<? super ApiResult<RemoteMicromobilityOrderV9>> continuation);
 }

@@ -21,6 +21,5 @@ public interface OrdersInitPaymentApi {
      */
     @POST(value = "/orders/init-payment")
     @Headers(value = {"Accept: application/vnd.rss.bff.init-payment.v3+json", "Content-Type: application/vnd.rss.bff.init-payment-request.v3+json"})
-    @Nullable
     public abstract Object initPaymentV3(@Body() @NotNull RemoteInitPaymentRequestV2 remoteInitPaymentRequestV2, @NotNull Continuation<? super ApiResult<RemoteInitPaymentV1>> continuation);
 }

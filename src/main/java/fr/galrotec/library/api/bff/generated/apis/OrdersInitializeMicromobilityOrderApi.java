@@ -23,7 +23,6 @@ public interface OrdersInitializeMicromobilityOrderApi {
      */
     @POST(value = "/orders/micromobility/init")
     @Headers(value = {"Accept: application/vnd.rss.bff.micromobility-order-summary.v5+json", "Content-Type: application/vnd.rss.bff.micromobility-order-initialization.v5+json"})
-    @Nullable
     public abstract Object initializeMicromobilityOrderV5(@Body() @NotNull RemoteInitializeMicromobilityOrderRequestV2 remoteInitializeMicromobilityOrderRequestV2, @NotNull Continuation<? super ApiResult<RemoteMicromobilityOrderSummaryV5>> continuation);
 
     /**
@@ -33,6 +32,5 @@ public interface OrdersInitializeMicromobilityOrderApi {
     @BetaApi()
     @POST(value = "/orders/micromobility/init")
     @Headers(value = {"Accept: application/vnd.rss.bff.micromobility-order-summary.v6+json", "Content-Type: application/vnd.rss.bff.micromobility-order-initialization.v6+json"})
-    @Nullable
     public abstract Object initializeMicromobilityOrderV6(@Body() @NotNull RemoteInitializeMicromobilityOrderRequestV2 remoteInitializeMicromobilityOrderRequestV2, @NotNull Continuation<? super ApiResult<RemoteMicromobilityOrderSummaryV6>> continuation);
 }

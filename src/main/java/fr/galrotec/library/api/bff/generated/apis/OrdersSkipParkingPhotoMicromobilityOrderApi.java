@@ -23,6 +23,5 @@ public interface OrdersSkipParkingPhotoMicromobilityOrderApi {
      */
     @POST(value = "/orders/micromobility/{orderReference}/skip-parking-photo")
     @Headers(value = "Content-Type: application/vnd.rss.bff.micromobility-skip-parking-photo-request.v1+json")
-    @Nullable
     public abstract Object skipParkingPhotoMicromobilityOrderV1(@Path(value = "orderReference") @NotNull String orderReference, @Body() @NotNull RemoteMicromobilitySkipParkingPhotoRequestV1 remoteMicromobilitySkipParkingPhotoRequestV1, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);
 }

@@ -17,6 +17,5 @@ public interface PointsOfInterestGetAroundMeMenuApi {
     @GET(value = "/pois/around-me/menu")
     @Headers(value = "Accept: application/vnd.rss.bff.pois-around-me-menu.v1+json")
     @BetaApi()
-    @Nullable
     public abstract Object getAroundMeMenuV1(@NotNull Continuation<? super ApiResult<RemoteMenuAroundMeV1>> continuation);
 }

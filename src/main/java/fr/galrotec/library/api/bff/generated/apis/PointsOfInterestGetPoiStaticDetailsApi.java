@@ -22,7 +22,6 @@ public interface PointsOfInterestGetPoiStaticDetailsApi {
      * @param poiId Identifier of the POI.
      * @return Return the OK response to the GET /pois-statics/details/{poiId} operation with version V1
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.pois-statics-details.v1+json" })
     @GET(value = "/pois-statics/details/{poiId}")
     Object getPoiStaticDetailsV1(@Path(value = "poiId") @NotNull String poiId, @NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemotePoiDetailV1>> continuation);

@@ -23,7 +23,6 @@ public interface PointsOfInterestQueryMicromobilityPoisApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /micromobility/pois/query operation with version V5
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.micromobility-poi.v5+json", "Content-Type: application/vnd.rss.bff.micromobility-pois-query.v5+json" })
     @POST(value = "/micromobility/pois/query")
     Object queryMicromobilityPoisV5(@Body @NotNull fr.galrotec.library.api.bff.generated.models.RemoteQueryMicromobilityPoisRequestV5 body, @NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemoteMicromobilityPoisV5>> continuation);

@@ -23,7 +23,6 @@ public interface PointsOfInterestQueryPoisApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /pois/query operation with version V11
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.pois-query.v11+json", "Content-Type: application/vnd.rss.bff.pois-query.v11+json" })
     @POST(value = "/pois/query")
     Object queryPoisV11(@Body @NotNull fr.galrotec.library.api.bff.generated.models.RemoteQueryPoisRequestV5 body, @NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemotePoisV12>> continuation);

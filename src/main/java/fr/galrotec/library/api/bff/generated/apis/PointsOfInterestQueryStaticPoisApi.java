@@ -24,7 +24,6 @@ public interface PointsOfInterestQueryStaticPoisApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /pois-statics/query operation with version V1
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.static-poi.v1+json", "Content-Type: application/vnd.rss.bff.static-pois-query.v1+json" })
     @BetaApi
     @POST(value = "/pois-statics/query")

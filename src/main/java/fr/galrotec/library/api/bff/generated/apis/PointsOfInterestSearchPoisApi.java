@@ -27,7 +27,6 @@ public interface PointsOfInterestSearchPoisApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /pois/search operation with version V7
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.pois-search.v7+json", "Content-Type: application/vnd.rss.bff.pois-search-query.v7+json" })
     @POST(value = "/pois/search")
     Object searchPoisV7(@Body @NotNull fr.galrotec.library.api.bff.generated.models.RemoteSearchPoisRequestV4 body, @NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemoteSearchPoisV4>> continuation);
@@ -38,7 +37,6 @@ public interface PointsOfInterestSearchPoisApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /pois/search operation with version V8
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.pois-search.v8+json", "Content-Type: application/vnd.rss.bff.pois-search-query.v8+json" })
     @POST(value = "/pois/search")
     Object searchPoisV8(@Body @NotNull fr.galrotec.library.api.bff.generated.models.RemoteSearchPoisRequestV4 body, @NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemoteSearchPoisV5>> continuation);
@@ -49,7 +47,6 @@ public interface PointsOfInterestSearchPoisApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /pois/search operation with version V9
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.pois-search.v9+json", "Content-Type: application/vnd.rss.bff.pois-search-query.v9+json" })
     @BetaApi
     @POST(value = "/pois/search")

@@ -20,7 +20,6 @@ public interface RemoteConfigGetAppsRemoteConfigApi {
      *
      * @return Return the 200 response to the GET /remote-config/apps operation with version V1
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.apps-remote-config.v1+json" })
     @GET(value = "/remote-config/apps")
     Object getAppsRemoteConfigV1(@NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemoteAppsRemoteConfigV1>> continuation);

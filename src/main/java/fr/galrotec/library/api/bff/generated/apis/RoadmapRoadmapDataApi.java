@@ -24,7 +24,6 @@ public interface RoadmapRoadmapDataApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /roadmap/data operation with version V1
      */
-    @Nullable
     @Headers({ "Content-Type: application/vnd.rss.bff.roadmap-data.v1+json" })
     @POST(value = "/roadmap/data")
     Object roadmapDataV1(@Body @NotNull fr.galrotec.library.api.bff.generated.models.RemoteRoadmapRequestV1 body, @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);

@@ -22,7 +22,6 @@ public interface SituationsLineSituationsByLineIdApi {
      * @param id The ID of the line you want to retrieve situations for.
      * @return Return the OK response to the GET /lines/{id}/situations operation with version V11
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.lines-situations-id.v11+json" })
     @GET(value = "/lines/{id}/situations")
     Object lineSituationsByLineIdV11(@Path(value = "id") @NotNull String id, @NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemoteLineDetailedSituationsV11>> continuation);

@@ -20,7 +20,6 @@ public interface TicketsGetTicketNavigoLibertyPlusDetailsApi {
      *
      * @return Return the OK response to the GET /tickets/navigo-liberty-plus/details operation with version V1
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.ticket-navigo-liberty-plus-details.v1+json" })
     @GET(value = "/tickets/navigo-liberty-plus/details")
     Object getTicketNavigoLibertyPlusDetailsV1(@NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemoteTicketNavigoLibertyPlusDetailsV1>> continuation);

@@ -22,7 +22,6 @@ public interface TicketsGetTicketsCatalogApi {
      *
      * @return Return the OK response to the GET /tickets/catalog operation with version V1
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.tickets-catalog.v1+json" })
     @GET(value = "/tickets/catalog")
     Object getTicketsCatalogV1(@NotNull Continuation<? super ApiResult<? extends List<fr.galrotec.library.api.bff.generated.models.RemoteTicketCatalogProductV1>>> continuation);

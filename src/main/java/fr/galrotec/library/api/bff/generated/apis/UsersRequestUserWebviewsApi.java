@@ -27,7 +27,6 @@ public interface UsersRequestUserWebviewsApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /users/{userId}/webviews operation with version V2
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.user-webview-state.v2+json", "Content-Type: application/vnd.rss.bff.user-verification.v2+json" })
     @POST(value = "/users/{userId}/webviews")
     Object requestUserWebviewsV2(@Path(value = "userId") @NotNull String userId, @Body @NotNull fr.galrotec.library.api.bff.generated.models.RemoteUserVerificationV2 body, @NotNull Continuation<? super ApiResult<fr.galrotec.library.api.bff.generated.models.RemoteUserWebviewStateV1>> continuation);
@@ -39,7 +38,6 @@ public interface UsersRequestUserWebviewsApi {
      * @param body The body of your request.
      * @return Return the 200 response to the POST /users/{userId}/webviews operation with version V3
      */
-    @Nullable
     @Headers({ "Accept: application/vnd.rss.bff.user-webview-state.v3+json", "Content-Type: application/vnd.rss.bff.user-verification.v3+json" })
     @BetaApi
     @POST(value = "/users/{userId}/webviews")
