@@ -17,7 +17,7 @@ internal fun UserConsentsResult.Success.markConsentsByTags(
                 mobileConsents = userConsents.mobileConsents
                     .mapIndexed { _, userConsent ->
                         val isEnabled = consentTags.contains(userConsent.id)
-                        userConsent.copy(isChecked = isEnabled)
+                        userConsent.copy(isEnabled = isEnabled)
                     }
             )
         )

@@ -143,7 +143,7 @@ class ConnectedUserConsentRepository @Inject constructor(
 
     private fun buildDeviceRequest(): RemoteDeviceGenericRequestV1? {
         val userId = batchUserWrapper.getUserInstallationId()
-        val guid = guidProvider.getGuid()
+        val guid = guidProvider.guid
         val pushToken = pushTokenPref.get()
         // Only the push token is required; the installation id and guid are sent as they are.
         return if (pushToken != null) {

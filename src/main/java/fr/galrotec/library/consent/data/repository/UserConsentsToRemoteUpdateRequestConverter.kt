@@ -13,7 +13,7 @@ class UserConsentsToRemoteUpdateRequestConverter @Inject constructor() {
      */
     fun convert(source: UserConsents, clientId: String): RemoteConsentsUpdateRequestV1 {
         return RemoteConsentsUpdateRequestV1(
-            internalUserId = clientId,
+            clientId = clientId,
             mobile = source.mobileConsents.toRemoteUpdateItems(),
             email = source.emailConsents.toRemoteUpdateItems()
         )
