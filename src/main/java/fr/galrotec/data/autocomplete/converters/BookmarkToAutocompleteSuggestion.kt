@@ -13,10 +13,10 @@ fun AddressBookmark.toBookmarkSuggestion(): AutocompletionSuggestion.Bookmark =
         bookmarkName = name,
         bookmarkType = type,
         address = AutocompletionSuggestion.Address(
-            apiId = idRemote,
+            id = idRemote,
             name = concatenatedAddress,
-            postalCode = address?.postalCode.orEmpty(),
-            cityName = address?.city.orEmpty(),
+            addressPostalCode = address?.postalCode.orEmpty(),
+            addressCity = address?.city.orEmpty(),
             latitude = coordinates.latitude ?: 0.0,
             longitude = coordinates.longitude ?: 0.0,
         )

@@ -44,11 +44,11 @@ fun HistoryPoint.toHistorySuggestion(
  */
 private fun HistoryPoint.toPlaceSuggestion() =
     AutocompletionSuggestion.Place(
-        apiId = originId,
+        id = originId,
         name = name.simple,
         address = addressHistoryPoint.address,
-        postalCode = addressHistoryPoint.addressPostalCode,
-        cityName = addressHistoryPoint.addressCity,
+        addressPostalCode = addressHistoryPoint.addressPostalCode,
+        addressCity = addressHistoryPoint.addressCity,
         category = AutocompletionSuggestion.Place.Category(
             id = categoryHistoryPoint.categoryId,
             value = categoryHistoryPoint.category,
@@ -63,11 +63,11 @@ private fun HistoryPoint.toPlaceSuggestion() =
 
 private fun HistoryPoint.toStaticPoiSuggestion() =
     AutocompletionSuggestion.StaticPoi(
-        apiId = originId,
+        id = originId,
         name = name.simple,
         address = addressHistoryPoint.address,
-        postalCode = addressHistoryPoint.addressPostalCode,
-        cityName = addressHistoryPoint.addressCity,
+        addressPostalCode = addressHistoryPoint.addressPostalCode,
+        addressCity = addressHistoryPoint.addressCity,
         placeOrBornName = null,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" }
@@ -79,18 +79,18 @@ private fun HistoryPoint.toStaticPoiSuggestion() =
  */
 private fun HistoryPoint.toBrandPoiSuggestion() =
     AutocompletionSuggestion.BrandPoi(
-        apiId = originId,
+        id = originId,
         name = name.simple,
-        postalCode = null,
-        cityName = null,
+        addressPostalCode = null,
+        addressCity = null,
     )
 
 private fun HistoryPoint.toRubricPoiSuggestion() =
     AutocompletionSuggestion.RubricPoi(
-        apiId = originId,
+        id = originId,
         name = name.simple,
-        postalCode = null,
-        cityName = null,
+        addressPostalCode = null,
+        addressCity = null,
     )
 
 /**
@@ -99,10 +99,10 @@ private fun HistoryPoint.toRubricPoiSuggestion() =
  */
 private fun HistoryPoint.toAddressSuggestion() =
     AutocompletionSuggestion.Address(
-        apiId = originId,
+        id = originId,
         name = checkNotNull(addressHistoryPoint.address),
-        postalCode = addressHistoryPoint.addressPostalCode,
-        cityName = addressHistoryPoint.addressCity,
+        addressPostalCode = addressHistoryPoint.addressPostalCode,
+        addressCity = addressHistoryPoint.addressCity,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" }
     )
@@ -113,11 +113,11 @@ private fun HistoryPoint.toAddressSuggestion() =
  */
 private fun HistoryPoint.toEventPlaceSuggestion() =
     AutocompletionSuggestion.EventPlace(
-        apiId = originId,
+        id = originId,
         name = name.simple,
         address = null,
-        postalCode = addressHistoryPoint.addressPostalCode,
-        cityName = addressHistoryPoint.addressCity,
+        addressPostalCode = addressHistoryPoint.addressPostalCode,
+        addressCity = addressHistoryPoint.addressCity,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },
         eventDate = null,
@@ -131,10 +131,10 @@ private fun HistoryPoint.toEventPlaceSuggestion() =
 private fun HistoryPoint.toStopAreaSuggestion(
     historyLinePerMode: Map<BusinessMode, List<HistoryLine>>
 ) = AutocompletionSuggestion.StopArea(
-    apiId = originId,
+    id = originId,
     name = name.simple,
-    postalCode = checkNotNull(addressHistoryPoint.addressPostalCode) { "missing addressHistoryPoint.addressPostalCode" },
-    cityName = checkNotNull(addressHistoryPoint.addressCity) { "missing addressHistoryPoint.addressCity" },
+    addressPostalCode = checkNotNull(addressHistoryPoint.addressPostalCode) { "missing addressHistoryPoint.addressPostalCode" },
+    addressCity = checkNotNull(addressHistoryPoint.addressCity) { "missing addressHistoryPoint.addressCity" },
     latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
     longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },
     linesPerMode = historyLinePerMode.mapValues { (mode, lines) ->
@@ -148,10 +148,10 @@ private fun HistoryPoint.toStopAreaSuggestion(
 private fun HistoryPoint.toStopPlaceSuggestion(
     historyLinePerMode: Map<BusinessMode, List<HistoryLine>>
 ) = AutocompletionSuggestion.StopPlace(
-    apiId = originId,
+    id = originId,
     name = name.simple,
-    postalCode = checkNotNull(addressHistoryPoint.addressPostalCode) { "missing addressHistoryPoint.addressPostalCode" },
-    cityName = checkNotNull(addressHistoryPoint.addressCity) { "missing addressHistoryPoint.addressCity" },
+    addressPostalCode = checkNotNull(addressHistoryPoint.addressPostalCode) { "missing addressHistoryPoint.addressPostalCode" },
+    addressCity = checkNotNull(addressHistoryPoint.addressCity) { "missing addressHistoryPoint.addressCity" },
     latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
     longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },
     linesPerMode = historyLinePerMode.mapValues { (mode, lines) ->
@@ -161,7 +161,7 @@ private fun HistoryPoint.toStopPlaceSuggestion(
 
 private fun HistoryPoint.toBicycleStationSuggestion() =
     AutocompletionSuggestion.BicycleStation(
-        apiId = originId,
+        id = originId,
         name = name.simple,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },
@@ -169,7 +169,7 @@ private fun HistoryPoint.toBicycleStationSuggestion() =
 
 private fun HistoryPoint.toCarStationSuggestion() =
     AutocompletionSuggestion.CarStation(
-        apiId = originId,
+        id = originId,
         name = name.simple,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },

@@ -50,7 +50,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                 is RemoteAddressPoiV2 -> AutocompletionSuggestion.Address(
                     id = poi.id,
                     label = poi.name.displayName,
-                    postalCode = poi.address.postalCode,
+                    addressPostalCode = poi.address.postalCode,
                     city = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -60,7 +60,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                     id = poi.id,
                     label = poi.name.displayName,
                     otherLabel = poi.otherName?.displayName,
-                    postalCode = poi.address.postalCode,
+                    addressPostalCode = poi.address.postalCode,
                     city = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -76,7 +76,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                         poi.address?.streetNumber,
                         poi.address?.streetAddress
                     ).joinToString(" "),
-                    postalCode = poi.address?.postalCode,
+                    addressPostalCode = poi.address?.postalCode,
                     city = poi.address?.city,
                     category = AutocompletionSuggestion.Place.Category(
                         type = poi.category.type,
@@ -94,7 +94,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                     id = poi.id,
                     label = poi.name.displayName,
                     labelSub = poi.name.displayName,
-                    postalCode = poi.address.postalCode,
+                    addressPostalCode = poi.address.postalCode,
                     city = poi.address.city,
                     categoryIconId = poi.categoryIconId,
                     latitude = poi.coordinates.latitude,
@@ -104,7 +104,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                 is RemoteStopAreaPoiV3 -> AutocompletionSuggestion.StopArea(
                     id = poi.id,
                     label = poi.name.displayName,
-                    postalCode = poi.address?.postalCode ?: "",
+                    addressPostalCode = poi.address?.postalCode ?: "",
                     city = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -114,7 +114,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                 is RemoteStopPlacePoiV3 -> AutocompletionSuggestion.StopPlace(
                     id = poi.id,
                     label = poi.name.displayName,
-                    postalCode = poi.address?.postalCode ?: "",
+                    addressPostalCode = poi.address?.postalCode ?: "",
                     city = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -140,7 +140,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                 is RemoteAddressPoiV3 -> AutocompletionSuggestion.Address(
                     id = poi.id,
                     label = poi.name.displayName,
-                    postalCode = poi.address.postalCode,
+                    addressPostalCode = poi.address.postalCode,
                     city = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -150,7 +150,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                     id = poi.id,
                     label = poi.name.displayName,
                     otherLabel = poi.otherName?.displayName,
-                    postalCode = poi.address.postalCode,
+                    addressPostalCode = poi.address.postalCode,
                     city = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -163,7 +163,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                     id = poi.id,
                     label = poi.name.displayName,
                     labelSub = poi.name.displayName,
-                    postalCode = poi.address.postalCode,
+                    addressPostalCode = poi.address.postalCode,
                     city = poi.address.city,
                     categoryIconId = poi.categoryIconId,
                     latitude = poi.coordinates.latitude,
@@ -173,7 +173,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                 is RemoteStopAreaPoiV4 -> AutocompletionSuggestion.StopArea(
                     id = poi.id,
                     label = poi.name.displayName,
-                    postalCode = poi.address?.postalCode ?: "",
+                    addressPostalCode = poi.address?.postalCode ?: "",
                     city = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -183,7 +183,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                 is RemoteStopPlacePoiV4 -> AutocompletionSuggestion.StopPlace(
                     id = poi.id,
                     label = poi.name.displayName,
-                    postalCode = poi.address?.postalCode ?: "",
+                    addressPostalCode = poi.address?.postalCode ?: "",
                     city = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -197,7 +197,7 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
                         poi.address?.streetNumber,
                         poi.address?.streetAddress
                     ).joinToString(" "),
-                    postalCode = poi.address?.postalCode,
+                    addressPostalCode = poi.address?.postalCode,
                     city = poi.address?.city,
                     category = AutocompletionSuggestion.Place.Category(
                         type = poi.category.type,

@@ -218,14 +218,14 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
         // unselected.
         return Itinerary(
             id = idGenerator.getIdFor(remote.id),
-            departureTime = remote.departureTime,
-            arrivalTime = remote.arrivalTime,
+            startTime = remote.departureTime,
+            endTime = remote.arrivalTime,
             duration = remote.durationInSeconds,
             isAccessible = remote.accessibilityLevel.isImpaired(),
 
             ecoComparator = remote.carboneDioxideEmissions?.toEcoComparator(),
-            caloriesSpent = remote.caloricExpenditure,
-            perturbationImpact = remote.disruptionLevel.toImpactPerturbation(),
+            calorie = remote.caloricExpenditure,
+            impactPerturbation = remote.disruptionLevel.toImpactPerturbation(),
             segments = segments,
 
             trackingId = remote.trackingId,
@@ -587,48 +587,48 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
 
                 when (remote.transportMode) {
                     RemoteItineraryPublicTransportationSegmentV1TransportMode.BUS -> BusSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = null,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = null,
                         duration = remote.durationInSeconds.toLong(),
-                        mode = TransportMode.BUS,
-                        perturbationImpact = remote.disruptionLevel.toImpactPerturbation(),
+                        transportMode = TransportMode.BUS,
+                        impactPerturbation = remote.disruptionLevel.toImpactPerturbation(),
                         trafficEvents = remote.trafficEvents.map { it.toTrafficEvent() },
 
                         details = details,
                     )
 
                     RemoteItineraryPublicTransportationSegmentV1TransportMode.METRO -> MetroSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = null,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = null,
                         duration = remote.durationInSeconds.toLong(),
-                        mode = TransportMode.METRO,
-                        perturbationImpact = remote.disruptionLevel.toImpactPerturbation(),
+                        transportMode = TransportMode.METRO,
+                        impactPerturbation = remote.disruptionLevel.toImpactPerturbation(),
                         trafficEvents = remote.trafficEvents.map { it.toTrafficEvent() },
 
                         details = details,
                     )
 
                     RemoteItineraryPublicTransportationSegmentV1TransportMode.TRAM -> TramwaySegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = null,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = null,
                         duration = remote.durationInSeconds.toLong(),
-                        mode = TransportMode.TRAM,
-                        perturbationImpact = remote.disruptionLevel.toImpactPerturbation(),
+                        transportMode = TransportMode.TRAM,
+                        impactPerturbation = remote.disruptionLevel.toImpactPerturbation(),
                         trafficEvents = remote.trafficEvents.map { it.toTrafficEvent() },
 
                         details = details,
                     )
 
                     RemoteItineraryPublicTransportationSegmentV1TransportMode.RAIL -> RailSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = null,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = null,
                         duration = remote.durationInSeconds.toLong(),
-                        mode = TransportMode.RAIL,
-                        perturbationImpact = remote.disruptionLevel.toImpactPerturbation(),
+                        transportMode = TransportMode.RAIL,
+                        impactPerturbation = remote.disruptionLevel.toImpactPerturbation(),
                         trafficEvents = remote.trafficEvents.map { it.toTrafficEvent() },
 
                         details = details,
@@ -641,12 +641,12 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
 
                 when (remote.transportMode) {
                     RemoteItineraryWalkSegmentV2.RemoteTransportMode.WALK -> WalkSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = remote.lengthInKilometers,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = remote.lengthInKilometers,
                         duration = remote.durationInSeconds,
-                        mode = TransportMode.WALK,
-                        perturbationImpact = null,
+                        transportMode = TransportMode.WALK,
+                        impactPerturbation = null,
                         trafficEvents = null,
 
                         details = remote.toWalkDetails(),
@@ -659,24 +659,24 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
 
                 when (remote.transportMode) {
                     RemoteItineraryPersonalVehicleSegmentV1.RemoteTransportMode.PERSONAL_CAR -> PersonalCarSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = remote.lengthInKilometers,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = remote.lengthInKilometers,
                         duration = remote.durationInSeconds,
-                        mode = TransportMode.CAR,
-                        perturbationImpact = null,
+                        transportMode = TransportMode.CAR,
+                        impactPerturbation = null,
                         trafficEvents = null,
 
                         details = remote.toPersonalVehicleDetails(),
                     )
 
                     RemoteItineraryPersonalVehicleSegmentV1.RemoteTransportMode.PERSONAL_BICYCLE -> PersonalBicycleSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = remote.lengthInKilometers,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = remote.lengthInKilometers,
                         duration = remote.durationInSeconds,
-                        mode = TransportMode.BICYCLE,
-                        perturbationImpact = null,
+                        transportMode = TransportMode.BICYCLE,
+                        impactPerturbation = null,
                         trafficEvents = null,
 
                         details = remote.toPersonalVehicleDetails(),
@@ -693,12 +693,12 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                     val provider = providersById[remote.providerId] ?: return null
 
                     VelibSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = remote.arrivalTime,
-                        distance = remote.lengthInKilometers,
+                        startTime = remote.departureTime,
+                        endTime = remote.arrivalTime,
+                        length = remote.lengthInKilometers,
                         duration = remote.durationInSeconds,
-                        perturbationImpact = null,
-                        mode = TransportMode.BICYCLE,
+                        impactPerturbation = null,
+                        transportMode = TransportMode.BICYCLE,
                         provider = provider,
 
                         trafficEvents = null,
@@ -717,16 +717,16 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                     val provider = providersById[remote.providerId] ?: return null
 
                     VehicleForHireSegment(
-                        departureTime = remote.departureTime,
-                        arrivalTime = null,
+                        startTime = remote.departureTime,
+                        endTime = null,
 
-                        distance = remote.lengthInKilometers,
+                        length = remote.lengthInKilometers,
                         duration = remote.durationInSeconds,
 
-                        mode = TransportMode.VEHICLE_FOR_HIRE,
+                        transportMode = TransportMode.VEHICLE_FOR_HIRE,
                         provider = provider,
 
-                        perturbationImpact = null,
+                        impactPerturbation = null,
                         trafficEvents = null,
                         details = remote.toVehicleForHireDetails(),
                     )
@@ -747,16 +747,16 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                 }
 
                 MicromobilitySegment(
-                    departureTime = remote.departureTime,
-                    arrivalTime = null,
+                    startTime = remote.departureTime,
+                    endTime = null,
 
-                    distance = remote.lengthInKilometers,
+                    length = remote.lengthInKilometers,
                     duration = remote.durationInSeconds,
 
                     mode = transportMode,
                     provider = provider,
 
-                    perturbationImpact = null,
+                    impactPerturbation = null,
                     trafficEvents = null,
 
                     micromobilityMode = mode,
@@ -874,7 +874,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                 stopAreaId = remote.stopAreaId,
                 lineId = remote.lineId,
                 directionId = remote.directionId,
-                departureTime = departureTime,
+                startTime = departureTime,
             )
         }
 
