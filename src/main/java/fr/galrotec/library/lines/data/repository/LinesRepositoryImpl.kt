@@ -36,7 +36,7 @@ class LinesRepositoryImpl @Inject constructor(
      * lines.
      */
     private fun buildResult(cache: Collection<Line>): Result<AllLinesResult> =
-        runCatching { AllLinesResult(all = cache.toList(), pinned = sortBySelection(cache)) }
+        runCatching { AllLinesResult(allLines = cache.toList(), lastSelectedLines = sortBySelection(cache)) }
 
     private fun sortBySelection(lines: Collection<Line>): List<Line> {
         val lastSelectedLineIds = lastSelectedLinesRepository.getLastSelectedLineIds()
@@ -64,7 +64,7 @@ class LinesRepositoryImpl @Inject constructor(
         // Only a success is cached, and a failure leaves the cache as it was so the next call
         // retries the fetch.
         result.onSuccess { allLinesInMemoryCache = it }
-        return result.mapCatching { allLines -> AllLinesResult(all = allLines, pinned = sortBySelection(allLines)) }
+        return result.mapCatching { allLines -> AllLinesResult(allLines = allLines, lastSelectedLines = sortBySelection(allLines)) }
     }
 
     override suspend fun getLineSearchResult(searchValue: String): Result<AllLinesResult> =
@@ -74,7 +74,7 @@ class LinesRepositoryImpl @Inject constructor(
             .map { searchLinesResult ->
                 val searchLines = searchLinesResult.map { it.toDomainLine(colorProvider) }
                 // Search results never carry pinned lines.
-                AllLinesResult(all = searchLines, pinned = emptyList())
+                AllLinesResult(allLines = searchLines, lastSelectedLines = emptyList())
             }
 
     /**
@@ -87,7 +87,7 @@ class LinesRepositoryImpl @Inject constructor(
             .mapCatching { alertingLines ->
                 alertingLines.map { it.toDomainLine(colorProvider) }
                     .let { alertingLineResult ->
-                        AllLinesResult(all = alertingLineResult, pinned = sortBySelection(alertingLineResult))
+                        AllLinesResult(allLines = alertingLineResult, lastSelectedLines = sortBySelection(alertingLineResult))
                     }
             }
 }

@@ -17,8 +17,8 @@ private fun String.toNormalizedKey() = toLowerCaseLocalized().normalize("_")
 
 private fun LineMode.toPlanGroupOfLines(): PlanGroupOfLines = PlanGroupOfLines(
     id = toGroupOfLines(),
-    label = name,
-    planKey = name.toNormalizedKey()
+    name = name,
+    nameNormalized = name.toNormalizedKey()
 )
 
 /**
@@ -26,12 +26,12 @@ private fun LineMode.toPlanGroupOfLines(): PlanGroupOfLines = PlanGroupOfLines(
  * Each direction string is used as both id and label.
  */
 fun Line.toPlanLine(): PlanLine = PlanLine(
-    id = lineId,
-    label = lineName,
-    planKey = lineName.toNormalizedKey(),
-    sortKey = lineCode,
-    mode = mode,
+    lineId = lineId,
+    lineName = lineName,
+    lineNameNormalized = lineName.toNormalizedKey(),
+    lineCode = lineCode,
+    lineMode = mode,
     groupOfLines = mode.toPlanGroupOfLines(),
-    directions = directions.map { PlanDirection(id = it, label = it) },
-    image = PlanLineImage.Remote(svgUrl),
+    directions = directions.map { PlanDirection(name = it, nameNormalized = it) },
+    icon = PlanLineImage.Remote(svgUrl),
 )
