@@ -59,7 +59,7 @@ internal class RemoteBookmarkStationsDataSourceImpl @Inject constructor(
         if (bookmarks.isEmpty()) return emptyList()
         val operations = bookmarks.map { bookmark ->
             RemoteCreateTransitBookmarkOperationV1(
-                type = RemoteCreateTransitBookmarkOperationV1.RemoteOperationType.CREATE,
+                operationType = RemoteCreateTransitBookmarkOperationV1.RemoteOperationType.CREATE,
                 transitId = bookmark.transitId,
             )
         }
@@ -76,7 +76,7 @@ internal class RemoteBookmarkStationsDataSourceImpl @Inject constructor(
         return manageTransitBookmarks(
             operations = bookmarks.map { bookmark ->
                 RemoteDeleteTransitBookmarkOperationV1(
-                    type = RemoteDeleteTransitBookmarkOperationV1.RemoteOperationType.DELETE,
+                    operationType = RemoteDeleteTransitBookmarkOperationV1.RemoteOperationType.DELETE,
                     transitId = bookmark.transitId,
                 )
             },
@@ -117,7 +117,7 @@ internal class RemoteBookmarkStationsDataSourceImpl @Inject constructor(
 
     private fun RemoteTransitBookmarkV1.toSyncTransitBookmark() =
         SyncTransitBookmark(
-            id = this.id,
+            syncId = this.id,
             transitId = this.transitId,
         )
 }

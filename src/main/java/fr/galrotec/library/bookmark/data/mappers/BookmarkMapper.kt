@@ -12,6 +12,6 @@ fun TransitsBookmarksRequest.toRemoteQueryTransitsBookmarksRequestV1():
     RemoteQueryTransitsBookmarksRequestV1 {
     return RemoteQueryTransitsBookmarksRequestV1(
         transitIds = this.transitIds,
-        geographicCoordinates = this.coordinates?.toRemoteGeographicCoordinates()
+        coordinates = this.coordinates?.toRemoteGeographicCoordinates()
     )
 }

@@ -12,7 +12,7 @@ import fr.galrotec.library.itinerary.data.model.ResultItineraryStream
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
