@@ -15,7 +15,6 @@ import retrofit2.http.Url;
 public interface PlanFileApi {
 
   @GET
-  @Nullable
   Object downloadPlanFile(@NotNull @Url String endpointUrl,
                                    @NotNull Continuation<? super ApiResult<? extends ResponseBody>> continuation);
 }

@@ -13,6 +13,5 @@ public interface MaasOrdersRepository {
      * Suspending call seen from Java: the result arrives through cont, or is returned directly
      * when the call does not suspend.
      */
-    @Nullable
     Object getOrders(@NotNull String orderId, @NotNull Continuation<? super MaasGetOrdersResult> cont);
 }

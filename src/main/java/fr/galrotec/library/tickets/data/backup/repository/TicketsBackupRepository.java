@@ -20,7 +20,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface TicketsBackupRepository {
 
-    @Nullable
     Object saveCard(
             @NotNull SourceTypeDomain sourceType,
             long cardId,
@@ -31,7 +30,6 @@ public interface TicketsBackupRepository {
     /**
      * The PIN is passed as a String, so leading zeros are kept.
      */
-    @Nullable
     Object restoreCard(
             @NotNull SourceTypeDomain sourceType,
             @NotNull String pinCode,
@@ -39,19 +37,16 @@ public interface TicketsBackupRepository {
             @NotNull Continuation<? super TicketsRestoreCardResult> continuation
     );
 
-    @Nullable
     Object associateCardToAccount(
             long walletId,
             @NotNull Continuation<? super TicketsAssociateCardResult> continuation
     );
 
-    @Nullable
     Object isCardAssociated(
             long walletId,
             @NotNull Continuation<? super TicketsIsAssociatedResult> continuation
     );
 
-    @Nullable
     Object getAssociatedCards(
             @NotNull SourceTypeDomain sourceType,
             @NotNull Continuation<? super TicketsGetAssociatedCardsResult> continuation
@@ -60,7 +55,6 @@ public interface TicketsBackupRepository {
     /**
      * The boolean sets the requested state for the given card number.
      */
-    @Nullable
     Object blacklistCard(
             @NotNull String associatedCardNumber,
             boolean blacklisted,

@@ -16,7 +16,6 @@ public interface TicketsCustomerServiceRefundRepository {
    * Suspending call: the result comes back through $completion, and the returned Object is either
    * the result or the coroutine suspension marker. All inputs must be non-null.
    */
-  @Nullable
   Object invalidateRefundableContract(
       @NotNull String contractNumber,
       @NotNull String endToEndId,
@@ -28,7 +27,6 @@ public interface TicketsCustomerServiceRefundRepository {
   /**
    * Same suspending form, with e2eId and type as its only inputs.
    */
-  @Nullable
   Object refundAuto(
       @NotNull String e2eId,
       @NotNull RemoteTicketsCustomerServiceRefundType type,

@@ -19,7 +19,6 @@ public interface TicketsCustomerServiceRepository {
    * Suspending call with the result delivered through $completion. refundFlag is the only nullable
    * input; attachments and the three maps must be non-null but may be empty.
    */
-  @Nullable
   Object recordForm(
       @NotNull String type,
       @NotNull String identifier,
@@ -34,7 +33,6 @@ public interface TicketsCustomerServiceRepository {
   /**
    * Same suspending form; source sets the SourceType the card dump runs against.
    */
-  @Nullable
   Object startCardDump(
       @NotNull SourceType source,
       @NotNull Continuation<? super TicketsCsCardDumpResult> $completion

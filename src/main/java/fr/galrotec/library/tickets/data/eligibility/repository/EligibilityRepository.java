@@ -19,7 +19,6 @@ public interface EligibilityRepository {
      * @param continuation Coroutine continuation callback
      * @return Sdk Get status demat tickets
      */
-    @Nullable
     Object getStatus(
             @NotNull SourceTypeDomain sourceType,
             @NotNull Continuation<? super GetStatusResult> continuation);
@@ -30,7 +29,6 @@ public interface EligibilityRepository {
      * @param continuation Coroutine continuation callback
      * @return Sdk Get status of all demat tickets
      */
-    @Nullable
     Object getStatusAll(@NotNull Continuation<? super GetStatusAllResult> continuation);
 
     /**
@@ -40,7 +38,6 @@ public interface EligibilityRepository {
      * @param continuation Coroutine continuation callback
      * @return Sdk initialize tickets
      */
-    @Nullable
     Object initSdk(
             @NotNull SourceTypeDomain sourceType,
             @NotNull Continuation<? super InitSdkResult> continuation);

@@ -11,6 +11,5 @@ public interface PartnersInfoRepository {
   /**
    * Suspend function: returns the result, or the suspension marker when suspended.
    */
-  @Nullable
   Object getInfo(@NotNull Continuation<? super GetTicketsPartenersInfoResult> arg0);
 }

@@ -38,30 +38,24 @@ public interface TicketsLocalRepository {
   @Nullable
   UserProductSelection getUserProductSelection();
 
-  @Nullable
   Object setNlpUserCurrentSubscription(@Nullable NlpCurrentUserContractDomain arg0,
       @NotNull Continuation<? super Unit> arg1);
 
-  @Nullable
   Object setNlpAllUserContracts(@Nullable List<NlpUserContractDomain> arg0,
       @NotNull Continuation<? super Unit> arg1);
 
-  @Nullable
   Object setUserProductSelection(@Nullable UserProductSelection arg0,
       @NotNull Continuation<? super Unit> arg1);
 
-  @Nullable
   Object setExternalCardContent(@Nullable CardContentDomain arg0,
       @NotNull Continuation<? super Unit> arg1);
 
   /**
    * Unlike most setters, the current contract and its charges summary must not be null.
    */
-  @Nullable
   Object setNlpUserCurrentContract(@NotNull NlpUserContractDomain arg0,
       @NotNull Continuation<? super Unit> arg1);
 
-  @Nullable
   Object setNlpUserCurrentContractChargesSummary(@NotNull
       NlpSubscriptionChargesSummaryDomain arg0, @NotNull Continuation<? super Unit> arg1);
 
@@ -77,11 +71,9 @@ public interface TicketsLocalRepository {
   @NotNull
   Flow<List<CatalogProductDomain>> getCatalog();
 
-  @Nullable
   Object setUserCurrentContracts(@NotNull List<? extends ContractDomain> arg0,
       @NotNull Continuation<? super Unit> arg1);
 
-  @Nullable
   Object setCatalog(@Nullable List<? extends CatalogProductDomain> arg0,
       @NotNull Continuation<? super Unit> arg1);
 }

@@ -15,14 +15,11 @@ import org.jetbrains.annotations.Nullable;
  * so each returned Object is either that result or the suspension marker.
  */
 public interface NfcRepository {
-  @Nullable
   Object loadOperation(@NotNull SourceTypeDomain sourceType, @NotNull String operationId,
       @NotNull Continuation<? super LoadOperationIdResult> continuation);
 
-  @Nullable
   Object getCalypsoId(@NotNull SourceTypeDomain sourceType,
       @NotNull Continuation<? super GetCalypsoIdResult> continuation);
 
-  @Nullable
   Object refreshHceToken(@NotNull Continuation<? super RefreshHceTokenResult> continuation);
 }

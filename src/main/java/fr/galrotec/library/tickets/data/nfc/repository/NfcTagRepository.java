@@ -15,13 +15,10 @@ import org.jetbrains.annotations.Nullable;
  * the Continuation, and the returned Object may be the suspension marker.
  */
 public interface NfcTagRepository {
-  @Nullable
   Object getNfcTagWithTimeOut(long timeOutMillis,
       @NotNull Continuation<? super TicketsNfcTagResult> continuation);
 
-  @Nullable
   Object getNfcTagImmediate(@NotNull Continuation<? super Tag> continuation);
 
-  @Nullable
   Object closeLastTag(@NotNull Continuation<? super Unit> continuation);
 }

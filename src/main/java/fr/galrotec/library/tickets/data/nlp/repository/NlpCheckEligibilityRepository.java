@@ -13,6 +13,5 @@ public interface NlpCheckEligibilityRepository {
      * Suspend signature: the Object return is either the result or the coroutine suspension
      * marker. contractId may be null, sourceType may not.
      */
-    @Nullable
     Object checkUserEligibility(@NotNull SourceTypeDomain sourceType, @Nullable String contractId, @NotNull Continuation<? super UserSubscriptionCheckEligibilityResult> $completion);
 }

@@ -13,7 +13,6 @@ public interface NlpGetProductsDiscountRepository {
      * No user, source type or contract is passed in, so the call depends only on the injected data
      * source.
      */
-    @Nullable
     Object fetchProductDiscounts(@NotNull Continuation<? super NlpProductDiscountsResult> $completion);
 
 }

@@ -18,7 +18,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface NlpPaymentRepository {
-    @Nullable
     Object getPaymentMeans(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull Continuation<? super NlpGetPaymentMeanResult> $completion);
 
     /**
@@ -31,19 +30,16 @@ public interface NlpPaymentRepository {
     /**
      * holderName may be null, but iban, bic and sourceType may not.
      */
-    @Nullable
     Object initSepaOpenBanking(@Nullable String holderName, @NotNull String iban, @NotNull String bic, @NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpInitSepaResult> $completion);
 
     /**
      * id is a primitive long, so it is always present. Only reference may be null.
      */
-    @Nullable
     Object attachPaymentMeanToContract(@NotNull String requestUrl, long id, @Nullable String reference, @NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpAttachPaymentMeanResult> $completion);
 
     /**
      * userId comes before sourceType here, unlike getPaymentMeans, so positional callers must keep
      * this order.
      */
-    @Nullable
     Object refreshPaymentMeans(@NotNull String userId, @NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super Unit> $completion);
 }

@@ -20,24 +20,19 @@ public interface NlpSubscriptionStepsRepository {
     /**
      * The outcome is wrapped in Result, so a failed update can be returned as a value.
      */
-    @Nullable
     Object updateStep(@NotNull Map<NlpSubscriptionStepType, ? extends StepStatus> stepsDomain, @NotNull Continuation<? super Result<? extends UpdateSubscriptionStepsResult>> $completion);
 
     /**
      * Keys are step types, so each step carries at most one status.
      */
-    @Nullable
     Object getSteps(@NotNull Continuation<? super Map<NlpSubscriptionStepType, ? extends StepStatus>> $completion);
 
-    @Nullable
     Object resetSteps(@NotNull Continuation<? super Unit> $completion);
 
-    @Nullable
     Object resumeSteps(@NotNull NlpSubscriptionStepType stepDomain, @NotNull Continuation<? super Map<NlpSubscriptionStepType, ? extends StepStatus>> $completion);
 
     /**
      * contractId may be null, while userId, the last step reached and source are required.
      */
-    @Nullable
     Object isContractAllowedToResume(@NotNull String userId, @NotNull RemoteNlpUserContractsLastSubscriptionStepReached subscriptionLastStepReached, @Nullable String contractId, @NotNull SourceTypeDomain source, @NotNull Continuation<? super NlpAllowSubscriptionResumeResult> $completion);
 }

@@ -10,14 +10,12 @@ import org.jetbrains.annotations.Nullable;
 
 public interface NlpUserPictureRepository {
 
-    @Nullable
     Object getUserPicture(@NotNull Continuation<? super NlpGetUserPictureResult> $completion);
 
     /**
      * The whole picture is passed as one byte array, so it must be fully in memory before the
      * call.
      */
-    @Nullable
     Object saveUserPicture(@NotNull byte[] profilePictureStream, @NotNull Continuation<? super NlpSaveUserPictureResult> $completion);
 
 }

@@ -33,103 +33,83 @@ import org.jetbrains.annotations.Nullable;
  * Nullability of each parameter is fixed by its annotation.
  */
 public interface NlpUserSubscriptionsRepository {
-    @Nullable
     Object getUserInfo(@NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpUserInfoResult> $completion);
 
-    @Nullable
     Object getUserConsent(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull Continuation<? super NlpUserConsentResult> $completion);
 
     /**
      * consent is required, and the result type is the same as getUserConsent's.
      */
-    @Nullable
     Object setUserConsent(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull DataRetentionDurationConsentDomain consent, @NotNull Continuation<? super NlpUserConsentResult> $completion);
 
-    @Nullable
     Object getUserContracts(@NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpUserContractsResult> $completion);
 
-    @Nullable
     Object getCurrentUserContractDetails(@NotNull SourceTypeDomain sourceType, @NotNull String contractId, @NotNull Continuation<? super NlpCurrentUserContractDetailsResult> $completion);
 
     /**
      * userId comes before sourceType here, unlike most methods in this interface, so positional
      * callers must keep that order.
      */
-    @Nullable
     Object getTerminateContractPendingOperations(@NotNull String userId, @NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpTerminateContractPendingOperations> $completion);
 
     /**
      * accountId may be null. dueDate is an Instant, not a formatted string.
      */
-    @Nullable
     Object createSubscription(@NotNull SourceTypeDomain sourceType, @NotNull Instant dueDate, @Nullable String accountId, @NotNull NlpCreateSubscriptionLastSubscriptionStepReachedDomain lastStepReached, @NotNull Continuation<? super NlpUserCreateSubscriptionResult> $completion);
 
     /**
      * contractId is required, offerId is optional, and dueDate and lastStepReached may not be
      * null.
      */
-    @Nullable
     Object updateSubscription(@NotNull SourceTypeDomain sourceType, @NotNull String contractId, @Nullable String offerId, @NotNull Instant dueDate, @NotNull NlpUserContractsLastSubscriptionStepReachedDomain lastStepReached, @NotNull Continuation<? super NlpUserSaveSubscriptionResult> $completion);
 
     /**
      * Same userId-then-sourceType order as getTerminateContractPendingOperations.
      */
-    @Nullable
     Object terminateContract(@NotNull String userId, @NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpTerminateContract> $completion);
 
-    @Nullable
     Object cancelSubscription(@NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpUserCancelSubscriptionResult> $completion);
 
     /**
      * isSignatureOnline is a plain boolean with no default, so every caller must choose a value.
      */
-    @Nullable
     Object signContract(@NotNull SourceTypeDomain sourceType, boolean isSignatureOnline, @NotNull Continuation<? super NlpSignContract> $completion);
 
-    @Nullable
     Object sealContract(@NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpSealContract> $completion);
 
     /**
      * Contract, invoice and receipt downloads all return NlpDownloadPdfResult, so callers can
      * handle them alike.
      */
-    @Nullable
     Object downloadContract(@NotNull SourceTypeDomain sourceType, @NotNull Continuation<? super NlpDownloadPdfResult> $completion);
 
     /**
      * accountId may be null here, while userId is required.
      */
-    @Nullable
     Object getSubscriptionInvoices(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @Nullable String accountId, @NotNull Continuation<? super NlpSubscriptionInvoicesResult> $completion);
 
     /**
      * invoiceId is required. It selects one invoice for the given user.
      */
-    @Nullable
     Object downloadSubscriptionInvoice(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull String invoiceId, @NotNull Continuation<? super NlpDownloadPdfResult> $completion);
 
-    @Nullable
     Object getSubscriptionReceipts(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull Continuation<? super NlpSubscriptionReceiptsResult> $completion);
 
     /**
      * receiptId is required. It selects one receipt for the given user.
      */
-    @Nullable
     Object downloadSubscriptionReceipt(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull String receiptId, @NotNull Continuation<? super NlpDownloadPdfResult> $completion);
 
     /**
      * startDate and endDate are plain strings, and this signature checks neither their format nor
      * their order.
      */
-    @Nullable
     Object getSubscriptionChargesSummary(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull String subscriptionId, @NotNull String startDate, @NotNull String endDate, @NotNull Continuation<? super NlpSubscriptionChargesSummaryResult> $completion);
 
     /**
      * Same parameters as getSubscriptionChargesSummary. Only the result type differs.
      */
-    @Nullable
     Object getSubscriptionChargesDetailed(@NotNull SourceTypeDomain sourceType, @NotNull String userId, @NotNull String subscriptionId, @NotNull String startDate, @NotNull String endDate, @NotNull Continuation<? super NlpSubscriptionChargesDetailedResult> $completion);
 
-    @Nullable
     Object getOneSpecificCardWithCalypsoId(@NotNull SourceTypeDomain sourceType, @NotNull String calypsoId, @NotNull Continuation<? super NlpOneSpecificCardWithCalypsoIdResult> $completion);
 }

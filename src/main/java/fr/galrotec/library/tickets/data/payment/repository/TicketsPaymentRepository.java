@@ -20,15 +20,12 @@ public interface TicketsPaymentRepository {
    * suspension marker. When it suspends, the result arrives through the continuation. The amount
    * is a long whose unit the signature does not fix.
    */
-  @Nullable
   Object askPayment(@NotNull String identifier, long amount, @Nullable String calypsoId, @NotNull TicketsBasketDomain ticketsBasketDomain, @Nullable List<String> partnerIds, @NotNull SourceTypeDomain sourceTypeDomain, @NotNull Continuation<? super AskPaymentResult> continuation);
 
   /**
    * Takes no order identifier, so the implementation must already hold whatever order it cancels.
    */
-  @Nullable
   Object cancelOrder(@NotNull Continuation<? super CancelOrderResult> continuation);
 
-  @Nullable
   Object confirmPayment(@NotNull Continuation<? super ConfirmPaymentResult> continuation);
 }

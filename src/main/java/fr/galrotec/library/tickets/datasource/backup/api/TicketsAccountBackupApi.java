@@ -27,7 +27,6 @@ public interface TicketsAccountBackupApi {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("me/link-card")
-    @Nullable
     public abstract Object associate(@Body @NotNull RemoteAssociateBodyRequest remoteAssociateBodyRequest, @NotNull Continuation<? super AuthenticatedApiResult<Unit>> continuation);
 
     /**
@@ -35,11 +34,9 @@ public interface TicketsAccountBackupApi {
      * plain string.
      */
     @POST("mobility-account/{IDConnect}")
-    @Nullable
     public abstract Object createAccount(@Path("IDConnect") @NotNull String idConnect, @Body @NotNull RemoteCreateTapToUseAccountBodyRequest remoteCreateTapToUseAccountBodyRequest, @NotNull Continuation<? super AuthenticatedApiResult<String>> continuation);
 
     @Headers({"Accept: application/json; version=3"})
     @GET("me/cards/{cardId}/linked-account")
-    @Nullable
     public abstract Object isAssociated(@Path("cardId") @NotNull String cardId, @NotNull Continuation<? super AuthenticatedApiResult<RemoteIsAssociatedResponse>> continuation);
 }

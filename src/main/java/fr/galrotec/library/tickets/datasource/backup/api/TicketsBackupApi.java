@@ -26,7 +26,6 @@ public interface TicketsBackupApi {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("product-distribution/cards/request-recovery")
-    @Nullable
     public abstract Object restoreCard(@Header("X-IDFM-Target") @Nullable String target, @Header("X-IDFM-DeviceId") @NotNull String deviceId, @Body @NotNull RemoteRestoreCardBodyRequest remoteRestoreCardBodyRequest, @NotNull Continuation<? super AuthenticatedApiResult<RemoteRestoreResponse>> continuation);
 
     /**
@@ -34,7 +33,6 @@ public interface TicketsBackupApi {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("me/cards/{cardId}/request-backup")
-    @Nullable
     public abstract Object save(@Header("X-IDFM-Target") @Nullable String target, @Path("cardId") @NotNull String cardId, @Body @NotNull RemoteSaveBodyRequest remoteSaveBodyRequest, @NotNull Continuation<? super AuthenticatedApiResult<RemoteSaveResponse>> continuation);
 
     /**
@@ -42,6 +40,5 @@ public interface TicketsBackupApi {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("product-distribution/cards/search")
-    @Nullable
     public abstract Object searchCards(@Header("X-IDFM-Target") @Nullable String target, @Body @NotNull RemoteGetSavedCardsBodyRequest remoteGetSavedCardsBodyRequest, @NotNull Continuation<? super AuthenticatedApiResult<RemoteGetSavedCardsResponse>> continuation);
 }

@@ -23,6 +23,5 @@ public interface TicketsBlacklistApi {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("me/cards/{cardId}/blacklist")
-    @Nullable
     public abstract Object blackList(@Path("cardId") @NotNull String cardId, @Body @NotNull RemoteBlacklistBodyRequest remoteBlacklistBodyRequest, @NotNull Continuation<? super AuthenticatedApiResult<Unit>> continuation);
 }

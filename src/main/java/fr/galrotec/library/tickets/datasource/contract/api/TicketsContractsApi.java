@@ -22,6 +22,5 @@ public interface TicketsContractsApi {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("/me/products/get-refundable-products")
-    @Nullable
     Object getRefundableContracts(@Header("X-IDFM-RegistrationId") @Nullable String str, @Body @NotNull RemoteTicketsCsRefundableItemsRequest remoteTicketsCsRefundableItemsRequest, @NotNull Continuation<? super AuthenticatedApiResult<RemoteTicketsCsRefundableItemsResponse>> continuation);
 }

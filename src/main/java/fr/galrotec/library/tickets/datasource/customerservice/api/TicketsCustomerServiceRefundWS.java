@@ -24,7 +24,6 @@ public interface TicketsCustomerServiceRefundWS {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("/me/cards/{cardId}/transport-contracts/{transportContractId}/invalidate")
-    @Nullable
     Object contractInvalidation(@Header("X-IDFM-RegistrationId") @Nullable String str, @Path("cardId") @NotNull String str2, @Path("transportContractId") @NotNull String str3, @Body @NotNull RemoteTicketsCustomerServiceRefundRequest remoteTicketsCustomerServiceRefundRequest, @NotNull Continuation<? super AuthenticatedApiResult<RemoteTicketsCustomerServiceRefundResponse>> continuation);
 
     /**
@@ -33,6 +32,5 @@ public interface TicketsCustomerServiceRefundWS {
      */
     @Headers({"Accept: application/json; version=3"})
     @POST("/me/orders/{extOrderId}/refund-auto")
-    @Nullable
     Object refundAuto(@Path("extOrderId") @NotNull String str, @Body @NotNull RemoteTicketsCsAutoRefundRequest remoteTicketsCsAutoRefundRequest, @NotNull Continuation<? super AuthenticatedApiResult<Unit>> continuation);
 }

@@ -25,6 +25,5 @@ public interface TicketsCustomerServiceWS {
      */
     @Multipart
     @POST("recordForm/{customerServiceCode}")
-    @Nullable
     Object recordForm(@Path("customerServiceCode") @NotNull String str, @Part("userComment") @NotNull String str2, @PartMap @NotNull Map<String, String> map, @Part @Nullable MultipartBody.Part part, @Part @Nullable MultipartBody.Part part2, @Part @Nullable MultipartBody.Part part3, @Part @Nullable MultipartBody.Part part4, @NotNull Continuation<? super AuthenticatedApiResult<Unit>> continuation);
 }

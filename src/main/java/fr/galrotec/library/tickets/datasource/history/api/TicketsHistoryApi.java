@@ -29,7 +29,6 @@ public interface TicketsHistoryApi {
      */
     @Headers(value = {"Accept: application/json; version=3"})
     @GET(value = "me/orders")
-    @Nullable
     public abstract Object getPurchases(@Header(value = "X-IDFM-RegistrationId")
     @NotNull()
     String registrationId, @Query(value = "offset")
@@ -45,7 +44,6 @@ public interface TicketsHistoryApi {
      */
     @Headers(value = {"Accept: application/json; version=3"})
     @POST(value = "me/orders/{orderId}/send-purchase-duplicata-by-mail")
-    @Nullable
     public abstract Object resendInvoice(@Path(value = "orderId")
     @NotNull()
     String orderId, @Query(value = "email")

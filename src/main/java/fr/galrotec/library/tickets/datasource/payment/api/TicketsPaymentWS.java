@@ -30,7 +30,6 @@ public interface TicketsPaymentWS {
     */
    @POST("/payment/ask-payment")
    @Headers({"Accept: application/json; version=3"})
-   @Nullable
    Object askPayment(@Header("X-IDFM-RegistrationId") @Nullable String registrationId, @Header("X-IDFM-DeviceName") @Nullable String deviceName, @Header("X-IDFM-OsName") @Nullable String osName, @Header("X-IDFM-OsVersion") @Nullable String osVersion, @Header("X-IDFM-Target") @Nullable String target, @Body @NotNull RemoteTicketsAskPaymentRequest request, @NotNull Continuation<? super AuthenticatedApiResult<RemoteTicketsAskPaymentResponse>> continuation);
 
    /**
@@ -38,7 +37,6 @@ public interface TicketsPaymentWS {
     */
    @POST("/purchase/purchase-cancelation")
    @Headers({"Accept: application/json; version=3"})
-   @Nullable
    Object cancelOrder(@Body @NotNull RemoteTicketsCancelOrderRequest request, @NotNull Continuation<? super AuthenticatedApiResult<Unit>> continuation);
 
    /**
@@ -47,6 +45,5 @@ public interface TicketsPaymentWS {
     */
    @PUT("/payment/confirmation/{transactionId}")
    @Headers({"Accept: application/json; version=3"})
-   @Nullable
    Object confirmPayment(@Header("X-IDFM-Target") @Nullable String target, @Path("transactionId") @NotNull String transactionId, @NotNull Continuation<? super AuthenticatedApiResult<RemoteTicketsConfirmPaymentResponse>> continuation);
 }

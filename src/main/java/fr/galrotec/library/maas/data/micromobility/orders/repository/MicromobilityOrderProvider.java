@@ -40,7 +40,6 @@ public interface MicromobilityOrderProvider {
      *
      * @return an ApiResult
      */
-    @Nullable
     Object getLastMicromobilityOrder(
           @NotNull String orderReference,
           @NotNull Continuation<? super ApiResult<RemoteMicromobilityOrderV8>> $completion);

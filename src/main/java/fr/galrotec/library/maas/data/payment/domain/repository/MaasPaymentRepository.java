@@ -14,9 +14,7 @@ public interface MaasPaymentRepository {
      * Suspending: the result comes back through cont. returnUrl and cancelUrl are supplied by the
      * caller, not chosen here.
      */
-    @Nullable
     Object initPayment(@NotNull String paymentUrl, @NotNull String orderId, @NotNull String returnUrl, @NotNull String cancelUrl, @NotNull String paymentMethod, @NotNull Continuation<? super InitPaymentResult> cont);
 
-    @Nullable
     Object confirmPayment(@NotNull String orderId, @NotNull String token, @NotNull Continuation<? super MaasConfirmPaymentResult> cont);
 }
