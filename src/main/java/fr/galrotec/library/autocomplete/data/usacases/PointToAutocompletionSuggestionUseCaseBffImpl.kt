@@ -165,7 +165,7 @@ class PointToAutocompletionSuggestionUseCaseBffImpl @Inject constructor(
                 HistoryLineModeLines(
                     lineMode = it.lineMode,
                     lines = historyLineRepository.getHistoryLines(
-                        lineIds = it.lines.map { line -> line.lineId }
+                        it.lines.map { line -> line.lineId }
                     )
                 )
             )

@@ -38,8 +38,7 @@ class MicromobilityPoisRepositoryImpl
             val result =
                 pointsOfInterestQueryMicromobilityPoisApi
                     .queryMicromobilityPoisV5(
-                        body =
-                            RemoteQueryMicromobilityPoisRequestV5(
+                        RemoteQueryMicromobilityPoisRequestV5(
                                 topRight = bounds.northEast.toRemoteGeographicCoordinates(),
                                 bottomLeft = bounds.southWest.toRemoteGeographicCoordinates(),
                                 zoom = zoomLevel.toDouble(),

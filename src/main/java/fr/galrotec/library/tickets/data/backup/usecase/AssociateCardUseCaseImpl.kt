@@ -34,7 +34,7 @@ internal class AssociateCardUseCaseImpl @Inject constructor(
             }
 
             val dumpResult = csRepository.startCardDump(
-                source = sourceTypeReseult.toSourceType()
+                sourceTypeReseult.toSourceType()
             )
             // Any non-Success dump result aborts here, so the Calypso id is only read after a
             // successful card dump.

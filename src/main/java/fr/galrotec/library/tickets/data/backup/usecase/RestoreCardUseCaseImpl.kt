@@ -48,8 +48,8 @@ class RestoreCardUseCaseImpl @Inject internal constructor(
 
                 // This is the only retry: a second load failure also gives PendingError.
                 when (nfcRepository.loadOperation(
-                    sourceType = sourceType,
-                    operationId = pendingOperationId
+                    sourceType,
+                    pendingOperationId
                 )) {
                     is LoadOperationIdResult.Error -> return RestoreCardUseCase.Error.PendingError.left()
                     LoadOperationIdResult.Success -> {

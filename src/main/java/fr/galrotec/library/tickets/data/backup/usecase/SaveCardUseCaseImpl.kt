@@ -27,8 +27,8 @@ class SaveCardUseCaseImpl @Inject constructor(
         sourceType: SourceTypeDomain
     ): Result<Unit> {
         val loadOperationResult = nfcRepository.loadOperation(
-            sourceType = sourceType,
-            operationId = operationId
+            sourceType,
+            operationId
         )
 
         when (loadOperationResult) {

@@ -86,8 +86,8 @@ internal class NlpGetSubscriptionInvoicesAndReceiptsUseCaseImpl
         val receiptsResultDeferred =
             async {
               nlpUserSubscriptionsRepository.getSubscriptionReceipts(
-                  sourceType = sourceType,
-                  userId = userId,
+                  sourceType,
+                  userId,
               )
             }
 

@@ -45,9 +45,9 @@ class NlpGetSubscriptionReceiptPdfUseCaseImpl @Inject constructor(
             // `Cause.Error` with a message. On success the value is a file path, not the PDF
             // bytes.
             return@withContext when (val result = nlpUserSubscriptionsRepository.downloadSubscriptionReceipt(
-                sourceType = sourceType,
-                userId = userId,
-                receiptId = parameters.value,
+                sourceType,
+                userId,
+                parameters.value,
             )) {
                 is NlpDownloadPdfResult.Error -> result.reason.nlpGetPdfLeft()
                 NlpDownloadPdfResult.TokenInvalid -> NlpGetSubscriptionReceiptPdfUseCase.Cause.InvalidToken.left()

@@ -81,8 +81,8 @@ internal class NlpVerifyHomeSubscriptionStatusUseCaseImpl @Inject constructor(
 
             val cardContent = when (
                 val result = repository.getOneSpecificCardWithCalypsoId(
-                    sourceType = sourceType,
-                    calypsoId = params.currentCalypsoId
+                    sourceType,
+                    params.currentCalypsoId
                 )
             ) {
                 is NlpOneSpecificCardWithCalypsoIdResult.Error -> return@withContext informationNotFoundError
@@ -101,8 +101,8 @@ internal class NlpVerifyHomeSubscriptionStatusUseCaseImpl @Inject constructor(
 
             val contract = when (
                 val result = repository.getCurrentUserContractDetails(
-                    sourceType = sourceType,
-                    contractId = contractId.toString()
+                    sourceType,
+                    contractId.toString()
                 )
             ) {
                 is NlpCurrentUserContractDetailsResult.Error -> return@withContext informationNotFoundError
