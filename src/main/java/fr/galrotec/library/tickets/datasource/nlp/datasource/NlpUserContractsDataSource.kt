@@ -38,8 +38,8 @@ class NlpUserContractsDataSource @Inject constructor(
     ): AuthenticatedApiResult<RemoteNlpUserContractsResponse> {
         // Only the header and the status list vary; the call takes no other filter.
         return api.getUserContracts(
-            type = type.toHeaderValue(),
-            statuses = TicketsNlpGetUserContractsApi.Status.entries.joinToString(", ") { it.name },
+            type.toHeaderValue(),
+            TicketsNlpGetUserContractsApi.Status.entries.joinToString(", ") { it.name },
         )
     }
 
@@ -48,8 +48,8 @@ class NlpUserContractsDataSource @Inject constructor(
         contractId: String,
     ): AuthenticatedApiResult<RemoteNlpUserContractResponse> {
         return api.getCurrentUserContractDetail(
-            type = type.toHeaderValue(),
-            contractId = contractId,
+            type.toHeaderValue(),
+            contractId,
         )
     }
 
@@ -102,8 +102,8 @@ class NlpUserContractsDataSource @Inject constructor(
         calypsoId: String,
     ): AuthenticatedApiResult<RemoteTicketsOneSpecificCardWithCalypsoIdResponse> {
         return api.getOneSpecificCardWithCalypsoId(
-            type = type.toHeaderValue(),
-            calypsoId = calypsoId,
+            type.toHeaderValue(),
+            calypsoId,
         )
     }
 
@@ -112,8 +112,8 @@ class NlpUserContractsDataSource @Inject constructor(
         contractId: String,
     ): AuthenticatedApiResult<ResponseBody> {
         return api.downloadContract(
-            type = type.toHeaderValue(),
-            contractId = contractId,
+            type.toHeaderValue(),
+            contractId,
         )
     }
 
@@ -130,9 +130,9 @@ class NlpUserContractsDataSource @Inject constructor(
         // Unlike cancelSubscription and saveSubscription, the Long id goes to the API without
         // conversion.
         return api.signContract(
-            type = type.toHeaderValue(),
-            contractId = contractId,
-            body = RemoteTicketsNlpContractSignRequest(
+            type.toHeaderValue(),
+            contractId,
+            RemoteTicketsNlpContractSignRequest(
                 isOtpRequired = isOtpRequired,
                 signatureType = signatureType,
             ),
@@ -145,9 +145,9 @@ class NlpUserContractsDataSource @Inject constructor(
         closureReason: String,
     ): AuthenticatedApiResult<RemoteTicketsNlpTerminateContractResponse> {
         return api.terminateContract(
-            type = type.toHeaderValue(),
-            contractId = contractId,
-            body = RemoteTicketsNlpTerminateContractRequest(
+            type.toHeaderValue(),
+            contractId,
+            RemoteTicketsNlpTerminateContractRequest(
                 closureReason = closureReason,
             ),
         )
@@ -162,8 +162,8 @@ class NlpUserContractsDataSource @Inject constructor(
     ): AuthenticatedApiResult<String> {
         // Named arguments, so the order here does not have to follow the API signature.
         return api.terminateContractPendingOperation(
-            contractId = contractId,
-            type = type.toHeaderValue(),
+            contractId,
+            type.toHeaderValue(),
         )
     }
 
@@ -182,9 +182,9 @@ class NlpUserContractsDataSource @Inject constructor(
         callingChannel: RemoteTicketsNlpSubscriptionStepControlCallingChannel,
     ): AuthenticatedApiResult<Unit> {
         return api.allowSubscriptionToResume(
-            type = type.toHeaderValue(),
-            contractId = contractId,
-            body = RemoteTicketsNlpSubscriptionStepControlRequest(
+            type.toHeaderValue(),
+            contractId,
+            RemoteTicketsNlpSubscriptionStepControlRequest(
                 subscriptionStep = subscriptionStep,
                 userInterfaceAction = userInterfaceAction,
                 mediaType = mediaType,
@@ -210,8 +210,8 @@ class NlpUserContractsDataSource @Inject constructor(
         subscriptionStep: RemoteTicketsNlpCreateSubscriptionLastSubscriptionStepReached,
     ): AuthenticatedApiResult<RemoteTicketsNlpCreateSubscriptionResponse> {
         return api.createSubscription(
-            type = type.toHeaderValue(),
-            body = RemoteTicketsNlpCreateSubscriptionRequest(
+            type.toHeaderValue(),
+            RemoteTicketsNlpCreateSubscriptionRequest(
                 applicationId = applicationId,
                 accountType = accountType,
                 profileId = profileId,
@@ -241,9 +241,9 @@ class NlpUserContractsDataSource @Inject constructor(
         calledInApp: Boolean?,
     ): AuthenticatedApiResult<RemoteTicketsNlpSaveSubscriptionResponse> {
         return api.saveSubscription(
-            type = type.toHeaderValue(),
-            contractId = contractId.toString(),
-            body = RemoteTicketsNlpSaveSubscriptionRequest(
+            type.toHeaderValue(),
+            contractId.toString(),
+            RemoteTicketsNlpSaveSubscriptionRequest(
                 applicationId = applicationId,
                 isConfirmed = isConfirmed,
                 mediaType = mediaType,
@@ -264,8 +264,8 @@ class NlpUserContractsDataSource @Inject constructor(
         contractId: Long,
     ): AuthenticatedApiResult<Unit> {
         return api.sealContract(
-            type = type.toHeaderValue(),
-            contractId = contractId,
+            type.toHeaderValue(),
+            contractId,
         )
     }
 
