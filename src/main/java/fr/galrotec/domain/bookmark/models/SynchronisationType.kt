@@ -27,7 +27,7 @@ enum class SynchronisationType(
         override fun nextState(event: Event): SynchronisationType =
             when (event) {
                 Event.SYNCHRONIZATION -> SYNCHRONIZED
-                Event.USER_DELETION -> DELETED
+                Event.USER_DELETION -> CREATED_AND_DELETED
             }
     },
 
