@@ -137,7 +137,7 @@ object EnvConfigModule {
     @Provides
     @Singleton
     fun provideAccountDataEnvConfig(): AccountDataEnvConfig = object : AccountDataEnvConfig {
-        override fun getAndroidApiVersionWithPrefix(): String = ProdAppConfig.androidApiVersionWithPrefix
+        override fun getAndroidApiVersionWithPrefix(): String = ProdAppConfig.getAndroidApiVersionWithPrefix()
         override fun getFirebaseMessagingNotifier(): String = FIREBASE_MESSAGING_NOTIFIER
     }
 
@@ -147,7 +147,7 @@ object EnvConfigModule {
         override fun getFlavorName(): String = VARIANT
         override fun getLostItemsUrl(): String = "https://www.transit.example/objets-trouves"
         override fun getVersionName(): String = VERSION_NAME
-        override fun isProd(): Boolean = ProdAppConfig.isProd
+        override fun isProd(): Boolean = ProdAppConfig.isProd()
     }
 
     @Provides
@@ -164,8 +164,8 @@ object EnvConfigModule {
     @Singleton
     fun provideBffEnvConfig(customBffEnvConfigProvider: Optional<BffEnvConfigProvider>): BffEnvConfig {
         val config = object : BffEnvConfig {
-            override fun getBffApiKey(): String = prodBffApiKey
-            override fun getBffBaseUrl(): String = prodBffBaseUrl
+            override fun getBffApiKey(): String = getProdBffApiKey()
+            override fun getBffBaseUrl(): String = getProdBffBaseUrl()
             override fun getAppVersionName(): String = VERSION_NAME
             override fun getProdBffApiKey(): String = "bff-api-key"
             override fun getProdBffBaseUrl(): String = "https://bff.example/"
@@ -174,7 +174,7 @@ object EnvConfigModule {
             override fun getStubsBffApiKey(): String = "bff-stubs-api-key"
             override fun getStubsBffBaseUrl(): String = "https://bff-stubs.example/"
             override fun getUserAgent(): String =
-                "Transit/$VERSION_NAME ($VERSION_CODE; ${ProdAppConfig.androidApiVersionWithPrefix}; ${ProdAppConfig.deviceModel})"
+                "Transit/$VERSION_NAME ($VERSION_CODE; ${ProdAppConfig.getAndroidApiVersionWithPrefix()}; ${ProdAppConfig.getDeviceModel()})"
         }
         // Without a custom provider the production configuration is used as it is.
         return if (customBffEnvConfigProvider.isPresent) customBffEnvConfigProvider.get().wrapConfig(config) else config
@@ -329,8 +329,8 @@ object EnvConfigModule {
     @Provides
     @Singleton
     fun provideReportIssueEnvConfig(): ReportIssueEnvConfig = object : ReportIssueEnvConfig {
-        override fun getDeviceInfos(): String = ProdAppConfig.deviceModel
-        override fun getOsApiLevel(): Int = ProdAppConfig.androidApiVersion
+        override fun getDeviceInfos(): String = ProdAppConfig.getDeviceModel()
+        override fun getOsApiLevel(): Int = ProdAppConfig.getAndroidApiVersion()
         override fun getAppVersion(): String = VERSION_NAME
     }
 
