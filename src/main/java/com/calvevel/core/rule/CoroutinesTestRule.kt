@@ -18,9 +18,9 @@ class CoroutinesTestRule(
    * Every context maps to the one test dispatcher, so injected code runs on the test scheduler.
    */
   private val dispatcherProvider = object : CoroutineContextProvider {
-    override val default = testDispatcher
-    override val io = testDispatcher
-    override val ui = testDispatcher
+    override fun getDefault() = testDispatcher
+    override fun getIo() = testDispatcher
+    override fun getUi() = testDispatcher
   }
 
   val testDispatcherProvider: CoroutineContextProvider
