@@ -9,7 +9,7 @@ import net.jcip.annotations.Immutable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_DEFAULT)
 @Immutable
-public class ParsingErrorWithClass extends ErrorFactory2 {
+public class ParsingErrorWithClass extends ErrorDetails {
 
     @JsonProperty("targetClass")
     private final String targetClass;
@@ -38,12 +38,12 @@ public class ParsingErrorWithClass extends ErrorFactory2 {
             final String stackTrace,
             final String targetClass) {
         // The error code is always PARSING_ERROR for this type.
-        super(ErrorEvent.ErrorCode.PARSING_ERROR, id, message, stackTrace);
+        super(Metric.EventType2.PARSING_ERROR, id, message, stackTrace);
         this.targetClass = targetClass;
     }
 
     public static final class ParsingErrorBuilder
-            extends ErrorFactory2.BaseErrorBuilder<ParsingErrorBuilder> {
+            extends ErrorDetails.BaseErrorBuilder<ParsingErrorBuilder> {
 
         private String targetClassName;
 
