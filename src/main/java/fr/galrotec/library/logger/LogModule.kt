@@ -18,6 +18,7 @@ internal object LogModule {
      */
     @Provides
     @Singleton
+    @JvmName("providesStateLogger\$logger_release")
     internal fun providesStateLogger(impl: CrashlyticsStateLogger): StateLogger {
         return impl
     }

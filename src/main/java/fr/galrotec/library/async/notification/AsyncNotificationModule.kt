@@ -22,10 +22,12 @@ object AsyncNotificationModule {
 	 */
 	@Singleton
 	@Provides
+	@JvmName("provideAsyncEventRepositoy\$async_notification_release")
 	internal fun provideAsyncEventRepositoy(): AsyncMaasEventRepository = AsyncMaasEventRepositoryImpl()
 
 	@Singleton
 	@Provides
+	@JvmName("provideMaasEventHook\$async_notification_release")
 	internal fun provideMaasEventHook(impl: MaasPushHookImpl): EventHook {
 		return impl
 	}

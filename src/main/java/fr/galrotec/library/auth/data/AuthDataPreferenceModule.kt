@@ -71,6 +71,7 @@ object AuthDataPreferenceModule {
     @Provides
     @SecureSharedPreferences
     @Singleton
+    @JvmName("getSecuredSharedPreferences\$auth_data_release")
     internal fun getSecuredSharedPreferences(
         context: Context,
     ): SharedPreferences {
