@@ -72,7 +72,7 @@ public final class ActivityTracker2 {
   }
 
   private static MaybeSource<ActivityTracker2> instanceMaybe() {
-    return Maybes.fromNullable(ActivityTracker2::currentInstance);
+    return RxUtils.fromNullable(ActivityTracker2::currentInstance);
   }
 
   private static ActivityTracker2 currentInstance() {
@@ -118,7 +118,7 @@ public final class ActivityTracker2 {
   }
 
   private static MaybeSource<ActivityTracker2> instanceSource() {
-    return Maybes.fromNullable(ActivityTracker2::currentInstanceSync);
+    return RxUtils.fromNullable(ActivityTracker2::currentInstanceSync);
   }
 
   private static ActivityTracker2 currentInstanceSync() {

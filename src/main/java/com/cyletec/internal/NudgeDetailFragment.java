@@ -1,6 +1,6 @@
 package com.cyletec.internal;
 
-import static com.cyletec.internal.Maybes.fromValue;
+import static com.cyletec.internal.RxOperators.fromValue;
 import static com.cyletec.internal.RxSubscriptions.subscribeInBackground;
 import static com.cyletec.internal.campaign.impl.NullUtils.orDefault;
 

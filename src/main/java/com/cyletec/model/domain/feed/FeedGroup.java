@@ -184,7 +184,7 @@ public class FeedGroup implements Parcelable {
         this.score = parcel.readDouble();
         this.lastUpdated = parcel.readLong();
         parcel.readTypedList(items, FeedItem.CREATOR);
-        this.journeyContent = ParcelUtils.readObject(parcel, VibeJourney.class);
+        this.journeyContent = ParcelUtils.readParcelable(parcel, VibeJourney.class);
     }
 
     public static final Creator<FeedGroup> CREATOR = new Creator<FeedGroup>() {

@@ -276,7 +276,7 @@ public class FeedItem implements Parcelable {
         // in place.
         parcel.readStringList(this.contentTemplates);
         this.content = Objects.requireNonNull(
-                ParcelUtils.readObject(parcel, ContentTemplate.class));
+                ParcelUtils.readParcelable(parcel, ContentTemplate.class));
         parcel.readTypedList(this.itemActions, ItemAction.CREATOR);
         this.focusReference = parcel.readString();
         this.mobilityNudgeReference = parcel.readString();

@@ -164,7 +164,7 @@ public class ItemAction implements Parcelable {
         dest.writeString(eventData);
         // The Uri goes through the ParcelUtils helper and is read back with ParcelUtils.readObject
         // and Uri.CREATOR, so change the two together.
-        ParcelUtils.writeObject(dest, flags, uri);
+        ParcelUtils.writeParcelable(dest, flags, uri);
     }
 
     private ItemAction(@NonNull final Parcel parcel) {
@@ -174,7 +174,7 @@ public class ItemAction implements Parcelable {
         this.event = Objects.requireNonNull(parcel.readString());
         this.dataKey = parcel.readString();
         this.eventData = parcel.readString();
-        this.uri = ParcelUtils.readObject(parcel, Uri.CREATOR);
+        this.uri = ParcelUtils.readParcelable(parcel, Uri.CREATOR);
     }
 
     public static final Creator<ItemAction> CREATOR = new Creator<ItemAction>() {

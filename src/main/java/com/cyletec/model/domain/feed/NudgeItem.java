@@ -129,9 +129,9 @@ public class NudgeItem implements Parcelable {
         source.readStringList(contentTemplates);
         // Each read must pair with the write at the same position in writeToParcel, including
         // whether the value was written as nullable.
-        this.nudgeContent = ParcelUtils.readRequired(source, FeedItemNudgeContent.CREATOR);
-        this.notificationContent = ParcelUtils.readNullable(source, FeedItemNotificationContent.CREATOR);
-        this.data = ParcelUtils.readNullable(source, NudgeData.CREATOR);
+        this.nudgeContent = ParcelUtils.readCreatedParcelable(source, FeedItemNudgeContent.CREATOR);
+        this.notificationContent = ParcelUtils.readNullableParcelable(source, FeedItemNotificationContent.CREATOR);
+        this.data = ParcelUtils.readNullableParcelable(source, NudgeData.CREATOR);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class NudgeItem implements Parcelable {
         dest.writeString(this.vibeType);
         dest.writeStringList(this.contentTemplates);
         this.nudgeContent.writeToParcel(dest, flags);
-        ParcelUtils.writeNullable(dest, flags, this.notificationContent);
-        ParcelUtils.writeNullable(dest, flags, this.data);
+        ParcelUtils.writeNullableParcelable(dest, flags, this.notificationContent);
+        ParcelUtils.writeNullableParcelable(dest, flags, this.data);
     }
 }

@@ -117,15 +117,15 @@ public class VibeJourneyIntent implements Identifiable, Parcelable {
         this.id = Objects.requireNonNull(source.readString());
         this.sourceId = source.readString();
         this.sourceName = source.readString();
-        this.departurePoi = ParcelUtils.a(source, Poi.class);
-        this.departureScheduling = ParcelUtils.a(source, Scheduling.class);
+        this.departurePoi = ParcelUtils.readParcelable(source, Poi.class);
+        this.departureScheduling = ParcelUtils.readParcelable(source, Scheduling.class);
         // The count written first bounds the loop; a count of 0 leaves viaPois empty.
         IntStream.range(0, source.readInt()).forEach(changePosition ->
-                this.viaPois.add(ParcelUtils.a(source, Poi.class)));
-        this.arrivalPoi = ParcelUtils.a(source, Poi.class);
-        this.arrivalScheduling = ParcelUtils.a(source, Scheduling.class);
-        this.repeating = ParcelUtils.a(source, VibeRepeating.CREATOR);
-        this.confidence = ParcelUtils.a(source, Confidence.values());
+                this.viaPois.add(ParcelUtils.readParcelable(source, Poi.class)));
+        this.arrivalPoi = ParcelUtils.readParcelable(source, Poi.class);
+        this.arrivalScheduling = ParcelUtils.readParcelable(source, Scheduling.class);
+        this.repeating = ParcelUtils.readParcelable(source, VibeRepeating.CREATOR);
+        this.confidence = ParcelUtils.readParcelable(source, Confidence.values());
         source.readTypedList(this.legs, VibeLegIntent.CREATOR);
         // Java evaluates arguments left to right, so each key is read before its value, matching
         // the key-then-value order in writeToParcel.
@@ -258,15 +258,15 @@ public class VibeJourneyIntent implements Identifiable, Parcelable {
         dest.writeString(this.id);
         dest.writeString(this.sourceId);
         dest.writeString(this.sourceName);
-        ParcelUtils.b(dest, flags, this.departurePoi);
-        ParcelUtils.b(dest, flags, this.departureScheduling);
+        ParcelUtils.writeParcelable(dest, flags, this.departurePoi);
+        ParcelUtils.writeParcelable(dest, flags, this.departureScheduling);
         // The size prefix lets the reader know how many POIs follow.
         dest.writeInt(this.viaPois.size());
-        this.viaPois.forEach(poi -> ParcelUtils.b(dest, flags, poi));
-        ParcelUtils.b(dest, flags, this.arrivalPoi);
-        ParcelUtils.b(dest, flags, this.arrivalScheduling);
-        ParcelUtils.a(dest, flags, this.repeating);
-        ParcelUtils.a(dest, this.confidence);
+        this.viaPois.forEach(poi -> ParcelUtils.writeParcelable(dest, flags, poi));
+        ParcelUtils.writeParcelable(dest, flags, this.arrivalPoi);
+        ParcelUtils.writeParcelable(dest, flags, this.arrivalScheduling);
+        ParcelUtils.readParcelable(dest, flags, this.repeating);
+        ParcelUtils.readParcelable(dest, this.confidence);
         dest.writeTypedList(legs);
         // Entries are written as a count followed by key/value string pairs.
         dest.writeInt(this.attributes.size());

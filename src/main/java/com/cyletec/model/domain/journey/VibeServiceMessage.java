@@ -238,7 +238,7 @@ public final class VibeServiceMessage implements Parcelable {
         ParcelUtils.writeEnumValue(dest, this.category);
         dest.writeString(this.header);
         dest.writeString(this.text);
-        ParcelUtils.writeTypedParcelable(dest, flags, this.url);
+        ParcelUtils.writeParcelable(dest, flags, this.url);
         ParcelUtils.writeInstantValue(dest, this.lastUpdated);
         // Writes the size and then the pairs in map iteration order. The reader puts them back
         // into a map, so the order does not matter.

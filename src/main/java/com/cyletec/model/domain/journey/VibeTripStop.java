@@ -167,20 +167,20 @@ public class VibeTripStop implements Parcelable {
         // Read as a Poi, so the stored object is not guaranteed to be a Stop. A missing value
         // fails here with NullPointerException.
         poi = Objects.requireNonNull(ParcelUtils.readParcelable(in, Poi.class));
-        arrivalTimestampPlanned = ParcelUtils.readNullableLong(in);
-        arrivalTimestampActual = ParcelUtils.readNullableLong(in);
+        arrivalTimestampPlanned = ParcelUtils.readLong(in);
+        arrivalTimestampActual = ParcelUtils.readLong(in);
         arrivalTimezone = in.readString();
         arrivalPlatformPlanned = in.readString();
         arrivalPlatformActual = in.readString();
-        departureTimestampPlanned = ParcelUtils.readNullableLong(in);
-        departureTimestampActual = ParcelUtils.readNullableLong(in);
+        departureTimestampPlanned = ParcelUtils.readLong(in);
+        departureTimestampActual = ParcelUtils.readLong(in);
         departureTimezone = in.readString();
         departurePlatformPlanned = in.readString();
         departurePlatformActual = in.readString();
-        firstClassOccupancy = ParcelUtils.readNullableEnum(in, VibeTransitOccupancy.values());
-        secondClassOccupancy = ParcelUtils.readNullableEnum(in, VibeTransitOccupancy.values());
+        firstClassOccupancy = ParcelUtils.readEnum(in, VibeTransitOccupancy.values());
+        secondClassOccupancy = ParcelUtils.readEnum(in, VibeTransitOccupancy.values());
         headsign = in.readString();
-        status = ParcelUtils.readNullableEnum(in, VibeTripStopStatus.values());
+        status = ParcelUtils.readEnum(in, VibeTripStopStatus.values());
     }
 
     @Override
@@ -361,22 +361,22 @@ public class VibeTripStop implements Parcelable {
         dest.writeParcelable(poi, flags);
         // Nullable values go through the ParcelUtils helpers rather than writeLong, so null is
         // kept through the round trip.
-        ParcelUtils.writeNullableLong(dest, arrivalTimestampPlanned);
-        ParcelUtils.writeNullableLong(dest, arrivalTimestampActual);
+        ParcelUtils.writeLong(dest, arrivalTimestampPlanned);
+        ParcelUtils.writeLong(dest, arrivalTimestampActual);
         dest.writeString(arrivalTimezone);
         dest.writeString(arrivalPlatformPlanned);
         dest.writeString(arrivalPlatformActual);
-        ParcelUtils.writeNullableLong(dest, departureTimestampPlanned);
-        ParcelUtils.writeNullableLong(dest, departureTimestampActual);
+        ParcelUtils.writeLong(dest, departureTimestampPlanned);
+        ParcelUtils.writeLong(dest, departureTimestampActual);
         dest.writeString(departureTimezone);
         dest.writeString(departurePlatformPlanned);
         dest.writeString(departurePlatformActual);
         // Null occupancy and status are written through the helper as well. The read side uses the
         // values() order of the same enum.
-        ParcelUtils.writeNullableEnum(dest, firstClassOccupancy);
-        ParcelUtils.writeNullableEnum(dest, secondClassOccupancy);
+        ParcelUtils.writeEnum(dest, firstClassOccupancy);
+        ParcelUtils.writeEnum(dest, secondClassOccupancy);
         dest.writeString(headsign);
-        ParcelUtils.writeNullableEnum(dest, status);
+        ParcelUtils.writeEnum(dest, status);
     }
 
     public static final Creator<VibeTripStop> CREATOR = new Creator<VibeTripStop>() {

@@ -104,7 +104,7 @@ public class ParkingDetails implements Parcelable {
     }
 
     private ParkingDetails(final Parcel in) {
-        this.status = ParcelUtils.createdParcelable(in, ParkingStatus.CREATOR);
+        this.status = ParcelUtils.readCreatedParcelable(in, ParkingStatus.CREATOR);
         this.fare = ParcelUtils.readNullableParcelable(in, VibeFare.CREATOR);
     }
 

@@ -74,8 +74,8 @@ public class Community implements Parcelable {
     this.communityId = Objects.requireNonNull(parcel.readString());
     // Paired with ParcelUtils.writeNullableLong in writeToParcel; the two calls must change
     // together.
-    this.activeFrom = ParcelUtils.readNullableLong(parcel);
-    this.activeTo = ParcelUtils.readNullableLong(parcel);
+    this.activeFrom = ParcelUtils.readLong(parcel);
+    this.activeTo = ParcelUtils.readLong(parcel);
     this.name = Objects.requireNonNull(parcel.readString());
     this.description = Objects.requireNonNull(parcel.readString());
     this.terms = Objects.requireNonNull(parcel.readString());
@@ -131,8 +131,8 @@ public class Community implements Parcelable {
   @Override
   public void writeToParcel(@NonNull Parcel dest, int flags) {
     dest.writeString(this.communityId);
-    ParcelUtils.writeNullableLong(dest, this.activeFrom);
-    ParcelUtils.writeNullableLong(dest, this.activeTo);
+    ParcelUtils.writeLong(dest, this.activeFrom);
+    ParcelUtils.writeLong(dest, this.activeTo);
     dest.writeString(this.name);
     dest.writeString(this.description);
     dest.writeString(this.terms);

@@ -112,7 +112,7 @@ public class AlternativeJourney implements Parcelable {
         // so change both together. journey is written as required; viaPoi may be null.
         ParcelUtils.writeEnum( dest, type );
         ParcelUtils.writeEnum( dest, group );
-        ParcelUtils.writeRequiredParcelable( dest, flags, journey );
+        ParcelUtils.writeParcelable2( dest, flags, journey );
         ParcelUtils.writeNullableParcelable( dest, flags, viaPoi );
     }
 
@@ -142,7 +142,7 @@ public class AlternativeJourney implements Parcelable {
         // its type.
         type = ParcelUtils.readEnum( source, AlternativeJourneyType.values() );
         group = ParcelUtils.readEnum( source, AlternativeJourneyGroup.values() );
-        journey = ParcelUtils.readRequiredParcelable( source, VibeJourney.CREATOR );
+        journey = ParcelUtils.readCreatedParcelable( source, VibeJourney.CREATOR );
         viaPoi = ParcelUtils.readNullableParcelable( source, Poi.CREATOR );
     }
 

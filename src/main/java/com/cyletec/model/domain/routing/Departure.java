@@ -217,9 +217,9 @@ public final class Departure implements Parcelable {
         // Parcel layout: id, poi, planned, actual, zone id, mode, details, polyline, attribute
         // count, then key/value pairs. The Parcel constructor depends on this exact order.
         dest.writeString( id );
-        ParcelUtils.writeTypedParcelable( dest, flags, poi );
-        ParcelUtils.writeRequiredInstant( dest, departureTimePlanned );
-        ParcelUtils.writeNullableInstant( dest, departureTimeActual );
+        ParcelUtils.writeParcelable( dest, flags, poi );
+        ParcelUtils.writeInstantValue( dest, departureTimePlanned );
+        ParcelUtils.writeInstant( dest, departureTimeActual );
         // The zone is written as its id string, and an absent zone as a null string, so the reader
         // can restore null.
         dest.writeString( departureTimezoneId == null ? null : departureTimezoneId.getId() );
@@ -282,12 +282,12 @@ public final class Departure implements Parcelable {
         Objects.requireNonNull( id );
         this.id = id;
 
-        final Poi poi = ParcelUtils.readTypedParcelable( source, Poi.class );
+        final Poi poi = ParcelUtils.readParcelable( source, Poi.class );
         Objects.requireNonNull( poi );
         this.poi = poi;
 
-        departureTimePlanned = ParcelUtils.readRequiredInstant( source );
-        departureTimeActual = ParcelUtils.readNullableInstant( source );
+        departureTimePlanned = ParcelUtils.readInstantValue( source );
+        departureTimeActual = ParcelUtils.readInstant( source );
 
         final String timezoneId = source.readString();
         // An absent zone is restored as null, so getDepartureTimezoneId falls back to the device

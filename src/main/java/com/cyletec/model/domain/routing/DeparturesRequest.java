@@ -133,11 +133,11 @@ public final class DeparturesRequest implements Parcelable {
         // writers so that null survives. The order must match the Parcel constructor.
         dest.writeString( departureId );
         dest.writeString( departureName );
-        ParcelUtils.writeNullableInteger( dest, limit );
+        ParcelUtils.writeInteger( dest, limit );
         dest.writeString( language );
-        ParcelUtils.writeNullableLong( dest, departAfter );
+        ParcelUtils.writeLong( dest, departAfter );
         ParcelUtils.writeNullableParcelable( dest, flags, location );
-        ParcelUtils.writeNullableInteger( dest, radius );
+        ParcelUtils.writeInteger( dest, radius );
     }
 
 
@@ -171,11 +171,11 @@ public final class DeparturesRequest implements Parcelable {
         // Reads in writeToParcel order; a change to either side must be made to both.
         departureId = source.readString();
         departureName = source.readString();
-        limit = ParcelUtils.readNullableInteger( source );
+        limit = ParcelUtils.readInteger( source );
         language = source.readString();
-        departAfter = ParcelUtils.readNullableLong( source );
+        departAfter = ParcelUtils.readLong( source );
         location = ParcelUtils.readNullableParcelable( source, GeoPosition.CREATOR );
-        radius = ParcelUtils.readNullableInteger( source );
+        radius = ParcelUtils.readInteger( source );
     }
 
     /**

@@ -122,7 +122,7 @@ public final class RoutingAlternativeJourneysResponse implements Parcelable {
      */
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        ParcelUtils.writeNonNullParcelable(dest, flags, originalJourney);
+        ParcelUtils.writeParcelable2(dest, flags, originalJourney);
         ParcelUtils.writeNullableParcelable(dest, flags, journeyIntent);
         dest.writeTypedList(alternativeJourneys);
     }

@@ -509,9 +509,9 @@ public final class RoutingRequest implements Parcelable {
   @Override
   public void writeToParcel(final Parcel dest, final int flags) {
     dest.writeInt(limit);
-    ParcelUtils.writeNonNullParcelable(dest, flags, from);
+    ParcelUtils.writeParcelable2(dest, flags, from);
     ParcelUtils.writeNullableParcelable(dest, flags, via);
-    ParcelUtils.writeNonNullParcelable(dest, flags, to);
+    ParcelUtils.writeParcelable2(dest, flags, to);
     dest.writeByte((byte) (excludeCancelled ? 1 : 0));
     dest.writeByte((byte) (direct ? 1 : 0));
     dest.writeString(language);

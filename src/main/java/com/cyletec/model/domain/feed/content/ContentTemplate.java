@@ -91,11 +91,11 @@ public class ContentTemplate implements Parcelable {
      * unlike the parameter order of the five-argument constructor.
      */
     private ContentTemplate(Parcel source) {
-        this.basic = ParcelUtils.readNullable(source, FeedItemBasicContent.CREATOR);
-        this.nudge = ParcelUtils.readNullable(source, FeedItemNudgeContent.CREATOR);
-        this.styling = ParcelUtils.readNullable(source, FeedItemStylingContent.CREATOR);
-        this.notification = ParcelUtils.readNullable(source, FeedItemNotificationContent.CREATOR);
-        this.transitGuidance = ParcelUtils.readNullable(source, CoreNavigationTransitGuidanceContent.CREATOR);
+        this.basic = ParcelUtils.readNullableParcelable(source, FeedItemBasicContent.CREATOR);
+        this.nudge = ParcelUtils.readNullableParcelable(source, FeedItemNudgeContent.CREATOR);
+        this.styling = ParcelUtils.readNullableParcelable(source, FeedItemStylingContent.CREATOR);
+        this.notification = ParcelUtils.readNullableParcelable(source, FeedItemNotificationContent.CREATOR);
+        this.transitGuidance = ParcelUtils.readNullableParcelable(source, CoreNavigationTransitGuidanceContent.CREATOR);
     }
 
     /**
@@ -237,10 +237,10 @@ public class ContentTemplate implements Parcelable {
      */
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        ParcelUtils.writeNullable(dest, flags, basic);
-        ParcelUtils.writeNullable(dest, flags, nudge);
-        ParcelUtils.writeNullable(dest, flags, styling);
-        ParcelUtils.writeNullable(dest, flags, notification);
-        ParcelUtils.writeNullable(dest, flags, transitGuidance);
+        ParcelUtils.writeNullableParcelable(dest, flags, basic);
+        ParcelUtils.writeNullableParcelable(dest, flags, nudge);
+        ParcelUtils.writeNullableParcelable(dest, flags, styling);
+        ParcelUtils.writeNullableParcelable(dest, flags, notification);
+        ParcelUtils.writeNullableParcelable(dest, flags, transitGuidance);
     }
 }

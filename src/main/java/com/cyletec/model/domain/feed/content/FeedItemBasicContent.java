@@ -88,7 +88,7 @@ public class FeedItemBasicContent implements Parcelable {
         this.imageName = source.readString();
         // The Uri is written through ParcelUtils.writeNullable, so it must be read back with
         // readNullable, not plain string reads.
-        this.imageUri = ParcelUtils.readNullable(source, Uri.CREATOR);
+        this.imageUri = ParcelUtils.readNullableParcelable(source, Uri.CREATOR);
     }
 
     /**
@@ -198,6 +198,6 @@ public class FeedItemBasicContent implements Parcelable {
         dest.writeString(this.subtitleText);
         dest.writeString(this.detailText);
         dest.writeString(this.imageName);
-        ParcelUtils.writeNullable(dest, flags, this.imageUri);
+        ParcelUtils.writeNullableParcelable(dest, flags, this.imageUri);
     }
 }

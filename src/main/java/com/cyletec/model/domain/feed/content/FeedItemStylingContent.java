@@ -116,9 +116,9 @@ public class FeedItemStylingContent implements Parcelable {
     private FeedItemStylingContent(@NonNull final Parcel in) {
         // Field order here must mirror writeToParcel exactly, including the nullable-value
         // encoding used for each field.
-        this.textColor = ParcelUtils.readNullableInteger(in);
+        this.textColor = ParcelUtils.readInteger(in);
         this.backgroundImageUri = ParcelUtils.readNullableParcelable(in, Uri.CREATOR);
-        this.backgroundColor = ParcelUtils.readNullableInteger(in);
+        this.backgroundColor = ParcelUtils.readInteger(in);
         // The flag byte tells the reader whether two gradient ints follow; it must stay in step
         // with the write side.
         if (in.readByte() == 0) {
@@ -149,9 +149,9 @@ public class FeedItemStylingContent implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull final Parcel dest, final int flags) {
-        ParcelUtils.writeNullableInteger(dest, this.textColor);
+        ParcelUtils.writeInteger(dest, this.textColor);
         ParcelUtils.writeNullableParcelable(dest, flags, this.backgroundImageUri);
-        ParcelUtils.writeNullableInteger(dest, this.backgroundColor);
+        ParcelUtils.writeInteger(dest, this.backgroundColor);
         // The gradient is stored only as a pair; if exactly one end is set, both read back as
         // null, and the restored copy no longer equals this one.
         if (this.backgroundLinearGradientStartColor == null
