@@ -18,6 +18,5 @@ public interface FlowUseCaseNoParams<R> {
      * Suspends before returning the flow, and each emitted item is a Result carrying either
      * success or failure.
      */
-    @Nullable
     Object invoke(@NotNull Continuation<? super Flow<? extends Result<? extends R>>> $completion);
 }
