@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import fr.galrotec.library.design.extension.getDpToPx
-import fr.galrotec.library.design.extension.getDpToPxF
+import fr.galrotec.library.design.extension.dpToPx
+import fr.galrotec.library.design.extension.dpToPxF
 import fr.galrotec.library.design.extension.getDrawableCompat
 
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class AccessMarkerViewBitmapBuilder @Inject constructor(
         numberText.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_arrow_forward, 0, 0, 0
         )
-        numberText.setPadding(getDpToPx(4), 0, 0, 0)
+        numberText.setPadding((4).dpToPx, 0, 0, 0)
         numberText.text = null
         numberText.background = null
     }
@@ -90,7 +90,7 @@ class AccessMarkerViewBitmapBuilder @Inject constructor(
             // root.width is only set by layout in renderBitmap, so read this after
             // buildViewBitmap. For example, 12 dp at density 2 is 24 px, and with a 120 px wide
             // view the ratio is 0.2.
-            return getDpToPxF(ANCHOR_SIZE_DP) / root.width
+            return (ANCHOR_SIZE_DP).dpToPxF / root.width
         }
 
     val anchorRatioY: Float

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.annotation.ColorInt
 
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 
 import kotlin.math.ceil
 
@@ -21,11 +21,11 @@ class DefaultTransportIconDrawable(
     scale: Float = 1.0f,
 ) : Drawable() {
 
-    private val horizontalPadding = getDpToPx(4) * scale
-    private val nominalHeight = getDpToPx(18) * scale
-    private val textSize = getDpToPx(12) * scale
-    private val smallTextSize = getDpToPx(11) * scale
-    private val strokeWidth = getDpToPx(1) * scale
+    private val horizontalPadding = (4).dpToPx * scale
+    private val nominalHeight = (18).dpToPx * scale
+    private val textSize = (12).dpToPx * scale
+    private val smallTextSize = (11).dpToPx * scale
+    private val strokeWidth = (1).dpToPx * scale
 
     private val textPaint = Paint().apply {
         color = textColor ?: Color.BLACK

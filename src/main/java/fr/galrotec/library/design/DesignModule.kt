@@ -5,8 +5,13 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
+import android.content.Context
 import fr.galrotec.library.core.domain.ColorProvider
+import fr.galrotec.library.core.domain.GroupOfLinesDrawableProvider
+import fr.galrotec.library.core.domain.StopAreaDrawableProvider
 import fr.galrotec.library.design.manager.ColorProviderImpl
+import fr.galrotec.library.design.manager.GroupedBusGolProvider
+import fr.galrotec.library.design.manager.StopAreaDrawableProviderImpl
 
 import javax.inject.Singleton
 
@@ -18,7 +23,17 @@ class DesignModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideColorProvider\$design_release")
     internal fun provideColorProvider(impl: ColorProviderImpl): ColorProvider {
         return impl
     }
+
+    /**
+     * Stop-area icons built from the group-of-lines icons where bus groups share one icon.
+     */
+    @Provides
+    fun provideStopAreaDrawableProvider(
+        context: Context,
+        @GroupedBusGolProvider groupOfLinesDrawableProvider: GroupOfLinesDrawableProvider,
+    ): StopAreaDrawableProvider = StopAreaDrawableProviderImpl(context, groupOfLinesDrawableProvider)
 }

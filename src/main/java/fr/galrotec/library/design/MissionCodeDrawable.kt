@@ -11,8 +11,8 @@ import android.graphics.drawable.Drawable
 
 import androidx.annotation.ColorInt
 
-import fr.galrotec.library.design.extension.getDpToPx
-import fr.galrotec.library.design.extension.getDpToPxF
+import fr.galrotec.library.design.extension.dpToPx
+import fr.galrotec.library.design.extension.dpToPxF
 
 class MissionCodeDrawable(
     private val code: String,
@@ -21,7 +21,7 @@ class MissionCodeDrawable(
 ): Drawable() {
     private val textPaint = Paint().apply {
         color = this@MissionCodeDrawable.color
-        textSize = getDpToPxF(9)
+        textSize = (9).dpToPxF
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
         this.typeface = typeface
@@ -66,10 +66,10 @@ class MissionCodeDrawable(
     }
 
     override fun getIntrinsicHeight(): Int {
-        return getDpToPx(12)
+        return (12).dpToPx
     }
 
     override fun getIntrinsicWidth(): Int {
-        return getDpToPx(28)
+        return (28).dpToPx
     }
 }

@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.library.design.R
-import fr.galrotec.library.design.extension.getDpToPxF
+import fr.galrotec.library.design.extension.dpToPxF
 
 open class SeparatorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     protected val separatorPaint: Paint = Paint().apply {
         color = ContextCompat.getColor(context, R.color.light_grey)
-        strokeWidth = 1.getDpToPxF()
+        strokeWidth = 1.dpToPxF
     }
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -51,6 +51,6 @@ open class SeparatorItemDecoration(context: Context) : RecyclerView.ItemDecorati
     protected fun getBottomY(view: View): Float = view.bottom + view.translationY + 0.5f * separatorPaint.strokeWidth
 
     companion object {
-        val HORIZONTAL_MARGIN: Float = 16.getDpToPxF()
+        val HORIZONTAL_MARGIN: Float = 16.dpToPxF
     }
 }

@@ -120,7 +120,7 @@ fun <V : View> BottomSheetBehavior<V>.updateBackActionVisibility(appBar: ActionB
         else -> {
             val backButtonVisible = state == BottomSheetBehavior.STATE_EXPANDED
             TransitionManager.beginDelayedTransition(appBar, AutoTransition().apply { duration = 100L })
-            appBar.setBackButtonVisible(visible = backButtonVisible)
+            appBar.backButtonVisible = backButtonVisible
         }
     }
 }

@@ -65,7 +65,7 @@ class TabPagerBottomSheet @JvmOverloads constructor(
                 }
             })
         }
-        distinguishGestures(sheetBehavior, viewPager)
+        sheetBehavior.distinguishGestures(viewPager)
 
         // Scrollability depends on the laid-out width, so the background is chosen again after
         // each layout.
@@ -123,11 +123,11 @@ class TabPagerBottomSheet @JvmOverloads constructor(
         tabLayout.setBackgroundResource(bgRes)
     }
 
-    fun collapse(callback: () -> Unit = ::defaultCollapseCallback) = collapse(sheetBehavior, callback)
+    fun collapse(callback: () -> Unit = ::defaultCollapseCallback) = sheetBehavior.collapse(callback)
 
-    fun expand(callback: () -> Unit = ::defaultExpandCallback) = expand(sheetBehavior, callback)
+    fun expand(callback: () -> Unit = ::defaultExpandCallback) = sheetBehavior.expand(callback)
 
-    fun halfExpand(callback: () -> Unit = ::defaultHalfExpandCallback) = halfExpand(sheetBehavior, callback)
+    fun halfExpand(callback: () -> Unit = ::defaultHalfExpandCallback) = sheetBehavior.halfExpand(callback)
 
     fun getStateHeight(): Int {
         if (sheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) return sheetBehavior.peekHeight

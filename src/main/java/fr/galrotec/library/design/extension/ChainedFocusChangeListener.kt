@@ -18,3 +18,10 @@ private class ChainedFocusChangeListener(
         listener.invoke(v, hasFocus)
     }
 }
+
+/**
+ * Adds a focus listener without dropping the one already set: the earlier listener runs first.
+ */
+fun View.addOnFocusChangeListener(listener: (View, Boolean) -> Unit) {
+    onFocusChangeListener = ChainedFocusChangeListener(this, listener)
+}

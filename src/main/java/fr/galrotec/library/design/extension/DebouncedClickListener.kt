@@ -25,3 +25,10 @@ private class DebouncedClickListener(
         private const val DEBOUNCE_INTERVAL_MS = 500L
     }
 }
+
+/**
+ * Sets a click listener that ignores clicks coming less than 500 ms after the previous one.
+ */
+fun View.setDebouncedOnClickListener(block: (View) -> Unit) {
+    setOnClickListener(DebouncedClickListener(block))
+}

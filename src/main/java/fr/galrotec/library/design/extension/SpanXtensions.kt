@@ -284,7 +284,7 @@ fun SpannableStringBuilder.superIcon(
         // The single size is used for both width and height, so the badge is square.
         append(
                 context.resources.getResourceEntryName(drawableId),
-                OverlapImageSpan(imageTop = OverlapImageSpan.ImageWrapper(context, drawableId, size, size, xOffset, yOffset)),
+                OverlapImageSpan(topImage = OverlapImageSpan.ImageWrapper(context, drawableId, size, size, xOffset, yOffset)),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
               )
     }
@@ -442,6 +442,6 @@ fun SpannableStringBuilder.overlapIcon(
     }
 
     // A null wrapper means that layer is not drawn. Both layers share the same xOffset.
-    append(fakeString, OverlapImageSpan(imageBottom = imageBottom, imageTop = imageTop), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    append(fakeString, OverlapImageSpan(bottomImage = imageBottom, topImage = imageTop), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }

@@ -19,7 +19,7 @@ val MAX_DEFAULT_RECT_TRANSPORT_ICON_HEIGHT = 16.dpToPx
  */
 fun Drawable.coerceTransportIconHeight(format: TransportIconFormat = AUTO): Int {
     // Square icons and BIG_RECTANGLE use the taller limit. Other rectangles use the shorter one.
-    return if (isSquare() || format == BIG_RECTANGLE) { MAX_DEFAULT_TRANSPORT_ICON_HEIGHT }
+    return if (isSquare || format == BIG_RECTANGLE) { MAX_DEFAULT_TRANSPORT_ICON_HEIGHT }
     else { MAX_DEFAULT_RECT_TRANSPORT_ICON_HEIGHT }
 }
 
@@ -27,7 +27,7 @@ fun Drawable.coerceTransportIconHeight(format: TransportIconFormat = AUTO): Int 
  * Return the default width depending on the icon ratio.
  */
 fun Drawable.coerceTransportIconWidth(format: TransportIconFormat = AUTO): Int {
-    return if (this.isSquare()) { MAX_DEFAULT_TRANSPORT_ICON_HEIGHT }
+    return if (this.isSquare) { MAX_DEFAULT_TRANSPORT_ICON_HEIGHT }
     else {
         val targetHeight = if (format == BIG_RECTANGLE) { MAX_DEFAULT_TRANSPORT_ICON_HEIGHT }
         else { MAX_DEFAULT_RECT_TRANSPORT_ICON_HEIGHT }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 
 import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.toBitmap
 
 import fr.galrotec.library.design.extension.TransportIconFormat.AUTO
@@ -50,5 +51,19 @@ fun SpannableStringBuilder.transportIcon(
          (drawable.coerceTransportIconWidth(format) * scale).roundToInt(),
          (drawable.coerceTransportIconHeight(format) * scale).roundToInt(),
          color)
+    return this
+}
+
+/**
+ * Adds the line situation icon as a small badge at the top right of the previous transport icon;
+ * nothing is added without an icon.
+ */
+fun SpannableStringBuilder.statusIcon(
+    context: Context,
+    @DrawableRes statusIcon: Int?,
+): SpannableStringBuilder {
+    if (statusIcon != null) {
+        superIcon(context, statusIcon, SMALL_TOP_ICON_SIZE, SMALL_ICON_X_OFFSET, SMALL_ICON_Y_OFFSET_TOP)
+    }
     return this
 }

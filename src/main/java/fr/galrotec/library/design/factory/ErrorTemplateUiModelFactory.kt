@@ -12,11 +12,11 @@ class ErrorTemplateUiModelFactory @Inject constructor() {
      * retry.
      */
     fun createGenericError(onButtonClick: () -> Unit) = TemplateDialogLayout.TemplateUiModel(
-        iconResId = R.drawable.img_magnifier,
+        image = R.drawable.img_magnifier,
         title = R.string.template_error_title,
         description = R.string.template_error_description,
-        buttonText = R.string.common_retry,
-        onButtonClick = onButtonClick
+        primaryButtonLabel = R.string.common_retry,
+        onPrimaryButtonClick = onButtonClick
     )
 
     /**
@@ -24,10 +24,10 @@ class ErrorTemplateUiModelFactory @Inject constructor() {
      */
     fun createNetworkError(@StringRes descriptionRes: Int, onButtonClick: () -> Unit) =
         TemplateDialogLayout.TemplateUiModel(
-            iconResId = R.drawable.img_sad_cloud,
+            image = R.drawable.img_sad_cloud,
             title = R.string.template_network_error_title,
             description = descriptionRes,
-            buttonText = R.string.common_retry,
-            onButtonClick = onButtonClick
+            primaryButtonLabel = R.string.common_retry,
+            onPrimaryButtonClick = onButtonClick
         )
 }

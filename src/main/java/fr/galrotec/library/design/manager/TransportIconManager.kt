@@ -43,7 +43,7 @@ class TransportIconManager @Inject constructor(private val application: Applicat
    * à la place, avec du [defaultIconText].
    */
   fun transformSvgToDrawable(svg: String?, defaultIconText: String, ratio: Float = 1f): Drawable =
-    transformSvgToDrawable(svg) ?: DefaultTransportIconDrawable(defaultIconText, ratio)
+    transformSvgToDrawable(svg) ?: DefaultTransportIconDrawable(defaultIconText, scale = ratio)
 
   /**
    * Ajoute, le cas échéant, un fond opaque nécessaire par rapport au [groupOfLinesId] sous forme de [LayerDrawable] superposé au [Drawable] en cours.
@@ -55,7 +55,7 @@ class TransportIconManager @Inject constructor(private val application: Applicat
       // Layer order is drawing order: the white rectangle comes first so the icon is drawn on top
       // of it.
       arrayOf(
-        application.getDrawableCompat(R.drawable.bg_white_rectangular_icon),
+        application.getDrawableCompat(R.drawable.bg_white_rectangular_icon)!!,
         drawable
       ).toLayerDrawable()
     } ?: drawable     // sinon on renvoie une icône sans aucun fond opaque

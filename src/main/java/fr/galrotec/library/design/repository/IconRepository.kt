@@ -115,7 +115,7 @@ class IconRepository @Inject constructor(
         @ColorInt textColor: Int?,
         scale: Float = defaultScale,
     ): Drawable = DefaultTransportIconDrawable(
-        defaultIconText = defaultIconText,
+        lineName = defaultIconText,
         backgroundColor = backgroundColor,
         textColor = textColor,
         scale = scale

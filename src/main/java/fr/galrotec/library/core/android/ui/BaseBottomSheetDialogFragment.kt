@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
+abstract class BaseBottomSheetDialogFragment: Hilt_BaseBottomSheetDialogFragment() {
     /**
      * Any exception from dismiss() is logged at debug level and swallowed, so closing never throws
      * to the caller.

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-abstract class BaseDialogFragment: DialogFragment() {
+abstract class BaseDialogFragment: Hilt_BaseDialogFragment() {
 
     fun show(fragmentManager: FragmentManager) {
         // The class name is the tag, so each subclass can be found in the FragmentManager by its

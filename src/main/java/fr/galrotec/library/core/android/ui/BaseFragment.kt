@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class BaseFragment: Fragment {
+abstract class BaseFragment: Hilt_BaseFragment {
 
     constructor() : super()
 

@@ -51,7 +51,7 @@ class CenteredImageSpan : ReplacementSpan {
         strokePaint.strokeWidth = 1.dpToPxF
 
         // If this returns null, width and height stay 0: nothing is drawn and getSize returns 0.
-        val drawableCompat = getDrawableCompat(context, drawableId)
+        val drawableCompat = context.getDrawableCompat(drawableId)
         drawableCompat?.let { drawable ->
             val iW = width ?: drawable.intrinsicWidth
             val iH = height ?: drawable.intrinsicHeight
@@ -59,7 +59,7 @@ class CenteredImageSpan : ReplacementSpan {
             this.width = iW
             this.height = iH
 
-            tintColor?.let { tintColor -> tintDrawable(drawable, tintColor) }
+            tintColor?.let { tintColor -> drawable.tintDrawable(tintColor) }
         }
         this.drawable = drawableCompat
     }
@@ -87,7 +87,7 @@ class CenteredImageSpan : ReplacementSpan {
         this.width = iW
         this.height = iH
 
-        tintColor?.let { tintColor -> tintDrawable(drawable, tintColor) }
+        tintColor?.let { tintColor -> drawable.tintDrawable(tintColor) }
 
         this.drawable = drawable
     }

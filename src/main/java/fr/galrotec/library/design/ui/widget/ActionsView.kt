@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import fr.galrotec.library.design.R
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.getThemeColorCompat
 import fr.galrotec.library.design.extension.inflate
 import fr.galrotec.library.design.extension.tintText
@@ -23,14 +23,14 @@ class ActionsView : LinearLayout {
     constructor(context: Context) : super(context) {
         View.inflate(getContext(), R.layout.widget_actions, this)
         orientation = VERTICAL
-        val padding = 8.getDpToPx()
+        val padding = 8.dpToPx
         setPadding(paddingLeft, padding, paddingRight, padding)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         View.inflate(getContext(), R.layout.widget_actions, this)
         orientation = VERTICAL
-        val padding = 8.getDpToPx()
+        val padding = 8.dpToPx
         setPadding(paddingLeft, padding, paddingRight, padding)
     }
 
@@ -41,7 +41,7 @@ class ActionsView : LinearLayout {
     ) {
         View.inflate(getContext(), R.layout.widget_actions, this)
         orientation = VERTICAL
-        val padding = 8.getDpToPx()
+        val padding = 8.dpToPx
         setPadding(paddingLeft, padding, paddingRight, padding)
     }
 

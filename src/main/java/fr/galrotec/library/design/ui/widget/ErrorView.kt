@@ -49,7 +49,7 @@ class ErrorView : ConstraintLayout {
         // The caller may pass GONE or INVISIBLE to bind the content while keeping the card hidden.
         this.visibility = visibility
 
-        tintBackground(this, viewData.backgroundTintColor)
+        tintBackground(viewData.backgroundTintColor)
         binding.errorTitle.setTextColor(ContextCompat.getColor(context, viewData.titleColorRes))
 
         binding.errorIcon.setImageResource(viewData.iconRes)
@@ -87,7 +87,7 @@ class ErrorView : ConstraintLayout {
     fun bindData(viewData: ErrorsViewData) {
         visibility = View.VISIBLE
 
-        tintBackground(this, viewData.backgroundTintColor)
+        tintBackground(viewData.backgroundTintColor)
         binding.errorTitle.setTextColor(ContextCompat.getColor(context, viewData.titleColorRes))
         binding.errorIcon.setImageResource(viewData.iconRes)
         binding.errorTitle.setText(viewData.titleRes)

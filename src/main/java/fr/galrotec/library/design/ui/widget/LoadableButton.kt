@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
 
 import fr.galrotec.library.design.R
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.getThemeColorCompat
 import fr.galrotec.library.design.extension.tint
 
@@ -403,8 +403,8 @@ class LoadableButton : InterceptableConstraintLayout {
          * Computed once when the class loads, in pixels.
          */
         @Px
-        val START_END_PADDING = getDpToPx(30)
+        val START_END_PADDING = (30).dpToPx
         @Px
-        val START_END_PADDING_SMALL = getDpToPx(16)
+        val START_END_PADDING_SMALL = (16).dpToPx
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.core.view.isVisible
 
 import fr.galrotec.library.design.R
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.getString
 import fr.galrotec.library.design.extension.icon
 import fr.galrotec.library.design.extension.space
@@ -82,18 +82,18 @@ open class MicromobilityInformationView @JvmOverloads constructor(
 
         this.batteryLife.text = SpannableStringBuilder().apply {
             icon(context, R.drawable.ic_battery)
-            space(getDpToPx(6))
+            space((6).dpToPx)
             // A null battery shows the unavailable text; otherwise the integer fills the battery
             // string.
             append(if(batteryLife == null) getString(R.string.micromobility_information_unavailable_battery) else getString(R.string.micromobility_information_battery, batteryLife))
-        }.toSpannedString()
+        }.toSpanned()
 
         this.price.text = price?.let{
             SpannableStringBuilder().apply {
                 icon(context, R.drawable.ic_credit_card)
-                space(getDpToPx(6))
+                space((6).dpToPx)
                 append(price)
-            }.toSpannedString()
+            }.toSpanned()
         }
 
         this.promotion.text = promotion

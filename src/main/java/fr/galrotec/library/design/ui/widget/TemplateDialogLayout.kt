@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import com.airbnb.lottie.LottieAnimationView
 import fr.galrotec.library.design.R
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.setDebouncedOnClickListener
 
 open class TemplateDialogLayout : ConstraintLayout {
@@ -47,11 +47,11 @@ open class TemplateDialogLayout : ConstraintLayout {
     private val primaryButtonLazy: Lazy<LoadableButton> = lazy {
         findViewById<LoadableButton>(R.id.template_primary_button).also {
             if (secondaryButtonLazy.isInitialized()) {
-                secondaryButton.wrapMode = false
-                it.wrapMode = false
+                secondaryButton.setWrapMode(false)
+                it.setWrapMode(false)
             } else {
                 // Use wrap mode by default
-                it.wrapMode = true
+                it.setWrapMode(true)
             }
             it.visibility = View.VISIBLE
         }
@@ -64,10 +64,10 @@ open class TemplateDialogLayout : ConstraintLayout {
     private val secondaryButtonLazy: Lazy<LoadableButton> = lazy {
         findViewById<LoadableButton>(R.id.template_secondary_button).also {
             if (primaryButtonLazy.isInitialized()) {
-                primaryButton.wrapMode = false
-                it.wrapMode = false
+                primaryButton.setWrapMode(false)
+                it.setWrapMode(false)
             } else {
-                it.wrapMode = true
+                it.setWrapMode(true)
             }
             it.visibility = View.VISIBLE
         }
@@ -112,7 +112,7 @@ open class TemplateDialogLayout : ConstraintLayout {
             primaryButton.visibility = View.GONE
         } else {
             primaryButton.visibility = View.VISIBLE
-            primaryButton.text = context.getString(primaryButtonLabel)
+            primaryButton.setText(context.getString(primaryButtonLabel))
             // A null callback still leaves the button shown and clickable; the click just does
             // nothing.
             primaryButton.setDebouncedOnClickListener { onPrimaryButtonClick?.invoke() }
@@ -123,7 +123,7 @@ open class TemplateDialogLayout : ConstraintLayout {
             secondaryButton.visibility = View.GONE
         } else {
             secondaryButton.visibility = View.VISIBLE
-            secondaryButton.text = context.getString(secondaryButtonLabel)
+            secondaryButton.setText(context.getString(secondaryButtonLabel))
             secondaryButton.setDebouncedOnClickListener { onSecondaryButtonClick?.invoke() }
         }
 
@@ -143,8 +143,8 @@ open class TemplateDialogLayout : ConstraintLayout {
         // Cloning keeps every constraint not reconnected below, so this can be called again or
         // after setVerticalButtons.
         val constraintSet = ConstraintSet().apply { clone(this@TemplateDialogLayout) }.apply {
-            primaryButton.wrapMode = false
-            secondaryButton.wrapMode = false
+            primaryButton.setWrapMode(false)
+            secondaryButton.setWrapMode(false)
             connect(R.id.template_primary_button, TOP, R.id.template_space_texts, BOTTOM)
             connect(R.id.template_primary_button, BOTTOM, R.id.template_space_buttons, TOP)
             // Primary and secondary link to each other between the two guidelines, forming a
@@ -156,7 +156,7 @@ open class TemplateDialogLayout : ConstraintLayout {
             connect(R.id.template_secondary_button, BOTTOM, R.id.template_space_buttons, TOP)
             connect(R.id.template_secondary_button, START, R.id.template_guideline_start, START)
             // This sets an 8 dp gap between the two buttons.
-            connect(R.id.template_secondary_button, END, R.id.template_primary_button, START, 8.getDpToPx())
+            connect(R.id.template_secondary_button, END, R.id.template_primary_button, START, 8.dpToPx)
         }
 
         constraintSet.applyTo(this)
@@ -165,8 +165,8 @@ open class TemplateDialogLayout : ConstraintLayout {
     /** Position primary and secondary buttons vertically. */
     fun setVerticalButtons() {
         val constraintSet = ConstraintSet().apply { clone(this@TemplateDialogLayout) }.apply {
-            primaryButton.wrapMode = true
-            secondaryButton.wrapMode = true
+            primaryButton.setWrapMode(true)
+            secondaryButton.setWrapMode(true)
             connect(R.id.template_primary_button, TOP, R.id.template_space_texts, BOTTOM)
             connect(R.id.template_primary_button, BOTTOM, R.id.template_secondary_button, TOP)
             connect(R.id.template_primary_button, START, R.id.template_guideline_start, START)
@@ -178,7 +178,7 @@ open class TemplateDialogLayout : ConstraintLayout {
             setVerticalChainStyle(R.id.template_primary_button, CHAIN_PACKED)
 
             // This sets an 8 dp gap below the primary button.
-            connect(R.id.template_secondary_button, TOP, R.id.template_primary_button, BOTTOM, 8.getDpToPx())
+            connect(R.id.template_secondary_button, TOP, R.id.template_primary_button, BOTTOM, 8.dpToPx)
             connect(R.id.template_secondary_button, BOTTOM, R.id.template_space_buttons, TOP)
             connect(R.id.template_secondary_button, START, R.id.template_guideline_start, START)
             connect(R.id.template_secondary_button, END, R.id.template_guideline_end, END, 0)

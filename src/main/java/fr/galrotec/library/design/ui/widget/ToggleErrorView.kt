@@ -109,7 +109,7 @@ class ToggleErrorView : ConstraintLayout {
                 binding.errorContentLink.setText(linkText)
                 binding.errorContentLink.spanifyLink(
                     binding.errorContentLink.getString(linkText),
-                    type = 1,
+                    rawStyle = 1,
                     color = viewData.linkColor
                 ) {
                     onLinkClicked(binding.errorContentLink, linkValue)

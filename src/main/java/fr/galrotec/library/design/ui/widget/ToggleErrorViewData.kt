@@ -44,29 +44,29 @@ abstract class ToggleErrorViewData {
      * titleColorRes and backgroundTintColor are color resource ids resolved by the view, while
      * linkColor is an already resolved color value; mixing the two kinds gives the wrong color.
      */
-    @ColorRes open val titleColorRes: Int
+    @ColorRes val titleColorRes: Int
     /**
      * If both title and titleRes are set, title is shown; errorMessage likewise wins over
      * errorMessageRes. With neither of a pair set, that text is hidden.
      */
-    @StringRes open val titleRes: Int?
-    open val title: String?
-    @DrawableRes open val iconRes: Int
-    @ColorRes open val backgroundTintColor: Int
-    open val errorMessage: String?
-    @StringRes open val errorMessageRes: Int?
-    @DrawableRes open val subIconRes: Int?
-    @StringRes open val linkText: Int?
-    open val linkValue: String?
-    @ColorInt open val linkColor: Int
+    @StringRes val titleRes: Int?
+    val title: String?
+    @DrawableRes val iconRes: Int
+    @ColorRes val backgroundTintColor: Int
+    val errorMessage: String?
+    @StringRes val errorMessageRes: Int?
+    @DrawableRes val subIconRes: Int?
+    @StringRes val linkText: Int?
+    val linkValue: String?
+    @ColorInt val linkColor: Int
     /**
      * When false the sub icon is made invisible, not gone, so its space stays.
      */
-    open val shouldDisplaySubIcon: Boolean
+    val shouldDisplaySubIcon: Boolean
     /**
      * When true the view starts collapsed and the toggle icon is shown.
      */
-    open val enableToggle: Boolean
+    val enableToggle: Boolean
 
     /**
      * Only titleColorRes, iconRes, backgroundTintColor and linkColor are required; every other

@@ -49,9 +49,8 @@ class TicketingActionBarWidget : AbstractActionBarWidget {
         loaderView.tint(color)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.widget_action_bar_ticketing
-    }
+    override val layoutId: Int
+        get() = R.layout.widget_action_bar_ticketing
 
     override val titleView get(): TextView = findViewById(R.id.actionbar_ticketing_title)
 

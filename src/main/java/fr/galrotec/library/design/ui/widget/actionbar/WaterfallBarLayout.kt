@@ -44,7 +44,7 @@ open class WaterfallBarLayout : ConstraintLayout {
         // colorPrimary is only a fallback. A background already set through XML attributes in the
         // superclass constructor is kept.
         if (background == null) {
-            setBackgroundColor(getThemeColorCompat(context, R.attr.colorPrimary))
+            setBackgroundColor(context.getThemeColorCompat(R.attr.colorPrimary))
         }
         // The single-argument constructor passes no attributes, so scrollTranslationZ stays 0 and
         // scrolling has no visible effect until it is set in code.
