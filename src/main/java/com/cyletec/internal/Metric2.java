@@ -14,13 +14,13 @@ import net.jcip.annotations.Immutable;
 @Immutable
 public class Metric2 {
   /**
-   * ErrorEvent fields are flattened into the metric's JSON object; Room stores them in column
+   * Metric fields are flattened into the metric's JSON object; Room stores them in column
    * "value" through ErrorEventConverter.
    */
   @ColumnInfo(name = "value")
   @TypeConverters(ErrorEventConverter.class)
   @JsonUnwrapped
-  private final ErrorEvent value;
+  private final Metric value;
 
   @JsonProperty("timestamp")
   @JsonSerialize(using = InstantEpochMillisSerializer.class)
@@ -30,7 +30,7 @@ public class Metric2 {
     return timestamp;
   }
 
-  public ErrorEvent getValue() {
+  public Metric getValue() {
     return value;
   }
 
@@ -38,13 +38,13 @@ public class Metric2 {
   @SuppressWarnings("unused")
   private Metric2() {
     // The placeholder error and Instant.EPOCH remain if deserialization does not overwrite them.
-    this(((ErrorFactory2.ErrorBuilder) new ErrorFactory2.ErrorBuilder("Unexpected error", null)
+    this(((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder("Unexpected error", null)
             .withDescription("Failure to deserialize metric"))
             .build(),
         Instant.EPOCH);
   }
 
-  public Metric2(ErrorEvent value, Instant timestamp) {
+  public Metric2(Metric value, Instant timestamp) {
     this.value = value;
     this.timestamp = timestamp;
   }

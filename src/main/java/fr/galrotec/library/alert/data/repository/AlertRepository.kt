@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * Reads and replaces the stored alert periods, and joins them with line data from the referential.
  */
 @Singleton
-internal class AlertRepository @Inject constructor(
+class AlertRepository @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val referentialDao: ReferentialDao,
     private val alertPeriodDao: AlertPeriodDao,
@@ -85,15 +85,15 @@ internal class AlertRepository @Inject constructor(
             // This is built the same way as
             // AlertPeriodEntityToUiModelConverter.convertToLineAlert, so keep the two in step.
             LineAlert(
-                id = line.groupOfLines.id,
-                groupOfLineName = line.groupOfLines.name,
+                groupOfLinesId = line.groupOfLines.id,
+                groupOfLinesName = line.groupOfLines.name,
                 lineId = line.line.id.toString(),
                 lineCode = line.line.code,
                 lineName = line.line.name,
-                isAlwaysNotified = isAlwaysNotified,
-                alerts = lineAlerts,
-                icon = transportIconManager.transformSvgToDrawable(line.lineSvg?.content, line.line.code),
-                groupColor = groupOfLinesDrawableProvider.get(line.groupOfLines.id)
+                alwaysNotified = isAlwaysNotified,
+                periods = lineAlerts,
+                lineIcon = transportIconManager.transformSvgToDrawable(line.lineSvg?.content, line.line.code),
+                groupOfLinesIcon = groupOfLinesDrawableProvider.get(line.groupOfLines.id)
             )
         }
     }
