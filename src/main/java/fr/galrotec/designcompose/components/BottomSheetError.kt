@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import fr.galrotec.designcompose.R
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
@@ -39,7 +39,7 @@ fun BottomSheetError(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(MaterialTheme.getSpacing().u3),
+            .padding(MaterialTheme.spacing.u3),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -50,7 +50,7 @@ fun BottomSheetError(
             color = MaterialTheme.colorScheme.onSurface
         )
         Text(
-            modifier = Modifier.padding(top = MaterialTheme.getSpacing().u2),
+            modifier = Modifier.padding(top = MaterialTheme.spacing.u2),
             text = stringResource(id = R.string.common_error_data_could_not_be_loaded_retry),
             style = MaterialTheme.typography.bodyLarge,
             textAlign = TextAlign.Center,
@@ -59,8 +59,8 @@ fun BottomSheetError(
         // Retry only calls onRetryClick. Dismissing the sheet or reloading data is left to the
         // caller.
         RssButton(
-            modifier = Modifier.padding(top = MaterialTheme.getSpacing().u3),
-            model = RssButtonUiModel(
+            modifier = Modifier.padding(top = MaterialTheme.spacing.u3),
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_retry)
                 ),

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.tooling.preview.BusinessModeProvider
 import fr.galrotec.library.core.domain.models.BusinessMode
 
@@ -21,7 +21,7 @@ fun BusinessModeIcon(
     // contentDescription is null, so screen readers skip the icon. Any spoken label must come from
     // nearby content.
     Image(
-        modifier = modifier.size(MaterialTheme.getSpacing().u3),
+        modifier = modifier.size(MaterialTheme.spacing.u3),
         painter = painterResource(id = businessMode.icon),
         contentDescription = null
     )

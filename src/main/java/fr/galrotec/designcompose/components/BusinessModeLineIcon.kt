@@ -35,12 +35,10 @@ fun BusinessModeLineIcon(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         BusinessModeIcon(
-            mode = businessMode,
+            businessMode = businessMode,
         )
         LineIcon(
-            model = lineIconUiModel,
-            backgroundDrawableRes = backgroundDrawableRes,
-            hasFixedWidth = hasFixedWidth,
+            lineIconUiModel = lineIconUiModel,
         )
     }
 }

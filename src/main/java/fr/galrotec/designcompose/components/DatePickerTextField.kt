@@ -76,8 +76,8 @@ fun DatePickerTextField(
             // on, but the shown text stays unchanged.
             DatePickerDialog(
                 initialSelectedDateMillis = initialSelectedDateMillis,
-                dates = dates,
-                onDateSelected = { selectedDate ->
+                selectableDates = dates,
+                onConfirm = { selectedDate ->
                     openDatePicker = false
                     onConfirmationClick.invoke(selectedDate)
                     selectedDate?.run { text = toShortDate() }

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 
 @Composable
 @Preview(group = "Docking Station", name = "Docking Station Details")
@@ -37,9 +37,9 @@ fun DockingStationIcon(
     Row(
         modifier = Modifier
             .background(uiModel.color, RoundedCornerShape(2.dp))
-            .padding(horizontal = MaterialTheme.getSpacing().u1)
+            .padding(horizontal = MaterialTheme.spacing.u1)
             .then(modifier),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u0_5),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u0_5),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The count is shown exactly as given, with no formatting.

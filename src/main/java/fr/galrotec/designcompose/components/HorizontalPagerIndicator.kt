@@ -18,14 +18,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import fr.galrotec.designcompose.theme.SmartAlertColor
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 
 @Composable
 fun HorizontalPagerIndicator(
     count: Int,
     selectedIndex: Int,
     modifier: Modifier = Modifier,
-    size: Dp = MaterialTheme.getSpacing().u1,
+    size: Dp = MaterialTheme.spacing.u1,
     colorSelected: Color = SmartAlertColor.urbanBlue,
     colorUnselected: Color = SmartAlertColor.urbanBlue30,
 ) {
@@ -46,7 +46,7 @@ fun HorizontalPagerIndicator(
             // around each circle. Each dot takes up size plus twice u0_5 on each axis.
             Box(
                 modifier = Modifier
-                    .padding(MaterialTheme.getSpacing().u0_5)
+                    .padding(MaterialTheme.spacing.u0_5)
                     .clip(CircleShape)
                     .background(color)
                     .size(size),

@@ -37,7 +37,7 @@ fun LineSelectionItem(
             .semantics(mergeDescendants = true) {},
         verticalAlignment = Alignment.CenterVertically
     ) {
-        BusinessModeLineIcon(businessMode = businessMode, lineIcon = lineIconUiModel)
+        BusinessModeLineIcon(businessMode = businessMode, lineIconUiModel = lineIconUiModel)
         // Fills the width left beside the icon, with start padding separating the text from it.
         Column(
             modifier = Modifier

@@ -25,7 +25,7 @@ fun MessageNoticeCard(
     modifier: Modifier
 ) = NoticeCard(
     title = property.title.getTextContent(),
-    icon = painterResource(id = property.iconRes),
+    iconPainter = painterResource(id = property.iconRes),
     modifier = modifier,
     content = {
         Text(
@@ -34,5 +34,5 @@ fun MessageNoticeCard(
             style = MaterialTheme.typography.bodySmall
         )
     },
-    backgroundColor = colorResource(property.backgroundTintColor)
+    containerColor = colorResource(property.backgroundTintColor)
 )

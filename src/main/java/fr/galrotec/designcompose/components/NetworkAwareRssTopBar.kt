@@ -2,7 +2,7 @@ package fr.galrotec.designcompose.components
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -56,7 +56,7 @@ fun NetworkAwareRssTopBar(
         NetworkInformation(isOffline)
         // Top insets are zeroed because RssStatusBar already reserves the status-bar height;
         // keeping the default insets would pad the top twice.
-        RssTopBar(theme, title, navigationIcon = navigationIcon, actionIcon = actionIcon, windowInsets = WindowInsets(top = 0.dp))
+        RssTopBar(theme, title, navigationIcon = navigationIcon, actionIcon = actionIcon, insets = WindowInsets(top = 0.dp))
     }
 
 

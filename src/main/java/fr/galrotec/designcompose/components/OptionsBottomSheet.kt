@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package fr.galrotec.designcompose.components
 
 import androidx.compose.foundation.Image
@@ -30,7 +32,7 @@ import fr.galrotec.library.core.model.TextContent
 /**
  * The second item exercises the optional trailing slot.
  */
-private val sampleItems = listOf(
+internal val sampleItems = listOf(
     OptionsBottomSheetItemData(
         icon = R.drawable.ds_sample_ic_magnifier,
         text = TextContent.TextResource(R.string.ds_sample_description),
@@ -100,7 +102,7 @@ fun OptionsBottomSheetItemPreview() {
 }
 
 @Composable
-private fun OptionsBottomSheetItem(
+internal fun OptionsBottomSheetItem(
     data: OptionsBottomSheetItemData,
     modifier: Modifier = Modifier,
 ) {

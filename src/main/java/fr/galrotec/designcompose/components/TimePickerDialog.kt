@@ -35,7 +35,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import fr.galrotec.designcompose.R
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 
 import kotlinx.datetime.LocalTime
 
@@ -115,7 +115,7 @@ private fun TimePickerDialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    getSpacing(MaterialTheme).u3
+                    MaterialTheme.spacing.u3
                 ),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
@@ -128,11 +128,11 @@ private fun TimePickerDialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = getSpacing(MaterialTheme).u1,
-                    end = getSpacing(MaterialTheme).u3,
-                    bottom = getSpacing(MaterialTheme).u2
+                    start = MaterialTheme.spacing.u1,
+                    end = MaterialTheme.spacing.u3,
+                    bottom = MaterialTheme.spacing.u2
                 ),
-            horizontalArrangement = Arrangement.spacedBy(getSpacing(MaterialTheme).u1),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
             verticalAlignment = Alignment.CenterVertically
         ) {
             DisplayModeToggleButton(
@@ -150,7 +150,7 @@ private fun TimePickerDialogContent(
                     .clickable {
                         invokeCancel(onDismiss)
                     }
-                    .padding(getSpacing(MaterialTheme).u1_5),
+                    .padding(MaterialTheme.spacing.u1_5),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -181,7 +181,7 @@ private fun TimePickerDialogContent(
                         // is expected to hide it.
                         confirmSelectedTime(onConfirm, state)
                     }
-                    .padding(getSpacing(MaterialTheme).u1_5),
+                    .padding(MaterialTheme.spacing.u1_5),
                 color = confirmColor,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -191,7 +191,7 @@ private fun TimePickerDialogContent(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun TimeSelector(
+internal fun TimeSelector(
     isInputMode: Boolean,
     state: TimePickerState
 ) {

@@ -22,7 +22,7 @@ import fr.galrotec.designcompose.R
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.utils.getTextContent
-import fr.galrotec.designcompose.utils.toTextContent
+import fr.galrotec.library.core.model.TextContent
 
 /**
  * Traffic situation or message card used for details purpose.
@@ -83,9 +83,8 @@ internal fun TrafficSituationDetailsCardPreview() {
         TrafficSituationDetailsCard(
             uiModel = TrafficSituationCardUiModel(
                 backgroundColor = Color.Unspecified,
-                title = "Interruption totale dans les deux sens, réponse approfondie".toTextContent(),
+                title = TextContent.TextString("Interruption totale dans les deux sens, réponse approfondie"),
                 icon = R.drawable.design_ic_normal_blue,
-                category = CategoryIdEnum.MajorDeviation
             ),
             onClick = {}
         )

@@ -37,7 +37,7 @@ internal inline fun <reified A : Any> autoTypeMap(): Map<KType, NavType<*>> {
         }
 
         override fun parseValue(value: String): A {
-            val decodedValue = if (encodeStrings) decode(value) else value
+            val decodedValue = if (encodeStrings) value.decode() else value
             return json.decodeFromString(json.serializersModule.serializer(), decodedValue)
         }
 
@@ -47,7 +47,7 @@ internal inline fun <reified A : Any> autoTypeMap(): Map<KType, NavType<*>> {
 
         override fun serializeAsValue(value: A): String {
             val serializedValue = json.encodeToString(json.serializersModule.serializer(), value)
-            return if (encodeStrings) encode(serializedValue) else serializedValue
+            return if (encodeStrings) serializedValue.encode() else serializedValue
         }
     }
     // Keyed by typeOf<A>() so that the route's argument property of type A is matched to this

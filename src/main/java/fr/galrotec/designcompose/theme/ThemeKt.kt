@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package fr.galrotec.designcompose.theme
 
 import androidx.compose.material3.ColorScheme

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
-internal class NetworkAwareRssTopBarViewModel @Inject constructor(
+class NetworkAwareRssTopBarViewModel @Inject constructor(
     networkManager: NetworkManager
 ) : ViewModel() {
 
@@ -29,6 +29,6 @@ internal class NetworkAwareRssTopBarViewModel @Inject constructor(
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            NetworkAwareRssTopBarUiState(isOffline = !networkManager.isConnected())
+            NetworkAwareRssTopBarUiState(isOffline = !networkManager.isConnected)
         )
 }

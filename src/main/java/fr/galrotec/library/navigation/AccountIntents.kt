@@ -1,11 +1,14 @@
 package fr.galrotec.library.navigation
 
+import android.os.Parcelable
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import fr.galrotec.library.navigation.extras.AccountCompletionFlowExtra
 import fr.galrotec.library.navigation.extras.AccountIncentiveFeatureExtra
 import fr.galrotec.library.navigation.extras.AccountSettingsExtra
+import fr.galrotec.library.navigation.extras.AccountValidationExtras
+import fr.galrotec.library.navigation.extras.Auth0AuthenticationExtras
 import fr.galrotec.library.navigation.extras.BonjourAuthenticationExtras
 
 object AccountIntents {
@@ -15,14 +18,14 @@ object AccountIntents {
      * the untyped one. Returns null when the extra is absent. The key must match the one written
      * by openAuth0Authentication.
      */
-    internal fun Intent.getAuth0AuthenticationExtra(): BonjourAuthenticationExtras? =
+    internal fun getAuth0AuthenticationExtra(intent: Intent): BonjourAuthenticationExtras? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getParcelableExtra(
+            intent.getParcelableExtra(
                 "extra_auth0_authentication",
                 BonjourAuthenticationExtras::class.java
             )
         } else {
-            getParcelableExtra("extra_auth0_authentication")
+            intent.getParcelableExtra("extra_auth0_authentication")
         }
 
     /**
@@ -33,7 +36,7 @@ object AccountIntents {
         context: Context,
         extra: AccountCompletionFlowExtra
     ): Intent = Intents.internalIntent(context, "ratp.navigation.ACCOUNT_COMPLETION")
-        .putExtra("extra_completion_flow", extra)
+        .putExtra("extra_completion_flow", extra as Parcelable)
 
     /**
      * Opens the Account Incentive page based on setting parameter.
@@ -55,7 +58,7 @@ object AccountIntents {
      */
     fun openAccountSettings(context: Context, extras: AccountSettingsExtra): Intent =
         Intents.internalIntent(context, "ratp.navigation.ACCOUNT")
-            .putExtra("extra_account_settings", extras)
+            .putExtra("extra_account_settings", extras as Parcelable)
 
     /**
      * Launches authentication flow.
@@ -65,4 +68,24 @@ object AccountIntents {
         extras: BonjourAuthenticationExtras
     ): Intent = Intents.internalIntent(context, "ratp.navigation.BONJOUR_AUTHENTICATION")
         .putExtra("extra_auth0_authentication", extras)
+
+    /**
+     * The same authentication screen, started with the current extras; the screen reads them under
+     * the same key.
+     */
+    fun openAuth0Authentication(
+        context: Context,
+        extras: Auth0AuthenticationExtras
+    ): Intent = Intents.internalIntent(context, "ratp.navigation.BONJOUR_AUTHENTICATION")
+        .putExtra(Auth0AuthenticationExtras.EXTRA_AUTH0_AUTHENTICATION, extras)
+
+    /**
+     * Opens the account validation screen; it reads the extras under
+     * AccountValidationExtras.EXTRA_ACCOUNT_VALIDATION.
+     */
+    fun openAccountValidationActivity(
+        context: Context,
+        extras: AccountValidationExtras
+    ): Intent = Intents.internalIntent(context, "ratp.navigation.ACCOUNT_VALIDATION")
+        .putExtra(AccountValidationExtras.EXTRA_ACCOUNT_VALIDATION, extras)
 }

@@ -1,5 +1,6 @@
 package fr.galrotec.library.navigation
 
+import android.os.Parcelable
 import android.content.Context
 import android.content.Intent
 import fr.galrotec.library.navigation.extras.EditBookmarkExtras
@@ -77,7 +78,7 @@ object Intents {
      */
     fun openAppOnboarding(context: Context, extra: OnboardingInitialStepExtra? = null): Intent =
         internalIntent(context, action = "ratp.navigation.ONBOARDING")
-            .putExtra("extra_onboarding_step", extra)
+            .putExtra("extra_onboarding_step", extra as Parcelable?)
 
     /**
      * Creates an intent that can be launched to start the bookmark flow.
@@ -145,7 +146,7 @@ object Intents {
      */
     fun openNetworkError(context: Context, extras: NetworkErrorExtra): Intent =
         internalIntent(context, action = "ratp.navigation.NETWORK_ERROR")
-            .putExtra("extra_network_error", extras)
+            .putExtra("extra_network_error", extras as Parcelable)
 
     /**
      * Creates an intent that can be launched to display the smart alert screen.

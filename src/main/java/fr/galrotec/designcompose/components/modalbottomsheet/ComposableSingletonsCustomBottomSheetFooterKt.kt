@@ -21,7 +21,7 @@ internal object ComposableSingletonsCustomBottomSheetFooterKt {
   internal val `lambda$338533670`: @Composable () -> Unit = {
     CustomBottomSheetFooter(R.string.common_validate,
         {}, {
-        }, errorText = R.string.common_error_happened)
+        }, errorRes = R.string.common_error_happened)
   }
 
   /**

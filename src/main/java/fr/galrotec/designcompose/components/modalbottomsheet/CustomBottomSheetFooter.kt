@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import fr.galrotec.designcompose.R
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.utils.dropShadow
 import fr.galrotec.designcompose.view.button.RssButton
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
@@ -82,7 +82,7 @@ fun CustomBottomSheetFooter(
                 .fillMaxWidth()
                 .dropShadow()
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(bottom = MaterialTheme.getSpacing().u3)
+                .padding(bottom = MaterialTheme.spacing.u3)
                 .navigationBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
@@ -94,8 +94,8 @@ fun CustomBottomSheetFooter(
                 errorRes = errorRes,
                 modifier =
                     Modifier
-                        .padding(top = MaterialTheme.getSpacing().u2)
-                        .padding(horizontal = MaterialTheme.getSpacing().u2),
+                        .padding(top = MaterialTheme.spacing.u2)
+                        .padding(horizontal = MaterialTheme.spacing.u2),
             )
         }
 
@@ -104,39 +104,39 @@ fun CustomBottomSheetFooter(
 
         // The `enabled` flag applies only to this button.
         RssButton(
-            buttonUiModel =
+            uiModel =
                 RssButtonUiModel(
                     content =
                         RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextString(buttonText),
                         ),
                     onClick = onValidateClick,
-                    enable = enabled,
+                    enabled = enabled,
                 ),
             modifier =
                 Modifier
-                    .padding(top = MaterialTheme.getSpacing().u3)
-                    .padding(horizontal = MaterialTheme.getSpacing().u2),
+                    .padding(top = MaterialTheme.spacing.u3)
+                    .padding(horizontal = MaterialTheme.spacing.u2),
         )
 
         // The reset button is shown only when a reset callback is given. Its enabled state is
         // separate from the main button's.
         onResetClick?.let {
             RssButton(
-                buttonUiModel =
+                uiModel =
                     RssButtonUiModel(
                         content =
                             RssButtonContentUiModel.TextOnly(
-                                text = TextContent.TextResource(id = R.string.reset_button_label),
+                                text = TextContent.TextResource(resourceId = R.string.reset_button_label),
                             ),
                         onClick = onResetClick,
-                        enable = resetEnabled,
+                        enabled = resetEnabled,
                         theme = RssButtonThemeUiModel.TERTIARY,
                     ),
                 modifier =
                     Modifier
-                        .padding(top = MaterialTheme.getSpacing().u1)
-                        .padding(horizontal = MaterialTheme.getSpacing().u2),
+                        .padding(top = MaterialTheme.spacing.u1)
+                        .padding(horizontal = MaterialTheme.spacing.u2),
             )
         }
     }
@@ -155,10 +155,10 @@ private fun CustomBottomSheetFooterError(
                 .fillMaxWidth()
                 .clip(MaterialTheme.shapes.extraSmall)
                 .background(SmartAlertColor.carrotOrange10)
-                .padding(MaterialTheme.getSpacing().u2)
+                .padding(MaterialTheme.spacing.u2)
                 .semantics(mergeDescendants = true) {},
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u1),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
     ) {
         // The icon is decorative, since the message text carries the meaning. That is why it has a
         // null content description.

@@ -83,7 +83,7 @@ fun SearchError(
         Spacer(Modifier.weight(1f))
 
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(labelRes)),
                 onClick = onRetry
             ),

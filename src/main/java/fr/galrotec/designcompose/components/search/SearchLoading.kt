@@ -43,7 +43,7 @@ fun SearchLoading(
             times = itemCount,
             action = {
                 SearchLoadingItem()
-                ListHorizontalDivider(isLast = it == itemCount - 1)
+                ListHorizontalDivider(noStartPadding = it == itemCount - 1)
             }
         )
     }
@@ -67,7 +67,7 @@ private fun SearchLoadingHeader() {
         contentAlignment = Alignment.TopStart,
         content = {
             AnimatedShimmer(
-                brushPlaceholder = {
+                contentLoading = {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -89,7 +89,7 @@ private fun SearchLoadingItem() {
         contentAlignment = Alignment.TopStart,
         content = {
             AnimatedShimmer(
-                brushPlaceholder = {
+                contentLoading = {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -111,7 +111,7 @@ private fun RssButtonTextContent(
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = getTextContent(content),
+            text = content.getTextContent(),
             style = size.textStyle
         )
     }

@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun RssButton(
-    buttonUiModel: RssButtonUiModel,
+    uiModel: RssButtonUiModel,
     modifier: Modifier = Modifier,
-) = with(buttonUiModel) {
+) = with(uiModel) {
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     // Remembered so every recomposition emits into the flow the running effect collects; a fresh
     // flow would go unheard until onClick changed.
@@ -51,7 +51,7 @@ fun RssButton(
     LaunchedEffect(onClick) {
         // Repeated clicks within 300 ms only trigger the first one
         clickThrottler.throttleFirst(300L).collect {
-            buttonUiModel.onClick()
+            uiModel.onClick()
         }
     }
 
@@ -62,37 +62,37 @@ fun RssButton(
     val buttonContent: @Composable RowScope.() -> Unit = {
         ButtonContent(
             buttonSize = sizeUiModel,
-            buttonContentUiModel = buttonUiModel.content,
-            loading = buttonUiModel.loading,
-            contentColor = buttonColors.contentColor
+            content = uiModel.content,
+            isLoading = uiModel.loading,
+            loadingColor = buttonColors.contentColor
         )
     }
 
     when (theme.type) {
         RssButtonTypeUiModel.FILLED -> RssFilledButton(
-            onClickCjp = onClickCjp,
+            onClick = onClickCjp,
             enabled = clickable,
             modifier = modifier,
-            buttonColors = buttonColors,
-            buttonSize = sizeUiModel,
+            colors = buttonColors,
+            size = sizeUiModel,
             content = buttonContent,
         )
 
         RssButtonTypeUiModel.OUTLINED -> RssOutlineButton(
-            onClickCjp = onClickCjp,
+            onClick = onClickCjp,
             enabled = clickable,
             modifier = modifier,
-            buttonColors = buttonColors,
-            buttonSize = sizeUiModel,
+            colors = buttonColors,
+            size = sizeUiModel,
             content = buttonContent,
         )
 
         // The text variant gets no size model, only the content built from it.
         RssButtonTypeUiModel.TEXT -> RssTextButton(
-            onClickCjp = onClickCjp,
+            onClick = onClickCjp,
             enabled = clickable,
             modifier = modifier,
-            buttonColors = buttonColors,
+            colors = buttonColors,
             content = buttonContent,
         )
     }

@@ -50,10 +50,10 @@ fun MapBottomSheet(
 
     RssBottomSheet(
         modifier = modifier,
-        partialPeekPercentage = partialPeekPercentage,
-        minimumProgress = minimumProgress,
-        onHeightChange = { height -> mapPadding.updateMapPadding(progress, height) },
-        onProgressChanged = { currentProgress ->
+        partialPeekRatio = partialPeekPercentage,
+        minimumPeekRatio = minimumProgress,
+        onHeightChanged = { height -> mapPadding.updateMapPadding(progress, height) },
+        onFractionChanged = { currentProgress ->
             onProgressChanged(onProgress, { progress = it }, currentProgress)
         },
         content = content

@@ -73,7 +73,7 @@ fun NoticeSection(
                     contentText, ConstrainBelowReference(text)::constrainBelowReference
                 )
                 .padding(top = MaterialTheme.spacing.u2),
-            boldText,
+            boldText.orEmpty(),
             MaterialTheme.colorScheme.onSurface,
             MaterialTheme.typography.bodySmall,
         )

@@ -47,11 +47,11 @@ fun MessageDialog(
 ) {
     RssDialog(
         iconRes = iconRes,
-        positiveButtonRes = positiveButtonRes,
-        cancelButtonRes = cancelButtonRes,
+        positiveButtonTextRes = positiveButtonRes,
+        cancelButtonTextRes = cancelButtonRes,
         onPositiveButtonClick = onPositiveButtonClick,
         onCancelClick = onCancelClick,
-        onNeutralClick = onNeutralClick
+        onDismissClick = onNeutralClick
     ) {
         // Only the body receives the illustration, while the icon goes to RssDialog, so the two
         // images are drawn in different places.
@@ -68,7 +68,7 @@ fun MessageDialog(
 fun PreviewMessageDialogWithImage() {
     // Wrapping the sample in the app theme gives the preview the same MaterialTheme values the
     // dialog reads in the app.
-    RatpTheme { MessageDialogSample() }
+    RatpTheme { MessageDialogLambdas.messageDialogLambda() }
 }
 
 @Composable

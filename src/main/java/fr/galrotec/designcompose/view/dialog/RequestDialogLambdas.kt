@@ -22,9 +22,9 @@ object RequestDialogLambdas {
             icon = R.drawable.ds_sample_ic_magnifier,
             title = R.string.ds_sample_title,
             description = R.string.ds_sample_description,
-            primaryLabel = R.string.ds_sample_primary_button_label,
-            onPrimaryClick = ::onPrimaryClick,
-            onSecondaryClick = ::onSecondaryClick
+            buttonText = R.string.ds_sample_primary_button_label,
+            onPositiveButtonClick = ::onPrimaryClick,
+            onDismiss = ::onSecondaryClick
         )
     }
 
@@ -44,10 +44,10 @@ object RequestDialogLambdas {
             icon = R.drawable.ds_sample_ic_magnifier,
             title = R.string.ds_sample_title,
             description = R.string.ds_sample_description,
-            primaryLabel = R.string.ds_sample_primary_button_label,
-            secondaryLabel = R.string.ds_sample_secondary_button_label,
-            onPrimaryClick = ::onPrimaryClickThemed,
-            onSecondaryClick = ::onSecondaryClickThemed
+            buttonText = R.string.ds_sample_primary_button_label,
+            secondaryButtonText = R.string.ds_sample_secondary_button_label,
+            onPositiveButtonClick = ::onPrimaryClickThemed,
+            onDismiss = ::onSecondaryClickThemed
         )
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("TimeUtilXtensionsKt")
+
 package fr.galrotec.library.core.extension
 
 import fr.galrotec.library.core.repository.TimeRepository
@@ -144,10 +146,8 @@ fun Date.toCalendar(
     return calendar
 }
 
-fun toDate(
-    millis: Long,
-): LocalDate =
-    Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault()).date
+fun Long.toDate(): LocalDate =
+    Instant.fromEpochMilliseconds(this).toLocalDateTime(TimeZone.currentSystemDefault()).date
 
 
 /**

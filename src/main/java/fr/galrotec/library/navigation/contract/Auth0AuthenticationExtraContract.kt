@@ -46,6 +46,6 @@ class Auth0AuthenticationExtraContract : ActivityResultContract<Auth0Authenticat
             }
 
         // When no intent came back, the second element is null.
-        return auth0AuthenticationResult to intent?.let { AccountIntents.getAuth0AuthenticationExtra(it) }
+        return auth0AuthenticationResult to intent?.getParcelableExtra<Auth0AuthenticationExtras>(Auth0AuthenticationExtras.EXTRA_AUTH0_AUTHENTICATION)
     }
 }

@@ -16,10 +16,10 @@ data class WebExtras(
     @StringRes val titleId: Int? = null,
     @StyleRes val themeId: Int? = null,
     val activityAnimation: ActivityAnimation? = ActivityAnimation(
-        inAnimation = R.anim.slide_up,
-        outAnimation = R.anim.hold,
-        popInAnimation = R.anim.hold,
-        popOutAnimation = R.anim.slide_down,
+        enterAnimation = R.anim.slide_up,
+        exitAnimation = R.anim.hold,
+        finishingEnterAnimation = R.anim.hold,
+        finishingExitAnimation = R.anim.slide_down,
     )
 ): Parcelable {
     companion object {

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 /**
  * Supplies the arguments in order, one preview each; none gives no previews.
  */
-open class ArrayPreviewParameterProvider<out T>(
+open class ArrayPreviewParameterProvider<T>(
     private vararg val args: T
 ) : PreviewParameterProvider<T> {
     override val values: Sequence<T>

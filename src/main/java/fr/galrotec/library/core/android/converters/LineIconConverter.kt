@@ -28,9 +28,9 @@ class LineIconConverter @Inject constructor(
             val drawableFromUrl: Drawable? = line.svgUrl.getDrawableFromUrl(appContext)
             if (drawableFromUrl == null) {
                 return DefaultTransportIconDrawable(
-                    lineCode = line.lineCode,
-                    backgroundLine = line.backgroundColor,
-                    fontColor = line.fontColor,
+                    lineName = line.lineCode,
+                    backgroundColor = line.backgroundColor,
+                    textColor = line.fontColor,
                 )
             }
             return drawableFromUrl
@@ -42,5 +42,5 @@ class LineIconConverter @Inject constructor(
      * When the mode has no drawable, the default icon is labelled with the mode's name instead.
      */
     fun getLineModeIcon(line: Line): Drawable = appContext.getDrawableCompat(line.mode.icon)
-        ?: DefaultTransportIconDrawable(lineCode = line.mode.name)
+        ?: DefaultTransportIconDrawable(lineName = line.mode.name)
 }

@@ -246,18 +246,18 @@ class PermissionManager @Inject constructor(
         val noLabel = appContext.resources.getString(R.string.permission_excluded_dialog_btn_no)
 
         Horizontal3ButtonsDialogFragment.Builder(
-            message = message,
-            highButtonText = settingsLabel,
-            middleButtonText = noLabel,
-            highButtonCallback = { dialog, _ ->
+            description = message,
+            okText = settingsLabel,
+            noText = noLabel,
+            okClick = { dialog, _ ->
                 dialog.hide()
                 currentActivity.startActivityForResult(
                     SettingIntents.openAppDetailsSettings(appConfig.applicationId),
                     PERMISSION_REQUEST_CODE_FROM_SETTINGS,
                 )
             },
-            middleButtonCallback = { dialog, _ -> dialog.hide() },
-            negativeAction = negativeAction,
+            noClick = { dialog, _ -> dialog.hide() },
+            onDismissed = negativeAction,
         ).build().show(currentActivity.supportFragmentManager)
     }
 
