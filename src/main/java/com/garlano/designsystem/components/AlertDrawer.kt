@@ -1,5 +1,14 @@
 package com.garlano.designsystem.components
 
+import com.garlano.designsystemmodels.atoms.image.ImageUiModel
+import com.garlano.designsystemmodels.atoms.color.ColorUiModel
+import com.garlano.designsystemmodels.atoms.text.TextUiModel
+import com.garlano.designsystemmodels.components.AlertIconUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonAlertDrawerUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonContentUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonSizeUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonThemeUiModel
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -97,6 +106,37 @@ fun AlertDrawer(
 @Composable
 fun AlertDrawerPreview() {
     RssNavigationTheme {
-        AlertDrawer(uiModel = alertDrawerPreviewProvider.values.first())
+        AlertDrawer(
+            uiModel = AlertDrawerUiModel(
+                AlertIconUiModel(ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null), ColorUiModel.Resource(R.color.rss_navigation_token_bg_brand_primary)),
+                TextUiModel("Title"),
+                TextUiModel("Info"),
+                1000L,
+                ButtonAlertDrawerUiModel(
+                    ButtonUiModel.Button(
+                        ButtonContentUiModel.SoloText(TextUiModel("Quitter la navigation")),
+                        ButtonSizeUiModel.LARGE,
+                        ButtonThemeUiModel.PRIMARY,
+                        {},
+                        true,
+                        "preview_alert_primary_button",
+                    ),
+                    1000L,
+                    1,
+                ),
+                ButtonAlertDrawerUiModel(
+                    ButtonUiModel.Button(
+                        ButtonContentUiModel.SoloText(TextUiModel("Ignorer")),
+                        ButtonSizeUiModel.LARGE,
+                        ButtonThemeUiModel.ACTION,
+                        {},
+                        true,
+                        "preview_alert_secondary_button",
+                    ),
+                    1000L,
+                    1,
+                ),
+            ),
+        )
     }
 }

@@ -1,5 +1,8 @@
 package com.garlano.designsystem.components
 
+import com.garlano.designsystemmodels.atoms.image.ImageUiModel
+import com.garlano.designsystemmodels.atoms.color.ColorUiModel
+import com.garlano.designsystem.R
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -52,6 +55,6 @@ fun AlertIcon(
 @Composable
 fun AlertIconPreview() {
     RssNavigationTheme {
-        AlertIcon(uiModel = alertIconPreviewProvider.values.first())
+        AlertIcon(uiModel = AlertIconUiModel(ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null), ColorUiModel.Resource(R.color.rss_navigation_token_bg_brand_primary)))
     }
 }

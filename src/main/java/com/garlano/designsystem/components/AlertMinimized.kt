@@ -1,5 +1,8 @@
 package com.garlano.designsystem.components
 
+import com.garlano.designsystemmodels.atoms.image.ImageUiModel
+import com.garlano.designsystemmodels.atoms.color.ColorUiModel
+import com.garlano.designsystemmodels.atoms.text.TextUiModel
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -35,7 +38,7 @@ fun AlertMinimized(
         AlertIcon(
             modifier = Modifier
                 .size(Spacing.threeUnits),
-            model = model.icon
+            uiModel = model.icon
         )
         // The one-unit start padding is the only gap between icon and title. colorResource reads
         // an Android resource, so the text colour follows resource qualifiers such as night mode,
@@ -58,9 +61,9 @@ fun AlertMinimized(
 fun AlertMinimizedPreview() {
     RssNavigationTheme {
         AlertMinimized(
-            model = AlertMinimizedUiModel(
-                icon = AlertIconUiModel.Wind,
-                title = "Title".asStringFactory()
+            uiModel = AlertMinimizedUiModel(
+                AlertIconUiModel(ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null), ColorUiModel.Resource(R.color.rss_navigation_token_bg_brand_primary)),
+                TextUiModel("Title"),
             )
         )
     }

@@ -78,17 +78,17 @@ fun CategoryButton(
                 // `iconTint` only applies to the padded icon in the else branch.
                 if (uiModel.iconFullSize) {
                     RssImage(
-                        image = uiModel.icon,
+                        uiModel = uiModel.icon,
                         modifier = Modifier,
-                        contentScale = ContentScale.Crop,
+                        scale = ContentScale.Crop,
                     )
                 } else {
                     RssImage(
-                        image = uiModel.icon,
+                        uiModel = uiModel.icon,
                         modifier = Modifier
                             .padding(Spacing.oneUnit)
                             .size(Spacing.sixUnits),
-                        colorFilter = ColorFilter.tint(color = iconTint)
+                        filter = ColorFilter.tint(color = iconTint)
                     )
                 }
             }

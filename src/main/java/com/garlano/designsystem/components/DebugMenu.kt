@@ -1,5 +1,8 @@
 package com.garlano.designsystem.components
 
+import com.garlano.designsystemmodels.atoms.image.ImageUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonThemeUiModel
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.widthIn
@@ -47,7 +50,18 @@ fun DebugMenu(
 fun DebugMenuPreview() {
     RssNavigationTheme {
         DebugMenu(
-            uiModel = DebugMenuPreviewParameter.parameter,
+            uiModel = DebugMenuUiModel(
+                List(8) {
+                    ButtonUiModel.IconButton(
+                        ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null),
+                        true,
+                        ButtonThemeUiModel.ACTION,
+                        {},
+                        true,
+                        "preview_debug_menu_item",
+                    )
+                },
+            ),
         )
     }
 }
@@ -60,7 +74,7 @@ private fun addMenuItems(
         // Items fill row by row, four per row; six items give two rows, the second holding two. An
         // empty list adds no cells.
         scope.items(items = this) { item ->
-            RssButton(uiModel = item)
+            RssButton(buttonUiModel = item)
         }
     }
 }

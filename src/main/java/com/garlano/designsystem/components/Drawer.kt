@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.dp
 import com.garlano.designsystem.R
 import com.garlano.designsystem.atoms.button.IconButton
 import com.garlano.designsystem.atoms.button.RssButton
-import com.garlano.designsystem.atoms.shimmer.fullMaxWidth
 import com.garlano.designsystem.theme.RssNavigationTheme
 import com.garlano.designsystem.theme.Spacing
 import com.garlano.designsystemmodels.atoms.button.ButtonContentUiModel
@@ -79,7 +78,7 @@ fun Drawer(
     Column(
         modifier = modifier
             .testTag("rss_navigation_drawer")
-            .fullMaxWidth()
+            .fillMaxWidth()
             .padding(
                 horizontal = Spacing.twoUnits,
                 vertical = Spacing.twoAndHalfUnits,
@@ -126,22 +125,22 @@ fun DrawerPreview() {
         DrawerPreviewContent(
             CategoryButtonUiModel(
                 icon = ImageUiModel.Resource(R.drawable.ic_android_black_24dp),
-                showIcon = true,
+                iconFullSize = true,
                 label = TextUiModel("Restaurant"),
-                primaryColors = ColorSelectionUiModel(
-                    selected = ColorUiModel.Resource(R.color.rss_navigation_token_icon_primary),
-                    unselected = ColorUiModel.Resource(R.color.rss_navigation_token_icon_primary),
-                    disabled = ColorUiModel.Resource(R.color.rss_navigation_token_icon_primary),
+                iconColors = ColorSelectionUiModel(
+                    defaultColor = ColorUiModel.Resource(R.color.rss_navigation_token_icon_primary),
+                    onTouchColor = ColorUiModel.Resource(R.color.rss_navigation_token_icon_primary),
+                    selectedColor = ColorUiModel.Resource(R.color.rss_navigation_token_icon_primary),
                 ),
-                secondaryColors = ColorSelectionUiModel(
-                    selected = ColorUiModel.Resource(R.color.rss_navigation_token_bg_primary),
-                    unselected = ColorUiModel.Resource(R.color.rss_navigation_token_bg_primary),
-                    disabled = ColorUiModel.Resource(R.color.rss_navigation_token_bg_primary),
+                backgroundColors = ColorSelectionUiModel(
+                    defaultColor = ColorUiModel.Resource(R.color.rss_navigation_token_bg_primary),
+                    onTouchColor = ColorUiModel.Resource(R.color.rss_navigation_token_bg_primary),
+                    selectedColor = ColorUiModel.Resource(R.color.rss_navigation_token_bg_primary),
                 ),
-                tertiaryColors = ColorSelectionUiModel(
-                    selected = ColorUiModel.Resource(R.color.rss_navigation_token_border_primary),
-                    unselected = ColorUiModel.Resource(R.color.rss_navigation_token_border_primary),
-                    disabled = ColorUiModel.Resource(R.color.rss_navigation_token_border_primary),
+                borderColors = ColorSelectionUiModel(
+                    defaultColor = ColorUiModel.Resource(R.color.rss_navigation_token_border_primary),
+                    onTouchColor = ColorUiModel.Resource(R.color.rss_navigation_token_border_primary),
+                    selectedColor = ColorUiModel.Resource(R.color.rss_navigation_token_border_primary),
                 ),
                 onClick = {},
             ),
@@ -227,7 +226,7 @@ private fun DrawerHeader(drawerUiModel: DrawerUiModel, expanded: Boolean, onClic
         // click directly.
         drawerUiModel.buttonExpanded?.let { button ->
             IconButton(
-                button = button.copy(onClick = onClick),
+                buttonUiModel = button.copy(onClick = onClick),
                 content = { DrawerExpandIcon(chevronRotationState, button) },
                 modifier = Modifier
                     .size(Spacing.sixUnits)
@@ -260,35 +259,35 @@ private fun DrawerPreviewContent(
         DrawerUiModel(
             estimatedArrival = EstimatedArrivalUiModel(
                 time = ETAValueModel(
-                    value = TextUiModel("19:20"),
+                    label = TextUiModel("19:20"),
                     unit = TextUiModel("Arrivée"),
                 ),
-                durationMin = ETAValueModel(
-                    value = TextUiModel("8"),
+                duration = ETAValueModel(
+                    label = TextUiModel("8"),
                     unit = TextUiModel("Min"),
                 ),
-                durationMeter = ETAValueModel(
-                    value = TextUiModel("850"),
+                distance = ETAValueModel(
+                    label = TextUiModel("850"),
                     unit = TextUiModel("M"),
                 ),
             ),
             timeline = TimelineUiModel(
-                colorSections = listOf(
+                sections = listOf(
                     TimelineSectionUiModel(
-                        startTime = 0.0,
-                        endTime = 0.1,
+                        start = 0.0,
+                        end = 0.1,
                         color = ColorUiModel.HEX(0xFFD8D8D8),
-                        isSelected = true,
+                        isDotted = true,
                     ),
                 ),
-                inactiveTimes = listOf(
+                stops = listOf(
                     TimelineStopUiModel(
-                        time = 0.0,
-                        isSelected = false,
+                        position = 0.0,
+                        isArrival = false,
                     ),
                     TimelineStopUiModel(
-                        time = 1.0,
-                        isSelected = true,
+                        position = 1.0,
+                        isArrival = true,
                     ),
                 ),
                 0.3,
@@ -315,7 +314,7 @@ private fun DrawerPreviewContent(
                 content = ButtonContentUiModel.SoloText(TextUiModel("Quitter la navigation")),
                 size = ButtonSizeUiModel.MEDIUM,
                 theme = ButtonThemeUiModel.PRIMARY,
-                isEnabled = true,
+                enabled = true,
                 testTag = "preview_stop_navigation_button",
                 onClick = {},
             ),

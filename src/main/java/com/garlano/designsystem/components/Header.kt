@@ -1,5 +1,10 @@
 package com.garlano.designsystem.components
 
+import com.garlano.designsystemmodels.atoms.image.ImageUiModel
+import com.garlano.designsystemmodels.atoms.text.TextUiModel
+import com.garlano.designsystemmodels.atoms.text.HeaderAnnotatedStringUiModel
+import com.garlano.designsystemmodels.atoms.text.HeaderAnnotatedStringItemUiModel
+import com.garlano.designsystemmodels.components.RoadIndicatorUiModel
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
@@ -163,7 +168,13 @@ fun HeaderPreview() {
     RssNavigationTheme {
         Header(
             modifier = Modifier.fillMaxWidth(),
-            uiModel = HeaderUiModel.SampleHeaderUiModelWithKeywords,
+            uiModel = HeaderUiModel(
+                RoadIndicatorUiModel(ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null), TextUiModel("2")),
+                TextUiModel("500 m"),
+                HeaderAnnotatedStringUiModel(listOf(HeaderAnnotatedStringItemUiModel.AppendText("Street"))),
+                HeaderAnnotatedStringUiModel(listOf(HeaderAnnotatedStringItemUiModel.AppendText("Direction name"))),
+                HeaderAnnotatedStringUiModel(listOf(HeaderAnnotatedStringItemUiModel.AppendText("Puis"))),
+            ),
         )
     }
 }
@@ -175,7 +186,13 @@ fun HeaderNoNextIndicatorsPreview() {
     RssNavigationTheme {
         Header(
             modifier = Modifier.fillMaxWidth(),
-            uiModel = HeaderUiModel.SampleHeaderUiModelWithOneIndicator,
+            uiModel = HeaderUiModel(
+                RoadIndicatorUiModel(ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null), TextUiModel("2")),
+                TextUiModel("500 m"),
+                HeaderAnnotatedStringUiModel(listOf(HeaderAnnotatedStringItemUiModel.AppendText("Street"))),
+                HeaderAnnotatedStringUiModel(listOf(HeaderAnnotatedStringItemUiModel.AppendText("Direction name"))),
+                HeaderAnnotatedStringUiModel(listOf(HeaderAnnotatedStringItemUiModel.AppendText("Puis"))),
+            ),
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.garlano.designsystem.components
 
+import com.garlano.designsystemmodels.atoms.image.ImageUiModel
+import com.garlano.designsystemmodels.atoms.button.ButtonThemeUiModel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandHorizontally
 import androidx.compose.animation.fadeIn
@@ -123,24 +125,31 @@ fun SoundButtonPreview() {
     RssNavigationTheme {
         SoundButton(
             uiModel = SoundButtonUiModel(
-                allVoiceButton = ButtonUiModel.IconButton(
-                    onClick = { },
-                    iconId = R.drawable.ic_onboarding,
-                    contentDescription = null,
-                    tintId = R.color.rss_navigation_token_icon_primary
+                0,
+                ButtonUiModel.IconButton(
+                    ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null),
+                    true,
+                    ButtonThemeUiModel.ACTION,
+                    {},
+                    true,
+                    "preview_sound_mute_button",
                 ),
-                alertVoiceButton = ButtonUiModel.IconButton(
-                    onClick = { },
-                    iconId = R.drawable.ic_map,
-                    contentDescription = null,
-                    tintId = R.color.rss_navigation_token_icon_primary
+                ButtonUiModel.IconButton(
+                    ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null),
+                    true,
+                    ButtonThemeUiModel.ACTION,
+                    {},
+                    true,
+                    "preview_sound_alert_button",
                 ),
-                muteVoiceButton = ButtonUiModel.IconButton(
-                    onClick = { },
-                    iconId = R.drawable.ic_chat,
-                    contentDescription = null,
-                    tintId = R.color.rss_navigation_token_icon_primary
-                )
+                ButtonUiModel.IconButton(
+                    ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null),
+                    true,
+                    ButtonThemeUiModel.ACTION,
+                    {},
+                    true,
+                    "preview_sound_all_button",
+                ),
             )
         )
     }

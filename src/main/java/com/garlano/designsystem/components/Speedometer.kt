@@ -1,5 +1,8 @@
 package com.garlano.designsystem.components
 
+import com.garlano.designsystemmodels.atoms.text.TextUiModel
+import com.garlano.designsystemmodels.atoms.color.ColorUiModel
+import com.garlano.designsystem.R
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -56,7 +59,19 @@ fun Speedometer(
 @Composable
 fun SpeedometerNormalPreview() {
     RssNavigationTheme {
-        speedometerNormalPreviewContent()
+        Speedometer(
+            SpeedometerUiModel(
+                TextUiModel("130"),
+                TextUiModel("48"),
+                TextUiModel("km/h"),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_bg_primary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_border_secondary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_bg_primary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_text_primary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_text_primary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_text_secondary),
+            ),
+        )
     }
 }
 
@@ -65,7 +80,19 @@ fun SpeedometerNormalPreview() {
 @Composable
 fun SpeedometerWarningPreview() {
     RssNavigationTheme {
-        speedometerWarningPreviewContent()
+        Speedometer(
+            SpeedometerUiModel(
+                TextUiModel("48"),
+                TextUiModel("50"),
+                TextUiModel("km/h"),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_enable_bg_primary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_enable_border_secondary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_enable_bg_secondary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_text_primary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_enable_text_primary),
+                ColorUiModel.Resource(R.color.rss_navigation_token_alert_enable_text_secondary),
+            ),
+        )
     }
 }
 

@@ -59,7 +59,7 @@ fun ButtonPreviews(
                 onClick = {
                     // No op function for preview
                 },
-                isEnabled = isEnabled,
+                enabled = isEnabled,
                 testTag = "preview_button_${theme}_$size"
             )
         }
@@ -108,12 +108,12 @@ fun IconButtonPreviews(modifier: Modifier = Modifier) = RssNavigationTheme {
                     R.drawable.ic_android_black_24dp,
                     null
                 ),
-                shouldTintIcon = true,
+                withTint = true,
                 theme = theme,
                 onClick = {
                     // No op function for preview
                 },
-                isEnabled = true,
+                enabled = true,
                 testTag = "preview_icon_button_tint_${theme}_$size"
             )
             // Each theme and size pair gets a tinted and an untinted button. The "tint_" prefix
@@ -123,12 +123,12 @@ fun IconButtonPreviews(modifier: Modifier = Modifier) = RssNavigationTheme {
                     R.drawable.ic_android_black_24dp,
                     null
                 ),
-                shouldTintIcon = false,
+                withTint = false,
                 theme = theme,
                 onClick = {
                     // No op function for preview
                 },
-                isEnabled = true,
+                enabled = true,
                 testTag = "preview_icon_button_${theme}_$size"
             )
         }

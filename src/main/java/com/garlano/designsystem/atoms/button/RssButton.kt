@@ -43,7 +43,7 @@ fun Button(buttonUiModel: ButtonUiModel.Button, modifier: Modifier = Modifier) {
                 modifier = modifierWithTestTag,
                 enabled = buttonUiModel.enabled,
                 colors = buttonColors(buttonUiModel.theme.style),
-                size = size,
+                buttonSize = size,
                 shape = MaterialTheme.rssShape.rounded
             ) { ButtonContent(size, buttonUiModel.content) }
         }

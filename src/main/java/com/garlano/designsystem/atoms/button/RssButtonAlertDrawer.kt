@@ -32,6 +32,7 @@ import com.garlano.designsystemmodels.atoms.button.ButtonContentUiModel
 import com.garlano.designsystemmodels.atoms.button.ButtonSizeUiModel
 import com.garlano.designsystemmodels.atoms.button.ButtonThemeUiModel
 import com.garlano.designsystemmodels.atoms.button.ButtonUiModel
+import com.garlano.designsystemmodels.atoms.text.TextUiModel
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -48,7 +49,7 @@ fun RssButtonAlertDrawer(
     val animatable = remember(uiModel.animationKey) {
         Animatable(progress.floatValue)
     }
-    val colors = buttonModel.theme.style.buttonColors()
+    val colors = buttonColors(buttonModel.theme.style)
     val buttonSize = ButtonSizeUiModelMapper().map(buttonModel.size)
     // The button's own padding is zeroed so the progress fill can span the whole button. The real
     // padding is applied again on the Column inside the fill.
@@ -102,7 +103,7 @@ fun RssButtonAlertDrawer(
         enabled = buttonModel.enabled,
         shape = MaterialTheme.rssShape.rounded,
         colors = colors,
-        contentPadding = newButtonSize
+        buttonSize = newButtonSize
     ) {
         Box(contentAlignment = Alignment.Center) {
             Box(
@@ -123,7 +124,7 @@ fun RssButtonAlertDrawer(
                 horizontalAlignment = Alignment.Start,
             ) {
                 ButtonContent(
-                    size = buttonSize,
+                    buttonSize = buttonSize,
                     content = buttonModel.content,
                 )
             }
@@ -141,18 +142,16 @@ fun RssButtonAlertDrawerPreview() {
     RssNavigationTheme {
         RssButtonAlertDrawer(
             uiModel = ButtonAlertDrawerUiModel(
-                button = ButtonUiModel(
-                    content = ButtonContentUiModel(
-                        text = "Leian",
-                        iconModel = null
-                    ),
+                button = ButtonUiModel.Button(
+                    content = ButtonContentUiModel.SoloText(TextUiModel("Quitter la navigation")),
+                    size = ButtonSizeUiModel.LARGE,
+                    theme = ButtonThemeUiModel.PRIMARY,
                     onClick = {},
                     enabled = true,
-                    size = ButtonSizeUiModel.MEDIUM,
-                    theme = ButtonThemeUiModel.PRIMARY
+                    testTag = "preview_alert_drawer_button"
                 ),
-                duration = 1000_00,
-                animationKey = "some-key"
+                duration = 5000L,
+                animationKey = 1
             ),
         )
     }

@@ -24,6 +24,8 @@ import com.garlano.designsystem.R
 import com.garlano.designsystem.theme.RssNavigationTheme
 import com.garlano.designsystem.theme.Spacing
 import com.garlano.designsystemmodels.atoms.button.IconTextButtonUiModel
+import com.garlano.designsystemmodels.atoms.image.ImageUiModel
+import com.garlano.designsystemmodels.atoms.text.TextUiModel
 
 /**
  * Background, icon and text colours are fixed secondary tokens, so the button looks the same
@@ -82,11 +84,8 @@ fun RssIconTextButton(
 fun RssIconTextButtonPreview() {
     RssNavigationTheme {
         val selectedModel = IconTextButtonUiModel(
-            icon = RssIcon(
-                imageRes = R.drawable.icon_heart_24px,
-                contentDescription = "Favorite icon"
-            ),
-            label = RssLabel(text = "Favorited"),
+            icon = ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null),
+            label = TextUiModel("Recharger"),
             onClick = {}
         )
 

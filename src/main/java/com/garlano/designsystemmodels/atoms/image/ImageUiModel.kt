@@ -13,6 +13,6 @@ sealed class ImageUiModel(open val contentDescription: String?) {
 
     data class Resource(
         val imageRes: Int,
-        override val contentDescription: String?
+        override val contentDescription: String? = null
     ) : ImageUiModel(contentDescription)
 }

@@ -51,8 +51,8 @@ class AlertIconUiModelMapper(
      */
     fun map(alertType: AlertDomain): AlertIconUiModel {
         return AlertIconUiModel(
-            drawable = ImageUiModel.Resource(drawable = resolveAlertIcon(alertType)),
-            mainColor = ColorUiModel.Resource(resId = colorResources.primitiveWhite00),
+            icon = ImageUiModel.Resource(imageRes = resolveAlertIcon(alertType)),
+            backgroundColor = ColorUiModel.Resource(resId = colorResources.primitiveWhite00),
         )
     }
 }

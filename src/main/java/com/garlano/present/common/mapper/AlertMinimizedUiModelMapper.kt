@@ -21,9 +21,9 @@ class AlertMinimizedUiModelMapper(
      * the full alert drawer.
      */
     private fun carpoolAlertModel() = AlertMinimizedUiModel(
-        alertIconUiModel = AlertIconUiModel(
+        icon = AlertIconUiModel(
             ImageUiModel.Resource(
-                drawable = alertDrawable.alertCarpool,
+                imageRes = alertDrawable.alertCarpool,
             ),
             ColorUiModel.Resource(resId = colorResources.primitiveWhite00),
         ),
@@ -31,8 +31,8 @@ class AlertMinimizedUiModelMapper(
     )
 
     private fun controlAlertModel() = AlertMinimizedUiModel(
-        alertIconUiModel = AlertIconUiModel(
-            ImageUiModel.Resource(drawable = alertDrawable.alertControl),
+        icon = AlertIconUiModel(
+            ImageUiModel.Resource(imageRes = alertDrawable.alertControl),
             ColorUiModel.Resource(resId = colorResources.primitiveWhite00),
         ),
         title = TextUiModel(text = alertStrings.alertControlTitle()),

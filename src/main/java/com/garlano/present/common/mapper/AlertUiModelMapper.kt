@@ -84,7 +84,7 @@ class AlertUiModelMapper(
         // For NewItineraryFound, animationKey is left null on the primary button, so only the
         // secondary dismiss button receives the key.
         return ButtonAlertDrawerUiModel(
-            buttonUiModel = ButtonUiModel.Button(
+            button = ButtonUiModel.Button(
                 content = ButtonContentUiModel.SoloText(
                     text = TextUiModel(text = resolveButtonText(domain)),
                 ),
@@ -105,10 +105,10 @@ class AlertUiModelMapper(
                     }
                     onSkipAlertClick(domain)
                 },
-                trackAnalyticsClick = true,
-                analyticsTag = "rss_navigation_button_alert_primary",
+                enabled = true,
+                testTag = "rss_navigation_button_alert_primary",
             ),
-            durationInMs = domain.durationInMs,
+            duration = domain.durationInMs,
             animationKey = animationKey.takeIf { domain !is AlertDomain.NewItineraryFound },
         )
     }
@@ -125,7 +125,7 @@ class AlertUiModelMapper(
         return when (domain) {
             is AlertDomain.NewItineraryFound ->
                 ButtonAlertDrawerUiModel(
-                    buttonUiModel = ButtonUiModel.Button(
+                    button = ButtonUiModel.Button(
                         content = ButtonContentUiModel.SoloText(
                             text = TextUiModel(text = alertStrings.alertDismiss()),
                         ),
@@ -134,10 +134,10 @@ class AlertUiModelMapper(
                         onClick = {
                             onSkipAlertClick(domain)
                         },
-                        trackAnalyticsClick = true,
-                        analyticsTag = "rss_navigation_button_alert_secondary",
+                        enabled = true,
+                        testTag = "rss_navigation_button_alert_secondary",
                     ),
-                    durationInMs = domain.durationInMs,
+                    duration = domain.durationInMs,
                     animationKey = animationKey,
                 )
 
@@ -202,11 +202,11 @@ class AlertUiModelMapper(
         // and onto each button it builds.
         domain ?: return null
         return AlertDrawerUiModel(
-            alertIcon = alertIconUiModelMapper.map(alertType = domain),
+            icon = alertIconUiModelMapper.map(alertType = domain),
             title = TextUiModel(text = resolveTitle(domain)),
-            description = resolveDescription(domain)
+            info = resolveDescription(domain)
                 ?.let { description -> TextUiModel(text = description) },
-            durationInMs = domain.durationInMs,
+            duration = domain.durationInMs,
             primaryButton = createPrimaryButton(
                 domain = domain,
                 animationKey = animationKey,

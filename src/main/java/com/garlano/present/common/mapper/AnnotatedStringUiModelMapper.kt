@@ -32,7 +32,7 @@ class AnnotatedStringUiModelMapper(
                         appendItems.add(
                             HeaderAnnotatedStringItemUiModel.AppendRoadPanel(
                                 RoadPanelUiModel(
-                                    title = TextUiModel(data = label),
+                                    text = TextUiModel(text = label),
                                     backgroundColor = colorUiModelMapper.map(component.backgroundColor),
                                     textColor = colorUiModelMapper.map(component.textColor)
                                 )
@@ -55,7 +55,7 @@ class AnnotatedStringUiModelMapper(
             roadIndicatorUiModelMapper.map(bannerTextDomain, null, null, null).also { roadIndicator ->
                 appendItems.add(
                     HeaderAnnotatedStringItemUiModel.AppendRoadIndicator(
-                        roadIndicator = roadIndicator
+                        model = roadIndicator
                     )
                 )
             }
@@ -74,7 +74,7 @@ class AnnotatedStringUiModelMapper(
             HeaderAnnotatedStringItemUiModel.AppendLane(
                 key = "${LANE_KEY}_${index}",
                 image = ImageUiModel.Resource(
-                    value = if (lane.isActive == true) commonResources.laneActive else commonResources.laneInactive
+                    imageRes = if (lane.isActive == true) commonResources.laneActive else commonResources.laneInactive
                 )
             )
         }

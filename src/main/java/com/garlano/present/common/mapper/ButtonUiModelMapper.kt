@@ -25,11 +25,11 @@ class ButtonUiModelMapper(
      */
     fun back(onClick: () -> Unit): ButtonUiModel.IconButton {
         return ButtonUiModel.IconButton(
-            value = ImageUiModel.Resource(value = commonDrawable.icArrowBack),
-            isEnabled = true,
+            icon = ImageUiModel.Resource(imageRes = commonDrawable.icArrowBack),
+            withTint = true,
             theme = ButtonThemeUiModel.SECONDARY,
             onClick = onClick,
-            isClickable = true,
+            enabled = true,
             testTag = "rss_navigation_button_back"
         )
     }
@@ -40,11 +40,11 @@ class ButtonUiModelMapper(
      */
     fun drawerExpand(): ButtonUiModel.IconButton {
         return ButtonUiModel.IconButton(
-            value = ImageUiModel.Resource(value = commonDrawable.icArrow),
-            isEnabled = false,
+            icon = ImageUiModel.Resource(imageRes = commonDrawable.icArrow),
+            withTint = false,
             theme = ButtonThemeUiModel.SECONDARY,
             onClick = {},
-            isClickable = true,
+            enabled = true,
             testTag = "rss_navigation_button_drawer_expand"
         )
     }
@@ -54,11 +54,11 @@ class ButtonUiModelMapper(
      */
     fun overviewRoute(onClick: () -> Unit): ButtonUiModel.IconButton {
         return ButtonUiModel.IconButton(
-            value = ImageUiModel.Resource(value = commonDrawable.icOverviewRoute),
-            isEnabled = true,
+            icon = ImageUiModel.Resource(imageRes = commonDrawable.icOverviewRoute),
+            withTint = true,
             theme = ButtonThemeUiModel.ACTION,
             onClick = onClick,
-            isClickable = true,
+            enabled = true,
             testTag = "rss_navigation_button_overview_route"
         )
     }
@@ -68,22 +68,22 @@ class ButtonUiModelMapper(
      */
     fun pause(onClick: () -> Unit): ButtonUiModel.IconButton {
         return ButtonUiModel.IconButton(
-            value = ImageUiModel.Resource(value = commonDrawable.icPause),
-            isEnabled = true,
+            icon = ImageUiModel.Resource(imageRes = commonDrawable.icPause),
+            withTint = true,
             theme = ButtonThemeUiModel.SECONDARY,
             onClick = onClick,
-            isClickable = true,
+            enabled = true,
             testTag = "rss_navigation_button_pause"
         )
     }
 
     fun play(onClick: () -> Unit): ButtonUiModel.IconButton {
         return ButtonUiModel.IconButton(
-            value = ImageUiModel.Resource(value = commonDrawable.icPlayArrow),
-            isEnabled = true,
+            icon = ImageUiModel.Resource(imageRes = commonDrawable.icPlayArrow),
+            withTint = true,
             theme = ButtonThemeUiModel.SECONDARY,
             onClick = onClick,
-            isClickable = true,
+            enabled = true,
             testTag = "rss_navigation_button_play"
         )
     }
@@ -94,17 +94,17 @@ class ButtonUiModelMapper(
      */
     fun recenterRoute(onClick: () -> Unit): ButtonUiModel.Button {
         return ButtonUiModel.Button(
-            value = ButtonContentUiModel.TextAndIcon(
+            content = ButtonContentUiModel.TextAndIcon(
                 icon = ButtonIconUiModel(
-                    value = ImageUiModel.Resource(value = commonDrawable.icRecenterRoute),
-                    gravity = IconGravityUiModel.START
+                    image = ImageUiModel.Resource(imageRes = commonDrawable.icRecenterRoute),
+                    iconGravityUiModel = IconGravityUiModel.START
                 ),
-                text = TextUiModel(data = commonStrings.refocus())
+                text = TextUiModel(text = commonStrings.refocus())
             ),
             size = ButtonSizeUiModel.ACTION,
             theme = ButtonThemeUiModel.ACTION,
             onClick = onClick,
-            isEnabled = true,
+            enabled = true,
             testTag = "rss_navigation_button_recenter"
         )
     }
@@ -115,11 +115,11 @@ class ButtonUiModelMapper(
      */
     fun saveLogs(onClick: () -> Unit): ButtonUiModel.IconButton {
         return ButtonUiModel.IconButton(
-            value = ImageUiModel.Resource(value = commonDrawable.icSave),
-            isEnabled = true,
+            icon = ImageUiModel.Resource(imageRes = commonDrawable.icSave),
+            withTint = true,
             theme = ButtonThemeUiModel.SECONDARY,
             onClick = onClick,
-            isClickable = true,
+            enabled = true,
             testTag = "rss_navigation_button_save_logs"
         )
     }
@@ -130,13 +130,13 @@ class ButtonUiModelMapper(
      */
     fun stopNavigation(onClick: () -> Unit): ButtonUiModel.Button {
         return ButtonUiModel.Button(
-            value = ButtonContentUiModel.SoloText(
-                text = TextUiModel(data = commonStrings.exitNavigation())
+            content = ButtonContentUiModel.SoloText(
+                text = TextUiModel(text = commonStrings.exitNavigation())
             ),
             size = ButtonSizeUiModel.LARGE,
             theme = ButtonThemeUiModel.NEGATIVE,
             onClick = onClick,
-            isEnabled = true,
+            enabled = true,
             testTag = "rss_navigation_button_stop_navigation"
         )
     }

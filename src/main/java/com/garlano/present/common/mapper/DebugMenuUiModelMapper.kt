@@ -38,7 +38,7 @@ class DebugMenuUiModelMapper(
         onDebugClearForcedGpsClick: () -> Unit,
     ): List<DebugMenuUiModel> = listOf(
         DebugMenuUiModel(
-            iconButtons = buildIconButtons(
+            items = buildIconButtons(
                 isPlaying = isPlaying,
                 onPlayPause = onDebugPlayPauseNavigationClick,
                 onOffRoute = onDebugSimulationOffRouteClick,
@@ -54,7 +54,7 @@ class DebugMenuUiModelMapper(
             )
         ),
         DebugMenuUiModel(
-            iconButtons = buildAlertButtons(onDebugAlertClick)
+            items = buildAlertButtons(onDebugAlertClick)
         )
     )
 
@@ -96,10 +96,10 @@ class DebugMenuUiModelMapper(
     private fun createPlayPauseButton(isPlaying: Boolean, onClick: () -> Unit) =
         ButtonUiModel.IconButton(
             icon = ImageUiModel.Resource(if (isPlaying) commonDrawable.icPause else commonDrawable.icPlayArrow, null),
-            useCompactPadding = true,
+            withTint = true,
             theme = ButtonThemeUiModel.ACTION,
             onClick = onClick,
-            hasInternalElevation = true,
+            enabled = true,
             testTag = "rss_navigation_debug_button_play_pause",
         )
 
@@ -109,64 +109,64 @@ class DebugMenuUiModelMapper(
      */
     private fun createOffRouteButton(onClick: () -> Unit) = ButtonUiModel.IconButton(
         icon = ImageUiModel.Resource(roadDrawable.icRoadRampExitRight, null),
-        useCompactPadding = true,
+        withTint = true,
         theme = ButtonThemeUiModel.ACTION,
         onClick = onClick,
-        hasInternalElevation = true,
+        enabled = true,
         testTag = "rss_navigation_debug_button_off_route",
     )
 
     private fun createDarkModeButton(onClick: () -> Unit) = ButtonUiModel.IconButton(
         icon = ImageUiModel.Resource(commonDrawable.icContrast, null),
-        useCompactPadding = true,
+        withTint = true,
         theme = ButtonThemeUiModel.ACTION,
         onClick = onClick,
-        hasInternalElevation = true,
+        enabled = true,
         testTag = "rss_navigation_debug_button_dark_mode",
     )
 
     private fun createLogsButton(onClick: () -> Unit) = ButtonUiModel.IconButton(
         icon = ImageUiModel.Resource(commonDrawable.icDev, null),
-        useCompactPadding = true,
+        withTint = true,
         theme = ButtonThemeUiModel.ACTION,
         onClick = onClick,
-        hasInternalElevation = true,
+        enabled = true,
         testTag = "rss_navigation_debug_button_logs",
     )
 
     private fun createIncreaseSpeedButton(onClick: () -> Unit) = ButtonUiModel.IconButton(
         icon = ImageUiModel.Resource(commonDrawable.icIncreaseSpeed, null),
-        useCompactPadding = true,
+        withTint = true,
         theme = ButtonThemeUiModel.ACTION,
         onClick = onClick,
-        hasInternalElevation = true,
+        enabled = true,
         testTag = "rss_navigation_debug_button_increase_speed",
     )
 
     private fun createDecreaseSpeedButton(onClick: () -> Unit) = ButtonUiModel.IconButton(
         icon = ImageUiModel.Resource(commonDrawable.icReduceSpeed, null),
-        useCompactPadding = true,
+        withTint = true,
         theme = ButtonThemeUiModel.ACTION,
         onClick = onClick,
-        hasInternalElevation = true,
+        enabled = true,
         testTag = "rss_navigation_debug_button_decrease_speed",
     )
 
     private fun createTunnelEnterButton(onClick: () -> Unit) = ButtonUiModel.IconButton(
         icon = ImageUiModel.Resource(roadDrawable.icTunnel, null),
-        useCompactPadding = true,
+        withTint = true,
         theme = ButtonThemeUiModel.ACTION,
         onClick = onClick,
-        hasInternalElevation = true,
+        enabled = true,
         testTag = "rss_navigation_debug_button_tunnel_enter",
     )
 
     private fun createTunnelExitButton(onClick: () -> Unit) = ButtonUiModel.IconButton(
         icon = ImageUiModel.Resource(roadDrawable.icTunnelOff, null),
-        useCompactPadding = true,
+        withTint = true,
         theme = ButtonThemeUiModel.ACTION,
         onClick = onClick,
-        hasInternalElevation = true,
+        enabled = true,
         testTag = "rss_navigation_debug_button_tunnel_exit",
     )
 
@@ -187,10 +187,10 @@ class DebugMenuUiModelMapper(
     private fun createGpsClearButton(onClick: () -> Unit) =
         ButtonUiModel.IconButton(
             icon = ImageUiModel.Resource(commonDrawable.icGpsAuto, null),
-            useCompactPadding = true,
+            withTint = true,
             theme = ButtonThemeUiModel.ACTION,
             onClick = onClick,
-            hasInternalElevation = true,
+            enabled = true,
             testTag = "rss_navigation_debug_button_gps_clear",
         )
 
@@ -201,10 +201,10 @@ class DebugMenuUiModelMapper(
     private fun createIconButton(iconRes: Int, testTag: String, onClick: () -> Unit) =
         ButtonUiModel.IconButton(
             icon = ImageUiModel.Resource(iconRes, null),
-            useCompactPadding = false,
+            withTint = false,
             theme = ButtonThemeUiModel.ACTION,
             onClick = onClick,
-            hasInternalElevation = true,
+            enabled = true,
             testTag = testTag,
         )
 

@@ -15,7 +15,7 @@ class EstimatedArrivalUiModelMapper(
     private val timeFormatter: TimeFormatter,
 ) {
     fun map(arrival: EstimatedArrival?) = EstimatedArrivalUiModel(
-        arrivalTime = buildArrivalTimeValue(arrival),
+        time = buildArrivalTimeValue(arrival),
         duration = buildDurationValue(arrival),
         distance = buildDistanceValue(arrival),
     )
@@ -25,7 +25,7 @@ class EstimatedArrivalUiModelMapper(
      * shown.
      */
     private fun buildArrivalTimeValue(arrival: EstimatedArrival?) = ETAValueModel(
-        value = TextUiModel(arrival?.arrivalTime?.let(dateFormatter::formatHourMinute) ?: "--:--"),
+        label = TextUiModel(arrival?.arrivalTime?.let(dateFormatter::formatHourMinute) ?: "--:--"),
         unit = TextUiModel(commonStrings.etaArrival()),
     )
 
@@ -41,12 +41,12 @@ class EstimatedArrivalUiModelMapper(
         // and takes the minutes branch. From one hour on, the formatter gets both parts.
         return if (hours > 0) {
             ETAValueModel(
-                value = TextUiModel(timeFormatter.formatRemainingHours(hours, minutes)),
+                label = TextUiModel(timeFormatter.formatRemainingHours(hours, minutes)),
                 unit = TextUiModel(commonStrings.etaHUnit())
             )
         } else {
             ETAValueModel(
-                value = TextUiModel(minutes.toString()),
+                label = TextUiModel(minutes.toString()),
                 unit = TextUiModel(commonStrings.etaMinutes())
             )
         }
@@ -63,7 +63,7 @@ class EstimatedArrivalUiModelMapper(
         return if (distanceMeters >= METERS_PER_KILOMETER) {
             val distanceKm = distanceMeters / METERS_PER_KILOMETER
             ETAValueModel(
-                value = TextUiModel(distanceKm.roundToInt().toString()),
+                label = TextUiModel(distanceKm.roundToInt().toString()),
                 unit = TextUiModel(commonStrings.etaKmUnit())
             )
         } else {
@@ -71,7 +71,7 @@ class EstimatedArrivalUiModelMapper(
             // 987.6 becomes 988, then 980.
             val distanceRounded = ((distanceMeters.roundToInt() / ROUNDING_STEP_METERS) * ROUNDING_STEP_METERS)
             ETAValueModel(
-                value = TextUiModel(distanceRounded.toString()),
+                label = TextUiModel(distanceRounded.toString()),
                 unit = TextUiModel(commonStrings.etaMUnit())
             )
         }
@@ -82,7 +82,7 @@ class EstimatedArrivalUiModelMapper(
      * "---".
      */
     private fun buildPlaceholderValue() = ETAValueModel(
-        value = TextUiModel("---"),
+        label = TextUiModel("---"),
         unit = TextUiModel(""),
     )
 

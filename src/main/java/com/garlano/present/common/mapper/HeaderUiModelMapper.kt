@@ -40,15 +40,15 @@ internal class HeaderUiModelMapper(
         }
 
         return HeaderUiModel(
-            indicator = roadIndicatorUiModel,
+            roadIndicator = roadIndicatorUiModel,
             distance = distanceUiModel,
-            primaryText = instruction?.bannerInstructions?.primary?.let {
+            primary = instruction?.bannerInstructions?.primary?.let {
                 annotatedStringMapper.map(it, false)
             },
-            secondaryText = instruction?.bannerInstructions?.secondary?.let {
+            secondary = instruction?.bannerInstructions?.secondary?.let {
                 annotatedStringMapper.map(it, false)
             },
-            tertiaryText = topAnnotatedString ?: bottomAnnotatedString
+            sub = topAnnotatedString ?: bottomAnnotatedString
         )
     }
 }

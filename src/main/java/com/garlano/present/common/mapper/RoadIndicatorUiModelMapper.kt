@@ -55,15 +55,15 @@ internal class RoadIndicatorUiModelMapper(
             currentMode != nextMode
         ) {
             RoadIndicatorUiModel(
-                indicator = ImageUiModel.Resource(resourceId = roadDrawable.icBicycleAndTerminal, null)
+                icon = ImageUiModel.Resource(imageRes = roadDrawable.icBicycleAndTerminal, null)
             )
         } else if (nextMode == null) {
             RoadIndicatorUiModel(
-                indicator = ImageUiModel.Resource(resourceId = roadDrawable.icArrivalPoint, null)
+                icon = ImageUiModel.Resource(imageRes = roadDrawable.icArrivalPoint, null)
             )
         } else {
             RoadIndicatorUiModel(
-                indicator = ImageUiModel.Resource(resourceId = roadDrawable.icDeparturePoint, null)
+                icon = ImageUiModel.Resource(imageRes = roadDrawable.icDeparturePoint, null)
             )
         }
     }
@@ -89,7 +89,7 @@ internal class RoadIndicatorUiModelMapper(
             ManeuverModifierTypeDomain.UTURN -> roadDrawable.icDirectionLeftUturn
         }
         return RoadIndicatorUiModel(
-            indicator = ImageUiModel.Resource(resourceId = indicator, null)
+            icon = ImageUiModel.Resource(imageRes = indicator, null)
         )
     }
 
@@ -109,7 +109,7 @@ internal class RoadIndicatorUiModelMapper(
             ManeuverModifierTypeDomain.UTURN -> roadDrawable.icDirectionLeftUturn
         }
         return RoadIndicatorUiModel(
-            indicator = ImageUiModel.Resource(resourceId = indicator, null)
+            icon = ImageUiModel.Resource(imageRes = indicator, null)
         )
     }
 
@@ -133,7 +133,7 @@ internal class RoadIndicatorUiModelMapper(
         }
 
         return RoadIndicatorUiModel(
-            indicator = ImageUiModel.Resource(resourceId = indicator, null)
+            icon = ImageUiModel.Resource(imageRes = indicator, null)
         )
     }
 
@@ -154,7 +154,7 @@ internal class RoadIndicatorUiModelMapper(
         }
 
         return RoadIndicatorUiModel(
-            indicator = ImageUiModel.Resource(resourceId = indicator, null)
+            icon = ImageUiModel.Resource(imageRes = indicator, null)
         )
     }
 
@@ -178,7 +178,7 @@ internal class RoadIndicatorUiModelMapper(
         }
 
         return RoadIndicatorUiModel(
-            indicator = ImageUiModel.Resource(resourceId = indicator, null)
+            icon = ImageUiModel.Resource(imageRes = indicator, null)
         )
     }
 
@@ -191,14 +191,14 @@ internal class RoadIndicatorUiModelMapper(
         // is passed through toInt() so the badge shows a whole number, and the badge is omitted
         // when there is no exit number.
         return RoadIndicatorUiModel(
-            indicator = ImageUiModel.Resource(
-                resourceId = roundaboutIconFromBearings(
+            icon = ImageUiModel.Resource(
+                imageRes = roundaboutIconFromBearings(
                     bearingBefore = step?.bearingBefore,
                     bearingAfter = step?.bearingAfter
                 ),
                 null
             ),
-            modifier = bannerText.exitNumber?.let { TextUiModel(it.toInt().toString()) }
+            text = bannerText.exitNumber?.let { TextUiModel(it.toInt().toString()) }
         )
     }
 
@@ -212,7 +212,7 @@ internal class RoadIndicatorUiModelMapper(
         // A missing banner gets the same placeholder as a banner with no maneuver type.
         if (bannerText == null) {
             return RoadIndicatorUiModel(
-                indicator = ImageUiModel.Resource(resourceId = roadDrawable.icRoadPlaceholder, null)
+                icon = ImageUiModel.Resource(imageRes = roadDrawable.icRoadPlaceholder, null)
             )
         }
 
@@ -220,12 +220,12 @@ internal class RoadIndicatorUiModelMapper(
         // until it is mapped here.
         return when (bannerText.type) {
             null -> RoadIndicatorUiModel(
-                indicator = ImageUiModel.Resource(resourceId = roadDrawable.icRoadPlaceholder, null)
+                icon = ImageUiModel.Resource(imageRes = roadDrawable.icRoadPlaceholder, null)
             )
 
             StepManeuverTypeDomain.CONTINUE,
             StepManeuverTypeDomain.USE_LANE -> RoadIndicatorUiModel(
-                indicator = ImageUiModel.Resource(resourceId = roadDrawable.icContinue, null)
+                icon = ImageUiModel.Resource(imageRes = roadDrawable.icContinue, null)
             )
 
             StepManeuverTypeDomain.MERGE -> mergeIndicator(bannerText)
@@ -241,7 +241,7 @@ internal class RoadIndicatorUiModelMapper(
 
             // NOTIFICATION maneuvers are always shown with the ferry icon.
             StepManeuverTypeDomain.NOTIFICATION -> RoadIndicatorUiModel(
-                indicator = ImageUiModel.Resource(resourceId = roadDrawable.icFerry, null)
+                icon = ImageUiModel.Resource(imageRes = roadDrawable.icFerry, null)
             )
 
             // ARRIVE is the only type that looks at transport modes; every other branch ignores

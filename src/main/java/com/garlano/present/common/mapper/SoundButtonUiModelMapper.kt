@@ -22,13 +22,13 @@ class SoundButtonUiModelMapper(
         // buttons stay enabled, so the selected mode can be tapped again.
         return ButtonUiModel.IconButton(
             icon = ImageUiModel.Resource(
-                resourceId = if (mode != selectedMode) icOut else icFill,
+                imageRes = if (mode != selectedMode) icOut else icFill,
                 null
             ),
-            enabled = true,
+            withTint = true,
             theme = ButtonThemeUiModel.ACTION,
             onClick = onClick,
-            transparent = true,
+            enabled = true,
             testTag = testTag
         )
     }
@@ -52,8 +52,8 @@ class SoundButtonUiModelMapper(
         // Each button reports its own fixed mode, not the current one, so tapping the selected
         // button calls back with the mode that is already set.
         return SoundButtonUiModel(
-            side = voiceModeIndex(voice),
-            mute = createIconButton(
+            buttonVisible = voiceModeIndex(voice),
+            muteVoiceButton = createIconButton(
                 selectedMode = voice,
                 mode = VoiceModeDomain.MUTE,
                 icFill = voiceDrawable.icMuteVoiceFill,
@@ -62,7 +62,7 @@ class SoundButtonUiModelMapper(
             ) {
                 onChangeVoiceClick(VoiceModeDomain.MUTE)
             },
-            alert = createIconButton(
+            alertVoiceButton = createIconButton(
                 selectedMode = voice,
                 mode = VoiceModeDomain.ALERT,
                 icFill = voiceDrawable.icAlertVoiceFill,
@@ -71,7 +71,7 @@ class SoundButtonUiModelMapper(
             ) {
                 onChangeVoiceClick(VoiceModeDomain.ALERT)
             },
-            all = createIconButton(
+            allVoiceButton = createIconButton(
                 selectedMode = voice,
                 mode = VoiceModeDomain.ALL,
                 icFill = voiceDrawable.icAllVoiceFill,

@@ -36,25 +36,25 @@ class SpeedometerUiModelMapper(
             return SpeedometerUiModel(
                 limit = limit,
                 current = current,
-                units = unit,
-                background = ColorUiModel.Resource(colorResources.tokenAlertEnableBgPrimary),
-                borderLimit = ColorUiModel.Resource(colorResources.tokenAlertEnableBorderSecondary),
-                borderCurrent = ColorUiModel.Resource(colorResources.tokenAlertEnableBgSecondary),
-                textLimit = ColorUiModel.Resource(colorResources.tokenAlertTextPrimary),
-                textCurrent = ColorUiModel.Resource(colorResources.tokenAlertEnableTextPrimary),
-                textUnit = ColorUiModel.Resource(colorResources.tokenAlertEnableTextSecondary),
+                unit = unit,
+                backgroundColor = ColorUiModel.Resource(colorResources.tokenAlertEnableBgPrimary),
+                circleBorderColor = ColorUiModel.Resource(colorResources.tokenAlertEnableBorderSecondary),
+                circleBackgroundColor = ColorUiModel.Resource(colorResources.tokenAlertEnableBgSecondary),
+                circleTextColor = ColorUiModel.Resource(colorResources.tokenAlertTextPrimary),
+                primaryTextColor = ColorUiModel.Resource(colorResources.tokenAlertEnableTextPrimary),
+                secondaryTextColor = ColorUiModel.Resource(colorResources.tokenAlertEnableTextSecondary),
             )
         }
         return SpeedometerUiModel(
             limit = limit,
             current = current,
-            units = unit,
-            background = ColorUiModel.Resource(colorResources.tokenAlertBgPrimary),
-            borderLimit = ColorUiModel.Resource(colorResources.tokenAlertBorderSecondary),
-            borderCurrent = ColorUiModel.Resource(colorResources.tokenAlertBgPrimary),
-            textLimit = ColorUiModel.Resource(colorResources.tokenAlertTextPrimary),
-            textCurrent = ColorUiModel.Resource(colorResources.tokenAlertTextPrimary),
-            textUnit = ColorUiModel.Resource(colorResources.tokenAlertTextSecondary),
+            unit = unit,
+            backgroundColor = ColorUiModel.Resource(colorResources.tokenAlertBgPrimary),
+            circleBorderColor = ColorUiModel.Resource(colorResources.tokenAlertBorderSecondary),
+            circleBackgroundColor = ColorUiModel.Resource(colorResources.tokenAlertBgPrimary),
+            circleTextColor = ColorUiModel.Resource(colorResources.tokenAlertTextPrimary),
+            primaryTextColor = ColorUiModel.Resource(colorResources.tokenAlertTextPrimary),
+            secondaryTextColor = ColorUiModel.Resource(colorResources.tokenAlertTextSecondary),
         )
     }
 

@@ -29,13 +29,13 @@ class TimelineUiModelMapper(
                     isDotted = section.style == PathStyleDomain.DOTTED,
                 )
             },
-            turns = domain.stops.mapIndexed { index, stop ->
+            stops = domain.stops.mapIndexed { index, stop ->
                 TimelineStopUiModel(
-                    offset = stop.toDouble(),
-                    isDestination = index == domain.stops.lastIndex,
+                    position = stop.toDouble(),
+                    isArrival = index == domain.stops.lastIndex,
                 )
             },
-            progress = domain.progression,
+            position = domain.progression,
         )
     }
 

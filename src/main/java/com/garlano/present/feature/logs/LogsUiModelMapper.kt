@@ -34,7 +34,7 @@ class LogsUiModelMapper(
         LogLevelFilterUiModel(
             label = domain.name.first().toString(),
             color = levelColor(domain),
-            selected = domain in levels,
+            isSelected = domain in levels,
             onClick = { onLevelFilterToggle(domain) },
         )
     }
@@ -47,7 +47,7 @@ class LogsUiModelMapper(
             tid = log.tid,
             tag = log.tag,
             packageName = log.packageName,
-            levelText = log.levelText,
+            level = log.levelText,
             levelColor = levelColor(log.level),
             message = log.message,
         )
@@ -67,15 +67,15 @@ class LogsUiModelMapper(
         searchQuery = "",
         onSearchQueryChange = {},
         backButton = buttonUiModelMapper.back(onBackClick),
-        playPauseButton = buttonUiModelMapper.pause {},
-        saveLogsButton = buttonUiModelMapper.saveLogs(onSaveLogsClick),
+        playerButton = buttonUiModelMapper.pause {},
+        saveButton = buttonUiModelMapper.saveLogs(onSaveLogsClick),
         gpsAvailable = false,
-        satellites = 0,
-        satellitesUsedInFix = 0,
-        accuracyMeters = 0f,
+        gpsSatellites = 0,
+        gpsSatellitesUsedInFix = 0,
+        gpsAccuracyMeters = 0f,
         isTunnelAhead = false,
         isInTunnel = false,
-        tunnelSimulationRunning = false,
+        isTunnelSimulationRunning = false,
         isForcedGps = false,
         isAccurateEnough = false,
     )
@@ -107,16 +107,16 @@ class LogsUiModelMapper(
             searchQuery = state.searchQuery,
             onSearchQueryChange = onSearchQueryChange,
             backButton = buttonUiModelMapper.back(onBackClick),
-            playPauseButton = if (state.isPlaying) buttonUiModelMapper.pause(onPlayPauseClick)
+            playerButton = if (state.isPlaying) buttonUiModelMapper.pause(onPlayPauseClick)
             else buttonUiModelMapper.play(onPlayPauseClick),
-            saveLogsButton = buttonUiModelMapper.saveLogs(onSaveLogsClick),
+            saveButton = buttonUiModelMapper.saveLogs(onSaveLogsClick),
             gpsAvailable = state.gpsStatus?.available ?: false,
-            satellites = state.gpsStatus?.satellites ?: 0,
-            satellitesUsedInFix = state.gpsStatus?.satellitesUsedInFix ?: 0,
-            accuracyMeters = state.gpsStatus?.accuracyMeters ?: 0f,
+            gpsSatellites = state.gpsStatus?.satellites ?: 0,
+            gpsSatellitesUsedInFix = state.gpsStatus?.satellitesUsedInFix ?: 0,
+            gpsAccuracyMeters = state.gpsStatus?.accuracyMeters ?: 0f,
             isTunnelAhead = state.routeProgress?.isTunnelAhead ?: false,
             isInTunnel = state.routeProgress?.isInTunnel ?: false,
-            tunnelSimulationRunning = state.isTunnelSimulationRunning,
+            isTunnelSimulationRunning = state.isTunnelSimulationRunning,
             isForcedGps = state.gpsStatus?.isForcedGps ?: false,
             isAccurateEnough = state.gpsStatus?.isAccurateEnough ?: false,
         )

@@ -106,11 +106,11 @@ internal class NavigationUiModelMapper(
         // Shown only when debug is exactly true, so a null state yields no button.
         val debugButton = if (state?.debug == true) ButtonUiModel.IconButton(
             theme = ButtonThemeUiModel.ACTION,
-            image = ImageUiModel.Resource(commonDrawable.icBug, null),
-            isSoundOn = true,
+            icon = ImageUiModel.Resource(commonDrawable.icBug, null),
+            withTint = true,
             onClick = {},
             enabled = true,
-            contentDescription = "rss_navigation_button_debug"
+            testTag = "rss_navigation_button_debug"
         ) else null
         val estimatedArrival = estimatedArrivalUiModelMapper.map(
             data = state?.estimatedArrival
@@ -137,15 +137,15 @@ internal class NavigationUiModelMapper(
         )
         return NavigationUiModel(
             header = header,
-            soundButton = soundButton,
+            voiceButton = soundButton,
             overviewRouteButton = overviewRouteButton,
             recenterButton = recenterButton,
-            drawer = drawer,
+            drawerUiModel = drawer,
             estimatedArrival = estimatedArrival,
-            speedometer = speedometer,
-            alertDrawer = alertDrawer,
+            speedometerUiModel = speedometer,
+            alertDrawerUiModel = alertDrawer,
             debugButton = debugButton,
-            debugMenu = debugMenus
+            debugMenus = debugMenus
         )
     }
 }

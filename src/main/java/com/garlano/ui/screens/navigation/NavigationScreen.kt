@@ -30,7 +30,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garlano.designsystem.atoms.button.RssButton
-import com.garlano.designsystem.atoms.shimmer.fullMaxWidth
 import com.garlano.designsystem.components.AlertDrawer
 import com.garlano.designsystem.components.DebugMenu
 import com.garlano.designsystem.components.Drawer
@@ -231,7 +230,7 @@ private fun ColumnScope.DrawerContent(
     // ms.
     Column(
         modifier = Modifier
-            .fullMaxWidth()
+            .fillMaxWidth()
             .animateContentSize(
                 animationSpec = tween(
                     durationMillis = 300,

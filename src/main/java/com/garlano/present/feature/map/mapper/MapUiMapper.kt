@@ -21,7 +21,7 @@ internal class MapUiMapper(
     ): MapUiModel {
         return MapUiModel(
             mapStyleUrl = mapStyleUrl,
-            userLocation = state.navigationRoute?.userLocation?.let(userLocationUiMapper::map),
+            location = state.navigationRoute?.userLocation?.let(userLocationUiMapper::map),
             locationPermissionsGranted = state.locationPermissionsGranted,
             camera = cameraUiMapper.map(
                 mapCameraState = state.mapViewState,
@@ -47,7 +47,7 @@ internal class MapUiMapper(
     ): MapUiModel {
         return MapUiModel(
             mapStyleUrl = mapStyleUrl,
-            userLocation = null,
+            location = null,
             camera = null,
             route = null,
             locationPermissionsGranted = locationPermissionsGranted,

@@ -33,15 +33,15 @@ class PolylineManeuverUiModelMapper(
 
         // id and pastId use the same layer string.
         return PolylineManeuverUiModel(
-            id = "polyline_next_maneuver_layer",
-            casingId = "polyline_next_maneuver_border_layer",
-            puckId = "mapbox-location-pulsing-circle-layer",
-            pastId = "polyline_next_maneuver_layer",
-            arrowHead = arrowHead,
-            arrowHeadCasing = arrowHeadCasing,
-            dataRoute = polyline,
-            maneuverColor = POLYLINE_NEXT_MANEUVER_COLOR,
-            borderColor = POLYLINE_NEXT_MANEUVER_CASING_COLOR,
+            polylineManeuverId = "polyline_next_maneuver_layer",
+            polylineManeuverBorderId = "polyline_next_maneuver_border_layer",
+            polylineManeuverBelowLayerId = "mapbox-location-pulsing-circle-layer",
+            polylineManeuverBorderBelowLayerId = "polyline_next_maneuver_layer",
+            symbolArrowHead = arrowHead,
+            symbolArrowHeadCasing = arrowHeadCasing,
+            polylineFeatureCollection = polyline,
+            polylineColor = POLYLINE_NEXT_MANEUVER_COLOR,
+            polylineCasingColor = POLYLINE_NEXT_MANEUVER_CASING_COLOR,
         )
     }
 

@@ -28,7 +28,7 @@ internal class PolylineSectionUiModelMapper(
             style = polylineStyleUiModelMapper.map(pathSection.style),
             lineString = pathSection.lineString,
             color = pathSection.color,
-            borderColor = pathSection.borderColor
+            border = pathSection.borderColor
         )
     }
 

@@ -39,16 +39,16 @@ class PolylineUiModelMapper(private val featureCollectionMapper: FeatureCollecti
 	 * Their layerIds must stay different.
 	 */
 	fun mapMain(featureCollection: FeatureCollection) = PolylineUiModel(
-		layerId = "polyline_main_layer",
-		minZoom = null,
-		beforeId = "admin_center_french_district",
+		id = "polyline_main_layer",
+		aboveLayerId = null,
+		belowLayerId = "admin_center_french_district",
 		featureCollection = featureCollection,
 	)
 
 	fun mapProgress(featureCollection: FeatureCollection) = PolylineUiModel(
-		layerId = "polyline_progress_layer",
-		minZoom = null,
-		beforeId = "admin_center_french_district",
+		id = "polyline_progress_layer",
+		aboveLayerId = null,
+		belowLayerId = "admin_center_french_district",
 		featureCollection = featureCollection
 	)
 

@@ -69,10 +69,10 @@ class RouteUiMapper(
 		val arrival = route?.tripStatus == TripStatus.ARRIVAL
 
 		return RouteUiModel(
-			userLocationPoint = point,
-			mainPolyline = mapMainPolyline(route, sections),
-			progressPolyline = mapProgressPolyline(route, point = point, legs = legs),
-			nextManeuverPolyline = polylineManeuverUiModelMapper.mapNextManeuver(
+			userPosition = point,
+			polyline = mapMainPolyline(route, sections),
+			polylineProgress = mapProgressPolyline(route, point = point, legs = legs),
+			polylineNextManeuver = polylineManeuverUiModelMapper.mapNextManeuver(
 				nextManeuverPoints = if (arrival) {
 					// On arrival, null is passed instead of the maneuver positions.
 					null

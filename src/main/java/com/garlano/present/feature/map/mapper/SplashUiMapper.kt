@@ -70,7 +70,7 @@ class SplashUiMapper(
 
 		// loading and requestPermissions pass through unchanged, even while a dialog is shown.
 		return SplashUiModel(
-			alertDialog = alertDialog,
+			rssAlertDialogUiModel = alertDialog,
 			loading = state.loading,
 			requestPermissions = state.requestPermissions
 		)
@@ -82,7 +82,7 @@ class SplashUiMapper(
 	 */
 	fun mapLoading() : SplashUiModel {
 		return SplashUiModel(
-			alertDialog = null,
+			rssAlertDialogUiModel = null,
 			loading = true,
 			requestPermissions = false
 		)

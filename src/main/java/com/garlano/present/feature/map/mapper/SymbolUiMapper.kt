@@ -20,12 +20,12 @@ class SymbolUiMapper(
 	): SymbolUiModel {
 		// The arrow head uses minZoom 10 and minZoomValue 22.
 		return SymbolUiModel(
-			layerId = "symbol_arrow_next_maneuver_layer",
-			beforeId = "mapbox-location-pulsing-circle-layer",
-			iconSize = null,
-			imageUrl = layerDrawable.icArrowHead,
+			id = "symbol_arrow_next_maneuver_layer",
+			belowLayerId = "mapbox-location-pulsing-circle-layer",
+			aboveLayerId = null,
+			drawableRes = layerDrawable.icArrowHead,
 			minZoom = 10f,
-			minZoomValue = 22f,
+			maxZoom = 22f,
 			featureCollection = featureCollectionMapper.mapSymbolArrowHead(
 				listPoints = nextManeuverPoints
 			)
@@ -40,12 +40,12 @@ class SymbolUiMapper(
 		nextManeuverPoints: List<Point>,
 	): SymbolUiModel {
 		return SymbolUiModel(
-			layerId = "symbol_arrow_border_next_maneuver_layer",
-			beforeId = "polyline_next_maneuver_border_layer",
-			iconSize = null,
-			imageUrl = layerDrawable.icArrowHeadCasing,
+			id = "symbol_arrow_border_next_maneuver_layer",
+			belowLayerId = "polyline_next_maneuver_border_layer",
+			aboveLayerId = null,
+			drawableRes = layerDrawable.icArrowHeadCasing,
 			minZoom = 10f,
-			minZoomValue = 22f,
+			maxZoom = 22f,
 			featureCollection = featureCollectionMapper.mapSymbolArrowHeadCasing(
 				listPoints = nextManeuverPoints
 			)
@@ -58,12 +58,12 @@ class SymbolUiMapper(
 		// The large pin sets minZoom 13, while the small pin sets minZoomValue 13. The threshold
 		// is the same but on different fields.
 		return SymbolUiModel(
-			layerId = "symbol_control_large_pin_layer",
-			beforeId = "mapbox-location-pulsing-circle-layer",
-			iconSize = null,
-			imageUrl = layerDrawable.icControlLargePin,
+			id = "symbol_control_large_pin_layer",
+			belowLayerId = "mapbox-location-pulsing-circle-layer",
+			aboveLayerId = null,
+			drawableRes = layerDrawable.icControlLargePin,
 			minZoom = 13f,
-			minZoomValue = null,
+			maxZoom = null,
 			featureCollection = featureCollection,
 		)
 	}
@@ -73,12 +73,12 @@ class SymbolUiMapper(
 	): SymbolUiModel {
 		// Stacked beneath the large pin layer, so the large pin draws over it.
 		return SymbolUiModel(
-			layerId = "symbol_control_small_pin_layer",
-			beforeId = "symbol_control_large_pin_layer",
-			iconSize = null,
-			imageUrl = layerDrawable.icControlSmallPin,
+			id = "symbol_control_small_pin_layer",
+			belowLayerId = "symbol_control_large_pin_layer",
+			aboveLayerId = null,
+			drawableRes = layerDrawable.icControlSmallPin,
 			minZoom = null,
-			minZoomValue = 13f,
+			maxZoom = 13f,
 			featureCollection = featureCollection
 		)
 	}
@@ -88,12 +88,12 @@ class SymbolUiMapper(
 	): SymbolUiModel {
 		// The finish pin sets no zoom limit on either field.
 		return SymbolUiModel(
-			layerId = "symbol_finish_pin_layer",
-			beforeId = "mapbox-location-pulsing-circle-layer",
-			iconSize = null,
-			imageUrl = layerDrawable.icFinishPin,
+			id = "symbol_finish_pin_layer",
+			belowLayerId = "mapbox-location-pulsing-circle-layer",
+			aboveLayerId = null,
+			drawableRes = layerDrawable.icFinishPin,
 			minZoom = null,
-			minZoomValue = null,
+			maxZoom = null,
 			featureCollection = featureCollection,
 		)
 	}
@@ -102,12 +102,12 @@ class SymbolUiMapper(
 		featureCollection: FeatureCollection,
 	): SymbolUiModel {
 		return SymbolUiModel(
-			layerId = "symbol_traffic_signals_layer",
-			beforeId = "mapbox-location-pulsing-circle-layer",
-			iconSize = null,
-			imageUrl = layerDrawable.icTrafficSignal,
+			id = "symbol_traffic_signals_layer",
+			belowLayerId = "mapbox-location-pulsing-circle-layer",
+			aboveLayerId = null,
+			drawableRes = layerDrawable.icTrafficSignal,
 			minZoom = 13f,
-			minZoomValue = null,
+			maxZoom = null,
 			featureCollection = featureCollection,
 		)
 	}

@@ -42,7 +42,7 @@ class UserLocationUiMapper {
 				// null.
 				CourseOverGroundUiModel(
 					degrees = it.toFloat(),
-					degreesAccuracy = input.accuracyMeters
+					accuracy = input.accuracyMeters
 				)
 			},
 			timeMilliseconds = input.timeMilliseconds
