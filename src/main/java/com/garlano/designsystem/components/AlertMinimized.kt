@@ -61,7 +61,7 @@ fun AlertMinimized(
 fun AlertMinimizedPreview() {
     RssNavigationTheme {
         AlertMinimized(
-            uiModel = AlertMinimizedUiModel(
+            model = AlertMinimizedUiModel(
                 AlertIconUiModel(ImageUiModel.Resource(R.drawable.ic_android_black_24dp, null), ColorUiModel.Resource(R.color.rss_navigation_token_bg_brand_primary)),
                 TextUiModel("Title"),
             )

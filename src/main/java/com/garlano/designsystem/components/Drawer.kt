@@ -100,7 +100,7 @@ fun Drawer(
 
         uiModel.alertMinimized?.let {
             AlertMinimized(
-                uiModel = it, modifier = Modifier
+                model = it, modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = Spacing.twoUnits)
             )

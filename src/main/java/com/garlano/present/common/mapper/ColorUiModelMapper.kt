@@ -3,7 +3,7 @@ package com.garlano.present.common.mapper
 import com.garlano.designsystemmodels.atoms.color.ColorUiModel
 import com.garlano.present.common.parser.ColorParser
 
-internal class ColorUiModelMapper(
+class ColorUiModelMapper(
     private val colorParser: ColorParser,
 ) {
 

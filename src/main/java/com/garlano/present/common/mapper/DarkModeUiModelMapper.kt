@@ -3,7 +3,7 @@ package com.garlano.present.common.mapper
 import com.garlano.designsystemmodels.theme.DarkModeUiModel
 import com.elrotor.domain.darkmode.model.DarkMode
 
-internal class DarkModeUiModelMapper() {
+class DarkModeUiModelMapper() {
 
     /**
      * Exhaustive when: a new DarkMode value will not compile until mapped here.

@@ -10,7 +10,7 @@ import com.elrotor.domain.route.model.StepManeuverDomain
 import com.elrotor.domain.route.model.StepManeuverTypeDomain
 import com.elrotor.domain.route.model.TransportModeDomain
 
-internal class RoadIndicatorUiModelMapper(
+class RoadIndicatorUiModelMapper(
     private val roadDrawable: DrawableResources.RoadDrawable
 ) {
 

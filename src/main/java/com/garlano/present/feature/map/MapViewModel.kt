@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class MapViewModel(
+class MapViewModel(
     private val rssNavigationDarkModeCore: RssNavigationDarkModeCore,
     private val rssNavigationNavigationCore: RssNavigationNavigationCore,
     private val rssNavigationLocationCore: RssNavigationLocationCore,
@@ -143,7 +143,7 @@ internal class MapViewModel(
 
                 model.update {
                     it.copy(
-                        nextManeuverPositions = mapNextManeuver
+                        mapNextManeuver = mapNextManeuver
                     )
                 }
             }
@@ -162,10 +162,10 @@ internal class MapViewModel(
                     // never pairs a new route with old sections.
                     it.copy(
                         mapRoute = mapRoute,
-                        polylineSections = polylineSectionUiModelMapper.map(
+                        mapRouteSections = polylineSectionUiModelMapper.map(
                             mapRoute.path
                         ),
-                        progressPolylineSections = polylineSectionUiModelMapper.mapProgress(
+                        mapRouteProgressSections = polylineSectionUiModelMapper.mapProgress(
                             mapRoute.pathProgress
                         )
                     )

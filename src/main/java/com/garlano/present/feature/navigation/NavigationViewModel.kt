@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-internal class NavigationViewModel(
-    private val navigationUiModelMapper: NavigationUiModelMapper,
+class NavigationViewModel(
+    internal val navigationUiModelMapper: NavigationUiModelMapper,
     private val rssNavigationMapCore: RssNavigationMapCore,
     private val rssNavigationRoutesCore: RssNavigationRoutesCore,
     private val rssNavigationTimelineCore: RssNavigationTimelineCore,
@@ -51,7 +51,7 @@ internal class NavigationViewModel(
     private val actionHandler: ActionHandler,
 ) : ViewModel(), EventActionHandler {
 
-    private val model = MutableStateFlow(NavigationState())
+    internal val model = MutableStateFlow(NavigationState())
 
     /**
      * The UI model is rebuilt from the private NavigationState on every change, and the mapper
@@ -65,25 +65,25 @@ internal class NavigationViewModel(
         .map { navigationState ->
             navigationUiModelMapper.map(
                 navigationState,
-                ::onDebugAlertClick,
-                ::onSkipAlertClick,
-                ::onDebugSpeedIncreased,
-                ::onDebugSpeedDecreased,
-                ::onOverviewRouteClick,
-                ::onCenterRouteClick,
-                ::onNewItinerary,
-                ::onChangeTransportMode,
-                ::onChangeVoiceClick,
-                ::onStopNavigationClick,
-                ::onDebugSimulateTunnelEnterClick,
-                ::onDebugSimulateTunnelExitClick,
-                ::onDebugSimulationOffRouteClick,
-                ::onDebugPlayPauseNavigationClick,
-                ::onDebugForceGpsUnavailableClick,
-                ::onDebugForceGpsAvailableClick,
-                ::onDebugClearForcedGpsClick,
-                ::onDebugDarkModeClick,
-                ::onDebugLogs,
+                onDebugAlertClick = ::onDebugAlertClick,
+                onSkipAlertClick = ::onSkipAlertClick,
+                onDebugSpeedIncreased = ::onDebugSpeedIncreased,
+                onDebugSpeedDecreased = ::onDebugSpeedDecreased,
+                onOverviewRouteClick = ::onOverviewRouteClick,
+                onCenterRouteClick = ::onCenterRouteClick,
+                onNewItineraryClick = ::onNewItinerary,
+                onChangeTransportModeClick = ::onChangeTransportMode,
+                onChangeVoiceClick = ::onChangeVoiceClick,
+                onStopNavigationClick = ::onStopNavigationClick,
+                onDebugSimulateTunnelEnterClick = ::onDebugSimulateTunnelEnterClick,
+                onDebugSimulateTunnelExitClick = ::onDebugSimulateTunnelExitClick,
+                onDebugSimulationOffRouteClick = ::onDebugSimulationOffRouteClick,
+                onDebugPlayPauseNavigationClick = ::onDebugPlayPauseNavigationClick,
+                onDebugForceGpsUnavailableClick = ::onDebugForceGpsUnavailableClick,
+                onDebugForceGpsAvailableClick = ::onDebugForceGpsAvailableClick,
+                onDebugClearForcedGpsClick = ::onDebugClearForcedGpsClick,
+                onDebugDarkModeClick = ::onDebugDarkModeClick,
+                onDebugLogs = ::onDebugLogs,
             )
         }
         .flowOn(Dispatchers.IO)
@@ -91,26 +91,26 @@ internal class NavigationViewModel(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000L),
             initialValue = navigationUiModelMapper.map(
-                null,
-                ::onDebugAlertClick,
-                ::onSkipAlertClick,
-                ::onDebugSpeedIncreased,
-                ::onDebugSpeedDecreased,
-                ::onOverviewRouteClick,
-                ::onCenterRouteClick,
-                ::onNewItinerary,
-                ::onChangeTransportMode,
-                ::onChangeVoiceClick,
-                ::onStopNavigationClick,
-                ::onDebugSimulateTunnelEnterClick,
-                ::onDebugSimulateTunnelExitClick,
-                ::onDebugSimulationOffRouteClick,
-                ::onDebugPlayPauseNavigationClick,
-                ::onDebugForceGpsUnavailableClick,
-                ::onDebugForceGpsAvailableClick,
-                ::onDebugClearForcedGpsClick,
-                ::onDebugDarkModeClick,
-                ::onDebugLogs,
+                state = null,
+                onDebugAlertClick = ::onDebugAlertClick,
+                onSkipAlertClick = ::onSkipAlertClick,
+                onDebugSpeedIncreased = ::onDebugSpeedIncreased,
+                onDebugSpeedDecreased = ::onDebugSpeedDecreased,
+                onOverviewRouteClick = ::onOverviewRouteClick,
+                onCenterRouteClick = ::onCenterRouteClick,
+                onNewItineraryClick = ::onNewItinerary,
+                onChangeTransportModeClick = ::onChangeTransportMode,
+                onChangeVoiceClick = ::onChangeVoiceClick,
+                onStopNavigationClick = ::onStopNavigationClick,
+                onDebugSimulateTunnelEnterClick = ::onDebugSimulateTunnelEnterClick,
+                onDebugSimulateTunnelExitClick = ::onDebugSimulateTunnelExitClick,
+                onDebugSimulationOffRouteClick = ::onDebugSimulationOffRouteClick,
+                onDebugPlayPauseNavigationClick = ::onDebugPlayPauseNavigationClick,
+                onDebugForceGpsUnavailableClick = ::onDebugForceGpsUnavailableClick,
+                onDebugForceGpsAvailableClick = ::onDebugForceGpsAvailableClick,
+                onDebugClearForcedGpsClick = ::onDebugClearForcedGpsClick,
+                onDebugDarkModeClick = ::onDebugDarkModeClick,
+                onDebugLogs = ::onDebugLogs,
             ),
         )
 
@@ -145,31 +145,31 @@ internal class NavigationViewModel(
      * This is launched on viewModelScope's default dispatcher, not IO, unlike most of the other
      * debug actions.
      */
-    private fun onDebugSpeedIncreased() {
+    internal fun onDebugSpeedIncreased() {
         viewModelScope.launch {
             rssNavigationDebugCore.increaseSimulationSpeedDebug()
         }
     }
 
-    private fun onDebugSpeedDecreased() {
+    internal fun onDebugSpeedDecreased() {
         viewModelScope.launch {
             rssNavigationDebugCore.reduceSimulationSpeedDebug()
         }
     }
 
-    private fun onDebugSimulationOffRouteClick() {
+    internal fun onDebugSimulationOffRouteClick() {
         viewModelScope.launch(Dispatchers.IO) {
             rssNavigationDebugCore.simulateOffRouteDebug()
         }
     }
 
-    private fun onDebugSimulateTunnelEnterClick() {
+    internal fun onDebugSimulateTunnelEnterClick() {
         viewModelScope.launch(Dispatchers.IO) {
             rssNavigationNavigationCore.startTunnelSimulateNavigation()
         }
     }
 
-    private fun onDebugSimulateTunnelExitClick() {
+    internal fun onDebugSimulateTunnelExitClick() {
         viewModelScope.launch(Dispatchers.IO) {
             rssNavigationNavigationCore.stopTunnelSimulateNavigation()
         }
@@ -178,15 +178,15 @@ internal class NavigationViewModel(
     /**
      * The GPS override calls run directly on the caller's thread, without launching a coroutine.
      */
-    private fun onDebugForceGpsUnavailableClick() {
+    internal fun onDebugForceGpsUnavailableClick() {
         rssNavigationNavigationCore.forceGpsStatus(false)
     }
 
-    private fun onDebugForceGpsAvailableClick() {
+    internal fun onDebugForceGpsAvailableClick() {
         rssNavigationNavigationCore.forceGpsStatus(true)
     }
 
-    private fun onDebugClearForcedGpsClick() {
+    internal fun onDebugClearForcedGpsClick() {
         rssNavigationNavigationCore.clearForcedGpsStatus()
     }
 
@@ -194,17 +194,17 @@ internal class NavigationViewModel(
      * This toggles by reading the core's current forced value, so the result stays consistent even
      * if the flag was changed elsewhere.
      */
-    private fun onDebugDarkModeClick() {
+    internal fun onDebugDarkModeClick() {
         val isForceDarkModeEnabled = rssNavigationDarkModeCore.isForceDarkMode()
         rssNavigationDarkModeCore.forceDarkMode(!isForceDarkModeEnabled)
     }
 
-    private fun onDebugLogs() {
+    internal fun onDebugLogs() {
         // The Logs screen is added on top of the back stack, so navigating back returns here.
         handle(Action.Navigate(BackStackNavigation.Add(Screen.Logs)))
     }
 
-    private fun onDebugPlayPauseNavigationClick() {
+    internal fun onDebugPlayPauseNavigationClick() {
         viewModelScope.launch(Dispatchers.IO) {
             // Play and pause share one button, and the core's current simulation status decides
             // which call is made.
@@ -222,36 +222,36 @@ internal class NavigationViewModel(
         }
     }
 
-    private fun onDebugAlertClick(alertDomain: AlertDomain) {
+    internal fun onDebugAlertClick(alertDomain: AlertDomain) {
         viewModelScope.launch(Dispatchers.IO) {
             rssNavigationAlertCore.addAlertUseCase(alertDomain)
         }
     }
 
-    private fun onSkipAlertClick(alertDomain: AlertDomain) {
+    internal fun onSkipAlertClick(alertDomain: AlertDomain) {
         viewModelScope.launch(Dispatchers.IO) {
             rssNavigationAlertCore.skipBannerAlertUseCase(alertDomain)
         }
     }
 
-    private fun onOverviewRouteClick() {
+    internal fun onOverviewRouteClick() {
         rssNavigationMapCore.updateCameraMapOverviewRoute()
     }
 
-    private fun onCenterRouteClick(navigationRoute: NavigationRoute) {
+    internal fun onCenterRouteClick(navigationRoute: NavigationRoute?) {
         rssNavigationMapCore.updateCameraCenter(navigationRoute)
     }
 
-    private fun onNewItinerary(itineraryId: String) {
+    internal fun onNewItinerary(itineraryId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             rssNavigationRoutesCore.chooseAlternativeRoute(itineraryId)
         }
     }
 
-    private fun onChangeTransportMode(transportModeDomain: TransportModeDomain) {
+    internal fun onChangeTransportMode(transportModeDomain: TransportModeDomain) {
     }
 
-    private fun onChangeVoiceClick(voiceModeDomain: VoiceModeDomain) {
+    internal fun onChangeVoiceClick(voiceModeDomain: VoiceModeDomain) {
         viewModelScope.launch(Dispatchers.IO) {
             rssNavigationVoicesCore.changeVoiceMode(voiceModeDomain)
         }
@@ -261,7 +261,7 @@ internal class NavigationViewModel(
      * Stopping the service is launched on viewModelScope, so it is cancelled if the ViewModel is
      * cleared before it runs.
      */
-    private fun onStopNavigationClick() {
+    internal fun onStopNavigationClick() {
         viewModelScope.launch {
             navigationServiceManager.stopService()
         }

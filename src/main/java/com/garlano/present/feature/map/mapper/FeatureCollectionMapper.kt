@@ -15,7 +15,7 @@ import org.maplibre.turf.TurfMeasurement
  * Keeps the features of already passed steps between calls, so each call maps only the steps
  * passed since the previous call. Calls are expected in route order.
  */
-internal class FeatureCollectionMapper(
+class FeatureCollectionMapper(
     private val layerDrawable: DrawableResources.LayerDrawable,
     private val featureMapper: FeatureMapper,
 ) {

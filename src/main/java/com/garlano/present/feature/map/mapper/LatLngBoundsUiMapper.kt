@@ -3,7 +3,7 @@ package com.garlano.present.feature.map.mapper
 import com.garlano.designsystemmodels.components.map.LatLngBoundsUiModel
 import com.elrotor.domain.map.model.LatLngBounds
 
-internal class LatLngBoundsUiMapper {
+class LatLngBoundsUiMapper {
 
     /**
      * Copies the four edges field by field into the UI model, with no checks or conversion.
