@@ -36,7 +36,7 @@ public abstract class AbstractJourneyMatcher {
         }
     }
 
-    public abstract List<LocationContext> matchAt(Location location, LocalDateTime time);
+    public abstract List<Measurement> matchAt(Location location, LocalDateTime time);
 
     //---------------------------------------------------------------------------------------------
     // common helpers
@@ -97,7 +97,7 @@ public abstract class AbstractJourneyMatcher {
         return TimeState.EXCLUDE_BECAUSE_TOO_FAR_FROM_CURRENT_DATE;
     }
 
-    public List<LocationContext> match(Location newLocation, LocalDateTime now) {
+    public List<Measurement> match(Location newLocation, LocalDateTime now) {
         try {
             // lastLocation still holds the previous location while matchAt runs, and it is updated
             // even if matchAt throws.

@@ -96,7 +96,7 @@ public class AccessTokenRefreshInterceptor implements Interceptor {
     }
 
     private static void logAuthenticatedFailure(final Chain chain, final Response unauthorized) {
-        MetricLogger.putValue((Callable<Metric>) () -> authFailureMessage(chain, unauthorized));
+        Caches.putValue((Callable<Metric>) () -> authFailureMessage(chain, unauthorized));
     }
 
     private Response proceedWithBearer(final Chain chain, final Request originalRequest, final String accessToken) throws IOException {
@@ -109,7 +109,7 @@ public class AccessTokenRefreshInterceptor implements Interceptor {
     }
 
     private static Metric authFailureMessage(final Chain chain, final Response unauthorized) {
-        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), unauthorized).withMessage("Authenticated Request terminated client side due to missing access token")).markRetryable().build();
+        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), unauthorized).withComment("Authenticated Request terminated client side due to missing access token")).markRetryable().build();
     }
 
     private Request addBearerHeader(final Request originalRequest, final String accessToken) {

@@ -5,7 +5,7 @@ public abstract class AdapterBinder {
     /**
      * Passes the built parsing error, tagged with adapterClass, to the callback.
      */
-    public static void bindAdapter(ErrorTypes.ParsingErrorBuilder builder, Class adapterClass, MaybeRunner cb) {
+    public static void bindAdapter(ParsingErrorWithClass.ParsingErrorBuilder builder, Class adapterClass, MaybeRunner cb) {
         cb.subscribeValue(builder.withTargetClass(adapterClass).build());
     }
 }

@@ -293,7 +293,7 @@ public final class AlternativeJourneyResponse {
                 // alternative is built without it.
                 if (viaPoi == null) {
                     // The Callable lets the metric be built only when the reporter calls it.
-                    MetricReporter.report((Callable<Metric>) () -> createPoiNotFoundMetric(viaPoiId, journeyId));
+                    Caches.cacheValue((Callable<Metric>) () -> createPoiNotFoundMetric(viaPoiId, journeyId));
                 } else {
                     builder.travelingVia(viaPoi);
                 }
@@ -302,9 +302,9 @@ public final class AlternativeJourneyResponse {
         }
 
         private static Metric createPoiNotFoundMetric(String viaPoiId, String journeyId) {
-            return ((ErrorMetric.Builder) new ErrorMetric.Builder(
+            return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(
                     "ClientRoutingAlternativeResponse deserialization", null)
-                    .withMessage("Via POI not found for id: " + viaPoiId + ", journeyId: " + journeyId))
+                    .withComment("Via POI not found for id: " + viaPoiId + ", journeyId: " + journeyId))
                     .build();
         }
 

@@ -46,25 +46,25 @@ public class AuthSessionManager implements AccountRepository {
 
     private static Metric backendLogoutError(String vid) {
         return ((LogoutMetric.Builder) new LogoutMetric.Builder(vid, LogoutMetric.LogoutReason.BACKEND)
-                .withMessage("Logged out by backend"))
+                .withComment("Logged out by backend"))
                 .build();
     }
 
     private static Metric appLogoutError(String vid) {
         return ((LogoutMetric.Builder) new LogoutMetric.Builder(vid, LogoutMetric.LogoutReason.APP)
-                .withMessage("App initiated logout"))
+                .withComment("App initiated logout"))
                 .build();
     }
 
     private static Metric missingVidAfterRefreshError() {
         return ((LogoutMetric.Builder) new LogoutMetric.Builder("missing", LogoutMetric.LogoutReason.BACKEND)
-                .withMessage("Unexpected, missing vid after trying to refresh access token"))
+                .withComment("Unexpected, missing vid after trying to refresh access token"))
                 .build();
     }
 
     private static Metric missingVidAppLogoutError() {
         return ((LogoutMetric.Builder) new LogoutMetric.Builder("missing", LogoutMetric.LogoutReason.APP)
-                .withMessage("Unexpected, missing vid during app initiated logout"))
+                .withComment("Unexpected, missing vid during app initiated logout"))
                 .build();
     }
 
@@ -107,7 +107,7 @@ public class AuthSessionManager implements AccountRepository {
         // When no vid is stored, the session is still cleared and a metric reported. The flatMap
         // then sees empty and does not run a second logout.
         return getUserId().switchIfEmpty(clearSession(false)
-                .andThen(MetricReporter.report((Callable<Metric>) AuthSessionManager::missingVidAppLogoutError))
+                .andThen(Caches.cacheValue((Callable<Metric>) AuthSessionManager::missingVidAppLogoutError))
                 .toMaybe())
                 .flatMapCompletable(this::logoutAppInitiated);
     }
@@ -183,7 +183,7 @@ public class AuthSessionManager implements AccountRepository {
      * Empty when the session has no vid.
      */
     private static MaybeSource<String> accessTokenFrom(Session state) {
-        return MaybeUtils.toMaybe(state::getVid);
+        return RxOperators.toMaybe(state::getVid);
     }
 
     private CompletableSource updateRegistration(
@@ -196,11 +196,11 @@ public class AuthSessionManager implements AccountRepository {
 
     private CompletableSource logoutFromBackend(String vid) {
         return clearSession(true)
-                .andThen(MetricReporter.report((Callable<Metric>) () -> backendLogoutError(vid)));
+                .andThen(Caches.cacheValue((Callable<Metric>) () -> backendLogoutError(vid)));
     }
 
     private CompletableSource logoutAppInitiated(String vid) {
-        return clearSession(false).andThen(MetricReporter.report((Callable<Metric>) () -> appLogoutError(vid)));
+        return clearSession(false).andThen(Caches.cacheValue((Callable<Metric>) () -> appLogoutError(vid)));
     }
 
     /**
@@ -215,7 +215,7 @@ public class AuthSessionManager implements AccountRepository {
         // Uses the cached token while it has not expired. Otherwise it exchanges the JWT, and is
         // empty when there is no JWT.
         return Maybe.create(emitter -> emitCachedToken(state, emitter))
-                .switchIfEmpty(MaybeUtils.toMaybe(state::getJwt).flatMapSingle(this::fetchAccessToken));
+                .switchIfEmpty(RxOperators.toMaybe(state::getJwt).flatMapSingle(this::fetchAccessToken));
     }
 
     private Single<String> fetchAccessToken(String jwtToken) {
@@ -264,7 +264,7 @@ public class AuthSessionManager implements AccountRepository {
         if (HTTP_UNAUTHORIZED == statusCode) {
             // Unauthorized, clear all state
             return getUserId().switchIfEmpty(clearSession(true)
-                    .andThen(MetricReporter.report((Callable<Metric>) AuthSessionManager::missingVidAfterRefreshError))
+                    .andThen(Caches.cacheValue((Callable<Metric>) AuthSessionManager::missingVidAfterRefreshError))
                     .toMaybe())
                     .flatMapCompletable(this::logoutFromBackend)
                     .andThen(Single.error(error));

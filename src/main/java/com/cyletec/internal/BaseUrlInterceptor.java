@@ -210,7 +210,7 @@ public class BaseUrlInterceptor implements Interceptor {
     }
 
     private static Metric networkTimeoutReport(Throwable failure) {
-        return ((UnclassifiedError.Builder) ErrorFactory.toFailure(failure, "Network call threw exception, timeout?")).asDebugMetric().build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(failure, "Network call threw exception, timeout?")).asDebugMetric().build();
     }
 
     /**
@@ -234,7 +234,7 @@ public class BaseUrlInterceptor implements Interceptor {
     }
 
     private static Metric gatewayErrorReport() {
-        return new UnclassifiedError.Builder("BaseRequestInterceptor, gateway error, assuming bad config, refreshing", null)
+        return new ErrorDetails.UnclassifiedErrorBuilder("BaseRequestInterceptor, gateway error, assuming bad config, refreshing", null)
                 .asDebugMetric()
                 .build();
     }

@@ -39,7 +39,7 @@ public class BeaconListConverter {
         } catch (JsonProcessingException e) {
             // A malformed stored value is reported and read back as an empty list instead of
             // failing the query.
-            ErrorLogger.log(ErrorFactory.toApiError(e, "Error while parsing Beacons from json string to object"), ProximityReading.class,
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing Beacons from json string to object"), ProximityReading.class,
                     errorReporter);
         }
         return Collections.emptyList();
@@ -64,7 +64,7 @@ public class BeaconListConverter {
             // entries fail, "[]" is stored.
             return objectMapper.writeValueAsString(region);
         } catch (JsonProcessingException e) {
-            ErrorLogger.log(ErrorFactory.toApiError(e, "Error while parsing BeaconInfo from object to json string"), ProximityReading.class,
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing BeaconInfo from object to json string"), ProximityReading.class,
                     errorReporter);
         }
         return null;

@@ -79,7 +79,7 @@ public class BeaconRangingService extends AbstractToggleService {
         final Flowable<List<ProximityReading>> beaconReadings = locationRepository.observeUnsent().share();
         // Each throttleLatest emission closes a batch. The first reading closes one at once, after
         // that about one batch every 10 seconds.
-        DisposableUtils.subscribeInBackground(
+        RxUtils.subscribeInBackground(
                 beaconReadings.buffer(beaconReadings.throttleLatest(10, TimeUnit.SECONDS))
                               .map(this::collectMatching)
                               .flatMapCompletable(this::persistBeacons),

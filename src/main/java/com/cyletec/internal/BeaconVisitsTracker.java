@@ -55,7 +55,7 @@ public class BeaconVisitsTracker extends AbstractToggleService implements EventB
                 .subscribe()
         );
 
-        RxSubscriptions.addTo(sampleStore.observeUnsent()
+        RxUtils.subscribeInBackground(sampleStore.observeUnsent()
                 .map(this::filterMatching)
                 .doOnNext(this::logVisits)
                 .flatMapCompletable(visitRepository::uploadEvents),

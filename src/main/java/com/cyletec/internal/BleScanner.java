@@ -216,8 +216,8 @@ public class BleScanner {
     }
 
     private static Metric backgroundStopReport(Exception e) {
-        return new ErrorMetrics.UnclassifiedErrorBuilder(e)
-                .withMessage("Failed to stop background BLE scan on disposal of stream")
+        return new ErrorDetails.UnclassifiedErrorBuilder(e)
+                .withComment("Failed to stop background BLE scan on disposal of stream")
                 .asDebugMetric()
                 .build();
     }
@@ -268,8 +268,8 @@ public class BleScanner {
     }
 
     private static Metric stopReport(Exception e) {
-        return new ErrorMetrics.UnclassifiedErrorBuilder(e)
-                .withMessage("Failed to stop BLE scan on disposal of stream")
+        return new ErrorDetails.UnclassifiedErrorBuilder(e)
+                .withComment("Failed to stop BLE scan on disposal of stream")
                 .asDebugMetric()
                 .build();
     }

@@ -42,7 +42,7 @@ public class CampaignPushNotification extends Metric {
                                     final String communityId) {
 
         // Every instance carries the CAMPAIGN_PUSH_NOTIFICATION code.
-        super(ErrorCode.CAMPAIGN_PUSH_NOTIFICATION, source);
+        super(EventType2.CAMPAIGN_PUSH_NOTIFICATION, source);
 
         this.campaignId = campaignId;
         this.communityId = communityId;

@@ -291,7 +291,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static Metric checkOutTimeoutLog(final Throwable throwable) {
-        return ((ErrorReports.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
                 throwable, "Check-out request timed out")).build();
     }
 
@@ -459,7 +459,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static Metric checkInTimeoutLog(final Throwable throwable) {
-        return ((ErrorReports.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
                 throwable, "Check-in request timed out")).build();
     }
 
@@ -580,8 +580,8 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static Metric checkOutCancelFailedLog(final Throwable throwable) {
-        return ((ErrorReports.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
-                throwable, "Check-out cancellation failed")).asWarning().build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
+                throwable, "Check-out cancellation failed")).asDebugMetric().build();
     }
 
     private static CheckInStatus readyStateTimeout(final Duration duration) {
@@ -1041,7 +1041,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private Maybe<Location> monitorLocationDuration(final Location location) {
         return this.configProvider.getSnapshot()
                                   .map(RoutingConfig::getCheckInMaximumLocationAge)
-                                  .filter(duration -> LocationUtils.getAgeMillis(location) < duration.toMillis())
+                                  .filter(duration -> LocationUtils.locationAgeMillis(location) < duration.toMillis())
                                   .map(duration -> location);
     }
 
@@ -1455,7 +1455,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static boolean isLocationRecent(final RoutingConfig cfg, final Location location) {
-        return LocationUtils.getAgeMillis(location) < cfg.getCheckInMaximumLocationAge().toMillis();
+        return LocationUtils.locationAgeMillis(location) < cfg.getCheckInMaximumLocationAge().toMillis();
     }
 
     @CheckResult
@@ -1782,7 +1782,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                              this.locationProvider.observeLocations()
                                                   .doOnNext(location -> checkOutLocation(waypoint, location))
                                                   .filter(location -> isCheckOutLocationAccurate(cfg, waypoint, location))
-                                                  .map(LocationUtils::toLocationRecord)
+                                                  .map(LocationUtils::toLocationSample)
                                                   .map(Optional::of)
                                                   .firstElement(),
                              this.authRepository.observeTicks()
@@ -1996,7 +1996,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         final int radius = cfg.getNearbyStopsRadius();
         // Reuse the cached stops while the user stays close to the last queried location
         if (this.lastReadyLocation != null
-            && !(refreshDistance <= LocationUtils.distance(location.getPosition(),
+            && !(refreshDistance <= LocationUtils.distanceMeters(location.getPosition(),
                                                            this.lastReadyLocation.getPosition()))) {
             return Flowable.just(androidx.camera.featurecombinationquery.a_2.a(this.cachedStops));
         }

@@ -698,7 +698,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private static Metric buildCheckedInError(Throwable t) {
-        return ((ErrorMetric.Builder) ErrorFactory.create(t, "CiXoRepo getUserCheckedInObservable unexpected error, retrying"))
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(t, "CiXoRepo getUserCheckedInObservable unexpected error, retrying"))
                 .asDebugMetric()
                 .build();
     }

@@ -40,7 +40,7 @@ public class CheckInStatus extends Metric {
   }
   public CheckInStatus(boolean ready, long waitTime, String message) {
     // The error code is always READY_TO_CHECK_IN with flags false and true, whatever ready is.
-    super(ErrorCode.READY_TO_CHECK_IN, message, false, true);
+    super(EventType2.READY_TO_CHECK_IN, message, false, true);
     this.ready = ready;
     this.waitTime = waitTime;
   }

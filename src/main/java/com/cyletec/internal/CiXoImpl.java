@@ -49,36 +49,36 @@ public class CiXoImpl implements CiXo {
             VibeApiErrorCallback errorCallback) {
         // A user-initiated check-out updates the check-in parameters, while an app-initiated one
         // sets them. These two backend calls are distinct and must not be swapped.
-        ApiCallbacks.subscribeCompletable(backend.updateCheckInParams(data), completableCallback, errorCallback);
+        ApiCallSubscriber.subscribeCompletable(backend.updateCheckInParams(data), completableCallback, errorCallback);
     }
 
     @Override
     public void requestAppInitiatedCheckOut(Map<String, String> data, VibeApiCompletableCallback completableCallback,
             VibeApiErrorCallback errorCallback) {
-        ApiCallbacks.subscribeCompletable(backend.setCheckInParams(data), completableCallback, errorCallback);
+        ApiCallSubscriber.subscribeCompletable(backend.setCheckInParams(data), completableCallback, errorCallback);
     }
 
     @Override
     public void cancelCheckOut(VibeApiCompletableCallback completableCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallbacks.subscribeCompletable(backend.resetCheckIn(), completableCallback, errorCallback);
+        ApiCallSubscriber.subscribeCompletable(backend.resetCheckIn(), completableCallback, errorCallback);
     }
 
     @Override
     public void requestJourneyCancellation(VibeApiCompletableCallback completableCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallbacks.subscribeCompletable(backend.cancelCheckIn(), completableCallback, errorCallback);
+        ApiCallSubscriber.subscribeCompletable(backend.cancelCheckIn(), completableCallback, errorCallback);
     }
 
     @Override
     public void checkIn(VibeApiSingleCallback<String> singleCallback, VibeApiErrorCallback errorCallback) {
         // The cast selects the Stop overload of startCheckIn. The check-in starts with no stop and
         // no data.
-        ApiCallbacks.subscribeSingle(backend.startCheckIn((Stop) null, null), singleCallback, errorCallback);
+        ApiCallSubscriber.subscribeSingle(backend.startCheckIn((Stop) null, null), singleCallback, errorCallback);
     }
 
     @Override
     public void checkInAt(Stop stop, Map<String, String> data, VibeApiSingleCallback<String> singleCallback,
             VibeApiErrorCallback errorCallback) {
-        ApiCallbacks.subscribeSingle(backend.startCheckIn(stop, data), singleCallback, errorCallback);
+        ApiCallSubscriber.subscribeSingle(backend.startCheckIn(stop, data), singleCallback, errorCallback);
     }
 
     @Override

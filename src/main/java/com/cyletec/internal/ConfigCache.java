@@ -263,7 +263,7 @@ public final class ConfigCache implements UserStateSource2 {
 
 	private static MaybeSource<String> tokenOf(ServerConfig it) {
 
-		return MaybeUtils.toMaybe(it::getClientId);
+		return RxOperators.toMaybe(it::getClientId);
 	}
 
 	@Override
@@ -283,6 +283,6 @@ public final class ConfigCache implements UserStateSource2 {
 
 	private static MaybeSource<String> readValueOrEmpty(String key, ServerConfig it) {
 
-		return MaybeUtils.toMaybe(() -> readValue(it, key));
+		return RxOperators.toMaybe(() -> readValue(it, key));
 	}
 }

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import androidx.annotation.CheckResult;
 
 import com.cyletec.R;
-import com.cyletec.internal.campaign.impl.Nullables;
+import com.cyletec.internal.campaign.impl.Defaults;
 import com.cyletec.model.api.data.MonitoringStrategy;
 import com.cyletec.model.api.data.VibeSdkConfigResult;
 
@@ -138,7 +138,7 @@ public class ConfigProvider implements SdkConfigLoader {
 			monitoringStrategy = configProvider.getStrategy();
 		}
 		return new MonitoringSetting.Builder().setKey(apiKey)
-		        .setStrategy(Nullables.orDefault(monitoringStrategy, MonitoringStrategy.NO_MONITORING)).build();
+		        .setStrategy(Defaults.orDefault(monitoringStrategy, MonitoringStrategy.NO_MONITORING)).build();
 	}
 
 	/**

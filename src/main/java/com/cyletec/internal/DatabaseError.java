@@ -41,7 +41,7 @@ public class DatabaseError extends ErrorDetails {
 
 	public DatabaseError(String cause, String message, String stacktrace, String database, String table) {
 
-		super(TrackingEvent.EventType2.DATABASE_ERROR, cause, message, stacktrace);
+		super(EventType2.DATABASE_ERROR, cause, message, stacktrace);
 		this.database = database;
 		this.table = table;
 	}
@@ -83,7 +83,7 @@ public class DatabaseError extends ErrorDetails {
 
 		public DatabaseError build() {
 
-			return new DatabaseError(cause, message, stackTrace, database, table);
+			return new DatabaseError(comment, message, stackTrace, database, table);
 		}
 
 		public Builder withTable(String table) {

@@ -37,7 +37,7 @@ public final class DeparturesRequestConverter {
             try {
                 result = mapper.readValue(waypointRequests, DeparturesRequest.class);
             } catch (JsonProcessingException e) {
-                AdapterBinder.bindAdapter(ApiErrorFactory.toApiError(e, "Error while parsing from json string to object"), DeparturesRequest.class, errorReporter);
+                AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from json string to object"), DeparturesRequest.class, errorReporter);
             }
         }
 
@@ -54,7 +54,7 @@ public final class DeparturesRequestConverter {
             try {
                 result = mapper.writeValueAsString(departuresRequest);
             } catch (JsonProcessingException e) {
-                AdapterBinder.bindAdapter(ApiErrorFactory.toApiError(e, "Error while parsing DeparturesRequest from object to json string"), DeparturesRequest.class, errorReporter);
+                AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing DeparturesRequest from object to json string"), DeparturesRequest.class, errorReporter);
             }
         }
 

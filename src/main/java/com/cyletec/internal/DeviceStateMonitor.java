@@ -618,9 +618,9 @@ public final class DeviceStateMonitor implements LocationPermissions {
                 public void onReceive(Context context, Intent intent) {
                     var event = Completable.fromAction(() -> handleBluetoothState(intent))
                             .onErrorComplete(throwable -> suppressError(throwable));
-                    RxSubscriptions.subscribeInBackground(event, getDisposables(DeviceStateMonitor.this));
+                    RxUtils.subscribeInBackground(event, getDisposables(DeviceStateMonitor.this));
 
-                    RxSubscriptions.subscribeInBackground(
+                    RxUtils.subscribeInBackground(
                             enableSensors(context).onErrorComplete(throwable -> suppressError(throwable)),
                             getDisposables(DeviceStateMonitor.this)
                     );
@@ -661,9 +661,9 @@ public final class DeviceStateMonitor implements LocationPermissions {
                 final String action = intent.getAction();
                 final var event = Completable.fromAction(() -> handleLocationState(intent))
                         .onErrorComplete(throwable -> suppressError(throwable));
-                RxSubscriptions.subscribeInBackground(event, getDisposables(DeviceStateMonitor.this));
+                RxUtils.subscribeInBackground(event, getDisposables(DeviceStateMonitor.this));
 
-                RxSubscriptions.subscribeInBackground(
+                RxUtils.subscribeInBackground(
                         enableSensors(context).onErrorComplete(throwable -> suppressError(throwable)),
                         getDisposables(DeviceStateMonitor.this)
                 );

@@ -47,7 +47,7 @@ public class ErrorDetails extends Metric {
     // with an empty message.
     @SuppressWarnings("unused")
     private ErrorDetails() {
-        this(ErrorCode.UNCLASSIFIED_ERROR, null, "", null, false);
+        this(EventType2.UNCLASSIFIED_ERROR, null, "", null, false);
     }
 
     public String getErrorMessage() {
@@ -68,11 +68,11 @@ public class ErrorDetails extends Metric {
                 isDebug() ? " (as debug metric)" : "");
     }
 
-    public ErrorDetails(ErrorCode type, String comment, String errorMessage, String stackTrace) {
+    public ErrorDetails(EventType2 type, String comment, String errorMessage, String stackTrace) {
         this(type, comment, errorMessage, stackTrace, false);
     }
 
-    public ErrorDetails(ErrorCode type,
+    public ErrorDetails(EventType2 type,
                         String comment,
                         String errorMessage,
                         String stackTrace,
@@ -91,7 +91,7 @@ public class ErrorDetails extends Metric {
          * A null exception message becomes an empty string.
          */
         public BaseErrorBuilder(@NonNull Throwable t) {
-            this(Defaults.defaultIfNull(t.getMessage(), ""), Log.getStackTraceString(t));
+            this(Defaults.orDefault(t.getMessage(), ""), Log.getStackTraceString(t));
         }
 
         public BaseErrorBuilder(@NonNull String message, @Nullable String stackTrace) {
@@ -103,7 +103,7 @@ public class ErrorDetails extends Metric {
     }
 
     /**
-     * Only use this builder if there is no better {@link ErrorCode} type
+     * Only use this builder if there is no better {@link EventType2} type
      */
     public static class UnclassifiedErrorBuilder extends BaseErrorBuilder<UnclassifiedErrorBuilder> {
 
@@ -125,7 +125,7 @@ public class ErrorDetails extends Metric {
 
         @NonNull
         public ErrorDetails build() {
-            return new ErrorDetails(ErrorCode.UNCLASSIFIED_ERROR, comment, message, stackTrace, isDebug);
+            return new ErrorDetails(EventType2.UNCLASSIFIED_ERROR, comment, message, stackTrace, isDebug);
         }
 
         @NonNull

@@ -8,7 +8,7 @@ public abstract class ErrorFactory {
    * @param comment A human-readable description of the issue at hand.
    * @return The builder enriched with the comment.
    */
-  public static Metric.MetricBuilder toFailure(final Throwable cause, final String comment) {
+  public static ErrorDetails.UnclassifiedErrorBuilder toFailure(final Throwable cause, final String comment) {
     // Always returns an unclassified builder; the cause's type is never inspected for
     // classification.
     return new ErrorDetails.UnclassifiedErrorBuilder(cause).withComment(comment);

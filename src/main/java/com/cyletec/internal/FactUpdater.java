@@ -25,7 +25,7 @@ public class FactUpdater implements ConfigHandler {
     }
 
     private static Metric createUnexpectedFactError(final String rawLabel) {
-        return new ErrorMetric.UnclassifiedErrorBuilder("Unexpected fact label to update " + rawLabel, null) // NOSONAR
+        return new ErrorDetails.UnclassifiedErrorBuilder("Unexpected fact label to update " + rawLabel, null) // NOSONAR
                 .asDebugMetric()
                 .build();
     }

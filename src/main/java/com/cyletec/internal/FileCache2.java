@@ -495,8 +495,8 @@ public abstract class FileCache2<T> implements Cache2<T> {
 
   @NonNull
   private Metric buildRetryError(Throwable error, int retryAttempt) {
-    return ((UnclassifiedError.Builder) new UnclassifiedError.Builder(error) //
-        .withMessage(String.format(Locale.US, "Edit operation timeout on %s, retry %d/%d", //
+    return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(error) //
+        .withComment(String.format(Locale.US, "Edit operation timeout on %s, retry %d/%d", //
             cacheFile.getName(), retryAttempt, MAX_RETRIES))) //
         .prepare().build();
   }
@@ -519,7 +519,7 @@ public abstract class FileCache2<T> implements Cache2<T> {
 
   private Metric buildError(Throwable error, String message) {
     return ((FileStorageError.Builder) new FileStorageError.Builder(error)
-        .withFileName(cacheFile.getName()).withMessage(message)).build();
+        .withFileName(cacheFile.getName()).withComment(message)).build();
   }
 
   private static void disposeQuietly(@Nullable Disposable disposable) {

@@ -63,7 +63,7 @@ public class FileStorageError extends ErrorDetails {
         }
 
         public FileStorageError build() {
-            return new FileStorageError(errorMessage, message, stackTrace, fileName);
+            return new FileStorageError(comment, message, stackTrace, fileName);
         }
 
     }

@@ -147,7 +147,7 @@ public class ForegroundServiceNotifier {
     }
 
     private static void logSubscriptionCompleted() {
-        MetricLogger.putValue((Callable<Metric>) ForegroundServiceNotifier::subscriptionEndedMessage);
+        Caches.putValue((Callable<Metric>) ForegroundServiceNotifier::subscriptionEndedMessage);
     }
 
     private void initialize(final ModuleLoader app) {
@@ -226,10 +226,10 @@ public class ForegroundServiceNotifier {
      */
     private CompletableSource reconcileForeground(final Boolean foreground, final Boolean matchesRunning) {
         if (matchesRunning) {
-            return MetricLogger.cacheValue((Callable<Metric>) () -> foregroundMatchMessage(foreground));
+            return Caches.cacheValue((Callable<Metric>) () -> foregroundMatchMessage(foreground));
         }
 
-        MetricLogger.putValue((Callable<Metric>) () -> foregroundInconsistentMessage(foreground));
+        Caches.putValue((Callable<Metric>) () -> foregroundInconsistentMessage(foreground));
         return this.serviceHost.hideNotification();
     }
 
@@ -371,7 +371,7 @@ public class ForegroundServiceNotifier {
     private static Boolean combineForegroundFlags(final Boolean active, final Boolean checkedOrCheckingIn) {
         // Example: inactive but checked in gives true. Only both false gives false.
         final boolean isForeground = active || checkedOrCheckingIn;
-        MetricLogger.putValue((Callable<Metric>) () -> foregroundUpdateMessage(isForeground, active, checkedOrCheckingIn));
+        Caches.putValue((Callable<Metric>) () -> foregroundUpdateMessage(isForeground, active, checkedOrCheckingIn));
         return isForeground;
     }
 
@@ -383,7 +383,7 @@ public class ForegroundServiceNotifier {
         // Example: active, app in background, PASSIVE mode: allowHide false gives true, allowHide
         // true gives false. Whenever the app is in the foreground, the result is false.
         final boolean isForeground = active && !appForeground && (LocationServiceState.ACTIVE == locationServiceState || (LocationServiceState.PASSIVE == locationServiceState && !allowHide));
-        MetricLogger.putValue((Callable<Metric>) () -> computeForegroundMessage(isForeground, active, appForeground, locationServiceState, allowHide));
+        Caches.putValue((Callable<Metric>) () -> computeForegroundMessage(isForeground, active, appForeground, locationServiceState, allowHide));
         return isForeground;
     }
 
@@ -423,7 +423,7 @@ public class ForegroundServiceNotifier {
     }
 
     private static void logForegroundState(final Boolean shouldBeForeground) {
-        MetricLogger.putValue((Callable<Metric>) () -> defaultStrategyMessage(shouldBeForeground));
+        Caches.putValue((Callable<Metric>) () -> defaultStrategyMessage(shouldBeForeground));
     }
 
     private static Metric defaultStrategyMessage(final Boolean shouldBeForeground) {

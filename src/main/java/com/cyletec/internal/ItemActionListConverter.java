@@ -34,7 +34,7 @@ public final class ItemActionListConverter {
         try {
             return mObjectMapper.readValue(json, TypeFactory.defaultInstance().constructCollectionType(List.class, ActionLink.class));
         } catch (JsonProcessingException e) {
-            ErrorLogger.bindAdapter(ErrorFactory.toApiError(e, "Error while parsing ItemAction from json array string to list of object"), ActionLink.class, mReporter);
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing ItemAction from json array string to list of object"), ActionLink.class, mReporter);
         }
         return Collections.emptyList();
     }
@@ -48,7 +48,7 @@ public final class ItemActionListConverter {
         try {
             return mObjectMapper.writeValueAsString(json);
         } catch (JsonProcessingException e) {
-            ErrorLogger.bindAdapter(ErrorFactory.toApiError(e, "Error while parsing from list of object to json array string"), ActionLink.class, mReporter);
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from list of object to json array string"), ActionLink.class, mReporter);
         }
         return "";
     }

@@ -35,7 +35,7 @@ public class ItemListConverter {
             return mapper.readValue(json, TypeFactory.defaultInstance()
                     .constructCollectionType(List.class, TimedText.class));
         } catch (JsonProcessingException e) {
-            ParsingErrorLogger.log((ApiError.Builder) JsonErrorMapper.toApiError(e,
+            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e,
                     "Error while parsing from json string to object"), TimedText.class, logger);
             return Collections.emptyList();
         }
@@ -50,7 +50,7 @@ public class ItemListConverter {
         try {
             return mapper.writeValueAsString(itemList);
         } catch (JsonProcessingException e) {
-            ParsingErrorLogger.log((ApiError.Builder) JsonErrorMapper.toApiError(e,
+            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e,
                     "Error while parsing from list of object to json array string"
             ), TimedText.class, logger);
             return null;

@@ -38,7 +38,7 @@ public class JourneyIntentEntity {
 
     private final String sourceName;
 
-    @TypeConverters(PoiConverter.class)
+    @TypeConverters(PoiTypeConverter.class)
     private final Poi departurePoi;
 
     private final Scheduling departureScheduling;
@@ -46,7 +46,7 @@ public class JourneyIntentEntity {
     @TypeConverters(PoiListConverter.class)
     private final List<Poi> viaPois;
 
-    @TypeConverters(PoiConverter.class)
+    @TypeConverters(PoiTypeConverter.class)
     private final Poi arrivalPoi;
 
     private final Scheduling arrivalScheduling;

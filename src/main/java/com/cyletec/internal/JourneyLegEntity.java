@@ -59,7 +59,7 @@ public class JourneyLegEntity {
     private final TransitMode transitMode;
 
     @NonNull
-    @TypeConverters({PoiConverter.class})
+    @TypeConverters({PoiTypeConverter.class})
     private final Poi departurePoi;
 
     @NonNull
@@ -72,7 +72,7 @@ public class JourneyLegEntity {
     private final ZoneId departureTimezone;
 
     @NonNull
-    @TypeConverters({PoiConverter.class})
+    @TypeConverters({PoiTypeConverter.class})
     private final Poi arrivalPoi;
 
     @NonNull

@@ -17,7 +17,7 @@ public interface JourneyMatcher {
      * @param now current time
      * @return the resulting location context
      */
-    LocationContext match(Location location, LocalDateTime now);
+    Measurement match(Location location, LocalDateTime now);
 
     /**
      * Returns the journey in use.

@@ -279,7 +279,7 @@ public class JourneyMonitor {
         // and turned into wall-clock time in the system default zone.
         return processPosition(
                 force,
-                GeoUtils.toGeoPosition(location),
+                LocationUtils.toGeoPosition(location),
                 LocalDateTime.ofInstant(
                         Instant.ofEpochMilli(location.getTime()),
                         ZoneId.systemDefault()
@@ -321,7 +321,7 @@ public class JourneyMonitor {
                                 return;
                             }
 
-                            if (current.getPosition() != null && !(GeoUtils.distanceBetween(
+                            if (current.getPosition() != null && !(LocationUtils.distanceMeters(
                                     position,
                                     current.getPosition()
                             ) > settings.getMinValue())) {
@@ -369,7 +369,7 @@ public class JourneyMonitor {
                             // RETURN_HOME step from also running.
                             if (validIntents.isEmpty()) {
                                 return places.findUserPlace()
-                                        .filter(place -> GeoUtils.distanceBetween(position, place.getPosition()) > settings.getMaxValue())
+                                        .filter(place -> LocationUtils.distanceMeters(position, place.getPosition()) > settings.getMaxValue())
                                         .switchIfEmpty(Maybe
                                                 .defer(this::findFallbackIntent)
                                                 .switchIfEmpty(journeyEvents
@@ -725,7 +725,7 @@ public class JourneyMonitor {
             return ValidationState.NOT_VALIDATED;
         }
 
-        final double distanceToDestination = GeoUtils.distanceBetween(current, destPos);
+        final double distanceToDestination = LocationUtils.distanceMeters(current, destPos);
 
         // Check 3: already arrived at destination
         if (distanceToDestination <= ARRIVAL_RADIUS_METERS) {
@@ -735,7 +735,7 @@ public class JourneyMonitor {
         // Example: a 10 km trip with 2.5 km left is 25 %, so the intent is invalidated; 4 km left
         // (40 %) is not. Identical origin and destination give a zero total and an infinite ratio,
         // so there is no invalidation.
-        final double totalDistance = GeoUtils.distanceBetween(destPos, originPos);
+        final double totalDistance = LocationUtils.distanceMeters(destPos, originPos);
 
         // Check 4: remaining distance to the destination is a small part of the total distance
         if (isDistanceRatioPlausible(destPos, current, totalDistance)) {
@@ -861,7 +861,7 @@ public class JourneyMonitor {
      */
     @VisibleForTesting
     public boolean isSpeedPlausible(GeoPosition destination, GeoPosition current, Duration timeToDestination) {
-        final double distanceMeters = GeoUtils.distanceBetween(current, destination);
+        final double distanceMeters = LocationUtils.distanceMeters(current, destination);
         final double speedMps = distanceMeters / (timeToDestination.toMillis() / 1000.0);
         return speedMps > MAX_SPEED_MPS;
     }
@@ -872,7 +872,7 @@ public class JourneyMonitor {
      */
     @VisibleForTesting
     public boolean isDistanceRatioPlausible(GeoPosition destination, GeoPosition current, double totalDistance) {
-        final double traveledDistance = GeoUtils.distanceBetween(current, destination);
+        final double traveledDistance = LocationUtils.distanceMeters(current, destination);
         final double ratio = (traveledDistance / totalDistance) * 100;
 
         return ratio <= MAX_DISTANCE_RATIO_PERCENT;

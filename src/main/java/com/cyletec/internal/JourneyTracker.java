@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 
 /**
  * Keeps one RouteCorridor per leg id and reduces both evaluators' candidates to one
- * LocationContext per location fix.
+ * Measurement per location fix.
  */
 public final class JourneyTracker implements JourneyMatcher {
   private final Map<String, RouteCorridor> legTrackers;
@@ -31,7 +31,7 @@ public final class JourneyTracker implements JourneyMatcher {
   private final JourneyService poiNotifier;
   private final ProximityConfig config;
   private VibeJourney journey;
-  private LocationContext lastState;
+  private Measurement lastState;
 
   public JourneyTracker(VibeJourney journey, JourneyService poiNotifier) {
     // ConcurrentHashMap lets setJourney remove keys while iterating keySet without
@@ -55,18 +55,18 @@ public final class JourneyTracker implements JourneyMatcher {
   }
 
   @Override
-  public LocationContext match(Location location, LocalDateTime referenceTime) {
+  public Measurement match(Location location, LocalDateTime referenceTime) {
     // Location accuracy is a radius, so a smaller value is better; a fix within the configured
     // accuracy counts as real.
     boolean realLocation = location.getAccuracy() <= config.getAccuracy();
 
     // Candidates with zero height or width are dropped. The plan check below blocks the calling
     // thread once for each remaining candidate.
-    Collection<LocationContext> legCandidates = legMatcher.match(location, referenceTime);
-    Collection<LocationContext> poiCandidates = poiMatcher.match(location, referenceTime);
+    Collection<Measurement> legCandidates = legMatcher.match(location, referenceTime);
+    Collection<Measurement> poiCandidates = poiMatcher.match(location, referenceTime);
 
     // Only candidates whose state is a node of the planned journey are considered first
-    List<LocationContext> list =
+    List<Measurement> list =
             Stream.concat(legCandidates.stream(), poiCandidates.stream())
                     .filter(item -> item.getHeight() > 0 && item.getWidth() > 0)
                     .filter(candidate -> poiNotifier.planJourney(journey, legTrackers)
@@ -84,26 +84,26 @@ public final class JourneyTracker implements JourneyMatcher {
               .collect(Collectors.toList());
     }
 
-    LocationContext poiMatchAtCurrentLeg =
+    Measurement poiMatchAtCurrentLeg =
             list.stream().filter(JourneyTracker::isAtPoi).findAny().orElse(null);
 
     UserStateContext poiState = poiMatchAtCurrentLeg != null ? poiMatchAtCurrentLeg.getSource() : null;
     // This is non-null only when at least two AT_POI candidates exist.
-    LocationContext poiMatchSkippingLeg =
+    Measurement poiMatchSkippingLeg =
             list.stream().filter(JourneyTracker::isAtPoiSkipping).skip(1).findAny().orElse(null);
 
     UserStateContext nextPoiState = poiMatchSkippingLeg != null ? poiMatchSkippingLeg.getSource() : null;
-    LocationContext legsMatchCandidateA =
+    Measurement legsMatchCandidateA =
             list.stream().filter(JourneyTracker::isOnLeg).findAny().orElse(null);
 
     UserStateContext legState = legsMatchCandidateA != null ? legsMatchCandidateA.getSource() : null;
     // This is non-null only when at least two ON_JOURNEY_LEG candidates exist.
-    LocationContext legsMatchCandidateB =
+    Measurement legsMatchCandidateB =
             list.stream().filter(JourneyTracker::isOnJourneyLeg).skip(1).findAny().orElse(null);
 
     UserStateContext nextLegState = legsMatchCandidateB != null ? legsMatchCandidateB.getSource() : null;
 
-    LocationContext matchResult;
+    Measurement matchResult;
     // Branch order: two POIs, then POI plus leg, then two legs, then a single POI, then nothing
     // near, and otherwise a single leg.
     if (poiState != null && nextPoiState != null) {
@@ -113,8 +113,8 @@ public final class JourneyTracker implements JourneyMatcher {
       Poi poiB = nextPoiState.requirePoi();
       VibeLeg legB = nextPoiState.requireLeg();
 
-      LocationContext matchPoi = null;
-      LocationContext otherPoi = null;
+      Measurement matchPoi = null;
+      Measurement otherPoi = null;
 
       // After this block matchPoi holds the earlier POI in journey order and otherPoi the later
       // one. The same POI twice, or legs that are not adjacent, leave both null and fall through
@@ -165,7 +165,7 @@ public final class JourneyTracker implements JourneyMatcher {
             matchPoi.setLabel("3,4 fallback earlier poi (early)");
             matchResult = matchPoi;
           } else {
-            matchResult = LocationContext.ofLabel("3,4 idle out of time range");
+            matchResult = Measurement.ofLabel("3,4 idle out of time range");
           }
         } else {
           // With an accurate fix, the earlier POI wins only if its limit is no larger and it is
@@ -180,7 +180,7 @@ public final class JourneyTracker implements JourneyMatcher {
             otherPoi.setLabel("3,4 accurate location. Closer not in time range, but other poi is");
             matchResult = otherPoi;
           } else {
-            matchResult = LocationContext.ofLabel("3,4 accurate loc, idle, out of time bounds");
+            matchResult = Measurement.ofLabel("3,4 accurate loc, idle, out of time bounds");
           }
         }
       } else {
@@ -193,14 +193,14 @@ public final class JourneyTracker implements JourneyMatcher {
           poiMatchSkippingLeg.setWeight(0.75);
           matchResult = poiMatchSkippingLeg;
         } else {
-          matchResult = LocationContext.ofLabel("5, idle, out of time bounds");
+          matchResult = Measurement.ofLabel("5, idle, out of time bounds");
         }
       }
     } else if (poiState != null && legState != null) {
       Poi poiA = poiState.requirePoi();
       VibeLeg legA = poiState.requireLeg();
 
-      List<LocationContext> candidates =
+      List<Measurement> candidates =
           Stream.of(legsMatchCandidateA, legsMatchCandidateB).filter(Objects::nonNull).collect(Collectors.toList());
 
       // At a departure POI, an on-time leg candidate whose leg directly precedes legA makes the
@@ -211,8 +211,8 @@ public final class JourneyTracker implements JourneyMatcher {
           poiMatchAtCurrentLeg.setLabel("8,9(a,b), prioritize atPoi(dep)");
           matchResult = poiMatchAtCurrentLeg;
         } else {
-          LocationContext matchingLeg = null;
-          for (LocationContext candidate : candidates) {
+          Measurement matchingLeg = null;
+          for (Measurement candidate : candidates) {
             if (isOnTime(candidate)) {
               matchingLeg = candidate;
               break;
@@ -236,12 +236,12 @@ public final class JourneyTracker implements JourneyMatcher {
             poiMatchAtCurrentLeg.setLabel("8,9(c), fallback poi");
             matchResult = poiMatchAtCurrentLeg;
           } else {
-            matchResult = LocationContext.ofLabel("8,9, idle (not at poi, early/ontime)");
+            matchResult = Measurement.ofLabel("8,9, idle (not at poi, early/ontime)");
           }
         }
       } else if (poiA.equals(legA.getArrivalPoi())) {
-        LocationContext matchingCandidate = null;
-        for (LocationContext candidate : candidates) {
+        Measurement matchingCandidate = null;
+        for (Measurement candidate : candidates) {
           if (isOnTimeAtArrival(candidate)) {
             matchingCandidate = candidate;
             break;
@@ -270,7 +270,7 @@ public final class JourneyTracker implements JourneyMatcher {
           poiMatchAtCurrentLeg.setLabel("10,11(c), poi early/ontime");
           matchResult = poiMatchAtCurrentLeg;
         } else {
-          matchResult = LocationContext.ofLabel("10,11(c), can't use poi, too early or late");
+          matchResult = Measurement.ofLabel("10,11(c), can't use poi, too early or late");
         }
       } else {
         // A null result here means the POI is neither the departure nor the arrival of its leg.
@@ -291,7 +291,7 @@ public final class JourneyTracker implements JourneyMatcher {
           legsMatchCandidateB.setTimeState(bTimeState);
           matchResult = legsMatchCandidateB;
         } else {
-          matchResult = LocationContext.ofLabel("7(a,b), can't use either leg. neither on time");
+          matchResult = Measurement.ofLabel("7(a,b), can't use either leg. neither on time");
         }
       } else {
         legsMatchCandidateA.setLabel("7(a,b), near 2 leg, pick ontime, dep: " + legA.getDeparturePoi().getName());
@@ -305,7 +305,7 @@ public final class JourneyTracker implements JourneyMatcher {
       } else {
         // A POI outside its time window still yields IDLE, keeping that POI's limit.
         matchResult =
-            new LocationContext(
+            new Measurement(
                 UserStateContext.IDLE,
                 1.0d,
                 1.0d,
@@ -322,7 +322,7 @@ public final class JourneyTracker implements JourneyMatcher {
       // then on it is IDLE. isAfter is strict.
       if (referenceTime.isAfter(journey.getDepartureTime().minus(interval.getFirstMillis(), ChronoUnit.MILLIS))) {
         matchResult =
-            new LocationContext(
+            new Measurement(
                 UserStateContext.IDLE,
                 1.0d,
                 1.0d,
@@ -334,12 +334,12 @@ public final class JourneyTracker implements JourneyMatcher {
         matchResult = null;
       }
     } else {
-      LocationContext candidate = legsMatchCandidateA;
+      Measurement candidate = legsMatchCandidateA;
 
       VibeLeg leg = legState.requireLeg();
       TimeState timeState = poiMatcher.classifyTime(referenceTime, leg.getDepartureTime(), leg.getArrivalTime(), true, PollingInterval.forLeg(leg));
       if (timeState != TimeState.ON_TIME) {
-        matchResult = LocationContext.ofLabel("6 leg, but not on time");
+        matchResult = Measurement.ofLabel("6 leg, but not on time");
       } else {
         candidate.setWeight(1d);
         candidate.setLabel("6 leg");
@@ -368,27 +368,27 @@ public final class JourneyTracker implements JourneyMatcher {
     return matchResult;
   }
 
-  private static boolean isAtPoiSkipping(LocationContext context) {
+  private static boolean isAtPoiSkipping(Measurement context) {
     return UserState.AT_POI == context.getSource().getState();
   }
 
-  private static boolean isOnLeg(LocationContext context) {
+  private static boolean isOnLeg(Measurement context) {
     return UserState.ON_JOURNEY_LEG == context.getSource().getState();
   }
 
-  private static boolean isOnJourneyLeg(LocationContext context) {
+  private static boolean isOnJourneyLeg(Measurement context) {
     return UserState.ON_JOURNEY_LEG == context.getSource().getState();
   }
 
-  private boolean isOnTime(LocationContext context) {
+  private boolean isOnTime(Measurement context) {
     return hasAnyTimeState(context, TimeState.ON_TIME);
   }
 
-  private boolean isOnTimeAtArrival(LocationContext context) {
+  private boolean isOnTimeAtArrival(Measurement context) {
     return hasAnyTimeState(context, TimeState.ON_TIME);
   }
 
-  private static boolean isAtPoi(LocationContext context) {
+  private static boolean isAtPoi(Measurement context) {
     return UserState.AT_POI == context.getSource().getState();
   }
 
@@ -396,7 +396,7 @@ public final class JourneyTracker implements JourneyMatcher {
    * Returns false when the candidate has no leg or is not ON_TIME; otherwise its leg must directly
    * precede legA.
    */
-  private boolean isSequentialLeg(VibeLeg legA, LocationContext other) {
+  private boolean isSequentialLeg(VibeLeg legA, Measurement other) {
     VibeLeg legB = other.getSource().getLeg();
     if (legB == null) {
       return false;
@@ -413,7 +413,7 @@ public final class JourneyTracker implements JourneyMatcher {
   /**
    * A null candidate yields false, so absent matches can be passed directly.
    */
-  private boolean hasAnyTimeState(LocationContext item, TimeState... states) {
+  private boolean hasAnyTimeState(Measurement item, TimeState... states) {
     if (item == null) {
       return false;
     }
@@ -421,7 +421,7 @@ public final class JourneyTracker implements JourneyMatcher {
             .anyMatch(ts -> hasTimeState(item, ts));
   }
 
-  private static boolean hasTimeState(LocationContext item, TimeState state) {
+  private static boolean hasTimeState(Measurement item, TimeState state) {
     return state.equals(item.getTimeState());
   }
 
@@ -462,7 +462,7 @@ public final class JourneyTracker implements JourneyMatcher {
   /**
    * Sorts by span descending, so the largest span comes first.
    */
-  private static int compareByScore(LocationContext l, LocationContext r) {
+  private static int compareByScore(Measurement l, Measurement r) {
     return Double.compare(r.getSpan(), l.getSpan());
   }
 

@@ -8,9 +8,9 @@ public abstract class JsonErrorMapper {
 	 * The caller finishes building the returned error; this only attaches the exception and
 	 * message.
 	 */
-	public static Metric.MetricBuilder toApiError(final JsonProcessingException e,
+	public static ParsingErrorWithClass.ParsingErrorBuilder toApiError(final JsonProcessingException e,
 													  final String message) {
-		return new ParsingErrorEvent.ParsingErrorBuilder(e).withMessage(message);
+		return new ParsingErrorWithClass.ParsingErrorBuilder(e).withComment(message);
 	}
 
 }

@@ -15,10 +15,10 @@ import net.jcip.annotations.Immutable;
 public class Metric2 {
   /**
    * Metric fields are flattened into the metric's JSON object; Room stores them in column
-   * "value" through ErrorEventConverter.
+   * "value" through MetricValueConverter.
    */
   @ColumnInfo(name = "value")
-  @TypeConverters(ErrorEventConverter.class)
+  @TypeConverters(MetricValueConverter.class)
   @JsonUnwrapped
   private final Metric value;
 
@@ -39,7 +39,7 @@ public class Metric2 {
   private Metric2() {
     // The placeholder error and Instant.EPOCH remain if deserialization does not overwrite them.
     this(((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder("Unexpected error", null)
-            .withDescription("Failure to deserialize metric"))
+            .withComment("Failure to deserialize metric"))
             .build(),
         Instant.EPOCH);
   }

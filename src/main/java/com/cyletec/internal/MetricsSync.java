@@ -155,12 +155,12 @@ public class MetricsSync implements CompletableTask {
      */
     private void toggleSync(final boolean start) {
         if (start) {
-            DisposableUtils.subscribeInBackground(MetricPipeline.getInstance()
+            RxUtils.subscribeInBackground(MetricPipeline.getInstance()
                                                 .getMetrics()
                                                 .flatMapCompletable(this::syncState),
                                   disposables);
             // Starts a new run each time the connection becomes available.
-            DisposableUtils.subscribeInBackground(profileSource.observeConnected()
+            RxUtils.subscribeInBackground(profileSource.observeConnected()
                                                .distinctUntilChanged()
                                                .filter(MetricsSync::asBoolean)
                                                .observeOn(Schedulers.io())

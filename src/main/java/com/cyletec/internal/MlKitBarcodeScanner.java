@@ -35,11 +35,11 @@ public class MlKitBarcodeScanner implements BarcodeSource {
   }
 
   private static Metric failureResult(final Throwable error) {
-    return ((FailureReport.Builder) FailureMapper.toFailure(error, "Unexpected failure to handle request to scan qr-code")).build();
+    return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(error, "Unexpected failure to handle request to scan qr-code")).build();
   }
 
   private static void reportFailure(final Throwable error) {
-    ErrorEventReporter.putValue((Callable<Metric>) () -> failureResult(error));
+    Caches.putValue((Callable<Metric>) () -> failureResult(error));
   }
 
   @CheckResult

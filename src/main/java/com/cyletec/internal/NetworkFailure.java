@@ -2,7 +2,7 @@ package com.cyletec.internal;
 
 import android.net.Uri;
 
-import com.cyletec.internal.campaign.impl.NullDefaults;
+import com.cyletec.internal.campaign.impl.Defaults;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -77,8 +77,8 @@ public class NetworkFailure extends ErrorDetails {
         public Builder(final String label, final String action, final int code, final Uri url) {
             super(label, action);
             this.statusCode = code;
-            this.host = NullDefaults.orDefault(url.getAuthority(), "");
-            this.path = NullDefaults.orDefault(url.getPath(), "");
+            this.host = Defaults.orDefault(url.getAuthority(), "");
+            this.path = Defaults.orDefault(url.getPath(), "");
         }
 
         /**
@@ -118,7 +118,7 @@ public class NetworkFailure extends ErrorDetails {
         public NetworkFailure build() {
             // A status of 0 or below always counts as retryable, whatever markRetryable was set
             // to.
-            return new NetworkFailure(code, message, stackTrace, statusCode, host, path, retryable || statusCode <= 0);
+            return new NetworkFailure(comment, message, stackTrace, statusCode, host, path, retryable || statusCode <= 0);
         }
     }
 }

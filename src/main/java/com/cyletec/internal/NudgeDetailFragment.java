@@ -510,8 +510,8 @@ public class NudgeDetailFragment extends Fragment {
         private static Metric buildRequestError(@NonNull final String description,
                                                     final int code,
                                                     @NonNull final Uri url) {
-            return new RequestFailureEvent.Builder(description, null, code, url)
-                    .withDetails("Nudge details request failure")
+            return new NetworkFailure.Builder(description, null, code, url)
+                    .withComment("Nudge details request failure")
                     .build();
         }
 
@@ -671,7 +671,7 @@ public class NudgeDetailFragment extends Fragment {
         private static Metric buildVoucherError(@NonNull final Exception cause,
                                                     @NonNull final String response) {
             return new ErrorFactory.ErrorBuilder(cause)
-                    .withDetails("updateVoucher response: " + response)
+                    .withComment("updateVoucher response: " + response)
                     .build();
         }
 
@@ -780,7 +780,7 @@ public class NudgeDetailFragment extends Fragment {
         private CompletableSource invalidCodeCompletable() {
             return evaluateJs(
                     "CyleTec.scanQRCodePromise.reject('%s')",
-                    ErrorCode.INVALID_CODE.getValue()
+                    ErrorCode2.INVALID_CODE.getValue()
             );
         }
 
@@ -803,7 +803,7 @@ public class NudgeDetailFragment extends Fragment {
         private CompletableSource reportScanError(@NonNull final Throwable cause) {
             return evaluateJs(
                     "CyleTec.scanQRCodePromise.reject('%s')",
-                    ErrorCode.FAILURE.getValue()
+                    ErrorCode2.FAILURE.getValue()
             );
         }
 
@@ -811,7 +811,7 @@ public class NudgeDetailFragment extends Fragment {
         private CompletableSource cancelScanCompletable() {
             return evaluateJs(
                     "CyleTec.scanQRCodePromise.reject('%s')",
-                    ErrorCode.CANCELLED.getValue()
+                    ErrorCode2.CANCELLED.getValue()
             );
         }
 
@@ -1088,8 +1088,8 @@ public class NudgeDetailFragment extends Fragment {
         @NonNull
         private static Metric buildAlertError(@NonNull final String message) {
             return new ErrorFactory.ErrorBuilder("Unexpected JS alert dialog when displaying nudge details", null)
-                    .withDetails(message)
-                    .asWarning()
+                    .withComment(message)
+                    .asDebugMetric()
                     .build();
         }
 
@@ -1121,8 +1121,8 @@ public class NudgeDetailFragment extends Fragment {
         @NonNull
         private static Metric buildConfirmError(@NonNull final String message) {
             return new ErrorFactory.ErrorBuilder("Unexpected JS confirmation dialog when displaying nudge details", null)
-                    .withDetails(message)
-                    .asWarning()
+                    .withComment(message)
+                    .asDebugMetric()
                     .build();
         }
 

@@ -55,7 +55,7 @@ public class ParsingErrorWithClass extends ErrorDetails {
          * targetClassName stays null unless withTargetClass was called.
          */
         public ParsingErrorWithClass build() {
-            return new ParsingErrorWithClass(id, message, stackTrace, targetClassName);
+            return new ParsingErrorWithClass(comment, message, stackTrace, targetClassName);
         }
 
         @Override

@@ -62,26 +62,26 @@ class PlacesApiImpl implements Places {
     @Override
     public void blockUserPlace(String id, BlockReason reason, VibeApiCompletableCallback onSuccess,
                                VibeApiErrorCallback onError) {
-        ApiCallbacks.subscribeCompletable(userPlaceStates.blockPlace(id, reason), onSuccess, onError);
+        ApiCallSubscriber.subscribeCompletable(userPlaceStates.blockPlace(id, reason), onSuccess, onError);
     }
 
     @Override
     public void createUserPlace(UserPlaceCreate command, VibeApiSingleCallback<UserPlace> onSuccess,
                                 VibeApiErrorCallback onError) {
-        ApiCallbacks.subscribeSingle(userPlaceStates.createPlace(command), onSuccess, onError);
+        ApiCallSubscriber.subscribeSingle(userPlaceStates.createPlace(command), onSuccess, onError);
     }
 
     @Override
     public void fetchUserPlaces(VibeApiSingleCallback<List<UserPlace>> onSuccess,
                                 VibeApiErrorCallback onError) {
-        ApiCallbacks.subscribeSingle(userPlaceStates.getPlacesSnapshot(), onSuccess, onError);
+        ApiCallSubscriber.subscribeSingle(userPlaceStates.getPlacesSnapshot(), onSuccess, onError);
     }
 
     @Override
     public void findBusinessLocations(BusinessLocationRequest request,
                                       VibeApiSingleCallback<List<BusinessLocation>> onSuccess,
                                       VibeApiErrorCallback onError) {
-        ApiCallbacks.subscribeSingle(routingApi.findBusinessLocations(request), onSuccess, onError);
+        ApiCallSubscriber.subscribeSingle(routingApi.findBusinessLocations(request), onSuccess, onError);
     }
 
     @Override
@@ -91,7 +91,7 @@ class PlacesApiImpl implements Places {
                          VibeApiErrorCallback onError) {
         // Converts the routing request to the command request by JSON mapping first; a conversion
         // error reaches onError without any query being made.
-        ApiCallbacks.subscribeSingle(
+        ApiCallSubscriber.subscribeSingle(
             JsonConverter2.convert(request,
                 com.cyletec.model.domain.place.command.PoiRequest.class)
                 .flatMap(routingApi::findPois),
@@ -105,7 +105,7 @@ class PlacesApiImpl implements Places {
                           VibeApiErrorCallback onError) {
         // Results are converted one by one to the routing Stop model and collected; an empty
         // result gives an empty list, and any failed conversion fails the call.
-        ApiCallbacks.subscribeSingle(
+        ApiCallSubscriber.subscribeSingle(
             JsonConverter2.convert(request,
                 com.cyletec.model.domain.place.command.StopRequest.class)
                 .flatMap(routingApi::findStops)
@@ -140,13 +140,13 @@ class PlacesApiImpl implements Places {
     public void reverseGeocode(GeoPosition position,
                                VibeApiSingleCallback<Address> onSuccess,
                                VibeApiErrorCallback onError) {
-        ApiCallbacks.subscribeSingle(userPlaceStates.resolveAddress(position), onSuccess, onError);
+        ApiCallSubscriber.subscribeSingle(userPlaceStates.resolveAddress(position), onSuccess, onError);
     }
 
     @Override
     public void updateUserPlace(UserPlaceUpdate command, VibeApiSingleCallback<UserPlace> onSuccess,
                                 VibeApiErrorCallback onError) {
-        ApiCallbacks.subscribeSingle(userPlaceStates.updatePlace(command), onSuccess, onError);
+        ApiCallSubscriber.subscribeSingle(userPlaceStates.updatePlace(command), onSuccess, onError);
     }
 
     @Override
@@ -154,13 +154,13 @@ class PlacesApiImpl implements Places {
                          VibeApiSingleCallback<List<? extends Poi>> onSuccess,
                          VibeApiErrorCallback onError) {
         // Non-deprecated overload; passes the command request straight to the data source.
-        ApiCallbacks.subscribeSingle(routingApi.findPois(request), onSuccess, onError);
+        ApiCallSubscriber.subscribeSingle(routingApi.findPois(request), onSuccess, onError);
     }
 
     @Override
     public void findStops(com.cyletec.model.domain.place.command.StopRequest request,
                           VibeApiSingleCallback<List<Stop>> onSuccess,
                           VibeApiErrorCallback onError) {
-        ApiCallbacks.subscribeSingle(routingApi.findStops(request), onSuccess, onError);
+        ApiCallSubscriber.subscribeSingle(routingApi.findStops(request), onSuccess, onError);
     }
 }

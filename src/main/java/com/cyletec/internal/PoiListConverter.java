@@ -38,7 +38,7 @@ public final class PoiListConverter {
         } catch (JsonProcessingException e) {
             // The cast assumes toApiError returns this builder type for a JsonProcessingException.
             ParsingErrorWithClass.ParsingErrorBuilder error = (ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from json array string to list of object");
-            ParsingErrorReporter.bindAdapter(error, Poi.class, errorReporter);
+            AdapterBinder.bindAdapter(error, Poi.class, errorReporter);
 
             // The failure is reported and swallowed, so a corrupt column looks the same as an
             // empty one.
@@ -57,7 +57,7 @@ public final class PoiListConverter {
             return objectMapper.writeValueAsString(poiList);
         } catch (JsonProcessingException e) {
             ParsingErrorWithClass.ParsingErrorBuilder error = (ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from list of object to json array string");
-            ParsingErrorReporter.bindAdapter(error, Poi.class, errorReporter);
+            AdapterBinder.bindAdapter(error, Poi.class, errorReporter);
 
             return "";
         }

@@ -268,7 +268,7 @@ public class PoiRepository implements PlaceDataSource {
 		// Latitude offset derived from the radius gives the search extent. The cosine scales
 		// longitude degrees to the current latitude, since meridians converge. At 60° the factor
 		// is 0.5, so a degree of longitude is half as long as a degree of latitude.
-		final var nearbyPosition = GeoMath.offsetPosition(referencePosition.getLat(), areaRadiusInMeter);
+		final var nearbyPosition = LocationUtils.offsetPosition(referencePosition.getLat(), areaRadiusInMeter);
 		final double currentLonOffset = Math.cos(Math.toRadians(referencePosition.getLat()));
 		return dao.findNearby(
 				referencePosition.getLat(), 
@@ -631,14 +631,14 @@ public class PoiRepository implements PlaceDataSource {
 	}
 	
 	private static Metric buildStopTypeError(IllegalArgumentException error) {
-		return new ParsingError.Builder(error)
+		return new ParsingErrorWithClass.ParsingErrorBuilder(error)
 				.withComment(PARSE_ERROR_MESSAGE)
 				.withTargetClass(StopType.class)
 				.build();
 	}
 	
 	private static Metric buildTransitModeError(IOException error) {
-		return new ParsingError.Builder(error)
+		return new ParsingErrorWithClass.ParsingErrorBuilder(error)
 				.withComment(PARSE_ERROR_MESSAGE)
 				.withTargetClass(TransitMode.class)
 				.build();

@@ -63,7 +63,7 @@ public class PurchaseEvent extends Metric {
             String itemSubCategory) {
         // Every purchase event carries the PURCHASE code, with value passed through to the base
         // event.
-        super(ErrorCode.PURCHASE, value);
+        super(EventType2.PURCHASE, value);
         this.currency = currency;
         this.amount = amount;
         this.transactionId = transactionId;

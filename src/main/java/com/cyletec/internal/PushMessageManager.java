@@ -129,7 +129,7 @@ public class PushMessageManager implements AnalyticsSink {
 	}
 
 	private Maybe<Map<String, String>> extractPayload(final Map<String, String> extras) {
-		return MaybeUtils.toMaybe(() -> getVibeValue(extras))
+		return RxOperators.toMaybe(() -> getVibeValue(extras))
 				.flatMapSingle(this::parseJsonAsync);
 	}
 

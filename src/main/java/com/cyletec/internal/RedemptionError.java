@@ -125,7 +125,7 @@ public final class RedemptionError extends ErrorDetails {
          */
         public RedemptionError build() {
             return new RedemptionError(
-                    code,
+                    comment,
                     message,
                     stackTrace,
                     campaignId,

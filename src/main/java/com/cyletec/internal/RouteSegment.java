@@ -57,8 +57,8 @@ public final class RouteSegment {
                 this.intercept = start.getLat() - slope * start.getLon();
                 this.perpendicularSlope = -(1 / slope);
             }
-            // Holds the result of GeoMath.bearingDegrees. getDistance() gives meters.
-            this.length = GeoMath.bearingDegrees(start, end);
+            // Holds the result of LocationUtils.bearingDegrees. getDistance() gives meters.
+            this.length = LocationUtils.bearingDegrees(start, end);
         }
     }
 
@@ -79,7 +79,7 @@ public final class RouteSegment {
     }
 
     public double getDistance() {
-        return GeoMath.distanceMeters(start, end);
+        return LocationUtils.distanceMeters(start, end);
     }
 
     public GeoPosition getStart() {
@@ -129,12 +129,12 @@ public final class RouteSegment {
                     && proj.getLat() <= start.getLat())) {
                 // projection within
                 // bounds
-                d = GeoMath.distanceMeters(point, proj);
+                d = LocationUtils.distanceMeters(point, proj);
             } else {
                 // projection out of
                 // bounds - min distance of
                 // start and end point
-                d = Math.min(GeoMath.distanceMeters(point, start), GeoMath.distanceMeters(point, end));
+                d = Math.min(LocationUtils.distanceMeters(point, start), LocationUtils.distanceMeters(point, end));
             }
         } else {
             if ((start.getLon() < end.getLon()
@@ -145,12 +145,12 @@ public final class RouteSegment {
                     && proj.getLon() <= start.getLon())) {
                 // projection within
                 // bounds
-                d = GeoMath.distanceMeters(point, proj);
+                d = LocationUtils.distanceMeters(point, proj);
             } else {
                 // projection out of
                 // bounds - min distance of
                 // start and end point
-                d = Math.min(GeoMath.distanceMeters(point, start), GeoMath.distanceMeters(point, end));
+                d = Math.min(LocationUtils.distanceMeters(point, start), LocationUtils.distanceMeters(point, end));
             }
         }
         return d;

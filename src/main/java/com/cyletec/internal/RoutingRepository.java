@@ -232,14 +232,14 @@ public class RoutingRepository implements RoutingService2 {
         // The metric is recorded before the error is emitted.
         if (intent.getDeparturePoi() == null) {
             // The Callable lets the recorder build the metric; Instant.now() is read when it runs.
-            MetricsRecorder.putValue((Callable<Metric>) () -> departurePoiMissingError(origin, from, intent));
+            Caches.putValue((Callable<Metric>) () -> departurePoiMissingError(origin, from, intent));
             emitter.onError(new IllegalArgumentException("Departure POI is missing from monitored journey intent"));
             return;
         }
         Place departurePoi = intent.getDeparturePoi();
 
         if (intent.getArrivalPoi() == null) {
-            MetricsRecorder.putValue((Callable<Metric>) () -> arrivalPoiMissingError(origin, from, intent));
+            Caches.putValue((Callable<Metric>) () -> arrivalPoiMissingError(origin, from, intent));
             emitter.onError(new IllegalArgumentException("Arrival POI is missing from monitored journey intent"));
             return;
         }
@@ -286,7 +286,7 @@ public class RoutingRepository implements RoutingService2 {
     @NonNull
     private Single<RoutingAlternativeJourneysResponse> buildIntentAlternatives(@NonNull VibeJourney journey, @Nullable VibeJourneyIntent originalIntent, @NonNull AlternativeJourneyResponse alternativeJourneyResponse) {
         // If the response carries no journey, the original journey is used.
-        return MaybeUtils.toMaybe(alternativeJourneyResponse::getJourney)
+        return RxOperators.toMaybe(alternativeJourneyResponse::getJourney)
                 .defaultIfEmpty(journey)
                 .map(it -> buildAlternativesResponse(originalIntent, alternativeJourneyResponse, it));
     }

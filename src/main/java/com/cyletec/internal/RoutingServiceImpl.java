@@ -207,7 +207,7 @@ public class RoutingServiceImpl implements RoutingService {
 	 * Records CANDIDATE_JOURNEY_NOT_FOUND before the lookup errors with IllegalArgumentException.
 	 */
 	private static CompletableSource recordLookupMiss(String journeyId, Instant startedAt) {
-		return MetricsReporter.cacheValue(() -> buildJourneyNotFoundFailure(journeyId, startedAt));
+		return Caches.cacheValue(() -> buildJourneyNotFoundFailure(journeyId, startedAt));
 	}
 
 	private static Metric buildJourneyNotFoundFailure(String journeyId, Instant startedAt) {
@@ -240,7 +240,7 @@ public class RoutingServiceImpl implements RoutingService {
 							.toMaybe());
 		} else {
 			// Records the missing-id failure, then completes empty.
-			return MetricsReporter.cacheValue(() -> RoutingServiceImpl.buildMissingIntentFailure(journeyId, startedAt)).toMaybe();
+			return Caches.cacheValue(() -> RoutingServiceImpl.buildMissingIntentFailure(journeyId, startedAt)).toMaybe();
 		}
 	}
 
@@ -249,7 +249,7 @@ public class RoutingServiceImpl implements RoutingService {
 	}
 
 	private static CompletableSource recordIntentMiss(String journeyId, Instant startedAt, String intentId) {
-		return MetricsReporter.cacheValue(() -> buildIntentNotFoundFailure(journeyId, startedAt, intentId));
+		return Caches.cacheValue(() -> buildIntentNotFoundFailure(journeyId, startedAt, intentId));
 	}
 
 	private static Metric buildIntentNotFoundFailure(String journeyId, Instant startedAt, String intentId) {
@@ -268,7 +268,7 @@ public class RoutingServiceImpl implements RoutingService {
 	}
 
 	private static void recordLookupSuccess(String journeyId, Instant startedAt, RoutingAlternativeJourneysResponse response) {
-		MetricsReporter.putValue(() -> buildSuccessMetric(journeyId, startedAt, response));
+		Caches.putValue(() -> buildSuccessMetric(journeyId, startedAt, response));
 	}
 
 	private static Metric buildSuccessMetric(String journeyId, Instant startedAt, RoutingAlternativeJourneysResponse response) {
@@ -285,7 +285,7 @@ public class RoutingServiceImpl implements RoutingService {
 	 */
 	private static void recordLookupFailure(String journeyId, Instant startedAt, Throwable error) {
 		if (!(error instanceof IllegalArgumentException)) {
-			MetricsReporter.putValue(() -> buildUnknownFailure(journeyId, startedAt));
+			Caches.putValue(() -> buildUnknownFailure(journeyId, startedAt));
 		}
 	}
 

@@ -34,7 +34,7 @@ public final class SchedulingConverter {
         try {
             return objectMapper.readValue(json, Scheduling.class);
         } catch (JsonProcessingException e) {
-            AdapterBinder.bindAdapter(AxonMetrics.toApiError(e, "Error while parsing from json string to object"), Scheduling.class, errorReporter);
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from json string to object"), Scheduling.class, errorReporter);
             return null;
         }
     }
@@ -50,7 +50,7 @@ public final class SchedulingConverter {
         try {
             return objectMapper.writeValueAsString(scheduling);
         } catch (JsonProcessingException e) {
-            AdapterBinder.bindAdapter(AxonMetrics.toApiError(e, "Error while parsing from object to json string"), Scheduling.class, errorReporter);
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from object to json string"), Scheduling.class, errorReporter);
             return null;
         }
     }

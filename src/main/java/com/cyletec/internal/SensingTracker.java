@@ -71,7 +71,7 @@ public final class SensingTracker implements ReactiveStateSource {
 
         // Refreshes geofences once at construction. A failure is ignored and does not stop
         // tracking setup.
-        RxSubscriptions.subscribeInBackground(geofenceSource.refresh().onErrorComplete(error -> true), initDisposables);
+        RxUtils.subscribeInBackground(geofenceSource.refresh().onErrorComplete(error -> true), initDisposables);
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class SensingTracker implements ReactiveStateSource {
         // false cancels all of them.
         if (enabled) {
             // Re-check the stay cache every 10 seconds while enabled
-            RxSubscriptions.subscribeInBackground(
+            RxUtils.subscribeInBackground(
                 Observable.timer(10, TimeUnit.SECONDS)
                     .flatMapCompletable(this::refreshTimer)
                     .repeat(),

@@ -414,7 +414,7 @@ public class SensingUploader implements SyncRequester {
     if (network.isInternetAvailable()    ) {
       return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(error)
               .asDebugMetric()
-                .withMessage("Unexpected failure to do immediate upload of sensing data while internet connectivity available using network: "
+                .withComment("Unexpected failure to do immediate upload of sensing data while internet connectivity available using network: "
                     + network.getNetworkType()))
                 .build();
     }

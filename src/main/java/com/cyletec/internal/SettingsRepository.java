@@ -21,22 +21,22 @@ import java.util.concurrent.Callable;
 
 /**
  * An implementation of {@link MonitoringConfig} backed by the persisted
- * {@link SettingsEntity}, with an editor for writing updated values.
+ * {@link AppConfig2}, with an editor for writing updated values.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class SettingsRepository implements MonitoringConfig
 {
     private static final String TAG = "io";
     public static final int INITIAL_VERSION = 0;
-    private final Callable<SettingsEntity> defaultState = SettingsRepository::createDefaultState;
-    private final Cache2<SettingsEntity> store;
-    private final Flowable<SettingsEntity> states;
+    private final Callable<AppConfig2> defaultState = SettingsRepository::createDefaultState;
+    private final Cache2<AppConfig2> store;
+    private final Flowable<AppConfig2> states;
     
-    public SettingsRepository(final Cache2<SettingsEntity> store)
+    public SettingsRepository(final Cache2<AppConfig2> store)
     {
         this.store = store;
         // Every timestamp from the store triggers a fresh load. distinctUntilChanged relies on
-        // SettingsEntity equality to drop reloads that changed nothing.
+        // AppConfig2 equality to drop reloads that changed nothing.
         states = store.observeTimestamps()
             .flatMapSingle(runtimeId -> loadState(store, runtimeId))
             .distinctUntilChanged()
@@ -45,25 +45,25 @@ public final class SettingsRepository implements MonitoringConfig
             .refCount(1);
     }
     
-    private static void logChanged(final SettingsEntity change)
+    private static void logChanged(final AppConfig2 change)
     {
     }
     
     /**
      * Default value used when no settings are stored.
      */
-    private static SettingsEntity createDefaultState()
+    private static AppConfig2 createDefaultState()
     {
-        return SettingsEntity.EMPTY;
+        return AppConfig2.EMPTY;
     }
     
-    private SingleSource<SettingsEntity> loadState(final Cache2<SettingsEntity> settings,
+    private SingleSource<AppConfig2> loadState(final Cache2<AppConfig2> settings,
                                                    final Instant runtimeId)
     {
         return settings.getOrLoad(defaultState).doOnSuccess(SettingsRepository::logLoaded);
     }
     
-    private static void logLoaded(final SettingsEntity values)
+    private static void logLoaded(final AppConfig2 values)
     {
     }
     
@@ -118,15 +118,15 @@ public final class SettingsRepository implements MonitoringConfig
     }
     
     @Override
-    public Flowable<SettingsEntity> observeEvents()
+    public Flowable<AppConfig2> observeEvents()
     {
         return states;
     }
     
-    private static SettingsEntity withoutActiveWindow(final SettingsEntity from)
+    private static AppConfig2 withoutActiveWindow(final AppConfig2 from)
     {
         // The first two arguments are the active interval start and end.
-        return new SettingsEntity(
+        return new AppConfig2(
             null,
             null,
             from.getApiKey(),
@@ -135,17 +135,17 @@ public final class SettingsRepository implements MonitoringConfig
             from.getPushToken());
     }
     
-    private static MaybeSource<String> apiKeyOf(final SettingsEntity values)
+    private static MaybeSource<String> apiKeyOf(final AppConfig2 values)
     {
         return RxOperators.toMaybe(values::getApiKey);
     }
     
-    private static MaybeSource<MonitoringStrategy> strategyOf(final SettingsEntity values)
+    private static MaybeSource<MonitoringStrategy> strategyOf(final AppConfig2 values)
     {
         return RxOperators.toMaybe(values::getMonitoringStrategy);
     }
     
-    private static MaybeSource<String> pushTokenOf(final SettingsEntity values)
+    private static MaybeSource<String> pushTokenOf(final AppConfig2 values)
     {
         return RxOperators.toMaybe(values::getPushToken);
     }
@@ -155,12 +155,12 @@ public final class SettingsRepository implements MonitoringConfig
         return store.clear();
     }
     
-    private static MaybeSource<Instant> intervalStartOf(final SettingsEntity state)
+    private static MaybeSource<Instant> intervalStartOf(final AppConfig2 state)
     {
         return RxOperators.toMaybe(state::getActiveIntervalStart);
     }
     
-    private static MaybeSource<Instant> intervalEndOf(final SettingsEntity state)
+    private static MaybeSource<Instant> intervalEndOf(final AppConfig2 state)
     {
         return RxOperators.toMaybe(state::getActiveIntervalEnd);
     }
@@ -241,7 +241,7 @@ public final class SettingsRepository implements MonitoringConfig
             return this;
         }
         
-        private SettingsEntity merge(final SettingsEntity settings)
+        private AppConfig2 merge(final AppConfig2 settings)
         {
             final Instant start;
             if (startSet) {
@@ -279,7 +279,7 @@ public final class SettingsRepository implements MonitoringConfig
             if (labelSet) {
                 label = settings.getPushToken();
             }
-            return new SettingsEntity(
+            return new AppConfig2(
                 start,
                 startTime,
                 name,

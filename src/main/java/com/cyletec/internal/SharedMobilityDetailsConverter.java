@@ -31,7 +31,7 @@ public final class SharedMobilityDetailsConverter {
         try {
             return objectMapper.readValue(data, SharedMobilityDetails.class);
         } catch (JsonProcessingException e) {
-            logError((ErrorTypes.ErrorInfo) ErrorFactory.toApiError(e, "Error while parsing from json string to object"));
+            logError((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from json string to object"));
             return null;
         }
     }
@@ -49,13 +49,13 @@ public final class SharedMobilityDetailsConverter {
         try {
             return objectMapper.writeValueAsString(details);
         } catch (JsonProcessingException e) {
-            logError((ErrorTypes.ErrorInfo) ErrorFactory.toApiError(e, "Error while parsing from object to json string"));
+            logError((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from object to json string"));
             return null;
         }
     }
 
-    private void logError(final ErrorTypes.ErrorInfo errorInfo) {
-        ErrorLogger.logError(errorInfo, SharedMobilityDetails.class, errorReporter);
+    private void logError(final ParsingErrorWithClass.ParsingErrorBuilder errorInfo) {
+        AdapterBinder.bindAdapter(errorInfo, SharedMobilityDetails.class, errorReporter);
     }
 
 

@@ -117,9 +117,9 @@ public final class SqlCipherDbUtils {
     }
 
     private static Metric buildClearFailure(Exception e, File file) {
-        return new DatabaseErrors.Builder(e)
+        return new DatabaseError.Builder(e)
                 .withDatabase(file.getName())
-                .withMessage("Unexpected exception when trying to clear all db tables, will try to delete DB instead")
+                .withComment("Unexpected exception when trying to clear all db tables, will try to delete DB instead")
                 .build();
     }
 

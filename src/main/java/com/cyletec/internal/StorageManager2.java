@@ -465,7 +465,7 @@ public class StorageManager2 {
   private static Metric buildMigrationLatencyEvent(final File targetFile, final double duration) {
     return ((DatabaseError.Builder) new DatabaseError.Builder("Database migration latency", null)
         .withDatabase(targetFile.getName())
-        .withMessage(String.format(Locale.US, "Migration to cleartext database took %.03f seconds",
+        .withComment(String.format(Locale.US, "Migration to cleartext database took %.03f seconds",
             duration)))
         .build();
   }

@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import com.cyletec.model.domain.timeline.TimelineActivity;
+import com.cyletec.model.domain.timeline.TimelineItem;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;

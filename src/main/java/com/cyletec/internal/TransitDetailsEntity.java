@@ -32,7 +32,7 @@ import net.jcip.annotations.Immutable;
         indices = {@Index("legId"), @Index("legIntentId")},
         foreignKeys = {
                 @ForeignKey(entity = JourneyLegEntity.class, parentColumns = "id", childColumns = "legId", onDelete = ForeignKey.CASCADE),
-                @ForeignKey(entity = JourneyIntentLeg.class, parentColumns = "id", childColumns = "legIntentId", onDelete = ForeignKey.CASCADE)
+                @ForeignKey(entity = JourneyIntentLegEntity.class, parentColumns = "id", childColumns = "legIntentId", onDelete = ForeignKey.CASCADE)
         })
 public class TransitDetailsEntity {
 

@@ -26,7 +26,7 @@ import java.util.Set;
                 parentColumns = "geohash",
                 childColumns = "region",
                 onDelete = ForeignKey.CASCADE), @ForeignKey(
-                entity = MonitoredRegion.class,
+                entity = GeofenceRegion2.class,
                 parentColumns = "id",
                 childColumns = "id",
                 onDelete = ForeignKey.CASCADE)},

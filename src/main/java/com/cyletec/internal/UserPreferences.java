@@ -273,7 +273,7 @@ public class UserPreferences {
             }
 
             var newTerms = new HashMap<>(currentTerms);
-            newTerms.put(termsVersion, Nullables.orSupply(termsAcceptedAt, Instant::now));
+            newTerms.put(termsVersion, com.cyletec.internal.campaign.impl.Defaults.orSupply(termsAcceptedAt, Instant::now));
             return androidx.camera.featurecombinationquery.c.a(newTerms);
         }
     }

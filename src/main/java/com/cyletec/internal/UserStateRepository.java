@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  * Saved states and the state after a reset are published to observers.
  */
 public class UserStateRepository implements PlaceStore {
-    private final Cache<ContextSnapshot> store;
+    private final Cache2<ContextSnapshot> store;
     private final BehaviorSubject<ContextSnapshot> stateSubject = BehaviorSubject.create();
     private final InstantSupplier timeProvider;
 
-    public UserStateRepository(Cache<ContextSnapshot> store, InstantSupplier timeProvider) {
+    public UserStateRepository(Cache2<ContextSnapshot> store, InstantSupplier timeProvider) {
         this.store = store;
         this.timeProvider = timeProvider;
     }

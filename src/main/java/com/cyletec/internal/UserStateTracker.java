@@ -215,7 +215,7 @@ public final class UserStateTracker {
     private boolean hasMovedEnough(Location newLocation) {
         Location location = lastLocation;
         return location == null ||
-                GeoUtils.distanceBetweenLocations(newLocation, location) >= SAME_PLACE_DISTANCE_METERS;
+                LocationUtils.distanceBetweenLocations(newLocation, location) >= SAME_PLACE_DISTANCE_METERS;
     }
 
     /**

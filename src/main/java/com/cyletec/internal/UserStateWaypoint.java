@@ -45,9 +45,9 @@ public class UserStateWaypoint {
   @Embedded(prefix = "search_")
   private final LocationRecord searchState;
   /**
-   * Room cannot store Poi directly, so it is stored through PoiConverter.
+   * Room cannot store Poi directly, so it is stored through PoiTypeConverter.
    */
-  @TypeConverters(PoiConverter.class)
+  @TypeConverters(PoiTypeConverter.class)
   private final Poi poi;
   @TypeConverters(BeaconListConverter.class)
   private final List<BeaconRegion> entries;

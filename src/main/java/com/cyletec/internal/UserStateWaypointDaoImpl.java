@@ -50,7 +50,7 @@ public final class UserStateWaypointDaoImpl implements UserStateWaypointDao {
 
   private BeaconListConverter __beaconListConverter;
 
-  private PoiConverter __poiConverter;
+  private PoiTypeConverter __poiConverter;
 
   private JsonMapConverter __jsonMapConverter;
 
@@ -372,9 +372,9 @@ public final class UserStateWaypointDaoImpl implements UserStateWaypointDao {
     return __beaconListConverter;
   }
 
-  private synchronized PoiConverter getPoiConverter() {
+  private synchronized PoiTypeConverter getPoiConverter() {
     if (__poiConverter == null) {
-      __poiConverter = __db.getTypeConverter(PoiConverter.class);
+      __poiConverter = __db.getTypeConverter(PoiTypeConverter.class);
     }
     return __poiConverter;
   }
@@ -392,7 +392,7 @@ public final class UserStateWaypointDaoImpl implements UserStateWaypointDao {
    */
   @NonNull
   public static List<Class<?>> requiredConverters() {
-    return Arrays.asList(PoiConverter.class, BeaconListConverter.class, JsonMapConverter.class);
+    return Arrays.asList(PoiTypeConverter.class, BeaconListConverter.class, JsonMapConverter.class);
   }
 
   @Override

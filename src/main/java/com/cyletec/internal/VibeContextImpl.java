@@ -88,14 +88,14 @@ class VibeContextImpl implements Context, VibeContext {
   @Deprecated(forRemoval = true)
   public void fetchJourneyPredictions(
       VibeApiSingleCallback<List<JourneyPrediction>> callback, VibeApiErrorCallback errorCallback) {
-    RxCallbacks.subscribeSingle(predictionSource.getPredictions(), callback, errorCallback);
+    ApiCallSubscriber.subscribeSingle(predictionSource.getPredictions(), callback, errorCallback);
   }
 
   @Override
   public void fetchSmartAlertState(VibeApiSingleCallback<SmartAlertState> callback) {
     // firstOrError takes only the first emitted state. A stream that completes without emitting
     // signals NoSuchElementException, and no error callback is passed here.
-    RxCallbacks.subscribeSingle(
+    ApiCallSubscriber.subscribeSingle(
         journeyRepository.observeAlertState().firstOrError(), callback, null /* OnError */);
   }
 
@@ -104,7 +104,7 @@ class VibeContextImpl implements Context, VibeContext {
   public void fetchWeekdayJourneyIntents(
       VibeApiSingleCallback<List<VibeJourneyIntent>> callback,
       VibeApiErrorCallback errorCallback) {
-    RxCallbacks.subscribeSingle(journeyRepository.getArchivedIntents(), callback, errorCallback);
+    ApiCallSubscriber.subscribeSingle(journeyRepository.getArchivedIntents(), callback, errorCallback);
   }
 
   @Override
@@ -112,27 +112,27 @@ class VibeContextImpl implements Context, VibeContext {
   public void fetchWeekendJourneyIntents(
       VibeApiSingleCallback<List<VibeJourneyIntent>> callback,
       VibeApiErrorCallback errorCallback) {
-    RxCallbacks.subscribeSingle(journeyRepository.getLegacyIntents(), callback, errorCallback);
+    ApiCallSubscriber.subscribeSingle(journeyRepository.getLegacyIntents(), callback, errorCallback);
   }
 
   @Override
   public void fetchNextJourneyIntents(
       VibeApiSingleCallback<List<VibeJourneyIntent>> callback,
       VibeApiErrorCallback errorCallback) {
-    RxCallbacks.subscribeSingle(journeyRepository.getJourneyIntents(), callback, errorCallback);
+    ApiCallSubscriber.subscribeSingle(journeyRepository.getJourneyIntents(), callback, errorCallback);
   }
 
   @Override
   public void checkIn(VibeApiCompletableCallback callback, VibeApiErrorCallback onErrorCallback) {
     // A null request names no waypoint; the overload below passes the caller's request.
-    RxCallbacks.subscribeCompletable(journeyService.checkInAtWaypoint(null), callback,
+    ApiCallSubscriber.subscribeCompletable(journeyService.checkInAtWaypoint(null), callback,
         onErrorCallback);
   }
 
   @Override
   public void checkIn(WaypointRequest request, VibeApiCompletableCallback callback,
       VibeApiErrorCallback onErrorCallback) {
-    RxCallbacks.subscribeCompletable(journeyService.checkInAtWaypoint(request), callback,
+    ApiCallSubscriber.subscribeCompletable(journeyService.checkInAtWaypoint(request), callback,
         onErrorCallback);
   }
 
@@ -175,7 +175,7 @@ class VibeContextImpl implements Context, VibeContext {
       Duration checkOutAfter,
       VibeApiCompletableCallback callback,
       VibeApiErrorCallback onErrorCallback) {
-    RxCallbacks.subscribeCompletable(journeyService.checkInAtWaypointFor(request, checkOutAfter),
+    ApiCallSubscriber.subscribeCompletable(journeyService.checkInAtWaypointFor(request, checkOutAfter),
         callback, onErrorCallback);
   }
 

@@ -41,7 +41,7 @@ public final class VibeFareListConverter {
         } catch (JsonProcessingException jsonProcessingException) {
             // A malformed stored value is reported here and becomes an empty list, so a bad row
             // does not make the Room read throw.
-            ErrorLogger.log(ErrorFactory.toApiError(jsonProcessingException,
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(jsonProcessingException,
                     "Error while parsing VibeFare from json array string to list of object"),
                     VibeFare.class, errorReporter);
             return Collections.emptyList();
@@ -58,7 +58,7 @@ public final class VibeFareListConverter {
         try {
             return fromJson.writeValueAsString(vibeFare);
         } catch (JsonProcessingException jsonProcessingException) {
-            ErrorLogger.log(ErrorFactory.toApiError(jsonProcessingException, "Error while parsing from list of object to json array string"), VibeFare.class, errorReporter);
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(jsonProcessingException, "Error while parsing from list of object to json array string"), VibeFare.class, errorReporter);
             return "";
         }
     }

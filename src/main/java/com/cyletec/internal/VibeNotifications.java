@@ -171,7 +171,7 @@ public final class VibeNotifications {
               .flatMapCompletable(this::refreshOnUserState)
               .subscribe());
 
-      DisposableUtils.subscribeInBackground(
+      RxUtils.subscribeInBackground(
           this.tripStates
               .observeStates()
               .observeOn(Schedulers.io())
@@ -180,14 +180,14 @@ public final class VibeNotifications {
 
       this.userStateProvider.start();
 
-      DisposableUtils.subscribeInBackground(
+      RxUtils.subscribeInBackground(
           this.waypointProvider
               .observeSyncing()
               .flatMapCompletable(this::refreshOnFlag),
           this.disposables);
 
       // Computes the state straight away instead of waiting for the first emission from a source.
-      DisposableUtils.subscribeInBackground(this.refresh(), this.disposables);
+      RxUtils.subscribeInBackground(this.refresh(), this.disposables);
     } else {
       // clear() rather than dispose() keeps the composite usable when the notifications are
       // activated again.

@@ -39,7 +39,7 @@ public final class VibeSeatReservationListConverter {
             final TypeFactory typeFactory = TypeFactory.defaultInstance();
             return mapper.readValue(json, typeFactory.constructCollectionType(List.class, VibeSeatReservation.class));
         } catch (final JsonProcessingException e) {
-            ErrorReporting.bindAdapter(ApiErrors.toApiError(e, "Error while parsing from json array string to list of object"),
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from json array string to list of object"),
                     VibeSeatReservation.class, errorHandler);
         }
         return Collections.emptyList();
@@ -58,7 +58,7 @@ public final class VibeSeatReservationListConverter {
         try {
             return mapper.writeValueAsString(object);
         } catch (final JsonProcessingException e) {
-            ErrorReporting.bindAdapter(ApiErrors.toApiError(e, "Error while parsing from list of object to json array string"),
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from list of object to json array string"),
                     VibeSeatReservation.class, errorHandler);
         }
         return "";

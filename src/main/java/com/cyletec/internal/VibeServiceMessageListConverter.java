@@ -41,9 +41,9 @@ public final class VibeServiceMessageListConverter {
       // empty list is returned instead of an exception.
       return objectMapper.readValue(jsonValue, javaType);
     } catch (final JsonProcessingException e) {
-      ParsingErrorReporter.report(
-          (VibeError.Builder)
-              ParsingErrors.create(
+      AdapterBinder.bindAdapter(
+          (ParsingErrorWithClass.ParsingErrorBuilder)
+              JsonErrorMapper.toApiError(
                   e, "Error while parsing from json array string to list of object"),
           VibeServiceMessage.class,
           reporter);
@@ -59,9 +59,9 @@ public final class VibeServiceMessageListConverter {
     try {
       return objectMapper.writeValueAsString(entityList);
     } catch (final JsonProcessingException e) {
-      ParsingErrorReporter.report(
-          (VibeError.Builder)
-              ParsingErrors.create(
+      AdapterBinder.bindAdapter(
+          (ParsingErrorWithClass.ParsingErrorBuilder)
+              JsonErrorMapper.toApiError(
                   e, "Error while parsing from list of object to json array string"),
           VibeServiceMessage.class,
           reporter);

@@ -351,7 +351,7 @@ public class VibeStateController {
     private void subscribeToAll() {
         // andThen runs initializeOnce only after the status stream completes, not on each value;
         // any error is completed away.
-        DisposableUtils.addSubscription(
+        RxUtils.subscribeInBackground(
                 accountStore
                         .observeStatus()
                         .flatMapCompletable(this::reportActivityRecognitionCompletable)
@@ -362,10 +362,10 @@ public class VibeStateController {
         // distinctUntilChanged toggles the boot receiver and subscriptions only on a flip. A
         // repeated true would otherwise add a second set of monitoring subscriptions.
         // isIgnorableSettingsError returns false, so errors here are not completed away.
-        DisposableUtils.addSubscription(
+        RxUtils.subscribeInBackground(
                 configStore
                         .observeSettings()
-                        .map(SettingsEntity::isActive)
+                        .map(AppConfig2::isActive)
                         .distinctUntilChanged()
                         .flatMapCompletable(this::applyEnabledState)
                         .onErrorComplete(VibeStateController::isIgnorableSettingsError),
@@ -375,7 +375,7 @@ public class VibeStateController {
 
         // On each expiration, isCheckedIn re-reads the stored end time; for an expired time that
         // persists the unregistered state. Errors are ignored.
-        DisposableUtils.addSubscription(
+        RxUtils.subscribeInBackground(
                 stateReporter
                         .observeCheckInExpirations()
                         .flatMapCompletable(this::checkLastCheckIn),
@@ -383,7 +383,7 @@ public class VibeStateController {
 
         // Any strategy other than CHECK_IN just publishes "not requested". CHECK_IN follows the
         // checked-in stream from sensorStore.
-        DisposableUtils.addSubscription(
+        RxUtils.subscribeInBackground(
                 stateReporter
                         .getMonitoringStrategy()
                         .filter(VibeStateController::isCheckInStrategy)
@@ -391,7 +391,7 @@ public class VibeStateController {
                         .flatMapCompletable(this::handleStrategyChange),
                 setupDisposables);
 
-        DisposableUtils.addSubscription(
+        RxUtils.subscribeInBackground(
                 registrationStore
                         .observeFreeSpace()
                         .flatMapCompletable(this::checkLowStorageCompletable),
@@ -712,7 +712,7 @@ public class VibeStateController {
     private void updateMonitoringSubscriptions(final Boolean enabled) {
         if (enabled) {
 
-            DisposableUtils.addSubscription(
+            RxUtils.subscribeInBackground(
                     Completable.defer(this::initializeOnce),
                     checkInDisposables);
 
@@ -722,7 +722,7 @@ public class VibeStateController {
                                     .observeActivityRecognitionGranted()
                                     .flatMapCompletable(this::reportActivityRecognitionCompletable),
                             checkInDisposables);
-            DisposableUtils.addSubscription(
+            RxUtils.subscribeInBackground(
                     permissionStore
                             .observePlayServicesAvailable()
                             .flatMapCompletable(this::reportPlayServicesStateCompletable),
@@ -730,7 +730,7 @@ public class VibeStateController {
 
             // combineLatest emits nothing until each of the four streams has emitted at least
             // once.
-            DisposableUtils.addSubscription(
+            RxUtils.subscribeInBackground(
                     Flowable
                             .combineLatest(
                                     permissionStore
@@ -762,25 +762,25 @@ public class VibeStateController {
                                     .flatMapCompletable(this::onMonitoringStrategy),
                             checkInDisposables);
 
-            DisposableUtils.addSubscription(
+            RxUtils.subscribeInBackground(
                     powerStore
                             .observeAirplaneModeEnabled()
                             .flatMapCompletable(this::reportAirplaneModeCompletable),
                     checkInDisposables);
 
-            DisposableUtils.addSubscription(
+            RxUtils.subscribeInBackground(
                     activityStore
                             .observeBatterySaverEnabled()
                             .flatMapCompletable(this::reportBatterySaverCompletable),
                     checkInDisposables);
 
-            DisposableUtils.addSubscription(
+            RxUtils.subscribeInBackground(
                     activityStore
                             .observeBatteryOptimizationIgnored()
                             .flatMapCompletable(this::reportBatteryOptimizationCompletable),
                     checkInDisposables);
 
-            DisposableUtils.addSubscription(
+            RxUtils.subscribeInBackground(
                     activityStore
                             .observeBackgroundUsageRestricted()
                             .flatMapCompletable(this::reportBackgroundUsageCompletable),

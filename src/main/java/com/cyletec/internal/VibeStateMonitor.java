@@ -205,7 +205,7 @@ public class VibeStateMonitor extends ActivationController implements SensorData
 
 		// Only true values pass. flatMapSingle lets checks from quick successive emissions
 		// overlap.
-		RxSubscriptions.subscribeInBackground(bluetoothMonitor
+		RxUtils.subscribeInBackground(bluetoothMonitor
 				.observeConnected()
 				.filter(VibeStateMonitor::isEnabled)
 				.flatMapSingle(this::delayAfterToggle)
@@ -213,7 +213,7 @@ public class VibeStateMonitor extends ActivationController implements SensorData
 			disposables);
 
 		// distinctUntilChanged re-evaluates warnings only when the key's presence flips.
-		RxSubscriptions.subscribeInBackground(featureFlags
+		RxUtils.subscribeInBackground(featureFlags
 				.observeKeys()
 				.map(VibeStateMonitor::isBeaconRangingFeature)
 				.distinctUntilChanged()

@@ -189,7 +189,7 @@ public class VibeService extends Service implements ServiceConnector {
 
     private static Metric locationPermissionError() {
         return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder("No location permission, not allowed to start as foreground service", null)
-                .withMessage("Unexpected failure starting foreground service")).build();
+                .withComment("Unexpected failure starting foreground service")).build();
     }
 
     @Override
@@ -479,7 +479,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundStartFallbackError(ForegroundServiceStartNotAllowedException e2) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e2).withMessage("Not allowed to start foreground service (trying background instead)")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e2).withComment("Not allowed to start foreground service (trying background instead)")).build();
     }
 
     /**
@@ -497,7 +497,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric backgroundStartError(BackgroundServiceStartNotAllowedException e) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Not allowed to start background service")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Not allowed to start background service")).build();
     }
 
     private SingleSource<MonitoringSetting> loadConfigSingle() {
@@ -839,16 +839,16 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundPreparationError(Exception e) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Unexpected error preparing initial foreground service notification")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected error preparing initial foreground service notification")).build();
     }
 
     private static Metric locationPermissionRaceError(RuntimeException e) {
         return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e)
-                .withMessage("Location permission available, but still not allowed to start foreground service, not in an eligible state/exemption?")).build();
+                .withComment("Location permission available, but still not allowed to start foreground service, not in an eligible state/exemption?")).build();
     }
 
     private static Metric foregroundStartError(ForegroundServiceStartNotAllowedException e) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Unexpected failure starting foreground service")).build();
+        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected failure starting foreground service")).build();
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class VibeService extends Service implements ServiceConnector {
         }
 
         private static Metric foregroundUpdateError(ForegroundServiceStartNotAllowedException e) {
-            return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withMessage("Unexpected error updating foreground service notification")).build();
+            return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected error updating foreground service notification")).build();
         }
     }
 

@@ -203,7 +203,7 @@ public class DelegatingWorker extends RxWorker {
     private static Metric noInternetMessage(UnknownHostException details, String tag) {
         return new ErrorDetails.UnclassifiedErrorBuilder(details)
                 .asDebugMetric()
-                .withMessage("Unexpected, no internet access when trying to do work for tag: " + tag)
+                .withComment("Unexpected, no internet access when trying to do work for tag: " + tag)
                 .build();
     }
 
@@ -252,7 +252,7 @@ public class DelegatingWorker extends RxWorker {
      */
     private static Metric failureMessage(long started, Throwable error, String tag) {
         return new ErrorDetails.UnclassifiedErrorBuilder(error)
-                .withMessage(String.format(Locale.ENGLISH, "Worker %s had unexpected failure after %.6f seconds", tag, (double) (System.nanoTime() - started) / 1E9))
+                .withComment(String.format(Locale.ENGLISH, "Worker %s had unexpected failure after %.6f seconds", tag, (double) (System.nanoTime() - started) / 1E9))
                 .build();
     }
 

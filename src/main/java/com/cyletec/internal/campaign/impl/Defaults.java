@@ -1,6 +1,7 @@
 package com.cyletec.internal.campaign.impl;
 
 import java.util.Objects;
+import java.util.function.Supplier;
 
 /**
  * Returns a value, or a non-null default when the value is null.
@@ -14,5 +15,9 @@ public final class Defaults {
         // The default is checked only when obj is null; a null default then throws
         // NullPointerException.
         return Objects.requireNonNull(defaultObj, "defaultObj");
+    }
+
+    public static <T> T orSupply(T obj, Supplier<T> defaultSupplier) {
+        return obj != null ? obj : defaultSupplier.get();
     }
 }

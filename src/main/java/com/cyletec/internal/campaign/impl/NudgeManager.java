@@ -1,5 +1,6 @@
 package com.cyletec.internal.campaign.impl;
 
+import android.location.Location;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import com.cyletec.internal.CompletableUtils;
 import com.cyletec.internal.CompletableUtils2;
 import com.cyletec.internal.ErrorFactory;
 import com.cyletec.internal.ErrorReporter;
-import com.cyletec.internal.FailureEvent;
+import com.cyletec.internal.ErrorDetails;
 import com.cyletec.internal.InstantSupplier;
 import com.cyletec.internal.ItemWithRelations;
 import com.cyletec.internal.LinkType;
@@ -473,7 +474,7 @@ public class NudgeManager implements NudgeRepository2 {
     }
 
     private static AnalyticsEvent buildDeepLinkError(Throwable error) {
-        return ((FailureEvent.Builder) ErrorFactory
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory
             .toFailure(error, "Error when trying to launch nudge details deep link"))
             .build();
     }
@@ -640,7 +641,7 @@ public class NudgeManager implements NudgeRepository2 {
         return value;
     }
 
-    private MaybeSource<LocationUtils> awaitTimeout(Boolean active) {
+    private MaybeSource<Location> awaitTimeout(Boolean active) {
         return delayProvider.lastLocationWithin(5L, TimeUnit.SECONDS).onErrorComplete();
     }
 
@@ -934,7 +935,7 @@ public class NudgeManager implements NudgeRepository2 {
     }
 
     private static AnalyticsEvent buildDetailsDialogError(Throwable error) {
-        return ((FailureEvent.Builder) ErrorFactory
+        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory
             .toFailure(error, "Error when trying to show nudge details dialog"))
             .build();
     }

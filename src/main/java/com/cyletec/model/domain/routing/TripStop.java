@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.cyletec.internal.InstantDeserializer;
 import com.cyletec.internal.InstantEpochMillisSerializer;
-import com.cyletec.internal.ModelConverter;
+import com.cyletec.internal.JsonConverter2;
 import com.cyletec.internal.ParcelUtils;
 import com.cyletec.internal.campaign.impl.Defaults;
 import com.cyletec.model.domain.journey.VibeTransitOccupancy;
@@ -381,7 +381,7 @@ public final class TripStop implements Parcelable {
     public Stop getStop() {
         // This returns the same-package Stop type, converted from the place Stop. blockingGet
         // waits on the calling thread until the conversion yields a value or fails.
-        return ModelConverter.convert(stop, Stop.class).blockingGet();
+        return JsonConverter2.convert(stop, Stop.class).blockingGet();
     }
 
     /**
