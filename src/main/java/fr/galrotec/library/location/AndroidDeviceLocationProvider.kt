@@ -65,7 +65,7 @@ class AndroidDeviceLocationProvider @Inject constructor(
      * Returns null when no provider is enabled, permission is missing, or the provider is
      * rejected.
      */
-    override fun getLastKnownLocation(): Location? {
+    override val lastKnownLocation: Location? get() {
         return try {
             val bestProvider = getEnabledProvider()
             bestProvider?.let {

@@ -37,7 +37,7 @@ class CoarseGeoLocationManager @Inject constructor(
      * Only ACCESS_COARSE_LOCATION is checked, so an approximate-only grant is enough for this
      * manager to count as permitted.
      */
-    override fun isLocationPermissionGranted(): Boolean {
+    override val isLocationPermissionGranted: Boolean get() {
         return permissionManager.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 }

@@ -23,7 +23,7 @@ class DevicePositionRepository @Inject constructor(
      */
     private suspend fun awaitDevicePosition(repository: DevicePositionRepository, intervalMillis: Long): Position {
         // The first non-null last location ends the polling at once.
-        repository.geoLocationManager.getLastLocation()?.let {
+        repository.geoLocationManager.lastLocation?.let {
             Timber.d("[Location] Device location coordinates loaded: %s", it)
             return Position(latitude = it.latitude, longitude = it.longitude)
         }

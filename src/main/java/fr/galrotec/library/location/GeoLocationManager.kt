@@ -131,7 +131,7 @@ abstract class GeoLocationManager(
      * All four edges are inclusive, and the bounds are read from the repository on every call.
      */
     fun isInMapBounds(location: Location) =
-        (location.latitude >= remoteConfigRepository.getMapSouthWestLatitude() && location.latitude <= remoteConfigRepository.getMapNorthEastLatitude() && location.longitude >= remoteConfigRepository.getMapSouthWestLongitude() && location.longitude <= remoteConfigRepository.getMapNorthEastLongitude())
+        (location.latitude >= remoteConfigRepository.mapSouthWestLatitude && location.latitude <= remoteConfigRepository.mapNorthEastLatitude && location.longitude >= remoteConfigRepository.mapSouthWestLongitude && location.longitude <= remoteConfigRepository.mapNorthEastLongitude)
 
     fun clear() {
         lastLocation = null

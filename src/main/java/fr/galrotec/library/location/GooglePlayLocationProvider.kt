@@ -113,7 +113,7 @@ class GooglePlayLocationProvider @Inject constructor(
             .build()
     }
 
-    override fun getLastKnownLocation(): Location? {
+    override val lastKnownLocation: Location? get() {
         val task: Task<Location> = fusedClient.lastLocation
         // Does not wait for the task. If the cached location is still being fetched, this returns
         // null even when one exists.

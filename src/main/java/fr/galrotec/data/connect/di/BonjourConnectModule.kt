@@ -114,9 +114,9 @@ internal abstract class BonjourConnectModule {
                 @IOScope coroutineScope: CoroutineScope
         ): AuthenticationService {
             return AuthenticationService(
-                    context = application,
+                    application = application,
                     authConfigurationProvider = configuration,
-                    coroutineScope = coroutineScope
+                    scope = coroutineScope
             )
         }
 

@@ -9,10 +9,10 @@ import fr.galrotec.library.core.extension.toInstantWithDatePattern
  * A null birthdate stays null rather than being parsed. The other fields are copied unchanged.
  */
 internal fun User.toDomain() = UserDomain(
-        id = id,
+        userId = id,
         email = email,
-        givenName = givenName,
-        familyName = familyName,
+        firstName = givenName,
+        lastName = familyName,
         birthDate = birthdate?.toInstantWithDatePattern(),
-        phoneNumber = phoneNumber
+        cellPhoneNumber = phoneNumber
 )

@@ -59,7 +59,7 @@ class AppAuthRepositoryImpl @Inject constructor(
 
     // Emits the current user while logged in, null otherwise or when user info can't be fetched
     override suspend fun userFlow(): Flow<UserDomain?> =
-        userRepository.loginState.map {
+        userRepository.getLoginState().map {
             if (it.isLoggedIn) {
                 // User info is fetched again on every login-state emission; a failed fetch yields
                 // null even while logged in.

@@ -84,6 +84,6 @@ class HomeCardMediatorLiveData : MediatorLiveData<List<HomeCard>>() {
         super.removeSource(toRemove)
         sourceCards.remove(toRemove)
         // Null matches no source, so this rebuilds the list from the remaining caches only.
-        value = refreshCardSource(null)
+        value = refreshCardSource<HomeCard>(null)
     }
 }

@@ -14,5 +14,5 @@ class GetHomeBookmarksUseCaseImpl @Inject constructor(
      * the caller's context.
      */
     override fun invoke(): Flow<List<AddressBookmark>> =
-        bookmarkRepository.addressBookmarkPointListByCreationDateAsFlow
+        bookmarkRepository.getAddressBookmarkPointListByCreationDateAsFlow()
 }

@@ -9,6 +9,6 @@ class HideHomeCardInfoUseCaseImpl @Inject constructor(
 ) : HideHomeCardInfoUseCase {
     override suspend operator fun invoke(version: Long) {
         // One version is stored for info cards as a whole, with no card id passed.
-        prefRepository.getHiddenInfoCardVersion().set(version)
+        prefRepository.hiddenInfoCardVersion.set(version)
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Turns a saved route search point into a history entry; pointId takes the source's originId, not
  * its id.
  */
-internal class RouteSearchToHistoryPointConverter @Inject constructor() :
+class RouteSearchToHistoryPointConverter @Inject constructor() :
     BaseConverter<RouteSearchPoint.Saved, HistoryPoint>() {
 
     /**
@@ -20,16 +20,16 @@ internal class RouteSearchToHistoryPointConverter @Inject constructor() :
     override fun doConversion(source: RouteSearchPoint.Saved): HistoryPoint =
         HistoryPoint(
             id = source.id,
-            pointId = source.originId,
+            originId = source.originId,
             type = source.historyPointType,
             name = HistoryPoint.Name(source.name ?: ""),
             coordinates = HistoryPoint.Coordinates(source.latitude, source.longitude),
-            addressPoint = HistoryPoint.AddressHistoryPoint(
+            addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
                 address = source.address.blankToNull(),
                 addressPostalCode = source.addressPostalCode,
                 addressCityNormalized = source.addressCity.blankToNull(),
             ),
-            categoryPoint = HistoryPoint.CategoryHistoryPoint(
+            categoryHistoryPoint = HistoryPoint.CategoryHistoryPoint(
                 categoryId = source.categoryId,
                 category = source.category,
                 subCategoryId = source.subCategoryId,

@@ -24,7 +24,7 @@ class PatchRouteModeOptionsUseCaseImpl @Inject constructor(
         .getOrDefault(emptyList())
 
 
-    override suspend fun invoke(options: List<RouteModeOption>) =
+    override suspend fun invoke(options: List<RouteModeOption>): Result<List<RouteModeOption>> =
         withContext(coroutineContextProvider.io) {
             // Providers are fetched once per call, even when no bike or kickscooter option is
             // present.

@@ -1,8 +1,11 @@
 package fr.galrotec.data.itineraries.usecases
 
+import fr.galrotec.domain.itineraries.model.RoadmapRequest
 import fr.galrotec.domain.itineraries.repository.RoadmapContentRepository
 import fr.galrotec.domain.itineraries.usecase.RoadmapContentUseCase
+import fr.galrotec.domain.itineraries.usecase.RoadmapContentUseCase.Param
 import fr.galrotec.library.core.CoroutineContextProvider
+import fr.galrotec.library.core.geo.LatLng
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
@@ -22,4 +25,17 @@ class RoadmapContentUseCaseImpl @Inject constructor(
                 roadmapContentRepository.roadmapContent(roadmapRequest)
             }
     }
+}
+
+/**
+ * Builds a roadmap request from the search points; returns null when a coordinate is missing.
+ * A missing start or end coordinate throws IllegalStateException, turned into null here. The
+ * station ids are passed on as they are: only the four coordinates are required.
+ */
+private fun Param.toRoadmapRequest(): RoadmapRequest? = try {
+    val start = LatLng(checkNotNull(start?.latitude).toDouble(), checkNotNull(start?.longitude).toDouble())
+    val end = LatLng(checkNotNull(end?.latitude).toDouble(), checkNotNull(end?.longitude).toDouble())
+    RoadmapRequest(start, end, itinerary.departureStationId, itinerary.arrivalStationId)
+} catch (e: Exception) {
+    null
 }

@@ -24,15 +24,15 @@ internal class GetTrafficLineAlertDetailsByLineUseCaseImpl @Inject constructor(
      * Built anew on every call.
      */
     private fun weekdayMorningSlot() = TrafficAlertScheduling.Slots.Slot(
-        daysOfWeek = listOf(
+        days = listOf(
             DayOfWeek.MONDAY,
             DayOfWeek.TUESDAY,
             DayOfWeek.WEDNESDAY,
             DayOfWeek.THURSDAY,
             DayOfWeek.FRIDAY
         ),
-        startTime = LocalTime(hour = 7, minute = 0),
-        endTime = LocalTime(hour = 9, minute = 0)
+        hourStart = LocalTime(hour = 7, minute = 0),
+        hourEnd = LocalTime(hour = 9, minute = 0)
     )
 
     override suspend fun invoke(lineId: String) = withContext(coroutineContextProvider.io) {
@@ -47,7 +47,7 @@ internal class GetTrafficLineAlertDetailsByLineUseCaseImpl @Inject constructor(
             .map {
                 TrafficLineAlertDetails(
                     line = it,
-                    scheduling = TrafficAlertScheduling.Slots(slots = listOf(weekdayMorningSlot()))
+                    alertScheduling = TrafficAlertScheduling.Slots(slots = listOf(weekdayMorningSlot()))
                 )
             }
     }

@@ -15,7 +15,6 @@ public interface AroundMeContentRepository {
      * This is a suspending call: it returns a Result of Unit or the suspension marker, hence the
      * nullable Object.
      */
-    @Nullable
     Object aroundMeContent(@NotNull final LatLng latLng, @NotNull final Continuation<? super Result<Unit>> continuation);
 
 }

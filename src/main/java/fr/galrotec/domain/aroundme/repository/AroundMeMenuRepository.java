@@ -13,7 +13,6 @@ public interface AroundMeMenuRepository {
     /**
      * This suspends, and callers must unwrap the Result to reach the MenuAroundMe.
      */
-    @Nullable
     Object getAroundMeMenu(@NotNull final Continuation<? super Result<MenuAroundMe>> continuation);
 
 }

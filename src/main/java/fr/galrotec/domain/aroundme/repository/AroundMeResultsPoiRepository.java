@@ -20,7 +20,6 @@ public interface AroundMeResultsPoiRepository {
     /**
      * This suspending fetch runs once per request; callers unwrap the Result to get the list.
      */
-    @Nullable
     Object getAroundMeResultsPoi(
         @NotNull final StaticPoisRequest request,
         @NotNull final Continuation<? super Result<? extends List<PoiStatic>>> continuation
@@ -31,8 +30,6 @@ public interface AroundMeResultsPoiRepository {
      */
     @NotNull
     Flow<AroundMePoiStaticResult> getAroundMeResults();
-
-    @Nullable
     Object refreshResultsPoi(@NotNull final Continuation<? super Unit> continuation);
 
 }

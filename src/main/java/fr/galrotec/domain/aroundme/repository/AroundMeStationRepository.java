@@ -14,10 +14,7 @@ public interface AroundMeStationRepository {
     /**
      * Both loads suspend and differ only in their details type; the station id is a plain String.
      */
-    @Nullable
     Object loadBusStationDetails(@NotNull final String stationId, @NotNull final Continuation<? super Result<BusStationDetails>> continuation);
-
-    @Nullable
     Object loadRailStationDetails(@NotNull final String stationId, @NotNull final Continuation<? super Result<RailStationDetails>> continuation);
 
 }

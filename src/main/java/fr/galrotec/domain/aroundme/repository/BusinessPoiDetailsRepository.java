@@ -17,7 +17,6 @@ public interface BusinessPoiDetailsRepository {
     /**
      * This suspending load runs once per id and its value arrives wrapped in a Result.
      */
-    @Nullable
     Object loadBusinessPoiDetails(@NotNull final String poiId, @NotNull final Continuation<? super Result<BusinessPoiDetails>> continuation);
 
     /**
@@ -25,8 +24,6 @@ public interface BusinessPoiDetailsRepository {
      */
     @NotNull
     Flow<AroundMeBusinessPoiResult> getAroundMeBusinessPoiDetails();
-
-    @Nullable
     Object refreshBusinessPoiDetails(@NotNull final Continuation<? super Unit> continuation);
 
 }

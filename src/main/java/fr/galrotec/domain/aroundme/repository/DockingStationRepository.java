@@ -13,7 +13,6 @@ public interface DockingStationRepository {
     /**
      * This suspending load takes a station id, and the details come wrapped in a Result.
      */
-    @Nullable
     Object loadDockingStationDetails(@NotNull final String stationId, @NotNull final Continuation<? super Result<DockingStationDetails>> continuation);
 
 }

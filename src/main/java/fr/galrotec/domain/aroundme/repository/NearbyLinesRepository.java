@@ -17,7 +17,6 @@ public interface NearbyLinesRepository {
      * This suspending search works around latLng within radius; callers unwrap a Result holding
      * the lines.
      */
-    @Nullable
     Object loadNearbyLines(
         @NotNull final LatLng latLng,
         final double radius,

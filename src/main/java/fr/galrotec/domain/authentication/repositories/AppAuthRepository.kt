@@ -27,10 +27,10 @@ interface AppAuthRepository {
 
     /**
      * Refresh tokens if needed.
-     * @param force whether or not we should refresh tokens anyway
+     * @param forceRefresh whether or not we should refresh tokens anyway
      * @return A [RefreshResult]
      */
-    suspend fun refreshToken(force: Boolean = true): fr.galrotec.domain.authentication.repositories.RefreshResult
+    suspend fun refreshToken(forceRefresh: Boolean = true): fr.galrotec.domain.authentication.repositories.RefreshResult
 
     /**
      * Get connected user data
@@ -40,5 +40,5 @@ interface AppAuthRepository {
     /**
      * Create a [Flow] with connected user
      */
-    suspend fun userFlow(): Flow<UserDomain>
+    suspend fun userFlow(): Flow<UserDomain?>
 }

@@ -12,6 +12,5 @@ public interface GetAddressBookmarkByIdUseCase {
     /**
      * Suspend function: returns the AddressBookmark or the coroutine suspension marker.
      */
-    @Nullable
     Object invoke(int id, @NotNull Continuation<? super AddressBookmark> continuation);
 }

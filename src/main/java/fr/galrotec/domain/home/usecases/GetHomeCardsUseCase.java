@@ -20,6 +20,5 @@ public interface GetHomeCardsUseCase {
     /**
      * Obtaining the Flow suspends, unlike getLiveData, which returns without suspending.
      */
-    @Nullable
     Object getFlow(@NotNull Continuation<? super Flow<? extends List<HomeCard>>> continuation);
 }

@@ -11,7 +11,6 @@ public interface ShouldShowModeOptionTooltipUseCase {
      * Suspending check. The Object return is either the Boolean or the coroutine suspension
      * marker.
      */
-    @Nullable
     public Object invoke(@NotNull Continuation<? super Boolean> $completion);
 
 }

@@ -15,9 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * suspension marker instead.
  */
 public interface HistoryLineRepository {
-    @Nullable
     Object saveHistoryLines(@NotNull List<HistoryLine> historyLines, @NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object getHistoryLines(@NotNull List<String> lineIds, @NotNull Continuation<? super List<HistoryLine>> continuation);
 }

@@ -113,6 +113,7 @@ abstract class IdfmConnectModule {
          */
         @Provides
         @IdfmAppAuth
+        @JvmName("bindRefreshTokenAdaptor\$idfm_connect_prodRelease")
         internal fun bindRefreshTokenAdaptor(@IdfmAppAuth service: AuthenticationService): RefreshTokenAdaptor =
             RefreshTokenAdaptorImpl(service)
 
@@ -132,6 +133,7 @@ abstract class IdfmConnectModule {
 
         @Provides
         @IdfmAppAuth
+        @JvmName("provideAppAuthDataSource\$idfm_connect_prodRelease")
         internal fun provideAppAuthDataSource(
             @IdfmAppAuth authenticationService: AuthenticationService,
             @IdfmAppAuth userDataService: UserDataService,
@@ -143,6 +145,7 @@ abstract class IdfmConnectModule {
          */
         @Provides
         @IdfmAppAuth
+        @JvmName("provideAppAuthRepository\$idfm_connect_prodRelease")
         internal fun provideAppAuthRepository(
             @IdfmAppAuth appAuthDataSource: AppAuthDataSource,
             @IdfmAppAuth userRepository: UserRepository,
@@ -154,9 +157,8 @@ abstract class IdfmConnectModule {
         fun provideAuthConfigurationProvider(@IdfmAppAuth authConfiguration: AuthenticationConfiguration): AuthConfigurationProvider =
             object : AuthConfigurationProvider {
                 // Always returns the injected configuration; assignments are ignored.
-                override var authConfiguration: AuthenticationConfiguration
-                    get() = authConfiguration
-                    set(value) {}
+                override fun getAuthConfiguration(): AuthenticationConfiguration = authConfiguration
+                override fun setAuthConfiguration(authenticationConfiguration: AuthenticationConfiguration) {}
             }
 
         /**
@@ -172,7 +174,7 @@ abstract class IdfmConnectModule {
             @IdfmAppAuth configurationProvider: AuthConfigurationProvider,
             @IOScope coroutineScope: CoroutineScope,
         ): AuthenticationService =
-            AuthenticationService(application, configurationProvider = configurationProvider, coroutineScope = coroutineScope)
+            AuthenticationService(application, authConfigurationProvider = configurationProvider, scope = coroutineScope)
 
         /**
          * Unqualified, unlike the authentication bindings, so any consumer of these types in the
@@ -180,11 +182,13 @@ abstract class IdfmConnectModule {
          */
         @Provides
         @Singleton
+        @JvmName("provideCustomTabManagerProvider\$idfm_connect_prodRelease")
         internal fun provideCustomTabManagerProvider(app: Application): CustomTabManagerProvider =
             CustomTabManagerProviderImpl(app)
 
         @Provides
         @Singleton
+        @JvmName("provideIdfmCustomTabIntentProvider\$idfm_connect_prodRelease")
         internal fun provideIdfmCustomTabIntentProvider(
             customTabManagerProvider: CustomTabManagerProvider,
         ): CustomTabIntentProvider =
@@ -215,6 +219,7 @@ abstract class IdfmConnectModule {
         @Provides
         @IdfmAppAuth
         @Singleton
+        @JvmName("provideOpenIdApi\$idfm_connect_prodRelease")
         internal fun provideOpenIdApi(
             @IdfmAppAuth authConfigurationProvider: AuthConfigurationProvider,
             okHttpBuilder: OkHttpClient.Builder,
@@ -237,6 +242,7 @@ abstract class IdfmConnectModule {
 
         @Provides
         @IdfmAppAuth
+        @JvmName("provideOpenIdNetwork\$idfm_connect_prodRelease")
         internal fun provideOpenIdNetwork(@IdfmAppAuth openIdApi: OpenIdApi): OpenIdNetwork =
             OpenIdNetworkImpl(openIdApi)
 
@@ -262,7 +268,7 @@ abstract class IdfmConnectModule {
         ): UserDataService =
             UserDataService(
                 authenticationService = authenticationService,
-                configuration = configuration,
+                userDataConfiguration = configuration,
                 httpLogLevel = UserDataService.HttpLogLevel.BODY,
                 webServiceConfiguration = WebServiceConfiguration(null, null, null),
             )

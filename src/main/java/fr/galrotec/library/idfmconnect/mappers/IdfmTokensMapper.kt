@@ -9,5 +9,5 @@ import fr.galrotec.domain.idfmconnect.models.IdfmTokensDomain
  */
 fun Tokens.toDomain() = IdfmTokensDomain(
     accessToken = accessToken,
-    refreshToken = idToken
+    idToken = idToken
 )

@@ -9,9 +9,9 @@ import fr.galrotec.library.core.extension.toKinstantWithDatePattern
  * A missing birthdate stays null; otherwise it is parsed with the date pattern extension.
  */
 fun User.toDomain() = IdfmUserDomain(
-    id = id,
+    userId = id,
     email = email,
-    firstname = givenName,
-    name = familyName,
+    firstName = givenName,
+    lastName = familyName,
     birthDate = birthdate?.let { it.toKinstantWithDatePattern() }
 )

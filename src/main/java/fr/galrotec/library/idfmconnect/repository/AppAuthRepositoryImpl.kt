@@ -27,7 +27,7 @@ internal class AppAuthRepositoryImpl @Inject constructor(
      * Takes only the first emitted state; a flow that completes empty ends in a failed Result.
      */
     override suspend fun isLogged(): Result<Boolean> = runCatching {
-        appAuthDataSource.isLogged().first()
+        appAuthDataSource.isLogged.first()
     }
 
     /**

@@ -4,7 +4,7 @@ import fr.galrotec.library.remote.config.repository.RemoteConfigReader
 
 import javax.inject.Inject
 
-internal class LocationRemoteConfigRepository @Inject constructor(
+class LocationRemoteConfigRepository @Inject constructor(
     private val reader: RemoteConfigReader,
 ) {
     /**

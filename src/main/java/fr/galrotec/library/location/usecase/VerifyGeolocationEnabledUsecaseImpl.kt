@@ -15,7 +15,7 @@ internal class VerifyGeolocationEnabledUsecaseImpl @Inject constructor(
         // The provider check runs on the IO context, not on the caller's thread, which may be
         // main.
         return withContext(coroutineContextProvider.io) {
-            geoLocationManager.isLocationProviderEnabled()
+            geoLocationManager.isLocationProviderEnabled
         }
     }
 }

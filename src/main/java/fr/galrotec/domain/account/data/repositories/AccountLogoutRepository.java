@@ -11,5 +11,5 @@ public interface AccountLogoutRepository {
     /**
      * A suspend function: the Object return is either the result or the suspension marker.
      */
-    @Nullable Object clearUserData(@NotNull Continuation<? super Unit> continuation);
+    Object clearUserData(@NotNull Continuation<? super Unit> continuation);
 }

@@ -14,16 +14,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface RemoteBookmarkStationsDataSource {
-
-    @Nullable
     Object getSyncTransitBookmarks_IoAF18A(@NotNull Continuation<? super Result<? extends List<SyncTransitBookmark>>> continuation);
-
-    @Nullable
     Object createSyncTransitBookmark(@NotNull List<TransitBookmarkEntity> list, @NotNull Continuation<? super List<TransitBookmarkEntity>> continuation);
-
-    @Nullable
     Object updateSyncTransitBookmarks(@NotNull List<TransitBookmarkEntity> list, @NotNull Continuation<? super List<TransitBookmarkEntity>> continuation);
-
-    @Nullable
     Object getBookmarkTransitZones(@NotNull TransitsBookmarksRequest transitsBookmarksRequest, @NotNull Continuation<? super List<TransitZone>> continuation);
 }

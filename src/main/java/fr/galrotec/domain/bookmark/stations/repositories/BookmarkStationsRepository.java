@@ -29,13 +29,7 @@ public interface BookmarkStationsRepository {
 
     @NotNull
     Flow<List<TransitZone>> getBookmarkZonesFlow(@Nullable LatLng userPosition);
-
-    @Nullable
     Object getBookmarksZones(@Nullable LatLng userPosition, @NotNull Continuation<? super List<TransitZone>> continuation);
-
-    @Nullable
     Object clearAllLocalBookmarks(@NotNull Continuation<? super Unit> continuation);
-
-    @Nullable
     Object syncTransitBookmarks(@NotNull Continuation<? super Unit> continuation);
 }

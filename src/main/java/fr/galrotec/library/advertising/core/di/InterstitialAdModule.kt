@@ -55,7 +55,7 @@ internal abstract class InterstitialAdModule {
         @InterstitialAdIsVisible
         fun provideInterstitialAdIsVisible(prefs: SharedPreferences): BooleanPreference {
             return BooleanPreference(
-                sharedPreferences = prefs,
+                preferences = prefs,
                 key = PREF_KEY,
                 defaultValue = false,
             )

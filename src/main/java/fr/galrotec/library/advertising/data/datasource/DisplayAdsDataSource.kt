@@ -35,9 +35,9 @@ internal class DisplayAdsDataSource @Inject constructor(
         maxHeight: Int,
         adConfig: AdConfig,
     ) = AdAdaptiveBannerModel(
-        maxWidth = ((screenWidth - (getPaddingStart(dimenRes) * 2)) / density).toInt(),
-        maxHeight = maxHeight,
-        config = adConfig,
+        width = ((screenWidth - (getPaddingStart(dimenRes) * 2)) / density).toInt(),
+        height = maxHeight,
+        adConfig = adConfig,
     )
 
     private fun getPaddingStart(@DimenRes dimenRes: Int): Int {

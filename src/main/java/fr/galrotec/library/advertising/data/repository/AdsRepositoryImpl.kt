@@ -14,7 +14,7 @@ import fr.galrotec.library.advertising.domain.usecase.GetDisplayAdsUseCase
 import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 
-class AdsRepositoryImpl @Inject constructor(
+internal class AdsRepositoryImpl @Inject constructor(
     private val customAdsDataSource: CustomAdsDataSource,
     private val displayAdsDataSource: DisplayAdsDataSource
 ) : AdsRepository {

@@ -14,18 +14,15 @@ public interface HomeInterstitialAdRepository {
   /**
    * Initializes the repository
    */
-  @Nullable
   public Object init(@NotNull Continuation<? super Unit> continuation);
 
   /**
    * To know if the interstitial ad should be displayed
    */
-  @Nullable
   public Object shouldDisplayInterstitial(@NotNull Continuation<? super Boolean> continuation);
 
   /**
    * To hide the interstitial at next app opening
    */
-  @Nullable
   public Object hideAtNextAppOpening(@NotNull Continuation<? super Unit> continuation);
 }

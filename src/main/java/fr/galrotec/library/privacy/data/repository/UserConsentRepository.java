@@ -40,29 +40,16 @@ public interface UserConsentRepository {
      * Methods that take a Continuation are Kotlin suspend functions seen from Java. The Object
      * result is either the Boolean or the coroutine suspension marker.
      */
-    @Nullable
     Object shouldAskConsent(@NotNull Continuation<? super Boolean> pContinuation);
-
-    @Nullable
     Object hasAcceptedAll(@NotNull Continuation<? super Boolean> pContinuation);
-
-    @Nullable
     Object hasAcceptedAds(@NotNull Continuation<? super Boolean> pContinuation);
 
     /**
      * Returns its count directly, unlike the consent checks, which suspend.
      */
     int getPartnersCount();
-
-    @Nullable
     Object hasAcceptedPurposesAds(@NotNull Continuation<? super Boolean> pContinuation);
-
-    @Nullable
     Object hasAcceptedGoogle(@NotNull Continuation<? super Boolean> pContinuation);
-
-    @Nullable
     Object hasAcceptedFacebook(@NotNull Continuation<? super Boolean> pContinuation);
-
-    @Nullable
     Object hasAcceptedSmartAlert(@NotNull Continuation<? super Boolean> pContinuation);
 }

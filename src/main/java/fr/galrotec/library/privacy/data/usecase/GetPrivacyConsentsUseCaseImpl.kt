@@ -25,9 +25,9 @@ internal class GetPrivacyConsentsUseCaseImpl @Inject constructor(
          * the repository reports any consent update.
          */
         private val defaultResult = PrivacyConsentsResult(
-            cookiesUsageAllowed = false,
-            performanceAllowed = false,
-            allConsentsAllowed = false
+            crashReportingConsent = false,
+            performanceTrackingConsent = false,
+            audienceTrackingConsent = false
         )
     }
 
@@ -50,9 +50,9 @@ internal class GetPrivacyConsentsUseCaseImpl @Inject constructor(
 
                 Result.success(
                     PrivacyConsentsResult(
-                        cookiesUsageAllowed = cookiesUsageAllowed,
-                        performanceAllowed = performanceAllowed,
-                        allConsentsAllowed = allConsentsAllowed
+                        crashReportingConsent = cookiesUsageAllowed,
+                        performanceTrackingConsent = performanceAllowed,
+                        audienceTrackingConsent = allConsentsAllowed
                     )
                 )
             }

@@ -13,7 +13,7 @@ internal class PrivacyAudienceTrackingUseCaseImpl @Inject constructor(
     private val trackDeviceInfoUseCase: TrackDeviceInfoUseCase,
 ) : PrivacyAudienceTrackingUseCase {
 
-    override suspend fun invoke(param: Param): Result<Unit> {
+    override suspend fun invoke(param: PrivacyAudienceTrackingUseCase.Param): Result<Unit> {
         // activityRef must be an ActivityReferenceImpl, or the cast throws.
         privacyRepository.setAudienceTrackingEnabled(
             (param.activityRef as ActivityReferenceImpl).activity,

@@ -16,7 +16,7 @@ internal class GetAdsConfigUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val userConsentRepository: UserConsentRepository
 ) : GetAdsConfigUseCase {
-    override suspend fun invoke(identifier: AdIdentifier): Result<AdConfig> {
+    override suspend fun invoke(identifier: AdIdentifier): Result<AdConfig?> {
         // Both the consent check and the config read run on the io context, so callers may invoke
         // this from the main thread.
         return withContext(coroutineContextProvider.io) {

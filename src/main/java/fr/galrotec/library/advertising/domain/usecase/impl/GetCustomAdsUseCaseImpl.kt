@@ -17,7 +17,7 @@ internal class GetCustomAdsUseCaseImpl @Inject constructor(
         // The config is looked up synchronously when invoke runs. The returned LiveData keeps
         // using that same config for its whole lifetime.
         return adsRepository.loadCustomAds(
-            adsConfig = adsConfigRepository.getAdConfig(adIdentifier = param.adIdentifier),
+            adsConfig = adsConfigRepository.getAdConfig(param.adIdentifier),
             adIdentifier = param.adIdentifier,
             maxSize = param.maxSize
         )

@@ -2,6 +2,7 @@ package fr.galrotec.library.remote.config.repository.tickets
 
 import fr.galrotec.library.remote.config.models.TicketsCatalogNotices
 import fr.galrotec.library.remote.config.models.TicketsCatalogProductsNotices
+import fr.galrotec.library.remote.config.models.TicketsDisplayJoDisclaimer
 import fr.galrotec.library.remote.config.models.TicketsReportIssueConfig
 import fr.galrotec.library.remote.config.repository.RemoteConfigReader
 import javax.inject.Inject
@@ -35,7 +36,7 @@ class TicketsRemoteConfigReader @Inject constructor(
                     null
                 }
             }
-            ?: TicketsCatalogNotices(banner = null, page = null)
+            ?: TicketsCatalogNotices()
 
     /**
      * Récupère les modèles pour l'annonce de pass-tickets sur le catalogue produit
@@ -56,12 +57,12 @@ class TicketsRemoteConfigReader @Inject constructor(
                     null
                 }
             }
-            ?: TicketsCatalogProductsNotices(all = null, ticket = null, pass = null)
+            ?: TicketsCatalogProductsNotices()
 
     /**
      * Récupère les paramètres pour les signalements de bug sur les billets
      */
-    fun getReportIssueConfig(key: String): TicketsReportIssueConfig =
+    internal fun getReportIssueConfig(key: String): TicketsReportIssueConfig =
         reader.getString(key)
             .takeIf { it.isNotBlank() }
             ?.let { content ->
@@ -74,5 +75,23 @@ class TicketsRemoteConfigReader @Inject constructor(
                     null
                 }
             }
-            ?: TicketsReportIssueConfig(closable = false, questions = null)
+            ?: TicketsReportIssueConfig(enable = false, typeFormUrl = null)
+
+    /**
+     * Récupère les paramètres d'affichage de l'avertissement JO
+     */
+    fun getDisplayJoDisclaimer(key: String): TicketsDisplayJoDisclaimer =
+        reader.getString(key)
+            .takeIf { it.isNotBlank() }
+            ?.let { content ->
+                try {
+                    // Same fallback as the other readers: a blank, absent or invalid value yields
+                    // a disclaimer with every section null.
+                    reader.json.decodeFromString<TicketsDisplayJoDisclaimer>(content)
+                } catch (error: IllegalArgumentException) {
+                    Timber.w(error, "Format JSON invalide pour le paramètre Firebase `$key`")
+                    null
+                }
+            }
+            ?: TicketsDisplayJoDisclaimer(home = null, catalog = null, catalogJop = null)
 }
