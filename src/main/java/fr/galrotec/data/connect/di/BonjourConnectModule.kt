@@ -86,6 +86,7 @@ internal abstract class BonjourConnectModule {
          */
         @Provides
         @BonjourAppAuth
+        @JvmName("provideUserDataService\$authentication_release")
         internal fun provideUserDataService(
                 @BonjourAppAuth authenticationService: AuthenticationService,
                 @BonjourAppAuth configuration: UserDataConfiguration): UserDataService =
@@ -99,6 +100,7 @@ internal abstract class BonjourConnectModule {
         @Provides
         @BonjourAppAuth
         @Singleton
+        @JvmName("provideOpenIdNetwork\$authentication_release")
         internal fun provideOpenIdNetwork(@BonjourAppAuth openIdApi: OpenIdApi): OpenIdNetwork = OpenIdNetworkImpl(openIdApi)
 
         /**
@@ -108,6 +110,7 @@ internal abstract class BonjourConnectModule {
         @Provides
         @BonjourAppAuth
         @Singleton
+        @JvmName("provideAuthenticationService\$authentication_release")
         internal fun provideAuthenticationService(
                 application: Application,
                 @BonjourAppAuth configuration: AuthConfigurationProvider,
@@ -127,6 +130,7 @@ internal abstract class BonjourConnectModule {
         @BonjourAppAuth
         @Provides
         @Singleton
+        @JvmName("provideUserDataConfiguration\$authentication_release")
         internal fun provideUserDataConfiguration(@BonjourAppAuth authConfigurationProvider: AuthConfigurationProvider): UserDataConfiguration {
             return UserDataConfiguration.Custom(
                 authConfigurationProvider.authConfiguration.issuer
@@ -139,6 +143,7 @@ internal abstract class BonjourConnectModule {
          */
         @Provides
         @BonjourAppAuth
+        @JvmName("provideUserRepository\$authentication_release")
         internal fun provideUserRepository(
                 @BonjourAppAuth authenticationService: AuthenticationService,
                 @BonjourAppAuth userDataService: UserDataService,
@@ -152,6 +157,7 @@ internal abstract class BonjourConnectModule {
         @BonjourAppAuth
         @Provides
         @Singleton
+        @JvmName("provideOpenIdApi\$authentication_release")
         internal fun provideOpenIdApi(
                 @BonjourAppAuth authConfigurationProvider: AuthConfigurationProvider,
                 okHttpBuilder: OkHttpClient.Builder,
@@ -173,6 +179,7 @@ internal abstract class BonjourConnectModule {
 
         @BonjourAppAuth
         @Provides
+        @JvmName("provideAppAuthRepository\$authentication_release")
         internal fun provideAppAuthRepository(
                 @BonjourAppAuth appAuthDataSource: AppAuthDataSource,
                 @BonjourAppAuth userRepository: UserRepository
@@ -180,6 +187,7 @@ internal abstract class BonjourConnectModule {
 
         @BonjourAppAuth
         @Provides
+        @JvmName("provideAppAuthDataSource\$authentication_release")
         internal fun provideAppAuthDataSource(
                 @BonjourAppAuth authenticationService: AuthenticationService,
                 @BonjourAppAuth userDataService: UserDataService
@@ -187,18 +195,21 @@ internal abstract class BonjourConnectModule {
 
         @BonjourAppAuth
         @Provides
+        @JvmName("provideAppAuthAuthenticator\$authentication_release")
         internal fun provideAppAuthAuthenticator(
                 @BonjourAppAuth authenticationService: AuthenticationService
         ) = AppAuthAuthenticator(authenticationService)
 
         @BonjourAppAuth
         @Provides
+        @JvmName("provideAppAuthBearerInterceptor\$authentication_release")
         internal fun provideAppAuthBearerInterceptor(
                 @BonjourAppAuth authenticationService: AuthenticationService
         ) = AppAuthBearerInterceptor(authenticationService)
 
         @BonjourAppAuth
         @Provides
+        @JvmName("bindRefreshTokenAdaptor\$authentication_release")
         internal fun bindRefreshTokenAdaptor(
                 @BonjourAppAuth service: AuthenticationService,
         ) : RefreshTokenAdaptor = RefreshTokenAdaptorImpl(service)
