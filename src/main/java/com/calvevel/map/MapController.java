@@ -18,8 +18,8 @@ import com.calvevel.map.domain.model.Layer;
 import com.calvevel.map.domain.model.Provider;
 import com.calvevel.map.domain.model.Theme;
 import com.calvevel.map.domain.model.VisualOptions;
-import com.calvevel.map.model.ActiveBackgroundPOI;
-import com.calvevel.map.model.BackgroundPOI;
+import com.calvevel.map.base.domain.model.poi.ActiveBackgroundPOI;
+import com.calvevel.map.base.domain.model.poi.BackgroundPOI;
 import com.calvevel.services.domain.fetchevents.model.EventClientDomain;
 
 import java.util.ArrayList;

@@ -151,7 +151,7 @@ class MapPosition {
             } else {
                 // Padding is always applied here; each other field is only set when non-null.
                 val cameraPositionBuilder = CameraPosition.Builder()
-                cameraPositionBuilder.padding(finalLeft, finalTop, finalRight, finalBottom)
+                cameraPositionBuilder.padding(finalLeft.toDouble(), finalTop.toDouble(), finalRight.toDouble(), finalBottom.toDouble())
                 center?.let { cameraPositionBuilder.target(LatLngUtils.toNativeLatLng(it)) }
                 zoom?.let { cameraPositionBuilder.zoom(it) }
                 bearing?.let { cameraPositionBuilder.bearing(it) }

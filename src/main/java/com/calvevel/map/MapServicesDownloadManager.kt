@@ -17,8 +17,9 @@ object MapServicesDownloadManager {
     private val activeRequests: ConcurrentHashMap<String, Disposable> = ConcurrentHashMap()
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    @Suppress("UNCHECKED_CAST")
     fun getMapStyleVersioning(): Observable<String> =
-        loadWithSchedulers(GetMapStyleVersioningRequest())
+        (loadWithSchedulers(GetMapStyleVersioningRequest()) as Observable<String>)
             .observeOn(AndroidSchedulers.mainThread())
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
@@ -52,7 +53,7 @@ object MapServicesDownloadManager {
         parsingScheduler: Scheduler = Schedulers.computation(),
         acceptError: Boolean = false
     ): Observable<T> =
-        CalvevelWebServiceManager.getInstance().loadRequest(request, requestScheduler, parsingScheduler, acceptError)
+        CalvevelWebServiceManager.instance.loadRequest(request, requestScheduler, parsingScheduler, acceptError)
 
     /**
      * An unknown or already removed key does nothing.
@@ -71,7 +72,7 @@ object MapServicesDownloadManager {
      */
     fun initialize(context: Context) {
         PlatformConfig.initialize(context)
-        if (!CalvevelWebServiceManager.isInitialized()) {
+        if (!CalvevelWebServiceManager.isInitialized) {
             CalvevelWebServiceManager.initialize(context)
         }
     }

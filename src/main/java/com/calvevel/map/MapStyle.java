@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.calvevel.map.domain.IMapStyle;
-import com.calvevel.map.model.ActiveBackgroundPOI;
+import com.calvevel.map.base.domain.model.poi.ActiveBackgroundPOI;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

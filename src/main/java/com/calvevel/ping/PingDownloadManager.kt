@@ -53,7 +53,7 @@ object PingDownloadManager {
 
         // Must run before ping, because building the ping URL needs the client id and throws
         // without it.
-        if (!CalvevelWebServiceManager.isInitialized()) {
+        if (!CalvevelWebServiceManager.isInitialized) {
             CalvevelWebServiceManager.initialize(context)
         }
         // SENT or IS_SENDING skip the ping, so each product is pinged once until a failure or

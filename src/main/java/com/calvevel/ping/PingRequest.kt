@@ -30,11 +30,11 @@ class PingRequest(val productName: String) : CalvevelInternalRequest<Any> {
         private fun buildPingUrl(productName: String): String {
             // A null client id means CalvevelWebServiceManager was never initialized. Building the
             // request then fails.
-            val clientId = CalvevelWebServiceManager.getClientId()
+            val clientId = CalvevelWebServiceManager.clientId
                 ?: throw RuntimeException("Please call PingDownloadManager.initialize(context) method")
             // Each placeholder is replaced wherever it appears. The version is always filled with
             // the text "null".
-            return PlatformConfig.urlPingPattern
+            return PlatformConfig.getUrlPingPattern()
                 .replace(PRODUCT_NAME_PLACEHOLDER, productName)
                 .replace(CLIENT_ID_PLACEHOLDER, clientId)
                 .replace(VERSION_PLACEHOLDER, "null")

@@ -3,7 +3,7 @@ package com.calvevel.settings
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.calvevel.utils.GPSPreferenceHelper
+import com.calvevel.mappygps.utils.GPSPreferenceHelper
 import com.calvevel.utils.CalvevelGPSUtils
 
 /**
@@ -51,10 +51,10 @@ internal class CalvevelNightModeSettings(context: Context, callback: ICalvevelNi
      * Night mode state stored in the GPS preferences
      */
     override var isNightModeEnabled: Boolean
-        get() = preferences.getBoolean(gpsNightModeKey, CalvevelGPSUtils.getDefaultValueNightModeEnabled())
+        get() = preferences.getBoolean(gpsNightModeKey, CalvevelGPSUtils.INSTANCE.defaultValueNightModeEnabled)
         set(nightModeEnabled) {
             // Writing here triggers preferenceListener, which notifies the callback.
-            GPSPreferenceHelper.set(preferences, gpsNightModeKey, nightModeEnabled)
+            with(GPSPreferenceHelper) { preferences[gpsNightModeKey] = nightModeEnabled }
         }
 
     /**

@@ -6,8 +6,8 @@ import com.mapbox.mapboxsdk.style.layers.Property
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 import com.calvevel.map.domain.IBackgroundPOIRepository
-import com.calvevel.map.model.ActiveBackgroundPOI
-import com.calvevel.map.model.TypeBackgroundPOI
+import com.calvevel.map.base.domain.model.poi.ActiveBackgroundPOI
+import com.calvevel.map.base.domain.model.poi.TypeBackgroundPOI
 import com.calvevel.utils.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 

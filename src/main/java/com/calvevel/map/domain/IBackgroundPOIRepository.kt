@@ -1,7 +1,7 @@
 package com.calvevel.map.domain
 
 import com.mapbox.mapboxsdk.maps.MapboxMap
-import com.calvevel.map.model.ActiveBackgroundPOI
+import com.calvevel.map.base.domain.model.poi.ActiveBackgroundPOI
 
 /**
  * Each call receives the map to act on rather than holding one.

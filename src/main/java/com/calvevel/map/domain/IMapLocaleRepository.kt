@@ -6,5 +6,6 @@ interface IMapLocaleRepository {
   /**
    * Mutable: implementers must support both reading and replacing the locale.
    */
-  var mapLocale: Locale
+  fun getMapLocale(): Locale
+  fun setMapLocale(locale: Locale)
 }

@@ -12,7 +12,7 @@ interface IMapVisualOptionsRepository {
     fun setProvider(provider: Provider)
     fun setVisualOptions(theme: Theme, layer: Layer)
     fun setClient(client: EventClientDomain)
-    val visualOptions: VisualOptions
+    fun getVisualOptions(): VisualOptions
     /**
      * Overload taking a whole VisualOptions value; the other overload takes theme and layer
      * separately.

@@ -6,6 +6,6 @@ interface MapboxInstanceRepository {
     /**
      * Non-null type: implementers decide what a read before setMapboxInstance yields.
      */
-    val mapBoxInstance: MapboxMap
+    fun getMapBoxInstance(): MapboxMap
     fun setMapboxInstance(mapboxMap: MapboxMap)
 }

@@ -54,7 +54,7 @@ object NetworkUtils {
      */
     @Synchronized
     fun getApplicationId(): String? {
-        return CalvevelWebServiceManager.getApplicationId()
+        return CalvevelWebServiceManager.applicationId
     }
 
     /**
@@ -79,7 +79,7 @@ object NetworkUtils {
      */
     @Synchronized
     fun getIdClient(): String? {
-        return CalvevelWebServiceManager.getClientId()
+        return CalvevelWebServiceManager.clientId
     }
 
     /**

@@ -99,7 +99,7 @@ object PlatformConfig {
      * Prod is used until initialize or an override runs.
      */
     @SuppressLint("StaticFieldLeak")
-    private var currentEnvironment: com.calvevel.services.utils.Platform = Prod
+    private var currentEnvironment: com.calvevel.services.utils.Platform = Prod.INSTANCE
 
     fun initialize(context: Context) {
         // A stored name that matches no enum value makes valueOf throw. It falls back to RECETTE,
@@ -114,9 +114,9 @@ object PlatformConfig {
         // This when covers every enum value, so a new Platform value needs a branch here and in
         // overridePlatform(context, platform).
         currentEnvironment = when(targetPlatform) {
-            Platform.SNAP -> Snap
-            Platform.RECETTE -> Recette
-            Platform.PROD -> Prod
+            Platform.SNAP -> Snap.INSTANCE
+            Platform.RECETTE -> Recette.INSTANCE
+            Platform.PROD -> Prod.INSTANCE
         }
     }
 
@@ -142,7 +142,7 @@ object PlatformConfig {
     @Synchronized
     fun reset() {
         // This never selects Snap: SNAP is reachable only through initialize or a string override.
-        currentEnvironment = if (defaultPlatform == Platform.PROD) Prod else Recette
+        currentEnvironment = if (defaultPlatform == Platform.PROD) Prod.INSTANCE else Recette.INSTANCE
     }
 
     /**
@@ -166,9 +166,9 @@ object PlatformConfig {
         PreferencesHelper.getInstance(context).setPlatform(platform)
         // The name was persisted above, so a later initialize picks the same environment.
         currentEnvironment = when(targetPlatform) {
-            Platform.SNAP -> Snap
-            Platform.RECETTE -> Recette
-            Platform.PROD -> Prod
+            Platform.SNAP -> Snap.INSTANCE
+            Platform.RECETTE -> Recette.INSTANCE
+            Platform.PROD -> Prod.INSTANCE
         }
         return true
     }

@@ -30,11 +30,13 @@ object MapStyleVersionModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMapStyleVersionApi\$calvevel_map_release")
     internal fun provideMapStyleVersionApi(mapServicesProvider: MapServicesProvider): MapStyleVersioningApi =
         mapServicesProvider.provideMapStyleVersionApi()
 
     @Provides
     @JvmStatic
+    @JvmName("providesGetMapStyleVersion\$calvevel_map_release")
     internal fun providesGetMapStyleVersion(repo: MapStyleVersioningRepository): GetMapStyleVersion =
         GetMapStyleVersionImpl(repo)
 
@@ -44,16 +46,19 @@ object MapStyleVersionModule {
      */
     @Provides
     @JvmStatic
+    @JvmName("providesMapServicesProvider\$calvevel_map_release")
     internal fun providesMapServicesProvider(@ApplicationContext context: Context): MapServicesProvider =
         MapServicesProvider(context)
 
     @Provides
     @JvmStatic
+    @JvmName("providesMapStyleVersionNetwork\$calvevel_map_release")
     internal fun providesMapStyleVersionNetwork(api: MapStyleVersioningApi): MapStyleVersioningNetwork =
         MapStyleVersioningNetworkImpl(api)
 
     @Provides
     @JvmStatic
+    @JvmName("providesMapStyleVersionRepository\$calvevel_map_release")
     internal fun providesMapStyleVersionRepository(
         network: MapStyleVersioningNetwork,
     ): MapStyleVersioningRepository =

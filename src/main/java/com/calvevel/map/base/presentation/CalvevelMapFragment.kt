@@ -338,7 +338,7 @@ class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
     private fun createMapController(mapView: MapView): MapControllerImpl = MapControllerImpl(
         mapView.context,
         mapView,
-        getViewModel().getMapInstance(),
+        getViewModel().mapInstance,
         mMapMetaDataOverlay,
         this.locale,
         this.markerLayersNumber,
@@ -515,7 +515,7 @@ class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
         // otherwise from a fixed coordinate.
         this.initialCenter = when {
             this.initialCenter != null -> this.initialCenter
-            initialBounds != null -> initialBounds.center
+            initialBounds != null -> initialBounds.getCenter()
             else -> LatLng(48.85, 2.35)
         }
 
@@ -701,7 +701,7 @@ class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
         this.initialBounds = boundingBox
         initialZoom = zoom
         boundingBox?.let {
-            this.initialCenter = boundingBox.center
+            this.initialCenter = boundingBox.getCenter()
         }
     }
 
@@ -717,11 +717,11 @@ class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
     }
 
     fun setMaxZoomPreference(maxZoom: Double) {
-        getViewModel().getMapInstance().setMaxZoomPreference(maxZoom)
+        getViewModel().mapInstance.setMaxZoomPreference(maxZoom)
     }
 
     fun setMinZoomPreference(zoom: Double) {
-        getViewModel().getMapInstance().setMinZoomPreference(zoom)
+        getViewModel().mapInstance.setMinZoomPreference(zoom)
     }
 
     /**

@@ -64,7 +64,7 @@ class CalvevelMapFragmentViewModel @Inject constructor(
             val currentVisualOptions = getVisualOptions.blocking(EventClient.CALVEVEL)
             // Options already on GPS are left untouched, even when isNightDriving asks for another
             // theme.
-            if (!currentVisualOptions.isGPS) {
+            if (!currentVisualOptions.isGPS()) {
                 // 1st: ensure theme
                 val currentTheme = currentVisualOptions.theme
                 // if currentTheme is satellite change it to default, else keep currentTheme as it is

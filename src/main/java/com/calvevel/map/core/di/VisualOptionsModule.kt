@@ -26,6 +26,7 @@ internal object VisualOptionsModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideVisualOptionsDataStore\$calvevel_map_release")
     internal fun provideVisualOptionsDataStore(
         @ApplicationContext context: Context,
     ): VisualOptionsDataStore = VisualOptionsDataStoreImpl(context)
@@ -35,6 +36,7 @@ internal object VisualOptionsModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideVisualOptionsRepository\$calvevel_map_release")
     internal fun provideVisualOptionsRepository(
         dataStore: VisualOptionsDataStore,
     ): VisualOptionsRepository = VisualOptionsRepositoryImpl(dataStore)

@@ -28,9 +28,9 @@ class GetStyleUrlImpl : GetStyleUrl {
         }
 
         // The trim drops the separator when the layer suffix is empty: "x_" becomes "x".
-        var urlStyleName = "${theme.getUrlPrefix()}_${layer.getUrlSuffix()}".trimEnd('_')
+        var urlStyleName = "${theme.urlPrefix}_${layer.urlSuffix}".trimEnd('_')
         // GPS layers also carry the provider name in the style name.
-        urlStyleName = if (layer.getUrlSuffix() == Layer.GPS.getUrlSuffix()) {
+        urlStyleName = if (layer.urlSuffix == Layer.GPS.urlSuffix) {
             "${urlStyleName}_${provider.provider}"
         } else {
             urlStyleName

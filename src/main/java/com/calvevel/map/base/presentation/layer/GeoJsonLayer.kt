@@ -152,20 +152,20 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
                 )
             })
         })
-        GetStyle.invoke(map) { style ->
-            updateSource(list, style)
+        GetStyle.invoke(map) {
+            updateSource(list, this)
         }
     }
 
     @UiThread
     private fun addPoint(context: Context, point: Point, holder: GeoJsonHolder) {
-        GetStyle.invoke(map) { style ->
+        GetStyle.invoke(map) {
             addPointMarker(
-                this,
+                this@GeoJsonLayer,
                 point,
                 holder,
                 context,
-                style
+                this
             )
         }
     }
@@ -192,7 +192,7 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
         try {
             // A top-level "features" array is treated as a FeatureCollection and each element is
             // parsed as a Feature. Otherwise the whole string is parsed as a single Feature.
-            val json: JSONArray? = JSONObject(builder.mJson).optJSONArray("features")
+            val json: JSONArray? = JSONObject(builder.label).optJSONArray("features")
             if (json != null) {
                 for (i in 0 until json.length()) {
                     feature = parseGeometry(json.optString(i))
@@ -200,7 +200,7 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
                         list.add(feature)
                 }
             } else {
-                feature = parseGeometry(builder.mJson)
+                feature = parseGeometry(builder.label)
                 if (feature != null)
                     list.add(feature)
             }

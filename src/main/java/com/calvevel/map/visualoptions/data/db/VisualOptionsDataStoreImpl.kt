@@ -43,12 +43,12 @@ class VisualOptionsDataStoreImpl @Inject constructor(
             // A suffix missing from predefinedLayers becomes a custom Layer; with no stored layer,
             // NEUTRAL is used.
             val layer = if (urlSuffix != null) {
-                if (Layer.predefinedLayers.containsKey(urlSuffix)) {
-                    Layer.predefinedLayers.getValue(urlSuffix)
+                if (Layer.getPredefinedLayers().containsKey(urlSuffix)) {
+                    Layer.getPredefinedLayers().getValue(urlSuffix)
                 } else {
                     Layer(urlSuffix)
                 }
-            } else Layer.predefinedLayers.getValue(Layer.NEUTRAL.urlSuffix)
+            } else Layer.getPredefinedLayers().getValue(Layer.NEUTRAL.urlSuffix)
 
             // Theme.valueOf and EventClient.valueOf throw if the stored or passed name is not an
             // exact constant name, so keys must only be written from enum names.

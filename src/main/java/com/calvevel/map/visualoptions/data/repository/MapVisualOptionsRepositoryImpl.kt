@@ -68,8 +68,7 @@ class MapVisualOptionsRepositoryImpl @Inject constructor(
      * May differ from the stored options, because writes with shouldUpdate false and GPS layers
      * reach only the store.
      */
-    override val lastVisualOptions: VisualOptions
-        get() = cachedOptions
+    override fun getLastVisualOptions(): VisualOptions = cachedOptions
 
     override suspend fun setLayer(layer: Layer, shouldUpdate: Boolean) {
         if (shouldUpdate) updateOptions(layer = layer)

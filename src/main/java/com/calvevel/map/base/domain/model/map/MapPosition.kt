@@ -112,7 +112,7 @@ class MapPosition {
                 // Only the fields that were set are applied, so an unset target, zoom, bearing or
                 // tilt is left to the builder's own default.
                 val positionBuilder = CameraPosition.Builder()
-                positionBuilder.padding(left, top, right, bottom)
+                positionBuilder.padding(left.toDouble(), top.toDouble(), right.toDouble(), bottom.toDouble())
                 center?.let { positionBuilder.target(LatLngUtils.toNativeLatLng(it)) }
                 zoom?.let { positionBuilder.zoom(it) }
                 bearing?.let { positionBuilder.bearing(it) }

@@ -1,4 +1,4 @@
-package com.calvevel.map.model
+package com.calvevel.map.base.domain.model.poi
 
 /**
  * ALL carries an empty string and DEFAULT carries null; they are distinct values.
