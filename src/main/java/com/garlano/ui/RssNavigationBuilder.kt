@@ -337,10 +337,10 @@ public class RssNavigationBuilder internal constructor(
             destination = itineraryDestination,
             lightTheme = lightTheme,
             darkTheme = darkTheme,
-            mapLayerDomain = layer,
+            layer = layer,
             locale = locale,
             userClient = userClient,
-            debugMode = debugEnabled
+            debug = debugEnabled
         )
 
         // Applied to the intent MainActivity.navigate returns, after all extras are set.

@@ -18,7 +18,7 @@ val presentModule: Module = module {
     // One shared instance; creating it fails if no MainNavigator is registered in the Koin graph.
     single<ActionHandler> {
         ActionHandler(
-            navigator = get<MainNavigator>(),
+            mainNavigator = get<MainNavigator>(),
         )
     }
 }

@@ -24,17 +24,17 @@ private fun declareViewModels(module: Module) {
     // across screen recreation is left to whatever holds the resolved instance.
     module.factory {
         MainViewModel(
-            darkModeCore = get(),
+            rssNavigationDarkModeCore = get(),
             darkModeUiModelMapper = get()
         )
     }
 
     module.factory {
         SplashViewModel(
-            mapCore = get(),
-            routesCore = get(),
-            navigationCore = get(),
-            debugCore = get(),
+            rssNavigationMapCore = get(),
+            rssNavigationRoutesCore = get(),
+            rssNavigationNavigationCore = get(),
+            rssNavigationDebugCore = get(),
             navigationServiceManager = get(),
             splashUiMapper = get(),
             actionHandler = get()
@@ -44,17 +44,17 @@ private fun declareViewModels(module: Module) {
     module.factory {
         NavigationViewModel(
             navigationUiModelMapper = get(),
-            mapCore = get(),
-            routesCore = get(),
-            timelineCore = get(),
-            estimatedArrivalCore = get(),
-            speedometerCore = get(),
-            nextInstructionCore = get(),
-            debugCore = get(),
-            navigationCore = get(),
-            voicesCore = get(),
-            darkModeCore = get(),
-            alertCore = get(),
+            rssNavigationMapCore = get(),
+            rssNavigationRoutesCore = get(),
+            rssNavigationTimelineCore = get(),
+            rssNavigationEstimatedArrivalCore = get(),
+            rssNavigationSpeedometerCore = get(),
+            rssNavigationNextInstructionCore = get(),
+            rssNavigationDebugCore = get(),
+            rssNavigationNavigationCore = get(),
+            rssNavigationVoicesCore = get(),
+            rssNavigationDarkModeCore = get(),
+            rssNavigationAlertCore = get(),
             navigationServiceManager = get(),
             actionHandler = get()
         )
@@ -62,13 +62,13 @@ private fun declareViewModels(module: Module) {
 
     module.factory {
         MapViewModel(
-            darkModeCore = get(),
-            navigationCore = get(),
-            locationCore = get(),
-            voicesCore = get(),
-            mapCore = get(),
-            debugCore = get(),
-            textToSpeechCore = get(),
+            rssNavigationDarkModeCore = get(),
+            rssNavigationNavigationCore = get(),
+            rssNavigationLocationCore = get(),
+            rssNavigationVoicesCore = get(),
+            rssNavigationMapCore = get(),
+            rssNavigationDebugCore = get(),
+            rssNavigationTextToSpeechCore = get(),
             polylineSectionUiModelMapper = get(),
             mapUiMapper = get()
         )
@@ -76,10 +76,10 @@ private fun declareViewModels(module: Module) {
 
     module.factory {
         LogsViewModel(
-            mapCore = get(),
-            debugCore = get(),
-            locationCore = get(),
-            navigationCore = get(),
+            rssNavigationMapCore = get(),
+            rssNavigationDebugCore = get(),
+            rssNavigationLocationCore = get(),
+            rssNavigationNavigationCore = get(),
             logsUiModelMapper = get(),
             actionHandler = get()
         )

@@ -1,6 +1,6 @@
 package com.garlano.ui.activity
 
-internal sealed interface Itinerary {
+sealed interface Itinerary {
 
     /**
      * Latitude and longitude are null together when no coordinates are given. The string fields

@@ -276,8 +276,8 @@ class MainActivity : AppCompatActivity(), KoinComponent {
 
                         RssNavDisplay(
                             modifier = Modifier.fillMaxSize(),
-                            screen = screen,
-                            onIntent = remember(this@MainActivity) { this@MainActivity::handleStartActivity }
+                            startScreen = screen,
+                            startActivity = remember(this@MainActivity) { this@MainActivity::handleStartActivity }
                             )
                     }
                 }

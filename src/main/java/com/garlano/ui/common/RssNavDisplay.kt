@@ -1,5 +1,6 @@
 package com.garlano.ui.common
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ import com.garlano.ui.screens.navigation.NavigationScreen
 import com.garlano.ui.screens.splash.SplashScreen
 import org.koin.compose.koinInject
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun RssNavDisplay(
     modifier: Modifier = Modifier,

@@ -43,13 +43,13 @@ fun Map(
     }
     LaunchedEffect(mapUi.location) {
         // A null location clears the engine's last location.
-        engine.lastLocation = mapUi.location?.let(::toAndroidLocation)
+        engine.lastLocation = mapUi.location?.toAndroidLocation()
     }
     // A new style URL restarts this block, reloading the style and rebuilding the map content.
     LaunchedEffect(Unit, mapUi.mapStyleUrl) {
         val map = mapView.awaitMap()
         val style = map.awaitStyle(mapUi.mapStyleUrl)
-        mapView.initializeLocationComponent(map, readEngine(engineState))
+        initializeLocationComponent(mapView, map, readEngine(engineState))
         map.configureUiSettings()
         // A null camera, or one that maps to no position, leaves the map where it is.
         mapUi.camera?.let { camera ->

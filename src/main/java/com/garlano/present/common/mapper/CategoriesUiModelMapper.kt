@@ -33,7 +33,7 @@ internal class CategoriesUiModelMapper(
             listOf(
                 CategoryButtonUiModel(
                     icon = ImageUiModel.Resource(
-                        source = commonDrawable.icAndroid,
+                        imageRes = commonDrawable.icAndroid,
                     ),
                     iconFullSize = true,
                     label = TextUiModel("Restaurant"),
@@ -56,7 +56,7 @@ internal class CategoriesUiModelMapper(
                 ),
                 CategoryButtonUiModel(
                     icon = ImageUiModel.Resource(
-                        source = commonDrawable.icAndroid,
+                        imageRes = commonDrawable.icAndroid,
                     ),
                     iconFullSize = true,
                     label = TextUiModel("Station"),
@@ -79,7 +79,7 @@ internal class CategoriesUiModelMapper(
                 ),
                 CategoryButtonUiModel(
                     icon = ImageUiModel.Resource(
-                        source = commonDrawable.icAndroid,
+                        imageRes = commonDrawable.icAndroid,
                     ),
                     iconFullSize = true,
                     label = TextUiModel("Parking"),
@@ -102,7 +102,7 @@ internal class CategoriesUiModelMapper(
                 ),
                 CategoryButtonUiModel(
                     icon = ImageUiModel.Resource(
-                        source = commonDrawable.icAndroid,
+                        imageRes = commonDrawable.icAndroid,
                     ),
                     iconFullSize = true,
                     label = TextUiModel("Catégories"),
@@ -125,7 +125,7 @@ internal class CategoriesUiModelMapper(
                 ),
                 CategoryButtonUiModel(
                     icon = ImageUiModel.Resource(
-                        source = commonDrawable.icAndroid,
+                        imageRes = commonDrawable.icAndroid,
                     ),
                     iconFullSize = true,
                     label = TextUiModel("Supermarché"),

@@ -36,7 +36,7 @@ class EstimatedArrivalUiModelMapper(
 
         val duration = arrival.duration
         val hours = duration.inWholeHours
-        val minutes = duration.minutesComponent
+        val minutes = (duration.inWholeMinutes % 60).toInt()
         // Below one whole hour only the minutes are shown. For example, 59m59s has inWholeHours 0
         // and takes the minutes branch. From one hour on, the formatter gets both parts.
         return if (hours > 0) {

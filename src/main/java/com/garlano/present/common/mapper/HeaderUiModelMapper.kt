@@ -11,7 +11,7 @@ import com.elrotor.domain.nextinstruction.model.NextInstructionDomain
  * Builds the navigation header from the next instruction and route; either may be null, and every
  * field degrades to a placeholder or null instead of failing.
  */
-internal class HeaderUiModelMapper(
+class HeaderUiModelMapper(
     private val roadIndicatorMapper: RoadIndicatorUiModelMapper,
     private val distanceFormatter: DistanceFormatter,
     private val annotatedStringMapper: AnnotatedStringUiModelMapper

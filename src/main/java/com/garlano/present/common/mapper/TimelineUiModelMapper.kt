@@ -24,7 +24,7 @@ class TimelineUiModelMapper(
                         ColorUiModel.HEX(pastColor)
                     } else {
                         // The same grey is passed as the fallback for upcoming sections.
-                        colorUiModelMapper.map(section.color, fallback = ColorUiModel.HEX(pastColor))
+                        colorUiModelMapper.map(section.color, default = ColorUiModel.HEX(pastColor))
                     },
                     isDotted = section.style == PathStyleDomain.DOTTED,
                 )

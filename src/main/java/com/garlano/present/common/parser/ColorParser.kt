@@ -1,6 +1,6 @@
 package com.garlano.present.common.parser
 
-internal class ColorParser {
+class ColorParser {
     fun parse(color: String): Long? {
         val cleanedColor = color.removePrefix("#")
 

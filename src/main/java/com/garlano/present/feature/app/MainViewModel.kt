@@ -7,6 +7,7 @@ import com.garlano.present.common.mapper.DarkModeUiModelMapper
 import com.elrotor.api.RssNavigationDarkModeCore
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -20,6 +21,7 @@ class MainViewModel(
      * viewModelScope is cancelled. Observers see APP_LIGHT until the first mapped value arrives.
      */
     val darkMode: StateFlow<DarkModeUiModel> = rssNavigationDarkModeCore.listenDarkMode()
+        .filterNotNull()
         .map(darkModeUiModelMapper::map)
         .stateIn(
             scope = viewModelScope,

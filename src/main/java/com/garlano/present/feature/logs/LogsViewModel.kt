@@ -146,8 +146,8 @@ class LogsViewModel(
                 Action.LaunchIntent(
                     RssNavigationIntent.CreateDocument(
                         FileDomain(
-                            fileName = logs.name,
-                            content = buildString {
+                            name = logs.name,
+                            body = buildString {
                                 // Each line ends with a newline, so two entries give "a\nb\n" and
                                 // no entries give empty content.
                                 logs.logs.forEach { logLine ->

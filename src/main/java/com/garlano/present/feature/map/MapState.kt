@@ -28,7 +28,7 @@ data class MapState(
     val mapRouteSections: List<PolylineSectionUiModel>? = null,
     val mapRouteProgressSections: List<PolylineLegUiModel>? = null,
     val mapNextManeuver: List<PositionDomain>? = null,
-    val darkMode: DarkMode = DarkMode.LIGHT,
+    val darkMode: DarkMode? = DarkMode.LIGHT,
     val locationPermissionsGranted: Boolean = false,
     val mapStyleUrl: String,
 )

@@ -54,7 +54,7 @@ class MapViewModel(
         // mode each time and follows the transport mode of the current route leg. With no route,
         // it uses the same default as the initial state.
         val stateFlow = model.map { mapUiMapper.map(
-            model = it,
+            state = it,
             mapStyleUrl = getMapStyleUrl(it.navigationRoute?.legTransportMode),
             ::onCameraIdle
         ) }
@@ -108,14 +108,14 @@ class MapViewModel(
         viewModelScope.launch {
             rssNavigationVoicesCore.listenVoiceInstructions().collect { instruction ->
                 rssNavigationDebugCore.log(
-                    logType = LogTypeDomain.INFO,
+                    type = LogTypeDomain.INFO,
                     tag = TAG,
-                    msg = "VoiceInstructions: $instruction"
+                    message = "VoiceInstructions: $instruction"
                 )
 
                 rssNavigationTextToSpeechCore.speakText(
                     text = instruction,
-                    beep = false
+                    force = false
                 )
             }
         }
@@ -162,12 +162,12 @@ class MapViewModel(
                     // never pairs a new route with old sections.
                     it.copy(
                         mapRoute = mapRoute,
-                        mapRouteSections = polylineSectionUiModelMapper.map(
-                            mapRoute.path
-                        ),
-                        mapRouteProgressSections = polylineSectionUiModelMapper.mapProgress(
-                            mapRoute.pathProgress
-                        )
+                        mapRouteSections = mapRoute?.let { route ->
+                            polylineSectionUiModelMapper.map(route.path)
+                        },
+                        mapRouteProgressSections = mapRoute?.let { route ->
+                            polylineSectionUiModelMapper.mapProgress(route.pathProgress)
+                        }
                     )
                 }
             }
@@ -213,10 +213,10 @@ class MapViewModel(
     private fun onCameraIdle(model: CameraIdleUiModel) {
 
         rssNavigationMapCore.updateCameraIdleMapUseCase(
-            latitude = model.latitude,
-            longitude = model.longitude,
-            zoom = model.zoom,
-            pitch = model.pitch
+            model.latitude,
+            model.longitude,
+            model.zoom,
+            model.pitch
         )
 
     }
@@ -238,7 +238,7 @@ class MapViewModel(
         return rssNavigationMapCore.styleUrl(
             theme = if (appDarkMode == DarkMode.NIGHT) userMapStyleConfig.darkTheme else userMapStyleConfig.lightTheme,
             layer = userMapStyleConfig.layer,
-            legTransportMode = legTransportMode,
+            transportMode = legTransportMode,
             locale = userMapStyleConfig.locale,
             userClient = userMapStyleConfig.userClient
         )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 internal class NavigationAlertCollector(
     val viewModel: NavigationViewModel
-) : FlowCollector<AlertDomain> {
+) : FlowCollector<AlertDomain?> {
 
     /**
      * Called for each emitted value in order to update the current navigation state
@@ -14,7 +14,7 @@ internal class NavigationAlertCollector(
      * @param value The value to be emitted.
      *
      */
-    override suspend fun emit(value: AlertDomain) {
+    override suspend fun emit(value: AlertDomain?) {
         // alertCount is incremented inside the atomic update, so each concurrent emission adds
         // exactly one and even an equal alert changes the state.
         viewModel.model.update {

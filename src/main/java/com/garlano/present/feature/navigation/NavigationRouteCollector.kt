@@ -19,7 +19,7 @@ internal class NavigationRouteCollector(
         // side effects.
         viewModel.model.update {
             it.copy(
-                navigationRoute = value,
+                routeProgress = value,
             )
         }
     }

@@ -13,7 +13,7 @@ import com.elrotor.domain.voice.model.VoiceModeDomain
  * Every field has a default, so NavigationState() is a valid starting state: nullable parts are
  * null, voice is ALL, alertCount is 0, and simulation and debug are off.
  */
-internal data class NavigationState(
+data class NavigationState(
     val timeline: TimelineDomain? = null,
     val speedometer: Speedometer? = null,
     val nextInstruction: NextInstructionDomain? = null,

@@ -23,7 +23,7 @@ import com.elrotor.domain.voice.model.VoiceModeDomain
 /**
  * Builds the navigation screen model from NavigationState, handing each section to its own mapper.
  */
-internal class NavigationUiModelMapper(
+class NavigationUiModelMapper(
     private val commonDrawable: DrawableResources.CommonDrawable,
     private val alertUiModelMapper: AlertUiModelMapper,
     private val speedometerUiModelMapper: SpeedometerUiModelMapper,
@@ -63,11 +63,11 @@ internal class NavigationUiModelMapper(
         onDebugClearForcedGpsClick: () -> Unit,
     ): NavigationUiModel {
         val header = headerUiModelMapper.map(
-            nextInstruction = state?.nextInstruction,
-            routeProgress = state?.routeProgress
+            instruction = state?.nextInstruction,
+            route = state?.routeProgress
         )
         val soundButton = soundButtonUiModelMapper.map(
-            voiceMode = state?.voice ?: VoiceModeDomain.ALL,
+            voice = state?.voice ?: VoiceModeDomain.ALL,
             onChangeVoiceClick = onChangeVoiceClick
         )
         // Overview is hidden while the camera already shows the route bounding box, and on
@@ -90,18 +90,18 @@ internal class NavigationUiModelMapper(
             )
         }
         val drawer = drawerUiModelMapper.map(
-            tripStatus = state?.routeProgress?.tripStatus,
-            estimatedArrival = state?.estimatedArrival,
-            timeline = state?.timeline,
-            routeProgress = state?.routeProgress,
+            status = state?.routeProgress?.tripStatus,
+            arrival = state?.estimatedArrival,
+            domain = state?.timeline,
+            route = state?.routeProgress,
             onStopNavigationClick = onStopNavigationClick
         )
         val alertDrawer = alertUiModelMapper.map(
-            alert = state?.alert,
-            alertCount = state?.alertCount ?: 0,
+            domain = state?.alert,
+            animationKey = state?.alertCount ?: 0,
             onSkipAlertClick = onSkipAlertClick,
-            onChangeTransportMode = onChangeTransportModeClick,
-            onChangeItinerary = onNewItineraryClick,
+            onChangeTransportModeClick = onChangeTransportModeClick,
+            onNewItineraryClick = onNewItineraryClick,
         )
         // Shown only when debug is exactly true, so a null state yields no button.
         val debugButton = if (state?.debug == true) ButtonUiModel.IconButton(
@@ -113,15 +113,15 @@ internal class NavigationUiModelMapper(
             testTag = "rss_navigation_button_debug"
         ) else null
         val estimatedArrival = estimatedArrivalUiModelMapper.map(
-            data = state?.estimatedArrival
+            arrival = state?.estimatedArrival
         )
         val speedometer = speedometerUiModelMapper.map(
-            routeProgress = state?.routeProgress,
+            route = state?.routeProgress,
             speedometer = state?.speedometer
         )
         // The debug menu is built even when debug is off; only debugButton depends on that flag.
         val debugMenus = debugMenuUiModelMapper.map(
-            simulationRunning = state?.simulationRunning ?: false,
+            isPlaying = state?.simulationRunning ?: false,
             onDebugPlayPauseNavigationClick = onDebugPlayPauseNavigationClick,
             onDebugSimulationOffRouteClick = onDebugSimulationOffRouteClick,
             onDebugAlertClick = onDebugAlertClick,

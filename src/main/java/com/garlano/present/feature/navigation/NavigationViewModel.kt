@@ -45,8 +45,8 @@ class NavigationViewModel(
     private val rssNavigationDebugCore: RssNavigationDebugCore,
     private val rssNavigationNavigationCore: RssNavigationNavigationCore,
     private val rssNavigationVoicesCore: RssNavigationVoicesCore,
-    private val rssNavigationDarkModeCore: RssNavigationDarkModeCore,
-    private val rssNavigationAlertCore: RssNavigationAlertCore,
+    internal val rssNavigationDarkModeCore: RssNavigationDarkModeCore,
+    internal val rssNavigationAlertCore: RssNavigationAlertCore,
     private val navigationServiceManager: NavigationServiceManager,
     private val actionHandler: ActionHandler,
 ) : ViewModel(), EventActionHandler {
@@ -217,7 +217,7 @@ class NavigationViewModel(
             // negated locally, so the state shows what the core reports even if the start or pause
             // call did not take effect.
             model.update { state ->
-                state.copy(isSimulationRunning = rssNavigationDebugCore.isSimulationRunningDebug())
+                state.copy(simulationRunning = rssNavigationDebugCore.isSimulationRunningDebug())
             }
         }
     }
@@ -273,7 +273,7 @@ class NavigationViewModel(
      */
     private fun initDebugModeEvent() {
         model.update { state ->
-            state.copy(isDebugMode = rssNavigationDebugCore.getDebugMode)
+            state.copy(debug = rssNavigationDebugCore.getDebugMode)
         }
     }
 
@@ -331,7 +331,7 @@ class NavigationViewModel(
 
     private fun observeTunnelEvent() {
         viewModelScope.launch {
-            rssNavigationNavigationCore.listenTunnel().collect(TunnelCollector(this@NavigationViewModel))
+            rssNavigationNavigationCore.listenTunnel().collect(TunnelDarkModeCollector(this@NavigationViewModel))
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 internal class NextInstructionCollector(
     val viewModel: NavigationViewModel
-) : FlowCollector<NextInstructionDomain> {
+) : FlowCollector<NextInstructionDomain?> {
 
     /**
      * Called for each emitted value in order to update the current navigation state
@@ -14,7 +14,7 @@ internal class NextInstructionCollector(
      * @param value The value to be emitted.
      *
      */
-    override suspend fun emit(value: NextInstructionDomain) {
+    override suspend fun emit(value: NextInstructionDomain?) {
         // Each instruction overwrites the previous one, and the atomic update keeps concurrent
         // changes to other state fields.
         viewModel.model.update {

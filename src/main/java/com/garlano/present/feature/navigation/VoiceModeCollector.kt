@@ -18,7 +18,7 @@ internal class VoiceModeCollector(
         // A click elsewhere resets voiceMode to null. The next emission here sets it again.
         viewModel.model.update {
             it.copy(
-                voiceMode = value,
+                voice = value,
             )
         }
     }

@@ -35,7 +35,7 @@ fun RssMap(
     // Without location permission no map is composed at all, so nothing takes up the space.
     if (state.locationPermissionsGranted) {
         Map(
-            state = state,
+            mapUi = state,
             modifier = modifier.fillMaxSize(),
         ) {
             // The route overlay is rebuilt from state.route each time the map content recomposes.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.garlano.ui.screens.logs
 
 import androidx.compose.foundation.background
@@ -81,7 +83,7 @@ fun LogsScreen(
     modifier: Modifier = Modifier,
     model: LogsViewModel = koinViewModel()
 ) {
-    val rssRadioUiModel by model.state.collectAsStateWithLifecycle()
+    val rssRadioUiModel by model.getState().collectAsStateWithLifecycle()
     // The peek height is 30% of the screen height in dp. For example, an 800 dp screen gives a 240
     // dp peek.
     val logsPeekContentHeight = LocalConfiguration.current.screenHeightDp.dp * 0.3f
@@ -481,7 +483,7 @@ fun PreviewQuoteMessageCard() {
             tid = "456",
             level = "Erreur",
             tag = "Package",
-            levelMessage = "E",
+            packageName = "E",
             levelColor = ColorUiModel.HEX(0xFFCF5B56),
             message = "Message"
         ),

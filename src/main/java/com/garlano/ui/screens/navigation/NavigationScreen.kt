@@ -155,7 +155,7 @@ private fun NavigationContent(
         ) {
             // The menus grow from the start edge at the top left, opposite the button column
             // pinned top right.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 modifier = Modifier.align(Alignment.TopStart),
                 visible = drawerState.isDrawerVisible(),
                 enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
@@ -173,7 +173,7 @@ private fun NavigationContent(
                 )
                 uiModel.overviewRouteButton?.let { button ->
                     RssButton(
-                        uiModel = button,
+                        buttonUiModel = button,
                         modifier = Modifier.padding(top = Spacing.twoUnits),
                     )
                 }
@@ -185,7 +185,7 @@ private fun NavigationContent(
                     )
 
                     RssButton(
-                        uiModel = buttonUiModel,
+                        buttonUiModel = buttonUiModel,
                         modifier = Modifier.padding(top = Spacing.twoUnits),
                     )
                 }
@@ -201,7 +201,7 @@ private fun NavigationContent(
                 }
 
                 RssButton(
-                    uiModel = button,
+                    buttonUiModel = button,
                     modifier = buttonModifier,
                 )
             }

@@ -32,7 +32,7 @@ class CameraUiMapper(
             is CameraType.BoundingBox -> CameraUi.BoundingBox(
                 pitchRange = cameraPitchRangeUiMapper.map(type.pitchRange),
                 onCameraIdle = onCameraIdle,
-                latLngBounds = latLngBoundsUiMapper.map(type.latLngBounds),
+                bounds = latLngBoundsUiMapper.map(type.latLngBounds),
                 pitch = mapViewState.camera.pitch,
                 direction = mapViewState.camera.direction,
                 motion = cameraMotionUiMapper.map(type.motion),
@@ -40,7 +40,7 @@ class CameraUiMapper(
             )
 
             is CameraType.Centered -> CameraUi.Centered(
-                cameraMotion = cameraMotionUiMapper.map(type.motion),
+                motion = cameraMotionUiMapper.map(type.motion),
                 latitude = type.latitude,
                 longitude = type.longitude,
                 zoom = mapViewState.camera.zoom,

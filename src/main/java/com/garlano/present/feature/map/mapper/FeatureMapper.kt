@@ -8,7 +8,7 @@ import org.maplibre.geojson.Point
 import org.maplibre.turf.TurfMeasurement
 import org.maplibre.turf.TurfMisc
 
-internal class FeatureMapper {
+class FeatureMapper {
 
     fun createPolylineFeature(
         geometry: LineString,

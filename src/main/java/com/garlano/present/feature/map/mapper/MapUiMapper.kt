@@ -4,7 +4,7 @@ import com.garlano.designsystemmodels.components.map.MapUiModel
 import com.garlano.designsystemmodels.components.map.camera.CameraIdleUiModel
 import com.garlano.present.feature.map.MapState
 
-internal class MapUiMapper(
+class MapUiMapper(
     private val userLocationUiMapper: UserLocationUiMapper,
     private val cameraUiMapper: CameraUiMapper,
     private val routeUiMapper: RouteUiMapper,
@@ -24,15 +24,15 @@ internal class MapUiMapper(
             location = state.navigationRoute?.userLocation?.let(userLocationUiMapper::map),
             locationPermissionsGranted = state.locationPermissionsGranted,
             camera = cameraUiMapper.map(
-                mapCameraState = state.mapViewState,
+                mapViewState = state.mapViewState,
                 onCameraIdle = onCameraIdle,
             ),
             route = routeUiMapper.map(
-                navigationRouteState = state.navigationRoute,
-                mapRouteState = state.mapRoute,
-                mapRouteSections = state.mapRouteSections,
-                mapRouteProgressSections = state.mapRouteProgressSections,
-                mapNextManeuverState = state.mapNextManeuver
+                route = state.navigationRoute,
+                domain = state.mapRoute,
+                sections = state.mapRouteSections,
+                legs = state.mapRouteProgressSections,
+                nextManeuverPositions = state.mapNextManeuver
             ),
         )
     }

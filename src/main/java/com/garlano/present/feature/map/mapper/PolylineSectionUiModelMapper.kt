@@ -5,7 +5,7 @@ import com.garlano.designsystemmodels.components.map.polyline.PolylineSectionUiM
 import com.elrotor.domain.route.model.PathDomain
 import com.elrotor.domain.route.model.PathSectionDomain
 
-internal class PolylineSectionUiModelMapper(
+class PolylineSectionUiModelMapper(
     private val polylineStyleUiModelMapper: PolylineStyleUiModelMapper,
 ) {
 

@@ -3,7 +3,7 @@ package com.garlano.present.feature.map.mapper
 import com.garlano.designsystemmodels.components.map.polyline.PolylineStyleUiModel
 import com.elrotor.domain.route.model.PathStyleDomain
 
-internal class PolylineStyleUiModelMapper {
+class PolylineStyleUiModelMapper {
 
     fun map(style: PathStyleDomain): PolylineStyleUiModel {
         // The when has no else branch, so a new PathStyleDomain value fails to compile until it is

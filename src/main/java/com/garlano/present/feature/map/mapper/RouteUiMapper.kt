@@ -73,7 +73,7 @@ class RouteUiMapper(
 			polyline = mapMainPolyline(route, sections),
 			polylineProgress = mapProgressPolyline(route, point = point, legs = legs),
 			polylineNextManeuver = polylineManeuverUiModelMapper.mapNextManeuver(
-				nextManeuverPoints = if (arrival) {
+				positions = if (arrival) {
 					// On arrival, null is passed instead of the maneuver positions.
 					null
 				} else {
@@ -85,8 +85,8 @@ class RouteUiMapper(
 					FeatureCollectionMapper.EMPTY_FEATURE_COLLECTION
 				} else {
 					featureCollectionMapper.mapSymbol(
-						symbolDomain = domain?.symbolTrafficSignal,
-						imageUrl = layerDrawable.icTrafficSignal
+						symbol = domain?.symbolTrafficSignal,
+						drawableRes = layerDrawable.icTrafficSignal
 					)
 				},
 			),
@@ -95,8 +95,8 @@ class RouteUiMapper(
 					FeatureCollectionMapper.EMPTY_FEATURE_COLLECTION
 				} else {
 					featureCollectionMapper.mapSymbol(
-						symbolDomain = domain?.symbolFinishPin,
-						imageUrl = layerDrawable.icFinishPin
+						symbol = domain?.symbolFinishPin,
+						drawableRes = layerDrawable.icFinishPin
 					)
 				},
 			),
@@ -107,8 +107,8 @@ class RouteUiMapper(
 					// Large and small control pins use the same symbolControlPin data and differ
 					// only in icon. SymbolUiMapper splits them by zoom at 13.
 					featureCollectionMapper.mapSymbol(
-						symbolDomain = domain?.symbolControlPin,
-						imageUrl = layerDrawable.icControlLargePin
+						symbol = domain?.symbolControlPin,
+						drawableRes = layerDrawable.icControlLargePin
 					)
 				},
 			),
@@ -117,8 +117,8 @@ class RouteUiMapper(
 					FeatureCollectionMapper.EMPTY_FEATURE_COLLECTION
 				} else {
 					featureCollectionMapper.mapSymbol(
-						symbolDomain = domain?.symbolControlPin,
-						imageUrl = layerDrawable.icControlSmallPin
+						symbol = domain?.symbolControlPin,
+						drawableRes = layerDrawable.icControlSmallPin
 					)
 				},
 			)

@@ -27,7 +27,7 @@ class SymbolUiMapper(
 			minZoom = 10f,
 			maxZoom = 22f,
 			featureCollection = featureCollectionMapper.mapSymbolArrowHead(
-				listPoints = nextManeuverPoints
+				nextManeuverPoints = nextManeuverPoints
 			)
 		)
 	}
@@ -47,7 +47,7 @@ class SymbolUiMapper(
 			minZoom = 10f,
 			maxZoom = 22f,
 			featureCollection = featureCollectionMapper.mapSymbolArrowHeadCasing(
-				listPoints = nextManeuverPoints
+				nextManeuverPoints = nextManeuverPoints
 			)
 		)
 	}
