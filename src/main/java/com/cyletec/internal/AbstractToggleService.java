@@ -160,7 +160,7 @@ public abstract class AbstractToggleService implements SyncTask {
     }
 
     @Override
-    public Single<ServiceState> getState() {
+    public Single<ServiceState> getStatus() {
         return stateSubject.firstOrError();
     }
 
@@ -251,7 +251,7 @@ public abstract class AbstractToggleService implements SyncTask {
      */
     @Override
     @CheckResult
-    public Completable refresh() {
+    public Completable restart() {
         return stateSubject.firstOrError()
                            .flatMapMaybe(this::isEnabled)
                            .flatMapCompletable(this::pullAndReport);

@@ -160,7 +160,7 @@ public final class ActivityTracker2 {
   public static Single<Activity> observeResumedActivity() {
     // Fails with "Must call create" when initialize has not run.
     return ErrorReporter
-        .orFail("Must call create", awaitInstance())
+        .orError("Must call create", awaitInstance())
         .flatMap(ActivityTracker2::waitForActivity)
         .observeOn(Schedulers.io());
   }

@@ -68,7 +68,7 @@ public class CachedStream<T> {
 						return Completable.fromAction(() -> {
 							notifyObserver0(observer, event);
 						}).onErrorComplete(err -> {
-							Events.putValue(() -> updateFailure(err));
+							Caches.putValue(() -> updateFailure(err));
 							return true;
 						});
 					})
@@ -87,12 +87,12 @@ public class CachedStream<T> {
 				.doOnNext(event -> Objects.requireNonNull(event))
 				.retry((count, e) -> !(e instanceof InterruptedException))
 				.repeatUntil(() -> {
-					Events.putValue(() -> completionError());
+					Caches.putValue(() -> completionError());
 					return false;
 				})
 				.subscribeOn(Schedulers.io())
 				.subscribe(emitter::onNext, err -> {
-					Events.putValue(() -> streamInterrupted(err));
+					Caches.putValue(() -> streamInterrupted(err));
 					emitter.onComplete();
 				});
 

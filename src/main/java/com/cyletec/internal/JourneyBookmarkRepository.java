@@ -81,7 +81,7 @@ class JourneyBookmarkRepository implements Bookmarks {
 
     @Override
     public VibeApiCancellationToken registerJourneyBookmarkObserver(VibeApiObserver<Long> observer) {
-        return this.invalidationRelay.subscribe(observer);
+        return this.invalidationRelay.subscribe2(observer);
     }
 
     @Override

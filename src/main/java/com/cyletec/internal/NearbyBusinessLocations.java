@@ -45,7 +45,7 @@ public class NearbyBusinessLocations implements BusinessLocationLoader {
         return ErrorReporter.withErrorMessage("Current location can not be determined check permissions" +
                 " and settings", locationSource.currentLocation()
                 .map(LocationUtils::toGeoPosition))
-                .timeout(5, TimeUnit.SECONDS, ExecutorProvider.getTimeoutScheduler(),
+                .timeout(5, TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler(),
                         Single.error(new IllegalStateException("Failed to get current location of device in a timely manner")))
                 .map(currentPosition -> buildRequest(limit, communities, currentPosition))
                 .flatMap(businessLocationClient::findBusinessLocations);

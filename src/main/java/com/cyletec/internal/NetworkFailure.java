@@ -106,7 +106,7 @@ public class NetworkFailure extends ErrorDetails {
         }
 
         @Override
-        public Builder returnSelf() {
+        public Builder self() {
             return this;
         }
 

@@ -130,7 +130,7 @@ final class PoiCollection {
 
         private static Poi parsePoi(final ObjectNode node, final List<BusinessChain> finalBusinessChains, final List<MobilityService> finalMobilityServices, final DeserializationContext ctxt) throws IOException {
             // A POI without "type" throws NullPointerException here rather than being skipped.
-            final PlaceType placeType = JsonEnumUtils.fromJsonString(PlaceType.class, node.get("type").asText());
+            final PlaceType placeType = EnumConverter.fromJsonString(PlaceType.class, node.get("type").asText());
             // A business location gets the first chain whose id equals businessChainId. Without an
             // id or a match, it is parsed without a chain.
             if (PlaceType.BUSINESS_LOCATION == placeType) {
@@ -142,7 +142,7 @@ final class PoiCollection {
                         .findFirst()
                         .ifPresent(businessChain -> attachBusinessChain(node, businessChain));
                 }
-            } else if (SetUtils.setOfThree(PlaceType.MOBILITY_SERVICE_POINT, PlaceType.MOBILITY_STATION,
+            } else if (SetFactory2.setOfThree(PlaceType.MOBILITY_SERVICE_POINT, PlaceType.MOBILITY_STATION,
                     PlaceType.SHARED_VEHICLE_LOCATION).contains(placeType)) {
                 final JsonNode sourceIdNode = node.get("mobilityServiceSourceId");
                 final JsonNode sourceNameNode = node.get("mobilityServiceSourceName");

@@ -228,7 +228,7 @@ public final class RxOperators
             if (resume) {
                 // The timer emits 0L after the delay. delaySeconds receives the 1-based retry
                 // number.
-                return Single.timer(delaySeconds.applyAsInt(failureNr), TimeUnit.SECONDS, ExecutorProvider.getTimeoutScheduler());
+                return Single.timer(delaySeconds.applyAsInt(failureNr), TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler());
             } else {
                 return Single.error(error);
             }

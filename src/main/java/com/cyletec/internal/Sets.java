@@ -8,6 +8,6 @@ public final class Sets {
      * Wraps the element in a one-element array for SetFactory.toUniqueSet.
      */
     public static Set singletonSet(final Object element) {
-        return SetFactory.toUniqueSet(new Object[]{element});
+        return ImmutableSets.toUniqueSet(new Object[]{element});
     }
 }

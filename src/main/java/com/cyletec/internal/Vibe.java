@@ -46,7 +46,7 @@ public class Vibe {
         this.content = content;
         // A missing or null constraints value is replaced here, so getConstraints never returns
         // null.
-        this.constraints = constraints != null ? constraints : AccessRule.DEFAULT;
+        this.constraints = constraints != null ? constraints : AccessRule.EMPTY;
     }
 
     public AccessRule getConstraints() {

@@ -100,7 +100,7 @@ public final class VibeSdk {
             final VibeApiObserver<VibeState> stateObserver) {
         // Synchronized on VibeSdk.class, the same lock as observeVibeStateUpdates, so
         // subscriptions to the shared adapter run one at a time.
-        return CALLBACK_ADAPTER.subscribe(stateObserver);
+        return CALLBACK_ADAPTER.subscribe2(stateObserver);
     }
 
     public static synchronized void observeVibeStateUpdates(

@@ -125,7 +125,7 @@ public class VibeJourneyIntent implements Identifiable, Parcelable {
         this.arrivalPoi = ParcelUtils.readParcelable(source, Poi.class);
         this.arrivalScheduling = ParcelUtils.readParcelable(source, Scheduling.class);
         this.repeating = ParcelUtils.readParcelable(source, VibeRepeating.CREATOR);
-        this.confidence = ParcelUtils.readParcelable(source, Confidence.values());
+        this.confidence = ParcelUtils.readEnum(source, Confidence.values());
         source.readTypedList(this.legs, VibeLegIntent.CREATOR);
         // Java evaluates arguments left to right, so each key is read before its value, matching
         // the key-then-value order in writeToParcel.
@@ -265,8 +265,8 @@ public class VibeJourneyIntent implements Identifiable, Parcelable {
         this.viaPois.forEach(poi -> ParcelUtils.writeParcelable(dest, flags, poi));
         ParcelUtils.writeParcelable(dest, flags, this.arrivalPoi);
         ParcelUtils.writeParcelable(dest, flags, this.arrivalScheduling);
-        ParcelUtils.readParcelable(dest, flags, this.repeating);
-        ParcelUtils.readParcelable(dest, this.confidence);
+        ParcelUtils.writeParcelable(dest, flags, this.repeating);
+        ParcelUtils.writeEnum(dest, this.confidence);
         dest.writeTypedList(legs);
         // Entries are written as a count followed by key/value string pairs.
         dest.writeInt(this.attributes.size());

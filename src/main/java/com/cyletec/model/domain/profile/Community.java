@@ -1,5 +1,6 @@
 package com.cyletec.model.domain.profile;
 
+import com.cyletec.model.domain.campaign.SubscriptionStatus;
 import android.os.Parcel;
 import android.os.Parcelable;
 
