@@ -22,6 +22,7 @@ object BffModule {
     @Singleton
     @Provides
     @BffForAccountRegisterOkHttpClient
+    @JvmName("provideBffForAccountOkHttpClient\$api_bff_release")
     internal fun provideBffForAccountOkHttpClient(
         @BffOkHttpClient
         httpClient: OkHttpClient,
@@ -37,6 +38,7 @@ object BffModule {
     @Singleton
     @Provides
     @BffOkHttpClient
+    @JvmName("provideBffOkHttpClient\$api_bff_release")
     internal fun provideBffOkHttpClient(
         okHttpBuilder: OkHttpClient.Builder,
         bffInterceptor: BffInterceptor,
@@ -59,6 +61,7 @@ object BffModule {
     @Singleton
     @BffKotlinRetrofit
     @Provides
+    @JvmName("provideBffKotlinRetrofit\$api_bff_release")
     internal fun provideBffKotlinRetrofit(
         @BffOkHttpClient
         httpClient: OkHttpClient,
@@ -85,6 +88,7 @@ object BffModule {
     @Singleton
     @BffForAccountRetrofit
     @Provides
+    @JvmName("provideBffForAccountRetrofit\$api_bff_release")
     internal fun provideBffForAccountRetrofit(
         @BffForAccountRegisterOkHttpClient
         httpClient: OkHttpClient,
@@ -101,4 +105,52 @@ object BffModule {
             .addConverterFactory(EnumConverterFactory())
             .build()
     }
+
+    @Singleton
+    @Provides
+    @BffAdvertisingOkHttpClient
+    @JvmName("provideBffAdvertisingOkHttpClient\$api_bff_release")
+    internal fun provideBffAdvertisingOkHttpClient(
+        @BffOkHttpClient
+        client: OkHttpClient,
+        advertisingIdInterceptor: AdvertisingIdInterceptor,
+    ): OkHttpClient = client.newBuilder()
+        .addInterceptor(advertisingIdInterceptor)
+        .build()
+
+    @Singleton
+    @BffAdvertisingRetrofit
+    @Provides
+    @JvmName("provideBffAdvertisingRetrofit\$api_bff_release")
+    internal fun provideBffAdvertisingRetrofit(
+        @BffAdvertisingOkHttpClient
+        client: OkHttpClient,
+        builder: Retrofit.Builder,
+        @CoreApiModule.ConverterFactoryKotlinJson
+        converter: Converter.Factory,
+        envConfig: BffEnvConfig,
+    ): Retrofit = builder
+        .client(client)
+        .baseUrl(envConfig.bffBaseUrl)
+        .addConverterFactory(converter)
+        .addCallAdapterFactory(ApiResultCallAdapterFactory())
+        .addConverterFactory(EnumConverterFactory())
+        .build()
+
+    @Singleton
+    @BffRetrofit
+    @Provides
+    @JvmName("provideBffRetrofit\$api_bff_release")
+    internal fun provideBffRetrofit(
+        @BffOkHttpClient
+        client: OkHttpClient,
+        builder: Retrofit.Builder,
+        @CoreApiModule.ConverterFactoryJson
+        converter: Converter.Factory,
+        envConfig: BffEnvConfig,
+    ): Retrofit = builder
+        .client(client)
+        .baseUrl(envConfig.bffBaseUrl)
+        .addConverterFactory(converter)
+        .build()
 }

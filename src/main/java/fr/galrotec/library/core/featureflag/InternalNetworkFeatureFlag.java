@@ -28,7 +28,8 @@ public enum InternalNetworkFeatureFlag implements FeatureFlag {
   BFF_CUSTOM("internal.bff_custom",
           "BFF\u202fCustom",
           "Toggle BFF environment to customized domain",
-          false);
+          false),
+  MAPIX_PROXY("internal.mapix_proxy", "Mapix\u202fProxy", "Toggle Mapix proxy", false);
 
   /**
    * Built once from values(), in declaration order, shared by getEntries.

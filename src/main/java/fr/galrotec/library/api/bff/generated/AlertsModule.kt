@@ -11,6 +11,7 @@ import fr.galrotec.library.api.bff.generated.apis.AlertsRetrieveAlertsByUserApi
 import fr.galrotec.library.api.bff.generated.apis.AlertsRetrieveAlertsDetailsByUserApi
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.AlertsGetAlertsApi
 
 /**
  * Hilt installs this module in SingletonComponent, so its bindings last as long as the application
@@ -39,4 +40,10 @@ public object AlertsModule {
     @Singleton
     public fun provideRetrieveAlertsDetailsByUserApi(@BffKotlinRetrofit retrofit: Retrofit):
             AlertsRetrieveAlertsDetailsByUserApi = retrofit.create(AlertsRetrieveAlertsDetailsByUserApi::class.java)
+
+    @Provides
+    @Singleton
+    fun provideGetAlertsApi(@BffKotlinRetrofit retrofit: Retrofit): AlertsGetAlertsApi {
+        return retrofit.create(AlertsGetAlertsApi::class.java)
+    }
 }

@@ -9,6 +9,8 @@ import fr.galrotec.library.api.bff.generated.apis.AssetsGetLineMapApi
 import fr.galrotec.library.api.bff.generated.apis.AssetsGetMapsApi
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.AssetsGetIconsMetadataApi
+import fr.galrotec.library.api.bff.generated.apis.AssetsGetLineTimetableApi
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -22,4 +24,16 @@ public object AssetsModule {
     @Singleton
     public fun provideGetMapsApi(@BffKotlinRetrofit retrofit: Retrofit): AssetsGetMapsApi =
             retrofit.create(AssetsGetMapsApi::class.java)
+
+    @Provides
+    @Singleton
+    fun provideGetIconsMetadataApi(@BffKotlinRetrofit retrofit: Retrofit): AssetsGetIconsMetadataApi {
+        return retrofit.create(AssetsGetIconsMetadataApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetLineTimetableApi(@BffKotlinRetrofit retrofit: Retrofit): AssetsGetLineTimetableApi {
+        return retrofit.create(AssetsGetLineTimetableApi::class.java)
+    }
 }

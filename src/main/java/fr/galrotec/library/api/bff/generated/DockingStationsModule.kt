@@ -9,6 +9,7 @@ import fr.galrotec.library.api.bff.generated.apis.DockingStationsDockingStations
 import fr.galrotec.library.api.bff.generated.apis.DockingStationsQueryDockingStationsPoisApi
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.DockingStationsBatchDockingStationsApi
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -24,4 +25,10 @@ public object DockingStationsModule {
     public fun provideQueryDockingStationsPoisApi(@BffKotlinRetrofit retrofit: Retrofit):
             DockingStationsQueryDockingStationsPoisApi =
             retrofit.create(DockingStationsQueryDockingStationsPoisApi::class.java)
+
+    @Provides
+    @Singleton
+    fun provideBatchDockingStationsApi(@BffKotlinRetrofit retrofit: Retrofit): DockingStationsBatchDockingStationsApi {
+        return retrofit.create(DockingStationsBatchDockingStationsApi::class.java)
+    }
 }

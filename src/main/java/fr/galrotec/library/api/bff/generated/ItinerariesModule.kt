@@ -5,9 +5,11 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
+import fr.galrotec.library.api.bff.BffAdvertisingRetrofit
 import fr.galrotec.library.api.bff.BffKotlinRetrofit
 import fr.galrotec.library.api.bff.generated.apis.ItinerariesGetProvidersApi
 import fr.galrotec.library.api.bff.generated.apis.ItinerariesItinerariesStreamApi
+import fr.galrotec.library.api.bff.generated.apis.ItinerariesQueryItinerariesApi
 import fr.galrotec.library.api.bff.generated.apis.ItinerariesQueryTravelTimeApi
 
 import javax.inject.Singleton
@@ -43,6 +45,12 @@ object ItinerariesModule {
     @Singleton
     fun provideQueryTravelTimeApi(@BffKotlinRetrofit retrofit: Retrofit): ItinerariesQueryTravelTimeApi {
         return retrofit.create(ItinerariesQueryTravelTimeApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideQueryItinerariesApi(@BffAdvertisingRetrofit retrofit: Retrofit): ItinerariesQueryItinerariesApi {
+        return retrofit.create(ItinerariesQueryItinerariesApi::class.java)
     }
 
 }

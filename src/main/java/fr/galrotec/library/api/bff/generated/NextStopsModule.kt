@@ -12,6 +12,10 @@ import fr.galrotec.library.api.bff.generated.apis.NextStopsViewNextStopsApi
 import javax.inject.Singleton
 
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.NextStopsGetBusNextStopsStopPointIdApi
+import fr.galrotec.library.api.bff.generated.apis.NextStopsGetFirstLastStopsApi
+import fr.galrotec.library.api.bff.generated.apis.NextStopsPreviewNextStopsApi
+import fr.galrotec.library.api.bff.generated.apis.NextStopsQueryFirstLastStopsApi
 
 /**
  * Auto-generated DI module for API group: NextStops
@@ -40,4 +44,27 @@ object NextStopsModule {
         return retrofit.create(NextStopsViewNextStopsApi::class.java)
     }
 
+    @Provides
+    @Singleton
+    fun provideGetBusNextStopsStopPointIdApi(@BffKotlinRetrofit retrofit: Retrofit): NextStopsGetBusNextStopsStopPointIdApi {
+        return retrofit.create(NextStopsGetBusNextStopsStopPointIdApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetFirstLastStopsApi(@BffKotlinRetrofit retrofit: Retrofit): NextStopsGetFirstLastStopsApi {
+        return retrofit.create(NextStopsGetFirstLastStopsApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun providePreviewNextStopsApi(@BffKotlinRetrofit retrofit: Retrofit): NextStopsPreviewNextStopsApi {
+        return retrofit.create(NextStopsPreviewNextStopsApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideQueryFirstLastStopsApi(@BffKotlinRetrofit retrofit: Retrofit): NextStopsQueryFirstLastStopsApi {
+        return retrofit.create(NextStopsQueryFirstLastStopsApi::class.java)
+    }
 }

@@ -12,6 +12,7 @@ import fr.galrotec.library.api.bff.generated.apis.OffersSearchMicromobilityOffer
 import javax.inject.Singleton
 
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.OffersSearchVtcOffersApi
 
 /**
  * Auto-generated DI module for API group: Offers
@@ -39,4 +40,9 @@ object OffersModule {
         return retrofit.create(OffersSearchMicromobilityOfferApi::class.java)
     }
 
+    @Provides
+    @Singleton
+    fun provideSearchVtcOffersApi(@BffKotlinRetrofit retrofit: Retrofit): OffersSearchVtcOffersApi {
+        return retrofit.create(OffersSearchVtcOffersApi::class.java)
+    }
 }

@@ -18,6 +18,9 @@ import fr.galrotec.library.api.bff.generated.apis.OrdersSkipParkingPhotoMicromob
 import javax.inject.Singleton
 
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.OrdersCancelVtcOrderApi
+import fr.galrotec.library.api.bff.generated.apis.OrdersGetVtcOrderApi
+import fr.galrotec.library.api.bff.generated.apis.OrdersInitializeVtcOrderApi
 
 /**
  * Auto-generated DI module for API group: Orders
@@ -86,4 +89,21 @@ object OrdersModule {
         return retrofit.create(OrdersSkipParkingPhotoMicromobilityOrderApi::class.java)
     }
 
+    @Provides
+    @Singleton
+    fun provideCancelVtcOrderApi(@BffKotlinRetrofit retrofit: Retrofit): OrdersCancelVtcOrderApi {
+        return retrofit.create(OrdersCancelVtcOrderApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetVtcOrderApi(@BffKotlinRetrofit retrofit: Retrofit): OrdersGetVtcOrderApi {
+        return retrofit.create(OrdersGetVtcOrderApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideInitializeVtcOrderApi(@BffKotlinRetrofit retrofit: Retrofit): OrdersInitializeVtcOrderApi {
+        return retrofit.create(OrdersInitializeVtcOrderApi::class.java)
+    }
 }

@@ -11,6 +11,8 @@ import fr.galrotec.library.api.bff.generated.apis.RemoteConfigGetAppsRemoteConfi
 import javax.inject.Singleton
 
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.RemoteConfigGetWebFileRemoteConfigApi
+import fr.galrotec.library.api.bff.generated.apis.RemoteConfigGetWebRemoteConfigApi
 
 /**
  * Auto-generated DI module for API group: RemoteConfig
@@ -29,4 +31,15 @@ object RemoteConfigModule {
         return retrofit.create(RemoteConfigGetAppsRemoteConfigApi::class.java)
     }
 
+    @Provides
+    @Singleton
+    fun provideGetWebFileRemoteConfigApi(@BffKotlinRetrofit retrofit: Retrofit): RemoteConfigGetWebFileRemoteConfigApi {
+        return retrofit.create(RemoteConfigGetWebFileRemoteConfigApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetWebRemoteConfigApi(@BffKotlinRetrofit retrofit: Retrofit): RemoteConfigGetWebRemoteConfigApi {
+        return retrofit.create(RemoteConfigGetWebRemoteConfigApi::class.java)
+    }
 }

@@ -11,6 +11,9 @@ import fr.galrotec.library.api.bff.generated.apis.SchedulesGetSchedulesRailStati
 import fr.galrotec.library.api.bff.generated.apis.SchedulesSchedulesTransitsQueryApi
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.SchedulesGetSchedulesAreaApi
+import fr.galrotec.library.api.bff.generated.apis.SchedulesGetSchedulesRailStationsAccessesApi
+import fr.galrotec.library.api.bff.generated.apis.SchedulesGetSchedulesTransitApi
 
 /**
  * Hilt module in the singleton component. Each provider is cached, so every injection of a
@@ -48,5 +51,23 @@ public object SchedulesModule {
         @BffKotlinRetrofit retrofit: Retrofit
     ): SchedulesSchedulesTransitsQueryApi {
         return retrofit.create(SchedulesSchedulesTransitsQueryApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetSchedulesAreaApi(@BffKotlinRetrofit retrofit: Retrofit): SchedulesGetSchedulesAreaApi {
+        return retrofit.create(SchedulesGetSchedulesAreaApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetSchedulesRailStationsAccessesApi(@BffKotlinRetrofit retrofit: Retrofit): SchedulesGetSchedulesRailStationsAccessesApi {
+        return retrofit.create(SchedulesGetSchedulesRailStationsAccessesApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetSchedulesTransitApi(@BffKotlinRetrofit retrofit: Retrofit): SchedulesGetSchedulesTransitApi {
+        return retrofit.create(SchedulesGetSchedulesTransitApi::class.java)
     }
 }

@@ -9,6 +9,8 @@ import fr.galrotec.library.api.bff.generated.apis.StructureGetLinesApi
 import fr.galrotec.library.api.bff.generated.apis.StructureSearchLinesApi
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import fr.galrotec.library.api.bff.generated.apis.StructureGetStopPlaceApi
+import fr.galrotec.library.api.bff.generated.apis.StructureGetStopPointApi
 
 /**
  * Line structure APIs. Each retrofit.create runs once per singleton component, so any class
@@ -30,5 +32,17 @@ public object StructureModule {
         @BffKotlinRetrofit retrofit: Retrofit
     ): StructureSearchLinesApi {
         return retrofit.create(StructureSearchLinesApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetStopPlaceApi(@BffKotlinRetrofit retrofit: Retrofit): StructureGetStopPlaceApi {
+        return retrofit.create(StructureGetStopPlaceApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideGetStopPointApi(@BffKotlinRetrofit retrofit: Retrofit): StructureGetStopPointApi {
+        return retrofit.create(StructureGetStopPointApi::class.java)
     }
 }

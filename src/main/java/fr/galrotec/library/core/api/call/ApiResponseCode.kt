@@ -7,6 +7,7 @@ package fr.galrotec.library.core.api.call
 enum class ApiResponseCode(val code: String?) {
     OK(null),
     APIX_KO(null),
+    MAPIX_KO(null),
     APIX_DATASOURCE_NO_RESPONSE("datasource_noresponse"),
     APIX_API_PARAMETER("api_parameter"),
     APIX_NOT_AUTHORIZED("not_authorized"),

@@ -50,7 +50,7 @@ data class Line(
         get() = nLineSvgId ?: 0
     // The public id is the numeric id passed through fromApixToBff, not the raw number.
     override val lineId: String
-        get() = fromApixToBff(id)
+        get() = id.fromApixToBff()
     override val lineName: String
         get() = name
     override val lineCode: String

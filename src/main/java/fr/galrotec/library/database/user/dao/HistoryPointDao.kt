@@ -10,7 +10,7 @@ import fr.galrotec.library.database.user.entity.HistoryPointEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class HistoryPointDao {
+abstract class HistoryPointDao {
 
     /**
      * Find if this point is already in database (key is normalized name and coordinates), if not, save it
@@ -94,7 +94,7 @@ internal abstract class HistoryPointDao {
      */
     abstract fun findHistoryPoints(
         searchValue: String,
-        filterPoiType: List<HistoryPoint.Type?>,
+        filterPoiType: List<HistoryPoint.Type>,
         limit: Int,
     ): Flow<List<HistoryPointEntity>>
 
@@ -113,7 +113,7 @@ internal abstract class HistoryPointDao {
           history_point.creation_date DESC
         LIMIT :limit
     """)
-    abstract fun getLastEntries(limit: Int, filterPoiType: List<HistoryPoint.Type?>): List<HistoryPointEntity>
+    abstract fun getLastEntries(limit: Int, filterPoiType: List<HistoryPoint.Type>): List<HistoryPointEntity>
 
     /**
      * Delete the oldest entries

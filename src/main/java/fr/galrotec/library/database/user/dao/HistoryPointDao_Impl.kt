@@ -145,7 +145,7 @@ public class HistoryPointDao_Impl(
         } else {
           statement.bindDouble(15, _tmpLongitude)
         }
-        val _tmpLines: List<HistoryPointEntity.LineModeLines> = entity.lines
+        val _tmpLines: List<HistoryPointEntity.LineModeLines>? = entity.lines
         // The lines list is stored as JSON text. If the converter returns null, the column is
         // stored as NULL.
         val _tmp_1: String? = __jsonConverters.toHistoryPointLines(_tmpLines)
@@ -408,7 +408,7 @@ public class HistoryPointDao_Impl(
             _tmpLongitude = _stmt.getDouble(_cursorIndexOfLongitude)
           }
           _result.longitude = _tmpLongitude
-          val _tmpLines: List<HistoryPointEntity.LineModeLines>
+          val _tmpLines: List<HistoryPointEntity.LineModeLines>?
           val _tmp_2: String?
           if (_stmt.isNull(_cursorIndexOfLines)) {
             _tmp_2 = null
@@ -698,7 +698,7 @@ public class HistoryPointDao_Impl(
             _tmpLongitude = _stmt.getDouble(_cursorIndexOfLongitude)
           }
           _item_1.longitude = _tmpLongitude
-          val _tmpLines: List<HistoryPointEntity.LineModeLines>
+          val _tmpLines: List<HistoryPointEntity.LineModeLines>?
           val _tmp_3: String?
           if (_stmt.isNull(_cursorIndexOfLines)) {
             _tmp_3 = null
@@ -940,7 +940,7 @@ public class HistoryPointDao_Impl(
             _tmpLongitude = _stmt.getDouble(_cursorIndexOfLongitude)
           }
           _item_1.longitude = _tmpLongitude
-          val _tmpLines: List<HistoryPointEntity.LineModeLines>
+          val _tmpLines: List<HistoryPointEntity.LineModeLines>?
           val _tmp_3: String?
           if (_stmt.isNull(_cursorIndexOfLines)) {
             _tmp_3 = null
@@ -1259,7 +1259,7 @@ public class HistoryPointDao_Impl(
           }
           // Assigned as read.
           _result.longitude = _tmpLongitude
-          val _tmpLines: List<HistoryPointEntity.LineModeLines>
+          val _tmpLines: List<HistoryPointEntity.LineModeLines>?
           // A NULL lines column is decoded from null.
           val _tmp_2: String?
           if (_stmt.isNull(_cursorIndexOfLines)) {

@@ -10,7 +10,7 @@ import fr.galrotec.library.database.user.model.SyncStatus
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface TransitBookmarkDao {
+interface TransitBookmarkDao {
   
   /**
    * Rows marked DELETED are only soft-deleted and are left out here. A NULL sync_status is also

@@ -479,7 +479,7 @@ public final class TransitBookmarkDao_Impl implements TransitBookmarkDao {
   public void updateIfNotDeleted(final TransitBookmarkEntity transitBookmarkEntity) {
     this.db.beginTransaction();
     try {
-      TransitBookmarkDao.DefaultImpls.updateIfNotDeleted(this, transitBookmarkEntity);
+      TransitBookmarkDao.super.updateIfNotDeleted(transitBookmarkEntity);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

@@ -112,8 +112,8 @@ data class AddressBookmarkEntity(
                         ),
                         address = toAddress(this),
                         synchronisationType = SynchronisationType.from(
-                                synchronised = remoteId.isNotBlank(),
-                                deleted = deleted
+                                hasRemoteIdBFF = remoteId.isNotBlank(),
+                                isDeleted = deleted
                         )
                 )
 
@@ -123,12 +123,12 @@ data class AddressBookmarkEntity(
                         creationDate = creationDate,
                         lastModificationDate = lastModificationDate,
                         name = AddressBookmarkLegacy.Name(
-                                initial = name.orEmpty(),
-                                normalised = nameNormalized.orEmpty()
+                                simple = name.orEmpty(),
+                                normalized = nameNormalized.orEmpty()
                         ),
                         type = type,
-                        deleted = deleted,
-                        idRemote = remoteId
+                        isDeleted = deleted,
+                        remoteId = remoteId
                 )
 
         fun AddressBookmark.toEntity() =

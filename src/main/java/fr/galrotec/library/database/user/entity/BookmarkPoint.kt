@@ -11,8 +11,8 @@ data class BookmarkPoint(
     companion object {
         fun BookmarkPoint.toDomain() =
                 fr.galrotec.domain.bookmark.models.BookmarkPoint(
-                        bookmarkLegacy = with(AddressBookmarkEntity) { bookmark.toDomainLegacy() },
-                        historyPoint = with(HistoryPointEntity) { historyPointEntity.toDomain() }
+                        addressBookmarkLegacy = with(AddressBookmarkEntity) { bookmark.toDomainLegacy() },
+                        historyPoint = HistoryPointEntity.toDomain(historyPointEntity)
                 )
 
         fun List<BookmarkPoint>.toDomain(): List<fr.galrotec.domain.bookmark.models.BookmarkPoint> =

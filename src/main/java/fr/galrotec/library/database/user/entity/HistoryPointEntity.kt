@@ -190,8 +190,7 @@ class HistoryPointEntity(
          * Stored lines keep only their ids, so each HistoryLine is rebuilt with just lineId set
          * and default values in every other field.
          */
-        fun HistoryPointEntity.toDomain(): HistoryPoint {
-            val historyPointEntity = this
+        fun toDomain(historyPointEntity: HistoryPointEntity): HistoryPoint {
             return HistoryPoint(
                 creationDate = historyPointEntity.creationDate,
                 lastModificationDate = historyPointEntity.lastModificationDate,
@@ -228,11 +227,11 @@ class HistoryPointEntity(
                         lines = it.lines.map { id ->
                             HistoryLine(
                                 lineId = id,
-                                lineInternalId = "",
-                                lineName = null,
-                                network = null,
+                                lineCode = "",
+                                assetName = null,
+                                assetUrl = null,
                                 backgroundColor = 0,
-                                textColor = 0
+                                fontColor = 0
                             )
                         }
                     )
@@ -240,16 +239,15 @@ class HistoryPointEntity(
             )
         }
 
-        fun List<HistoryPointEntity>.toDomain(): List<HistoryPoint> {
-            return map { it.toDomain() }
+        fun toDomain(historyPointEntities: List<HistoryPointEntity>): List<HistoryPoint> {
+            return historyPointEntities.map { toDomain(it) }
         }
 
         /**
          * The normalized fields are copied as given, not recomputed, so they only match their
          * plain fields if the HistoryPoint already held matching pairs.
          */
-        fun HistoryPoint.toEntity(): HistoryPointEntity {
-            val historyPoint = this
+        fun toEntity(historyPoint: HistoryPoint): HistoryPointEntity {
             return HistoryPointEntity().apply {
                 id = historyPoint.id
                 creationDate = historyPoint.creationDate

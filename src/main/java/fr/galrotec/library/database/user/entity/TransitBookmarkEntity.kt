@@ -13,7 +13,7 @@ import fr.galrotec.library.database.user.model.SyncStatus
     tableName = TransitBookmarkEntity.TABLE_NAME,
     primaryKeys = [TransitBookmarkEntity.COLUMN_TRANSIT_ID]
 )
-internal data class TransitBookmarkEntity(
+data class TransitBookmarkEntity(
     @ColumnInfo(name = COLUMN_TRANSIT_ID)
     val transitId: String,
     @ColumnInfo(name = COLUMN_SYNC_STATUS)

@@ -14,7 +14,7 @@ class HistoryLineRepositoryImpl @Inject constructor(
 
     override suspend fun getHistoryLines(networksIds: List<String>): List<HistoryLine> {
         // Null rows from the DAO are dropped, so fewer lines than ids may come back.
-        return historyLineDao.selectByIds(networksIds).mapNotNull { it?.toDomain() }
+        return historyLineDao.selectByIds(networksIds).orEmpty().mapNotNull { it?.toDomain() }
     }
 
     override suspend fun saveHistoryLines(lines: List<HistoryLine>) {

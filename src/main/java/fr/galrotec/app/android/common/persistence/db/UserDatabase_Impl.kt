@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import fr.galrotec.library.database.user.dao.AddressBookmarkDao
 import fr.galrotec.library.database.user.dao.AddressBookmarkDao_Impl
@@ -71,38 +71,38 @@ public class UserDatabase_Impl : UserDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // AUTOINCREMENT makes SQLite hand out ids that are never reused, even after the highest
         // row is deleted.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `history_point` (`origin_id` TEXT NOT NULL, `type` TEXT NOT NULL, `name` TEXT, `name_normalized` TEXT, `address` TEXT, `address_normalized` TEXT, `address_postal_code` TEXT, `address_city` TEXT, `address_city_normalized` TEXT, `category_id` TEXT, `category` TEXT, `sub_category_id` TEXT, `sub_category` TEXT, `latitude` REAL, `longitude` REAL, `lines` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `creation_date` INTEGER NOT NULL, `last_modification_date` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `history_point` (`origin_id` TEXT NOT NULL, `type` TEXT NOT NULL, `name` TEXT, `name_normalized` TEXT, `address` TEXT, `address_normalized` TEXT, `address_postal_code` TEXT, `address_city` TEXT, `address_city_normalized` TEXT, `category_id` TEXT, `category` TEXT, `sub_category_id` TEXT, `sub_category` TEXT, `latitude` REAL, `longitude` REAL, `lines` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `creation_date` INTEGER NOT NULL, `last_modification_date` INTEGER NOT NULL)")
         // The uniqueness covers name, latitude and longitude together, despite the index name.
         // SQLite treats NULLs as distinct in a unique index, so rows whose name, latitude or
         // longitude is NULL never collide here.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_history_point_latitude_longitude` ON `history_point` (`name`, `latitude`, `longitude`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `history_line` (`line_id` TEXT NOT NULL, `line_code` TEXT NOT NULL, `asset_name` TEXT, `asset_url` TEXT, `background_color` INTEGER, `font_color` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `creation_date` INTEGER NOT NULL, `last_modification_date` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_history_line_line_id` ON `history_line` (`line_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `address_bookmark` (`type` TEXT NOT NULL, `name` TEXT, `name_normalized` TEXT, `deleted` INTEGER NOT NULL, `remote_id` TEXT NOT NULL DEFAULT '', `street_number` TEXT, `address` TEXT, `address_normalized` TEXT, `address_postal_code` TEXT, `address_city` TEXT, `address_city_normalized` TEXT, `latitude` REAL, `longitude` REAL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `creation_date` INTEGER NOT NULL, `last_modification_date` INTEGER NOT NULL)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_history_point_latitude_longitude` ON `history_point` (`name`, `latitude`, `longitude`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `history_line` (`line_id` TEXT NOT NULL, `line_code` TEXT NOT NULL, `asset_name` TEXT, `asset_url` TEXT, `background_color` INTEGER, `font_color` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `creation_date` INTEGER NOT NULL, `last_modification_date` INTEGER NOT NULL)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_history_line_line_id` ON `history_line` (`line_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `address_bookmark` (`type` TEXT NOT NULL, `name` TEXT, `name_normalized` TEXT, `deleted` INTEGER NOT NULL, `remote_id` TEXT NOT NULL DEFAULT '', `street_number` TEXT, `address` TEXT, `address_normalized` TEXT, `address_postal_code` TEXT, `address_city` TEXT, `address_city_normalized` TEXT, `latitude` REAL, `longitude` REAL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `creation_date` INTEGER NOT NULL, `last_modification_date` INTEGER NOT NULL)")
         // Uniqueness is on the (name, type) pair. As with history_point, a NULL name never counts
         // as a duplicate.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_address_bookmark_name_type` ON `address_bookmark` (`name`, `type`)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_address_bookmark_name_type` ON `address_bookmark` (`name`, `type`)")
         // The composite key allows one row per line_id and state pair, and a second insert of the
         // same pair conflicts.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_plan_descriptor` (`line_id` TEXT NOT NULL, `state` TEXT NOT NULL, `checksum` TEXT NOT NULL, `from_date` TEXT, PRIMARY KEY(`line_id`, `state`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_general_plan_descriptor` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `accessibility_name` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `icon` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `transit_bookmark` (`transit_id` TEXT NOT NULL, `sync_status` TEXT NOT NULL, `sync_id` TEXT, PRIMARY KEY(`transit_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_plan_descriptor` (`line_id` TEXT NOT NULL, `state` TEXT NOT NULL, `checksum` TEXT NOT NULL, `from_date` TEXT, PRIMARY KEY(`line_id`, `state`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_general_plan_descriptor` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `accessibility_name` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `icon` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `transit_bookmark` (`transit_id` TEXT NOT NULL, `sync_status` TEXT NOT NULL, `sync_id` TEXT, PRIMARY KEY(`transit_id`))")
         // room_master_table holds the identity hash that is compared on later opens.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE keeps a single row under that id, so recreating the tables overwrites
         // the stored hash instead of failing.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1c88f21b727a3565fc8610184db57f35')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1c88f21b727a3565fc8610184db57f35')")
       }
 
       // room_master_table is left in place here. No table declares a foreign key, so the drop
       // order does not matter.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `history_point`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `history_line`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `address_bookmark`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_plan_descriptor`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_general_plan_descriptor`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `transit_bookmark`")
+        connection.execSQL("DROP TABLE IF EXISTS `history_point`")
+        connection.execSQL("DROP TABLE IF EXISTS `history_line`")
+        connection.execSQL("DROP TABLE IF EXISTS `address_bookmark`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_plan_descriptor`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_general_plan_descriptor`")
+        connection.execSQL("DROP TABLE IF EXISTS `transit_bookmark`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -394,13 +394,13 @@ public class UserDatabase_Impl : UserDatabase() {
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(HistoryPointDao::class, HistoryPointDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(HistoryLineDao::class, HistoryLineDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(AddressBookmarkDao::class, AddressBookmarkDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(HistoryLineDao::class, HistoryLineDao_Impl.requiredConverters)
+    _typeConvertersMap.put(AddressBookmarkDao::class, AddressBookmarkDao_Impl.requiredConverters)
     _typeConvertersMap.put(CachedPlanDescriptorDao::class,
         CachedPlanDescriptorDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(CachedGeneralPlanDescriptorDao::class,
         CachedGeneralPlanDescriptorDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(TransitBookmarkDao::class, TransitBookmarkDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TransitBookmarkDao::class, TransitBookmarkDao_Impl.getRequiredConverters().map { it.kotlin })
     return _typeConvertersMap
   }
 
@@ -433,4 +433,16 @@ public class UserDatabase_Impl : UserDatabase() {
     _autoMigrations.add(UserDatabase_AutoMigration_37_38_Impl())
     return _autoMigrations
   }
+
+  public override fun historyPointDao(): HistoryPointDao = _historyPointDao.value
+
+  public override fun historyLineDao(): HistoryLineDao = _historyLineDao.value
+
+  public override fun addressBookmarkDao(): AddressBookmarkDao = _addressBookmarkDao.value
+
+  public override fun cachedPlanDescriptorDao(): CachedPlanDescriptorDao = _cachedPlanDescriptorDao.value
+
+  public override fun cachedGeneralPlanDescriptorDao(): CachedGeneralPlanDescriptorDao = _cachedGeneralPlanDescriptorDao.value
+
+  public override fun transitBookmarkDao(): TransitBookmarkDao = _transitBookmarkDao.value
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Path
  * The leading "/" in the path resolves against the root of the base URL's host, not against any
  * path the base URL has.
  */
-internal interface AlertsGetAlertsApi {
+interface AlertsGetAlertsApi {
 
     /**
      * Get alert information for all user lines

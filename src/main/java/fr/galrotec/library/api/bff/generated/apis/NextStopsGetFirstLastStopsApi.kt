@@ -14,7 +14,7 @@ import retrofit2.http.Query
  * The method suffix, the media type and the model names carry separate version numbers. Pair them
  * by the media type, not by the suffix.
  */
-internal interface NextStopsGetFirstLastStopsApi {
+interface NextStopsGetFirstLastStopsApi {
 
     /**
      * Get first and last stops

@@ -13,7 +13,7 @@ import retrofit2.http.Query
 /**
  * Retrofit leaves out the referential query parameter when it is null, its default.
  */
-internal interface NextStopsPreviewNextStopsApi {
+interface NextStopsPreviewNextStopsApi {
 
     /**
      * Preview the next stops

@@ -15,7 +15,7 @@ import retrofit2.http.POST
  * Both methods post to the same path and differ only in headers and models. The media types are
  * what tell the two requests apart.
  */
-internal interface OffersSearchVtcOffersApi {
+interface OffersSearchVtcOffersApi {
 
     /**
      * Get the possible VTC offers for a given itinerary.

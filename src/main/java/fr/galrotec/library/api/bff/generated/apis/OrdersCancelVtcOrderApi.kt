@@ -11,7 +11,7 @@ import retrofit2.http.Path
  * The doc marks this call as asynchronous. The POST has no body and only the order reference in
  * the path.
  */
-internal interface OrdersCancelVtcOrderApi {
+interface OrdersCancelVtcOrderApi {
 
     /**
      * Request to cancel a VTC order.

@@ -12,7 +12,7 @@ import retrofit2.http.Path
  * Both methods GET the same path, and only the Accept header differs. Method suffixes and model
  * versions do not line up.
  */
-internal interface OrdersGetVtcOrderApi {
+interface OrdersGetVtcOrderApi {
 
     /**
      * Get a VTC order receipt.

@@ -13,7 +13,7 @@ data class RemoteAddressPoiV1(
     val type: RemoteType,
     val address: RemotePoiAddressV1,
     val distanceFromTarget: Float? = null,
-) : RemotePoiV5, RemotePoiV6{
+) : RemoteSearchPoiV1, RemoteSearchPoiV2, RemotePoiV5, RemotePoiV6{
     @Serializable
     enum class RemoteType {
         /**

@@ -10,13 +10,13 @@ import kotlinx.serialization.Serializable
 data class RemoteBicyclePoiV2(
     val id: String,
     val displayName: String,
-    override val coordinates: RemoteGeographicCoordinatesV1,
+    val coordinates: RemoteGeographicCoordinatesV1,
     val type: RemoteType,
     val providerName: String,
-    override val currentRangeInKm: Double,
-    override val externalProviderId: String,
-    override val batteryPercentage: Int,
-    override val distanceFromTarget: Float? = null,
+    val currentRangeInKm: Double,
+    val externalProviderId: String,
+    val batteryPercentage: Int,
+    val distanceFromTarget: Float? = null,
     val licencePlate: String? = null,
 ) : RemoteMicromobilityPoiV2 {
     @Serializable

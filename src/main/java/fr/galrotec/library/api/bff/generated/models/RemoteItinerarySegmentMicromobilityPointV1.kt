@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * omitted.
  */
 @Serializable
-internal data class RemoteItinerarySegmentMicromobilityPointV1(
+data class RemoteItinerarySegmentMicromobilityPointV1(
     val coordinates: RemoteGeographicCoordinatesV1,
     val batteryPercentage: Int,
     val currentRangeInKm: Double,

@@ -19,7 +19,7 @@ public data class RemoteItineraryStreamMicromobilitySegmentV1(
   public val offerReference: String,
   public val endPoint: RemoteItineraryStreamSegmentPointV2? = null,
   public val startPoint: RemoteItineraryStreamSegmentMicromobilityPointV1? = null,
-) : RemoteItineraryStreamSegmentV4 {
+) : RemoteItineraryStreamSegmentV1, RemoteItineraryStreamSegmentV2, RemoteItineraryStreamSegmentV4 {
   @Serializable
   public enum class RemoteTransportMode {
     /**

@@ -16,7 +16,7 @@ data class RemoteItineraryStreamPersonalVehicleSegmentV1 (
     val departureDateTime: Instant,
     val durationInSeconds: Int,
     val transportMode: RemoteTransportMode
-) : RemoteItineraryStreamSegmentV4 {
+) : RemoteItineraryStreamSegmentV1, RemoteItineraryStreamSegmentV2, RemoteItineraryStreamSegmentV4 {
     /**
      * Decoded by constant name, so an unknown mode fails decoding of the segment.
      */

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoded by constant name, so an unlisted wire value fails deserialization.
  */
 @Serializable
-internal enum class RemoteItineraryStreamSegmentWalkPointEntranceTypeV1 { TOURISTIC, ADMINISTRATIVE, MIXED }
+enum class RemoteItineraryStreamSegmentWalkPointEntranceTypeV1 { TOURISTIC, ADMINISTRATIVE, MIXED }

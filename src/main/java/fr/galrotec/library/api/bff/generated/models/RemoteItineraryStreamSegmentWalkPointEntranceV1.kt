@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only number has a default; any other missing field fails decoding.
  */
 @Serializable
-internal data class RemoteItineraryStreamSegmentWalkPointEntranceV1(
+data class RemoteItineraryStreamSegmentWalkPointEntranceV1(
     val type: RemoteItineraryStreamSegmentWalkPointEntranceTypeV1,
     val display: Boolean,
     val libelles: List<String>,

@@ -38,7 +38,7 @@ data class RemoteItineraryStreamVlsSegmentV1 (
     val endPoint: RemoteItineraryStreamSegmentVlsPointV1? = null,
 
     val startPoint: RemoteItineraryStreamSegmentVlsPointV1? = null
-) : RemoteItineraryStreamSegmentV4{
+) : RemoteItineraryStreamSegmentV1, RemoteItineraryStreamSegmentV2, RemoteItineraryStreamSegmentV4{
 
     /**
      * Marked serializable so the transportMode field is written and read by its constant name.

@@ -17,7 +17,7 @@ public data class RemoteItineraryStreamVtcSegmentV1(
   public val departureDateTime: Instant,
   public val durationInSeconds: Int,
   public val polylineColor: String,
-) : RemoteItineraryStreamSegmentV4 {
+) : RemoteItineraryStreamSegmentV1, RemoteItineraryStreamSegmentV2, RemoteItineraryStreamSegmentV4 {
   @Serializable
   public enum class RemoteTransportMode {
     /**

@@ -17,7 +17,7 @@ public data class RemoteItineraryStreamWalkSegmentV1(
     public val durationInSeconds: Int,
     public val lengthInKilometers: Double? = null,
     public val polyline: RemoteItineraryStreamPolylineV1? = null,
-) : RemoteItineraryStreamSegmentV4 {
+) : RemoteItineraryStreamSegmentV1, RemoteItineraryStreamSegmentV2, RemoteItineraryStreamSegmentV4 {
   @Serializable
   public enum class RemoteTransportMode {
     /**

@@ -12,20 +12,20 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RemoteKickscooterPoiV4 (
 
-    override val id: kotlin.String,
+    val id: kotlin.String,
 
-    override val displayName: kotlin.String,
+    val displayName: kotlin.String,
 
-    override val coordinates: RemoteGeographicCoordinatesV1,
+    val coordinates: RemoteGeographicCoordinatesV1,
 
-    override val type: RemoteKickscooterPoiV4.RemoteType,
+    val type: RemoteKickscooterPoiV4.RemoteType,
 
-    override val providerName: kotlin.String,
+    val providerName: kotlin.String,
 
     /* Available range of this kickscooter in km */
     val currentRangeInKm: kotlin.Double,
 
-    override val externalProviderId: kotlin.String,
+    val externalProviderId: kotlin.String,
 
     /* Remaining battery percentage */
     val batteryPercentage: kotlin.Int,
@@ -33,7 +33,7 @@ data class RemoteKickscooterPoiV4 (
     /* Kickscooter offer reference */
     val offerReference: kotlin.String,
 
-    override val distanceFromTarget: kotlin.Float? = null,
+    val distanceFromTarget: kotlin.Float? = null,
 
     val licencePlate: kotlin.String? = null,
 

@@ -14,7 +14,7 @@ public data class RemotePlacePoiV1(
     val category: RemotePlaceCategoryV1,
     val distanceFromTarget: Float? = null,
     val address: RemotePoiAddressV1? = null,
-) : RemotePoiV5,
+) : RemoteSearchPoiV1, RemoteSearchPoiV2, RemotePoiV5,
     RemotePoiV6 {
     @Serializable
     public enum class RemoteType {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Unlike V1, this request carries only coordinates, with no untrusted-providers flag.
  */
 @Serializable
-internal data class RemoteQueryLinesAroundMeRequestV2(
+data class RemoteQueryLinesAroundMeRequestV2(
     val coordinates: RemoteGeographicCoordinatesV1,
 
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only assets may be missing from the payload; it then decodes as null.
  */
 @Serializable
-internal data class RemoteSchedulesLineV3(
+data class RemoteSchedulesLineV3(
     val id: String,
     val businessMode: RemoteBusinessModeV2,
     val displayCode: String,

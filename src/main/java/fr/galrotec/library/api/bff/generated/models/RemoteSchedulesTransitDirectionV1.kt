@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class RemoteSchedulesTransitDirectionV1(
+data class RemoteSchedulesTransitDirectionV1(
     val id: String,
     val directionName: RemoteLabelsV1,
 )

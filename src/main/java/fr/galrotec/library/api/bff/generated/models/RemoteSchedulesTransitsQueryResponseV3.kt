@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Matches V2 except that lines decode as RemoteLineV14.
  */
 @Serializable
-internal data class RemoteSchedulesTransitsQueryResponseV3(
+data class RemoteSchedulesTransitsQueryResponseV3(
   val transitZones: List<RemoteTransitZoneV2>,
   val lines: List<RemoteLineV14>,
 )

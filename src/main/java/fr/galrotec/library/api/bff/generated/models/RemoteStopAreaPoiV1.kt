@@ -15,7 +15,7 @@ public data class RemoteStopAreaPoiV1(
     public val type: RemoteType,
     public val distanceFromTarget: Float? = null,
     public val address: RemotePoiAddressV1? = null,
-) : RemotePoiV6 {
+) : RemoteSearchPoiV1, RemotePoiV6 {
   @Serializable
   public enum class RemoteType {
     /**

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * @property userId The unique identifier of the user.
  */
 @Serializable
-internal data class RemoteUserLatestOrderRequestV1(
+data class RemoteUserLatestOrderRequestV1(
     val userId: String,
 )

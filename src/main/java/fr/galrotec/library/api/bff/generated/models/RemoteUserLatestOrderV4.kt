@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property vtc Vtc partial order DTO v2.
  */
 @Serializable
-internal data class RemoteUserLatestOrderV4(
+data class RemoteUserLatestOrderV4(
     val micromobility: RemotePartialMicromobilityOrderV2? = null,
     val vtc: RemotePartialVtcOrderV2? = null,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property vtc Vtc partial order DTO v3.
  */
 @Serializable
-internal data class RemoteUserLatestOrderV5(
+data class RemoteUserLatestOrderV5(
     val micromobility: RemotePartialMicromobilityOrderV3? = null,
     val vtc: RemotePartialVtcOrderV3? = null,
 )

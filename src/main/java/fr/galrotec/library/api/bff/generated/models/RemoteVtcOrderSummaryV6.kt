@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class RemoteVtcOrderSummaryV6(
+data class RemoteVtcOrderSummaryV6(
     val provider: RemoteProviderV2,
     val termsAndConditionsUrl: String,
     val mspReference: String,

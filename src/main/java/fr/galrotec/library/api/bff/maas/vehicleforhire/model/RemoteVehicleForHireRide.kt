@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * time have no default, so decoding fails without them. Times are ISO-8601 strings.
  */
 @Serializable
-internal data class RemoteVehicleForHireRide(
+data class RemoteVehicleForHireRide(
     val creditCard: RemoteMaasCreditCardV2? = null,
     @Serializable(InstantIso8601Serializer::class)
     val estimatedUtcStartTime: Instant,
