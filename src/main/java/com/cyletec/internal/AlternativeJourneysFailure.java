@@ -75,7 +75,7 @@ public class AlternativeJourneysFailure extends AlternativeJourneysEvent {
 
         public AlternativeJourneysFailure build() {
             // toMillis truncates, so a duration of 1,999 µs is sent as 1 ms.
-            return new AlternativeJourneysFailure(disruptedJourneyId, source, journeyId, duration.toMillis(), failureReason);
+            return new AlternativeJourneysFailure(comment, source, journeyId, duration.toMillis(), failureReason);
         }
     }
 }

@@ -51,7 +51,7 @@ public class AlternativeJourneysResult extends AlternativeJourneysEvent {
          * to whole millis, so 1,500,999 ns gives 1 ms.
          */
         public AlternativeJourneysResult build() {
-            return new AlternativeJourneysResult(id, source, journeyId, duration.toMillis(),
+            return new AlternativeJourneysResult(comment, source, journeyId, duration.toMillis(),
                     resultCount);
         }
     }

@@ -85,7 +85,7 @@ public class CampaignActionOpened extends CampaignEvent {
                     openedFirstTime
                             ? Metric.EventType2.CAMPAIGN_ACTION_OPENED_FIRST_TIME
                             : Metric.EventType2.CAMPAIGN_ACTION_OPENED,
-                    tripId, campaignId, nudgeId, action, nudgeType,
+                    campaignId, nudgeId, communityId, action, nudgeType,
                     actionType
             );
         }

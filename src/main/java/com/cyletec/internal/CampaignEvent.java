@@ -55,8 +55,8 @@ public class CampaignEvent extends Metric {
 	private final ItemKind nudgeType;
 
 	public CampaignEvent(
-		Metric.EventType2 code, String action,
-		String campaignId, String nudgeId, String communityId, ItemKind nudgeType
+		Metric.EventType2 code,
+		String campaignId, String nudgeId, String communityId, String action, ItemKind nudgeType
 	) {
 		super(code, action);
 		this.campaignId = campaignId;
@@ -81,24 +81,27 @@ public class CampaignEvent extends Metric {
 		return nudgeType;
 	}
 
-	// Self-typed builder that keeps the nudge fields but not campaignId.
+	// Self-typed builder that keeps the campaign and nudge fields.
 	public static abstract class Builder<T extends Builder<T>> extends Metric.MetricBuilder<T> {
 		protected String action;
+		protected final String campaignId;
 		protected final String nudgeId;
-		protected final String communityId;
+		protected String communityId;
 		protected final ItemKind nudgeType;
 
-		public Builder(String nudgeId, String communityId, ItemKind nudgeType) {
+		public Builder(String campaignId, String nudgeId, ItemKind nudgeType) {
+			this.campaignId = campaignId;
 			this.nudgeId = nudgeId;
-			this.communityId = communityId;
 			this.nudgeType = nudgeType;
 		}
+
+		public abstract CampaignEvent build();
 
 		/**
 		 * Stores the action and returns whatever build() yields, so this is the last step of a
 		 * chain.
 		 */
-		public T withAction(String action) {
+		public CampaignEvent withAction(String action) {
 			this.action = action;
 			return build();
 		}

@@ -23,7 +23,7 @@ public class CampaignNudge extends CampaignEvent {
 	@SuppressWarnings("unused")
     private CampaignNudge() {
 
-		this(TrackingEvent.EventType2.CAMPAIGN_NUDGE_SHOWN, null, "", "", null, ItemKind.UNKNOWN, null);
+		this(Metric.EventType2.CAMPAIGN_NUDGE_SHOWN, null, "", "", null, ItemKind.UNKNOWN, null);
 	}
 
 	public String getScreen() {
@@ -32,7 +32,7 @@ public class CampaignNudge extends CampaignEvent {
 	}
 
 	public CampaignNudge(
-		TrackingEvent.EventType2 eventType,
+		Metric.EventType2 eventType,
 		String campaignId,
 		String nudgeId,
 		String communityId,
@@ -79,8 +79,8 @@ public class CampaignNudge extends CampaignEvent {
 
 			return new CampaignNudge(
 				firstTime ?
-					TrackingEvent.EventType2.CAMPAIGN_NUDGE_SHOWN_FIRST_TIME :
-					TrackingEvent.EventType2.CAMPAIGN_NUDGE_SHOWN,
+					Metric.EventType2.CAMPAIGN_NUDGE_SHOWN_FIRST_TIME :
+					Metric.EventType2.CAMPAIGN_NUDGE_SHOWN,
 				campaignId,
 				nudgeId,
 				communityId,

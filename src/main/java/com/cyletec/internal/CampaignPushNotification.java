@@ -74,7 +74,7 @@ public class CampaignPushNotification extends Metric {
 
         public CampaignPushNotification build() {
             // The builder's inherited type is passed as the event's source.
-            return new CampaignPushNotification(type, campaignId, communityId);
+            return new CampaignPushNotification(comment, campaignId, communityId);
         }
     }
 }

@@ -48,7 +48,7 @@ public class FactNudge extends Metric {
 
         public FactNudge build() {
             // notificationToken is the field inherited from MetricBuilder.
-            return new FactNudge(notificationToken, factLabel);
+            return new FactNudge(comment, factLabel);
         }
     }
 

@@ -22,7 +22,7 @@ final class NudgeShownFirstTimeEvent extends CampaignNudge {
                 "",
                 "",
                 null,
-                NudgeType.UNKNOWN,
+                ItemKind.UNKNOWN,
                 null);
     }
 }
