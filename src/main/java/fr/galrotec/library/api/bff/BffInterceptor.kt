@@ -51,7 +51,7 @@ class BffInterceptor @Inject constructor(
         }
 
         // A null or blank token sends no Authorization header.
-        service.accessToken?.takeIf { it.isNotBlank() }?.also {
+        service.getAccessToken()?.takeIf { it.isNotBlank() }?.also {
             builder.header("Authorization", "Bearer $it")
         }
 

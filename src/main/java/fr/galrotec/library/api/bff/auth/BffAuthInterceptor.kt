@@ -26,11 +26,11 @@ class BffAuthInterceptor @Inject constructor(
         if (runBlocking { userConsentRepository.hasAcceptedAds() }) {
             advertisingIdRepository.advertisingId?.run { builder.header("x-client-ad-id", this) }
         }
-        if (authenticationService.authenticationState.isLoggedIn) {
+        if (authenticationService.getAuthenticationState().isLoggedIn) {
             // If logged in with no cached token, this refreshes synchronously. Refresh exceptions
             // are not caught and leave intercept.
             val accessToken =
-                authenticationService.accessToken ?: refreshTokenAdaptor.refreshAccessTokenSync()
+                authenticationService.getAccessToken() ?: refreshTokenAdaptor.refreshAccessTokenSync()
             builder.header("Authorization", "Bearer $accessToken")
         }
         return chain.proceed(builder.build())
