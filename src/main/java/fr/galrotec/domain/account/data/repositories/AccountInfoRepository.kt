@@ -8,20 +8,20 @@ import fr.galrotec.domain.account.data.models.PaymentAccountInfo
  * thread.
  */
 interface AccountInfoRepository {
-    @get:WorkerThread
-    val userId: String?
+    @WorkerThread
+    fun getUserId(): String?
 
-    @get:WorkerThread
-    val idToken: String?
+    @WorkerThread
+    fun getIdToken(): String?
 
-    @get:WorkerThread
-    val idTokenExpireAt: Long?
+    @WorkerThread
+    fun getIdTokenExpireAt(): Long?
 
-    @get:WorkerThread
-    val userToken: String?
+    @WorkerThread
+    fun getUserToken(): String?
 
-    @get:WorkerThread
-    val accountInfo: PaymentAccountInfo?
+    @WorkerThread
+    fun getAccountInfo(): PaymentAccountInfo?
 
     @WorkerThread
     fun removeAuthenticationData()

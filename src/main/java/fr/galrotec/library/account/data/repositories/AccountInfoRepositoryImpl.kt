@@ -4,12 +4,12 @@ import fr.galrotec.domain.account.data.models.PaymentAccountInfo
 import fr.galrotec.domain.account.data.repositories.AccountInfoRepository
 import fr.galrotec.library.auth.data.AuthDataPreferenceModule
 import fr.galrotec.library.auth.data.model.AuthCredentials
-import fr.galrotec.library.auth.data.model.getAuthId
-import fr.galrotec.library.auth.data.model.getEmail
-import fr.galrotec.library.auth.data.model.getFamilyName
-import fr.galrotec.library.auth.data.model.getGivenName
-import fr.galrotec.library.auth.data.model.getPhone
-import fr.galrotec.library.auth.data.model.getTokenIdExpireAt
+import fr.galrotec.library.auth.data.model.authId
+import fr.galrotec.library.auth.data.model.email
+import fr.galrotec.library.auth.data.model.familyName
+import fr.galrotec.library.auth.data.model.givenName
+import fr.galrotec.library.auth.data.model.phone
+import fr.galrotec.library.auth.data.model.tokenIdExpireAt
 import fr.galrotec.library.auth.data.model.isUserIdentified
 import fr.galrotec.library.core.prefs.JsonPreference
 
@@ -26,15 +26,15 @@ class AccountInfoRepositoryImpl @Inject constructor(
     override fun getAccountInfo(): PaymentAccountInfo? {
         val authCredentials = authPreference.get()
         return if (authCredentials != null) {
-            val authId = authCredentials.getAuthId()
-            val email = authCredentials.getEmail()
+            val authId = authCredentials.authId
+            val email = authCredentials.email
             if (authId != null && email != null) {
                 PaymentAccountInfo(
                     userId = authId,
-                    email = email,
-                    firstname = authCredentials.getGivenName(),
-                    lastName = authCredentials.getFamilyName(),
-                    phoneNumber = authCredentials.getPhone(),
+                    login = email,
+                    firstName = authCredentials.givenName,
+                    lastName = authCredentials.familyName,
+                    cellPhoneNumber = authCredentials.phone,
                 )
             } else {
                 null
@@ -49,11 +49,11 @@ class AccountInfoRepositoryImpl @Inject constructor(
     }
 
     override fun getIdTokenExpireAt(): Long? {
-        return authPreference.get()?.getTokenIdExpireAt()
+        return authPreference.get()?.tokenIdExpireAt
     }
 
     override fun getUserId(): String? {
-        return authPreference.get()?.getAuthId()
+        return authPreference.get()?.authId
     }
 
     override fun getUserToken(): String? {
@@ -64,7 +64,7 @@ class AccountInfoRepositoryImpl @Inject constructor(
 
     override fun isAuthenticated(): Boolean {
         // Having no stored credentials counts as not authenticated.
-        return authPreference.get()?.isUserIdentified() ?: false
+        return authPreference.get()?.isUserIdentified ?: false
     }
 
     override fun removeAuthenticationData() {

@@ -20,11 +20,11 @@ import fr.galrotec.library.api.bff.auth.ConnectDeviceRepository
 import fr.galrotec.library.api.bff.auth.model.RemoteDeviceResult
 import fr.galrotec.library.auth.data.AuthDataPreferenceModule
 import fr.galrotec.library.auth.data.model.AuthCredentials
-import fr.galrotec.library.auth.data.model.getAuthId
-import fr.galrotec.library.auth.data.model.getEmail
-import fr.galrotec.library.auth.data.model.getFamilyName
-import fr.galrotec.library.auth.data.model.getGivenName
-import fr.galrotec.library.auth.data.model.getPhone
+import fr.galrotec.library.auth.data.model.authId
+import fr.galrotec.library.auth.data.model.email
+import fr.galrotec.library.auth.data.model.familyName
+import fr.galrotec.library.auth.data.model.givenName
+import fr.galrotec.library.auth.data.model.phone
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.config.AuthEnvConfig
 import fr.galrotec.library.core.featureflag.FeatureFlagRuntimeBehavior
@@ -264,11 +264,11 @@ internal fun AuthResponse.toDomain(): AuthResponseDomain = when (this) {
             accessToken = authCredentials.accessToken,
             refreshToken = authCredentials.refreshToken,
             idToken = authCredentials.idToken,
-            givenName = authCredentials.getGivenName(),
-            familyName = authCredentials.getFamilyName(),
-            authId = authCredentials.getAuthId(),
-            email = authCredentials.getEmail(),
-            phoneNumber = authCredentials.getPhone()
+            givenName = authCredentials.givenName,
+            familyName = authCredentials.familyName,
+            authId = authCredentials.authId,
+            email = authCredentials.email,
+            phoneNumber = authCredentials.phone
         )
     )
 }

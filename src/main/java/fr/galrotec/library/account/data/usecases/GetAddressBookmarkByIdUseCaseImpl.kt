@@ -17,6 +17,6 @@ internal class GetAddressBookmarkByIdUseCaseImpl @Inject constructor(
      * caller. A null from the repository passes straight through.
      */
     override suspend fun invoke(bookmarkId: Int): AddressBookmark? = withContext(coroutineContextProvider.io) {
-        bookmarkRepository.getAddressBookmark(id = bookmarkId)
+        bookmarkRepository.getAddressBookmark(addressBookmarkId = bookmarkId)
     }
 }

@@ -13,7 +13,7 @@ import fr.galrotec.library.api.bff.auth.AuthResponse
 import fr.galrotec.library.api.bff.auth.RefreshConnectUseCase
 import fr.galrotec.library.auth.data.AuthDataPreferenceModule
 import fr.galrotec.library.auth.data.model.AuthCredentials
-import fr.galrotec.library.auth.data.model.getAuthId
+import fr.galrotec.library.auth.data.model.authId
 import fr.galrotec.library.core.api.model.NotAuthenticatedException
 import fr.galrotec.library.core.config.AuthEnvConfig
 import fr.galrotec.library.core.prefs.JsonPreference
@@ -62,7 +62,7 @@ internal class RefreshConnectUseCaseImpl @Inject constructor(
     }
 
     fun saveCredentials(result: AuthCredentials) {
-        analyticsManager.setUserId(result.getAuthId())
+        analyticsManager.setUserId(result.authId)
         authData.set(result)
     }
 

@@ -2,6 +2,7 @@ package fr.galrotec.library.account.data.usecases
 
 import fr.galrotec.domain.bookmark.repositories.BookmarkRepository
 import fr.galrotec.domain.bookmark.usecases.SaveToAssociatedHistoryPointUseCase
+import fr.galrotec.domain.bookmark.usecases.SaveToAssociatedHistoryPointUseCase.Params
 import fr.galrotec.library.core.CoroutineContextProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ class SaveToAssociatedHistoryPointUseCaseImpl @Inject constructor(
         runCatching {
             bookmarkRepository.saveToAssociatedHistoryPoint(
                 addressBookmark = params.addressBookmark,
-                historyPoint = params.historyPoint
+                searchHistoryPoint = params.historyPoint
             )
         }
     }

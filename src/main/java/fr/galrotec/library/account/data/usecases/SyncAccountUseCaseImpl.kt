@@ -1,5 +1,6 @@
 package fr.galrotec.library.account.data.usecases
 
+import fr.galrotec.domain.account.data.usecases.SyncAccountUseCase.Outcome
 import fr.galrotec.domain.account.data.models.AuthenticatedCallback
 import fr.galrotec.domain.account.data.repositories.AccountValidationRepository
 import fr.galrotec.domain.account.data.usecases.SyncAccountUseCase

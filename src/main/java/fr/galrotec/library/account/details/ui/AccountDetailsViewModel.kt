@@ -59,7 +59,7 @@ class AccountDetailsViewModel @Inject constructor(
     fun handleRedirection(redirectUrl: String): Boolean {
 
         // The refresh is launched without waiting, so matching below never depends on its result.
-        if (networkManager.isConnected()) {
+        if (networkManager.isConnected) {
             renewCredentials()
         }
 
@@ -69,19 +69,19 @@ class AccountDetailsViewModel @Inject constructor(
         // an empty list, which matches any redirect without path segments.
         when {
             pathSegments == urlPathSuccess -> {
-                _redirectionLive.value = if (urlPathSuccess.contains(DELETE_ACCOUNT_URL_SEGMENT)) {
+                _redirectionLive.setValue(if (urlPathSuccess.contains(DELETE_ACCOUNT_URL_SEGMENT)) {
                     Redirection.AccountDeleted
                 } else {
                     Redirection.Succeed
-                }
+                })
                 return true
             }
             pathSegments == urlPathCancel -> {
-                _redirectionLive.value = Redirection.Cancelled
+                _redirectionLive.setValue(Redirection.Cancelled)
                 return true
             }
             pathSegments == urlPathOpenMail -> {
-                _redirectionLive.value = Redirection.OpenMail
+                _redirectionLive.setValue(Redirection.OpenMail)
                 return true
             }
         }
@@ -101,7 +101,7 @@ class AccountDetailsViewModel @Inject constructor(
             val user = userUseCase().getOrNull()
 
             val authHeader = BEARER_TOKEN_PATTERN.format(accessToken?.accessToken)
-            val localeHeader = Locales.getCurrent().toString()
+            val localeHeader = Locales.current.toString()
             val userIdHeader = user?.userId.toString()
             val header = mapOf(
                 HEADER_CLIENT_ACCESS_TOKEN to authHeader,

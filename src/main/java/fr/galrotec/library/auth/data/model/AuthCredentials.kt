@@ -18,25 +18,31 @@ data class AuthCredentials(
 val AuthCredentials.isUserIdentified: Boolean
     get() = accessToken.isNotBlank()
 
-fun AuthCredentials.getAuthId(): String? = getClaim("sub")?.asString()
+val AuthCredentials.authId: String?
+    get() = getClaim("sub")?.asString()
 
 /**
  * The JWT "exp" claim is in seconds since the epoch, not milliseconds.
  */
-fun AuthCredentials.getTokenIdExpireAt(): Long? = getClaim("exp")?.asLong()
+val AuthCredentials.tokenIdExpireAt: Long?
+    get() = getClaim("exp")?.asLong()
 
-fun AuthCredentials.getGivenName(): String? = getClaim("given_name")?.asString()
+val AuthCredentials.givenName: String?
+    get() = getClaim("given_name")?.asString()
 
-fun AuthCredentials.getFamilyName(): String? = getClaim("family_name")?.asString()
+val AuthCredentials.familyName: String?
+    get() = getClaim("family_name")?.asString()
 
-fun AuthCredentials.getEmail(): String? = getClaim("email")?.asString()
+val AuthCredentials.email: String?
+    get() = getClaim("email")?.asString()
 
-fun AuthCredentials.getPhone(): String? {
-    val phoneClaim = getClaim("phone_number")?.asString()
-    if (phoneClaim != null) return phoneClaim
-    // Falls back to the namespaced custom claim when the standard phone_number claim is missing.
-    return getClaim("https://bonjour-ratp.app/phone_number")?.asString()
-}
+val AuthCredentials.phone: String?
+    get() {
+        val phoneClaim = getClaim("phone_number")?.asString()
+        if (phoneClaim != null) return phoneClaim
+        // Falls back to the namespaced custom claim when the standard phone_number claim is missing.
+        return getClaim("https://bonjour-ratp.app/phone_number")?.asString()
+    }
 
 private fun AuthCredentials.getClaim(name: String): Claim? {
     // Every claim getter parses idToken again. A malformed or blank token is logged and yields

@@ -11,6 +11,5 @@ public interface EitherUseCaseNoParams<R, E> {
     /**
      * Suspending call that completes with an Either holding either an error E or a result R.
      */
-    @Nullable
     Object invoke(@NotNull Continuation<? super Either<? extends E, ? extends R>> $completion);
 }

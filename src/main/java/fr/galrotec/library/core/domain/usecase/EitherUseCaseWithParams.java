@@ -11,6 +11,5 @@ public interface EitherUseCaseWithParams<P, R, E> {
     /**
      * Suspending call with p that completes with an Either holding either E or R.
      */
-    @Nullable
     Object invoke(P p, @NotNull Continuation<? super Either<? extends E, ? extends R>> $completion);
 }
