@@ -28,7 +28,7 @@ fun BusinessMode.toLineMode() = when (this) {
     BusinessMode.NOCTILIEN -> LineMode.NOCTILIEN
     BusinessMode.METRO -> LineMode.METRO
     BusinessMode.RER -> LineMode.RER
-    BusinessMode.TRAM -> LineMode.TRAM
+    BusinessMode.TRAM, BusinessMode.CABLE -> LineMode.TRAM
     BusinessMode.TRANSILIEN -> LineMode.TRANSILIEN
     BusinessMode.TER -> LineMode.TER
 }
