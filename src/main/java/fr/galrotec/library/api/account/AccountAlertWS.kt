@@ -5,7 +5,6 @@ import fr.galrotec.library.api.account.model.alert.RemoteAlertPeriod
 import fr.galrotec.library.core.api.call.ApiCall
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
@@ -13,7 +12,11 @@ import retrofit2.http.POST
  */
 interface AccountAlertWS {
 
-    @GET("alerting/periods")
+    /**
+     * A POST like every call of this API: AuthInterceptor sends the access token in a form body,
+     * which a GET cannot carry.
+     */
+    @POST("alerting/periods")
     fun listAlertPeriods(): ApiCall<AccountResponse<List<RemoteAlertPeriod>>>
 
     /**

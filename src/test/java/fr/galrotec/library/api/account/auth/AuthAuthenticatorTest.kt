@@ -3,16 +3,18 @@ package fr.galrotec.library.api.account.auth
 import fr.galrotec.library.api.bff.auth.AuthResponse
 import fr.galrotec.library.api.bff.auth.RefreshConnectUseCase
 import fr.galrotec.library.auth.data.model.AuthCredentials
+import okhttp3.FormBody
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * The token refresh on a 401 of the account API: a refreshed token is sent again, a failed refresh
- * hands the 401 back, and a second 401 does not refresh again.
+ * The token refresh on a 401 of the account API: the refreshed token is sent again in the form
+ * body, a failed refresh hands the 401 back, and a second 401 does not refresh again.
  */
 class AuthAuthenticatorTest {
 
@@ -24,7 +26,10 @@ class AuthAuthenticatorTest {
         }
     }
 
-    private val request = Request.Builder().url("https://account.example/alerting/periods").build()
+    private val request = Request.Builder()
+        .url("https://account.example/alerting/periods")
+        .post(FormBody.Builder().build())
+        .build()
 
     private fun unauthorized(prior: Response? = null) = Response.Builder()
         .request(request)
@@ -42,7 +47,7 @@ class AuthAuthenticatorTest {
 
         assertEquals(1, refresh.calls)
         assertEquals(request.url, retried?.url)
-        assertEquals(true, retried?.headers?.any { (_, value) -> value.contains("new-access") })
+        assertEquals("access_token=new-access", Buffer().also { retried!!.body!!.writeTo(it) }.readUtf8())
     }
 
     @Test
