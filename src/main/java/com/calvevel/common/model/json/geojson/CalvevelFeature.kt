@@ -48,7 +48,7 @@ data class CalvevelFeature(
     val latLngList: List<LatLng> by lazy {
         // Only a LineString geometry yields points; a null geometry or any other type gives an
         // empty list.
-        return@lazy (geometry?.takeIf { it.type == "LineString" } as LineString?)?.latLngs ?: emptyList()
+        return@lazy (geometry?.takeIf { it.type == "LineString" } as LineString?)?.getLatLngs() ?: emptyList()
     }
 
     @IgnoredOnParcel

@@ -23,7 +23,7 @@ data class Components(
 ) : Parcelable {
     // Only the assets meant for Android
     @IgnoredOnParcel
-    val assets: List<ComponentAsset> by lazy { _assets.filter { it.isForAndroid } }
+    val assets: List<ComponentAsset> by lazy { _assets.filter { it.isForAndroid() } }
 
     /**
      * Equality compares only text, type, pictoId, color, size and url, so instances that differ
