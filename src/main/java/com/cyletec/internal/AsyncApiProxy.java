@@ -193,7 +193,7 @@ public class AsyncApiProxy<T> {
             synchronized (this) {
                 if (result.isDone()) {
                     var msg = String.format(Locale.ENGLISH, "Invoking %s.%s(...)", apiType.getCanonicalName(), method.getName());
-                    ErrorReporter.putValue((Callable<Metric>) () -> createError(msg));
+                    Caches.putValue((Callable<Metric>) () -> createError(msg));
                     // get() does not block here because the future is done. A cancelled future
                     // throws CancellationException, which the generic catch reports.
                     return ProxyFactory.invokeMethod(result.get(), method, args);
@@ -232,7 +232,7 @@ public class AsyncApiProxy<T> {
     }
 
     private static boolean shouldRetry(Throwable error) {
-        ErrorReporter.putValue((Callable<Metric>) () -> logRetryError(error));
+        Caches.putValue((Callable<Metric>) () -> logRetryError(error));
         return error instanceof TimeoutException;
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable;
  * Records battery level and charge status as two separate tables of rows fed from the same
  * provider.
  */
-public class BatteryDataCollector extends BaseEventStream {
+public class BatteryDataCollector extends AbstractToggleService {
   private final BatteryStateProvider monitor;
 
   private final BatteryDao recorder;

@@ -63,7 +63,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                     final BatteryLevel entity) {
                 // Column 1 holds InstantConverter's string form. A null result is stored as SQL
                 // NULL instead of failing the bind.
-                final String _tmp = InstantConverter.fromInstant(entity.getRecordedAt());
+                final String _tmp = InstantConverter.toString(entity.getRecordedAt());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -88,7 +88,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
                     final BatteryStatus entity) {
-                final String _tmp = InstantConverter.fromInstant(entity.getRecordedAt());
+                final String _tmp = InstantConverter.toString(entity.getRecordedAt());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -114,7 +114,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                     final BatteryLevel entity) {
                 // Must use the same conversion as the insert, or the WHERE clause will not match
                 // stored rows.
-                final String _tmp = InstantConverter.fromInstant(entity.getRecordedAt());
+                final String _tmp = InstantConverter.toString(entity.getRecordedAt());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -133,7 +133,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement statement,
                     final BatteryStatus entity) {
-                final String _tmp = InstantConverter.fromInstant(entity.getRecordedAt());
+                final String _tmp = InstantConverter.toString(entity.getRecordedAt());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -221,7 +221,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                 // Release sits in the outer finally, so the statement is returned even when the
                 // update fails.
                 final SupportSQLiteStatement _stmt = statusMarkUploadedStatement.acquire();
-                final String _tmp = InstantConverter.fromInstant(beforeTime);
+                final String _tmp = InstantConverter.toString(beforeTime);
                 if (_tmp == null) {
                     _stmt.bindNull(1);
                 } else {
@@ -254,7 +254,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
         // reruns the query with these same values.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        final String _tmp = InstantConverter.fromInstant(beforeTime);
+        final String _tmp = InstantConverter.toString(beforeTime);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -284,7 +284,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                         }
                         // A NULL timestamp reaches toInstant as null. The resulting value is
                         // whatever InstantConverter returns for null.
-                        _tmpRecordedAt = InstantConverter.toInstant(_tmp_1);
+                        _tmpRecordedAt = InstantConverter.fromString(_tmp_1);
                         final float _tmpBatteryLevel;
                         _tmpBatteryLevel = _cursor.getFloat(_cursorIndexOfBatteryLevel);
                         final BatteryLevel _item;
@@ -339,7 +339,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
         // Bound at call time, as in getLevelsBefore. Re-subscribing reuses these arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        final String _tmp = InstantConverter.fromInstant(beforeTime);
+        final String _tmp = InstantConverter.toString(beforeTime);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -366,7 +366,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpRecordedAt = InstantConverter.toInstant(_tmp_1);
+                        _tmpRecordedAt = InstantConverter.fromString(_tmp_1);
                         final int _tmpBatteryState;
                         // The state is read back as a plain int, with no mapping or check here.
                         _tmpBatteryState = _cursor.getInt(_cursorIndexOfBatteryState);
@@ -460,7 +460,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                 // Same binding and release order as markStatusesUploaded. A negative limit means
                 // no cap.
                 final SupportSQLiteStatement _stmt = levelMarkUploadedStatement.acquire();
-                final String _tmp = InstantConverter.fromInstant(beforeTime);
+                final String _tmp = InstantConverter.toString(beforeTime);
                 if (_tmp == null) {
                     _stmt.bindNull(1);
                 } else {
@@ -505,7 +505,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                         } else {
                             _tmp = _cursor.getString(0);
                         }
-                        _tmpRecordedAt = InstantConverter.toInstant(_tmp);
+                        _tmpRecordedAt = InstantConverter.fromString(_tmp);
                         final float _tmpBatteryLevel;
                         _tmpBatteryLevel = _cursor.getFloat(1);
                         final BatteryLevel _item;
@@ -551,7 +551,7 @@ public final class BatteryLevelDaoImpl implements BatteryLevelDao {
                         } else {
                             _tmp = _cursor.getString(0);
                         }
-                        _tmpRecordedAt = InstantConverter.toInstant(_tmp);
+                        _tmpRecordedAt = InstantConverter.fromString(_tmp);
                         final int _tmpBatteryState;
                         _tmpBatteryState = _cursor.getInt(1);
                         final BatteryStatus _item;

@@ -274,7 +274,7 @@ public class BeaconRanger implements LocationSampleStore {
         final LocationRecord stationRecord = new LocationRecord(closest.getTimestamp(),
                 matchedStation.getPosition(), "beacon", (float) closest.getDistance());
         final Stop closestStation = new Stop.Builder()
-                .withName(matchedStation.getName())
+                .withName(matchedStation.getStopName())
                 .withCoordinates(matchedStation.getPosition())
                 .withSource(BeaconTypeMapper.toJsonString(closest.getIdentifier().getType()),
                         matchedStation.getStopId())

@@ -1,6 +1,6 @@
 package com.cyletec.internal;
 
-public class DeleteUserPlaceMutation extends GraphQlMutation {
+public class DeleteUserPlaceMutation extends SearchQuery {
 
     public DeleteUserPlaceMutation(final String id) {
         super("mutation{deleteUserPlace(id: \"" + escape(id) + "\") }");

@@ -89,7 +89,7 @@ public final class DependencyContainer {
     private TimedStateStore accessStore;
     private TimeoutConfig permissionChecker;
     private ScreenStateSource notifier;
-    private BeaconStateSource statusStore;
+    private DwellDetector statusStore;
     private UserStateStore eventBus;
     private ActionHandler2 storageLocator;
     private EventStore cipher;
@@ -701,7 +701,7 @@ public final class DependencyContainer {
         }
     }
 
-    public BeaconStateSource getStatusStore() {
+    public DwellDetector getStatusStore() {
         synchronized (this) {
             if (statusStore == null) {
                 statusStore = new PresenceStateMonitor(storageManager.getClientConfigStore());

@@ -53,7 +53,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
             @Override
             public void bind(@NonNull SupportSQLiteStatement statement, DeviceLocation location) {
                 // The timestamp is stored as text; a null result is bound as SQL NULL.
-                String timestamp = InstantConverter.fromInstant(location.getTimestamp());
+                String timestamp = InstantConverter.toString(location.getTimestamp());
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
@@ -141,7 +141,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A NULL timestamp column reaches the converter as null.
-                        Instant timestamp = InstantConverter.toInstant(cursor.isNull(2) ? null : cursor.getString(2));
+                        Instant timestamp = InstantConverter.fromString(cursor.isNull(2) ? null : cursor.getString(2));
                         float horizontalAccuracy = cursor.getFloat(3);
                         double altitude = cursor.getDouble(4);
                         float verticalAccuracy = cursor.getFloat(5);
@@ -204,7 +204,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
             @Nullable
             public Void call() {
                 SupportSQLiteStatement statement = deleteOlderThanStatement.acquire();
-                String timestamp = InstantConverter.fromInstant(earliest);
+                String timestamp = InstantConverter.toString(earliest);
                 if (timestamp == null) {
                     statement.bindNull(1);
                 } else {
@@ -241,7 +241,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     if (cursor.moveToFirst()) {
-                        Instant timestamp = InstantConverter.toInstant(cursor.isNull(2) ? null : cursor.getString(2));
+                        Instant timestamp = InstantConverter.fromString(cursor.isNull(2) ? null : cursor.getString(2));
                         float horizontalAccuracy = cursor.getFloat(3);
                         double altitude = cursor.getDouble(4);
                         float verticalAccuracy = cursor.getFloat(5);

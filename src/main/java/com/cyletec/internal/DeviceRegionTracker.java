@@ -98,7 +98,7 @@ public class DeviceRegionTracker extends ActivationController implements Marker2
   }
 
   private Completable checkRegion(final GeoPosition geoPosition) {
-    return dwellDetector.getMonitoringConfig()
+    return dwellDetector.getState()
                         .flatMapCompletable(monitoringConfig2 -> registerRegion(geoPosition, monitoringConfig2));
   }
 
@@ -128,7 +128,7 @@ public class DeviceRegionTracker extends ActivationController implements Marker2
   }
 
   private Completable checkDwell(final Location location, final String regionId) {
-    return dwellDetector.getMonitoringConfig()
+    return dwellDetector.getState()
                         .flatMapCompletable(monitoringConfig2 -> registerDeviceRegion(location, monitoringConfig2));
   }
 

@@ -40,8 +40,8 @@ public interface GeoPositionMapper {
   /**
    * Observe location information.
    *
-   * @return a stream of {@link LocationResult2} items
+   * @return a stream of {@link ZoneState} items
    */
-  Flowable<LocationResult2> observeAll();
+  Flowable<ZoneState> observeAll();
 
 }

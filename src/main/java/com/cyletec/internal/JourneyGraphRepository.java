@@ -218,10 +218,10 @@ public class JourneyGraphRepository implements JourneyFactory {
   }
 
   @Override
-  public String serialize(UserStateContext context) {
+  public String serialize(JourneyContext context) {
     // A null or IDLE context has no node and maps to null. Any other context uses the same nodeId
     // format as the graph.
-    if (context != null && context != UserStateContext.IDLE) {
+    if (context != null && context != JourneyContext.IDLE) {
         VibeLeg leg = (VibeLeg) context.requireLeg();
         Poi poi = context.getPoi();
         return nodeId(leg, poi);

@@ -108,7 +108,7 @@ public final class JourneyNotificationManager implements PendingOperation {
                 .orElse(Boolean.TRUE);
     }
 
-    private RecommendationBuilder applyJourneyAction(RecommendationBuilder.Builder builder,
+    private NotificationContent applyJourneyAction(NotificationContent.Builder builder,
             VibeJourneyIntent journeyIntent) {
         final boolean hasPublicTransport = hasPublicTransport(journeyIntent);
         final Uri journeyUri = Uri.parse(baseUri + "/journey_intent?id=" + journeyIntent.getId());
@@ -122,8 +122,8 @@ public final class JourneyNotificationManager implements PendingOperation {
                 .build();
     }
 
-    private RecommendationBuilder buildHomeNotification() {
-        return new RecommendationBuilder.Builder().withTitleRes(
+    private NotificationContent buildHomeNotification() {
+        return new NotificationContent.Builder().withTitleRes(
                         R.string.cyletec_notification_home_journey_title)
                 .withTextRes(R.string.cyletec_notification_home_journey_text)
                 .build();
@@ -133,7 +133,7 @@ public final class JourneyNotificationManager implements PendingOperation {
      * Blocks the calling thread on getFirst. Returns null when inactive or when the chosen builder
      * has nothing to show.
      */
-    public RecommendationBuilder buildNotification() {
+    public NotificationContent buildNotification() {
         if (isActive()) {
             ContextSnapshot state = journeyStateProvider.getFirst().blockingGet();
             switch (state.getState()) {
@@ -151,7 +151,7 @@ public final class JourneyNotificationManager implements PendingOperation {
                         state.getState();
                     }
                     state.getJourneyIntents().size();
-                    return new RecommendationBuilder.Builder()
+                    return new NotificationContent.Builder()
                             .withTitleRes(R.string.cyletec_notification_idle_title)
                             .withTextRes(R.string.cyletec_notification_idle_text)
                             .build();
@@ -174,7 +174,7 @@ public final class JourneyNotificationManager implements PendingOperation {
      * neither, or arrival only.
      */
     @SuppressLint("StringFormatInvalid")
-    private RecommendationBuilder buildOnJourneyNotification(List<VibeJourneyIntent> journeyIntents) {
+    private NotificationContent buildOnJourneyNotification(List<VibeJourneyIntent> journeyIntents) {
         if (journeyIntents == null || journeyIntents.isEmpty()) {
             return null;
         }
@@ -183,7 +183,7 @@ public final class JourneyNotificationManager implements PendingOperation {
         Place departurePoi = journeyIntent.getDeparturePoi();
         Place arrivalPoi = journeyIntent.getArrivalPoi();
 
-        RecommendationBuilder.Builder builder = new RecommendationBuilder.Builder();
+        NotificationContent.Builder builder = new NotificationContent.Builder();
         @StringRes final int title = R.string.cyletec_notification_on_journey_title;
         // The on-journey title stays as the fallback in every branch below.
         builder = builder.withFallbackTitleRes(title);
@@ -223,7 +223,7 @@ public final class JourneyNotificationManager implements PendingOperation {
      * exists.
      */
     @SuppressLint("StringFormatInvalid")
-    private RecommendationBuilder buildSearchNotification(List<VibeJourneyIntent> journeyIntents) {
+    private NotificationContent buildSearchNotification(List<VibeJourneyIntent> journeyIntents) {
         if (journeyIntents == null || journeyIntents.isEmpty()) {
             return null;
         }
@@ -237,7 +237,7 @@ public final class JourneyNotificationManager implements PendingOperation {
                 return null;
             }
 
-            return new RecommendationBuilder.Builder()
+            return new NotificationContent.Builder()
                     .withTitleRes(R.string.cyletec_notification_search_departures_title,
                             departurePoi.getName())
                     .withTextRes(R.string.cyletec_notification_search_departures_text,
@@ -245,7 +245,7 @@ public final class JourneyNotificationManager implements PendingOperation {
                     .build();
         }
 
-        return new RecommendationBuilder.Builder()
+        return new NotificationContent.Builder()
                 .withTitleRes(R.string.cyletec_notification_search_journey_title,
                         arrivalPoi.getName())
                 .withTextRes(R.string.cyletec_notification_search_journey_text,
@@ -257,7 +257,7 @@ public final class JourneyNotificationManager implements PendingOperation {
      * Returns null when the list is empty or when neither POI exists. Otherwise the arrival wins
      * over the departure.
      */
-    private RecommendationBuilder buildUpcomingNotification(List<VibeJourneyIntent> journeyIntents) {
+    private NotificationContent buildUpcomingNotification(List<VibeJourneyIntent> journeyIntents) {
         if (journeyIntents == null || journeyIntents.isEmpty()) {
             return null;
         }
@@ -266,7 +266,7 @@ public final class JourneyNotificationManager implements PendingOperation {
         Place departurePoi = journeyIntent.getDeparturePoi();
         Place arrivalPoi = journeyIntent.getArrivalPoi();
 
-        RecommendationBuilder.Builder builder = new RecommendationBuilder.Builder();
+        NotificationContent.Builder builder = new NotificationContent.Builder();
         if (arrivalPoi == null) {
             if (departurePoi == null) {
                 return null;

@@ -27,7 +27,7 @@ public interface JourneyService {
      *
      * @return the serialized user state context
      */
-    String serialize(final UserStateContext userStateContext);
+    String serialize(final JourneyContext userStateContext);
 
     /**
      * Fetches the journey with the given id.

@@ -77,7 +77,7 @@ public final class JourneyTracker implements JourneyMatcher {
 
     // If nothing lies on the planned trail and there is no earlier state or it was IDLE, any sized
     // candidate is accepted, still sorted by span descending.
-    if (list.isEmpty() && (lastState == null || lastState.getSource() == UserStateContext.IDLE)) {
+    if (list.isEmpty() && (lastState == null || lastState.getSource() == JourneyContext.IDLE)) {
       list = Stream.concat(legCandidates.stream(), poiCandidates.stream())
               .filter(candidate -> candidate.getHeight() > 0 && candidate.getWidth() > 0)
               .sorted(JourneyTracker::compareByScore)
@@ -87,21 +87,21 @@ public final class JourneyTracker implements JourneyMatcher {
     Measurement poiMatchAtCurrentLeg =
             list.stream().filter(JourneyTracker::isAtPoi).findAny().orElse(null);
 
-    UserStateContext poiState = poiMatchAtCurrentLeg != null ? poiMatchAtCurrentLeg.getSource() : null;
+    JourneyContext poiState = poiMatchAtCurrentLeg != null ? poiMatchAtCurrentLeg.getSource() : null;
     // This is non-null only when at least two AT_POI candidates exist.
     Measurement poiMatchSkippingLeg =
             list.stream().filter(JourneyTracker::isAtPoiSkipping).skip(1).findAny().orElse(null);
 
-    UserStateContext nextPoiState = poiMatchSkippingLeg != null ? poiMatchSkippingLeg.getSource() : null;
+    JourneyContext nextPoiState = poiMatchSkippingLeg != null ? poiMatchSkippingLeg.getSource() : null;
     Measurement legsMatchCandidateA =
             list.stream().filter(JourneyTracker::isOnLeg).findAny().orElse(null);
 
-    UserStateContext legState = legsMatchCandidateA != null ? legsMatchCandidateA.getSource() : null;
+    JourneyContext legState = legsMatchCandidateA != null ? legsMatchCandidateA.getSource() : null;
     // This is non-null only when at least two ON_JOURNEY_LEG candidates exist.
     Measurement legsMatchCandidateB =
             list.stream().filter(JourneyTracker::isOnJourneyLeg).skip(1).findAny().orElse(null);
 
-    UserStateContext nextLegState = legsMatchCandidateB != null ? legsMatchCandidateB.getSource() : null;
+    JourneyContext nextLegState = legsMatchCandidateB != null ? legsMatchCandidateB.getSource() : null;
 
     Measurement matchResult;
     // Branch order: two POIs, then POI plus leg, then two legs, then a single POI, then nothing
@@ -306,7 +306,7 @@ public final class JourneyTracker implements JourneyMatcher {
         // A POI outside its time window still yields IDLE, keeping that POI's limit.
         matchResult =
             new Measurement(
-                UserStateContext.IDLE,
+                JourneyContext.IDLE,
                 1.0d,
                 1.0d,
                 TimeState.ON_TIME,
@@ -323,7 +323,7 @@ public final class JourneyTracker implements JourneyMatcher {
       if (referenceTime.isAfter(journey.getDepartureTime().minus(interval.getFirstMillis(), ChronoUnit.MILLIS))) {
         matchResult =
             new Measurement(
-                UserStateContext.IDLE,
+                JourneyContext.IDLE,
                 1.0d,
                 1.0d,
                 TimeState.ON_TIME,
@@ -351,7 +351,7 @@ public final class JourneyTracker implements JourneyMatcher {
     // The result's serialized node is fetched, and this call blocks until that completes; the
     // fetched value is discarded.
     if(matchResult != null) {
-      UserStateContext userState = matchResult.getSource();
+      JourneyContext userState = matchResult.getSource();
       String nodeName = poiNotifier.serialize(userState);
       if (nodeName != null) {
         poiNotifier.fetchJourney(nodeName).ignoreElement().blockingAwait();
@@ -359,7 +359,7 @@ public final class JourneyTracker implements JourneyMatcher {
     }
 
     // IDLE and null results are returned but never overwrite an existing lastState.
-    if (lastState == null || (matchResult != null && matchResult.getSource() != UserStateContext.IDLE)) {
+    if (lastState == null || (matchResult != null && matchResult.getSource() != JourneyContext.IDLE)) {
       lastState = matchResult;
     } else {
       return matchResult;

@@ -347,7 +347,7 @@ public class LocationProvider2 implements LocationProvider {
                                                       final Boolean working,
                                                       final Boolean gpsOn,
                                                       final Boolean background,
-                                                      final LocationResult2 granularity) {
+                                                      final ZoneState granularity) {
         return new LocationSensingConfig(
             available,
             permitted,
@@ -366,7 +366,7 @@ public class LocationProvider2 implements LocationProvider {
                        : LocationSensingConfig.PermissionLevel.DENIED;
     }
 
-    private Boolean isInside(final LocationResult2 granularity) {
+    private Boolean isInside(final ZoneState granularity) {
         final Boolean insideCity;
 
         // Any value other than INSIDE or OUTSIDE maps to null. A null granularity throws
@@ -417,7 +417,7 @@ public class LocationProvider2 implements LocationProvider {
 
     private MaybeSource fallbackLocation() {
         // Each fallback records an event before querying the device.
-        ErrorReporter.putValue((Callable<Metric>) LocationProvider2::createLastKnownError);
+        Caches.putValue((Callable<Metric>) LocationProvider2::createLastKnownError);
 
         return locationSource.getLastKnownLocation(MAX_AGE_MILLIS)
                             .doOnSuccess(LocationProvider2::onFallbackLocation)

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * An event stream named "locations" that stores location samples through LocationDao, with
  * availability checked by locationSource.
  */
-public class LocationSyncer extends BaseEventStream implements LocationProcessor {
+public class LocationSyncer extends AbstractToggleService implements LocationProcessor {
 
   private final LocationSource locationSource;
   private final LocationDao uploader;

@@ -30,7 +30,7 @@ public final class Log2 {
                 (level, tag, message) -> {
                     if (level >= 7) {
                         // The Callable defers building the event until the reporter calls it.
-                        ErrorReporter.putValue(
+                        Caches.putValue(
                                 (Callable<Metric>) () -> fetchResponse(message, tag));
                     }
                 };

@@ -59,7 +59,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
                 // upload is stored as 0 or 1, which the `upload = 1` tests in the queries below
                 // compare against.
                 statement.bindLong(3, entity.isUpload() ? 1 : 0);
-                String createdAt = InstantConverter.fromInstant(entity.getCreatedAt());
+                String createdAt = InstantConverter.toString(entity.getCreatedAt());
                 if (createdAt == null) {
                     statement.bindNull(4);
                 } else {
@@ -115,7 +115,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
                         String value = cursor.isNull(1) ? null : cursor.getString(1);
                         Metric metric = getMetricValueConverter().toMetric(value);
                         boolean upload = cursor.getInt(2) != 0;
-                        Instant createdAt = InstantConverter.toInstant(cursor.isNull(3) ? null : cursor.getString(3));
+                        Instant createdAt = InstantConverter.fromString(cursor.isNull(3) ? null : cursor.getString(3));
                         MetricEntity entity = new MetricEntity(metric, createdAt, upload);
                         entity.setId(cursor.getInt(0));
                         result.add(entity);
@@ -291,7 +291,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
             @Nullable
             public Integer call() {
                 SupportSQLiteStatement statement = markUploadedStatement.acquire();
-                String untilValue = InstantConverter.fromInstant(until);
+                String untilValue = InstantConverter.toString(until);
                 if (untilValue == null) {
                     statement.bindNull(1);
                 } else {
@@ -332,7 +332,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
                     while (cursor.moveToNext()) {
                         String value = cursor.isNull(0) ? null : cursor.getString(0);
                         Metric metric = getMetricValueConverter().toMetric(value);
-                        Instant createdAt = InstantConverter.toInstant(cursor.isNull(1) ? null : cursor.getString(1));
+                        Instant createdAt = InstantConverter.fromString(cursor.isNull(1) ? null : cursor.getString(1));
                         result.add(new Metric2(metric, createdAt));
                     }
                     return result;

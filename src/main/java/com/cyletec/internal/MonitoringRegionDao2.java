@@ -205,7 +205,7 @@ public final class MonitoringRegionDao2 implements MonitoringRegionDao {
     // The instant is converted and bound when isSyncedSince() is called, not at subscription, so
     // each resubscription uses the same value. The stored values are compared as text, so the
     // ordering follows InstantConverter's output format.
-    final String value = InstantConverter.fromInstant(instant);
+    final String value = InstantConverter.toString(instant);
     if (value == null) {
       query.bindNull(1);
     } else {
@@ -252,7 +252,7 @@ public final class MonitoringRegionDao2 implements MonitoringRegionDao {
       @Nullable
       public Void call() {
         final SupportSQLiteStatement statement = insertSyncTimestampStatement.acquire();
-        final String value = InstantConverter.fromInstant(instant);
+        final String value = InstantConverter.toString(instant);
         if (value == null) {
           statement.bindNull(1);
         } else {

@@ -42,7 +42,7 @@ public class NearbyBusinessLocations implements BusinessLocationLoader {
 
         // If the location has not arrived within 5 seconds, this fails with IllegalStateException.
         // The timeout runs on the shared timeout scheduler.
-        return ErrorReporter.withErrorMessage("Current location can not be determined check permissions" +
+        return ErrorReporter.orError("Current location can not be determined check permissions" +
                 " and settings", locationSource.currentLocation()
                 .map(LocationUtils::toGeoPosition))
                 .timeout(5, TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler(),

@@ -25,7 +25,7 @@ public final class Notification2 {
     @JsonProperty("channel")
     private final NotificationChannelType channel;
     @JsonProperty("content")
-    private final RecommendationBuilder content;
+    private final NotificationContent content;
     @JsonProperty("category")
     private final String category;
     @JsonProperty("group")
@@ -47,12 +47,12 @@ public final class Notification2 {
      * fields are then filled from the JSON.
      */
     private Notification2() {
-        this(0, NotificationChannelType.FOREGROUND_SERVICE, RecommendationBuilder.DEFAULT, null, null, 0, null, false, false);
+        this(0, NotificationChannelType.FOREGROUND_SERVICE, NotificationContent.DEFAULT, null, null, 0, null, false, false);
     }
 
     private Notification2(final int id,
                           final NotificationChannelType channel,
-                          final RecommendationBuilder content,
+                          final NotificationContent content,
                           final String category,
                           final String group,
                           final long when,
@@ -75,7 +75,7 @@ public final class Notification2 {
         return category;
     }
 
-    public RecommendationBuilder getContent() {
+    public NotificationContent getContent() {
         return content;
     }
 
@@ -143,7 +143,7 @@ public final class Notification2 {
 
         private final int id;
         private final NotificationChannelType channel;
-        private RecommendationBuilder content;
+        private NotificationContent content;
         private String category;
         public String group;
         private long when;
@@ -169,7 +169,7 @@ public final class Notification2 {
             return this;
         }
 
-        public NotificationBuilder setContent(final RecommendationBuilder content) {
+        public NotificationBuilder setContent(final NotificationContent content) {
 
             this.content = content;
             return this;

@@ -502,7 +502,7 @@ public class NudgeDetailFragment extends Fragment {
             final int code = error.getErrorCode();
             final String description = error.getDescription().toString();
             final Uri url = request.getUrl();
-            ErrorReporter.putValue(() -> buildRequestError(description, code, url));
+            Caches.putValue(() -> buildRequestError(description, code, url));
             reportErrorMessage(NudgeDetailsErrorReason.FAILED_TO_LOAD, description);
         }
 
@@ -692,7 +692,7 @@ public class NudgeDetailFragment extends Fragment {
                 emitter.onComplete();
             } else {
                 final Exception cause = new IllegalStateException("Unexpected failure to update voucher image");
-                ErrorReporter.putValue(() -> buildVoucherError(cause, response));
+                Caches.putValue(() -> buildVoucherError(cause, response));
                 emitter.onError(cause);
             }
         }
@@ -1080,7 +1080,7 @@ public class NudgeDetailFragment extends Fragment {
                                  @NonNull final String message,
                                  @NonNull final JsResult result
         ) {
-            ErrorReporter.putValue(() -> buildAlertError(message));
+            Caches.putValue(() -> buildAlertError(message));
             result.cancel();
             return true;
         }
@@ -1113,7 +1113,7 @@ public class NudgeDetailFragment extends Fragment {
                                    @NonNull final String message,
                                    @NonNull final JsResult result
         ) {
-            ErrorReporter.putValue(() -> buildConfirmError(message));
+            Caches.putValue(() -> buildConfirmError(message));
             result.cancel();
             return true;
         }

@@ -54,7 +54,7 @@ public class PlaceCacheImpl implements PresenceStore {
      * @param nearCount     Max number of elements in the result.
      * @return The nearby places.
      */
-    private SingleSource<List<GeofenceRegion.Snapshot>> queryNearby(
+    private SingleSource<List<String>> queryNearby(
             GeoPosition position,
             double nearThreshold,
             int nearCount) {
@@ -78,9 +78,9 @@ public class PlaceCacheImpl implements PresenceStore {
      * @param place The reference record for which matching is tried.
      * @return The merged record if a match exists, {@code place} otherwise.
      */
-    private static GeofenceRegion findMatch(
-            final List<GeofenceRegion> local,
-            final GeofenceRegion place) {
+    private static GeofenceRegion2 findMatch(
+            final List<GeofenceRegion2> local,
+            final GeofenceRegion2 place) {
         // Create a stream of the local records and query for a matching one
         return local.stream()
                 // Records with the same ID
@@ -100,13 +100,13 @@ public class PlaceCacheImpl implements PresenceStore {
      * @param local  The local geofence region to be merged.
      * @return Merged place record, with properly adjusted monitored status.
      */
-    private static GeofenceRegion mergePlace(
-            final GeofenceRegion remote,
-            final GeofenceRegion local) {
+    private static GeofenceRegion2 mergePlace(
+            final GeofenceRegion2 remote,
+            final GeofenceRegion2 local) {
         // Starts from the remote record, so every remote field wins by default. Local modification
         // time and monitoring survive only when position and radius match exactly. Float.compare
         // treats 0.0 and -0.0 as different radii.
-        GeofenceRegion.Builder recordBuilder = remote.toBuilder();
+        GeofenceRegion2.Builder recordBuilder = remote.toBuilder();
 
         // A place is the same only if it has not changed its position or radius.
         if (local.getPosition().equals(remote.getPosition())
@@ -133,7 +133,7 @@ public class PlaceCacheImpl implements PresenceStore {
      * @param second The second of the two place records.
      * @return {@code true} if the specified place records have the same ID, {@code false} otherwise.
      */
-    private static boolean isSamePlace(final GeofenceRegion first, final GeofenceRegion second) {
+    private static boolean isSamePlace(final GeofenceRegion2 first, final GeofenceRegion2 second) {
         // Check if ID is the same
         return first.getId().equals(second.getId());
     }
@@ -143,7 +143,7 @@ public class PlaceCacheImpl implements PresenceStore {
      * one is dropped.
      */
     @Override
-    public Flowable<List<GeofenceRegion>> observeVisits() {
+    public Flowable<List<GeofenceRegion2>> observeVisits() {
         return store.getMonitoredFlow()
                 // Deliver on the IO scheduler
                 .observeOn(Schedulers.io())
@@ -179,7 +179,7 @@ public class PlaceCacheImpl implements PresenceStore {
      * without merging with stored ones.
      */
     @Override
-    public Completable updateVisits(final Collection<GeofenceRegion> places) {
+    public Completable updateVisits(final Collection<GeofenceRegion2> places) {
         // Prevent editing no data
         if (places == null || places.isEmpty()) {
             return Completable.complete();
@@ -198,7 +198,7 @@ public class PlaceCacheImpl implements PresenceStore {
     }
 
     @Override
-    public Completable saveVisits(final Collection<GeofenceRegion> places) {
+    public Completable saveVisits(final Collection<GeofenceRegion2> places) {
         // Prevent editing no data
         if (places == null || places.isEmpty()) {
             return Completable.complete();
@@ -207,7 +207,7 @@ public class PlaceCacheImpl implements PresenceStore {
         // Get the dwell identifiers for the lookup
         var dwellIds = places.stream()
                 // Map each dwell record to its identifier
-                .map(GeofenceRegion::getId)
+                .map(GeofenceRegion2::getId)
                 // Create the array pattern that the access method accepts
                 .toArray(String[]::new);
 
@@ -220,7 +220,7 @@ public class PlaceCacheImpl implements PresenceStore {
                 .flatMapCompletable(this::persistMerged);
     }
 
-    private static List<GeofenceRegion> mergeAll(final Collection<GeofenceRegion> places, final List<GeofenceRegion> storeDwellList) {
+    private static List<GeofenceRegion2> mergeAll(final Collection<GeofenceRegion2> places, final List<GeofenceRegion2> storeDwellList) {
         return places.stream()
                 // Find a similar local dwell record, if possible
                 .map(remoteDwell -> findMatch(storeDwellList, remoteDwell))
@@ -230,14 +230,14 @@ public class PlaceCacheImpl implements PresenceStore {
     /**
      * Observers are notified only after the upsert succeeds; a failure skips the notification.
      */
-    private CompletableSource persistMerged(final List<GeofenceRegion> localRecords) {
+    private CompletableSource persistMerged(final List<GeofenceRegion2> localRecords) {
         // Save all the local records that should be merged
         return store.upsertAll(localRecords)
                 // Signal operation to observers
                 .andThen(Completable.fromAction(() -> this.notifyChanged(localRecords)));
     }
 
-    private void notifyChanged(final List<GeofenceRegion> dwellList) {
+    private void notifyChanged(final List<GeofenceRegion2> dwellList) {
         dwellList.size();
         updates.onNext(System.currentTimeMillis());
     }
@@ -272,7 +272,7 @@ public class PlaceCacheImpl implements PresenceStore {
      * An empty argument list short-circuits with an immutable empty map and no store query.
      */
     @Override
-    public Single<Map<String, GeofenceRegion>> getVisitsById(String... ids) {
+    public Single<Map<String, GeofenceRegion2>> getVisitsById(String... ids) {
         // No records for empty ID list
         if (ids.length == 0) {
             return Single.just(Collections.emptyMap());
@@ -283,7 +283,7 @@ public class PlaceCacheImpl implements PresenceStore {
                 .map(PlaceCacheImpl::indexById);
     }
 
-    private static Map<String, GeofenceRegion> indexById(final List<GeofenceRegion> dwells) {
+    private static Map<String, GeofenceRegion2> indexById(final List<GeofenceRegion2> dwells) {
         // No records to return, return an empty collection
         if (dwells.isEmpty()) {
             // This map is immutable, while the non-empty path returns a mutable HashMap.
@@ -291,8 +291,8 @@ public class PlaceCacheImpl implements PresenceStore {
         }
 
         // Index each record with its ID
-        HashMap<String, GeofenceRegion> idMap = new HashMap<>();
-        for (GeofenceRegion dwell : dwells) {
+        HashMap<String, GeofenceRegion2> idMap = new HashMap<>();
+        for (GeofenceRegion2 dwell : dwells) {
             // A repeated ID keeps the last record in list order.
             idMap.put(dwell.getId(), dwell);
         }

@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.SingleSource;
 import java.time.Instant;
 
 /**
- * Reads beacon state from the store. A missing state reads as BeaconState.DEFAULT.
+ * Reads beacon state from the store. A missing state reads as MonitoringConfig2.DEFAULT.
  */
-public class PresenceStateMonitor implements BeaconStateSource {
+public class PresenceStateMonitor implements DwellDetector {
 
-    public PresenceStateMonitor(final Cache2<BeaconState> stateSource) {
+    public PresenceStateMonitor(final Cache2<MonitoringConfig2> stateSource) {
 
         this.stateSource = stateSource;
         // Each store timestamp reloads the state, and repeats are dropped. replay(1).refCount(1)
@@ -25,29 +25,29 @@ public class PresenceStateMonitor implements BeaconStateSource {
     }
 
     @Override
-    public Flowable<BeaconState> observeStates() {
+    public Flowable<MonitoringConfig2> observeState() {
         return stateFlow;
     }
 
     @Override
-    public Single<BeaconState> getState() {
+    public Single<MonitoringConfig2> getState() {
         return stateSource.getOrLoad(PresenceStateMonitor::unknownState);
     }
 
-    private static SingleSource fetchState(final Cache2<BeaconState> stateSource, final Instant now) {
+    private static SingleSource fetchState(final Cache2<MonitoringConfig2> stateSource, final Instant now) {
         // load the stored state
         return stateSource.getOrLoad(PresenceStateMonitor::fallbackState);
     }
 
-    private static BeaconState unknownState() {
-        return BeaconState.DEFAULT;
+    private static MonitoringConfig2 unknownState() {
+        return MonitoringConfig2.DEFAULT;
     }
 
-    private static BeaconState fallbackState() {
-        return BeaconState.DEFAULT;
+    private static MonitoringConfig2 fallbackState() {
+        return MonitoringConfig2.DEFAULT;
     }
 
-    private final Cache2<BeaconState> stateSource;
+    private final Cache2<MonitoringConfig2> stateSource;
 
-    private final Flowable<BeaconState> stateFlow;
+    private final Flowable<MonitoringConfig2> stateFlow;
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable;
 
 import java.time.Duration;
 
-public class SignificantMotionTrigger extends BaseEventStream {
+public class SignificantMotionTrigger extends AbstractToggleService {
 
     @NonNull private final WakeUpSensorMonitor motionSource;
     @NonNull private final MotionActivityDao eventHandler;

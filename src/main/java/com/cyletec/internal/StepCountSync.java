@@ -188,7 +188,7 @@ public final class StepCountSync implements DataStore3 {
     }
 
     private void reportStepReset(StepCountEntity start, StepCountEntity end) {
-        ErrorReporter.putValue(() -> sensorResetError(start, end));
+        Caches.putValue(() -> sensorResetError(start, end));
     }
 
     private void clearCachedSync() {
@@ -203,7 +203,7 @@ public final class StepCountSync implements DataStore3 {
         // Timestamps that arrive out of order are reported and then swapped, so startTime is never
         // after endTime.
         if (startTimestamp.isAfter(endTimestamp)) {
-            ErrorReporter.putValue(() -> outOfOrderTimestampError(start, end));
+            Caches.putValue(() -> outOfOrderTimestampError(start, end));
             Instant temp = startTimestamp;
             startTimestamp = endTimestamp;
             endTimestamp = temp;
@@ -211,7 +211,7 @@ public final class StepCountSync implements DataStore3 {
         int delta = end.getStepCount() - start.getStepCount();
         // A negative count is reported and stored as 0 steps.
         if (delta < 0) {
-            ErrorReporter.putValue(() -> outOfOrderStepCountError(start, end));
+            Caches.putValue(() -> outOfOrderStepCountError(start, end));
             delta = 0;
         }
         return new StepRecord.StepRecordBuilder()

@@ -5,7 +5,7 @@ import com.cyletec.model.domain.place.command.UserPlaceUpdate;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 @SuppressWarnings("ObjectToString")
-public class UpdateUserPlaceQuery extends GraphQlMutation {
+public class UpdateUserPlaceQuery extends SearchQuery {
 	public UpdateUserPlaceQuery(ObjectMapper objectMapper, UserPlaceUpdate userPlace) {
 		super("mutation{updateUserPlace(userPlace:" + toMutationArgs(objectMapper, userPlace)
 				+ "){id lat lon name address{street streetNumber locality adminAreaLevel1 "

@@ -43,7 +43,7 @@ public class UserPlaceStateMonitor extends ActivationController implements Marke
 
   public UserPlaceStateMonitor(
       NetworkStateProvider networkStateProvider,
-      BeaconStateSource beaconStateSource,
+      DwellDetector beaconStateSource,
       LocationProvider locationProvider,
       UserPlaceRepository placeStore
   ) {
@@ -51,7 +51,7 @@ public class UserPlaceStateMonitor extends ActivationController implements Marke
     // drops the previous network subscription.
     super(beaconStateSource
         .observeState()
-        .map(BeaconState::isUserPlaceMonitoringEnabled)
+        .map(MonitoringConfig2::isUserPlaceMonitoringEnabled)
         .switchMap(enabled -> selectStateSource(networkStateProvider, enabled)));
     this.locationProvider = locationProvider;
     this.placeStore = placeStore;

@@ -49,7 +49,7 @@ public class UserProfileSyncer implements UserProfileStore {
         this.imageCodec = imageCodec;
     }
 
-    private SingleSource<UserProfile> toProfileSingle(StoredUserProfile profile, Uri uri) {
+    private SingleSource<UserProfile> toProfileSingle(UserProfile3 profile, Uri uri) {
         return Single.just(toUserProfile(profile, uri));
     }
 
@@ -68,7 +68,7 @@ public class UserProfileSyncer implements UserProfileStore {
     public Single<UserProfile> getUserProfile() {
         // A pending sync, if one is requested, must finish before the stored profile is read. The
         // message covers the case where nothing is stored after syncing.
-        return ErrorReporter.withErrorMessage("Unexpected error, profile synced, but no data persisted",
+        return ErrorReporter.orError("Unexpected error, profile synced, but no data persisted",
                 syncPendingProfile().andThen(loadStoredProfile()));
     }
 
@@ -79,7 +79,7 @@ public class UserProfileSyncer implements UserProfileStore {
     @CheckResult
     private Completable uploadProfileData(UserProfile profile, Bitmap image) {
         // A null profile sends a null DTO, so only the image part is sent, as uploadImage does.
-        RemoteUserProfile profileDto = profile == null ? null : new RemoteUserProfile(profile.getFirstName(),
+        UserProfile2 profileDto = profile == null ? null : new UserProfile2(profile.getFirstName(),
                 profile.getLastName(), profile.isNameVerified(), profile.getEmail(), profile.isEmailVerified(), profile.getPhoneNumber(),
                 profile.isPhoneNumberVerified(), profile.getAddress(), profile.getLocale(), null,
                 null, profile.isAgeConfirmed());
@@ -113,7 +113,7 @@ public class UserProfileSyncer implements UserProfileStore {
                 .flatMapCompletable(this::createImageUpload);
     }
 
-    private SingleSource<UserProfile> toProfileWithImage(StoredUserProfile profile) {
+    private SingleSource<UserProfile> toProfileWithImage(UserProfile3 profile) {
         // Without a cached image URI, the profile is built with a null image URI.
         return imageStorage.getUri()
                 .flatMapSingle(uri -> toProfileSingle(profile, uri))
@@ -142,7 +142,7 @@ public class UserProfileSyncer implements UserProfileStore {
                 .flatMapCompletable(this::uploadImage);
     }
 
-    private CompletableSource syncProfileImage(RemoteUserProfile profile) {
+    private CompletableSource syncProfileImage(UserProfile2 profile) {
         // Image precedence: first the image URL passed to decodeBase64, with its errors ignored,
         // then the inline image data, then flushing the local image. The chosen bitmap is written
         // to the disk cache.
@@ -195,31 +195,31 @@ public class UserProfileSyncer implements UserProfileStore {
         return Completable.create(emitter -> writeImage(image, emitter));
     }
 
-    private CompletableSource syncRemoteProfile(RemoteUserProfile profile) {
+    private CompletableSource syncRemoteProfile(UserProfile2 profile) {
         return profileStore.saveProfile(toProfileDto(profile))
                 .andThen(Completable.defer(() -> syncProfileImage(profile)).onErrorComplete());
     }
 
-    private static SingleSource<? extends RemoteUserProfile> handleProfileError(Throwable e) {
+    private static SingleSource<? extends UserProfile2> handleProfileError(Throwable e) {
         return ErrorMapper.mapError(e, (i, s) -> UserProfileSyncer.emptyOnNotFound(e, i, s));
     }
 
     private static Single emptyOnNotFound(Throwable e, int i, String s) {
         // Only HTTP 404 maps to the empty profile. Every other code re-emits the original error.
         if (i == 404) {
-            return Single.just(RemoteUserProfile.EMPTY);
+            return Single.just(UserProfile2.EMPTY);
         }
         return Single.error(e);
     }
 
-    private StoredUserProfile toProfileDto(RemoteUserProfile dto) {
-        return new StoredUserProfile(ID_KEY, dto.getFirstName(),
+    private UserProfile3 toProfileDto(UserProfile2 dto) {
+        return new UserProfile3(ID_KEY, dto.getFirstName(),
                 dto.getLastName(), dto.isNameVerified(), dto.getEmail(), dto.isEmailVerified(),
                 dto.getPhoneNumber(), dto.isPhoneNumberVerified(), dto.getAddress(),
                 dto.getLocale(), dto.isAgeConfirmed());
     }
 
-    private UserProfile toUserProfile(StoredUserProfile dto, Uri uri) {
+    private UserProfile toUserProfile(UserProfile3 dto, Uri uri) {
         return new UserProfile.Builder()
                 .withName(dto.getFirstName(), dto.getLastName(), dto.isNameVerified())
                 .withEmail(dto.getEmail(), dto.isEmailVerified())

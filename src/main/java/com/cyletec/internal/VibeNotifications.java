@@ -44,20 +44,20 @@ public final class VibeNotifications {
   private final JourneyNotificationManager locationMonitor;
   private final WaypointRepository waypointProvider;
   private final VibeJourneyStore journeyRepository;
-  private final BeaconStateSource tripStates;
-  private final RecommendationBuilder idleNotification;
+  private final DwellDetector tripStates;
+  private final NotificationContent idleNotification;
   private final String baseUrl;
   private final InstantSupplier clock;
 
   private final CompositeDisposable disposables = new CompositeDisposable();
-  private final BehaviorSubject<RecommendationBuilder> stateSubject = BehaviorSubject.create();
+  private final BehaviorSubject<NotificationContent> stateSubject = BehaviorSubject.create();
 
   public VibeNotifications(
       final UserStateSource userStateSource,
       final Switchable preferences,
       final UserStateTracker userStateProvider,
       final JourneyNotificationManager locationMonitor,
-      final BeaconStateSource tripStates,
+      final DwellDetector tripStates,
       final WaypointRepository waypointProvider,
       final VibeJourneyStore journeyRepository,
       final String host,
@@ -72,7 +72,7 @@ public final class VibeNotifications {
     this.clock = clock;
 
     this.idleNotification =
-        new RecommendationBuilder.Builder()
+        new NotificationContent.Builder()
             .withTitleRes(R.string.cyletec_notification_idle_title)
             .withTextRes(R.string.cyletec_notification_idle_text)
             .build();
@@ -116,7 +116,7 @@ public final class VibeNotifications {
         .onErrorComplete(VibeNotifications::shouldSwallow);
   }
 
-  public Observable<RecommendationBuilder> getState() {
+  public Observable<NotificationContent> getState() {
     // Drops consecutive content that is equal by equals. hide() stops callers from casting back to
     // the subject and pushing values.
     return stateSubject.distinctUntilChanged().hide();
@@ -124,7 +124,7 @@ public final class VibeNotifications {
 
   @SuppressLint("StringFormatInvalid")
   @VisibleForTesting
-  public Maybe<RecommendationBuilder> findUpcomingJourney() {
+  public Maybe<NotificationContent> findUpcomingJourney() {
     final Instant now = clock.getInstant();
     // The search window is the next 24 hours. A clock reading of 10:00 covers journeys up to 10:00
     // the next day.
@@ -140,12 +140,12 @@ public final class VibeNotifications {
   }
 
   @VisibleForTesting
-  public Maybe<RecommendationBuilder> findCurrentJourneyState() {
+  public Maybe<NotificationContent> findCurrentJourneyState() {
     return RxOperators.toMaybe(locationMonitor::buildNotification);
   }
 
   private void emit(
-      final RecommendationBuilder content) {
+      final NotificationContent content) {
     this.stateSubject.onNext(content);
   }
 
@@ -173,7 +173,7 @@ public final class VibeNotifications {
 
       RxUtils.subscribeInBackground(
           this.tripStates
-              .observeStates()
+              .observeState()
               .observeOn(Schedulers.io())
               .flatMapCompletable(this::applyStateAsync),
           this.disposables);
@@ -208,7 +208,7 @@ public final class VibeNotifications {
    * Priority order is check-in waypoint, then a journey in the next 24 hours, then the location
    * monitor's notification, then idle. The result is never empty.
    */
-  public Single<RecommendationBuilder> getCurrentState() {
+  public Single<NotificationContent> getCurrentState() {
     // Deferred so the latest waypoint state is read at subscription time, not when this Single is
     // built.
     return Maybe.defer(this.waypointProvider::getLatestState)
@@ -220,12 +220,12 @@ public final class VibeNotifications {
 
   @SuppressLint("StringFormatInvalid")
   @VisibleForTesting
-  public Maybe<RecommendationBuilder> findWaypointNotification(
+  public Maybe<NotificationContent> findWaypointNotification(
       UserStateWaypoint it) {
     return Maybe.create(sink -> this.emitWaypointNotification(it, sink));
   }
 
-  private MaybeSource<RecommendationBuilder> createJourneyMaybe(
+  private MaybeSource<NotificationContent> createJourneyMaybe(
       final LocalDateTime finalReferenceDate, final List<VibeJourney> vibeJourneys) {
     return Maybe.create(
         sink -> this.emitJourneyNotification(vibeJourneys, finalReferenceDate, sink));
@@ -234,7 +234,7 @@ public final class VibeNotifications {
   private void emitJourneyNotification(
       final List<VibeJourney> vibeJourneys,
       final LocalDateTime finalReferenceDate,
-      final MaybeEmitter<RecommendationBuilder> sink) {
+      final MaybeEmitter<NotificationContent> sink) {
     // No journey completes empty, and getCurrentState moves on to the next source.
     if (vibeJourneys.isEmpty()) {
       sink.onComplete();
@@ -246,7 +246,7 @@ public final class VibeNotifications {
     final Place start = journey.getDeparturePoi();
     final Place end = journey.getArrivalPoi();
 
-    final RecommendationBuilder.Builder builder = new RecommendationBuilder.Builder();
+    final NotificationContent.Builder builder = new NotificationContent.Builder();
 
     // Both ends are inclusive, so at exactly the departure or arrival time the "on journey" text
     // is shown.
@@ -276,10 +276,10 @@ public final class VibeNotifications {
    * Only CHECK_IN waypoints produce content. Any other type completes empty so the next source is
    * tried.
    */
-  private void emitWaypointNotification(UserStateWaypoint it, MaybeEmitter<RecommendationBuilder> sink) {
+  private void emitWaypointNotification(UserStateWaypoint it, MaybeEmitter<NotificationContent> sink) {
     if (it.getType() == WaypointType.CHECK_IN) {
-      final RecommendationBuilder.Builder builder =
-          new RecommendationBuilder.Builder()
+      final NotificationContent.Builder builder =
+          new NotificationContent.Builder()
               .withFallbackTitleRes(R.string.cyletec_notification_on_journey_title);
 
       final Place place = it.getPoi();
@@ -345,7 +345,7 @@ public final class VibeNotifications {
     return this.getCurrentState().flatMapCompletable(this::emitAsync);
   }
 
-  private CompletableSource applyStateAsync(final BeaconState it) {
+  private CompletableSource applyStateAsync(final MonitoringConfig2 it) {
     return Completable.fromAction(() -> this.applyStateUpdate(it));
   }
 
@@ -353,7 +353,7 @@ public final class VibeNotifications {
    * Beacon state switches the intent location monitor and the active-journey availability on or
    * off.
    */
-  private void applyStateUpdate(final BeaconState it) {
+  private void applyStateUpdate(final MonitoringConfig2 it) {
     this.locationMonitor.setActive(it.isJourneyIntentLocationMonitorEnabled());
     this.preferences.setAvailable(it.isActiveJourneyMonitorEnabled());
   }
@@ -363,7 +363,7 @@ public final class VibeNotifications {
   }
 
   private CompletableSource emitAsync(
-      final RecommendationBuilder content) {
+      final NotificationContent content) {
     return Completable.fromAction(() -> this.emit(content));
   }
 
