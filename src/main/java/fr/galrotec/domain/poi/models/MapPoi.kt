@@ -199,6 +199,20 @@ sealed class MapPoi<G: MapPoiGeometry>(
     )
 
     /**
+     * A bike-sharing station: the POI sources fill only id, coordinates and name.
+     */
+    data class BikeStation(
+        val id: String,
+        val latitude: Double,
+        val longitude: Double,
+        val name: String,
+        override val isBookmark: Boolean = false
+    ) : MapPoi<MapPoiGeometry.Point>(
+        poiId = id,
+        geometry = MapPoiGeometry.Point(latitude = latitude, longitude = longitude)
+    )
+
+    /**
      * providerColor is a packed color int, or null when the provider has none.
      */
     data class DockingStation(
