@@ -40,6 +40,7 @@ abstract class ConsentDataModule {
 
     companion object {
         @Provides
+        @JvmName("bindDomainConsentRepositoryProvider\$consent_data_prodRelease")
         internal fun bindDomainConsentRepositoryProvider(impl: ConsentRepositoryProvider): DomainConsentRepository {
             return impl.get()
         }
@@ -47,6 +48,7 @@ abstract class ConsentDataModule {
         @Provides
         @Singleton
         @AudienceMeasureVisitor
+        @JvmName("provideAudienceMeasureVisitor\$consent_data_prodRelease")
         internal fun provideAudienceMeasureVisitor(prefs: SharedPreferences): BooleanPreference =
             BooleanPreference(prefs, "audience_measure_visitor", true)
     }

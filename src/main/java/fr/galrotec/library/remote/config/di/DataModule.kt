@@ -52,6 +52,7 @@ object DataModule {
   }
 
   @Provides
+  @JvmName("providesRemoteConfigRepository\$remote_config_release")
   internal fun providesRemoteConfigRepository(impl: RemoteConfigRepositoryImpl): RemoteConfigRepository = impl
 
   @Qualifier
