@@ -241,7 +241,7 @@ public abstract class AbstractToggleService implements SyncTask {
      */
     @CheckResult
     public Completable disableWithReason(String reason) {
-        return getState().flatMapCompletable(state -> disableFor(reason, state));
+        return getStatus().flatMapCompletable(state -> disableFor(reason, state));
     }
 
     /**
@@ -334,7 +334,7 @@ public abstract class AbstractToggleService implements SyncTask {
      */
     @CheckResult
     public Completable enableWithReason(String reason) {
-        return getState().flatMapCompletable(state -> enableFor(reason, state));
+        return getStatus().flatMapCompletable(state -> enableFor(reason, state));
     }
 
     private CompletableSource enableFor(String reason, ServiceState state) {

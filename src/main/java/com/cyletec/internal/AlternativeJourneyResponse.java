@@ -156,7 +156,7 @@ public final class AlternativeJourneyResponse {
                 List<VibeJourney> returnJourneys,
                 ObjectNode o) {
             try {
-                String originalJourney = RoutingResponse.RoutingResponseDeserializer.readFirstField(
+                String originalJourney = JsonFields.FieldReader.readFirstField(
                         codec, o, String.class, new String[] {"originalJourneyId"});
                 if (originalJourney != null) {
                     originalJourneyIds.add(originalJourney);
@@ -265,7 +265,7 @@ public final class AlternativeJourneyResponse {
             if (alternative == null) {
                 return null;
             }
-            String journeyId = RoutingResponse.RoutingResponseDeserializer.readFirstField(mapper, alternative,
+            String journeyId = JsonFields.FieldReader.readFirstField(mapper, alternative,
                     String.class, new String[] {"journeyId", "journeyID"});
             if (journeyId == null) {
                 return null;
@@ -275,17 +275,17 @@ public final class AlternativeJourneyResponse {
                 return null;
             }
             AlternativeJourney.Builder builder = new AlternativeJourney.Builder(journey);
-            AlternativeJourneyType differentiator = RoutingResponse.RoutingResponseDeserializer.readFirstField(
+            AlternativeJourneyType differentiator = JsonFields.FieldReader.readFirstField(
                     mapper, alternative, AlternativeJourneyType.class, new String[] {"differentiator"});
             if (differentiator != null) {
                 builder.withType(differentiator);
             }
-            AlternativeJourneyGroup group = RoutingResponse.RoutingResponseDeserializer.readFirstField(
+            AlternativeJourneyGroup group = JsonFields.FieldReader.readFirstField(
                     mapper, alternative, AlternativeJourneyGroup.class, new String[] {"group", "nudgeType"});
             if (group != null) {
                 builder.withGroup(group);
             }
-            String viaPoiId = RoutingResponse.RoutingResponseDeserializer.readFirstField(
+            String viaPoiId = JsonFields.FieldReader.readFirstField(
                     mapper, alternative, String.class, new String[] {"viaPoi"});
             if (viaPoiId != null) {
                 Poi viaPoi = findPoiInJourney(viaPoiId, journey);
@@ -315,11 +315,10 @@ public final class AlternativeJourneyResponse {
         private static VibeJourney findJourneyById(String journeyId,
                                                    final List<VibeJourney> outboundJourneys,
                                                    final List<VibeJourney> returnJourneys) {
-            return (VibeJourney) Optionals.or(
-                    outboundJourneys.stream()
+            return (VibeJourney) outboundJourneys.stream()
                             .filter(j -> matchesId(journeyId, j))
-                            .findAny(),
-                    () -> findJourneyOptional(returnJourneys, journeyId))
+                            .findAny()
+                    .or(() -> findJourneyOptional(returnJourneys, journeyId))
                     .orElse(null);
         }
 

@@ -81,7 +81,7 @@ public class BatteryStateProvider implements ExitReasonSource<BatteryStateProvid
             // All subscribers share one receiver registration; a late subscriber first gets the
             // latest sample, the receiver is unregistered when the last subscriber leaves, and the
             // next subscriber registers again.
-            stateStream = Flowable.create(emitter -> streamState(context, clock, emitter), BackpressureStrategy.LATEST)
+            stateStream = Flowable.<BatteryState>create(emitter -> streamState(context, clock, emitter), BackpressureStrategy.LATEST)
                     .replay(1).refCount(1);
         }
     }

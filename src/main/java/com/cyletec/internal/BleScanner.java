@@ -209,7 +209,7 @@ public class BleScanner {
     public Flowable<ScanResult> scan(@NonNull List<ScanFilter> filters, @NonNull ScanSettings scanSettings) {
         // Results are re-emitted on the I/O scheduler, not on the thread that calls the scan
         // callback.
-        return Flowable.create(
+        return Flowable.<ScanResult>create(
                 emitter -> startScanWithCallback(filters, scanSettings, emitter),
                 BackpressureStrategy.BUFFER
         ).observeOn(Schedulers.io());

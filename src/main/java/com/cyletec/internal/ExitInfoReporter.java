@@ -154,7 +154,7 @@ public class ExitInfoReporter implements ScreenStateSource {
     @NonNull
     @Override
     public Flowable<Boolean> observeEnabled() {
-        return exitInfoSource.observeEnabled();
+        return exitInfoSource.isAvailable();
     }
 
     private void subscribeShutdown(final SingleEmitter<Instant> emitter) {

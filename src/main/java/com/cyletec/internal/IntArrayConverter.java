@@ -27,7 +27,7 @@ public class IntArrayConverter {
     try {
       return mapper.readValue(categoriesString, int[].class);
     } catch (final JsonProcessingException e) {
-      AdapterBinder.bindAdapter(ApiError.from(e, "Error while parsing from json array string to int array"),
+      AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from json array string to int array"),
           int[].class, this.errorReporter);
       return new int[0];
     }
@@ -43,7 +43,7 @@ public class IntArrayConverter {
     try {
       return mapper.writeValueAsString(categoriesArray);
     } catch (final JsonProcessingException e) {
-      AdapterBinder.bindAdapter(ApiError.from(e, "Error while writing int array as json array string"),
+      AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while writing int array as json array string"),
           int[].class, this.errorReporter);
       return "";
     }

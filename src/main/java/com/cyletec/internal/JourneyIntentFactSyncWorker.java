@@ -30,7 +30,7 @@ public final class JourneyIntentFactSyncWorker implements Worker2 {
 
     private SingleSource<Boolean> syncJourneyIntents(final Boolean hasActiveJourney) {
         if (hasActiveJourney) {
-            return this.journeyRepository.stopJourney(FactType.JOURNEY_INTENTS).andThen(
+            return this.journeyRepository.stopJourney(CacheTable.JOURNEY_INTENTS).andThen(
                             Single.just(Boolean.TRUE))
                     .onErrorReturn(JourneyIntentFactSyncWorker::onSyncFailure);
         } else {

@@ -42,7 +42,7 @@ public class JourneyProgressTracker implements JourneyController {
     }
 
     private MaybeSource matchPendingChange(VibeJourney journey, UserStateInfo userState, List<ActiveJourney> existingRecords) {
-        return Maybe.create(emitter -> emitMatch(existingRecords, journey, userState, emitter));
+        return Maybe.<VibeJourney>create(emitter -> emitMatch(existingRecords, journey, userState, emitter));
     }
 
     private void emitMatch(List<ActiveJourney> existingRecords, VibeJourney journey, UserStateInfo userState, MaybeEmitter<VibeJourney> emitter) {

@@ -128,7 +128,7 @@ public final class Log2 {
         // Tags the event with the log tag and marks it as a debug metric.
         var errorBuilderBuilder = ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(split[0],
                 split.length == 1 ? null : split[1])
-                .withTag(tag)).asDebugMetric();
+                .withComment(tag)).asDebugMetric();
         return errorBuilderBuilder.build();
     }
 }

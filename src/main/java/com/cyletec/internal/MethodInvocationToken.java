@@ -5,6 +5,7 @@ import com.cyletec.model.api.VibeApiCompletableCallback;
 import com.cyletec.model.api.VibeApiErrorCallback;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 
 /**
@@ -43,13 +44,13 @@ public class MethodInvocationToken<T> implements VibeApiCancellationToken {
      * Runs at most once, because method is cleared afterwards, and never after cancel. A returned
      * token is kept so that cancel can forward to it.
      */
-    public void invoke(T apiInstance) {
+    public void invoke(T apiInstance) throws IllegalAccessException, InvocationTargetException {
         synchronized (this) {
             if (isCancelled() || method == null) {
                 return;
             }
             try {
-                Object result = ReflectionUtils.invokeMethod(apiInstance, method, null == args ? new Object[0] : args);
+                Object result = method.invoke(apiInstance, null == args ? new Object[0] : args);
                 if (result instanceof VibeApiCancellationToken) {
                     delegateToken = (VibeApiCancellationToken) result;
                 }

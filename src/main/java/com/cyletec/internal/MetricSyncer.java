@@ -38,7 +38,7 @@ public class MetricSyncer implements TimestampStore {
     }
 
     private static void emitTimestamps(InstantSource instantSource, FlowableEmitter<Instant> emitter) {
-        emitter.setDisposable(instantSource.observe("metric")
+        emitter.setDisposable(instantSource.getInstantsFor("metric")
                 .doOnComplete(emitter::onComplete)
                 .subscribe(emitter::onNext, emitter::onError));
     }
@@ -65,7 +65,7 @@ public class MetricSyncer implements TimestampStore {
     }
 
     @Override
-    public Completable save(MetricEvent sdkEvent) {
+    public Completable save(Metric sdkEvent) {
         return repository.insertMetric(sdkEvent);
     }
 

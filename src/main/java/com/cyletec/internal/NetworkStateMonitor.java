@@ -32,7 +32,7 @@ public final class NetworkStateMonitor implements ExitReasonSource<NetworkStateE
     private final ConnectivityManager connectivityManager;
     private final InstantSupplier clock;
 
-    private final Flowable<SensorAvailability> state;
+    private final Flowable<SyncStatus3> state;
     private final Flowable<NetworkStateEntity> networkInfoFlow;
     private final Flowable<Boolean> airplaneModeFlow;
 
@@ -78,7 +78,7 @@ public final class NetworkStateMonitor implements ExitReasonSource<NetworkStateE
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return state;
     }
 
@@ -98,22 +98,22 @@ public final class NetworkStateMonitor implements ExitReasonSource<NetworkStateE
             .flatMap(this::fetchNetworkInfo);
     }
 
-    private MaybeSource<NetworkStateEntity> fetchNetworkInfo(SensorAvailability sensorAvailability) {
+    private MaybeSource<NetworkStateEntity> fetchNetworkInfo(SyncStatus3 sensorAvailability) {
         // Deferred so the shared flow is subscribed only when the Maybe is subscribed, not when it
         // is built.
         return Maybe.defer(networkInfoFlow::firstElement);
     }
 
-    private static boolean isNoneState(SensorAvailability sensorAvailability) {
-        return SensorAvailability.NONE == sensorAvailability;
+    private static boolean isNoneState(SyncStatus3 sensorAvailability) {
+        return SyncStatus3.NONE == sensorAvailability;
     }
 
-    private static void emitNotAvailable(final FlowableEmitter<SensorAvailability> flowableEmitter) {
-        flowableEmitter.onNext(SensorAvailability.NOT_AVAILABLE);
+    private static void emitNotAvailable(final FlowableEmitter<SyncStatus3> flowableEmitter) {
+        flowableEmitter.onNext(SyncStatus3.NOT_AVAILABLE);
     }
 
-    private static void emitNone(final FlowableEmitter<SensorAvailability> flowableEmitter) {
-        flowableEmitter.onNext(SensorAvailability.NONE);
+    private static void emitNone(final FlowableEmitter<SyncStatus3> flowableEmitter) {
+        flowableEmitter.onNext(SyncStatus3.NONE);
     }
 
     private void registerNetworkCallback(final FlowableEmitter<NetworkStateEntity> flowableEmitter) {
@@ -159,16 +159,16 @@ public final class NetworkStateMonitor implements ExitReasonSource<NetworkStateE
      * a network with both Wi-Fi and cellular transports reports WIFI.
      */
     NetworkStateEntity buildNetworkInfo(final Network net, final NetworkCapabilities caps) {
-        final NetworkType networkType;
+        final NetworkType2 networkType;
         if (net == null || caps == null) {
-            networkType = NetworkType.NONE;
+            networkType = NetworkType2.NONE;
         } else {
             if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                networkType = NetworkType.WIFI;
+                networkType = NetworkType2.WIFI;
             } else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                networkType = NetworkType.MOBILE_DATA;
+                networkType = NetworkType2.MOBILE_DATA;
             } else {
-                networkType = NetworkType.OTHER;
+                networkType = NetworkType2.OTHER;
             }
         }
 

@@ -74,7 +74,7 @@ public class StepCounterSource implements ExitReasonSource<StepCount> {
     return this.sensorGateway.stopSessions(Sensor.TYPE_STEP_COUNTER);
   }
 
-  private Publisher<? extends SyncStatus3> selectSource(
+  private Publisher<SyncStatus3> selectSource(
       LocationStatus locationStatus, SyncStatus3 t) {
     if (SyncStatus3.NOT_AVAILABLE == t) {
       // After this, later getExitInfos calls return a stream that never emits.

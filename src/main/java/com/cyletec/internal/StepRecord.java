@@ -89,6 +89,21 @@ public class StepRecord extends RecordedEvent {
          */
         private int steps = -1;
 
+        public StepRecordBuilder steps(final int steps) {
+            this.steps = steps;
+            return this;
+        }
+
+        public StepRecordBuilder startTime(final Instant startTime) {
+            this.startTime = startTime;
+            return this;
+        }
+
+        public StepRecordBuilder endTime(final Instant endTime) {
+            this.endTime = endTime;
+            return this;
+        }
+
         public StepRecord build() {
             if (this.steps < 0) {
                 throw new IllegalArgumentException("Step count must be provided");

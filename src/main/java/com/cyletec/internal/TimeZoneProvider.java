@@ -26,7 +26,7 @@ public class TimeZoneProvider implements ExitReasonSource<ZoneId> {
 		// replay(1).refCount(1) shares one receiver and hands late subscribers the latest zone.
 		// The receiver is unregistered when the last subscriber leaves. LATEST keeps only the
 		// newest zone when a consumer lags.
-		flow = Flowable.create(emitter -> registerReceiver4(contextProvider, emitter), BackpressureStrategy.LATEST)
+		flow = Flowable.<ZoneId>create(emitter -> registerReceiver4(contextProvider, emitter), BackpressureStrategy.LATEST)
 				.startWith(Single.fromCallable(ZoneId::systemDefault))
 				.replay(1)
 				.refCount(1);

@@ -42,7 +42,7 @@ public class WakeUpSensorMonitor implements SensorSource<WakeUpSensorMonitor.Wak
             this.stateSubject.onNext(SensorAvailability.NONE);
             // share() starts sampling for the first subscriber and disposes it after the last one
             // leaves. LATEST keeps only the newest event for slow consumers.
-            this.samples = Flowable.create(emitter -> startSampling(sensorGateway, emitter), BackpressureStrategy.LATEST).share();
+            this.samples = Flowable.<WakeUpEvent>create(emitter -> startSampling(sensorGateway, emitter), BackpressureStrategy.LATEST).share();
         } else {
             this.stateSubject.onNext(SensorAvailability.NOT_AVAILABLE);
             this.samples = Flowable.never();

@@ -95,12 +95,12 @@ public enum ModeOfTransport {
             return null;
         }
         // Input is upper-cased with the ROOT locale first, so "bus" parses as BUS.
-        return EnumConverter.parse(ModeOfTransport.class, mot.toUpperCase(Locale.ROOT));
+        return EnumConverter.fromJsonString(ModeOfTransport.class, mot.toUpperCase(Locale.ROOT));
     }
 
     @NonNull
     @Deprecated
     public String getMotString() {
-        return EnumConverter.serialize(this);
+        return EnumConverter.toJsonString(this);
     }
 }

@@ -41,6 +41,6 @@ public interface UserActivity extends TimelineActivity, Parcelable {
     default @NonNull UserActivityType getType() {
         // Converts through the serialized string, so this relies on the timeline type and
         // UserActivityType sharing serialized names.
-        return EnumConverter.parse(UserActivityType.class, EnumConverter.serialize(getTimelineActivityType()));
+        return EnumConverter.fromJsonString(UserActivityType.class, EnumConverter.toJsonString(getTimelineActivityType()));
     }
 }
