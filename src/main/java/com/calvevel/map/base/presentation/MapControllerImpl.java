@@ -473,9 +473,7 @@ public class MapControllerImpl implements MapController, MapView.OnDidFinishLoad
             if (controller == null || controller.userCameraIdleListener == null) {
                 return;
             }
-            final CameraPosition cameraPosition = controller.mInternalMapController.getCameraPosition();
-            controller.userCameraIdleListener.onMapCameraIdle(LatLngUtils.toLatLng(cameraPosition.target),
-                    cameraPosition.zoom);
+            controller.userCameraIdleListener.onCameraIdle();
         }
     }
 

@@ -876,12 +876,7 @@ class PolylineRenderer {
             // coordinate units, so higher zooms keep more detail.
             final double tolerance = Math.pow(0.5, zoom);
             for (final List<Point> toSimplify : originalPoints) {
-                final List<org.maplibre.geojson.model.Point> simplifyResult = PolylineUtils.INSTANCE.simplify(toSimplify, tolerance);
-                final List<Point> simplifiedResult = new ArrayList<>();
-                for (final org.maplibre.geojson.model.Point point : simplifyResult) {
-                    simplifiedResult.add(PointMapper.INSTANCE.map(point));
-                }
-                simplifiedPoints.add(simplifiedResult);
+                simplifiedPoints.add(PolylineUtils.simplify(toSimplify, tolerance));
             }
         }
     }

@@ -425,7 +425,7 @@ public final class PolylineStyleLayerManager {
     public void reInitPolyLineLayers() {
         ensureLayers();
         for (final PolylineRenderer renderer : polylineStyles.values()) {
-            renderer.reloadWithLayerIds(selectLayerId, backgroundLayerId);
+            renderer.setLayerIds(selectLayerId, backgroundLayerId);
         }
     }
 
