@@ -18,8 +18,7 @@ abstract class CalvevelRequest<T> {
      * The adapter reads request from this instance on every access instead of copying it once.
      */
     internal fun toInternal(): CalvevelInternalRequest<T> = object: CalvevelInternalRequest<T> {
-        override val request: Request
-            get() = this@CalvevelRequest.request
+        override fun getRequest(): Request = this@CalvevelRequest.request
         @Throws(Exception::class)
         override fun parseResponse(response: CalvevelResponse): T = this@CalvevelRequest.parseResponse(response)
     }

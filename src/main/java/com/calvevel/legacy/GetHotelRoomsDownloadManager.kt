@@ -53,10 +53,10 @@ object GetHotelRoomsDownloadManager : DownloadManager() {
             runCatching {
                 withContext(Dispatchers.IO) {
                     val hotelRoomsDao = hotelRoomsRepository.fetch(
-                        poiId = params.poiId,
-                        arrival = params.arrival,
-                        departure = params.departure,
-                        capacity = params.capacity
+                        params.poiId,
+                        params.arrival,
+                        params.departure,
+                        params.capacity
                     )
                     // Wrapping with params.appId happens on IO, so the callback only ever receives
                     // a finished CalvevelHotelRooms.

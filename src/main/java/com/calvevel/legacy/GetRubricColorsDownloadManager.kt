@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 object GetRubricColorsDownloadManager : DownloadManager() {
 
     private val httpClient: OkHttpClient =
-        NetworkProvider.provideOkHttpClient(NetworkUtils.idClient, NetworkUtils.applicationId)
+        NetworkProvider.provideOkHttpClient(NetworkUtils.getIdClient(), NetworkUtils.getApplicationId())
 
     private val repository: FetchRubricColorsRepository by lazy {
         makeRepository()

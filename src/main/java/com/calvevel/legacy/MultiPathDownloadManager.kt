@@ -71,29 +71,29 @@ object MultiPathDownloadManager : DownloadManager() {
                 // null.
                 val transportSpecification = transportMode?.code ?: ""
                 val routes = routeRepository.fetch(
-                    start = params.departure,
-                    startLabel = params.departureLabel,
-                    arrival = params.arrival,
-                    arrivalLabel = params.arrivalLabel,
-                    wayPoints = params.addressWayPoints,
-                    step = params.step,
-                    multiPathSessionId = params.multiPathSessionId,
-                    carType = params.carType,
-                    carFuelType = params.carFuelType,
-                    carConsumption = params.carConsumption,
-                    isSummary = params.isSummary,
-                    motorbikeType = params.motorbikeType,
-                    motorbikeFuelType = params.motorbikeFuelType,
-                    motorbikeConsumption = params.motorbikeConsumption,
-                    walkSpeed = params.walkSpeed,
-                    bikeSpeed = params.bikeSpeed,
-                    trottinetteSpeed = params.trottinetteSpeed,
-                    debugAddFeatures = params.debugAddFeatures,
-                    transportCodesWhiteList = transportSpecification,
-                    transportRecommended = transportMode?.recommended,
-                    date = params.date,
-                    isDeparture = params.dateIsDeparture,
-                    withoutTraffic = !params.withTraffic
+                    params.departure,
+                    params.arrival,
+                    params.departureLabel,
+                    params.arrivalLabel,
+                    params.addressWayPoints,
+                    params.step,
+                    params.multiPathSessionId,
+                    params.carType,
+                    params.carFuelType,
+                    params.carConsumption,
+                    params.isSummary,
+                    params.motorbikeType,
+                    params.motorbikeFuelType,
+                    params.motorbikeConsumption,
+                    params.walkSpeed,
+                    params.bikeSpeed,
+                    params.trottinetteSpeed,
+                    params.debugAddFeatures,
+                    transportSpecification,
+                    transportMode?.recommended,
+                    params.date,
+                    params.dateIsDeparture,
+                    !params.withTraffic
                 )
                 // Without a requested mode, the store is labelled with DEFAULT_TRANSPORT_MODE
                 // rather than null.
@@ -134,12 +134,12 @@ object MultiPathDownloadManager : DownloadManager() {
         val job = coroutineScope.launch(Dispatchers.IO) {
             val result = runCatching {
                 val transport = transportRepository.fetch(
-                    departure = params.departure,
-                    step = params.step,
-                    arrival = params.arrival,
-                    departureIsMyPosition = params.departureIsMyPosition,
-                    prefTransportMode = params.prefTransportMode,
-                    skippedProviders = params.skippedProviders
+                    params.departure,
+                    params.step,
+                    params.arrival,
+                    params.departureIsMyPosition,
+                    params.prefTransportMode,
+                    params.skippedProviders
                 )
 
                 MultiPathTransportsStore(transport)

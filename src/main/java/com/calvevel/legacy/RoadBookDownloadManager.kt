@@ -21,7 +21,9 @@ object RoadBookDownloadManager: DownloadManager() {
 
     private fun createElevationRepository() = FetchElevationFactory.make(client)
 
+    @get:JvmName("roadBookRepositoryLazy")
     private val roadBookRepository by lazy { createRoadBookRepository() }
+    @get:JvmName("elevationRepositoryLazy")
     private val elevationRepository by lazy { createElevationRepository() }
 
     private fun getRoadBookRepository(): FetchRoadbookRepository = roadBookRepository

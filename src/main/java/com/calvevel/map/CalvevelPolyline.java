@@ -14,9 +14,9 @@ import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.calvevel.common.model.GeoBounds;
 import com.calvevel.common.model.LatLng;
 import com.calvevel.utils.Logger;
-import com.calvevel.webservices.resource.json.geojson.CalvevelFeature;
-import com.calvevel.webservices.resource.model.dao.CalvevelMultiPathRoute;
-import com.calvevel.webservices.resource.model.dao.CalvevelMultiPathSection;
+import com.calvevel.common.model.json.geojson.CalvevelFeature;
+import com.calvevel.common.model.dao.CalvevelMultiPathRoute;
+import com.calvevel.common.model.dao.CalvevelMultiPathSection;
 
 import java.util.ArrayList;
 import java.util.Arrays;

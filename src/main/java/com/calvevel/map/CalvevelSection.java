@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.mapbox.geojson.Point;
 import com.calvevel.common.model.LatLng;
 import com.calvevel.utils.Logger;
-import com.calvevel.webservices.resource.model.dao.CalvevelMultiPathRoute;
+import com.calvevel.common.model.dao.CalvevelMultiPathRoute;
 
 import java.util.List;
 

@@ -18,10 +18,26 @@ object NetworkProvider {
         isLenient = true
     }
 
-    fun provideRetrofit(okHttpClient: OkHttpClient, calvevelUrl: String): Retrofit =
+    /**
+     * The client of the SDK's web services: every call carries the client id and the application
+     * id as the "clientid" and "mid" query parameters, as the legacy web service manager sends them.
+     */
+    fun provideOkHttpClient(idClient: String?, applicationId: String?): OkHttpClient =
+        OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val url = request.url.newBuilder()
+                    .addQueryParameter("clientid", idClient)
+                    .addQueryParameter("mid", applicationId)
+                    .build()
+                chain.proceed(request.newBuilder().url(url).build())
+            }
+            .build()
+
+    fun provideRetrofit(httpClient: OkHttpClient, baseUrl: String): Retrofit =
         Retrofit.Builder()
-            .baseUrl(calvevelUrl)
-            .client(okHttpClient)
+            .baseUrl(baseUrl)
+            .client(httpClient)
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
 }

@@ -86,7 +86,7 @@ class AlertingServiceDelegate internal constructor(
             try {
                 // Unlike createAlert, the alert's own uuid is sent as the id of the alert to
                 // update.
-                accountService.postAlert(id = alert.uuid, alert = alert.toDto())
+                accountService.postAlert(alert.uuid, alert.toDto())
                         .also { alertDto ->
                             success(alertDto.toAlert())
                         }

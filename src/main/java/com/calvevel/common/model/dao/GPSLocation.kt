@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-internal data class GPSLocation(
+data class GPSLocation(
     /** double array [lng, lat] */
     @SerialName("origin") private val _origin: DoubleArray? = null,
     /** double array [lng, lat] */

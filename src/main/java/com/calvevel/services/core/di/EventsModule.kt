@@ -25,6 +25,7 @@ internal object EventsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideEventsApi\$calvevel_services_release")
     internal fun provideEventsApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -37,6 +38,7 @@ internal object EventsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideEventsNetwork\$calvevel_services_release")
     internal fun provideEventsNetwork(api: FetchEventsApi): FetchEventsNetwork =
         FetchEventsNetworkImpl(api, DefaultNetworkError())
 
@@ -44,12 +46,14 @@ internal object EventsModule {
     @Provides
     @Singleton
     @JvmStatic
+    @JvmName("providesEventDataStore\$calvevel_services_release")
     internal fun providesEventDataStore(@ApplicationContext context: Context): EventDataStore = EventDataStoreImpl(context)
 
 
     @Provides
     @Singleton
     @JvmStatic
+    @JvmName("providesEventsRepository\$calvevel_services_release")
     internal fun providesEventsRepository(network: FetchEventsNetwork, dataStore : EventDataStore): EventsRepository =
         EventsRepositoryImpl(network, dataStore)
 }

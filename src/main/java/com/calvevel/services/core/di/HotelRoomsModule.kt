@@ -20,6 +20,7 @@ internal object HotelRoomsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideHotelRoomsApi\$calvevel_services_release")
     internal fun provideHotelRoomsApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -32,6 +33,7 @@ internal object HotelRoomsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideHotelRoomsNetwork\$calvevel_services_release")
     internal fun provideHotelRoomsNetwork(api: FetchHotelRoomsApi): FetchHotelRoomsNetwork =
         FetchHotelRoomsNetworkImpl(api, DefaultNetworkError())
 

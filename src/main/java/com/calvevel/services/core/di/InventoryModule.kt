@@ -20,6 +20,7 @@ internal object InventoryModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideInventoryApi\$calvevel_services_release")
     internal fun provideInventoryApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -32,6 +33,7 @@ internal object InventoryModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideInventoryNetwork\$calvevel_services_release")
     internal fun provideInventoryNetwork(api: FetchInventoryApi): FetchInventoryNetwork =
         FetchInventoryNetworkImpl(api, DefaultNetworkError())
 

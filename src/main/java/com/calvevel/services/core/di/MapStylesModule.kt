@@ -20,6 +20,7 @@ internal object MapStylesModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMapStylesApi\$calvevel_services_release")
     internal fun provideMapStylesApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -31,6 +32,7 @@ internal object MapStylesModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMapStylesNetwork\$calvevel_services_release")
     internal fun provideMapStylesNetwork(api: FetchMapStylesApi): FetchMapStylesNetwork =
         FetchMapStylesNetworkImpl(api,DefaultNetworkError())
 

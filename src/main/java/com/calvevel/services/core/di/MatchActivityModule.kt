@@ -20,6 +20,7 @@ internal object MatchActivityModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMatchActivityApi\$calvevel_services_release")
     internal fun provideMatchActivityApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -32,6 +33,7 @@ internal object MatchActivityModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMatchActivityNetwork\$calvevel_services_release")
     internal fun provideMatchActivityNetwork(api: FetchMatchActivityApi): FetchMatchActivityNetwork =
         FetchMatchActivityNetworkImpl(api, DefaultNetworkError())
 

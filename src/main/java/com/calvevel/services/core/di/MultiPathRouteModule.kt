@@ -27,6 +27,7 @@ object MultiPathRouteModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMultiPathRouteApi\$calvevel_services_release")
     internal fun provideMultiPathRouteApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -43,12 +44,14 @@ object MultiPathRouteModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMultiPathRouteNetwork\$calvevel_services_release")
     internal fun provideMultiPathRouteNetwork(api: FetchMultiPathRouteApi): FetchMultiPathRouteNetwork {
         return FetchMultiPathRouteNetworkImpl(api, DefaultNetworkError())
     }
 
     @Provides
     @JvmStatic
+    @JvmName("provideMultiPathRouteDb\$calvevel_services_release")
     internal fun provideMultiPathRouteDb(): MultiPathRouteDb {
         // Called on every injection of MultiPathRouteDb. Whether instances are shared depends on
         // what newInstance returns.

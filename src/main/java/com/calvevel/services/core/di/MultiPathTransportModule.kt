@@ -21,6 +21,7 @@ object MultiPathTransportModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMultiPathTransportApi\$calvevel_services_release")
     internal fun provideMultiPathTransportApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -36,6 +37,7 @@ object MultiPathTransportModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideMultiPathTransportNetwork\$calvevel_services_release")
     internal fun provideMultiPathTransportNetwork(api: FetchMultiPathTransportApi): FetchMultiPathTransportNetwork {
         // Each network object gets its own DefaultNetworkError. The provider is unscoped, so every
         // injection gets a new one.

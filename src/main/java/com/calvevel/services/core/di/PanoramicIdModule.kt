@@ -25,6 +25,7 @@ object PanoramicIdModule {
      */
     @Provides
     @JvmStatic
+    @JvmName("providePanoramicIdApi\$calvevel_services_release")
     internal fun providePanoramicIdApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -38,6 +39,7 @@ object PanoramicIdModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePanoramicIdNetwork\$calvevel_services_release")
     internal fun providePanoramicIdNetwork(api: FetchPanoramicIdApi): FetchPanoramicIdNetwork {
         return FetchPanoramicIdNetworkImpl(api, DefaultNetworkError())
     }

@@ -21,6 +21,7 @@ import retrofit2.Retrofit
 internal object PoiAssetsModule {
     @Provides
     @JvmStatic
+    @JvmName("providePoiAssetsApi\$calvevel_services_release")
     internal fun providePoiAssetsApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -36,6 +37,7 @@ internal object PoiAssetsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePOIsAssetsDataStore\$calvevel_services_release")
     internal fun providePOIsAssetsDataStore(): POIsAssetsDataStore {
         // The provider is unscoped, so newInstance is called on every injection of
         // POIsAssetsDataStore.
@@ -44,6 +46,7 @@ internal object PoiAssetsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePoiAssetsNetwork\$calvevel_services_release")
     internal fun providePoiAssetsNetwork(api: FetchPOIsAssetsApi): FetchPOIsAssetsNetwork {
         return FetchPOIsAssetsNetworkImpl(api, DefaultNetworkError())
     }

@@ -21,6 +21,7 @@ object PoiFromGeoEntityModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePOIFromGeoEntityApi\$calvevel_services_release")
     internal fun providePOIFromGeoEntityApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -34,6 +35,7 @@ object PoiFromGeoEntityModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePOIFromGeoEntityNetwork\$calvevel_services_release")
     internal fun providePOIFromGeoEntityNetwork(api: FetchPOIFromGeoEntityApi): FetchPOIFromGeoEntityNetwork {
         // Every network object gets its own DefaultNetworkError instance.
         return FetchPOIFromGeoEntityNetworkImpl(api, DefaultNetworkError() )

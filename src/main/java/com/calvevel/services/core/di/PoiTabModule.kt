@@ -24,6 +24,7 @@ object PoiTabModule {
      */
     @Provides
     @JvmStatic
+    @JvmName("providePOITabApi\$calvevel_services_release")
     internal fun providePOITabApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -37,6 +38,7 @@ object PoiTabModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePOITabNetwork\$calvevel_services_release")
     internal fun providePOITabNetwork(api: FetchPOITabApi): FetchPOITabNetwork {
         return FetchPOITabNetworkImpl(api, DefaultNetworkError() )
     }

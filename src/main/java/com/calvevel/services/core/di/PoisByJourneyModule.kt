@@ -24,6 +24,7 @@ object PoisByJourneyModule {
      */
     @Provides
     @JvmStatic
+    @JvmName("providePOIsByJourneyApi\$calvevel_services_release")
     internal fun providePOIsByJourneyApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -37,6 +38,7 @@ object PoisByJourneyModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePOIsByJourneyNetwork\$calvevel_services_release")
     internal fun providePOIsByJourneyNetwork(api: FetchPOIsByJourneyApi): FetchPOIsByJourneyNetwork {
         // Each call creates a fresh DefaultNetworkError alongside the injected API.
         return FetchPOIsByJourneyNetworkImpl(api, DefaultNetworkError() )

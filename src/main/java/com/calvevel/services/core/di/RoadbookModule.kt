@@ -24,6 +24,7 @@ object RoadbookModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideRoadbookApi\$calvevel_services_release")
     internal fun provideRoadbookApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory,
@@ -37,6 +38,7 @@ object RoadbookModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideRoadbookNetwork\$calvevel_services_release")
     internal fun provideRoadbookNetwork(api: FetchRoadbookApi): FetchRoadbookNetwork =
         FetchRoadbookNetworkImpl(api, DefaultNetworkError())
 

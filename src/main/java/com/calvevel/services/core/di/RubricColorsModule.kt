@@ -20,6 +20,7 @@ object RubricColorsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideRubricColorsApi\$calvevel_services_release")
     internal fun provideRubricColorsApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -38,6 +39,7 @@ object RubricColorsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideRubricColorsNetwork\$calvevel_services_release")
     internal fun provideRubricColorsNetwork(api: FetchRubricColorsApi): FetchRubricColorsNetwork =
         FetchRubricColorsNetworkImpl(api, DefaultNetworkError())
 

@@ -11,7 +11,7 @@ internal object CacheManager {
     internal fun clear(context: Context, fileName: String): Boolean =
         getCacheFile(context, fileName).delete()
 
-    internal fun <T : Cachable> fromCache(context: Context, fileName: String, fromCache: File.() -> T?): T? =
+    internal fun <T : Cachable> fromCache(context: Context, fileName: String, fromCache: (File) -> T?): T? =
         try {
             // A missing file yields null without running the reader; any Throwable while reading
             // is logged and treated as a cache miss.

@@ -100,7 +100,7 @@ data class LocationStore(
                 return listOf(address)
             } else {
                 // Addresses first, then the other locations
-                return addresses.union(pois).partition { it.isAddress }.toList().flatten()
+                return addresses.union(pois).partition { it.isAddress() }.toList().flatten()
             }
         }
     }

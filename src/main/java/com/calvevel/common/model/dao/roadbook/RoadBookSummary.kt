@@ -62,7 +62,7 @@ data class RoadBookSummary(
      */
     private fun getFirstRoadBookProviderInfo(): RoadBookProviderInfo? = roadBookProviderInfos?.firstOrNull()
 
-    fun getProviderName(): String? = getFirstRoadBookProviderInfo()?.providerName
+    fun getProviderName(): String? = getFirstRoadBookProviderInfo()?.getProviderName()
 
     fun getLogoURL(logoWidth: Int): String? = getFirstRoadBookProviderInfo()?.getUrl(logoWidth)
 

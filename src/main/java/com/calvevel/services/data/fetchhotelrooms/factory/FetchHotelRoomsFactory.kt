@@ -18,7 +18,7 @@ object FetchHotelRoomsFactory {
     fun make(httpClient: OkHttpClient): FetchHotelRoomsRepository {
         // Only a trailing "hotel" is stripped, so "base/hotel" becomes "base/". A URL without that
         // ending is used as is.
-        val baseUrl = PlatformConfig.urlHotelRooms.removeSuffix("hotel")
+        val baseUrl = PlatformConfig.getUrlHotelRooms().removeSuffix("hotel")
         val api = NetworkProvider.provideRetrofit(
             httpClient,
             baseUrl

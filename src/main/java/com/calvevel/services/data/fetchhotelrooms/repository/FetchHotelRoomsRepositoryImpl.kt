@@ -16,11 +16,9 @@ class FetchHotelRoomsRepositoryImpl(
      */
     override suspend fun fetch(hotelId: String, entranceDate: Date, exitDate: Date, numberOfClients: Int): HotelRoomsJson =
         network.fetch(
-            hotelId = hotelId,
-            entranceDate =
-                entranceDate.formatDateToString(dateFormat = "yyyy-MM-dd"),
-            exitDate =
-                exitDate.formatDateToString(dateFormat = "yyyy-MM-dd"),
-            numberOfClients = numberOfClients,
+            hotelId,
+            entranceDate.formatDateToString("yyyy-MM-dd"),
+            exitDate.formatDateToString("yyyy-MM-dd"),
+            numberOfClients,
         )
 }

@@ -19,7 +19,7 @@ object FetchInventoryFactory {
             api =
                 NetworkProvider.provideRetrofit(
                     httpClient,
-                    PlatformConfig.urlInventory.removeSuffix("inventory"),
+                    PlatformConfig.getUrlInventory().removeSuffix("inventory"),
                 ).create(FetchInventoryApi::class.java),
             exception = DefaultNetworkError(),
         ).let { network ->

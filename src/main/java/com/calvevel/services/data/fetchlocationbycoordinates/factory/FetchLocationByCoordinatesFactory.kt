@@ -21,9 +21,9 @@ object FetchLocationByCoordinatesFactory {
             network = FetchLocationByCoordinatesNetworkImpl(
                 endpoint = NetworkProvider
                     .provideRetrofit(
-                        okHttpClient = httpClient,
+                        httpClient = httpClient,
                         // The API declares the "find" path itself, so it is stripped from the base URL
-                        calvevelUrl = PlatformConfig.urlLocationByCoordinate.replace("find", "")
+                        baseUrl = PlatformConfig.getUrlLocationByCoordinate().replace("find", "")
                     )
                     .create(FetchLocationByCoordinatesApi::class.java),
                 fetchPOIException = DefaultNetworkError()

@@ -15,7 +15,7 @@ internal class FetchLocationByCoordinatesRepositoryImpl(
      */
     override suspend fun fetch(latLng: LatLng): LocationStoreJson =
         network.fetch(
-            lon = latLng.longitude,
-            lat = latLng.latitude
+            latLng.longitude,
+            latLng.latitude
         )
 }

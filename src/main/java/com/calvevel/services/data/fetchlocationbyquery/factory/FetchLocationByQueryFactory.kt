@@ -24,7 +24,7 @@ object FetchLocationByQueryFactory {
         val networkImpl =
             FetchLocationByQueryNetworkImpl(
                 endpoint = locationByQueryApi,
-                exception = DefaultNetworkError(),
+                DefaultNetworkError(),
             )
         return FetchLocationByQueryRepositoryImpl(
             network = networkImpl,

@@ -29,17 +29,17 @@ internal class FetchLocationByQueryRepositoryImpl(
         val suggestDataEntity = entrySuggest?.toSuggestionData()
 
         return network.fetch(
-            spd = spd.name,
-            pageNo = pageNo,
-            isCalvevelAd = if (isIncludeMapAd) "1" else "0",
-            mapExtentInGMa = geoBounds.formatCoordinates(),
-            searchString = searchString,
-            filterType = filterType.label,
+            spd.name,
+            pageNo,
+            if (isIncludeMapAd) "1" else "0",
+            geoBounds.formatCoordinates(),
+            searchString,
+            filterType.label,
             suggestType = suggestDataEntity?.suggestType,
             suggestId = suggestDataEntity?.suggestId,
-            isSuggestHist = suggestDataEntity?.isSuggestHist,
-            rank = suggestDataEntity?.suggestRank,
-            suggestChars = suggestDataEntity?.suggestChar,
+            suggestDataEntity?.isSuggestHist,
+            suggestDataEntity?.suggestRank,
+            suggestDataEntity?.suggestChar,
         )
     }
 }

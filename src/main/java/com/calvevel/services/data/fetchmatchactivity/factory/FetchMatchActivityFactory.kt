@@ -18,7 +18,7 @@ internal object FetchMatchActivityFactory {
     fun make(httpClient: OkHttpClient): FetchMatchActivityRepository {
         // Retrofit rejects a base URL that does not end in "/", so the trailing "matchactivity" is
         // cut off. A URL without that suffix is used unchanged.
-        val url = PlatformConfig.urlMatchActivity.removeSuffix("matchactivity")
+        val url = PlatformConfig.getUrlMatchActivity().removeSuffix("matchactivity")
         val retrofit = NetworkProvider.provideRetrofit(httpClient, url)
         val apiService = retrofit.create(FetchMatchActivityApi::class.java)
         val errorProvider = DefaultNetworkError()

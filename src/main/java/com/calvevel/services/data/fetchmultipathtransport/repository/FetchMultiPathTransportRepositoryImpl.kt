@@ -23,11 +23,11 @@ internal class FetchMultiPathTransportRepositoryImpl(
         timesOption : String?,
         id : List<String>
     ) : MultiPathTransports = network.fetch(
-        startPoint = startPoint.formatToStringCoordinate(),
-        midPoint = midPoint?.formatToStringCoordinate(),
-        endPoint = endPoint.formatToStringCoordinate(),
-        withMetro = withMetro,
-        timesOption = timesOption,
-        types = id.joinToString().replace(" ", "")
+        startPoint.formatToStringCoordinate(),
+        midPoint?.formatToStringCoordinate(),
+        endPoint.formatToStringCoordinate(),
+        withMetro,
+        timesOption,
+        id.joinToString().replace(" ", "")
     )
 }

@@ -11,7 +11,7 @@ import com.calvevel.webservices.resource.model.dao.CalvevelPanoId
  */
 class FetchPanoramicIdRepositoryImpl(private val network : FetchPanoramicIdNetwork) : FetchPanoramicIdRepository {
     override suspend fun fetch(latLng : LatLng) : CalvevelPanoId = network.fetch(
-        latitude = latLng.latitude,
-        longitude = latLng.longitude
+        latLng.latitude,
+        latLng.longitude
     )
 }

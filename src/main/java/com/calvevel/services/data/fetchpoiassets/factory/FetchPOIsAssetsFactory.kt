@@ -23,7 +23,7 @@ internal object FetchPOIsAssetsFactory {
     fun make(httpClient: OkHttpClient): FetchPOIsAssetsRepository {
         // The base URL is the categories menu URL without its file name. If that URL does not end
         // with hexagone.mobile.json, it is used unchanged.
-        val baseUrlServer = PlatformConfig.urlCategoriesMenu.removeSuffix("hexagone.mobile.json")
+        val baseUrlServer = PlatformConfig.getUrlCategoriesMenu().removeSuffix("hexagone.mobile.json")
         val api = NetworkProvider
             .provideRetrofit(httpClient, baseUrlServer)
             .create(FetchPOIsAssetsApi::class.java)

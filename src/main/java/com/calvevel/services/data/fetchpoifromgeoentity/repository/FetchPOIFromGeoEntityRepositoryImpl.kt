@@ -19,5 +19,5 @@ class FetchPOIFromGeoEntityRepositoryImpl(
         poiId: String,
         tagId: String?,
         contextAppId: String?
-    ): LocationJson? = network.fetch(poiId, tagId, contextAppId)
+    ): LocationJson = network.fetch(poiId, tagId, contextAppId)
 }

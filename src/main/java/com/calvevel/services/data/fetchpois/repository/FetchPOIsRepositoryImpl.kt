@@ -26,11 +26,11 @@ class FetchPOIsRepositoryImpl(
         rank: Int
     ): LocationStoreJson =
         network.fetch(
-            poiId = poiId,
-            tagId = bounds.formatCoordinates(),
-            contextRubricId = if (designEnabled) "1" else "0",
-            params = params,
-            rank = rank
+            poiId,
+            bounds.formatCoordinates(),
+            if (designEnabled) "1" else "0",
+            params,
+            rank
         )
 
     /**

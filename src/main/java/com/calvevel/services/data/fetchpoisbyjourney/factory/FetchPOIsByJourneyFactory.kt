@@ -14,7 +14,7 @@ object FetchPOIsByJourneyFactory {
         // Removes every "journey" in the configured URL because the API re-adds it as its relative
         // path. For example, a base ending "/poi/journey" becomes "/poi/", keeping the trailing
         // '/' Retrofit requires.
-        val urlPoisByJourney = PlatformConfig.urlPoisByJourney.replace("journey", "")
+        val urlPoisByJourney = PlatformConfig.getUrlPoisByJourney().replace("journey", "")
         val fetchPOIsByJourneyApi = NetworkProvider.provideRetrofit(
             httpClient,
             urlPoisByJourney

@@ -42,7 +42,7 @@ internal class FetchRoadbookRepositoryImpl(
 
     override fun fillWithRoadBook(roadBook: RoadBook) {
         if (multiPathRoute?.roadBookSummary == null && roadBook.isExpired.not()) {
-            multiPathRoute?.roadBook = roadBook
+            multiPathRoute?.setRoadBook(roadBook)
         }
     }
 }

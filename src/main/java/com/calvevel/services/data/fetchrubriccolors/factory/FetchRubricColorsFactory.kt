@@ -22,7 +22,7 @@ object FetchRubricColorsFactory {
         // The colors API shares its base with the rubrics URL. Dropping the trailing
         // "rubricsbypriority" gives that base. If the URL lacks that suffix, removeSuffix leaves
         // it unchanged.
-        val baseUrl = PlatformConfig.urlRubrics.removeSuffix("rubricsbypriority")
+        val baseUrl = PlatformConfig.getUrlRubrics().removeSuffix("rubricsbypriority")
         val retrofit = NetworkProvider.provideRetrofit(httpClient, baseUrl)
         val api = retrofit.create(FetchRubricColorsApi::class.java)
         val networkErrorMessage = DefaultNetworkError()

@@ -10,6 +10,6 @@ class FetchRubricColorsRepositoryImpl(private val network: FetchRubricColorsNetw
      * The fetched list goes into the store unchanged. Network errors propagate, and an empty list
      * gives a store with no colors.
      */
-    override suspend fun fetch(): RubricColorsStore = RubricColorsStore(colors = network.fetch())
+    override suspend fun fetch(): RubricColorsStore = RubricColorsStore(network.fetch())
 
 }

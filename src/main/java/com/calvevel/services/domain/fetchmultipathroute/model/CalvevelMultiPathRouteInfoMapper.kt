@@ -13,10 +13,10 @@ fun CalvevelMultiPathRouteInfo.toCalvevelMultiPathRoute(): CalvevelMultiPathRout
     CalvevelMultiPathRoute(
         transportMode = transportMode,
         route = MultiPathRoute(
-            routeLengthValue = ValueUnitLabel(0.0, routeLengthLabel ?: ""),
-            routeDurationValue = ValueUnitLabel(0.0, routeDurationLabel ?: ""),
+            _length = ValueUnitLabel(0.0, routeLengthLabel ?: ""),
+            _time = ValueUnitLabel(0.0, routeDurationLabel ?: ""),
             icon = icon,
-            providerInfo = MultiPathRouteProviderInfo(
+            provider = MultiPathRouteProviderInfo(
                 assets = assets,
             ),
         ),

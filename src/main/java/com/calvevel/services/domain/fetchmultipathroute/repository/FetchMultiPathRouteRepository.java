@@ -24,7 +24,6 @@ public interface FetchMultiPathRouteRepository {
      * null. enabled and forceRefresh are primitives, so they always need a value. The call can
      * throw IOException.
      */
-    @Nullable
     Object fetch(
             @NotNull LatLng origin, @NotNull LatLng destination,
             @Nullable  String label,

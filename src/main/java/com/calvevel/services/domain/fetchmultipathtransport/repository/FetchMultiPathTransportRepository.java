@@ -16,7 +16,6 @@ public interface FetchMultiPathTransportRepository {
      * waypoint and time may be null, but origin, destination and modes are required. modes is a
      * list, so one call carries several modes.
      */
-    @Nullable
     Object fetch(
             @NotNull LatLng origin, @Nullable LatLng waypoint,
             @NotNull LatLng destination,

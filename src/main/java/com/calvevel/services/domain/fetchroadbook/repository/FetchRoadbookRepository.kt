@@ -17,7 +17,7 @@ interface FetchRoadbookRepository {
      * empty string if it's not available.
      * @return The [RoadBook] for the given route.
      */
-    suspend fun fetch(route: CalvevelMultiPathRoute, roadBookUrl: String = route.getRoadBookLinkUrl() ?: ""): RoadBook?
+    suspend fun fetch(route: CalvevelMultiPathRoute, roadBookUrl: String = route.getRoadBookLinkUrl() ?: ""): RoadBook
 
     /**
      * Fills the given roadbook instance with the roadbook response

@@ -106,7 +106,7 @@ data class InventoryJson(
      * @param vehicleType The ID of the vehicle provider.
      * @return A list of pairs containing vehicle IDs and labels, or null if not found.
      */
-    fun getVehicleList(vehicleType: String): List<Pair<String, String>>? =
+    fun getVehicleList(vehicleType: String): List<Pair<String?, String?>>? =
         vehicles?.providers?.firstOrNull { it.id == vehicleType }
             ?.vehicles?.map { Pair(it.id, it.label) }
 
@@ -128,7 +128,7 @@ data class InventoryJson(
      * @param vehicleId The ID of the vehicle.
      * @return A list of pairs containing fuel IDs and labels, or null if not found.
      */
-    fun getFuelList(vehicleType: String, vehicleId: String?): List<Pair<String, String>>? =
+    fun getFuelList(vehicleType: String, vehicleId: String?): List<Pair<String?, String?>>? =
         vehicles?.providers?.firstOrNull { it.id == vehicleType }
             ?.vehicles
             ?.firstOrNull { it.id == vehicleId }

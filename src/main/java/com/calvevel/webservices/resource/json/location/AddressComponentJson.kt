@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both keys may be absent from the JSON; absent keys decode as null.
  */
 @Serializable
-internal data class AddressComponentJson(
+data class AddressComponentJson(
     var code: String? = null,
     var label: String? = null
 )

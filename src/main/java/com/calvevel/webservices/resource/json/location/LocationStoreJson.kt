@@ -35,7 +35,7 @@ data class LocationStoreJson(
                 addresses.first().apply { fillAddressWithPoi(pois) }
                     .let { listOf(it) }
             } else {
-                (addresses union pois).partition { address -> address.isAddress }
+                (addresses union pois).partition { address -> address.isAddress() }
                     .run { first + second }
             }
         }

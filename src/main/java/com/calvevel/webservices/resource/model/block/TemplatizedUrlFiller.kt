@@ -68,7 +68,7 @@ object TemplatizedUrlFiller {
      * Null url or leftover placeholders give null; an appId with no template map returns url
      * unchanged, even if it still holds braces.
      */
-    fun getUrl(appId: String, url: String?, isFda: Boolean): String? {
+    fun getUrl(appId: String?, url: String?, isFda: Boolean): String? {
         // Return if there is no url
         if (url == null) {
             return null
@@ -78,7 +78,7 @@ object TemplatizedUrlFiller {
         val templates = TEMPLATES[appId] ?: return url
 
         // Fill templates in the url with predetermined value
-        var urlWithFilledTemplate = url
+        var urlWithFilledTemplate: String = url
         for ((key, value) in templates) {
             // Replacement is exact and case-sensitive; no value contains braces, so filling never
             // creates new placeholders.

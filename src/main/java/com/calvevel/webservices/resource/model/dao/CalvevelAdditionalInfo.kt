@@ -34,7 +34,7 @@ data class CalvevelAdditionalInfo(
         additionalInfo.prestations,
         additionalInfo.teasing,
         additionalInfo.promo,
-        additionalInfo.price?.toDomain(),
+        additionalInfo.price?.let { CalvevelPrice(it) },
         additionalInfo.breakfastIncluded,
         additionalInfo.freeCancellation,
         additionalInfo.numberOfNights,

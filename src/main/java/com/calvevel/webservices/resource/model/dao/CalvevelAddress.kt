@@ -53,7 +53,7 @@ data class CalvevelAddress(
             // An address with no way, town or admin name but with a country is a country-level
             // result, whatever wayType says.
             if (way.isEmpty() && town.isEmpty() && (adminName == null || adminName.isEmpty()) && country != null && country.isNotEmpty()) {
-                return addressType // AddressType.COUNTRY
+                return AddressType.COUNTRY
             } else if (!(wayType == WAY_TYPE_ADMIN_7
                             || way.isNotEmpty()
                             || town.isNotEmpty()

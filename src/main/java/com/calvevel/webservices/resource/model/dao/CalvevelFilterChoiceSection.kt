@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 // Section of a POI filter, holding a typed, labelled list of choice values
 @Serializable
 @Parcelize
-internal data class CalvevelFilterChoiceSection(
+data class CalvevelFilterChoiceSection(
     val type: String?,
     val label: String?,
     val values: List<CalvevelFilterChoiceValue>,

@@ -78,7 +78,7 @@ data class CalvevelFilterMultipleChoice(
 
 		private fun appendCheckedValues(builder: StringBuilder, values: List<CalvevelFilterChoiceValue>) {
 			values.forEach { choiceValue ->
-				choiceValue.component1().takeIf { choiceValue.selected }?.let {
+				choiceValue.component1().takeIf { choiceValue.isSelected }?.let {
 					if (builder.isNotEmpty()) {
 						builder.append(',')
 					}

@@ -252,15 +252,15 @@ data class CalvevelLocation(
 
     //region Type
     // ================================================================================================
-    fun isCountry(): Boolean = address.isCountry()
+    fun isCountry(): Boolean = address.isCountry
 
-    fun isSubCountry(): Boolean = address.isSubCountry()
+    fun isSubCountry(): Boolean = address.isSubCountry
 
-    fun isTown(): Boolean = address.isTown()
+    fun isTown(): Boolean = address.isTown
 
-    fun isStreet(): Boolean = address.isStreet()
+    fun isStreet(): Boolean = address.isStreet
 
-    fun isStreetNumber(): Boolean = address.isStreetNumber()
+    fun isStreetNumber(): Boolean = address.isStreetNumber
 
     /**
      * MY_POSITION still counts as an address, so fillAddressWithPoi accepts it.

@@ -1,5 +1,7 @@
 package com.calvevel.webservices.resource.model.filters
 
+import com.calvevel.webservices.resource.model.dao.CalvevelFilterChoiceValue
+
 interface CalvevelFilterJoinableValues {
 
     /**

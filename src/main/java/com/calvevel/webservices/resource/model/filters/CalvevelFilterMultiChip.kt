@@ -1,5 +1,6 @@
 package com.calvevel.webservices.resource.model.filters
 
+import com.calvevel.webservices.resource.model.dao.CalvevelFilterChoiceValue
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 

@@ -33,7 +33,7 @@ class EventDataStoreImpl(context: Context) : EventDataStore {
     /**
      * Emits false until markEventAsApplied has written the flag.
      */
-    override val hasEventBeenApplied: Flow<Boolean> =
+    override fun getHasEventBeenApplied(): Flow<Boolean> =
         dataStore.data.map { preferences -> preferences[eventAppliedKey] ?: false }
 
     /**

@@ -19,10 +19,10 @@ class FetchHotelRoomsNetworkImpl(
         // Any failure thrown by the API call is caught here, including HTTP and parsing errors.
         return runCatching {
             api.fetch(
-                lat = lat,
-                lng = lng,
-                locId = locId,
-                themeId = themeId
+                lat,
+                lng,
+                locId,
+                themeId
             )
         }.getOrElse {
             // Callers only ever see the mapped exception tagged "FETCH_HOTEL_ROOMS", never the raw

@@ -16,8 +16,8 @@ class FetchInventoryNetworkImpl(
             // Any Throwable, not only HTTP errors, is rethrown as the mapped error. It is tagged
             // FETCH_INVENTORY to identify this request.
             throw exception.getErrorMessageFromCodeError(
-                error = error,
-                resource = "FETCH_INVENTORY",
+                error,
+                "FETCH_INVENTORY",
             )
         }
 }

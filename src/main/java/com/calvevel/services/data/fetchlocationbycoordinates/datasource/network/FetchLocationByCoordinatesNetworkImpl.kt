@@ -18,15 +18,15 @@ class FetchLocationByCoordinatesNetworkImpl(
     ): LocationStoreJson =
         try {
             endpoint.fetch(
-                latitude = latitude,
-                longitude = longitude,
+                latitude,
+                longitude,
             )
         } catch (error: Throwable) {
             // Any Throwable from the endpoint is rethrown as the mapped error tagged
             // FETCH_LOCATION_BY_COORDINATES, so callers only see the mapped error.
             throw fetchPOIException.getErrorMessageFromCodeError(
-                error = error,
-                resource = "FETCH_LOCATION_BY_COORDINATES",
+                error,
+                "FETCH_LOCATION_BY_COORDINATES",
             )
         }
 }

@@ -15,7 +15,7 @@ class FetchMapStylesNetworkImpl(endpoint: FetchMapStylesApi, fetchPOIException: 
         try {
             return api.fetch()
         } catch (error: Throwable) {
-            throw errorMessage.getErrorMessageFromCodeError(error = error, exceptionType = "FETCH_MAP_STYLES")
+            throw errorMessage.getErrorMessageFromCodeError(error, "FETCH_MAP_STYLES")
         }
     }
 }

@@ -21,7 +21,7 @@ class FetchMatchActivityNetworkImpl(
      */
     private fun buildRequestBody(activityId: String): RequestBody {
         val jsonBody = JSONObject().put("activity_id", activityId).toString()
-        return jsonBody.toRequestBody(jsonMediaType)
+        return jsonBody.toRequestBody(FetchMatchActivityNetworkImplKt.jsonMediaType)
     }
 
     /**
@@ -42,12 +42,12 @@ class FetchMatchActivityNetworkImpl(
         for (currentRetry in 1..4) {
             try {
                 response = api.fetch(
-                    version = version,
-                    key = key,
-                    distribution = distribution,
-                    locale = locale,
-                    userId = userId,
-                    requestBody = buildRequestBody(originalId)
+                    version,
+                    key,
+                    distribution,
+                    locale,
+                    userId,
+                    buildRequestBody(originalId)
                 )
                 break
             } catch (e: Exception) {
@@ -59,7 +59,7 @@ class FetchMatchActivityNetworkImpl(
         // "FETCH_MATCH_ACTIVITY" tag.
         if (response == null) {
             throw errorMessage.getErrorMessageFromCodeError(
-                error = lastException ?: Exception("Unknown error"),
+                lastException ?: Exception("Unknown error"),
                 "FETCH_MATCH_ACTIVITY"
             )
         }

@@ -31,6 +31,6 @@ internal class FetchMultiPathTransportNetworkImpl(
     } catch (ex: Throwable) {
         // Any Throwable from the call is rethrown as the error built by
         // getErrorMessageFromCodeError, tagged "FETCH_MULTIPATH_TRANSPORT".
-        throw exception.getErrorMessageFromCodeError(e = ex, errorTag = "FETCH_MULTIPATH_TRANSPORT")
+        throw exception.getErrorMessageFromCodeError(ex, "FETCH_MULTIPATH_TRANSPORT")
     }
 }

@@ -12,8 +12,8 @@ internal class FetchPanoramicIdNetworkImpl(
 
     override suspend fun fetch(latitude : Double, longitude : Double) : CalvevelPanoId = try {
         endpoint.fetch(
-            latitude = latitude,
-            longitude = longitude
+            latitude,
+            longitude
         )
     } catch (exception : Throwable) {
         // Any failure from the endpoint is rethrown as the error built under the

@@ -14,7 +14,7 @@ internal class FetchPOIFromGeoEntityNetworkImpl(
     override suspend fun fetch(pid: String, finderId: String?, token: String?): LocationJson = try {
         // The arguments after pid are named so that the second parameter keeps its default.
         // Passing them by position would fill that parameter instead.
-        endpoint.fetch(pid, finderId = finderId, token = token)
+        endpoint.fetch(pid, contextAppId = finderId, contextRubricId = token)
     } catch (t : Throwable) {
         // Any failure, whatever its type, is rethrown under the FETCH_POI_FROM_GEOENTITY key.
         throw fetchPOIException.getErrorMessageFromCodeError(t, "FETCH_POI_FROM_GEOENTITY")

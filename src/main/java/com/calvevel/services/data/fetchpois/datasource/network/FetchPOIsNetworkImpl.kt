@@ -23,11 +23,11 @@ class FetchPOIsNetworkImpl(
     ): LocationStoreJson =
         try {
             endpoint.fetch(
-                poiId = poiId,
-                returnRubricList = tagId,
-                contextRubricId = contextRubricId,
-                params = params,
-                rank = rank
+                poiId,
+                tagId,
+                contextRubricId,
+                params,
+                rank
             )
         } catch (throwable: Throwable) {
             // The FETCH_POIS tag identifies this call to the error mapper. Every Throwable is

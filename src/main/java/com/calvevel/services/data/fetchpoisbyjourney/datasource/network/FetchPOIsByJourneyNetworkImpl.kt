@@ -25,7 +25,7 @@ class FetchPOIsByJourneyNetworkImpl(
         return try {
             endpoint.fetch(tagId = tagId, maxPoi = maxPoi, rubric = rubric, application = application, body = polylines)
         } catch (throwable: Throwable) {
-            throw fetchPOIException.getErrorMessageFromCodeError(throwable = throwable, feature = "FETCH_POI_BY_JOURNEY")
+            throw fetchPOIException.getErrorMessageFromCodeError(throwable, "FETCH_POI_BY_JOURNEY")
         }
     }
 }

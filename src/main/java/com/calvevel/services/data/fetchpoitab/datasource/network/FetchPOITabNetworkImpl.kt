@@ -15,9 +15,9 @@ class FetchPOITabNetworkImpl(
      */
     override suspend fun fetch(hid: String): LocationCompleteTabJson {
         return try {
-            api.fetch(hid = hid)
+            api.fetch(hid)
         } catch (throwable: Throwable) {
-            throw fetchPoiException.getErrorMessageFromCodeError(throwable = throwable, feature = "FETCH_POI_TAB")
+            throw fetchPoiException.getErrorMessageFromCodeError(throwable, "FETCH_POI_TAB")
         }
     }
 }

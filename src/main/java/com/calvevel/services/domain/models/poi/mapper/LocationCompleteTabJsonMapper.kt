@@ -16,15 +16,15 @@ private fun toBulletedText(json: BlockJson): BlockDomain.BlockBulletedText =
 
 private fun toButtonLink(json: BlockJson, appId: String?): BlockDomain.BlockButtonLink =
   BlockDomain.BlockButtonLink(
-    text = json.label,
+    json.label,
     url = TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
-    target = json.tag
+    json.tag
   )
 
 private fun toContentTitle(json: BlockJson): BlockDomain.BlockContentTitle =
   BlockDomain.BlockContentTitle(
-    text = json.title,
-    icon = json.illustrationUrl?.url
+    json.title,
+    json.illustrationUrl?.url
   )
 
 /**
@@ -32,10 +32,10 @@ private fun toContentTitle(json: BlockJson): BlockDomain.BlockContentTitle =
  */
 private fun toHotelContentWidget(json: BlockJson, appId: String?): BlockDomain.BlockHotelContentWidget =
   BlockDomain.BlockHotelContentWidget(
-    id = appId,
+    appId.orEmpty(),
     currency = json.params?.currency,
     minPrice = json.params?.minPrice,
-    capacity = json.params?.supportCapacity ?: false,
+    json.params?.supportCapacity ?: false,
     url = TemplatizedUrlFiller.getUrl(appId, json.params?.templatizedUrl, false)
   )
 
@@ -49,26 +49,26 @@ private fun toHtmlText(json: BlockJson): BlockDomain.BlockHtmlText =
  */
 private fun toImage(json: BlockJson, appId: String?): BlockDomain.BlockImage =
   BlockDomain.BlockImage(
-    url = TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
-    id = json.hd ?: json.image ?: json.thumbnail,
-    description = json.legend
+    TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
+    json.hd ?: json.image ?: json.thumbnail,
+    json.legend
   )
 
 private fun toImageList(json: BlockJson, appId: String?): BlockDomain.BlockImageList =
   BlockDomain.BlockImageList(
-    list = json.list?.map { toImage(it, appId) } ?: emptyList(),
-    rotate = json.rotate == true
+    json.list?.map { toImage(it, appId) } ?: emptyList(),
+    json.rotate == true
   )
 
 private fun toImageServiceList(json: BlockJson): BlockDomain.BlockImageServiceList =
   BlockDomain.BlockImageServiceList(
-    services = json.list?.map { toService(it) } ?: emptyList()
+    json.list?.map { toService(it) } ?: emptyList()
   )
 
 private fun toKeyValueIconValue(json: BlockValueJson): BlockDomain.BlockKeyValue.BlockKeyIconValue =
   BlockDomain.BlockKeyValue.BlockKeyIconValue(
     text = json.text,
-    icon = json.iconUrl
+    json.iconUrl
   )
 
 /**
@@ -83,26 +83,26 @@ private fun toKeyValue(json: BlockKeyValueJson): BlockDomain.BlockKeyValue =
 
 private fun toKeyValueList(json: BlockJson): BlockDomain.BlockKeyValueList =
   BlockDomain.BlockKeyValueList(
-    list = json.keyValue?.map { toKeyValue(it) } ?: emptyList()
+    json.keyValue?.map { toKeyValue(it) } ?: emptyList()
   )
 
 private fun toLightButtonLink(json: BlockJson, appId: String?): BlockDomain.BlockLightButtonLink =
   BlockDomain.BlockLightButtonLink(
-    text = json.label,
+    json.label,
     url = TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
-    target = json.tag
+    json.tag
   )
 
 private fun toLink(json: BlockJson, appId: String?): BlockDomain.BlockLink =
   BlockDomain.BlockLink(
-    text = json.label,
+    json.label,
     url = TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
-    target = json.tag
+    json.tag
   )
 
 private fun toLinkList(json: BlockJson, appId: String?): BlockDomain.BlockLinkList =
   BlockDomain.BlockLinkList(
-    list = json.list?.map {
+    json.list?.map {
       // Each nested item is dispatched on its own aspect, not the parent's, and unknown aspects
       // become plain links. Nested items skip the blank-text filter applied to top-level blocks.
       when (it.aspect) {
@@ -117,22 +117,22 @@ private fun toLinkList(json: BlockJson, appId: String?): BlockDomain.BlockLinkLi
 
 private fun toPanoramic(json: BlockJson): BlockDomain.BlockPanoramic =
   BlockDomain.BlockPanoramic(
-    id = json.url,
-    pid = json.closestPanoramicId,
+    json.url,
+    json.closestPanoramicId,
     latitude = json.latitude,
     longitude = json.longitude
   )
 
 private fun toPartTitle(json: BlockJson): BlockDomain.BlockPartTitle =
   BlockDomain.BlockPartTitle(
-    text = json.title,
-    icon = json.illustrationUrl?.url,
+    json.title,
+    json.illustrationUrl?.url,
   )
 
 private fun toProductTitle(json: BlockJson): BlockDomain.BlockProductTitle =
   BlockDomain.BlockProductTitle(
-    text = json.title,
-    icon = json.illustrationUrl?.url
+    json.title,
+    json.illustrationUrl?.url
   )
 
 private fun toQuoteText(json: BlockJson): BlockDomain.BlockQuoteText =
@@ -146,15 +146,15 @@ private fun toQuoteText(json: BlockJson): BlockDomain.BlockQuoteText =
 private fun toRating(json: BlockJson, appId: String?): BlockDomain.BlockRating =
   BlockDomain.BlockRating(
     url = TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
-    rate = json.rate ?: -1.0,
-    maximum = json.max ?: -1.0
+    json.rate ?: -1.0,
+    json.max ?: -1.0
   )
 
 private fun toService(json: BlockJson): BlockDomain.BlockService =
   BlockDomain.BlockService(
     label = json.label,
-    url = json.imageUrl,
-    code = json.fontCode
+    json.imageUrl,
+    json.fontCode
   )
 
 fun LocationCompleteTabJson.toBlockDomain(): List<BlockDomain> =
@@ -267,8 +267,8 @@ fun LocationCompleteTabJson.toBlockDomain(): List<BlockDomain> =
                     if (hotelUrl != null) {
                       add(
                         BlockDomain.BlockBookable(
-                          id = appId,
-                          verifyUrl = hotelUrl
+                          appId,
+                          hotelUrl
                         )
                       )
                     }
@@ -290,10 +290,10 @@ fun LocationCompleteTabJson.toBlockDomain(): List<BlockDomain> =
 
 private fun toSource(json: BlockJson, appId: String?): BlockDomain.BlockSource =
   BlockDomain.BlockSource(
-    text = json.label,
-    icon = json.logo,
-    url = TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
-    target = json.tag
+    json.label,
+    json.logo,
+    TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
+    json.tag
   )
 
 // A non-null second argument replaces the block's own text.
@@ -304,7 +304,7 @@ private fun toText(json: BlockJson, appId: String? = null): BlockDomain.BlockTex
 
 private fun toTextList(json: BlockJson): BlockDomain.BlockTextList =
   BlockDomain.BlockTextList(
-    text = json.list?.map {
+    json.list?.map {
       // Nested items pick their text style from their own aspect, and unknown aspects become plain
       // text. Blank nested text is not filtered out.
       when (it.aspect) {
@@ -318,12 +318,12 @@ private fun toTextList(json: BlockJson): BlockDomain.BlockTextList =
 
 private fun toTitleLink(json: BlockJson, appId: String?): BlockDomain.BlockTitleLink =
   BlockDomain.BlockTitleLink(
-    text = json.label,
+    json.label,
     url = TemplatizedUrlFiller.getUrl(appId, json.templatizedUrl, false),
-    target = json.tag
+    json.tag
   )
 
 private fun toPictoServiceList(json: BlockJson): BlockDomain.BlockPictoServiceList =
   BlockDomain.BlockPictoServiceList(
-    services = json.list?.map { toService(it) } ?: emptyList()
+    json.list?.map { toService(it) } ?: emptyList()
   )

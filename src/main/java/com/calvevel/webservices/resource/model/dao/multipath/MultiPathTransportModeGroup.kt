@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Parcelize
 @Serializable
-internal data class MultiPathTransportModeGroup(
+data class MultiPathTransportModeGroup(
     val id: String = "",
     val label: String = "",
     @SerialName(value = "recommended")

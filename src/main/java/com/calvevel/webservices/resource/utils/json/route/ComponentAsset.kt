@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-internal data class ComponentAsset(val platform: String? = null, val image: String? = null): Parcelable {
+data class ComponentAsset(val platform: String? = null, val image: String? = null): Parcelable {
     /**
      * Case-sensitive substring match, so "android,ios" matches but "Android" does not. A null
      * platform gives false.

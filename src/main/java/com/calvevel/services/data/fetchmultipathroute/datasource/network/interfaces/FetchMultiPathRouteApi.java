@@ -18,7 +18,6 @@ public interface FetchMultiPathRouteApi {
      * true becomes "true" and 6.5 becomes "6.5". The coordinates arrive as preformatted strings.
      */
     @GET("routes")
-    @Nullable
     Object fetch(@Query("from") @NotNull String startCoordinates,
                  @Query("to") @NotNull String endCoordinates,
                  @Query("address_from") @Nullable String addressFrom,

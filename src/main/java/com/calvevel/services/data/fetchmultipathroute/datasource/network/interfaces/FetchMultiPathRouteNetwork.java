@@ -16,7 +16,6 @@ public interface FetchMultiPathRouteNetwork {
      * qid and scooterSpeed beside trottinette_speed. The declared IOException is checked, so Java
      * callers must catch or rethrow it.
      */
-    @Nullable
     Object fetch(@NotNull String origin,
                  @NotNull String destination,
                  @Nullable String addressFrom,

@@ -16,7 +16,6 @@ public interface FetchPanoramicIdApi {
      * Each coordinate fills two placeholders, e.g. 48.85, 2.35 gives
      * "48.85,2.35,100/tiles/geodetic/48.85,2.35.json".
      */
-    @Nullable
     @GET("{latitude},{longitude},100/tiles/geodetic/{latitude},{longitude}.json")
     Object fetch(@Path("latitude") double latitude, @Path("longitude") double longitude, @NotNull Continuation<? super CalvevelPanoId> continuation);
 }

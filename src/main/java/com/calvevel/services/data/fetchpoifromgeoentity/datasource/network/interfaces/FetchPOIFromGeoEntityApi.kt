@@ -15,5 +15,5 @@ interface FetchPOIFromGeoEntityApi {
         @Query("tagId") tagId: String = "SPD_DETAIL_GEOENTITY",
         @Query("contextAppId") contextAppId: String? = null,
         @Query("contextRubricId") contextRubricId: String? = null,
-    ): LocationJson?
+    ): LocationJson
 }

@@ -1,4 +1,4 @@
-package com.calvevel.webservices.resource.json.elevation
+package com.calvevel.common.model.json.elevation
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize

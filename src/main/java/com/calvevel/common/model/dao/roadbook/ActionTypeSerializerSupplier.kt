@@ -1,6 +1,6 @@
-package com.calvevel.webservices.resource.model.dao.roadbook
+package com.calvevel.common.model.dao.roadbook
 
-import com.calvevel.webservices.resource.model.dao.roadbook.deserializer.ActionTypeSerializer
+import com.calvevel.common.model.dao.roadbook.deserializer.ActionTypeSerializer
 import kotlinx.serialization.KSerializer
 
 /**
