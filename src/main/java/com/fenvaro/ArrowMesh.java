@@ -156,10 +156,10 @@ public class ArrowMesh implements Mesh
     private float[] buildTexCoords( TextureCrop ftc ) {
         // Normalised by the full bitmap size, e.g. left 50 in a width of 200 gives u0 0.25. The
         // bottom vertices take v1 so the image is not flipped.
-        float u0 = ftc.left / (float) ftc.width;
-        float v0 = ftc.top / (float) ftc.height;
-        float u1 = ftc.right / (float) ftc.width;
-        float v1 = ftc.bottom / (float) ftc.height;
+        float u0 = ftc.cropLeft / (float) ftc.textureWidth;
+        float v0 = ftc.cropTop / (float) ftc.textureHeight;
+        float u1 = ftc.cropRight / (float) ftc.textureWidth;
+        float v1 = ftc.cropBottom / (float) ftc.textureHeight;
 
         float[] coords = { u0, v1, // bottom left
             u1, v1, // bottom right

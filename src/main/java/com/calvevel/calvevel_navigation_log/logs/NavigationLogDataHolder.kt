@@ -46,7 +46,7 @@ class NavigationLogDataHolder(dataBase: NavigationLogDataBase, mainLog: Navigati
 
   @VisibleForTesting
   @JsonProperty("snappedPositions")
-  var snapLocations: Array<NavigationLogSnapLocation?>? = null
+  var snapLocations: Array<NavigationLogSnapLocation>? = null
 
   @VisibleForTesting
   @JsonProperty("initialRequests")

@@ -140,7 +140,7 @@ class NavigationLogLocation {
          * wins.
          */
         @Insert(onConflict = OnConflictStrategy.IGNORE)
-        fun insert(vararg locations: NavigationLogLocation)
+        fun insert(vararg locations: NavigationLogLocation?)
 
         /**
          * Earliest fix, or null when the table is empty.

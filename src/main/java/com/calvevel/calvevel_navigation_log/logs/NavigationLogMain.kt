@@ -128,7 +128,7 @@ class NavigationLogMain : Parcelable {
     @Dao
     interface NavigationLogMainDao {
         @Query("SELECT * FROM main ORDER BY sessionStartTimestamp ASC")
-        fun getAll(): Array<NavigationLogMain?>
+        fun getAll(): Array<NavigationLogMain>
 
         @Query("SELECT * FROM main ORDER BY sessionStartTimestamp ASC LIMIT 1")
         fun getFirst(): NavigationLogMain?

@@ -214,7 +214,7 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
     @WorkerThread
     fun getFirstTransportResultDeparture(): Location? {
         locationDao?. let {
-            val location = it.first?.toLocation()
+            val location = it.getFirst()?.toLocation()
             return location
         }
         return null
@@ -224,7 +224,7 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
     fun getFirstTransportResultArrival(): LatLng? {
         //  Retrieve destination
         mainDao?.also { m -> requestDao?.also { r ->
-            m.first?.transportRequestId?.also { id ->
+            m.getFirst()?.transportRequestId?.also { id ->
                 r.getById(id)?.also { t ->
                     Uri.parse(t.url).getQueryParameter("to")?.also { value ->
                         value.split(",").also {
@@ -251,7 +251,7 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
     fun getFirstGpsResult(): String? {
         //  Retrieve the response of the first GPS request
         mainDao?. also { m -> requestDao?.also { r ->
-            m.first?.gpsRequestId?.also { gpsRequestId ->
+            m.getFirst()?.gpsRequestId?.also { gpsRequestId ->
                 r.getById(gpsRequestId)?.response?.also {
                     return it
                 }
@@ -262,7 +262,7 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
 
     @WorkerThread
     fun getStartTimestamp(): Long? {
-        locationDao?.also { m -> m.first?.also { return it.timestamp } }
+        locationDao?.also { m -> m.getFirst()?.also { return it.timestamp } }
         return null
     }
 
@@ -270,7 +270,7 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
     fun getEndTimestamp(): Long? {
         // This is the end timestamp of the last stored session, which is its last
         // sessionEndTimestamp value.
-        mainDao?.also { m -> m.last?.also { return it.sessionEndTimestamp } }
+        mainDao?.also { m -> m.getLast()?.also { return it.sessionEndTimestamp } }
         return null
     }
 
@@ -619,7 +619,7 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
         }
 
         @WorkerThread
-        internal fun buildLogJson(dataBase: NavigationLogDataBase, main: NavigationLogMain): String {
+        internal fun buildLogJson(dataBase: NavigationLogDataBase, main: NavigationLogMain): String? {
             return NavigationLogDataHolder(dataBase, main).toJson()
         }
 

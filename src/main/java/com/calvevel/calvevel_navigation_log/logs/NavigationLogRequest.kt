@@ -144,7 +144,7 @@ class NavigationLogRequest {
         fun getAll(): List<NavigationLogRequest?>
 
         @Query("SELECT * FROM requests WHERE timestamp >= :start AND timestamp <= :end ORDER BY timestamp ASC")
-        fun getAll(start: Long, end: Long): List<NavigationLogRequest?>
+        fun getAll(start: Long, end: Long): List<NavigationLogRequest>
 
         /**
          * A request sharing an existing timestamp is silently dropped.
