@@ -9,7 +9,14 @@ public abstract class ActionMaybes {
   /**
    * The action runs only if receiver completes empty. The result is then still empty.
    */
-  public static Maybe switchIfEmptyAction(final Action action, final Maybe receiver) {
+  public static <T> Maybe<T> switchIfEmptyAction(final Action action, final Maybe<T> receiver) {
     return receiver.switchIfEmpty(Completable.fromAction(action).toMaybe());
+  }
+
+  /**
+   * The action runs when receiver is subscribed to.
+   */
+  public static <T> Maybe<T> doOnSubscribe(final Action action, final Maybe<T> receiver) {
+    return receiver.doOnSubscribe(d -> action.run());
   }
 }

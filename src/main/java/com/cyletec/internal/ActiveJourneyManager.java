@@ -47,7 +47,7 @@ public final class ActiveJourneyManager {
    */
   private final BehaviorSubject<ActiveJourneyState> stateSubject =
     BehaviorSubject.createDefault(ActiveJourneyState.NOT_ACTIVE);
-  private DelayedCompletable scheduledTask;
+  private SchedulingHandle scheduledTask;
   private Completable cachedCompletable;
 
   public ActiveJourneyManager(
@@ -211,7 +211,7 @@ public final class ActiveJourneyManager {
     final VibeJourneyBookmark b) {
     return journeyRepository.getBookmarksFor(b.getJourney())
       .flatMap(bl -> resolveBookmark(b, bl))
-      .filter(b2 -> isActiveAt(localDateTime, b2));
+      .filter(b2 -> isActiveAt(localDateTime, (VibeJourneyBookmark) b2));
   }
 
   private SingleSource resolveBookmark(final VibeJourneyBookmark b2, final List l2) {

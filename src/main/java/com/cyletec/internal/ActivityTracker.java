@@ -19,15 +19,15 @@ public class ActivityTracker extends AbstractToggleService {
 			InstantSupplier instantSupplier,
 			TransitNodeSource activitySource,
 			MotionActivityDao activityUploader) {
-		// The stopUpdates callback from the source is handed to the toggle base class.
-		super("activity", monitorStateDao, instantSupplier, activitySource::stopUpdates);
+		// The status stream of the source is handed to the toggle base class.
+		super("activity", monitorStateDao, instantSupplier, activitySource::getStatus);
 		this.activitySource = activitySource;
 		this.activityUploader = activityUploader;
 	}
 
 	@Override
 	public Completable createWork() {
-		return activitySource.observeActivityProbabilities()
+		return activitySource.getExitInfos()
 				.flatMapCompletable(probabilities -> processActivityDeferred(probabilities))
 				.doOnTerminate(() -> flushActivities());
 	}

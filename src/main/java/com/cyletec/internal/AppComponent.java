@@ -326,7 +326,7 @@ public final class AppComponent {
                 locationTracker = new PushMessageManager(
                         services.getApiKeyProvider(),
                         services.getResourceProvider(),
-                        ImmutableLists.listOf(feedCallbackHandler,
+                        FiveItemLists.listOf(feedCallbackHandler,
                                 recommendationCallbackHandler,
                                 crowdNotificationCallbackHandler,
                                 venueUpdateNotificationCallback,

@@ -14,12 +14,12 @@ public class AuthenticatedUserRepository implements UserCheckApi {
   }
 
   @Override
-  public Single<UserAccount> getCurrentUser() {
+  public Single<AuthTokens> getCurrentUser() {
     return userRepositoryApi.register();
   }
 
   @Override
-  public Single<UserAccount> getUser(final String username) {
+  public Single<AuthTokens> getUser(final String username) {
     // A failed account request goes through retryOnAuthError. Errors from checkUser get no such
     // mapping.
     return userRepositoryApi
@@ -37,7 +37,7 @@ public class AuthenticatedUserRepository implements UserCheckApi {
    * Hands the error to HttpErrorMapper, with toLoginError handling the code and message.
    */
   private static SingleSource retryOnAuthError(final Throwable throwable) {
-    return HttpErrorMapper.mapError(throwable, (code, message) -> toLoginError(throwable, code, message));
+    return ErrorMapper.mapError(throwable, (code, message) -> toLoginError(throwable, code, message));
   }
 
   // Client errors (4xx) are reported as a failed login, everything else is passed on.

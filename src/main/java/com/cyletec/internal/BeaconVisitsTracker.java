@@ -117,7 +117,7 @@ public class BeaconVisitsTracker extends AbstractToggleService implements EventB
         // The streams are stopped first. The pending upload is then started in the background and
         // is not awaited by the disposal.
         disposable.clear();
-        RxBackground.subscribe(visitRepository.uploadPending());
+        CompletableUtils.subscribeInBackground(visitRepository.uploadPending());
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class CacheRevalidation {
 
         // Parsed before branching so the saver and the expiry handler receive the same max age.
         final Duration cacheMaxAge = rawCacheDirective == null ? Duration.ZERO :
-                CacheControlDirectives.parse(rawCacheDirective)
+                CacheControl.parse(rawCacheDirective)
                         .getMaxAge();
 
         if (response.isSuccessful()) {

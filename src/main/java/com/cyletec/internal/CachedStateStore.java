@@ -51,7 +51,7 @@ public class CachedStateStore implements ScheduleStore {
 		return cache.getOrLoad(supplier);
 	}
 
-	private SingleSource<? extends NetworkConfig> fetchOnTick(final Instant ignored) {
+	private SingleSource<NetworkConfig> fetchOnTick(final Instant ignored) {
 		return getSettings();
 	}
 

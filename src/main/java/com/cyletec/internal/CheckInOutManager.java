@@ -1410,7 +1410,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                                                    "Check-in only possible when checked-out")))
                                            .flatMapCompletable(allowed -> Completable.defer(
                                                    () -> sendCheckInRequest(request)))
-                                           .timeout(30L, TimeUnit.SECONDS, RxSchedulers.timeoutScheduler())
+                                           .timeout(30L, TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler())
                                            .onErrorResumeNext(this::handleCheckInTimeout)
                                            .andThen(Single.just(""))
                                            .doOnSuccess(this::markCheckInDone)
@@ -1491,7 +1491,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                                                     "Check-out only possible when checked-in")))
                                             .flatMapCompletable(state -> Completable.defer(
                                                     () -> checkOutWithDuration(duration, request)))
-                                            .timeout(30L, TimeUnit.SECONDS, RxSchedulers.timeoutScheduler())
+                                            .timeout(30L, TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler())
                                             .onErrorResumeNext(this::handleCheckOutTimeout)
                                             .doFinally(this::onCheckOutDone)
                                             .cache();

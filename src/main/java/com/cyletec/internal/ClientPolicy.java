@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Loads, decodes, scales and writes bitmaps.
@@ -76,7 +77,7 @@ public class ClientPolicy {
         // Locale.ROOT keeps the match independent of the device locale, so "CONTENT" or "File"
         // still hits the constants.
         final var scheme = uri.getScheme().toLowerCase(Locale.ROOT);
-        if (CollectionUtils.of(ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE,
+        if (Set.of(ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE,
                         ContentResolver.SCHEME_FILE)
                 .contains(scheme)) {
             return loadContentUri(uri);

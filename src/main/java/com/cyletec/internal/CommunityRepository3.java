@@ -132,7 +132,7 @@ public class CommunityRepository3 implements CommunityRepository2 {
 
         // A missing body fails with this message. The expiry is saved only after the communities
         // are replaced, so a failed write keeps the old expiry and the next call fetches again.
-        return SingleUtils.requireBody("Unexpected, missing response body", RxOperators.toMaybe(response::body))
+        return RxUtils.requireValue("Unexpected, missing response body", RxOperators.toMaybe(response::body))
             .map(DataWrapper::getData)
             .flatMap(this::toRecords)
             .flatMapCompletable(records -> saveCommunities(expiresAt, records));

@@ -150,7 +150,7 @@ public final class ConfigCache implements UserStateSource2 {
 
 	private CompletableSource handleResponse(Response<ServerConfig> response) {
 
-		return ConditionalResponses.revalidateWith(
+		return CacheRevalidation.revalidateWith(
 			response,
 			this::storeWithTtl,
 			this::updateExpiry);

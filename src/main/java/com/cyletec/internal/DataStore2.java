@@ -8,5 +8,5 @@ public interface DataStore2 {
 
     <T> Cache2<T> getStoreOf(String key, Class<T> clazz);
 
-    BinaryCache getStore(String key);
+    DiskCache getStore(String key);
 }

@@ -72,7 +72,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
                 .subscribeOn(Schedulers.io())
                 .subscribe();
 
-        BackgroundSubscriber.subscribeInBackground(
+        CompletableUtils.subscribeInBackground(
                 timeZoneProvider.getExitInfos()
                         .flatMapCompletable(p -> updateTimezone(store, p)));
     }

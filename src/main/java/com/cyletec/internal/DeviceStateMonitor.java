@@ -42,7 +42,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * kept and replayed to new observers. A subject with no value yet reads as false in the boolean
  * getters.
  */
-public final class DeviceStateMonitor implements LocationPermissions {
+public final class DeviceStateMonitor implements LocationStatus {
 
     private static final String logTag = LocationPermissions.class.getSimpleName();
 
@@ -316,7 +316,7 @@ public final class DeviceStateMonitor implements LocationPermissions {
                         .timeout(
                                 15,
                                 TimeUnit.SECONDS,
-                                ExecutorProvider.getTimeoutScheduler()
+                                AxonExecutors.getTimeoutScheduler()
                         )
                         .onErrorComplete(DeviceStateMonitor::suppressTimeoutError)
                         .doAfterTerminate(this::clearPendingCheck)

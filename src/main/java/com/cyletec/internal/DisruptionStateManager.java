@@ -77,7 +77,7 @@ public class DisruptionStateManager implements StateSource {
     @CheckResult
     @VisibleForTesting
     public Completable processJourney(@NonNull DeviceActivityTransition trans) {
-        return RxStreams.fromValue(trans).flatMapCompletable(this::deferTransition);
+        return RxUtils.fromValue(trans).flatMapCompletable(this::deferTransition);
     }
 
     /**

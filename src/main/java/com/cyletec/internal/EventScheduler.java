@@ -289,7 +289,7 @@ public class EventScheduler implements ServiceControls {
       ServiceStatus bluetooth,
       UserPreferences.UserPreferencesBuilder builder) {
     // An empty push token keeps the stored one instead of overwriting it.
-    if (StringUtils.isNotEmpty(config.getPushToken())) {
+    if (Strings.isNotEmpty(config.getPushToken())) {
       builder.withPushToken(config.getPushToken());
     }
     builder.updateMonitoring(monitoringBuilder ->

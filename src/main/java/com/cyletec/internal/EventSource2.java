@@ -12,5 +12,5 @@ import io.reactivex.rxjava3.core.Flowable;
 public interface EventSource2 {
 
     @NonNull
-    Flowable<SourceEvent> observe();
+    Flowable<LocationServiceState> observe();
 }

@@ -369,7 +369,7 @@ public abstract class FileCache2<T> implements Cache2<T> {
     // Only timeouts are retried.
     return Completable.create(emitter -> executeLocked(block, emitter)) //
         .retryWhen(this::retryOnTimeout) //
-        .subscribeOn(SchedulerProvider.getIoScheduler()) //
+        .subscribeOn(AxonExecutors.getIoScheduler()) //
         .observeOn(Schedulers.io());
   }
 

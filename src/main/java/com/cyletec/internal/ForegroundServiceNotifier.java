@@ -161,12 +161,12 @@ public class ForegroundServiceNotifier {
         // is only logged.
         this.disposables.add(this.foregroundState.observeOn(Schedulers.io()).flatMapCompletable(f -> applyForegroundState(app, f)).subscribe(ForegroundServiceNotifier::logSubscriptionCompleted));
         // On each connection event, the desired state is compared with the running service.
-        Subscriptions.subscribeInBackground(this.monitor.observeConnected().flatMapCompletable(this::syncForegroundState), this.disposables);
+        CompletableUtils.subscribeInBackground(this.monitor.observeConnected().flatMapCompletable(this::syncForegroundState), this.disposables);
         // Every notification emitted by notifications() is shown. Errors are swallowed.
         this.disposables.add(notifications().flatMapCompletable(this.serviceHost::showNotification).subscribeOn(Schedulers.io()).subscribe(ForegroundServiceNotifier::onStateSynced, ForegroundServiceNotifier::swallowError));
         // Each notification-content config becomes a foreground spec, is written to the stored
         // service state and is published. Any error completes the flow.
-        Subscriptions.subscribeInBackground(
+        CompletableUtils.subscribeInBackground(
                 app.getDispatcher().getLocationWorker().notificationSettings().observeContent()
                         .observeOn(Schedulers.io())
                         .map(this::specFromConfig).flatMapCompletable(s -> applyStateAndSpec(app, s))
@@ -174,7 +174,7 @@ public class ForegroundServiceNotifier {
         );
         // Every user-places emission re-shows the current notification. The list itself is not
         // used.
-        Subscriptions.subscribeInBackground(app.getSettings().getUserSettings().userPlaces().observe().flatMapCompletable(ForegroundServiceNotifier.this::syncPlaces), this.disposables);
+        CompletableUtils.subscribeInBackground(app.getSettings().getUserSettings().userPlaces().observe().flatMapCompletable(ForegroundServiceNotifier.this::syncPlaces), this.disposables);
     }
 
     private CompletableSource syncForegroundState(final Boolean connected) {
@@ -310,7 +310,7 @@ public class ForegroundServiceNotifier {
     }
 
     private Notification buildNotificationForSpec(final Notification2 spec) {
-        return NotificationFactory.buildNotification(this.serviceHost.getContext2(), spec);
+        return NotificationHelper.buildNotification(this.serviceHost.getContext2(), spec);
     }
 
     /**
@@ -332,7 +332,7 @@ public class ForegroundServiceNotifier {
     }
 
     private Notification buildInitialNotification(final Notification2 spec) {
-        return NotificationFactory.buildNotification(this.serviceHost.getContext2(), spec);
+        return NotificationHelper.buildNotification(this.serviceHost.getContext2(), spec);
     }
 
     private void subscribeEmitter(final FlowableEmitter<Notification> emitter) {
@@ -459,7 +459,7 @@ public class ForegroundServiceNotifier {
     private void notifyChannel(final Notification notification) {
         if (this.channelManager == null) {
             // Not started yet: update the channel once start has completed.
-            BackgroundSubscriber.subscribeInBackground(this.stopSignal.andThen(Completable.fromAction(() -> updateChannel(notification))));
+            CompletableUtils.subscribeInBackground(this.stopSignal.andThen(Completable.fromAction(() -> updateChannel(notification))));
         } else {
             this.channelManager.removeById(notification.getChannelId());
         }
@@ -474,7 +474,7 @@ public class ForegroundServiceNotifier {
     }
 
     private Notification buildNotification(final Notification2 spec) {
-        return NotificationFactory.buildNotification(this.serviceHost.getContext2(), spec);
+        return NotificationHelper.buildNotification(this.serviceHost.getContext2(), spec);
     }
 
     @CheckResult

@@ -67,7 +67,7 @@ public class GeofenceMonitor implements RegionRepository {
             = new RegionTransition(Instant.EPOCH, GeofenceTransition2.DWELL, Collections.emptySet());
 
     private final Clock2 appContext;
-    private final SensorSource<Location> locationSource;
+    private final ExitReasonSource<Location> locationSource;
     private final LocationProcessor locationProcessor;
     private final VibeGeofenceService geofenceService;
     private final GeofenceRegionDao regionRepository;
@@ -90,7 +90,7 @@ public class GeofenceMonitor implements RegionRepository {
     private Flowable<RegionTransition> monitorStream;
     private Flowable<RegionTransition> replayedStates;
 
-    public GeofenceMonitor(Clock2 appContext, SensorSource<Location> locationSource, LocationProcessor locationProcessor,
+    public GeofenceMonitor(Clock2 appContext, ExitReasonSource<Location> locationSource, LocationProcessor locationProcessor,
                     VibeGeofenceService geofenceService, GeofenceRegionDao regionRepository,
                     LocationPermissions stateFlows) {
         this.appContext = appContext;
@@ -107,7 +107,7 @@ public class GeofenceMonitor implements RegionRepository {
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return locationSource.getStatus();
     }
 
@@ -178,19 +178,19 @@ public class GeofenceMonitor implements RegionRepository {
     }
 
     private CompletableSource applyLocationEvent(CompositeDisposable locationSubs,
-                                                 FlowableEmitter<RegionTransition> emitter, SensorAvailability it) {
+                                                 FlowableEmitter<RegionTransition> emitter, SyncStatus3 it) {
         // Deferred so the action runs when flatMapCompletable subscribes, once per status value.
         return Completable.defer(() -> applyLocationChange(it, locationSubs, emitter));
     }
 
-    private CompletableSource applyLocationChange(SensorAvailability it, CompositeDisposable locationSubs,
+    private CompletableSource applyLocationChange(SyncStatus3 it, CompositeDisposable locationSubs,
                                                   FlowableEmitter<RegionTransition> emitter) {
         return Completable.fromAction(() -> handleLocationEvent(it, locationSubs, emitter));
     }
 
-    private void handleLocationEvent(SensorAvailability it, CompositeDisposable locationSubs,
+    private void handleLocationEvent(SyncStatus3 it, CompositeDisposable locationSubs,
                                     FlowableEmitter<RegionTransition> emitter) {
-        if (SensorAvailability.NONE == it) {
+        if (SyncStatus3.NONE == it) {
             locationSubs.add(locationSource.getExitInfos()
                     .flatMapCompletable(this::onLocationUpdate)
                     .subscribe(GeofenceMonitor::onRegionsReset, emitter::onError));

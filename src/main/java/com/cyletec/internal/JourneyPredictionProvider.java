@@ -28,7 +28,7 @@ public class JourneyPredictionProvider implements JourneyPredictionSource {
     public Single<List<JourneyPrediction>> getPredictions() {
         // Only a location known within the last 5 seconds is used. Without one the Maybe is empty
         // and errorIfEmpty gets the "Current location not known" message.
-        return MaybeErrors.errorIfEmpty(
+        return RxUtils.errorIfEmpty(
                 "Current location not known",
                 locationSource.lastLocationWithin(5L, TimeUnit.SECONDS)
                         .map(LocationUtils::toGeoPosition)

@@ -41,7 +41,7 @@ public class JourneyProgressTracker implements JourneyController {
                 .flatMapCompletable(existingJourney -> clearAndUpdate(userState, journey, existingJourney));
     }
 
-    private MaybeSource matchPendingChange(VibeJourney journey, UserStateInfo userState, List<ActiveJourney> existingRecords) {
+    private MaybeSource<VibeJourney> matchPendingChange(VibeJourney journey, UserStateInfo userState, List<ActiveJourney> existingRecords) {
         return Maybe.<VibeJourney>create(emitter -> emitMatch(existingRecords, journey, userState, emitter));
     }
 

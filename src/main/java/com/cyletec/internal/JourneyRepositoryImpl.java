@@ -98,7 +98,7 @@ public final class JourneyRepositoryImpl implements JourneyStore {
     public Completable fetchForService(final CacheTable fact, final boolean forcedUpdate) {
         // Errors with the given message when hasActiveJourney is false. The filter leaves the
         // Maybe empty and failIfEmpty turns that into an error.
-        return RxChecks.failIfEmpty("Service not available for: http://fact_url_base", hasActiveJourney().filter(JourneyRepositoryImpl::isTrue))
+        return RxUtils.errorIfEmpty("Service not available for: http://fact_url_base", hasActiveJourney().filter(JourneyRepositoryImpl::isTrue))
                 .flatMapCompletable(active -> fetchWhenAvailable(fact, forcedUpdate, active));
     }
 
@@ -186,7 +186,7 @@ public final class JourneyRepositoryImpl implements JourneyStore {
         return factStore.insertExpiry(fact.getTableName(), Instant.EPOCH).andThen(Completable.error(error));
     }
 
-    private CompletableSource handleResponse(final CacheTable fact, final Response<FactsResponse> response) {
+    private CompletableSource handleResponse(final CacheTable fact, final Response<? extends FactsResponse> response) {
         return Completable.defer(() -> cacheFromResponse(response, fact));
     }
 
@@ -199,16 +199,16 @@ public final class JourneyRepositoryImpl implements JourneyStore {
         return intents.isEmpty() ? Completable.complete() : factStore.insertReady(fact.getTableName());
     }
 
-    private CompletableSource cacheFromResponse(final Response<FactsResponse> response, final CacheTable fact) {
+    private CompletableSource cacheFromResponse(final Response<? extends FactsResponse> response, final CacheTable fact) {
         // The header's max-age sets the cache lifetime. A missing header or max-age of zero falls
         // back to one hour. For example, now 10:00:00.750 plus max-age 300 gives 10:05:00 after
         // truncation.
         final String cacheControl = response.headers().get("cache-control");
-        final Duration maxAge = cacheControl != null ? CacheControlHeader.parse(cacheControl).getMaxAge() : Duration.ZERO;
+        final Duration maxAge = cacheControl != null ? CacheControl.parse(cacheControl).getMaxAge() : Duration.ZERO;
         final var endOfLife = Instant.now().plus(Duration.ZERO.equals(maxAge) ? Duration.of(1L, ChronoUnit.HOURS) : maxAge)
                                      .truncatedTo(ChronoUnit.SECONDS);
         // A null body becomes an error, which fetchWhenAvailable turns into an EPOCH expiry.
-        return RxChecks.failIfEmpty("Unexpected, missing response body", RxOperators.toMaybe(() -> response.body()))
+        return RxUtils.errorIfEmpty("Unexpected, missing response body", RxOperators.toMaybe(() -> response.body()))
                 .map(FactsResponse::getFacts)
                 .flatMapCompletable(facts -> storeIntents(fact, endOfLife, facts));
     }
@@ -227,7 +227,7 @@ public final class JourneyRepositoryImpl implements JourneyStore {
 
     private CompletableSource storeJourney(final ContextAttribute fact) {
         // Each fact's value must be a VibeJourneyIntent, or the cast throws ClassCastException.
-        return factStore.insertFact(new FactEntity(fact)).andThen(bookmarkStore.saveIntents((VibeJourneyIntent) fact.getValue()));
+        return factStore.upsert(new FactEntity(fact)).andThen(bookmarkStore.saveIntents((VibeJourneyIntent) fact.getValue()));
     }
 
     private SingleSource loadCandidates(final boolean hasJourneys) {

@@ -51,7 +51,7 @@ public final class LocationMonitor implements Repository<TrackingMode>, Location
 	 */
 	private final BehaviorSubject<TrackingMode> modeSubject = BehaviorSubject.createDefault(TrackingMode.OFF);
 	private final PublishSubject<Location> locationSubject = PublishSubject.create();
-	private final Flowable<SensorAvailability> availability;
+	private final Flowable<SyncStatus3> availability;
 	private final Flowable<Location> locationFlowable;
 	/**
 	 * Each cache lets concurrent callers share one in-flight request. It is reset when that
@@ -98,18 +98,18 @@ public final class LocationMonitor implements Repository<TrackingMode>, Location
 	 * but not granted reports MISSING_PERMISSION even when disabled. Unsupported always gives
 	 * NOT_AVAILABLE.
 	 */
-	private static SensorAvailability combineAvailability(final Boolean supported, final Boolean granted,
+	private static SyncStatus3 combineAvailability(final Boolean supported, final Boolean granted,
 			final Boolean enabled) {
 		if (supported && granted && enabled) {
-			return SensorAvailability.NONE;
+			return SyncStatus3.NONE;
 		} else if (supported) {
 			if (granted) {
-				return SensorAvailability.DISABLED;
+				return SyncStatus3.DISABLED;
 			} else {
-				return SensorAvailability.MISSING_PERMISSION;
+				return SyncStatus3.MISSING_PERMISSION;
 			}
 		} else {
-			return SensorAvailability.NOT_AVAILABLE;
+			return SyncStatus3.NOT_AVAILABLE;
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class LocationMonitor implements Repository<TrackingMode>, Location
 	}
 
 	@Override
-	public Flowable<SensorAvailability> getStatus() {
+	public Flowable<SyncStatus3> getStatus() {
 		return availability;
 	}
 
@@ -183,18 +183,18 @@ public final class LocationMonitor implements Repository<TrackingMode>, Location
 		}
 
 		return availability
-				.first(SensorAvailability.DISABLED)
+				.first(SyncStatus3.DISABLED)
 				.filter(LocationMonitor::isAvailable)
 				.flatMap(this::firstMode)
 				.defaultIfEmpty(TrackingMode.OFF);
 	}
 
-	private MaybeSource<TrackingMode> firstMode(final SensorAvailability availability) {
+	private MaybeSource<TrackingMode> firstMode(final SyncStatus3 availability) {
 		return modeSubject.firstElement();
 	}
 
-	private static boolean isAvailable(final SensorAvailability availability) {
-		return SensorAvailability.NONE == availability;
+	private static boolean isAvailable(final SyncStatus3 availability) {
+		return SyncStatus3.NONE == availability;
 	}
 
 	private void emitMode(final TrackingMode mode) {

@@ -5,6 +5,8 @@ import android.location.Location;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * The device's locations and the state of location sensing.
  */
@@ -13,6 +15,8 @@ public interface LocationProvider {
     Maybe<Location> lastLocation();
 
     Maybe<Location> currentLocation();
+
+    Maybe<Location> lastLocationWithin(long timeout, TimeUnit unit);
 
     Flowable<LocationSensingConfig> observeStatus();
 

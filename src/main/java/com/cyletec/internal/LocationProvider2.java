@@ -168,7 +168,7 @@ public class LocationProvider2 implements LocationProvider {
         return lastLocation()
             .switchIfEmpty(
                 locationSource.requestCurrentLocation()
-                             .timeout(timeout, timeoutUnit, ExecutorProvider.getTimeoutScheduler())
+                             .timeout(timeout, timeoutUnit, AxonExecutors.getTimeoutScheduler())
                              .onErrorComplete()
                              .filter(LocationProvider2::isAccurate)
             )

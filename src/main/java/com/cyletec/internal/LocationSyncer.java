@@ -41,7 +41,7 @@ public class LocationSyncer extends AbstractToggleService implements LocationPro
       LocationPermissions permissions,
       UserStateSource userSession,
       GeoPositionMapper mapper) {
-    super("locations", stateDao, provider, locationSource::checkAvailability);
+    super("locations", stateDao, provider, locationSource::getStatus);
     this.locationSource = locationSource;
     this.uploader = uploader;
     this.permissions = permissions;
@@ -60,7 +60,7 @@ public class LocationSyncer extends AbstractToggleService implements LocationPro
     return Completable.mergeArray(Completable.defer(this::checkLocationPermissions),
         userSession.observeConnected()
             .flatMapCompletable(this::updateBackgroundEnabled),
-        locationSource.observeLocations().flatMapCompletable(this::uploadLocation)
+        locationSource.getExitInfos().flatMapCompletable(this::uploadLocation)
     );
   }
 

@@ -53,7 +53,7 @@ public class MlKitBarcodeScanner implements BarcodeSource {
     // the foreground check.
     return ForegroundRequirement.foregroundObserved(
         "Not running in foreground, cannot launch qr code scanner",
-        ResumedActivityTracker.observeResumedActivityWithin(5L, TimeUnit.SECONDS)
+        ActivityTracker2.observeResumedActivityWithin(5L, TimeUnit.SECONDS)
             .onErrorComplete()
     ).flatMapMaybe(this::scanFromActivity)
         .doOnError(MlKitBarcodeScanner::reportFailure);

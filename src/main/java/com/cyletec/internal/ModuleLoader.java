@@ -75,7 +75,7 @@ public final class ModuleLoader {
             String backendEnv,
             LocationStatus locationStatus,
             UserStateSource userStateSource,
-            CampaignSource campaignSource,
+            TransitionStore campaignSource,
             UploadAction uploadAction
     ) {
         this.settings = new DependencyContainer(
@@ -163,7 +163,7 @@ public final class ModuleLoader {
             String backendEnv,
             LocationStatus locationStatus,
             UserStateSource userStateSource,
-            CampaignSource campaignSource,
+            TransitionStore campaignSource,
             UploadAction uploadAction
     ) {
         synchronized (ModuleLoader.class) {

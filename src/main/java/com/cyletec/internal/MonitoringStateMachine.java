@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.time.Instant;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.VisibleForTesting;
@@ -420,7 +421,7 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
                 break;
             case PASSIVE:
                 // Any activity other than STILL or UNKNOWN moves PASSIVE back to ACTIVE.
-                if (!CollectionUtils.setOf(ActivityType.STILL, ActivityType.UNKNOWN)
+                if (!Set.of(ActivityType.STILL, ActivityType.UNKNOWN)
                         .contains(MonitoringContext.getActivity(context).getActivityType())) {
                     state = LocationServiceState.ACTIVE;
                 }

@@ -42,7 +42,7 @@ import org.reactivestreams.Publisher;
  * permission-state stream, which is checked again on block-state broadcasts and on location grant
  * changes.
  */
-public class NotificationDispatcher implements CampaignSource {
+public class NotificationDispatcher implements TransitionStore {
 
     private final ContextProvider2 contextHolder;
     private final Flowable<ChannelPermissions> stateFlow;

@@ -63,7 +63,7 @@ public class PedometerSyncTask2 extends AbstractToggleService {
         emitter.setDisposable(Disposable.fromAction(() -> this.release(disposable)));
     }
 
-    private static StepCountEntity toRecord(StepSample sample) {
+    private static StepCountEntity toRecord(StepCount sample) {
         return new StepCountEntity(sample.getTimestamp(), sample.getSteps());
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Emits the events of an {@link ActivityRecognitionTracker} while the status derived from
- * {@link LocationPermissions} is {@link SensorAvailability#NONE}.
+ * {@link LocationPermissions} is {@link SyncStatus3#NONE}.
  */
 public final class PermissionGatedSource implements EoRepository {
 
@@ -43,7 +43,7 @@ public final class PermissionGatedSource implements EoRepository {
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         // No status is emitted until both sources have emitted. distinctUntilChanged drops
         // repeated statuses, so consecutive NONE values do not stack tracker subscriptions.
         return Flowable.combineLatest(
@@ -82,13 +82,13 @@ public final class PermissionGatedSource implements EoRepository {
             CompositeDisposable sourcesD,
             ActivityRecognitionTracker tracker,
             FlowableEmitter<TimestampedEvent> emitter,
-            SensorAvailability t) {
+            SyncStatus3 t) {
         return Completable.defer(
                 () -> permissionChangeCompletable(t, sourcesD, tracker, emitter) );
     }
 
     private static CompletableSource permissionChangeCompletable(
-            SensorAvailability t,
+            SyncStatus3 t,
             CompositeDisposable sourcesD,
             ActivityRecognitionTracker tracker,
             FlowableEmitter<TimestampedEvent> emitter) {
@@ -96,13 +96,13 @@ public final class PermissionGatedSource implements EoRepository {
     }
 
     private static void applyPermissionState(
-            SensorAvailability t,
+            SyncStatus3 t,
             CompositeDisposable sourcesD,
             ActivityRecognitionTracker tracker,
             FlowableEmitter<TimestampedEvent> emitter) {
         // Each NONE emission adds a new tracker subscription. Tracker errors terminate the shared
         // stream through the emitter.
-        if (SensorAvailability.NONE == t) {
+        if (SyncStatus3.NONE == t) {
             sourcesD.add(
                     tracker.getTransitionEvents()
                             .subscribeOn(Schedulers.io())
@@ -125,16 +125,16 @@ public final class PermissionGatedSource implements EoRepository {
      * A null Boolean would throw on unboxing. Lacking SDK support wins over permission: both flags
      * false gives NOT_AVAILABLE.
      */
-    private static SensorAvailability combinePermissions(
+    private static SyncStatus3 combinePermissions(
             Boolean activityRecognitionPermission2, Boolean isSdkSupported) {
         if (activityRecognitionPermission2 && isSdkSupported) {
-            return SensorAvailability.NONE;
+            return SyncStatus3.NONE;
         }
 
         if (!isSdkSupported) {
-            return SensorAvailability.NOT_AVAILABLE;
+            return SyncStatus3.NOT_AVAILABLE;
         }
 
-        return SensorAvailability.MISSING_PERMISSION;
+        return SyncStatus3.MISSING_PERMISSION;
     }
 }

@@ -91,7 +91,7 @@ public class PlaceVisitTracker implements ToRepository {
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return this.source.observeAvailability();
     }
 

@@ -126,7 +126,7 @@ class PlacesApiImpl implements Places {
     public VibeApiCancellationToken registerUserPlaceStateObserver(
             VibeApiObserver<UserPlaceState> observer) {
         // The returned token is the only handle for stopping this observer.
-        return this.userPlaceStateSubject.subscribe(observer);
+        return this.userPlaceStateSubject.subscribe2(observer);
     }
 
     @Override

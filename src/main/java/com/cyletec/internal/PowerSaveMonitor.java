@@ -44,7 +44,7 @@ public class PowerSaveMonitor implements JourneyStateSource {
 
     // zipWith pairs the nth activity flag with the nth power flag. distinctUntilChanged means
     // subscriptions are only rebuilt when the combined flag actually flips.
-    BackgroundSubscriber.subscribeInBackground(
+    CompletableUtils.subscribeInBackground(
         stateChanges
             .zipWith(powerChanges, PowerSaveMonitor::logicalAnd)
             .distinctUntilChanged()
@@ -124,7 +124,7 @@ public class PowerSaveMonitor implements JourneyStateSource {
       Boolean subscribe, PowerStateMonitor settingsSource, FlowableEmitter emitter) {
     final CompositeDisposable disposable = new CompositeDisposable();
     if (subscribe) {
-      CompositeSubscriber.subscribeInBackground(getSyncCompletable(), disposable);
+      CompletableUtils.subscribeInBackground(getSyncCompletable(), disposable);
     } else {
       emitter.onNext(LocationSettings.DEFAULT);
     }
@@ -149,7 +149,7 @@ public class PowerSaveMonitor implements JourneyStateSource {
   }
 
   private void subscribeAll() {
-    CompositeSubscriber.subscribeInBackground(getSyncCompletable(), disposables);
+    CompletableUtils.subscribeInBackground(getSyncCompletable(), disposables);
   }
 
   /**

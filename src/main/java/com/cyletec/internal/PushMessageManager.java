@@ -82,7 +82,7 @@ public class PushMessageManager implements AnalyticsSink {
 
 	private CompletableSource persistToken(final String token) {
 		if (token == null || token.isEmpty()) {
-			return Events.cacheValue(() -> emptyTokenError());
+			return Caches.cacheValue(() -> emptyTokenError());
 		}
 		return preferences.edit()
 				.putToken(token)

@@ -64,7 +64,7 @@ public class RecommendationNotifier implements ConfigHandler {
       notificationContentBuilder.withContentIntent(Uri.parse(action));
     }
     Notification2 notification = new Notification2.NotificationBuilder(
-        NotificationCategory.CONTEXTUAL_CAMPAIGNS)
+        NotificationChannelType.CONTEXTUAL_CAMPAIGNS)
         .setContent(notificationContentBuilder.build())
         .setGroup("recommendation")
         .build();

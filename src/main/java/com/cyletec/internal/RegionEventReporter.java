@@ -17,14 +17,14 @@ public class RegionEventReporter extends AbstractToggleService {
       InstantSupplier clock,
       LocationRepository2 regionRepository,
       RegionEventDao2 regionEventStore) {
-    super("regionEvents", stateDao, clock, regionRepository::observeRegions);
+    super("regionEvents", stateDao, clock, regionRepository::getStatus);
     this.regionRepository = regionRepository;
     this.regionEventStore = regionEventStore;
   }
 
   @Override
   public Completable createWork() {
-    return regionRepository.observeTransitions().flatMapCompletable(this::handleRegionEvent);
+    return regionRepository.getExitInfos().flatMapCompletable(this::handleRegionEvent);
   }
 
   /**

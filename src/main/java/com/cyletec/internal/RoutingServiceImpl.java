@@ -254,7 +254,7 @@ public class RoutingServiceImpl implements RoutingService {
 
 	private static Metric buildIntentNotFoundFailure(String journeyId, Instant startedAt, String intentId) {
 		return new AlternativeJourneysFailure.Builder(journeyId, Duration.between(startedAt, Instant.now()), AlternativeJourneysFailure.FailureReason.MONITORED_JOURNEY_INTENT_NOT_FOUND)
-				.withJourneyIntentId(intentId)
+				.withJourneyId(intentId)
 				.build();
 	}
 
@@ -274,7 +274,7 @@ public class RoutingServiceImpl implements RoutingService {
 	private static Metric buildSuccessMetric(String journeyId, Instant startedAt, RoutingAlternativeJourneysResponse response) {
 		// The intent id is null when the response carries no journey intent.
 		return new AlternativeJourneysResult.AlternativeJourneysResultBuilder(journeyId, Duration.between(startedAt, Instant.now()), response.getAlternativeJourneys().size())
-				.withJourneyIntentId(response.getJourneyIntent() == null ? null : response.getJourneyIntent().getId())
+				.withJourneyId(response.getJourneyIntent() == null ? null : response.getJourneyIntent().getId())
 				.build();
 	}
 

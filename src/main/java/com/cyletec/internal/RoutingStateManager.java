@@ -227,7 +227,7 @@ public class RoutingStateManager implements RecordStore {
     }
 
     private CompletableSource syncResponse(final Response<SyncPayload> httpResponse) {
-        return CachedResponses.revalidate(httpResponse, this::syncSafely);
+        return CacheRevalidation.revalidate(httpResponse, this::syncSafely);
     }
 
     @CheckResult
@@ -455,7 +455,7 @@ public class RoutingStateManager implements RecordStore {
         return synced
                 ? Completable.complete()
                 : apiClient.getSensingRegion()
-                .map(RegionSet::getGeohashes)
+                .map(GeohashSet::getGeohashes)
                 .flatMapCompletable(this::replaceSubscriptions)
                 .andThen(repository.insertSyncTimestamp(timestamp));
     }

@@ -311,7 +311,7 @@ public final class SensingTracker implements ReactiveStateSource {
 
     @CheckResult
     private Completable watchStatusWith(Context context) {
-        return RxMaybes.onDefaultIfEmptyAction(
+        return RxUtils.switchIfEmptyAction(
             () -> {},
             Maybe.fromCallable(statusSubject::getValue)
         )
@@ -319,7 +319,7 @@ public final class SensingTracker implements ReactiveStateSource {
     }
 
     private CompletableSource watchStatus(Context context, TrackingMode status) {
-        return RxMaybes.onDefaultIfEmptyAction(
+        return RxUtils.switchIfEmptyAction(
             () -> {},
             Maybe.fromCallable(stateSubject::getValue)
         )

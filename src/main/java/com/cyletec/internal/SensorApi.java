@@ -21,12 +21,12 @@ public interface SensorApi {
   Single<ResponsePayload> getTransitNodes(@Query("geohash") String geohash);
 
   @GET("v1/sensing-region")
-  Single<SensingRegion> getSensingRegion();
+  Single<GeohashSet> getSensingRegion();
 
   /**
    * Wrapped in Response, so a 304 reply to If-None-Match arrives as a value with a null body and
    * not as an HttpException.
    */
   @GET("v2/still-sailing")
-  Single<Response<StillSailingInfo>> getStillSailing(@Header("If-None-Match") String etag);
+  Single<Response<SyncPayload>> getStillSailing(@Header("If-None-Match") String etag);
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Publisher;
 
-public class SensorReadingSource implements SensorSource<PressureReading> {
+public class SensorReadingSource implements ExitReasonSource<PressureReading> {
 
     /**
      * Both values are in microseconds: 1,000,000 µs is one sample per second, and 60,000,000 µs
@@ -21,7 +21,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
     private static final int SAMPLING_PERIOD_US = 1000000;
     private static final int MAX_REPORT_LATENCY_US = 60000000;
 
-    private final Flowable<SensorAvailability> availabilityStream;
+    private final Flowable<SyncStatus3> availabilityStream;
     private final Flowable<PressureReading> sensorEvents;
     private final SensorGateway sensorManager;
 
@@ -31,7 +31,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
         // upstream.
         availabilityStream = sensorManager.getSensor(6)
                 .map(SensorReadingSource::toAvailability)
-                .defaultIfEmpty(SensorAvailability.NOT_AVAILABLE)
+                .defaultIfEmpty(SyncStatus3.NOT_AVAILABLE)
                 .flatMapPublisher(t -> createAvailabilityPublisher(t))
                 .share();
         // share() means the sensor listener is registered only once, however many subscribers
@@ -49,7 +49,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return availabilityStream;
     }
 
@@ -86,14 +86,14 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
     }
 
     private static Publisher createAvailabilityPublisher(
-            SensorAvailability t) {
+            SyncStatus3 t) {
         // Emits the single value and never completes.
         return Flowable.create(emitter -> emitAvailability(t,
                 emitter), BackpressureStrategy.LATEST);
     }
 
-    private static SensorAvailability toAvailability(Sensor sensor) {
-        return SensorAvailability.NONE;
+    private static SyncStatus3 toAvailability(Sensor sensor) {
+        return SyncStatus3.NONE;
     }
 
     private static Long timestampOf(SensorEvent event) {
@@ -113,7 +113,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
                 .build();
     }
 
-    private static void emitAvailability(SensorAvailability t,
+    private static void emitAvailability(SyncStatus3 t,
             FlowableEmitter emitter) { emitter.onNext(t); }
 
 }

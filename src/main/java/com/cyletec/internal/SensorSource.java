@@ -24,10 +24,10 @@ public class SensorSource implements ExitReasonSource<SensorSample> {
     public SensorSource(final SensorGateway sensorProvider) {
 
         this.sensorProvider = sensorProvider;
-        // Emit SensorAvailability.NOT_AVAILABLE if the provider emits empty result
+        // Emit SyncStatus3.NOT_AVAILABLE if the provider emits empty result
         availability = this.sensorProvider.getSensor(Sensor.TYPE_ACCELEROMETER)
                 .map(SensorSource::toAvailability)
-                .defaultIfEmpty(SensorAvailability.NOT_AVAILABLE)
+                .defaultIfEmpty(SyncStatus3.NOT_AVAILABLE)
                 .flatMapPublisher(SensorSource::availabilityPublisher)
                 .share();
         // Readings start only when isAvailable emits true. A false value adds a branch that emits
@@ -57,29 +57,29 @@ public class SensorSource implements ExitReasonSource<SensorSample> {
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return availability.hide();
     }
 
     /**
      * Any present sensor maps to NONE; the Sensor itself is not inspected.
      */
-    private static SensorAvailability toAvailability(final Sensor unused) {
-        return SensorAvailability.NONE;
+    private static SyncStatus3 toAvailability(final Sensor unused) {
+        return SyncStatus3.NONE;
     }
 
     /**
      * Emits the single status and never completes. With LATEST, a slow subscriber keeps only the
      * newest value.
      */
-    private static Publisher availabilityPublisher(final SensorAvailability status) {
+    private static Publisher availabilityPublisher(final SyncStatus3 status) {
         final BackpressureStrategy strategy = BackpressureStrategy.LATEST;
 
-        return Flowable.create((FlowableOnSubscribe<SensorAvailability>)
+        return Flowable.create((FlowableOnSubscribe<SyncStatus3>)
                 emitter -> SensorSource.emit(status, emitter), strategy);
     }
 
-    private static void emit(final SensorAvailability status, final FlowableEmitter emitter) {
+    private static void emit(final SyncStatus3 status, final FlowableEmitter emitter) {
 
         emitter.onNext(status);
     }
@@ -114,7 +114,7 @@ public class SensorSource implements ExitReasonSource<SensorSample> {
     }
 
     private final SensorGateway sensorProvider;
-    private final Flowable<SensorAvailability> availability;
+    private final Flowable<SyncStatus3> availability;
     private final Flowable<SensorSample> readings;
 
     // Sampling period is 40 ms

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /** Listens to any broadcast-events related to changing power states and propagating them. */
-public class SettingsSource implements SensorSource<PowerSaveState> {
+public class SettingsSource implements ExitReasonSource<PowerSaveState> {
     private static final String TAG = "zk";
 
     public static final int UNSET = 0;
@@ -30,7 +30,7 @@ public class SettingsSource implements SensorSource<PowerSaveState> {
     private final ActivityManager activityManager;
     private final String packageName;
     private final InstantSupplier deviceInfo;
-    private final Flowable<SensorAvailability> availabilityStream;
+    private final Flowable<SyncStatus3> availabilityStream;
     private final Flowable<PowerSaveState> stateStream;
 
     private final BehaviorSubject<PowerSaveState> stateSubject =
@@ -68,7 +68,7 @@ public class SettingsSource implements SensorSource<PowerSaveState> {
      * never completes.
      */
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return availabilityStream
                 .hide()
                 .replay(1)
@@ -154,11 +154,11 @@ public class SettingsSource implements SensorSource<PowerSaveState> {
     }
 
     private static void emitNotAvailableState(FlowableEmitter emitter) {
-        emitter.onNext(SensorAvailability.NOT_AVAILABLE);
+        emitter.onNext(SyncStatus3.NOT_AVAILABLE);
     }
 
     private static void emitNoneState(FlowableEmitter emitter) {
-        emitter.onNext(SensorAvailability.NONE);
+        emitter.onNext(SyncStatus3.NONE);
     }
 
     private CompletableSource createRefreshSource() {

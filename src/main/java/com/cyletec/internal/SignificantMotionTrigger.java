@@ -34,7 +34,7 @@ public class SignificantMotionTrigger extends AbstractToggleService {
 
     @NonNull
     private SignificantMotion toEvent(@NonNull WakeUpSensorMonitor.WakeUpEvent event) {
-        Duration.between(event.getTimestamp(), SystemTime.now()).toMillis();
+        Duration.between(event.getTimestamp(), Clock2.now()).toMillis();
         // The event keeps the sensor's timestamp, not the time it was processed.
         return new SignificantMotion(event.getTimestamp());
     }

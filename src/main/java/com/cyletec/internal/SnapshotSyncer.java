@@ -94,7 +94,7 @@ public class SnapshotSyncer implements ActionHandler2 {
         // Arrival comes from the snapshot. Departure and recorded time both equal the given
         // instant. The delete is subscribed only after the insert completes, so a failed insert
         // leaves the snapshot in place.
-        return Single.just(new Visit.VisitBuilder()
+        return Single.just(new Visit.Builder()
                         .setPosition(current.getPosition(), current.getRadius())
                         .setArrivalTime(current.getTimestamp())
                         .setDepartureTime(instant)

@@ -32,7 +32,7 @@ import org.jetbrains.annotations.VisibleForTesting;
 /**
  * Provider for persistence-related storage objects.
  * <p>
- * This class creates and caches {@link Cache2} and {@link AvatarStore} instances depending
+ * This class creates and caches {@link Cache2} and {@link DiskCache} instances depending
  * on the specific use case, as well as the app's databases.
  * <p>
  * Note that some methods of this class might block the calling thread
@@ -46,7 +46,7 @@ public class StorageManager2 {
    * These maps are static, so every instance shares stores, keyed by scope only.
    */
   private static final Map<String, Cache2<?>> stores = new ConcurrentHashMap<>();
-  private static final Map<String, AvatarStore> avatarStores = new ConcurrentHashMap<>();
+  private static final Map<String, DiskCache> avatarStores = new ConcurrentHashMap<>();
   /**
    * Lazily created process-wide singletons, guarded by the class lock. The context provider of the
    * first caller is the one kept.
@@ -97,7 +97,7 @@ public class StorageManager2 {
     return store.clear().onErrorComplete();
   }
 
-  private static Completable clearStore(final AvatarStore store) {
+  private static Completable clearStore(final DiskCache store) {
     return store.clear().onErrorComplete();
   }
 
@@ -303,16 +303,16 @@ public class StorageManager2 {
     return getOrCreateStore(contextHolder, mapper, "metrics_config", NetworkConfig.class);
   }
 
-  public AvatarStore getProfileAvatarStore() {
+  public DiskCache getProfileAvatarStore() {
     return getOrCreateAvatarStore("profile_avatar");
   }
 
-  private AvatarStore getOrCreateAvatarStore(final String scope) {
+  private DiskCache getOrCreateAvatarStore(final String scope) {
     // The mapping key passed in equals scope and is not used by createAvatarStore.
     return avatarStores.computeIfAbsent(scope, unused -> createAvatarStore(scope, unused));
   }
 
-  private AvatarStore createAvatarStore(final String scope, final String unused) {
+  private DiskCache createAvatarStore(final String scope, final String unused) {
     return getOrCreateSharedFactory(contextHolder, mapper).getStore(scope);
   }
 

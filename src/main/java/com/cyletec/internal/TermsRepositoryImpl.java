@@ -107,7 +107,7 @@ public class TermsRepositoryImpl implements TermsRepository {
 	@Override
 	public Single<TermsVersion> getLatestTerms() {
 		// An empty payload turns into an error with this message instead of completing empty.
-		return MaybeConversions.orError("No terms available", getTermsPayload()).flatMap(TermsRepositoryImpl::latestVersionOf);
+		return ErrorReporter.orError("No terms available", getTermsPayload()).flatMap(TermsRepositoryImpl::latestVersionOf);
 	}
 
 	private static SingleSource<TermsVersion> latestVersionOf(TermsAgreement t) {

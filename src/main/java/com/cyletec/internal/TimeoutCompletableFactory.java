@@ -7,7 +7,7 @@ import java.time.Duration;
 public class TimeoutCompletableFactory implements DelayedScheduler {
 
     @Override
-    public SchedulingHandle withTimeout(Completable source, Duration jobTimeout) {
+    public SchedulingHandle schedule(Completable source, Duration jobTimeout) {
         // The value is in milliseconds. Negative durations are clamped to zero.
         long minutes = jobTimeout.toMillis();
         if (minutes < 0) {

@@ -3,11 +3,11 @@ package com.cyletec.internal;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * Records are written as CampaignEvent but observed as ChannelPermissions.
+ * Records are written as Notification2 but observed as ChannelPermissions.
  */
 public interface TransitionStore {
 
-    boolean insertRecord(CampaignEvent record);
+    boolean insertRecord(Notification2 record);
 
     Flowable<ChannelPermissions> observeTransitions();
 

@@ -423,7 +423,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
 
     private UserPlaceBlockDetails toBlockRecord(String id, BlockEntry e) {
         // The block reason is stored as a JSON string together with its timestamp.
-        return new UserPlaceBlockDetails(id, JsonConverters.toJsonString(e.getReason()), e.getTimestamp());
+        return new UserPlaceBlockDetails(id, EnumConverter.toJsonString(e.getReason()), e.getTimestamp());
     }
 
     private UserPlaceEntryState buildEntryState(UserPlaceStateEntity record, UserPlace place) {

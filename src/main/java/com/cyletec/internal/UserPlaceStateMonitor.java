@@ -82,7 +82,7 @@ public class UserPlaceStateMonitor extends ActivationController implements Marke
 
   @Override
   public void onStart() {
-    SubscriptionBinder.subscribeInto(
+    CompletableUtils.subscribeInBackground(
         locationProvider
             .observeLocations()
             .flatMapCompletable(this::handleLocation),
@@ -108,7 +108,7 @@ public class UserPlaceStateMonitor extends ActivationController implements Marke
   public void onStop() {
     // clear rather than dispose, so a later onStart can add subscriptions again.
     subscriptions.clear();
-    Completables.subscribeAndForget(placeStore.deleteAllPlaces());
+    CompletableUtils.subscribeInBackground(placeStore.deleteAllPlaces());
   }
 
   private CompletableSource handleLocation(Location location) {

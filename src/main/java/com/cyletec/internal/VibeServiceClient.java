@@ -244,7 +244,7 @@ public class VibeServiceClient {
                     // context. Fails with IllegalStateException if there is none. cache() makes
                     // every caller share one bind, and it also replays a failure until
                     // cachedService is cleared.
-                    this.cachedService = ActivityTracker2.awaitActivity()
+                    this.cachedService = ActivityTracker2.observeResumedActivity()
                             .<Context>map(VibeServiceClient::asContext)
                             .timeout(CLIENT_TIMEOUT_SECONDS, TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler())
                             .onErrorResumeNext(VibeServiceClient::missingContextFallback)
@@ -259,7 +259,7 @@ public class VibeServiceClient {
     }
 
     private static SingleSource<? extends Context> missingContextFallback(final Throwable e) {
-        return ActivityTracker2.getLastContext().switchIfEmpty(Single.error(new IllegalStateException("Missing context when trying to establish service connection, init called?", e)));
+        return ActivityTracker2.observeContext().switchIfEmpty(Single.error(new IllegalStateException("Missing context when trying to establish service connection, init called?", e)));
     }
 
     private Single<IVibeService> bindService(final Context context) {
@@ -274,7 +274,7 @@ public class VibeServiceClient {
         final CompositeDisposable disposables = new CompositeDisposable();
         final IVibeServiceCallback callback = new VibeStateListener(this, t0);
         final ServiceConnection connection = new VibeServiceConnection(this, t0, callback);
-        if (!VibeService.bind((context.getApplicationContext()), connection)) {
+        if (!VibeService.bindVibe((context.getApplicationContext()), connection)) {
             emitter.onError(new IllegalStateException("Unexpected failure to find vibe service to bind to"));
         }
         emitter.setDisposable(Disposable.fromAction(() -> clearDisposables(disposables)));

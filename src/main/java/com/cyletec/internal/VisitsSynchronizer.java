@@ -21,8 +21,8 @@ public class VisitsSynchronizer extends AbstractToggleService {
                               final InstantSupplier instantSupplier,
                               final ToRepository visitSource,
                               final ActionHandler2 visitStore) {
-        // The toggle is delegated to the visit source under the name "visits".
-        super("visits", monitorStateDao, instantSupplier, visitSource::toggle);
+        // The visit source's status drives the toggle under the name "visits".
+        super("visits", monitorStateDao, instantSupplier, visitSource::getStatus);
         this.visitSource = visitSource;
         this.visitStore = visitStore;
     }
@@ -39,7 +39,7 @@ public class VisitsSynchronizer extends AbstractToggleService {
     private void handleEmitter(CompletableEmitter emitter) {
         var disposables = new CompositeDisposable();
 
-        var d = visitSource.observeEvents().flatMapCompletable(this::processVisitEvent)
+        var d = visitSource.getExitInfos().flatMapCompletable(this::processVisitEvent)
                 .subscribe(
                         emitter::onComplete,
                         emitter::onError
@@ -52,7 +52,7 @@ public class VisitsSynchronizer extends AbstractToggleService {
 
     private void disposeAll(CompositeDisposable disposables) {
         disposables.dispose();
-        RxHelper.subscribeInBackground(visitStore.performDefault());
+        CompletableUtils.subscribeInBackground(visitStore.performDefault());
     }
 
     @CheckResult

@@ -19,11 +19,11 @@ import java.time.Instant;
  * Monitors the significant motion wake-up sensor and emits an event each time it triggers.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class WakeUpSensorMonitor implements SensorSource<WakeUpSensorMonitor.WakeUpEvent> {
+public class WakeUpSensorMonitor implements ExitReasonSource<WakeUpSensorMonitor.WakeUpEvent> {
 
     private static final String TAG = WakeUpSensorMonitor.class.getSimpleName();
     private final Flowable<WakeUpEvent> samples;
-    private final BehaviorSubject<SensorAvailability> stateSubject = BehaviorSubject.create();
+    private final BehaviorSubject<SyncStatus3> stateSubject = BehaviorSubject.create();
     private final BehaviorSubject<Boolean> activeSubject = BehaviorSubject.createDefault(false);
 
     /**
@@ -39,12 +39,12 @@ public class WakeUpSensorMonitor implements SensorSource<WakeUpSensorMonitor.Wak
         // Without a wake-up significant motion sensor, status is NOT_AVAILABLE and samples never
         // emits or completes.
         if (sensor != null && sensor.isWakeUpSensor()) {
-            this.stateSubject.onNext(SensorAvailability.NONE);
+            this.stateSubject.onNext(SyncStatus3.NONE);
             // share() starts sampling for the first subscriber and disposes it after the last one
             // leaves. LATEST keeps only the newest event for slow consumers.
             this.samples = Flowable.<WakeUpEvent>create(emitter -> startSampling(sensorGateway, emitter), BackpressureStrategy.LATEST).share();
         } else {
-            this.stateSubject.onNext(SensorAvailability.NOT_AVAILABLE);
+            this.stateSubject.onNext(SyncStatus3.NOT_AVAILABLE);
             this.samples = Flowable.never();
         }
     }
@@ -75,7 +75,7 @@ public class WakeUpSensorMonitor implements SensorSource<WakeUpSensorMonitor.Wak
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return stateSubject.hide().toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -92,7 +92,7 @@ public class WakeUpSensorMonitor implements SensorSource<WakeUpSensorMonitor.Wak
      * Returning true completes the sample stream instead of passing the error to subscribers.
      */
     private boolean onSamplingError(Throwable error) {
-        this.stateSubject.onNext(SensorAvailability.NOT_AVAILABLE);
+        this.stateSubject.onNext(SyncStatus3.NOT_AVAILABLE);
         this.activeSubject.onNext(true);
         return true;
     }

@@ -4,15 +4,15 @@ import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Stores walking and running events as activity transitions while the "walking" toggle runs.
- * Updates are requested through the activity stream.
+ * The activity stream's status drives the toggle.
  */
 public class WalkingActivityRecorder extends AbstractToggleService {
-  private final ActivityEventRepository activityStream;
+  private final EoRepository activityStream;
   private final MotionActivityDao walkingStore;
 
-  public WalkingActivityRecorder(MonitorStateDao cooldownStore, InstantSupplier clock, ActivityEventRepository activityStream,
+  public WalkingActivityRecorder(MonitorStateDao cooldownStore, InstantSupplier clock, EoRepository activityStream,
       MotionActivityDao walkingStore) {
-    super("walking", cooldownStore, clock, activityStream::requestUpdates);
+    super("walking", cooldownStore, clock, activityStream::getStatus);
     this.activityStream = activityStream;
     this.walkingStore = walkingStore;
   }
@@ -21,7 +21,7 @@ public class WalkingActivityRecorder extends AbstractToggleService {
   public Completable createWork() {
     // Inserts may run concurrently, and any failed insert ends the work.
     return activityStream
-        .observeActivityEvents()
+        .getExitInfos()
         .filter(WalkingActivityRecorder::isWalking)
         .map(WalkingActivityRecorder::toSegment)
         .flatMapCompletable(walkingStore::insertUserActivityTransition);

@@ -59,6 +59,7 @@ import com.cyletec.internal.ErrorDetails;
 import com.cyletec.internal.Cache2;
 import com.cyletec.internal.ForegroundServiceNotifier;
 import com.cyletec.internal.NotificationConfig;
+import com.cyletec.internal.Notification2;
 import com.cyletec.model.api.VibeState;
 import com.cyletec.model.api.VibeStateWarning;
 import com.cyletec.model.api.data.MonitoringStrategy;
@@ -150,7 +151,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static void logActiveSince(ActivityManager.RunningServiceInfo runningServiceInfo) {
-        TimeFormatter2.format(runningServiceInfo.activeSince);
+        TimeFormatter2.formatTimeSinceBoot(runningServiceInfo.activeSince);
     }
 
     private static Metric asyncInitError(Throwable th) {
@@ -541,7 +542,7 @@ public class VibeService extends Service implements ServiceConnector {
         ModuleLoader loader = ModuleLoader.getOrCreate(this, apiUrl, pinningEnabled, setting.getKey(), this.startChecker,
                 this.sdkStatus, this.notificationController, () -> keepAlive(completable));
         DependencyContainer container = loader.getSettings();
-        AppComponent dispatcher = loader.getComponent();
+        AppComponent dispatcher = loader.getDispatcher();
         ServiceLocator2 locator = container.getRequestFactory();
         // Completing this future releases the NotificationDispatcher built in onCreate, which was
         // handed the future before any image store existed.
@@ -640,13 +641,13 @@ public class VibeService extends Service implements ServiceConnector {
      * an existing key.
      */
     private static CompletableSource loadCachedState(DependencyContainer dependencyContainer) {
-        return dependencyContainer.getApiKeyProvider().getKey()
+        return dependencyContainer.getApiKeyProvider().getApiKey()
                 .switchIfEmpty(Maybe.defer(() -> restorePreviousState(dependencyContainer)))
                 .flatMapCompletable(VibeService::deferNoop);
     }
 
     private static MaybeSource<String> restorePreviousState(DependencyContainer container) {
-        return container.getSessionStore2().read()
+        return container.getSessionStore2().getPlace()
                 .flatMapMaybe(VibeService::resolveEntry)
                 .flatMapCompletable(previousId -> saveSetting(container, previousId)).toMaybe();
     }
@@ -656,7 +657,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static CompletableSource saveSetting(DependencyContainer container, String previousId) {
-        return container.getApiKeyProvider().edit().setKey(previousId).apply();
+        return container.getApiKeyProvider().edit().setApiKey(previousId).apply();
     }
 
     private static CompletableSource deferNoop(String key) {
@@ -667,7 +668,7 @@ public class VibeService extends Service implements ServiceConnector {
      * Any failure reading or applying the stored notification clears the store, so a bad entry is
      * not retried on every start.
      */
-    private CompletableSource runPrerequisites(Cache2 storage) {
+    private CompletableSource runPrerequisites(Cache2<NotificationConfig> storage) {
         return storage.find()
                 .flatMap(VibeService::resolveItem)
                 .doOnComplete(VibeService::noop2)
@@ -675,7 +676,7 @@ public class VibeService extends Service implements ServiceConnector {
                 .onErrorResumeNext(throwable -> clearOnError(storage, throwable));
     }
 
-    private static MaybeSource resolveItem(NotificationConfig item) {
+    private static MaybeSource<Notification2> resolveItem(NotificationConfig item) {
         return RxOperators.toMaybe(item::getNotification);
     }
 
@@ -688,7 +689,7 @@ public class VibeService extends Service implements ServiceConnector {
         return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Failure to initialize previous foreground notification")).build();
     }
 
-    private Cache2 createSdkInitializer() {
+    private Cache2<NotificationConfig> createSdkInitializer() {
         return StorageManager2.getServiceStateStore(this, DependencyContainer.createObjectMapper());
     }
 
@@ -973,7 +974,7 @@ public class VibeService extends Service implements ServiceConnector {
         }
     }
 
-    public class ClientBinder extends IVibeService.Stub {
+    public class ClientBinder extends IVibeService.IVibeServiceStub {
         private IVibeServiceCallback callback;
 
         private ClientBinder() {

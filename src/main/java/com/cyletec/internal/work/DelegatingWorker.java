@@ -215,7 +215,7 @@ public class DelegatingWorker extends RxWorker {
         if (forceStart) {
             return Maybe.just(Boolean.TRUE);
         }
-        return VibeService.runningServiceInfo(context)
+        return VibeService.findRunningService(context)
                 .filter(DelegatingWorker::isStarted)
                 .map(DelegatingWorker::keepService);
     }
@@ -229,7 +229,7 @@ public class DelegatingWorker extends RxWorker {
     }
 
     private SingleSource<Result> bindAndRun(Context context, String tag, Bundle workData) {
-        return VibeService.connect(context)
+        return VibeService.connectWorker(context)
                 .flatMap(binder -> sendWork(tag, workData, binder));
     }
 

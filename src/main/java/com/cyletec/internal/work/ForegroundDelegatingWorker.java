@@ -66,10 +66,10 @@ public class ForegroundDelegatingWorker extends DelegatingWorker {
         // Order: a foreground service takes the work through the normal started check; else, if
         // the app is in the foreground, the work is forced; else this worker tries to go
         // foreground itself; failing all, retry.
-        return VibeService.runningServiceInfo(getApplicationContext())
+        return VibeService.findRunningService(getApplicationContext())
                 .filter(ForegroundDelegatingWorker::isForeground)
                 .flatMapSingle(it -> runBackground(tag, it))
-                .switchIfEmpty(ActivityTracker2.isInForeground().firstElement()
+                .switchIfEmpty(ActivityTracker2.observeForeground().firstElement()
                         .filter(ForegroundDelegatingWorker::isTrue)
                         .flatMapSingle(it -> runForeground(tag, it))
                         .switchIfEmpty(Maybe.defer(() -> foregroundFallback(tag)))

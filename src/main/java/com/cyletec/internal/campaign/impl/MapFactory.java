@@ -14,8 +14,8 @@ import java.util.Map;
 public final class MapFactory {
 
     // Entries are passed in argument order; how equal keys are handled is up to
-    // EntryMaps.ofEntries.
+    // Map.ofEntries.
     public static Map mapOf(Object key1, Object value1, Object key2, Object value2) {
-        return EntryMaps.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry<>(key1, value1), new AbstractMap.SimpleEntry<>(key2, value2)});
+        return Map.ofEntries(new Map.Entry[]{new AbstractMap.SimpleEntry<>(key1, value1), new AbstractMap.SimpleEntry<>(key2, value2)});
     }
 }

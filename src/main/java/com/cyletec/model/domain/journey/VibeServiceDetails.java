@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyletec.model.domain.ModeOfTransport;
 import com.cyletec.model.domain.routing.ServiceDetails;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -30,7 +29,7 @@ public class VibeServiceDetails extends ServiceDetails {
      * The order differs from the superclass constructor: id and type come last here but first in
      * the super call, so callers must follow this list.
      */
-    public VibeServiceDetails(@Nullable ModeOfTransport modeOfTransport,
+    public VibeServiceDetails(@Nullable TransitMode modeOfTransport,
                               @Nullable String lineNumber,
                               @Nullable String lineName,
                               @Nullable String directionText,
@@ -47,10 +46,10 @@ public class VibeServiceDetails extends ServiceDetails {
                               @Nullable Integer sortIndex,
                               @Nullable String id,
                               @Nullable String type) {
-        // A null mode becomes ModeOfTransport.UNKNOWN and a null icon becomes Uri.EMPTY, so the
+        // A null mode becomes TransitMode.UNKNOWN and a null icon becomes Uri.EMPTY, so the
         // superclass never receives null for either.
         super(id, type, operatorId,
-                modeOfTransport != null ? modeOfTransport : ModeOfTransport.UNKNOWN,
+                modeOfTransport != null ? modeOfTransport : TransitMode.UNKNOWN,
                 lineNumber, lineName, directionText, destinationText, operatorName,
                 fromStopIndex, toStopIndex, icon != null ? Uri.parse(icon) : Uri.EMPTY,
                 appStoreUrl, icon1, icon2, border, sortIndex);
