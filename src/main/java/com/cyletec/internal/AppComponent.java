@@ -81,8 +81,8 @@ public final class AppComponent {
 
         this.geoRepository = new JourneyStartProvider(
                 context,
-                component.getRequestFactory().getTimeSource(),
-                component.getCoreComponent().getSettingsStore().getStore(),
+                component.getRequestFactory().getClock(),
+                component.getInfrastructure().getInstantSource(),
                 component.getApiKeyProvider(),
                 component.getTransport());
 
@@ -114,13 +114,13 @@ public final class AppComponent {
                 component.getConfig());
 
         final VibeStateController2 vibeStateController = new VibeStateController2(
-                component.getRequestFactory().getTimeSource(),
+                component.getRequestFactory().getClock(),
                 component.getSessionManager());
 
         this.checkInService = new LocationProvider2(
                 component.getAppContext(),
                 component.getConfig(),
-                component.getRequestFactory().getSettings(),
+                component.getRequestFactory().getLocationWatcher(),
                 component.getSessionManager(),
                 syncDataSources.getStore(),
                 syncDataSources.getTracker(),
@@ -130,7 +130,7 @@ public final class AppComponent {
                 feedRepository,
                 component.getConfig(),
                 component.getSessionManager(),
-                component.getRequestFactory().getEventStore());
+                component.getRequestFactory().getMagneticSensor());
 
         // Passed as a method reference, so the geofence registry is created only when first asked
         // for, not during construction.
@@ -143,7 +143,7 @@ public final class AppComponent {
         // checkInWorker is assigned further down, so the factory gets a method reference. Invoking
         // it before the constructor finishes would return null.
         workScheduler.registerWorker("com.cyletec.jobs.DeviceSettingsSyncWorker",
-                new DeviceSettingsSyncJob.DeviceSettingsSyncWorkerFactory(this::getCheckInWorker));
+                new DeviceSettingsSyncWorker.DeviceSettingsSyncWorkerFactory(this::getCheckInWorker));
 
         this.metricsReporter = new MetricsSync(
                 component.getSensorAnalyzer(),
@@ -151,7 +151,7 @@ public final class AppComponent {
                 component.getGatewayProvider(),
                 component.getAppContext(),
                 this.workScheduler,
-                component.getMetricsStore(),
+                component.getCompletableSource(),
                 component.getSessionManager());
 
         // metricsReporter is already assigned above, so the factory receives the instance
@@ -161,7 +161,7 @@ public final class AppComponent {
         // The method reference defers creating the lazy feed synchronizer until a worker asks for
         // it.
         workScheduler.registerWorker("com.cyletec.jobs.CheckInStateSyncWorker",
-                new CheckInStateSyncJob.CheckInStateSyncWorkerFactory(this::getFeedSynchronizer));
+                new CheckInStateSyncWorker.CheckInStateSyncWorkerFactory(this::getFeedSynchronizer));
 
         this.checkInWorker = new EventScheduler(
                 component.getAppContext(),
@@ -178,13 +178,13 @@ public final class AppComponent {
                 feedRepository,
                 component.getPresenceMonitor(),
                 checkInService,
-                component.getPlaceNotifier());
+                component.getSyncManager());
 
         this.nudgeActions = new DeviceRegionTracker(
                 feedRepository,
                 component.getPowerMonitor(),
                 checkInService,
-                component.getRequestFactory().getTimeSource(),
+                component.getRequestFactory().getClock(),
                 component.getPresenceMonitor());
 
         this.geoFenceSync = new LocationUploader(
@@ -232,7 +232,7 @@ public final class AppComponent {
             if (locationStore == null) {
                 locationStore = new PowerSaveMonitor(
                         services.getPowerSaveSettings(),
-                        services.getRequestFactory().getTimeSource());
+                        services.getRequestFactory().getClock());
             }
             return locationStore;
         }
@@ -264,7 +264,7 @@ public final class AppComponent {
                         services.getAppContext(),
                         services.getClientStore(),
                         services.getRequestFactory().getPowerMonitor(),
-                        services.getRequestFactory().getTimeSource(),
+                        services.getRequestFactory().getClock(),
                         getDeviceSettings(),
                         checkInService);
             }
@@ -292,7 +292,7 @@ public final class AppComponent {
             if (deviceSettings == null) {
                 deviceSettings = new TimedAccessGate(
                         checkInService,
-                        services.getRequestFactory().getTimeSource());
+                        services.getRequestFactory().getClock());
             }
             return deviceSettings;
         }
@@ -311,15 +311,15 @@ public final class AppComponent {
     public AnalyticsSink getLocationTracker() {
         synchronized (this) {
             if (locationTracker == null) {
-                final Switchable2 featureToggles = services.getFeatureToggles();
+                final Switchable2 featureToggles = services.getSwitchable();
 
                 // The feed synchronizer is resolved only when the handler invokes the reference,
                 // not when the tracker is built.
                 final BeOutDelayPolicy feedCallbackHandler = new BeOutDelayPolicy(this::getFeedSyncerCast);
                 final RecommendationNotifier recommendationCallbackHandler = new RecommendationNotifier(
-                        featureToggles, appConfig, Caches::cacheValue);
-                final VibeTypeHandler crowdNotificationCallbackHandler = new VibeTypeHandler(services.getClientStore(), Caches::cacheValue);
-                final FactUpdater venueUpdateNotificationCallback = new FactUpdater(services.getTimeSource(), Caches::cacheValue);
+                        featureToggles, appConfig, Caches::cacheSupplier);
+                final VibeTypeHandler crowdNotificationCallbackHandler = new VibeTypeHandler(services.getClientStore(), Caches::cacheSupplier);
+                final FactUpdater venueUpdateNotificationCallback = new FactUpdater(services.getPresenceMonitor(), Caches::cacheSupplier);
                 final SensingConfigHandler sensingConfigHandler = new SensingConfigHandler(checkInService::observeStatus);
 
                 // The handler list is fixed when the tracker is first created.
@@ -433,7 +433,7 @@ public final class AppComponent {
     public VibeJourneyRepository getGeofenceRegistry() {
         synchronized (this) {
             if (geofenceRegistry == null) {
-                geofenceRegistry = new VibeJourneyManager(services.getAppContext(), services.getTimeSource(), getDeviceSettings());
+                geofenceRegistry = new VibeJourneyManager(services.getAppContext(), services.getPresenceMonitor(), getDeviceSettings());
             }
             return geofenceRegistry;
         }
@@ -460,7 +460,7 @@ public final class AppComponent {
                         services.getSessionManager(),
                         services.getSampler(),
                         workScheduler,
-                        services.getRequestFactory().getTimeSource());
+                        services.getRequestFactory().getClock());
             }
             return feedSynchronizer;
         }
@@ -473,7 +473,7 @@ public final class AppComponent {
     public JourneyPredictionSource getLegacyStore() {
         synchronized (this) {
             if (legacyStore == null) {
-                legacyStore = new JourneyPredictionProvider(services.getDatabase(), checkInService);
+                legacyStore = new JourneyPredictionProvider(services.getLifegraphClient(), checkInService);
             }
             return legacyStore;
         }

@@ -32,13 +32,13 @@ public class AppModule {
 		// The store must be created before the tracker, because the tracker receives it.
 		this.store = new GeofenceStateMonitor(
 				dependencies.getAppContext(),
-				dependencies.getDatabaseClient(),
-				dependencies.getHashAlgorithm()
+				dependencies.getLocationStore(),
+				dependencies.getSessionManager()
 		);
 		this.tracker = new MonitoringStateMachine(
 				dependencies.getAppContext(),
 				dependencies.getStateTracker(),
-				dependencies.getDatabaseClient(),
+				dependencies.getLocationStore(),
 				this.store,
 				dependencies.getRequestFactory().getAccelerometer()
 		);
@@ -47,7 +47,7 @@ public class AppModule {
 		// upload coordinator are built only when a worker first asks for them.
 		workerRegistry.registerWorker(
 				"com.cyletec.jobs.MonitorDaemonWorker",
-				new MonitorDaemonWorker.Factory2(this::getPipeline)
+				new MonitorDaemonWorker.Factory(this::getPipeline)
 		);
 		workerRegistry.registerWorker(
 				"com.cyletec.jobs.UploadWorker",
@@ -117,7 +117,7 @@ public class AppModule {
 				uploadCoordinator = new SensingUploader(
 					dependencies.getAppContext(),
 					dependencies.getRetrier(),
-					dependencies.getHashAlgorithm(),
+					dependencies.getSessionManager(),
 					dependencies.getApiKeyProvider(),
 					tracker,
 					getPipeline(),
@@ -137,11 +137,11 @@ public class AppModule {
 		synchronized (this) {
 			if (activityManager == null) {
 				activityManager = new BeaconVisitsTracker(
-					dependencies.getInfrastructure().getComponentE(),
+					dependencies.getInfrastructure().getMonitorStateDao(),
 					dependencies.getRequestFactory().getClock(),
 					dependencies.getNotifier(),
 					dependencies.getTokenStore(),
-					dependencies.getHashAlgorithm()
+					dependencies.getSessionManager()
 				);
 			}
 			return activityManager;
@@ -154,10 +154,10 @@ public class AppModule {
 	 */
 	private NetworkTask createTrackingJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new NetworkTask(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getGeofenceTracker(),
-			registry.getComponentK()
+			registry.getNetworkStateDao()
 		);
 	}
 
@@ -169,10 +169,10 @@ public class AppModule {
 		synchronized (this) {
 			if (monitorDaemon == null) {
 				monitorDaemon = new LocationSyncer(
-					dependencies.getInfrastructure().getComponentE(),
+					dependencies.getInfrastructure().getMonitorStateDao(),
 					dependencies.getRequestFactory().getClock(),
 					dependencies.getRequestFactory().getLocationProvider(),
-					dependencies.getInfrastructure().getComponentF(),
+					dependencies.getInfrastructure().getLocationDao(),
 					dependencies.getConfig(),
 					dependencies.getAppContext(),
 					getStore()
@@ -184,20 +184,20 @@ public class AppModule {
 
 	private BeaconRangingService createRefreshJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new BeaconRangingService(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			dependencies.getNotifier(),
 			dependencies.getCipher(),
-			dependencies.getHashAlgorithm()
+			dependencies.getSessionManager()
 		);
 	}
 
 	private SignificantMotionTrigger createCleanupJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new SignificantMotionTrigger(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getAccelerometer(),
-			registry.getComponentL()
+			registry.getMotionActivityDao()
 		);
 	}
 
@@ -206,52 +206,52 @@ public class AppModule {
 	 */
 	private AppTerminationsMonitor createRetryJob(final ComponentRegistry3 registry) {
 		return new AppTerminationsMonitor(
-				registry.getComponentE(),
+				registry.getMonitorStateDao(),
 				dependencies.getRequestFactory().getClock(),
 				this.settings,
-				registry.getComponentB()
+				registry.getTerminationEventDao()
 		);
 	}
 
 	private PressureSyncTask createGeoJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new PressureSyncTask(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getPressureSensor(),
-			registry.getComponentI()
+			registry.getPressureDao()
 		);
 	}
 
 	private RegionEventReporter createPlaceJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new RegionEventReporter(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getGeofenceService(),
-			registry.getComponentH()
+			registry.getRegionEventDao()
 		);
 	}
 
 	private WalkingActivityRecorder createNudgeJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new WalkingActivityRecorder(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getActivityTracker(),
-			registry.getComponentL()
+			registry.getMotionActivityDao()
 		);
 	}
 
 	private ActivityTracker createPushJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new ActivityTracker(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getActivityRecognition(),
-			registry.getComponentL()
+			registry.getMotionActivityDao()
 		);
 	}
 
 	private VisitsSynchronizer createHistoryJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new VisitsSynchronizer(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getGeofenceProxy(),
 			dependencies.getStorageLocator()
@@ -260,34 +260,34 @@ public class AppModule {
 
 	private MotionDetector createSyncJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new MotionDetector(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getActivityRecognition(),
-			registry.getComponentL()
+			registry.getMotionActivityDao()
 		);
 	}
 
 	private PedometerSyncTask createBatchJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new PedometerSyncTask(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getMagneticSensor(),
-			registry.getComponentD()
+			registry.getStepCountDao()
 		);
 	}
 
 	private BatteryDataCollector createLocalJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new BatteryDataCollector(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getSessionTracker(),
-			registry.getComponentG()
+			registry.getBatteryDao()
 		);
 	}
 
 	private PedometerSyncTask2 createDeviceJob(final ComponentRegistry3 registry, final ServiceLocator2 locator) {
 		return new PedometerSyncTask2(
-			registry.getComponentE(),
+			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getMagneticSensor(),
 			dependencies.getPeerRepository()

@@ -45,7 +45,7 @@ public final class DependencyContainer {
     private final Uri baseUri;
     private final boolean imageCacheEnabled;
     private final IntentResolver intentResolver;
-    private final BitmapLoader bitmapLoader;
+    private final ClientPolicy bitmapLoader;
     private final Resources resources;
     private final ContentResolver contentResolver;
     private DistanceCalculator distanceCalculator;
@@ -73,7 +73,7 @@ public final class DependencyContainer {
     private UserPlaceRepository syncManager;
     private PlaceDataSource sampler;
     private UserProfileStore eventRecorder;
-    private QueryRepository3 requestFactory;
+    private TermsRepository requestFactory;
     private SnapshotProvider sensorFeed;
     private RoutingService2 uploader;
     private EventStore2 retrier;
@@ -121,7 +121,7 @@ public final class DependencyContainer {
         this.intentResolver = new InternalBroadcaster(coreComponent.getContext(), coreComponent.getContext().getPackageManager());
         this.resources = coreComponent.getContext().getResources();
         this.contentResolver = coreComponent.getContext().getContentResolver();
-        this.bitmapLoader = new BitmapLoader(contentResolver, resources);
+        this.bitmapLoader = new ClientPolicy(contentResolver, resources);
 
         // This first call to createObjectMapper also hands the shared mapper to EnumConverter and
         // JsonConverter2, before StorageManager2 and the APIs below are built.
@@ -224,7 +224,7 @@ public final class DependencyContainer {
             if (presenceTracker == null) {
                 final FactApi factApi = serviceFactory.getFactApi();
                 final ComponentRegistry2 registry2 = getCoreSettings();
-                presenceTracker = new JourneyRepositoryImpl(factApi, registry2.provideFactDao(), getDeviceRegistry(), getSyncManager(), getCompletableSource());
+                presenceTracker = new JourneyRepositoryImpl(factApi, registry2.getFactDao(), getDeviceRegistry(), getSyncManager(), getCompletableSource());
             }
             return presenceTracker;
         }
@@ -240,7 +240,7 @@ public final class DependencyContainer {
         synchronized (this) {
             if (activityStore == null) {
                 final ComponentRegistry2 registry = this.storageManager.getRepositoryDatabase();
-                activityStore = new PlaceCacheImpl(registry.providePlaceCacheDao());
+                activityStore = new PlaceCacheImpl(registry.getGeofenceRegionDao());
             }
             return activityStore;
         }
@@ -334,8 +334,8 @@ public final class DependencyContainer {
         synchronized (this) {
             if (config == null) {
                 final ComponentRegistry2 registry2 = this.storageManager.getRepositoryDatabase();
-                config = new MetricSyncer(registry2.provideMetricDao(),
-                        serviceFactory.getUploadSource(), registry2.provideSyncStateDao());
+                config = new MetricSyncer(registry2.getMetricDao(),
+                        serviceFactory.getUploadSource(), registry2.getInstantSource());
             }
             return config;
         }
@@ -354,8 +354,8 @@ public final class DependencyContainer {
         synchronized (this) {
             if (altSensorAnalyzer == null) {
                 final ComponentRegistry2 registry2 = this.storageManager.getRepositoryDatabase();
-                altSensorAnalyzer = new MetricSyncer(registry2.provideMetricDao(),
-                        serviceFactory.getSampleSource(), registry2.provideSyncStateDao());
+                altSensorAnalyzer = new MetricSyncer(registry2.getMetricDao(),
+                        serviceFactory.getSampleSource(), registry2.getInstantSource());
             }
             return altSensorAnalyzer;
         }
@@ -415,7 +415,7 @@ public final class DependencyContainer {
                         new UserPlaceRepositoryImpl(serviceFactory.getPlaceRemoteApi(),
                                 serviceFactory.getPlaceDataStore(),
                                 serviceFactory.getPlaceApi(),
-                                this.getCoreSettings().provideUserPlaceDao(),
+                                this.getCoreSettings().getUserPlaceDao(),
                                 this.getActivityStore(),
                                 this.createObjectMapper(),
                                 serviceLocator.getClock());
@@ -511,7 +511,7 @@ public final class DependencyContainer {
         synchronized (this) {
             if (authSession == null) {
                 final ComponentRegistry2 registry2 = this.storageManager.getRepositoryDatabase();
-                authSession = new RoutingCache(registry2.provideRoutingCacheDao(), new SearchConfig(resources), serviceLocator.getClock());
+                authSession = new RoutingCache(registry2.getRoutingSearchHistoryDao(), new SearchConfig(resources), serviceLocator.getClock());
             }
             return authSession;
         }
@@ -535,7 +535,7 @@ public final class DependencyContainer {
         return settings;
     }
 
-    public QueryRepository3 getRequestFactory() {
+    public TermsRepository getSessionStore() {
         synchronized (this) {
             if (requestFactory == null) {
                 requestFactory = new TermsRepositoryImpl(userState,
@@ -545,7 +545,7 @@ public final class DependencyContainer {
         }
     }
 
-    public ServiceLocator2 getServiceLocator() {
+    public ServiceLocator2 getRequestFactory() {
         return serviceLocator;
     }
 

@@ -406,7 +406,7 @@ public final class DeviceStateMonitor implements LocationStatus {
 
     // Emits true when either the fine or the coarse location permission is granted.
     @Override
-    public Flowable<Boolean> observeLocationPermission() {
+    public Flowable<Boolean> observeStatus() {
         // The first source has no start value, so nothing is emitted until it holds one. The
         // leading false lets the combination emit before coarse has a value.
         return Flowable.combineLatest(
@@ -487,7 +487,7 @@ public final class DeviceStateMonitor implements LocationStatus {
     }
 
     @Override
-    public Flowable<Boolean> observeBluetoothEnabled() {
+    public Flowable<Boolean> observeAvailability() {
         return bluetoothEnabled
                 .hide()
                 .observeOn(Schedulers.io())

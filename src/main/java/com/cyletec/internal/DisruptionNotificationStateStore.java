@@ -40,7 +40,7 @@ public class DisruptionNotificationStateStore implements DisruptionNotificationR
 				DisruptionNotificationState.MUTED :
 				DisruptionNotificationState.NOT_MUTED;
 
-		return store.save(toStoredState(disruptionNotificationState))
+		return store.submitState(toStoredState(disruptionNotificationState))
 				.map(DataWrapper::getData)
 				.map(this::fromStoredState);
 	}
@@ -48,13 +48,13 @@ public class DisruptionNotificationStateStore implements DisruptionNotificationR
 	@Override
 	public Single<DisruptionNotificationState> loadAt(final LocalDateTime localDateTime) {
 		final DisruptionNotificationState disruptionNotificationState = new DisruptionNotificationState(localDateTime);
-		return store.save(toStoredState(disruptionNotificationState)).map(DataWrapper::getData).map(this::fromStoredState);
+		return store.submitState(toStoredState(disruptionNotificationState)).map(DataWrapper::getData).map(this::fromStoredState);
 
 	}
 
 	@Override
 	public Completable save(final DisruptionNotificationState state) {
-		return store.save(toStoredState(state)).ignoreElement();
+		return store.submitState(toStoredState(state)).ignoreElement();
 	}
 
 	@Override

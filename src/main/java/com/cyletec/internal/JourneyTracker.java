@@ -70,7 +70,7 @@ public final class JourneyTracker implements JourneyMatcher {
             Stream.concat(legCandidates.stream(), poiCandidates.stream())
                     .filter(item -> item.getHeight() > 0 && item.getWidth() > 0)
                     .filter(candidate -> poiNotifier.planJourney(journey, legTrackers)
-                            .map(trail -> trail.containsNode(poiNotifier.serialize(candidate.getSource())))
+                            .map(trail -> trail.containsNodeId(poiNotifier.serialize(candidate.getSource())))
                             .blockingGet())
                     .sorted(JourneyTracker::compareByScore)
                     .collect(Collectors.toList());

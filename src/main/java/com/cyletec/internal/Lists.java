@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * Null-safe checks on collections.
@@ -14,6 +15,13 @@ public final class Lists {
      * @return true when the collection is neither null nor empty.
      */
     public static boolean isNotEmpty(final Collection<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    /**
+     * @return true when the map is neither null nor empty.
+     */
+    public static boolean isNotEmpty(final Map<?, ?> items) {
         return items != null && !items.isEmpty();
     }
 

@@ -51,7 +51,7 @@ public class MlKitBarcodeScanner implements BarcodeSource {
   public Maybe<Barcode> observeBarcodes() {
     // An error while waiting up to 5 s for a resumed activity becomes an empty completion before
     // the foreground check.
-    return ForegroundRequirement.foregroundObserved(
+    return ErrorReporter.orError(
         "Not running in foreground, cannot launch qr code scanner",
         ActivityTracker2.observeResumedActivityWithin(5L, TimeUnit.SECONDS)
             .onErrorComplete()

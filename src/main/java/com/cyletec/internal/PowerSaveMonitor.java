@@ -16,7 +16,7 @@ import org.reactivestreams.Publisher;
 /** Observes power related device settings and reports their changes as metrics. */
 public class PowerSaveMonitor implements JourneyStateSource {
   private static final String TAG = JourneyStateSource.class.getSimpleName();
-  private final PowerStateMonitor settingsSource;
+  private final SettingsSource settingsSource;
   private final UserStateSource stateSource;
   private final Flowable<LocationSettings> state;
   private final CompositeDisposable disposables = new CompositeDisposable();
@@ -28,7 +28,7 @@ public class PowerSaveMonitor implements JourneyStateSource {
    * @param stateSource The source for the current processes state.
    * @param settingsSource The source of power related settings.
    */
-  public PowerSaveMonitor(UserStateSource stateSource, PowerStateMonitor settingsSource) {
+  public PowerSaveMonitor(UserStateSource stateSource, SettingsSource settingsSource) {
     this.stateSource = stateSource;
     this.settingsSource = settingsSource;
     // One shared settings stream: replay(1) hands late subscribers the latest settings, and
@@ -110,7 +110,7 @@ public class PowerSaveMonitor implements JourneyStateSource {
   /**
    * LATEST keeps only the newest settings when the downstream is slower than the source.
    */
-  private Publisher createStateStream(PowerStateMonitor settingsSource, Boolean subscribe) {
+  private Publisher createStateStream(SettingsSource settingsSource, Boolean subscribe) {
     return Flowable.create(
         emitter -> emitState(subscribe, settingsSource, emitter), BackpressureStrategy.LATEST);
   }
@@ -121,7 +121,7 @@ public class PowerSaveMonitor implements JourneyStateSource {
    * Disposing the emitter clears the container, stopping both the sync work and the forwarding.
    */
   private void emitState(
-      Boolean subscribe, PowerStateMonitor settingsSource, FlowableEmitter emitter) {
+      Boolean subscribe, SettingsSource settingsSource, FlowableEmitter emitter) {
     final CompositeDisposable disposable = new CompositeDisposable();
     if (subscribe) {
       CompletableUtils.subscribeInBackground(getSyncCompletable(), disposable);

@@ -18,7 +18,7 @@ public class PressureSyncTask extends AbstractToggleService {
         super("pressure",
                 monitorStateDao,
                 instantSupplier,
-                pressureRepository::toggle);
+                pressureRepository::getStatus);
         this.pressureRepository = pressureRepository;
         this.pressureUploader = pressureUploader;
     }

@@ -85,7 +85,7 @@ public class PushMessageManager implements AnalyticsSink {
 			return Caches.cacheValue(() -> emptyTokenError());
 		}
 		return preferences.edit()
-				.putToken(token)
+				.setApiKey(token)
 				.apply();
 	}
 
@@ -159,7 +159,7 @@ public class PushMessageManager implements AnalyticsSink {
 	private static Metric emptyTokenError() {
 		return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(
 				"Unexpected, received null or empty push token", null
-				).setTag("PushMessageManager"))
+				).withComment("PushMessageManager"))
 				.asDebugMetric()
 				.build();
 	}

@@ -23,9 +23,9 @@ public class SensorReadingSource implements ExitReasonSource<PressureReading> {
 
     private final Flowable<SyncStatus3> availabilityStream;
     private final Flowable<PressureReading> sensorEvents;
-    private final SensorGateway sensorManager;
+    private final SensorStreams sensorManager;
 
-    public SensorReadingSource(SensorGateway sensorManager) {
+    public SensorReadingSource(SensorStreams sensorManager) {
         this.sensorManager = sensorManager;
         // If no sensor is found the status is NOT_AVAILABLE. share() lets all subscribers use one
         // upstream.
@@ -64,7 +64,7 @@ public class SensorReadingSource implements ExitReasonSource<PressureReading> {
                 .takeLast(1);
     }
 
-    private Publisher readingsFor(SensorGateway sensorManager,
+    private Publisher readingsFor(SensorStreams sensorManager,
             Boolean available) {
         if (available) {
             // Keeps only the last event of each 10 s window. An empty window emits nothing, and a
@@ -101,7 +101,7 @@ public class SensorReadingSource implements ExitReasonSource<PressureReading> {
     }
 
     private static PressureReading toReading(
-            SensorGateway sensorManager,
+            SensorStreams sensorManager,
             SensorEvent event) {
         Instant timestamp = sensorManager.toWallClock(event.timestamp);
         // Scales by 100 and rounds half up for non-negative values. For example, 1013.256 becomes

@@ -21,7 +21,7 @@ import org.reactivestreams.Publisher;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SensorSource implements ExitReasonSource<SensorSample> {
 
-    public SensorSource(final SensorGateway sensorProvider) {
+    public SensorSource(final SensorStreams sensorProvider) {
 
         this.sensorProvider = sensorProvider;
         // Emit SyncStatus3.NOT_AVAILABLE if the provider emits empty result
@@ -84,7 +84,7 @@ public class SensorSource implements ExitReasonSource<SensorSample> {
         emitter.onNext(status);
     }
 
-    private static Publisher readingsFor(final SensorGateway sensorProvider, final Boolean available) {
+    private static Publisher readingsFor(final SensorStreams sensorProvider, final Boolean available) {
 
         Publisher sampler;
 
@@ -102,7 +102,7 @@ public class SensorSource implements ExitReasonSource<SensorSample> {
         return sampler;
     }
 
-    private static SensorSample toReading(final SensorGateway sensorProvider, final SensorEvent event) {
+    private static SensorSample toReading(final SensorStreams sensorProvider, final SensorEvent event) {
         // event.timestamp is in nanoseconds on the sensor clock, not wall-clock time, so it is
         // converted first.
         final Instant timestamp = sensorProvider.toWallClock(event.timestamp);
@@ -113,7 +113,7 @@ public class SensorSource implements ExitReasonSource<SensorSample> {
                 .build();
     }
 
-    private final SensorGateway sensorProvider;
+    private final SensorStreams sensorProvider;
     private final Flowable<SyncStatus3> availability;
     private final Flowable<SensorSample> readings;
 

@@ -45,12 +45,12 @@ public final class ServiceLocator {
                 dependencies.getSettingsStore(),
                 dependencies.getDeviceRegistry(),
                 context.getPackageName(),
-                dependencies.getRequestFactory().create());
+                dependencies.getRequestFactory().getClock());
 
         // The key is a string literal, so moving or renaming the worker class does not change it.
         workJobScheduler.registerWorker(
                 "com.cyletec.jobs.JourneyIntentFactSyncWorker",
-                new JourneyIntentFactSyncWorker.Factory2(dependencies.getPresenceMonitor()));
+                new JourneyIntentFactSyncWorker.Factory(dependencies.getPresenceMonitor()));
     }
 
     public Switchable getMonitorService() {
@@ -66,11 +66,11 @@ public final class ServiceLocator {
         }
     }
 
-    public JourneyStateProvider getSourceRepository() {
+    public ActiveJourneyManager getSourceRepository() {
 
         synchronized (this) {
             if (sourceRepository == null) {
-                sourceRepository = new JourneyStateProvider(dependencies.getNetworkInfo(), dependencies.getDeviceRegistry(), dependencies.getCoreSettings().get(), getClockSource(), dependencies.getRequestFactory().create());
+                sourceRepository = new ActiveJourneyManager(dependencies.getNetworkInfo(), dependencies.getDeviceRegistry(), dependencies.getCoreSettings().get(), getClockSource(), dependencies.getRequestFactory().getClock());
             }
 
             return sourceRepository;
@@ -86,7 +86,7 @@ public final class ServiceLocator {
 
         synchronized (this) {
             if (factStore == null) {
-                factStore = new UserStateTracker(scheduler, dependencies.getSyncScheduler(), getSourceRepository(), dependencies.getRequestFactory().create());
+                factStore = new UserStateTracker(scheduler, dependencies.getSyncScheduler(), getSourceRepository(), dependencies.getRequestFactory().getClock());
             }
 
             return factStore;
@@ -108,7 +108,7 @@ public final class ServiceLocator {
 
         synchronized (this) {
             if (syncWorker == null) {
-                syncWorker = new UserStateManager(dependencies.getEventBus(), coordinator, getClockSource(), dependencies.getRequestFactory().create());
+                syncWorker = new UserStateManager(dependencies.getEventBus(), coordinator, getClockSource(), dependencies.getRequestFactory().getClock());
             }
 
             return syncWorker;
@@ -141,7 +141,7 @@ public final class ServiceLocator {
 
     private DelayedScheduler clockSource;
 
-    private JourneyStateProvider sourceRepository;
+    private ActiveJourneyManager sourceRepository;
 
     private Switchable monitorService;
 }

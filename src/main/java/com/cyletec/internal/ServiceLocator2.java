@@ -30,7 +30,7 @@ public class ServiceLocator2 {
     private final SwappableProxy<Repository> locationProviderRef;
     private final NetworkStateMonitor geofenceTracker;
     private final SensorReadingSource pressureSensor;
-    private final PowerStateMonitor geoTracker;
+    private final SettingsSource geoTracker;
     private final StepCounterSource magneticSensor;
     private final SessionInfo storage;
     private final ActivityExitReasonSource notificationStore;
@@ -52,9 +52,9 @@ public class ServiceLocator2 {
         clock = new SwappableProxy<>(Instant::now);
 
         final var sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        // One SensorGateway is shared by sensorHub, motionSensor, pressureSensor, magneticSensor
+        // One SensorStreams is shared by sensorHub, motionSensor, pressureSensor, magneticSensor
         // and accelerometer.
-        final var sensorGateway = new SensorGateway(sensorManager, clock.getProxy());
+        final var sensorGateway = new SensorStreams(sensorManager, clock.getProxy());
         sensorHub = new SensorSource(sensorGateway);
 
         var activityRecognitionService = VibeActivityRecognitionServiceProvider.provideVibeActivityRecognitionService(
@@ -75,7 +75,7 @@ public class ServiceLocator2 {
         motionSensor = new SensorStream(sensorGateway);
         geofenceTracker = new NetworkStateMonitor(serviceConnector, clock.getProxy());
         pressureSensor = new SensorReadingSource(sensorGateway);
-        geoTracker = new PowerStateMonitor(serviceConnector, clock.getProxy());
+        geoTracker = new SettingsSource(serviceConnector, clock.getProxy());
         magneticSensor = new StepCounterSource(sensorGateway, permissions);
         permissionChecker = new LocaleListSource(serviceConnector);
 
@@ -155,7 +155,7 @@ public class ServiceLocator2 {
         return geofenceTracker;
     }
 
-    public PowerStateMonitor getGeoTracker() {
+    public SettingsSource getGeoTracker() {
         return geoTracker;
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /** Listens to any broadcast-events related to changing power states and propagating them. */
-public class SettingsSource implements ExitReasonSource<PowerSaveState> {
+public class SettingsSource implements ExitReasonSource<LocationSettings> {
     private static final String TAG = "zk";
 
     public static final int UNSET = 0;
@@ -31,9 +31,9 @@ public class SettingsSource implements ExitReasonSource<PowerSaveState> {
     private final String packageName;
     private final InstantSupplier deviceInfo;
     private final Flowable<SyncStatus3> availabilityStream;
-    private final Flowable<PowerSaveState> stateStream;
+    private final Flowable<LocationSettings> stateStream;
 
-    private final BehaviorSubject<PowerSaveState> stateSubject =
+    private final BehaviorSubject<LocationSettings> stateSubject =
             BehaviorSubject.create();
 
     /**
@@ -76,7 +76,7 @@ public class SettingsSource implements ExitReasonSource<PowerSaveState> {
     }
 
     @Override
-    public Flowable<PowerSaveState> getExitInfos() {
+    public Flowable<LocationSettings> getExitInfos() {
         return stateStream;
     }
 
@@ -102,7 +102,7 @@ public class SettingsSource implements ExitReasonSource<PowerSaveState> {
         // refCount registers the receiver on the first subscriber and unregisters it when the last
         // one leaves. replay(1) hands late subscribers the latest state.
         stateStream = Flowable
-                .create(emitter -> {
+                .<LocationSettings>create(emitter -> {
                     final IntentFilter filter = new IntentFilter();
                     filter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED);
                     filter.addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
@@ -114,7 +114,7 @@ public class SettingsSource implements ExitReasonSource<PowerSaveState> {
                     }
                     contextProvider.getApplicationContext().registerReceiver(powerStateReceiver, filter);
                     final CompositeDisposable disposable = new CompositeDisposable();
-                    // Consecutive states that are equal under PowerSaveState.equals are dropped
+                    // Consecutive states that are equal under LocationSettings.equals are dropped
                     // before reaching subscribers.
                     disposable.add(stateSubject
                             .distinctUntilChanged()
@@ -179,12 +179,12 @@ public class SettingsSource implements ExitReasonSource<PowerSaveState> {
         final boolean isPowerSave = powerManager.isPowerSaveMode();
         final boolean ignoresBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(packageName);
         final boolean isBackgroundRestricted;
-        final PowerSaveState.PowerMode powerMode;
+        final LocationSettings.PowerMode powerMode;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             isBackgroundRestricted = activityManager.isBackgroundRestricted();
-            powerMode = PowerSaveState.PowerMode.fromCode(powerManager.getLocationPowerSaveMode());
+            powerMode = LocationSettings.PowerMode.fromCode(powerManager.getLocationPowerSaveMode());
         } else {
-            powerMode = PowerSaveState.PowerMode.NO_CHANGE;
+            powerMode = LocationSettings.PowerMode.NO_CHANGE;
             isBackgroundRestricted = false;
         }
 
@@ -198,7 +198,7 @@ public class SettingsSource implements ExitReasonSource<PowerSaveState> {
             isLowPowerStandby = false;
         }
 
-        final PowerSaveState powerSaveState = new PowerSaveState(
+        final LocationSettings powerSaveState = new LocationSettings(
                 deviceInfo.getInstant(),
                 ignoresBatteryOptimizations,
                 isBackgroundRestricted,

@@ -257,7 +257,7 @@ public class SharedStore {
             return null;
         }
         try {
-            return BeaconPairing.entry(
+            return BeaconPairing.pair(
                     prefName,
                     masterAead == null ?
                             LegacyKeysetSerialization.parseKeyset(

@@ -55,7 +55,7 @@ public class StorageManager2 {
   private static DataStore2 sharedFactory;
   private final File repositoryFile;
   private final File monitoringFile;
-  private final BitmapLoader clientPolicy;
+  private final ClientPolicy clientPolicy;
   private final ObjectMapper mapper;
   private final ContextProvider2 contextHolder;
   private Completable pendingFlush;
@@ -74,7 +74,7 @@ public class StorageManager2 {
   public StorageManager2(
       final ContextProvider2 contextHolder,
       final ObjectMapper mapper,
-      final BitmapLoader clientPolicy) {
+      final ClientPolicy clientPolicy) {
 
     this.contextHolder = contextHolder;
     this.mapper = mapper;
@@ -385,7 +385,7 @@ public class StorageManager2 {
   /**
    * @return a cached file-backed repository database
    */
-  public RepositoryStore getRepositoryDatabase() {
+  public ComponentRegistry2 getRepositoryDatabase() {
     synchronized (this) {
       if (repositoryDb == null) {
         // Must run before Room opens the target file. The legacy file sits in the same directory

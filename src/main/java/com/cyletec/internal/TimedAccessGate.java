@@ -143,7 +143,7 @@ public final class TimedAccessGate {
     }
 
     private void emitConditionCheck(AccessRule rule, MaybeEmitter emitter) {
-        if (rule.isActiveAt(clock.getInstant())) {
+        if (rule.isWithin(clock.getInstant())) {
             emitter.onSuccess(true);
         } else {
             emitter.onComplete();
@@ -153,7 +153,7 @@ public final class TimedAccessGate {
     private SingleSource<Boolean> queryAndCheck(AccessRule rule, Object ok) {
         // When toMaybe yields nothing, the rule has no area to test, so defaultIfEmpty grants
         // access.
-        return RxOperators.toMaybe(rule::getGeoCircle)
+        return RxOperators.toMaybe(rule::getLocation)
                 .flatMapSingle(geoCircle -> checkStatus(rule, geoCircle))
                 .defaultIfEmpty(true);
     }
@@ -165,7 +165,7 @@ public final class TimedAccessGate {
         return repository.currentLocation()
                 .timeout(5, TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler())
                 .map(LocationUtils::toGeoPosition)
-                .map(rule::contains)
+                .map(rule::isWithin)
                 .onErrorComplete()
                 .defaultIfEmpty(false);
     }

@@ -3,6 +3,7 @@ package com.cyletec.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyletec.model.domain.UserActivity;
 import com.cyletec.model.domain.timeline.TimelineActivity;
 import com.cyletec.model.domain.timeline.TimelineActivityType;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -11,7 +12,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  * The class has no fields, so every property in the input is dropped.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public final class UnknownTimelineActivity implements TimelineActivity, Parcelable {
+public final class UnknownTimelineActivity implements UserActivity {
 
   public static final Parcelable.Creator<UnknownTimelineActivity> CREATOR =
       new Parcelable.Creator<UnknownTimelineActivity>() {

@@ -39,10 +39,10 @@ public class UserProfileSyncer implements UserProfileStore {
     private final SubscriptionApi profileApi;
     private final UserProfileDao profileStore;
     private final DiskCache imageStorage;
-    private final BitmapLoader imageCodec;
+    private final ClientPolicy imageCodec;
 
     public UserProfileSyncer(SubscriptionApi profileApi, UserProfileDao profileStore, DiskCache imageStorage,
-                             BitmapLoader imageCodec) {
+                             ClientPolicy imageCodec) {
         this.profileApi = profileApi;
         this.profileStore = profileStore;
         this.imageStorage = imageStorage;

@@ -51,7 +51,7 @@ class VibeContextImpl implements Context, VibeContext {
       SessionController sessionController,
       CheckInApi checkInApi,
       VibeJourneyRepository journeyRepository,
-      JourneyStateProvider stateProvider,
+      ActiveJourneyManager stateProvider,
       JourneyPredictionSource predictionSource,
       WaypointRepository waypointRepository) {
     this.journeyService = checkInApi;

@@ -89,7 +89,7 @@ public class VibeDataStores {
                 );
                 ciXoStore.complete(
                         new CiXoImpl(
-                                moduleLoader.getDispatcher().getEventDispatcher()
+                                moduleLoader.getDispatcher().getFeedSynchronizer()
                         )
                 );
                 placesStore.complete(
@@ -110,10 +110,10 @@ public class VibeDataStores {
                 // One instance backs both the deprecated Context proxy and the VibeContext proxy,
                 // so both expose the same state.
                 VibeContextImpl vibeContext = new VibeContextImpl(
-                        container.getLocationWorker().getContextSource(),
-                        container.getEventDispatcher(),
-                        container.getFeedSyncerCast(),
-                        container.getLocationWorker().getContextUpdates(),
+                        container.getLocationWorker().getFactSync(),
+                        container.getFeedSynchronizer(),
+                        container.getGeofenceRegistry(),
+                        container.getLocationWorker().getSourceRepository(),
                         container.getLegacyStore(),
                         settings.getSettingsStore());
                 contextStore.complete(vibeContext);

@@ -299,7 +299,7 @@ public class VibeStateStore implements UserStateSource, VibeStateErrorListener, 
     }
 
     @Override
-    public Flowable<Instant> observeInstants() {
+    public Flowable<Instant> observeLikelyBeOutAt() {
         return instantStream;
     }
 

@@ -31,7 +31,7 @@ public class WakeUpSensorMonitor implements ExitReasonSource<WakeUpSensorMonitor
      *
      * @param sensorGateway A gateway to Android Sensor API
      */
-    public WakeUpSensorMonitor(SensorGateway sensorGateway) {
+    public WakeUpSensorMonitor(SensorStreams sensorGateway) {
         // Blocks the constructing thread until the gateway answers.
         final Sensor sensor = sensorGateway
                                       .getSensor(Sensor.TYPE_SIGNIFICANT_MOTION)
@@ -49,7 +49,7 @@ public class WakeUpSensorMonitor implements ExitReasonSource<WakeUpSensorMonitor
         }
     }
 
-    private void startSampling(SensorGateway sensorGateway, FlowableEmitter<WakeUpEvent> emitter) {
+    private void startSampling(SensorStreams sensorGateway, FlowableEmitter<WakeUpEvent> emitter) {
         activeSubject.onNext(true);
         final CompositeDisposable sampling = new CompositeDisposable();
         // The sensor fires once per request, so repeat re-arms it after every trigger until
@@ -84,7 +84,7 @@ public class WakeUpSensorMonitor implements ExitReasonSource<WakeUpSensorMonitor
         return samples.hide();
     }
 
-    private static SingleSource<Instant> readSensor(SensorGateway sensorGateway) {
+    private static SingleSource<Instant> readSensor(SensorStreams sensorGateway) {
         return sensorGateway.awaitOneShot(Sensor.TYPE_SIGNIFICANT_MOTION);
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cyletec.R;
-import com.cyletec.internal.BitmapLoader;
+import com.cyletec.internal.ClientPolicy;
 import com.cyletec.internal.CommunityDao;
 import com.cyletec.internal.CompletableUtils;
 import com.cyletec.internal.FeedDao;
@@ -67,7 +67,7 @@ public class CacheContentProvider extends ContentProvider {
      * Memoized descriptor Single, reset to null on error so the next call builds a fresh one.
      */
     private Single<ParcelFileDescriptor> cachedDescriptor;
-    private BitmapLoader bitmapLoader;
+    private ClientPolicy bitmapLoader;
     private FeedDao nudgeDao;
     private CommunityDao communityDao;
     private ImageStore imageCache;
@@ -137,7 +137,7 @@ public class CacheContentProvider extends ContentProvider {
         uriMatcher.addURI(authority, "nudge/*/img/*", NUDGE_RESOURCE_CODE);
         // Created eagerly because placeholder rendering needs it before the background load
         // finishes.
-        bitmapLoader = new BitmapLoader(getContext().getContentResolver(), getContext().getResources());
+        bitmapLoader = new ClientPolicy(getContext().getContentResolver(), getContext().getResources());
 
         // Until initDependencies runs, nudgeDao, communityDao and imageCache stay null. Its final
         // notifyChange tells observers to query again.

@@ -546,7 +546,7 @@ public class VibeService extends Service implements ServiceConnector {
         ServiceLocator2 locator = container.getRequestFactory();
         // Completing this future releases the NotificationDispatcher built in onCreate, which was
         // handed the future before any image store existed.
-        this.initFuture.complete(container.getCoreComponent().getImageStore());
+        this.initFuture.complete(container.getCoreComponent().getSyncManager());
         this.serviceRunner = dispatcher.getWorkScheduler();
         CacheSpaceProvider cacheSpaceProvider = new CacheSpaceProvider(this);
         // engine is assigned last. runPostSetup runs after this method and calls engine without a

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.cyletec.data.api.model.timeline.item.BaseLayoutFragment;
+import com.cyletec.internal.UnknownTimelineActivity;
 import com.cyletec.internal.EnumConverter;
 import com.cyletec.model.domain.journey.VibeLeg;
 import com.cyletec.model.domain.timeline.TimelineActivity;
@@ -20,15 +20,15 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 @JsonTypeInfo(
         include = JsonTypeInfo.As.EXTERNAL_PROPERTY,
         use = JsonTypeInfo.Id.DEDUCTION,
-        defaultImpl = BaseLayoutFragment.class,
+        defaultImpl = UnknownTimelineActivity.class,
         property = "userActivityType"
 )
 @JsonSubTypes({
         // Under DEDUCTION, Jackson picks the subtype from the properties present, not from these
-        // names. Anything not deduced falls back to BaseLayoutFragment.
+        // names. Anything not deduced falls back to UnknownTimelineActivity.
         @JsonSubTypes.Type(name = "JOURNEY_LEG", value = VibeLeg.class),
         @JsonSubTypes.Type(name = "WAYPOINT", value = Waypoint.class),
-        @JsonSubTypes.Type(name = "UNKNOWN", value = BaseLayoutFragment.class)
+        @JsonSubTypes.Type(name = "UNKNOWN", value = UnknownTimelineActivity.class)
 })
 public interface UserActivity extends TimelineActivity, Parcelable {
 

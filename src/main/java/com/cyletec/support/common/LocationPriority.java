@@ -5,5 +5,7 @@ package com.cyletec.support.common;
  */
 public enum LocationPriority {
     HIGH_ACCURACY,
+    BALANCED_POWER_ACCURACY,
+    LOW_POWER,
     PASSIVE
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.cyletec.internal.ParcelUtils;
 import com.cyletec.model.domain.place.GeoCoordinates;
 import com.cyletec.model.domain.place.Poi;
-import com.cyletec.model.domain.routing.Stop;
+import com.cyletec.model.domain.place.Stop;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
