@@ -11,14 +11,14 @@ import fr.galrotec.library.api.bff.generated.models.RemoteReviewV1
  */
 fun RemoteReviewV1.toDomain(): CustomerReview = CustomerReview(
     rating = note.toDomain(),
-    textMessage = message,
-    authorLabel = author,
+    message = message,
+    author = author,
     date = date,
 )
 
 fun RemoteRatingV1.toDomain(): CustomerRating {
     return CustomerRating(
-        value = value,
+        average = value,
         max = max,
     )
 }

@@ -11,7 +11,7 @@ fun RemoteEditorialConfigurationV3.toDomain() = EditorialConfiguration(
     body = this.body,
     redirectUrl = this.redirectUrl,
     fontColor = this.fontColor,
-    bgColor = this.backgroundColor,
-    closeable = this.isCloseable,
-    id = this.id,
+    backgroundColor = this.backgroundColor,
+    closeButtonEnabled = this.isCloseable,
+    version = this.id,
 )

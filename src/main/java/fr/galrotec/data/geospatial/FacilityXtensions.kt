@@ -27,13 +27,13 @@ private fun RemoteRailStationFacilityServiceV1.toServiceFacility() =
             RemoteRailStationFacilityServiceTypeV1.TOILET -> FacilityType.TOILET
             RemoteRailStationFacilityServiceTypeV1.PHOTO_BOOTH -> FacilityType.PHOTO_BOOTH
         },
-        name = title,
-        address = description,
-        schedule = highlighted?.joinToString("\n"),
+        title = title,
+        description = description,
+        additionalInfo = highlighted?.joinToString("\n"),
     )
 
 private fun RemoteRailStationFacilityShopV1.toShopFacility() = StationFacility.ShopFacility(
-    type = when (type) {
+    businessType = when (type) {
         RemoteRailStationFacilityShoppingTypeV1.GROCERY -> BusinessType.FOOD
         RemoteRailStationFacilityShoppingTypeV1.FASHION -> BusinessType.MODE
         RemoteRailStationFacilityShoppingTypeV1.CULTURE -> BusinessType.CULTURE
@@ -42,5 +42,5 @@ private fun RemoteRailStationFacilityShopV1.toShopFacility() = StationFacility.S
         RemoteRailStationFacilityShoppingTypeV1.SERVICES -> BusinessType.SERVICES
     },
     count = count,
-    label = title,
+    title = title,
 )

@@ -8,5 +8,5 @@ import fr.galrotec.library.core.domain.models.Labels
  */
 fun RemoteLabelsV1.toDomainLabels() = Labels(
     displayName = displayName,
-    accessibleName = accessibilityName,
+    accessibilityName = accessibilityName,
 )

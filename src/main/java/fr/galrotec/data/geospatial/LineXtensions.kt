@@ -7,16 +7,16 @@ import fr.galrotec.library.api.bff.generated.models.RemoteLineV14
 import fr.galrotec.library.core.domain.ColorProvider
 
 fun RemoteLineV14.toDomainLine(colorProvider: ColorProvider) = Line(
-    id = this.id,
-    labels = this.labels.toDomainLabels(),
-    displayCode = this.displayCode,
-    displayNamesByWays = this.displayNamesByWay,
-    lineType = this.businessMode.toDomain(),
+    lineId = this.id,
+    lineNameLabels = this.labels.toDomainLabels(),
+    lineCode = this.displayCode,
+    directions = this.displayNamesByWay,
+    mode = this.businessMode.toDomain(),
     iconName = assets?.icon?.name.orEmpty(),
-    iconSvg = assets?.icon?.svg.orEmpty(),
+    svgUrl = assets?.icon?.svg.orEmpty(),
     backgroundColor = this.color.background?.let { colorProvider.parseColorOrNull(it) }
         ?: Color.BLACK,
-    textColor = this.color.font?.let { colorProvider.parseColorOrNull(it) }
+    fontColor = this.color.font?.let { colorProvider.parseColorOrNull(it) }
         ?: Color.WHITE,
-    isReplaced = replacedLineId != null,
+    isReplacementLine = replacedLineId != null,
 )

@@ -8,6 +8,6 @@ import kotlinx.datetime.LocalTime
  * Parsing throws on a malformed time such as "25:00"; both bounds are inclusive.
  */
 fun RemoteRangeLocalTimeV1.toDomain() = LocalTimeRange(
-    startTimeInclusive = LocalTime.parse(start),
-    endTimeInclusive = LocalTime.parse(end),
+    start = LocalTime.parse(start),
+    end = LocalTime.parse(end),
 )

@@ -9,6 +9,6 @@ import fr.galrotec.library.api.bff.generated.models.RemoteOpeningStatusV1
  * way.
  */
 fun RemoteOpeningStatusV1.toDomain(): OpeningStatus = when (status) {
-    RemoteOpeningStatusStateV1.OPEN -> OpeningStatus.Open(nextImminentChangeStatus = nextImminentChangeStatus)
-    RemoteOpeningStatusStateV1.CLOSED -> OpeningStatus.Closed(nextImminentChangeStatus = nextImminentChangeStatus)
+    RemoteOpeningStatusStateV1.OPEN -> OpeningStatus.Open(nextChange = nextImminentChangeStatus)
+    RemoteOpeningStatusStateV1.CLOSED -> OpeningStatus.Closed(nextChange = nextImminentChangeStatus)
 }

@@ -19,6 +19,7 @@ internal fun RemotePriceInfoV1.toDomain() = when (this) {
         lowerBounds.toDomain(),
         upperBounds.toDomain(),
     )
+    else -> throw NoWhenBranchMatchedException()
 }
 
 /**

@@ -179,8 +179,8 @@ internal interface ItinerariesDataModule {
         @RouteModeOptions
         internal fun provideRouteModeOptions(prefs: SharedPreferences) = StringSetPreference(
             preferences = prefs,
-            preferenceKey = "ROUTE_MODE_OPTIONS",
-            defaultValue = null
+            key = "ROUTE_MODE_OPTIONS",
+            defaultValues = null
         )
 
         /**
@@ -191,8 +191,8 @@ internal interface ItinerariesDataModule {
         @RouteFilters
         fun provideRouteFilters(prefs: SharedPreferences) = StringSetPreference(
             preferences = prefs,
-            preferenceKey = "route_filters",
-            defaultValue = emptySet()
+            key = "route_filters",
+            defaultValues = emptySet()
         )
 
         @Singleton

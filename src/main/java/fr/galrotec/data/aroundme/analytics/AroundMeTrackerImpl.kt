@@ -39,19 +39,19 @@ class AroundMeTrackerImpl @Inject constructor(
 ) : AroundMeTracker {
 
     override fun trackSearchFieldClickEvent() {
-        analyticsManager.trackEvent(category = "autourdemoi", action = "rechercher")
+        analyticsManager.trackEvent(eventCategory = "autourdemoi", eventAction = "rechercher")
     }
 
     override fun trackSelectedPoiCallToActionClickEvent() {
         // The label is always "velib", whatever POI was selected.
-        analyticsManager.trackEvent(category = "poi", action = "cta_partenaire", label = "velib")
+        analyticsManager.trackEvent(eventCategory = "poi", eventAction = "cta_partenaire", eventLabel = "velib")
     }
 
     override fun trackTransportFilterClickEvent(filterLabel: String) {
         analyticsManager.trackEvent(
-            category = "autourdemoi",
-            action = "filtre",
-            label = filterLabel
+            eventCategory = "autourdemoi",
+            eventAction = "filtre",
+            eventLabel = filterLabel
         )
     }
 
@@ -69,30 +69,30 @@ class AroundMeTrackerImpl @Inject constructor(
         // A null label sends no event, so unlisted POI types are silently skipped rather than sent
         // with an empty label.
         if (label != null) analyticsManager.trackEvent(
-            category = "autourdemoi",
-            action = "poi",
-            label = label
+            eventCategory = "autourdemoi",
+            eventAction = "poi",
+            eventLabel = label
         )
     }
 
     override fun trackPublicTransportPoiNextStopsClickEvent() {
         analyticsManager.trackEvent(
-            category = "autourdemoi",
-            action = "poi",
-            label = "prochains_departs"
+            eventCategory = "autourdemoi",
+            eventAction = "poi",
+            eventLabel = "prochains_departs"
         )
     }
 
     override fun trackGeolocationBtnClickEvent() {
         analyticsManager.trackEvent(
-            category = "autourdemoi",
-            action = "clic",
-            label = "bouton_map_recentrage"
+            eventCategory = "autourdemoi",
+            eventAction = "clic",
+            eventLabel = "bouton_map_recentrage"
         )
     }
 
     override fun trackScanBtnClickEvent() {
-        analyticsManager.trackEvent(category = "autourdemoi", action = "clic", label = "scan")
+        analyticsManager.trackEvent(eventCategory = "autourdemoi", eventAction = "clic", eventLabel = "scan")
     }
 
     /**
@@ -101,19 +101,19 @@ class AroundMeTrackerImpl @Inject constructor(
      */
     override fun trackSelectedMicromobilityPoiScanBtnClickEvent(vendorName: String) {
         analyticsManager.trackEvent(
-            category = "autourdemoi",
-            action = "clic",
-            label = "${vendorName.toLowerCaseLocalized()}_scan"
+            eventCategory = "autourdemoi",
+            eventAction = "clic",
+            eventLabel = "${vendorName.toLowerCaseLocalized()}_scan"
         )
     }
 
     override fun trackRouteSearchTowardsPoiClickEvent(eventLabel: String) {
         // getJsonDimensions receives a key name, not a dimension value.
         analyticsManager.trackEvent(
-            category = "autourdemoi",
-            action = "clic",
-            label = eventLabel,
-            getJsonDimensions = "SI_EVENT_AROUND_ME_POI_TYPE"
+            eventCategory = "autourdemoi",
+            eventAction = "clic",
+            eventLabel = eventLabel,
+            tagId = "SI_EVENT_AROUND_ME_POI_TYPE"
         )
     }
 
@@ -134,7 +134,7 @@ class AroundMeTrackerImpl @Inject constructor(
                 }
         analyticsManager.trackScreenView(
             screenName = screenName,
-            category = "autourdemoi"
+            contentGroup = "autourdemoi"
         )
     }
 
@@ -145,7 +145,7 @@ class AroundMeTrackerImpl @Inject constructor(
     override suspend fun trackPoiBusinessItineraryClickEvent(poiId: String) {
         exemptedEventRepository.sendTrackEvent(
             TrackEventRequest(
-                event = "SPD_GEOENTITY_GOTO",
+                tag = "SPD_GEOENTITY_GOTO",
                 metadata = listOf(
                     TrackEventMetadata("poiId", poiId)
                 )
@@ -159,7 +159,7 @@ class AroundMeTrackerImpl @Inject constructor(
     override suspend fun trackPoiBusinessPhoneCallClickEvent(poiId: String) {
         exemptedEventRepository.sendTrackEvent(
             TrackEventRequest(
-                event = "SPD_GEOENTITY_PHONE",
+                tag = "SPD_GEOENTITY_PHONE",
                 metadata = listOf(
                     TrackEventMetadata("poiId", poiId)
                 )
@@ -177,7 +177,7 @@ class AroundMeTrackerImpl @Inject constructor(
 
         if (screenName != null) analyticsManager.trackScreenView(
             screenName = screenName,
-            category = "autourdemoi"
+            contentGroup = "autourdemoi"
         )
     }
 
@@ -192,7 +192,7 @@ class AroundMeTrackerImpl @Inject constructor(
 
         if (screenName != null) analyticsManager.trackScreenView(
             screenName = screenName,
-            category = "autourdemoi"
+            contentGroup = "autourdemoi"
         )
     }
 
@@ -238,7 +238,7 @@ class AroundMeTrackerImpl @Inject constructor(
     override fun trackAroundMeCommercialPoiScreen(poiId: String) {
         pianoAnalyticsManager.trackPageDisplay(
             PageDisplayTag.BjrAppAroundMePageLoadViewPoiPoiSheet(
-                idPoi = poiId
+                poiId = poiId
             )
         )
     }
@@ -250,14 +250,14 @@ class AroundMeTrackerImpl @Inject constructor(
     override fun trackAroundMeScreenView() {
         analyticsManager.trackScreenView(
             screenName = "autour_de_moi",
-            category = "autourdemoi"
+            contentGroup = "autourdemoi"
         )
     }
 
     override fun trackAroundMeSearchScreenView() {
         analyticsManager.trackScreenView(
             screenName = "recherche_autour_de_moi",
-            category = "autourdemoi"
+            contentGroup = "autourdemoi"
         )
     }
 
@@ -272,11 +272,10 @@ class AroundMeTrackerImpl @Inject constructor(
         // when present.
         pianoAnalyticsManager.trackPublisherClick(
             tag = PublisherClickTag.BjrAppAroundMePublisherGoToCtaPoiList(
-                clickDrawerState = bottomSheetState.toDrawerDisplayState(),
-                clickCtaPoiName = poiName,
+                drawerDisplayState = bottomSheetState.toDrawerDisplayState(),
                 clickCtaType = type?.toPublisherClickCtaType(),
                 clickText = clickText,
-                idPoi = poiId
+                poiId = poiId
             )
         )
     }
@@ -288,7 +287,7 @@ class AroundMeTrackerImpl @Inject constructor(
     ) {
         pianoAnalyticsManager.trackPublisherClick(
             tag = PublisherClickTag.BjrAppAroundMePublisherGoToDrawerThematics(
-                clickDrawerState = bottomSheetState.toDrawerDisplayState(),
+                drawerDisplayState = bottomSheetState.toDrawerDisplayState(),
                 clickText = clickText,
                 poiFilter = poiFilter
             )
@@ -307,9 +306,8 @@ class AroundMeTrackerImpl @Inject constructor(
             .trackPublisherClick(
                 tag = PublisherClickTag.BjrAppAroundMePublisherGoToDrawerPoi(
                     clickZone = clickZone.toPublisherClickZone(),
-                    clickDrawerState = state?.toDrawerDisplayState(),
-                    idPoi = poiId,
-                    clickCtaPoiName = poiName
+                    drawerDisplayState = state?.toDrawerDisplayState(),
+                    poiId = poiId
                 )
             )
     }
@@ -324,8 +322,8 @@ class AroundMeTrackerImpl @Inject constructor(
             tag = PublisherClickTag.BjrAppAroundMePublisherGoToCtaPoiSheet(
                 clickText = clickText,
                 clickCtaType = clickCtaType.toPublisherClickCtaType(),
-                idPoi = poiId,
-                clickDrawerState = bottomSheetState.toDrawerDisplayState()
+                poiId = poiId,
+                drawerDisplayState = bottomSheetState.toDrawerDisplayState()
             )
         )
     }
@@ -337,7 +335,7 @@ class AroundMeTrackerImpl @Inject constructor(
         pianoAnalyticsManager.trackPublisherClick(
             tag = PublisherClickTag.BjrAppAroundMePublisherGoToUnlockVehicle(
                 clickText = clickText,
-                clickDrawerState = state?.toDrawerDisplayState()
+                drawerDisplayState = state?.toDrawerDisplayState()
             )
         )
     }
@@ -345,7 +343,7 @@ class AroundMeTrackerImpl @Inject constructor(
     override fun trackAroundMeImpressionDrawerExpansion(bottomSheetState: BottomSheetState) {
         pianoAnalyticsManager.trackPublisherImpression(
             tag = PublisherImpressionTag.BjrAppAroundMePublisherPrintDrawerExpansion(
-                clickDrawerState = bottomSheetState.toDrawerDisplayState()
+                drawerDisplayState = bottomSheetState.toDrawerDisplayState()
             )
         )
     }

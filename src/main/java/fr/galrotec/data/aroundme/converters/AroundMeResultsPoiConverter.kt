@@ -16,8 +16,9 @@ import fr.galrotec.library.api.bff.generated.models.RemotePoiStaticV1
  * PNG of each theme is used.
  */
 private fun RemotePoiIconV1.toDomainPoiIcon() = when (this) {
-    is RemotePoiIconIdentifierV1 -> PoiIcon.PoiIconIdentifier(identifier = value)
-    is RemotePoiIconDarkLightV1 -> PoiIcon.PoiIconDarkLight(lightIcon = value.light.png, darkIcon = value.dark.png)
+    is RemotePoiIconIdentifierV1 -> PoiIcon.PoiIconIdentifier(path = value)
+    is RemotePoiIconDarkLightV1 -> PoiIcon.PoiIconDarkLight(light = value.light.png, dark = value.dark.png)
+    else -> throw NoWhenBranchMatchedException()
 }
 
 /**

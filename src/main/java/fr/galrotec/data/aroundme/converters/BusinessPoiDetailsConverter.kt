@@ -16,7 +16,7 @@ import fr.galrotec.library.api.bff.generated.models.RemotePoiPinInfoV1
 private fun RemotePoiPinInfoV1.toDomainPinInfo() = BusinessPoiPinInfo(
     categoryIconId = categoryIconId,
     coordinates = coordinates.toDomainCoordinates(),
-    logoUrl = brandLogo,
+    brandLogo = brandLogo,
 )
 
 /**
@@ -39,6 +39,6 @@ private fun RemotePoiDetailSummaryV1.toDomainSummary() = BusinessPoiSummary(
  */
 fun RemotePoiDetailV1.toDomain(): BusinessPoiDetails = BusinessPoiDetails(
     summary = summary.toDomainSummary(),
-    detailSections = sections.map(RemotePoiDetailSectionV1::toDomainSection),
+    sections = sections.map(RemotePoiDetailSectionV1::toDomainSection),
     pinInfo = pinInfo.toDomainPinInfo(),
 )

@@ -29,7 +29,7 @@ fun RemotePoiDetailSectionV1.toDomainSection(): BusinessPoiSection = when (val s
         footnote = footnote,
     )
     is RemotePoiDetailSectionPicturesV1 -> PicturesSection(
-        pictures = section.pictures,
+        picturesUrls = section.pictures,
     )
     is RemotePoiDetailSectionPresentationV1 -> PresentationSection(
         description = description,
@@ -39,30 +39,30 @@ fun RemotePoiDetailSectionV1.toDomainSection(): BusinessPoiSection = when (val s
         // Actions keep the remote order. Each label becomes the button text shown for its url.
         val actions = actions.map {
             ReservationSection.Action(
-                ctaText = it.label,
+                title = it.label,
                 redirectionLink = it.url,
             )
         }
         // The logo becomes the provider, and the section-level redirection link is the logo's link
         // rather than any action's link.
         ReservationSection(
-            provider = logo,
-            redirectionLink = logoRedirectionLink,
+            logoUrl = logo,
+            logoRedirectionLink = logoRedirectionLink,
             actions = actions,
         )
     }
     is RemotePoiDetailSectionSourceProviderV1 -> SourceSection(
-        sourceName = section.name,
+        name = section.name,
         description = description,
-        redirectionText = section.urlLabel?.label,
-        redirectionLink = section.urlLabel?.url,
+        linkLabel = section.urlLabel?.label,
+        url = section.urlLabel?.url,
     )
     is RemotePoiDetailEquipmentsListV1 -> {
         // Equipments keep the remote order. The remote name becomes the label.
         val equipments = equipments.map {
             EquipmentsSection.Equipment(
-                iconIdentifier = it.iconIdentifier,
-                label = it.name,
+                iconId = it.iconIdentifier,
+                name = it.name,
             )
         }
         EquipmentsSection(
@@ -72,4 +72,5 @@ fun RemotePoiDetailSectionV1.toDomainSection(): BusinessPoiSection = when (val s
     is RemotePoiDetailServicesListV1 -> ServicesSection(
         services = services.map { ServicesSection.Service(it.title, it.values) },
     )
+    else -> throw NoWhenBranchMatchedException()
 }

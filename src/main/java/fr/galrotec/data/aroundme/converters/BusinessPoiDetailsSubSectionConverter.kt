@@ -22,20 +22,21 @@ fun RemotePoiDetailSubSectionV1.toDomainSubSection(): BusinessPoiSubSection = wh
         coordinates = coordinates.toDomainCoordinates(),
     )
     is RemotePoiDetailSubSectionRatingV1 -> RatingSubSection(
-        globalRating = rating.toDomain(),
-        customerReviews = reviews.map { it.toDomain() },
+        rating = rating.toDomain(),
+        reviews = reviews.map { it.toDomain() },
         numberOfReviews = numberOfReviews,
-        reviewsLink = redirectionLink,
-        reviewsFootnote = footnote,
+        redirectionLink = redirectionLink,
+        footnote = footnote,
     )
     is RemotePoiDetailSubSectionTimetableV1 -> TimeTableSubSection(
         openingStatus = openingStatus.toDomain(),
         timetable = timetable.map { day ->
             TimeTableSubSection.TimetableDay(
-                day = day.day.toDomain(),
-                times = day.times.map { it.toDomain() }.takeIf { it.isNotEmpty() },
+                dayOfWeek = day.day.toDomain(),
+                openTimeRanges = day.times.map { it.toDomain() }.takeIf { it.isNotEmpty() },
             )
         },
         nextChangeStatus = nextChangeStatus,
     )
+    else -> throw NoWhenBranchMatchedException()
 }

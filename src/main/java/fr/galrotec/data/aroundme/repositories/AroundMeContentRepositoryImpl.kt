@@ -19,7 +19,7 @@ class AroundMeContentRepositoryImpl @Inject constructor(
     override suspend fun aroundMeContent(
         lng: LatLng
     ): Result<Unit> = aroundMeApi.aroundMeDataV1(
-        remoteAroundMeRequestV1 = lng.toRemoteAroundMeRequestV1()
+        lng.toRemoteAroundMeRequestV1()
     ).toEmptyResult().onFailure {
         Timber.e(it)
     }

@@ -5,6 +5,7 @@ import fr.galrotec.domain.aroundme.model.MenuAroundMe
 import fr.galrotec.domain.aroundme.repository.AroundMeMenuRepository
 import fr.galrotec.library.api.bff.generated.apis.PointsOfInterestGetAroundMeMenuApi
 import fr.galrotec.library.core.api.call.toResult
+import fr.galrotec.library.core.api.call.BetaApi
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -12,6 +13,7 @@ class AroundMeMenuRepositoryImpl @Inject constructor(
     private val aroundMeMenuApi: PointsOfInterestGetAroundMeMenuApi
 ) : AroundMeMenuRepository {
 
+    @OptIn(BetaApi::class)
     override suspend fun getAroundMeMenu(): Result<MenuAroundMe> = aroundMeMenuApi.getAroundMeMenuV1()
         .toResult()
         .onFailure {

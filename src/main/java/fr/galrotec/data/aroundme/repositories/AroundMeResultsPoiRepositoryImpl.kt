@@ -11,6 +11,7 @@ import fr.galrotec.library.api.bff.generated.apis.PointsOfInterestQueryStaticPoi
 import fr.galrotec.library.api.bff.generated.models.RemoteQueryStaticPoisRequestV1
 import fr.galrotec.library.core.api.call.toResult
 import java.io.IOException
+import fr.galrotec.library.core.api.call.BetaApi
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,8 +31,9 @@ class AroundMeResultsPoiRepositoryImpl @Inject constructor(
     lateinit var staticPoiRequest: StaticPoisRequest
 
     private val mutableResults = MutableStateFlow<AroundMePoiStaticResult>(AroundMePoiStaticResult.Loading)
-    override val aroundMeResults: StateFlow<AroundMePoiStaticResult> = mutableResults.asStateFlow()
+    override fun getAroundMeResults(): StateFlow<AroundMePoiStaticResult> = mutableResults.asStateFlow()
 
+    @OptIn(BetaApi::class)
     override suspend fun getAroundMeResultsPoi(
         request: StaticPoisRequest
     ): Result<List<PoiStatic>> {
@@ -40,16 +42,16 @@ class AroundMeResultsPoiRepositoryImpl @Inject constructor(
         // Stored before the call, so a refresh repeats this request even if it fails.
         staticPoiRequest = request
         return staticPoisApi.queryStaticPoisV1(
-            queryStaticPoisRequestV1 = RemoteQueryStaticPoisRequestV1(
-                northEastCoordinate = request.northEastCoordinates.toRemoteGeographicCoordinates(),
+            RemoteQueryStaticPoisRequestV1(
+                northEastCoordinates = request.northEastCoordinates.toRemoteGeographicCoordinates(),
                 identifier = request.identifier,
-                southWestCoordinate = request.southWestCoordinates.toRemoteGeographicCoordinates()
+                southWestCoordinates = request.southWestCoordinates.toRemoteGeographicCoordinates()
             )
         ).toResult().onFailure { exception ->
             mutableResults.value = AroundMePoiStaticResult.Failure(
                 error = when (exception) {
-                    is IOException -> AroundMePoiStaticError.Offline
-                    else -> AroundMePoiStaticError.ServiceUnavailable
+                    is IOException -> AroundMePoiStaticError.Offline.INSTANCE
+                    else -> AroundMePoiStaticError.ServiceUnavailable.INSTANCE
                 }
             )
             Timber.e(exception)
@@ -58,11 +60,11 @@ class AroundMeResultsPoiRepositoryImpl @Inject constructor(
                 // An empty list is still a success for the caller, but the flow reports NoResult.
                 if (isEmpty()) {
                     mutableResults.value = AroundMePoiStaticResult.Failure(
-                        error = AroundMePoiStaticError.NoResult
+                        error = AroundMePoiStaticError.NoResult.INSTANCE
                     )
                 } else {
                     mutableResults.value = AroundMePoiStaticResult.Success(
-                        data = this
+                        pois = this
                     )
                 }
             }

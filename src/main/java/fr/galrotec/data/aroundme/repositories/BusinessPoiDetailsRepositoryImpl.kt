@@ -30,7 +30,7 @@ class BusinessPoiDetailsRepositoryImpl @Inject constructor(
     lateinit var poiId: String
     private val poiDetailsFlow = MutableStateFlow<AroundMeBusinessPoiResult>(AroundMeBusinessPoiResult.Loading)
 
-    override val aroundMeBusinessPoiDetails: StateFlow<AroundMeBusinessPoiResult> =
+    override fun getAroundMeBusinessPoiDetails(): StateFlow<AroundMeBusinessPoiResult> =
         poiDetailsFlow.asStateFlow()
 
     override suspend fun loadBusinessPoiDetails(stationId: String): Result<BusinessPoiDetails> =

@@ -21,14 +21,14 @@ class DockingStationRepositoryImpl
         private fun RemoteDockingStationV2.toDockingStationDetails() =
             DockingStationDetails(
                 id = this.id,
-                displayName = this.displayName,
+                name = this.displayName,
                 accessibilityName = this.accessibilityName,
-                svg = this.provider.assets.pictoSausage.svg,
+                providerIconUrl = this.provider.assets.pictoSausage.svg,
                 providerUrl = this.provider.termsAndConditionsUrl,
                 mechanicalBikesCount = this.mechanicalBikesCount,
                 electricalBikesCount = this.electricalBikesCount,
                 availableStandsCount = this.availableStandsCount,
-                domainCoordinates = this.coordinates.toDomainCoordinates(),
+                coordinates = this.coordinates.toDomainCoordinates(),
             )
 
         // Failures of the API call are logged before mapping. A mapping exception is returned as a

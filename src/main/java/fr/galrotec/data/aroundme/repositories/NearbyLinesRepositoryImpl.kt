@@ -26,7 +26,7 @@ class NearbyLinesRepositoryImpl @Inject constructor(
      */
     override suspend fun loadNearbyLines(center: LatLng, bounds: Double): Result<List<Line>> =
         aroundMeApi.queryLinesAroundMeV2(
-            remoteQueryLinesAroundMeRequestV2 = RemoteQueryLinesAroundMeRequestV2(
+            request = RemoteQueryLinesAroundMeRequestV2(
                 RemoteGeographicCoordinatesV1(
                     latitude = center.latitude,
                     longitude = center.longitude

@@ -47,9 +47,9 @@ class AutocompletionTrackerImpl @Inject constructor(
         // each finder returns null for the kinds the others handle.
         pianoAnalytics.trackPublisherImpression(
             PublisherImpressionTag.BjrAppSearchPublisherPrintInternalSearchResultAutocomplete(
-                internalSearchBrandPoiId = findBrandPoiId(selectedSuggestion),
-                internalSearchRubricPoiId = findRubricId(selectedSuggestion),
-                internalSearchPoiId = findPoiId(selectedSuggestion),
+                poiBrand = findBrandPoiId(selectedSuggestion),
+                poiRubric = findRubricId(selectedSuggestion),
+                poiId = findPoiId(selectedSuggestion),
                 internalSearchQuery = internalSearchQuery,
                 internalSearchResultSection = internalSearchResultSection.toSectionLabel(),
                 internalSearchResultPosition = internalSearchResultPosition.toString(),
@@ -125,7 +125,7 @@ class AutocompletionTrackerImpl @Inject constructor(
             is AutocompletionSuggestion.StaticPoi -> suggestions.id
             is AutocompletionSuggestion.History -> findPoiId(suggestions.suggestion)
             AutocompletionSuggestion.MyLocation -> null
-            AutocompletionSuggestion.CurrentLocation -> null
+            is AutocompletionSuggestion.CurrentLocation -> null
             is AutocompletionSuggestion.BrandPoi -> null
             is AutocompletionSuggestion.RubricPoi -> null
         }
@@ -167,10 +167,10 @@ class AutocompletionTrackerImpl @Inject constructor(
 
     private fun AutocompletionSection.toSectionLabel(): String {
         return when (this) {
-            AutocompletionSection.Bookmarks -> "bookmark"
-            AutocompletionSection.History -> "history"
-            AutocompletionSection.Places -> "other"
-            AutocompletionSection.Customization -> "personnalisation"
+            is AutocompletionSection.Bookmarks -> "bookmark"
+            is AutocompletionSection.History -> "history"
+            is AutocompletionSection.Places -> "other"
+            is AutocompletionSection.Customization -> "personnalisation"
         }
     }
 

@@ -24,11 +24,11 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
             is AutocompletionSuggestion.StopPlace -> HistoryPoint(
                 originId = source.id,
                 type = HistoryPoint.Type.STOP_PLACE,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
+                    latitude = source.latitude,
 
-                    lng = source.longitude
+                    longitude = source.longitude
                 ),
                 addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
                     addressPostalCode = source.addressPostalCode,
@@ -40,10 +40,10 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
             is AutocompletionSuggestion.StopArea -> HistoryPoint(
                 originId = source.id,
                 type = HistoryPoint.Type.STOP_AREA,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
-                    lng = source.longitude
+                    latitude = source.latitude,
+                    longitude = source.longitude
                 ),
                 addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
                     addressPostalCode = source.addressPostalCode,
@@ -54,21 +54,21 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
 
             is AutocompletionSuggestion.BicycleStation -> HistoryPoint(
                 originId = source.id,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
                 type = HistoryPoint.Type.BICYCLE_STATION,
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
-                    lng = source.longitude
+                    latitude = source.latitude,
+                    longitude = source.longitude
                 ),
             )
 
             is AutocompletionSuggestion.CarStation -> HistoryPoint(
                 originId = source.id,
                 type = HistoryPoint.Type.CAR_STATION,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
-                    lng = source.longitude
+                    latitude = source.latitude,
+                    longitude = source.longitude
                 )
             )
 
@@ -76,8 +76,8 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
                 originId = source.id,
                 type = HistoryPoint.Type.EVENT,
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
-                    lng = source.longitude
+                    latitude = source.latitude,
+                    longitude = source.longitude
                 ),
                 addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
                     addressPostalCode = source.addressPostalCode,
@@ -88,10 +88,10 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
             is AutocompletionSuggestion.Place -> HistoryPoint(
                 originId = source.id,
                 type = HistoryPoint.Type.POI,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
-                    lng = source.longitude
+                    latitude = source.latitude,
+                    longitude = source.longitude
                 ),
                 addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
                     addressPostalCode = source.addressPostalCode,
@@ -100,9 +100,9 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
                 ),
                 categoryHistoryPoint = HistoryPoint.CategoryHistoryPoint(
                     categoryId = source.category.id,
-                    categoryLabel = source.category.label,
+                    category = source.category.label,
                     subCategoryId = source.subCategory.id,
-                    subCategoryLabel = source.subCategory.label,
+                    subCategory = source.subCategory.label,
                 )
             )
 
@@ -110,8 +110,8 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
                 originId = source.id,
                 type = HistoryPoint.Type.ADDRESS,
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
-                    lng = source.longitude
+                    latitude = source.latitude,
+                    longitude = source.longitude
                 ),
                 addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
                     addressPostalCode = source.addressPostalCode,
@@ -123,10 +123,10 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
             is AutocompletionSuggestion.StaticPoi -> HistoryPoint(
                 originId = source.id,
                 type = HistoryPoint.Type.POI_STATIC,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
                 coordinates = HistoryPoint.Coordinates(
-                    lat = source.latitude,
-                    lng = source.longitude
+                    latitude = source.latitude,
+                    longitude = source.longitude
                 ),
                 addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
                     addressPostalCode = source.addressPostalCode,
@@ -138,13 +138,13 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
             is AutocompletionSuggestion.BrandPoi -> HistoryPoint(
                 originId = source.id,
                 type = HistoryPoint.Type.BRAND,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
             )
 
             is AutocompletionSuggestion.RubricPoi -> HistoryPoint(
                 originId = source.id,
                 type = HistoryPoint.Type.RUBRIC,
-                name = HistoryPoint.Name(value = source.name),
+                name = HistoryPoint.Name(simple = source.name),
             )
 
             is AutocompletionSuggestion.Bookmark -> source.value?.let { convertOrNull(source = it) }
@@ -160,7 +160,7 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
             // Location suggestions produce no history point, so callers must handle null here.
             // They also get null for a Bookmark with no value or a History whose inner suggestion
             // does not convert.
-            AutocompletionSuggestion.CurrentLocation,
+            is AutocompletionSuggestion.CurrentLocation,
             AutocompletionSuggestion.MyLocation -> null
         }
     }
@@ -171,26 +171,26 @@ class AutocompletionSuggestionToHistoryPointConverterImpl @Inject constructor(
      */
     private fun Map.Entry<BusinessMode, List<Line>>.toModeLines(): HistoryLineModeLines? {
         return HistoryLineModeLines(
-            businessMode = key,
+            lineMode = key,
             lines = value.map {
                 // The icon is built only to derive assetName from the line's fields; its url is
                 // the line's svgUrl passed through.
                 val icon = AutoCompletionIcon(
-                    id = it.iconName,
+                    assetName = it.iconName,
                     url = it.svgUrl,
-                    lineCode = it.lineCode,
-                    imageBackgroundColor = it.backgroundColor,
-                    imageFontColor = it.fontColor
+                    placeHolder = it.lineCode,
+                    backgroundColor = it.backgroundColor,
+                    fontColor = it.fontColor
                 )
                 // lineName takes the line code rather than a separate display name. The colours
                 // are copied from the line directly.
                 HistoryLine(
                     lineId = it.lineId,
-                    lineName = it.lineCode,
-                    imageAssetName = icon.assetName,
-                    imageUrl = icon.url,
-                    imageBackgroundColor = it.backgroundColor,
-                    imageFontColor = it.fontColor
+                    lineCode = it.lineCode,
+                    assetName = icon.assetName,
+                    assetUrl = icon.url,
+                    backgroundColor = it.backgroundColor,
+                    fontColor = it.fontColor
                 )
             }
         )

@@ -9,12 +9,12 @@ import fr.galrotec.domain.bookmark.models.AddressBookmark
  */
 fun AddressBookmark.toBookmarkSuggestion(): AutocompletionSuggestion.Bookmark =
     AutocompletionSuggestion.Bookmark(
-        bookmarkId = idLocal,
-        bookmarkName = name,
-        bookmarkType = type,
-        address = AutocompletionSuggestion.Address(
+        id = idLocal,
+        name = name,
+        type = type,
+        value = AutocompletionSuggestion.Address(
             id = idRemote,
-            name = concatenatedAddress,
+            address = concatenatedAddress,
             addressPostalCode = address?.postalCode.orEmpty(),
             addressCity = address?.city.orEmpty(),
             latitude = coordinates.latitude ?: 0.0,

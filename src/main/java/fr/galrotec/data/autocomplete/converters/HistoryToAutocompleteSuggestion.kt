@@ -32,7 +32,7 @@ fun HistoryPoint.toHistorySuggestion(
     // The wrapper carries the history point's id as bookmarkId next to the converted suggestion.
     return suggestion?.let {
         AutocompletionSuggestion.History(
-            bookmarkId = id,
+            id = id,
             suggestion = it
         )
     }
@@ -51,11 +51,11 @@ private fun HistoryPoint.toPlaceSuggestion() =
         addressCity = addressHistoryPoint.addressCity,
         category = AutocompletionSuggestion.Place.Category(
             id = categoryHistoryPoint.categoryId,
-            value = categoryHistoryPoint.category,
+            label = categoryHistoryPoint.category,
         ),
         subCategory = AutocompletionSuggestion.Place.Category(
             id = categoryHistoryPoint.subCategoryId,
-            value = categoryHistoryPoint.subCategory,
+            label = categoryHistoryPoint.subCategory,
         ),
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" }
@@ -68,7 +68,7 @@ private fun HistoryPoint.toStaticPoiSuggestion() =
         address = addressHistoryPoint.address,
         addressPostalCode = addressHistoryPoint.addressPostalCode,
         addressCity = addressHistoryPoint.addressCity,
-        placeOrBornName = null,
+        categoryIconId = null,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" }
     )
@@ -81,16 +81,16 @@ private fun HistoryPoint.toBrandPoiSuggestion() =
     AutocompletionSuggestion.BrandPoi(
         id = originId,
         name = name.simple,
-        addressPostalCode = null,
-        addressCity = null,
+        icon = null,
+        distanceFromTarget = null,
     )
 
 private fun HistoryPoint.toRubricPoiSuggestion() =
     AutocompletionSuggestion.RubricPoi(
         id = originId,
         name = name.simple,
-        addressPostalCode = null,
-        addressCity = null,
+        icon = null,
+        distanceFromTarget = null,
     )
 
 /**
@@ -100,7 +100,7 @@ private fun HistoryPoint.toRubricPoiSuggestion() =
 private fun HistoryPoint.toAddressSuggestion() =
     AutocompletionSuggestion.Address(
         id = originId,
-        name = checkNotNull(addressHistoryPoint.address),
+        address = checkNotNull(addressHistoryPoint.address),
         addressPostalCode = addressHistoryPoint.addressPostalCode,
         addressCity = addressHistoryPoint.addressCity,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
@@ -115,13 +115,13 @@ private fun HistoryPoint.toEventPlaceSuggestion() =
     AutocompletionSuggestion.EventPlace(
         id = originId,
         name = name.simple,
-        address = null,
+        otherName = null,
         addressPostalCode = addressHistoryPoint.addressPostalCode,
         addressCity = addressHistoryPoint.addressCity,
         latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
         longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },
-        eventDate = null,
-        modalities = emptyList(),
+        event = null,
+        activitiesAssets = emptyList(),
     )
 
 /**
@@ -137,7 +137,7 @@ private fun HistoryPoint.toStopAreaSuggestion(
     addressCity = checkNotNull(addressHistoryPoint.addressCity) { "missing addressHistoryPoint.addressCity" },
     latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
     longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },
-    linesPerMode = historyLinePerMode.mapValues { (mode, lines) ->
+    lines = historyLinePerMode.mapValues { (mode, lines) ->
         lines.map { it.toLine(mode) }
     },
 )
@@ -154,7 +154,7 @@ private fun HistoryPoint.toStopPlaceSuggestion(
     addressCity = checkNotNull(addressHistoryPoint.addressCity) { "missing addressHistoryPoint.addressCity" },
     latitude = checkNotNull(coordinates.latitude) { "missing coordinates.latitude" },
     longitude = checkNotNull(coordinates.longitude) { "missing coordinates.longitude" },
-    linesPerMode = historyLinePerMode.mapValues { (mode, lines) ->
+    lines = historyLinePerMode.mapValues { (mode, lines) ->
         lines.map { it.toLine(mode) }
     },
 )

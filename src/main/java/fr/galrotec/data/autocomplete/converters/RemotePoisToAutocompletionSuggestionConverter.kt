@@ -49,42 +49,42 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
             when (poi) {
                 is RemoteAddressPoiV2 -> AutocompletionSuggestion.Address(
                     id = poi.id,
-                    label = poi.name.displayName,
+                    address = poi.name.displayName,
                     addressPostalCode = poi.address.postalCode,
-                    city = poi.address.city,
+                    addressCity = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
                 )
 
                 is RemoteEventPoiV1 -> AutocompletionSuggestion.EventPlace(
                     id = poi.id,
-                    label = poi.name.displayName,
-                    otherLabel = poi.otherName?.displayName,
+                    name = poi.name.displayName,
+                    otherName = poi.otherName?.displayName,
                     addressPostalCode = poi.address.postalCode,
-                    city = poi.address.city,
+                    addressCity = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
-                    autocompletionEvent = source.events?.find { it.id == poi.eventId }
+                    event = source.events?.find { it.id == poi.eventId }
                         ?.toAutocompletionEvent(),
-                    autocompletionEventIcons = poi.activitiesAssets.map { it.toAutocompletionEventIcon() }
+                    activitiesAssets = poi.activitiesAssets.map { it.toAutocompletionEventIcon() }
                 )
 
                 is RemotePlacePoiV2 -> AutocompletionSuggestion.Place(
                     id = poi.id,
-                    label = poi.name.displayName,
-                    streetAddress = listOfNotNull(
+                    name = poi.name.displayName,
+                    address = listOfNotNull(
                         poi.address?.streetNumber,
                         poi.address?.streetAddress
                     ).joinToString(" "),
                     addressPostalCode = poi.address?.postalCode,
-                    city = poi.address?.city,
+                    addressCity = poi.address?.city,
                     category = AutocompletionSuggestion.Place.Category(
-                        type = poi.category.type,
-                        typeLabel = poi.category.typeLabel,
+                        id = poi.category.type,
+                        label = poi.category.typeLabel,
                     ),
                     subCategory = AutocompletionSuggestion.Place.Category(
-                        type = poi.category.subtype,
-                        typeLabel = poi.category.subtypeLabel,
+                        id = poi.category.subtype,
+                        label = poi.category.subtypeLabel,
                     ),
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -92,10 +92,10 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
 
                 is RemoteStaticPoiV1 -> AutocompletionSuggestion.StaticPoi(
                     id = poi.id,
-                    label = poi.name.displayName,
-                    labelSub = poi.name.displayName,
+                    name = poi.name.displayName,
+                    address = poi.name.displayName,
                     addressPostalCode = poi.address.postalCode,
-                    city = poi.address.city,
+                    addressCity = poi.address.city,
                     categoryIconId = poi.categoryIconId,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -103,9 +103,9 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
 
                 is RemoteStopAreaPoiV3 -> AutocompletionSuggestion.StopArea(
                     id = poi.id,
-                    label = poi.name.displayName,
+                    name = poi.name.displayName,
                     addressPostalCode = poi.address?.postalCode ?: "",
-                    city = poi.address?.city ?: "",
+                    addressCity = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
                     lines = linesByBusinessMode(lines = source.lines, lineIds = poi.lineIds),
@@ -113,13 +113,15 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
 
                 is RemoteStopPlacePoiV3 -> AutocompletionSuggestion.StopPlace(
                     id = poi.id,
-                    label = poi.name.displayName,
+                    name = poi.name.displayName,
                     addressPostalCode = poi.address?.postalCode ?: "",
-                    city = poi.address?.city ?: "",
+                    addressCity = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
                     lines = linesByBusinessMode(lines = source.lines, lineIds = poi.lineIds),
                 )
+
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
@@ -139,32 +141,32 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
             when (poi) {
                 is RemoteAddressPoiV3 -> AutocompletionSuggestion.Address(
                     id = poi.id,
-                    label = poi.name.displayName,
+                    address = poi.name.displayName,
                     addressPostalCode = poi.address.postalCode,
-                    city = poi.address.city,
+                    addressCity = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
                 )
 
                 is RemoteEventPoiV2 -> AutocompletionSuggestion.EventPlace(
                     id = poi.id,
-                    label = poi.name.displayName,
-                    otherLabel = poi.otherName?.displayName,
+                    name = poi.name.displayName,
+                    otherName = poi.otherName?.displayName,
                     addressPostalCode = poi.address.postalCode,
-                    city = poi.address.city,
+                    addressCity = poi.address.city,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
-                    autocompletionEvent = source.events?.find { it.id == poi.eventId }
+                    event = source.events?.find { it.id == poi.eventId }
                         ?.toAutocompletionEvent(),
-                    autocompletionEventIcons = poi.activitiesAssets.map { it.toAutocompletionEventIcon() }
+                    activitiesAssets = poi.activitiesAssets.map { it.toAutocompletionEventIcon() }
                 )
 
                 is RemoteStaticPoiV1 -> AutocompletionSuggestion.StaticPoi(
                     id = poi.id,
-                    label = poi.name.displayName,
-                    labelSub = poi.name.displayName,
+                    name = poi.name.displayName,
+                    address = poi.name.displayName,
                     addressPostalCode = poi.address.postalCode,
-                    city = poi.address.city,
+                    addressCity = poi.address.city,
                     categoryIconId = poi.categoryIconId,
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -172,9 +174,9 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
 
                 is RemoteStopAreaPoiV4 -> AutocompletionSuggestion.StopArea(
                     id = poi.id,
-                    label = poi.name.displayName,
+                    name = poi.name.displayName,
                     addressPostalCode = poi.address?.postalCode ?: "",
-                    city = poi.address?.city ?: "",
+                    addressCity = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
                     lines = linesByBusinessMode(lines = source.lines, lineIds = poi.lineIds),
@@ -182,9 +184,9 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
 
                 is RemoteStopPlacePoiV4 -> AutocompletionSuggestion.StopPlace(
                     id = poi.id,
-                    label = poi.name.displayName,
+                    name = poi.name.displayName,
                     addressPostalCode = poi.address?.postalCode ?: "",
-                    city = poi.address?.city ?: "",
+                    addressCity = poi.address?.city ?: "",
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
                     lines = linesByBusinessMode(lines = source.lines, lineIds = poi.lineIds),
@@ -192,20 +194,20 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
 
                 is RemotePlacePoiV3 -> AutocompletionSuggestion.Place(
                     id = poi.id,
-                    label = poi.name.displayName,
-                    streetAddress = listOfNotNull(
+                    name = poi.name.displayName,
+                    address = listOfNotNull(
                         poi.address?.streetNumber,
                         poi.address?.streetAddress
                     ).joinToString(" "),
                     addressPostalCode = poi.address?.postalCode,
-                    city = poi.address?.city,
+                    addressCity = poi.address?.city,
                     category = AutocompletionSuggestion.Place.Category(
-                        type = poi.category.type,
-                        typeLabel = poi.category.typeLabel,
+                        id = poi.category.type,
+                        label = poi.category.typeLabel,
                     ),
                     subCategory = AutocompletionSuggestion.Place.Category(
-                        type = poi.category.subtype,
-                        typeLabel = poi.category.subtypeLabel,
+                        id = poi.category.subtype,
+                        label = poi.category.subtypeLabel,
                     ),
                     latitude = poi.coordinates.latitude,
                     longitude = poi.coordinates.longitude,
@@ -213,20 +215,22 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
 
                 is RemoteRubricPoiV1 -> AutocompletionSuggestion.RubricPoi(
                     id = poi.id,
-                    label = poi.name.displayName,
-                    iconName = poi.icon,
+                    name = poi.name.displayName,
+                    icon = poi.icon,
                     distanceFromTarget = poi.distanceFromTarget
                 )
 
                 is RemoteBrandPoiV1 -> AutocompletionSuggestion.BrandPoi(
                     id = poi.id,
-                    label = poi.name.displayName,
+                    name = poi.name.displayName,
                     icon = PoiIcon.PoiIconDarkLight(
-                        lightUrl = poi.logo.light.png,
-                        darkUrl = poi.logo.dark.png
+                        light = poi.logo.light.png,
+                        dark = poi.logo.dark.png
                     ),
                     distanceFromTarget = poi.distanceFromTarget
                 )
+
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
@@ -239,8 +243,8 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
         // Builds a fresh domain event each time, so two pois sharing an event id get separate
         // equal instances.
         return AutocompletionEvent(
-            label = name.displayName,
-            accessibilityLabel = name.accessibilityName,
+            displayName = name.displayName,
+            accessibilityName = name.accessibilityName,
             icon = icon.toAutocompletionEventIcon()
         )
     }
@@ -252,8 +256,8 @@ class RemotePoisToAutocompletionSuggestionConverter @Inject constructor(
     private fun RemoteAssetMetadataV2.toAutocompletionEventIcon(): AutocompletionEventIcon {
         // The svg text is passed as content, so callers must render it themselves.
         return AutocompletionEventIcon(
-            name = name,
-            content = svg
+            assetName = name,
+            url = svg
         )
     }
 

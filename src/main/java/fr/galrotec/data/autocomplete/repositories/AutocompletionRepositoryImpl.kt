@@ -91,11 +91,11 @@ class AutocompletionRepositoryImpl @Inject constructor(
                 null
             } else {
                 RemoteViewportV2(
-                    northeast = RemoteGeographicCoordinatesV1(
+                    northEastCoordinates = RemoteGeographicCoordinatesV1(
                         latitude = northEast.latitude,
                         longitude = northEast.longitude,
                     ),
-                    southwest = RemoteGeographicCoordinatesV1(
+                    southWestCoordinates = RemoteGeographicCoordinatesV1(
                         latitude = southWest.latitude,
                         longitude = southWest.longitude,
                     ),
@@ -105,11 +105,11 @@ class AutocompletionRepositoryImpl @Inject constructor(
         // ignores them.
         return if (isFilterPoiComponentFeatureFlagEnabled) {
             pointsOfInterestSearchPoisApi.searchPoisV9(
-                remoteSearchPoisRequestV5 = RemoteSearchPoisRequestV5(
+                RemoteSearchPoisRequestV5(
                     maxResponses = maxResponsesToFetch,
                     text = text,
-                    filteredPoiTypeEnumV1 = filteredPoiTypes.map { it.toRemotePoiType() },
-                    regionLocationEnvelope = remoteSearchViewport,
+                    filteredPoiType = filteredPoiTypes.map { it.toRemotePoiType() },
+                    viewport = remoteSearchViewport,
                 ),
             )
                 .toResult()
@@ -132,7 +132,7 @@ class AutocompletionRepositoryImpl @Inject constructor(
                 )
         } else {
             pointsOfInterestSearchPoisApi.searchPoisV8(
-                remoteSearchPoisRequestV4 = RemoteSearchPoisRequestV4(
+                RemoteSearchPoisRequestV4(
                     maxResponsesToFetch,
                     text,
                     remoteSearchViewport,
@@ -160,7 +160,7 @@ class AutocompletionRepositoryImpl @Inject constructor(
     ): Flow<List<AutocompletionSuggestion.Bookmark>> =
         bookmarkRepository
             .getAddressBookmarkPointListAsFlow(
-                rawSearchValue = rawSearchValue.normalizeForDbSearch(true),
+                filteredText = rawSearchValue.normalizeForDbSearch(true),
             )
             .map { bookmarks ->
                 bookmarks.map { bookmark ->
@@ -180,8 +180,8 @@ class AutocompletionRepositoryImpl @Inject constructor(
     ): Flow<List<AutocompletionSuggestion.History>> =
         historyPointRepository
             .getHistoryPointListNotBookmarked(
-                rawSearchValue = rawSearchValue.normalizeForDbSearch(true),
-                filterPoiType = filterPoiType
+                query = rawSearchValue.normalizeForDbSearch(true),
+                filters = filterPoiType
             )
             .map { historyPoints ->
                 historyPoints.mapNotNull { historyPoint ->
@@ -189,7 +189,7 @@ class AutocompletionRepositoryImpl @Inject constructor(
                         // A failure while building one history suggestion, including its line
                         // lookup, drops only that point; the other points are still returned.
                         historyPoint.toHistorySuggestion(
-                            linesByMode = getHistoryLinesByMode(historyPoint)
+                            historyLinePerMode = getHistoryLinesByMode(historyPoint)
                         )
                     }.getOrNull()
                 }

@@ -57,20 +57,20 @@ class RouteTrackerImpl @Inject constructor(
      */
     override fun trackRoadmapShareClick(origin: RouteTracker.RoadmapShareOrigin) =
         analyticsManager.trackEvent(
-            name = "feuille_de_route",
-            action = "clic",
-            label = "${origin.prefix}_partager_itineraire",
-            event = "SI_EVENT_ROADMAP_ITINERARY_SHARING"
+            eventCategory = "feuille_de_route",
+            eventAction = "clic",
+            eventLabel = "${origin.prefix}_partager_itineraire",
+            tagId = "SI_EVENT_ROADMAP_ITINERARY_SHARING"
         )
 
     override fun trackRoadmapFeedbackClick() =
-        analyticsManager.trackEvent("feuille_de_route", "feedback_ri", event = "SI_EVENT_ROADMAP_FEEDBACK")
+        analyticsManager.trackEvent("feuille_de_route", "feedback_ri", tagId = "SI_EVENT_ROADMAP_FEEDBACK")
 
     override fun trackNextStopsClick() =
         analyticsManager.trackEvent("feuille_de_route", "resultat", "prochains_departs", "SI_EVENT_ROADMAP_UPCOMING_DEPARTURES")
 
     override fun trackIntermediateStationsClick() =
-        analyticsManager.trackEvent("feuille_de_route", "zoom_stations", event = "SI_EVENT_ROADMAP_ZOOM_STATION")
+        analyticsManager.trackEvent("feuille_de_route", "zoom_stations", tagId = "SI_EVENT_ROADMAP_ZOOM_STATION")
 
     override fun trackRoadmapVelibClick() =
         analyticsManager.trackEvent("feuille_de_route", "clic", "souscrire_forfait_velib", "SI_EVENT_ROADMAP_VELIB_SUBSCRIPTION")
@@ -79,10 +79,10 @@ class RouteTrackerImpl @Inject constructor(
         analyticsManager.trackEvent("feuille_de_route", "clic", "bouton_map_recentrage", "SI_EVENT_ROADMAP_CLICK_MAP_RECENTER")
 
     override fun trackSegmentMapRedirectionClick() =
-        analyticsManager.trackEvent("feuille_de_route", "zoom_troncon", event = "SI_EVENT_ROADMAP_ZOOM_SEGMENT")
+        analyticsManager.trackEvent("feuille_de_route", "zoom_troncon", tagId = "SI_EVENT_ROADMAP_ZOOM_SEGMENT")
 
     override fun trackTicketPurchaseRedirection() =
-        analyticsManager.trackEvent("feuille_de_route", "acheter_titre", event = "SI_EVENT_ROADMAP_BUY_TICKET")
+        analyticsManager.trackEvent("feuille_de_route", "acheter_titre", tagId = "SI_EVENT_ROADMAP_BUY_TICKET")
 
     override fun trackTogglePerturbationSegmentInformationClick() =
         analyticsManager.trackEvent("feuille_de_route", "clic", "segment_information", "SI_EVENT_ROADMAP_INFORMATION")
@@ -171,12 +171,12 @@ class RouteTrackerImpl @Inject constructor(
         event.setParam("tagId", "CE_SEARCH_ITINERARY")
         // Only success is distinguished. The event gives no reason for a failure.
         event.setParam("statut", if (success) "ok" else "ko")
-        event.setParam("origine", data.start.postalCodeOrLocationTag)
-        event.setParam("destination", data.end.postalCodeOrLocationTag)
+        event.setParam("origine", postalCodeOf(data.start))
+        event.setParam("destination", postalCodeOf(data.end))
         // Only the hour and minute of the request time are kept, for example "08:05". The date is
         // dropped.
         event.setParam("heure_recherche", requestDate.time.format("HH:mm"))
-        event.setParam("depart_differe", data.hasDeferredTime)
+        event.setParam("depart_differe", isDeferredSearch(data))
         event.setParam("preference_voyage", travelPreferencesStatus)
         event.setParam("travel_preferences", data.hasSavedModePreferences)
         event.setParam("mode_transport", transportMode)
@@ -218,7 +218,7 @@ class RouteTrackerImpl @Inject constructor(
         false,
         itinerarySearchData,
         routeSearchExecutionTime,
-        selectedModesTag(routeFiltersValues),
+        selectedFiltersTag(routeFiltersValues),
         transportMode = null,
         idRi = null,
         disruption = null,
@@ -243,7 +243,7 @@ class RouteTrackerImpl @Inject constructor(
         true,
         itinerarySearchData,
         routeSearchExecutionTime,
-        selectedModesTag(routeFiltersValues),
+        selectedFiltersTag(routeFiltersValues),
         trackingModeLabels,
         uuid,
         perturbation,
@@ -273,12 +273,12 @@ class RouteTrackerImpl @Inject constructor(
         analyticsManager.trackEvent(
             "travel_preferences",
             event.action.label,
-            selectedModesTag(event.routeModeOptions),
+            selectedFiltersTag(event.routeModeOptions),
             "SI_EVENT_TRAVEL_PREFERENCES"
         )
 
     override fun trackRouteFeedbackClick() =
-        analyticsManager.trackEvent("page_de_resultats", "feedback_ri", event = "SI_EVENT_SI_RESULT_FEEDBACK")
+        analyticsManager.trackEvent("page_de_resultats", "feedback_ri", tagId = "SI_EVENT_SI_RESULT_FEEDBACK")
 
     override fun trackPoiSuggestionForItinerarySearch(
         customEvent: RouteTracker.SelectedPoiSuggestionEvent,
@@ -340,8 +340,8 @@ class RouteTrackerImpl @Inject constructor(
      * be a RouteSearchPoint.Saved, because the casts below throw for any other subtype.
      */
     override fun trackSearchLaunch(departure: RouteSearchPoint, arrival: RouteSearchPoint) {
-        val originType = departure.originType ?: return
-        val arrivalType = arrival.originType ?: return
+        val originType = pointTypeOf(departure) ?: return
+        val arrivalType = pointTypeOf(arrival) ?: return
         batchEventWrapper.trackUserEvent(
             "itinerary_search_submited",
             buildMap {
@@ -368,8 +368,8 @@ class RouteTrackerImpl @Inject constructor(
                 // The "== true" comparison counts an itinerary with a null isRecommended as not
                 // recommended.
                 put("has_itineraire_exploitant", result.itineraries.any { it.isRecommended == true })
-                put("modes_available", result.itineraries.modeTags)
-                put("lines_used", result.itineraries.distinctLineIds)
+                put("modes_available", modeTagsOf(result.itineraries))
+                put("lines_used", distinctLineIdsOf(result.itineraries))
             }
         )
 
@@ -378,17 +378,17 @@ class RouteTrackerImpl @Inject constructor(
      * are added only for "TC" and "intermodal" itineraries.
      */
     override fun trackItinerarySelected(itinerary: ItineraryPlusPlus) {
-        val itineraryType = itinerary.getItineraryType() ?: return
+        val itineraryType = itineraryTypeOf(itinerary) ?: return
         batchEventWrapper.trackUserEvent(
             "itinerary_selected",
             buildMap {
                 put("is_itineraire_exploitant", itinerary.isRecommended)
                 put("itinerary_type", itineraryType)
                 if (itineraryType == "TC" || itineraryType == "intermodal") {
-                    put("lines_used", itinerary.lineIds)
-                    put("modes_used", itinerary.modes)
-                    put("origin_station", itinerary.firstStation)
-                    put("destination_station", itinerary.lastStation)
+                    put("lines_used", lineIdsOf(itinerary))
+                    put("modes_used", modesOf(itinerary))
+                    put("origin_station", firstStationOf(itinerary))
+                    put("destination_station", lastStationOf(itinerary))
                 }
             }
         )

@@ -22,8 +22,8 @@ import fr.galrotec.library.core.domain.ColorProvider
 private const val MAX_DISPLAYED_TAGS = 2
 
 private fun RemoteItineraryStreamCarboneDioxideEmissionsV2.toEcoComparator(): EcoComparator = EcoComparator(
-    currentItinerary = currentItinerary,
-    car = car,
+    transportEmissions = currentItinerary,
+    personalCarEmissions = car,
 )
 
 /**
@@ -32,7 +32,7 @@ private fun RemoteItineraryStreamCarboneDioxideEmissionsV2.toEcoComparator(): Ec
 private fun RemoteItineraryStreamSituationsV2.toDisruptions(linesById: Map<String, Line>): ItineraryDisruptions =
     ItineraryDisruptions(
         worstSituationAssets = worstSituationAssets.toTrafficSituationAssets(),
-        worstSituationCriticity = worstSituationCriticity.toTrafficDisruptionLevel(),
+        worstDisruptionLevel = worstSituationCriticity.toTrafficDisruptionLevel(),
         linesSituations = linesSituations.mapNotNull { it.toDomain(linesById) },
     )
 
@@ -53,6 +53,7 @@ private fun RemoteItineraryStreamRealTimeInformationV1.toRealTimeInformation(): 
                 availableBikes = availableBikes,
                 dockingStationName = dockingStationName,
             )
+        else -> throw NoWhenBranchMatchedException()
     }
 
 /**
@@ -78,7 +79,7 @@ internal fun RemoteItineraryStreamV9.toDomain(
     val steps = this.steps.map {
         it.toDomain(
             providersById = providersById,
-            linesById = linesById,
+            itineraryLinesById = linesById,
             colorProvider = colorProvider,
         ) ?: return null
     }
@@ -92,14 +93,14 @@ internal fun RemoteItineraryStreamV9.toDomain(
     // counts as accessible and only BOOKING as bookable.
     return ItineraryPlusPlus(
         id = this.id,
-        departureDateTime = this.departureDateTime,
-        arrivalDateTime = this.arrivalDateTime,
-        durationInSeconds = this.durationInSeconds,
-        hasAccessibility = this.accessibilityLevel == RemoteItineraryStreamAccessibilityLevelV1.IMPAIRED,
+        startTime = this.departureDateTime,
+        endTime = this.arrivalDateTime,
+        duration = this.durationInSeconds,
+        isAccessible = this.accessibilityLevel == RemoteItineraryStreamAccessibilityLevelV1.IMPAIRED,
         ecoComparator = this.carboneDioxideEmissions?.toEcoComparator(),
-        caloricExpenditure = this.caloricExpenditure,
-        disruptions = this.situations?.toDisruptions(linesById = linesById),
-        steps = steps,
+        calorie = this.caloricExpenditure,
+        itineraryDisruptions = this.situations?.toDisruptions(linesById = linesById),
+        itinerarySteps = steps,
         hasSpecialFare = this.hasSpecialFare == true,
         trackingId = this.trackingId,
         profile = this.profile,
@@ -110,11 +111,11 @@ internal fun RemoteItineraryStreamV9.toDomain(
             ?.take(MAX_DISPLAYED_TAGS)
             ?.toList(),
         realTimeInformation = this.realTimeInformation?.toRealTimeInformation(),
-        isBookable = this.detailAction == RemoteItineraryStreamV9.RemoteDetailAction.BOOKING,
+        shouldOpenMicromobilityBooking = this.detailAction == RemoteItineraryStreamV9.RemoteDetailAction.BOOKING,
         feedbackUrl = this.feedbackUrl,
-        numberOfConnections = this.numberOfConnections,
+        numberOfTransfers = this.numberOfConnections,
         departureStationId = this.departureStationId,
         arrivalStationId = this.arrivalStationId,
-        isOnboardingItinerary = onboardingItineraryIds?.contains(this.id) == true,
+        isRecommended = onboardingItineraryIds?.contains(this.id) == true,
     )
 }

@@ -48,7 +48,7 @@ class ItinerarySearchDomainConverter @Inject constructor(
     private val RemoteItineraryStreamTagStructureV1.toItineraryTag: ItineraryTag
         get() = ItineraryTag(
             id = id,
-            displayName = labels.displayName,
+            name = labels.displayName,
             accessibilityName = labels.accessibilityName,
             backgroundColor =
                 colorProvider.parseColorOrNull(backgroundColor) ?: context.getColor(
@@ -56,7 +56,7 @@ class ItinerarySearchDomainConverter @Inject constructor(
                 ),
             textColor =
                 colorProvider.parseColorOrNull(textColor) ?: context.getColor(R.color.urban_blue),
-            svgIconUrl = pictogram?.svg,
+            iconUrl = pictogram?.svg,
         )
 
     private val RemoteItineraryStreamMetadataSectionV4.toRouteSearchSection: RouteSearchSection
@@ -86,10 +86,10 @@ class ItinerarySearchDomainConverter @Inject constructor(
                 sectionId = sectionId,
                 title = title,
                 description = description,
-                link =
+                informationLink =
                     Link(
-                        name = displayName,
-                        deepLink = redirectUrl,
+                        displayName = displayName,
+                        redirectUrl = redirectUrl,
                     ),
             )
 
@@ -102,32 +102,32 @@ class ItinerarySearchDomainConverter @Inject constructor(
         linesById: Map<String, Line>
     ): RouteLineStationOptions =
         RouteLineStationOptions(
-            lines =
+            lineFilters =
                 availableLinesForFilters
                     .mapNotNull { lineId -> linesById[lineId] }
                     .map { line ->
                         LineFilter(
-                            id = line.lineId,
+                            lineId = line.lineId,
                             mode = line.mode,
-                            code = line.lineCode,
+                            lineCode = line.lineCode,
                             iconName = line.iconName,
-                            iconPath = line.iconAssetPath,
-                            iconUrl = line.svgUrl,
+                            assetPath = line.iconAssetPath,
+                            svgUrl = line.svgUrl,
                             accessibilityName = line.lineNameLabels.accessibilityName,
-                            lineBackgroundColorCode = line.backgroundColor,
-                            lineForegroundColorCode = line.fontColor,
-                            selected = false,
+                            backgroundColor = line.backgroundColor,
+                            fontColor = line.fontColor,
+                            isExcluded = false,
                         )
                     },
-            stations =
+            stationFilters =
                 availableStationsForFilters.map { station ->
                     StationFilter(
                         id = station.id,
                         name = station.name.toDomainLabels(),
-                        selected = false,
+                        isExcluded = false,
                     )
                 },
-            maximumNumberOfSelection = maxLinesAndStationsFilters,
+            maxLinesAndStationsFilters = maxLinesAndStationsFilters,
         )
 
     /**
@@ -138,8 +138,8 @@ class ItinerarySearchDomainConverter @Inject constructor(
         linesById: Map<String, Line>
     ): SuspendedTrafficLinesDetails =
         SuspendedTrafficLinesDetails(
-            insertLabel = insertLabel.toDomainLabels(),
-            disruptedLines =
+            title = insertLabel.toDomainLabels(),
+            linesSituations =
                 disruptedLinesDetails.mapNotNull { disruptedLine ->
                     disruptedLine.toDomain(linesById)
                 },
@@ -155,7 +155,7 @@ class ItinerarySearchDomainConverter @Inject constructor(
             lineId = id,
             lineCode = displayCode,
             lineNameLabels = labels.toDomainLabels(),
-            directionNames = displayNamesByWay,
+            directions = displayNamesByWay,
             mode = businessMode.toDomain(),
             iconName = assets?.icon?.name ?: "",
             svgUrl = assets?.icon?.svg ?: "",
@@ -163,8 +163,8 @@ class ItinerarySearchDomainConverter @Inject constructor(
                 color.background?.let(colorProvider::parseColorOrNull) ?: Color.BLACK,
             fontColor =
                 color.font?.let(colorProvider::parseColorOrNull) ?: Color.WHITE,
-            isReplacement = replacedLineId != null,
-            isAirConditioned = facilities.hasAirConditioning,
+            isReplacementLine = replacedLineId != null,
+            hasAirConditioning = facilities.hasAirConditioning,
         )
 
     override fun doConversion(source: RemoteItinerariesStreamV11): ItinerarySearchResultData {
@@ -204,27 +204,27 @@ class ItinerarySearchDomainConverter @Inject constructor(
 
         // The metadata uuid is exposed as stationDepartureUuid.
         return ItinerarySearchResultData(
-            stationDepartureUuid = itineraryUuid,
-            trackingId = trackingId,
-            configuration = editorialConfiguration,
+            uuid = itineraryUuid,
+            trackingModeLabels = trackingId,
+            editorialConfiguration = editorialConfiguration,
             sections = metadata.sections.map { it.toRouteSearchSection },
             itineraries =
                 source.itineraries.mapNotNull { itineraryStream ->
                     itineraryStream.toDomain(
-                        providerMap = providerMap,
+                        providersById = providerMap,
                         linesById = linesById,
                         tagsById = tagsById,
-                        itineraryTagsMap = itineraryTagsMap,
-                        recommendedRoutedItinerariesIds = recommendedRoutedItinerariesIds,
+                        itineraryTagsByItineraryId = itineraryTagsMap,
+                        onboardingItineraryIds = recommendedRoutedItinerariesIds,
                         colorProvider = colorProvider,
                     )
                 },
             feedbackUrl = feedbackUrl,
-            options = lineStationOptions,
-            nativeAdvertisementIndex = source.metadata.nativeAdvertisementIndex,
-            suspendedTrafficDisruptions =
+            lineStationOptions = lineStationOptions,
+            nativeAdIndex = source.metadata.nativeAdvertisementIndex,
+            suspendedTrafficLinesDetails =
                 metadata.trafficDisruptionInfos?.toSuspendedTrafficLinesDetails(linesById),
-            selectedTravelDurationSegmentFeedbackUrlMap = travelDurations,
+            travelDurations = travelDurations,
             recommendedRouteInfo = source.recommendedRouteInfo?.toRecommendedRouteInfo,
         )
     }

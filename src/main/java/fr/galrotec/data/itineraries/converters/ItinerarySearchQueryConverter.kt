@@ -54,16 +54,16 @@ private fun List<RouteModeOption>.toRemoteTransportModes():
  * options, or a null dateTime, leave both null.
  */
 fun ItinerarySearchQuery.toRequest() : RemoteItinerariesStreamRequestV5 = RemoteItinerariesStreamRequestV5(
-    start = start.toRemotePoi(),
-    end = end.toRemotePoi(),
+    origin = start.toRemotePoi(),
+    destination = end.toRemotePoi(),
     transportModes = this.modeFilters.toRemoteTransportModes(),
     withReducedMobility = this.withReducedMobility,
     excludedLinesIds = this.excludedLinesIds,
     excludedStationsIds = this.excludedStationsIds,
-    arrivalTime = this.timeOption.let {
+    arrivalDateTime = this.timeOption.let {
         if (it is RouteTimeOption.DeferredArrival) it.dateTime?.toInstant() else null
     },
-    departureTime = this.timeOption.let {
+    departureDateTime = this.timeOption.let {
         if (it is RouteTimeOption.DeferredDeparture) it.dateTime?.toInstant() else null
     }
 )

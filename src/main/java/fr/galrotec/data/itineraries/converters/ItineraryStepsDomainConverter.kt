@@ -73,7 +73,7 @@ private fun RemoteItineraryStreamAccessibilityLevelV1.toDomainAccessibilityLevel
  */
 private fun RemoteItineraryStreamSegmentComfortV1.toDomainComfortInfo(): ComfortInfo {
     return ComfortInfo(
-        level = CrowdednessLevel.fromInt(level),
+        crowdednessLevel = CrowdednessLevel.fromInt(level),
         numberInputs = numberInputs,
         isDisplayable = isDisplayable,
         type =
@@ -102,7 +102,7 @@ private fun RemoteItineraryStreamEndPlatformMappingV1.toDomainEndPlatformMapping
 private fun RemoteItineraryStreamEndPlatformMappingDetailV1.toDomainEndPlatformMappingDetail(): EndPlatformMappingDetail =
     EndPlatformMappingDetail(
         isBestForOffboarding = isBestForOffboarding,
-        alightingEquipmentType =
+        alightingEquipment =
             alightingEquipments
                 .map { equipmentType ->
                     when (equipmentType) {
@@ -135,8 +135,8 @@ private fun RemoteItineraryStreamPolylineV2.toDomainPolyline(
     colorProvider: ColorProvider,
 ): Polyline =
     Polyline(
-        actual = Geometry.from(value),
-        planned = points?.let { Geometry.from(it) },
+        polylineValue = Geometry.from(value),
+        pointsCoordinates = points?.let { Geometry.from(it) },
         color = color?.let { colorProvider.parseColorOrNull(it) },
     )
 
@@ -183,9 +183,9 @@ fun RemoteItineraryStreamStepV4.toDomain(
     when (this) {
         is RemoteItineraryStreamAccessPointStepV1 -> {
             AccessPoint(
-                startBoarding = isEntrance,
+                isEntrance = isEntrance,
                 entrance = entrance?.toDomainEntrance(),
-                time = dateTime,
+                dateTime = dateTime,
                 coordinates = coordinates.toDomainCoordinates(),
                 accessibilityLevel = accessibilityLevel.toDomainAccessibilityLevel(),
             )
@@ -194,7 +194,7 @@ fun RemoteItineraryStreamStepV4.toDomain(
         is RemoteItineraryStreamAddressPointStepV1 -> {
             AddressPoint(
                 pictoType = pictoType.toDomainPictoType(),
-                time = dateTime,
+                dateTime = dateTime,
                 coordinates = coordinates.toDomainCoordinates(),
                 accessibilityLevel = accessibilityLevel.toDomainAccessibilityLevel(),
             )
@@ -205,13 +205,13 @@ fun RemoteItineraryStreamStepV4.toDomain(
             val provider = providersById[providerId] ?: return null
 
             DockingStationPoint(
-                labels = name.toDomainLabels(),
+                name = name.toDomainLabels(),
                 provider = provider,
-                departure = isDeparture,
+                isDeparture = isDeparture,
                 availableStands = availableStands,
                 ebike = ebike,
                 mechanical = mechanical,
-                time = dateTime,
+                dateTime = dateTime,
                 coordinates = coordinates.toDomainCoordinates(),
                 accessibilityLevel = accessibilityLevel.toDomainAccessibilityLevel(),
             )
@@ -224,12 +224,12 @@ fun RemoteItineraryStreamStepV4.toDomain(
             val arrivalLine = itineraryLinesById[arrivalLineId] ?: return null
 
             HubPoint(
-                labels = name.toDomainLabels(),
+                name = name.toDomainLabels(),
                 durationInSeconds = this.durationInSeconds,
                 lengthInKilometers = lengthInKilometers,
                 departureLine = departureLine,
                 arrivalLine = arrivalLine,
-                time = dateTime,
+                dateTime = dateTime,
                 coordinates = coordinates.toDomainCoordinates(),
                 accessibilityLevel = accessibilityLevel.toDomainAccessibilityLevel(),
             )
@@ -240,9 +240,9 @@ fun RemoteItineraryStreamStepV4.toDomain(
             val provider = providersById[providerId] ?: return null
 
             MicromobilityParkingZonePoint(
-                labels = name.toDomainLabels(),
+                name = name.toDomainLabels(),
                 provider = provider,
-                time = dateTime,
+                dateTime = dateTime,
                 coordinates = coordinates.toDomainCoordinates(),
                 accessibilityLevel = accessibilityLevel.toDomainAccessibilityLevel(),
             )
@@ -253,14 +253,14 @@ fun RemoteItineraryStreamStepV4.toDomain(
             val provider = providersById[providerId] ?: return null
 
             MicromobilityPoint(
-                labels = name.toDomainLabels(),
+                name = name.toDomainLabels(),
                 provider = provider,
                 vehicleCode = vehicleCode,
                 batteryPercentage = batteryPercentage,
                 currentRangeInKm = currentRangeInKm,
                 externalProviderId = externalProviderId,
                 vehicleType = vehicleType.toDomainVehicleType(),
-                time = dateTime,
+                dateTime = dateTime,
                 coordinates = coordinates.toDomainCoordinates(),
                 accessibilityLevel = accessibilityLevel.toDomainAccessibilityLevel(),
             )
@@ -269,8 +269,8 @@ fun RemoteItineraryStreamStepV4.toDomain(
         is RemoteItineraryStreamPersonalVehicleSegmentStepV2 -> {
             PersonalVehicleSegment(
                 polyline = polyline.toDomainPolyline(colorProvider),
-                departureTime = departureDateTime,
-                arrivalTime = arrivalDateTime,
+                departureDateTime = departureDateTime,
+                arrivalDateTime = arrivalDateTime,
                 durationInSeconds = this.durationInSeconds,
                 lengthInKilometers = lengthInKilometers,
             )
@@ -288,13 +288,13 @@ fun RemoteItineraryStreamStepV4.toDomain(
                 hasSpecialFare = hasSpecialFare,
                 stations = stations,
                 cost = cost?.toDomain(),
-                comfortInfo = comfort?.toDomainComfortInfo(),
+                comfort = comfort?.toDomainComfortInfo(),
                 endPlatformMapping = endPlatformMapping?.toDomainEndPlatformMapping(),
                 transit = transit?.toDomainSegmentTransit(),
                 lineSituation = lineSituation?.detailSituation?.toDomainDetailedSituation(),
                 displayArrivalStation = displayArrivalStation == true,
-                departureTime = departureDateTime,
-                arrivalTime = arrivalDateTime,
+                departureDateTime = departureDateTime,
+                arrivalDateTime = arrivalDateTime,
                 durationInSeconds = this.durationInSeconds,
                 polyline = polyline.toDomainPolyline(colorProvider),
                 lengthInKilometers = lengthInKilometers,
@@ -303,10 +303,10 @@ fun RemoteItineraryStreamStepV4.toDomain(
 
         is RemoteItineraryStreamWalkSegmentStepV2 -> {
             WalkSegment(
-                walkPicto = pictoType?.toDomainWalkPicto(),
+                picto = pictoType?.toDomainWalkPicto(),
                 polyline = polyline.toDomainPolyline(colorProvider),
-                departureTime = departureDateTime,
-                arrivalTime = arrivalDateTime,
+                departureDateTime = departureDateTime,
+                arrivalDateTime = arrivalDateTime,
                 durationInSeconds = this.durationInSeconds,
                 lengthInKilometers = lengthInKilometers,
             )
@@ -325,12 +325,14 @@ fun RemoteItineraryStreamStepV4.toDomain(
                         RemoteItineraryStreamWheelSegmentStepV2.RemoteStepType.KICKSCOOTER_SEGMENT -> VehicleType.KICKSCOOTER
                     },
                 polyline = polyline.toDomainPolyline(colorProvider),
-                departureTime = departureDateTime,
-                arrivalTime = arrivalDateTime,
+                departureDateTime = departureDateTime,
+                arrivalDateTime = arrivalDateTime,
                 durationInSeconds = this.durationInSeconds,
                 lengthInKilometers = lengthInKilometers,
             )
         }
+
+        else -> throw NoWhenBranchMatchedException()
     }
 
 /**
@@ -338,7 +340,7 @@ fun RemoteItineraryStreamStepV4.toDomain(
  */
 fun RemoteItineraryStreamCostV3.toDomain(): ItineraryCost =
     ItineraryCost(
-        isExact = isExactPrice,
-        currency = currency.toDomain().symbol,
-        amount = amount,
+        isExactPrice = isExactPrice,
+        currencySymbol = currency.toDomain().symbol,
+        estimatedPrice = amount,
     )

@@ -10,6 +10,6 @@ fun RemoteDetailedSituationWithLineIdV2.toDomain(itineraryLinesById: Map<String,
     val line = itineraryLinesById[lineId] ?: return null
     return LineTrafficSituation(
         line = line,
-        detailedSituation = this.detailSituation.toDomainDetailedSituation()
+        disruption = this.detailSituation.toDomainDetailedSituation()
     )
 }

@@ -15,7 +15,7 @@ fun RemoteProviderV2.toDomain(
         name = name,
         // Falls back to magenta when the color can't be parsed
         color = colorProvider.parseColorOrNull(color) ?: -65281,
-        logoIconId = assets.logo.svg,
-        smallLogoIconId = assets.icon.svg,
-        pictogramIconId = assets.pictoSausage.svg,
+        logoUrl = assets.logo.svg,
+        iconUrl = assets.icon.svg,
+        sausageUrl = assets.pictoSausage.svg,
     )

@@ -11,6 +11,6 @@ fun RoadmapRequest.toRemoteRoadmapRequestV1() =
     RemoteRoadmapRequestV1(
         departureCoordinates = departureCoordinates.toRemoteGeographicCoordinates(),
         arrivalCoordinates = arrivalCoordinates.toRemoteGeographicCoordinates(),
-        destinationStationId = arrivalStationId,
-        originStationId = departureStationId,
+        arrivalStopPointId = arrivalStationId,
+        departureStopPointId = departureStationId,
     )

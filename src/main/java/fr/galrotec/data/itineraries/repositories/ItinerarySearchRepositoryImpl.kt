@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-class ItinerarySearchRepositoryImpl @Inject constructor(
+internal class ItinerarySearchRepositoryImpl @Inject constructor(
     private val api: ItinerariesItinerariesStreamApi,
     private val itinerarySearchDomainConverter: ItinerarySearchDomainConverter,
     @ItinerariesDataModule.TooltipItineraryResultFeedbackDisplayed private val tooltipFeedbackDisplayed: BooleanPreference,
@@ -72,7 +72,7 @@ class ItinerarySearchRepositoryImpl @Inject constructor(
                             // A null conversion makes the next emission an InvalidResultFormat
                             // failure instead of a pending result.
                             currentResultData = itinerarySearchDomainConverter.convertOrNull(
-                                remoteData = newMergedData,
+                                newMergedData,
                             )
                             currentResultData.buildPendingResult(query)
                         }
@@ -102,21 +102,21 @@ class ItinerarySearchRepositoryImpl @Inject constructor(
                             )
                             ItinerarySearchResult.Failure(
                                 error = when (sseResponse.code) {
-                                    HTTP_UNPROCESSABLE -> ItinerarySearchError.OutsideBusinessZone
-                                    HTTP_LOCKED -> ItinerarySearchError.OriginIsDestination
+                                    HTTP_UNPROCESSABLE -> ItinerarySearchError.OutsideBusinessZone.INSTANCE
+                                    HTTP_LOCKED -> ItinerarySearchError.OriginIsDestination.INSTANCE
                                     // No result was found. Reduced mobility is checked first, so
                                     // it takes precedence over any other active filter.
                                     HTTP_FAILED_DEPENDENCY -> when {
-                                        query.withReducedMobility -> ItinerarySearchError.AnyResultWithAccessibility
+                                        query.withReducedMobility -> ItinerarySearchError.AnyResultWithAccessibility.INSTANCE
                                         // A mode filter counts only when its selection differs
                                         // from its default state.
-                                        query.modeFilters.any { it.defaultState != it.selected } -> ItinerarySearchError.AnyResultWithFilters
-                                        query.excludedLinesIds.isNotEmpty() -> ItinerarySearchError.AnyResultWithFilters
-                                        query.excludedStationsIds.isNotEmpty() -> ItinerarySearchError.AnyResultWithFilters
-                                        else -> ItinerarySearchError.AnyResult
+                                        query.modeFilters.any { it.defaultState != it.selected } -> ItinerarySearchError.AnyResultWithFilters.INSTANCE
+                                        query.excludedLinesIds.isNotEmpty() -> ItinerarySearchError.AnyResultWithFilters.INSTANCE
+                                        query.excludedStationsIds.isNotEmpty() -> ItinerarySearchError.AnyResultWithFilters.INSTANCE
+                                        else -> ItinerarySearchError.AnyResult.INSTANCE
                                     }
 
-                                    else -> ItinerarySearchError.ServiceUnavailable
+                                    else -> ItinerarySearchError.ServiceUnavailable.INSTANCE
                                 },
                             )
                         }
@@ -126,7 +126,7 @@ class ItinerarySearchRepositoryImpl @Inject constructor(
                         sseResponse is SseResponse.Failure.Other -> {
                             Timber.w(sseResponse.throwable, "[RI] Failed to query itineraries")
                             ItinerarySearchResult.Failure(
-                                error = ItinerarySearchError.Offline,
+                                error = ItinerarySearchError.Offline.INSTANCE,
                             )
                         }
 
@@ -153,13 +153,13 @@ class ItinerarySearchRepositoryImpl @Inject constructor(
             uuid = uuid,
             sections = sections,
             itineraries = itineraries,
-            hasFilteredResults = itineraries.hasFilteredResults(searchQuery),
+            shouldDisplayFilterQuickAccess = itineraries.hasFilteredResults(searchQuery),
             nativeAdConfig = nativeAdIndex?.loadNativeAdConfig(),
-            adBannerUiModel = loadAdBanner(),
+            adaptiveAdConfig = loadAdBanner(),
             suspendedTrafficLinesDetails = suspendedTrafficLinesDetails,
-            trafficZone = recommendedRouteInfo,
+            recommendedRouteInfo = recommendedRouteInfo,
         )
-    } ?: ItinerarySearchResult.Failure(ItinerarySearchError.InvalidResultFormat)
+    } ?: ItinerarySearchResult.Failure(ItinerarySearchError.InvalidResultFormat.INSTANCE)
 
     /**
      * The feedback tooltip needs a feedback URL and must not have been shown yet. The option
@@ -174,21 +174,21 @@ class ItinerarySearchRepositoryImpl @Inject constructor(
             trackingModeLabels = trackingModeLabels,
             sections = sections,
             itineraries = itineraries,
-            hasFilteredResults = itineraries.hasFilteredResults(searchQuery),
+            shouldDisplayFilterQuickAccess = itineraries.hasFilteredResults(searchQuery),
             faqLink = loadFaqLink(),
             editorialConfiguration = editorialConfiguration?.filterDismissedEditorial(),
-            hasError = hasError,
+            endWithErrors = hasError,
             lineStationOptions = lineStationOptions,
             feedbackUrl = feedbackUrl,
-            shouldShowFeedbackTooltip = feedbackUrl != null && !tooltipFeedbackDisplayed.get(),
-            shouldShowOptionTooltip = tooltipOptionDisplayed.get().toInt() == 0,
+            showFeedbackTooltip = feedbackUrl != null && !tooltipFeedbackDisplayed.get(),
+            showOptionTooltip = tooltipOptionDisplayed.get().toInt() == 0,
             nativeAdConfig = nativeAdIndex?.loadNativeAdConfig(),
-            adBannerUiModel = loadAdBanner(),
+            adaptiveAdConfig = loadAdBanner(),
             suspendedTrafficLinesDetails = suspendedTrafficLinesDetails,
-            itineraryTravelDurations = travelDurations,
-            trafficZone = recommendedRouteInfo,
+            travelDurations = travelDurations,
+            recommendedRouteInfo = recommendedRouteInfo,
         )
-    } ?: ItinerarySearchResult.Failure(ItinerarySearchError.InvalidResultFormat)
+    } ?: ItinerarySearchResult.Failure(ItinerarySearchError.InvalidResultFormat.INSTANCE)
 
     /**
      * An empty list never counts as filtered, even when filters are active.
@@ -225,8 +225,8 @@ class ItinerarySearchRepositoryImpl @Inject constructor(
             )
             adConfiguration?.let {
                 displayAdsDataSource.getLargeAdsBannerUiModel(
-                    paddingDimension = R.dimen.route_result_ad_margin,
-                    adModel = it,
+                    dimenRes = R.dimen.route_result_ad_margin,
+                    adConfig = it,
                 )
             }
         } else {

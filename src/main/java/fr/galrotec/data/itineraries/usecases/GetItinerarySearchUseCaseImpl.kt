@@ -42,12 +42,12 @@ class GetItinerarySearchUseCaseImpl @Inject constructor(
                 startPoint != null && endPoint != null -> {
                     // Equal start and end points fail fast instead of reaching the repository.
                     if (startPoint == endPoint) {
-                        emit(ItinerarySearchResult.Failure(ItinerarySearchError.OriginIsDestination))
+                        emit(ItinerarySearchResult.Failure(ItinerarySearchError.OriginIsDestination.INSTANCE))
                     } else {
                         emitAll(queryItineraries(data, startPoint, endPoint))
                     }
                 }
-                else -> emit(ItinerarySearchResult.Failure(ItinerarySearchError.MissingPosition))
+                else -> emit(ItinerarySearchResult.Failure(ItinerarySearchError.MissingPosition.INSTANCE))
             }
         }.flowOn(coroutineContextProvider.io)
     }

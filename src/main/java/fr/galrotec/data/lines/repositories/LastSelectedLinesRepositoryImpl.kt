@@ -8,8 +8,7 @@ import javax.inject.Inject
 class LastSelectedLinesRepositoryImpl @Inject constructor(
     @LinesDataModule.Modules.LastSelectedLineIds private val lastSelectedLineIdsPref: StringPreference
 ) : LastSelectedLinesRepository {
-    override val lastSelectedLineIds: List<String>
-        get() = loadLineIds().toList()
+    override fun getLastSelectedLineIds(): List<String> = loadLineIds().toList()
 
     override fun saveSelectedLineId(lineId: String) {
         val trimmedId = lineId.trim()

@@ -47,7 +47,7 @@ class LinesWithAlertingRepositoryImpl @Inject constructor(
 
     private suspend fun getLinesWithoutCache(): Result<List<Line>> {
         return structureGetLinesApi
-            .getLinesV7(withAlerting = true)
+            .getLinesV7(withAlertingOnly = true)
             .toResult()
             .mapCatching { lines -> lines.map { line -> line.toDomainLine(colorProvider) } }
     }

@@ -36,7 +36,7 @@ class LinesWithPlanRepositoryImpl @Inject constructor(
 
     private suspend fun getLinesWithoutCache(): Result<List<Line>> {
         return structureGetLinesApi
-            .getLinesV7(withPlan = true)
+            .getLinesV7(withMapsOnly = true)
             .toResult()
             .mapCatching { lines -> lines.map { line -> line.toDomainLine(colorProvider) } }
     }

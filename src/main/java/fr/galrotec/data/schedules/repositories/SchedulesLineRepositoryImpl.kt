@@ -29,15 +29,15 @@ class SchedulesLineRepositoryImpl @Inject constructor(
 
     private fun RemoteSchedulesLineV3.mapLine(): SchedulesLine {
         return SchedulesLine(
-            id = id,
+            lineId = id,
             stations = stations.map { it.mapStation() },
         )
     }
 
     private fun RemoteSchedulesLineStationV2.mapStation(): SchedulesLineStation {
         return SchedulesLineStation(
-            nameLabels = nameLabels.toDomainLabels(),
-            directionTransits = directionTransits.map { it.mapDirectionTransit() },
+            stationLabels = nameLabels.toDomainLabels(),
+            transitDirections = directionTransits.map { it.mapDirectionTransit() },
         )
     }
 
@@ -47,9 +47,9 @@ class SchedulesLineRepositoryImpl @Inject constructor(
      */
     private fun RemoteDirectionTransitV2.mapDirectionTransit(): TransitDirection {
         return TransitDirection(
-            transitId = id,
-            nameLabels = nameLabels.toDomainLabels(),
-            stationId = poiId,
+            id = id,
+            labels = nameLabels.toDomainLabels(),
+            poiId = poiId,
         )
     }
 }

@@ -6,7 +6,7 @@ import fr.galrotec.domain.geospatial.models.Transit
 import fr.galrotec.domain.geospatial.models.TransitDetails
 import fr.galrotec.domain.schedules.repositories.SchedulesTransitRepository
 import fr.galrotec.library.api.bff.generated.apis.TransitGetTransitLayerApi
-import fr.galrotec.library.api.bff.generated.models.RemoteTransitLayerV1
+import fr.galrotec.library.api.bff.generated.models.RemoteTransitLayerV2
 import fr.galrotec.library.core.api.call.toResult
 import fr.galrotec.library.core.domain.ColorProvider
 import javax.inject.Inject
@@ -23,9 +23,9 @@ class SchedulesTransitRepositoryImpl @Inject constructor(
             getOrThrow().toTransitDetails(transitId)
         }
     }
-    private suspend fun fetchTransitLayer(transitId: String): Result<RemoteTransitLayerV1> {
+    private suspend fun fetchTransitLayer(transitId: String): Result<RemoteTransitLayerV2> {
         return transitLayerApi
-            .getTransitLayerV1(transitId)
+            .getTransitLayerV2(transitId)
             .toResult()
             .onFailure { Timber.w(it) }
     }
@@ -33,16 +33,16 @@ class SchedulesTransitRepositoryImpl @Inject constructor(
     /**
      * The transit id comes from the requested transitId, not from the response body.
      */
-    private fun RemoteTransitLayerV1.toTransitDetails(transitId: String) = TransitDetails(
+    private fun RemoteTransitLayerV2.toTransitDetails(transitId: String) = TransitDetails(
         transit = Transit(
             line = this.line.toDomainLine(colorProvider),
-            direction = this.direction.directionName.toDomainLabels(),
-            id = transitId,
-            null,
+            directionNameLabels = this.direction.directionName.toDomainLabels(),
+            transitId = transitId,
+            poiId = null,
             latitude = coordinates.latitude,
             longitude = coordinates.longitude,
             isLineEnd = isLineEnd,
         ),
-        zoneTitle = this.zoneTitle.toDomainLabels(),
+        transitZoneLabels = this.zoneTitle.toDomainLabels(),
     )
 }

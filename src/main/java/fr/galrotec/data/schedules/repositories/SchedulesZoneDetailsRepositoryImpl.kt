@@ -8,7 +8,7 @@ import fr.galrotec.domain.schedules.repositories.SchedulesZoneDetailsRepository
 import fr.galrotec.library.api.bff.generated.apis.TransitGetTransitAreaApi
 import fr.galrotec.library.api.bff.generated.apis.TransitGetTransitAreaApi.RemoteStopPlaceOrStopAreaType.STOPAREA
 import fr.galrotec.library.api.bff.generated.apis.TransitGetTransitAreaApi.RemoteStopPlaceOrStopAreaType.STOPPLACE
-import fr.galrotec.library.api.bff.generated.models.RemoteTransitAreaV1
+import fr.galrotec.library.api.bff.generated.models.RemoteTransitAreaV2
 import fr.galrotec.library.core.api.call.toResult
 import fr.galrotec.library.core.domain.ColorProvider
 
@@ -27,9 +27,9 @@ class SchedulesZoneDetailsRepositoryImpl @Inject constructor(
     private suspend fun fetchTransitArea(
         zoneId: String,
         zoneType: TransitGetTransitAreaApi.RemoteStopPlaceOrStopAreaType,
-    ): Result<RemoteTransitAreaV1> =
+    ): Result<RemoteTransitAreaV2> =
         transitAreaApi
-            .getTransitAreaV1(zoneId = zoneId, zoneType = zoneType)
+            .getTransitAreaV2(id = zoneId, type = zoneType)
             .toResult()
             .onFailure { Timber.w(it) }
 
@@ -37,15 +37,15 @@ class SchedulesZoneDetailsRepositoryImpl @Inject constructor(
      * The camera is centred on the area's coordinates at a fixed zoom of 17, whatever the area's
      * size.
      */
-    private fun RemoteTransitAreaV1.toSchedulesZoneDetails() =
+    private fun RemoteTransitAreaV2.toSchedulesZoneDetails() =
         SchedulesZoneDetails(
             cameraUpdate = CameraUpdate(
                 latitude = coordinates.latitude,
                 longitude = coordinates.longitude,
-                zoom = 17F,
+                zoomLevel = 17F,
             ),
             nameLabels = nameLabels.toDomainLabels(),
-            city = city,
+            cityName = city,
             postalCode = postalCode,
             transitZones = transitZones.map { it.toTransitZone(lines, colorProvider) }
         )

@@ -28,33 +28,33 @@ class TrafficTrackerImpl @Inject constructor(
      */
     override fun trackTrafficScreen() {
         pianoAnalyticsManager
-            .trackPageDisplay(pageDisplayTag = PageDisplayTag.BjrAppTrafficPageLoadViewHomeHomePage)
+            .trackPageDisplay(tag = PageDisplayTag.BjrAppTrafficPageLoadViewHomeHomePage)
     }
 
     override fun trackTrafficLineDetailsScreen() {
         pianoAnalyticsManager
-            .trackPageDisplay(pageDisplayTag = PageDisplayTag.BjrAppTrafficPageLoadViewLineDisruptionLineDetail)
+            .trackPageDisplay(tag = PageDisplayTag.BjrAppTrafficPageLoadViewLineDisruptionLineDetail)
     }
 
     override fun trackTrafficSearchLineScreen() {
         pianoAnalyticsManager
-            .trackPageDisplay(pageDisplayTag = PageDisplayTag.BjrAppSearchPageLoadResearchLineOrStationResearchLine)
+            .trackPageDisplay(tag = PageDisplayTag.BjrAppSearchPageLoadResearchLineOrStationResearchLine)
     }
 
     override fun trackTrafficMyAlertsScreen() {
         pianoAnalyticsManager
-            .trackPageDisplay(pageDisplayTag = PageDisplayTag.BjrAppTrafficPageLoadCheckMyAlertsMyAlerts)
+            .trackPageDisplay(tag = PageDisplayTag.BjrAppTrafficPageLoadCheckMyAlertsMyAlerts)
     }
 
     override fun trackTrafficActivateMyAlertsScreen() {
         pianoAnalyticsManager
-            .trackPageDisplay(pageDisplayTag = PageDisplayTag.BjrAppTrafficPageLoadManageMyAlertsActivateMyAlerts)
+            .trackPageDisplay(tag = PageDisplayTag.BjrAppTrafficPageLoadManageMyAlertsActivateMyAlerts)
     }
 
     override fun trackTrafficConfigMyAlertsScreen() {
 
         pianoAnalyticsManager
-            .trackPageDisplay(pageDisplayTag = PageDisplayTag.BjrAppTrafficPageLoadManageMyAlertsConfigureMyAlert)
+            .trackPageDisplay(tag = PageDisplayTag.BjrAppTrafficPageLoadManageMyAlertsConfigureMyAlert)
 
     }
 
@@ -91,12 +91,12 @@ class TrafficTrackerImpl @Inject constructor(
         if (!isEdition) {
             val properties = buildMap<String, Any> {
                 put("line", lineId)
-                put("mode", mode.toTrackingModeName())
+                put("mode", TrafficTrackerImplKt.businessModeName(mode))
             }
 
             batchEventWrapper.trackUserEvent(
-                event = "alert_deleted",
-                properties = properties,
+                eventName = "alert_deleted",
+                eventBundle = properties,
             )
         }
     }
@@ -113,12 +113,12 @@ class TrafficTrackerImpl @Inject constructor(
 
         val properties = buildMap<String, Any> {
             put("line", lineId)
-            put("mode", mode.toTrackingModeName())
+            put("mode", TrafficTrackerImplKt.businessModeName(mode))
         }
 
         batchEventWrapper.trackUserEvent(
-            event = "trafic_clicked_line",
-            properties = properties,
+            eventName = "trafic_clicked_line",
+            eventBundle = properties,
         )
     }
 
@@ -143,12 +143,12 @@ class TrafficTrackerImpl @Inject constructor(
             // "is_period_all_time" and "is_period_days" are both always sent, whatever isAllDay
             // is.
             put("is_period_all_time", isAllDay)
-            put("is_period_days", days.frenchDayNames())
+            put("is_period_days", TrafficTrackerImplKt.frenchDayNames(days))
         }
 
         batchEventWrapper.trackUserEvent(
-            event = "alert_saved",
-            properties = properties,
+            eventName = "alert_saved",
+            eventBundle = properties,
         )
     }
 
@@ -184,15 +184,15 @@ class TrafficTrackerImpl @Inject constructor(
         analyticsManager.trackScreenView(
             TrackedScreenView(
                 screenName = "homepage",
-                page = "traffic",
-                pno = "TRAFFIC_SCREEN_HOMEPAGE",
+                contentGroup = "traffic",
+                tagId = "TRAFFIC_SCREEN_HOMEPAGE",
             ),
         )
 
         // Opening the traffic home also records a section visit in Batch, with the value "trafic".
         batchEventWrapper.trackUserEvent(
-            event = "app_visited_section",
-            value = "trafic",
+            eventName = "app_visited_section",
+            label = "trafic",
         )
     }
 
@@ -200,8 +200,8 @@ class TrafficTrackerImpl @Inject constructor(
         analyticsManager.trackScreenView(
             TrackedScreenView(
                 screenName = "creation_alerts",
-                page = "traffic",
-                pno = "TRAFFIC_SCREEN_CREATION_ALERTS",
+                contentGroup = "traffic",
+                tagId = "TRAFFIC_SCREEN_CREATION_ALERTS",
             ),
         )
     }
@@ -210,8 +210,8 @@ class TrafficTrackerImpl @Inject constructor(
         analyticsManager.trackScreenView(
             TrackedScreenView(
                 screenName = "modification_alerts",
-                page = "traffic",
-                pno = "TRAFFIC_SCREEN_MODIFICATION_ALERTS",
+                contentGroup = "traffic",
+                tagId = "TRAFFIC_SCREEN_MODIFICATION_ALERTS",
             ),
         )
     }
@@ -220,8 +220,8 @@ class TrafficTrackerImpl @Inject constructor(
         analyticsManager.trackScreenView(
             TrackedScreenView(
                 screenName = "traffic_news",
-                page = "traffic",
-                pno = "TRAFFIC_SCREEN_NEWS",
+                contentGroup = "traffic",
+                tagId = "TRAFFIC_SCREEN_NEWS",
             ),
         )
     }
@@ -230,8 +230,8 @@ class TrafficTrackerImpl @Inject constructor(
         analyticsManager.trackScreenView(
             TrackedScreenView(
                 screenName = "service_unavailable",
-                page = "traffic",
-                pno = "TRAFFIC_SCREEN_SERVICE_UNAVAILABLE",
+                contentGroup = "traffic",
+                tagId = "TRAFFIC_SCREEN_SERVICE_UNAVAILABLE",
             ),
         )
     }
@@ -258,8 +258,8 @@ class TrafficTrackerImpl @Inject constructor(
         // This is a named event with parameters, not the category/action/label form used elsewhere
         // in this class.
         analyticsManager.trackEvent(
-            event = "recherche_ligne",
-            eventParams = EventParameters {
+            eventName = "recherche_ligne",
+            eventParameters = EventParameters {
                 setSearchLineParams(param, it)
             },
         )
@@ -269,7 +269,7 @@ class TrafficTrackerImpl @Inject constructor(
         analyticsManager.trackScreenView(
             TrackedScreenView(
                 screenName = "rgpd",
-                page = "alertes",
+                contentGroup = "alertes",
             ),
         )
     }

@@ -79,9 +79,10 @@ class TrafficLineAlertsRepositoryImpl @Inject constructor(
     private fun toDomainDetails(list: List<RemoteUserAlertDetailsV2>) =
         list.map { TrafficLineAlertDetails(
             line = it.line.toDomainLine(colorProvider),
-            scheduling = when (val remote = it.scheduling) {
+            alertScheduling = when (val remote = it.scheduling) {
                 is RemoteAlertEverytimeV1 -> TrafficAlertScheduling.Everytime
                 is RemoteAlertSlotsV1 -> remote.toDomainSlots()
+                else -> throw NoWhenBranchMatchedException()
             }
         ) }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Maps generated API models to domain models. An editorial configuration whose version the user
  * has dismissed is dropped.
  */
-internal class TrafficLineSituationsMapper @Inject constructor(
+class TrafficLineSituationsMapper @Inject constructor(
     private val colorProvider: ColorProvider,
     @param:EditorialDismissVersions private val editorialDismissVersionsPrefs: StringSetPreference,
 ) {
@@ -41,9 +41,9 @@ internal class TrafficLineSituationsMapper @Inject constructor(
     fun remoteLineSituationDetailsToDomain(lineDetailedSituations: RemoteLineDetailedSituationsV11): TrafficLineSituationDetails =
         TrafficLineSituationDetails(
             line = lineDetailedSituations.line.toDomainLine(colorProvider),
-            alertable = lineDetailedSituations.isAlertable,
-            twitterUrl = lineDetailedSituations.twitterUrl,
-            situations = lineDetailedSituations.situations.map { it.toDomainDetailedSituation() },
+            isAlertable = lineDetailedSituations.isAlertable,
+            twitterRedirectionUrl = lineDetailedSituations.twitterUrl,
+            perturbations = lineDetailedSituations.situations.map { it.toDomainDetailedSituation() },
             editorialConfiguration = lineDetailedSituations.editorialConfiguration?.toDomain()?.filterDismissedConfiguration(),
         )
 
@@ -58,9 +58,9 @@ internal class TrafficLineSituationsMapper @Inject constructor(
                 line = remoteSituation.line.toDomainLine(colorProvider),
                 outlineColor = Color.parseColor(remoteSituation.outlineColor),
                 outlineWidth = remoteSituation.outlineWidth,
-                pictoType = remoteSituation.pictoType?.toTrafficSituationIconType(),
-                criticity = remoteSituation.criticity?.toTrafficDisruptionLevel(),
-                trackingSituation = remoteSituation.trackingSituation,
+                iconType = remoteSituation.pictoType?.toTrafficSituationIconType(),
+                disruptionLevel = remoteSituation.criticity?.toTrafficDisruptionLevel(),
+                trackingLabel = remoteSituation.trackingSituation,
             )
         }
 

@@ -7,6 +7,7 @@ import fr.galrotec.library.api.bff.generated.apis.SituationsLineSituationsApi
 import fr.galrotec.library.api.bff.generated.apis.SituationsLineSituationsByLineIdApi
 import fr.galrotec.library.core.api.call.toResult
 import timber.log.Timber
+import fr.galrotec.library.core.api.call.BetaApi
 import javax.inject.Inject
 
 internal class TrafficLineSituationsRepositoryImpl @Inject constructor(
@@ -29,6 +30,7 @@ internal class TrafficLineSituationsRepositoryImpl @Inject constructor(
     /**
      * Same flow as the details call. One bad outline color fails the whole result.
      */
+    @OptIn(BetaApi::class)
     override suspend fun getTrafficLineSituations(): Result<TrafficSituations> {
         return lineSituationsApi
             .lineSituationsV7()

@@ -33,9 +33,9 @@ internal class GetLineSituationHeaderUseCaseImpl @Inject constructor(
             .getLineById(lineId)
             .map {
                 TrafficLineSituationHeader(
-                    mode = it.mode,
-                    lineName = it.lineCode,
-                    isLineAlertEnable = isLineAlertEnabled(it.lineId)
+                    businessMode = it.mode,
+                    lineCode = it.lineCode,
+                    isAlertable = isLineAlertEnabled(it.lineId)
                 )
             }
     }

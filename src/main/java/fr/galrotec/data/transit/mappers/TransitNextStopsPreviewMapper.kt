@@ -23,7 +23,7 @@ private fun RemotePreviewTransitNextStopsV1.toDomain() = TransitNextStopsPreview
     } else {
         theoreticalNextStops.map { theoreticalStop -> theoreticalStop.toDomain() }
     },
-    situationCriticity = situationCriticity?.toDomain(),
+    disruptionLevel = situationCriticity?.toDomain(),
 )
 
 fun RemotePreviewNextStopsBatchV1.toDomain(): List<TransitNextStopsPreview> =
@@ -34,7 +34,7 @@ fun RemotePreviewNextStopsBatchV1.toDomain(): List<TransitNextStopsPreview> =
  * TransitNextStopsInput's properties would swap them silently.
  */
 fun List<TransitNextStopsInput>.toRequest() = RemotePreviewNextStopsBatchRequestV1(
-    nextStopsRequests = map { (transitId, startDate) -> RemoteNextStopsRequestBatchV1(transitId, startDate) }
+    requests = map { (transitId, startDate) -> RemoteNextStopsRequestBatchV1(transitId, startDate) }
 )
 
 /**
@@ -55,7 +55,7 @@ private fun RemoteRealTimeNextStopV4.toDomain() = NextStopRealTime(
     rawFallback = rawFallback,
     destinationName = destinationName.toDomainLabels(),
     servicePatternName = servicePatternName,
-    additionalWaitingTimeNote = additionalWaitingTimeNote,
+    additionalNote = additionalWaitingTimeNote,
 )
 
 fun RemoteTheoreticalNextStopV4.toDomain() = NextStopTheoretical(
@@ -64,7 +64,7 @@ fun RemoteTheoreticalNextStopV4.toDomain() = NextStopTheoretical(
     isFirstOrLast = isFirst == true || isLast == true,
     destinationName = destinationName.toDomainLabels(),
     servicePatternName = servicePatternName,
-    additionalWaitingTimeNote = additionalWaitingTimeNote,
+    additionalNote = additionalWaitingTimeNote,
 )
 
 /**

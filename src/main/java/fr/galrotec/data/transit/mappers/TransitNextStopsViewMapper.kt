@@ -20,7 +20,7 @@ import fr.galrotec.library.core.domain.models.Labels
 fun RemoteViewNextStopsV7.toDomain() = TransitNextStopsView(
     nextStops = nextStops.map { nextStop -> nextStop.toDomain() } +
         theoreticalNextStops.map { theoreticalNextStop -> theoreticalNextStop.toDomain() },
-    situation = activeSituation?.toDomainDetailedSituation(),
+    trafficSituation = activeSituation?.toDomainDetailedSituation(),
     numberOfFirstNextStops = numberOfFirstNextStops?.toInt() ?: 0,
     numberOfLastNextStops = numberOfLastNextStops?.toInt() ?: 0,
 )
@@ -45,7 +45,7 @@ private fun RemoteRealTimeNextStopV3.toDomain() = NextStopRealTime(
     rawFallback = rawFallback,
     destinationName = Labels(destinationName, destinationName),
     servicePatternName = servicePatternName,
-    additionalWaitingTimeNote = additionalWaitingTimeNote,
+    additionalNote = additionalWaitingTimeNote,
 )
 
 private fun RemoteTheoreticalNextStopV3.toDomain() = NextStopTheoretical(
@@ -54,7 +54,7 @@ private fun RemoteTheoreticalNextStopV3.toDomain() = NextStopTheoretical(
     isFirstOrLast = isFirst == true || isLast == true,
     destinationName = Labels(destinationName, destinationName),
     servicePatternName = servicePatternName,
-    additionalWaitingTimeNote = additionalWaitingTimeNote,
+    additionalNote = additionalWaitingTimeNote,
 )
 
 /**

@@ -49,7 +49,7 @@ class NextStopsRepositoryImpl @Inject constructor(
             mode.toRequestMode(),
             time
         )
-        return nextStopsApi.viewNextStopsV8(viewNextStopsRequestV2 = suggestParams).toResult()
+        return nextStopsApi.viewNextStopsV8(request = suggestParams).toResult()
             .mapCatching { response ->
                 response.toDomain()
             }

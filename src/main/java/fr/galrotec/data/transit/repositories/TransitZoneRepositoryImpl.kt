@@ -25,7 +25,7 @@ class TransitZoneRepositoryImpl @Inject constructor(
         return getTransitStopAreaZone(
             transitId = transitId,
             type = TransitGetTransitAreaApi.RemoteStopPlaceOrStopAreaType.STOPAREA,
-        ).mapCatching(RemoteTransitAreaV2::toZoneDetails)
+        ).mapCatching { it.toZoneDetails() }
     }
 
     /**
@@ -35,7 +35,7 @@ class TransitZoneRepositoryImpl @Inject constructor(
         return getTransitStopAreaZone(
             transitId = transitId,
             type = TransitGetTransitAreaApi.RemoteStopPlaceOrStopAreaType.STOPPLACE,
-        ).mapCatching(RemoteTransitAreaV2::toZoneDetails)
+        ).mapCatching { it.toZoneDetails() }
     }
 
     // Fetches the transit area and logs any failure before returning it.
@@ -60,9 +60,9 @@ class TransitZoneRepositoryImpl @Inject constructor(
 
         return TransitZoneDetails(
             cameraUpdate = cameraUpdate,
-            transitIdLabels = nameLabels.toDomainLabels(),
-            city = city,
-            zipCode = postalCode,
+            nameLabels = nameLabels.toDomainLabels(),
+            cityName = city,
+            postalCode = postalCode,
             transitZones = transitZones.map { it.toTransitZone(lines, colorProvider) },
         )
     }

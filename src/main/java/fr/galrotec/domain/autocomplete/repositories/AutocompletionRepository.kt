@@ -16,7 +16,7 @@ interface AutocompletionRepository {
         closeLocation: LatLng?,
         fallbackLocation: LatLng?,
         poiTypes: List<FilteredPoiType> = listOf(),
-    ): Result<List<AutocompletionSuggestion>?>
+    ): Result<List<AutocompletionSuggestion>>
 
     fun getHistoryPoiSuggestions(searchText: String, poiTypes: List<FilteredPoiType>): Flow<List<AutocompletionSuggestion.History>>
 

@@ -15,5 +15,5 @@ public interface ExemptedEventRepository {
      * Suspend form. Success carries Unit, and a failure comes back inside the Result.
      */
     @Nullable
-    Object sendTrackEvent_gIAlu_s(@NotNull TrackEventRequest request, @NotNull Continuation<? super Result<Unit>> continuation);
+    Object sendTrackEvent(@NotNull TrackEventRequest request, @NotNull Continuation<? super Result<Unit>> continuation);
 }
