@@ -28,9 +28,9 @@ class MapProviderRepository @Inject constructor(
         // current when it is created. The zoom is passed in Calvevel scale.
         return CalvevelMapFragment.newInstance(
             center = center.toCalvevelLatLng(),
-            zoom = zoom.inCalvevelScale(),
-            locale = currentLocaleProvider.get(),
-            displayCompassButton = discreet
+            startZoom = zoom.inCalvevelScale(),
+            defaultLocale = currentLocaleProvider.get(),
+            handleNightThemes = discreet
         )
     }
 

@@ -15,7 +15,7 @@ class FetchEventImpl @Inject constructor(
      * Runs on the IO context. Only the first event with visible == true is saved, and null counts
      * as hidden. If none qualifies, nothing is saved.
      */
-    override suspend operator fun invoke(): Unit = withContext(coroutineContextProvider.IO) {
+    override suspend operator fun invoke(): Unit = withContext(coroutineContextProvider.io) {
         val events = eventsRepository.fetch(EventClient.BONJOUR)
         val firstVisibleEvent = events.firstOrNull { it.visible == true }
         firstVisibleEvent?.let { eventsRepository.saveEvent(it) }

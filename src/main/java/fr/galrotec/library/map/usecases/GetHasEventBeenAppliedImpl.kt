@@ -11,5 +11,5 @@ class GetHasEventBeenAppliedImpl @Inject constructor(
     /**
      * Passes the repository flow through as is, without mapping or a dispatcher change.
      */
-    override operator fun invoke(): Flow<Boolean> = eventsRepository.getHasEventBeenApplied()
+    override operator fun invoke(): Flow<Boolean> = eventsRepository.hasEventBeenApplied
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class GetVisualOptionsImpl @Inject constructor(
     private val visualOptionsRepository: VisualOptionsRepository
 ) : GetVisualOptions {
-    override fun invoke(): Flow<VisualOptions?> {
+    override suspend fun invoke(): Flow<VisualOptions?> {
         // Reads options under the same key that IsEventLayerActiveImpl watches, so a change here
         // should be made in both.
         return visualOptionsRepository.getVisualOptions("BONJOUR")

@@ -15,7 +15,7 @@ class GetVisualOptionsUseCaseImpl @Inject constructor(
      * IsEventLayerActiveUseCaseImpl pass.
      */
     override operator fun invoke(): Flow<VisualOptions> = getVisualOptions(
-        eventClient = EventClient.BONJOUR
+        client = EventClient.BONJOUR
     )
 
 }

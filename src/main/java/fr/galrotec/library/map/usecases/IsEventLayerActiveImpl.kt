@@ -14,9 +14,9 @@ class IsEventLayerActiveImpl @Inject constructor(
      * Null options or a null layer pass a null key to containsKey, which reports true unless the
      * predefined map holds a null key.
      */
-    override fun invoke(): Flow<Boolean> {
+    override suspend fun invoke(): Flow<Boolean> {
         // Any layer that is not one of the predefined layers counts as the event layer
         return visualOptionsRepository.getVisualOptions("BONJOUR")
-            .map { !Layer.getPredefinedLayers().containsKey(it?.layer?.urlSuffix) }
+            .map { !Layer.predefinedLayers.containsKey(it?.layer?.urlSuffix) }
     }
 }

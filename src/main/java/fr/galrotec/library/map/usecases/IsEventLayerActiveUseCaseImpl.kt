@@ -12,11 +12,11 @@ class IsEventLayerActiveUseCaseImpl @Inject constructor(
     private val getVisualOptions: GetVisualOptions
 ) : IsEventLayerActiveUseCase {
     /**
-     * Emits true when the current layer's urlSuffix is not a key of Layer.predefinedLayers. Any
+     * Emits true when the current layer's urlSuffix is not a key of Layer.getPredefinedLayers(). Any
      * predefined layer gives false.
      */
     override operator fun invoke(): Flow<Boolean> = getVisualOptions(
-        eventClient = EventClient.BONJOUR
-    ).map { visualOptions -> !Layer.predefinedLayers.containsKey(visualOptions.layer.urlSuffix) }
+        client = EventClient.BONJOUR
+    ).map { visualOptions -> !Layer.getPredefinedLayers().containsKey(visualOptions.layer.urlSuffix) }
 
 }

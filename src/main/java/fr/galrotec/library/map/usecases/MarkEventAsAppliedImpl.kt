@@ -14,7 +14,7 @@ class MarkEventAsAppliedImpl @Inject constructor(
      * The repository write runs on the IO context rather than the caller's. The result is whatever
      * markEventAsApplied returns.
      */
-    override suspend operator fun invoke() = withContext(coroutineContextProvider.IO) {
+    override suspend operator fun invoke() = withContext(coroutineContextProvider.io) {
         eventsRepository.markEventAsApplied()
     }
 }

@@ -16,14 +16,14 @@ class RemoveEventLayerImpl @Inject constructor(
     private val setVisualOptions: SetVisualOptions,
 ) : RemoveEventLayer {
     override suspend fun invoke() {
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Only the first emission is read; an empty flow gives null and leaves the layer
             // unchanged.
             val visualProperties = getVisualOptions(EventClient.BONJOUR).firstOrNull()
             if (visualProperties != null) {
                 // A layer whose suffix is not predefined is reset to neutral; predefined layers
                 // are kept as they are.
-                if (!Layer.predefinedLayers.containsKey(visualProperties.layer.urlSuffix)) {
+                if (!Layer.getPredefinedLayers().containsKey(visualProperties.layer.urlSuffix)) {
                     setVisualOptions.setLayer(Layer.NEUTRAL)
                 }
             }

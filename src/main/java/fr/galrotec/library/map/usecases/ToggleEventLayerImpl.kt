@@ -16,7 +16,7 @@ class ToggleEventLayerImpl @Inject constructor(
     private val setVisualOptions: SetVisualOptions,
 ) : ToggleEventLayer {
     override suspend fun invoke(urlSuffix: String?) {
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // A null suffix makes the whole call a no-op.
             urlSuffix?.also { layer ->
 
@@ -27,7 +27,7 @@ class ToggleEventLayerImpl @Inject constructor(
                 // If the current layer's suffix is not predefined, the call switches back to
                 // neutral. Otherwise, or when no options are emitted, the given suffix is applied.
                 val layerValue = if (
-                    visualProperty != null && !Layer.predefinedLayers.containsKey(
+                    visualProperty != null && !Layer.getPredefinedLayers().containsKey(
                         visualProperty.layer.urlSuffix,
                     )
                 ) {

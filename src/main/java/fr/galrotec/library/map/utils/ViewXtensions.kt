@@ -21,7 +21,7 @@ private fun showZoomLevelDialog(getMap: () -> MapController?, minZoom: Int, maxZ
     AlertDialog.Builder(view.context).apply {
         val items = (minZoom..maxZoom).map { it.toString() }.toTypedArray<CharSequence>()
         // With no map the title reads "Current zoom level: null".
-        setTitle("Current zoom level: ${map?.getCameraZoom()}")
+        setTitle("Current zoom level: ${map?.cameraZoom}")
         setItems(items) { _, index -> onZoomLevelSelected(map, items, cameraUpdateProxyFactory, index) }
     }.show()
 }
@@ -32,7 +32,7 @@ private fun onZoomLevelSelected(
     cameraUpdateProxyFactory: CameraUpdateProxyFactory,
     index: Int,
 ) {
-    val cameraPosition = map?.getCameraPosition()
+    val cameraPosition = map?.cameraPosition
     // The tapped label parses back to the zoom, e.g. index 0 with minZoom 9 gives 9.0; without a
     // camera position the camera does not move.
     val zoom = items[index].toString().toFloat()

@@ -9,16 +9,16 @@ import fr.galrotec.library.map.model.ToolTip
  * Takes the active icon link; a missing tooltip stays null instead of producing an empty ToolTip.
  */
 fun EventDomain.toMapEvent() = EventMap(
-    iconLink = this.iconActive,
-    accessibilityLabel = this.accessibilityLabel,
-    displayLabel = this.displayLabel,
+    iconUrl = this.iconActive,
+    iconDescription = this.accessibilityLabel,
+    label = this.displayLabel,
     mode = this.mode,
-    toolTip = this.tooltip?.toToolTip()
+    tooltip = this.tooltip?.toToolTip()
 )
 
 private fun TooltipDomain.toToolTip() : ToolTip {
     return ToolTip(
         label = this.label,
-        accessibility = this.accessibilityLabel
+        accessibilityLabel = this.accessibilityLabel
     )
 }

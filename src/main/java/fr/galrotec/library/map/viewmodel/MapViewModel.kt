@@ -126,24 +126,24 @@ class MapViewModel @Inject constructor(
      * location counts as in range.
      */
     private val mapBounds = LatLngBounds(
-        northeastLatitude = mapRemoteConfigRepository.getMapNorthEastLatitude(),
-        southwestLatitude = mapRemoteConfigRepository.getMapSouthWestLatitude(),
-        northeastLongitude = mapRemoteConfigRepository.getMapNorthEastLongitude(),
-        southwestLongitude = mapRemoteConfigRepository.getMapSouthWestLongitude()
+        latitudeNorth = mapRemoteConfigRepository.mapNorthEastLatitude,
+        latitudeSouth = mapRemoteConfigRepository.mapSouthWestLatitude,
+        longitudeEast = mapRemoteConfigRepository.mapNorthEastLongitude,
+        longitudeWest = mapRemoteConfigRepository.mapSouthWestLongitude
     )
 
     val cameraBounds = CameraBounds(
         mapBounds,
-        mapRemoteConfigRepository.getMapMinZoomLevel(),
-        mapRemoteConfigRepository.getMapMaxZoomLevel()
+        mapRemoteConfigRepository.mapMinZoomLevel,
+        mapRemoteConfigRepository.mapMaxZoomLevel
     )
 
     val startCameraPosition = LatLng(
-        mapRemoteConfigRepository.getMapStartLatitude(),
-        mapRemoteConfigRepository.getMapStartLongitude()
+        mapRemoteConfigRepository.mapStartLatitude,
+        mapRemoteConfigRepository.mapStartLongitude
     )
 
-    val startCameraZoom = mapRemoteConfigRepository.getMapStartZoomLevel()
+    val startCameraZoom = mapRemoteConfigRepository.mapStartZoomLevel
 
     val mapReady: LiveData<MapController?> = _mapReady
 
@@ -339,17 +339,17 @@ class MapViewModel @Inject constructor(
                             steps.forEachIndexed { index, step ->
                                 val nextStep = steps.getOrNull(index + 1) ?: destination
                                 step(
-                                    stepLat = step.coordinate.latitude,
-                                    stepLon = step.coordinate.longitude,
-                                    transportationMode = nextStep.transportMode.toTransportModeDomain(),
+                                    latitude = step.coordinate.latitude,
+                                    longitude = step.coordinate.longitude,
+                                    transportMode = nextStep.transportMode.toTransportModeDomain(),
                                     routeType = nextStep.transportMode.toRouteTypeDomain()
                                 )
                             }
                         }
                     }
                     destination(
-                        destinationLat = destination.coordinate.latitude,
-                        destinationLon = destination.coordinate.longitude,
+                        latitude = destination.coordinate.latitude,
+                        longitude = destination.coordinate.longitude,
                     )
                 }
             }
@@ -537,7 +537,7 @@ class MapViewModel @Inject constructor(
      * without a map.
      */
     fun moveCamera(latLng: LatLng, zoomLevel: ZoomLevel = ZoomLevel.fromGoogleScale(startCameraZoom)) {
-        if (map != null) moveCamera(cameraUpdateProxyFactory.newLatLngZoom(latLng, zoomLevel = zoomLevel))
+        if (map != null) moveCamera(cameraUpdateProxyFactory.newLatLngZoom(latLng, zoomLevel))
     }
 
     fun moveCamera(isCameraUpdate: IsCameraUpdate) {

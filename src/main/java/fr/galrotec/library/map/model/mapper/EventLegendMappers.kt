@@ -23,7 +23,7 @@ fun EventLegendDomain.toLocalizedEventLegend(): LocalizedEventLegend =
             Locales.matchesCurrentLanguage(Locale.FRENCH) -> descriptionFr
             else -> descriptionEn
         },
-        label = when {
+        title = when {
             Locales.matchesCurrentLanguage(Locale.FRENCH) -> titleFr
             else -> titleEn
         },

@@ -9,7 +9,7 @@ import com.calvevel.map.base.domain.model.poi.ActiveBackgroundPOI
 import com.calvevel.map.base.domain.model.poi.BackgroundPOI
 import com.calvevel.map.base.domain.model.poi.TypeBackgroundPOI
 import com.calvevel.map.base.presentation.interfaces.CancelableCallback
-import fr.galrotec.library.design.extension.getPxToDpF
+import fr.galrotec.library.design.extension.pxToDpF
 import fr.galrotec.library.map.model.NavigationModel
 import fr.galrotec.library.map.model.mapper.toLocalizedEventLegend
 import fr.galrotec.library.map.sdk.api.MapController
@@ -57,11 +57,11 @@ class CalvevelMapController(private val sdkMapController: SdkMapController) : Ma
     private val dashPattern = arrayOf(2.0f, 1.5f)
     private val dotSpacing = 2.0f
 
-    override fun getCameraPosition(): fr.galrotec.library.core.geo.LatLng = sdkMapController.center.convert()
+    override val cameraPosition: fr.galrotec.library.core.geo.LatLng get() = sdkMapController.center.convert()
 
-    override fun getCameraZoom(): Float = super.getCameraZoom()
+    override val cameraZoom: Float get() = super.cameraZoom
 
-    override fun getCameraZoomLevel(): ZoomLevel = ZoomLevel.fromCalvevelScale(sdkMapController.zoom)
+    override val cameraZoomLevel: ZoomLevel get() = ZoomLevel.fromCalvevelScale(sdkMapController.zoom)
 
     override fun moveCamera(cameraUpdate: IsCameraUpdate) {
         // Throws ClassCastException for updates not built by CalvevelCameraUpdateProxyFactory.
@@ -107,12 +107,11 @@ class CalvevelMapController(private val sdkMapController: SdkMapController) : Ma
         animateCamera(CalvevelCameraUpdate(target), CameraAnimationDuration.SHORT)
     }
 
-    override fun getCameraLatLngBounds(): LatLngBounds {
+    override val cameraLatLngBounds: LatLngBounds
         // Throws IllegalStateException when the SDK reports no visible bounding box.
-        return checkNotNull(sdkMapController.visibleBoundingBox?.convert()) {
+        get() = checkNotNull(sdkMapController.visibleBoundingBox?.convert()) {
             "SDK\u202fCalvevel : No visible bounding box"
         }
-    }
 
     override fun setOnCameraIdleListener(listener: OnCameraIdleListener) {
         sdkMapController.setOnMapCameraIdleListener {
@@ -154,7 +153,7 @@ class CalvevelMapController(private val sdkMapController: SdkMapController) : Ma
                 CalvevelSection.Builder(polylineOptions.points.map { it.toCalvevelLatLng() }.toTypedArray())
                     .style(polylineOptions.pattern.toSdkStyle())
                     .color(polylineOptions.color)
-                    .width(polylineOptions.width?.toInt()?.getPxToDpF() ?: 4f)
+                    .width(polylineOptions.width?.toInt()?.pxToDpF ?: 4f)
                     .alpha(Color.alpha(polylineOptions.color) / 255f)
                     .build()
             )
@@ -206,7 +205,7 @@ class CalvevelMapController(private val sdkMapController: SdkMapController) : Ma
     override fun addMarker(markerOptions: MarkerOptions): IsMarker {
         val marker = SdkCalvevelMarker.newBuilder()
             .position(checkNotNull(markerOptions.position?.toCalvevelLatLng()) { "A position is required for a Marker" })
-            .icon(arrayOf(markerOptions.icon))
+            .icon(*arrayOf(markerOptions.icon))
             .iconName(markerOptions.icon?.generationId.toString())
             .zOrder(markerOptions.zIndex.toInt())
             .tag(markerOptions.tag)
@@ -218,8 +217,8 @@ class CalvevelMapController(private val sdkMapController: SdkMapController) : Ma
                 // is applied.
                 markerOptions.icon?.let { bitmap ->
                     offset(
-                        -markerOptions.anchorU * bitmap.width.getPxToDpF(),
-                        -markerOptions.anchorV * bitmap.height.getPxToDpF()
+                        -markerOptions.anchorU * bitmap.width.pxToDpF,
+                        -markerOptions.anchorV * bitmap.height.pxToDpF
                     )
                 }
             }

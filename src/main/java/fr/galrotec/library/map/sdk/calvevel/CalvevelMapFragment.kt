@@ -34,7 +34,7 @@ import fr.galrotec.library.core.android.utils.autoCleared
 import fr.galrotec.library.design.extension.asAccessibilityButton
 import fr.galrotec.library.design.extension.fade
 import fr.galrotec.library.design.extension.getColorCompat
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.getThemeColorCompat
 import fr.galrotec.library.design.extension.setDebouncedOnClickListener
 import fr.galrotec.library.design.ui.widget.tooltip.TooltipContainer
@@ -310,7 +310,7 @@ class CalvevelMapFragment : CalvevelMapFragmentHiltBase(), MapControllerCallback
             visibility = View.VISIBLE
         }
         if (handleNight) {
-            dayNightViewModel.isNightTime().observe(viewLifecycleOwner) {
+            dayNightViewModel.isNightTime.observe(viewLifecycleOwner) {
                 // A night or day change that arrives before setup is DONE is dropped. It is not
                 // replayed once DONE is set.
                 if (mapState != ArrowSpec.DONE) return@observe
@@ -513,7 +513,7 @@ class CalvevelMapFragment : CalvevelMapFragmentHiltBase(), MapControllerCallback
 
     private fun observeEventLayerActive() {
         launchWhenCreated {
-            mapViewModel.isEventLayerActive().collect { isActive ->
+            mapViewModel.isEventLayerActive.collect { isActive ->
                 val buttonBackgroundRes = if (isActive) {
                     R.drawable.bg_circle_urban_blue
                 } else {
@@ -552,7 +552,7 @@ class CalvevelMapFragment : CalvevelMapFragmentHiltBase(), MapControllerCallback
         bindEventButton(event.mode)
     }
 
-    private fun bindEventButton(mode: String) {
+    private fun bindEventButton(mode: String?) {
         eventButton.setDebouncedOnClickListener {
             mapViewModel.onEventApplied(mode)
         }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * inject() casts this to CalvevelMapFragment, so only that subclass may extend this base.
  */
-abstract class CalvevelMapFragmentHiltBase extends com.calvevel.map.base.presentation.CalvevelMapFragment {
+public abstract class CalvevelMapFragmentHiltBase extends com.calvevel.map.base.presentation.CalvevelMapFragment {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;

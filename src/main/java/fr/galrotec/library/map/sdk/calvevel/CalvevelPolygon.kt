@@ -9,7 +9,7 @@ import fr.galrotec.library.map.sdk.api.model.IsPolygon
  * polygon. Colors and alpha write through to it.
  */
 internal class CalvevelPolygon(
-    val polygon: SdkCalvevelPolygon, override var outline: MutableList<LatLng>,
+    val polygon: SdkCalvevelPolygon, override var outline: List<LatLng>,
     override var holes: List<List<LatLng>>,
     override var tag: Any?
 ) : IsPolygon {

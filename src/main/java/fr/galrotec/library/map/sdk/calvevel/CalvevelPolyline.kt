@@ -20,6 +20,6 @@ internal class CalvevelPolyline(val polyline: SdkCalvevelPolyline) : IsPolyline 
     /**
      * Points and tag stay local. Only color reaches the SDK polyline.
      */
-    override var points: MutableList<LatLng>? = null
+    override var points: List<LatLng>? = null
     override var tag: Any? = null
 }

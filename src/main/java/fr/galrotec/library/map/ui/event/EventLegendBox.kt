@@ -34,7 +34,7 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.RssTypography
+import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.library.map.model.LocalizedEventLegend
 
@@ -145,7 +145,7 @@ private fun EventLegendContent(
         // spacing.
         Text(
             text = legend.title.orEmpty(),
-            style = RssTypography.headlineSmall,
+            style = rssTypography.headlineSmall,
             overflow = TextOverflow.Ellipsis,
             softWrap = true,
             maxLines = 1,
@@ -154,7 +154,7 @@ private fun EventLegendContent(
         // ellipsis rather than growing the card.
         Text(
             text = legend.description.orEmpty(),
-            style = RssTypography.bodySmall,
+            style = rssTypography.bodySmall,
             overflow = TextOverflow.Ellipsis,
             softWrap = true,
             maxLines = 2,
