@@ -104,33 +104,33 @@ class GetPoiSuggestionsUseCaseImpl @Inject constructor(
 	override fun invoke(params: Params) = combine(
 		loadHistorySuggestions(params),
 		loadBookmarkSuggestions(params),
-		geoLocationManager.isLocationProviderEnabledFlow()
+		geoLocationManager.isLocationProviderEnabledFlow
 	) { history, bookmarks, isLocationEnabled ->
 		searchPoiSuggestions(params).mapCatching { autocomplete ->
 
 			if (params.query.length >= 2) {
 				// The merged order is history, then bookmarks, then remote results.
 				PoiSuggestions(
-					query = params.query,
+					rawSearchInput = params.query,
 					type = params.type,
 					origin = params.origin,
 					currentLocation = null,
-					autocomplete = history + bookmarks + autocomplete,
-					history = emptyList(), // If the search query is long enough, history & bookmarks results are added to autocomplete suggestions
-					bookmarks = emptyList()
+					searchPoiSuggestions = history + bookmarks + autocomplete,
+					historyPoiSuggestions = emptyList(), // If the search query is long enough, history & bookmarks results are added to autocomplete suggestions
+					bookmarkPoiSuggestions = emptyList()
 				)
 			} else {
 				PoiSuggestions(
-					query = params.query,
+					rawSearchInput = params.query,
 					type = params.type,
 					origin = params.origin,
 					currentLocation = CurrentLocation(
-						isPermissionGranted = geoLocationManager.isLocationPermissionGranted,
-						isLocationEnabled = isLocationEnabled
+						isLocationPermissionGranted = geoLocationManager.isLocationPermissionGranted,
+						isLocationProviderEnabled = isLocationEnabled
 					),
-					autocomplete = emptyList(),
-					history = history,
-					bookmarks = addEmptyBookmarks(bookmarks)
+					searchPoiSuggestions = emptyList(),
+					historyPoiSuggestions = history,
+					bookmarkPoiSuggestions = addEmptyBookmarks(bookmarks)
 				)
 			}
 		}

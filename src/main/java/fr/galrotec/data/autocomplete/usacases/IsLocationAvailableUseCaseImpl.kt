@@ -24,7 +24,7 @@ class IsLocationAvailableUseCaseImpl @Inject constructor(
 	 */
 	override fun invoke() = combine<Boolean, Boolean, Boolean>(
 		flowOf(locationManager.isLocationPermissionGranted),
-		locationManager.isLocationProviderEnabledFlow()
+		locationManager.isLocationProviderEnabledFlow
 	) { isLocationPermissionGranted, isLocationProviderEnabled ->
 		isLocationPermissionGranted && isLocationProviderEnabled
 	}.flowOn(contextProvider.io)
