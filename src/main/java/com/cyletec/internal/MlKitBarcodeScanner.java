@@ -51,9 +51,9 @@ public class MlKitBarcodeScanner implements BarcodeSource {
   public Maybe<Barcode> observeBarcodes() {
     // An error while waiting up to 5 s for a resumed activity becomes an empty completion before
     // the foreground check.
-    return ForegroundRequirement.foregroundObserved(
+    return ErrorReporter.orError(
         "Not running in foreground, cannot launch qr code scanner",
-        ResumedActivityTracker.observeResumedActivityWithin(5L, TimeUnit.SECONDS)
+        ActivityTracker2.observeResumedActivityWithin(5L, TimeUnit.SECONDS)
             .onErrorComplete()
     ).flatMapMaybe(this::scanFromActivity)
         .doOnError(MlKitBarcodeScanner::reportFailure);

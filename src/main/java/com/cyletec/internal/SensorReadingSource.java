@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Publisher;
 
-public class SensorReadingSource implements SensorSource<PressureReading> {
+public class SensorReadingSource implements ExitReasonSource<PressureReading> {
 
     /**
      * Both values are in microseconds: 1,000,000 µs is one sample per second, and 60,000,000 µs
@@ -21,17 +21,17 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
     private static final int SAMPLING_PERIOD_US = 1000000;
     private static final int MAX_REPORT_LATENCY_US = 60000000;
 
-    private final Flowable<SensorAvailability> availabilityStream;
+    private final Flowable<SyncStatus3> availabilityStream;
     private final Flowable<PressureReading> sensorEvents;
-    private final SensorGateway sensorManager;
+    private final SensorStreams sensorManager;
 
-    public SensorReadingSource(SensorGateway sensorManager) {
+    public SensorReadingSource(SensorStreams sensorManager) {
         this.sensorManager = sensorManager;
         // If no sensor is found the status is NOT_AVAILABLE. share() lets all subscribers use one
         // upstream.
         availabilityStream = sensorManager.getSensor(6)
                 .map(SensorReadingSource::toAvailability)
-                .defaultIfEmpty(SensorAvailability.NOT_AVAILABLE)
+                .defaultIfEmpty(SyncStatus3.NOT_AVAILABLE)
                 .flatMapPublisher(t -> createAvailabilityPublisher(t))
                 .share();
         // share() means the sensor listener is registered only once, however many subscribers
@@ -49,7 +49,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
     }
 
     @Override
-    public Flowable<SensorAvailability> getStatus() {
+    public Flowable<SyncStatus3> getStatus() {
         return availabilityStream;
     }
 
@@ -64,7 +64,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
                 .takeLast(1);
     }
 
-    private Publisher readingsFor(SensorGateway sensorManager,
+    private Publisher readingsFor(SensorStreams sensorManager,
             Boolean available) {
         if (available) {
             // Keeps only the last event of each 10 s window. An empty window emits nothing, and a
@@ -86,14 +86,14 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
     }
 
     private static Publisher createAvailabilityPublisher(
-            SensorAvailability t) {
+            SyncStatus3 t) {
         // Emits the single value and never completes.
         return Flowable.create(emitter -> emitAvailability(t,
                 emitter), BackpressureStrategy.LATEST);
     }
 
-    private static SensorAvailability toAvailability(Sensor sensor) {
-        return SensorAvailability.NONE;
+    private static SyncStatus3 toAvailability(Sensor sensor) {
+        return SyncStatus3.NONE;
     }
 
     private static Long timestampOf(SensorEvent event) {
@@ -101,7 +101,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
     }
 
     private static PressureReading toReading(
-            SensorGateway sensorManager,
+            SensorStreams sensorManager,
             SensorEvent event) {
         Instant timestamp = sensorManager.toWallClock(event.timestamp);
         // Scales by 100 and rounds half up for non-negative values. For example, 1013.256 becomes
@@ -113,7 +113,7 @@ public class SensorReadingSource implements SensorSource<PressureReading> {
                 .build();
     }
 
-    private static void emitAvailability(SensorAvailability t,
+    private static void emitAvailability(SyncStatus3 t,
             FlowableEmitter emitter) { emitter.onNext(t); }
 
 }
