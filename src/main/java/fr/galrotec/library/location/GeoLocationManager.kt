@@ -14,6 +14,7 @@ import fr.galrotec.library.core.android.manager.PermissionManager
 import fr.galrotec.library.core.prefs.BooleanPreference
 import fr.galrotec.library.geofencing.manager.GeofencingManager
 import fr.galrotec.library.location.repository.LocationRemoteConfigRepository
+import fr.galrotec.library.location.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
 @Singleton
-internal class HomeCardSourceRepositoryImpl @Inject constructor(
+class HomeCardSourceRepositoryImpl @Inject constructor(
     private val firestore: FirebaseFirestore,
     private val firebaseStorage: FirebaseStorage,
     private val versionLimitsChecker: VersionLimitsChecker
@@ -213,7 +213,7 @@ internal class HomeCardSourceRepositoryImpl @Inject constructor(
             version = version?.toInstant()?.toEpochMilliseconds() ?: 0,
             campaignId = "",
             order = 0,
-            enabled = enabled ?: false,
+            isEnabled = enabled ?: false,
             headline = headline?.trim(),
             title = title?.trim(),
             body = body?.trim(),
@@ -239,8 +239,8 @@ internal class HomeCardSourceRepositoryImpl @Inject constructor(
 
         // Test the OS and version limits
         return versionLimitsChecker.areVersionsSupported(
-            appOlderThan = oSVersions.appOlderThan,
-            osNewerOrEqualTo = oSVersions.osNewerOrEqualTo
+            oSVersions.appOlderThan,
+            oSVersions.osNewerOrEqualTo
         )
     }
 
@@ -252,7 +252,7 @@ internal class HomeCardSourceRepositoryImpl @Inject constructor(
             version = version ?: 0,
             campaignId = campaignId ?: "",
             order = order,
-            enabled = enabled ?: false,
+            isEnabled = enabled ?: false,
             headline = headline?.trim(),
             title = title?.trim(),
             body = body?.trim(),
@@ -271,7 +271,7 @@ internal class HomeCardSourceRepositoryImpl @Inject constructor(
                     )
                 }
             },
-            startDateCampaign = campaign?.startDate?.toInstant(),
-            endDateCampaign = campaign?.endDate?.toInstant()
+            startDate = campaign?.startDate?.toInstant(),
+            endDate = campaign?.endDate?.toInstant()
         )
 }

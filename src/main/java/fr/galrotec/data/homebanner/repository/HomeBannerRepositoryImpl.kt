@@ -97,8 +97,8 @@ class HomeBannerRepositoryImpl @Inject constructor(
                             Uri.parse(it)
                         }
                         ?.takeIf {
-                            it.scheme == deepLinkScheme(application)
-                                && it.authority == deepLinkAuthority(application)
+                            it.scheme == application.deepLinkScheme()
+                                && it.authority == application.deepLinkAuthority()
                         } != null
                 }
 

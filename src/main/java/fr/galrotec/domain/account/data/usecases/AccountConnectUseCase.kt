@@ -38,5 +38,5 @@ interface AccountConnectUseCase {
 
     suspend fun logout(context: Context): AuthResponseDomain
 
-    fun startLogout(context: Context, callBack: Callback<Void, AuthenticationException>)
+    fun startLogout(context: Context, callBack: Callback<Void?, AuthenticationException>)
 }

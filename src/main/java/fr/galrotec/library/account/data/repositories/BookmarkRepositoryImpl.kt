@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 
 import fr.galrotec.domain.bookmark.models.AddressBookmark
-import fr.galrotec.domain.bookmark.models.BookmarkPoint
+import fr.galrotec.domain.bookmark.models.BookmarkPoint.Companion.toBookmarkAddress
 import fr.galrotec.domain.bookmark.models.HistoryPoint
 import fr.galrotec.domain.bookmark.models.ManagingOperation
 import fr.galrotec.domain.bookmark.models.SynchronisationType
@@ -12,6 +12,8 @@ import fr.galrotec.domain.bookmark.repositories.BookmarkRepository
 import fr.galrotec.library.database.user.dao.AddressBookmarkDao
 import fr.galrotec.library.database.user.dao.HistoryPointDao
 import fr.galrotec.library.database.user.entity.AddressBookmarkEntity
+import fr.galrotec.library.database.user.entity.AddressBookmarkEntity.Companion.toDomain
+import fr.galrotec.library.database.user.entity.AddressBookmarkEntity.Companion.toEntity
 import fr.galrotec.library.database.user.entity.HistoryPointEntity
 import fr.galrotec.library.database.user.utils.UserDatabaseHelper
 
@@ -28,7 +30,7 @@ class BookmarkRepositoryImpl @Inject constructor(
     private val historyPointDao: HistoryPointDao
 ) : BookmarkRepository {
     private fun toDomainList(entityList: List<AddressBookmarkEntity>): List<AddressBookmark> {
-        return entityList.map(AddressBookmarkEntity.Companion::toDomain)
+        return entityList.map { it.toDomain() }
     }
 
     // Uses the bookmark's own name, or falls back to the history point's (fixed) name when blank.
@@ -55,12 +57,12 @@ class BookmarkRepositoryImpl @Inject constructor(
         val addressHistoryPointSync: List<AddressBookmarkEntity> =
             addressBookmarkDao.getAllAddressBookmarkSync()
 
-        return addressHistoryPointSync.map(AddressBookmarkEntity.Companion::toDomain)
+        return addressHistoryPointSync.map { it.toDomain() }
     }
 
     override suspend fun getAllAddressBookmarkBookmarkList(): List<AddressBookmark> {
         val addressBookmark = addressBookmarkDao.getAllAddressBookmark()
-        val addressBookmarks = addressBookmark.map(AddressBookmarkEntity.Companion::toDomain)
+        val addressBookmarks = addressBookmark.map { it.toDomain() }
 
         return addressBookmarks
     }
@@ -75,7 +77,7 @@ class BookmarkRepositoryImpl @Inject constructor(
 
     override fun getAddressBookmarkPointListByCreationDateAsLiveData(): LiveData<List<AddressBookmark>> =
         addressBookmarkDao.getAllAddressBookmarkByFilterAsLiveData(
-            filter = null,
+            null,
             AddressBookmarkDao.Sort.CREATION_DATE
         )
             .map(::toDomainList)
@@ -91,7 +93,7 @@ class BookmarkRepositoryImpl @Inject constructor(
         val addressBookmarkEntity = addressBookmarkDao.selectById(bookmarkId)
 
         return if (addressBookmarkEntity != null) {
-            AddressBookmarkEntity.toDomain(addressBookmarkEntity)
+            addressBookmarkEntity.toDomain()
         } else {
             null
         }
@@ -108,12 +110,12 @@ class BookmarkRepositoryImpl @Inject constructor(
             .map {
                 when (it.synchronisationType) {
                     SynchronisationType.CREATED -> ManagingOperation.AddressBookmarkManagingOperation(
-                        operationType = ManagingOperation.CREATE,
+                        managingOperation = ManagingOperation.CREATE,
                         addressBookmark = it,
                     )
 
                     SynchronisationType.DELETED -> ManagingOperation.AddressBookmarkManagingOperation(
-                        operationType = ManagingOperation.DELETE,
+                        managingOperation = ManagingOperation.DELETE,
                         addressBookmark = it,
                     )
 
@@ -155,7 +157,7 @@ class BookmarkRepositoryImpl @Inject constructor(
                 historyPointSync.let(HistoryPointEntity.Companion::toDomain).let { historyPoint ->
                     val addressHistoryPoint = historyPoint.addressHistoryPoint
                     val bookmarkAddress: AddressBookmark.Address =
-                        BookmarkPoint.toBookmarkAddress(addressHistoryPoint)
+                        addressHistoryPoint.toBookmarkAddress()
 
 
                     val originId = historyPointSync.originId
@@ -171,7 +173,7 @@ class BookmarkRepositoryImpl @Inject constructor(
                         address = bookmarkAddress,
                         synchronisationType = SynchronisationType.CREATED
                     ).also {
-                        addressBookmarkDao.insert(AddressBookmarkEntity.toEntity(it))
+                        addressBookmarkDao.insert(it.toEntity())
                     }
                 }
 
@@ -189,7 +191,7 @@ class BookmarkRepositoryImpl @Inject constructor(
     override suspend fun save(bookmarks: List<AddressBookmark>) {
         bookmarks
             .forEach { bookmark ->
-                addressBookmarkDao.insert(AddressBookmarkEntity.toEntity(bookmark))
+                addressBookmarkDao.insert(bookmark.toEntity())
             }
     }
 
@@ -203,19 +205,18 @@ class BookmarkRepositoryImpl @Inject constructor(
 
             // Only the name (when not blank) and type come from addressBookmark. Coordinates,
             // address and idRemote always come from the history point.
-            AddressBookmarkEntity.toEntity(
-                AddressBookmark(
-                    idRemote = historyPointEntity.originId,
-                    name = name,
-                    type = addressBookmark.type,
-                    coordinates = AddressBookmark.Coordinates(
-                        latitude = historyPointEntity.latitude,
-                        longitude = historyPointEntity.longitude
-                    ),
-                    address = BookmarkPoint.toBookmarkAddress(historyPoint.addressHistoryPoint),
-                    synchronisationType = SynchronisationType.CREATED,
-                )
+            AddressBookmark(
+                idRemote = historyPointEntity.originId,
+                name = name,
+                type = addressBookmark.type,
+                coordinates = AddressBookmark.Coordinates(
+                    latitude = historyPointEntity.latitude,
+                    longitude = historyPointEntity.longitude
+                ),
+                address = historyPoint.addressHistoryPoint.toBookmarkAddress(),
+                synchronisationType = SynchronisationType.CREATED,
             )
+                .toEntity()
                 .let {
                     addressBookmarkDao.insert(it)
                 }
@@ -237,7 +238,7 @@ class BookmarkRepositoryImpl @Inject constructor(
         if (bookmarks.isNotEmpty()) {
             bookmarks
                 .map { bookmark -> bookmark.idLocal }
-                .also { ids -> addressBookmarkDao.deleteByIds(*ids.toTypedArray()) }
+                .also { ids -> addressBookmarkDao.deleteByIds(ids.toTypedArray()) }
         }
     }
 

@@ -27,16 +27,16 @@ class ConnectDeviceRepositoryImpl @Inject internal constructor(
 
     @Suppress("VariableMinLength")
     private fun buildRegisterRequest(): RemoteDeviceRegisterRequestV1? {
-        val batchUserId: String = batchUserWrapper.userInstallationId
+        val batchUserId: String? = batchUserWrapper.getUserInstallationId()
         val guid: String = guidProvider.guid
         val pushToken: String? = pushTokenPref.get()
         // Only the push token can be absent here, since the installation id and guid are non-null,
         // so a request is built whenever a token is stored.
         return if (pushToken != null) {
             RemoteDeviceRegisterRequestV1(
-                token = pushToken,
-                guid = guid,
-                identifier = batchUserId,
+                pushToken = pushToken,
+                installationId = guid,
+                batchId = batchUserId,
             )
         } else {
             // A missing token is logged at debug level only. The caller turns the null into an
@@ -57,7 +57,7 @@ class ConnectDeviceRepositoryImpl @Inject internal constructor(
      */
     private fun buildUnregisterRequest(): RemoteDeviceUnregisterRequestV1 {
         val guid: String = guidProvider.guid
-        return RemoteDeviceUnregisterRequestV1(guid = guid)
+        return RemoteDeviceUnregisterRequestV1(installationId = guid)
     }
 
     override suspend fun register(): RemoteDeviceResult {
@@ -67,7 +67,7 @@ class ConnectDeviceRepositoryImpl @Inject internal constructor(
             // IllegalArgumentException instead of a thrown exception. Both API outcomes are
             // mapped, so callers only ever see Success or Error.
             buildRegisterRequest()?.let { request ->
-                when (val result = registerDeviceApi.registerDeviceV3(request = request)) {
+                when (val result = registerDeviceApi.registerDeviceV3(request)) {
                     is ApiResult.Failure -> RemoteDeviceResult.Error(exception = result.exception)
                     is ApiResult.Response -> RemoteDeviceResult.Success
                 }
@@ -82,7 +82,7 @@ class ConnectDeviceRepositoryImpl @Inject internal constructor(
     override suspend fun unregister(): RemoteDeviceResult {
         return withContext(contextProvider.io) {
             val request: RemoteDeviceUnregisterRequestV1 = buildUnregisterRequest()
-            when (val result = unregisterDeviceApi.unregisterDeviceV3(request = request)) {
+            when (val result = unregisterDeviceApi.unregisterDeviceV3(request)) {
                 is ApiResult.Failure -> RemoteDeviceResult.Error(exception = result.exception)
                 is ApiResult.Response -> RemoteDeviceResult.Success
             }

@@ -33,7 +33,7 @@ import fr.galrotec.library.core.prefs.JsonPreference
 import fr.galrotec.library.core.sync.SyncBookmarkStationsJob
 import fr.galrotec.library.core.sync.SyncBookmarksJobScheduler
 import fr.galrotec.library.navigation.account.IsInvalidAuthTokenHandler
-import fr.galrotec.library.navigation.account.model.LogoutReason
+import fr.galrotec.library.navigation.account.model.ForceLogoutReason
 import fr.galrotec.library.navigation.extras.Auth0AuthenticationType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -117,7 +117,7 @@ constructor(
         suspendCoroutine { continuation ->
             startLogout(
                 context,
-                object : Callback<Void, AuthenticationException> {
+                object : Callback<Void?, AuthenticationException> {
                     override fun onFailure(error: AuthenticationException) {
                         continuation.resume(
                             readAuth0ResponseError(json, error)
@@ -145,7 +145,7 @@ constructor(
         authenticationType: Auth0AuthenticationType,
         callBack: Callback<Credentials, AuthenticationException>,
     ) {
-        Timber.d("[Auth0] start login with on %s, authorize url = %s", account.domainUrl, account.authorizeUrl)
+        Timber.d("[Auth0] start login with on %s, authorize url = %s", account.getDomainUrl(), account.authorizeUrl)
         WebAuthProvider.login(account)
             .withCustomTabsOptions(customTabsOptions)
             .withScheme(authEnvConfig.authScheme)
@@ -161,7 +161,7 @@ constructor(
     }
 
     @VisibleForTesting
-    override fun startLogout(context: Context, callBack: Callback<Void, AuthenticationException>) {
+    override fun startLogout(context: Context, callBack: Callback<Void?, AuthenticationException>) {
         WebAuthProvider.logout(account)
             .withCustomTabsOptions(customTabsOptions)
             .withScheme(authEnvConfig.authScheme)
@@ -197,7 +197,7 @@ constructor(
                         }
                     }
                     is RemoteDeviceResult.Error -> {
-                        invalidAuthTokenHandler.handleInvalidToken(LogoutReason.RegisterFailed)
+                        invalidAuthTokenHandler.handleInvalidToken(ForceLogoutReason.RegisterFailed)
                         Timber.d(remoteDeviceResult.exception)
                     }
                 }
@@ -238,9 +238,9 @@ constructor(
  */
 internal fun readAuth0ResponseError(json: Json, exception: AuthenticationException): AuthResponse.Error {
     val description = runCatching {
-        json.decodeFromString(AuthResponseErrorDescription.serializer(), exception.description)
+        json.decodeFromString(AuthResponseErrorDescription.serializer(), exception.getDescription())
     }.getOrElse {
-        AuthResponseErrorDescription(exception.description, "")
+        AuthResponseErrorDescription(exception.getDescription(), "")
     }
 
     return AuthResponse.Error(
@@ -268,7 +268,7 @@ internal fun AuthResponse.toDomain(): AuthResponseDomain = when (this) {
             familyName = authCredentials.familyName,
             authId = authCredentials.authId,
             email = authCredentials.email,
-            phoneNumber = authCredentials.phone
+            phone = authCredentials.phone
         )
     )
 }

@@ -37,7 +37,7 @@ class BonjourSyncAfterLoginUseCaseImpl @Inject constructor(
             is RemoteDeviceResult.Success -> Unit
             is RemoteDeviceResult.Error -> {
                 Timber.tag("[Auth]").e(deviceResult.exception, "Register device failed : ${deviceResult.exception.message}")
-                return@withContext BonjourSyncAfterLoginUseCase.Error.RegisterDevice.left()
+                return@withContext BonjourSyncAfterLoginUseCase.Error.RegisterDevice.INSTANCE.left()
             }
         }
 

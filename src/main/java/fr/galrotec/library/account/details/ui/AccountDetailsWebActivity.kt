@@ -93,7 +93,7 @@ internal class AccountDetailsWebActivity : Hilt_AccountDetailsWebActivity(R.layo
 
         enableEdgeToEdge()
 
-        setSystemGesturesInsetBottomPaddingConsumed(window.decorView)
+        window.decorView.setSystemGesturesInsetBottomPaddingConsumed()
 
         // Without extras, nothing is observed and the views are never looked up. The activity just
         // finishes.
@@ -117,12 +117,11 @@ internal class AccountDetailsWebActivity : Hilt_AccountDetailsWebActivity(R.layo
 
         launchWhenStarted {
             networkManager.networkStatus.collect {
-                setStatusBarNetworkAwareAndAppearanceLightStyle(
-                    this@AccountDetailsWebActivity,
+                this@AccountDetailsWebActivity.setStatusBarNetworkAwareAndAppearanceLightStyle(
                     statusBar,
                     StatusBarStyle.RSS,
                     networkAwareView,
-                    isDisplayed = !it,
+                    isOffline = !it,
                     false
                 )
             }

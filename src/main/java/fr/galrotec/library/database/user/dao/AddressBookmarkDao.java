@@ -65,7 +65,6 @@ public interface AddressBookmarkDao {
      * Removes every row, including logically deleted ones, and returns the number removed.
      */
     @Query("\n        DELETE FROM address_bookmark\n    ")
-    @Nullable
     Object clear(@NotNull Continuation<? super Integer> continuation);
 
     /**
@@ -126,7 +125,6 @@ public interface AddressBookmarkDao {
      * Includes logically deleted rows.
      */
     @Query(BASE_QUERY)
-    @Nullable
     Object getAllAddressBookmark(@NotNull Continuation<? super List<AddressBookmarkEntity>> continuation);
 
     /**
