@@ -42,7 +42,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * kept and replayed to new observers. A subject with no value yet reads as false in the boolean
  * getters.
  */
-public final class DeviceStateMonitor implements LocationPermissions {
+public final class DeviceStateMonitor implements LocationStatus {
 
     private static final String logTag = LocationPermissions.class.getSimpleName();
 
@@ -316,7 +316,7 @@ public final class DeviceStateMonitor implements LocationPermissions {
                         .timeout(
                                 15,
                                 TimeUnit.SECONDS,
-                                ExecutorProvider.getTimeoutScheduler()
+                                AxonExecutors.getTimeoutScheduler()
                         )
                         .onErrorComplete(DeviceStateMonitor::suppressTimeoutError)
                         .doAfterTerminate(this::clearPendingCheck)
@@ -406,7 +406,7 @@ public final class DeviceStateMonitor implements LocationPermissions {
 
     // Emits true when either the fine or the coarse location permission is granted.
     @Override
-    public Flowable<Boolean> observeLocationPermission() {
+    public Flowable<Boolean> observeStatus() {
         // The first source has no start value, so nothing is emitted until it holds one. The
         // leading false lets the combination emit before coarse has a value.
         return Flowable.combineLatest(
@@ -487,7 +487,7 @@ public final class DeviceStateMonitor implements LocationPermissions {
     }
 
     @Override
-    public Flowable<Boolean> observeBluetoothEnabled() {
+    public Flowable<Boolean> observeAvailability() {
         return bluetoothEnabled
                 .hide()
                 .observeOn(Schedulers.io())
