@@ -39,7 +39,7 @@ object CalvevelDownloadManager  {
     fun initialize(context: Context) {
         // The guard lets initialize be called more than once without re-initializing the shared
         // web service manager.
-        if (!CalvevelWebServiceManager.isInitialized()) {
+        if (!CalvevelWebServiceManager.isInitialized) {
             CalvevelWebServiceManager.initialize(context)
         }
 

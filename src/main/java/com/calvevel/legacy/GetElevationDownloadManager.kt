@@ -40,7 +40,7 @@ object GetElevationDownloadManager : DownloadManager() {
      * @param callback          RequestListener<ElevationJson>
      * @return identifier of the request. You can use this to cancel the download (usually in a *onDestroy()* method)
      */
-    fun getElevation(encodedPolyline: String, callback: RequestListener<ElevationJson>): String {
+    fun getElevation(encodedPolyline: String, callback: RequestListener<ElevationJson?>): String {
         // The listener's string form is the key, so a second call with the same listener
         // overwrites the first request's entry in jobs.
         val key = callback.toString()

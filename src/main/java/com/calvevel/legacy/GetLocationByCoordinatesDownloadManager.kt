@@ -37,10 +37,10 @@ object GetLocationByCoordinatesDownloadManager : DownloadManager() {
     ): String {
         // The key holds the callback's string form, so a repeat call with the same params and the
         // same listener replaces the earlier request instead of running beside it.
-        val requestKey = "${params.getCacheKey()} $callback"
+        val requestKey = "${params.cacheKey} $callback"
         // Cancels any request still running under this key before the new job is stored.
         cancelRequest(requestKey)
-        val job = getCoroutineScope().launch(Dispatchers.Main) {
+        val job = coroutineScope.launch(Dispatchers.Main) {
             val result = runCatching {
                 val rawContent = withContext(Dispatchers.IO) {
                     getLocationRepository().fetch(params.coordinates)
@@ -69,9 +69,9 @@ object GetLocationByCoordinatesDownloadManager : DownloadManager() {
     ): String {
         // The suffix keeps this key apart from the plain lookup's key, so the two kinds of request
         // never cancel each other for the same params and callback.
-        val requestKey = "${params.getCacheKey()} $callback withPanoramicId"
+        val requestKey = "${params.cacheKey} $callback withPanoramicId"
         cancelRequest(requestKey)
-        val job = getCoroutineScope().launch(Dispatchers.Main) {
+        val job = coroutineScope.launch(Dispatchers.Main) {
             val locationStore =
                 runCatching {
                     val rawContent = withContext(Dispatchers.IO) {
@@ -88,7 +88,7 @@ object GetLocationByCoordinatesDownloadManager : DownloadManager() {
                                 getPanoramicIdRepository().fetch(location.coordinate)
                             }
                                 .onSuccess { panoramicId ->
-                                    location.setPanoId(panoramicId.panoramicId)
+                                    location.panoId = panoramicId.panoramicId
                                 }
                                 .onFailure {
                                     location.cannotGetPano()

@@ -42,7 +42,7 @@ object GetLocationByQueryDownloadManager : DownloadManager() {
                 withContext(Dispatchers.IO) {
                     // Route searches are tagged with the itinerary response id, and all others
                     // with the plain search id.
-                    val id = if (params.isForRoute()) SpdTagId.SPD_RESPONSE_SEARCH_ITINERARY else SpdTagId.SPD_RESPONSE_SEARCH
+                    val id = if (params.isForRoute) SpdTagId.SPD_RESPONSE_SEARCH_ITINERARY else SpdTagId.SPD_RESPONSE_SEARCH
                     val extendsBoundingBox = params.extendsBoundingBox
                     val geoBounds = params.geoBounds
                     val searchedText = params.searchedText

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 object GetPOIsByJourneyDownloadManager : DownloadManager() {
 
     private val httpClient: OkHttpClient =
-            NetworkProvider.provideOkHttpClient(NetworkUtils.idClient, NetworkUtils.applicationId)
+            NetworkProvider.provideOkHttpClient(NetworkUtils.getIdClient(), NetworkUtils.getApplicationId())
 
     /**
      * The repository is built on first fetch, not when the object initialises; Kotlin's default
@@ -50,13 +50,13 @@ object GetPOIsByJourneyDownloadManager : DownloadManager() {
                     // one of idCategory and idApplication is non-null.
                     getRepository()
                             .fetch(
-                                    zoom = params.currentZoom,
+                                    radius = params.currentZoom,
                                     bounds = params.geoBounds,
-                                    polylineEncoded = params.polyline,
-                                    spdTagId = if (params.isApplication) SpdTagId.SPD_RESPONSE_APPLICATION else SpdTagId.SPD_RESPONSE_CATEGORY,
-                                    idCategory = if (!params.isApplication) params.id else null,
-                                    idApplication = if (params.isApplication) params.id else null,
-                                    extendsBoundingBox = params.isExtendsBoundingBox
+                                    points = params.polyline,
+                                    id = if (params.isApplication) SpdTagId.SPD_RESPONSE_APPLICATION else SpdTagId.SPD_RESPONSE_CATEGORY,
+                                    query = if (!params.isApplication) params.id else null,
+                                    label = if (params.isApplication) params.id else null,
+                                    isExact = params.isExtendsBoundingBox
                             )
                             .let { fetchPOIsByJourneyResponse ->
                                 LocationStore.buildLocationStore(

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 object GetPanoramicIdDownloadManager : DownloadManager() {
 
     private val httpClient: OkHttpClient =
-            NetworkProvider.provideOkHttpClient(NetworkUtils.idClient, NetworkUtils.applicationId)
+            NetworkProvider.provideOkHttpClient(NetworkUtils.getIdClient(), NetworkUtils.getApplicationId())
 
     private val repositoryLazy = lazy { createRepository() }
 

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 object GetPoisDownloadManager : DownloadManager() {
 
     private val httpClient: OkHttpClient =
-        NetworkProvider.provideOkHttpClient(NetworkUtils.idClient, NetworkUtils.applicationId)
+        NetworkProvider.provideOkHttpClient(NetworkUtils.getIdClient(), NetworkUtils.getApplicationId())
 
     /**
      * Built on the first request rather than when the object is loaded, and shared by every later
@@ -53,11 +53,11 @@ object GetPoisDownloadManager : DownloadManager() {
             runCatching {
                 withContext(Dispatchers.IO) {
                     repository.fetch(
-                        rubricId = params.rubricId,
-                        geoBounds = params.geoBounds,
-                        extendBbox = params.extendBbox,
-                        keyValueParams = params.keyValueParams.orEmpty(),
-                        max = params.max,
+                        query = params.rubricId,
+                        bounds = params.geoBounds,
+                        expand = params.extendBbox,
+                        params = params.keyValueParams.orEmpty(),
+                        limit = params.max,
                     ).let {
                         LocationStore.buildLocationStore(it, true)
                     }

@@ -16,7 +16,7 @@ object SuggestionDownloadManager: DownloadManager() {
     /**
      * Unlike the road book client, this one carries the client id and application id.
      */
-    private val client: OkHttpClient = NetworkProvider.provideOkHttpClient(NetworkUtils.getIdClient(), NetworkUtils.applicationId)
+    private val client: OkHttpClient = NetworkProvider.provideOkHttpClient(NetworkUtils.getIdClient(), NetworkUtils.getApplicationId())
 
     private fun createRepository(): FetchSuggestionsRepository {
         return FetchSuggestionsFactory.make(client)

@@ -182,9 +182,9 @@ class CalvevelRouteRequestBuilder {
     private fun deliverRoutes(routeStore: MultiPathRouteStore,
                               selectedTransport: MultiPathTransportProvider,
                               listener: RequestListener<List<CalvevelMultiPathRoute>>) {
-        if (routeStore.getMultiPathRouteList().isNotEmpty()) {
+        if (routeStore.multiPathRouteList.isNotEmpty()) {
             val name = selectedTransport.name
-            val routes = routeStore.getMultiPathRouteList().map { msr -> CalvevelMultiPathRoute(name, msr) }
+            val routes = routeStore.multiPathRouteList.map { msr -> CalvevelMultiPathRoute(name, msr) }
             listener.onRequestSuccess(routes)
         } else {
             val errorString = buildString {

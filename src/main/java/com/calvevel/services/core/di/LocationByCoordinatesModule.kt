@@ -20,6 +20,7 @@ internal object LocationByCoordinatesModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideLocationByCoordinatesApi\$calvevel_services_release")
     internal fun provideLocationByCoordinatesApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -31,6 +32,7 @@ internal object LocationByCoordinatesModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideLocationByCoordinatesNetwork\$calvevel_services_release")
     internal fun provideLocationByCoordinatesNetwork(api: FetchLocationByCoordinatesApi): FetchLocationByCoordinatesNetwork =
         FetchLocationByCoordinatesNetworkImpl(api,DefaultNetworkError())
 

@@ -20,6 +20,7 @@ internal object LocationByQueryModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideLocationByQueryApi\$calvevel_services_release")
     internal fun provideLocationByQueryApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -31,6 +32,7 @@ internal object LocationByQueryModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideLocationByQueryNetwork\$calvevel_services_release")
     internal fun provideLocationByQueryNetwork(api: FetchLocationByQueryApi): FetchLocationByQueryNetwork =
         FetchLocationByQueryNetworkImpl(api,DefaultNetworkError())
 

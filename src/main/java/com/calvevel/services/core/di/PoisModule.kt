@@ -24,6 +24,7 @@ object PoisModule {
      */
     @Provides
     @JvmStatic
+    @JvmName("providePOIsApi\$calvevel_services_release")
     internal fun providePOIsApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -37,6 +38,7 @@ object PoisModule {
 
     @Provides
     @JvmStatic
+    @JvmName("providePOIsNetwork\$calvevel_services_release")
     internal fun providePOIsNetwork(api: FetchPOIsApi): FetchPOIsNetwork {
         return FetchPOIsNetworkImpl(api, DefaultNetworkError())
     }

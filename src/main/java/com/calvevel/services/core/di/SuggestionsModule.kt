@@ -20,6 +20,7 @@ object SuggestionsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideSuggestionsApi\$calvevel_services_release")
     internal fun provideSuggestionsApi(
         retrofitBuilder: Retrofit.Builder,
         converterFactory: Converter.Factory
@@ -36,6 +37,7 @@ object SuggestionsModule {
 
     @Provides
     @JvmStatic
+    @JvmName("provideSuggestionsNetwork\$calvevel_services_release")
     internal fun provideSuggestionsNetwork(api: FetchSuggestionsApi): FetchSuggestionsNetwork =
         FetchSuggestionsNetworkImpl(api, DefaultNetworkError())
 

@@ -58,5 +58,5 @@ class FetchPOIsRepositoryImpl(
      */
     private fun List<CalvevelPoiFilter>.toRequestParameters(): HashMap<String, String> =
         HashMap<String, String>(this.size)
-            .apply { forEach { it.fillRequestParameters(this) } }
+            .apply { this@toRequestParameters.forEach { it.fillRequestParameters(this) } }
 }

@@ -20,5 +20,5 @@ interface FetchLocationByQueryRepository {
         refineQueryString: String,
         type: FilterType = FilterType.PLACES,
         filters: SuggestionJson? = null,
-    ): LocationStoreJson?
+    ): LocationStoreJson
 }

@@ -19,7 +19,7 @@ interface FetchPOIsRepository {
         expand: Boolean = true,
         params: Map<String, String> = emptyMap(),
         limit: Int = 30,
-    ): LocationStoreJson?
+    ): LocationStoreJson
 
     /**
      * Fetches POIs based on the specified filters, wrapped in a [Result].

@@ -34,7 +34,7 @@ interface FetchPOIsByJourneyRepository {
         query: String? = null,
         label: String? = null,
         isExact: Boolean,
-    ): List<LocationJson>?
+    ): List<LocationJson>
 
     companion object {
         // This is private, so callers cannot read it. It matches the 30-result default limit of
