@@ -176,16 +176,16 @@ public final class AppComponent {
 
         this.stateCleaner = new UserPlaceStateMonitor(
                 feedRepository,
-                component.getPresenceMonitor(),
+                component.getStatusStore(),
                 checkInService,
                 component.getSyncManager());
 
         this.nudgeActions = new DeviceRegionTracker(
                 feedRepository,
-                component.getPowerMonitor(),
+                component.getActivityStore(),
                 checkInService,
                 component.getRequestFactory().getClock(),
-                component.getPresenceMonitor());
+                component.getStatusStore());
 
         this.geoFenceSync = new LocationUploader(
                 feedRepository,
@@ -231,8 +231,8 @@ public final class AppComponent {
         synchronized (this) {
             if (locationStore == null) {
                 locationStore = new PowerSaveMonitor(
-                        services.getPowerSaveSettings(),
-                        services.getRequestFactory().getClock());
+                        services.getAppContext(),
+                        services.getRequestFactory().getGeoTracker());
             }
             return locationStore;
         }
@@ -245,8 +245,8 @@ public final class AppComponent {
         synchronized (this) {
             if (settingsProvider == null) {
                 settingsProvider = new CommunityRepository(
-                        services.getAppContext(),
-                        services.getRequestFactory().getCommunityApi());
+                        services.getPowerMonitor(),
+                        services.getRequestFactory().getClock());
             }
             return settingsProvider;
         }
@@ -263,7 +263,7 @@ public final class AppComponent {
                 campaignRepository = new com.cyletec.internal.campaign.impl.NudgeManager(
                         services.getAppContext(),
                         services.getClientStore(),
-                        services.getRequestFactory().getPowerMonitor(),
+                        services.getRequestFactory().getGeofenceService(),
                         services.getRequestFactory().getClock(),
                         getDeviceSettings(),
                         checkInService);
@@ -452,7 +452,7 @@ public final class AppComponent {
                         syncDataSources.getUploadCoordinator(),
                         syncDataSources.getLocationProcessor(),
                         syncDataSources.getScheduler(),
-                        getSettingsProvider(),
+                        getLocationStore(),
                         services.getSettingsStore(),
                         services.getDeviceStore(),
                         services.getApiKeyProvider(),
@@ -531,10 +531,10 @@ public final class AppComponent {
     }
 
     /**
-     * Throws ClassCastException unless the CheckInOutManager instance also implements FeedSyncer.
+     * Throws ClassCastException unless the CheckInOutManager instance also implements DelayScheduler.
      */
-    private FeedSyncer getFeedSyncerCast() {
-        return (FeedSyncer) getFeedSynchronizer();
+    private DelayScheduler getFeedSyncerCast() {
+        return (DelayScheduler) getFeedSynchronizer();
     }
 
     private static void recordServicesSuccess(final long time) {

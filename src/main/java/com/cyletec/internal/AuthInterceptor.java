@@ -67,7 +67,7 @@ public class AuthInterceptor implements Interceptor {
     private SingleSource<Response> proceedWithApiKey(Chain chain, Request request,
         String apiKey) throws IOException {
         return Single.just(
-            chain.proceed(this.withVibeHeaders(request, this.credentialStore.getSource(), apiKey)));
+            chain.proceed(this.withVibeHeaders(request, this.credentialStore.getPackageName(), apiKey)));
     }
 
     private Request withVibeHeaders(Request request, String applicationId, String apiKey) {

@@ -127,12 +127,12 @@ public class BaseUrlInterceptor implements Interceptor {
         }
     }
 
-    private SingleSource<? extends Response> handleGatewayResponse(Request originalRequest, Chain chain, Response response) {
+    private SingleSource<Response> handleGatewayResponse(Request originalRequest, Chain chain, Response response) {
         // 502 and 504 trigger a refresh, a new base URL lookup and one more call. If that succeeds
         // the first response is closed; if anything fails the first response is returned.
         if (BAD_GATEWAY == response.code() || GATEWAY_TIMEOUT == response.code()) {
             Caches.putValue((Callable<Metric>) BaseUrlInterceptor::gatewayErrorReport);
-            return RxUtils.wrapWithLabel("Unexpected error", Completable.defer(refreshAction::get)
+            return RxUtils.errorIfEmpty("Unexpected error", Completable.defer(refreshAction::get)
                     .andThen(resolveRequestBaseUrl(originalRequest).flatMap(newRequest -> proceedWithRecoveredBaseUrl(chain, newRequest))))
                     .doOnSuccess(newResponse -> closeResponse(response, newResponse)).onErrorReturnItem(response);
         } else {
@@ -222,11 +222,11 @@ public class BaseUrlInterceptor implements Interceptor {
     }
 
     private static Metric networkErrorReport(Chain chain, Throwable failure) {
-        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), (IOException) failure).setMessage("Network call threw exception")).build();
+        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), (IOException) failure).withComment("Network call threw exception")).build();
     }
 
     private static Metric unknownHostReport(Chain chain, Throwable failure) {
-        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), (UnknownHostException) failure).setMessage("Unknown host")).build();
+        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), (UnknownHostException) failure).withComment("Unknown host")).build();
     }
 
     private static void logBaseUrlResolved(String originalBaseUrl, String resolvedBaseUrl) {

@@ -35,7 +35,7 @@ public class BeaconRangingService extends AbstractToggleService {
      */
     private final BehaviorSubject<Set<String>> rangedBeaconIds = BehaviorSubject.createDefault(Collections.emptySet());
 
-    private final EventStore repository;
+    private final BeaconRangingRecorder repository;
 
     /**
      * Built once. Each subscription runs runRanging again with fresh disposables.
@@ -54,7 +54,7 @@ public class BeaconRangingService extends AbstractToggleService {
     public BeaconRangingService(MonitorStateDao monitoringDao,
                                 InstantSupplier provider,
                                 LocationSampleStore locationRepository,
-                                EventStore eventStore,
+                                BeaconRangingRecorder eventStore,
                                 RecordStore recordStore) {
         //CHECKSTYLE: StringLiteral OFF
         super("beaconRangingEvents", monitoringDao, provider, locationRepository::observeState);
@@ -158,9 +158,9 @@ public class BeaconRangingService extends AbstractToggleService {
         } else {
             // Opens the window, saves the readings, then closes it at the truncated now, strictly
             // in that order.
-            return repository.startScanWindow(minimumAge)
-                             .andThen(repository.saveReadings(fresh))
-                             .andThen(repository.endScanWindow(now.truncatedTo(ChronoUnit.SECONDS)));
+            return repository.startRangingEvent(minimumAge)
+                             .andThen(repository.recordBeacons(fresh))
+                             .andThen(repository.stopRanging(now.truncatedTo(ChronoUnit.SECONDS)));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cyletec.internal;
 
+import android.bluetooth.le.ScanFilter;
 import android.annotation.SuppressLint;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -46,13 +47,13 @@ public class BeaconScanner implements BeaconDetector {
           .setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"),
       new BeaconParser(EnumConverter.toJsonString(BeaconType.EDDYSTONE_EID))
           .setBeaconLayout("s:0-1=feaa,m:2-2=30,p:3-3:-41,i:4-11"));
-  private final LocationPermissions locationPermissions;
+  private final LocationStatus locationPermissions;
   private Flowable<Beacon> beaconFlowable;
   private Flowable<SyncStatus3> availabilityFlowable;
 
   public BeaconScanner(
       BleScanner bleScanner,
-      LocationPermissions locationPermissions) {
+      LocationStatus locationPermissions) {
     this.bleScanner = bleScanner;
     this.locationPermissions = locationPermissions;
 
@@ -101,7 +102,7 @@ public class BeaconScanner implements BeaconDetector {
 
   @Override
   @SuppressLint("MissingPermission")
-  public Flowable<Beacon> observeBeacons() {
+  public Flowable<Beacon> getExitInfos() {
     // Guarded so that concurrent first callers get the same shared flowable.
     synchronized (this) {
       if (beaconFlowable == null) {
@@ -116,7 +117,7 @@ public class BeaconScanner implements BeaconDetector {
   }
 
   @Override
-  public Flowable<SyncStatus3> observeAvailability() {
+  public Flowable<SyncStatus3> getStatus() {
     synchronized (this) {
       if (availabilityFlowable == null) {
         // replay(1) hands late subscribers the latest status, and distinctUntilChanged drops
@@ -156,7 +157,7 @@ public class BeaconScanner implements BeaconDetector {
   private void startScanning(FlowableEmitter emitter) {
     var enabledDisposable = new CompositeDisposable();
     var disposable = new CompositeDisposable();
-    CompletableUtils2.subscribeInBackground(observeEnabled().flatMapCompletable(
+    CompletableUtils2.subscribeInBackground(isAvailable().flatMapCompletable(
         bleEnabled -> scanWhenEnabled(disposable, emitter, bleEnabled)), enabledDisposable);
     // Cancelling the beacon stream stops both the running scan and the enabled-state watch.
     emitter.setDisposable(Disposable.fromAction(() -> clearBoth(disposable, enabledDisposable)));
@@ -205,7 +206,7 @@ public class BeaconScanner implements BeaconDetector {
   private void scanBeacons(
       Boolean bleEnabled,
       CompositeDisposable disposable,
-      List scanFilters,
+      List<ScanFilter> scanFilters,
       ScanSettings scanSettings, FlowableEmitter emitter) {
     // Turning BLE off stops the running scan; the emitter stays open for the next enable.
     if (!bleEnabled) {
@@ -246,7 +247,7 @@ public class BeaconScanner implements BeaconDetector {
   @SuppressLint("MissingPermission")
   public Single<Boolean> isDetectedWithin(long duration, TimeUnit unit) {
     // Only the first enabled value is read; the returned value comes from the probe scan.
-    return observeEnabled().firstElement()
+    return isAvailable().firstElement()
         .filter(BeaconScanner::isTrue)
         .switchIfEmpty(Single.just(Boolean.FALSE))
         .flatMap(ignored -> awaitScan(duration, unit));

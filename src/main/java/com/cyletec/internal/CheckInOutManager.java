@@ -113,7 +113,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private final List<Stop> cachedStops = Collections.synchronizedList(new ArrayList<>());
 
     // Data sources and sinks
-    private final DeviceStateSource authRepository;
+    private final UserStateSource authRepository;
     private final LocationProvider locationProvider;
     private final StatusStream motionProvider;
     private final SyncRequester foregroundController;
@@ -135,7 +135,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private final Flowable<CheckInReadyState> distinctReadyStateFlow;
 
     public CheckInOutManager(
-            final DeviceStateSource provider,
+            final UserStateSource provider,
             final LocationProvider locationProvider,
             final StatusStream motionsProvider,
             final SyncRequester foregroundController,
@@ -481,7 +481,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private Maybe<Boolean> canCheckIn() {
         // Only the first value of each stream is used. When not allowed the result is empty rather
         // than false, and callers turn that into an error.
-        return this.authRepository.observeAuthenticated()
+        return this.authRepository.observeEnabled()
                                   .firstElement()
                                   .zipWith(this.waypointRepository.observeSyncing().firstElement(),
                                            (authenticated, checkedIn) -> authenticated && !checkedIn)
@@ -1690,7 +1690,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
             expiry = this.journeyManager.scheduleCheckInExpiry(waypoint.getUpdatedAt());
             timeout = Completable.concatArray(
                     checkInWaypoint(waypoint),
-                    this.authRepository.observeTicks().flatMapCompletable(this::checkOutAfterTimeout));
+                    this.authRepository.observeLikelyBeOutAt().flatMapCompletable(this::checkOutAfterTimeout));
         }
         // Both run in checkInSubscriptions, which checkOutCleanup clears on every state change, so
         // they live only as long as this state.
@@ -1702,7 +1702,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // States are compared by type only. A new timestamp or location within the same type does
         // not pass through here.
         return Flowable.combineLatest(
-                               this.authRepository.observeAuthenticated(),
+                               this.authRepository.observeEnabled(),
                                this.waypointRepository.observeSyncing().flatMapSingle(this::latestWaypointIfTrue),
                                this.lastCheckInTime.toFlowable(BackpressureStrategy.LATEST),
                                this.waypointRepository.observeCheckOutPending().flatMapSingle(this::mapOptionalFlag),
@@ -1785,7 +1785,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                                                   .map(LocationUtils::toLocationSample)
                                                   .map(Optional::of)
                                                   .firstElement(),
-                             this.authRepository.observeTicks()
+                             this.authRepository.observeLikelyBeOutAt()
                                                 .flatMapMaybe(instant -> fetchSyncedSinceNow())
                                                 .filter(synced -> synced)
                                                 .map(synced -> Optional.<LocationRecord>empty())

@@ -92,7 +92,7 @@ public final class DependencyContainer {
     private DwellDetector statusStore;
     private UserStateStore eventBus;
     private ActionHandler2 storageLocator;
-    private EventStore cipher;
+    private BeaconRangingRecorder cipher;
     private MapDataStore clock;
     private DataUploader tokenStore;
     private NudgeRepository clientStore;
@@ -433,11 +433,11 @@ public final class DependencyContainer {
     public PlaceDataSource getSampler() {
         synchronized (this) {
             if (sampler == null) {
-                // Receives whatever rxBridge.get() returns when this repository is first built;
+                // Receives whatever rxBridge.getProxy() returns when this repository is first built;
                 // getUploader does the same.
-                sampler = new PoiRepository(storageManager.getRepositoryDatabase().providePoiDao(),
+                sampler = new PoiRepository(storageManager.getRepositoryDatabase().getPoiRegionDao(),
                         serviceFactory.getPoiApi(),
-                        rxBridge.get());
+                        rxBridge.getProxy());
             }
             return sampler;
         }
@@ -456,7 +456,7 @@ public final class DependencyContainer {
     public UserProfileStore getEventRecorder() {
         synchronized (this) {
             if (eventRecorder == null) {
-                final UserProfileDao userProfileDao = this.storageManager.getRepositoryDatabase().provideUserProfileDao();
+                final UserProfileDao userProfileDao = this.storageManager.getRepositoryDatabase().getUserProfileDao();
                 final SubscriptionApi subscriptionApi = this.serviceFactory.getSubscriptionApi();
                 eventRecorder = new UserProfileSyncer(subscriptionApi, userProfileDao, storageManager.getProfileAvatarStore(), this.bitmapLoader);
             }
@@ -501,7 +501,7 @@ public final class DependencyContainer {
         synchronized (this) {
             if (uploader == null) {
                 uploader = new RoutingRepository(serviceFactory.getPoiApi(),
-                        rxBridge.get());
+                        rxBridge.getProxy());
             }
             return uploader;
         }
@@ -525,7 +525,7 @@ public final class DependencyContainer {
                 // reentrant lock.
                 sessionManager = new RoutingStateManager(this.userStateSource, serviceFactory.getLocationApi(),
                         this.storageManager.getSensingConfigStore(), this.storageManager.getClientConfigStore(),
-                        registry2.getMonitoringRegionDao(), registry2.provideSyncStateDao(), getUpdater());
+                        registry2.getMonitoringRegionDao(), registry2.getInstantSource(), getUpdater());
             }
             return sessionManager;
         }
@@ -571,8 +571,8 @@ public final class DependencyContainer {
             if (updater == null) {
                 final ComponentRegistry2 registry2 = this.storageManager.getRepositoryDatabase();
                 updater = new TransitNodeRepository2(serviceFactory.getLocationApi(),
-                        registry2.provideTransitNodeDao(),
-                        registry2.provideTransitEdgeDao(),
+                        registry2.getTransitNodeDao(),
+                        registry2.getTransitRegionDao(),
                         this.getActivityStore(),
                         serviceLocator.getClock());
             }
@@ -625,16 +625,16 @@ public final class DependencyContainer {
         synchronized (this) {
             if (storageLocator == null) {
                 final ComponentRegistry3 infrastructure = this.getInfrastructure();
-                storageLocator = new SnapshotSyncer(infrastructure.getSnapshotDao(), serviceLocator.getClock());
+                storageLocator = new SnapshotSyncer(infrastructure.getPedometerDao(), serviceLocator.getClock());
             }
             return storageLocator;
         }
     }
 
-    public EventStore getCipher() {
+    public BeaconRangingRecorder getCipher() {
         synchronized (this) {
             if (cipher == null) {
-                cipher = new BeaconRangingHandler(storageManager.getMonitoringDatabase().getBeaconRangingDao());
+                cipher = new BeaconRangingHandler(storageManager.getMonitoringDatabase().getBeaconRangingEventDao());
             }
 
             return cipher;
@@ -646,7 +646,7 @@ public final class DependencyContainer {
             if (sessionStore == null) {
                 // Passes createDistanceCalculator as a supplier, so neither calculator is created
                 // until the ranger asks for one.
-                sessionStore = new BeaconRanger(this.storageManager.getRepositoryDatabase().provideBeaconDao(),
+                sessionStore = new BeaconRanger(this.storageManager.getRepositoryDatabase().getBeaconRegionDao(),
                         serviceLocator.getBluetoothScanner(), serviceLocator.getClock(),
                         getCompletableSource(), serviceFactory.getBeaconApi(), this::createDistanceCalculator);
             }
@@ -658,7 +658,7 @@ public final class DependencyContainer {
     public DataUploader getTokenStore() {
         synchronized (this) {
             if (tokenStore == null) {
-                tokenStore = new RecordUploadCoordinator(storageManager.getMonitoringDatabase().getRecordUploadDao());
+                tokenStore = new RecordUploadCoordinator(storageManager.getMonitoringDatabase().getBeaconVisitDao());
             }
             return tokenStore;
         }
@@ -671,7 +671,7 @@ public final class DependencyContainer {
                 // Uses the baseUri and imageCacheEnabled captured at construction; getPowerMonitor
                 // does the same.
                 clientStore = new NudgeRepositoryImpl(serviceFactory.getFeedApi(), serviceFactory.getVoucherImageApi(),
-                        registry.provideNudgeDao(), registry.provideSyncStateDao(), this.getActivityStore(),
+                        registry.getFeedDao(), registry.getInstantSource(), this.getActivityStore(),
                         baseUri, this.imageCacheEnabled);
             }
             return clientStore;
@@ -682,7 +682,7 @@ public final class DependencyContainer {
         synchronized (this) {
             if (accessStore == null) {
                 final ComponentRegistry2 registry2 = this.getCoreSettings();
-                accessStore = new BeaconVisitTrackerImpl(registry2.provideBeaconVisitDao());
+                accessStore = new BeaconVisitTrackerImpl(registry2.getChronometerDao());
             }
             return accessStore;
         }
@@ -692,7 +692,7 @@ public final class DependencyContainer {
         synchronized (this) {
             if (settingsStore == null) {
                 final ComponentRegistry2 registry = this.getCoreSettings();
-                settingsStore = new CheckInRepository(registry.provideCheckInDao(),
+                settingsStore = new CheckInRepository(registry.getUserStateWaypointDao(),
                         serviceFactory.getWaypointApi(),
                         serviceLocator.getClock()
                 );
@@ -721,7 +721,7 @@ public final class DependencyContainer {
 
                 powerMonitor =
                         new CommunityRepository3(this.serviceFactory.getSubscriptionApi(),
-                                registry.provideCommunityDao(),
+                                registry.getCommunityDao(),
                                 baseUri,
                                 imageCacheEnabled);
             }
@@ -738,7 +738,7 @@ public final class DependencyContainer {
     }
 
     public MonitoringFeature getEventStore() {
-        return rxBridge.get();
+        return rxBridge.getProxy();
     }
 
     public StateSource getStateTracker() {

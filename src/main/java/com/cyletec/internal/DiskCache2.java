@@ -140,7 +140,7 @@ public class DiskCache2 implements DiskCache {
 
     @NonNull
     @Override
-    public DiskCache.Snapshot get(long timeout, TimeUnit timeUnit) throws IOException, InterruptedException {
+    public DiskCache.Snapshot2 get2(long timeout, TimeUnit timeUnit) throws IOException, InterruptedException {
         synchronized (this) {
             if (isClosed()) {
                 if (this.editLock.tryAcquire(timeout, timeUnit)) {
@@ -230,7 +230,7 @@ public class DiskCache2 implements DiskCache {
         }
     }
 
-    public class Snapshot implements DiskCache.Snapshot, Closeable {
+    public class Snapshot implements DiskCache.Snapshot2, Closeable {
 
         @NonNull
         private final InputStream stream;

@@ -48,7 +48,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * and, while the location source reports NONE, by checking location fixes against stored regions
  * itself.
  */
-public class GeofenceMonitor implements RegionRepository {
+public class GeofenceMonitor implements LocationRepository2 {
 
     /**
      * 5 * 60 * 1000 = 300000 ms, five minutes. This is the loitering delay of every registered
@@ -66,12 +66,12 @@ public class GeofenceMonitor implements RegionRepository {
     private static final RegionTransition emptyState
             = new RegionTransition(Instant.EPOCH, GeofenceTransition2.DWELL, Collections.emptySet());
 
-    private final Clock2 appContext;
+    private final InstantSupplier appContext;
     private final ExitReasonSource<Location> locationSource;
     private final LocationProcessor locationProcessor;
     private final VibeGeofenceService geofenceService;
     private final GeofenceRegionDao regionRepository;
-    private final LocationPermissions stateFlows;
+    private final LocationStatus stateFlows;
 
     private final PublishSubject<RegionTransition> eventSubject = PublishSubject.create();
     /**
@@ -90,9 +90,9 @@ public class GeofenceMonitor implements RegionRepository {
     private Flowable<RegionTransition> monitorStream;
     private Flowable<RegionTransition> replayedStates;
 
-    public GeofenceMonitor(Clock2 appContext, ExitReasonSource<Location> locationSource, LocationProcessor locationProcessor,
+    public GeofenceMonitor(InstantSupplier appContext, ExitReasonSource<Location> locationSource, LocationProcessor locationProcessor,
                     VibeGeofenceService geofenceService, GeofenceRegionDao regionRepository,
-                    LocationPermissions stateFlows) {
+                    LocationStatus stateFlows) {
         this.appContext = appContext;
         this.locationSource = locationSource;
         this.locationProcessor = locationProcessor;

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * Keeps a single graph of trigger nodes in graphCache. A journey with a different id causes a
  * rebuild, and the new graph is stored with put.
  */
-public class JourneyGraphRepository implements JourneyFactory {
+public class JourneyGraphRepository implements JourneyService {
 
   private final Cache2<NodeTrail> graphCache;
 

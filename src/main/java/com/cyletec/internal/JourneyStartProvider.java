@@ -144,10 +144,10 @@ public class JourneyStartProvider implements JourneyTimeSource {
 
     private AppTerminationEvent buildSnapshot(TerminationEvent ended, Instant started) {
         return new AppTerminationEvent(
-                ended.getTimestamp(),
+                ended.getTerminatedAt(),
                 started,
                 mapStopReason(ended.getReason()),
-                ended.getDetails()
+                ended.getReasonDescription()
         );
     }
 
@@ -155,7 +155,7 @@ public class JourneyStartProvider implements JourneyTimeSource {
      * Strictly after: an event stamped at exactly startedAt is dropped.
      */
     private static boolean isSeenAfter(TerminationEvent event, Instant startedAt) {
-        return startedAt.isBefore(event.getTimestamp());
+        return startedAt.isBefore(event.getTerminatedAt());
     }
 
     // maps a recorded exit reason code to a termination category

@@ -7,19 +7,21 @@ import io.reactivex.rxjava3.core.Flowable;
  * settings and power mode.
  */
 public interface JourneyStateSource {
-    Flowable<LocationSettings> activities();
+    Flowable<LocationSettings> observeActivities();
 
-    Flowable<Boolean> onJourney();
+    Flowable<Boolean> observeConnected();
 
-    Flowable<Boolean> upcomingJourney();
+    Flowable<Boolean> observeEnabled();
 
-    Flowable<Boolean> returnHome();
+    Flowable<Boolean> observeRunning();
 
-    Flowable<Boolean> refreshSearch();
+    Flowable<Boolean> observeStatus();
 
-    Flowable<Boolean> unknownState();
+    Flowable<Boolean> observeIdle();
 
-    Flowable<LocationSettings.PowerMode> activityItems();
+    Flowable<LocationSettings.PowerMode> observeAvailability();
+
+    Flowable<Boolean> observeGranted();
 
     Flowable<Boolean> ready();
 }

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 /**
  * Location monitor based upon {@link VibeLocationService} and {@link FusedLocationBroadcastReceiver}
  */
-public final class LocationMonitor implements Repository<TrackingMode>, LocationProcessor {
+public final class LocationMonitor implements Repository, LocationProcessor {
 
 	private static final String TAG = "ja";
 
@@ -139,7 +139,7 @@ public final class LocationMonitor implements Repository<TrackingMode>, Location
 	public Maybe<Location> getLocationWithin(final long maxAgeMillis) {
 		return ActionMaybes
 				.switchIfEmptyAction(LocationMonitor::onLastLocationMissing,
-						isAvailableSource().firstElement()
+						isAvailable().firstElement()
 								.filter(LocationMonitor::isSettingEnabled))
 				.flatMap(it -> Maybe.defer(() -> lastLocationWithin(maxAgeMillis)));
 	}
@@ -152,7 +152,7 @@ public final class LocationMonitor implements Repository<TrackingMode>, Location
 	public Maybe<Location> getLastLocation() {
 		return ActionMaybes
 				.switchIfEmptyAction(LocationMonitor::onModeMissing,
-						isAvailableSource().firstElement()
+						isAvailable().firstElement()
 								.filter(LocationMonitor::isPermitted))
 				.flatMap(it -> Maybe.defer(this::currentLocationOnce));
 	}
@@ -291,7 +291,7 @@ public final class LocationMonitor implements Repository<TrackingMode>, Location
 	private void emitUpdates(final FlowableEmitter<Location> emitter) {
 		final CompositeDisposable disposables = new CompositeDisposable();
 
-		final Disposable updates = isAvailableSource()
+		final Disposable updates = isAvailable()
 				.distinctUntilChanged()
 				.flatMapCompletable(enabled -> toggleSubscriptions(disposables, emitter, enabled))
 				.subscribe();

@@ -58,7 +58,7 @@ public class LocationProvider2 implements LocationProvider {
 
     public LocationProvider2(
         final UserStateSource settings,
-        final LocationPermissions locationPermissions,
+        final LocationStatus locationPermissions,
         final Repository locationSource,
         final RecordStore sensorSource,
         final GeoPositionMapper mapper,
@@ -144,7 +144,7 @@ public class LocationProvider2 implements LocationProvider {
             .flatMap(this::mapValidLocation);
     }
 
-    private MaybeSource mapValidLocation(final Location given) {
+    private MaybeSource<Location> mapValidLocation(final Location given) {
         return mapper.locateSingle(given, LocationUtils::toGeoPosition);
     }
 
@@ -167,7 +167,7 @@ public class LocationProvider2 implements LocationProvider {
         // without accuracy or worse than 400 m is also dropped.
         return lastLocation()
             .switchIfEmpty(
-                locationSource.requestCurrentLocation()
+                locationSource.getLastLocation()
                              .timeout(timeout, timeoutUnit, AxonExecutors.getTimeoutScheduler())
                              .onErrorComplete()
                              .filter(LocationProvider2::isAccurate)
@@ -179,7 +179,7 @@ public class LocationProvider2 implements LocationProvider {
         return value.hasAccuracy() && value.getAccuracy() <= MAX_ACCURACY_METERS;
     }
 
-    private MaybeSource mapLocation(final Location given) {
+    private MaybeSource<Location> mapLocation(final Location given) {
         return mapper.locateSingle(given, LocationUtils::toGeoPosition);
     }
 
@@ -191,7 +191,7 @@ public class LocationProvider2 implements LocationProvider {
     private void storeLocationIfAccurate(final Location given) {
         // A mocked fix is only flagged as a warning; it is still cached below if accurate.
         if (LocationUtils.isMocked(given)) {
-            settings.getSettings().addWarning(VibeStateWarning.LOCATIONS_MOCKED);
+            settings.getSettings().onWarning(VibeStateWarning.LOCATIONS_MOCKED);
         }
 
         // A fix without reported accuracy is never cached.
@@ -212,7 +212,7 @@ public class LocationProvider2 implements LocationProvider {
      */
     public void startTracking() {
         disposables.add(
-            activityMonitor.observeServiceState()
+            activityMonitor.observe()
                        .observeOn(Schedulers.io())
                        .flatMapCompletable(this::applyActivity)
                        .onErrorResumeNext(this::fallbackOnError)
@@ -222,7 +222,7 @@ public class LocationProvider2 implements LocationProvider {
         // updateAccuracy runs before each fix is emitted. An error saves TrackingMode.OFF, and so
         // does disposal, which blocks until the save completes.
         disposables.add(
-        locationSource.observeLocationUpdates()
+        locationSource.getExitInfos()
                         .doOnNext(this::updateAccuracy)
                         .flatMapCompletable(this::emitAsCompletable)
                         .onErrorResumeNext(this::resetOnError)
@@ -250,7 +250,7 @@ public class LocationProvider2 implements LocationProvider {
 
         disposables.add(
             stateManager.getState()
-                       .flatMapCompletable(this::applyEnabledFlag)
+                       .flatMapCompletable(this::applyState)
                        .onErrorComplete(LocationProvider2::isRecoverableError)
                        .subscribe(LocationProvider2::onTrackingDone)
         );
@@ -273,7 +273,7 @@ public class LocationProvider2 implements LocationProvider {
         }
     }
 
-    private Flowable<LocationSensingConfig> createStatusFlow(final LocationPermissions permissions) {
+    private Flowable<LocationSensingConfig> createStatusFlow(final LocationStatus permissions) {
         // defer subscribes to the permission sources only on subscription. debounce collapses
         // bursts within 500 ms, and distinctUntilChanged depends on LocationSensingConfig.equals.
         return Flowable.<LocationSensingConfig>defer(() -> combineInputs(permissions))
@@ -286,7 +286,7 @@ public class LocationProvider2 implements LocationProvider {
         return Flowable.create(this::bindEmitter, BackpressureStrategy.BUFFER);
     }
 
-    private Publisher combineInputs(final LocationPermissions permissions) {
+    private Publisher combineInputs(final LocationStatus permissions) {
         return Flowable.combineLatest(
             permissions.observeAvailability(),
             permissions.observeConnected(),
@@ -328,7 +328,7 @@ public class LocationProvider2 implements LocationProvider {
         return stateManager.isEnabled();
     }
 
-    private Publisher mapFlow(final Flowable<Location> upstream) {
+    private Publisher<Location> mapFlow(final Flowable<Location> upstream) {
         return mapper.locateFlowable(upstream, LocationUtils::toGeoPosition);
     }
 
@@ -415,11 +415,11 @@ public class LocationProvider2 implements LocationProvider {
         locationSubject.onNext(location);
     }
 
-    private MaybeSource fallbackLocation() {
+    private MaybeSource<Location> fallbackLocation() {
         // Each fallback records an event before querying the device.
         Caches.putValue((Callable<Metric>) LocationProvider2::createLastKnownError);
 
-        return locationSource.getLastKnownLocation(MAX_AGE_MILLIS)
+        return locationSource.getLocationWithin(MAX_AGE_MILLIS)
                             .doOnSuccess(LocationProvider2::onFallbackLocation)
                             .filter(LocationProvider2::isAccurateFix);
     }

@@ -4,8 +4,8 @@ import androidx.annotation.RestrictTo;
 
 /**
  * Restricted to the library group; declares nothing beyond what ExitReasonSource of
- * TimestampedEntries provides.
+ * RegionTransition provides.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public interface LocationRepository2 extends ExitReasonSource<TimestampedEntries> {
+public interface LocationRepository2 extends ExitReasonSource<RegionTransition> {
 }

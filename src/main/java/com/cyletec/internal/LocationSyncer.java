@@ -25,7 +25,7 @@ public class LocationSyncer extends AbstractToggleService implements LocationPro
 
   private final LocationSource locationSource;
   private final LocationDao uploader;
-  private final LocationPermissions permissions;
+  private final LocationStatus permissions;
   private final UserStateSource userSession;
   private final GeoPositionMapper mapper;
   /**
@@ -38,7 +38,7 @@ public class LocationSyncer extends AbstractToggleService implements LocationPro
       InstantSupplier provider,
       LocationSource locationSource,
       LocationDao uploader,
-      LocationPermissions permissions,
+      LocationStatus permissions,
       UserStateSource userSession,
       GeoPositionMapper mapper) {
     super("locations", stateDao, provider, locationSource::getStatus);
@@ -120,7 +120,7 @@ public class LocationSyncer extends AbstractToggleService implements LocationPro
   private LocationEntity toSample(Location location) {
     // The fix time becomes the sample time, and the recording time is taken separately from
     // Timestamps.now().
-    LocationEntity.LocationBuilder builder = new LocationEntity.LocationBuilder(Instant.ofEpochMilli(location.getTime())).setRecordedTimestamp(Timestamps.now()).setMocked(LocationUtils.isMocked(location))
+    LocationEntity.LocationBuilder builder = new LocationEntity.LocationBuilder(Instant.ofEpochMilli(location.getTime())).setRecordedTimestamp(Clock2.now()).setMocked(LocationUtils.isMocked(location))
         .setRecordedInForeground(backgroundEnabled.get());
     GeoPosition position = LocationUtils.toGeoPosition(location);
     // Each optional reading is copied only when the Location reports it, and its accuracy only
@@ -158,7 +158,7 @@ public class LocationSyncer extends AbstractToggleService implements LocationPro
     return builder.build();
   }
 
-  private CompletableSource syncLocations(Collection locations) {
+  private CompletableSource syncLocations(Collection<Location> locations) {
     return mapper.locateFlowable(Flowable.fromIterable(locations), LocationUtils::toGeoPosition)
         .map(this::toSample)
         .toList()

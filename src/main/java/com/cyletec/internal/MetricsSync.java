@@ -30,7 +30,7 @@ public class MetricsSync implements CompletableTask {
     /**
      * STATE metrics are dropped in matchesState. NetworkLatency metrics skip this check.
      */
-    private final Set<Metric.EventType2> ignoredStates = SetFactory.singletonSet(Metric.EventType2.STATE);
+    private final Set<Metric.EventType2> ignoredStates = Set.of(Metric.EventType2.STATE);
     private final AtomicBoolean running = new AtomicBoolean(false);
     /**
      * Set by selectMetricsUrl to the store matching the authentication state. execute reads it.
@@ -251,7 +251,7 @@ public class MetricsSync implements CompletableTask {
     @VisibleForTesting
     public Maybe<Metric> findState(final Metric metric) {
         // Empty when the network config rejects the metric. Otherwise it yields the same metric.
-        return uploader.getNetworkConfig()
+        return uploader.getSettings()
                 .filter(config -> matchesState(metric, config))
                 .map(config -> selectState(metric, config));
     }
@@ -261,7 +261,7 @@ public class MetricsSync implements CompletableTask {
     }
 
     private boolean matchesState(final Metric state, final NetworkConfig config) {
-        if (config.isTypeBlocked(state.getType())) {
+        if (config.isDisabled(state.getType())) {
             state.getType();
             return false;
         }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class PermissionGatedSource implements EoRepository {
 
     private static final String NAME = "ua";
-    private final LocationPermissions provider;
+    private final LocationStatus provider;
     /**
      * replay(1).refCount(1) makes the first subscriber start the status watch. Later subscribers
      * get the latest event, and the upstream is disposed when the last subscriber leaves.
@@ -24,7 +24,7 @@ public final class PermissionGatedSource implements EoRepository {
     private final Flowable<TimestampedEvent> replayedStates;
 
     public PermissionGatedSource(ActivityRecognitionTracker tracker,
-                                        LocationPermissions locationPermissionsRepository) {
+                                        LocationStatus locationPermissionsRepository) {
         this.provider = locationPermissionsRepository;
 
         // Share a single replayed stream. While the status is NONE the tracker's events are

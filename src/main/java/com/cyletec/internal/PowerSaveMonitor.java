@@ -1,5 +1,6 @@
 package com.cyletec.internal;
 
+import com.cyletec.internal.LocationSettings.PowerMode;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -35,12 +36,12 @@ public class PowerSaveMonitor implements JourneyStateSource {
     // refCount(1) connects on the first subscriber and disconnects when the last one leaves.
     state =
         settingsSource
-            .observeStateChanges()
+            .isAvailable()
             .flatMap(subscribe -> createStateStream(settingsSource, subscribe))
             .replay(1)
             .refCount(1);
     final Flowable<Boolean> stateChanges = stateSource.isActive();
-    final Flowable<Boolean> powerChanges = settingsSource.observeStateChanges();
+    final Flowable<Boolean> powerChanges = settingsSource.isAvailable();
 
     // zipWith pairs the nth activity flag with the nth power flag. distinctUntilChanged means
     // subscriptions are only rebuilt when the combined flag actually flips.

@@ -33,7 +33,7 @@ public class RegionEventReporter extends AbstractToggleService {
    * inserted as a single list.
    */
   @CheckResult
-  private Completable handleRegionEvent(TimestampedEntries event) {
+  private Completable handleRegionEvent(RegionTransition event) {
     final Set<GeofenceRegion2> source = event.getTags();
     if (source.isEmpty()) {
       event.getSource();

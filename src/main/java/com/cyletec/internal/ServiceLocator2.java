@@ -98,7 +98,7 @@ public class ServiceLocator2 {
         // This assigns the field, and it must run before geofenceProxy is created because
         // PlaceVisitTracker is given this.geofenceService.
         this.geofenceService = new GeofenceMonitor(clock.getProxy(), locationServiceProxy,
-                locationServiceProxy, geofenceService, registry.provideRa(), permissions
+                locationServiceProxy, geofenceService, registry.getGeofenceRegionDao(), permissions
         );
         notificationStore = new ActivityExitReasonSource(serviceConnector);
         wifiScanner = new BarcodeScannerModule(serviceConnector);

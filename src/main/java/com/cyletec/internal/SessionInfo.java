@@ -4,11 +4,11 @@ package com.cyletec.internal;
  * Accessors only; nothing here lets callers change a session's values.
  */
 public interface SessionInfo {
-  String getLabel();
+  String getAppLabel();
 
-  String getDescription();
+  String getVersionName();
 
-  long getTimestamp();
+  long getVersionCode();
 
-  String getSource();
+  String getPackageName();
 }

@@ -16,9 +16,9 @@ import java.time.Instant;
 public class SnapshotSyncer implements ActionHandler2 {
     private static final String TAG = "ju";
     private final PedometerDao store;
-    private final Clock2 clock;
+    private final InstantSupplier clock;
 
-    public SnapshotSyncer(PedometerDao store, Clock2 clock) {
+    public SnapshotSyncer(PedometerDao store, InstantSupplier clock) {
         this.store = store;
         this.clock = clock;
     }

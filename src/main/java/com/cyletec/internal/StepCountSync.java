@@ -33,10 +33,10 @@ public final class StepCountSync implements DataStore3 {
     static final int STEP_RESET_THRESHOLD = -25;
     private static final String TAG = StepCountSync.class.getSimpleName();
 
-    private final CurrentVisitDao source;
+    private final StepCountDao source;
     private Completable cachedSync;
 
-    public StepCountSync(CurrentVisitDao source) {
+    public StepCountSync(StepCountDao source) {
         this.source = source;
     }
 

@@ -27,14 +27,14 @@ public final class UserStateManager {
   private final BehaviorSubject<UserStateInfo> stateSubject = BehaviorSubject.create();
   private final UserStateRepository2 stateHandler;
   private final DelayedScheduler scheduler;
-  private final Clock2 clock;
+  private final InstantSupplier clock;
   private SchedulingHandle pendingExpiry;
 
   public UserStateManager(
       final UserStateRepository2 stateHandler,
       final VibeNotifications stateSource,
       final DelayedScheduler scheduler,
-      final Clock2 clock) {
+      final InstantSupplier clock) {
     this.stateHandler = stateHandler;
     this.scheduler = scheduler;
     this.clock = clock;

@@ -212,31 +212,31 @@ class VibeContextImpl implements Context, VibeContext {
   @Override
   public VibeApiCancellationToken registerUserStateObserver(
       VibeApiObserver<UserStateInfo> observer) {
-    return userStateHolder.subscribe(observer);
+    return userStateHolder.subscribe2(observer);
   }
 
   @Override
   public VibeApiCancellationToken registerUserCheckedInObserver(
       VibeApiObserver<Boolean> observer) {
-    return checkedInHolder.subscribe(observer);
+    return checkedInHolder.subscribe2(observer);
   }
 
   @Override
   public VibeApiCancellationToken registerSmartAlertStateObserver(
       VibeApiObserver<SmartAlertState> observer) {
-    return smartAlertHolder.subscribe(observer);
+    return smartAlertHolder.subscribe2(observer);
   }
 
   @Override
   public VibeApiCancellationToken registerNextJourneyIntentsObserver(
       VibeApiObserver<Long> observer) {
-    return nextIntentsHolder.subscribe(observer);
+    return nextIntentsHolder.subscribe2(observer);
   }
 
   @Override
   public VibeApiCancellationToken registerActiveStateObserver(
       VibeApiObserver<ActiveJourneyState> observer) {
-    return activeStateHolder.subscribe(observer);
+    return activeStateHolder.subscribe2(observer);
   }
 
 

@@ -171,7 +171,7 @@ public class VibeStateController {
      * empty, instead of ending the chain; the argument is unused.
      */
     private SingleSource<Optional<Instant>> getCurrentCheckIn(Boolean strategyState) {
-        return configStore.getCheckedInUntil().map(Optional::of).defaultIfEmpty(Optional.empty());
+        return configStore.getEndedAt().map(Optional::of).defaultIfEmpty(Optional.empty());
     }
 
     private CompletableSource checkInWithOptional(final boolean checkedIn, Optional<Instant> currentCheckIn) {
@@ -194,7 +194,7 @@ public class VibeStateController {
      */
     public Single<Boolean> isCheckedIn() {
         return stateReporter
-                .observeActive()
+                .isActive()
                 .firstOrError()
                 .flatMap(this::resolveCheckedIn);
     }
@@ -212,9 +212,9 @@ public class VibeStateController {
 
     private void reportAirplaneModeState(final Boolean airplaneModeEnabled) {
         if (airplaneModeEnabled) {
-            stateReporter.addWarning(AIRPLANE_MODE_ENABLED);
+            stateReporter.onWarning(AIRPLANE_MODE_ENABLED);
         } else {
-            stateReporter.removeWarning(AIRPLANE_MODE_ENABLED);
+            stateReporter.onWarningCleared(AIRPLANE_MODE_ENABLED);
         }
     }
 
@@ -225,9 +225,9 @@ public class VibeStateController {
 
     private void reportBatterySaverState(final Boolean batterySaverModeEnabled) {
         if (batterySaverModeEnabled) {
-            stateReporter.addWarning(BATTERY_SAVER_ENABLED);
+            stateReporter.onWarning(BATTERY_SAVER_ENABLED);
         } else {
-            stateReporter.removeWarning(BATTERY_SAVER_ENABLED);
+            stateReporter.onWarningCleared(BATTERY_SAVER_ENABLED);
         }
     }
 
@@ -240,9 +240,9 @@ public class VibeStateController {
     private void reportBatteryOptimizationState(final Boolean batteryOptimizationEnabled) {
         // the positive condition does not trigger the warning
         if (batteryOptimizationEnabled) {
-            stateReporter.removeWarning(BATTERY_OPTIMIZATION_ENABLED);
+            stateReporter.onWarningCleared(BATTERY_OPTIMIZATION_ENABLED);
         } else {
-            stateReporter.addWarning(BATTERY_OPTIMIZATION_ENABLED);
+            stateReporter.onWarning(BATTERY_OPTIMIZATION_ENABLED);
         }
     }
 
@@ -253,9 +253,9 @@ public class VibeStateController {
 
     private void reportBackgroundUsageState(final Boolean backgroundUsageEnabled) {
         if (backgroundUsageEnabled) {
-            stateReporter.addWarning(BACKGROUND_USAGE_RESTRICTED);
+            stateReporter.onWarning(BACKGROUND_USAGE_RESTRICTED);
         } else {
-            stateReporter.removeWarning(BACKGROUND_USAGE_RESTRICTED);
+            stateReporter.onWarningCleared(BACKGROUND_USAGE_RESTRICTED);
         }
     }
 
@@ -272,9 +272,9 @@ public class VibeStateController {
      */
     private void updateStepCounterState(final SyncStatus3 syncUnavailable) {
         if (SyncStatus3.NOT_AVAILABLE == syncUnavailable) {
-            stateReporter.addWarning(STEP_COUNT_SENSOR_MISSING);
+            stateReporter.onWarning(STEP_COUNT_SENSOR_MISSING);
         } else {
-            stateReporter.removeWarning(STEP_COUNT_SENSOR_MISSING);
+            stateReporter.onWarningCleared(STEP_COUNT_SENSOR_MISSING);
         }
     }
 
@@ -294,25 +294,25 @@ public class VibeStateController {
             @SuppressWarnings("BooleanParameter") final Boolean locationDisabled) {
 
         if (noLocationPermission) {
-            stateReporter.removeError(LOCATION_PERMISSION_MISSING);
-            stateReporter.removeWarning(PRECISE_LOCATION_PERMISSION_MISSING);
+            stateReporter.onVibeStateErrorRecovered(LOCATION_PERMISSION_MISSING);
+            stateReporter.onWarningCleared(PRECISE_LOCATION_PERMISSION_MISSING);
         } else if (noPrecisePermission) {
-            stateReporter.removeError(LOCATION_PERMISSION_MISSING);
-            stateReporter.addWarning(PRECISE_LOCATION_PERMISSION_MISSING);
+            stateReporter.onVibeStateErrorRecovered(LOCATION_PERMISSION_MISSING);
+            stateReporter.onWarning(PRECISE_LOCATION_PERMISSION_MISSING);
         } else {
-            stateReporter.addError(LOCATION_PERMISSION_MISSING);
+            stateReporter.onVibeStateError(LOCATION_PERMISSION_MISSING);
         }
 
         if (noBackgroundPermission) {
-            stateReporter.removeWarning(BACKGROUND_LOCATION_PERMISSION_MISSING);
+            stateReporter.onWarningCleared(BACKGROUND_LOCATION_PERMISSION_MISSING);
         } else {
-            stateReporter.addWarning(BACKGROUND_LOCATION_PERMISSION_MISSING);
+            stateReporter.onWarning(BACKGROUND_LOCATION_PERMISSION_MISSING);
         }
 
         if (locationDisabled) {
-            stateReporter.removeError(LOCATION_DISABLED);
+            stateReporter.onVibeStateErrorRecovered(LOCATION_DISABLED);
         } else {
-            stateReporter.addError(LOCATION_DISABLED);
+            stateReporter.onVibeStateError(LOCATION_DISABLED);
         }
 
         return noLocationPermission || noPrecisePermission || noBackgroundPermission || locationDisabled;
@@ -320,9 +320,9 @@ public class VibeStateController {
 
     private void reportPlayServicesState(final Boolean playServicesMissing) {
         if (playServicesMissing) {
-            stateReporter.removeError(GOOGLE_PLAY_SERVICES);
+            stateReporter.onVibeStateErrorRecovered(GOOGLE_PLAY_SERVICES);
         } else {
-            stateReporter.addError(GOOGLE_PLAY_SERVICES);
+            stateReporter.onVibeStateError(GOOGLE_PLAY_SERVICES);
         }
     }
 
@@ -333,9 +333,9 @@ public class VibeStateController {
 
     private void reportActivityRecognitionState(final Boolean permissionMissing) {
         if (permissionMissing) {
-            stateReporter.removeError(ACTIVITY_RECOGNITION_PERMISSION_MISSING);
+            stateReporter.onVibeStateErrorRecovered(ACTIVITY_RECOGNITION_PERMISSION_MISSING);
         } else {
-            stateReporter.addError(ACTIVITY_RECOGNITION_PERMISSION_MISSING);
+            stateReporter.onVibeStateError(ACTIVITY_RECOGNITION_PERMISSION_MISSING);
         }
     }
 
@@ -364,20 +364,20 @@ public class VibeStateController {
         // isIgnorableSettingsError returns false, so errors here are not completed away.
         RxUtils.subscribeInBackground(
                 configStore
-                        .observeSettings()
+                        .observeEvents()
                         .map(AppConfig2::isActive)
                         .distinctUntilChanged()
                         .flatMapCompletable(this::applyEnabledState)
                         .onErrorComplete(VibeStateController::isIgnorableSettingsError),
                 setupDisposables);
 
-        stateReporter.setStateListener(deviceStatusStore::onVibeStateChanged);
+        stateReporter.setInstantSource(deviceStatusStore::observeTimestamps);
 
         // On each expiration, isCheckedIn re-reads the stored end time; for an expired time that
         // persists the unregistered state. Errors are ignored.
         RxUtils.subscribeInBackground(
                 stateReporter
-                        .observeCheckInExpirations()
+                        .observeLikelyBeOutAt()
                         .flatMapCompletable(this::checkLastCheckIn),
                 setupDisposables);
 
@@ -437,9 +437,9 @@ public class VibeStateController {
      */
     private SingleSource<Boolean> resolveCheckedIn(Boolean active) {
         if (active) {
-            return configStore.getCheckedInUntil()
+            return configStore.getEndedAt()
                     .flatMapSingle(this::checkInStatus)
-                    .switchIfEmpty(configStore.getStoredMonitoringStrategy()
+                    .switchIfEmpty(configStore.getStrategy()
                             .filter(VibeStateController::isCheckInStrategy)
                             .flatMapSingle(this::getCheckInRequested)
                             .flatMap(this::checkInMaybeDeferred)
@@ -454,7 +454,7 @@ public class VibeStateController {
      * persists not registered. Now + 60 s, or exactly now + 59 s, still yields true.
      */
     private SingleSource<Boolean> checkInStatus(final Instant checkedInUntil) {
-        final Instant now = clock.now();
+        final Instant now = clock.getInstant();
         final Instant plus59Sec = now.plusSeconds(59);
 
         if (plus59Sec.isAfter(checkedInUntil)) {
@@ -466,7 +466,7 @@ public class VibeStateController {
             return setRegistrationState(false).andThen(Single.just(false));
         }
 
-        Duration.between(clock.now(), checkedInUntil).toMillis();
+        Duration.between(clock.getInstant(), checkedInUntil).toMillis();
         checkedInUntil.toString();
 
         return Single.just(true);
@@ -480,7 +480,7 @@ public class VibeStateController {
     private Completable checkInIfStale(Optional<Instant> checkedInUntil, boolean isRegister) {
         boolean stillValid =
                 !checkedInUntil.isPresent() ||
-                        !clock.now().isAfter(checkedInUntil.get());
+                        !clock.getInstant().isAfter(checkedInUntil.get());
 
         boolean shouldCheckin = stillValid && (isRegister || checkedInUntil.isPresent());
         return Completable.defer(() -> setCheckedInFlags(isRegister, shouldCheckin));
@@ -499,19 +499,19 @@ public class VibeStateController {
      */
     private void warnLowStorage(final Long availableBytes) {
         if (availableBytes < LOW_STORAGE_THRESHOLD_BYTES) {
-            stateReporter.addWarning(DEVICE_STORAGE_LOW);
-            Caches.trackLater((Callable<DiagnosticEvent>) () -> buildStorageEvent(availableBytes));
+            stateReporter.onWarning(DEVICE_STORAGE_LOW);
+            Caches.putValue((Callable<Metric>) () -> buildStorageEvent(availableBytes));
         }
     }
 
-    private static DiagnosticEvent buildStorageEvent(Long availableBytes) {
+    private static Metric buildStorageEvent(Long availableBytes) {
         return new LowStorageError.LowStorageErrorBuilder()
                 .setAvailableBytes(availableBytes)
                 .build();
     }
 
     private CompletableSource applyCheckedIn(boolean checkedIn){
-        return checkedIn ? stateReporter.publishRegistered(true) : setRegistrationState(false).andThen(stateReporter.publishRegistered(false));
+        return checkedIn ? stateReporter.setRegisteredAsync(true) : setRegistrationState(false).andThen(stateReporter.setRegisteredAsync(false));
     }
 
     /**
@@ -555,10 +555,10 @@ public class VibeStateController {
     @CheckResult
     private Completable initializeForContext(final Context context) {
         if (!isInitialized()) {
-            stateReporter.addError(INITIALIZING);
+            stateReporter.onVibeStateError(INITIALIZING);
             return Completable.complete();
         }
-        stateReporter.removeError(INITIALIZING);
+        stateReporter.onVibeStateErrorRecovered(INITIALIZING);
         // Under NO_MONITORING, only the registration state is published and permissionStore is not
         // initialized. Otherwise, permission setup and publishing registration run together.
         return stateReporter
@@ -587,7 +587,7 @@ public class VibeStateController {
 
                         Completable.fromAction(() -> applyApiKey(monitoringSettings, configEditor)),
 
-                        RxOperators.toMaybe(monitoringSettings::getConfiguredStrategy)
+                        RxOperators.toMaybe(monitoringSettings::getStrategy)
                                 .defaultIfEmpty(NO_MONITORING)
                                 .flatMapCompletable(mode -> applyMonitoringStrategy(configEditor, mode)))
                 .andThen(configEditor.apply());
@@ -596,7 +596,7 @@ public class VibeStateController {
     private CompletableSource resetAccountIfApiKeyChanged(final MonitoringSetting monitoringSettings,
                                                           final String storedApiKey) {
         // A configured key of null never equals the stored key, so the account is reset.
-        if (storedApiKey.equals(monitoringSettings.getConfiguredApiKey())) {
+        if (storedApiKey.equals(monitoringSettings.getKey())) {
             return Completable.complete();
         }
         return accountStore.reset();
@@ -605,24 +605,24 @@ public class VibeStateController {
     private void applyApiKey(final MonitoringSetting monitoringSettings,
                              final MonitoringConfig.MonitoringConfigEditor configEditor) {
         // A null key raises MISSING_API_KEY but is still written to the editor.
-        if (monitoringSettings.getConfiguredApiKey() == null) {
-            stateReporter.addError(MISSING_API_KEY);
+        if (monitoringSettings.getKey() == null) {
+            stateReporter.onVibeStateError(MISSING_API_KEY);
         } else {
-            stateReporter.removeError(MISSING_API_KEY);
+            stateReporter.onVibeStateErrorRecovered(MISSING_API_KEY);
         }
 
-        configEditor.setApiKey(monitoringSettings.getConfiguredApiKey());
+        configEditor.setApiKey(monitoringSettings.getKey());
     }
 
     /**
      * The strategy is published after the comparison with the stored one has run.
      */
     private CompletableSource applyMonitoringStrategy(final MonitoringConfig.MonitoringConfigEditor configEditor, final MonitoringStrategy strategy) {
-        return configStore.getStoredMonitoringStrategy()
+        return configStore.getStrategy()
                 .map(strategyInDatabase -> isStrategyChanged(strategy, strategyInDatabase))
                 .flatMapCompletable(isStrategyChanged -> this.applyStrategyChange(configEditor, strategy, isStrategyChanged))
                 .andThen(
-                        stateReporter.publishMonitoringStrategy(strategy));
+                        stateReporter.switchMonitoringStrategyAsync(strategy));
     }
 
     private static Boolean isStrategyChanged(MonitoringStrategy strategy, MonitoringStrategy strategyInDatabase) {
@@ -636,9 +636,9 @@ public class VibeStateController {
     private CompletableSource applyStrategyChange(MonitoringConfig.MonitoringConfigEditor configEditor, MonitoringStrategy strategy, Boolean strategyChanged) {
         if (strategyChanged) {
             return Completable.fromAction(() -> setStrategy(configEditor, strategy))
-                    .andThen(stateReporter.publishEnabled(false));
+                    .andThen(stateReporter.setLoggedInAsync(false));
         }
-        return configStore.isEnabled().flatMapCompletable(stateReporter::publishEnabled);
+        return configStore.isActive().flatMapCompletable(stateReporter::setLoggedInAsync);
     }
 
     private static boolean isMonitoringActive(MonitoringStrategy strategy) {
@@ -650,22 +650,22 @@ public class VibeStateController {
      */
     private static void setStrategy(MonitoringConfig.MonitoringConfigEditor configEditor, MonitoringStrategy strategy) {
         configEditor
-                .setMonitoringStrategy(strategy)
+                .setStrategy(strategy)
                 .setEnabled(false);
     }
 
     private CompletableSource initializeWithContextAndEnable(final Context context, final Boolean registered) {
         return Completable
                 .mergeArray(
-                        permissionStore.initialize(context),
-                        stateReporter.publishRegistered(registered)
+                        permissionStore.enableSensors(context),
+                        stateReporter.setRegisteredAsync(registered)
                 );
     }
 
     private CompletableSource refreshAccountState() {
         return accountStore
                 .isRegistered()
-                .flatMapCompletable(stateReporter::publishRegistered);
+                .flatMapCompletable(stateReporter::setRegisteredAsync);
     }
 
     private SingleSource<Boolean> getAccountStateSingle(MonitoringStrategy defaultMonitoringStrategy) {
@@ -685,15 +685,15 @@ public class VibeStateController {
                         Completable.fromAction(() -> this.setBootReceiverEnabled(enabled)),
                         Completable.defer(() ->
                                 this.updateMonitoringSubscriptionsCompletable(enabled)),
-                        Caches.track((Callable<DiagnosticEvent>) () -> buildActiveStateEvent(enabled)));
+                        Caches.cacheValue((Callable<Metric>) () -> buildActiveStateEvent(enabled)));
     }
 
     private CompletableSource updateMonitoringSubscriptionsCompletable(Boolean activeState) {
         return Completable.fromAction(() -> updateMonitoringSubscriptions(activeState));
     }
 
-    private static DiagnosticEvent buildActiveStateEvent(Boolean activeState) {
-        return new StateInfo.StateInfoBuilder(
+    private static Metric buildActiveStateEvent(Boolean activeState) {
+        return new StateInfo.StateBuilder(
                 activeState ? StateInfo.StateValue.ACTIVE : StateInfo.StateValue.INACTIVE)
                 .build();
     }
@@ -716,15 +716,14 @@ public class VibeStateController {
                     Completable.defer(this::initializeOnce),
                     checkInDisposables);
 
-            DisposableUtils
-                    .addSubscription(
+            RxUtils.subscribeInBackground(
                             permissionStore
-                                    .observeActivityRecognitionGranted()
+                                    .observeGranted()
                                     .flatMapCompletable(this::reportActivityRecognitionCompletable),
                             checkInDisposables);
             RxUtils.subscribeInBackground(
                     permissionStore
-                            .observePlayServicesAvailable()
+                            .observeSupported()
                             .flatMapCompletable(this::reportPlayServicesStateCompletable),
                     checkInDisposables);
 
@@ -734,19 +733,19 @@ public class VibeStateController {
                     Flowable
                             .combineLatest(
                                     permissionStore
-                                            .observePreciseLocationGranted()
+                                            .observeIdle()
                                             .doOnNext(VibeStateController::onActivityEvent),
 
                                     permissionStore
-                                            .observeApproximateLocationGranted()
+                                            .observeStatus()
                                             .doOnNext(VibeStateController::onLocationEvent),
 
                                     permissionStore
-                                            .observeBackgroundLocationGranted()
+                                            .observeStable()
                                             .doOnNext(VibeStateController::onPowerEvent),
 
                                     permissionStore
-                                            .observeLocationEnabled()
+                                            .observeActive()
                                             .doOnNext(VibeStateController::onBatteryEvent),
 
                                     this::reportLocationPermissions)
@@ -754,8 +753,7 @@ public class VibeStateController {
                     checkInDisposables);
 
             // Re-checks step counter availability for every strategy other than NO_MONITORING.
-            DisposableUtils
-                    .addSubscription(
+            RxUtils.subscribeInBackground(
                             stateReporter
                                     .getMonitoringStrategy()
                                     .filter(VibeStateController::isMonitoringActive)
@@ -764,25 +762,25 @@ public class VibeStateController {
 
             RxUtils.subscribeInBackground(
                     powerStore
-                            .observeAirplaneModeEnabled()
+                            .airplaneModeStream()
                             .flatMapCompletable(this::reportAirplaneModeCompletable),
                     checkInDisposables);
 
             RxUtils.subscribeInBackground(
                     activityStore
-                            .observeBatterySaverEnabled()
+                            .observeRunning()
                             .flatMapCompletable(this::reportBatterySaverCompletable),
                     checkInDisposables);
 
             RxUtils.subscribeInBackground(
                     activityStore
-                            .observeBatteryOptimizationIgnored()
+                            .observeIdle()
                             .flatMapCompletable(this::reportBatteryOptimizationCompletable),
                     checkInDisposables);
 
             RxUtils.subscribeInBackground(
                     activityStore
-                            .observeBackgroundUsageRestricted()
+                            .observeGranted()
                             .flatMapCompletable(this::reportBackgroundUsageCompletable),
                     checkInDisposables);
 
@@ -790,13 +788,13 @@ public class VibeStateController {
         } else {
             checkInDisposables.clear();
 
-            stateReporter.removeError(ACTIVITY_RECOGNITION_PERMISSION_MISSING);
-            stateReporter.removeError(GOOGLE_PLAY_SERVICES);
-            stateReporter.removeError(LOCATION_PERMISSION_MISSING);
-            stateReporter.removeError(LOCATION_DISABLED);
+            stateReporter.onVibeStateErrorRecovered(ACTIVITY_RECOGNITION_PERMISSION_MISSING);
+            stateReporter.onVibeStateErrorRecovered(GOOGLE_PLAY_SERVICES);
+            stateReporter.onVibeStateErrorRecovered(LOCATION_PERMISSION_MISSING);
+            stateReporter.onVibeStateErrorRecovered(LOCATION_DISABLED);
             Arrays.stream(VibeStateWarning.values())
                     .filter(VibeStateController::isReportableWarning)
-                    .forEach(stateReporter::removeWarning);
+                    .forEach(stateReporter::onWarningCleared);
         }
     }
 
@@ -804,7 +802,7 @@ public class VibeStateController {
      * Reads only the first availability value; errors, including an empty stream, are ignored.
      */
     private CompletableSource onMonitoringStrategy(MonitoringStrategy monitoringStrategy) {
-        return monitoringStore.observeAvailability()
+        return monitoringStore.getStatus()
                 .firstOrError()
                 .flatMapCompletable(this::updateStepCounterCompletable)
                 .onErrorComplete(VibeStateController::isIgnorableStepCounterError);
@@ -816,7 +814,7 @@ public class VibeStateController {
 
     private CompletableSource handleStrategyChange(MonitoringStrategy monitoringStrategy) {
         return this.sensorStore
-                .observeCheckedInState()
+                .observeCheckInAllowed()
                 .flatMapCompletable(this::onCheckedInStateChanged);
     }
 
@@ -835,7 +833,7 @@ public class VibeStateController {
         return Completable.mergeArray(
                         configStore.edit()
                                 .setEnabled(checkedIn).apply(),
-                        stateReporter.publishEnabled(checkedIn))
+                        stateReporter.setLoggedInAsync(checkedIn))
                 .doOnComplete(() -> onCheckedInStateChangedNoOp(checkedIn));
     }
 
@@ -871,7 +869,7 @@ public class VibeStateController {
      * Keeps BootBroadcastReceiver enabled exactly while the active flag is true.
      */
     private void setBootReceiverEnabled(Boolean activeState) {
-        BootBroadcastReceiver.setComponentEnabled(application.getApplicationContext(), activeState);
+        BootBroadcastReceiver.setReceiverEnabled(application.getApplicationContext(), activeState);
     }
 
     private static void onActivityEvent(Boolean activityRecognitionMissing) {

@@ -61,6 +61,7 @@ public class VibeStateStore implements UserStateSource, VibeStateErrorListener, 
             Flowable.defer(this::observeConnected)
                     .switchMap(this::instantStreamFor)
                     .replay(1).refCount();
+    private final BehaviorSubject<Boolean> checkInRequested = BehaviorSubject.createDefault(false);
     private Completable connectCompletable;
 
     public VibeStateStore() {
@@ -268,6 +269,18 @@ public class VibeStateStore implements UserStateSource, VibeStateErrorListener, 
             onWarningCleared(VibeStateWarning.SERVER_COMMUNICATION_TIMEOUT);
         }
         this.serverAvailable.onNext(serverAvailable);
+    }
+
+    /**
+     * Whether a check-in was requested; false until one is published.
+     */
+    @CheckResult
+    public Completable publishCheckInRequested(final boolean requested) {
+        return Completable.fromAction(() -> checkInRequested.onNext(requested));
+    }
+
+    public Flowable<Boolean> observeCheckInRequested() {
+        return checkInRequested.hide().distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);
     }
 
     @CheckResult

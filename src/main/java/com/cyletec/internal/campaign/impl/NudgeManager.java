@@ -42,7 +42,7 @@ import com.cyletec.internal.RedemptionError;
 import com.cyletec.internal.RouteInfo;
 import com.cyletec.internal.RxOperators;
 import com.cyletec.internal.TimedAccessGate;
-import com.cyletec.internal.TimestampedEntries;
+import com.cyletec.internal.RegionTransition;
 import com.cyletec.internal.UserStateSource;
 import com.cyletec.internal.Voucher;
 import com.cyletec.model.domain.campaign.Nudge;
@@ -172,7 +172,7 @@ public class NudgeManager implements NudgeRepository2 {
                 );
                 // LATEST keeps only the newest entries when the update work falls behind. Older
                 // pending entries are dropped.
-                Flowable<TimestampedEntries> locationUpdates = Flowable.create(
+                Flowable<RegionTransition> locationUpdates = Flowable.create(
                     emitter -> observeLocationUpdates(locationProvider, locationRepository, emitter),
                     BackpressureStrategy.LATEST
                 );
@@ -208,7 +208,7 @@ public class NudgeManager implements NudgeRepository2 {
 
     private static CompletableSource syncVoucher(
         NudgeRepository campaignRepository,
-        TimestampedEntries geofenceEvent
+        RegionTransition geofenceEvent
     ) {
         // Swallowed for the same reason: one failed update must not end the location pipeline.
         return campaignRepository
@@ -219,7 +219,7 @@ public class NudgeManager implements NudgeRepository2 {
     private static void observeLocationUpdates(
         UserStateSource locationProvider,
         LocationRepository2 locationRepository,
-        FlowableEmitter<TimestampedEntries> emitter
+        FlowableEmitter<RegionTransition> emitter
     ) {
         CompositeDisposable disposables = new CompositeDisposable();
         // The repository stream is attached while the provider is active and all of it is dropped
@@ -239,7 +239,7 @@ public class NudgeManager implements NudgeRepository2 {
     private static CompletableSource toggleSubscription(
         CompositeDisposable disposables,
         LocationRepository2 locationRepository,
-        FlowableEmitter<TimestampedEntries> emitter,
+        FlowableEmitter<RegionTransition> emitter,
         Boolean shouldUpdate
     ) {
         return Completable.fromAction(() -> updateSubscription(shouldUpdate, disposables, locationRepository, emitter));
@@ -249,7 +249,7 @@ public class NudgeManager implements NudgeRepository2 {
         Boolean shouldUpdate,
         CompositeDisposable disposables,
         LocationRepository2 locationRepository,
-        FlowableEmitter<TimestampedEntries> emitter
+        FlowableEmitter<RegionTransition> emitter
     ) {
         if (shouldUpdate) {
             disposables.add(locationRepository
