@@ -82,7 +82,7 @@ public final class AppTerminationEventDao_Impl implements HistoricalTerminationD
   }
 
   @Override
-  public Completable insertAll(final TerminationEvent... events) {
+  public Completable insert2(final TerminationEvent... events) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable

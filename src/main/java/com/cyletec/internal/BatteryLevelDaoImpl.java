@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
  * Room storage for battery level and battery status rows. Both tables share the timestamp/upload
  * layout and are handled by parallel code paths.
  */
-public final class BatteryLevelDaoImpl implements BatteryLevelDao {
+public final class BatteryLevelDaoImpl implements BatteryDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<BatteryLevel> levelInsertAdapter;

@@ -39,7 +39,7 @@ import kotlin.Unit;
  * InstantConverter text, and the two tables are joined by comparing that text, so both must be
  * written with the same converter.
  */
-public final class BatteryStatusDaoImpl implements BatteryStatusDao {
+public final class BatteryStatusDaoImpl implements BeaconRangingEventDao {
   private final RoomDatabase database;
   private final EntityInsertionAdapter<BeaconInfo> beaconInfoInserter;
   private final SharedSQLiteStatement closeStatement;
@@ -62,43 +62,43 @@ public final class BatteryStatusDaoImpl implements BatteryStatusDao {
           final BeaconInfo entity) {
         // A null from the converter is stored as SQL NULL. A row with a NULL rangingStarted can
         // never be matched to an event.
-        final String _tmp = InstantConverter.toString(entity.getRecordedAt());
+        final String _tmp = InstantConverter.toString(entity.recordedAt());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
           statement.bindString(1, _tmp);
         }
-        final String _tmp_1 = InstantConverter.toString(entity.getRangingStarted());
+        final String _tmp_1 = InstantConverter.toString(entity.rangingStarted());
         if (_tmp_1 == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, _tmp_1);
         }
-        if (entity.getBeaconId1() == null) {
+        if (entity.beaconId1() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getBeaconId1());
+          statement.bindString(3, entity.beaconId1());
         }
-        if (entity.getBeaconId2() == null) {
+        if (entity.beaconId2() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getBeaconId2());
+          statement.bindString(4, entity.beaconId2());
         }
-        if (entity.getBeaconId3() == null) {
+        if (entity.beaconId3() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getBeaconId3());
+          statement.bindString(5, entity.beaconId3());
         }
         // These getters are primitive, so these three columns are never bound as NULL.
-        statement.bindLong(6, entity.getRssi());
-        statement.bindLong(7, entity.getTxPower());
-        statement.bindDouble(8, entity.getDistance());
-        if (entity.getProximity() == null) {
+        statement.bindLong(6, entity.rssi());
+        statement.bindLong(7, entity.txPower());
+        statement.bindDouble(8, entity.distance());
+        if (entity.proximity() == null) {
           statement.bindNull(9);
         } else {
           // Stored by constant name, not ordinal. __Proximity_fromStorageName must accept exactly
           // the same names, and renaming a constant makes existing rows unreadable.
-          statement.bindString(9, __Proximity_toStorageName(entity.getProximity()));
+          statement.bindString(9, __Proximity_toStorageName(entity.proximity()));
         }
       }
     };

@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 
@@ -41,6 +42,7 @@ public class BeaconVisit {
     @NonNull
     private final Instant endTime;
     private final double averageDistance;
+    @ColumnInfo(name = "upload")
     private final boolean finished;
 
     // Room does not use this constructor. Visits created through it always start with finished set

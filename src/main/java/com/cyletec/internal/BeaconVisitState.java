@@ -35,11 +35,14 @@ public class BeaconVisitState {
 	private final String minor;
 
 	@NonNull
+	@ColumnInfo(name = "startTime")
 	private final Instant firstSeen;
 
 	@NonNull
+	@ColumnInfo(name = "lastSeenTime")
 	private final Instant lastSeen;
 	private final int visitCount;
+	@ColumnInfo(name = "distanceSum")
 	private final double score;
 
 	// @Ignore keeps Room off this convenience constructor. Room uses the eight-argument one.

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
@@ -21,28 +22,40 @@ public class Community2 {
     @PrimaryKey
     private final String id;
     private final int sortOrder;
+    @ColumnInfo(name = "activeFrom")
     private final Instant joinedAt;
+    @ColumnInfo(name = "activeTo")
     private final Instant updatedAt;
     @NonNull
+    @ColumnInfo(name = "name")
     private final String title;
     /**
      * subtitle, joinedAt and updatedAt may be null.
      */
+    @ColumnInfo(name = "description")
     private final String subtitle;
     @NonNull
+    @ColumnInfo(name = "terms")
     private final Uri logoUri;
     @NonNull
+    @ColumnInfo(name = "status")
     private final SubscriptionStatus subscriptionStatus;
     @NonNull
+    @ColumnInfo(name = "category")
     private final String slug;
     @NonNull
+    @ColumnInfo(name = "logo")
     private final Uri bannerUri;
     @NonNull
+    @ColumnInfo(name = "logoAlternative")
     private final Uri thumbnailUri;
     @NonNull
+    @ColumnInfo(name = "backgroundImage")
     private final Uri shareUri;
     @NonNull
+    @ColumnInfo(name = "backgroundImageAlternative")
     private final Uri detailUri;
+    @ColumnInfo(name = "backgroundColor")
     private final int color;
 
     /**

@@ -36,7 +36,7 @@ public interface CommunityDao {
      */
     @Upsert
     @CheckResult
-    Completable upsertCommunities(List<Community> communities);
+    Completable upsertCommunities(List<Community2> communities);
 
     /**
      * Gets the specified community by id.
@@ -45,7 +45,7 @@ public interface CommunityDao {
      * @return The community with the specified ID or an empty {@code Maybe} if no such community exists.
      */
     @Query("SELECT * FROM community WHERE id = :communityId LIMIT 1")
-    Maybe<Community> getCommunity(String communityId);
+    Maybe<Community2> getCommunity(String communityId);
 
     /**
      * Gets all known communities, sorted by their display order.
@@ -53,7 +53,7 @@ public interface CommunityDao {
      * @return A list of communities sorted by their ancillary sort-order field.
      */
     @Query("SELECT * FROM community ORDER BY sortOrder ASC")
-    Single<List<Community>> getAllCommunities();
+    Single<List<Community2>> getAllCommunities();
 
     /**
      * Gets a cursor over the logo and background image columns of the specified community.
@@ -99,7 +99,7 @@ public interface CommunityDao {
             // or at or after the specified date
             "AND (activeTo IS NULL OR strftime('%Y-%m-%d %H:%M:%f', activeTo) >= strftime('%Y-%m-%d %H:%M:%f', :activeAt)) " +
             "ORDER BY sortOrder ASC")
-    Single<List<Community>> getActiveCommunities(Instant activeAt);
+    Single<List<Community2>> getActiveCommunities(Instant activeAt);
 
     /**
      * Updates the subscription state of the specified community.

@@ -49,8 +49,8 @@ public final class DeviceActivityTransitionDaoImpl implements
         } else {
           statement.bindString(1, _tmp);
         }
-        statement.bindString(2, activityName(value.getActivity()));
-        statement.bindString(3, transitionName(value.getTransition()));
+        statement.bindString(2, activityName(value.getTransition()));
+        statement.bindString(3, transitionName(value.getActivity()));
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {

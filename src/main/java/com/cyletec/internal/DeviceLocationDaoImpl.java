@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access object for dealing with the local device location {@link DeviceLocation}
+ * Data access object for dealing with the local device location {@link DeviceLocation2}
  * cache.
  */
 public final class DeviceLocationDaoImpl implements DeviceLocationDao {
@@ -34,13 +34,13 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
      * cursor columns by fixed position.
      */
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<DeviceLocation> insertionAdapter;
+    private final EntityInsertionAdapter<DeviceLocation2> insertionAdapter;
     private final SharedSQLiteStatement deleteOlderThanStatement;
     private final SharedSQLiteStatement clearStatement;
 
     public DeviceLocationDaoImpl(@NonNull RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<DeviceLocation>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<DeviceLocation2>(database) {
             @Override
             @NonNull
             public String createQuery() {
@@ -51,7 +51,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
             }
 
             @Override
-            public void bind(@NonNull SupportSQLiteStatement statement, DeviceLocation location) {
+            public void bind(@NonNull SupportSQLiteStatement statement, DeviceLocation2 location) {
                 // The timestamp is stored as text; a null result is bound as SQL NULL.
                 String timestamp = InstantConverter.toString(location.getTimestamp());
                 if (timestamp == null) {
@@ -121,7 +121,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
     }
 
     @Override
-    public Single<List<DeviceLocation>> getAll() {
+    public Single<List<DeviceLocation2>> getAll() {
         // Result columns are 0 lat, 1 lon, 2 timestamp, then 3 horizontalAccuracy through 9
         // bearingAccuracy. The read loop uses these positions, so reordering the SELECT list
         // breaks the mapping. Rows come oldest first by timestamp text.
@@ -129,12 +129,12 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
                 0);
         // The query object is shared by every subscription to this Single and is returned to the
         // pool only in finalize.
-        return RxRoom.createSingle(new Callable<List<DeviceLocation>>() {
+        return RxRoom.createSingle(new Callable<List<DeviceLocation2>>() {
             @Override
             @Nullable
-            public List<DeviceLocation> call() {
+            public List<DeviceLocation2> call() {
                 Cursor cursor = DBUtil.query(database, query, false, null);
-                ArrayList<DeviceLocation> list;
+                ArrayList<DeviceLocation2> list;
                 try {
                     // Sized to the row count so the list does not grow while reading; an empty
                     // table yields an empty list.
@@ -152,7 +152,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
                         double lat = cursor.getDouble(0);
                         double lon = cursor.getDouble(1);
                         GeoPosition position = new GeoPosition(lat, lon);
-                        list.add(new DeviceLocation(timestamp, position, horizontalAccuracy, altitude,
+                        list.add(new DeviceLocation2(timestamp, position, horizontalAccuracy, altitude,
                                 verticalAccuracy, speed, speedAccuracy, bearing, bearingAccuracy));
                     }
                 } finally {
@@ -178,7 +178,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
     }
 
     @Override
-    public Completable insert(DeviceLocation location) {
+    public Completable insert(DeviceLocation2 location) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             @Nullable
@@ -227,17 +227,17 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
     }
 
     @Override
-    public Maybe<DeviceLocation> getLatest() {
+    public Maybe<DeviceLocation2> getLatest() {
         // Picks the newest row by timestamp text; LIMIT 1 keeps a single row.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `coordinate_lat`, `coordinate_lon`, `device_location`.`timestamp` AS `timestamp`, `device_location`.`horizontalAccuracy` AS `horizontalAccuracy`, `device_location`.`altitude` AS `altitude`, `device_location`.`verticalAccuracy` AS `verticalAccuracy`, `device_location`.`speed` AS `speed`, `device_location`.`speedAccuracy` AS `speedAccuracy`, `device_location`.`bearing` AS `bearing`, `device_location`.`bearingAccuracy` AS `bearingAccuracy` FROM device_location ORDER BY timestamp DESC LIMIT 1",
                 0);
         // A null result from call completes the Maybe empty, which is what an empty table
         // produces.
-        return Maybe.fromCallable(new Callable<DeviceLocation>() {
+        return Maybe.fromCallable(new Callable<DeviceLocation2>() {
             @Override
             @Nullable
-            public DeviceLocation call() {
-                DeviceLocation location = null;
+            public DeviceLocation2 call() {
+                DeviceLocation2 location = null;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     if (cursor.moveToFirst()) {
@@ -252,7 +252,7 @@ public final class DeviceLocationDaoImpl implements DeviceLocationDao {
                         double lat = cursor.getDouble(0);
                         double lon = cursor.getDouble(1);
                         GeoPosition position = new GeoPosition(lat, lon);
-                        location = new DeviceLocation(timestamp, position, horizontalAccuracy, altitude,
+                        location = new DeviceLocation2(timestamp, position, horizontalAccuracy, altitude,
                                 verticalAccuracy, speed, speedAccuracy, bearing, bearingAccuracy);
                     }
                 } finally {

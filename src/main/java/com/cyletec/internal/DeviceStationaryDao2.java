@@ -169,7 +169,7 @@ public final class DeviceStationaryDao2 implements DeviceStationaryDao {
     }
 
     @Override
-    public Completable insert9(final DeviceStationary stationary) {
+    public Completable insert(final DeviceStationary stationary) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             @Nullable

@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -26,9 +27,11 @@ public class FactEntity {
 	private final String type;
 
 	@NonNull
+	@ColumnInfo(name = "childId")
 	private final String value;
 
 	@NonNull
+	@ColumnInfo(name = "confidence")
 	private final Likelihood source;
 
 	/**
@@ -36,6 +39,7 @@ public class FactEntity {
 	 */
 	@Embedded(prefix = "constraint_")
 	private final AccessRule constraint;
+@ColumnInfo(name = "expiration")
 
 	private final Instant expiresAt;
 

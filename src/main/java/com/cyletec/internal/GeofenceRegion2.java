@@ -2,6 +2,7 @@ package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.Index;
@@ -28,9 +29,11 @@ public class GeofenceRegion2 {
   private final GeoPosition position;
   private final float radius;
   private final boolean monitored;
+  @ColumnInfo(name = "inRegion")
   private final boolean active;
   @NonNull
   private final Instant lastModified;
+  @ColumnInfo(name = "dwellAt")
   private final Instant expiration;
 
   public GeofenceRegion2(@NonNull String id,

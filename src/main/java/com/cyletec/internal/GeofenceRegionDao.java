@@ -43,16 +43,16 @@ public interface GeofenceRegionDao {
     Single<List<String>> getAllIds();
 
     @Query("SELECT * FROM geofence_region")
-    Single<List<Geofence2>> getAll();
+    Single<List<GeofenceRegion2>> getAll();
 
     @Query("SELECT * FROM geofence_region WHERE monitored = 1")
-    Single<List<Geofence2>> getMonitoredRegions();
+    Single<List<GeofenceRegion2>> getMonitoredRegions();
 
     @Query("SELECT * FROM geofence_region WHERE id IN (:regionIds)")
-    Single<List<Geofence2>> getByIds(final String ... regionIds);
+    Single<List<GeofenceRegion2>> getByIds(final String ... regionIds);
 
     @Query("SELECT * FROM geofence_region WHERE type IN (:types)")
-    Single<List<Geofence2>> getByTypes(final String ... types);
+    Single<List<GeofenceRegion2>> getByTypes(final String ... types);
 
     @CheckResult
     @Query("DELETE FROM geofence_region WHERE type = :type")
@@ -77,7 +77,7 @@ public interface GeofenceRegionDao {
             final double cosLastSqr, final int limit);
 
     @Query("SELECT * FROM geofence_region WHERE monitored = 1")
-    Flowable<List<Geofence2>> getMonitoredFlow();
+    Flowable<List<GeofenceRegion2>> getMonitoredFlow();
 
     @CheckResult
     @Query("UPDATE geofence_region SET lastModified = :resetTime WHERE id IN (:regionIds)")
@@ -110,9 +110,9 @@ public interface GeofenceRegionDao {
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     @CheckResult
-    Completable insertAll(Collection<Geofence2> upToDateRegions);
+    Completable insertAll(Collection<GeofenceRegion2> upToDateRegions);
 
     @CheckResult
     @Upsert
-    Completable upsertAll(Collection<Geofence2> upToDateRegions);
+    Completable upsertAll(Collection<GeofenceRegion2> upToDateRegions);
 }

@@ -2694,7 +2694,7 @@ public final class JourneyDao2 implements JourneyDao {
    * differs from date.
    */
   @Override
-  public Single<List<JourneyIntentWithRelations>> getJourneyIntentsInvalidatedBefore(
+  public Single<List<JourneyIntentWithRelations>> getStaleJourneyIntents(
       final LocalDate date) {
     // A `!=` comparison against NULL is never true. So an invalidated intent with no stored date
     // is left out, and a null date leaves only the rows with invalidated 0. An intent invalidated
@@ -2904,7 +2904,7 @@ public final class JourneyDao2 implements JourneyDao {
    * bookmark's journeyId, not against the bookmark's own id.
    */
   @Override
-  public Single<List<JourneyBundle>> getJourneyBundlesByBookmarkIds(final Collection<String> ids) {
+  public Single<List<JourneyBundle>> getBookmarksByJourneyIds(final Collection<String> ids) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Same null and empty-list handling as getJourneysByIds: both match nothing and give an empty
     // list.

@@ -87,7 +87,7 @@ public final class LocationDaoImpl implements LocationDao {
                 // markUploaded sets this column to 1, and loadUnuploaded returns only rows where
                 // it is 1.
                 final int _tmp_4;
-                _tmp_4 = value.isUploaded() ? 1 : 0;
+                _tmp_4 = value.isSynced() ? 1 : 0;
                 stmt.bindLong(14, _tmp_4);
             }
         };
@@ -327,7 +327,7 @@ public final class LocationDaoImpl implements LocationDao {
                         final int _tmp_5;
                         _tmp_5 = _cursor.getInt(_cursorIndexOfUpload);
                         _tmpUpload = _tmp_5 != 0;
-                        _item.setUploaded(_tmpUpload);
+                        _item.setSynced(_tmpUpload);
                         _result.add(_item);
                     }
                     return _result;
@@ -443,7 +443,7 @@ public final class LocationDaoImpl implements LocationDao {
                         final int _tmp_4;
                         _tmp_4 = _cursor.getInt(13);
                         _tmpUpload = _tmp_4 != 0;
-                        _item.setUploaded(_tmpUpload);
+                        _item.setSynced(_tmpUpload);
                         _result.add(_item);
                     }
                     return _result;

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  * Room DAO over the `metric` table. Each method defers its work until the returned Rx type is
  * subscribed, and each write runs in its own transaction.
  */
-public final class MetricDao2_Impl implements MetricDao2 {
+public final class MetricDao2_Impl implements MetricDao {
     private MetricValueConverter metricValueConverter;
     private final RoomDatabase database;
     private final EntityInsertionAdapter<MetricEntity> insertionAdapterOfMetric;
@@ -58,7 +58,7 @@ public final class MetricDao2_Impl implements MetricDao2 {
                 }
                 // upload is stored as 0 or 1, which the `upload = 1` tests in the queries below
                 // compare against.
-                statement.bindLong(3, entity.isUpload() ? 1 : 0);
+                statement.bindLong(3, entity.isEnabled() ? 1 : 0);
                 String createdAt = InstantConverter.toString(entity.getCreatedAt());
                 if (createdAt == null) {
                     statement.bindNull(4);

@@ -17,7 +17,7 @@ public class Migration87To88 extends Migration {
     public void migrate(@NonNull SupportSQLiteDatabase database) {
         // Rebuilds the table by creating temp, copying rows with nudgeShown set to 0, dropping
         // feed and renaming temp. The copy must run before the drop, or the rows are lost.
-        MigrationSql.execAll(database,
+        SqlExecutor.execAll(database,
                 "CREATE TABLE IF NOT EXISTS `temp` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `vibeType` TEXT NOT NULL, `communityId` TEXT, `lastModified` INTEGER NOT NULL, `expiration` INTEGER NOT NULL, `sync` INTEGER NOT NULL, `active` INTEGER NOT NULL, `present` INTEGER NOT NULL, `detailsOpened` INTEGER NOT NULL, `nudgeShown` INTEGER NOT NULL, `nudgeActionsOpened` TEXT, `constraint_time_from` INTEGER, `constraint_time_to` INTEGER, `constraint_location_radius` INTEGER, `constraint_location_center_lat` REAL, `constraint_location_center_lon` REAL, PRIMARY KEY(`id`))",
                 "INSERT INTO `temp` SELECT `id`, `type`, `vibeType`, `communityId`, `lastModified`, `expiration`, `sync`, `active`, `present`, `detailsOpened`, 0 as `nudgeShown`, `nudgeActionsOpened`, `constraint_time_from`, `constraint_time_to`, `constraint_location_radius`, `constraint_location_center_lat`, `constraint_location_center_lon` FROM feed",
                 "DROP TABLE `feed`",

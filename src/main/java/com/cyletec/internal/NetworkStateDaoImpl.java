@@ -63,7 +63,7 @@ public final class NetworkStateDaoImpl implements NetworkStateDao {
         statement.bindString(2, networkTypeToString(entity.getNetworkType()));
         final int _tmp_1 = entity.isInternetAvailable() ? 1 : 0;
         statement.bindLong(3, _tmp_1);
-        final int _tmp_2 = entity.isUploaded() ? 1 : 0;
+        final int _tmp_2 = entity.isSynced() ? 1 : 0;
         statement.bindLong(4, _tmp_2);
       }
     };

@@ -83,7 +83,7 @@ public final class PedometerDaoImpl implements PedometerDao {
           statement.bindString(6, _tmp_2);
         }
         // The boolean is stored as 1 or 0; readers treat any nonzero value as true.
-        final int _tmp_3 = entity.isUploaded() ? 1 : 0;
+        final int _tmp_3 = entity.isSynced() ? 1 : 0;
         statement.bindLong(7, _tmp_3);
       }
     };
@@ -319,7 +319,7 @@ public final class PedometerDaoImpl implements PedometerDao {
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(6);
             _tmpUploaded = _tmp_3 != 0;
-            _item.setUploaded(_tmpUploaded);
+            _item.setSynced(_tmpUploaded);
             _result.add(_item);
           }
           return _result;
@@ -403,7 +403,7 @@ public final class PedometerDaoImpl implements PedometerDao {
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfUploaded);
             _tmpUploaded = _tmp_4 != 0;
-            _item.setUploaded(_tmpUploaded);
+            _item.setSynced(_tmpUploaded);
             _result.add(_item);
           }
           return _result;

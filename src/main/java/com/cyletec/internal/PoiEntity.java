@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
@@ -48,12 +49,15 @@ public class PoiEntity {
   private final GeoPosition position;
 
   @NonNull
+  @ColumnInfo(name = "name")
   private final String label;
 
   @NonNull
+  @ColumnInfo(name = "sourceId")
   private final String code;
 
   @NonNull
+  @ColumnInfo(name = "sourceName")
   private final String name;
 
   // Primitive, so this column never holds null.
@@ -68,6 +72,7 @@ public class PoiEntity {
   private final Set<TransitMode> transitModes = new HashSet<>();
 
   @NonNull
+  @ColumnInfo(name = "type")
   private final PlaceType placeType;
 
   @NonNull
@@ -89,7 +94,7 @@ public class PoiEntity {
    * @param transitModes  The transit modes of the stop.
    */
   public PoiEntity(
-    final String geoHash,
+    final String geohash,
     final String id,
     final String name,
     final String code,
@@ -100,7 +105,7 @@ public class PoiEntity {
     final StopType stopType,
     final Accessibility accessibility,
     final Set<TransitMode> transitModes) {
-    this.geohash = geoHash;
+    this.geohash = geohash;
     this.id = id;
     this.name = name;
     this.code = code;

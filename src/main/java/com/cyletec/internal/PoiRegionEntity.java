@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -15,9 +16,12 @@ public class PoiRegionEntity {
 
     @PrimaryKey
     @NonNull
+    @ColumnInfo(name = "geohash")
     private final String poiId;
+    @ColumnInfo(name = "etag")
     private final String label;
     @NonNull
+    @ColumnInfo(name = "validUntil")
     private final Instant timestamp;
 
     public PoiRegionEntity(String poiId, String label, Instant timestamp) {

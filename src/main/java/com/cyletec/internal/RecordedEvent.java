@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -21,6 +22,7 @@ public class RecordedEvent {
     @Ignore
     @NonNull
     private final Instant recordedAt;
+@ColumnInfo(name = "upload")
 
     private boolean synced;
 

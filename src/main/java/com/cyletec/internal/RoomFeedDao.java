@@ -62,7 +62,7 @@ public final class RoomFeedDao implements FeedDao {
     private final SharedSQLiteStatement nudgeShownStatement;
     private final SharedSQLiteStatement updateActivityStatement;
     private final EntityUpsertionAdapter<NudgeInfoEntity> infoNudgeUpsertAdapter;
-    private final EntityUpsertionAdapter<OfferNudgeEntity> offerNudgeUpsertAdapter;
+    private final EntityUpsertionAdapter<OfferNudge3> offerNudgeUpsertAdapter;
 
     public RoomFeedDao(@NonNull final RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -118,7 +118,7 @@ public final class RoomFeedDao implements FeedDao {
                 supportSQLiteStatement.bindLong(11, feedItem.isNudgeShown() ? 1L : 0L);
                 // This is the same column the nudgeActions update appends to with comma-joined
                 // names. linkTypeSetConverter therefore has to read and write that same form.
-                String nudgeActions = RoomFeedDao.this.linkTypeSetConverter.serialize(feedItem.getNudgeActionsOpened());
+                String nudgeActions = RoomFeedDao.this.linkTypeSetConverter.toString(feedItem.getTags());
                 if (nudgeActions == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
@@ -334,12 +334,12 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(3, nudgeInfoEntity.getTitle());
                 }
-                if (nudgeInfoEntity.getText() == null) {
+                if (nudgeInfoEntity.getBody() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, nudgeInfoEntity.getText());
+                    supportSQLiteStatement.bindString(4, nudgeInfoEntity.getBody());
                 }
-                String detailUri = UriConverter.stringFromUri(nudgeInfoEntity.getDetailUri());
+                String detailUri = UriConverter.stringFromUri(nudgeInfoEntity.getImageUri());
                 if (detailUri == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
@@ -347,31 +347,31 @@ public final class RoomFeedDao implements FeedDao {
                 }
                 // The colour int is bound as a signed long. Example: 0xFF000000 is stored as
                 // -16777216, and getInt in the loaders returns the same int.
-                supportSQLiteStatement.bindLong(6, nudgeInfoEntity.getBackgroundColor());
-                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(nudgeInfoEntity.getBackgroundColorGradient());
+                supportSQLiteStatement.bindLong(6, nudgeInfoEntity.getPriority());
+                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(nudgeInfoEntity.getIconIds());
                 if (writeIntArray == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
                     supportSQLiteStatement.bindString(7, writeIntArray);
                 }
-                String backgroundImageUri = UriConverter.stringFromUri(nudgeInfoEntity.getBackgroundImageUri());
+                String backgroundImageUri = UriConverter.stringFromUri(nudgeInfoEntity.getPrimaryUri());
                 if (backgroundImageUri == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
                     supportSQLiteStatement.bindString(8, backgroundImageUri);
                 }
-                String imageUri = UriConverter.stringFromUri(nudgeInfoEntity.getImageUri());
+                String imageUri = UriConverter.stringFromUri(nudgeInfoEntity.getTertiaryUri());
                 if (imageUri == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
                     supportSQLiteStatement.bindString(9, imageUri);
                 }
-                if (nudgeInfoEntity.getImageDescription() == null) {
+                if (nudgeInfoEntity.getSubtitle() == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.bindString(10, nudgeInfoEntity.getImageDescription());
+                    supportSQLiteStatement.bindString(10, nudgeInfoEntity.getSubtitle());
                 }
-                String animationOverlayUri = UriConverter.stringFromUri(nudgeInfoEntity.getAnimationOverlayUri());
+                String animationOverlayUri = UriConverter.stringFromUri(nudgeInfoEntity.getSecondaryUri());
                 if (animationOverlayUri == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {
@@ -383,7 +383,7 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(12, json);
                 }
-                String json2 = RoomFeedDao.this.getMapConverter().toJson(nudgeInfoEntity.getDetailContent());
+                String json2 = RoomFeedDao.this.getMapConverter().toJson(nudgeInfoEntity.getExtras());
                 if (json2 == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
@@ -412,42 +412,42 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(3, nudgeInfoEntity.getTitle());
                 }
-                if (nudgeInfoEntity.getText() == null) {
+                if (nudgeInfoEntity.getBody() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, nudgeInfoEntity.getText());
+                    supportSQLiteStatement.bindString(4, nudgeInfoEntity.getBody());
                 }
-                String detailUri = UriConverter.stringFromUri(nudgeInfoEntity.getDetailUri());
+                String detailUri = UriConverter.stringFromUri(nudgeInfoEntity.getImageUri());
                 if (detailUri == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
                     supportSQLiteStatement.bindString(5, detailUri);
                 }
-                supportSQLiteStatement.bindLong(6, nudgeInfoEntity.getBackgroundColor());
-                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(nudgeInfoEntity.getBackgroundColorGradient());
+                supportSQLiteStatement.bindLong(6, nudgeInfoEntity.getPriority());
+                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(nudgeInfoEntity.getIconIds());
                 if (writeIntArray == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
                     supportSQLiteStatement.bindString(7, writeIntArray);
                 }
-                String backgroundImageUri = UriConverter.stringFromUri(nudgeInfoEntity.getBackgroundImageUri());
+                String backgroundImageUri = UriConverter.stringFromUri(nudgeInfoEntity.getPrimaryUri());
                 if (backgroundImageUri == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
                     supportSQLiteStatement.bindString(8, backgroundImageUri);
                 }
-                String imageUri = UriConverter.stringFromUri(nudgeInfoEntity.getImageUri());
+                String imageUri = UriConverter.stringFromUri(nudgeInfoEntity.getTertiaryUri());
                 if (imageUri == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
                     supportSQLiteStatement.bindString(9, imageUri);
                 }
-                if (nudgeInfoEntity.getImageDescription() == null) {
+                if (nudgeInfoEntity.getSubtitle() == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.bindString(10, nudgeInfoEntity.getImageDescription());
+                    supportSQLiteStatement.bindString(10, nudgeInfoEntity.getSubtitle());
                 }
-                String animationOverlayUri = UriConverter.stringFromUri(nudgeInfoEntity.getAnimationOverlayUri());
+                String animationOverlayUri = UriConverter.stringFromUri(nudgeInfoEntity.getSecondaryUri());
                 if (animationOverlayUri == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {
@@ -459,7 +459,7 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(12, json);
                 }
-                String json2 = RoomFeedDao.this.getMapConverter().toJson(nudgeInfoEntity.getDetailContent());
+                String json2 = RoomFeedDao.this.getMapConverter().toJson(nudgeInfoEntity.getExtras());
                 if (json2 == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
@@ -474,7 +474,7 @@ public final class RoomFeedDao implements FeedDao {
                 }
             }
         });
-        this.offerNudgeUpsertAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<OfferNudgeEntity>(roomDatabase) {
+        this.offerNudgeUpsertAdapter = new EntityUpsertionAdapter<>(new EntityInsertionAdapter<OfferNudge3>(roomDatabase) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
             public String createQuery() {
@@ -485,45 +485,45 @@ public final class RoomFeedDao implements FeedDao {
             }
 
             @Override // androidx.room.EntityInsertionAdapter
-            public void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, OfferNudgeEntity offerNudge) {
-                String offerIcon = UriConverter.stringFromUri(offerNudge.getOfferIcon());
+            public void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, OfferNudge3 offerNudge) {
+                String offerIcon = UriConverter.stringFromUri(offerNudge.getUri());
                 if (offerIcon == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindString(1, offerIcon);
                 }
-                if (offerNudge.getOfferTitle() == null) {
+                if (offerNudge.getSubtitle2() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, offerNudge.getOfferTitle());
+                    supportSQLiteStatement.bindString(2, offerNudge.getSubtitle2());
                 }
-                if (offerNudge.getOfferText() == null) {
+                if (offerNudge.getTitle3() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, offerNudge.getOfferText());
+                    supportSQLiteStatement.bindString(3, offerNudge.getTitle3());
                 }
-                if (offerNudge.getOfferCode() == null) {
+                if (offerNudge.getDeepLink() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, offerNudge.getOfferCode());
+                    supportSQLiteStatement.bindString(4, offerNudge.getDeepLink());
                 }
-                if (offerNudge.getRedeemText() == null) {
+                if (offerNudge.getCtaLabel() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindString(5, offerNudge.getRedeemText());
+                    supportSQLiteStatement.bindString(5, offerNudge.getCtaLabel());
                 }
-                if (offerNudge.getRedeemToken() == null) {
+                if (offerNudge.getActionText() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, offerNudge.getRedeemToken());
+                    supportSQLiteStatement.bindString(6, offerNudge.getActionText());
                 }
-                String expiration = InstantConverter.toString(offerNudge.getExpiration());
+                String expiration = InstantConverter.toString(offerNudge.getUpdatedAt());
                 if (expiration == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
                     supportSQLiteStatement.bindString(7, expiration);
                 }
-                String redeemedAt = InstantConverter.toString(offerNudge.getRedeemedAt());
+                String redeemedAt = InstantConverter.toString(offerNudge.getValidUntil());
                 if (redeemedAt == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
@@ -540,42 +540,42 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(11, offerNudge.getTitle());
                 }
-                if (offerNudge.getText() == null) {
+                if (offerNudge.getBody() == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.bindString(12, offerNudge.getText());
+                    supportSQLiteStatement.bindString(12, offerNudge.getBody());
                 }
-                String detailUri = UriConverter.stringFromUri(offerNudge.getDetailUri());
+                String detailUri = UriConverter.stringFromUri(offerNudge.getImageUri());
                 if (detailUri == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
                     supportSQLiteStatement.bindString(13, detailUri);
                 }
-                supportSQLiteStatement.bindLong(14, offerNudge.getBackgroundColor());
-                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(offerNudge.getBackgroundColorGradient());
+                supportSQLiteStatement.bindLong(14, offerNudge.getPriority());
+                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(offerNudge.getIconIds());
                 if (writeIntArray == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
                     supportSQLiteStatement.bindString(15, writeIntArray);
                 }
-                String backgroundImageUri = UriConverter.stringFromUri(offerNudge.getBackgroundImageUri());
+                String backgroundImageUri = UriConverter.stringFromUri(offerNudge.getPrimaryUri());
                 if (backgroundImageUri == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
                     supportSQLiteStatement.bindString(16, backgroundImageUri);
                 }
-                String imageUri = UriConverter.stringFromUri(offerNudge.getImageUri());
+                String imageUri = UriConverter.stringFromUri(offerNudge.getTertiaryUri());
                 if (imageUri == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
                     supportSQLiteStatement.bindString(17, imageUri);
                 }
-                if (offerNudge.getImageDescription() == null) {
+                if (offerNudge.getSubtitle() == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {
-                    supportSQLiteStatement.bindString(18, offerNudge.getImageDescription());
+                    supportSQLiteStatement.bindString(18, offerNudge.getSubtitle());
                 }
-                String animationOverlayUri = UriConverter.stringFromUri(offerNudge.getAnimationOverlayUri());
+                String animationOverlayUri = UriConverter.stringFromUri(offerNudge.getSecondaryUri());
                 if (animationOverlayUri == null) {
                     supportSQLiteStatement.bindNull(19);
                 } else {
@@ -587,7 +587,7 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(20, json);
                 }
-                String json2 = RoomFeedDao.this.getMapConverter().toJson(offerNudge.getDetailContent());
+                String json2 = RoomFeedDao.this.getMapConverter().toJson(offerNudge.getExtras());
                 if (json2 == null) {
                     supportSQLiteStatement.bindNull(21);
                 } else {
@@ -596,7 +596,7 @@ public final class RoomFeedDao implements FeedDao {
                 // A missing expiration text stores NULL in all three expiration_ columns.
                 // loadOfferNudges turns three NULLs back into a null TemplateText. A TemplateText
                 // whose texts and replacements all convert to null is therefore read back as null.
-                TemplateText expirationText = offerNudge.getExpirationText();
+                TemplateText expirationText = offerNudge.getExpiration();
                 if (expirationText != null) {
                     if (expirationText.getDefaultText() == null) {
                         supportSQLiteStatement.bindNull(22);
@@ -620,7 +620,7 @@ public final class RoomFeedDao implements FeedDao {
                 supportSQLiteStatement.bindNull(23);
                 supportSQLiteStatement.bindNull(24);
             }
-        }, new EntityDeletionOrUpdateAdapter<OfferNudgeEntity>(roomDatabase) {
+        }, new EntityDeletionOrUpdateAdapter<OfferNudge3>(roomDatabase) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
             public String createQuery() {
@@ -630,45 +630,45 @@ public final class RoomFeedDao implements FeedDao {
             }
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, OfferNudgeEntity offerNudge) {
-                String offerIcon = UriConverter.stringFromUri(offerNudge.getOfferIcon());
+            public void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, OfferNudge3 offerNudge) {
+                String offerIcon = UriConverter.stringFromUri(offerNudge.getUri());
                 if (offerIcon == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindString(1, offerIcon);
                 }
-                if (offerNudge.getOfferTitle() == null) {
+                if (offerNudge.getSubtitle2() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, offerNudge.getOfferTitle());
+                    supportSQLiteStatement.bindString(2, offerNudge.getSubtitle2());
                 }
-                if (offerNudge.getOfferText() == null) {
+                if (offerNudge.getTitle3() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, offerNudge.getOfferText());
+                    supportSQLiteStatement.bindString(3, offerNudge.getTitle3());
                 }
-                if (offerNudge.getOfferCode() == null) {
+                if (offerNudge.getDeepLink() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, offerNudge.getOfferCode());
+                    supportSQLiteStatement.bindString(4, offerNudge.getDeepLink());
                 }
-                if (offerNudge.getRedeemText() == null) {
+                if (offerNudge.getCtaLabel() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindString(5, offerNudge.getRedeemText());
+                    supportSQLiteStatement.bindString(5, offerNudge.getCtaLabel());
                 }
-                if (offerNudge.getRedeemToken() == null) {
+                if (offerNudge.getActionText() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, offerNudge.getRedeemToken());
+                    supportSQLiteStatement.bindString(6, offerNudge.getActionText());
                 }
-                String expiration = InstantConverter.toString(offerNudge.getExpiration());
+                String expiration = InstantConverter.toString(offerNudge.getUpdatedAt());
                 if (expiration == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
                     supportSQLiteStatement.bindString(7, expiration);
                 }
-                String redeemedAt = InstantConverter.toString(offerNudge.getRedeemedAt());
+                String redeemedAt = InstantConverter.toString(offerNudge.getValidUntil());
                 if (redeemedAt == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
@@ -685,42 +685,42 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(11, offerNudge.getTitle());
                 }
-                if (offerNudge.getText() == null) {
+                if (offerNudge.getBody() == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.bindString(12, offerNudge.getText());
+                    supportSQLiteStatement.bindString(12, offerNudge.getBody());
                 }
-                String detailUri = UriConverter.stringFromUri(offerNudge.getDetailUri());
+                String detailUri = UriConverter.stringFromUri(offerNudge.getImageUri());
                 if (detailUri == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
                     supportSQLiteStatement.bindString(13, detailUri);
                 }
-                supportSQLiteStatement.bindLong(14, offerNudge.getBackgroundColor());
-                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(offerNudge.getBackgroundColorGradient());
+                supportSQLiteStatement.bindLong(14, offerNudge.getPriority());
+                String writeIntArray = RoomFeedDao.this.getIntArrayConverter().writeIntArray(offerNudge.getIconIds());
                 if (writeIntArray == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
                     supportSQLiteStatement.bindString(15, writeIntArray);
                 }
-                String backgroundImageUri = UriConverter.stringFromUri(offerNudge.getBackgroundImageUri());
+                String backgroundImageUri = UriConverter.stringFromUri(offerNudge.getPrimaryUri());
                 if (backgroundImageUri == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
                     supportSQLiteStatement.bindString(16, backgroundImageUri);
                 }
-                String imageUri = UriConverter.stringFromUri(offerNudge.getImageUri());
+                String imageUri = UriConverter.stringFromUri(offerNudge.getTertiaryUri());
                 if (imageUri == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
                     supportSQLiteStatement.bindString(17, imageUri);
                 }
-                if (offerNudge.getImageDescription() == null) {
+                if (offerNudge.getSubtitle() == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {
-                    supportSQLiteStatement.bindString(18, offerNudge.getImageDescription());
+                    supportSQLiteStatement.bindString(18, offerNudge.getSubtitle());
                 }
-                String animationOverlayUri = UriConverter.stringFromUri(offerNudge.getAnimationOverlayUri());
+                String animationOverlayUri = UriConverter.stringFromUri(offerNudge.getSecondaryUri());
                 if (animationOverlayUri == null) {
                     supportSQLiteStatement.bindNull(19);
                 } else {
@@ -732,13 +732,13 @@ public final class RoomFeedDao implements FeedDao {
                 } else {
                     supportSQLiteStatement.bindString(20, json);
                 }
-                String json2 = RoomFeedDao.this.getMapConverter().toJson(offerNudge.getDetailContent());
+                String json2 = RoomFeedDao.this.getMapConverter().toJson(offerNudge.getExtras());
                 if (json2 == null) {
                     supportSQLiteStatement.bindNull(21);
                 } else {
                     supportSQLiteStatement.bindString(21, json2);
                 }
-                TemplateText expirationText = offerNudge.getExpirationText();
+                TemplateText expirationText = offerNudge.getExpiration();
                 if (expirationText != null) {
                     if (expirationText.getDefaultText() == null) {
                         supportSQLiteStatement.bindNull(22);
@@ -879,7 +879,7 @@ public final class RoomFeedDao implements FeedDao {
     }
 
     @Override // com.cyletec.internal.FeedDao
-    public Completable clearExpiredVoucherImages(final Instant instant) {
+    public Completable expireVouchers(final Instant instant) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override // java.util.concurrent.Callable
             @Nullable
@@ -997,7 +997,7 @@ public final class RoomFeedDao implements FeedDao {
                         boolean present = query.getInt(13) != 0;
                         boolean detailsOpened = query.getInt(14) != 0;
                         boolean nudgeShown = query.getInt(15) != 0;
-                        EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.deserialize(query.isNull(16) ? null : query.getString(16));
+                        EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.fromString(query.isNull(16) ? null : query.getString(16));
                         TimeRange timeRange;
                         // A time range is absent only when both columns are NULL. With one of them
                         // set, the TimeRange is built with a null start or a null end.
@@ -1117,7 +1117,7 @@ public final class RoomFeedDao implements FeedDao {
                         int latIndex = CursorUtil.getColumnIndexOrThrow(query, "constraint_location_center_lat");
                         int lonIndex = CursorUtil.getColumnIndexOrThrow(query, "constraint_location_center_lon");
                         ArrayMap<String, NudgeInfoEntity> infoNudges = new ArrayMap<>();
-                        ArrayMap<String, OfferNudgeEntity> offerNudges = new ArrayMap<>();
+                        ArrayMap<String, OfferNudge3> offerNudges = new ArrayMap<>();
                         ArrayMap<String, Voucher> vouchers = new ArrayMap<>();
                         // This first pass only collects keys. The info nudge, offer nudge and
                         // voucher are all looked up by the feed id, so all three maps receive the
@@ -1162,7 +1162,7 @@ public final class RoomFeedDao implements FeedDao {
                                 boolean present = query.getInt(presentIndex) != 0;
                                 boolean detailsOpened = query.getInt(detailsOpenedIndex) != 0;
                                 boolean nudgeShown = query.getInt(nudgeShownIndex) != 0;
-                                EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.deserialize(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
+                                EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.fromString(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
                                 TimeRange timeRange;
                                 if (query.isNull(timeFromIndex) && query.isNull(timeToIndex)) {
                                     timeRange = null;
@@ -1189,7 +1189,7 @@ public final class RoomFeedDao implements FeedDao {
                             String infoKey = query.isNull(idIndex) ? null : query.getString(idIndex);
                             NudgeInfoEntity nudgeInfoEntity = infoKey != null ? infoNudges.get(infoKey) : null;
                             String offerKey = query.isNull(idIndex) ? null : query.getString(idIndex);
-                            OfferNudgeEntity offerNudge = offerKey != null ? offerNudges.get(offerKey) : null;
+                            OfferNudge3 offerNudge = offerKey != null ? offerNudges.get(offerKey) : null;
                             String voucherKey = query.isNull(idIndex) ? null : query.getString(idIndex);
                             Voucher voucher = voucherKey != null ? vouchers.get(voucherKey) : null;
                             itemWithRelations = new ItemWithRelations(feedItem);
@@ -1324,7 +1324,7 @@ public final class RoomFeedDao implements FeedDao {
                         int latIndex = CursorUtil.getColumnIndexOrThrow(query, "constraint_location_center_lat");
                         int lonIndex = CursorUtil.getColumnIndexOrThrow(query, "constraint_location_center_lon");
                         ArrayMap<String, NudgeInfoEntity> infoNudges = new ArrayMap<>();
-                        ArrayMap<String, OfferNudgeEntity> offerNudges = new ArrayMap<>();
+                        ArrayMap<String, OfferNudge3> offerNudges = new ArrayMap<>();
                         ArrayMap<String, Voucher> vouchers = new ArrayMap<>();
                         while (query.moveToNext()) {
                             String infoKey = query.isNull(idIndex) ? null : query.getString(idIndex);
@@ -1361,7 +1361,7 @@ public final class RoomFeedDao implements FeedDao {
                                 boolean present = query.getInt(presentIndex) != 0;
                                 boolean detailsOpened = query.getInt(detailsOpenedIndex) != 0;
                                 boolean nudgeShown = query.getInt(nudgeShownIndex) != 0;
-                                EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.deserialize(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
+                                EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.fromString(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
                                 TimeRange timeRange;
                                 if (query.isNull(timeFromIndex) && query.isNull(timeToIndex)) {
                                     timeRange = null;
@@ -1388,7 +1388,7 @@ public final class RoomFeedDao implements FeedDao {
                             String infoKey = query.isNull(idIndex) ? null : query.getString(idIndex);
                             NudgeInfoEntity nudgeInfoEntity = infoKey != null ? infoNudges.get(infoKey) : null;
                             String offerKey = query.isNull(idIndex) ? null : query.getString(idIndex);
-                            OfferNudgeEntity offerNudge = offerKey != null ? offerNudges.get(offerKey) : null;
+                            OfferNudge3 offerNudge = offerKey != null ? offerNudges.get(offerKey) : null;
                             String voucherKey = query.isNull(idIndex) ? null : query.getString(idIndex);
                             Voucher voucher = voucherKey != null ? vouchers.get(voucherKey) : null;
                             ItemWithRelations itemWithRelations = new ItemWithRelations(feedItem);
@@ -1461,7 +1461,7 @@ public final class RoomFeedDao implements FeedDao {
                         boolean present = query.getInt(presentIndex) != 0;
                         boolean detailsOpened = query.getInt(detailsOpenedIndex) != 0;
                         boolean nudgeShown = query.getInt(nudgeShownIndex) != 0;
-                        EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.deserialize(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
+                        EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.fromString(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
                         TimeRange timeRange;
                         if (query.isNull(timeFromIndex) && query.isNull(timeToIndex)) {
                             timeRange = null;
@@ -1558,7 +1558,7 @@ public final class RoomFeedDao implements FeedDao {
                         boolean present = query.getInt(presentIndex) != 0;
                         boolean detailsOpened = query.getInt(detailsOpenedIndex) != 0;
                         boolean nudgeShown = query.getInt(nudgeShownIndex) != 0;
-                        EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.deserialize(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
+                        EnumSet<LinkType> nudgeActionsOpened = RoomFeedDao.this.linkTypeSetConverter.fromString(query.isNull(nudgeActionsOpenedIndex) ? null : query.getString(nudgeActionsOpenedIndex));
                         TimeRange timeRange;
                         if (query.isNull(timeFromIndex) && query.isNull(timeToIndex)) {
                             timeRange = null;
@@ -1682,7 +1682,7 @@ public final class RoomFeedDao implements FeedDao {
      * Same contract as upsertInfoNudges, for the offer_nudge table.
      */
     @Override // com.cyletec.internal.FeedDao
-    public Completable upsertOfferNudges(final OfferNudgeEntity... offerNudges) {
+    public Completable upsertOfferNudges(final OfferNudge3... offerNudges) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override // java.util.concurrent.Callable
             @Nullable
@@ -2198,13 +2198,13 @@ public final class RoomFeedDao implements FeedDao {
                     Uri detailUri = UriConverter.uriFromString(cursor.isNull(4) ? null : cursor.getString(4));
                     int backgroundColor = cursor.getInt(5);
                     String gradient = cursor.isNull(6) ? null : cursor.getString(6);
-                    int[] backgroundColorGradient = getIntArrayConverter().readIntArray(gradient);
+                    int[] backgroundColorGradient = getIntArrayConverter().parseIntArray(gradient);
                     Uri backgroundImageUri = UriConverter.uriFromString(cursor.isNull(7) ? null : cursor.getString(7));
                     Uri imageUri = UriConverter.uriFromString(cursor.isNull(8) ? null : cursor.getString(8));
                     String imageDescription = cursor.isNull(9) ? null : cursor.getString(9);
                     Uri animationOverlayUri = UriConverter.uriFromString(cursor.isNull(10) ? null : cursor.getString(10));
                     String actionsJson = cursor.isNull(11) ? null : cursor.getString(11);
-                    List<NudgeAction> actions = getListConverter().fromJson(actionsJson);
+                    List<ActionLink> actions = getListConverter().fromJson(actionsJson);
                     String detailContentJson = cursor.isNull(12) ? null : cursor.getString(12);
                     Map<String, String> detailContent = getMapConverter().fromJson(detailContentJson);
                     map.put(key, new NudgeInfoEntity(id, style, title, text, detailUri, backgroundColor, backgroundColorGradient, backgroundImageUri, imageUri, imageDescription, animationOverlayUri, actions, detailContent));
@@ -2218,7 +2218,7 @@ public final class RoomFeedDao implements FeedDao {
     /**
      * Same contract as loadInfoNudges. Here id sits at position 8, after the offer fields.
      */
-    private void loadOfferNudges(@NonNull ArrayMap<String, OfferNudgeEntity> map) {
+    private void loadOfferNudges(@NonNull ArrayMap<String, OfferNudge3> map) {
         Set<String> keys = map.keySet();
         if (keys.isEmpty()) {
             return;
@@ -2269,13 +2269,13 @@ public final class RoomFeedDao implements FeedDao {
                     Uri detailUri = UriConverter.uriFromString(cursor.isNull(12) ? null : cursor.getString(12));
                     int backgroundColor = cursor.getInt(13);
                     String gradient = cursor.isNull(14) ? null : cursor.getString(14);
-                    int[] backgroundColorGradient = getIntArrayConverter().readIntArray(gradient);
+                    int[] backgroundColorGradient = getIntArrayConverter().parseIntArray(gradient);
                     Uri backgroundImageUri = UriConverter.uriFromString(cursor.isNull(15) ? null : cursor.getString(15));
                     Uri imageUri = UriConverter.uriFromString(cursor.isNull(16) ? null : cursor.getString(16));
                     String imageDescription = cursor.isNull(17) ? null : cursor.getString(17);
                     Uri animationOverlayUri = UriConverter.uriFromString(cursor.isNull(18) ? null : cursor.getString(18));
                     String actionsJson = cursor.isNull(19) ? null : cursor.getString(19);
-                    List<NudgeAction> actions = getListConverter().fromJson(actionsJson);
+                    List<ActionLink> actions = getListConverter().fromJson(actionsJson);
                     String detailContentJson = cursor.isNull(20) ? null : cursor.getString(20);
                     Map<String, String> detailContent = getMapConverter().fromJson(detailContentJson);
                     TemplateText expirationText;
@@ -2287,11 +2287,11 @@ public final class RoomFeedDao implements FeedDao {
                         String defaultText = cursor.isNull(21) ? null : cursor.getString(21);
                         String expiredText = cursor.isNull(22) ? null : cursor.getString(22);
                         String replacementsJson = cursor.isNull(23) ? null : cursor.getString(23);
-                        List<TextReplacement> replacements = getItemListConverter().fromJson(replacementsJson);
+                        List<TimedText> replacements = getItemListConverter().fromJson(replacementsJson);
                         expirationText = new TemplateText(defaultText, expiredText, replacements);
                     }
                     map.put(key,
-                            new OfferNudgeEntity(id, style, title, text, detailUri, backgroundColor, backgroundColorGradient, backgroundImageUri, imageUri, imageDescription, animationOverlayUri, actions, detailContent, offerIcon, offerTitle, offerText, offerCode,
+                            new OfferNudge3(id, style, title, text, detailUri, backgroundColor, backgroundColorGradient, backgroundImageUri, imageUri, imageDescription, animationOverlayUri, actions, detailContent, offerIcon, offerTitle, offerText, offerCode,
                             redeemText, redeemToken, expiration, expirationText, redeemedAt));
                 }
             }

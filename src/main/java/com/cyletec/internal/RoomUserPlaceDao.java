@@ -185,7 +185,7 @@ public final class RoomUserPlaceDao implements UserPlaceDao {
           final String _tmp_3;
           // Categories are serialized through the database-supplied converter. A null result is
           // stored as NULL.
-          _tmp_3 = RoomUserPlaceDao.this.getCategoryConverter().serializeCategories(_tmpPoiReference.getCategories());
+          _tmp_3 = RoomUserPlaceDao.this.getCategoryConverter().toJson(_tmpPoiReference.getCategories());
           if (_tmp_3 == null) {
             stmt.bindNull(20);
           } else {
@@ -246,7 +246,7 @@ public final class RoomUserPlaceDao implements UserPlaceDao {
         stmt.bindDouble(2, value.getScore());
         final int _tmp;
         // The boolean is stored as the integer 1 or 0.
-        _tmp = value.getAtUserPlace() ? 1 : 0;
+        _tmp = value.getActive() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         final String _tmp_1;
         _tmp_1 = com.cyletec.internal.InstantConverter.toString(value.getUpdatedAt());
@@ -594,7 +594,7 @@ public final class RoomUserPlaceDao implements UserPlaceDao {
               } else {
                 _tmp_5 = _cursor.getString(15);
               }
-              _tmpCategories = getCategoryConverter().parseCategories(_tmp_5);
+              _tmpCategories = getCategoryConverter().fromJson(_tmp_5);
               _tmpPoiReference = new PoiReference(_tmpSourceName,_tmpSourceId,_tmpPlaceType,_tmpCategories);
             }
             _item = new UserPlaceEntity(_tmpId,_tmpLocation,_tmpName,_tmpSource,_tmpAddress,_tmpDetectionDetails,_tmpPoiReference,_tmpLabels);
@@ -915,7 +915,7 @@ public final class RoomUserPlaceDao implements UserPlaceDao {
               } else {
                 _tmp_6 = _cursor.getString(_cursorIndexOfPoiReferenceCategories);
               }
-              _tmpCategories = getCategoryConverter().parseCategories(_tmp_6);
+              _tmpCategories = getCategoryConverter().fromJson(_tmp_6);
               _tmpPoiReference = new PoiReference(_tmpSourceName,_tmpSourceId,_tmpPlaceType,_tmpCategories);
             }
             _item = new UserPlaceEntity(_tmpId,_tmpLocation,_tmpName,_tmpSource,_tmpAddress,_tmpDetectionDetails,_tmpPoiReference,_tmpLabels);
@@ -1233,7 +1233,7 @@ public final class RoomUserPlaceDao implements UserPlaceDao {
               } else {
                 _tmp_5 = _cursor.getString(_cursorIndexOfPoiReferenceCategories);
               }
-              _tmpCategories = getCategoryConverter().parseCategories(_tmp_5);
+              _tmpCategories = getCategoryConverter().fromJson(_tmp_5);
               _tmpPoiReference = new PoiReference(_tmpSourceName,_tmpSourceId,_tmpPlaceType,_tmpCategories);
             }
             _result = new UserPlaceEntity(_tmpId,_tmpLocation,_tmpName,_tmpSource,_tmpAddress,_tmpDetectionDetails,_tmpPoiReference,_tmpLabels);

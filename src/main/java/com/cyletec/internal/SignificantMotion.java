@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -22,6 +23,7 @@ public class SignificantMotion {
     /**
      * Not set by the constructor. It stays false until setActive is called.
      */
+    @ColumnInfo(name = "upload")
     private boolean active;
 
     public SignificantMotion(Instant timestamp) {

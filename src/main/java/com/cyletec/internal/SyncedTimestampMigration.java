@@ -17,7 +17,7 @@ class SyncedTimestampMigration extends Migration {
     public void migrate(SupportSQLiteDatabase db) {
         // A NOT NULL column added to an existing table needs a default, so existing synced rows
         // get timestamp 0.
-        MigrationUtils.execute(db,
+        SqlExecutor.execute(db,
                 "ALTER TABLE `synced` ADD COLUMN `timestamp` INTEGER NOT NULL DEFAULT 0",
                 "CREATE TABLE `sensing_region` (`geohash` TEXT NOT NULL, PRIMARY KEY(`geohash`))",
                 "CREATE TABLE `transit_region` (`geohash` TEXT NOT NULL, PRIMARY KEY(`geohash`))",

@@ -1,5 +1,6 @@
 package com.cyletec.internal;
 
+import androidx.room.ColumnInfo;
 import androidx.annotation.Nullable;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -16,8 +17,8 @@ import net.jcip.annotations.Immutable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Immutable
 public class TimeRange {
-    @JsonProperty(value = "from") @JsonDeserialize(using = InstantDeserializer.class) private final Instant start;
-    @JsonProperty(value = "to") @JsonDeserialize(using = InstantDeserializer.class) private final Instant end;
+    @ColumnInfo(name = "from") @JsonProperty(value = "from") @JsonDeserialize(using = InstantDeserializer.class) private final Instant start;
+    @ColumnInfo(name = "to") @JsonProperty(value = "to") @JsonDeserialize(using = InstantDeserializer.class) private final Instant end;
 
     @SuppressWarnings("unused") // For json deserialization
     private TimeRange() {

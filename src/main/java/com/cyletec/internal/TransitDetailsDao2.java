@@ -356,7 +356,7 @@ public final class TransitDetailsDao2 implements TransitDetailsDao {
    * Same deferred, single-transaction upsert as upsertAll, for one entity.
    */
   @Override
-  public Completable upsert3(final TransitDetailsEntity entity) {
+  public Completable upsert(final TransitDetailsEntity entity) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable

@@ -78,10 +78,10 @@ public final class TransitNodeDaoImpl implements TransitNodeDao {
                     ) {
                         // Null fields are bound explicitly as NULL so a reused statement never
                         // keeps a value from the previous entity.
-                        if (entity.getNodeId() == null) {
+                        if (entity.getId() == null) {
                             statement.bindNull(1);
                         } else {
-                            statement.bindString(1, entity.getNodeId());
+                            statement.bindString(1, entity.getId());
                         }
                         if (entity.getRegion() == null) {
                             statement.bindNull(2);
@@ -120,10 +120,10 @@ public final class TransitNodeDaoImpl implements TransitNodeDao {
                             @NonNull SupportSQLiteStatement statement,
                             TransitNode entity
                     ) {
-                        if (entity.getNodeId() == null) {
+                        if (entity.getId() == null) {
                             statement.bindNull(1);
                         } else {
-                            statement.bindString(1, entity.getNodeId());
+                            statement.bindString(1, entity.getId());
                         }
                         if (entity.getRegion() == null) {
                             statement.bindNull(2);
@@ -144,10 +144,10 @@ public final class TransitNodeDaoImpl implements TransitNodeDao {
                         }
                         // Binding the same id as index 1 keeps the update on the row the failed
                         // insert collided with.
-                        if (entity.getNodeId() == null) {
+                        if (entity.getId() == null) {
                             statement.bindNull(5);
                         } else {
-                            statement.bindString(5, entity.getNodeId());
+                            statement.bindString(5, entity.getId());
                         }
                     }
                 }
@@ -247,7 +247,7 @@ public final class TransitNodeDaoImpl implements TransitNodeDao {
     }
 
     @Override
-    public Completable upsert(final TransitNode... transitNodes) {
+    public Completable upsert5(final TransitNode... transitNodes) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             @Nullable

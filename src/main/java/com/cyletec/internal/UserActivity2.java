@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
 import java.time.Instant;
@@ -15,12 +16,14 @@ public class UserActivity2 {
 
   private final int confidence;
   @NonNull
+  @ColumnInfo(name = "recordedAt")
   private final Instant recordedTime;
   @NonNull
   private final Instant timestamp;
   @NonNull
   private final ActivityType activityType;
   // The only mutable field. The constructor does not set it, so it starts false.
+  @ColumnInfo(name = "upload")
   private boolean confirmed;
 
   // No validation happens here. Only the Builder enforces the range and non-null times.

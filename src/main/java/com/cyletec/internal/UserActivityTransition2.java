@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -26,6 +27,7 @@ public class UserActivityTransition2 {
   private final TransitionType transition;
 
   // Not set by the constructor, so it starts false until setProcessed is called.
+  @ColumnInfo(name = "upload")
   private boolean processed;
 
   public UserActivityTransition2(Instant timestamp, ActivityType activity, TransitionType transition) {

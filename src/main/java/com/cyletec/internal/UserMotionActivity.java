@@ -2,6 +2,7 @@ package com.cyletec.internal;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 
@@ -17,11 +18,13 @@ public class UserMotionActivity extends RecordedEvent {
 
     @NonNull
     @JsonProperty("startTimestamp")
+    @ColumnInfo(name = "timestamp")
     private final Instant startTime;
     @NonNull
     private final ActivityType activityType;
     @NonNull
     @JsonProperty("recordedTimestamp")
+    @ColumnInfo(name = "recordedAt")
     private final Instant recordedTime;
     @JsonProperty("confidence")
     private final int confidence;
@@ -102,6 +105,10 @@ public class UserMotionActivity extends RecordedEvent {
 
     public Instant getRecordedTime() {
         return recordedTime;
+    }
+
+    public Instant getStartTime() {
+        return startTime;
     }
 
     public boolean isAutomotive() {

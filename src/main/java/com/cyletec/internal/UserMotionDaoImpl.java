@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UserMotionDaoImpl implements UserMotionDao {
+public final class UserMotionDaoImpl implements VisitDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<StepCount> __insertionAdapterOfStepCount;

@@ -177,7 +177,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
 
   @Override
   @NonNull
-  public Completable insertProfile(final UserProfile3 userProfile) {
+  public Completable insert(final UserProfile3 userProfile) {
     // Nothing runs until subscribed. If insert throws before setTransactionSuccessful,
     // endTransaction in the finally block rolls the transaction back.
     return Completable.fromCallable(new Callable<Void>() {

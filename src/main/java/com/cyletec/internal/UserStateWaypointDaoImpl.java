@@ -496,7 +496,7 @@ public final class UserStateWaypointDaoImpl implements UserStateWaypointDao {
   }
 
   @Override
-  public Completable upsert2(final UserStateWaypoint waypoint) {
+  public Completable upsert(final UserStateWaypoint waypoint) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable

@@ -11,7 +11,7 @@ import com.cyletec.internal.BeaconInfo;
 import com.cyletec.internal.BeaconRangingEvent;
 import com.cyletec.internal.BeaconVisit;
 import com.cyletec.internal.BeaconVisitState;
-import com.cyletec.internal.CommonDao;
+import com.cyletec.internal.InstantSource;
 import com.cyletec.internal.CurrentVisit;
 import com.cyletec.internal.InstantConverter;
 import com.cyletec.internal.LocalDateConverter;
@@ -75,10 +75,10 @@ public abstract class MonitoringDatabase extends RoomDatabase implements Compone
   // destructive fallback.
   static final int DATABASE_VERSION = 56;
 
-  private CommonDao cachedDao;
+  private InstantSource cachedDao;
 
   @Override
-  public CommonDao getComponentA() {
+  public InstantSource getInstantSource() {
     // Created on first call, then reused so every caller gets the same instance bound to this
     // database.
     if (cachedDao == null) {

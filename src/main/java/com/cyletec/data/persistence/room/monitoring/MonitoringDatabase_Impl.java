@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.cyletec.internal.BatteryDao;
-import com.cyletec.internal.BatteryDaoImpl;
+import com.cyletec.internal.BatteryLevelDaoImpl;
 import com.cyletec.internal.BeaconRangingEventDao;
-import com.cyletec.internal.BeaconRangingDaoImpl;
+import com.cyletec.internal.BatteryStatusDaoImpl;
 import com.cyletec.internal.BeaconVisitDao;
 import com.cyletec.internal.BeaconVisitDaoImpl;
 import com.cyletec.internal.LocationDao;
@@ -39,7 +39,7 @@ import com.cyletec.internal.TerminationEventDao;
 import com.cyletec.internal.TerminationEventDaoImpl;
 import com.cyletec.internal.ValidationMessageBuilder;
 import com.cyletec.internal.VisitDao;
-import com.cyletec.internal.VisitDaoImpl;
+import com.cyletec.internal.UserMotionDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -646,20 +646,20 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(TerminationEventDao.class, TerminationEventDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BatteryDao.class, BatteryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BeaconRangingEventDao.class, BeaconRangingDaoImpl.emptyClassList());
+    _typeConvertersMap.put(BatteryDao.class, BatteryLevelDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BeaconRangingEventDao.class, BatteryStatusDaoImpl.emptyClassList());
     _typeConvertersMap.put(BeaconVisitDao.class, BeaconVisitDaoImpl.emptyClassList());
-    _typeConvertersMap.put(LocationDao.class, LocationDaoImpl.getDependencies());
+    _typeConvertersMap.put(LocationDao.class, LocationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MonitorStateDao.class, MonitorStateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NetworkStateDao.class, NetworkStateDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(PedometerDao.class, PedometerDaoImpl.getDependencies());
-    _typeConvertersMap.put(PressureDao.class, PressureDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PedometerDao.class, PedometerDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PressureDao.class, PressureDaoImpl.getDependencies());
     // The key is RegionEventDao2 and the list comes from RegionEventDao, the same pairing used in
     // regionEventDao().
     _typeConvertersMap.put(RegionEventDao2.class, RegionEventDao.getDependencies());
-    _typeConvertersMap.put(StepCountDao.class, StepCountDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(StepCountDao.class, StepCountDaoImpl.getDependencies());
     _typeConvertersMap.put(MotionActivityDao.class, ActivityDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(VisitDao.class, VisitDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(VisitDao.class, UserMotionDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -684,7 +684,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   // Double-checked lazy creation: the fast path reads the volatile field without locking. At most
   // one instance is ever built per database, because the null check is repeated under the lock.
   @Override
-  public StepCountDao stepCountDao() {
+  public StepCountDao getStepCountDao() {
     if (_stepCountDao != null) {
       return _stepCountDao;
     } else {
@@ -701,7 +701,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public MonitorStateDao monitorStateDao() {
+  public MonitorStateDao getMonitorStateDao() {
     if (_monitorStateDao != null) {
       return _monitorStateDao;
     } else {
@@ -715,7 +715,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public LocationDao locationDao() {
+  public LocationDao getLocationDao() {
     if (_locationDao != null) {
       return _locationDao;
     } else {
@@ -729,13 +729,13 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public BatteryDao batteryDao() {
+  public BatteryDao getBatteryDao() {
     if (_batteryDao != null) {
       return _batteryDao;
     } else {
       synchronized(this) {
         if(_batteryDao == null) {
-          _batteryDao = new BatteryDaoImpl(this);
+          _batteryDao = new BatteryLevelDaoImpl(this);
         }
         return _batteryDao;
       }
@@ -744,7 +744,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
 
   // Returns the RegionEventDao implementation through the RegionEventDao2 type.
   @Override
-  public RegionEventDao2 regionEventDao() {
+  public RegionEventDao2 getRegionEventDao() {
     if (_regionEventDao != null) {
       return _regionEventDao;
     } else {
@@ -758,7 +758,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public PressureDao pressureDao() {
+  public PressureDao getPressureDao() {
     if (_pressureDao != null) {
       return _pressureDao;
     } else {
@@ -772,13 +772,13 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public VisitDao visitDao() {
+  public VisitDao getVisitDao() {
     if (_visitDao != null) {
       return _visitDao;
     } else {
       synchronized(this) {
         if(_visitDao == null) {
-          _visitDao = new VisitDaoImpl(this);
+          _visitDao = new UserMotionDaoImpl(this);
         }
         return _visitDao;
       }
@@ -786,7 +786,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public NetworkStateDao networkStateDao() {
+  public NetworkStateDao getNetworkStateDao() {
     if (_networkStateDao != null) {
       return _networkStateDao;
     } else {
@@ -801,7 +801,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
 
   // Returns an ActivityDaoImpl through the MotionActivityDao type.
   @Override
-  public MotionActivityDao motionActivityDao() {
+  public MotionActivityDao getMotionActivityDao() {
     if (_motionActivityDao != null) {
       return _motionActivityDao;
     } else {
@@ -815,7 +815,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public PedometerDao pedometerDao() {
+  public PedometerDao getPedometerDao() {
     if (_pedometerDao != null) {
       return _pedometerDao;
     } else {
@@ -828,15 +828,15 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
     }
   }
 
-  // Returns a BeaconRangingDaoImpl through the BeaconRangingEventDao type.
+  // Returns a BatteryStatusDaoImpl through the BeaconRangingEventDao type.
   @Override
-  public BeaconRangingEventDao beaconRangingEventDao() {
+  public BeaconRangingEventDao getBeaconRangingEventDao() {
     if (_beaconRangingEventDao != null) {
       return _beaconRangingEventDao;
     } else {
       synchronized(this) {
         if(_beaconRangingEventDao == null) {
-          _beaconRangingEventDao = new BeaconRangingDaoImpl(this);
+          _beaconRangingEventDao = new BatteryStatusDaoImpl(this);
         }
         return _beaconRangingEventDao;
       }
@@ -844,7 +844,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public BeaconVisitDao beaconVisitDao() {
+  public BeaconVisitDao getBeaconVisitDao() {
     if (_beaconVisitDao != null) {
       return _beaconVisitDao;
     } else {
@@ -858,7 +858,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
   }
 
   @Override
-  public TerminationEventDao terminationEventDao() {
+  public TerminationEventDao getTerminationEventDao() {
     if (_terminationEventDao != null) {
       return _terminationEventDao;
     } else {

@@ -7,7 +7,7 @@ import androidx.room.TypeConverters;
 import com.cyletec.internal.ActiveJourney;
 import com.cyletec.internal.BeaconRegion;
 import com.cyletec.internal.ChronometerEvent;
-import com.cyletec.internal.CommonDao;
+import com.cyletec.internal.InstantSource;
 import com.cyletec.internal.Community2;
 import com.cyletec.internal.ComponentRegistry2;
 import com.cyletec.internal.DayOfWeekConverter;
@@ -116,10 +116,10 @@ public abstract class RepositoryDatabase extends RoomDatabase implements Compone
   // fallback.
   static final int DATABASE_VERSION = 101;
 
-  private CommonDao cachedDao;
+  private InstantSource cachedDao;
 
   @Override
-  public CommonDao provideDao() {
+  public InstantSource getInstantSource() {
     // Built once on first call and then reused, so repeated calls return the same instance tied to
     // this database.
     if (cachedDao == null) {

@@ -12,19 +12,19 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.cyletec.internal.ActiveJourneyDao;
-import com.cyletec.internal.ActiveJourneyDao_Impl;
+import com.cyletec.internal.ActiveJourneyDao2;
 import com.cyletec.internal.AppTerminationEventDao_Impl;
 import com.cyletec.internal.BeaconRegionDao;
 import com.cyletec.internal.ChronometerDao;
-import com.cyletec.internal.ChronometerDao_Impl;
+import com.cyletec.internal.ChronometerEventStore;
 import com.cyletec.internal.CommunityDao;
 import com.cyletec.internal.CommunityDao_Impl;
 import com.cyletec.internal.DeviceActivityTransitionDao;
-import com.cyletec.internal.DeviceActivityTransitionDao_Impl;
+import com.cyletec.internal.DeviceActivityTransitionDaoImpl;
 import com.cyletec.internal.DeviceLocationDao;
-import com.cyletec.internal.DeviceLocationDao_Impl;
+import com.cyletec.internal.DeviceLocationDaoImpl;
 import com.cyletec.internal.DeviceStationaryDao;
-import com.cyletec.internal.DeviceStationaryDao_Impl;
+import com.cyletec.internal.DeviceStationaryDao2;
 import com.cyletec.internal.FactDao;
 import com.cyletec.internal.FactDao_Impl;
 import com.cyletec.internal.FeedDao;
@@ -32,31 +32,31 @@ import com.cyletec.internal.GeofenceRegionDao;
 import com.cyletec.internal.GeofenceRegionDao_Impl;
 import com.cyletec.internal.HistoricalTerminationDao;
 import com.cyletec.internal.JourneyDao;
-import com.cyletec.internal.JourneyDao_Impl;
+import com.cyletec.internal.JourneyDao2;
 import com.cyletec.internal.MetricDao;
-import com.cyletec.internal.MetricDao_Impl;
+import com.cyletec.internal.MetricDao2_Impl;
 import com.cyletec.internal.MonitoringRegionDao;
-import com.cyletec.internal.MonitoringRegionDao_Impl;
+import com.cyletec.internal.MonitoringRegionDao2;
 import com.cyletec.internal.OfferNudgeDaoImpl;
 import com.cyletec.internal.PoiRegionDao;
-import com.cyletec.internal.RoomBeaconDao_Impl;
-import com.cyletec.internal.RoomFeedDao_Impl;
-import com.cyletec.internal.RoomUserPlaceDao_Impl;
+import com.cyletec.internal.RoomBeaconDao;
+import com.cyletec.internal.RoomFeedDao;
+import com.cyletec.internal.RoomUserPlaceDao;
 import com.cyletec.internal.RoutingSearchHistoryDao;
-import com.cyletec.internal.RoutingSearchHistoryDao_Impl;
+import com.cyletec.internal.RoutingSearchHistoryDaoImpl;
 import com.cyletec.internal.SqlExecutor;
 import com.cyletec.internal.TableInfoUtils;
 import com.cyletec.internal.TransitDetailsDao;
-import com.cyletec.internal.TransitDetailsDao_Impl;
+import com.cyletec.internal.TransitDetailsDao2;
 import com.cyletec.internal.TransitNodeDao;
-import com.cyletec.internal.TransitNodeDao_Impl;
+import com.cyletec.internal.TransitNodeDaoImpl;
 import com.cyletec.internal.TransitRegionDao;
-import com.cyletec.internal.TransitRegionDao_Impl;
+import com.cyletec.internal.TransitRegionDaoImpl;
 import com.cyletec.internal.UserPlaceDao;
 import com.cyletec.internal.UserProfileDao;
-import com.cyletec.internal.UserProfileDao_Impl;
+import com.cyletec.internal.UserProfileDaoImpl;
 import com.cyletec.internal.UserStateWaypointDao;
-import com.cyletec.internal.UserStateWaypointDao_Impl;
+import com.cyletec.internal.UserStateWaypointDaoImpl;
 import com.cyletec.internal.ValidationMessageBuilder;
 
 import java.util.ArrayList;
@@ -1088,32 +1088,32 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Keys and implementations must stay paired as in the getters: BeaconRegionDao with
-    // RoomBeaconDao_Impl, FeedDao with RoomFeedDao_Impl, HistoricalTerminationDao with
+    // RoomBeaconDao, FeedDao with RoomFeedDao, HistoricalTerminationDao with
     // AppTerminationEventDao_Impl, PoiRegionDao with OfferNudgeDaoImpl and UserPlaceDao with
-    // RoomUserPlaceDao_Impl. There is one entry for each of the 22 DAO fields.
+    // RoomUserPlaceDao. There is one entry for each of the 22 DAO fields.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ActiveJourneyDao.class, ActiveJourneyDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(BeaconRegionDao.class, RoomBeaconDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ActiveJourneyDao.class, ActiveJourneyDao2.getDependencies());
+    _typeConvertersMap.put(BeaconRegionDao.class, RoomBeaconDao.getRequiredConverters());
     _typeConvertersMap.put(CommunityDao.class, CommunityDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DeviceActivityTransitionDao.class, DeviceActivityTransitionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DeviceStationaryDao.class, DeviceStationaryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DeviceLocationDao.class, DeviceLocationDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DeviceActivityTransitionDao.class, DeviceActivityTransitionDaoImpl.getDependencies());
+    _typeConvertersMap.put(DeviceStationaryDao.class, DeviceStationaryDao2.getRequiredConverters());
+    _typeConvertersMap.put(DeviceLocationDao.class, DeviceLocationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FactDao.class, FactDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(FeedDao.class, RoomFeedDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(FeedDao.class, RoomFeedDao.getRequiredConverters());
     _typeConvertersMap.put(GeofenceRegionDao.class, GeofenceRegionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(JourneyDao.class, JourneyDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(JourneyDao.class, JourneyDao2.typeConverterClasses());
     _typeConvertersMap.put(HistoricalTerminationDao.class, AppTerminationEventDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(MetricDao.class, MetricDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MetricDao.class, MetricDao2_Impl.getRequiredConverters());
     _typeConvertersMap.put(PoiRegionDao.class, OfferNudgeDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MonitoringRegionDao.class, MonitoringRegionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TransitDetailsDao.class, TransitDetailsDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(RoutingSearchHistoryDao.class, RoutingSearchHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ChronometerDao.class, ChronometerDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TransitNodeDao.class, TransitNodeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TransitRegionDao.class, TransitRegionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserPlaceDao.class, RoomUserPlaceDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserStateWaypointDao.class, UserStateWaypointDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserProfileDao.class, UserProfileDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MonitoringRegionDao.class, MonitoringRegionDao2.getRequiredConverters());
+    _typeConvertersMap.put(TransitDetailsDao.class, TransitDetailsDao2.getTypeConverterClasses());
+    _typeConvertersMap.put(RoutingSearchHistoryDao.class, RoutingSearchHistoryDaoImpl.getTypeConverters());
+    _typeConvertersMap.put(ChronometerDao.class, ChronometerEventStore.getRequiredConverters());
+    _typeConvertersMap.put(TransitNodeDao.class, TransitNodeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TransitRegionDao.class, TransitRegionDaoImpl.getDependencies());
+    _typeConvertersMap.put(UserPlaceDao.class, RoomUserPlaceDao.getTypeConverterClasses());
+    _typeConvertersMap.put(UserStateWaypointDao.class, UserStateWaypointDaoImpl.requiredConverters());
+    _typeConvertersMap.put(UserProfileDao.class, UserProfileDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -1148,14 +1148,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
       // and with any other code synchronizing on this instance.
       synchronized(this) {
         if(_activeJourneyDao == null) {
-          _activeJourneyDao = new ActiveJourneyDao_Impl(this);
+          _activeJourneyDao = new ActiveJourneyDao2(this);
         }
         return _activeJourneyDao;
       }
     }
   }
 
-  // Same lazy pattern. This interface is served by RoomBeaconDao_Impl, the class whose converters
+  // Same lazy pattern. This interface is served by RoomBeaconDao, the class whose converters
   // are registered for BeaconRegionDao.
   @Override
   public BeaconRegionDao getBeaconRegionDao() {
@@ -1164,7 +1164,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_beaconRegionDao == null) {
-          _beaconRegionDao = new RoomBeaconDao_Impl(this);
+          _beaconRegionDao = new RoomBeaconDao(this);
         }
         return _beaconRegionDao;
       }
@@ -1186,7 +1186,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern, built once as DeviceActivityTransitionDao_Impl.
+  // Same lazy pattern, built once as DeviceActivityTransitionDaoImpl.
   @Override
   public DeviceActivityTransitionDao getDeviceActivityTransitionDao() {
     if (_deviceActivityTransitionDao != null) {
@@ -1194,14 +1194,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_deviceActivityTransitionDao == null) {
-          _deviceActivityTransitionDao = new DeviceActivityTransitionDao_Impl(this);
+          _deviceActivityTransitionDao = new DeviceActivityTransitionDaoImpl(this);
         }
         return _deviceActivityTransitionDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as DeviceStationaryDao_Impl.
+  // Same lazy pattern, built once as DeviceStationaryDao2.
   @Override
   public DeviceStationaryDao getDeviceStationaryDao() {
     if (_deviceStationaryDao != null) {
@@ -1209,14 +1209,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_deviceStationaryDao == null) {
-          _deviceStationaryDao = new DeviceStationaryDao_Impl(this);
+          _deviceStationaryDao = new DeviceStationaryDao2(this);
         }
         return _deviceStationaryDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as DeviceLocationDao_Impl.
+  // Same lazy pattern, built once as DeviceLocationDaoImpl.
   @Override
   public DeviceLocationDao getDeviceLocationDao() {
     if (_deviceLocationDao != null) {
@@ -1224,7 +1224,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_deviceLocationDao == null) {
-          _deviceLocationDao = new DeviceLocationDao_Impl(this);
+          _deviceLocationDao = new DeviceLocationDaoImpl(this);
         }
         return _deviceLocationDao;
       }
@@ -1246,7 +1246,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern. This interface is served by RoomFeedDao_Impl, matching its entry in
+  // Same lazy pattern. This interface is served by RoomFeedDao, matching its entry in
   // getRequiredTypeConverters.
   @Override
   public FeedDao getFeedDao() {
@@ -1255,7 +1255,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_feedDao == null) {
-          _feedDao = new RoomFeedDao_Impl(this);
+          _feedDao = new RoomFeedDao(this);
         }
         return _feedDao;
       }
@@ -1277,7 +1277,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern, built once as JourneyDao_Impl.
+  // Same lazy pattern, built once as JourneyDao2.
   @Override
   public JourneyDao getJourneyDao() {
     if (_journeyDao != null) {
@@ -1285,7 +1285,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_journeyDao == null) {
-          _journeyDao = new JourneyDao_Impl(this);
+          _journeyDao = new JourneyDao2(this);
         }
         return _journeyDao;
       }
@@ -1308,7 +1308,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern, built once as MetricDao_Impl.
+  // Same lazy pattern, built once as MetricDao2_Impl.
   @Override
   public MetricDao getMetricDao() {
     if (_metricDao != null) {
@@ -1316,7 +1316,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_metricDao == null) {
-          _metricDao = new MetricDao_Impl(this);
+          _metricDao = new MetricDao2_Impl(this);
         }
         return _metricDao;
       }
@@ -1339,7 +1339,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern, built once as MonitoringRegionDao_Impl.
+  // Same lazy pattern, built once as MonitoringRegionDao2.
   @Override
   public MonitoringRegionDao getMonitoringRegionDao() {
     if (_monitoringRegionDao != null) {
@@ -1347,14 +1347,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_monitoringRegionDao == null) {
-          _monitoringRegionDao = new MonitoringRegionDao_Impl(this);
+          _monitoringRegionDao = new MonitoringRegionDao2(this);
         }
         return _monitoringRegionDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as TransitDetailsDao_Impl.
+  // Same lazy pattern, built once as TransitDetailsDao2.
   @Override
   public TransitDetailsDao getTransitDetailsDao() {
     if (_transitDetailsDao != null) {
@@ -1362,14 +1362,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_transitDetailsDao == null) {
-          _transitDetailsDao = new TransitDetailsDao_Impl(this);
+          _transitDetailsDao = new TransitDetailsDao2(this);
         }
         return _transitDetailsDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as RoutingSearchHistoryDao_Impl.
+  // Same lazy pattern, built once as RoutingSearchHistoryDaoImpl.
   @Override
   public RoutingSearchHistoryDao getRoutingSearchHistoryDao() {
     if (_routingSearchHistoryDao != null) {
@@ -1377,14 +1377,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_routingSearchHistoryDao == null) {
-          _routingSearchHistoryDao = new RoutingSearchHistoryDao_Impl(this);
+          _routingSearchHistoryDao = new RoutingSearchHistoryDaoImpl(this);
         }
         return _routingSearchHistoryDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as ChronometerDao_Impl.
+  // Same lazy pattern, built once as ChronometerEventStore.
   @Override
   public ChronometerDao getChronometerDao() {
     if (_chronometerDao != null) {
@@ -1392,14 +1392,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_chronometerDao == null) {
-          _chronometerDao = new ChronometerDao_Impl(this);
+          _chronometerDao = new ChronometerEventStore(this);
         }
         return _chronometerDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as TransitNodeDao_Impl.
+  // Same lazy pattern, built once as TransitNodeDaoImpl.
   @Override
   public TransitNodeDao getTransitNodeDao() {
     if (_transitNodeDao != null) {
@@ -1407,14 +1407,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_transitNodeDao == null) {
-          _transitNodeDao = new TransitNodeDao_Impl(this);
+          _transitNodeDao = new TransitNodeDaoImpl(this);
         }
         return _transitNodeDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as TransitRegionDao_Impl.
+  // Same lazy pattern, built once as TransitRegionDaoImpl.
   @Override
   public TransitRegionDao getTransitRegionDao() {
     if (_transitRegionDao != null) {
@@ -1422,14 +1422,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_transitRegionDao == null) {
-          _transitRegionDao = new TransitRegionDao_Impl(this);
+          _transitRegionDao = new TransitRegionDaoImpl(this);
         }
         return _transitRegionDao;
       }
     }
   }
 
-  // Same lazy pattern. This interface is served by RoomUserPlaceDao_Impl, matching its converter
+  // Same lazy pattern. This interface is served by RoomUserPlaceDao, matching its converter
   // entry.
   @Override
   public UserPlaceDao getUserPlaceDao() {
@@ -1438,14 +1438,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_userPlaceDao == null) {
-          _userPlaceDao = new RoomUserPlaceDao_Impl(this);
+          _userPlaceDao = new RoomUserPlaceDao(this);
         }
         return _userPlaceDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as UserStateWaypointDao_Impl.
+  // Same lazy pattern, built once as UserStateWaypointDaoImpl.
   @Override
   public UserStateWaypointDao getUserStateWaypointDao() {
     if (_userStateWaypointDao != null) {
@@ -1453,14 +1453,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_userStateWaypointDao == null) {
-          _userStateWaypointDao = new UserStateWaypointDao_Impl(this);
+          _userStateWaypointDao = new UserStateWaypointDaoImpl(this);
         }
         return _userStateWaypointDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as UserProfileDao_Impl.
+  // Same lazy pattern, built once as UserProfileDaoImpl.
   @Override
   public UserProfileDao getUserProfileDao() {
     if (_userProfileDao != null) {
@@ -1468,7 +1468,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_userProfileDao == null) {
-          _userProfileDao = new UserProfileDao_Impl(this);
+          _userProfileDao = new UserProfileDaoImpl(this);
         }
         return _userProfileDao;
       }

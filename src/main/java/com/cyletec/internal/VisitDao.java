@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 @Dao
-public interface UserMotionDao {
+public interface VisitDao {
 
     /**
      * A row whose key clashes with an existing one is skipped without error.
