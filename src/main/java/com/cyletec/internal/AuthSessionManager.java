@@ -45,25 +45,25 @@ public class AuthSessionManager implements AccountRepository {
     }
 
     private static Metric backendLogoutError(String vid) {
-        return ((LogoutMetric.Builder) new LogoutMetric.Builder(vid, LogoutMetric.LogoutReason.BACKEND)
+        return ((LogoutRequest.Builder) new LogoutRequest.Builder(vid, LogoutRequest.LogoutReason.BACKEND)
                 .withComment("Logged out by backend"))
                 .build();
     }
 
     private static Metric appLogoutError(String vid) {
-        return ((LogoutMetric.Builder) new LogoutMetric.Builder(vid, LogoutMetric.LogoutReason.APP)
+        return ((LogoutRequest.Builder) new LogoutRequest.Builder(vid, LogoutRequest.LogoutReason.APP)
                 .withComment("App initiated logout"))
                 .build();
     }
 
     private static Metric missingVidAfterRefreshError() {
-        return ((LogoutMetric.Builder) new LogoutMetric.Builder("missing", LogoutMetric.LogoutReason.BACKEND)
+        return ((LogoutRequest.Builder) new LogoutRequest.Builder("missing", LogoutRequest.LogoutReason.BACKEND)
                 .withComment("Unexpected, missing vid after trying to refresh access token"))
                 .build();
     }
 
     private static Metric missingVidAppLogoutError() {
-        return ((LogoutMetric.Builder) new LogoutMetric.Builder("missing", LogoutMetric.LogoutReason.APP)
+        return ((LogoutRequest.Builder) new LogoutRequest.Builder("missing", LogoutRequest.LogoutReason.APP)
                 .withComment("Unexpected, missing vid during app initiated logout"))
                 .build();
     }
@@ -89,7 +89,7 @@ public class AuthSessionManager implements AccountRepository {
     private static Optional toOptionalVid(Session state) {
         return state.getAccessToken() == null
                 ? Optional.empty()
-                : Optional.of(new Session.Builder(state).clearAccessToken().build());
+                : Optional.of(new Session.SessionBuilder(state).clearAccessToken().build());
     }
 
     /**
@@ -250,7 +250,7 @@ public class AuthSessionManager implements AccountRepository {
     }
 
     private SingleSource<AccessToken> handleRefreshError(Throwable error) {
-        return ErrorMapper.toLogErrorSingle(
+        return ErrorMapper.mapError(
                 error,
                 (statusCode, bodyResponse) -> handleHttpError(error, statusCode, bodyResponse));
     }
@@ -275,7 +275,7 @@ public class AuthSessionManager implements AccountRepository {
 
     private SingleSource<String> fetchToken(AccessToken accessToken) {
         // An absent or empty token string fails with "No token was returned".
-        return ErrorReporter.toSingleOrError(
+        return RxUtils.toSingleOrError(
                 "No token was returned",
                 Maybe.fromCallable(accessToken::getAccessToken)
                         .filter(Strings::isNotEmpty)
@@ -351,7 +351,7 @@ public class AuthSessionManager implements AccountRepository {
             Session state) {
         // A new vid/JWT always drops the previous access token, so the next request fetches a
         // fresh one.
-        return new Session.Builder(state)
+        return new Session.SessionBuilder(state)
                 .withVidAndJwt(vid, jwt)
                 .withRegistrationType(registrationType)
                 .clearAccessToken()
@@ -359,6 +359,6 @@ public class AuthSessionManager implements AccountRepository {
     }
 
     private static Session withExpiry(String accessToken, Instant expiresAt, Session state) {
-        return new Session.Builder(state).withAccessToken(accessToken, expiresAt).build();
+        return new Session.SessionBuilder(state).withAccessToken(accessToken, expiresAt).build();
     }
 }

@@ -746,7 +746,7 @@ public final class DependencyContainer {
             if (stateTracker == null) {
                 stateTracker = new DisruptionStateManager(serviceLocator.getClock(),
                         serviceLocator.getActivityTracker(),
-                        this.getCoreSettings().provideDisruptionDao());
+                        this.getCoreSettings().getDeviceActivityTransitionDao());
             }
             return stateTracker;
         }

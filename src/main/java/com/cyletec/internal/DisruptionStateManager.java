@@ -26,8 +26,8 @@ public class DisruptionStateManager implements StateSource {
     private static final String TAG = "i7";
     private static final Duration ONE_DAY = Duration.ofDays(1);
 
-    private final Clock2 clock;
-    private final ActivityTransitionProvider provider;
+    private final InstantSupplier clock;
+    private final EoRepository provider;
     private final DeviceActivityTransitionDao store;
 
     /**
@@ -41,8 +41,8 @@ public class DisruptionStateManager implements StateSource {
     private Flowable<DeviceActivity> cachedStates;
 
     public DisruptionStateManager(
-            @NonNull Clock2 clock,
-            @NonNull ActivityTransitionProvider provider,
+            @NonNull InstantSupplier clock,
+            @NonNull EoRepository provider,
             @NonNull DeviceActivityTransitionDao store) {
         this.clock = clock;
         this.provider = provider;
@@ -68,7 +68,7 @@ public class DisruptionStateManager implements StateSource {
     @NonNull
     @Override
     public Flowable<Boolean> observeEnabled() {
-        return provider.observeEnabled();
+        return provider.isAvailable();
     }
 
     /**
@@ -87,18 +87,18 @@ public class DisruptionStateManager implements StateSource {
         // Stored enter transitions come first, followed by the live transition events.
 
         CompositeDisposable disposables = new CompositeDisposable();
-        Flowable<TimestampedEvent> events = this.provider.observeTransitions();
+        Flowable<TimestampedEvent> events = this.provider.getExitInfos();
 
         // concatArray makes the stored or default enter go through processJourney before any live
         // event is mapped.
         disposables.add(
                 Flowable.concatArray(
                         // Stored enter transition, or an unknown enter at the current time
-                        store.loadLast()
+                        store.getLatest()
                                 .filter(DisruptionStateManager::isEnter)
                                 .defaultIfEmpty(
                                         new DeviceActivityTransition(
-                                                clock.now(),
+                                                clock.getInstant(),
                                                 ActivityType.UNKNOWN,
                                                 TransitionType.TRANSITION_ENTER))
                                 .toFlowable(),

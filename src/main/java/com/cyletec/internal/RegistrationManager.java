@@ -33,14 +33,14 @@ public class RegistrationManager implements AccountDataSource {
     @NonNull private final MapDataStore sessionProvider;
     @NonNull private final TermsRepository termsRepository;
     @NonNull private final UploadAction cleanupTask;
-    @NonNull private final Single<DeviceSettingsSyncer> accountSingle;
+    @NonNull private final Single<ServiceControls> accountSingle;
 
     public RegistrationManager(
             @NonNull final UserCheckApi remoteApi,
             @NonNull final AccountRepository localStore,
             @NonNull final MapDataStore sessionProvider,
             @NonNull final TermsRepository termsRepo,
-            @NonNull final Callable<DeviceSettingsSyncer> accountSingle,
+            @NonNull final Callable<ServiceControls> accountSingle,
             @NonNull final UploadAction cleanupTask) {
         this.remoteApi = remoteApi;
         this.localStore = localStore;
@@ -185,7 +185,7 @@ public class RegistrationManager implements AccountDataSource {
             ).onErrorComplete());
         } else {
             // we changed account, so we also reset
-            return accountSingle.flatMapCompletable(DeviceSettingsSyncer::stop)
+            return accountSingle.flatMapCompletable(ServiceControls::stop)
                     .onErrorComplete()
                     .andThen(cleanupTask.execute().onErrorComplete())
                     .andThen(localStore.register(userId, jwt, type));
@@ -194,7 +194,7 @@ public class RegistrationManager implements AccountDataSource {
 
     @NonNull
     private CompletableSource refreshRemoteState() {
-        return accountSingle.flatMapCompletable(DeviceSettingsSyncer::pause);
+        return accountSingle.flatMapCompletable(ServiceControls::pause);
     }
 
     @NonNull
@@ -301,7 +301,7 @@ public class RegistrationManager implements AccountDataSource {
         // signOut runs only if that completes.
         return cleanupTask.execute()
                 .onErrorComplete()
-                .andThen(accountSingle.flatMapCompletable(DeviceSettingsSyncer::start)
+                .andThen(accountSingle.flatMapCompletable(ServiceControls::start)
                         .onErrorResumeNext(RegistrationManager::handleDeleteError))
                 .andThen(localStore.signOut());
     }
@@ -348,11 +348,11 @@ public class RegistrationManager implements AccountDataSource {
         // Stop and cleanup run together and both finish before their errors are dropped. A
         // deleteAccount error propagates and skips reset, while reset errors are ignored.
         return Completable.mergeArrayDelayError(
-                        accountSingle.flatMapCompletable(DeviceSettingsSyncer::stop),
+                        accountSingle.flatMapCompletable(ServiceControls::stop),
                         cleanupTask.execute())
                 .onErrorComplete()
                 .andThen(localStore.deleteAccount())
-                .andThen(accountSingle.flatMapCompletable(DeviceSettingsSyncer::reset)
+                .andThen(accountSingle.flatMapCompletable(ServiceControls::reset)
                         .onErrorComplete());
     }
 

@@ -68,7 +68,7 @@ public final class SettingsRepository implements MonitoringConfig
     }
     
     @Override
-    public MonitoringConfig.Editor edit()
+    public MonitoringConfig.MonitoringConfigEditor edit()
     {
         return new RepositoryEditor();
     }
@@ -165,7 +165,7 @@ public final class SettingsRepository implements MonitoringConfig
         return RxOperators.toMaybe(state::getActiveIntervalEnd);
     }
     
-    public class RepositoryEditor implements MonitoringConfig.Editor
+    public class RepositoryEditor implements MonitoringConfig.MonitoringConfigEditor
     {
         // Each *Set flag stays true while its value has not been edited; then the stored value is kept.
         private Instant startTime;
@@ -192,7 +192,7 @@ public final class SettingsRepository implements MonitoringConfig
         }
         
         @Override
-        public MonitoringConfig.Editor setEnabled(final boolean enabled)
+        public MonitoringConfig.MonitoringConfigEditor setEnabled(final boolean enabled)
         {
             active = enabled;
             activeSet = false;
@@ -200,7 +200,7 @@ public final class SettingsRepository implements MonitoringConfig
         }
         
         @Override
-        public MonitoringConfig.Editor setStartTime(final Instant startedAt)
+        public MonitoringConfig.MonitoringConfigEditor setStartTime(final Instant startedAt)
         {
             // Times are stored at whole-second precision, for example 10:15:07.842 becomes
             // 10:15:07.
@@ -210,7 +210,7 @@ public final class SettingsRepository implements MonitoringConfig
         }
         
         @Override
-        public MonitoringConfig.Editor setWindow(final Instant startedAt, final Duration duration)
+        public MonitoringConfig.MonitoringConfigEditor setWindow(final Instant startedAt, final Duration duration)
         {
             // The result is passed to setStartTime, whose field merge stores as the interval end.
             final Instant endedAt = startedAt.plus(duration);
@@ -218,7 +218,7 @@ public final class SettingsRepository implements MonitoringConfig
         }
         
         @Override
-        public MonitoringConfig.Editor setStrategy(final MonitoringStrategy strategy)
+        public MonitoringConfig.MonitoringConfigEditor setStrategy(final MonitoringStrategy strategy)
         {
             this.strategy = strategy;
             strategySet = false;
@@ -226,7 +226,7 @@ public final class SettingsRepository implements MonitoringConfig
         }
         
         @Override
-        public MonitoringConfig.Editor setSessionId(final String name)
+        public MonitoringConfig.MonitoringConfigEditor setSessionId(final String name)
         {
             this.name = name;
             nameSet = false;
@@ -234,7 +234,7 @@ public final class SettingsRepository implements MonitoringConfig
         }
         
         @Override
-        public MonitoringConfig.Editor setApiKey(final String label)
+        public MonitoringConfig.MonitoringConfigEditor setApiKey(final String label)
         {
             this.label = label;
             labelSet = false;

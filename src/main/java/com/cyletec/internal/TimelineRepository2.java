@@ -69,7 +69,7 @@ public class TimelineRepository2 implements TimelineRepository {
         // buildQueryParameters runs while the Single is being built, so a serialization failure
         // throws IllegalArgumentException to the caller instead of arriving as an Rx error.
         return this.timelineService
-            .fetchTimeline(this.buildQueryParameters(request))
+            .getTimeline(this.buildQueryParameters(request))
             .map(DataWrapper::getData)
             .map(TimelineResponse::getTimelineEntries)
             .map(timelineItems -> this.filterAndMapItems(request, timelineItems));
@@ -79,7 +79,7 @@ public class TimelineRepository2 implements TimelineRepository {
     public Single<List<TimelineItem<VibeLeg>>> getLegs(TimelineRequest request) {
         // Keeps only JOURNEY_LEG entries. The UNKNOWN filter of getTimeline is not applied here.
         return this.timelineService
-            .fetchTimeline(this.buildQueryParameters(request))
+            .getTimeline(this.buildQueryParameters(request))
             .map(DataWrapper::getData)
             .map(TimelineResponse::getTimelineEntries)
             .flatMapObservable(Observable::fromIterable)
@@ -94,7 +94,7 @@ public class TimelineRepository2 implements TimelineRepository {
         // Waypoints are chosen by class, so an entry of any reported type whose activity is a
         // Waypoint is kept.
         return this.timelineService
-            .fetchTimeline(this.buildQueryParameters(request))
+            .getTimeline(this.buildQueryParameters(request))
             .map(DataWrapper::getData)
             .map(TimelineResponse::getTimelineEntries)
             .flatMapObservable(Observable::fromIterable)
@@ -209,7 +209,7 @@ public class TimelineRepository2 implements TimelineRepository {
     @Override
     public Completable updateItem(String entryId, boolean isCorrect,
         String comment) {
-        return this.timelineService.updateTimelineEntry(entryId, new ValidationResult(isCorrect,
+        return this.timelineService.submitFeedback(entryId, new ValidationResult(isCorrect,
             comment));
     }
 
@@ -217,7 +217,7 @@ public class TimelineRepository2 implements TimelineRepository {
     public Single<TimelineItem<? extends TimelineActivity>> getTimelineItem(
         String entryId) {
         // Returns the entry whatever its type; UNKNOWN entries are not filtered out here.
-        return this.timelineService.fetchTimelineEntry(entryId)
+        return this.timelineService.getTimelineItem(entryId)
             .map(DataWrapper::getData)
             .map(this::toTimelineItem);
     }

@@ -43,18 +43,18 @@ public class VibeJourneyManager implements VibeJourneyRepository {
   @Override
   @Deprecated(forRemoval = true)
   public Single<List<VibeJourneyIntent>> getArchivedIntents() {
-    return loadIntents(JourneyIntentGroup.JOURNEY_INTENTS_WEEKDAYS);
+    return loadIntents(CacheTable.JOURNEY_INTENTS_WEEKDAYS);
   }
 
   @Override
   public Flowable<Instant> observeLastUpdate() {
-    return journeySource.observeArrival(JourneyIntentGroup.JOURNEY_INTENTS);
+    return journeySource.observeArrival(CacheTable.JOURNEY_INTENTS);
   }
 
   @Override
   @Deprecated(forRemoval = true)
   public Single<List<VibeJourneyIntent>> getLegacyIntents() {
-    return loadIntents(JourneyIntentGroup.JOURNEY_INTENTS_WEEKENDS);
+    return loadIntents(CacheTable.JOURNEY_INTENTS_WEEKENDS);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class VibeJourneyManager implements VibeJourneyRepository {
 
   @Override
   public Single<List<VibeJourneyIntent>> getJourneyIntents() {
-    return loadIntents(JourneyIntentGroup.JOURNEY_INTENTS);
+    return loadIntents(CacheTable.JOURNEY_INTENTS);
   }
 
   /**
@@ -91,7 +91,7 @@ public class VibeJourneyManager implements VibeJourneyRepository {
       event.getConstraints()).onErrorComplete();
   }
 
-  private Single<List<VibeJourneyIntent>> loadIntents(final JourneyIntentGroup group) {
+  private Single<List<VibeJourneyIntent>> loadIntents(final CacheTable group) {
     // Sync state is refreshed before the legs are read. getIntents receives only the legs the gate
     // emitted.
     return journeySource.updateJourneyState(group, SyncEntityType.JOURNEY_INTENT)
@@ -102,7 +102,7 @@ public class VibeJourneyManager implements VibeJourneyRepository {
       .flatMap(journeySource::getIntents);
   }
 
-  private MaybeSource recordIntent(final FactEntity event) {
+  private MaybeSource<String> recordIntent(final FactEntity event) {
     return intentNotifier.emitIfAllowed(
       event.getLabel(),
       event.getExpiresAt(),

@@ -166,7 +166,7 @@ public class VibeStateMonitor extends ActivationController implements SensorData
 	}
 
 	@Override
-	public Flowable<List<RangingReading>> getRecentActivities() {
+	public Flowable<List<ProximityReading>> getRecentActivities() {
 
 		return beaconRanging.observePending();
 	}
@@ -190,7 +190,7 @@ public class VibeStateMonitor extends ActivationController implements SensorData
 
 		return new ServiceStatus(
 			beaconRangingSdkEnabled,
-			hasLocationPermission ? PermissionState.GRANTED : PermissionState.DENIED,
+			hasLocationPermission ? PermissionState2.GRANTED : PermissionState2.DENIED,
 			isBluetoothLeAvailable);
 	}
 
@@ -244,7 +244,7 @@ public class VibeStateMonitor extends ActivationController implements SensorData
 	}
 
 	@Override
-	public Flowable<List<RangingReading>> getActivitiesWithin(@IntRange(from = 1L) long duration, TimeUnit timeUnit) {
+	public Flowable<List<ProximityReading>> getActivitiesWithin(@IntRange(from = 1L) long duration, TimeUnit timeUnit) {
 
 		return beaconRanging.observeSamplesWithin(duration, timeUnit);
 	}

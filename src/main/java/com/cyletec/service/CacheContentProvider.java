@@ -346,9 +346,9 @@ public class CacheContentProvider extends ContentProvider {
     }
 
     private void initDependencies(@NonNull ModuleLoader loader) {
-        nudgeDao = loader.getSettings().getDatabase().getFeedDao();
-        communityDao = loader.getSettings().getDatabase().getCommunityDao();
-        imageCache = loader.getSettings().getStorage().getImageStore();
+        nudgeDao = loader.getSettings().getCoreSettings().getFeedDao();
+        communityDao = loader.getSettings().getCoreSettings().getCommunityDao();
+        imageCache = loader.getSettings().getCoreComponent().getSyncManager();
         // Notifying the base URI reaches observers registered with notifyForDescendants, so they
         // requery once data can be served.
         getContext().getContentResolver().notifyChange(getBaseUri(getContext()), null);

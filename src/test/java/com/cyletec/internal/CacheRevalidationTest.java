@@ -50,7 +50,8 @@ public class CacheRevalidationTest {
 
     @Test
     public void notModifiedCallsExpiryHandlerOnly() {
-        revalidate(Response.success(null, raw(304, Headers.of("cache-control", "max-age=60")))).blockingAwait();
+        revalidate(Response.error(ResponseBody.create("", MediaType.get("text/plain")),
+                raw(304, Headers.of("cache-control", "max-age=60")))).blockingAwait();
         assertEquals(List.of("expired " + Duration.ofSeconds(60)), calls);
     }
 
