@@ -17,7 +17,7 @@ public class AppModule {
 	private final GeoPositionMapper store;
 	private final MonitoringStateMachine tracker;
 	private SyncRequester uploadCoordinator;
-	private TaskPipeline pipeline;
+	private ModuleManager pipeline;
 	private BeaconVisitsTracker activityManager;
 	private LocationSyncer monitorDaemon;
 
@@ -79,7 +79,7 @@ public class AppModule {
 	 * and the monitor daemon are shared instances. Every other job is created fresh here, and the
 	 * array order is the order handed to ModuleManager.
 	 */
-	public TaskPipeline getPipeline() {
+	public ModuleManager getPipeline() {
 		synchronized (this) {
 			if (pipeline == null) {
 				final ComponentRegistry3 registry = dependencies.getInfrastructure();
@@ -272,7 +272,7 @@ public class AppModule {
 			registry.getMonitorStateDao(),
 			locator.getClock(),
 			locator.getMagneticSensor(),
-			registry.getStepCountDao()
+			registry.getVisitDao()
 		);
 	}
 

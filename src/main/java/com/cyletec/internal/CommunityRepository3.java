@@ -71,7 +71,7 @@ public class CommunityRepository3 implements CommunityRepository2 {
     private Completable fetchAndStore(Instant requestedAt) {
 
         return api
-            .fetchSubscriptions()
+            .getCommunities()
             .flatMapCompletable(it -> cacheResponse(requestedAt, it));
     }
 

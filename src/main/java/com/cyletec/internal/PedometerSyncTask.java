@@ -13,9 +13,9 @@ public class PedometerSyncTask extends AbstractToggleService {
      * The constructor's uploader argument goes to the superclass; this field holds the step-count
      * DAO.
      */
-    private final StepCountDao uploader;
+    private final VisitDao uploader;
 
-    public PedometerSyncTask(MonitorStateDao uploader, InstantSupplier instantSupplier, StepCounterSource source, StepCountDao stepCountDao) {
+    public PedometerSyncTask(MonitorStateDao uploader, InstantSupplier instantSupplier, StepCounterSource source, VisitDao stepCountDao) {
         super("steps", uploader, instantSupplier, source::getStatus);
         this.source = source;
         this.uploader = stepCountDao;

@@ -242,7 +242,7 @@ public final class SensingTracker implements ReactiveStateSource {
                     geofenceSource.observeKeys(),
                     this::evaluateZone
                 )
-                    .flatMapCompletable(this::suppressingSource)
+                    .flatMapCompletable(SensingTracker::suppressingSource)
                     .subscribeOn(Schedulers.io())
                     .subscribe()
             );
