@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
  * subscribed, and each write runs in its own transaction.
  */
 public final class MetricDao2_Impl implements MetricDao {
-    private MetricValueConverter metricValueConverter;
+    private JsonTypeConverter metricValueConverter;
     private final RoomDatabase database;
     private final EntityInsertionAdapter<MetricEntity> insertionAdapterOfMetric;
     private final SharedSQLiteStatement insertMetricStatement;
@@ -50,7 +50,7 @@ public final class MetricDao2_Impl implements MetricDao {
                 statement.bindLong(1, entity.getId());
                 // The metric is stored as the string the registered converter produces. A null
                 // result is stored as SQL NULL.
-                String value = getMetricValueConverter().fromMetric(entity.getValue());
+                String value = getMetricValueConverter().toJson(entity.getValue());
                 if (value == null) {
                     statement.bindNull(2);
                 } else {
@@ -113,7 +113,7 @@ public final class MetricDao2_Impl implements MetricDao {
                         // Column indexes follow the SELECT order: 0 id, 1 value, 2 upload, 3
                         // createdAt.
                         String value = cursor.isNull(1) ? null : cursor.getString(1);
-                        Metric metric = getMetricValueConverter().toMetric(value);
+                        Metric metric = getMetricValueConverter().fromJson(value);
                         boolean upload = cursor.getInt(2) != 0;
                         Instant createdAt = InstantConverter.fromString(cursor.isNull(3) ? null : cursor.getString(3));
                         MetricEntity entity = new MetricEntity(metric, createdAt, upload);
@@ -137,17 +137,17 @@ public final class MetricDao2_Impl implements MetricDao {
      * Synchronized so concurrent first callers fetch the converter from the database only once.
      * Later calls reuse the cached instance.
      */
-    private synchronized MetricValueConverter getMetricValueConverter() {
+    private synchronized JsonTypeConverter getMetricValueConverter() {
         if (metricValueConverter == null) {
-            metricValueConverter = database.getTypeConverter(MetricValueConverter.class);
+            metricValueConverter = database.getTypeConverter(JsonTypeConverter.class);
         }
         return metricValueConverter;
     }
 
     @NonNull
     public static List<Class<?>> getRequiredConverters() {
-        // The database must have a MetricValueConverter registered before this DAO is used.
-        return Arrays.asList(new Class<?>[]{MetricValueConverter.class});
+        // The database must have a JsonTypeConverter registered before this DAO is used.
+        return Arrays.asList(new Class<?>[]{JsonTypeConverter.class});
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class MetricDao2_Impl implements MetricDao {
                 // The shared statement is reused across calls. It must be released on every path
                 // so later calls can acquire it again.
                 SupportSQLiteStatement statement = insertMetricStatement.acquire();
-                String value = getMetricValueConverter().fromMetric(metric);
+                String value = getMetricValueConverter().toJson(metric);
                 if (value == null) {
                     statement.bindNull(1);
                 } else {
@@ -331,7 +331,7 @@ public final class MetricDao2_Impl implements MetricDao {
                     List<Metric2> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String value = cursor.isNull(0) ? null : cursor.getString(0);
-                        Metric metric = getMetricValueConverter().toMetric(value);
+                        Metric metric = getMetricValueConverter().fromJson(value);
                         Instant createdAt = InstantConverter.fromString(cursor.isNull(1) ? null : cursor.getString(1));
                         result.add(new Metric2(metric, createdAt));
                     }
