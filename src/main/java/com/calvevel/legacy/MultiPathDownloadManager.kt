@@ -97,7 +97,7 @@ object MultiPathDownloadManager : DownloadManager() {
                 )
                 // Without a requested mode, the store is labelled with DEFAULT_TRANSPORT_MODE
                 // rather than null.
-                MultiPathRouteStore(transportMode ?: MultiPathRouteStore.DEFAULT_TRANSPORT_MODE, routes.routes, routes.availabilityInfo)
+                routes.copy(transportMode = transportMode ?: MultiPathRouteStore.DEFAULT_TRANSPORT_MODE)
             }
 
             if (result.isSuccess) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calvevel.common.model.LatLng;
 import com.calvevel.services.domain.fetchmultipathroute.model.CalvevelMultiPathRouteInfo;
-import com.calvevel.services.domain.fetchmultipathroute.model.MultiPathRouteStore;
+import com.calvevel.webservices.resource.store.MultiPathRouteStore;
 
 import java.io.IOException;
 import java.util.Date;

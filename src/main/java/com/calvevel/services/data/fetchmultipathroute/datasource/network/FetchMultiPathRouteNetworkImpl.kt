@@ -2,7 +2,7 @@ package com.calvevel.services.data.fetchmultipathroute.datasource.network
 
 import com.calvevel.services.data.fetchmultipathroute.datasource.network.interfaces.FetchMultiPathRouteApi
 import com.calvevel.services.data.fetchmultipathroute.datasource.network.interfaces.FetchMultiPathRouteNetwork
-import com.calvevel.services.domain.fetchmultipathroute.model.MultiPathRouteStore
+import com.calvevel.webservices.resource.store.MultiPathRouteStore
 import com.calvevel.services.utils.INetworkErrorMessage
 
 internal class FetchMultiPathRouteNetworkImpl(

@@ -1,6 +1,6 @@
 package com.calvevel.services.data.fetchmultipathroute.datasource.network.interfaces;
 
-import com.calvevel.services.domain.fetchmultipathroute.model.MultiPathRouteStore;
+import com.calvevel.webservices.resource.store.MultiPathRouteStore;
 
 import kotlin.coroutines.Continuation;
 
