@@ -88,7 +88,7 @@ public class ActivityRecognitionTracker {
      * A transition subscription raises subscriberCount itself, and raises it again when it
      * subscribes to activityEvents. Both increments are undone on disposal.
      */
-    private void subscribeTransitions(FlowableEmitter emitter) {
+    private void subscribeTransitions(FlowableEmitter<UserActivityTransition> emitter) {
         // Whichever source emits first wins: either the most confident supported activity
         // taken as an initial transition followed by the transition events, or the
         // transition events alone.
@@ -329,7 +329,7 @@ public class ActivityRecognitionTracker {
     /**
      * Returns the same list, typed for flatMapIterable.
      */
-    private static Iterable asIterable(List<UserActivityTransition> items) {
+    private static Iterable<UserActivityTransition> asIterable(List<UserActivityTransition> items) {
         return items;
     }
 

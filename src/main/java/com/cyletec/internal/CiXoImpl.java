@@ -116,7 +116,7 @@ public class CiXoImpl implements CiXo {
         try {
             // Blocks the calling thread until the notification has been updated. A missing
             // application context turns into an IllegalStateException.
-            AppContextHolder.observeContext()
+            ActivityTracker2.observeContext()
                     .switchIfEmpty(Single.error(new IllegalStateException("Application context not (yet) available")))
                     .flatMapCompletable(context -> toNotificationCompletable(notification, context))
                     .blockingAwait();

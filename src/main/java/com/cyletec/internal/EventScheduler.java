@@ -50,7 +50,7 @@ public class EventScheduler implements ServiceControls {
         .doOnSubscribe(EventScheduler::ignoreDisposable)
         .subscribeOn(Schedulers.io())
         .subscribe());
-    subscriptions.add(placeEditor.getPlace().map(UserPreferences::pushTokenOf).flatMapCompletable(
+    subscriptions.add(placeEditor.getPlace().map(UserPreferences::getMonitoring).flatMapCompletable(
             settings -> applyLatestSettings(monitoringConfig,
                 locationProvider,
                 statusStream,

@@ -39,7 +39,7 @@ public class LocationStatusStream implements TimeTicker {
 		// once. LATEST keeps only the newest pause state under backpressure.
 		if (checkPermission) {
 			final Flowable<Boolean> isPlatformPermitted = recordStore.observeSnapshots()
-				.map(AppProfile::getCertificatePinningDisabled)
+				.map(RoutingConfig::getCertificatePinningDisabled)
 				.distinctUntilChanged()
 				.doOnNext(isEnabled -> logPermitted(isEnabled));
 			final Flowable<Boolean> isInAPauseDuration = feature.observeTicks()

@@ -70,7 +70,7 @@ public final class ServiceLocator {
 
         synchronized (this) {
             if (sourceRepository == null) {
-                sourceRepository = new ActiveJourneyManager(dependencies.getNetworkInfo(), dependencies.getDeviceRegistry(), dependencies.getCoreSettings().get(), getClockSource(), dependencies.getRequestFactory().getClock());
+                sourceRepository = new ActiveJourneyManager(dependencies.getNetworkInfo(), dependencies.getDeviceRegistry(), dependencies.getCoreSettings().getInstantSource(), getClockSource(), dependencies.getRequestFactory().getClock());
             }
 
             return sourceRepository;
