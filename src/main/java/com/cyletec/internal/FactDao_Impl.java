@@ -78,7 +78,7 @@ public final class FactDao_Impl implements FactDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT INTO `fact` (`id`,`label`,`type`,`childId`,`confidence`,`expiration`,`constraint_time_from`,`constraint_time_to`,`constraint_location_radius`,`constraint_location_center_lon`,`constraint_location_center_lat`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `fact` (`id`,`childId`,`label`,`type`,`confidence`,`expiration`,`constraint_time_from`,`constraint_time_to`,`constraint_location_radius`,`constraint_location_center_lon`,`constraint_location_center_lat`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -159,7 +159,7 @@ public final class FactDao_Impl implements FactDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE `fact` SET `id` = ?,`label` = ?,`type` = ?,`childId` = ?,`confidence` = ?,`expiration` = ?,`constraint_time_from` = ?,`constraint_time_to` = ?,`constraint_location_radius` = ?,`constraint_location_center_lon` = ?,`constraint_location_center_lat` = ? WHERE `id` = ?";
+        return "UPDATE `fact` SET `id` = ?,`childId` = ?,`label` = ?,`type` = ?,`confidence` = ?,`expiration` = ?,`constraint_time_from` = ?,`constraint_time_to` = ?,`constraint_location_radius` = ?,`constraint_location_center_lon` = ?,`constraint_location_center_lat` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -373,9 +373,9 @@ public final class FactDao_Impl implements FactDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "childId");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "childId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "confidence");
           final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration");
           final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "constraint_time_from");
@@ -502,9 +502,9 @@ public final class FactDao_Impl implements FactDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "childId");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "childId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "confidence");
           final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration");
           final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "constraint_time_from");

@@ -21,13 +21,15 @@ public class FactEntity {
 	private final String id;
 
 	@NonNull
+	@ColumnInfo(name = "childId")
 	private final String label;
 
 	@NonNull
+	@ColumnInfo(name = "label")
 	private final String type;
 
 	@NonNull
-	@ColumnInfo(name = "childId")
+	@ColumnInfo(name = "type")
 	private final String value;
 
 	@NonNull
@@ -39,8 +41,8 @@ public class FactEntity {
 	 */
 	@Embedded(prefix = "constraint_")
 	private final AccessRule constraint;
-@ColumnInfo(name = "expiration")
 
+	@ColumnInfo(name = "expiration")
 	private final Instant expiresAt;
 
 	public FactEntity(final String id, final String label, final String type, final String value, final Likelihood source,

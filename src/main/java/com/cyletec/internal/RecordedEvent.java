@@ -22,8 +22,8 @@ public class RecordedEvent {
     @Ignore
     @NonNull
     private final Instant recordedAt;
-@ColumnInfo(name = "upload")
 
+    @ColumnInfo(name = "upload")
     private boolean synced;
 
     public RecordedEvent(long eventId, @NonNull Instant recordedAt) {
