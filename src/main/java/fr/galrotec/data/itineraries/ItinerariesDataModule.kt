@@ -177,6 +177,7 @@ internal interface ItinerariesDataModule {
         @Provides
         @Singleton
         @RouteModeOptions
+        @JvmName("provideRouteModeOptions\$itineraries_release")
         internal fun provideRouteModeOptions(prefs: SharedPreferences) = StringSetPreference(
             preferences = prefs,
             key = "ROUTE_MODE_OPTIONS",
@@ -198,6 +199,7 @@ internal interface ItinerariesDataModule {
         @Singleton
         @Provides
         @TooltipModeOptionDisplayed
+        @JvmName("provideTooltipModeOptionDisplayed\$itineraries_release")
         internal fun provideTooltipModeOptionDisplayed(prefs: SharedPreferences) =
             BooleanPreference(
                 prefs,
@@ -212,6 +214,7 @@ internal interface ItinerariesDataModule {
         @Singleton
         @Provides
         @TooltipItineraryResultFeedbackDisplayed
+        @JvmName("provideTooltipItineraryResultFeedbackDisplayed\$itineraries_release")
         internal fun provideTooltipItineraryResultFeedbackDisplayed(prefs: SharedPreferences) =
             BooleanPreference(
                 prefs,
@@ -226,6 +229,7 @@ internal interface ItinerariesDataModule {
         @Singleton
         @Provides
         @TooltipItineraryResultOptionDisplayed
+        @JvmName("provideTooltipItineraryResultOptionDisplayed\$itineraries_release")
         internal fun provideTooltipItineraryResultOptionDisplayed(prefs: SharedPreferences) =
             IntPreference(
                 prefs,

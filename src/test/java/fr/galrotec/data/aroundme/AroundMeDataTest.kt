@@ -2,6 +2,14 @@ package fr.galrotec.data.aroundme
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import fr.galrotec.data.aroundme.repositories.AroundMeResultsPoiRepositoryImpl
+import fr.galrotec.data.aroundme.repositories.BusinessPoiDetailsRepositoryImpl
+import fr.galrotec.domain.aroundme.model.AroundMeBusinessPoiResult
+import fr.galrotec.domain.aroundme.model.CustomSection
+import fr.galrotec.domain.aroundme.model.ReservationSection
+import fr.galrotec.domain.aroundme.model.TimeTableSubSection
+import fr.galrotec.domain.geospatial.models.LocalTimeRange
+import kotlinx.datetime.DayOfWeek
+import kotlinx.datetime.LocalTime
 import fr.galrotec.domain.aroundme.model.AroundMePoiStaticError
 import fr.galrotec.domain.aroundme.model.AroundMePoiStaticResult
 import fr.galrotec.domain.aroundme.model.StaticPoisRequest
@@ -29,14 +37,13 @@ class AroundMeDataTest {
 
     private val server = MockWebServer()
 
-    private val repository = AroundMeResultsPoiRepositoryImpl(
-        Retrofit.Builder()
-            .baseUrl(server.url("/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .addCallAdapterFactory(ApiResultCallAdapterFactory())
-            .build()
-            .create(),
-    )
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(server.url("/"))
+        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .addCallAdapterFactory(ApiResultCallAdapterFactory())
+        .build()
+
+    private val repository = AroundMeResultsPoiRepositoryImpl(retrofit.create())
 
     private val request = StaticPoisRequest(LatLng(48.9, 2.4), LatLng(48.8, 2.3), "restaurants")
 
@@ -86,5 +93,39 @@ class AroundMeDataTest {
             repository.getAroundMeResults().value,
         )
         assertEquals(2, server.requestCount)
+    }
+
+    @Test
+    fun `a point of interest's details map each section, a day without hours has no ranges`() = runBlocking {
+        server.enqueue(
+            MockResponse().setBody(
+                """{"summary": {"name": "Chez Marcel", "coordinates": {"latitude": 48.85, "longitude": 2.35},
+                    "categoryId": "c1", "category": "Restaurant"},
+                   "pinInfo": {"categoryIconId": "restaurant", "coordinates": {"latitude": 48.85, "longitude": 2.35}, "brandLogo": "logo.png"},
+                   "sections": [
+                    {"type": "RESERVATION", "logo": "provider.png", "logoDimensions": {"width": 10.0, "height": 5.0},
+                     "actions": [{"url": "https://example.org/book", "label": "Réserver"}]},
+                    {"type": "CUSTOM", "subsections": [{"type": "SCHEDULE", "openingStatus": {"status": "OPEN"},
+                     "timetable": [{"day": "MONDAY", "times": [{"start": "12:00", "end": "14:30"}]}, {"day": "SUNDAY", "times": []}]}]}]}""",
+            ),
+        )
+        val repository = BusinessPoiDetailsRepositoryImpl(retrofit.create())
+
+        val details = repository.loadBusinessPoiDetails("p1").getOrThrow()
+
+        assertEquals("/pois-statics/details/p1", server.takeRequest().path)
+        assertEquals("logo.png", details.pinInfo.brandLogo)
+        val reservation = details.sections[0] as ReservationSection
+        assertEquals("provider.png", reservation.logoUrl)
+        assertEquals(listOf(ReservationSection.Action("Réserver", "https://example.org/book")), reservation.actions)
+        val timetable = (details.sections[1] as CustomSection).subsections.single() as TimeTableSubSection
+        assertEquals(
+            listOf(
+                TimeTableSubSection.TimetableDay(DayOfWeek.MONDAY, listOf(LocalTimeRange(LocalTime(12, 0), LocalTime(14, 30)))),
+                TimeTableSubSection.TimetableDay(DayOfWeek.SUNDAY, null),
+            ),
+            timetable.timetable,
+        )
+        assertEquals(details, (repository.getAroundMeBusinessPoiDetails().value as AroundMeBusinessPoiResult.Success).poi)
     }
 }
