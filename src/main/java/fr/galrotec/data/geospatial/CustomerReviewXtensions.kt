@@ -6,8 +6,7 @@ import fr.galrotec.library.api.bff.generated.models.RemoteRatingV1
 import fr.galrotec.library.api.bff.generated.models.RemoteReviewV1
 
 /**
- * Remote note becomes rating, message becomes textMessage, and author becomes authorLabel; date
- * passes through.
+ * Remote note becomes rating; message, author and date pass through.
  */
 fun RemoteReviewV1.toDomain(): CustomerReview = CustomerReview(
     rating = note.toDomain(),

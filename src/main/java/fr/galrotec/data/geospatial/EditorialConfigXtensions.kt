@@ -4,7 +4,7 @@ import fr.galrotec.library.api.bff.generated.models.RemoteEditorialConfiguration
 import fr.galrotec.library.core.domain.models.EditorialConfiguration
 
 /**
- * backgroundColor and isCloseable are renamed to bgColor and closeable; the other fields are
+ * isCloseable becomes closeButtonEnabled and the id becomes the version; the other fields are
  * copied.
  */
 fun RemoteEditorialConfigurationV3.toDomain() = EditorialConfiguration(

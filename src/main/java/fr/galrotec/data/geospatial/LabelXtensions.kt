@@ -4,7 +4,7 @@ import fr.galrotec.library.api.bff.generated.models.RemoteLabelsV1
 import fr.galrotec.library.core.domain.models.Labels
 
 /**
- * Remote accessibilityName is renamed to accessibleName; displayName is copied unchanged.
+ * displayName and accessibilityName are copied unchanged.
  */
 fun RemoteLabelsV1.toDomainLabels() = Labels(
     displayName = displayName,

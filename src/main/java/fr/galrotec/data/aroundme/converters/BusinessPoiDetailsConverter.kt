@@ -11,7 +11,7 @@ import fr.galrotec.library.api.bff.generated.models.RemotePoiDetailV1
 import fr.galrotec.library.api.bff.generated.models.RemotePoiPinInfoV1
 
 /**
- * The brand logo is exposed to the domain as logoUrl.
+ * The brand logo is passed to the domain as is.
  */
 private fun RemotePoiPinInfoV1.toDomainPinInfo() = BusinessPoiPinInfo(
     categoryIconId = categoryIconId,

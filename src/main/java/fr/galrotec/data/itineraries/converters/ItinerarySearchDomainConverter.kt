@@ -202,7 +202,7 @@ class ItinerarySearchDomainConverter @Inject constructor(
             metadata.editorialConfiguration?.toDomain()
         val travelDurations = source.metadata.travelDurations
 
-        // The metadata uuid is exposed as stationDepartureUuid.
+        // The metadata uuid is exposed as uuid, its tracking id as trackingModeLabels.
         return ItinerarySearchResultData(
             uuid = itineraryUuid,
             trackingModeLabels = trackingId,

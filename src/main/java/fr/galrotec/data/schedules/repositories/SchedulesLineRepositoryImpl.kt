@@ -42,8 +42,7 @@ class SchedulesLineRepositoryImpl @Inject constructor(
     }
 
     /**
-     * The remote id becomes transitId and poiId becomes stationId, so the domain model keeps the
-     * station reference under its own name.
+     * The remote id, labels and poiId are kept, so the domain model keeps the station reference.
      */
     private fun RemoteDirectionTransitV2.mapDirectionTransit(): TransitDirection {
         return TransitDirection(
