@@ -22,15 +22,15 @@ internal class EventsRepositoryImpl(
     private val eventDb: EventDataStore,
 ) : EventsRepository {
     /**
-     * Starts as an empty EventDomain (every field null) and holds only the last event passed to saveEvent. It lives in memory and is
+     * Starts as null and holds only the last event passed to saveEvent. It lives in memory and is
      * never written to eventDb.
      */
-    private val mutableEvent = MutableStateFlow(EventDomain())
+    private val mutableEvent = MutableStateFlow<EventDomain?>(null)
 
     /**
      * Read-only view, so only saveEvent can change the current event.
      */
-    override var event: StateFlow<EventDomain> = mutableEvent.asStateFlow()
+    override var event: StateFlow<EventDomain?> = mutableEvent.asStateFlow()
 
     override suspend fun fetch(
         client: EventClient,

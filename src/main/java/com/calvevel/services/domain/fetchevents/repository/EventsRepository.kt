@@ -17,7 +17,7 @@ interface EventsRepository {
     /**
      * stores a single, current [EventDomain]
      */
-    var event: StateFlow<EventDomain>
+    var event: StateFlow<EventDomain?>
 
     /**
      * fetches events
