@@ -1,7 +1,7 @@
 package fr.galrotec.domain.aroundme.model
 
 import fr.galrotec.domain.geospatial.models.Transit
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 
 /**
  * Unlike the rail variant, it carries no station facilities.

@@ -2,7 +2,7 @@ package fr.galrotec.domain.aroundme.model
 
 import fr.galrotec.domain.geospatial.models.StationFacility
 import fr.galrotec.domain.geospatial.models.Transit
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 
 /**
  * Adds station facilities to the fields of the bus variant.

@@ -1,6 +1,6 @@
 package fr.galrotec.domain.geospatial.models
 
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 
 /**
  * Callers must handle a null cameraUpdate; stopArea defaults to null, so constructors may omit it.

@@ -2,7 +2,7 @@ package fr.galrotec.domain.schedules.models
 
 import fr.galrotec.domain.geospatial.models.StationFacility
 import fr.galrotec.domain.geospatial.models.Transit
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.core.geo.LatLng
 
 /**

@@ -1,7 +1,7 @@
 package fr.galrotec.feature.aroundme.model
 
 import android.os.Parcelable
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.schedules.home.ui.SchedulesItemUiModel
 import kotlinx.parcelize.Parcelize
 

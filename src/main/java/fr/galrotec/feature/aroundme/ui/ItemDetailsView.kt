@@ -15,7 +15,7 @@ import fr.galrotec.feature.aroundme.ui.card.MicromobilityDetailsView
 import fr.galrotec.feature.aroundme.ui.card.VelibDetailsView
 import fr.galrotec.feature.aroundme.ui.model.CardUiState
 import fr.galrotec.feature.route.search.ui.RouteSearchPoint
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.core.extension.capitalizeLocalized
 import fr.galrotec.library.design.extension.getColorCompat
 import fr.galrotec.library.design.extension.getThemeColorCompat

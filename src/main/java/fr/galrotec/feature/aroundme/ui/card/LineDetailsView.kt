@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.aroundme.R
 import fr.galrotec.feature.aroundme.ui.model.CardUiState
 import fr.galrotec.feature.route.search.ui.RouteSearchPoint
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.design.extension.nbsp
 import fr.galrotec.library.design.extension.setDebouncedOnClickListener
 import fr.galrotec.library.design.extension.transportIcon

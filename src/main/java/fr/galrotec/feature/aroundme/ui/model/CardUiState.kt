@@ -3,7 +3,7 @@ package fr.galrotec.feature.aroundme.ui.model
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import fr.galrotec.feature.route.search.ui.RouteSearchPoint
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.schedules.home.ui.SchedulesItemUiModel
 
 /**

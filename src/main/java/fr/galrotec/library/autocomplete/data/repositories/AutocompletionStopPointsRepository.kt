@@ -4,7 +4,7 @@ import android.graphics.Color
 
 import fr.galrotec.domain.geospatial.models.StopPointDetails
 import fr.galrotec.domain.geospatial.toCameraUpdate
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.database.referential.dao.ReferentialDao
 import fr.galrotec.library.database.referential.entity.StopPoint
 

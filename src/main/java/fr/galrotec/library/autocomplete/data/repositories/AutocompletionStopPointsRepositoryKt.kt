@@ -4,7 +4,7 @@ package fr.galrotec.library.autocomplete.data.repositories
 
 import fr.galrotec.domain.geospatial.models.StopAreaDetails
 import fr.galrotec.domain.geospatial.models.TransitDirection
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.core.extension.fromApixToBff
 import fr.galrotec.library.database.referential.entity.Direction
 import fr.galrotec.library.database.referential.entity.StopArea

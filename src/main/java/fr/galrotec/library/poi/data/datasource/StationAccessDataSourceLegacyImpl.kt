@@ -2,7 +2,7 @@ package fr.galrotec.library.poi.data.datasource
 
 import fr.galrotec.domain.poi.datasource.StationAccessDataSource
 import fr.galrotec.domain.poi.models.MapPoi
-import fr.galrotec.library.core.domain.Labels
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.library.core.extension.toApixId
 import javax.inject.Inject
 
