@@ -15,6 +15,7 @@ import java.util.UUID;
 public class MarkerSymbol extends Marker {
     private Bitmap bitmap;
     private Bitmap selectedBitmap;
+    private int zOrder;
 
     @Override
     public int compareTo(@NonNull Annotation otherAnnotation) {
@@ -64,6 +65,14 @@ public class MarkerSymbol extends Marker {
         setSnippet(null);
         setIcon(null);
         setTitle(null);
+    }
+
+    public int getZOrder() {
+        return zOrder;
+    }
+
+    public void setZOrder(int zOrder) {
+        this.zOrder = zOrder;
     }
 
     public Bitmap getBitmap() {

@@ -3,8 +3,8 @@ package com.calvevel.mappygps.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.calvevel.mappygps.utils.extensions.getCoordinates
-import com.calvevel.mappygps.utils.extensions.getTransportModes
+import com.calvevel.mappygps.utils.extensions.coordinates
+import com.calvevel.mappygps.utils.extensions.transportModes
 import com.calvevel.webservices.resource.model.dao.GPSQueryParam
 import com.calvevel.webservices.resource.utils.json.route.GPSRouteData
 import java.util.UUID
@@ -176,8 +176,8 @@ data class CalvevelGPSOptions private constructor(
              * mode (car by default) will be returned.
              */
             private fun createWaypoints(gpsRouteData: GPSRouteData, arrival: LatLng): List<Waypoint> {
-                val coordinates = gpsRouteData.getCoordinates()
-                val transportModes = gpsRouteData.getTransportModes()
+                val coordinates = gpsRouteData.coordinates
+                val transportModes = gpsRouteData.transportModes
 
                 // If both lists are empty, the result is an empty list and not the arrival
                 // fallback. Any size mismatch collapses to a single arrival waypoint.
@@ -186,7 +186,7 @@ data class CalvevelGPSOptions private constructor(
                         Waypoint(
                             coordinate = coordinates[i],
                             transportMode = transportMode,
-                            described = ""
+                            name = ""
                         )
                     }
                 } else {
@@ -194,7 +194,7 @@ data class CalvevelGPSOptions private constructor(
                         Waypoint(
                             coordinate = arrival,
                             transportMode = transportModes.firstOrNull() ?: TransportMode.car(),
-                            described = ""
+                            name = ""
                         )
                     )
                 }

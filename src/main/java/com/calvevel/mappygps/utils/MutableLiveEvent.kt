@@ -48,4 +48,23 @@ open class MutableLiveEvent<T> : MutableLiveData<T>() {
     version.incrementAndGet()
     super.setValue(value)
   }
+
+  /**
+   * Passes on only the values set after it was created: a new observer does not get the value
+   * that was already there, and each value reaches it once.
+   */
+  private class ObserverWrapper<T>(
+    private val version: AtomicInteger,
+    private val observer: Observer<in T>
+  ) : Observer<T> {
+    private var seenVersion = version.get()
+
+    override fun onChanged(value: T) {
+      val current = version.get()
+      if (current > seenVersion) {
+        seenVersion = current
+        observer.onChanged(value)
+      }
+    }
+  }
 }
