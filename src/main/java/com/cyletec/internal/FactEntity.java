@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -20,15 +21,19 @@ public class FactEntity {
 	private final String id;
 
 	@NonNull
+	@ColumnInfo(name = "childId")
 	private final String label;
 
 	@NonNull
+	@ColumnInfo(name = "label")
 	private final String type;
 
 	@NonNull
+	@ColumnInfo(name = "type")
 	private final String value;
 
 	@NonNull
+	@ColumnInfo(name = "confidence")
 	private final Likelihood source;
 
 	/**
@@ -37,6 +42,7 @@ public class FactEntity {
 	@Embedded(prefix = "constraint_")
 	private final AccessRule constraint;
 
+	@ColumnInfo(name = "expiration")
 	private final Instant expiresAt;
 
 	public FactEntity(final String id, final String label, final String type, final String value, final Likelihood source,

@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -22,6 +23,7 @@ public class RecordedEvent {
     @NonNull
     private final Instant recordedAt;
 
+    @ColumnInfo(name = "upload")
     private boolean synced;
 
     public RecordedEvent(long eventId, @NonNull Instant recordedAt) {

@@ -26,11 +26,11 @@ class FetchPOIsRepositoryImpl(
         rank: Int
     ): LocationStoreJson =
         network.fetch(
-            poiId = poiId,
-            tagId = bounds.formatCoordinates(),
-            contextRubricId = if (designEnabled) "1" else "0",
-            params = params,
-            rank = rank
+            poiId,
+            bounds.formatCoordinates(),
+            if (designEnabled) "1" else "0",
+            params,
+            rank
         )
 
     /**
@@ -58,5 +58,5 @@ class FetchPOIsRepositoryImpl(
      */
     private fun List<CalvevelPoiFilter>.toRequestParameters(): HashMap<String, String> =
         HashMap<String, String>(this.size)
-            .apply { forEach { it.fillRequestParameters(this) } }
+            .apply { this@toRequestParameters.forEach { it.fillRequestParameters(this) } }
 }
