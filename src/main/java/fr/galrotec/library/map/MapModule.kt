@@ -16,6 +16,8 @@ import fr.galrotec.domain.map.usecases.MarkEventAsApplied
 import fr.galrotec.domain.map.usecases.RemoveEventLayer
 import fr.galrotec.domain.map.usecases.SetVisualOptionsThemeUseCase
 import fr.galrotec.domain.map.usecases.SetVisualOptionsUseCase
+import fr.galrotec.domain.map.usecases.SetTooltipShownDate
+import fr.galrotec.domain.map.usecases.ShouldDisplayTooltip
 import fr.galrotec.domain.map.usecases.ToggleEventLayer
 import fr.galrotec.library.core.api.CoreApiModule
 import fr.galrotec.library.core.prefs.BooleanPreference
@@ -30,6 +32,8 @@ import fr.galrotec.library.map.usecases.MarkEventAsAppliedImpl
 import fr.galrotec.library.map.usecases.RemoveEventLayerImpl
 import fr.galrotec.library.map.usecases.SetVisualOptionsThemeUseCaseImpl
 import fr.galrotec.library.map.usecases.SetVisualOptionsUseCaseImpl
+import fr.galrotec.library.map.usecases.SetTooltipShownDateImpl
+import fr.galrotec.library.map.usecases.ShouldDisplayTooltipImpl
 import fr.galrotec.library.map.usecases.ToggleEventLayerImpl
 import fr.galrotec.library.map.utils.ImageLoaderHelperImpl
 import fr.galrotec.library.map.utils.interfaces.ImageLoaderHelper
@@ -98,6 +102,14 @@ object MapModule {
     @Provides
     fun provideSetVisualOptionsThemeUsecase(setVisualOptionsTheme: SetVisualOptionsThemeUseCaseImpl): SetVisualOptionsThemeUseCase =
         setVisualOptionsTheme
+
+    @Provides
+    fun provideSetTooltipShownDateUsecase(setTooltipShownDate: SetTooltipShownDateImpl): SetTooltipShownDate =
+        setTooltipShownDate
+
+    @Provides
+    fun provideShouldDisplayToolTipUsecase(shouldDisplayTooltip: ShouldDisplayTooltipImpl): ShouldDisplayTooltip =
+        shouldDisplayTooltip
 
     @Provides
     fun provideImageLoaderHelper(helper: ImageLoaderHelperImpl): ImageLoaderHelper = helper

@@ -12,5 +12,5 @@ class GetCurrentEventImpl @Inject constructor(
     /**
      * Returns the repository flow unchanged, with no mapping and no dispatcher switch added here.
      */
-    override operator fun invoke(): Flow<EventDomain> = eventsRepository.event
+    override operator fun invoke(): Flow<EventDomain?> = eventsRepository.event
 }

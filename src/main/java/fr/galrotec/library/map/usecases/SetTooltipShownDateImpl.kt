@@ -7,7 +7,7 @@ import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class SetTooltipShownDateImpl @Inject constructor(
+class SetTooltipShownDateImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val eventRepository: EventsRepository
 ) : SetTooltipShownDate {

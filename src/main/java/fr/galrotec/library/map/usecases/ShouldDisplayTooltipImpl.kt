@@ -8,7 +8,7 @@ import java.time.temporal.ChronoUnit
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class ShouldDisplayTooltipImpl @Inject constructor(
+class ShouldDisplayTooltipImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val eventRepository: EventsRepository
 ) : ShouldDisplayTooltip {

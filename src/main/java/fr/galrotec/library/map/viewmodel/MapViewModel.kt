@@ -212,7 +212,7 @@ class MapViewModel @Inject constructor(
     val areGesturesEnabled: LiveData<Boolean> = _areGesturesEnabled
     private val _isCompassEnabled = MutableLiveData<Boolean>()
     val isCompassEnabled: LiveData<Boolean> = _isCompassEnabled
-    private val _isGeolocationEnabled = MutableLiveData(geoLocationManager.isLocationUpdatesAvailable())
+    private val _isGeolocationEnabled = MutableLiveData(geoLocationManager.isLocationUpdatesAvailable)
     private val _isGeolocationButtonVisible = MutableLiveData(false)
     /**
      * Merges both flags into one status. A source emission is ignored when the field it drives
@@ -493,7 +493,7 @@ class MapViewModel @Inject constructor(
     }
 
     fun checkLocationProviderStatusChange() {
-        onLocationProviderStatusChange(geoLocationManager.isLocationUpdatesAvailable())
+        onLocationProviderStatusChange(geoLocationManager.isLocationUpdatesAvailable)
     }
 
     fun clearMap() {
@@ -552,7 +552,7 @@ class MapViewModel @Inject constructor(
     fun moveCameraToCurrentLocation(animate: Boolean): Boolean {
         with(geoLocationManager) {
             lastLocation?.let { location ->
-                if (isLocationUpdatesAvailable()) {
+                if (isLocationUpdatesAvailable) {
                     if (animate) {
                         animateCamera(location.toLatLng())
                     } else {

@@ -3,7 +3,7 @@ package fr.galrotec.domain.tickets.usecases.contract
 import android.nfc.Tag
 import fr.galrotec.library.core.domain.usecase.UseCaseWithParams
 
-interface GetPendingOperationUseCase : UseCaseWithParams<GetPendingOperationUseCase.Param, String> {
+interface GetPendingOperationUseCase : UseCaseWithParams<GetPendingOperationUseCase.Param, String?> {
     class GetPendingOperationTimeOutException : Exception()
     data class GetPendingOperationException(val messages: String) : Exception()
     /**

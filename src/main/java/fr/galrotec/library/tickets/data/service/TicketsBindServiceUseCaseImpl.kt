@@ -17,14 +17,14 @@ internal class TicketsBindServiceUseCaseImpl @Inject constructor(
    * failure only when bindUgapService reports Failure.
    */
   override suspend operator fun invoke(): Result<Unit> {
-    return if (serviceProvider.isTicketsServiceBounded()) {
+    return if (serviceProvider.isTicketsServiceBounded) {
       Timber.tag("[Tickets]").d("Service provider bounded already, no need to rebind")
 
       Result.success(Unit)
     } else {
       // A provider instance that exists but is not bound is unbound first, so the bind below
       // starts from a released state.
-      if (serviceProvider.get() != null && !serviceProvider.isTicketsServiceBounded()) {
+      if (serviceProvider.get() != null && !serviceProvider.isTicketsServiceBounded) {
         Timber.tag("[Tickets]").d("Service provider exist but not bounded, unsubscribe first")
         serviceProvider.unbindUgapService()
       }

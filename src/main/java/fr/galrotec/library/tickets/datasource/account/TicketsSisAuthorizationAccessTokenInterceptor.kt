@@ -15,10 +15,10 @@ class TicketsSisAuthorizationAccessTokenInterceptor @Inject constructor(
         var request = chain.request()
         // Only a logged-in state adds the Authorization header; anonymous requests are forwarded
         // unchanged.
-        if (authenticationService.authenticationState.isLoggedIn) {
+        if (authenticationService.getAuthenticationState().isLoggedIn) {
             // Falls back to a synchronously refreshed token when none is available
             val accessToken =
-                authenticationService.accessToken ?: refreshTokenAdaptor.refreshAccessTokenSync()
+                authenticationService.getAccessToken() ?: refreshTokenAdaptor.refreshAccessTokenSync()
             request = request.addAuthorizationHeader(accessToken)
         }
 

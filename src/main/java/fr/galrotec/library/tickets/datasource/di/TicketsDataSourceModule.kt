@@ -27,6 +27,7 @@ internal abstract class TicketsDataSourceModule {
     companion object {
 
         @Provides
+        @JvmName("provideTicketsSisAccessTokenAuthenticator\$tickets_datasource_prodRelease")
         internal fun provideTicketsSisAccessTokenAuthenticator(
             @IdfmAppAuth refreshTokenAdaptor: RefreshTokenAdaptor,
         ): TicketsSisAccessTokenAuthenticator {
@@ -34,6 +35,7 @@ internal abstract class TicketsDataSourceModule {
         }
 
         @Provides
+        @JvmName("provideTicketsSisAccessTokenInterceptor\$tickets_datasource_prodRelease")
         internal fun provideTicketsSisAccessTokenInterceptor(
             @IdfmAppAuth service: AuthenticationService,
             @IdfmAppAuth refreshTokenAdaptor: RefreshTokenAdaptor,
@@ -42,6 +44,7 @@ internal abstract class TicketsDataSourceModule {
         }
 
         @Provides
+        @JvmName("provideTicketsSisAuthorizationAccessTokenInterceptor\$tickets_datasource_prodRelease")
         internal fun provideTicketsSisAuthorizationAccessTokenInterceptor(
             @IdfmAppAuth service: AuthenticationService,
             @IdfmAppAuth refreshTokenAdaptor: RefreshTokenAdaptor

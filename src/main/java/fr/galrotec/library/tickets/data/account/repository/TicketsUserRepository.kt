@@ -4,6 +4,7 @@ import fr.galrotec.domain.idfmconnect.models.IdfmUserDomain
 import fr.galrotec.library.core.api.call.AuthenticatedApiResult
 import fr.galrotec.library.core.extension.toCalendar
 import fr.galrotec.library.core.utils.AppMapper
+import fr.galrotec.library.tickets.common.core.TicketingErrorLogger
 import fr.galrotec.library.tickets.common.core.TicketsErrorLogger
 import fr.galrotec.library.tickets.common.core.repository.BaseRepository
 import fr.galrotec.library.tickets.data.account.model.TicketsChangePasswordResult
@@ -53,20 +54,20 @@ class TicketsUserRepository @Inject constructor(
                             mapper.readValue(errorBody.byteStream(), RemoteTicketsAccountError::class.java)
                         if (error != null) {
                             Timber.d("Update user error: $error")
-                            TicketsErrorLogger.logAccountError(tag, error.toAccountError())
+                            TicketingErrorLogger.logAccountError(tag, error.toAccountError())
                             TicketsUpdateUserResult.Error(error.toErrorMessages())
                         } else {
                             // The parse gave nothing usable, so the result is an Error with no
                             // server messages.
                             val e = BaseRepository.UnexpectedErrorBodyException("Can not parse error body")
                             Timber.d("Update user failure")
-                            TicketsErrorLogger.logAccountException(tag, e)
+                            TicketingErrorLogger.logAccountException(tag, e)
                             TicketsUpdateUserResult.Error()
                         }
                     } else {
                         val e = BaseRepository.UnexpectedErrorBodyException("Empty error body")
                         Timber.d("Update user failure")
-                        TicketsErrorLogger.logAccountException(tag, e)
+                        TicketingErrorLogger.logAccountException(tag, e)
                         TicketsUpdateUserResult.Error()
                     }
                 }
@@ -77,7 +78,7 @@ class TicketsUserRepository @Inject constructor(
                 // message.
                 Timber.d(result.exception)
                 Timber.d("Update user failure")
-                TicketsErrorLogger.logAccountException(tag, result.exception)
+                TicketingErrorLogger.logAccountException(tag, result.exception)
                 TicketsUpdateUserResult.Error()
             }
             is AuthenticatedApiResult.InvalidAuthToken -> {
@@ -106,20 +107,20 @@ class TicketsUserRepository @Inject constructor(
                             mapper.readValue(errorBody.byteStream(), RemoteTicketsAccountError::class.java)
                         if (error != null) {
                             Timber.d("Change password error: $error")
-                            TicketsErrorLogger.logAccountError(tag, error.toAccountError())
+                            TicketingErrorLogger.logAccountError(tag, error.toAccountError())
                             TicketsChangePasswordResult.Error(error.toErrorMessages())
                         } else {
                             // Same fallbacks as the profile update: an unparsable or empty error
                             // body gives an Error without messages.
                             val e = BaseRepository.UnexpectedErrorBodyException("Can not parse error body")
                             Timber.d("Change password failure: ${e.message}")
-                            TicketsErrorLogger.logAccountException(tag, e)
+                            TicketingErrorLogger.logAccountException(tag, e)
                             TicketsChangePasswordResult.Error()
                         }
                     } else {
                         val e = BaseRepository.UnexpectedErrorBodyException("Empty error body")
                         Timber.d("Change password failure: ${e.message}")
-                        TicketsErrorLogger.logAccountException(tag, e)
+                        TicketingErrorLogger.logAccountException(tag, e)
                         TicketsChangePasswordResult.Error()
                     }
                 }
@@ -128,7 +129,7 @@ class TicketsUserRepository @Inject constructor(
             is AuthenticatedApiResult.Failure -> {
                 Timber.d(result.exception)
                 Timber.d("Change password failure: ${result.exception.message}")
-                TicketsErrorLogger.logAccountException(tag, result.exception)
+                TicketingErrorLogger.logAccountException(tag, result.exception)
                 TicketsChangePasswordResult.Error()
             }
             is AuthenticatedApiResult.InvalidAuthToken -> {

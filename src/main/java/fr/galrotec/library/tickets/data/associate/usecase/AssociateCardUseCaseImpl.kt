@@ -21,7 +21,7 @@ class AssociateCardUseCaseImpl @Inject constructor(
     /**
      * Each failed step ends in Result.failure with an IllegalAccessException, on the IO context.
      */
-    override suspend operator fun invoke(): Result<Unit> = withContext(coroutineContextProvider.IO) {
+    override suspend operator fun invoke(): Result<Unit> = withContext(coroutineContextProvider.io) {
         // Without a source type the NFC read cannot run, so the flow stops here.
         val sourceType = getCurrentSourceTypeUseCase.invoke(true).getOrElse {
             return@withContext Result.failure(IllegalAccessException("Get SourceType Error"))

@@ -108,9 +108,9 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                 is StartDumpResult.DumpEnded -> startResult.dump
                 is StartDumpResult.Error -> {
                     TicketsErrorLogger.logSdkFailure(
-                        operation = "TicketingStartDump",
-                        phase = startResult.failure?.name,
-                        sourceType = sourceType.name,
+                        "TicketingStartDump",
+                        startResult.failure?.name,
+                        sourceType.name,
                     )
                     null
                 }
@@ -120,9 +120,9 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
 
             is OperationResult.Failure -> {
                 TicketsErrorLogger.logSdkException(
-                    operation = "TicketingStartDump",
-                    exception = result.cause,
-                    sourceType = sourceType.name,
+                    "TicketingStartDump",
+                    result.cause,
+                    sourceType.name,
                 )
                 null
             }
@@ -144,17 +144,17 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
      * OTHER.
      */
     private fun RemoteSaveResponse.toPendingDomain(): PendingDomain = PendingDomain(
-        operationId = operationId,
-        pendingOperationType = pendingOperationTypes.toPendingOperationTypes(),
-        distributionContext = PendingContext.entries.find { it.name == distributionContext } ?: PendingContext.OTHER,
+        operationId,
+        pendingOperationTypes.toPendingOperationTypes(),
+        PendingContext.entries.find { it.name == distributionContext } ?: PendingContext.OTHER,
     )
 
     /**
      * Null fields become an empty id and an empty list instead of failing the mapping.
      */
     private fun RemoteRestoreResponse.toPendingRestoreDomain(): PendingRestoreDomain = PendingRestoreDomain(
-        operationId = operationId.orEmpty(),
-        pendingOperationType = pendingOperationTypes?.toPendingOperationTypes().orEmpty(),
+        operationId.orEmpty(),
+        pendingOperationTypes?.toPendingOperationTypes().orEmpty(),
     )
 
     /**
@@ -164,16 +164,16 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
      */
     private fun MediaContent.toAssociatedCardDomain(contractsInformation: Map<Int, TmpContractInformation>) =
         AssociatedCardDomain(
-            mediaSerialNumber = mediaSerialNumber,
-            isBacked = logicalCardStatus == LogicalCardStatus.BACKED_UP ||
+            mediaSerialNumber,
+            logicalCardStatus == LogicalCardStatus.BACKED_UP ||
                     logicalCardStatus == LogicalCardStatus.PERSONALIZED ||
                     logicalCardStatus == LogicalCardStatus.BACKUP_IN_PROGRESS,
-            isRestorable = logicalCardStatus == LogicalCardStatus.BACKED_UP,
-            isDead = logicalCardStatus == LogicalCardStatus.PERSONALIZED && (mediaBlacklisted || mediaIsInvalid),
-            backupDate = logicalCardStatusUpdateDate.toInstant(),
-            contracts = contracts.map { it.toAssociatedContractDomain(contractsInformation) },
-            upcomingCategory = holderDataCardStatus,
-            commercialId = holderDataCommercialId,
+            logicalCardStatus == LogicalCardStatus.BACKED_UP,
+            logicalCardStatus == LogicalCardStatus.PERSONALIZED && (mediaBlacklisted || mediaIsInvalid),
+            logicalCardStatusUpdateDate.toInstant(),
+            contracts.map { it.toAssociatedContractDomain(contractsInformation) },
+            holderDataCardStatus,
+            holderDataCommercialId,
         )
 
     /**
@@ -190,24 +190,24 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
         // restorable is a nullable flag. Only true makes a contract retrievable. Only false with a
         // sold value makes it expired. Null sets neither flag.
         return AssociatedContractDomain(
-            commercialTitle = commercialTitle,
-            zone = zone,
-            contractTariff = contractTariff,
-            validityStartDate = validityStartDate,
-            validityEndDate = validityEndDate,
-            sold = if (ContractTariff.fromProductId(contractTariff) != ContractTariff.PARIS_VISITE &&
+            commercialTitle,
+            zone,
+            contractTariff,
+            validityStartDate,
+            validityEndDate,
+            if (ContractTariff.fromProductId(contractTariff) != ContractTariff.PARIS_VISITE &&
                 ContractTariff.fromProductId(contractTariff) != ContractTariff.PARIS_VISITE_TR
             ) {
                 sold
             } else {
                 null
             },
-            validated = ContractTariff.fromProductId(contractTariff) != ContractTariff.PARIS_VISITE &&
+            ContractTariff.fromProductId(contractTariff) != ContractTariff.PARIS_VISITE &&
                     ContractTariff.fromProductId(contractTariff) != ContractTariff.PARIS_VISITE_TR &&
                     sold != null,
-            isRetrievable = restorable == true,
-            isExpired = restorable == false && sold != null,
-            isDateTime = ContractTariff.fromProductId(contractTariff) == ContractTariff.PARIS_VISITE ||
+            restorable == true,
+            restorable == false && sold != null,
+            ContractTariff.fromProductId(contractTariff) == ContractTariff.PARIS_VISITE ||
                     ContractTariff.fromProductId(contractTariff) == ContractTariff.PARIS_VISITE_TR,
         )
     }
@@ -289,8 +289,8 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                 Timber.d(result.exception)
                 Timber.tag("[Tickets]").d("Blacklist card failure: ${result.exception.message}")
                 TicketsErrorLogger.logSisException(
-                    operation = "TicketsBlacklistCard",
-                    exception = result.exception,
+                    "TicketsBlacklistCard",
+                    result.exception,
                 )
                 if (result.exception is IOException) {
                     TicketsBlacklistCardResult.NetworkError.INSTANCE
@@ -351,7 +351,7 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                                 // Zones are only looked up when the contract carries a zones
                                 // value. An SDK failure leaves them null.
                                 val zones = contract.contractValidityZones?.let { serial ->
-                                    when (val result = ticketsOperationExecutor.getFieldTranslation(key = "contractValidityZones", serial = serial)) {
+                                    when (val result = ticketsOperationExecutor.getFieldTranslation("contractValidityZones", serial)) {
                                         is OperationResult.Failure -> {
                                             null
                                         }
@@ -408,8 +408,8 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                 Timber.d(result.exception)
                 Timber.tag("[Tickets]").d("Get saved cards failure: ${result.exception.message}")
                 TicketsErrorLogger.logSisException(
-                    operation = "TicketsGetSavedCards",
-                    exception = result.exception,
+                    "TicketsGetSavedCards",
+                    result.exception,
                 )
                 if (result.exception is IOException) {
                     TicketsGetAssociatedCardsResult.NetworkError
@@ -486,12 +486,12 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
 
         return when (
             val result = restoreDataSource.restoreCard(
-                supportType = ugapSourceType,
-                applicationId = applicationId,
-                ceb = ceb,
-                cardBinaryRecord = cardBinaryRecord,
-                cebAccount = cebAccount,
-                mediaSerialNumber = cardId.toString(),
+                ugapSourceType,
+                applicationId,
+                ceb,
+                cardBinaryRecord,
+                cebAccount,
+                cardId.toString(),
             )
         ) {
             is AuthenticatedApiResult.Response -> {
@@ -550,8 +550,8 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                 Timber.d(result.exception)
                 Timber.tag("[Tickets]").d("Restore card failure: ${result.exception.message}")
                 TicketsErrorLogger.logSisException(
-                    operation = "TicketsRestoreCard",
-                    exception = result.exception,
+                    "TicketsRestoreCard",
+                    result.exception,
                 )
                 if (result.exception is IOException) {
                     TicketsRestoreCardResult.NetworkError
@@ -626,8 +626,8 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                 Timber.d(result.exception)
                 Timber.tag("[Tickets]").d("Save card failure: ${result.exception.message}")
                 TicketsErrorLogger.logSisException(
-                    operation = "TicketsSaveCard",
-                    exception = result.exception,
+                    "TicketsSaveCard",
+                    result.exception,
                 )
                 if (result.exception is IOException) {
                     TicketsSaveCardResult.NetworkError

@@ -23,7 +23,7 @@ class BlacklistCardUseCaseImpl @Inject constructor(
 ) : BlacklistCardUseCase {
     override suspend fun invoke(param: BlacklistCardUseCase.Param): Either<BlacklistCardUseCase.Error, Unit> {
         // Both repository calls and the login run on the IO context.
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // Only TokenError triggers a login; network and other failures map straight to
             // GenericError.
             when (repository.blacklistCard(param.calypsoId, param.isBlackListIsFromStolen)) {

@@ -19,22 +19,22 @@ fun ContractDomain.toBackUpContract(): TicketsSaveContractsDomain.SavedContract?
     return when (this) {
         is ContractDomain.ContractAwaitingActivation -> {
             TicketsSaveContractsDomain.SavedContract(
-                type = TicketsSaveContractsDomain.SavedContract.Type.AWAITING_ACTIVATION,
-                productId = contractCommon.productId ?: 0,
-                contractsDescriptionsMap = contractCommon.contractDescriptionsMap
+                TicketsSaveContractsDomain.SavedContract.Type.AWAITING_ACTIVATION,
+                contractCommon.productId ?: 0,
+                contractCommon.contractDescriptionsMap
                     ?.mapContractTitles()
                     ?: emptyMap(),
-                counter = null,
-                validityDates = if (startDate != null && endDate != null) {
+                null,
+                if (startDate != null && endDate != null) {
                     TicketsContractDatesDomain(
-                        startDate = startDate,
-                        endDate = endDate,
+                        startDate,
+                        endDate,
                     )
                 } else {
                     null
                 },
-                zones = contractCommon.zones,
-                daysCount = daysCount,
+                contractCommon.zones,
+                daysCount,
             )
         }
 
@@ -42,19 +42,19 @@ fun ContractDomain.toBackUpContract(): TicketsSaveContractsDomain.SavedContract?
             // A counter of zero or below has nothing left to save, so the contract is skipped.
             if (counter > 0) {
                 TicketsSaveContractsDomain.SavedContract(
-                    type = if (contractCommon.zones == null) {
+                    if (contractCommon.zones == null) {
                         TicketsSaveContractsDomain.SavedContract.Type.QUANTITY
                     } else {
                         TicketsSaveContractsDomain.SavedContract.Type.ZONES_AND_QUANTITY
                     },
-                    productId = contractCommon.productId ?: 0,
-                    contractsDescriptionsMap = contractCommon.contractDescriptionsMap
+                    contractCommon.productId ?: 0,
+                    contractCommon.contractDescriptionsMap
                         ?.mapContractTitles()
                         ?: emptyMap(),
-                    counter = counter,
-                    validityDates = null,
-                    zones = contractCommon.zones,
-                    daysCount = null,
+                    counter,
+                    null,
+                    contractCommon.zones,
+                    null,
                 )
             } else {
                 null
@@ -67,22 +67,22 @@ fun ContractDomain.toBackUpContract(): TicketsSaveContractsDomain.SavedContract?
             // Counter and days count are always null for these contracts. A missing productId is
             // stored as 0 in every branch.
             TicketsSaveContractsDomain.SavedContract(
-                type = TicketsSaveContractsDomain.SavedContract.Type.ZONES,
-                productId = contractCommon.productId ?: 0,
-                contractsDescriptionsMap = contractCommon.contractDescriptionsMap
+                TicketsSaveContractsDomain.SavedContract.Type.ZONES,
+                contractCommon.productId ?: 0,
+                contractCommon.contractDescriptionsMap
                     ?.mapContractTitles()
                     ?: emptyMap(),
-                counter = null,
-                validityDates = if (startDate != null && endDate != null) {
+                null,
+                if (startDate != null && endDate != null) {
                     TicketsContractDatesDomain(
-                        startDate = startDate,
-                        endDate = endDate,
+                        startDate,
+                        endDate,
                     )
                 } else {
                     null
                 },
-                zones = contractCommon.zones,
-                daysCount = null,
+                contractCommon.zones,
+                null,
             )
         }
     }

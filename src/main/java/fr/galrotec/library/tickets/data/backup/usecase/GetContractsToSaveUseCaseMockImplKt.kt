@@ -5,13 +5,13 @@ import kotlin.time.Duration.Companion.days
 import kotlinx.datetime.Clock
 
 private val tenTicketsContract = TicketsBackupContractsDomain.BackUpContract(
-    type = TicketsBackupContractsDomain.BackUpContract.Type.QUANTITY,
-    id = 1,
-    label = mapOf("fr" to "Carnet 10 tickets t+"),
-    nbPerzone = 10,
-    validity = null,
-    nb = null,
-    zones = null
+    TicketsBackupContractsDomain.BackUpContract.Type.QUANTITY,
+    1,
+    mapOf("fr" to "Carnet 10 tickets t+"),
+    10,
+    null,
+    null,
+    null
 )
 
 /**
@@ -19,36 +19,36 @@ private val tenTicketsContract = TicketsBackupContractsDomain.BackUpContract(
  * fixed for the whole process. end is read after start, so the gap is at least 30 days.
  */
 private val monthlyNavigoContract = TicketsBackupContractsDomain.BackUpContract(
-    type = TicketsBackupContractsDomain.BackUpContract.Type.ZONES,
-    id = 2,
-    label = mapOf("fr" to "Forfait Navigo mois"),
-    validity = TicketsBackupContractsDomain.BackUpContract.Dates(
+    TicketsBackupContractsDomain.BackUpContract.Type.ZONES,
+    2,
+    mapOf("fr" to "Forfait Navigo mois"),
+    TicketsBackupContractsDomain.BackUpContract.Dates(
         start = Clock.System.now(),
         end = Clock.System.now() + 30.days
     ),
-    zones = "1-5",
-    nbPerzone = null,
-    nb = null
+    "1-5",
+    null,
+    null
 )
 
 private val metroOryContract = TicketsBackupContractsDomain.BackUpContract(
-    type = TicketsBackupContractsDomain.BackUpContract.Type.ZONES_AND_QUANTITY,
-    id = 3,
-    label = mapOf("fr" to "Métro ORY quelque chose"),
-    nbPerzone = 1,
-    zones = "1-5",
-    nb = null,
-    validity = null
+    TicketsBackupContractsDomain.BackUpContract.Type.ZONES_AND_QUANTITY,
+    3,
+    mapOf("fr" to "Métro ORY quelque chose"),
+    1,
+    "1-5",
+    null,
+    null
 )
 
 private val parisOlympicsContract = TicketsBackupContractsDomain.BackUpContract(
-    type = TicketsBackupContractsDomain.BackUpContract.Type.AWAITING_ACTIVATION,
-    id = 4,
-    label = mapOf("fr" to "Forfait Paris JO"),
-    nbPerzone = 1,
-    zones = "1-5",
-    nb = 2,
-    validity = null
+    TicketsBackupContractsDomain.BackUpContract.Type.AWAITING_ACTIVATION,
+    4,
+    mapOf("fr" to "Forfait Paris JO"),
+    1,
+    "1-5",
+    2,
+    null
 )
 
 /**
@@ -56,7 +56,7 @@ private val parisOlympicsContract = TicketsBackupContractsDomain.BackUpContract(
  */
 internal fun createMockContracts(): TicketsBackupContractsDomain {
     return TicketsBackupContractsDomain(
-        contracts = listOf(
+        listOf(
             tenTicketsContract,
             monthlyNavigoContract,
             metroOryContract,

@@ -23,7 +23,7 @@ class IsAssociatedUseCaseImpl @Inject constructor(
      * fails with an IllegalAccessException that callers can tell apart only by its message.
      */
     override suspend fun invoke(domain: SourceTypeDomain): Result<Unit> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // A missing card id ends the call here through return@withContext, so the backup
             // repository is never queried.
             val calypsoId = when (val r = nfcRepository.getCalypsoId(domain)) {

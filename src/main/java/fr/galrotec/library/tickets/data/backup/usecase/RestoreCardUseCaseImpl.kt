@@ -35,9 +35,9 @@ class RestoreCardUseCaseImpl @Inject internal constructor(
     ): Either<RestoreCardUseCase.Error, Unit> {
         // The catalog for this source is fetched in restore mode before any operation is loaded,
         // and its result does not change the outcome.
-        catalogRepository.retrieveCatalog(sourceType = sourceType, restore = true)
+        catalogRepository.retrieveCatalog(sourceType, true)
         return when (val loadResult =
-            nfcRepository.loadOperation(sourceType = sourceType, operationId = operationId)) {
+            nfcRepository.loadOperation(sourceType, operationId)) {
             is LoadOperationIdResult.Error -> {
                 // If loading the restored operation fails, the pending operation id is fetched and
                 // loaded once instead. Without a pending id the result is PendingError.
@@ -103,7 +103,7 @@ class RestoreCardUseCaseImpl @Inject internal constructor(
             // The card id read for this source is sent alongside the caller's id. Any non-success
             // result stops here, before the backup repository is called.
             val ulysTrId =
-                when (val couldResult = nfcRepository.getCalypsoId(sourceType = sourceType)) {
+                when (val couldResult = nfcRepository.getCalypsoId(sourceType)) {
                     is GetCalypsoIdResult.Success -> {
                         couldResult.calypsoId
                     }

@@ -60,15 +60,15 @@ class SaveCardUseCaseImpl @Inject constructor(
         }
 
         // Any non-Success result counts as missing, so nothing is saved without a card id.
-        val calypsoId = (nfcRepository.getCalypsoId(sourceType = sourceType) as? GetCalypsoIdResult.Success)
+        val calypsoId = (nfcRepository.getCalypsoId(sourceType) as? GetCalypsoIdResult.Success)
             ?.calypsoId
             ?: return@withContext Result.failure(IllegalAccessException("No calypsoId"))
 
         when (
             val result = backupRepository.saveCard(
-                sourceTypeDomain = sourceType,
-                calypsoId = calypsoId,
-                saveReason = SaveReason.NORMAL_SAVE
+                sourceType,
+                calypsoId,
+                SaveReason.NORMAL_SAVE
             )
         ) {
             is TicketsSaveCardResult.Success -> loadPendingOperation(

@@ -35,7 +35,7 @@ class GetCatalogCategoriesUseCaseImpl @Inject constructor(
 
     override suspend fun invoke(
         sourceTypeDomain: SourceTypeDomain,
-    ): Either<GetCatalogCategoriesUseCase.GetCatalogCategoriesError, GetCatalogCategoryDomain> = withContext(coroutineContextProvider.IO) {
+    ): Either<GetCatalogCategoriesUseCase.GetCatalogCategoriesError, GetCatalogCategoryDomain> = withContext(coroutineContextProvider.io) {
         // This runs before the retrieve so the result never comes from a catalog cached by an
         // earlier call.
         catalogRepository.invalidateCatalogCache()
@@ -53,9 +53,9 @@ class GetCatalogCategoriesUseCaseImpl @Inject constructor(
                 // The special products stay in their own categories too. A product found in two
                 // categories appears twice here, because nothing removes duplicates.
                 GetCatalogCategoryDomain(
-                    categoriesWithProducts = catalog.categoriesWithProducts,
-                    specialProductsCategory = specialProducts,
-                    isNlPlusEnabled = isNlPlusEnabled && sourceTypeDomain.isDemat,
+                    catalog.categoriesWithProducts,
+                    specialProducts,
+                    isNlPlusEnabled && sourceTypeDomain.isDemat(),
                 ).right()
             }
 

@@ -18,8 +18,8 @@ class GetProductUseCaseImpl @Inject constructor(
      * Every non-Success result (error, timeout, card full, pending operation) ends in the same
      * "Product not found" failure. If several products share the article code, the first one wins.
      */
-    override suspend fun invoke(param: GetProductUseCase.Param): Result<CatalogProductDomain> = withContext(coroutineContextProvider.IO) {
-        val result = catalogRepository.retrieveCatalog(sourceTypeDomain = param.sourceTypeDomain)
+    override suspend fun invoke(param: GetProductUseCase.Param): Result<CatalogProductDomain> = withContext(coroutineContextProvider.io) {
+        val result = catalogRepository.retrieveCatalog(param.sourceTypeDomain)
         val product = (result as? GetCatalogProductResult.Success)
             ?.products
             ?.find { param.articleCode == it.commonData.articleCode }

@@ -20,16 +20,16 @@ class GetProductsForCategoryUseCaseImpl @Inject constructor(
 ) : GetProductsForCategoryUseCase {
     override suspend fun invoke(
         param: GetProductsForCategoryUseCase.Param,
-    ): Either<GetProductsForCategoryUseCase.GetCatalogError, ProductsForCategoryDomain> = withContext(coroutineContextProvider.IO) {
+    ): Either<GetProductsForCategoryUseCase.GetCatalogError, ProductsForCategoryDomain> = withContext(coroutineContextProvider.io) {
         when (
             val catalog = catalogRepository.retrieveProductsInCategory(
-                sourceTypeDomain = param.sourceTypeDomain,
-                categoryType = param.categoryType,
+                param.sourceTypeDomain,
+                param.categoryType,
             )
         ) {
             is GetCatalogProductResult.Success -> ProductsForCategoryDomain(
                 // Products grouped by fare profile: normal first, then reduced, then none
-                fareProfilesProducts = catalog.products
+                productByFareProfile = catalog.products
                     .groupBy { it.commonData.fareProfile }
                     .toSortedMap(
                         compareBy {

@@ -12,8 +12,8 @@ class GetUserProductSelectionUseCaseImpl @Inject constructor(
     private val repo: TicketsLocalRepository
 ) : GetUserProductSelectionUseCase {
     override suspend fun invoke(): Result<UserProductSelection> =
-        withContext(coroutineContextProvider.IO) {
-            val selection = repo.getUserProductSelection()
+        withContext(coroutineContextProvider.io) {
+            val selection = repo.userProductSelection
             // No stored selection is reported as a failure Result rather than null. Exceptions
             // thrown by the repository are not caught here and reach the caller.
             if (selection != null) {

@@ -16,7 +16,7 @@ class SetUserProductSelectionUseCaseImpl @Inject constructor(
      * wrapped in Result, so repository exceptions reach the caller directly.
      */
     override suspend fun invoke(selection: UserProductSelection) =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             repo.setUserProductSelection(selection)
         }
 }

@@ -65,11 +65,11 @@ fun CardContent.toDomain(): CardContentDomain {
         null
 
     return CardContentDomain(
-        contracts = mappedContracts,
-        cardStatus = holderDataCardStatus,
-        cardCommercialId = holderDataCommercialID,
-        validationEvents = validationEvents,
-        cardProfile = profile,
+        mappedContracts,
+        holderDataCardStatus,
+        holderDataCommercialID,
+        validationEvents,
+        profile,
     )
 }
 
@@ -114,8 +114,8 @@ private fun ContractCommonDomain.toContractWithoutCounter(): ContractWithoutCoun
  */
 private fun ContractCommonDomain.toContractWithCounter(contract: Contract): ContractWithCounter =
     ContractWithCounter(
-        common = this,
-        count = contract.counter?.counterContractCount ?: DEFAULT_COUNT
+        this,
+        contract.counter?.counterContractCount ?: DEFAULT_COUNT
     )
 
 /**
@@ -124,9 +124,9 @@ private fun ContractCommonDomain.toContractWithCounter(contract: Contract): Cont
  */
 private fun ContractCommonDomain.toAwaitingActivationContract(contract: Contract): ContractAwaitingActivation =
     ContractAwaitingActivation(
-        common = this,
-        isActivated = contract.counter?.counterContractCount == 0,
-        fullDaysToValidityDateCount = contract.contractValidityInfo?.contractValidityJourneys?.counterLastLoad
+        this,
+        contract.counter?.counterContractCount == 0,
+        contract.contractValidityInfo?.contractValidityJourneys?.counterLastLoad
     )
 
 /**
@@ -141,15 +141,15 @@ private fun ContractCommonDomain.toNlpContract(): NlpContract =
 private fun Contract.toContractCommonDomain(): ContractCommonDomain {
     // A missing priority defaults to 0.
     return ContractCommonDomain(
-        contractStartDate = parseContractStartDate(),
-        contractEndDate = parseContractEndDate(),
-        contractStatus = contractStatus.toContractStatus(),
-        priority = priority ?: 0,
-        contractZones = contractValidityInfo?.contractZones,
-        contractPriceAmount = contractPriceAmount,
-        contractDescriptions = contractDescriptionsMap?.mapDescriptions(),
-        contractTariffCode = contractTarif,
-        recordNumber = recordNumber
+        parseContractStartDate(),
+        parseContractEndDate(),
+        contractStatus.toContractStatus(),
+        priority ?: 0,
+        contractValidityInfo?.contractZones,
+        contractPriceAmount,
+        contractDescriptionsMap?.mapDescriptions(),
+        contractTarif,
+        recordNumber
     )
 }
 
@@ -206,10 +206,10 @@ private fun Map<String, Description>.mapDescriptions(): Map<String, ContractDesc
     return this.filter { it.key != null && it.value != null }
         .mapValues { entry ->
             ContractDescriptionDomain(
-                title = entry.value.title ?: "",
-                longDesc = entry.value.longDesc ?: "",
-                shortDesc = entry.value.shortDesc ?: "",
-                resources = entry.value.resources?.map { it.toResourceUrl() }
+                entry.value.title ?: "",
+                entry.value.longDesc ?: "",
+                entry.value.shortDesc ?: "",
+                entry.value.resources?.map { it.toResourceUrl() }
             )
         }
 }
@@ -226,11 +226,11 @@ private fun Url.toResourceUrl(): ResourceUrlDomain = ResourceUrlDomain(
  * Mapper from [Record2010] to [ValidationEventDomain].
  */
 private fun Record2010.toValidationEvent(): ValidationEventDomain = ValidationEventDomain(
-    eventDate = eventDate,
-    eventTime = eventTime,
-    eventCode = event?.eventCode,
-    eventContractIndex = event?.eventContractPointer,
-    eventInner = event?.let {
+    eventDate,
+    eventTime,
+    event?.eventCode,
+    event?.eventContractPointer,
+    event?.let {
         """
             eventAuthenticator = ${it.eventAuthenticator}
             eventBitmapExtra = ${it.eventBitmapExtra}

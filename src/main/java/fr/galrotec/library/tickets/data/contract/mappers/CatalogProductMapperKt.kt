@@ -132,24 +132,24 @@ fun ProductOffer.toDomain(): CatalogProductDomain {
             ?.url
 
     val common = CatalogProductCommon(
-        label = getOfferLabel(this),
-        description = privateEn?.longDesc.orEmpty(),
-        urlFaqFile = urlResource,
-        networkId = networkId,
-        productId = productId,
-        requiresAuth = requiresAuth,
-        itemCategory = itemCategory,
-        productCategory = productCategory,
-        articleCode = articleCode,
-        categoryType = categorizeOffer(this)
+        getOfferLabel(this),
+        privateEn?.longDesc.orEmpty(),
+        urlResource,
+        networkId,
+        productId,
+        requiresAuth,
+        itemCategory,
+        productCategory,
+        articleCode,
+        categorizeOffer(this)
     )
 
     // Branch order picks the variant: dates-and-zones wins over zones-and-counters, and product id
     // 4097 yields ProductNlp only when both are absent.
     if (datesZonesPrices != null) {
         return CatalogProductDomain.ProductWithZoneAndDate(
-            commonField = common,
-            listOfOffers = datesZonesPrices.toOffersWithDate()
+            common,
+            datesZonesPrices.toOffersWithDate()
         )
     }
 
@@ -168,31 +168,31 @@ fun ProductOffer.toDomain(): CatalogProductDomain {
     }
 
     return CatalogProductDomain.ProductWithQty(
-        commonField = common,
-        unitPrice = unitPrice,
-        availableCounter = counter?.toCounterDomain() ?: CounterDomain(1, 1, 1)
+        common,
+        unitPrice,
+        counter?.toCounterDomain() ?: CounterDomain(1, 1, 1)
     )
 }
 
 fun RemoteTicketCatalogProductV1.toDomain(): CatalogProductDomain {
     val common = CatalogProductCommon(
-        label = title,
-        description = productDescription,
-        urlFaqFile = "",
-        networkId = 0,
-        productId = productId,
-        requiresAuth = false,
-        itemCategory = null,
-        productCategory = null,
-        articleCode = articleCode,
-        categoryType = categorizeRemoteProduct(this),
-        fareProfileType = fareProfile.toFareProfile(),
+        title,
+        productDescription,
+        "",
+        0,
+        productId,
+        false,
+        null,
+        null,
+        articleCode,
+        categorizeRemoteProduct(this),
+        fareProfile.toFareProfile(),
     )
     // The amount is scaled by 100 and any remaining fraction is dropped, so 2.5 gives 250.
     return CatalogProductDomain.ProductNotAvailable(
-        commonField = common,
-        unitPrice = (price.amount * 100).toInt(),
-        currency = price.currency.toDomain().toString()
+        common,
+        (price.amount * 100).toInt(),
+        price.currency.toDomain().toString()
     )
 
 }

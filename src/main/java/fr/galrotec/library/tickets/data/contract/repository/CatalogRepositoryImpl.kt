@@ -92,9 +92,9 @@ class CatalogRepositoryImpl @Inject constructor(
                             val errorMessage = "Support not initialized"
                             val errorResult = GetCatalogProductResult.Error(errorMessage)
                             TicketsErrorLogger.logSdkFailure(
-                                operation = operation,
-                                error = errorResult.failure,
-                                supportDisplayName = sourceTypeDomain.name,
+                                operation,
+                                errorResult.failure,
+                                sourceTypeDomain.name,
                             )
                             return errorResult
                         }
@@ -104,9 +104,9 @@ class CatalogRepositoryImpl @Inject constructor(
                         val errorMessage = status.failure?.name ?: "No error message from UGAP SDK"
                         val errorResult = GetCatalogProductResult.Error(errorMessage)
                         TicketsErrorLogger.logSdkFailure(
-                            operation = operation,
-                            error = errorResult.failure,
-                            supportDisplayName = sourceTypeDomain.name,
+                            operation,
+                            errorResult.failure,
+                            sourceTypeDomain.name,
                         )
                         return errorResult
                     }
@@ -122,9 +122,9 @@ class CatalogRepositoryImpl @Inject constructor(
                 // The SDK exception is logged with its cause, while callers only receive a generic
                 // message.
                 TicketsErrorLogger.logSdkException(
-                    operation = operation,
-                    t = uosStatus.cause,
-                    supportDisplayName = sourceTypeDomain.name,
+                    operation,
+                    uosStatus.cause,
+                    sourceTypeDomain.name,
                 )
                 return GetCatalogProductResult.Error("UGAP SDK EXCEPTION")
             }
@@ -165,9 +165,9 @@ class CatalogRepositoryImpl @Inject constructor(
                                         // This is logged before mapping, so CARD_FULL and
                                         // pending-operation failures are logged too.
                                         TicketsErrorLogger.logSdkFailure(
-                                            operation = operation,
-                                            error = remoteResponse.failure?.name,
-                                            supportDisplayName = sourceTypeDomain.name,
+                                            operation,
+                                            remoteResponse.failure?.name,
+                                            sourceTypeDomain.name,
                                         )
                                         // These two failures get dedicated results so callers can
                                         // handle them apart from a generic error.
@@ -191,9 +191,9 @@ class CatalogRepositoryImpl @Inject constructor(
 
                             is OperationResult.Failure -> {
                                 TicketsErrorLogger.logSdkException(
-                                    operation = operation,
-                                    t = uosResult.cause,
-                                    supportDisplayName = sourceTypeDomain.name,
+                                    operation,
+                                    uosResult.cause,
+                                    sourceTypeDomain.name,
                                 )
                                 GetCatalogProductResult.Error("UGAP SDK EXCEPTION")
                             }
@@ -219,9 +219,9 @@ class CatalogRepositoryImpl @Inject constructor(
                     is ApiResult.Failure -> {
                         val errorMessage = apiRequestResult.exception.message
                         TicketsErrorLogger.logSdkFailure(
-                            operation = operation,
-                            error = errorMessage,
-                            supportDisplayName = sourceTypeDomain.name,
+                            operation,
+                            errorMessage,
+                            sourceTypeDomain.name,
                         )
                         GetCatalogProductResult.Error(
                             errorMessage ?: "No error message from UGAP SDK",
@@ -357,9 +357,9 @@ class CatalogRepositoryImpl @Inject constructor(
             GetCatalogCategoriesResult.Success(
                 categories.map {
                     CatalogCategoryDomain(
-                        categoryType = it.key,
-                        products = it.value,
-                        isOfferGroup = it.key == CategoryType.NLPLUS,
+                        it.key,
+                        it.value,
+                        it.key == CategoryType.NLPLUS,
                     )
                 },
             )
@@ -415,9 +415,9 @@ class CatalogRepositoryImpl @Inject constructor(
                     return GetCatalogCategoriesResult.Success(
                         categories.map {
                             CatalogCategoryDomain(
-                                categoryType = it.key,
-                                products = it.value,
-                                isOfferGroup = it.key == CategoryType.NLPLUS,
+                                it.key,
+                                it.value,
+                                it.key == CategoryType.NLPLUS,
                             )
                         },
                     )

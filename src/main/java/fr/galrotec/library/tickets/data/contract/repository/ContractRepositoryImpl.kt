@@ -101,12 +101,12 @@ private fun resolveHolderStatusCode(descriptor: OperationDescriptor): String {
  */
 private fun toOperationDetailDomain(descriptor: OperationDescriptor, productId: String): LoadOperationDetailDomain =
     LoadOperationDetailDomain(
-        productId = resolveProductTitle(descriptor, productId),
-        holderStatusCode = resolveHolderStatusCode(descriptor),
-        force = descriptor.operationType ?: UNKNOWN,
-        validityStartingDate = descriptor.validityEndingDate ?: "",
-        validityEndingDate = descriptor.validityStartingDate ?: "",
-        action = descriptor.action
+        resolveProductTitle(descriptor, productId),
+        resolveHolderStatusCode(descriptor),
+        descriptor.operationType ?: UNKNOWN,
+        descriptor.validityEndingDate ?: "",
+        descriptor.validityStartingDate ?: "",
+        descriptor.action
     )
 
 /**
@@ -115,9 +115,9 @@ private fun toOperationDetailDomain(descriptor: OperationDescriptor, productId: 
  */
 internal fun toLoadOperationDomain(operationDetails: OperationDetails?, toJson: Gson, productId: String): LoadOperationDomain {
     return LoadOperationDomain(
-        holderDataCommercialId = operationDetails?.holderDataCommercialId ?: "",
-        readResponse = toJson2(operationDetails, toJson),
-        operations = operationDetails?.operationDescriptors?.map { operation ->
+        operationDetails?.holderDataCommercialId ?: "",
+        toJson2(operationDetails, toJson),
+        operationDetails?.operationDescriptors?.map { operation ->
             toOperationDetailDomain(descriptor = operation, productId)
         } ?: emptyList()
     )
@@ -125,12 +125,12 @@ internal fun toLoadOperationDomain(operationDetails: OperationDetails?, toJson: 
 
 internal fun toRefundableContractDomain(item: RemoteTicketsCsRefundableItems): RefundableContractDomain =
     RefundableContractDomain(
-        id = item.transportContractId,
-        operationId = item.extOrderId,
-        afterSalesOperationId = item.contractAfterSaleOperationId,
-        amount = item.amount,
-        title = item.titleOffer,
-        startingDate = item.contractValidityStartDate
+        item.transportContractId,
+        item.extOrderId,
+        item.contractAfterSaleOperationId,
+        item.amount,
+        item.titleOffer,
+        item.contractValidityStartDate
     )
 
 
@@ -198,7 +198,7 @@ class ContractRepositoryImpl @Inject constructor(
         // The "Automatic" match ignores case. Items whose domain mapping returns null are dropped
         // silently. An empty or fully filtered list gives an empty result, not an error.
         return list.filter { it.refundOrderType.equals("Automatic", true) }
-            .mapNotNull { it.toRefundableContractDomain() }
+            .mapNotNull { toRefundableContractDomain(it) }
     }
 
     /**
@@ -484,7 +484,7 @@ class ContractRepositoryImpl @Inject constructor(
                     is StartOperationResult.Ended -> {
                         // The payload is not sent to the SDK. It is used only when mapping the
                         // operation detail to the domain result.
-                        WriteContractResult.Success(operationResult.operationDetail.toLoadOperationDomain(gsonMapper, payload))
+                        WriteContractResult.Success(toLoadOperationDomain(operationResult.operationDetail, gsonMapper, payload))
                     }
                     is StartOperationResult.Error -> {
                         TicketsErrorLogger.logSdkFailure(

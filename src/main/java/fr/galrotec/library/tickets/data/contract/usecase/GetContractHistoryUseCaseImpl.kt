@@ -25,21 +25,21 @@ class GetContractHistoryUseCaseImpl @Inject constructor(
             // success and never throws.
             userInfoResult.onFailure {
                 Timber.d("[Tickets] Unable to retrieve SDK ID (UGAP Registration Id)")
-                return@withContext GetContractHistoryUseCase.Error.GenericError.left()
+                return@withContext GetContractHistoryUseCase.Error.GenericError.INSTANCE.left()
             }
             val userInfo = userInfoResult.getOrThrow()
-            when (val result = repository.getHistory(sdkId = userInfo.androidId)) {
-                TicketsHistoryResult.TokenError -> GetContractHistoryUseCase.Error.TokenError.left()
-                TicketsHistoryResult.Error -> GetContractHistoryUseCase.Error.GenericError.left()
+            when (val result = repository.getHistory(userInfo.androidId)) {
+                TicketsHistoryResult.TokenError -> GetContractHistoryUseCase.Error.TokenError.INSTANCE.left()
+                TicketsHistoryResult.Error -> GetContractHistoryUseCase.Error.GenericError.INSTANCE.left()
                 // Network errors are reported as GenericError, so callers cannot tell them apart
                 // from other repository errors.
-                TicketsHistoryResult.NetworkError -> GetContractHistoryUseCase.Error.GenericError.left()
+                TicketsHistoryResult.NetworkError -> GetContractHistoryUseCase.Error.GenericError.INSTANCE.left()
                 is TicketsHistoryResult.Success -> {
                     val history = result.contractsHistoryDomain
                     // Empty is returned in two cases: the server reports no elements, or every
                     // purchase lacks a source type or support ID.
                     if (history.totalElements == 0) {
-                        return@withContext GetContractHistoryUseCase.Error.Empty.left()
+                        return@withContext GetContractHistoryUseCase.Error.Empty.INSTANCE.left()
                     }
 
                     // only return purchases with a source type and a support id
@@ -47,7 +47,7 @@ class GetContractHistoryUseCaseImpl @Inject constructor(
                         history.purchases.filter { it.sourceType != null && it.supportId != null }
 
                     if (filteredPurchaseList.isEmpty()) {
-                        return@withContext GetContractHistoryUseCase.Error.Empty.left()
+                        return@withContext GetContractHistoryUseCase.Error.Empty.INSTANCE.left()
                     }
 
                     // Only purchases change. totalElements keeps the server count, so with 5

@@ -13,7 +13,7 @@ class GetLocalCardContentUseCaseImpl @Inject constructor(
 ) : GetLocalCardContentUseCase {
 
     override suspend fun invoke(): Result<CardContentDomain> = withContext(coroutineContextProvider.io) {
-        val cardContent = localRepository.getExternalCardContent()
+        val cardContent = localRepository.externalCardContent
         // A missing local card content becomes a failure with a message-less Exception, never a
         // null success.
         if (cardContent != null) {

@@ -20,7 +20,7 @@ class GetPendingOperationUseCaseImpl @Inject constructor(
     private val catalogRepository: CatalogRepository,
 ) : GetPendingOperationUseCase {
     override suspend operator fun invoke(param: GetPendingOperationUseCase.Param): Result<String?> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Without a source type there is nothing to query, so it fails before either
             // repository is touched.
             val sourceType = getCurrentSourceTypeUseCase(param.isDemat).getOrNull()

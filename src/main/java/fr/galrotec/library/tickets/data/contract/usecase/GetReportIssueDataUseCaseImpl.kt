@@ -23,9 +23,9 @@ class GetReportIssueDataUseCaseImpl @Inject constructor(
     private val envConfig: ReportIssueEnvConfig,
 ) : GetReportIssueDataUseCase {
 
-    override suspend operator fun invoke(params: GetReportIssueDataUseCase.Params): Result<String?> = withContext(coroutineContextProvider.IO) {
-        val remoteConfig = checkRemoteConfigObjectUseCase(RemoteConfigTicketsKey.TicketsReportIssueConfig).getOrNull()
-        val cardType = localRepository.getExternalCardContent()?.cardType
+    override suspend operator fun invoke(params: GetReportIssueDataUseCase.Params): Result<String> = withContext(coroutineContextProvider.io) {
+        val remoteConfig = checkRemoteConfigObjectUseCase(RemoteConfigTicketsKey.TicketsReportIssueConfig.INSTANCE).getOrNull()
+        val cardType = localRepository.externalCardContent?.cardType
 
         // The URL is built either way, then dropped unless reporting is enabled. A disabled config
         // and a missing form URL give the same failure.

@@ -17,7 +17,7 @@ class HasContractUseCaseImpl @Inject constructor(
      * success(false).
      */
     override suspend operator fun invoke(): Result<Boolean> = withContext(coroutineContextProvider.io) {
-        val currentContractList = localRepository.getUserCurrentContracts()
+        val currentContractList = localRepository.userCurrentContracts
         // A contract is available only if one of the current contracts still has a positive counter
         var contractAvailable = false
         for (currentContract in currentContractList) {

@@ -24,7 +24,7 @@ class ReadContractUseCaseImpl @Inject constructor(
     private val localRepository: TicketsLocalRepository
 ) : ReadContractUseCase {
     override suspend fun invoke(saveResult: Boolean): Result<CardContentDomain> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // A failed or null source type returns a ReadContractException before the repository
             // is called.
             val sourceType = getCurrentSourceTypeUseCase(saveResult).getOrNull() ?: return@withContext Result.failure(

@@ -30,11 +30,11 @@ internal class RefundContractUseCaseImpl @Inject constructor(
                 it.name == params.refundType.trim()
             } ?: RemoteTicketsCustomerServiceRefundType.DYSFUNCTION_VALIDATION
             val request = RemoteTicketsCustomerServiceRefundRequest(
-                extOrderId = params.extOrderId,
-                contractAfterSaleOperationId = params.contractAfterSaleOperationId,
-                refundableAmount = params.refundableAmount,
-                refundReasonType = type,
-                ceb = ticketsApiEnvConfig.ceb
+                params.extOrderId,
+                params.contractAfterSaleOperationId,
+                params.refundableAmount,
+                type,
+                ticketsApiEnvConfig.ceb
             )
 
             val invalidateContractResult =

@@ -32,10 +32,10 @@ internal class WriteContractUseCaseImpl @Inject constructor(
                 // WriteContractTimeOutException rather than as a generic write failure.
                 when (
                     val response = contractRepository.writeContract(
-                        sourceType = this,
-                        contractID = param.contractOperationId,
-                        nfcTag = param.nfcTag,
-                        lang = param.lang,
+                        this,
+                        param.contractOperationId,
+                        param.nfcTag,
+                        param.lang,
                     )
                 ) {
                     is WriteContractResult.Success -> response.loadOperationDomains

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 @Suppress("MemberVisibilityCanBePrivate")
 @SuppressLint("ParcelClassMayBeFinal")
 @Parcelize
-sealed class TicketsCustomerServiceCode private constructor(val code: String) : Parcelable {
+sealed class TicketsCustomerServiceCode private constructor(open val code: String) : Parcelable {
 
     /** Returns the raw code. */
     override fun toString() = code
@@ -25,7 +25,7 @@ sealed class TicketsCustomerServiceCode private constructor(val code: String) : 
      * Member names repeat those in Refund but map to other codes (NoContract is "3" here, "7"
      * there), so always refer to them through their group.
      */
-    sealed class ValidationMalfunction private constructor(code: String) : TicketsCustomerServiceCode(code) {
+    sealed class ValidationMalfunction private constructor(override val code: String) : TicketsCustomerServiceCode(code) {
 
         @Parcelize
         object RequestForAutomaticRefundOk : ValidationMalfunction("4")
@@ -41,7 +41,7 @@ sealed class TicketsCustomerServiceCode private constructor(val code: String) : 
 
     }
 
-    sealed class Refund private constructor(code: String) : TicketsCustomerServiceCode(code) {
+    sealed class Refund private constructor(override val code: String) : TicketsCustomerServiceCode(code) {
 
         @Parcelize
         object RequestForAutomaticRefundOk : Refund("8")

@@ -6,8 +6,8 @@ import com.cysafen.sdk.ugap.dump.card.callback.CardDump
 import fr.galrotec.library.core.api.call.AuthenticatedApiResult
 import fr.galrotec.library.core.model.FileMetaData
 import fr.galrotec.library.core.utils.FileType
-import fr.galrotec.library.core.utils.getAsB
-import fr.galrotec.library.core.utils.getAsMB
+import fr.galrotec.library.core.utils.asB
+import fr.galrotec.library.core.utils.asMB
 import fr.galrotec.library.tickets.common.core.TicketsErrorLogger
 import fr.galrotec.library.tickets.data.contract.mappers.TicketsParser
 import fr.galrotec.library.tickets.data.contract.mappers.TicketsParser.SerializationResult
@@ -68,13 +68,13 @@ class TicketsCustomerServiceRepositoryImpl @Inject constructor(
                 val attachmentThree: MultipartBody.Part? = getOrNull(2)
 
                 val request = customerServiceWS.recordForm(
-                    subject = subject,
-                    message = message,
-                    optionalFields = fields + extraFields + metadata,
-                    attachmentOne = attachmentOne,
-                    attachmentTwo = attachmentTwo,
-                    attachmentThree = attachmentThree,
-                    dump = dump?.let { buildDumpPart(content = it) },
+                    subject,
+                    message,
+                    fields + extraFields + metadata,
+                    attachmentOne,
+                    attachmentTwo,
+                    attachmentThree,
+                    dump?.let { buildDumpPart(content = it) },
                 )
 
                 Timber.d("[CustomerService] Form submitted; response analysis")
@@ -99,7 +99,7 @@ class TicketsCustomerServiceRepositoryImpl @Inject constructor(
                                     TicketsErrorLogger.logCustomerService(
                                         tag, result.error, result.message
                                     )
-                                    RecordFormResult.Error(code = result)
+                                    RecordFormResult.Error(result)
                                 } else {
                                     TicketsErrorLogger.logCustomerService(
                                         tag, "Cannot parse response error body"
@@ -198,7 +198,7 @@ class TicketsCustomerServiceRepositoryImpl @Inject constructor(
 
         // A dump over 1 MB yields null, and the form is sent without it. The file was already
         // written and is still removed by the cleanup.
-        return if (fileSize.getAsB() > 1.getAsMB()) {
+        return if (fileSize.asB > 1.asMB) {
             // limit file size to 1Mb
             null
         } else {
@@ -256,7 +256,7 @@ class TicketsCustomerServiceRepositoryImpl @Inject constructor(
                             serializationResult.serialized,
                         )
                         TicketsCsCardDumpResult.Success(
-                            serialized = serializationResult.serialized
+                            serializationResult.serialized
                         )
                     }
 

@@ -31,19 +31,19 @@ internal class GetFileMetaDataUseCaseImpl @Inject constructor(
             // callers cannot tell them apart.
             if (fileMetaData == null) {
                 Timber.d("Impossible to get file meta data for file `%s`", uri)
-                return@withContext InvalidFileException.left()
+                return@withContext InvalidFileException.INSTANCE.left()
             }
 
             // The type is checked before the size, so an oversized file of a disallowed type
             // reports InvalidFileException.
             if (!fileMetaData.isAnyFileType(*allowedTypes)) {
-                return@withContext InvalidFileException.left()
+                return@withContext InvalidFileException.INSTANCE.left()
             }
 
             // Both sides are converted before the comparison is made. The check is strict, so a
             // file of exactly 5 MB is accepted.
             if (fileMetaData.size.asB > maxSizeMb.asMB) {
-                return@withContext FileTooLargeException.left()
+                return@withContext FileTooLargeException.INSTANCE.left()
             }
 
             fileMetaData.right()

@@ -22,7 +22,7 @@ internal class VerificationFromHistorySelectionUseCaseImpl @Inject constructor(
 ) : VerificationFromHistorySelectionUseCase {
 
     override suspend fun invoke(domain: ContractHistoryDomain): Result<CustomerServiceVerificationStep> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Checked before the source type, so an expired contract succeeds even when sourceType
             // is null.
             if (domain.isContractExpired(timeRepository)) {
@@ -79,7 +79,7 @@ internal class VerificationFromHistorySelectionUseCaseImpl @Inject constructor(
 
                     // Check if any pending operation
                     val pendingOperationId =
-                        getPendingOperationUseCase(GetPendingOperationUseCase.Param(demat = true)).getOrElse {
+                        getPendingOperationUseCase(GetPendingOperationUseCase.Param(true)).getOrElse {
                             return@withContext Result.failure(VerificationFromHistorySelectionUseCase.GetPendingOperationException())
                         }
                     // A null id and an empty id both lead to the form.

@@ -71,31 +71,31 @@ fun StatusReport.toDomain(sourceTypeDomain: SourceTypeDomain): EligibilityStatus
     when {
         // Needs agent install
         needsAgentInstall(sourceTypeDomain) -> {
-            EligibilityStatusDomain.InstallComplementaryApp(cause = cause.name)
+            EligibilityStatusDomain.InstallComplementaryApp(cause.name)
         }
         // Needs agent update
         needsAgentUpdate(sourceTypeDomain) -> {
-            EligibilityStatusDomain.UpdateComplementaryApp(cause = cause.name)
+            EligibilityStatusDomain.UpdateComplementaryApp(cause.name)
         }
         // Ready
         isReady(sourceTypeDomain) -> {
             // An expired HCE still counts as Ready, and isHCE is true only for that case.
-            EligibilityStatusDomain.Ready(isHCE = sourceTypeDomain == SourceTypeDomain.HCE && cause == Cause.HCE_EXPIRED, cause = cause.name)
+            EligibilityStatusDomain.Ready(sourceTypeDomain == SourceTypeDomain.HCE && cause == Cause.HCE_EXPIRED, cause.name)
         }
         // Complementary app not ready : should we report it to the user ?
         isComplementaryPending(sourceTypeDomain) -> {
-            EligibilityStatusDomain.ComplementaryAppNotReady(cause = cause.name)
+            EligibilityStatusDomain.ComplementaryAppNotReady(cause.name)
         }
         // Needs service install
         needsServiceInstall(sourceTypeDomain) -> {
-            EligibilityStatusDomain.InstallService(cause = cause.name)
+            EligibilityStatusDomain.InstallService(cause.name)
         }
         // Incompatible
         else -> {
             // This is reached for SIM and ESE only when isUnavailableSe holds, and for HCE only
             // when the report is blacklisted.
             EligibilityStatusDomain.Incompatible(
-                state = when (cause) {
+                when (cause) {
                     Cause.NO_SE_FOUND -> SeErrorState.NO_SIM
                     Cause.BLACK_LISTED -> SeErrorState.BLACKLISTED
                     Cause.MOBILE_SUBSCRIPTION_ELIGIBILITY, Cause.DEACTIVATED_SERVICE -> SeErrorState.ASK_OPERATOR_FOR_ACTION
@@ -104,8 +104,8 @@ fun StatusReport.toDomain(sourceTypeDomain: SourceTypeDomain): EligibilityStatus
                     Cause.UNSUPPORTED_OPEN_MOBILE_API -> SeErrorState.DEVICE_NOT_COMPATIBLE
                     else -> SeErrorState.GENERIC_SE_ERROR
                 },
-                status = status.name,
-                cause = cause.name,
+                status.name,
+                cause.name,
             )
         }
     }

@@ -43,21 +43,21 @@ class EligibilityRepositoryImpl @Inject constructor(
                         // with the type name and returned as an error.
                         if (eligibilityStatus == null) {
                             TicketsErrorLogger.logSdkFailure(
-                                method = "TicketingGetStatus",
-                                failureName = "Missing sourceType `$sourceType` in getStatus response"
+                                "TicketingGetStatus",
+                                "Missing sourceType `$sourceType` in getStatus response"
                             )
-                            return GetStatusResult.Error(errorMessage = "SDK failure - no name")
+                            return GetStatusResult.Error("SDK failure - no name")
                         }
-                        return GetStatusResult.Success(status = eligibilityStatus)
+                        return GetStatusResult.Success(eligibilityStatus)
                     }
 
                     is UgapGetStatusResult.Error -> {
                         TicketsErrorLogger.logSdkFailure(
-                            method = "TicketingGetStatus",
-                            failureName = sdkResult.failure?.name
+                            "TicketingGetStatus",
+                            sdkResult.failure?.name
                         )
                         return GetStatusResult.Error(
-                            errorMessage = sdkResult.failure?.name ?: "SDK failure - no name"
+                            sdkResult.failure?.name ?: "SDK failure - no name"
                         )
                     }
 
@@ -69,11 +69,11 @@ class EligibilityRepositoryImpl @Inject constructor(
                 // Executor exceptions become Error results. The message falls back to a fixed text
                 // when the throwable has none.
                 TicketsErrorLogger.logSdkException(
-                    method = "TicketingGetStatus",
-                    cause = result.cause
+                    "TicketingGetStatus",
+                    result.cause
                 )
                 return GetStatusResult.Error(
-                    errorMessage = result.cause.message ?: "SDK exception - no name"
+                    result.cause.message ?: "SDK exception - no name"
                 )
             }
         }
@@ -89,24 +89,24 @@ class EligibilityRepositoryImpl @Inject constructor(
             is OperationResult.Success -> {
                 when (val sdkResult = result.result as UgapGetStatusResult) {
                     is UgapGetStatusResult.StatusReceived -> return GetStatusAllResult.Success(
-                        status = sdkResult.sourceStatus.toDomain()
+                        sdkResult.sourceStatus.toDomain()
                     )
 
                     is UgapGetStatusResult.Error -> {
                         TicketsErrorLogger.logSdkFailure(
-                            method = "TicketingGetStatus",
-                            failureName = sdkResult.failure?.name
+                            "TicketingGetStatus",
+                            sdkResult.failure?.name
                         )
                         return GetStatusAllResult.Error(
-                            errorMessage = sdkResult.failure?.name ?: "SDK failure - no name"
+                            sdkResult.failure?.name ?: "SDK failure - no name"
                         )
                     }
 
                     is UgapGetStatusResult.TimeOut -> {
                         // Unlike in getStatus, a timeout here is also logged as an SDK failure.
                         TicketsErrorLogger.logSdkFailure(
-                            method = "TicketingGetStatus",
-                            failureName = "getStatusAll Timeout"
+                            "TicketingGetStatus",
+                            "getStatusAll Timeout"
                         )
                         return GetStatusAllResult.TimeOut
                     }
@@ -115,11 +115,11 @@ class EligibilityRepositoryImpl @Inject constructor(
 
             is OperationResult.Failure -> {
                 TicketsErrorLogger.logSdkException(
-                    method = "TicketingGetStatus",
-                    cause = result.cause
+                    "TicketingGetStatus",
+                    result.cause
                 )
                 return GetStatusAllResult.Error(
-                    errorMessage = result.cause.message ?: "SDK exception - no name"
+                    result.cause.message ?: "SDK exception - no name"
                 )
             }
         }
@@ -133,11 +133,11 @@ class EligibilityRepositoryImpl @Inject constructor(
         when (val result = ticketsOperationExecutor.executeInitializeSDK()) {
             is OperationResult.Failure -> {
                 TicketsErrorLogger.logSdkException(
-                    method = "TicketingInitializeSdk",
-                    cause = result.cause
+                    "TicketingInitializeSdk",
+                    result.cause
                 )
                 return InitSdkResult.Error(
-                    errorMessage = result.cause.message ?: "SDK exception - no name"
+                    result.cause.message ?: "SDK exception - no name"
                 )
             }
 
@@ -148,8 +148,8 @@ class EligibilityRepositoryImpl @Inject constructor(
                     UgapInitializationResult.TimeOut -> return InitSdkResult.ErrorAskToRetry
                     is UgapInitializationResult.Error -> {
                         TicketsErrorLogger.logSdkFailure(
-                            method = "TicketingInitializeSdk",
-                            failureName = sdkResult.failure?.name
+                            "TicketingInitializeSdk",
+                            sdkResult.failure?.name
                         )
                         // Only failures for which canRetry holds ask to retry. A null failure
                         // gives Error with the fallback message.
@@ -157,7 +157,7 @@ class EligibilityRepositoryImpl @Inject constructor(
                             InitSdkResult.ErrorAskToRetry
                         } else {
                             InitSdkResult.Error(
-                                errorMessage = sdkResult.failure?.name ?: "SDK failure - no name"
+                                sdkResult.failure?.name ?: "SDK failure - no name"
                             )
                         }
                     }
@@ -176,13 +176,13 @@ class EligibilityRepositoryImpl @Inject constructor(
                             // statusReport is non-null here, because the safe call could only
                             // equal NOT_INITIALIZED on a present report.
                             InitSdkResult.Error(
-                                errorMessage = "status = NOT_INITIALIZED, cause = ${statusReport.cause}"
+                                "status = NOT_INITIALIZED, cause = ${statusReport.cause}"
                             )
                         } else {
                             // Success carries the mapped status of every source type in the
                             // report, not only the requested one.
                             InitSdkResult.Success(
-                                status = sdkResult.sourceStatus.toDomain()
+                                sdkResult.sourceStatus.toDomain()
                             )
                         }
                     }

@@ -49,10 +49,10 @@ internal class GetAgentInformationUseCaseImpl @Inject constructor(
         val packageName = "com.melrodex.nfcagent"
         val appVersion = getAppVersionCode(packageName)
         val info = DematAgentInformationDomain(
-            type = type,
-            appName = appName,
-            packageName = packageName,
-            versionCode = appVersion,
+            type,
+            appName,
+            packageName,
+            appVersion,
         )
         return Result.success(info)
     }
@@ -62,10 +62,10 @@ internal class GetAgentInformationUseCaseImpl @Inject constructor(
         val packageName = "com.worldline.wallet"
         val appVersion = getAppVersionCode(packageName)
         val info = DematAgentInformationDomain(
-            type = type,
-            appName = appName,
-            packageName = packageName,
-            versionCode = appVersion,
+            type,
+            appName,
+            packageName,
+            appVersion,
         )
         return Result.success(info)
     }

@@ -9,6 +9,7 @@ import fr.galrotec.domain.tickets.models.EligibilityStatusDomain
 import fr.galrotec.domain.tickets.models.SourceTypeDomain
 import fr.galrotec.domain.tickets.models.TechnologyPriorityDomain
 import fr.galrotec.domain.tickets.usecases.eligibility.GetDematInstallDirectionUseCase
+import fr.galrotec.domain.tickets.usecases.eligibility.GetDematInstallDirectionUseCase.Error
 import fr.galrotec.domain.tickets.usecases.eligibility.GetStatusAllDematUseCase
 import fr.galrotec.domain.tickets.usecases.info.GetTicketsPartnersInfoUseCase
 
@@ -23,12 +24,12 @@ class GetDematInstallDirectionUseCaseImpl @Inject constructor(
         //Use the collector use case to retrieve the status of every support.
         val getStatusAllDemat = statusAllDematUseCase().getOrElse {
             // getOrElse is inline, so this return exits invoke with the error.
-            return Error.GetStatusAllError.left()
+            return Error.GetStatusAllError.INSTANCE.left()
         }
         val supportsEligibility = getStatusAllDemat.supportStatus
 
         val info = ticketsPartnersInfoUseCase().getOrElse {
-            return Error.GetInfoError.left()
+            return Error.GetInfoError.INSTANCE.left()
         }
         val technologyPriority = info.technologyPriority
 
@@ -50,7 +51,7 @@ class GetDematInstallDirectionUseCaseImpl @Inject constructor(
         // technology priority, with SIM before ESE before HCE. A SIM needing the complementary app
         // under FORCE_SE is chosen before any incompatibility check.
         return if (simIncompatible && eseIncompatible && hceIncompatible) {
-            Error.AllSupportsIncompatibleError.left()
+            Error.AllSupportsIncompatibleError.INSTANCE.left()
         } else if (simEligibility is EligibilityStatusDomain.Ready) {
             // Force we use Sim if it is possible whatever the forces rules.
             DematInstallPriorityDomain.Ready(SourceTypeDomain.SIM).right()
@@ -65,11 +66,11 @@ class GetDematInstallDirectionUseCaseImpl @Inject constructor(
             DematInstallPriorityDomain.InstallSe(simEligibility).right()
         } else if (eseIncompatible && hceIncompatible) {
             // Neither SE nor HCE can be used.
-            Error.AllSupportsIncompatibleError.left()
+            Error.AllSupportsIncompatibleError.INSTANCE.left()
         } else if ((forceSE && eseIncompatible) ||
             (forceHCE && hceIncompatible)){
             // The forced technology is incompatible.
-            Error.AllSupportsIncompatibleError.left()
+            Error.AllSupportsIncompatibleError.INSTANCE.left()
         } else if (forceSE && eseEligibility != null){
             // SE is forced
             DematInstallPriorityDomain.InstallSe(eseEligibility).right()
@@ -94,7 +95,7 @@ class GetDematInstallDirectionUseCaseImpl @Inject constructor(
         }else{
             // Reached when neither ESE nor HCE has a usable status, for example both missing from
             // the map while SIM has no Ready or forced-SE path.
-            Error.SupportMissing.left()
+            Error.SupportMissing.INSTANCE.left()
         }
     }
 }

@@ -16,7 +16,7 @@ class IsFirstUsageUseCaseImpl @Inject constructor(
     private val dematSupportInstalled: StringPreference
 ) : IsFirstUsageUseCase {
     override suspend fun invoke(): Result<Boolean> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // An empty eligible list yields false, so it alone never blocks first usage.
             val isMultiSupport = eligibleSupportsRepository.eligibleSupports.any {
                 it == SourceTypeDomain.ESE || it == SourceTypeDomain.SIM || it == SourceTypeDomain.HCE

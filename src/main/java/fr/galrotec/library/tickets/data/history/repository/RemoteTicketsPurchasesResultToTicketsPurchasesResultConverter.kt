@@ -28,11 +28,11 @@ internal class RemoteTicketsPurchasesResultToTicketsPurchasesResultConverter @In
         val totalItems: Int = source.totalPages
         val totalElements: Int = source.totalElements
         return ContractsHistoryDomain(
-            contractsList = list.map { it.toContractHistory(timeZone) },
-            pageNumber = pageNumber,
-            pageSize = pageSize,
-            totalPages = totalItems,
-            totalElements = totalElements
+            list.map { it.toContractHistory(timeZone) },
+            pageNumber,
+            pageSize,
+            totalItems,
+            totalElements
         )
     }
 
@@ -42,20 +42,20 @@ internal class RemoteTicketsPurchasesResultToTicketsPurchasesResultConverter @In
      */
     private fun RemoteTicketsPurchase.toContractHistory(timeZone: TimeZone): ContractHistoryDomain =
         ContractHistoryDomain(
-            orderId = this.orderId,
-            contractId = this.contractId,
-            email = this.email,
-            purchaseDate = this.date,
-            supportType = this.supportType?.toSourceTypeDomain(),
-            supportId = this.supportId,
-            status = this.status?.toStatus() ?: TicketsPurchaseStatus.UNCERTAIN,
-            amount = this.amount,
-            label = this.product?.label,
-            zoneMin = this.product?.zoneMin,
-            zoneMax = this.product?.zoneMax,
-            quantity = this.product?.quantity,
-            validityStart = this.product?.validityStart,
-            validityEnd = this.product?.validityEnd?.atEndOfDay(timeZone)
+            this.orderId,
+            this.contractId,
+            this.email,
+            this.date,
+            this.supportType?.toSourceTypeDomain(),
+            this.supportId,
+            this.status?.toStatus() ?: TicketsPurchaseStatus.UNCERTAIN,
+            this.amount,
+            this.product?.label,
+            this.product?.zoneMin,
+            this.product?.zoneMax,
+            this.product?.quantity,
+            this.product?.validityStart,
+            this.product?.validityEnd?.atEndOfDay(timeZone)
         )
 
     /**

@@ -85,7 +85,7 @@ class TicketsHistoryRepository @Inject constructor(
     }
 
     suspend fun resendInvoice(invoiceId: String, contractId: String): Result<Unit> {
-        return when (val response = ticketsHistoryApi.resendInvoice(invoiceId = invoiceId, contractId = contractId)) {
+        return when (val response = ticketsHistoryApi.resendInvoice(invoiceId, contractId)) {
             is ApiResult.Failure -> {
                 Result.failure(TicketsHistoryInvoiceError("$response"))
             }

@@ -34,14 +34,14 @@ internal class GetPurchaseHistoryUseCaseImpl @Inject constructor(
                         is TicketsHistoryResult.Success -> result.contractsHistoryDomain.right()
                         // Each repository outcome maps to its own domain error, so callers can
                         // tell network and token failures apart.
-                        TicketsHistoryResult.Error -> Errors.Error.left()
-                        TicketsHistoryResult.NetworkError -> Errors.NetworkError.left()
-                        TicketsHistoryResult.TokenError -> Errors.TokenError.left()
+                        TicketsHistoryResult.Error -> Errors.Error.INSTANCE.left()
+                        TicketsHistoryResult.NetworkError -> Errors.NetworkError.INSTANCE.left()
+                        TicketsHistoryResult.TokenError -> Errors.TokenError.INSTANCE.left()
                     }
                 },
                 onFailure = {
                     Timber.d("[Tickets] Unable to retrieve SDK ID (UGAP Registration Id)")
-                    Errors.Error.left()
+                    Errors.Error.INSTANCE.left()
                 }
             )
     }

@@ -18,7 +18,7 @@ class GetTicketsPartnersInfoUseCaseImpl @Inject constructor(
      * returned.
      */
     override suspend operator fun invoke(): Result<TicketsPartnersInfoDomain> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // An Error becomes a failed Result wrapping a new Exception built from result.failure,
             // so callers never see the repository's error type.
             when (val result = partnersInfoRepository.getInfo()) {

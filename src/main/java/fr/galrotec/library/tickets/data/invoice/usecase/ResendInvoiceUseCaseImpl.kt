@@ -16,10 +16,10 @@ class ResendInvoiceUseCaseImpl @Inject constructor(
      * callers exactly as the repository reports them.
      */
     override suspend operator fun invoke(params: ResendInvoiceUseCase.Params): Result<Unit> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             ticketsHistoryRepository.resendInvoice(
-                orderId = params.orderId,
-                userEmail = params.userEmail
+                params.orderId,
+                params.userEmail
             )
         }
 }

@@ -14,7 +14,7 @@ class SetSourceTypeUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
 ) : SetSourceTypeUseCase {
     override suspend fun invoke(sourceType: SourceTypeDomain): Result<Unit> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // An external card is refused before the repository is touched, so the stored source
             // type stays unchanged. Every other source type is saved as given.
             if (sourceType == SourceTypeDomain.EXTERNAL_CARD) {

@@ -24,7 +24,7 @@ constructor(
 
     // Null if the flow completes without emitting; unlike getNfcTagWithTimeOut, the replay cache
     // is not reset and no timeout applies.
-    override suspend fun getNfcTagImmediate(): Tag? = tagNfcManager.nfcTagDiscoveredFlow.firstOrNull()
+    override suspend fun getNfcTagImmediate(): Tag? = tagNfcManager.getNfcTagDiscoveredFlow().firstOrNull()
 
     override suspend fun getNfcTagWithTimeOut(timeout: Long): TicketsNfcTagResult {
         return try {
@@ -35,7 +35,7 @@ constructor(
                 // Cleared before collecting so a tag replayed from before this call is not
                 // returned.
                 tagNfcManager.resetReplayCache()
-                val tag = tagNfcManager.nfcTagDiscoveredFlow.firstOrNull()
+                val tag = tagNfcManager.getNfcTagDiscoveredFlow().firstOrNull()
 
                 if (tag == null) {
                     Timber.d("[Tickets] [NFC] No NFC Tag has been discovered")

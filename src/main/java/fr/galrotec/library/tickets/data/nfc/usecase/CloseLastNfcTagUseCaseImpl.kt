@@ -12,7 +12,7 @@ public class CloseLastNfcTagUseCaseImpl @Inject constructor(
 ) : CloseLastNfcTagUseCase {
 
     override suspend fun invoke(): Result<Unit> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // Any exception from closing the tag is returned as a failure rather than thrown, so
             // callers must inspect the Result.
             try {

@@ -14,7 +14,7 @@ public class GetCalypsoIdUseCaseImpl @Inject constructor(
 ) : GetCalypsoIdUseCase {
 
     override suspend fun invoke(sourceType: SourceTypeDomain): Result<Long> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // Repository errors carry only a message. It is wrapped in a plain Exception, so
             // callers can read the text but cannot branch on an error type.
             when (val result = nfcRepository.getCalypsoId(sourceType)) {

@@ -20,13 +20,13 @@ public class GetNfcTagUseCaseImpl @Inject constructor(
             return when (val result = repository.getNfcTagWithTimeOut(params.value)) {
                 is TicketsNfcTagResult.Success -> result.tag.right()
                 TicketsNfcTagResult.Error,
-                -> GetNfcTagUseCase.Error.NoTagFound.left()
+                -> GetNfcTagUseCase.Error.NoTagFound.INSTANCE.left()
                 TicketsNfcTagResult.Timeout,
-                -> GetNfcTagUseCase.Error.TimeOut.left()
+                -> GetNfcTagUseCase.Error.TimeOut.INSTANCE.left()
             }
         } else {
             // A null tag becomes NoTagFound, and this path never yields TimeOut.
-            return repository.getNfcTagImmediate()?.right() ?: GetNfcTagUseCase.Error.NoTagFound.left()
+            return repository.getNfcTagImmediate()?.right() ?: GetNfcTagUseCase.Error.NoTagFound.INSTANCE.left()
         }
     }
 }

@@ -16,7 +16,7 @@ class RefreshHceTokenUseCaseImpl @Inject constructor(
      * Runs on the provider's IO context and reduces the repository outcome to a Result, wrapping
      * the Error's failure value in an Exception.
      */
-    override suspend fun invoke(): Result<Unit> = withContext(contextProvider.IO) {
+    override suspend fun invoke(): Result<Unit> = withContext(contextProvider.io) {
         when (val result = repository.refreshHceToken()) {
             is RefreshHceTokenResult.Success -> Result.success(Unit)
             is RefreshHceTokenResult.Error -> Result.failure(Exception(result.failure))

@@ -13,14 +13,14 @@ fun RemoteTicketNavigoLibertyPlusDetailsV1.toDomain(): NlpProductsDiscountDomain
     return try {
         val productsDiscountDomain = productsDiscount.map { productDiscountV1Dto ->
             NlpProductDiscountDomain(
-                name = productDiscountV1Dto.displayName,
-                priceBeforeDiscount = productDiscountV1Dto.standardPrice.amount.toInt(),
-                discountPrice = productDiscountV1Dto.discountPrice.amount.toInt(),
+                productDiscountV1Dto.displayName,
+                productDiscountV1Dto.standardPrice.amount.toInt(),
+                productDiscountV1Dto.discountPrice.amount.toInt(),
             )
         }
         return NlpProductsDiscountDomain(
-            productsDiscount = productsDiscountDomain,
-            discountCap = dailyCap.amount.toInt(),
+            productsDiscountDomain,
+            dailyCap.amount.toInt(),
         )
     } catch (e: Exception) {
         Timber.d(e, "[Converter] Conversion of %s failed", this)

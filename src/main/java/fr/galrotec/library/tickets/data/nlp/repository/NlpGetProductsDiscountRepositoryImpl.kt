@@ -39,7 +39,7 @@ internal class NlpGetProductsDiscountRepositoryImpl @Inject constructor(
 
             is ApiResult.Response -> {
                 val discountData = isResponseBodyValid(
-                    apiResultResponse = discountsFromBFF
+                    discountsFromBFF
                 )?.toDomain()
                 discountData
                     ?.let {

@@ -45,10 +45,10 @@ class NlpPaymentRepositoryImpl @Inject constructor(
         Timber.tag("[Tickets]").d("Call to attach payment mean to contract API")
         val sourceType = sourceTypeDomain.toSourceType()
         val result = paymentMeansDataSource.attachPaymentMeanToContract(
-            source = sourceType,
-            nlpContractId = nlpContractId,
-            paymentMeanId = paymentMeanId,
-            userId = userId
+            sourceType,
+            nlpContractId,
+            paymentMeanId,
+            userId
         )
         // Three outcomes are kept apart: a transport failure carries the exception message, a
         // non-2xx response gives a generic error, and an invalid token becomes TokenInvalid so
@@ -87,13 +87,13 @@ class NlpPaymentRepositoryImpl @Inject constructor(
                         NlpGetPaymentMeanResult.Success(
                             it.map { response ->
                                 PaymentMeanDomain(
-                                    id = response.id,
-                                    name = response.name,
-                                    paymentMeanReference = response.paymentMeanReference,
-                                    description = response.description,
-                                    status = PaymentMeanStatus.values().firstOrNull { status -> status.name == response.status?.trim() },
-                                    invalidationReason = response.invalidationReason,
-                                    issueDate = response.issueDate?.toInstant()
+                                    response.id,
+                                    response.name,
+                                    response.paymentMeanReference,
+                                    response.description,
+                                    PaymentMeanStatus.values().firstOrNull { status -> status.name == response.status?.trim() },
+                                    response.invalidationReason,
+                                    response.issueDate?.toInstant()
                                 )
                             }.toMutableList()
                         )
@@ -133,12 +133,12 @@ class NlpPaymentRepositoryImpl @Inject constructor(
             nlpCustomerId
         )
         val result = paymentMeansDataSource.initSepaOpenBanking(
-            source = sourceType,
-            code = code,
-            successCallbackURL = successCallbackURL,
-            errorCallbackURL = errorCallBackURL,
-            failureCallbackURL = failureCallbackURL,
-            countryCode = countryCode,
+            sourceType,
+            code,
+            successCallbackURL,
+            errorCallBackURL,
+            failureCallbackURL,
+            countryCode,
         )
         return when (result) {
             is AuthenticatedApiResult.Failure -> NlpInitSepaResult.Error(result.exception.message.toString()).also { Timber.tag("[Tickets]").d("NLP : ${result.exception.printStackTrace()}") }
@@ -147,8 +147,8 @@ class NlpPaymentRepositoryImpl @Inject constructor(
                     result.response.body()?.let {
                         NlpInitSepaResult.Success(
                             NlpInitSepaInfoDomain(
-                                webviewUrl = it.webviewUrl,
-                                wauId = it.paymentMeanId,
+                                it.webviewUrl,
+                                it.paymentMeanId,
                             )
                         )
                     } ?: NlpInitSepaResult.Error("Body is empty").also { Timber.tag("[Tickets]").d("Body is empty") }

@@ -51,9 +51,9 @@ class NlpSubscriptionStepsRepositoryImpl @Inject constructor(
             val nextIncompleteStep = updatedSteps.getNextIncompleteStep()
 
             UpdateSubscriptionStepsResult.Success(
-                nextIncompleteStep = nextIncompleteStep,
-                updatedSteps = updatedSteps,
-                isFinished = nextIncompleteStep == NlpSubscriptionStepType.FINISH
+                nextIncompleteStep,
+                updatedSteps,
+                nextIncompleteStep == NlpSubscriptionStepType.FINISH
             )
         }
     }

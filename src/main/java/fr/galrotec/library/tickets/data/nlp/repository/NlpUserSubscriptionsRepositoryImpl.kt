@@ -170,18 +170,18 @@ class NlpUserSubscriptionsRepositoryImpl @Inject constructor(
         // The account is always created as a holder with a smartphone target. The same startDate
         // is used for both the account and the card start.
         val result = contractsDataSource.createSubscription(
-            sourceType = domain.toSourceType(),
-            accountType = RemoteTicketsNlpCreateSubscriptionAccountType.HOLDER,
-            ContractId = "NLplus",
-            accountStartDate = startDate.toStringWithDatePattern(),
-            targetMediaType = RemoteTargetMediaType.SMARTPHONE,
-            cardNumber = cardNumber,
-            cardStartDate = startDate.toStringWithDatePattern(),
-            cardEndDate = startDate.plus(
+            domain.toSourceType(),
+            RemoteTicketsNlpCreateSubscriptionAccountType.HOLDER,
+            "NLplus",
+            startDate.toStringWithDatePattern(),
+            RemoteTargetMediaType.SMARTPHONE,
+            cardNumber,
+            startDate.toStringWithDatePattern(),
+            startDate.plus(
                 period = DateTimePeriod(years = 1),
                 timeZone = TimeZone.currentSystemDefault()
             ).toStringWithDatePattern(),
-            lastSubscriptionStepReached = lastSubscriptionStepReached.toData()
+            lastSubscriptionStepReached.toData()
         )
         return result.run {
             when (this) {
@@ -207,10 +207,10 @@ class NlpUserSubscriptionsRepositoryImpl @Inject constructor(
                             // no validity start date, the requested startDate is stored instead.
                             // Card id and end date stay null here.
                             val subscription = NlpCurrentUserContractDomain(
-                                contractId = domain.subscriptionId,
-                                contractStartDate = domain.validityStartDate ?: startDate,
-                                cardId = null,
-                                contractEndDate = null
+                                domain.subscriptionId,
+                                domain.validityStartDate ?: startDate,
+                                null,
+                                null
                             )
                             localRepository.setNlpUserCurrentSubscription(subscription)
                             NlpUserCreateSubscriptionResult.Success(domain)
@@ -331,10 +331,10 @@ class NlpUserSubscriptionsRepositoryImpl @Inject constructor(
         val id = envConfig.ceb
         Timber.tag("[Tickets]").d("Call to /me/subscriptions/{$subscriptionId}/contract/sign")
         val result = contractsDataSource.signContract(
-            sourceType = domain.toSourceType(),
-            subscriptionId = subscriptionId.toLong(),
-            hasSignAuthorization = withSignature,
-            billerId = id
+            domain.toSourceType(),
+            subscriptionId.toLong(),
+            withSignature,
+            id
         )
         return when (result) {
             is AuthenticatedApiResult.Response -> {
@@ -457,9 +457,9 @@ class NlpUserSubscriptionsRepositoryImpl @Inject constructor(
         Timber.tag("[Tickets]")
             .d("Call to /me/contracts/{contractId}/terminate API")
         val result = contractsDataSource.terminateContract(
-            sourceType = domain.toSourceType(),
-            mobId = contractId,
-            reason = "CLIENT_REQUEST"
+            domain.toSourceType(),
+            contractId,
+            "CLIENT_REQUEST"
         )
         return result.run {
             when (this) {
@@ -1044,8 +1044,8 @@ class NlpUserSubscriptionsRepositoryImpl @Inject constructor(
             ?: return NlpUserCancelSubscriptionResult.Success
         Timber.tag("[Tickets]").d("Call to DELETE /me/subscriptions/{subscriptionID} API")
         val result = contractsDataSource.cancelSubscription(
-            sourceType = domain.toSourceType(),
-            subscriptionId = subscription.contractId.toLong()
+            domain.toSourceType(),
+            subscription.contractId.toLong()
         )
         return result.run {
             when (this) {

@@ -3,6 +3,7 @@ package fr.galrotec.library.tickets.data.nlp.usecase
 import arrow.core.Either
 import arrow.core.right
 import fr.galrotec.domain.tickets.usecases.nlp.NlpSubscriptionGetContractLinkUseCase
+import fr.galrotec.domain.tickets.usecases.nlp.NlpSubscriptionGetContractLinkUseCase.ErrorType
 import fr.galrotec.library.core.CoroutineContextProvider
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -5,6 +5,7 @@ import arrow.core.left
 import arrow.core.right
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpCancelSubscriptionUseCase
+import fr.galrotec.domain.tickets.usecases.nlp.NlpCancelSubscriptionUseCase.Cause
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.tickets.data.local.repository.TicketsLocalRepository
 import fr.galrotec.library.tickets.data.nlp.model.NlpUserCancelSubscriptionResult

@@ -6,6 +6,7 @@ import arrow.core.right
 import fr.galrotec.domain.tickets.models.nlp.NlpEligibilityDomain
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpCheckEligibilityUseCase
+import fr.galrotec.domain.tickets.usecases.nlp.NlpCheckEligibilityUseCase.Cause
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.tickets.data.nlp.model.UserSubscriptionCheckEligibilityResult
 import fr.galrotec.library.tickets.data.nlp.repository.NlpCheckEligibilityRepository

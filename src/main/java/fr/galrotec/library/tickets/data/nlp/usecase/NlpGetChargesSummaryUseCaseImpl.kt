@@ -30,7 +30,7 @@ class NlpGetChargesSummaryUseCaseImpl @Inject constructor(
             // Unless forceRefresh is set, a summary already stored with the current subscription
             // is returned without a network call.
             if (!forceRefresh) {
-                localRepository.getNlpUserCurrentSubscription()?.chargesSummaryDomain?.let {
+                localRepository.nlpUserCurrentSubscription?.chargesSummaryDomain?.let {
                     return@withContext it.right()
                 }
             }
@@ -40,7 +40,7 @@ class NlpGetChargesSummaryUseCaseImpl @Inject constructor(
             val userId = getUserInfoUseCase().getOrNull()?.userId ?: return@withContext NlpGetChargesSummaryUseCase.Cause.Error("nlp get charges summary - user info failed").left()
             // The contract ID comes only from the locally stored subscription, so even a forced
             // refresh fails when none is stored.
-            val contractId = localRepository.getNlpUserCurrentSubscription()?.contractId ?: return@withContext NlpGetChargesSummaryUseCase.Cause.Error("nlp get charges summary - local repo contractId failed").left()
+            val contractId = localRepository.nlpUserCurrentSubscription?.contractId ?: return@withContext NlpGetChargesSummaryUseCase.Cause.Error("nlp get charges summary - local repo contractId failed").left()
             // Asks for the current month in the system default zone, sent unpadded: a date in
             // March gives month "3", not "03".
             val currentDate = LocalDate.now()

@@ -54,7 +54,7 @@ class NlpGetSubscriptionChargesUseCaseImpl @Inject constructor(
             )
 
         val contractId =
-            localRepository.getNlpUserCurrentSubscription()?.contractId ?: return@withContext Either.Left(
+            localRepository.nlpUserCurrentSubscription?.contractId ?: return@withContext Either.Left(
                 NlpGetSubscriptionChargesUseCase.Cause.Error("nlp get charges detailed - local repo contractId failed"),
             )
         // The month goes out as its number without zero padding, e.g. March becomes "3", not "03".
@@ -102,11 +102,11 @@ class NlpGetSubscriptionChargesUseCaseImpl @Inject constructor(
 
         return@withContext Either.Right(
             NlpSubscriptionChargesDomain(
-                isCurrentMonth = params.yearMonth == currentYearMonth,
-                hasPreviousMonth = params.yearMonth in threeMonthsAgo..currentYearMonth && params.yearMonth != threeMonthsAgo,
-                yearMonth = params.yearMonth,
-                monthlyChargesAmount = chargesSummary,
-                journeys = journeys,
+                params.yearMonth == currentYearMonth,
+                params.yearMonth in threeMonthsAgo..currentYearMonth && params.yearMonth != threeMonthsAgo,
+                params.yearMonth,
+                chargesSummary,
+                journeys,
             ),
         )
     }

@@ -44,17 +44,17 @@ internal class NlpGetSubscriptionInvoicesAndReceiptsUseCaseImpl
           NlpGetSubscriptionInvoicesAndReceiptsUseCase.Cause,
           NlpSubscriptionInvoicesAndReceiptsDomain,
       > =
-      withContext(coroutineContextProvider.IO) {
+      withContext(coroutineContextProvider.io) {
         // A missing contract id or activation date fails before any user lookup or network
         // request.
         val contractId =
-            localRepository.getNlpUserCurrentSubscription()?.contractId
+            localRepository.nlpUserCurrentSubscription?.contractId
                 ?: return@withContext NlpGetSubscriptionInvoicesAndReceiptsUseCase.Cause
                     .Error("No contract id in local repository")
                     .left()
 
         val scheduledActivationDate =
-            localRepository.getNlpUserCurrentSubscription()?.scheduledActivationDate
+            localRepository.nlpUserCurrentSubscription?.scheduledActivationDate
                 ?: return@withContext NlpGetSubscriptionInvoicesAndReceiptsUseCase.Cause
                     .Error("No signature date in local repository")
                     .left()
@@ -77,9 +77,9 @@ internal class NlpGetSubscriptionInvoicesAndReceiptsUseCaseImpl
         val invoicesResultDeferred =
             async {
               nlpUserSubscriptionsRepository.getSubscriptionInvoices(
-                  sourceType = sourceType,
-                  userId = userId,
-                  contractId = contractId,
+                  sourceType,
+                  userId,
+                  contractId,
               )
             }
 
@@ -156,9 +156,9 @@ internal class NlpGetSubscriptionInvoicesAndReceiptsUseCaseImpl
               }
 
               NlpSubscriptionInvoiceAndReceiptDomain(
-                  yearMonth = yearMonth,
-                  invoice = monthInvoices.firstOrNull(),
-                  receipt = monthReceipts.firstOrNull(),
+                  yearMonth,
+                  monthInvoices.firstOrNull(),
+                  monthReceipts.firstOrNull(),
               )
             }
             .associateBy { it.yearMonth }

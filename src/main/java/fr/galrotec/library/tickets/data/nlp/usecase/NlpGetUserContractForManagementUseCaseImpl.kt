@@ -29,7 +29,7 @@ class NlpGetUserContractForManagementUseCaseImpl @Inject constructor(
         }
         // The contract comes from the local store, not from the summary response. A null result is
         // reported as an Error.
-        val currentSubscription = localRepository.getNlpUserCurrentSubscription()
+        val currentSubscription = localRepository.nlpUserCurrentSubscription
 
         return if (currentSubscription != null) {
             currentSubscription.right()

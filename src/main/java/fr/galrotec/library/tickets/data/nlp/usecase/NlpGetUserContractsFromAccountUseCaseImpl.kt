@@ -62,10 +62,10 @@ class NlpGetUserContractsFromAccountUseCaseImpl @Inject constructor(
                         // params.
                         localRepository.setNlpUserCurrentSubscription(
                             NlpCurrentUserContractDomain(
-                                contractId = getCurrentContract.contract.contractId,
-                                scheduledActivationDate = getCurrentContract.contract.scheduledActivationDate,
-                                referenceContractId = null,
-                                lineDetails = getCurrentContract.contract,
+                                getCurrentContract.contract.contractId,
+                                getCurrentContract.contract.scheduledActivationDate,
+                                null,
+                                getCurrentContract.contract,
                             )
                         )
                         return@withContext Unit.right()
@@ -100,10 +100,10 @@ class NlpGetUserContractsFromAccountUseCaseImpl @Inject constructor(
         // reference contract.
         localRepository.setNlpUserCurrentSubscription(
             NlpCurrentUserContractDomain(
-                contractId = temp[0].contractId,
-                scheduledActivationDate = temp[0].scheduledActivationDate,
-                referenceContractId = null,
-                lineDetails = temp[0]
+                temp[0].contractId,
+                temp[0].scheduledActivationDate,
+                null,
+                temp[0]
             )
         )
         return Unit.right()

@@ -11,7 +11,7 @@ class NlpGetUserContractsSelectionForManagementUseCaseImpl @Inject constructor(
 
     override suspend fun invoke(): Result<List<NlpUserContractDomain>> {
 
-        val listOfContracts = localRepository.getNlpAllUserContracts()
+        val listOfContracts = localRepository.nlpAllUserContracts
         // Null means no list has been stored, as happens when no several-contract match was saved;
         // it becomes a failure carrying a message-less Exception.
         return if (listOfContracts != null) kotlin.Result.success(

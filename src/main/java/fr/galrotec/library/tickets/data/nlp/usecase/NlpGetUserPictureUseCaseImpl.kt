@@ -19,7 +19,7 @@ class NlpGetUserPictureUseCaseImpl @Inject constructor(
      * Each repository outcome maps one-to-one onto the Either. On success the stream is handed
      * over unread, and the caller then owns it and must close it.
      */
-    override suspend operator fun invoke(): Either<NlpGetUserPictureUseCase.Cause, InputStream> =
+    override suspend operator fun invoke(): Either<NlpGetUserPictureUseCase.Cause, InputStream?> =
         withContext(coroutineContextProvider.io) {
             repository.getUserPicture().run {
                 when (this) {

@@ -8,6 +8,7 @@ import fr.galrotec.domain.tickets.models.nlp.NlpUserContractsDomain
 import fr.galrotec.domain.tickets.models.nlp.NlpUserContractsStatusStatusDomain
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpGetUserSubscriptionsUseCase
+import fr.galrotec.domain.tickets.usecases.nlp.NlpGetUserSubscriptionsUseCase.Cause
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.tickets.data.local.repository.TicketsLocalRepository
 import fr.galrotec.library.tickets.data.nlp.model.NlpUserContractsResult

@@ -5,6 +5,7 @@ import arrow.core.left
 import arrow.core.right
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpIbanAttachToAccountUseCase
+import fr.galrotec.domain.tickets.usecases.nlp.NlpIbanAttachToAccountUseCase.Cause
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.tickets.data.local.repository.TicketsLocalRepository
 import fr.galrotec.library.tickets.data.nlp.model.NlpAttachPaymentMeanResult
@@ -28,7 +29,7 @@ internal class NlpIbanAttachToAccountUseCaseImpl @Inject constructor(
         // a null id, the repository is never called and MissingContractId is returned.
         return@withContext getCurrentSourceTypeUseCase(true).fold(
             onSuccess = { sourceType ->
-                val currentSubscription = localRepository.getNlpUserCurrentSubscription()
+                val currentSubscription = localRepository.nlpUserCurrentSubscription
                 currentSubscription?.contractId?.let { contractId ->
                     when (repository.attachPaymentMeanToContract(contractId, params.paymentMeanId, params.ibanLabel, sourceType)) {
                         is NlpAttachPaymentMeanResult.Error -> Cause.Error.left()

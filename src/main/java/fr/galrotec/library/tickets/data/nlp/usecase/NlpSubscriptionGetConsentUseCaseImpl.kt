@@ -6,6 +6,7 @@ import fr.galrotec.domain.authentication.usecases.AppAuthGetUserUseCase
 import fr.galrotec.domain.tickets.models.nlp.NlpUserConsentDomain
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpSubscriptionGetConsentUseCase
+import fr.galrotec.domain.tickets.usecases.nlp.NlpSubscriptionGetConsentUseCase.Cause
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.idfmconnect.di.IdfmConnectModule
 import fr.galrotec.library.tickets.data.nlp.model.NlpUserConsentResult

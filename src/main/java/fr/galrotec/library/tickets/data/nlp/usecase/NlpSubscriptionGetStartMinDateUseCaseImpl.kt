@@ -28,7 +28,7 @@ class NlpSubscriptionGetStartMinDateUseCaseImpl @Inject constructor(
      * catalog lookup fails, or no matching product with a date exists.
      */
     override suspend fun invoke(): Result<Instant> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             var minDate = timeRepository.nowInstant()
 
             val currentSourceType = getCurrentSourceTypeUseCase(true).getOrNull()

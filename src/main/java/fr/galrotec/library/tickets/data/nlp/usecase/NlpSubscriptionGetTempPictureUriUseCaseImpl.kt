@@ -24,7 +24,7 @@ class NlpSubscriptionGetTempPictureUriUseCaseImpl @Inject constructor(
 ) : NlpSubscriptionGetTempPictureUriUseCase {
 
     override suspend fun invoke(): Result<Uri> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             // An I/O error or a file outside the provider's paths comes back as Result.failure,
             // not as a thrown exception.
             runCatching {

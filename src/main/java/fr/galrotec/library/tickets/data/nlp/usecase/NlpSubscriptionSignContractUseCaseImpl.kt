@@ -27,7 +27,7 @@ class NlpSubscriptionSignContractUseCaseImpl @Inject constructor(
     override suspend operator fun invoke(
         params: NlpSubscriptionSignContractUseCase.Params
     ): Either<NlpSubscriptionSignContractUseCase.Cause, Unit> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // With no current source type, the repository is never called and the result is
             // Cause.Error("No sourceType").
             val currentDomain =

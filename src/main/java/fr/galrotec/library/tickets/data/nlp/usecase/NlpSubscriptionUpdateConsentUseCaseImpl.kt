@@ -28,7 +28,7 @@ class NlpSubscriptionUpdateConsentUseCaseImpl @Inject constructor(
     override suspend operator fun invoke(
         param: NlpSubscriptionUpdateConsentUseCase.Param
     ): Either<NlpSubscriptionUpdateConsentUseCase.Cause, NlpUserConsentDomain> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // The source type is checked first, so when it is missing the user lookup is never
             // made.
             val currentDomain =

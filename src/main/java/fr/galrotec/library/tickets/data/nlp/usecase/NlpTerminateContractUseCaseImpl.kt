@@ -62,7 +62,7 @@ internal class NlpTerminateContractUseCaseImpl @Inject constructor(
 
             val writeResult = writeContractUseCase(
                 WriteContractUseCase.Param(
-                    demat = true,
+                    isDemat = true,
                     contractOperationId = contractOperationId,
                     lang = lang
                 )

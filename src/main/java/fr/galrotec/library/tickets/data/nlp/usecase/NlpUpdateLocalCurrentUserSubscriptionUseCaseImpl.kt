@@ -42,8 +42,8 @@ internal class NlpUpdateLocalCurrentUserSubscriptionUseCaseImpl @Inject construc
             localRepository.nlpUserCurrentSubscription?.contractId
                 ?.let { currentContractId ->
                     val result = userSubscriptionsRepository.getCurrentUserContractDetails(
-                        sourceType = sourceTypeResult.getOrThrow(), // Safe to call getOrThrow because exception is already check
-                        currentSubscriptionId = currentContractId
+                        sourceTypeResult.getOrThrow(), // Safe to call getOrThrow because exception is already check
+                        currentContractId
                     )
                     when (result) {
                         is NlpCurrentUserContractDetailsResult.Error -> {
@@ -57,10 +57,10 @@ internal class NlpUpdateLocalCurrentUserSubscriptionUseCaseImpl @Inject construc
                             // The third field is always null here, so whatever the stored
                             // subscription held there is not kept.
                             val userCurrentSubscription = NlpCurrentUserContractDomain(
-                                contractId = result.contract.contractId,
-                                scheduledActivationDate = result.contract.scheduledActivationDate,
+                                result.contract.contractId,
+                                result.contract.scheduledActivationDate,
                                 null,
-                                details = result.contract
+                                result.contract
                             )
                             // Replace the local data by the fetched details
                             localRepository.setNlpUserCurrentSubscription(userCurrentSubscription)

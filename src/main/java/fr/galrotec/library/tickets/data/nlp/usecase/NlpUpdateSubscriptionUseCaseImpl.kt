@@ -27,7 +27,7 @@ class NlpUpdateSubscriptionUseCaseImpl @Inject constructor(
         withContext(coroutineContextProvider.io) {
             // A missing source type is the only precondition reported as an error rather than
             // skipped.
-            val sourceType = getCurrentSourceTypeUseCase(useStored = true).getOrNull()
+            val sourceType = getCurrentSourceTypeUseCase(true).getOrNull()
                 ?: return@withContext NlpUpdateSubscriptionUseCase.Cause.Error("No sourceType").left()
             // With no stored current contract there is nothing to update, so this returns success
             // without calling the repository; a missing validity date after both fallbacks does
@@ -49,11 +49,11 @@ class NlpUpdateSubscriptionUseCaseImpl @Inject constructor(
                 .toDomain()
 
             val result = nlpUserSubscriptionsRepository.updateSubscription(
-                sourceType = sourceType,
-                contractId = contractId,
-                cardId = cardId,
-                validityDate = validityDate,
-                step = step
+                sourceType,
+                contractId,
+                cardId,
+                validityDate,
+                step
             )
 
             // Exhaustive over the result types, so a new one must be mapped here before this

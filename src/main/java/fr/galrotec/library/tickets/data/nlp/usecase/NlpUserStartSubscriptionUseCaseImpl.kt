@@ -85,13 +85,13 @@ internal class NlpUserStartSubscriptionUseCaseImpl @Inject constructor(
         // Store the new start date in the locally kept subscription
         localRepository.nlpUserCurrentSubscription?.let { userSubscription ->
             val updatedContract = userSubscription.inProgressContract?.copy(
-                validityStartDate = params.validityStartDate
+                params.validityStartDate
                     ?: TimeRepository().nowInstant()
             )
             // If the subscription has no in-progress contract, the copy stores it as null. If no
             // subscription is kept any more, nothing is written and the result is still success.
             localRepository.setNlpUserCurrentSubscription(
-                currentUserSubscription = userSubscription.copy(
+                userSubscription.copy(
                     inProgressContract = updatedContract
                 )
             )

@@ -151,7 +151,7 @@ internal class NlpVerifyHomeSubscriptionStatusUseCaseImpl @Inject constructor(
                         },
                         ifRight = {
                             NlpHomeSubscriptionStatus.ContractActive(
-                                totalAmount = it.totalAmount
+                                it.totalAmount
                             ).right()
                         }
                     )

@@ -25,7 +25,7 @@ class NlpVerifyIbanReturnUrlUseCaseImpl @Inject constructor(
 
         return when {
             url.contains(NL_IBAN_FLOW_URL_CANCEL) ->
-                NlpVerifyIbanReturnUrlUseCase.Cause.Cancel.left().apply {
+                NlpVerifyIbanReturnUrlUseCase.Cause.Cancel.INSTANCE.left().apply {
                     Timber.tag("[Tickets]").d("[NL+] Iban flow CANCEL")
                 }
             url.contains(NL_IBAN_FLOW_URL_OK) -> {
@@ -33,11 +33,11 @@ class NlpVerifyIbanReturnUrlUseCaseImpl @Inject constructor(
                     Timber.tag("[Tickets]").d("[NL+] Iban flow OK")
                 }
             }
-            url.contains(NL_IBAN_FLOW_URL_KO) -> NlpVerifyIbanReturnUrlUseCase.Cause.Error.left()
+            url.contains(NL_IBAN_FLOW_URL_KO) -> NlpVerifyIbanReturnUrlUseCase.Cause.Error.INSTANCE.left()
                 .apply {
                     Timber.tag("[Tickets]").d("[NL+] Iban flow KO")
                 }
-            else -> NlpVerifyIbanReturnUrlUseCase.Cause.AwaitingNextStepDoNothing.left().apply {
+            else -> NlpVerifyIbanReturnUrlUseCase.Cause.AwaitingNextStepDoNothing.INSTANCE.left().apply {
                 Timber.tag("[Tickets]").d("[NL+] Iban flow WAITING next url")
             }
         }

@@ -26,7 +26,7 @@ class NlpVerifyResumeSubscriptionUseCaseImpl @Inject constructor(
         withContext(coroutineContextProvider.io) {
             // A source type failure returns Error before any local subscription state is read.
             val sourceType = getCurrentSourceTypeUseCase(true)
-                .getOrElse { return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.Error.left() }
+                .getOrElse { return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.Error.INSTANCE.left() }
 
             val lastStep = localRepository.nlpUserCurrentSubscription
                 ?.inProgressContract?.lastSubscriptionStepReached
@@ -34,7 +34,7 @@ class NlpVerifyResumeSubscriptionUseCaseImpl @Inject constructor(
             val contractId = localRepository.nlpUserCurrentSubscription?.contractId
             // Both the last reached step and the contract id are required. If either is missing,
             // the result is NothingToResume and no remote check is made.
-            if(lastStep == null || contractId == null) return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.NothingToResume.left()
+            if(lastStep == null || contractId == null) return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.NothingToResume.INSTANCE.left()
 
             val lastSubscriptionStepReached = lastStep.toData()
             // cardId may be null and is passed through as is.
@@ -44,9 +44,9 @@ class NlpVerifyResumeSubscriptionUseCaseImpl @Inject constructor(
             // falls through; every other result returns early with its matching cause.
             when (repository.isContractAllowedToResume(contractId, lastSubscriptionStepReached, cardId, sourceType)){
                 NlpAllowSubscriptionResumeResult.Success -> {}
-                NlpAllowSubscriptionResumeResult.NotAllowed -> return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.NotAllowedToResume.left()
-                is NlpAllowSubscriptionResumeResult.Error -> return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.Error.left()
-                NlpAllowSubscriptionResumeResult.TokenInvalid -> return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.TokenInvalid.left()
+                NlpAllowSubscriptionResumeResult.NotAllowed -> return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.NotAllowedToResume.INSTANCE.left()
+                is NlpAllowSubscriptionResumeResult.Error -> return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.Error.INSTANCE.left()
+                NlpAllowSubscriptionResumeResult.TokenInvalid -> return@withContext NlpVerifyResumeSubscriptionUseCase.Cause.TokenInvalid.INSTANCE.left()
             }
 
             // For example, PAYER_INFO resumes at DEBIT.

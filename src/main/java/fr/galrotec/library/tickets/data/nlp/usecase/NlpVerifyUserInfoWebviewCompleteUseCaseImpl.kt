@@ -19,10 +19,10 @@ class NlpVerifyUserInfoWebviewCompleteUseCaseImpl @Inject constructor(
         // counts as Error, and a word anywhere in the URL, path included, matches.
         return when {
             url.contains(NL_PERSO_USER_INFO_FLOW_URL_CANCEL) ->
-                NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Cancel.left()
-            url.contains(NL_PERSO_USER_INFO_FLOW_URL_KO) -> NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Error.left()
+                NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Cancel.INSTANCE.left()
+            url.contains(NL_PERSO_USER_INFO_FLOW_URL_KO) -> NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Error.INSTANCE.left()
             url.contains(NL_PERSO_USER_INFO_FLOW_URL_OK) -> Unit.right()
-            else -> NlpVerifyUserInfoWebviewCompleteUseCase.Cause.AwaitingNextStepDoNothing.left()
+            else -> NlpVerifyUserInfoWebviewCompleteUseCase.Cause.AwaitingNextStepDoNothing.INSTANCE.left()
         }
     }
 }

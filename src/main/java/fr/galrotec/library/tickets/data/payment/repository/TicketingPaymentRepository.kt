@@ -51,22 +51,22 @@ internal class TicketingPaymentRepository @Inject constructor(
                 // The card id is sent as its decimal string, for example 42L becomes "42". The
                 // return and cancel URLs are fixed constants sent with every request.
                 val request = RemoteTicketingAskPaymentRequest(
-                    cart = basketResult.converted,
-                    cardSuid = cardId.toString(),
-                    email = email,
-                    returnUrl = RETURN_URL,
-                    cancelUrl = CANCEL_URL,
-                    availablePaymentMeans = paymentMeans,
+                    basketResult.converted,
+                    cardId.toString(),
+                    email,
+                    RETURN_URL,
+                    CANCEL_URL,
+                    paymentMeans,
                 )
                 // deviceId may be null here, because the registration id is optional for this
                 // call.
                 val result = ticketingPaymentWS.askPayment(
-                        deviceId = ugapRegistrationId,
-                        deviceName = deviceConfig.deviceName,
-                        deviceOperatingSystem = deviceConfig.osName,
-                        deviceOperatingSystemVersion = deviceConfig.osVersion,
-                        sourceType = sourceTypeDomain.toHeaderValue(),
-                        body = request
+                        ugapRegistrationId,
+                        deviceConfig.deviceName,
+                        deviceConfig.osName,
+                        deviceConfig.osVersion,
+                        sourceTypeDomain.toHeaderValue(),
+                        request
                     )
 
                 when (result) {
@@ -169,8 +169,8 @@ internal class TicketingPaymentRepository @Inject constructor(
                         if (body.extOrderId != null && body.operationId != null) {
                             ConfirmPaymentResult.Success(
                                 TicketingPaymentConfirmation(
-                                    orderId = body.extOrderId,
-                                    cartId = body.operationId,
+                                    body.extOrderId,
+                                    body.operationId,
                                 )
                             )
                         } else {

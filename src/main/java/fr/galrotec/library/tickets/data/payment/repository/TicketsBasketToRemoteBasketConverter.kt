@@ -21,8 +21,8 @@ class TicketsBasketToRemoteBasketConverter @Inject constructor() :
      */
     override fun doConversion(source: TicketsBasket) =
         RemoteTicketsBasket(
-            totalAmount = source.totalAmount,
-            basketItems = listOf(
+            source.totalAmount,
+            listOf(
                 RemoteTicketsBasketItem(
                     articleCode = source.articleCode,
                     productId = source.productId,

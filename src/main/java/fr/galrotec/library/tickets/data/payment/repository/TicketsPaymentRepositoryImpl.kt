@@ -69,22 +69,22 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
             is ConversionResult.Success -> {
                 // Prepare request
                 val request = RemoteTicketsAskPaymentRequest(
-                        categorisedBasket = basketResult.converted,
-                        cutTicketCount = amount.toString(),
-                        ref = reference,
-                        urlReturn = "https://tickets-app.example/ticketing/return",
-                        urlCancel = "https://tickets-app.example/ticketing/cancel",
-                        categorisations = ids
+                        basketResult.converted,
+                        amount.toString(),
+                        reference,
+                        "https://tickets-app.example/ticketing/return",
+                        "https://tickets-app.example/ticketing/cancel",
+                        ids
                 )
 
                 // Call server
                 val response = ticketsPaymentWS.askPayment(
-                        userToken = token,
-                        deviceName = deviceConfig.deviceName,
-                        deviceOS = deviceConfig.osName,
-                        deviceOSVersion = deviceConfig.osVersion,
-                        sourceType = sourceType.toHeaderValue(),
-                        request = request
+                        token,
+                        deviceConfig.deviceName,
+                        deviceConfig.osName,
+                        deviceConfig.osVersion,
+                        sourceType.toHeaderValue(),
+                        request
                 )
 
                 when (response) {
@@ -102,8 +102,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                                     // log error
                                     TicketsErrorLogger.logSisException(
-                                            tag = logTag,
-                                            localException = exception
+                                            logTag,
+                                            exception
                                     )
                                 }
 
@@ -125,8 +125,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
                                         is ConversionResult.Error -> AskPaymentResult.Error.also {
                                             // log error
                                             TicketsErrorLogger.logSisException(
-                                                    tag = logTag,
-                                                    localException = result.error
+                                                    logTag,
+                                                    result.error
                                             )
                                         }
                                     }
@@ -152,16 +152,16 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                                     // log error
                                     TicketsErrorLogger.logSisException(
-                                            tag = logTag,
-                                            localException = exception
+                                            logTag,
+                                            exception
                                     )
                                 }
                             } else {
                                 Timber.d("Ask payment error: ${error.code} ${error.message}")
                                 TicketsErrorLogger.logSisError(
-                                        tag = logTag,
-                                        errorCode = error.code,
-                                        message = error.message
+                                        logTag,
+                                        error.code,
+                                        error.message
                                 )
 
                                 // A parsed server error is only logged; callers get the same Error
@@ -175,8 +175,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                                 // log error
                                 TicketsErrorLogger.logSisException(
-                                        tag = logTag,
-                                        localException = exception
+                                        logTag,
+                                        exception
                                 )
                             }
                         }
@@ -202,8 +202,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                         // log error
                         TicketsErrorLogger.logSisException(
-                                tag = logTag,
-                                localException = exception
+                                logTag,
+                                exception
                         )
 
                         return AskPaymentResult.Error
@@ -231,8 +231,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
         // toInt throws NumberFormatException if the stored id is not numeric or falls outside Int
         // range, for example "3000000000".
         val request = RemoteTicketsCancelOrderRequest(
-                ceb = ticketsApiEnvConfig.ceb,
-                orderId = cancelOrderId.toInt()
+                ticketsApiEnvConfig.ceb,
+                cancelOrderId.toInt()
         )
 
         val response = ticketsPaymentWS.cancelOrder(request)
@@ -260,16 +260,16 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                             // log error
                             TicketsErrorLogger.logSisException(
-                                    tag = "TicketingCancelOrder",
-                                    localException = exception
+                                    "TicketingCancelOrder",
+                                    exception
                             )
                         }
                     } else {
                         Timber.d("Cancel order error: ${error.code} ${error.message}")
                         TicketsErrorLogger.logSisError(
-                                tag = "TicketingCancelOrder",
-                                errorCode = error.code,
-                                message = error.message
+                                "TicketingCancelOrder",
+                                error.code,
+                                error.message
                         )
                     }
 
@@ -283,8 +283,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                         // log error
                         TicketsErrorLogger.logSisException(
-                                tag = "TicketingCancelOrder",
-                                localException = exception
+                                "TicketingCancelOrder",
+                                exception
                         )
                     }
                 }
@@ -310,8 +310,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                 // log error
                 TicketsErrorLogger.logSisException(
-                        tag = "TicketingCancelOrder",
-                        localException = exception
+                        "TicketingCancelOrder",
+                        exception
                 )
 
                 return CancelOrderResult.Error
@@ -330,8 +330,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
         // The stored transaction id from askPayment is sent as the confirmation token, together
         // with the enum name of the stored source type.
         val response = ticketsPaymentWS.confirmPayment(
-                sourceType = tmpData.sourceType.name,
-                token = tmpData.transactionRef
+                tmpData.sourceType.name,
+                tmpData.transactionRef
         )
 
         when (response) {
@@ -347,8 +347,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                             // log error
                             TicketsErrorLogger.logSisException(
-                                    tag = logTag,
-                                    localException = exception
+                                    logTag,
+                                    exception
                             )
                         }
                     } else {
@@ -366,10 +366,10 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
                             // sourceType is read after the copy, but the copy leaves it unchanged,
                             // so it is still the value stored by askPayment.
                             ConfirmPaymentResult.Success(
-                                    confirmation = TicketsPaymentConfirmation(
-                                            orderId = responseBody.extOrderId,
-                                            operationId = responseBody.operationId,
-                                            sourceType = tmpData.sourceType
+                                    TicketsPaymentConfirmation(
+                                            responseBody.extOrderId,
+                                            responseBody.operationId,
+                                            tmpData.sourceType
                                     )
                             )
                         } else {
@@ -399,16 +399,16 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                             // log error
                             TicketsErrorLogger.logSisException(
-                                    tag = logTag,
-                                    localException = exception
+                                    logTag,
+                                    exception
                             )
                         }
                     } else {
                         Timber.d("Confirm payment error: ${error.code} ${error.message}")
                         TicketsErrorLogger.logSisError(
-                                tag = logTag,
-                                errorCode = error.code,
-                                message = error.message
+                                logTag,
+                                error.code,
+                                error.message
                         )
                     }
 
@@ -420,8 +420,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                         // log error
                         TicketsErrorLogger.logSisException(
-                                tag = logTag,
-                                localException = exception
+                                logTag,
+                                exception
                         )
                     }
                 }
@@ -447,8 +447,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
 
                 // log error
                 TicketsErrorLogger.logSisException(
-                        tag = logTag,
-                        localException = exception
+                        logTag,
+                        exception
                 )
 
                 // Only an IOException counts as retryable. Other exceptions give a plain Error and

@@ -41,7 +41,7 @@ internal class TicketsAskPaymentUseCaseImpl @Inject constructor(
             }
 
             // uuid
-            val calypsoId = getCalypsoIdUseCase(sourceType = sourceType).getOrElse {
+            val calypsoId = getCalypsoIdUseCase(sourceType).getOrElse {
                 Timber.e("[Tickets] GetCalypsoId Error")
                 return@withContext TicketsAskPaymentUseCase.Error.Generic.left()
             }
@@ -56,12 +56,12 @@ internal class TicketsAskPaymentUseCaseImpl @Inject constructor(
             val basket = params.basket
             val paymentMeans = params.paymentMeans
             when (val result = repository.askPayment(
-                mail = email,
-                uuid = calypsoId,
-                androidId = androidId,
-                basket = basket,
-                paymentMeans = paymentMeans,
-                sourceType = sourceType,
+                email,
+                calypsoId,
+                androidId,
+                basket,
+                paymentMeans,
+                sourceType,
             )) {
                 is AskPaymentResult.Error -> TicketsAskPaymentUseCase.Error.Generic.left()
                 is AskPaymentResult.Success -> result.paymentInfo.toDomain().right()

@@ -20,11 +20,11 @@ class TicketsCancelPaymentUseCaseImpl @Inject constructor(
             // Success carries no data, so it maps to Unit. TokenInvalidated and ReStartOperation
             // stay distinct errors rather than falling into Generic.
             when (val result = repository.cancelOrder()) {
-                is CancelOrderResult.Error -> TicketsCancelPaymentUseCase.Error.Generic.left()
+                is CancelOrderResult.Error -> TicketsCancelPaymentUseCase.Error.Generic.INSTANCE.left()
                 is CancelOrderResult.Success -> Unit.right()
                 is CancelOrderResult.TokenInvalidated ->
-                    TicketsCancelPaymentUseCase.Error.TokenInvalidated.left()
-                CancelOrderResult.ReStartOperation -> TicketsCancelPaymentUseCase.Error.ReDoOperation.left()
+                    TicketsCancelPaymentUseCase.Error.TokenInvalidated.INSTANCE.left()
+                CancelOrderResult.ReStartOperation -> TicketsCancelPaymentUseCase.Error.ReDoOperation.INSTANCE.left()
             }
         }
     }

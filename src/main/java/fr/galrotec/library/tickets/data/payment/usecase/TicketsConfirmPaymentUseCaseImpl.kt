@@ -26,32 +26,32 @@ internal class TicketsConfirmPaymentUseCaseImpl @Inject constructor(
             Either<TicketsConfirmPaymentUseCase.Error, TicketsPostConfirmPaymentInfoDomain> {
         return withContext(coroutineContextProvider.io) {
             when (val confirmPaymentResult = repository.confirmPayment()) {
-                is ConfirmPaymentResult.Error -> TicketsConfirmPaymentUseCase.Error.Generic.left()
+                is ConfirmPaymentResult.Error -> TicketsConfirmPaymentUseCase.Error.Generic.INSTANCE.left()
                 // Network failures map to their own error instead of Generic.
-                ConfirmPaymentResult.NetworkError -> TicketsConfirmPaymentUseCase.Error.Network.left()
+                ConfirmPaymentResult.NetworkError -> TicketsConfirmPaymentUseCase.Error.Network.INSTANCE.left()
                 is ConfirmPaymentResult.Success -> {
                     // A Success that has no operationId is still returned as a Generic failure,
                     // because the result cannot be built without it.
                     val operationId = confirmPaymentResult.paymentConfirmation.operationId
-                        ?: return@withContext TicketsConfirmPaymentUseCase.Error.Generic.left()
+                        ?: return@withContext TicketsConfirmPaymentUseCase.Error.Generic.INSTANCE.left()
                     Timber.d("[Tickets] Payment confirmation success: ${confirmPaymentResult.paymentConfirmation}")
                     // Saving is enabled only when the logged check returns true and the
                     // confirmation has an extOrderId. A failed logged check counts as not logged.
                     TicketsPostConfirmPaymentInfoDomain(
-                        isSavingEnabled = userIdfmIsLoggedUseCase().getOrNull() == true && confirmPaymentResult.paymentConfirmation.extOrderId != null,
-                        operationId = operationId,
-                        isDemat = confirmPaymentResult.paymentConfirmation.sourceTypeDomain.isDemat(),
+                        userIdfmIsLoggedUseCase().getOrNull() == true && confirmPaymentResult.paymentConfirmation.extOrderId != null,
+                        operationId,
+                        confirmPaymentResult.paymentConfirmation.sourceTypeDomain.isDemat(),
                     ).right()
                 }
                 is ConfirmPaymentResult.TokenInvalidated ->
-                    TicketsConfirmPaymentUseCase.Error.TokenInvalidated.left()
+                    TicketsConfirmPaymentUseCase.Error.TokenInvalidated.INSTANCE.left()
 
                 is ConfirmPaymentResult.ReStartOperation ->
-                    TicketsConfirmPaymentUseCase.Error.ReDoOperation.left()
+                    TicketsConfirmPaymentUseCase.Error.ReDoOperation.INSTANCE.left()
 
                 // MaxRetriesReached is passed through as its own error rather than being folded
                 // into Generic.
-                ConfirmPaymentResult.MaxRetriesReached -> TicketsConfirmPaymentUseCase.Error.MaxRetriesReached.left()
+                ConfirmPaymentResult.MaxRetriesReached -> TicketsConfirmPaymentUseCase.Error.MaxRetriesReached.INSTANCE.left()
             }
         }
     }

@@ -21,7 +21,7 @@ internal class TicketsIdfmConnectAccessTokenInterceptor @Inject constructor(
 
         // Falls back to the original request if getting the token or building the header fails
         val newRequest: Request = runCatching {
-            val token: String? = service.accessToken
+            val token: String? = service.getAccessToken()
 
             originalRequest.addAccessTokenHeaderForAccount(token ?: refreshTokenAdaptor.refreshAccessTokenSync())
         }.getOrDefault(originalRequest)

@@ -15,8 +15,8 @@ class TicketsSisAuthorizationAccessTokenInterceptor @Inject constructor(
         var request = chain.request()
 
         // Logged-out requests pass through without an Authorization header.
-        if(accountService.authenticationState.isLoggedIn) {
-            val accessToken = accountService.accessToken
+        if(accountService.getAuthenticationState().isLoggedIn) {
+            val accessToken = accountService.getAccessToken()
             // A null cached token triggers a blocking refresh on the interceptor thread; refresh
             // exceptions propagate out of intercept.
             request = request.addAuthorizationHeader(accessToken ?: tokenRefresher.refreshAccessTokenSync())

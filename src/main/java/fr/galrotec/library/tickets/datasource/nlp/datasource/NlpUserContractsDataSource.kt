@@ -73,11 +73,11 @@ class NlpUserContractsDataSource @Inject constructor(
         deviceId: String,
     ): AuthenticatedApiResult<RemoteTicketsNlpSubscriptionChargesSummaryResponse> {
         return api.getSubscriptionChargesSummary(
-            type = type.toHeaderValue(),
-            contractId = contractId,
-            billingCycleId = billingCycleId,
-            priceCatalogId = priceCatalogId,
-            deviceId = deviceId,
+            type.toHeaderValue(),
+            contractId,
+            billingCycleId,
+            priceCatalogId,
+            deviceId,
         )
     }
 
@@ -89,11 +89,11 @@ class NlpUserContractsDataSource @Inject constructor(
         deviceId: String,
     ): AuthenticatedApiResult<RemoteTicketsNlpSubscriptionChargesDetailedResponse> {
         return api.getSubscriptionChargesDetailed(
-            type = type.toHeaderValue(),
-            contractId = contractId,
-            billingCycleId = billingCycleId,
-            priceCatalogId = priceCatalogId,
-            deviceId = deviceId,
+            type.toHeaderValue(),
+            contractId,
+            billingCycleId,
+            priceCatalogId,
+            deviceId,
         )
     }
 
@@ -133,8 +133,8 @@ class NlpUserContractsDataSource @Inject constructor(
             type.toHeaderValue(),
             contractId,
             RemoteTicketsNlpContractSignRequest(
-                isOtpRequired = isOtpRequired,
-                signatureType = signatureType,
+                isOtpRequired,
+                signatureType,
             ),
         )
     }
@@ -148,7 +148,7 @@ class NlpUserContractsDataSource @Inject constructor(
             type.toHeaderValue(),
             contractId,
             RemoteTicketsNlpTerminateContractRequest(
-                closureReason = closureReason,
+                closureReason,
             ),
         )
     }
@@ -185,11 +185,11 @@ class NlpUserContractsDataSource @Inject constructor(
             type.toHeaderValue(),
             contractId,
             RemoteTicketsNlpSubscriptionStepControlRequest(
-                subscriptionStep = subscriptionStep,
-                userInterfaceAction = userInterfaceAction,
-                mediaType = mediaType,
-                otp = otp,
-                callingChannel = callingChannel,
+                subscriptionStep,
+                userInterfaceAction,
+                mediaType,
+                otp,
+                callingChannel,
             ),
         )
     }
@@ -212,14 +212,14 @@ class NlpUserContractsDataSource @Inject constructor(
         return api.createSubscription(
             type.toHeaderValue(),
             RemoteTicketsNlpCreateSubscriptionRequest(
-                applicationId = applicationId,
-                accountType = accountType,
-                profileId = profileId,
-                mediaType = mediaType,
-                otp = otp,
-                totalAmount = totalAmount,
-                priceCatalogId = priceCatalogId,
-                subscriptionStep = subscriptionStep,
+                applicationId,
+                accountType,
+                profileId,
+                mediaType,
+                otp,
+                totalAmount,
+                priceCatalogId,
+                subscriptionStep,
             ),
         )
     }
@@ -244,14 +244,14 @@ class NlpUserContractsDataSource @Inject constructor(
             type.toHeaderValue(),
             contractId.toString(),
             RemoteTicketsNlpSaveSubscriptionRequest(
-                applicationId = applicationId,
-                isConfirmed = isConfirmed,
-                mediaType = mediaType,
-                otp = otp,
-                totalAmount = totalAmount,
-                priceCatalogId = priceCatalogId,
-                subscriptionStep = subscriptionStep,
-                calledInApp = calledInApp,
+                applicationId,
+                isConfirmed,
+                mediaType,
+                otp,
+                totalAmount,
+                priceCatalogId,
+                subscriptionStep,
+                calledInApp,
             ),
         )
     }

@@ -26,7 +26,7 @@ class NlpUserPictureDataSource @Inject constructor(
             contentType = "image/jpeg".toMediaType(),
         )
         return api.saveUserPicture(
-            image = body,
+            body,
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoded by constant name, so renaming an entry breaks matching incoming values.
  */
 @Serializable
-internal enum class RemoteNlpUserContractsPaymentMeanInvalidationReason {
+enum class RemoteNlpUserContractsPaymentMeanInvalidationReason {
     INCORRECT_ACCOUNT_NUMBER,
     CLOSED_ACCOUNT_NUMBER,
     BLOCKED_ACCOUNT,

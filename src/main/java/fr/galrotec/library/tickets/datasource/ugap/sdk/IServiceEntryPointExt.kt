@@ -45,84 +45,84 @@ internal fun <T : Any> activeContinuation(reference: WeakReference<CancellableCo
  * There is no timeout here. The coroutine stays suspended until the SDK invokes the callback or
  * the caller cancels. The same holds for every call below except pending operations.
  */
-suspend fun IServiceEntryPoint.callGetInfo(parameters: GetInfoParameters): UgapGetInfoResult? =
+suspend fun IServiceEntryPoint.callGetInfo(params: GetInfoParameters): UgapGetInfoResult =
     suspendCancellableCoroutine { continuation ->
         getInfo(
-            parameters,
+            params,
             GetInfoContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callInitializeSdk(parameters: InitialisationParameters): UgapInitializationResult? =
+suspend fun IServiceEntryPoint.callInitializeSdk(params: InitialisationParameters): UgapInitializationResult =
     suspendCancellableCoroutine { continuation ->
         initSDK(
-            parameters,
+            params,
             InitialisationContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callGetStatus(parameters: GetStatusParameters): UgapGetStatusResult? =
+suspend fun IServiceEntryPoint.callGetStatus(params: GetStatusParameters): UgapGetStatusResult =
     suspendCancellableCoroutine { continuation ->
         getStatus(
-            parameters,
+            params,
             GetStatusContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callRetrieveRemoteOffer(parameters: RetrieveRemoteOfferParameters): RetrieveRemoteOfferResult? =
+suspend fun IServiceEntryPoint.callRetrieveRemoteOffer(params: RetrieveRemoteOfferParameters): RetrieveRemoteOfferResult =
     suspendCancellableCoroutine { continuation ->
         retrieveRemoteOffer(
-            parameters,
+            params,
             RemoteOfferContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callStartDump(parameters: ReadParameters): StartDumpResult? =
+suspend fun IServiceEntryPoint.callStartDump(params: ReadParameters): StartDumpResult =
     suspendCancellableCoroutine { continuation ->
         startDump(
-            parameters,
+            params,
             DumpContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callStartOperation(parameters: OperationParameters): StartOperationResult? =
+suspend fun IServiceEntryPoint.callStartOperation(params: OperationParameters): StartOperationResult =
     suspendCancellableCoroutine { continuation ->
         startLoadOperation(
-            parameters,
+            params,
             StartOperationContinuationCallback(continuation),
         )
     }
 
 
-suspend fun IServiceEntryPoint.callStartOperationRefund(parameters: RefundOperationParameters): UgapStartOperationRefundResult? =
+suspend fun IServiceEntryPoint.callStartOperationRefund(params: RefundOperationParameters): UgapStartOperationRefundResult =
     suspendCancellableCoroutine { continuation ->
         startRefundOperation(
-            parameters,
+            params,
             StartOperationRefundContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callStartReading(parameters: ReadParameters): UgapStartReadingResult? =
+suspend fun IServiceEntryPoint.callStartReading(params: ReadParameters): UgapStartReadingResult =
     suspendCancellableCoroutine { continuation ->
         startReading(
-            parameters,
+            params,
             StartReadingContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callRetrieveRefundableProducts(parameters: RetrieveRefundableProductsParameters): UgapRetrieveRefundableProductsResult? =
+suspend fun IServiceEntryPoint.callRetrieveRefundableProducts(params: RetrieveRefundableProductsParameters): UgapRetrieveRefundableProductsResult =
     suspendCancellableCoroutine { continuation ->
         retrieveRefundableProducts(
-            parameters,
+            params,
             RefundableProductsContinuationCallback(continuation),
         )
     }
 
-suspend fun IServiceEntryPoint.callRetrievePendingOperations(parameters: RetrievePendingOperationsParameters): UgapRetrievePendingOperationsResult? =
+suspend fun IServiceEntryPoint.callRetrievePendingOperations(params: RetrievePendingOperationsParameters): UgapRetrievePendingOperationsResult =
     withTimeout(10_000L) {
         suspendCancellableCoroutine { continuation ->
             retrievePendingOperations(
-                parameters,
+                params,
                 RetrievePendingOperationsContinuationCallback(continuation)
             )
         }

@@ -37,17 +37,17 @@ internal class RemoteOfferContinuationCallback(
     override fun onProductsReceived(remoteOffers: RemoteOffers?) {
         Timber.d("[Tickets] retrieveRemoteOffer.onContractReceived ; remoteOffers: %s", remoteOffers)
         // A null offer list is passed through unchanged inside the result.
-        continuationRef.activeContinuation()?.myTryResume(RetrieveRemoteOfferResult.ContractReceived(remoteOffers))
+        activeContinuation(continuationRef)?.myTryResume(RetrieveRemoteOfferResult.ContractReceived(remoteOffers))
     }
 
     override fun onError(failure: Failure?, cause: Cause?) {
         Timber.d("[Tickets] retrieveRemoteOffer.onError; failure: %s, cause: %s", failure, cause)
-        continuationRef.activeContinuation()?.myTryResume(RetrieveRemoteOfferResult.Error(failure, cause))
+        activeContinuation(continuationRef)?.myTryResume(RetrieveRemoteOfferResult.Error(failure, cause))
     }
 
     override fun onTimeOut() {
         Timber.d("[Tickets] retrieveRemoteOffer.onTimeOut")
-        continuationRef.activeContinuation()?.myTryResume(RetrieveRemoteOfferResult.TimeOut)
+        activeContinuation(continuationRef)?.myTryResume(RetrieveRemoteOfferResult.TimeOut)
     }
 
     override fun asBinder(): IBinder? = null

@@ -14,54 +14,53 @@ import fr.galrotec.library.tickets.datasource.ugap.model.UgapStartOperationRefun
 import fr.galrotec.library.tickets.datasource.ugap.model.UgapStartReadingResult
 
 /**
- * Every method returns a nullable OperationResult, so callers must handle null as well as Failure.
- * Methods taking an NFC Tag default it to null and can be called without one. The
+ * Every method returns an OperationResult, Success or Failure. Methods taking an NFC Tag default it to null and can be called without one. The
  * refundable-contracts and refund calls take tag as a String instead, so their tag argument is a
  * different type.
  */
 interface SdkDataSourceInterface {
-    suspend fun executeInitializeSDK(): OperationResult<UgapInitializationResult>?
+    suspend fun executeInitializeSDK(): OperationResult<UgapInitializationResult>
 
     suspend fun executeRetrievePendingOps(
         sourceType: SourceType,
         tag: Tag? = null,
-    ): OperationResult<UgapRetrievePendingOperationsResult>?
+    ): OperationResult<UgapRetrievePendingOperationsResult>
 
     suspend fun executeStartReading(
         sourceType: SourceType,
         tag: Tag? = null,
-    ): OperationResult<UgapStartReadingResult>?
+    ): OperationResult<UgapStartReadingResult>
 
-    suspend fun executeStartDump(sourceType: SourceType): OperationResult<StartDumpResult>?
+    suspend fun executeStartDump(sourceType: SourceType): OperationResult<StartDumpResult>
 
-    suspend fun executeGetInfo(): OperationResult<UgapGetInfoResult>?
+    suspend fun executeGetInfo(): OperationResult<UgapGetInfoResult>
 
-    suspend fun executeGetStatus(sourceTypes: List<SourceType>): OperationResult<UgapGetStatusResult>?
+    suspend fun executeGetStatus(sourceTypes: List<SourceType>): OperationResult<UgapGetStatusResult>
 
     suspend fun executeStartOperation(
         sourceType: SourceType,
         operationId: String,
         tag: Tag? = null,
-    ): OperationResult<StartOperationResult>?
+    ): OperationResult<StartOperationResult>
 
-    suspend fun executeRetrieveRemoteOffer(sourceType: SourceType): OperationResult<RetrieveRemoteOfferResult>?
+    suspend fun executeRetrieveRemoteOffer(sourceType: SourceType): OperationResult<RetrieveRemoteOfferResult>
 
     suspend fun executeRetrieveRefundableContracts(
         sourceType: SourceType,
         tag: String,
-    ): OperationResult<UgapRetrieveRefundableProductsResult>?
+    ): OperationResult<UgapRetrieveRefundableProductsResult>
 
-    suspend fun executeGetCalypsoId(sourceType: SourceType): OperationResult<Long>?
+    suspend fun executeGetCalypsoId(sourceType: SourceType): OperationResult<Long>
 
     suspend fun executeRefundOperation(
         sourceType: SourceType,
         tag: String,
-    ): OperationResult<UgapStartOperationRefundResult>?
+    ): OperationResult<UgapStartOperationRefundResult>
 
-    suspend fun executeGetContractDescription(contractNumber: Int): OperationResult<Map<Any, Any>>?
+    suspend fun executeGetContractDescription(contractNumber: Int): OperationResult<Map<Any, Any>>
 
     suspend fun getFieldTranslation(
         type: String,
         value: String?,
-    ): OperationResult<String>?
+    ): OperationResult<String>
 }

@@ -45,8 +45,8 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
 
     override suspend fun executeGetCalypsoId(type: SourceType): OperationResult<Long> = executeOperation { service ->
         service.getCalypsoId(
-            params = ReadParameters(
-                sourceType = type
+            ReadParameters(
+                type
             )
         )
     }
@@ -56,7 +56,8 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
      */
     override suspend fun executeGetContractDescription(contractId: Int): OperationResult<Map<Any, Any>> =
         executeOperation { service ->
-            service.getContractDescription(contractId)
+            @Suppress("UNCHECKED_CAST")
+            (service.getContractDescription(contractId) as Map<Any, Any>)
         }
 
     override suspend fun executeGetInfo(): OperationResult<UgapGetInfoResult> = executeOperation { service ->
@@ -125,8 +126,8 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
     ): OperationResult<UgapStartOperationRefundResult> = executeOperation { service ->
         service.callStartOperationRefund(
             params = RefundOperationParameters(
-                sourceType = type,
-                applicationLabel = applicationLabel
+                type,
+                applicationLabel
             )
         )
     }
@@ -137,8 +138,8 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
     ): OperationResult<UgapRetrievePendingOperationsResult> = executeOperation { service ->
         service.callRetrievePendingOperations(
             params = RetrievePendingOperationsParameters(
-                sourceType = type,
-                tag = tag
+                type,
+                tag
             )
         )
     }
@@ -149,7 +150,7 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
     ): OperationResult<UgapRetrieveRefundableProductsResult> = executeOperation { service ->
         service.callRetrieveRefundableProducts(
             params = RetrieveRefundableProductsParameters(
-                sourceType = type, offlineTechnicalNumber = offlineTechnicalNumber
+                type, offlineTechnicalNumber
             )
         )
     }
@@ -163,9 +164,9 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
     ): OperationResult<RetrieveRemoteOfferResult> = executeOperation { service ->
         service.callRetrieveRemoteOffer(
             params = RetrieveRemoteOfferParameters(
-                sourceType = type,
-                offerType = OfferType.SALES_AND_SUBSCRIPTION,
-                pricePlanCodes = null
+                type,
+                OfferType.SALES_AND_SUBSCRIPTION,
+                null
             )
         )
     }
@@ -174,7 +175,7 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
         executeOperation { service ->
             service.callStartDump(
                 params = ReadParameters(
-                    sourceType = type
+                    type
                 )
             )
         }
@@ -189,10 +190,10 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
     ): OperationResult<StartOperationResult> = executeOperation { service ->
         service.callStartOperation(
             params = OperationParameters(
-                sourceType = type,
-                applicationLabel = applicationLabel,
-                tag = tag,
-                operationType = OperationType.LOAD
+                type,
+                applicationLabel,
+                tag,
+                OperationType.LOAD
             )
         )
     }
@@ -206,8 +207,8 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
     ): OperationResult<UgapStartReadingResult> = executeOperation { service ->
         service.callStartReading(
             params = ReadParameters(
-                sourceType = type,
-                botCard = tag
+                type,
+                tag
             )
         )
     }
