@@ -23,7 +23,7 @@ class ConnectivityViewModel (application: Application) : AndroidViewModel(applic
     private val _connectionStatus: MutableLiveData<ConnectionStatus> = MutableLiveData()
 
     init {
-        connectivityManager.setListener(this)
+        connectivityManager.listener = this
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -34,7 +34,7 @@ class ConnectivityViewModel (application: Application) : AndroidViewModel(applic
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun disconnectListener() {
         connectivityManager.disconnect()
-        connectivityManager.setListener(null)
+        connectivityManager.listener = null
     }
 
     /**

@@ -68,7 +68,7 @@ class DayNightViewModel(application: Application) : AndroidViewModel(application
             CalvevelLocationManager.getInstance().removeOnLocationAvailabilityChangedListener(this@DayNightViewModel)
         }
         // With no location or night mode off, the state falls back to day.
-        if (location != null && settingsManager?.isNightModeEnabled() == true) {
+        if (location != null && settingsManager?.isNightModeEnabled == true) {
             refreshJob = viewModelScope.launch(Dispatchers.Default) {
                 val currentTime = Calendar.getInstance()
                 val (dawn, dusk) = getSunriseAndSunsetMillis(location, currentTime)

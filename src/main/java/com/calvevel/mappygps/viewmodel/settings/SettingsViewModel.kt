@@ -48,19 +48,19 @@ class SettingsViewModel(application: Application) : AndroidViewModel( applicatio
      * back through the callback.
      */
     fun enableVoiceInstruction( enable : Boolean ) {
-        settingsManager.setVoiceInstructionEnabled( enable )
+        settingsManager.isVoiceInstructionEnabled = enable
     }
 
     fun showSpeed( show : Boolean ) {
-        settingsManager.setSpeedShown( show )
+        settingsManager.isSpeedShown = show
     }
 
     fun enableTraffic( enable : Boolean ) {
-        settingsManager.setTrafficEnabled( enable )
+        settingsManager.isTrafficEnabled = enable
     }
 
     fun enableNightMode( enable : Boolean ) {
-        settingsManager.setNightModeEnabled( enable )
+        settingsManager.isNightModeEnabled = enable
     }
 
     fun isVoiceInstructionEnabled() : LiveData<Boolean> {
@@ -84,9 +84,9 @@ class SettingsViewModel(application: Application) : AndroidViewModel( applicatio
      * each value reads null until the main thread dispatches it.
      */
     init {
-        voiceInstructionEnabled.postValue( settingsManager.isVoiceInstructionEnabled() )
-        speedShown.postValue( settingsManager.isSpeedShown() )
-        trafficEnabled.postValue( settingsManager.isTrafficEnabled() )
-        nightModeEnabled.postValue( settingsManager.isNightModeEnabled() )
+        voiceInstructionEnabled.postValue( settingsManager.isVoiceInstructionEnabled )
+        speedShown.postValue( settingsManager.isSpeedShown )
+        trafficEnabled.postValue( settingsManager.isTrafficEnabled )
+        nightModeEnabled.postValue( settingsManager.isNightModeEnabled )
     }
 }
