@@ -237,7 +237,7 @@ public class ActivityRecognitionTracker {
         );
     }
 
-    private static List toTransitionList(UserActivity activity) {
+    private static List<UserActivityTransition> toTransitionList(UserActivity activity) {
         return androidx.browser.customtabs.e.a(new UserActivityTransition(System.nanoTime(),
                 activity.getType(),
                 UserActivityTransitionType.TRANSITION_ENTER));
@@ -338,7 +338,7 @@ public class ActivityRecognitionTracker {
      * IN_VEHICLE at t2]. The result is [EXIT WALKING at t, ENTER IN_VEHICLE at t, EXIT IN_VEHICLE
      * at t2, ENTER UNKNOWN at t2]. The +2 capacity covers both added items.
      */
-    private static List mergeTransitions(List<UserActivityTransition> existing, List<UserActivityTransition> current) {
+    private static List<UserActivityTransition> mergeTransitions(List<UserActivityTransition> existing, List<UserActivityTransition> current) {
         UserActivityTransition lastTransition = existing.get(existing.size() - 1);
         // Always assume that the size is greater than 0.
         UserActivityTransition currentTransitionFirst = current.get(0);

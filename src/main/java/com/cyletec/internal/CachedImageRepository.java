@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.core.SingleSource;
 
 public class CachedImageRepository implements ImageStore {
   private final Preferences2 memoryCache;
-  private final SyncRetryPolicy diskCache;
+  private final BitmapCache diskCache;
   private final ClientPolicy bitmapLoader;
 
-  public CachedImageRepository(Preferences2 memoryCache, SyncRetryPolicy diskCache,
+  public CachedImageRepository(Preferences2 memoryCache, BitmapCache diskCache,
                                ClientPolicy bitmapLoader) {
     this.memoryCache = memoryCache;
     this.diskCache = diskCache;
@@ -86,7 +86,7 @@ public class CachedImageRepository implements ImageStore {
     return memoryCache.store(fileName, bitmap);
   }
 
-  private MaybeSource loadFromMemory(String fileName) {
+  private MaybeSource<Bitmap> loadFromMemory(String fileName) {
     return memoryCache.get(fileName);
   }
 
@@ -94,18 +94,18 @@ public class CachedImageRepository implements ImageStore {
     return diskCache.storeBitmap(fileName, bitmap);
   }
 
-  private SingleSource storeBitmap(String fileName, Bitmap bitmap) {
+  private SingleSource<Bitmap> storeBitmap(String fileName, Bitmap bitmap) {
     // Deferral delays the disk write until subscription; the bitmap is emitted only after the
     // write succeeds.
     return Completable.defer(() -> saveToDisk(fileName, bitmap))
         .andThen(Single.just(bitmap));
   }
 
-  private SingleSource scaleBitmap(int scaledWidth, int scaledHeight, Bitmap bitmap) {
+  private SingleSource<Bitmap> scaleBitmap(int scaledWidth, int scaledHeight, Bitmap bitmap) {
     return Single.defer(() -> scaleOrPass(scaledWidth, scaledHeight, bitmap));
   }
 
-  private SingleSource scaleOrPass(int scaledWidth, int scaledHeight, Bitmap bitmap) {
+  private SingleSource<Bitmap> scaleOrPass(int scaledWidth, int scaledHeight, Bitmap bitmap) {
     // The bitmap is returned unchanged only when both sizes are zero or negative.
     if (scaledWidth <= 0 && scaledHeight <= 0) {
       return Single.just(bitmap);

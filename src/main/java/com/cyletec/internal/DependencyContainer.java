@@ -860,7 +860,7 @@ public final class DependencyContainer {
             if (beaconStore == null) {
                 final ComponentRegistry2 registry = this.storageManager.getRepositoryDatabase();
                 beaconStore = new JourneyProgressTracker(this.serviceFactory.getActiveJourneyApi(),
-                        registry.provideActiveJourneyDao(), serviceLocator.getClock());
+                        registry.getActiveJourneyDao(), serviceLocator.getClock());
             }
             return beaconStore;
         }
@@ -880,7 +880,7 @@ public final class DependencyContainer {
             if (notifier == null) {
                 notifier = new ExitInfoReporter(connector,
                         serviceLocator.getNotificationStore(),
-                        this.storageManager.getRepositoryDatabase().provideExitInfoDao()
+                        this.storageManager.getRepositoryDatabase().getHistoricalTerminationDao()
                 );
             }
 
@@ -903,7 +903,7 @@ public final class DependencyContainer {
     public void setMonitoringFeature(final MonitoringFeature monitoringFeature) {
         // Replaces the current feature in the bridge; getEventStore reads it through
         // rxBridge.get() on every call.
-        this.rxBridge.setCurrent(monitoringFeature);
+        this.rxBridge.setDelegate(monitoringFeature);
     }
 
     /**

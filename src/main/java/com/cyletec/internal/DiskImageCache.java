@@ -28,7 +28,7 @@ import org.jetbrains.annotations.VisibleForTesting;
 /**
  * Bitmap cache in the app cache directory, capped at 10 MiB, with one file per key.
  */
-public class DiskImageCache implements BitmapCache2 {
+public class DiskImageCache implements Preferences2 {
     private static final String TAG = "ce";
     private static final String CACHE_DIRECTORY_NAME = "cyletec_images";
     private static final int MAX_CACHE_BYTES = 10 * 1024 * 1024;

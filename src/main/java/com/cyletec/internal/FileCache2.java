@@ -114,7 +114,7 @@ public abstract class FileCache2<T> implements Cache2<T> {
   private void deleteFile(@NonNull CompletableEmitter emitter) {
     synchronized (this) {
       try {
-        FileHelper.delete(cacheFile);
+        FileDeleter.deleteFile(cacheFile);
         // Marks the value as known-absent, so find() returns empty without touching the file
         // again.
         cachedMaybe = Maybe.empty();
@@ -160,7 +160,7 @@ public abstract class FileCache2<T> implements Cache2<T> {
     }
   }
 
-  private MaybeSource readFileMaybe() {
+  private MaybeSource<T> readFileMaybe() {
     return Maybe.create(this::readLocked);
   }
 
@@ -498,7 +498,7 @@ public abstract class FileCache2<T> implements Cache2<T> {
     return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(error) //
         .withComment(String.format(Locale.US, "Edit operation timeout on %s, retry %d/%d", //
             cacheFile.getName(), retryAttempt, MAX_RETRIES))) //
-        .prepare().build();
+        .asDebugMetric().build();
   }
 
   private void logError(Throwable error) {
@@ -518,7 +518,7 @@ public abstract class FileCache2<T> implements Cache2<T> {
   }
 
   private Metric buildError(Throwable error, String message) {
-    return ((FileStorageError.Builder) new FileStorageError.Builder(error)
+    return ((FileStorageError.FileStorageErrorBuilder) new FileStorageError.FileStorageErrorBuilder(error)
         .withFileName(cacheFile.getName()).withComment(message)).build();
   }
 

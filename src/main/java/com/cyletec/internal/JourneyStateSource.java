@@ -22,6 +22,4 @@ public interface JourneyStateSource {
     Flowable<LocationSettings.PowerMode> observeAvailability();
 
     Flowable<Boolean> observeGranted();
-
-    Flowable<Boolean> ready();
 }

@@ -24,6 +24,8 @@ public interface NudgeRepository {
 
   Flowable<Instant> observeChanges();
 
+  Completable refreshNudges(@NonNull String trigger);
+
   /**
    * Returns the creation time of the latest notification item. If there are no notifications, it
    * completes without a value.

@@ -96,7 +96,7 @@ public class RegistrationManager implements AccountDataSource {
      */
 
     @Override
-    public Single<String> getOrCreateRegistration() {
+    public Single<String> getAccountId() {
         synchronized (this) {
             if (pendingRegistration == null) {
                 // cache() makes the remote calls run once for all callers. doAfterTerminate clears
@@ -116,7 +116,7 @@ public class RegistrationManager implements AccountDataSource {
         return registerWith(tokens, RegistrationType.ANONYMOUS);
     }
 
-    @Override public Single<String> startRegistration(@NonNull final String userId) {
+    @Override public Single<String> exchangeAuthCode(@NonNull final String userId) {
         synchronized (this) {
             // Unlike getOrCreateRegistration, this rejects a concurrent request instead of joining
             // the pending one.
@@ -225,7 +225,7 @@ public class RegistrationManager implements AccountDataSource {
     }
 
     @Override
-    public Flowable<Boolean> observeState() {
+    public Flowable<Boolean> observeStatus() {
         // Repeated equal states are dropped. BUFFER keeps every change for a slow subscriber.
         return localStore.observeLoggedIn()
                 .distinctUntilChanged()
@@ -233,12 +233,12 @@ public class RegistrationManager implements AccountDataSource {
     }
 
     @Override
-    public Maybe<String> getToken() {
+    public Maybe<String> findAccountId() {
         return localStore.getUserId();
     }
 
     @Override
-    public Single<Boolean> isPending() {
+    public Single<Boolean> isVerified() {
         return termsRepository.hasAcceptedTerms();
     }
 
@@ -248,7 +248,7 @@ public class RegistrationManager implements AccountDataSource {
 
 
     @Override
-    public Maybe<Uri> getLogoUri() {
+    public Maybe<Uri> findAccountUri() {
         return termsRepository.getLatestTermsUri();
     }
 
@@ -258,17 +258,17 @@ public class RegistrationManager implements AccountDataSource {
     }
 
     @Override
-    public Completable acceptTermsAt(@NonNull final TermsVersion terms, final Instant at) {
+    public Completable acceptTerms(@NonNull final TermsVersion terms, final Instant at) {
         return termsRepository.acceptTerms(terms, at);
     }
 
     @Override
-    public Maybe<Uri> getTermsUri(@NonNull final TermsVersion terms) {
+    public Maybe<Uri> findTermsUri(@NonNull final TermsVersion terms) {
         return termsRepository.getTermsUri(terms);
     }
 
     @Override
-    public Maybe<TermsVersion> getTermsToAccept() {
+    public Maybe<TermsVersion> findTermsVersion() {
         return termsRepository.getAcceptedTerms();
     }
 
@@ -277,7 +277,7 @@ public class RegistrationManager implements AccountDataSource {
      */
 
     @Override
-    public Completable logout() {
+    public Completable reset() {
         // Does nothing and completes when the user is not registered.
         return Completable.defer(this::awaitPendingRegistration)
                 .andThen(localStore.isRegistered()
@@ -317,7 +317,7 @@ public class RegistrationManager implements AccountDataSource {
     }
 
     @Override
-    public Completable restoreAccount() {
+    public Completable unregister() {
         return Completable.defer(this::awaitOrCompleteRegistration)
                 .andThen(localStore.isRegistered()
                         .filter(RegistrationManager::unboxBoolean)
@@ -361,12 +361,12 @@ public class RegistrationManager implements AccountDataSource {
      */
 
     @Override
-    public Single<Uri> getPrivacyUri() {
+    public Single<Uri> getAccountUri() {
         return sessionProvider.getContentUri();
     }
 
     @Override
-    public Completable submitCode(@NonNull String token) {
+    public Completable register(@NonNull String token) {
         return sessionProvider.enqueueDownload(token);
     }
 }

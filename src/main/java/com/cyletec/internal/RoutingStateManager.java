@@ -265,7 +265,7 @@ public class RoutingStateManager implements RecordStore {
         }
         // An invalid config leaves both caches unchanged. Settings are written only after the
         // state update succeeds.
-        return (!sdkConfiguration.isValid())
+        return (!sdkConfiguration.validate())
                 ? Completable.complete()
                 : cacheStore.update(defaultSupplier,
                 current -> buildState(sdkConfiguration, ttl, etag, monitors, current))

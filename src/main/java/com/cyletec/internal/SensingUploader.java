@@ -130,7 +130,7 @@ public class SensingUploader implements SyncRequester {
   /** Reports unclassified immediate upload breakage to the error cache. */
   private static boolean reportImmediateUploadError(Throwable error) {
     // Builds the metric lazily through the cache.
-    Caches.putCallable((Callable<Metric>) () -> {
+    Caches.putValue((Callable<Metric>) () -> {
       Throwable error2 = error;
       return buildImmediateUploadError(error2);
     });
@@ -293,7 +293,7 @@ public class SensingUploader implements SyncRequester {
         || timeout.compareTo(Duration.ZERO) <= 0    ) {
       Duration noSyncDuration = Duration.between(nextSync.getLastSuccess(), now);
       noSyncDuration.toMillis();
-      state.getSettings().removeWarning(VibeStateWarning.SERVER_COMMUNICATION_TIMEOUT);
+      state.getSettings().onWarningCleared(VibeStateWarning.SERVER_COMMUNICATION_TIMEOUT);
       return;
     }
     // Leaves the warning unchanged while the last success predates the active interval or the
@@ -307,7 +307,7 @@ public class SensingUploader implements SyncRequester {
     }
     Duration noSyncDuration = Duration.between(nextSync.getLastSuccess(), now);
     noSyncDuration.toMillis();
-    state.getSettings().addWarning(VibeStateWarning.SERVER_COMMUNICATION_TIMEOUT);
+    state.getSettings().onWarning(VibeStateWarning.SERVER_COMMUNICATION_TIMEOUT);
   }
 
   /** Starts a sync unless the next upload time is still ahead. */
@@ -327,7 +327,7 @@ public class SensingUploader implements SyncRequester {
 
   /** Builds the immediate-upload gate: emits true when due, otherwise completes empty. */
   private MaybeSource createUploadCheck(Instant dueAt) {
-    return Maybe.create((MaybeEmitter emitter) -> emitUploadCheck(dueAt, emitter));
+    return Maybe.create((MaybeEmitter<Boolean> emitter) -> emitUploadCheck(dueAt, emitter));
   }
 
   /** Emits due upload check state to the supplied maybe emitter. */

@@ -62,7 +62,7 @@ public class StorageManager2 {
   private RepositoryDatabase repositoryDb;
   private MonitoringDatabase monitoringDb;
   private ImageStore syncManager;
-  private BitmapCache2 preferences;
+  private Preferences2 preferences;
 
   /**
    * Create a provider for persistence-related storage objects.
@@ -247,11 +247,11 @@ public class StorageManager2 {
   }
 
   /**
-   * Obtain a {@link BitmapCache2} preference store.
+   * Obtain a {@link Preferences2} preference store.
    *
    * @return a preference store
    */
-  public BitmapCache2 getPreferences() {
+  public Preferences2 getPreferences() {
     synchronized (this) {
       if (preferences == null) {
         preferences = new DiskImageCache(contextHolder.getContext());
@@ -398,8 +398,8 @@ public class StorageManager2 {
                 .databaseBuilder(contextHolder.getContext(),
                     RepositoryDatabase.class,
                     repositoryFile.getAbsolutePath())
-                .addMigrations(DatabaseMigrations.getMigrations())
-                .fallbackToDestructiveMigrationFrom(DatabaseMigrations.getVersions())
+                .addMigrations(RepositoryMigrations.getMigrations())
+                .fallbackToDestructiveMigrationFrom(RepositoryMigrations.getVersions())
                 .fallbackToDestructiveMigrationOnDowngrade()
                 .setTransactionExecutor(AxonExecutors.getTransactExecutor())
                 .setQueryExecutor(AxonExecutors.getDirectExecutor())

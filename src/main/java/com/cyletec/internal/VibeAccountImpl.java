@@ -39,20 +39,20 @@ class VibeAccountImpl implements Account {
         // Each method subscribes at once and returns nothing, so a call cannot be cancelled. Work
         // runs on the io scheduler, and callbacks arrive on the caller's looper thread, or on io
         // if the caller has no looper.
-        ApiCallSubscriber.subscribeSingle(accountRepository.anonymousLogin(), apiCallback, errorCallback);
+        ApiCallSubscriber.subscribeSingle(accountRepository.getAccountId(), apiCallback, errorCallback);
     }
 
     @Override
     public void fetchUserDashboardUrl(VibeApiSingleCallback<Uri> apiCallback, VibeApiErrorCallback errorCallback) {
         ApiCallSubscriber.subscribeSingle(
-                accountRepository.fetchUserDashboardUrl(), apiCallback, errorCallback);
+                accountRepository.getAccountUri(), apiCallback, errorCallback);
     }
 
     @Override
     public void authenticateUserDashboardSession(
             String oneTimeToken, VibeApiCompletableCallback apiCallback, VibeApiErrorCallback errorCallback) {
         ApiCallSubscriber.subscribeCompletable(
-                accountRepository.authenticateUserDashboardSession(oneTimeToken),
+                accountRepository.register(oneTimeToken),
                 apiCallback,
                 errorCallback
         );
@@ -60,18 +60,18 @@ class VibeAccountImpl implements Account {
 
     @Override
     public void login(final String vid, VibeApiSingleCallback<String> apiCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallSubscriber.subscribeSingle(accountRepository.login(vid), apiCallback, errorCallback);
+        ApiCallSubscriber.subscribeSingle(accountRepository.exchangeAuthCode(vid), apiCallback, errorCallback);
     }
 
     @Override
     public void logout(VibeApiCompletableCallback apiCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallSubscriber.subscribeCompletable(accountRepository.logout(), apiCallback, errorCallback);
+        ApiCallSubscriber.subscribeCompletable(accountRepository.reset(), apiCallback, errorCallback);
     }
 
     @Override
     public void deleteAccount(VibeApiCompletableCallback apiCallback, VibeApiErrorCallback errorCallback) {
         ApiCallSubscriber.subscribeCompletable(
-                accountRepository.deleteAccount(),
+                accountRepository.unregister(),
                 apiCallback,
                 errorCallback);
     }
@@ -80,12 +80,12 @@ class VibeAccountImpl implements Account {
     public void checkIsRegistered(VibeApiSingleCallback<Boolean> apiCallback) {
         // With no error callback, a failure goes to the RxJava global error handler instead of to
         // the caller.
-        ApiCallSubscriber.subscribeSingle(accountRepository.checkIsRegistered(), apiCallback, null);
+        ApiCallSubscriber.subscribeSingle(accountRepository.isRegistered(), apiCallback, null);
     }
 
     @Override
     public void checkRegistrationType(VibeApiSingleCallback<RegistrationType> apiCallback) {
-        ApiCallSubscriber.subscribeSingle(accountRepository.checkRegistrationType(), apiCallback, null);
+        ApiCallSubscriber.subscribeSingle(accountRepository.getRegistrationType(), apiCallback, null);
     }
 
     @Override
@@ -95,25 +95,25 @@ class VibeAccountImpl implements Account {
 
     @Override
     public void checkIsNewerTermsAvailable(VibeApiSingleCallback<Boolean> apiCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallSubscriber.subscribeSingle(accountRepository.checkIsNewerTermsAvailable(), apiCallback, errorCallback);
+        ApiCallSubscriber.subscribeSingle(accountRepository.isVerified(), apiCallback, errorCallback);
     }
 
     @Override
     public void fetchLatestTermsVersion(VibeApiSingleCallback<TermsVersion> apiCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallSubscriber.subscribeSingle(accountRepository.fetchLatestTermsVersion(), apiCallback, errorCallback);
+        ApiCallSubscriber.subscribeSingle(accountRepository.getTermsVersion(), apiCallback, errorCallback);
     }
 
     @Override
     public void fetchAcceptedTermsVersion(VibeApiSingleCallback<TermsVersion> apiCallback, VibeApiErrorCallback errorCallback) {
         // An empty result becomes an error so the caller always hears back. The same rule applies
         // to the terms URI, privacy policy and vid lookups below.
-        ApiCallSubscriber.subscribeSingle(accountRepository.fetchAcceptedTermsVersion()
+        ApiCallSubscriber.subscribeSingle(accountRepository.findTermsVersion()
                 .switchIfEmpty(Single.error(new IllegalStateException("No terms accepted"))), apiCallback, errorCallback);
     }
 
     @Override
     public void fetchTermsUri(TermsVersion version, VibeApiSingleCallback<Uri> apiCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallSubscriber.subscribeSingle(accountRepository.fetchTermsUri(version)
+        ApiCallSubscriber.subscribeSingle(accountRepository.findTermsUri(version)
                 .switchIfEmpty(
                         Single.error(new IllegalStateException("No URL could be found for the given version"))
                 ), apiCallback, errorCallback);
@@ -121,7 +121,7 @@ class VibeAccountImpl implements Account {
 
     @Override
     public void fetchPrivacyPolicyUri(VibeApiSingleCallback<Uri> apiCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallSubscriber.subscribeSingle(accountRepository.fetchPrivacyPolicyUri()
+        ApiCallSubscriber.subscribeSingle(accountRepository.findAccountUri()
                 .switchIfEmpty(
                         Single.error(new IllegalStateException("No URL could be found for privacy policy"))
                 ), apiCallback, errorCallback);
@@ -140,7 +140,7 @@ class VibeAccountImpl implements Account {
 
     @Override
     public void fetchVid(VibeApiSingleCallback<String> apiCallback, VibeApiErrorCallback errorCallback) {
-        ApiCallSubscriber.subscribeSingle(accountRepository.fetchVid().switchIfEmpty(Single.error(new IllegalStateException("Not registered"))), apiCallback, errorCallback);
+        ApiCallSubscriber.subscribeSingle(accountRepository.findAccountId().switchIfEmpty(Single.error(new IllegalStateException("Not registered"))), apiCallback, errorCallback);
     }
 
     @Override

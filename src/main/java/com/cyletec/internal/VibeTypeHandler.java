@@ -41,7 +41,7 @@ public class VibeTypeHandler implements ConfigHandler {
             // This runs as soon as applyConfig is called, not when the returned Completable is
             // subscribed. communityId may be null.
             scheduler.subscribeCallable((Callable<Metric>) () -> buildVibe(vibeType, communityId));
-            return store.processVibeType(vibeType);
+            return store.refreshNudges(vibeType);
         }
 
         return Completable.complete();
