@@ -226,8 +226,8 @@ class CalvevelMapFragment : CalvevelMapFragmentHiltBase(), MapControllerCallback
         mapViewModel.navigation.observe(viewLifecycleOwner) { requestInfo ->
             val isShown =
                 mapViewModel.prepareNavigateButtonVisibility(
-                    enabled = true,
-                    navigateModel = requestInfo
+                    show = true,
+                    navigation = requestInfo
                 )
             // Animated here, but the enabled-state observer below sets visibility directly without
             // a fade.
@@ -250,8 +250,8 @@ class CalvevelMapFragment : CalvevelMapFragmentHiltBase(), MapControllerCallback
         mapViewModel.isNavigationButtonEnabled.observe(viewLifecycleOwner) { enabled ->
             val isShown =
                 mapViewModel.prepareNavigateButtonVisibility(
-                    enabled = enabled,
-                    navigateModel = mapViewModel.navigation.value
+                    show = enabled,
+                    navigation = mapViewModel.navigation.value
                 )
             navigateButton.isVisible = isShown
         }
@@ -341,7 +341,7 @@ class CalvevelMapFragment : CalvevelMapFragmentHiltBase(), MapControllerCallback
             ellipsize = TextUtils.TruncateAt.END
         }
         (copyrightsContainer.layoutParams as RelativeLayout.LayoutParams).apply {
-            topMargin = getDpToPx(0)
+            topMargin = 0.dpToPx
         }
 
         (logoScaleContainer.layoutParams as RelativeLayout.LayoutParams).apply {
