@@ -45,7 +45,7 @@ import java.util.Stack
 import java.util.Vector
 
 @AndroidEntryPoint
-class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
+open class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
 
     companion object {
         private const val TAG = "CalvevelMapFragment"
