@@ -68,19 +68,19 @@ public class BeaconRangingHandler implements BeaconRangingRecorder {
         // 10:00:04.
         if (snapshot.getBeacons().isEmpty()) {
             snapshot.getSummary().getStartTime();
-            return rangingRepository.closeOngoingEvent(
+            return rangingRepository.deleteByStartTimes(
                     androidx.browser.customtabs.e.a(snapshot.getSummary().getStartTime())).ignoreElement();
         } else {
             snapshot.getSummary().getStartTime();
             return Maybe.fromOptional(snapshot.getBeacons()
                             .stream()
-                            .max(Comparator.comparing(BeaconInfo::getRecordedAt)))
+                            .max(Comparator.comparing(BeaconInfo::recordedAt)))
                     .flatMapCompletable(this::completeEvent);
         }
     }
 
     private CompletableSource completeEvent(BeaconInfo beacon) {
-        return rangingRepository.endOngoingEvents(beacon.getRecordedAt());
+        return rangingRepository.endOngoingEvents(beacon.recordedAt());
     }
 
     private static Metric unclosedEventMessage(BeaconSnapshot snapshot) {

@@ -25,6 +25,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -91,7 +92,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
      * Settings sent by save(): monitoring switched off and an empty push token, on top of the
      * stored settings.
      */
-    private static SingleSource wrapSingle(
+    private static SingleSource<UserPreferences> wrapSingle(
             final ClientInfo ci) {
         return Single.just(new UserPreferencesBuilder()
                 .updateMonitoring(DeviceProfileRepository::disableFlag)
@@ -119,7 +120,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
         return Optional.of(new ClientInfo(usr, null, null, null, null));
     }
 
-    private static MaybeSource toDeviceId(final ClientInfo ci) {
+    private static MaybeSource<String> toDeviceId(final ClientInfo ci) {
         return RxOperators.toMaybe(ci::getDeviceId);
     }
 
@@ -135,7 +136,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
                 ci.getCurrentTimeZone(), ci.getPreferredLanguages()));
     }
 
-    private static Optional withDevices(final List<String> langs, final ClientInfo ci) {
+    private static Optional<ClientInfo> withDevices(final List<Locale> langs, final ClientInfo ci) {
         // Compared in order, so the same languages in a different order count as a change. A
         // change clears the sync time.
         if (Arrays.equals(ci.getPreferredLanguages().toArray(), langs.toArray())) {
@@ -149,7 +150,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
      * Empty when the zone is unchanged. Otherwise the sync time is cleared, like any other profile
      * change.
      */
-    private static Optional withTimezone(final ZoneId tz, final ClientInfo ci) {
+    private static Optional<ClientInfo> withTimezone(final ZoneId tz, final ClientInfo ci) {
         if (tz.equals(ci.getCurrentTimeZone())) {
             return Optional.empty();
         }
@@ -252,14 +253,14 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
     private CompletableSource updateTimezone(final Cache2<ClientInfo> store,
             final ZoneId zoneId) {
         return store.updateOptional(defaultProfile,
-                (Function<ClientInfo, Optional>) cinfo -> withTimezone(zoneId, cinfo));
+                (Function<ClientInfo, Optional<? extends ClientInfo>>) cinfo -> withTimezone(zoneId, cinfo));
     }
 
     private CompletableSource replaceDevices(
             final Cache2<ClientInfo> store,
-            final List<String> preferredLanguages) {
+            final List<Locale> preferredLanguages) {
         return store.updateOptional(defaultProfile,
-                (Function<ClientInfo, Optional>) ci -> withDevices(preferredLanguages, ci));
+                (Function<ClientInfo, Optional<? extends ClientInfo>>) ci -> withDevices(preferredLanguages, ci));
     }
 
     private void subscribeSync(final CompletableEmitter emitter) {
@@ -373,7 +374,7 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
         }
     }
 
-    private SingleSource saveDeviceId(final String id) {
+    private SingleSource<String> saveDeviceId(final String id) {
         // The id is emitted only after it has been stored, with up to 3 retries.
         return profileStore.updateOptional(defaultProfile, ci -> withDeviceId(id, ci))
                 .retry(3).andThen(Single.just(id));
