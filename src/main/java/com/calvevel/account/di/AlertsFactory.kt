@@ -68,15 +68,15 @@ internal object AlertsFactory {
         // All three DAOs come from one database instance, so the get DAO sees what the save and
         // delete DAOs wrote.
         return AlertsRepositoryImpl(
-            fetchAlertsNetwork = FetchAlertsNetworkImpl(
+            fetchAlertNetwork = FetchAlertsNetworkImpl(
                 fetchAlertsApi,
                 errorMessage,
             ),
-            saveAlertsNetwork = CreateAlertsNetworkImpl(saveAlertsApi, errorMessage),
-            deleteAlertsNetwork = DeleteAlertsNetworkImpl(deleteAlertsApi, errorMessage),
-            getAlertsDao = db.getGetAlertsDao(),
-            saveAlertsDao = db.getSaveAlertsDao(),
-            deleteAlertsDao = db.getDeleteAlertsDao(),
+            saveAlertNetwork = CreateAlertsNetworkImpl(saveAlertsApi, errorMessage),
+            deleteAlertNetwork = DeleteAlertsNetworkImpl(deleteAlertsApi, errorMessage),
+            getAlertDb = db.getAlertsDao,
+            saveAlertDb = db.saveAlertsDao,
+            deleteAlertDb = db.deleteAlertsDao,
         )
     }
 }

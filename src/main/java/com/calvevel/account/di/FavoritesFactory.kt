@@ -67,19 +67,19 @@ internal object FavoritesFactory {
         // The local DAOs all come from the same database, so cached favorites stay consistent
         // across get, save and delete.
         return FavoritesRepositoryImpl(
-            fetchFavoritesNetwork = FetchFavoritesNetworkImpl(
+            fetchFavoriteNetwork = FetchFavoritesNetworkImpl(
                 fetchFavoritesApi,
                 errorMessage,
             ),
-            saveFavoritesNetwork = CreateFavoritesNetworkImpl(
+            saveFavoriteNetwork = CreateFavoritesNetworkImpl(
                 saveFavoritesApi, errorMessage,
             ),
-            deleteFavoritesNetwork = DeleteFavoritesNetworkImpl(
+            deleteFavoriteNetwork = DeleteFavoritesNetworkImpl(
                 deleteFavoritesApi, errorMessage,
             ),
-            getFavoritesDao = db.getGetFavoritesDao(),
-            saveFavoritesDao = db.getSaveFavoritesDao(),
-            deleteFavoritesDao = db.getDeleteFavoritesDao(),
+            getFavoriteDb = db.getFavoritesDao,
+            saveFavoriteDb = db.saveFavoritesDao,
+            deleteFavoriteDb = db.deleteFavoritesDao,
         )
     }
 }

@@ -49,17 +49,17 @@ internal object PreferencesFactory {
         val db = PreferencesDatabase(context)
         val errorMessage = AccountDefaultNetworkErrorMessageImpl()
         return PreferencesRepositoryImpl(
-            fetchPreferencesNetwork = FetchPreferencesNetworkImpl(
+            fetchPreferenceNetwork = FetchPreferencesNetworkImpl(
                 api = fetchPreferencesApi,
-                errorMessage = errorMessage,
+                exception = errorMessage,
             ),
-            savePreferencesNetwork = CreatePreferencesNetworkImpl(
+            createPreferenceNetwork = CreatePreferencesNetworkImpl(
                 api = savePreferencesApi,
-                errorMessage = errorMessage,
+                exception = errorMessage,
             ),
-            getPreferencesDao = db,
-            savePreferencesDao = db,
-            deletePreferencesDao = db,
+            getPreferenceDb = db,
+            createPreferenceDb = db,
+            deletePreferenceDb = db,
         )
     }
 }

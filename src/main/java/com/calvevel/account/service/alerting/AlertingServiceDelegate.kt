@@ -23,7 +23,7 @@ class AlertingServiceDelegate internal constructor(
         scope.launch {
             try {
                 // success receives the alert built from the response, not the alert passed in.
-                accountService.putAlert(alert.toDto(replaceUUID = true))
+                accountService.putAlert(alert.toDto(isGuest = true))
                         .also { alertDto ->
                             success(alertDto.toAlert())
                         }

@@ -22,7 +22,7 @@ internal class FavoriteServiceDelegate(
         scope.launch {
             try {
                 // createMode = true is set only here; updateFavorite converts with the default.
-                val dto = favorite.toDto(createMode = true)
+                val dto = favorite.toDto(isGuest = true)
                 val fetchedFavorite = service.putFavorite(dto)
                 success.invoke(fetchedFavorite.toFavorite())
             } catch (e: HttpException) {

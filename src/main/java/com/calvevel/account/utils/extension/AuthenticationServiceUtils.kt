@@ -1,9 +1,8 @@
-@file:JvmName("AuthenticationServiceUtils")
-
 package com.calvevel.account.utils.extension
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.calvevel.account.model.Tokens
@@ -20,102 +19,103 @@ import com.calvevel.account.utils.exception.MissingIdToken
 import com.calvevel.account.utils.exception.PrepareForLoginNotCalled
 import com.calvevel.account.utils.exception.PrepareForLogoutNotCalled
 import com.calvevel.account.utils.exception.SessionExpired
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 
 //
-// App level extension functions for the service's API
+// App level functions for the service's API, as extensions and as AuthenticationServiceUtils.f(service, ...).
+// login, logout and refresh are those of AuthenticationServiceEx. The service starts the browser
+// flow itself and gets its results through AuthResultReceiver; a result that comes back to a
+// registered launcher is handed to the same handleLoginIntent / handleLogoutIntent.
 //
+
+private val contract = ActivityResultContracts.StartActivityForResult()
 
 fun <T : AppCompatActivity> AuthenticationService.registerForLogin(activity: T): ActivityResultLauncher<Intent> {
     // AndroidX requires this registration before the activity reaches STARTED; later calls throw
     // IllegalStateException.
     return activity.registerForActivityResult(contract) { result ->
-        handleLoginActivityResult(result)
+        result.data?.let(::handleLoginIntent)
     }
 }
 
 fun <T : AppCompatActivity> AuthenticationService.registerForLogout(activity: T): ActivityResultLauncher<Intent> {
     return activity.registerForActivityResult(contract) { result ->
-        handleLogoutActivityResult(result)
+        result.data?.let(::handleLogoutIntent)
     }
 }
 
-/**
- * Java callers also get an overload without forceRefresh, which then passes false.
- */
-@JvmOverloads
-@Throws(MissingAccessToken::class, MissingIdToken::class, SessionExpired::class, Exception::class)
-suspend fun AuthenticationService.refresh(forceRefresh: Boolean = false): Tokens {
-    // The service must call exactly one callback exactly once; a second resume throws
-    // IllegalStateException.
-    return suspendCoroutine { cont ->
-        this.refresh(
-            forceRefresh = forceRefresh,
-            successCallback = { accessToken, idToken ->
-                cont.resume(Tokens(accessToken = accessToken, idToken = idToken))
-            },
-            errorCallback = { cause -> cont.resumeWithException(cause) }
-        )
-    }
-}
 /**
  * Fragments must register before they are created, the same as activities must before STARTED.
  */
 fun <T : Fragment> AuthenticationService.registerForLogin(fragment: T): ActivityResultLauncher<Intent> {
     return fragment.registerForActivityResult(contract) { result ->
-        handleLoginActivityResult(result)
+        result.data?.let(::handleLoginIntent)
     }
 }
 
 fun <T : Fragment> AuthenticationService.registerForLogout(fragment: T): ActivityResultLauncher<Intent> {
     return fragment.registerForActivityResult(contract) { result ->
-        handleLogoutActivityResult(result)
-    }
-}
-
-@Throws(
-    PrepareForLoginNotCalled::class,
-    LoginInProgress::class,
-    MissingConfiguration::class,
-    LoginCanceled::class,
-    LoginUnknownError::class,
-    Exception::class
-)
-/**
- * Suspends until a callback fires; the errorCallback cause, such as LoginCanceled, is rethrown
- * here.
- */
-suspend fun AuthenticationService.login() {
-    return suspendCoroutine { cont ->
-        login(
-            successCallback = { cont.resume(Unit) },
-            errorCallback = { cause -> cont.resumeWithException(cause) }
-        )
-    }
-}
-
-@Throws(
-    PrepareForLogoutNotCalled::class,
-    LogoutInProgress::class,
-    LogoutCanceled::class,
-    LogoutUnknownError::class,
-    Exception::class
-)
-suspend fun AuthenticationService.logout() {
-    return suspendCoroutine { cont ->
-        logout(successCallback = { cont.resume(Unit) }, errorCallback = { cause ->
-            cont.resumeWithException(cause)
-        })
+        result.data?.let(::handleLogoutIntent)
     }
 }
 
 /**
- * Pass the launcher from registerForLogin so that its result reaches handleLoginActivityResult.
+ * Pass the launcher from registerForLogin. The service launches its login flow itself and keeps
+ * no launcher, so there is nothing to hand over.
  */
-fun <T : ActivityResultLauncher<Intent>> AuthenticationService.prepareForLogin(activityResultLauncher: T) =
-    prepareForLogin(activityResultLauncher)
+@Suppress("UNUSED_PARAMETER")
+fun <T : ActivityResultLauncher<Intent>> AuthenticationService.prepareForLogin(activityResultLauncher: T) = Unit
 
-fun <T : ActivityResultLauncher<Intent>> AuthenticationService.prepareForLogout(activityResultLauncher: T) =
-    prepareForLogout(activityResultLauncher)
+@Suppress("UNUSED_PARAMETER")
+fun <T : ActivityResultLauncher<Intent>> AuthenticationService.prepareForLogout(activityResultLauncher: T) = Unit
+
+object AuthenticationServiceUtils {
+
+    fun <T : AppCompatActivity> registerForLogin(service: AuthenticationService, activity: T) =
+        service.registerForLogin(activity)
+
+    fun <T : AppCompatActivity> registerForLogout(service: AuthenticationService, activity: T) =
+        service.registerForLogout(activity)
+
+    fun <T : Fragment> registerForLogin(service: AuthenticationService, fragment: T) =
+        service.registerForLogin(fragment)
+
+    fun <T : Fragment> registerForLogout(service: AuthenticationService, fragment: T) =
+        service.registerForLogout(fragment)
+
+    fun <T : ActivityResultLauncher<Intent>> prepareForLogin(service: AuthenticationService, activityResultLauncher: T) =
+        service.prepareForLogin(activityResultLauncher)
+
+    fun <T : ActivityResultLauncher<Intent>> prepareForLogout(service: AuthenticationService, activityResultLauncher: T) =
+        service.prepareForLogout(activityResultLauncher)
+
+    /**
+     * Java callers also get an overload without forceRefresh, which then passes false.
+     */
+    @JvmOverloads
+    @Throws(MissingAccessToken::class, MissingIdToken::class, SessionExpired::class, Exception::class)
+    suspend fun refresh(service: AuthenticationService, forceRefresh: Boolean = false): Tokens =
+        service.refresh(force = forceRefresh)
+
+    /**
+     * Suspends until a callback fires; the errorCallback cause, such as LoginCanceled, is rethrown
+     * here.
+     */
+    @Throws(
+        PrepareForLoginNotCalled::class,
+        LoginInProgress::class,
+        MissingConfiguration::class,
+        LoginCanceled::class,
+        LoginUnknownError::class,
+        Exception::class
+    )
+    suspend fun login(service: AuthenticationService) = service.login()
+
+    @Throws(
+        PrepareForLogoutNotCalled::class,
+        LogoutInProgress::class,
+        LogoutCanceled::class,
+        LogoutUnknownError::class,
+        Exception::class
+    )
+    suspend fun logout(service: AuthenticationService) = service.logout()
+}

@@ -21,7 +21,6 @@ public interface CreateAlertsApi {
      * An update is a POST to the alert's own path, with the id filled into {id}.
      */
     @POST(value = "api/v2/user/alerting/{id}")
-    @Nullable
     public abstract Object updateAlert(
             @NotNull
             @Path(value = "id")
@@ -36,7 +35,6 @@ public interface CreateAlertsApi {
      * A create is a PUT to the collection path, and it carries no id.
      */
     @PUT(value = "api/v2/user/alerting")
-    @Nullable
     public abstract Object createAlert(
             @NotNull
             @Body

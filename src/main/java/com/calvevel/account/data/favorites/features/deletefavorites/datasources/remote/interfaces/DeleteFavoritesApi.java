@@ -16,7 +16,6 @@ public interface DeleteFavoritesApi {
      * no body.
      */
     @DELETE(value = "api/v2/user/favorite/{id}")
-    @Nullable
     public abstract Object deleteFavorite(
             @NotNull
             @Path(value = "id")
