@@ -5,7 +5,7 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute
 /**
  * Pairs the route in use with an alternative route; neither may be null.
  */
-internal data class AlternativeRoute(
+data class AlternativeRoute(
     val current: DirectionsRoute,
     val alternative: DirectionsRoute,
 )

@@ -5,7 +5,7 @@ import androidx.annotation.IntRange
 /**
  * The 0..100 range is a lint annotation only and is not checked at runtime.
  */
-internal data class ControlZone(
+data class ControlZone(
     val message: String?,
     @IntRange(from = 0, to = 100) val progress: Int,
 )

@@ -4,7 +4,7 @@ package com.calvevel.mappygps.viewmodel.navigation.model
  * Only Request and Success take a caller-chosen type. Only Request can carry a non-null
  * errorMessage.
  */
-internal sealed class NavigationGPSStatus(val typeRequest: TypeRequest, val errorMessage: String? = null) {
+sealed class NavigationGPSStatus(val typeRequest: TypeRequest, val errorMessage: String? = null) {
     object Default : NavigationGPSStatus(TypeRequest.NONE, null)
     class Success(typeRequest: TypeRequest) : NavigationGPSStatus(typeRequest, null)
     sealed class Error(
@@ -19,7 +19,7 @@ internal sealed class NavigationGPSStatus(val typeRequest: TypeRequest, val erro
         class CancelRoute(typeRequest: TypeRequest) : Error(typeRequest, null)
     }
 
-    internal enum class TypeRequest {
+    enum class TypeRequest {
         NONE, START, REFRESH, OFFROUTE
     }
 }

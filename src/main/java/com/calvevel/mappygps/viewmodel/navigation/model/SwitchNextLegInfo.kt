@@ -3,7 +3,7 @@ package com.calvevel.mappygps.viewmodel.navigation.model
 import com.mapbox.navigation.base.trip.model.RouteLegProgress
 
 /**
- * This model is public, while the others in this package are internal.
+ * The next leg to switch to, and the provider that serves it.
  */
 data class SwitchNextLegInfo(
     val routeLegProgress: RouteLegProgress,

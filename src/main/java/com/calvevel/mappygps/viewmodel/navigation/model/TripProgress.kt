@@ -9,7 +9,7 @@ import com.calvevel.mappygps.ui.view.subHeader.arrival.JourneySummary
 import com.calvevel.mappygps.utils.extensions.getSpeedInKmH
 import com.calvevel.mappygps.utils.extensions.hasSpeedInKmH
 
-internal sealed class TripProgress {
+sealed class TripProgress {
     data class Arrival(val progress: RouteProgress) : TripProgress()
     data class Begin(
         val route: DirectionsRoute?,
@@ -30,7 +30,7 @@ internal sealed class TripProgress {
          * nullable receiver.
          */
         val speedInfo = SpeedInfo(
-            speedLimit = progress.speedLimit?.speedKmph ?: 0,
+            speedLimitInKmH = progress.speedLimit?.speedKmph ?: 0,
             hasSpeedInKmH = location.hasSpeedInKmH(),
             speedInKmH = location.getSpeedInKmH(),
         )

@@ -51,7 +51,7 @@ class TimelineViewPolyline(originalPolyline: ITimelinePolyline) :
     rescaleChilds(factor, endX - startX)
   }
 
-  fun getWidth(): Int = endX - startX
+  val width: Int get() = endX - startX
 
   /**
    * Shifts both ends equally, so the width and the children stay unchanged.
