@@ -124,7 +124,7 @@ class GpsSettingsFragment : Fragment() {
         // Without night mode the colors are set once to the day palette and never follow the time
         // of day.
         if ( hasNightMode ) {
-                dayNightViewModel.isNightTime().observe(viewLifecycleOwner) {
+                dayNightViewModel.isNightTime.observe(viewLifecycleOwner) {
                     applyNightModeColors(it)
                 }
             }
