@@ -9,7 +9,7 @@ data class Itineraries(
     val uuid: String,
     val trackingId: String,
     val editorialConfiguration: EditorialConfig?,
-    val groupedItineraries: Map<Group, Map<SubGroup, List<Itinerary>>>,
+    val groupedItineraries: Map<Group, Map<SubGroup?, List<Itinerary>>>,
 ) {
     /**
      * Used as a map key; the same id with a different trackingId makes a separate entry.

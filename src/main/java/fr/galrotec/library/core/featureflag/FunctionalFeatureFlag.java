@@ -17,7 +17,8 @@ public enum FunctionalFeatureFlag implements FeatureFlag {
       "feature activation maintenance and clarity.", false),
   PLAN_COMPOSE("feature.compose.plan", "Plan Compose", "New plan with compose", false),
   SCHEDULES_COMPOSE("feature.compose.schedules", "Schedules Compose", "New Schedules with compose", false),
-  ADM_POI("feature.adm.poi", "ADM Static POI", "New ADM Static POI", false);
+  ADM_POI("feature.adm.poi", "ADM Static POI", "New ADM Static POI", false),
+  RI_TRANSIT_ALTERNATIVES("feature.ri.transit_alternatives", "RI Transit alternatives", "Transit alternatives in route search results", false);
 
   /**
    * Built once from values(), in declaration order, and shared by every getEntries call.

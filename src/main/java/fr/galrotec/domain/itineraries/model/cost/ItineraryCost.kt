@@ -1,6 +1,7 @@
 package fr.galrotec.domain.itineraries.model.cost
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * No field has a default, so decoding fails if any is absent.
@@ -9,5 +10,6 @@ import kotlinx.serialization.Serializable
 data class ItineraryCost(
     val isExactPrice: Boolean,
     val currencySymbol: String,
-    val estimatedPrice: Double
+    val estimatedPrice: Double,
+    @Transient val profiles: Map<String?, List<ItineraryCostProfile>> = emptyMap(),
 )

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class RemoteItineraryStreamMetadataSectionV2(
-    val id: RemoteItineraryStreamMetadataSectionIdV2,
-    val indexes: List<Int>,
-    val subsections: List<RemoteItineraryStreamMetadataSubSectionV1>? = null,
+    val id: RemoteItineraryStreamMetadataSectionIdV1,
+    val itinerariesIds: List<String>,
+    val subsections: List<RemoteItineraryStreamMetadataSubSectionV2>? = null,
 )

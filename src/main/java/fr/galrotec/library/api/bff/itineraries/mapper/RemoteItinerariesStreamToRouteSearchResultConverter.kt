@@ -89,6 +89,7 @@ import fr.galrotec.library.core.domain.models.EditorialConfig
 import fr.galrotec.library.core.utils.IdGenerator
 import java.util.Currency
 import javax.inject.Inject
+import kotlinx.datetime.toDeprecatedInstant
 import timber.log.Timber
 
 /**
@@ -161,10 +162,10 @@ constructor(
             }
         // The result's id is the metadata uuid; editorial configuration is optional.
         return Itineraries(
-            id = metadata.uuid,
+            uuid = metadata.uuid,
             trackingId = metadata.trackingId,
-            editorialConfig = metadata.editorialConfiguration?.toEditorialConfig(),
-            sections = sections,
+            editorialConfiguration = metadata.editorialConfiguration?.toEditorialConfig(),
+            groupedItineraries = sections,
         )
     }
 
@@ -211,14 +212,14 @@ constructor(
         // using the remote id directly.
         return Itinerary(
             id = idGenerator.getIdFor(remoteItinerary.id),
-            departureDateTime = remoteItinerary.departureDateTime,
-            arrivalDateTime = remoteItinerary.arrivalDateTime,
-            durationInSeconds = remoteItinerary.durationInSeconds,
-            isImpaired = remoteItinerary.accessibilityLevel.isImpaired,
-            comparator = remoteItinerary.carboneDioxideEmissions?.toEcoComparator(),
-            calories = remoteItinerary.caloricExpenditure,
-            perturbation = remoteItinerary.disruptionLevel.toImpactPerturbation(),
-            segments = segments,
+            startTime = remoteItinerary.departureDateTime,
+            endTime = remoteItinerary.arrivalDateTime,
+            duration = remoteItinerary.durationInSeconds,
+            isAccessible = remoteItinerary.accessibilityLevel.isImpaired,
+            ecoComparator = remoteItinerary.carboneDioxideEmissions?.toEcoComparator(),
+            calorie = remoteItinerary.caloricExpenditure,
+            impactPerturbation = remoteItinerary.disruptionLevel.toImpactPerturbation(),
+            itinerarySegments = segments,
             trackingId = remoteItinerary.trackingId,
             profile = remoteItinerary.profile,
             cost = remoteItinerary.cost?.toItineraryCost(),
@@ -250,16 +251,14 @@ constructor(
                 // The remote micromobility segment supplies no arrival time, so arrivalDateTime is
                 // always null here.
                 MicromobilitySegment(
-                    departureDateTime = departureDateTime,
-                    arrivalDateTime = null,
-                    lengthInKilometers = lengthInKilometers,
-                    durationInSeconds = durationInSeconds.toLong(),
+                    startTime = departureDateTime.toDeprecatedInstant(),
+                    endTime = null,
+                    length = lengthInKilometers,
+                    duration = durationInSeconds.toLong(),
                     transportMode = transportMode,
-                    transportProvider = provider,
-                    groupOfLines = null,
-                    line = null,
+                    provider = provider,
                     details = toMicromobilityDetails(),
-                    micromobilityMode = micromobilityMode,
+                    mode = micromobilityMode,
                     offerReference = offerReference,
                 )
             }
@@ -268,13 +267,11 @@ constructor(
                 when (transportMode) {
                     RemoteItineraryStreamWalkSegmentV1.RemoteTransportMode.WALK ->
                         WalkSegment(
-                            departureDateTime = departureDateTime,
-                            arrivalDateTime = arrivalDateTime,
-                            lengthInKilometers = lengthInKilometers,
-                            durationInSeconds = durationInSeconds.toLong(),
+                            startTime = departureDateTime.toDeprecatedInstant(),
+                            endTime = arrivalDateTime.toDeprecatedInstant(),
+                            length = lengthInKilometers,
+                            duration = durationInSeconds.toLong(),
                             transportMode = TransportMode.WALK,
-                            groupOfLines = null,
-                            line = null,
                             details = toWalkDetails(),
                         )
                 }
@@ -283,25 +280,21 @@ constructor(
                 when (transportMode) {
                     RemoteItineraryStreamPersonalVehicleSegmentV1.RemoteTransportMode.PERSONAL_CAR ->
                         PersonalCarSegment(
-                            departureDateTime = departureDateTime,
-                            arrivalDateTime = arrivalDateTime,
-                            lengthInKilometers = lengthInKilometers,
-                            durationInSeconds = durationInSeconds.toLong(),
+                            startTime = departureDateTime.toDeprecatedInstant(),
+                            endTime = arrivalDateTime.toDeprecatedInstant(),
+                            length = lengthInKilometers,
+                            duration = durationInSeconds.toLong(),
                             transportMode = TransportMode.CAR,
-                            groupOfLines = null,
-                            line = null,
                             details = toPersonalVehicleDetails(),
                         )
 
                     RemoteItineraryStreamPersonalVehicleSegmentV1.RemoteTransportMode.PERSONAL_BICYCLE ->
                         PersonalBicycleSegment(
-                            departureDateTime = departureDateTime,
-                            arrivalDateTime = arrivalDateTime,
-                            lengthInKilometers = lengthInKilometers,
-                            durationInSeconds = durationInSeconds.toLong(),
+                            startTime = departureDateTime.toDeprecatedInstant(),
+                            endTime = arrivalDateTime.toDeprecatedInstant(),
+                            length = lengthInKilometers,
+                            duration = durationInSeconds.toLong(),
                             transportMode = TransportMode.BICYCLE,
-                            groupOfLines = null,
-                            line = null,
                             details = toPersonalVehicleDetails(),
                         )
                 }
@@ -315,48 +308,48 @@ constructor(
                         when (transportMode) {
                             RemoteItineraryStreamPublicTransportationSegmentV1TransportMode.BUS ->
                                 BusSegment(
-                                    departureDateTime = departureDateTime,
-                                    arrivalDateTime = arrivalDateTime,
-                                    lengthInKilometers = null,
-                                    durationInSeconds = durationInSeconds.toLong(),
+                                    startTime = departureDateTime,
+                                    endTime = arrivalDateTime,
+                                    length = null,
+                                    duration = durationInSeconds.toLong(),
                                     transportMode = TransportMode.BUS,
-                                    perturbation = disruptionLevel.toImpactPerturbation(),
+                                    impactPerturbation = disruptionLevel.toImpactPerturbation(),
                                     trafficEvents = trafficEvents.map { it.toTrafficEvent() },
                                     details = it,
                                 )
 
                             RemoteItineraryStreamPublicTransportationSegmentV1TransportMode.METRO ->
                                 MetroSegment(
-                                    departureDateTime = departureDateTime,
-                                    arrivalDateTime = arrivalDateTime,
-                                    lengthInKilometers = null,
-                                    durationInSeconds = durationInSeconds.toLong(),
+                                    startTime = departureDateTime,
+                                    endTime = arrivalDateTime,
+                                    length = null,
+                                    duration = durationInSeconds.toLong(),
                                     transportMode = TransportMode.METRO,
-                                    perturbation = disruptionLevel.toImpactPerturbation(),
+                                    impactPerturbation = disruptionLevel.toImpactPerturbation(),
                                     trafficEvents = trafficEvents.map { it.toTrafficEvent() },
                                     details = it,
                                 )
 
                             RemoteItineraryStreamPublicTransportationSegmentV1TransportMode.TRAM ->
                                 TramwaySegment(
-                                    departureDateTime = departureDateTime,
-                                    arrivalDateTime = arrivalDateTime,
-                                    lengthInKilometers = null,
-                                    durationInSeconds = durationInSeconds.toLong(),
+                                    startTime = departureDateTime,
+                                    endTime = arrivalDateTime,
+                                    length = null,
+                                    duration = durationInSeconds.toLong(),
                                     transportMode = TransportMode.TRAM,
-                                    perturbation = disruptionLevel.toImpactPerturbation(),
+                                    impactPerturbation = disruptionLevel.toImpactPerturbation(),
                                     trafficEvents = trafficEvents.map { it.toTrafficEvent() },
                                     details = it,
                                 )
 
                             RemoteItineraryStreamPublicTransportationSegmentV1TransportMode.RAIL ->
                                 RailSegment(
-                                    departureDateTime = departureDateTime,
-                                    arrivalDateTime = arrivalDateTime,
-                                    lengthInKilometers = null,
-                                    durationInSeconds = durationInSeconds.toLong(),
+                                    startTime = departureDateTime,
+                                    endTime = arrivalDateTime,
+                                    length = null,
+                                    duration = durationInSeconds.toLong(),
                                     transportMode = TransportMode.RAIL,
-                                    perturbation = disruptionLevel.toImpactPerturbation(),
+                                    impactPerturbation = disruptionLevel.toImpactPerturbation(),
                                     trafficEvents = trafficEvents.map { it.toTrafficEvent() },
                                     details = it,
                                 )
@@ -370,14 +363,12 @@ constructor(
                     RemoteItineraryStreamVlsSegmentV1.RemoteTransportMode.VLS ->
                         availableProviders[providerId]?.let { provider ->
                             VelibSegment(
-                                departureDateTime = departureDateTime,
-                                arrivalDateTime = arrivalDateTime,
-                                lengthInKilometers = lengthInKilometers,
-                                durationInSeconds = durationInSeconds.toLong(),
+                                startTime = departureDateTime.toDeprecatedInstant(),
+                                endTime = arrivalDateTime.toDeprecatedInstant(),
+                                length = lengthInKilometers,
+                                duration = durationInSeconds.toLong(),
                                 transportMode = TransportMode.BICYCLE,
-                                transportProvider = provider,
-                                groupOfLines = null,
-                                line = null,
+                                provider = provider,
                                 details = toVlsDetails(),
                             )
                         }
@@ -389,14 +380,12 @@ constructor(
                     RemoteItineraryStreamVtcSegmentV1.RemoteTransportMode.VTC ->
                         availableProviders[providerId]?.let { provider ->
                             VehicleForHireSegment(
-                                departureDateTime = departureDateTime,
-                                arrivalDateTime = null,
-                                lengthInKilometers = lengthInKilometers,
-                                durationInSeconds = durationInSeconds.toLong(),
+                                startTime = departureDateTime.toDeprecatedInstant(),
+                                endTime = null,
+                                length = lengthInKilometers,
+                                duration = durationInSeconds.toLong(),
                                 transportMode = TransportMode.VEHICLE_FOR_HIRE,
-                                transportProvider = provider,
-                                groupOfLines = null,
-                                line = null,
+                                provider = provider,
                                 details = toVehicleForHireDetails(),
                             )
                         }
@@ -407,9 +396,9 @@ constructor(
     private fun RemoteItineraryStreamPublicTransportationTrafficEventV1.toTrafficEvent() =
         TrafficEvent(
             longMessage = this.longMessage,
-            disruptionLevel = this.disruptionLevel.toImpactPerturbation(),
-            impact = this.impact.toImpactLine(),
-            reason = this.reason.toEventReason(),
+            impactPerturbation = this.disruptionLevel.toImpactPerturbation(),
+            impactLine = this.impact.toImpactLine(),
+            eventReason = this.reason.toEventReason(),
         )
 
     private fun RemoteItineraryStreamDisruptionLevelV1.toImpactPerturbation(): ImpactPerturbation =
@@ -493,8 +482,8 @@ constructor(
             startPoint =
                 startPoint?.let { point ->
                     MicromobilityPoint(
-                        externalProviderId = point.externalProviderId,
-                        displayName = point.displayName,
+                        id = point.externalProviderId,
+                        name = point.displayName,
                         latitude = point.coordinates.latitude,
                         longitude = point.coordinates.longitude,
                         batteryPercentage = point.batteryPercentage,
@@ -506,7 +495,7 @@ constructor(
                         name = point.name,
                         latitude = point.coordinates.latitude,
                         longitude = point.coordinates.longitude,
-                        isImpaired = point.accessibilityLevel.isImpaired,
+                        isAccessible = point.accessibilityLevel.isImpaired,
                     )
                 },
         )
@@ -521,9 +510,8 @@ constructor(
                     name = this.name,
                     latitude = this.coordinates.latitude,
                     longitude = this.coordinates.longitude,
-                    isImpaired = this.accessibilityLevel.isImpaired,
-                    isDisplayable = this.entrance?.display ?: false,
-                    displayName = null,
+                    isAccessible = this.accessibilityLevel.isImpaired,
+                    isDisplayEntrance = this.entrance?.display ?: false,
                     labels = this.entrance?.libelles,
                     mentions = this.entrance?.mentions,
                     otherMentions = this.entrance?.otherMentions,
@@ -549,7 +537,7 @@ constructor(
                     name = this.name,
                     latitude = this.coordinates.latitude,
                     longitude = this.coordinates.longitude,
-                    isImpaired = this.accessibilityLevel.isImpaired,
+                    isAccessible = this.accessibilityLevel.isImpaired,
                 )
 
             RemoteItineraryStreamSegmentPointTypeV1.KICKSCOOTER ->
@@ -579,8 +567,7 @@ constructor(
                     name = this.name,
                     latitude = this.coordinates.latitude,
                     longitude = this.coordinates.longitude,
-                    isImpaired = this.accessibilityLevel.isImpaired,
-                    displayName = null,
+                    isAccessible = this.accessibilityLevel.isImpaired,
                 )
 
             RemoteItineraryStreamSegmentPointTypeV1.VLS_STATION ->
@@ -602,7 +589,7 @@ constructor(
                     name = this.name,
                     latitude = this.coordinates.latitude,
                     longitude = this.coordinates.longitude,
-                    isImpaired = this.accessibilityLevel.isImpaired,
+                    isAccessible = this.accessibilityLevel.isImpaired,
                 )
 
             RemoteItineraryStreamSegmentPointTypeV1.KICKSCOOTER ->
@@ -632,9 +619,9 @@ constructor(
                     name = this.name,
                     latitude = this.coordinates.latitude,
                     longitude = this.coordinates.longitude,
-                    availableDocks = this.availableStands,
-                    availableMechanicalBikes = this.mechanical,
-                    availableElectricBikes = this.ebike,
+                    availableStands = this.availableStands,
+                    availableMechanicalBicycle = this.mechanical,
+                    availableElectricBicycle = this.ebike,
                 )
 
             else -> {
@@ -647,11 +634,11 @@ constructor(
     // The stop's disruption level is optional, so the perturbation may be null.
     private fun RemoteItineraryStreamSegmentStopPointV1.toStopPoint(): PublicTransportationStopPoint =
         PublicTransportationStopPoint(
-            externalProviderId = this.id,
-            displayName = this.name,
+            id = this.id,
+            name = this.name,
             latitude = this.coordinates.latitude,
             longitude = this.coordinates.longitude,
-            perturbation = this.disruptionLevel?.toImpactPerturbation(),
+            impactPerturbation = this.disruptionLevel?.toImpactPerturbation(),
         )
 
     // The segment's own line reference always supplies the id and code. The rest comes from the
@@ -662,17 +649,17 @@ constructor(
         remoteLine: RemoteItineraryStreamLineV1?,
     ): SegmentLine =
         SegmentLine(
-            externalProviderId = line.id,
+            lineId = line.id,
             code = line.code,
             displayName = remoteLine?.labels?.displayName ?: "",
-            hasAirConditioning = remoteLine?.facilities?.hasAirConditioning ?: false,
-            backgroundColor = remoteLine?.color?.background ?: "#000000",
-            iconUrl = remoteLine?.assets?.icon?.png,
+            airConditioning = remoteLine?.facilities?.hasAirConditioning ?: false,
+            colorCode = remoteLine?.color?.background ?: "#000000",
+            lineIconUrl = remoteLine?.assets?.icon?.png,
             replacedLineId = remoteLine?.replacedLineId,
         )
 
     // Only the IMPAIRED level counts as impaired; every other level gives false.
-    private val RemoteItineraryStreamAccessibilityLevelV1.isImpaired: Boolean
+    private val RemoteItineraryStreamAccessibilityLevelV1?.isImpaired: Boolean
         get() = this == RemoteItineraryStreamAccessibilityLevelV1.IMPAIRED
 
     // Subsection ids map one-to-one to domain subgroup ids.
@@ -700,7 +687,7 @@ constructor(
                     RemoteItineraryStreamMetadataSectionIdV1.VTC ->
                         Itineraries.Group.Id.VEHICLE_FOR_HIRE
                 },
-            illustration = null,
+            trackingId = null,
         )
 
     // Remote staircase names map to stairs, elevator and escalator.
@@ -718,8 +705,8 @@ constructor(
 
     private fun RemoteItineraryStreamCarboneDioxideEmissionsV1.toEcoComparator(): EcoComparator =
         EcoComparator(
-            publicTransport = this.publicTransport,
-            personalCar = this.personalCar,
+            transportEmissions = this.publicTransport,
+            personalCarEmissions = this.personalCar,
         )
 
     // Tag colours that fail to parse fall back to the module's urban blue resources: the light
@@ -727,7 +714,7 @@ constructor(
     private fun RemoteItineraryStreamTagStructureV1.toItineraryTag(): ItineraryTag =
         ItineraryTag(
             id = this.id,
-            displayName = this.labels.displayName,
+            name = this.labels.displayName,
             accessibilityName = this.labels.accessibilityName,
             backgroundColor =
                 colorProvider.parseColorOrNull(backgroundColor)
@@ -735,7 +722,7 @@ constructor(
             textColor =
                 colorProvider.parseColorOrNull(textColor)
                     ?: context.getColor(fr.galrotec.library.api.bff.R.color.urban_blue),
-            illustrationUrl = pictogram?.svg,
+            iconUrl = pictogram?.svg,
         )
 
     private fun List<RemoteItineraryStreamTagStructureV1>.toItineraryTags(): List<ItineraryTag> = map { it.toItineraryTag() }
@@ -756,14 +743,14 @@ constructor(
             destination = Destination(destinationName),
             stopPoints = stopPoints.map { it.toStopPoint() },
             nextStopParams = toNextStopParams(),
-            trainElements = trainElement?.toTrainElement(),
-            comfort = comfort?.toComfortInfo(),
+            trainElement = trainElement?.toTrainElement(),
+            comfortInfo = comfort?.toComfortInfo(),
         )
 
     // The remote comfort type maps one-to-one onto the crowdedness type.
     private fun RemoteItineraryStreamSegmentComfortV1.toComfortInfo() =
         ComfortInfo(
-            level = CrowdednessLevel.fromInt(value = this.level),
+            crowdednessLevel = CrowdednessLevel.fromInt(integer = this.level),
             numberInputs = this.numberInputs,
             isDisplayable = this.isDisplayable,
             type =
@@ -782,8 +769,8 @@ constructor(
             elementInfos =
                 elementInfos.map {
                     ElementInfos(
-                        order = it.order,
-                        alightingEquipment = it.alightingEquipment?.toAlightingEquipment(),
+                        elementOrder = it.order,
+                        towardsEquipment = it.alightingEquipment?.toAlightingEquipment(),
                     )
                 },
         )
@@ -796,16 +783,17 @@ constructor(
                 stopAreaId = nextStop.stopAreaId,
                 lineId = nextStop.lineId,
                 directionId = nextStop.directionId,
-                departureDateTime = departureDateTime,
+                segmentStartTime = departureDateTime,
             )
         }
 
-    private fun RemoteItineraryStreamCostV2.toItineraryCost(): ItineraryCost =
-        ItineraryCost(
+    private fun RemoteItineraryStreamCostV2.toItineraryCost(): ItineraryCost? {
+        return ItineraryCost(
             isExactPrice = this.isExactPrice,
-            currency = this.currency.symbol(),
-            amount = this.amount.toDoubleOrNull(),
+            currencySymbol = this.currency.symbol().orEmpty(),
+            estimatedPrice = this.amount.toDoubleOrNull() ?: return null,
         )
+    }
 
     // Currency.getInstance throws for a code it does not recognise as an ISO 4217 currency. That
     // failure is logged and turned into null instead of failing the conversion. The symbol depends
@@ -817,7 +805,7 @@ constructor(
             Timber.tag(LOG_TAG).w("Failed to retrieve symbol for currency: %s", this)
         }.getOrNull()
 
-    private fun RemoteItineraryStreamPolylineV1.toGeometry(): Geometry = Geometry.from(value)
+    private fun RemoteItineraryStreamPolylineV1.toGeometry(): Geometry? = Geometry.from(value)
 
     // An unparsable provider colour falls back to magenta, so a provider always has a colour.
     private fun RemoteProviderV2.toProvider(): Provider =
@@ -827,7 +815,7 @@ constructor(
             color = colorProvider.parseColorOrNull(this.color) ?: Color.MAGENTA,
             logoUrl = assets.logo.svg,
             iconUrl = assets.icon.svg,
-            backgroundUrl = assets.pictoSausage.svg,
+            sausageUrl = assets.pictoSausage.svg,
         )
 
     // The two unnamed nulls and the later pair fill the constructor parameters at those exact
@@ -835,13 +823,13 @@ constructor(
     // planning visibility are always enabled here.
     private fun RemoteItineraryStreamEditorialConfigurationV1.toEditorialConfig(): EditorialConfig =
         EditorialConfig(
-            clickContinueEnabled = true,
-            null,
-            customHtml = this.body,
+            featureEnabled = true,
+            version = null,
+            body = this.body,
             redirectUrl = this.redirectUrl,
-            null,
-            null,
-            isPlanningVisible = true,
+            fontColor = null,
+            backgroundColor = null,
+            closeButtonEnabled = true,
         )
 
     companion object {

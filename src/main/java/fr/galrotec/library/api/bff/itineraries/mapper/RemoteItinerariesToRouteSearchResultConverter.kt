@@ -171,10 +171,10 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
             }.toMap()
 
         return Itineraries(
-            id = metadata.uuid,
+            uuid = metadata.uuid,
             trackingId = metadata.trackingId,
-            editorialConfig = metadata.editorialConfiguration?.toEditorialConfig(),
-            itineraries = itineraries,
+            editorialConfiguration = metadata.editorialConfiguration?.toEditorialConfig(),
+            groupedItineraries = itineraries,
         )
     }
 
@@ -226,14 +226,13 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
             ecoComparator = remote.carboneDioxideEmissions?.toEcoComparator(),
             calorie = remote.caloricExpenditure,
             impactPerturbation = remote.disruptionLevel.toImpactPerturbation(),
-            segments = segments,
+            itinerarySegments = segments,
 
             trackingId = remote.trackingId,
             profile = remote.profile,
             cost = remote.cost?.toItineraryCost(),
 
             signature = remote.signature,
-            selected = false,
         )
     }
 
@@ -257,7 +256,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
         name = name,
         color = colorProvider.parseColorOrNull(color) ?: Color.MAGENTA,
         logoUrl = assets.logo.svg,
-        vourlLogoUrl = assets.icon.svg,
+        iconUrl = assets.icon.svg,
         sausageUrl = assets.pictoSausage.svg,
     )
 
@@ -268,12 +267,12 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
     private fun RemoteItineraryCostV1.toItineraryCost() = when (this) {
         is RemoteItineraryPublicTransportationCostV1 -> ItineraryCost(
             isExactPrice = this.isExactPrice,
-            symbol = this.estimatedPrice.currencySymbol(),
-            amount = this.estimatedPrice.parseAmount(),
-            costs = mapOf(
+            currencySymbol = this.estimatedPrice.currencySymbol().orEmpty(),
+            estimatedPrice = this.estimatedPrice.parseAmount(),
+            profiles = mapOf(
                 null to this.profiles.map {
                     ItineraryCostProfile.Single(
-                        amount = it.price.parseAmount(),
+                        price = it.price.parseAmount(),
                         isReduced = when (it.name) {
                             RemoteItineraryPublicTransportationCostProfileNameV1.NORMAL -> false
                             RemoteItineraryPublicTransportationCostProfileNameV1.REDUCED -> true
@@ -285,14 +284,14 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
 
         is RemoteItineraryRentalCostV1 -> ItineraryCost(
             isExactPrice = this.isExactPrice,
-            symbol = this.estimatedPrice.currencySymbol(),
-            amount = this.estimatedPrice.parseAmount(),
-            costs = mapOf(
+            currencySymbol = this.estimatedPrice.currencySymbol().orEmpty(),
+            estimatedPrice = this.estimatedPrice.parseAmount(),
+            profiles = mapOf(
                 null to this.profiles.map {
                     val amount = it.price.parseAmount()
                     when (it.name) {
                         RemoteItineraryRentalCostProfileNameV1.NORMAL -> ItineraryCostProfile.Single(
-                            amount = amount,
+                            price = amount,
                             isReduced = false,
                         )
                     }
@@ -303,9 +302,9 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
         is RemoteItineraryVtcCostV1 -> {
             ItineraryCost(
                 isExactPrice = this.isExactPrice,
-                symbol = this.estimatedPrice.currencySymbol(),
-                amount = this.estimatedPrice.parseAmount(),
-                costs = this.profiles.groupBy { it.category }
+                currencySymbol = this.estimatedPrice.currencySymbol().orEmpty(),
+                estimatedPrice = this.estimatedPrice.parseAmount(),
+                profiles = this.profiles.groupBy { it.category }
                     .mapValues { (_, profiles) ->
                         val minimumPrice = profiles.firstOrNull { it.name == RemoteItineraryVtcCostProfileNameV1.MIN }?.price
                         val maximumPrice = profiles.firstOrNull { it.name == RemoteItineraryVtcCostProfileNameV1.MAX }?.price
@@ -315,15 +314,15 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                         if (minimumPrice != null && maximumPrice != null) {
                             listOf(
                                 ItineraryCostProfile.Range(
-                                    minimumAmount = minimumPrice.parseAmount(),
-                                    maximumAmount = maximumPrice.parseAmount(),
+                                    minPrice = minimumPrice.parseAmount(),
+                                    maxPrice = maximumPrice.parseAmount(),
                                 )
                             )
                         } else {
                             (minimumPrice ?: maximumPrice)?.let {
                                 listOf(
                                     ItineraryCostProfile.Single(
-                                        amount = it.parseAmount(),
+                                        price = it.parseAmount(),
                                         isReduced = false,
                                     )
                                 )
@@ -351,12 +350,12 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
     private fun RemoteItineraryMicromobilitySegmentV2.toMicromobilityDetails() =
         RoadwaySegmentDetails(
             geometry = polyline.toGeometry(),
-            color = polyline.color?.let { colorProvider.parseColorOrNull(it) },
+            polylineColor = polyline.color?.let { colorProvider.parseColorOrNull(it) },
 
             startPoint = startPoint?.let {
                 MicromobilityPoint(
                     id = it.externalProviderId,
-                    displayName = it.displayName,
+                    name = it.displayName,
                     latitude = it.coordinates.latitude,
                     longitude = it.coordinates.longitude,
                     batteryPercentage = it.batteryPercentage,
@@ -375,7 +374,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
     private fun RemoteItineraryPersonalVehicleSegmentV1.toPersonalVehicleDetails() =
         RoadwaySegmentDetails(
             geometry = polyline.toGeometry(),
-            color = polyline.color?.let { colorProvider.parseColorOrNull(it) },
+            polylineColor = polyline.color?.let { colorProvider.parseColorOrNull(it) },
 
             startPoint = startPoint.toSegmentPoint(),
             endPoint = endPoint.toSegmentPoint(),
@@ -386,7 +385,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
      */
     private fun RemoteItineraryVlsSegmentV2.toVlsDetails() = RoadwaySegmentDetails(
         geometry = polyline.toGeometry(),
-        color = polyline.color?.let { colorProvider.parseColorOrNull(it) },
+        polylineColor = polyline.color?.let { colorProvider.parseColorOrNull(it) },
 
         startPoint = startPoint?.toVlsPoint(),
         endPoint = endPoint?.toVlsPoint(),
@@ -397,7 +396,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
      */
     private fun RemoteItineraryWalkSegmentV2.toWalkDetails() = RoadwaySegmentDetails(
         geometry = polyline?.toGeometry(),
-        color = polyline?.color?.let { colorProvider.parseColorOrNull(it) },
+        polylineColor = polyline?.color?.let { colorProvider.parseColorOrNull(it) },
 
         startPoint = startPoint.toWalkPoint(),
         endPoint = endPoint.toWalkPoint(),
@@ -407,14 +406,14 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
         VehicleForHireSegmentDetails(
             categories = this.categories.map {
                 VehicleForHireSegmentDetails.Category(
-                    type = it.vehicleType,
-                    makeAndModel = it.vehicleCategory,
+                    vehicleType = it.vehicleType,
+                    vehicleCategory = it.vehicleCategory,
                     webUrl = it.webUrl,
                     mobileUrl = it.mobileUrl,
                 )
             },
 
-            segmentColor = colorProvider.parseColorOrNull(this.polylineColor) ?: Color.MAGENTA,
+            polylineColor = colorProvider.parseColorOrNull(this.polylineColor) ?: Color.MAGENTA,
 
             startPoint = this.startPoint.toSegmentPoint(),
             endPoint = this.endPoint.toSegmentPoint(),
@@ -446,7 +445,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
     }
 
     private fun RemotePublicTransportationTrafficEventV1.toTrafficEvent() = TrafficEvent(
-        eventMessage = this.longMessage,
+        longMessage = this.longMessage,
         impactPerturbation = this.disruptionLevel.toImpactPerturbation(),
         impactLine = this.impact.toImpactLine(),
         eventReason = this.reason.toEventReason(),
@@ -482,7 +481,6 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
             latitude = coordinates.latitude,
             longitude = coordinates.longitude,
             isAccessible = accessibilityLevel.isImpaired(),
-            id = null,
         )
 
         RemoteItinerarySegmentPointTypeV1.KICKSCOOTER -> MicromobilitySpotPoint(
@@ -503,8 +501,8 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
             latitude = coordinates.latitude,
             longitude = coordinates.longitude,
             availableStands = availableStands,
-            availableMechanicalBicycles = mechanical,
-            availableElectricBicycles = ebike,
+            availableMechanicalBicycle = mechanical,
+            availableElectricBicycle = ebike,
         )
 
         else -> {
@@ -543,10 +541,9 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
             name = name,
             latitude = coordinates.latitude,
             longitude = coordinates.longitude,
-            isDisplayable = entrance?.display == true,
+            isDisplayEntrance = entrance?.display == true,
             isAccessible = accessibilityLevel.isImpaired(),
-            id = null,
-            libelles = entrance?.libelles,
+            labels = entrance?.libelles,
             mentions = entrance?.mentions,
             otherMentions = entrance?.otherMentions,
             number = entrance?.number
@@ -565,7 +562,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
         name = name,
         latitude = coordinates.latitude,
         longitude = coordinates.longitude,
-        impact = disruptionLevel?.toImpactPerturbation(),
+        impactPerturbation = disruptionLevel?.toImpactPerturbation(),
     )
 
     /**
@@ -644,7 +641,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                         startTime = remote.departureTime,
                         endTime = remote.arrivalTime,
                         length = remote.lengthInKilometers,
-                        duration = remote.durationInSeconds,
+                        duration = remote.durationInSeconds.toLong(),
                         transportMode = TransportMode.WALK,
                         impactPerturbation = null,
                         trafficEvents = null,
@@ -662,7 +659,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                         startTime = remote.departureTime,
                         endTime = remote.arrivalTime,
                         length = remote.lengthInKilometers,
-                        duration = remote.durationInSeconds,
+                        duration = remote.durationInSeconds.toLong(),
                         transportMode = TransportMode.CAR,
                         impactPerturbation = null,
                         trafficEvents = null,
@@ -674,7 +671,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                         startTime = remote.departureTime,
                         endTime = remote.arrivalTime,
                         length = remote.lengthInKilometers,
-                        duration = remote.durationInSeconds,
+                        duration = remote.durationInSeconds.toLong(),
                         transportMode = TransportMode.BICYCLE,
                         impactPerturbation = null,
                         trafficEvents = null,
@@ -696,7 +693,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                         startTime = remote.departureTime,
                         endTime = remote.arrivalTime,
                         length = remote.lengthInKilometers,
-                        duration = remote.durationInSeconds,
+                        duration = remote.durationInSeconds.toLong(),
                         impactPerturbation = null,
                         transportMode = TransportMode.BICYCLE,
                         provider = provider,
@@ -721,7 +718,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                         endTime = null,
 
                         length = remote.lengthInKilometers,
-                        duration = remote.durationInSeconds,
+                        duration = remote.durationInSeconds.toLong(),
 
                         transportMode = TransportMode.VEHICLE_FOR_HIRE,
                         provider = provider,
@@ -751,15 +748,15 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                     endTime = null,
 
                     length = remote.lengthInKilometers,
-                    duration = remote.durationInSeconds,
+                    duration = remote.durationInSeconds.toLong(),
 
-                    mode = transportMode,
+                    transportMode = transportMode,
                     provider = provider,
 
                     impactPerturbation = null,
                     trafficEvents = null,
 
-                    micromobilityMode = mode,
+                    mode = mode,
                     offerReference = remote.offerReference,
 
                     details = remote.toMicromobilityDetails(),
@@ -772,20 +769,20 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
      * This is true only for IMPAIRED. Every other level, including an unknown one, yields false
      * wherever it feeds isAccessible.
      */
-    private fun RemoteAccessibilityLevelV1.isImpaired() = this == RemoteAccessibilityLevelV1.IMPAIRED
+    private fun RemoteAccessibilityLevelV1?.isImpaired() = this == RemoteAccessibilityLevelV1.IMPAIRED
 
     /**
      * Editorial config from this response is always active and always shows its buttons. The label
      * is taken from body, and the map and highlight flags are left unset.
      */
     private fun RemoteItineraryEditorialConfigurationV1.toEditorialConfig() = EditorialConfig(
-        isActive = true,
-        needsMapDisplay = null,
-        redirectLabel = body,
+        featureEnabled = true,
+        version = null,
+        body = body,
         redirectUrl = redirectUrl,
-        isPrimaryButtonHighlighted = null,
-        isSecondaryButtonHighlighted = null,
-        needsButtonsDisplay = true,
+        fontColor = null,
+        backgroundColor = null,
+        closeButtonEnabled = true,
     )
 
     /**
@@ -829,8 +826,8 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
 
                 elementInfos = remote.elementInfos.map { remoteElement ->
                     ElementInfos(
-                        order = remoteElement.order,
-                        equipment = remoteElement.alightingEquipment?.toAlightingEquipment(),
+                        elementOrder = remoteElement.order,
+                        towardsEquipment = remoteElement.alightingEquipment?.toAlightingEquipment(),
                     )
                 },
             )
@@ -838,8 +835,8 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
 
         comfortInfo = comfort?.let { remote ->
             ComfortInfo(
-                level = CrowdednessLevel.fromInt(remote.level),
-                inputs = remote.numberInputs,
+                crowdednessLevel = CrowdednessLevel.fromInt(remote.level),
+                numberInputs = remote.numberInputs,
                 isDisplayable = remote.isDisplayable,
                 type = when (remote.type) {
                     RemoteItinerarySegmentComfortTypeV1.REAL_TIME -> CrowdednessType.REAL_TIME
@@ -855,12 +852,12 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
      * Only id and code always come from the segment.
      */
     private fun RemoteItineraryPublicTransportationSegmentV4.toSegmentLine(remoteLine: RemoteLineV12?) = SegmentLine(
-        id = line.id,
+        lineId = line.id,
         code = line.code,
-        name = remoteLine?.displayName.orEmpty(),
-        isAccessible = remoteLine?.facilities?.hasAirConditioning ?: false,
-        color = remoteLine?.color?.background ?: "#000000",
-        iconURL = remoteLine?.assets?.icon?.png,
+        displayName = remoteLine?.displayName.orEmpty(),
+        airConditioning = remoteLine?.facilities?.hasAirConditioning ?: false,
+        colorCode = remoteLine?.color?.background ?: "#000000",
+        lineIconUrl = remoteLine?.assets?.icon?.png,
         replacedLineId = remoteLine?.replacedLineId,
     )
 
@@ -874,7 +871,7 @@ class RemoteItinerariesToRouteSearchResultConverter @Inject constructor(
                 stopAreaId = remote.stopAreaId,
                 lineId = remote.lineId,
                 directionId = remote.directionId,
-                startTime = departureTime,
+                segmentStartTime = departureTime,
             )
         }
 
