@@ -67,7 +67,7 @@ public class BeaconRanger implements LocationSampleStore {
 
     private final BehaviorSubject<Boolean> scanning = BehaviorSubject.createDefault(false);
     private final BeaconRegionDao store;
-    private final BeaconScannerApi monitor;
+    private final BeaconDetector monitor;
     private final InstantSupplier clock;
     private final UserStateSource2 stationCache;
     private final ConditionalFetchService apiClient;
@@ -80,7 +80,7 @@ public class BeaconRanger implements LocationSampleStore {
 
     public BeaconRanger(
             final BeaconRegionDao store,
-            final BeaconScannerApi monitor,
+            final BeaconDetector monitor,
             final InstantSupplier clock,
             final UserStateSource2 stationCache,
             final ConditionalFetchService apiClient,
@@ -96,12 +96,12 @@ public class BeaconRanger implements LocationSampleStore {
 
     @Override
     public Flowable<SyncStatus3> observeState() {
-        return monitor.observeState();
+        return monitor.getStatus();
     }
 
     @Override
-    public Single<Boolean> awaitEnabled(final long timeout, final TimeUnit unit) {
-        return monitor.awaitEnabled(timeout, unit);
+    public Single<Boolean> isEnabledWithin(final long timeout, final TimeUnit unit) {
+        return monitor.isDetectedWithin(timeout, unit);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class BeaconRanger implements LocationSampleStore {
         final Stop closestStation = new Stop.Builder()
                 .withName(matchedStation.getStopName())
                 .withCoordinates(matchedStation.getPosition())
-                .withSource(BeaconTypeMapper.toJsonString(closest.getIdentifier().getType()),
+                .withSource(EnumConverter.toJsonString(closest.getIdentifier().getIdentifierType()),
                         matchedStation.getStopId())
                 .build();
 
@@ -292,7 +292,7 @@ public class BeaconRanger implements LocationSampleStore {
     }
 
     private static boolean isEddystoneEid(final ProximityReading beacon) {
-        return BeaconType.EDDYSTONE_EID == beacon.getIdentifier().getType();
+        return BeaconType.EDDYSTONE_EID == beacon.getIdentifier().getIdentifierType();
     }
 
     @CheckResult
@@ -404,7 +404,7 @@ public class BeaconRanger implements LocationSampleStore {
         final CompositeDisposable disposables = new CompositeDisposable();
         // Every enabled value from the monitor runs scanBy again, starting or stopping the scan.
         final Disposable disposable = monitor
-                .observeEnabled()
+                .isAvailable()
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable(scan -> Completable.defer(() ->
                         scanBy(disposables, emitter, scan)))
@@ -491,7 +491,7 @@ public class BeaconRanger implements LocationSampleStore {
     }
 
     private Flowable<BeaconRegion> beaconEvents() {
-        return monitor.beaconStream().flatMapMaybe(this::parseBeacon);
+        return monitor.getExitInfos().flatMapMaybe(this::parseBeacon);
     }
 
     private Flowable<List<BeaconRegion>> buildSnapshots() {
@@ -567,7 +567,7 @@ public class BeaconRanger implements LocationSampleStore {
         // blockingGet runs the estimate on the thread that delivered the beacon.
         final double distance = estimateDistance(it).blockingGet();
 
-        final BeaconRegion region = new BeaconRegion.Builder(uuid, major, minor)
+        final BeaconRegion region = new BeaconRegion.BeaconRegionBuilder(uuid, major, minor)
                 .setTypeByName(type)
                 .setSignal(it.getRssi(), it.getTxPower(), distance,
                         proximityOf(distance))

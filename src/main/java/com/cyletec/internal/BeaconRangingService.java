@@ -131,7 +131,7 @@ public class BeaconRangingService extends AbstractToggleService {
     private boolean isRanged(ProximityReading f) {
         // Reads the id set current at filtering time, so readings seen before a config update are
         // matched against the old set.
-        return rangedBeaconIds.getValue().contains(f.getIdentifier().getId());
+        return rangedBeaconIds.getValue().contains(f.getIdentifier().getPrimaryId());
     }
 
     private void disposeSubscriptions(CompositeDisposable disposables) {

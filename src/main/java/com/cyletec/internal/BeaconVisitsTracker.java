@@ -47,7 +47,7 @@ public class BeaconVisitsTracker extends AbstractToggleService implements EventB
 
         // distinctUntilChanged skips snapshots whose known beacon set equals the previous one.
         disposable.add(recordStore.observeSnapshots()
-                .map(RoutingConfig::toKnownBeacons)
+                .map(RoutingConfig::getKnownBeacons)
                 .distinctUntilChanged()
                 .flatMapCompletable(this::syncBeacons)
                 .doOnTerminate(this::resetBeaconIds)
@@ -126,7 +126,7 @@ public class BeaconVisitsTracker extends AbstractToggleService implements EventB
     }
 
     @Override
-    public Completable sync() {
+    public Completable createWork() {
         return syncCompletable;
     }
 }

@@ -197,22 +197,22 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                     // check-in elapsedRealtime 5000 ms and now 65000 ms give the received time
                     // plus 60 s.
                     final long now = SystemClock.elapsedRealtime();
-                    final long elapse = now - ct2.getElapsedRealtime();
+                    final long elapse = now - ct2.getSequence();
                     // The type is forced to CHECK_OUT whatever the cached one had, and
                     // elapsedRealtime and receivedTime are reset to now.
                     return new UserStateWaypoint(
-                            ct1.getId(),
+                            ct1.getWaypointId(),
                             WaypointType.CHECK_OUT,
                             journeyEndReason,
                             now,
                             timeProvider.getInstant(),
-                            ct2.getReceivedTime().plusMillis(elapse),
-                            ct1.getEndTime(),
-                            ct1.getTransitDetails(),
-                            ct1.getDeviceLocation(),
-                            ct1.getSearchLocation(),
+                            ct2.getStartedAt().plusMillis(elapse),
+                            ct1.getUpdatedAt(),
+                            ct1.getEndedAt(),
+                            ct1.getDeviceState(),
+                            ct1.getSearchState(),
                             ct1.getPoi(),
-                            ct1.getBeacons(),
+                            ct1.getEntries(),
                             attributes
                     );
                 }
@@ -316,18 +316,18 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     public Waypoint toWaypoint(UserStateWaypoint ct1) {
         // Device location and search location are both optional. The search location is attached
         // only together with a POI; without it the POI is attached alone.
-        ActiveRoute start = ct1.getDeviceLocation();
+        ActiveRoute start = ct1.getDeviceState();
 
-        Waypoint.Builder b = new Waypoint.Builder(ct1.getWaypointType())
-                .withId(ct1.getId())
-                .createdAt(ct1.getReceivedTime());
+        Waypoint.Builder b = new Waypoint.Builder(ct1.getType())
+                .withId(ct1.getWaypointId())
+                .createdAt(ct1.getStartedAt());
 
         if (start != null) {
             b.withDeviceLocation(start.getPosition(), start.getTime(), start.getAccuracy(), start.getProvider());
         }
 
         if (ct1.getPoi() != null) {
-            ActiveRoute searchLocation = ct1.getSearchLocation();
+            ActiveRoute searchLocation = ct1.getSearchState();
             if (searchLocation == null) {
                 b.withPoi(ct1.getPoi());
             } else {
@@ -454,7 +454,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     private CompletableSource checkOutOrRetry(ActionHandler3Argument v, UserStateWaypoint ct1) {
         // v may be null. When it names the current check-in, its waypoint replaces the cached one
         // without a remote call.
-        if (v != null && ct1.getId().equals(v.getWaypointId())) {
+        if (v != null && ct1.getWaypointId().equals(v.getWaypointId())) {
             return checkInStore.upsert(v.getWaypoint());
         }
         return checkOutOrStore(ct1);
@@ -504,7 +504,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     private CompletableSource checkOutIfDifferentCheckIn(UserStateWaypoint cachedCurrentCheckOutWaypoint, CheckIn currentCheckinWaypoint) {
         // The same id means the remote check-in is still this device's. A different id is treated
         // as a device change.
-        if (cachedCurrentCheckOutWaypoint.getId().equals(currentCheckinWaypoint.getWaypoint().getId())) {
+        if (cachedCurrentCheckOutWaypoint.getWaypointId().equals(currentCheckinWaypoint.getWaypoint().getId())) {
             return Completable.complete();
         }
         return Completable.defer(() -> checkOutDeviceChanged(cachedCurrentCheckOutWaypoint));
@@ -603,12 +603,12 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         final long now = SystemClock.elapsedRealtime();
         // createdAt is the check-in's received time plus the monotonic time elapsed since then, as
         // in updateCachedCheckOutReason.
-        final long elapse = now - checkIn.getElapsedRealtime();
+        final long elapse = now - checkIn.getSequence();
         // A forced check-out gets Instant.EPOCH as its end time; otherwise the check-in's end time
         // is kept. Location, POI and beacons are left unset.
-        Instant endTime = force ? Instant.EPOCH : checkIn.getEndTime();
+        Instant endTime = force ? Instant.EPOCH : checkIn.getUpdatedAt();
         return new UserStateWaypoint("", type, reason, now, timeProvider.getInstant(),
-                checkIn.getReceivedTime().plusMillis(elapse), endTime, null, null, null, null, null, attributes);
+                checkIn.getStartedAt().plusMillis(elapse), endTime, null, null, null, null, null, attributes);
     }
 
     private static void onCheckInRequested() {
@@ -710,21 +710,21 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     private static CheckOutWaypoint toCheckOutRequest(UserStateWaypoint checkIn) {
         // requireNonNull makes a check-out without createdAt fail with NullPointerException before
         // any remote call. Reason, location, beacons and POI are set only when present.
-        final CheckOutWaypoint.Builder b = new CheckOutWaypoint.Builder(checkIn.getWaypointType())
-                .withTimestamps(checkIn.getReceivedTime(), Objects.requireNonNull(checkIn.getCreatedAt()))
+        final CheckOutWaypoint.Builder b = new CheckOutWaypoint.Builder(checkIn.getType())
+                .withTimestamps(checkIn.getStartedAt(), Objects.requireNonNull(checkIn.getCreatedAt()))
                 .setMetadata(checkIn.getAttributes());
 
-        JourneyEndReason reason = checkIn.getReason();
+        JourneyEndReason reason = checkIn.getOrigin();
         if (reason != null) {
             b.withCreationReason(reason);
         }
 
-        ActiveRoute start = checkIn.getDeviceLocation();
+        ActiveRoute start = checkIn.getDeviceState();
         if (start != null) {
             b.setStartLocation(start);
         }
 
-        Collection<BeaconRegion> beacons = checkIn.getBeacons();
+        Collection<BeaconRegion> beacons = checkIn.getEntries();
         if (beacons != null) {
             b.setBeacons(beacons.stream()
                     .map(CheckInRepository::toProximityReading)
@@ -733,7 +733,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
         Poi poi = checkIn.getPoi();
         if (poi != null) {
-            b.setPoiAndEndLocation(poi, checkIn.getSearchLocation());
+            b.setPoiAndEndLocation(poi, checkIn.getSearchState());
         }
 
         return b.build();
@@ -796,14 +796,14 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                 checkInStore.findCheckIn())
                 .flatMapCompletable(checkIn -> {
                     final long now = SystemClock.elapsedRealtime();
-                    final long elapse = now - checkIn.getElapsedRealtime();
+                    final long elapse = now - checkIn.getSequence();
                     UserStateWaypoint userStateWaypoint = new UserStateWaypoint(
                             "",
                             WaypointType.CHECK_OUT,
                             JourneyEndReason.SDK_USER_CHECKOUT,
                             now,
                             timeProvider.getInstant(),
-                            checkIn.getReceivedTime().plusMillis(elapse),
+                            checkIn.getStartedAt().plusMillis(elapse),
                             null,
                             null,
                             location == null ? null : LocationUtils.toLocationSample(location),
@@ -882,16 +882,16 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
      */
     private static UserStateWaypoint updateRoute(ActiveRoute searchLocation, List<ProximityReading> beacons, UserStateWaypoint ct3) {
         return new UserStateWaypoint(
-                ct3.getId(),
-                ct3.getWaypointType(),
-                ct3.getReason(),
-                ct3.getElapsedRealtime(),
-                ct3.getReceivedTime(),
+                ct3.getWaypointId(),
+                ct3.getType(),
+                ct3.getOrigin(),
+                ct3.getSequence(),
+                ct3.getStartedAt(),
                 ct3.getCreatedAt(),
-                ct3.getEndTime(),
-                ct3.getTransitDetails(),
+                ct3.getUpdatedAt(),
+                ct3.getEndedAt(),
                 searchLocation,
-                ct3.getSearchLocation(),
+                ct3.getSearchState(),
                 ct3.getPoi(),
                 Lists.isNotEmpty(beacons)
                         ? beacons.stream().map(CheckInRepository::toBeaconRegion).collect(Collectors.toList())

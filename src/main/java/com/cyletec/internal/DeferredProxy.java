@@ -178,7 +178,7 @@ public class DeferredProxy<T> {
   private static void invokePending(
     @NonNull final Class clazz,
     @NonNull final Object result,
-    @NonNull final MethodInvocationToken<?> token) {
+    @NonNull final MethodInvocationToken token) {
     try {
       clazz.getClass();
       token.getMethodName();
@@ -283,7 +283,7 @@ public class DeferredProxy<T> {
       .retry(DeferredProxy::isTimeout);
   }
 
-  private static SingleSource invokeSingle(final Method method, final Object[] args, final Object res) {
+  private static SingleSource<Object> invokeSingle(final Method method, final Object[] args, final Object res) {
     return Single.create((SingleOnSubscribe<Object>) e -> invokeInto(res, method, args, e));
   }
 
@@ -455,7 +455,7 @@ public class DeferredProxy<T> {
   }
 
   private static Metric retryHandler(@NonNull final Throwable throwable) {
-    return ((Failure.Builder) ErrorFactory.toFailure(throwable, "Unexpected error, retrying if timeout"))
+    return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(throwable, "Unexpected error, retrying if timeout"))
       .asDebugMetric()
       .build();
   }
@@ -484,19 +484,19 @@ public class DeferredProxy<T> {
     return Completable.defer(() -> asCompletableSource(completable));
   }
 
-  private static ObservableSource deferFlowableAsObservable(@NonNull final Flowable flowable) {
+  private static ObservableSource<Object> deferFlowableAsObservable(@NonNull final Flowable flowable) {
     return Flowable.defer(() -> asPublisher(flowable)).toObservable();
   }
 
-  private static MaybeSource deferMaybeSource(@NonNull final Maybe maybe) {
+  private static MaybeSource<Object> deferMaybeSource(@NonNull final Maybe maybe) {
     return Maybe.defer(() -> asMaybeSource(maybe));
   }
 
-  private static ObservableSource deferObservableSource(@NonNull final Observable observable) {
+  private static ObservableSource<Object> deferObservableSource(@NonNull final Observable observable) {
     return Observable.defer(() -> asObservableSource(observable));
   }
 
-  private static SingleSource deferSingleSource(@NonNull final Single single) {
+  private static SingleSource<Object> deferSingleSource(@NonNull final Single single) {
     return Single.defer(() -> asSingleSource(single));
   }
 

@@ -74,7 +74,7 @@ public final class DependencyContainer {
     private PlaceDataSource sampler;
     private UserProfileStore eventRecorder;
     private TermsRepository requestFactory;
-    private SnapshotProvider sensorFeed;
+    private TimelineRepository sensorFeed;
     private RoutingService2 uploader;
     private EventStore2 retrier;
     private RecordStore sessionManager;
@@ -290,7 +290,7 @@ public final class DependencyContainer {
                 final ComponentRegistry2 registry2 = getCoreSettings();
                 deviceRegistry =
                         new VibeJourneyStoreImpl(serviceFactory.getJourneyDb(),
-                                registry2.provideJourneyDao(),
+                                registry2.getJourneyDao(),
                                 registry2.provideJourneyStepDao(),
                                 registry2.provideSyncStateDao());
             }
@@ -556,7 +556,7 @@ public final class DependencyContainer {
         return this.userStateSource;
     }
 
-    public SnapshotProvider getSensorFeed() {
+    public TimelineRepository getSensorFeed() {
         synchronized (this) {
             if (sensorFeed == null) {
                 final TimelineApi timelineApi = this.serviceFactory.getTimelineApi();
@@ -602,7 +602,7 @@ public final class DependencyContainer {
         }
     }
 
-    public TimestampProvider getTimestampProvider() {
+    public PlaceStore getTimestampProvider() {
         synchronized (this) {
             if (timestampProvider == null) {
                 timestampProvider = new UserStateRepository(storageManager.getIntentMetadataStore(),
@@ -769,8 +769,8 @@ public final class DependencyContainer {
                 locationStore = new DeviceLocationSourceImpl(serviceLocator.getClock(),
                         serviceLocator.getLocationWatcher(),
                         serviceLocator.getGeofenceProxy(),
-                        registry.provideDeviceLocationDao(),
-                        registry.provideGeofenceDao());
+                        registry.getDeviceLocationDao(),
+                        registry.getGeofenceRegionDao());
             }
             return locationStore;
         }

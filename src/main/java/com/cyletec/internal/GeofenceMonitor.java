@@ -266,7 +266,7 @@ public class GeofenceMonitor implements LocationRepository2 {
      * Example: old tags {A, B}, current tags {B}. This emits EXIT {A} with current's timestamp,
      * then current. With no missing regions only current is emitted.
      */
-    private static ObservableSource computeExitTransition(List<RegionTransition> it) {
+    private static ObservableSource<RegionTransition> computeExitTransition(List<RegionTransition> it) {
         var old = it.get(0);
         var current = it.get(1);
         var exitRegions = old.getTags().stream()
@@ -280,7 +280,7 @@ public class GeofenceMonitor implements LocationRepository2 {
         }
     }
 
-    private static boolean isNotInState(RegionTransition state, Geofence2 it) {
+    private static boolean isNotInState(RegionTransition state, GeofenceRegion2 it) {
         return !state.getTags().contains(it);
     }
 
@@ -339,7 +339,7 @@ public class GeofenceMonitor implements LocationRepository2 {
      * Nothing is removed by ID first. Every stored region is then removed and added again by
      * replaceRegions.
      */
-    private CompletableSource resyncRegions(List<Geofence2> regions) {
+    private CompletableSource resyncRegions(List<GeofenceRegion2> regions) {
         return replaceRegions(Collections.emptyList(), regions);
     }
 
@@ -348,12 +348,12 @@ public class GeofenceMonitor implements LocationRepository2 {
      * re-added. Matching uses equals, so a changed region also counts as absent from the latest
      * list.
      */
-    private CompletableSource reconcileRegions(List<List<Geofence2>> it) {
+    private CompletableSource reconcileRegions(List<List<GeofenceRegion2>> it) {
         var dbGeofence = it.get(0);
         var inWorld = it.get(1);
         var newGeofence = dbGeofence.stream()
                 .filter(it1 -> isNotInList(inWorld, it1))
-                .map(Geofence2::getId)
+                .map(GeofenceRegion2::getId)
                 .collect(Collectors.toList());
         return replaceRegions(newGeofence, inWorld)
                 .onErrorComplete(GeofenceMonitor::suppressSyncError);
@@ -367,7 +367,7 @@ public class GeofenceMonitor implements LocationRepository2 {
         return true;
     }
 
-    private static boolean isNotInList(List<Geofence2> oldList, Geofence2 it1) {
+    private static boolean isNotInList(List<GeofenceRegion2> oldList, GeofenceRegion2 it1) {
         return !oldList.contains(it1);
     }
 
@@ -424,7 +424,7 @@ public class GeofenceMonitor implements LocationRepository2 {
     }
 
     @CheckResult
-    public Completable addRegions(Collection<Geofence2> regions) {
+    public Completable addRegions(Collection<GeofenceRegion2> regions) {
         // Null or empty input completes without touching the service. Otherwise the work is
         // deferred so apiErrorFlag is checked at subscription.
         if ((regions == null) || regions.isEmpty()) {
@@ -434,7 +434,7 @@ public class GeofenceMonitor implements LocationRepository2 {
         }
     }
 
-    private CompletableSource registerRegions(Collection<Geofence2> regions) {
+    private CompletableSource registerRegions(Collection<GeofenceRegion2> regions) {
         if (apiErrorFlag.get()) {
             return Completable.complete();
         } else {
@@ -442,19 +442,19 @@ public class GeofenceMonitor implements LocationRepository2 {
             // One platform request per isMonitored value, since the initial trigger differs
             // between the two groups. Errors are swallowed, and an ApiException sets apiErrorFlag.
             return Observable.fromIterable(regions)
-                    .groupBy(Geofence2::isMonitored)
+                    .groupBy(GeofenceRegion2::isMonitored)
                     .flatMapCompletable(this::registerRegionGroup)
                     .onErrorComplete(this::flagApiErrorOnBatch);
         }
     }
 
-    private CompletableSource registerRegionGroup(GroupedObservable<Boolean, Geofence2> it) {
+    private CompletableSource registerRegionGroup(GroupedObservable<Boolean, GeofenceRegion2> it) {
         return it.map(GeofenceMonitor::toGeofenceRegion)
                 .toList()
                 .flatMapCompletable(regions -> registerGroupRegions(it, regions));
     }
 
-    private CompletableSource registerGroupRegions(GroupedObservable<Boolean, Geofence2> it,
+    private CompletableSource registerGroupRegions(GroupedObservable<Boolean, GeofenceRegion2> it,
                                                    List<GeofenceRegion> regions) {
         return addGeofences2(it.getKey(), regions);
     }
@@ -465,10 +465,10 @@ public class GeofenceMonitor implements LocationRepository2 {
      * @param region the domain region
      * @return geofence region
      */
-    private static GeofenceRegion toGeofenceRegion(Geofence2 region) {
+    private static GeofenceRegion toGeofenceRegion(GeofenceRegion2 region) {
         region.isMonitored();
         region.getId();
-        region.getName();
+        region.getType();
         return new GeofenceRegion.Builder()
                 .setRequestId(region.getId())
                 .setCircularRegion(region.getPosition().getLat(), region.getPosition().getLon(),
@@ -514,7 +514,7 @@ public class GeofenceMonitor implements LocationRepository2 {
     }
 
     @CheckResult
-    public Completable removeRegions(Collection<Geofence2> regions) {
+    public Completable removeRegions(Collection<GeofenceRegion2> regions) {
         if ((regions == null) || regions.isEmpty()) {
             return Completable.complete();
         } else {
@@ -527,12 +527,12 @@ public class GeofenceMonitor implements LocationRepository2 {
      * they are registered again with their current monitored flag. Errors from the removal are not
      * swallowed here.
      */
-    private CompletableSource unregisterRegions(Collection<Geofence2> regions) {
+    private CompletableSource unregisterRegions(Collection<GeofenceRegion2> regions) {
         if (apiErrorFlag.get()) {
             return Completable.complete();
         }
         var ids = regions.stream()
-                .map(Geofence2::getId)
+                .map(GeofenceRegion2::getId)
                 .collect(Collectors.toList());
         return geofenceService.removeGeofence(ids)
                 .andThen(addRegions(regions));
@@ -561,16 +561,16 @@ public class GeofenceMonitor implements LocationRepository2 {
         var geoPosition = LocationUtils.toGeoPosition(location);
         return regionRepository.getMonitoredRegions()
                 .flatMapObservable(Observable::fromIterable)
-                .groupBy(Geofence2::isMonitored)
+                .groupBy(GeofenceRegion2::isMonitored)
                 .flatMapCompletable(it -> evaluateRegionGroup(geoPosition, accuracy, location, it));
     }
 
     private CompletableSource evaluateRegionGroup(GeoPosition geoPosition, float accuracy, Location location,
-                                                  GroupedObservable<Boolean, Geofence2> it) {
+                                                  GroupedObservable<Boolean, GeofenceRegion2> it) {
         return Completable.defer(() -> evaluateGroupAtLocation(it, geoPosition, accuracy, location));
     }
 
-    private CompletableSource evaluateGroupAtLocation(GroupedObservable<Boolean, Geofence2> it,
+    private CompletableSource evaluateGroupAtLocation(GroupedObservable<Boolean, GeofenceRegion2> it,
                                                       GeoPosition geoPosition, float accuracy, Location location) {
         boolean monitored = it.getKey();
         // Cached because a group can be subscribed only once and is read twice: for the coverage
@@ -583,16 +583,16 @@ public class GeofenceMonitor implements LocationRepository2 {
                 ).andThen(regionRepository.clearDwellAt(Instant.ofEpochMilli(location.getTime())));
     }
 
-    private boolean isInsideRegion(GeoPosition geoPosition, float accuracy, Geofence2 t) {
+    private boolean isInsideRegion(GeoPosition geoPosition, float accuracy, GeofenceRegion2 t) {
         return isWithinRadius(t, geoPosition, accuracy);
     }
 
-    private CompletableSource handleGroupTransition(boolean monitored, Flowable<Geofence2> rxTasks, Location location,
-                                                    List<Geofence2> covered) {
+    private CompletableSource handleGroupTransition(boolean monitored, Flowable<GeofenceRegion2> rxTasks, Location location,
+                                                    List<GeofenceRegion2> covered) {
         return Completable.defer(() -> handleGroupMembership(covered, monitored, rxTasks, location));
     }
 
-    private CompletableSource handleGroupMembership(List<Geofence2> covered, boolean monitored, Flowable<Geofence2> rxTasks,
+    private CompletableSource handleGroupMembership(List<GeofenceRegion2> covered, boolean monitored, Flowable<GeofenceRegion2> rxTasks,
                                                     Location location) {
         // If no region in the group flipped, monitored regions that are old enough are reported as
         // dwell. Unmonitored regions report nothing.
@@ -617,16 +617,16 @@ public class GeofenceMonitor implements LocationRepository2 {
      * @param region   the region to check
      * @return True if the region counts as dwelled in
      */
-    private static boolean isStaleRegion(Location location, Geofence2 region) {
+    private static boolean isStaleRegion(Location location, GeofenceRegion2 region) {
         long duration = location.getTime() - region.getLastModified().toEpochMilli();
         region.getId();
         return duration >= loiteringDelayMillis;
     }
 
-    private CompletableSource exitOrEnterRegions(List<Geofence2> regions, boolean wasMonitored,
+    private CompletableSource exitOrEnterRegions(List<GeofenceRegion2> regions, boolean wasMonitored,
                                                  Location location) {
         var regionIds = regions.stream()
-                .map(Geofence2::getId)
+                .map(GeofenceRegion2::getId)
                 .collect(Collectors.toSet());
         regions.size();
         Arrays.toString(regionIds.toArray());
@@ -636,7 +636,7 @@ public class GeofenceMonitor implements LocationRepository2 {
                 .andThen(Completable.fromAction(() -> emitEnterExitEvent(location, wasMonitored, regions)));
     }
 
-    private void emitEnterExitEvent(Location location, boolean wasMonitored, List<Geofence2> regions) {
+    private void emitEnterExitEvent(Location location, boolean wasMonitored, List<GeofenceRegion2> regions) {
         // Stamped with the fix time, not the clock.
         eventSubject.onNext(new RegionTransition(
                 Instant.ofEpochMilli(location.getTime()),
@@ -644,11 +644,11 @@ public class GeofenceMonitor implements LocationRepository2 {
                 androidx.camera.featurecombinationquery.b.a(regions)));
     }
 
-    private CompletableSource dwellAt(Location location, List<Geofence2> regions) {
+    private CompletableSource dwellAt(Location location, List<GeofenceRegion2> regions) {
         return Completable.defer(() -> publishDwellState(regions, location));
     }
 
-    private CompletableSource publishDwellState(List<Geofence2> regions, Location location) {
+    private CompletableSource publishDwellState(List<GeofenceRegion2> regions, Location location) {
         // An empty list emits nothing, so stateSubject keeps its previous dwell state.
         if (regions.isEmpty()) {
             return Completable.complete();
@@ -657,8 +657,8 @@ public class GeofenceMonitor implements LocationRepository2 {
         }
     }
 
-    private void emitDwellEvent(List<Geofence2> regions, Location location) {
-        regions.stream().map(Geofence2::getId).collect(Collectors.joining(",", "[", "]"));
+    private void emitDwellEvent(List<GeofenceRegion2> regions, Location location) {
+        regions.stream().map(GeofenceRegion2::getId).collect(Collectors.joining(",", "[", "]"));
         // Dwell goes to stateSubject, not eventSubject. It reaches subscribers through the pairing
         // in runMonitorPipeline, together with any derived EXIT.
         stateSubject.onNext(new RegionTransition(Instant.ofEpochMilli(location.getTime()),
@@ -666,13 +666,13 @@ public class GeofenceMonitor implements LocationRepository2 {
     }
 
     @CheckResult
-    public Completable replaceRegions(List<String> toRemove, List<Geofence2> toAdd) {
+    public Completable replaceRegions(List<String> toRemove, List<GeofenceRegion2> toAdd) {
         // toRemove IDs are removed first. toAdd regions are then removed and re-added. Skipped
         // entirely once apiErrorFlag is set, and all errors complete.
         return Completable.defer(() -> removeThenAddRegions(toRemove, toAdd));
     }
 
-    private CompletableSource removeThenAddRegions(List<String> toRemove, List<Geofence2> toAdd) {
+    private CompletableSource removeThenAddRegions(List<String> toRemove, List<GeofenceRegion2> toAdd) {
         if (apiErrorFlag.get()) {
             return Completable.complete();
         } else {
@@ -727,15 +727,15 @@ public class GeofenceMonitor implements LocationRepository2 {
                 .flatMapMaybe(it -> matchRegionEvent(ids, event, stateType, it));
     }
 
-    private static MaybeSource matchRegionEvent(String[] ids, GeofenceRegionEvent event, GeofenceTransition2 stateType, List<Geofence2> regions) {
-        return Maybe.create(emitter -> emitMatchedEvent(regions, ids, event, stateType, emitter));
+    private static MaybeSource<RegionTransition> matchRegionEvent(String[] ids, GeofenceRegionEvent event, GeofenceTransition2 stateType, List<GeofenceRegion2> regions) {
+        return Maybe.<RegionTransition>create(emitter -> emitMatchedEvent(regions, ids, event, stateType, emitter));
     }
 
     /**
      * Only regions found in the repository are included. If none are found, nothing is emitted. A
      * null triggering location fails the Maybe with a NullPointerException.
      */
-    private static void emitMatchedEvent(List<Geofence2> regions, String[] ids, GeofenceRegionEvent event, GeofenceTransition2 stateType, MaybeEmitter<RegionTransition> emitter) {
+    private static void emitMatchedEvent(List<GeofenceRegion2> regions, String[] ids, GeofenceRegionEvent event, GeofenceTransition2 stateType, MaybeEmitter<RegionTransition> emitter) {
         if (regions.isEmpty()) {
             Arrays.toString(ids);
             emitter.onComplete();
@@ -760,7 +760,7 @@ public class GeofenceMonitor implements LocationRepository2 {
      * monitored region needs a distance over 120 m, an unmonitored one 80 m or less. Between
      * these, nothing changes.
      */
-    private static boolean isWithinRadius(Geofence2 region, GeoPosition geoPosition, float accuracy) {
+    private static boolean isWithinRadius(GeofenceRegion2 region, GeoPosition geoPosition, float accuracy) {
         var distance = LocationUtils.distanceMeters(geoPosition, region.getPosition());
         region.getId();
         region.isMonitored();

@@ -124,7 +124,7 @@ public class JourneyMonitor {
         // if location updates are active, trigger an immediate location check
         // to update the user's current state
         if (isMonitoring()) {
-            subscriptions.add(locations.requestCurrentLocation()
+            subscriptions.add(locations.currentLocation()
                     .flatMapCompletable(this::forceProcessLocation)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -165,7 +165,7 @@ public class JourneyMonitor {
                     ));
 
             // Refresh current location on POI ticks
-            subscriptions.add(pois.observePoiTicks()
+            subscriptions.add(pois.observeTimestamps()
                     .flatMapCompletable(this::refreshOnPoiTick)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -300,7 +300,7 @@ public class JourneyMonitor {
     @CheckResult
     public Completable processPosition(boolean force, GeoPosition position, LocalDateTime now) {
         final LocalDate today = now.toLocalDate();
-        return journeyEvents.getCurrentSnapshot()
+        return journeyEvents.getFirst()
                 .flatMapMaybe(current -> Maybe
                         .create(emitter -> {
                             if (force) {
@@ -309,7 +309,7 @@ public class JourneyMonitor {
                                 return;
                             }
 
-                            final LocalDateTime active = current.getTime()
+                            final LocalDateTime active = current.getDeviceTime()
                                     .plus(
                                             settings.getStartMillis(),
                                             ChronoUnit.MILLIS
@@ -321,9 +321,9 @@ public class JourneyMonitor {
                                 return;
                             }
 
-                            if (current.getPosition() != null && !(LocationUtils.distanceMeters(
+                            if (current.getLocation() != null && !(LocationUtils.distanceMeters(
                                     position,
-                                    current.getPosition()
+                                    current.getLocation()
                             ) > settings.getMinValue())) {
                                 // not moved far enough from current position
                                 emitter.onComplete();
@@ -333,7 +333,7 @@ public class JourneyMonitor {
                             emitter.onSuccess(true);
                         }))
                 .flatMapCompletable(applicable -> intents
-                        .getIntentsForDate(today)
+                        .getIntentsOn(today)
                         .flatMapObservable(Observable::fromIterable)
                         .filter(intent -> isIntentActive(intent, now))
                         .flatMapMaybe(intent -> {
@@ -368,12 +368,12 @@ public class JourneyMonitor {
                             // saved. Both fallback saves complete empty, which keeps the
                             // RETURN_HOME step from also running.
                             if (validIntents.isEmpty()) {
-                                return places.findUserPlace()
+                                return places.findCurrentPlace()
                                         .filter(place -> LocationUtils.distanceMeters(position, place.getPosition()) > settings.getMaxValue())
                                         .switchIfEmpty(Maybe
                                                 .defer(this::findFallbackIntent)
                                                 .switchIfEmpty(journeyEvents
-                                                        .saveSnapshot(new ContextSnapshot(
+                                                        .save(new ContextSnapshot(
                                                                 VibeStatus.UNKNOWN,
                                                                 now,
                                                                 position,
@@ -381,7 +381,7 @@ public class JourneyMonitor {
                                                         ))
                                                         .toMaybe())
                                                 .flatMapCompletable(intent -> journeyEvents
-                                                        .saveSnapshot(new ContextSnapshot(
+                                                        .save(new ContextSnapshot(
                                                                 VibeStatus.REFRESH_SEARCH,
                                                                 now,
                                                                 position,
@@ -390,7 +390,7 @@ public class JourneyMonitor {
                                                         )))
                                                 .toMaybe())
                                         .flatMapCompletable(place -> journeyEvents
-                                                .saveSnapshot(new ContextSnapshot(
+                                                .save(new ContextSnapshot(
                                                         VibeStatus.RETURN_HOME,
                                                         now,
                                                         position,
@@ -406,7 +406,7 @@ public class JourneyMonitor {
                                     .toList()
                                     .flatMapCompletable(filtered -> {
                                         if (filtered.isEmpty()) {
-                                            return journeyEvents.saveSnapshot(new ContextSnapshot(
+                                            return journeyEvents.save(new ContextSnapshot(
                                                     VibeStatus.UPCOMING_JOURNEY,
                                                     now,
                                                     position,
@@ -414,7 +414,7 @@ public class JourneyMonitor {
                                             ));
                                         }
 
-                                        return journeyEvents.saveSnapshot(new ContextSnapshot(
+                                        return journeyEvents.save(new ContextSnapshot(
                                                 VibeStatus.ON_JOURNEY,
                                                 now,
                                                 position,
@@ -462,10 +462,10 @@ public class JourneyMonitor {
      */
     private Maybe<VibeJourneyIntent> findFallbackIntent() {
         return pois
-                .getDestinationPoi()
+                .getFirstPoi()
                 .map(JourneyMonitor::createArrivalIntent)
                 .switchIfEmpty(pois
-                        .getOriginPoi()
+                        .getLastPoi()
                         .map(JourneyMonitor::createDepartureIntent));
     }
 

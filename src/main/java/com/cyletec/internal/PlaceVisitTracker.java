@@ -41,7 +41,7 @@ public class PlaceVisitTracker implements ToRepository {
         this.source = source;
         // Late subscribers receive the last event. Sources are subscribed with the first
         // subscriber and disposed with the last.
-        this.stateFlow = Flowable.create(
+        this.stateFlow = Flowable.<StationaryRegionEvent>create(
                 flowableEmitter -> subscribeSources(source, flowableEmitter),
                 BackpressureStrategy.LATEST).replay(1)
                 .refCount(1); // all subscribers share a single upstream subscription
@@ -65,7 +65,7 @@ public class PlaceVisitTracker implements ToRepository {
 
     private CompletableSource handleEvent(RegionTransition regionTransition) {
         regionTransition.getSource();
-        regionTransition.getTags().stream().map(Geofence2::getId)
+        regionTransition.getTags().stream().map(GeofenceRegion2::getId)
                 .collect(Collectors.joining(",", "[", "]"));
         // ENTRY and any other type complete without changing the state.
         if (GeofenceTransition2.DWELL == regionTransition.getSource()) {
@@ -92,7 +92,7 @@ public class PlaceVisitTracker implements ToRepository {
 
     @Override
     public Flowable<SyncStatus3> getStatus() {
-        return this.source.observeAvailability();
+        return this.source.getStatus();
     }
 
     private void subscribeSources(
@@ -111,7 +111,7 @@ public class PlaceVisitTracker implements ToRepository {
         );
 
         subscriptions.add(
-                source.observeTransitions()
+                source.getExitInfos()
                         .observeOn(Schedulers.io())
                         .flatMapCompletable(this::handleEventAsync)
                         .subscribe(
@@ -131,7 +131,7 @@ public class PlaceVisitTracker implements ToRepository {
         return Maybe.fromOptional(
                 regionTransition.getTags()
                         .stream()
-                        .min(Comparator.comparing(Geofence2::getRadius))
+                        .min(Comparator.comparing(GeofenceRegion2::getRadius))
         ).flatMapCompletable(this::updateFor);
     }
 
@@ -159,7 +159,7 @@ public class PlaceVisitTracker implements ToRepository {
             StationaryRegionEvent state
     ) {
         // The first tag with the same center and radius as the current state is the one exited.
-        Maybe<Geofence2> matchingTrigger = Maybe.fromOptional(
+        Maybe<GeofenceRegion2> matchingTrigger = Maybe.fromOptional(
                 trigger.getTags()
                         .stream()
                         .filter(region -> isSameRegion(state, region))
@@ -169,14 +169,14 @@ public class PlaceVisitTracker implements ToRepository {
                 .flatMapCompletable(region -> exitRegion(trigger, region));
     }
 
-    private CompletableSource updateFor(Geofence2 region) {
+    private CompletableSource updateFor(GeofenceRegion2 region) {
         return state.firstOrError()
                 .flatMapCompletable(e -> updateRegionFor(region, e));
     }
 
     private static boolean isSameRegion(
             StationaryRegionEvent userState,
-            Geofence2 region
+            GeofenceRegion2 region
     ) {
         // Float.compare requires an exact match, so radii differing in the last digit count as
         // different regions.
@@ -185,17 +185,17 @@ public class PlaceVisitTracker implements ToRepository {
     }
 
     private CompletableSource updateRegionFor(
-            Geofence2 region,
+            GeofenceRegion2 region,
             StationaryRegionEvent userState
     ) {
         return Completable.fromAction(() -> updateRegion(userState, region));
     }
 
-    private CompletableSource exitRegion(RegionTransition trigger, Geofence2 region) {
+    private CompletableSource exitRegion(RegionTransition trigger, GeofenceRegion2 region) {
         return Completable.defer(() -> exitAt(region, trigger));
     }
 
-    private CompletableSource exitAt(Geofence2 region, RegionTransition trigger) {
+    private CompletableSource exitAt(GeofenceRegion2 region, RegionTransition trigger) {
         // The region's expiration is the exit time when present. emitState falls back to the
         // trigger timestamp on null.
         Instant exitInstant = region.getExpiration();
@@ -204,7 +204,7 @@ public class PlaceVisitTracker implements ToRepository {
 
     private void updateRegion(
             StationaryRegionEvent userState,
-            Geofence2 region
+            GeofenceRegion2 region
     ) {
         // Same region as the current state, so nothing changes.
         if (userState.hasCenter()

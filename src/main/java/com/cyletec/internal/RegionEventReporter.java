@@ -54,7 +54,7 @@ public class RegionEventReporter extends AbstractToggleService {
       GeofenceTransition2 transition, Instant timestamp, GeofenceRegion2 region) {
     // Id and name come from the region, and the position and radius define the event's area.
     return new RegionEvent.RegionEventBuilder(transition)
-        .placeAndType(region.getId(), region.getName())
+        .placeAndType(region.getId(), region.getType())
         .area(region.getPosition(), region.getRadius())
         .timestamp(timestamp)
         .build();

@@ -12,10 +12,10 @@ public final class RegionTransition {
 
     private final Instant timestamp;
     private final GeofenceTransition2 source;
-    private final Set<Geofence2> tags;
+    private final Set<GeofenceRegion2> tags;
 
     public RegionTransition(final Instant timestamp, final GeofenceTransition2 source,
-            final Set<Geofence2> tags) {
+            final Set<GeofenceRegion2> tags) {
         this.timestamp = timestamp;
         this.source = source;
         this.tags = Collections.unmodifiableSet(new LinkedHashSet<>(tags));
@@ -35,7 +35,7 @@ public final class RegionTransition {
     /**
      * @return the regions concerned.
      */
-    public Set<Geofence2> getTags() {
+    public Set<GeofenceRegion2> getTags() {
         return tags;
     }
 

@@ -24,7 +24,7 @@ public interface TimelineApi {
     Single<DataWrapper<TimelineResponse>> getTimeline(@QueryMap Map<String, String> params);
 
     @GET("/v1/timeline/{id}")
-    Single<DataWrapper<TimelineItem<? extends TimelineActivity>>> getTimelineItem(@Path("id") String timelineItemId);
+    Single<DataWrapper<TimelineItem2<? extends TimelineActivity>>> getTimelineItem(@Path("id") String timelineItemId);
 
     /**
      * Only completion or error is reported, and any response body is not read.

@@ -47,7 +47,7 @@ public class TimelineRepository2 implements TimelineRepository {
      * Selects by the reported activity type, not by the runtime class of the activity, which makes
      * it unlike isWaypoint.
      */
-    private static boolean isJourneyLeg(TimelineItem2 timelineItem) {
+    private static boolean isJourneyLeg(TimelineItem2<? extends TimelineActivity> timelineItem) {
         return TimelineActivityType.JOURNEY_LEG ==
             timelineItem.getUserActivity().getTimelineActivityType();
     }
@@ -84,7 +84,7 @@ public class TimelineRepository2 implements TimelineRepository {
             .map(TimelineResponse::getTimelineEntries)
             .flatMapObservable(Observable::fromIterable)
             .filter(TimelineRepository2::isJourneyLeg)
-            .map(this::toVibeLegItem)
+            .<TimelineItem<VibeLeg>>map(this::toVibeLegItem)
             .toList();
     }
 
@@ -99,7 +99,7 @@ public class TimelineRepository2 implements TimelineRepository {
             .map(TimelineResponse::getTimelineEntries)
             .flatMapObservable(Observable::fromIterable)
             .filter(TimelineRepository2::isWaypoint)
-            .map(this::toTimelineItem2)
+            .<TimelineItem<Waypoint>>map(this::toTimelineItem2)
             .toList();
     }
 

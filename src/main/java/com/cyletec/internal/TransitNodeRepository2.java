@@ -181,7 +181,7 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
     return Completable.defer(() -> replaceNodes(nodes, s, now));
   }
 
-  private CompletableSource replaceNodes(List nodes, String name, Instant now) {
+  private CompletableSource replaceNodes(List<Geofence2> nodes, String name, Instant now) {
     int n = nodes.size();
     // concatArray runs in order: the region row first, then visits, then nodes. If the visit
     // update fails, the nodes are not upserted, but the region is already recorded.
@@ -233,7 +233,7 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
         .filter(TransitNodeRepository2::isNotBlank)
         .filter(it -> TransitNodeRepository2.doesNotStartWith(prefix, (String) it))
         .collect(Collectors.toSet());
-    return new TransitNode.Builder(node.getId(), prefix)
+    return new TransitNode.TransitNodeBuilder(node.getId(), prefix)
         .addCategories(node.getConnectedNodes())
         .addTags(combinedTags)
         .build();

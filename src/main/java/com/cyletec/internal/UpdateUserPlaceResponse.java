@@ -21,11 +21,11 @@ public class UpdateUserPlaceResponse extends GraphqlErrors {
     /**
      * Returns null when the response carried no updateUserPlace.
      */
-    public UserPlace getUpdateUserPlace() {
+    public UserPlace2 getUpdateUserPlace() {
         return data.updateUserPlace;
     }
 
-    public UpdateUserPlaceResponse(UserPlace updateUserPlace) {
+    public UpdateUserPlaceResponse(UserPlace2 updateUserPlace) {
         // Built locally, with null passed to GraphqlErrors.
         super(null);
         this.data = new Data(updateUserPlace);
@@ -36,13 +36,13 @@ public class UpdateUserPlaceResponse extends GraphqlErrors {
     public static class Data {
 
         @JsonProperty("updateUserPlace")
-        private final UserPlace updateUserPlace;
+        private final UserPlace2 updateUserPlace;
 
         private Data() {
             this(null);
         }
 
-        public Data(UserPlace updateUserPlace) {
+        public Data(UserPlace2 updateUserPlace) {
             this.updateUserPlace = updateUserPlace;
         }
     }

@@ -66,11 +66,11 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
         return records.stream().map(this::toUserPlace).collect(Collectors.toList());
     }
 
-    private MaybeSource<UserPlace> syncPlace(UserPlaceRecord record) {
+    private MaybeSource<UserPlace> syncPlace(UserPlace2 record) {
         return syncPlaceRecord(record).andThen(findPlace(record.getId()));
     }
 
-    private MaybeSource<UserPlace> syncPlaceAndRefresh(UserPlaceRecord record) {
+    private MaybeSource<UserPlace> syncPlaceAndRefresh(UserPlace2 record) {
         // The full resync deletes and rewrites every local place, so the updated place is read
         // back only after that rewrite.
         return syncPlaceRecord(record)
@@ -108,7 +108,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     public Completable syncAll() {
         // Each returned record is written through syncPlaceRecord after handleSyncResult has
         // cleared the local places and visits.
-        return commandBus.execute(GetUserPlacesQuery.INSTANCE)
+        return commandBus.sendQuery(GetUserPlacesQuery.INSTANCE)
                 .flatMap(this::handleSyncResult)
                 .flatMapObservable(Observable::fromIterable)
                 .flatMapCompletable(this::syncPlaceRecord);
@@ -127,13 +127,13 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
         return queryRunner.getVisitsById(new String[]{"USER_PLACE"})
                 .map(Map::values)
                 .flatMapObservable(Observable::fromIterable)
-                .filter(MonitoredRegion::isMonitored)
-                .map(MonitoredRegion::getId)
+                .filter(GeofenceRegion2::isMonitored)
+                .map(GeofenceRegion2::getId)
                 .flatMapMaybe(this::findPlace)
                 .toList();
     }
 
-    private SingleSource<List<UserPlaceRecord>> handleSyncResult(UserPlacesResponse response) {
+    private SingleSource<List<UserPlace2>> handleSyncResult(UserPlacesResponse response) {
         // Local places and USER_PLACE visits are cleared only when the response has no errors; an
         // error response leaves local data untouched.
         if (response.getErrors().isEmpty()) {
@@ -143,7 +143,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
         }
         // Only the first GraphQL error becomes the IOException message, and any others are
         // dropped. The unwrap methods below follow the same rule.
-        GraphqlResponse.GraphqlError error = response.getErrors().get(0);
+        GraphqlErrors.GraphqlError error = response.getErrors().get(0);
         return Single.error(new IOException(error.getMessage()));
     }
 
@@ -160,7 +160,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     }
 
     @CheckResult
-    private Completable syncPlaceRecord(UserPlaceRecord record) {
+    private Completable syncPlaceRecord(UserPlace2 record) {
         // Writes run in order: the visit region, then the place row, then the block details.
         Completable updateNodes = queryRunner.updateVisits(
                 androidx.browser.customtabs.e.a(toPlaceEntity(record, clock.getInstant())));
@@ -175,7 +175,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     }
 
     private Completable deleteUserPlace(String placeId) {
-        Single<DeleteUserPlaceRequest> response = commandBus.execute(
+        Single<DeleteUserPlaceRequest> response = commandBus.sendQuery(
                 new DeleteUserPlaceMutation(placeId));
         // The local row is removed only after the server reports no errors, and a full resync
         // follows.
@@ -188,19 +188,19 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     public Single<UserPlace> createPlace(UserPlaceCreate create) {
         // The Maybe is empty when the response holds no new place or the synced place cannot be
         // read back.
-        Maybe<UserPlace> result = commandBus.execute(new NewUserPlaceMutation(objectMapper, create))
+        Maybe<UserPlace> result = commandBus.sendQuery(new NewUserPlaceMutation(objectMapper, create))
                 .flatMapMaybe(UserPlaceRepositoryImpl::unwrapCreateResult)
                 .flatMap(this::syncPlace);
-        return ErrorReporter.reportIfEmpty(
+        return ErrorReporter.orError(
                 "Unexpected error, call to create place successful, but resulting place missing", result);
     }
 
-    private static MaybeSource<? extends UserPlaceRecord> unwrapCreateResult(
+    private static MaybeSource<? extends UserPlace2> unwrapCreateResult(
             PlaceResponse response) {
         if (response.getErrors().isEmpty()) {
             return RxUtils.fromNullable(response::getNewUserPlace);
         }
-        GraphqlResponse.GraphqlError error = response.getErrors().get(0);
+        GraphqlErrors.GraphqlError error = response.getErrors().get(0);
         return Maybe.error(new IOException(error.getMessage()));
     }
 
@@ -215,28 +215,28 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     @Override
     public Single<UserPlace> updatePlace(UserPlaceUpdate update) {
         UpdateUserPlaceQuery command = new UpdateUserPlaceQuery(objectMapper, update);
-        Maybe<UserPlace> result = commandBus.execute(command)
+        Maybe<UserPlace> result = commandBus.sendQuery(command)
                 .flatMapMaybe(UserPlaceRepositoryImpl::unwrapUpdateResult)
                 .flatMap(this::syncPlaceAndRefresh);
-        return ErrorReporter.reportIfEmpty(
+        return ErrorReporter.orError(
                 "Unexpected error, call to update place successful, but resulting place not found", result);
     }
 
-    private UserPlaceEntryState toEntryState(UserPlaceStateEntity record, UserPlace place) {
+    private UserPlaceEntryState toEntryState(UserPlaceState2 record, UserPlace place) {
         return buildEntryState(record, place);
     }
 
     @Override
     public Completable unblockPlaces(Collection<String> placeIds) {
-        return RxUtils.fromCollection(placeIds).flatMapCompletable(placeDao::deleteStatesByIds);
+        return placeDao.deleteStatesByIds(placeIds);
     }
 
-    private static MaybeSource<? extends UserPlaceRecord> unwrapUpdateResult(
-            UserPlaceUpdateResponse response) {
+    private static MaybeSource<? extends UserPlace2> unwrapUpdateResult(
+            UpdateUserPlaceResponse response) {
         if (response.getErrors().isEmpty()) {
             return RxUtils.fromNullable(response::getUpdateUserPlace);
         }
-        GraphqlResponse.GraphqlError error = response.getErrors().get(0);
+        GraphqlErrors.GraphqlError error = response.getErrors().get(0);
         return Maybe.error(new IOException(error.getMessage()));
     }
 
@@ -246,7 +246,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
                 new BlockEntry(reason, clock.getInstant()));
         // A success response without data becomes an IllegalArgumentException. Otherwise the
         // returned record is stored before the full resync.
-        Completable result = commandBus.execute(command)
+        Completable result = commandBus.sendQuery(command)
                 .flatMapMaybe(UserPlaceRepositoryImpl::unwrapBlockResult)
                 .switchIfEmpty(Single.error(
                         new IllegalArgumentException("User place to block not found")))
@@ -254,12 +254,12 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
         return result.andThen(syncAll());
     }
 
-    private static MaybeSource<? extends UserPlaceRecord> unwrapBlockResult(
+    private static MaybeSource<? extends UserPlace2> unwrapBlockResult(
             BlockUserPlaceResponse response) {
         if (response.getErrors().isEmpty()) {
             return RxUtils.fromNullable(response::getData);
         }
-        GraphqlResponse.GraphqlError error = response.getErrors().get(0);
+        GraphqlErrors.GraphqlError error = response.getErrors().get(0);
         return Maybe.error(new IOException(error.getMessage()));
     }
 
@@ -273,7 +273,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
         }
     }
 
-    private UserPlaceBlockDetails toBlockEntry(UserPlaceRecord record, BlockEntry entry) {
+    private UserPlaceBlockDetails toBlockEntry(UserPlace2 record, BlockEntry entry) {
         return toBlockRecord(record.getId(), entry);
     }
 
@@ -281,7 +281,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
         if (response.getErrors().isEmpty()) {
             return Completable.complete();
         }
-        GraphqlResponse.GraphqlError error = response.getErrors().get(0);
+        GraphqlErrors.GraphqlError error = response.getErrors().get(0);
         return Completable.error(new IOException(error.getMessage()));
     }
 
@@ -306,13 +306,13 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
                 .map(UserPlaceState::new);
     }
 
-    private SingleSource<List<UserPlaceEntryState>> toEntryStates(List<UserPlaceStateEntity> records) {
+    private SingleSource<List<UserPlaceEntryState>> toEntryStates(List<UserPlaceState2> records) {
         return Observable.fromIterable(records)
                 .flatMapMaybe(this::toEntryStateMaybe)
                 .toList();
     }
 
-    private MaybeSource<UserPlaceEntryState> toEntryStateMaybe(UserPlaceStateEntity record) {
+    private MaybeSource<UserPlaceEntryState> toEntryStateMaybe(UserPlaceState2 record) {
         return findPlace(record.getPlaceId()).map(place -> toEntryState(record, place));
     }
 
@@ -361,7 +361,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     }
 
     private UserPlaceEntryState buildEntryStateFor(UserPlace place,
-                                                   UserPlaceStateEntity record) {
+                                                   UserPlaceState2 record) {
         return buildEntryState(record, place);
     }
 
@@ -371,7 +371,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
                 .map(UserPlaceRepositoryImpl::toAddress);
     }
 
-    private static Address toAddress(UserPlaceDataWrapper wrapper) {
+    private static Address toAddress(DataWrapper<Address> wrapper) {
         // Missing data yields Address.EMPTY rather than null.
         return (Address) Defaults.orDefault((Address) wrapper.getData(), Address.EMPTY);
     }
@@ -399,17 +399,17 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     }
 
     @VisibleForTesting
-    public MonitoredRegion toPlaceEntity(UserPlaceRecord record, Instant timestamp) {
+    public GeofenceRegion2 toPlaceEntity(UserPlace2 record, Instant timestamp) {
         // Every user place gets the fixed radius argument 100.0F. The USER_PLACE type must match
         // the filter in getAllPlaces and the cleanup in handleSyncResult.
-        return new MonitoredRegion.Builder(record.getId(), "USER_PLACE")
+        return new GeofenceRegion2.Builder(record.getId(), "USER_PLACE")
                 .setCoordinates(record.getLatitude(), record.getLongitude(), 100.0F)
                 .setLastModified(timestamp)
                 .build();
     }
 
     @VisibleForTesting
-    public UserPlaceEntity toPlaceRow(UserPlaceRecord record) {
+    public UserPlaceEntity toPlaceRow(UserPlace2 record) {
         return new UserPlaceEntity(
                 record.getId(),
                 new GeoPosition(record.getLatitude(), record.getLongitude()),
@@ -426,7 +426,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
         return new UserPlaceBlockDetails(id, EnumConverter.toJsonString(e.getReason()), e.getTimestamp());
     }
 
-    private UserPlaceEntryState buildEntryState(UserPlaceStateEntity record, UserPlace place) {
+    private UserPlaceEntryState buildEntryState(UserPlaceState2 record, UserPlace place) {
         return new UserPlaceEntryState.Builder(place)
                 .createdAt(record.getUpdatedAt())
                 .withScore(record.getScore())
@@ -434,8 +434,8 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
                 .build();
     }
 
-    private UserPlaceStateEntity toEntryRecord(UserPlaceEntryState entryState) {
-        return new UserPlaceStateEntity(entryState.getUserPlace().getId(),
+    private UserPlaceState2 toEntryRecord(UserPlaceEntryState entryState) {
+        return new UserPlaceState2(entryState.getUserPlace().getId(),
                 entryState.getScore(), entryState.atUserPlace(), entryState.getCreatedAt());
     }
 }

@@ -54,13 +54,13 @@ public class UserProfileSyncer implements UserProfileStore {
     }
 
     private Maybe<UserProfile> loadStoredProfile() {
-        return profileStore.findProfile()
+        return profileStore.getProfile()
                 .flatMapSingle(this::toProfileWithImage);
     }
 
     @CheckResult
     private Completable syncPendingProfile() {
-        return profileStore.findPending()
+        return profileStore.isNotSynced()
                 .flatMapCompletable(this::syncIfRequested);
     }
 
@@ -98,9 +98,9 @@ public class UserProfileSyncer implements UserProfileStore {
             }
         }
         // The profile returned by the server replaces the locally stored one.
-        return profileApi.updateProfile(profileDto, part).map(DataWrapper::getData)
+        return profileApi.uploadProfile(profileDto, part).map(DataWrapper::getData)
                 .map(this::toProfileDto)
-                .flatMapCompletable(profileStore::saveProfile);
+                .flatMapCompletable(profileStore::insert);
     }
 
     @CheckResult
@@ -124,7 +124,7 @@ public class UserProfileSyncer implements UserProfileStore {
     private Completable fetchRemoteProfile() {
         // A 404 becomes an empty remote profile, so a user without a server profile still syncs.
         // Other errors propagate.
-        return profileApi.fetchProfile().map(DataWrapper::getData)
+        return profileApi.getProfile().map(DataWrapper::getData)
                 .onErrorResumeNext(UserProfileSyncer::handleProfileError)
                 .flatMapCompletable(this::syncRemoteProfile);
     }
@@ -146,7 +146,7 @@ public class UserProfileSyncer implements UserProfileStore {
         // Image precedence: first the image URL passed to decodeBase64, with its errors ignored,
         // then the inline image data, then flushing the local image. The chosen bitmap is written
         // to the disk cache.
-        return RxOperators.toMaybe(profile::getImageUrl).flatMap(imageCodec::decodeBase64).onErrorComplete()
+        return RxOperators.toMaybe(profile::getImageUrl).flatMap(imageCodec::loadUrl).onErrorComplete()
                 .switchIfEmpty(RxOperators.toMaybe(() -> profile.getImageData()).flatMap(imageCodec::decodeBase64).switchIfEmpty(uploadProfileImage(null).toMaybe()))
                 .flatMapCompletable(this::uploadProfileImage);
     }
@@ -196,7 +196,7 @@ public class UserProfileSyncer implements UserProfileStore {
     }
 
     private CompletableSource syncRemoteProfile(UserProfile2 profile) {
-        return profileStore.saveProfile(toProfileDto(profile))
+        return profileStore.insert(toProfileDto(profile))
                 .andThen(Completable.defer(() -> syncProfileImage(profile)).onErrorComplete());
     }
 
