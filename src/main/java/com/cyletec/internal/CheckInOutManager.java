@@ -949,7 +949,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private Completable checkOutWithWaypoint(final UserStateWaypoint waypoint) {
         return Completable.concatArray(
                 checkInWaypoint(waypoint),
-                this.waypointRepository.syncWaypoints().onErrorComplete()
+                this.waypointRepository.flushPending().onErrorComplete()
         );
     }
 
@@ -1011,7 +1011,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // Whichever branch signals first wins and the other is disposed. A cancel tick resets the
         // check-in marker and ends with a TimeoutException, so the timeout handling applies.
         return Completable.ambArray(
-                this.waypointRepository.sendCheckInWaypoint(request, null)
+                this.waypointRepository.sendLocationWaypoint(request, null)
                                        .andThen(this.preferences.edit().setCheckOutExpiry(null).apply()),
                 this.checkInTickSubject.firstOrError()
                                        .flatMapCompletable(this::checkOutAtRequestedTime)
@@ -1519,7 +1519,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
      * the sync scheduling.
      */
     private Completable revertCheckOut(final Throwable throwable, final WaypointRequest request) {
-        return this.waypointRepository.sendCheckOutWaypoint(request, null)
+        return this.waypointRepository.queueLocationWaypoint(request, null)
                                       .andThen(Completable.defer(this.journeyManager::scheduleCheckInStateSync));
     }
 
@@ -1533,7 +1533,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // waiting for processing.
         if (waypoint.getType() == WaypointType.CHECK_OUT
             && waypoint.getOrigin() == JourneyEndReason.SDK_USER_CHECKOUT) {
-            return this.waypointRepository.updateCheckOutReason(JourneyEndReason.SDK_APP_CHECKOUT, params)
+            return this.waypointRepository.submitWaypoint(JourneyEndReason.SDK_APP_CHECKOUT, params)
                                           .andThen(Completable.defer(this::ensureCheckOutCompletable));
         }
         return Completable.defer(this::ensureCheckOutCompletable);
@@ -1567,7 +1567,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // A check-out already being processed counts as done.
         switch (state.getType()) {
             case CHECKED_IN:
-                return this.waypointRepository.requestWaypoint(WaypointType.CHECK_OUT, reason, params);
+                return this.waypointRepository.submitTypedWaypoint(WaypointType.CHECK_OUT, reason, params);
             case PROCESSING_CHECK_OUT:
                 return Completable.complete();
             default:
@@ -1579,7 +1579,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // Cancellation stops the check-out location streams, signals waiting callers, and cancels
         // the expiry, in that order.
         if (state.getType() == CiXoStateType.PROCESSING_CHECK_OUT) {
-            return this.waypointRepository.cancelCheckOut()
+            return this.waypointRepository.stopTracking()
                                           .andThen(Completable.fromAction(this::signalCheckOutCancelled))
                                           .andThen(this.journeyManager.cancelCheckInExpiry())
                                           .doOnComplete(this::logCheckOutCancelled)
@@ -1705,7 +1705,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                                this.authRepository.observeEnabled(),
                                this.waypointRepository.observeSyncing().flatMapSingle(this::latestWaypointIfTrue),
                                this.lastCheckInTime.toFlowable(BackpressureStrategy.LATEST),
-                               this.waypointRepository.observeCheckOutPending().flatMapSingle(this::mapOptionalFlag),
+                               this.waypointRepository.observeEnabled().flatMapSingle(this::mapOptionalFlag),
                                this::toCiXoState)
                        .distinctUntilChanged(CiXoState::getType);
     }
@@ -1833,7 +1833,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     private Completable sendCheckOutLocation(
             final AtomicReference<TripContext> context, final LocationRecord location) {
-        return this.waypointRepository.sendCheckOutLocation(location, readingsOf(context.get()));
+        return this.waypointRepository.submitRoute(location, readingsOf(context.get()));
     }
 
     /**

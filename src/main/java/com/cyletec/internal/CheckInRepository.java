@@ -70,7 +70,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     @Override
-    public Flowable<Boolean> observeCheckOutCached() {
+    public Flowable<Boolean> observeEnabled() {
         synchronized (this) {
             if (enabledFlowable == null) {
                 // replay(1) gives late subscribers the last value, and refCount(1) drops the DAO
@@ -92,13 +92,13 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     @Override
-    public Maybe<UserStateWaypoint> getCachedCheckOut() {
+    public Maybe<UserStateWaypoint> getLatestState() {
         return checkInStore.findCheckOutOrBeOut();
     }
 
     @CheckResult
     @Override
-    public Completable submitCachedCheckOut() {
+    public Completable flushPending() {
         synchronized (this) {
             // Built once per submission. Every caller gets the same cache()d Completable, so
             // concurrent calls send one request and all see one result.
@@ -125,43 +125,43 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         // sent, and the stored waypoints are deleted only after the send succeeds. A failed send
         // leaves the check-out in place for another try.
         Maybe<UserStateWaypoint> checkOutWaypoint = checkInStore.findCheckOutOrBeOut();
-        return ActionMaybes.withAction(CheckInRepository::onCheckInRequested, checkOutWaypoint)
+        return ActionMaybes.doOnSubscribe(CheckInRepository::onCheckInRequested, checkOutWaypoint)
                 .map(CheckInRepository::toCheckOutRequest)
                 .flatMapCompletable(this::checkOutCompletable);
     }
 
     @Override
-    public Maybe<UserStateWaypoint> getCurrentCheckIn() {
+    public Maybe<UserStateWaypoint> getCurrentState() {
         return checkInStore.findCheckIn();
     }
 
     @Override
-    public Completable cancelCheckOut() {
+    public Completable stopTracking() {
         return Completable.defer(this::cancelCachedCheckout);
     }
 
     @CheckResult
     @Override
-    public Completable handleAction(ActionHandler3Argument v) {
+    public Completable process(CacheEntry v) {
         // Completes without work when no check-in is cached. Every error is swallowed, so callers
         // never see a failure.
         Maybe<UserStateWaypoint> checkIn = checkInStore.findCheckIn();
-        return ActionMaybes.withAction(CheckInRepository::onProcessStarted, checkIn)
+        return ActionMaybes.doOnSubscribe(CheckInRepository::onProcessStarted, checkIn)
                 .flatMapCompletable(ct1 -> processCheckOut(v, ct1))
                 .onErrorComplete(CheckInRepository::shouldIgnoreError);
     }
 
     @CheckResult
     @Override
-    public Completable verifyCheckIn() {
+    public Completable deleteAll() {
         // Completes at once when no check-in is cached.
-        Maybe<UserStateWaypoint> checkIn = getCurrentCheckIn();
-        return ActionMaybes.withAction(CheckInRepository::onCheckOutRequested, checkIn)
+        Maybe<UserStateWaypoint> checkIn = getCurrentState();
+        return ActionMaybes.doOnSubscribe(CheckInRepository::onCheckOutRequested, checkIn)
                 .flatMapCompletable(this::checkOutOrRetryDeferred);
     }
 
     @Override
-    public Completable createCheckOut(WaypointType type, JourneyEndReason journeyEndReason, Map<String, String> attributes) {
+    public Completable submitTypedWaypoint(WaypointType type, JourneyEndReason journeyEndReason, Map<String, String> attributes) {
         // Fails when no check-in is cached. storeCheckOut also fails when a check-out is already
         // cached, because this path never forces.
         return RxUtils.errorIfEmpty(
@@ -171,7 +171,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     @Override
-    public Completable updateCachedCheckOutLocation(ActiveRoute ru1, List<ProximityReading> list) {
+    public Completable submitRoute(LocationRecord ru1, List<ProximityReading> list) {
         // Fails when no check-out is cached. The given route replaces the device location, and the
         // stored search location is kept. Store errors are swallowed by checkOutLocal.
         return RxUtils.errorIfEmpty(
@@ -183,7 +183,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     @Override
-    public Completable updateCachedCheckOutReason(JourneyEndReason journeyEndReason, Map<String, String> attributes) {
+    public Completable submitWaypoint(JourneyEndReason journeyEndReason, Map<String, String> attributes) {
         Maybe<UserStateWaypoint> existingCheckOutCompletable = checkInStore.findCheckOutOrBeOut();
         // If either the check-out or the check-in is missing, the zip is empty and the call fails
         // with the message below.
@@ -206,7 +206,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                             journeyEndReason,
                             now,
                             timeProvider.getInstant(),
-                            ct2.getStartedAt().plusMillis(elapse),
+                            ct2.getCreatedAt().plusMillis(elapse),
                             ct1.getUpdatedAt(),
                             ct1.getEndedAt(),
                             ct1.getDeviceState(),
@@ -240,7 +240,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
     @Override
     @Deprecated(forRemoval = true)
-    public Completable checkInAt(WaypointRequest request, Location location) {
+    public Completable sendLocationWaypoint(WaypointRequest request, Location location) {
         // Any cached check-out is submitted first, and if that fails no check-in is created. The
         // new check-in is then created remotely and cached with no end time.
         return Completable.defer(() -> checkInRequestCompletable(request, location))
@@ -249,7 +249,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
     @Override
     @Deprecated(forRemoval = true)
-    public Completable checkOutAt(WaypointRequest request, Location l) {
+    public Completable queueLocationWaypoint(WaypointRequest request, Location l) {
         // Creates the check-out remotely, then deletes every stored waypoint.
         return Completable.defer(() -> submitCheckOutRequest(request, l))
                 .doFinally(CheckInRepository::logCheckOutFinally);
@@ -261,7 +261,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     @Override
-    public Single<String> checkIn(ActiveRoute start, ActiveRoute searchLocation, Stop stop, List<ProximityReading> beacons, Map<String, String> metadata) {
+    public Single<String> createIntent(LocationRecord start, LocationRecord searchLocation, Stop stop, List<ProximityReading> beacons, Map<String, String> metadata) {
         // The remote check-in is cached with its end time before the reference is emitted. A store
         // failure fails the Single.
         return Single.defer(() -> buildIntentWaypoint(start, stop, searchLocation, beacons, metadata))
@@ -269,7 +269,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     @Override
-    public Flowable<Boolean> observeUserCheckedIn() {
+    public Flowable<Boolean> observeSyncing() {
         synchronized (this) {
             if (syncingFlowable == null) {
                 // retry resubscribes on every error except InterruptedException. repeatUntil
@@ -289,14 +289,14 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     @Override
-    public Flowable<Instant> observeLikelyBeOutAt() {
+    public Flowable<Instant> observeLastUpdate() {
         return checkInStore.getLikelyBeOutAt()
                 .observeOn(Schedulers.io())
                 .distinctUntilChanged();
     }
 
     @Override
-    public Maybe<Boolean> isExpiredAt(Instant timestampGt) {
+    public Maybe<Boolean> hasSyncedSince(Instant timestampGt) {
         return checkInStore.isExpiredAt(timestampGt);
     }
 
@@ -316,22 +316,22 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     public Waypoint toWaypoint(UserStateWaypoint ct1) {
         // Device location and search location are both optional. The search location is attached
         // only together with a POI; without it the POI is attached alone.
-        ActiveRoute start = ct1.getDeviceState();
+        LocationRecord start = ct1.getDeviceState();
 
         Waypoint.Builder b = new Waypoint.Builder(ct1.getType())
                 .withId(ct1.getWaypointId())
-                .createdAt(ct1.getStartedAt());
+                .createdAt(ct1.getCreatedAt());
 
         if (start != null) {
-            b.withDeviceLocation(start.getPosition(), start.getTime(), start.getAccuracy(), start.getProvider());
+            b.withDeviceLocation(start.getPosition(), start.getAccuracy(), start.getTimestamp(), start.getLabel());
         }
 
         if (ct1.getPoi() != null) {
-            ActiveRoute searchLocation = ct1.getSearchState();
+            LocationRecord searchLocation = ct1.getSearchState();
             if (searchLocation == null) {
                 b.withPoi(ct1.getPoi());
             } else {
-                b.withPoi(ct1.getPoi(), searchLocation.getPosition(), searchLocation.getTime(), searchLocation.getAccuracy());
+                b.withPoi(ct1.getPoi(), searchLocation.getPosition(), searchLocation.getAccuracy(), searchLocation.getTimestamp());
             }
         }
 
@@ -348,7 +348,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         // default to "mocked" for the device location and "unknown" for the search location.
         Float defaultAccuracy = -1.0F;
         GeoPosition deviceLocationPosition = waypoint.getDeviceLocationPosition();
-        ActiveRoute start = deviceLocationPosition == null ? null : new ActiveRoute(
+        LocationRecord start = deviceLocationPosition == null ? null : new LocationRecord(
                 (Instant) Defaults.orDefault(waypoint.getDeviceLocationTime(), Instant.EPOCH),
                 deviceLocationPosition,
                 waypoint.getDeviceLocationProvider() == null ? "mocked" : waypoint.getDeviceLocationProvider(),
@@ -356,7 +356,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         );
 
         GeoPosition searchLocationPosition = waypoint.getSearchLocationPosition();
-        ActiveRoute searchLocation = searchLocationPosition == null ? null : new ActiveRoute(
+        LocationRecord searchLocation = searchLocationPosition == null ? null : new LocationRecord(
                 (Instant) Defaults.orDefault(waypoint.getSearchLocationTime(), Instant.EPOCH),
                 searchLocationPosition,
                 waypoint.getDeviceLocationProvider() == null ? "unknown" : waypoint.getDeviceLocationProvider(),
@@ -447,15 +447,15 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         }
     }
 
-    private CompletableSource processCheckOut(ActionHandler3Argument v, UserStateWaypoint ct1) {
+    private CompletableSource processCheckOut(CacheEntry v, UserStateWaypoint ct1) {
         return Completable.defer(() -> checkOutOrRetry(v, ct1));
     }
 
-    private CompletableSource checkOutOrRetry(ActionHandler3Argument v, UserStateWaypoint ct1) {
-        // v may be null. When it names the current check-in, its waypoint replaces the cached one
-        // without a remote call.
-        if (v != null && ct1.getWaypointId().equals(v.getWaypointId())) {
-            return checkInStore.upsert(v.getWaypoint());
+    private CompletableSource checkOutOrRetry(CacheEntry v, UserStateWaypoint ct1) {
+        // v may be null. When it names the current check-in, its likely be-out time is stored on
+        // the cached one without a remote call.
+        if (v != null && ct1.getWaypointId().equals(v.getKey())) {
+            return checkInStore.updateLikelyBeOutAt(v.getExpiresAt());
         }
         return checkOutOrStore(ct1);
     }
@@ -468,7 +468,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     private CompletableSource checkOutIfNotCached(UserStateWaypoint checkIn) {
         // The fallback is a Completable turned into a Maybe, which is always empty. So
         // completeWithCachedCheckOut runs only when a check-out was already cached.
-        return getCachedCheckOut()
+        return getLatestState()
                 .switchIfEmpty(Completable.defer(() -> checkOutOrStoreSource(checkIn)).toMaybe())
                 .flatMapCompletable(CheckInRepository::completeWithCachedCheckOut);
     }
@@ -527,23 +527,23 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         // This check-out is forced, so it replaces any cached one. A failed submission is ignored
         // and the check-out stays cached for later.
         return storeCheckOut(checkIn, WaypointType.CHECK_OUT, JourneyEndReason.UNKNOWN, null, true)
-                .andThen(Completable.defer(this::submitCachedCheckOut).onErrorComplete());
+                .andThen(Completable.defer(this::flushPending).onErrorComplete());
     }
 
     private CompletableSource checkOutDeviceChanged(UserStateWaypoint checkIn) {
         return storeCheckOut(checkIn, WaypointType.CHECK_OUT, JourneyEndReason.BE_DEVICE_CHANGE_DETECTED, null, true)
-                .andThen(Completable.defer(this::submitCachedCheckOut).onErrorComplete());
+                .andThen(Completable.defer(this::flushPending).onErrorComplete());
     }
 
     private MaybeSource<CheckIn> currentCheckInMaybe() {
-        return remoteSource.fetchCurrentCheckIn()
-                .map(DataWrapper::toDomain);
+        return remoteSource.getCurrentCheckIn()
+                .map(DataWrapper::getData);
     }
 
     private CompletableSource checkInRequestCompletable(WaypointRequest optionalRequest, Location location) {
         // The Callable lets the reporter build the log event itself.
-        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkInLog);
-        return submitCachedCheckOut()
+        Caches.putValue((Callable<Metric>) CheckInRepository::checkInLog);
+        return flushPending()
                 .andThen(createWaypoint(WaypointType.CHECK_IN, optionalRequest, location))
                 .map(this::toWaypointInternal)
                 .flatMapCompletable(checkInStore::upsert);
@@ -553,11 +553,11 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         return toCachedWaypoint(waypoint, null);
     }
 
-    private SingleSource<CheckIn> buildIntentWaypoint(ActiveRoute start, Stop stop, ActiveRoute searchLocation, List<ProximityReading> beacons, Map<String, String> metadata) {
+    private SingleSource<CheckIn> buildIntentWaypoint(LocationRecord start, Stop stop, LocationRecord searchLocation, List<ProximityReading> beacons, Map<String, String> metadata) {
         CheckInWaypoint createRequest = new CheckInWaypoint.Builder()
                 .setCreationTime(timeProvider.getInstant())
                 .setStartLocation(start)
-                .setStopAndEndLocation(stop, searchLocation)
+                .setPoiAndEndLocation(stop, searchLocation)
                 .setBeacons(beacons)
                 .setMetadata(metadata)
                 .build();
@@ -565,9 +565,9 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private SingleSource<String> checkInResultToSingle(CheckIn result) {
-        UserStateWaypoint cachedCheckin = toCachedWaypoint(result.getWaypoint(), result.getEndTime());
+        UserStateWaypoint cachedCheckin = toCachedWaypoint(result.getWaypoint(), result.getCheckinValidUntil());
         return checkInStore.upsert(cachedCheckin)
-                .andThen(Single.just(result.getReference()));
+                .andThen(Single.just(result.getCheckinToken()));
     }
 
     private CompletableSource checkOutForCurrent(WaypointType type, JourneyEndReason reason, Map<String, String> attributes, UserStateWaypoint checkIn) {
@@ -588,7 +588,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     // a forced checkout replaces any cached one, otherwise only stored when none is cached
     private SingleSource<Boolean> canStoreCheckOut(boolean force) {
         if (force) {
-            return checkInStore.deleteCheckOuts().andThen(Single.just(Boolean.TRUE));
+            return checkInStore.findCheckOutOrBeOut().flatMapCompletable(checkInStore::delete).andThen(Single.just(Boolean.TRUE));
         }
         // first(0) treats a count stream that completes without a value as zero.
         return checkInStore.countCheckOutOrBeOut().first(0).map(CheckInRepository::isZero);
@@ -602,27 +602,27 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     private UserStateWaypoint buildCheckOutWaypoint(UserStateWaypoint checkIn, boolean force, WaypointType type, JourneyEndReason reason, Map<String, String> attributes) {
         final long now = SystemClock.elapsedRealtime();
         // createdAt is the check-in's received time plus the monotonic time elapsed since then, as
-        // in updateCachedCheckOutReason.
+        // in submitWaypoint.
         final long elapse = now - checkIn.getSequence();
         // A forced check-out gets Instant.EPOCH as its end time; otherwise the check-in's end time
         // is kept. Location, POI and beacons are left unset.
         Instant endTime = force ? Instant.EPOCH : checkIn.getUpdatedAt();
         return new UserStateWaypoint("", type, reason, now, timeProvider.getInstant(),
-                checkIn.getStartedAt().plusMillis(elapse), endTime, null, null, null, null, null, attributes);
+                checkIn.getCreatedAt().plusMillis(elapse), endTime, null, null, null, null, null, attributes);
     }
 
     private static void onCheckInRequested() {
     }
 
     private static void logCheckInFinally() {
-        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkInFinallyLog);
+        Caches.putValue((Callable<Metric>) CheckInRepository::checkInFinallyLog);
     }
 
     private static void onCheckOutRequested() {
     }
 
     private static void logCheckOutFinally() {
-        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkOutFinallyLog);
+        Caches.putValue((Callable<Metric>) CheckInRepository::checkOutFinallyLog);
     }
 
     private static void onCachedCheckOutFound() {
@@ -672,7 +672,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private static void logCacheCheckoutDone() {
-        ErrorReporter.report((Callable<Metric>) CheckInRepository::cacheCheckoutFinallyLog);
+        Caches.putValue((Callable<Metric>) CheckInRepository::cacheCheckoutFinallyLog);
     }
 
     private static Metric cacheCheckoutFinallyLog() {
@@ -684,13 +684,13 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private static boolean onRetryCompleted() {
-        ErrorReporter.report((Callable<Metric>) CheckInRepository::restartLog);
+        Caches.putValue((Callable<Metric>) CheckInRepository::restartLog);
         return false;
     }
 
     private static boolean handleRetryError(Throwable t) {
         if (!(t instanceof InterruptedException)) {
-            ErrorReporter.report((Callable<Metric>) () -> buildCheckedInError(t));
+            Caches.putValue((Callable<Metric>) () -> buildCheckedInError(t));
             return true;
         }
 
@@ -711,7 +711,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         // requireNonNull makes a check-out without createdAt fail with NullPointerException before
         // any remote call. Reason, location, beacons and POI are set only when present.
         final CheckOutWaypoint.Builder b = new CheckOutWaypoint.Builder(checkIn.getType())
-                .withTimestamps(checkIn.getStartedAt(), Objects.requireNonNull(checkIn.getCreatedAt()))
+                .withTimestamps(checkIn.getCreatedAt(), Objects.requireNonNull(checkIn.getStartedAt()))
                 .setMetadata(checkIn.getAttributes());
 
         JourneyEndReason reason = checkIn.getOrigin();
@@ -719,7 +719,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
             b.withCreationReason(reason);
         }
 
-        ActiveRoute start = checkIn.getDeviceState();
+        LocationRecord start = checkIn.getDeviceState();
         if (start != null) {
             b.setStartLocation(start);
         }
@@ -782,13 +782,13 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private CompletableSource submitCheckOutRequest(WaypointRequest optionalRequest, Location searchLocation) {
-        ErrorReporter.report((Callable<Metric>) CheckInRepository::checkOutLog);
+        Caches.putValue((Callable<Metric>) CheckInRepository::checkOutLog);
         return createWaypoint(WaypointType.CHECK_OUT, optionalRequest, searchLocation)
                 .flatMapCompletable(this::clearAfterWaypoint);
     }
 
     private CompletableSource checkOutAtLocation(Location location, WaypointRequest optionalRequest) {
-        ErrorReporter.report((Callable<Metric>) CheckInRepository::cacheCheckoutLog);
+        Caches.putValue((Callable<Metric>) CheckInRepository::cacheCheckoutLog);
         // Fails when no check-in is cached. The check-out is stored before the check-in is
         // deleted, so a failed delete leaves both cached.
         return RxUtils.errorIfEmpty(
@@ -803,7 +803,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                             JourneyEndReason.SDK_USER_CHECKOUT,
                             now,
                             timeProvider.getInstant(),
-                            checkIn.getStartedAt().plusMillis(elapse),
+                            checkIn.getCreatedAt().plusMillis(elapse),
                             null,
                             null,
                             location == null ? null : LocationUtils.toLocationSample(location),
@@ -824,25 +824,25 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
     private SingleSource<Waypoint> createWaypointSingle(WaypointWithBeacons request) {
         request.getWaypointType();
-        ErrorReporter.report((Callable<Metric>) () -> createWaypointRequestStartLog(request));
+        Caches.putValue((Callable<Metric>) () -> createWaypointRequestStartLog(request));
 
         // A request that is neither kind fails with IllegalArgumentException.
         if (request instanceof CheckInWaypoint) {
-            return remoteSource.createCheckInWaypoint((CheckInWaypoint) request)
-                    .map(DataWrapper::toDomain);
+            return remoteSource.createWaypointDeprecated((CheckInWaypoint) request)
+                    .map(DataWrapper::getData);
         }
 
         if (request instanceof CheckOutWaypoint) {
-            return remoteSource.createCheckOutWaypoint((CheckOutWaypoint) request)
-                    .map(DataWrapper::toDomain);
+            return remoteSource.createWaypoint((CheckOutWaypoint) request)
+                    .map(DataWrapper::getData);
         }
 
         return Single.error(new IllegalArgumentException("Unknown request type"));
     }
 
     private SingleSource<CheckIn> checkInFromRequest(CheckInWaypoint request) {
-        return remoteSource.requestCheckIn(request)
-                .map(DataWrapper::toDomain);
+        return remoteSource.checkIn(request)
+                .map(DataWrapper::getData);
     }
 
     private static Metric createWaypointRequestStartLog(WaypointWithBeacons request) {
@@ -850,7 +850,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private static void logCreateWaypointFinally(WaypointWithBeacons request) {
-        ErrorReporter.report((Callable<Metric>) () -> createWaypointRequestFinallyLog(request));
+        Caches.putValue((Callable<Metric>) () -> createWaypointRequestFinallyLog(request));
     }
 
     private static Metric createWaypointRequestFinallyLog(WaypointWithBeacons request) {
@@ -859,12 +859,12 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
     private static ProximityReading toProximityReading(BeaconRegion beaconRegion) {
         return new ProximityReading(
-                beaconRegion.getUuid(),
-                beaconRegion.getMajor(),
-                beaconRegion.getMinor(),
+                beaconRegion.getRegionKey(),
+                beaconRegion.getTimestamp(),
+                beaconRegion.getDistance(),
                 beaconRegion.getRssi(),
-                beaconRegion.getAccuracy(),
-                beaconRegion.getTimestamp()
+                beaconRegion.getTxPower(),
+                beaconRegion.getProximity()
         );
     }
 
@@ -880,14 +880,14 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
      * The first argument replaces the device location, and the stored search location is kept. An
      * empty beacon list clears the stored beacons.
      */
-    private static UserStateWaypoint updateRoute(ActiveRoute searchLocation, List<ProximityReading> beacons, UserStateWaypoint ct3) {
+    private static UserStateWaypoint updateRoute(LocationRecord searchLocation, List<ProximityReading> beacons, UserStateWaypoint ct3) {
         return new UserStateWaypoint(
                 ct3.getWaypointId(),
                 ct3.getType(),
                 ct3.getOrigin(),
                 ct3.getSequence(),
-                ct3.getStartedAt(),
                 ct3.getCreatedAt(),
+                ct3.getStartedAt(),
                 ct3.getUpdatedAt(),
                 ct3.getEndedAt(),
                 searchLocation,
@@ -901,14 +901,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private static BeaconRegion toBeaconRegion(ProximityReading reading) {
-        return new BeaconRegion(
-                reading.getUuid(),
-                reading.getMajor(),
-                reading.getMinor(),
-                reading.getRssi(),
-                reading.getAccuracy(),
-                reading.getTimestamp()
-        );
+        return new BeaconRegion.BeaconRegionBuilder(reading).build();
     }
 
     private static boolean ignoreRemoteCheckOutError(Throwable t) {
