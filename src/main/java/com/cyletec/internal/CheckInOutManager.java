@@ -287,7 +287,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private Completable clearCheckOutExpiry() {
-        return this.preferences.edit().setCheckOutExpiry(null).apply();
+        return this.preferences.edit().setStartTime(null).apply();
     }
 
     private static Metric checkOutTimeoutLog(final Throwable throwable) {
@@ -593,7 +593,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static Maybe<Instant> expiryOf(final UserStateWaypoint waypoint) {
-        final Maybe<Instant> expiry = RxOperators.fromCallable(waypoint::getUpdatedAt);
+        final Maybe<Instant> expiry = RxOperators.toMaybe(waypoint::getUpdatedAt);
         return ActionMaybes.switchIfEmptyAction(() -> { }, expiry);
     }
 
@@ -623,10 +623,10 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
             // Readiness is recomputed only while checked out. Any other state reports STOPPED and
             // emits nothing.
             return Flowable.combineLatest(
-                                   this.configProvider.observeSnapshot(),
-                                   this.deviceStateProvider.observePowerState(),
-                                   this.locationProvider.observeLocationStatus(),
-                                   this.motionProvider.observeActivityRecognition(),
+                                   this.configProvider.observeSnapshots(),
+                                   this.deviceStateProvider.observeActivities(),
+                                   this.locationProvider.observeStatus(),
+                                   this.motionProvider.observeStates(),
                                    this::checkReadiness)
                            .flatMapSingle(single -> single)
                            .distinctUntilChanged();
@@ -772,11 +772,11 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         if (duration != null && !duration.isNegative() && !duration.isZero()) {
             duration.toString();
             return this.preferences.edit()
-                                   .setBeOut(this.clock.getInstant(), duration)
+                                   .setWindow(this.clock.getInstant(), duration)
                                    .apply();
         }
         return this.preferences.edit()
-                               .setCheckOutExpiry(null)
+                               .setStartTime(null)
                                .apply();
     }
 
@@ -803,7 +803,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     private Completable persistCheckInDuration(final Duration duration) {
         return this.preferences.edit()
-                               .setBeOut(this.clock.getInstant(), duration)
+                               .setWindow(this.clock.getInstant(), duration)
                                .apply()
                                .andThen(this.waypointRepository.clearWaypoints());
     }
@@ -851,7 +851,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // stored expiry, apart from the rollback in checkInWithTime.
         if (JourneyEndReason.SDK_USER_CHECKOUT == waypoint.getOrigin()) {
             return this.foregroundController.syncForced(true)
-                                            .andThen(this.preferences.getCheckOutExpiry()
+                                            .andThen(this.preferences.getEndedAt()
                                                                      .defaultIfEmpty(Instant.EPOCH))
                                             .flatMapCompletable(expiry -> checkInWithTime(waypoint, expiry))
                                             .onErrorComplete(throwable -> false);
@@ -874,7 +874,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     private Completable checkOutProcessing(final UserStateWaypoint waypoint) {
         return checkOutForState(StateProcessingCheckOut.withReason(
-                toCheckOutReason(JourneyEndReason.SDK_USER_CHECKOUT), waypoint.getTimestamp(), null));
+                toCheckOutReason(JourneyEndReason.SDK_USER_CHECKOUT), waypoint.getCreatedAt(), null));
     }
 
     private Completable handleStateTransition(final CiXoState ciXoState) {
@@ -911,7 +911,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
      */
     private void persistCheckInTime(final Instant expiry) {
         this.preferences.edit()
-                        .setCheckOutExpiry(Instant.EPOCH.equals(expiry) ? null : expiry)
+                        .setStartTime(Instant.EPOCH.equals(expiry) ? null : expiry)
                         .apply()
                         .onErrorComplete()
                         .subscribe();
@@ -974,7 +974,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     private Single<String> saveThenReturn(final String waypointId) {
         return this.preferences.edit()
-                               .setCheckOutExpiry(null)
+                               .setStartTime(null)
                                .apply()
                                .andThen(Single.just(waypointId));
     }
@@ -1012,7 +1012,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // check-in marker and ends with a TimeoutException, so the timeout handling applies.
         return Completable.ambArray(
                 this.waypointRepository.sendLocationWaypoint(request, null)
-                                       .andThen(this.preferences.edit().setCheckOutExpiry(null).apply()),
+                                       .andThen(this.preferences.edit().setStartTime(null).apply()),
                 this.checkInTickSubject.firstOrError()
                                        .flatMapCompletable(this::checkOutAtRequestedTime)
                                        .andThen(Completable.error(new TimeoutException())));
@@ -1064,7 +1064,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     private Completable persistInstant(final Instant checkOutExpiry) {
         return this.preferences.edit()
-                               .setCheckOutExpiry(checkOutExpiry)
+                               .setStartTime(checkOutExpiry)
                                .apply();
     }
 
@@ -1134,10 +1134,10 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         final BookingState requested = BookingState.READY_STATE_REQUESTED;
         // A positive requested-to-available duration is reported as reached. A zero or missing one
         // falls back to the requested-to-ended duration.
-        return analytics.getDurationBetween(requested.getValue(), BookingState.READY_STATE_AVAILABLE.getValue())
+        return analytics.getDuration(requested.getValue(), BookingState.READY_STATE_AVAILABLE.getValue())
                         .filter(CheckInOutManager::isPositive)
                         .map(CheckInOutManager::readyStateTimeout)
-                        .switchIfEmpty(analytics.getDurationBetween(requested.getValue(),
+                        .switchIfEmpty(analytics.getDuration(requested.getValue(),
                                                                     BookingState.READY_STATE_ENDED.getValue())
                                                 .map(CheckInOutManager::readyStateEnded));
     }
@@ -1169,7 +1169,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     private static DeviceLocation toDeviceLocation(final LocationRecord record) {
         return new DeviceLocation.Builder().withCoordinates(record.getPosition())
-                                           .withHorizontalAccuracy(record.getHorizontalAccuracy())
+                                           .withHorizontalAccuracy(record.getAccuracy())
                                            .atTimestamp(record.getTimestamp())
                                            .build();
     }
@@ -1233,7 +1233,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private List<ProximityReading> readingsOf(final TripContext context) {
         // Null and the empty context both yield no readings.
         if (context != null && context != TripContext.EMPTY) {
-            return context.getReadings();
+            return context.getAlternatives();
         }
         return Collections.emptyList();
     }
@@ -1379,7 +1379,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
             final LocationRecord location, final Stop stop,
             final LocationSnapshot snapshot, final Map<String, String> attributes) {
         return this.waypointRepository.createIntent(location, this.lastReadyLocation, stop,
-                                                    snapshot.getState().getReadings(), attributes);
+                                                    snapshot.getState().getAlternatives(), attributes);
     }
 
     private Single<String> checkInOnStop(
@@ -1395,7 +1395,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     @Override
     @Deprecated(forRemoval = true)
-    public Completable checkIn(final WaypointRequest request) {
+    public Completable checkInAtWaypoint(final WaypointRequest request) {
         final Completable completable;
         synchronized (this) {
             final Single<String> currentRequest = this.checkInRequest;
@@ -1438,7 +1438,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                                   .map(RoutingConfig::getCheckInMaximumLocationAge)
                                   .map(duration -> locationsSince(instant, duration))
                                   .filter(Lists::isNotEmpty)
-                                  .flatMapCompletable(this.locationStore::persistLocations)
+                                  .flatMapCompletable(this.locationStore::completeAll)
                                   .onErrorComplete(throwable -> true)
                                   .doOnComplete(this::clearLocationQueue);
     }
@@ -1477,7 +1477,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     @Override
     @Deprecated(forRemoval = true)
-    public Completable checkOut(final WaypointRequest request, final Duration duration) {
+    public Completable checkInAtWaypointFor(final WaypointRequest request, final Duration duration) {
         final Completable completable;
         synchronized (this) {
             final Completable currentRequest = this.checkOutRequest;
@@ -1524,7 +1524,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     @Override
-    public Completable requestCheckOut(final Map<String, String> params) {
+    public Completable updateCheckInParams(final Map<String, String> params) {
         return requestCheckOut2(JourneyEndReason.SDK_USER_CHECKOUT, params);
     }
 
@@ -1581,7 +1581,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         if (state.getType() == CiXoStateType.PROCESSING_CHECK_OUT) {
             return this.waypointRepository.stopTracking()
                                           .andThen(Completable.fromAction(this::signalCheckOutCancelled))
-                                          .andThen(this.journeyManager.cancelCheckInExpiry())
+                                          .andThen(this.journeyManager.cancelCheckInStateSync())
                                           .doOnComplete(this::logCheckOutCancelled)
                                           .doOnError(throwable -> Caches.putValue(
                                                   () -> checkOutCancelFailedLog(throwable)));
@@ -1590,22 +1590,22 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                 "Check-out cancellation only possible while still processing a check-out"));
     }
 
-    private Maybe<CheckOutCancelMetric> cancellationMetric(
+    private Maybe<CheckOutCancellation> cancellationMetric(
             final String checkOutRequested, final String cancelRequested, final String waypointId) {
-        return this.analyticsEvents.getDurationBetween(checkOutRequested, cancelRequested)
+        return this.analyticsEvents.getDuration(checkOutRequested, cancelRequested)
                                    .map(duration -> buildCheckOutCancelMetric(waypointId, duration));
     }
 
-    private CheckOutCancelMetric buildCheckOutCancelMetric(final String waypointId, final Duration duration) {
+    private CheckOutCancellation buildCheckOutCancelMetric(final String waypointId, final Duration duration) {
         flushStateKeys();
-        return new CheckOutCancelMetric(waypointId, duration.toMillis(), null);
+        return new CheckOutCancellation(waypointId, duration.toMillis(), null);
     }
 
-    private CheckInTimesMetric buildCheckInEventTimes(
+    private CheckInTimings buildCheckInEventTimes(
             final String waypointId, final Long readyCount, final Long checkInCount, final Long checkOutMillis) {
         // Building the metric also removes all state keys, so every metric starts from fresh keys.
         flushStateKeys();
-        return new CheckInTimesMetric(waypointId, readyCount, checkInCount, checkOutMillis);
+        return new CheckInTimings(waypointId, readyCount, checkInCount, checkOutMillis);
     }
 
     @VisibleForTesting
@@ -1614,7 +1614,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     @Override
-    public Completable beOut(final Duration duration) {
+    public Completable schedule(final Duration duration) {
         // A be-out is not rejected while a check-out is pending. It is chained to run after that
         // request and ignores any running check-in.
         final Completable beOut = Maybe.defer(this.ciXoStateFlow::firstElement)
@@ -1664,7 +1664,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private static Publisher<CiXoState> debounceStates(final Flowable<CiXoState> flowable) {
         // Transitions that fall back to the previous state are held for 100 ms so a short-lived
         // state is not acted upon.
-        return RxOperators.debounceWhen(flowable, CheckInOutManager::isTransientTransition,
+        return RxOperators.debouncePairs(flowable, CheckInOutManager::isTransientTransition,
                                         100L, TimeUnit.MILLISECONDS);
     }
 
@@ -1684,10 +1684,10 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // scheduled, an already-past check-in expiry is handled at once, and each tick re-checks
         // for a completed sync.
         if (waypoint.getUpdatedAt() == null) {
-            expiry = this.journeyManager.cancelCheckInExpiry();
+            expiry = this.journeyManager.cancelCheckInStateSync();
             timeout = Completable.complete();
         } else {
-            expiry = this.journeyManager.scheduleCheckInExpiry(waypoint.getUpdatedAt());
+            expiry = this.journeyManager.scheduleCheckInStateSyncAt(waypoint.getUpdatedAt());
             timeout = Completable.concatArray(
                     checkInWaypoint(waypoint),
                     this.authRepository.observeLikelyBeOutAt().flatMapCompletable(this::checkOutAfterTimeout));
@@ -1727,14 +1727,14 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
             final JourneyEndReason reason = pendingCheckOut.map(UserStateWaypoint::getOrigin)
                                                            .orElse(JourneyEndReason.UNKNOWN);
             // The value is present because of the isPresent() check above.
-            final Instant timestamp = pendingCheckOut.map(UserStateWaypoint::getTimestamp).get();
+            final Instant timestamp = pendingCheckOut.map(UserStateWaypoint::getCreatedAt).get();
             final DeviceLocation location = pendingCheckOut.map(UserStateWaypoint::getDeviceState)
                                                            .map(CheckInOutManager::toDeviceLocation)
                                                            .orElse(null);
             return StateProcessingCheckOut.withReason(toCheckOutReason(reason), timestamp, location);
         }
         if (checkedIn.isPresent()) {
-            return StateCheckedIn.atTimestamp(checkedIn.map(UserStateWaypoint::getTimestamp).get());
+            return StateCheckedIn.atTimestamp(checkedIn.map(UserStateWaypoint::getCreatedAt).get());
         }
         // lastCheckInTime holds EPOCH when no check-in is running, so any later instant means a
         // check-in request is in flight.
@@ -1774,7 +1774,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         final AtomicReference<TripContext> context = new AtomicReference<>(TripContext.EMPTY);
         CompletableUtils2.subscribeInBackground(
                 Maybe.ambArray(
-                             this.nearbyStopsProvider.observeReadings()
+                             this.nearbyStopsProvider.observeUnsent()
                                                      .doOnNext(readings -> markProcessingCheckOut(waypoint))
                                                      .filter(Lists::isNotEmpty)
                                                      .flatMapMaybe(readings -> locationFromReadings(context, readings))
@@ -1809,7 +1809,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
 
     private Completable checkOutAtLocation(final UserStateWaypoint waypoint, final Location location) {
         return checkOutForState(StateProcessingCheckOut.withReason(
-                toCheckOutReason(JourneyEndReason.SDK_USER_CHECKOUT), waypoint.getTimestamp(),
+                toCheckOutReason(JourneyEndReason.SDK_USER_CHECKOUT), waypoint.getCreatedAt(),
                 LocationUtils.toDeviceLocation(location)));
     }
 
@@ -1820,8 +1820,8 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // passes; a fix at 11:59:20 gives 11:59:50 and fails.
         return location.hasAccuracy()
                && location.getAccuracy() < cfg.getCheckOutMaximumLocationHorizontalAccuracy()
-               && waypoint.getTimestamp().isBefore(
-                Instant.ofEpochMilli(location.getTime()).plus(cfg.getCheckOutLocationMaxDelay()));
+               && waypoint.getCreatedAt().isBefore(
+                Instant.ofEpochMilli(location.getTime()).plus(cfg.getCheckOutMaximumLocationAge()));
     }
 
     private Completable checkOutOptional(
@@ -1849,7 +1849,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                                      .onErrorComplete(throwable -> true),
                 subscriptions);
         CompletableUtils2.subscribeInBackground(
-                this.nearbyStopsProvider.observeReadings()
+                this.nearbyStopsProvider.observeUnsent()
                                         .flatMapCompletable(this::handleLocationBatch)
                                         .onErrorComplete(throwable -> true),
                 subscriptions);
@@ -1876,8 +1876,8 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         return Completable.fromAction(subscriptions::clear);
     }
 
-    private Single<Boolean> checkReadiness(final RoutingConfig cfg, final PowerState power,
-                                           final LocationStatus status, final ActivityRecognitionState activity) {
+    private Single<Boolean> checkReadiness(final RoutingConfig cfg, final LocationSettings power,
+                                           final LocationSensingConfig status, final ActivityState activity) {
         // A blocking reason is published as a side effect and the Maybe completes empty, which
         // turns into false here. Only a fully ready device emits true.
         return Maybe.defer(() -> readinessBlocker(power, cfg, status, activity))
@@ -1887,39 +1887,39 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     /**
      * Publishes the first reason that blocks a check-in, or emits true when ready.
      */
-    private Maybe<Boolean> readinessBlocker(final PowerState power, final RoutingConfig cfg,
-                                            final LocationStatus status, final ActivityRecognitionState activity) {
+    private Maybe<Boolean> readinessBlocker(final LocationSettings power, final RoutingConfig cfg,
+                                            final LocationSensingConfig status, final ActivityState activity) {
         // Power checks are skipped only when the power state is UNKNOWN and still has the EPOCH
         // timestamp. The first failing check decides the reported reason, so the order here sets
         // priority.
-        if (!Instant.EPOCH.equals(power.getTimestamp()) || !PowerState.UNKNOWN.equals(power)) {
-            if (cfg.isBatterySaverCheckEnabled() && power.isPowerSaveMode()) {
+        if (!Instant.EPOCH.equals(power.getTimestamp()) || !LocationSettings.DEFAULT.equals(power)) {
+            if (cfg.getCheckInPreventedWhileBatterySaverEnabled() && power.isThrottled()) {
                 return monitorReadyState(CheckInReadyState.notReady(CheckInReadyStateType.BATTERY_SAVER_ENABLED))
                         .toMaybe();
             }
-            if (cfg.isBatteryOptimizationCheckEnabled() && !power.isIgnoringBatteryOptimizations()) {
+            if (cfg.getCheckInPreventedWhileBatteryOptimizationEnabled() && !power.isGpsEnabled()) {
                 return monitorReadyState(CheckInReadyState.notReady(CheckInReadyStateType.BATTERY_OPTIMIZATION_ENABLED))
                         .toMaybe();
             }
-            if (power.isBackgroundRestricted()) {
+            if (power.isNetworkEnabled()) {
                 return monitorReadyState(CheckInReadyState.notReady(CheckInReadyStateType.BACKGROUND_USAGE_RESTRICTED))
                         .toMaybe();
             }
         }
-        if (status.isLocationEnabled()) {
-            if (LocationStatus.Permission.DENIED != status.getPermission()
-                && LocationStatus.Accuracy.APPROXIMATE != status.getAccuracy()) {
+        if (status.isEnabled()) {
+            if (LocationSensingConfig.PermissionLevel.DENIED != status.getPermission()
+                && LocationSensingConfig.LocationAccuracy.APPROXIMATE != status.getAccuracy()) {
                 status.getPermission();
                 status.getAccuracy();
                 // An unknown region with no trip-context position is reported as an unknown or
                 // inaccurate location, before the region check.
-                if (status.isInsideRegion() == null
+                if (status.getInSensingRegion() == null
                     && this.locationStateSubject.getValue().getLocation().getPosition() == GeoPosition.MISSING) {
                     return monitorReadyState(CheckInReadyState.notReady(
                             CheckInReadyStateType.CURRENT_LOCATION_UNKNOWN_OR_INACCURATE)).toMaybe();
                 }
-                if (status.isInsideRegion()) {
-                    if (PermissionStatus.DENIED == activity.getPermission()) {
+                if (status.getInSensingRegion()) {
+                    if (PermissionState2.DENIED == activity.getPermission()) {
                         return monitorReadyState(CheckInReadyState.notReady(
                                 CheckInReadyStateType.ACTIVITY_RECOGNITION_PERMISSION_MISSING)).toMaybe();
                     }
@@ -1992,8 +1992,8 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private Publisher<List<Stop>> nearbyStopsFor(final LocationRecord location, final RoutingConfig cfg) {
         // Example with a 100 m refresh distance: after moving 60 m from the last queried location
         // the cache is reused; at 100 m or more the stops are queried again.
-        final double refreshDistance = cfg.getNearbyStopsRefreshDistance();
-        final int radius = cfg.getNearbyStopsRadius();
+        final double refreshDistance = cfg.getCheckInNearbyStopsCacheInvalidationRadius();
+        final int radius = cfg.getCheckInNearbyStopsFilterRadius();
         // Reuse the cached stops while the user stays close to the last queried location
         if (this.lastReadyLocation != null
             && !(refreshDistance <= LocationUtils.distanceMeters(location.getPosition(),
@@ -2098,7 +2098,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
      */
     private Completable rollbackCheckInTime(final Instant previousExpiry, final Throwable throwable) {
         return this.preferences.edit()
-                               .setCheckOutExpiry(Instant.EPOCH.equals(previousExpiry) ? null : previousExpiry)
+                               .setStartTime(Instant.EPOCH.equals(previousExpiry) ? null : previousExpiry)
                                .apply()
                                .onErrorComplete()
                                .andThen(Completable.error(throwable));
