@@ -97,6 +97,19 @@ public class CampaignEvent extends Metric {
 
 		public abstract CampaignEvent build();
 
+		public T setVibeType(String communityId) {
+			this.communityId = communityId;
+			return self();
+		}
+
+		/**
+		 * The action is what CampaignEvent hands to Metric as its comment.
+		 */
+		public T setMessage(String message) {
+			this.action = message;
+			return self();
+		}
+
 		/**
 		 * Stores the action and returns whatever build() yields, so this is the last step of a
 		 * chain.

@@ -1,8 +1,8 @@
 package com.cyletec.internal;
 
 import static com.cyletec.internal.RxOperators.fromValue;
-import static com.cyletec.internal.RxSubscriptions.subscribeInBackground;
-import static com.cyletec.internal.campaign.impl.NullUtils.orDefault;
+import static com.cyletec.internal.CompletableUtils2.subscribeInBackground;
+import static com.cyletec.internal.campaign.impl.Defaults.orDefault;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -287,7 +287,7 @@ public class NudgeDetailFragment extends Fragment {
     }
 
     @NonNull
-    private Single<CampaignContent> fetchNudge(@NonNull final NudgeRepository repository) {
+    private Single<CampaignContent> fetchNudge(@NonNull final NudgeRepository2 repository) {
         // An unknown id becomes an error, reported as FAILED_TO_DISPLAY.
         return repository.findOffer(nudgeId)
                 .switchIfEmpty(Single.error(new IllegalArgumentException("Nudge by id not found")));
@@ -394,11 +394,11 @@ public class NudgeDetailFragment extends Fragment {
 
         private void expireIfOffer() {
             if (nudgeDetails != null && ItemKind.OFFER == nudgeDetails.getContent().getType()) {
-                scheduleExpiry((OfferNudge) nudgeDetails.getContent());
+                scheduleExpiry((OfferNudge2) nudgeDetails.getContent());
             }
         }
 
-        private void scheduleExpiry(@NonNull final OfferNudge nudge) {
+        private void scheduleExpiry(@NonNull final OfferNudge2 nudge) {
             final Instant expiresAt = nudge.getExpires();
             // Expired means now is at or past the expiry instant; an offer with no expiry never
             // counts as expired and gets no timer.
@@ -430,7 +430,7 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private MaybeSource<Voucher> findNudge(@NonNull final NudgeRepository repository) {
+        private MaybeSource<Voucher> findNudge(@NonNull final NudgeRepository2 repository) {
             return repository.findNudge(Objects.requireNonNull(nudgeId));
         }
 
@@ -482,7 +482,7 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private CompletableSource saveNudgeCompletable(@NonNull final NudgeRepository repository) {
+        private CompletableSource saveNudgeCompletable(@NonNull final NudgeRepository2 repository) {
             return repository.deleteNudge(Objects.requireNonNull(nudgeId));
         }
 
@@ -624,7 +624,7 @@ public class NudgeDetailFragment extends Fragment {
 
         @NonNull
         private SingleSource<Voucher> submitRedeem(@Nullable final String storeId,
-                                                   @NonNull final NudgeRepository repository
+                                                   @NonNull final NudgeRepository2 repository
         ) {
             return repository.saveNudge(new RouteInfo.Builder(Objects.requireNonNull(nudgeId),
                     Objects.requireNonNull(nudgeDetails).getCampaignId())
@@ -664,13 +664,13 @@ public class NudgeDetailFragment extends Fragment {
 
         @NonNull
         private CompletableSource lookupNudgeDeferred() {
-            return ErrorReporter.cacheSupplier(this::lookupNudgeMaybe);
+            return Caches.cacheSupplier(this::lookupNudgeMaybe);
         }
 
         @NonNull
         private static Metric buildVoucherError(@NonNull final Exception cause,
                                                     @NonNull final String response) {
-            return new ErrorFactory.ErrorBuilder(cause)
+            return new ErrorDetails.UnclassifiedErrorBuilder(cause)
                     .withComment("updateVoucher response: " + response)
                     .build();
         }
@@ -698,8 +698,8 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private SingleSource<CampaignOfferDisplayedEvent> fetchNudgeBy(@NonNull final ClientStore store) {
-            return store.findById(Objects.requireNonNull(nudgeId))
+        private SingleSource<CampaignOfferDisplayedEvent> fetchNudgeBy(@NonNull final NudgeRepository store) {
+            return store.getNudgeDetails(Objects.requireNonNull(nudgeId))
                     .map(ItemWithRelations::getBase)
                     .switchIfEmpty(Single.error(new IllegalStateException(
                             "Unable to find nudge by id: " + nudgeId)))
@@ -707,9 +707,9 @@ public class NudgeDetailFragment extends Fragment {
         }
 
         @NonNull
-        private static CampaignOfferDisplayedEvent toNudgeModel(@NonNull final NudgeRecord record) {
-            return new CampaignOfferDisplayedEvent.Builder(record.getId(), record.getCampaignId(), record.getType())
-                    .setTimestamp(record.getTimestamp())
+        private static CampaignOfferDisplayedEvent toNudgeModel(@NonNull final FeedItem record) {
+            return new CampaignOfferDisplayedEvent.Builder(record.getCommunityId(), record.getId(), record.getType())
+                    .setVibeType(record.getVibeType())
                     .build();
         }
 
@@ -732,7 +732,7 @@ public class NudgeDetailFragment extends Fragment {
 
         @NonNull
         private static LinkType parseActionType(@Nullable final String actionTypeStr) {
-            return BeaconParserFactory.fromJsonString(LinkType.class, actionTypeStr);
+            return EnumConverter.fromJsonString(LinkType.class, actionTypeStr);
         }
 
         @NonNull
@@ -744,7 +744,7 @@ public class NudgeDetailFragment extends Fragment {
 
         @NonNull
         private MaybeSource<ActionLink> findNudgeAction(@NonNull final LinkType actionType,
-                                                        @NonNull final NudgeRepository repository
+                                                        @NonNull final NudgeRepository2 repository
         ) {
             return repository.findNudgeForContext(Objects.requireNonNull(nudgeId), actionType);
         }
@@ -821,13 +821,13 @@ public class NudgeDetailFragment extends Fragment {
 
         @NonNull
         private CompletableSource reportOpenError(@NonNull final Throwable cause) {
-            return ErrorReporter.cacheValue(() -> buildSerializeError(cause))
+            return Caches.cacheValue(() -> buildSerializeError(cause))
                     .andThen(evaluateJs("CyleTec.openPromise.reject('%s')", escapeJsString(cause.getMessage())));
         }
 
         @NonNull
         private static Metric buildSerializeError(@NonNull final Throwable cause) {
-            return new ErrorFactory.ErrorBuilder(cause).build();
+            return new ErrorDetails.UnclassifiedErrorBuilder(cause).build();
         }
 
         @NonNull
@@ -1087,7 +1087,7 @@ public class NudgeDetailFragment extends Fragment {
 
         @NonNull
         private static Metric buildAlertError(@NonNull final String message) {
-            return new ErrorFactory.ErrorBuilder("Unexpected JS alert dialog when displaying nudge details", null)
+            return new ErrorDetails.UnclassifiedErrorBuilder("Unexpected JS alert dialog when displaying nudge details", null)
                     .withComment(message)
                     .asDebugMetric()
                     .build();
@@ -1120,7 +1120,7 @@ public class NudgeDetailFragment extends Fragment {
 
         @NonNull
         private static Metric buildConfirmError(@NonNull final String message) {
-            return new ErrorFactory.ErrorBuilder("Unexpected JS confirmation dialog when displaying nudge details", null)
+            return new ErrorDetails.UnclassifiedErrorBuilder("Unexpected JS confirmation dialog when displaying nudge details", null)
                     .withComment(message)
                     .asDebugMetric()
                     .build();

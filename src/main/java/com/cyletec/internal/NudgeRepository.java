@@ -22,7 +22,7 @@ public interface NudgeRepository {
 
   String NUDGE_LOCATION_CONSTRAINT = "NUDGE_LOCATION_CONSTRAINT";
 
-  Flowable<Instant> observeChanges();
+  Flowable<Instant> observeTimestamps();
 
   Completable refreshNudges(@NonNull String trigger);
 
@@ -33,7 +33,7 @@ public interface NudgeRepository {
    * @param defaultTimestamp default timestamp
    * @return the creation time of the latest notification item, or nothing
    */
-  Maybe<Instant> getLastShownAt(@NonNull Instant defaultTimestamp);
+  Maybe<Instant> getNextUpdate(@NonNull Instant defaultTimestamp);
 
   /**
    * Deletes all the nudges with createdAt timestamps that are less than {@code enqueuedBefore}.
@@ -41,7 +41,7 @@ public interface NudgeRepository {
    * @param enqueuedBefore timestamp
    */
   @CheckResult
-  Completable deleteOlderThan(@NonNull Instant enqueuedBefore);
+  Completable updateNudges(@NonNull Instant enqueuedBefore);
 
   /**
    * Returns the voucher with {@code id}.
@@ -58,13 +58,13 @@ public interface NudgeRepository {
    * @param enqueuedAfter minimum creation date
    * @return list of feed items found
    */
-  Single<List<FeedItem>> getFeedItems(@NonNull Instant enqueuedAfter);
+  Single<List<FeedItem>> getActiveNudges(@NonNull Instant enqueuedAfter);
 
   /**
    * Returns a Maybe, so absent content may complete without a value, whereas the Single-returning
    * methods must emit a value or an error.
    */
-  Maybe<CampaignContent> getCampaignContent(@NonNull String id);
+  Maybe<CampaignContent> getContent(@NonNull String id);
 
   /**
    * Calculates and returns the list of actual nudges.
@@ -83,7 +83,7 @@ public interface NudgeRepository {
    * @param action the user action
    */
   @CheckResult
-  Completable recordAction(@NonNull String feedItemId, @NonNull LinkType action);
+  Completable markActionOpened(@NonNull String feedItemId, @NonNull LinkType action);
 
   /**
    * Dismisses a {@link FeedItem} from the user.
@@ -91,15 +91,7 @@ public interface NudgeRepository {
    * @param feedItemId id of the feed item to be dismissed
    */
   @CheckResult
-  Completable dismiss(@NonNull String feedItemId);
-
-  /**
-   * Hides a {@link FeedItem} from the user.
-   *
-   * @param feedItemId id of the feed item to be hidden
-   */
-  @CheckResult
-  Completable hide(@NonNull String feedItemId);
+  Completable markDetailsOpened(@NonNull String feedItemId);
 
   /**
    * Marks {@link FeedItem} as read.
@@ -107,7 +99,7 @@ public interface NudgeRepository {
    * @param feedItemId notification item id
    */
   @CheckResult
-  Completable markRead(@NonNull String feedItemId);
+  Completable markNudgeShown(@NonNull String feedItemId);
 
   /**
    * Returns a {@link ItemWithRelations} based on provided id.
@@ -115,5 +107,5 @@ public interface NudgeRepository {
    * @param id nudge id
    * @return maybe with item(in the future) or nothing
    */
-  Maybe<ItemWithRelations> getItem(@NonNull String id);
+  Maybe<ItemWithRelations> getNudgeDetails(@NonNull String id);
 }

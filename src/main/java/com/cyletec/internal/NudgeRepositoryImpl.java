@@ -100,12 +100,12 @@ public class NudgeRepositoryImpl implements NudgeRepository {
     }
 
     @Override
-    public Maybe<Instant> findLastUpdate(Instant currentTime) {
+    public Maybe<Instant> getNextUpdate(Instant currentTime) {
         return nudgeDao.getNextEventTime(currentTime);
     }
 
     @Override
-    public Flowable<Instant> observeLastUpdates() {
+    public Flowable<Instant> observeTimestamps() {
         // The stored expiration is emitted first, and only if it has already passed. A missing
         // value counts as EPOCH and is therefore always emitted. Live updates follow.
         return Flowable.concatArray(
@@ -194,11 +194,11 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                 .andThen(
                         ErrorReporter.orError(
                                 "Unexpected, missing response body",
-                                RxOperators.toMaybe(response::body)
+                                RxOperators.toMaybe(response::body))
                                         .flattenStreamAsObservable(NudgeRepositoryImpl::streamItems)
                                         .map(ScoredFeed::getFeedItems)
                                         .flatMap(Observable::fromIterable)
-                                        .flatMapCompletable(this::processNudge)))
+                                        .flatMapCompletable(this::processNudge))
                 .andThen(nudgeDao.deleteSyncedGeofenceRegions("NUDGE_LOCATION_CONSTRAINT").onErrorComplete())
                 .andThen(nudgeDao.deleteSyncedFeedItems())
                 .andThen(
@@ -224,7 +224,7 @@ public class NudgeRepositoryImpl implements NudgeRepository {
     }
 
     private static CardTemplate getNudgeContent(Vibe vibe) {
-        return vibe.getContent().getCardTemplate();
+        return vibe.getContent().getNudge();
     }
 
     /**
@@ -270,10 +270,10 @@ public class NudgeRepositoryImpl implements NudgeRepository {
     }
 
     /**
-     * The region carries the same tag that storeResponse and syncLocationConstraint pass to the
+     * The region carries the same tag that storeResponse and updateNudges pass to the
      * DAO, so those calls act on it.
      */
-    private CompletableSource storeNudgeDetails(Vibe vibe, Geo geo) {
+    private CompletableSource storeNudgeDetails(Vibe vibe, GeoCircle geo) {
         GeofenceRegion2 region =
                 new GeofenceRegion2.Builder(vibe.getVibeId(), "NUDGE_LOCATION_CONSTRAINT")
                         .setPosition(geo.getCenter(), geo.getRadius())
@@ -282,63 +282,63 @@ public class NudgeRepositoryImpl implements NudgeRepository {
         return this.offerCache.saveVisits(androidx.browser.customtabs.e.a(region));
     }
 
-    private static Geo getNudgeDetails(Vibe vibe) {
-        return vibe.getConstraints().getGeoRadius();
+    private static GeoCircle getNudgeDetails(Vibe vibe) {
+        return vibe.getConstraints().getLocation();
     }
 
     /**
      * The argument order must match the entity constructor. Many arguments share a type, so a swap
      * still compiles.
      */
-    private NudgeOfferEntity toOfferData(String intent, OfferNudge2 offerNudge2) {
-        return new NudgeOfferEntity(
+    private OfferNudge3 toOfferData(String intent, OfferNudge2 offerNudge2) {
+        return new OfferNudge3(
                 intent,
-                offerNudge2.getImageUri(),
-                offerNudge2.getBody(),
                 offerNudge2.getStyle(),
+                offerNudge2.getTitle(),
+                offerNudge2.getText(),
                 offerNudge2.getDetailUrl(),
                 offerNudge2.getBackgroundColor(),
                 offerNudge2.getBackgroundColorGradient(),
                 offerNudge2.getBackgroundImageUrl(),
+                offerNudge2.getImageUrl(),
                 offerNudge2.getImageDescription(),
-                offerNudge2.getId(),
                 offerNudge2.getAnimationOverlayUrl(),
-                offerNudge2.getSource(),
+                offerNudge2.getActions(),
                 offerNudge2.getDetailContent(),
-                offerNudge2.getIconUri(),
-                offerNudge2.getTitle(),
-                offerNudge2.getSubtitle(),
-                offerNudge2.getCtaLabel(),
+                offerNudge2.getIcon(),
+                offerNudge2.getTitle2(),
+                offerNudge2.getText2(),
+                offerNudge2.getOfferCode(),
                 offerNudge2.getRedeemText(),
-                offerNudge2.getPromotionCode(),
-                offerNudge2.getUpdatedAt(),
-                offerNudge2.getExpiration(),
-                offerNudge2.getValidUntil());
+                offerNudge2.getSecret(),
+                offerNudge2.getExpires(),
+                offerNudge2.getExpirationText(),
+                offerNudge2.getRedeemed());
     }
 
     private NudgeInfoEntity toInfoData(String intent, InfoNudge2 infoNudge2) {
         return new NudgeInfoEntity(
-                intent, infoNudge2.getImageUri(), infoNudge2.getBody(), infoNudge2.getStyle(),
+                intent, infoNudge2.getStyle(), infoNudge2.getTitle(), infoNudge2.getText(),
                 infoNudge2.getDetailUrl(), infoNudge2.getBackgroundColor(),
                 infoNudge2.getBackgroundColorGradient(), infoNudge2.getBackgroundImageUrl(),
-                infoNudge2.getImageDescription(), infoNudge2.getId(),
+                infoNudge2.getImageUrl(), infoNudge2.getImageDescription(),
                 infoNudge2.getAnimationOverlayUrl(),
-                infoNudge2.getSource(), infoNudge2.getDetailContent());
+                infoNudge2.getActions(), infoNudge2.getDetailContent());
     }
 
     @Override
-    public Single<List<FeedItem>> loadNudges(Instant currentTime) {
+    public Single<List<FeedItem>> getActiveNudges(Instant currentTime) {
         // A failed refresh fails the load, and no stored items are returned.
         return fetchNudgesOnce(currentTime).andThen(nudgeDao.getAllFeedItems());
     }
 
     @Override
-    public Maybe<ItemWithRelations> findNudge(String intent) {
+    public Maybe<ItemWithRelations> getNudgeDetails(String intent) {
         return nudgeDao.getFeedItemDetails(intent);
     }
 
     @Override
-    public Single<List<Nudge>> loadNudgesByIds(
+    public Single<List<Nudge>> getNudges(
             Instant currentTime, List<String> intentIds) {
         return nudgeDao
                 .getFeedItemDetailsByIds(intentIds)
@@ -360,27 +360,27 @@ public class NudgeRepositoryImpl implements NudgeRepository {
     }
 
     @Override
-    public Completable removeNudge(String intent) {
+    public Completable markDetailsOpened(String intent) {
         return nudgeDao.markDetailsOpened(intent);
     }
 
     @Override
-    public Completable saveNudge(String intent, LinkType assetId) {
+    public Completable markActionOpened(String intent, LinkType assetId) {
         return nudgeDao.markNudgeActionOpened(intent, assetId);
     }
 
     @Override
-    public Completable clearNudge(String intent) {
+    public Completable markNudgeShown(String intent) {
         return nudgeDao.markNudgeShown(intent);
     }
 
     @Override
-    public Maybe<CampaignContent> loadOffer(String intent) {
-        return findNudge(intent).flatMap(this::toMaybe);
+    public Maybe<CampaignContent> getContent(String intent) {
+        return getNudgeDetails(intent).flatMap(this::toMaybe);
     }
 
     @Override
-    public Single<Voucher> loadOfferData(String intent, Instant currentTime) {
+    public Single<Voucher> getVoucher(String intent, Instant currentTime) {
         // Returns the stored voucher if there is one. Otherwise it finds the offer item, fetches
         // and stores its image, then reads the voucher back. With no offer relation the result is
         // IllegalArgumentException "Offer not found".
@@ -397,7 +397,7 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                                 .andThen(Single.defer(() -> findOffer(intent))));
     }
 
-    private static MaybeSource findFirstOffer(List<ItemWithRelations> vibe) {
+    private static MaybeSource<ItemWithRelations> findFirstOffer(List<ItemWithRelations> vibe) {
         // findAny accepts whichever item with an offer relation comes first.
         return Maybe.fromOptional(vibe.stream().filter(NudgeRepositoryImpl::hasOfferData).findAny());
     }
@@ -436,9 +436,9 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                 .andThen(nudgeDao.markOfferRedeemed(intentId, currentTime));
     }
 
-    private SingleSource fetchImage(ItemWithRelations details, NudgeOfferEntity offerNudge) {
+    private SingleSource<DataWrapper<String>> fetchImage(ItemWithRelations details, OfferNudge3 offerNudge) {
         return remoteSource.fetchVoucherImage(
-                offerNudge.getPromotionCode(), details.getBase().getCommunityId());
+                offerNudge.getActionText(), details.getBase().getCommunityId());
     }
 
     @VisibleForTesting
@@ -477,13 +477,13 @@ public class NudgeRepositoryImpl implements NudgeRepository {
         NudgeInfoEntity infoDetails = info.getFirstRelation();
         if (infoDetails != null) {
             nudgeContent = new InfoNudge2(
-                    infoDetails.getStyle(), infoDetails.getText(), infoDetails.getBody(),
-                    infoDetails.getDetailUrl(), infoDetails.getBackgroundColor(),
-                    infoDetails.getBackgroundColorGradient(),
-                    infoDetails.getBackgroundImageUrl(), infoDetails.getImageUri(),
-                    infoDetails.getImageDescription(),
-                    infoDetails.getAnimationOverlayUrl(), infoDetails.getSource(),
-                    infoDetails.getDetailContent());
+                    infoDetails.getStyle(), infoDetails.getTitle(), infoDetails.getBody(),
+                    infoDetails.getImageUri(), infoDetails.getPriority(),
+                    infoDetails.getIconIds(),
+                    infoDetails.getPrimaryUri(), infoDetails.getTertiaryUri(),
+                    infoDetails.getSubtitle(),
+                    infoDetails.getSecondaryUri(), infoDetails.getActions(),
+                    infoDetails.getExtras());
         } else {
             var offerDetails = info.getSecondRelation();
             if (offerDetails == null) {
@@ -491,16 +491,16 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                 return;
             }
             nudgeContent = new OfferNudge2(
-                    offerDetails.getStyle(), offerDetails.getText(), offerDetails.getBody(),
-                    offerDetails.getDetailUrl(),
-                    offerDetails.getBackgroundColor(), offerDetails.getBackgroundColorGradient(),
-                    offerDetails.getBackgroundImageUrl(), offerDetails.getImageUri(),
-                    offerDetails.getImageDescription(),
-                    offerDetails.getAnimationOverlayUrl(), offerDetails.getSource(),
-                    offerDetails.getDetailContent(),
-                    offerDetails.getIconUri(), offerDetails.getTitle(), offerDetails.getSubtitle(),
-                    offerDetails.getCtaLabel(),
-                    offerDetails.getRedeemText(), offerDetails.getPromotionCode(),
+                    offerDetails.getStyle(), offerDetails.getTitle(), offerDetails.getBody(),
+                    offerDetails.getImageUri(),
+                    offerDetails.getPriority(), offerDetails.getIconIds(),
+                    offerDetails.getPrimaryUri(), offerDetails.getTertiaryUri(),
+                    offerDetails.getSubtitle(),
+                    offerDetails.getSecondaryUri(), offerDetails.getActions(),
+                    offerDetails.getExtras(),
+                    offerDetails.getUri(), offerDetails.getSubtitle2(), offerDetails.getTitle3(),
+                    offerDetails.getDeepLink(),
+                    offerDetails.getCtaLabel(), offerDetails.getActionText(),
                     resolveValidUntil(info.getBase().getExpiration(),
                             info.getThirdRelation() == null ? null :
                                     info.getThirdRelation().getExpiresAt(),
@@ -553,7 +553,7 @@ public class NudgeRepositoryImpl implements NudgeRepository {
 
     private OfferNudge buildOfferNudge(
             Instant intentValidity,
-            NudgeOfferEntity offer,
+            OfferNudge3 offer,
             Instant feedValidity,
             Instant userDefinedExpiry,
             String nudgeId,
@@ -573,9 +573,9 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                     assetId,
                     nudgeId,
                     new Offer.Builder(
-                            offer.getTitle(),
-                            offer.getSubtitle(),
-                            buildImageUri(offer.getIconUri(), assetId, "offerIcon"))
+                            offer.getSubtitle2(),
+                            offer.getTitle3(),
+                            buildImageUri(offer.getUri(), assetId, "offerIcon"))
                             .validUntil(
                                     calculatedExpiration,
                                     renderTemplate(
@@ -588,19 +588,19 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                             .build())
                     .withCommunityId(version)
                     .withStyle(offer.getStyle())
-                    .withText(offer.getText(), offer.getBody())
+                    .withText(offer.getTitle(), offer.getBody())
                     .withAnimationOverlay(
-                            buildImageUri(offer.getAnimationOverlayUrl(), assetId, "animationOverlay"))
+                            buildImageUri(offer.getSecondaryUri(), assetId, "animationOverlay"))
                     .withImage(
-                            buildImageUri(offer.getImageUri(), assetId, "image"),
-                            offer.getImageDescription())
+                            buildImageUri(offer.getTertiaryUri(), assetId, "image"),
+                            offer.getSubtitle())
                     .withBackground(
                             new FillContent.Builder()
                                     .withImage(
                                             buildImageUri(
-                                                    offer.getBackgroundImageUrl(), assetId, "backgroundImage"))
-                                    .withColor(offer.getBackgroundColor())
-                                    .withGradient(offer.getBackgroundColorGradient())
+                                                    offer.getPrimaryUri(), assetId, "backgroundImage"))
+                                    .withColor(offer.getPriority())
+                                    .withGradient(offer.getIconIds())
                                     .build())
                     .validUntil(feedValidity)
                     .build();
@@ -616,19 +616,19 @@ public class NudgeRepositoryImpl implements NudgeRepository {
             return new InfoNudge.Builder(assetId, campaignId)
                     .withCommunityId(communityId)
                     .withStyle(data.getStyle())
-                    .withText(data.getText(), data.getBody())
+                    .withText(data.getTitle(), data.getBody())
                     .withAnimationOverlay(
-                            buildImageUri(data.getAnimationOverlayUrl(), assetId, "animationOverlay"))
+                            buildImageUri(data.getSecondaryUri(), assetId, "animationOverlay"))
                     .withImage(
-                            buildImageUri(data.getImageUri(), assetId, "image"),
-                            data.getImageDescription())
+                            buildImageUri(data.getTertiaryUri(), assetId, "image"),
+                            data.getSubtitle())
                     .withBackground(
                             new FillContent.Builder()
                                     .withImage(
                                             buildImageUri(
-                                                    data.getBackgroundImageUrl(), assetId, "backgroundImage"))
-                                    .withColor(data.getBackgroundColor())
-                                    .withGradient(data.getBackgroundColorGradient())
+                                                    data.getPrimaryUri(), assetId, "backgroundImage"))
+                                    .withColor(data.getPriority())
+                                    .withGradient(data.getIconIds())
                                     .build())
                     .validUntil(feedValidity)
                     .build();
@@ -666,7 +666,7 @@ public class NudgeRepositoryImpl implements NudgeRepository {
     }
 
     @Override
-    public Completable syncLocationConstraint(Instant lastModified) {
+    public Completable updateNudges(Instant lastModified) {
         return nudgeDao
                 .updateVisibilityState(lastModified, "NUDGE_LOCATION_CONSTRAINT")
                 .flatMapCompletable(NudgeRepositoryImpl::actionFor);

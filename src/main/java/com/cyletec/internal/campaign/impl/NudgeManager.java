@@ -15,13 +15,12 @@ import androidx.fragment.app.FragmentManager;
 import com.cyletec.internal.ActionLink;
 import com.cyletec.internal.ActionMaybes;
 import com.cyletec.internal.ActivityTracker2;
-import com.cyletec.internal.AnalyticsEvent;
 import com.cyletec.internal.Caches;
 import com.cyletec.internal.CampaignActionOpened;
 import com.cyletec.internal.CampaignContent;
 import com.cyletec.internal.CampaignDetailsOpened;
+import com.cyletec.internal.FeedItem;
 import com.cyletec.internal.CampaignNudge;
-import com.cyletec.internal.CampaignNudgeShown;
 import com.cyletec.internal.CampaignOfferRedeemedEvent;
 import com.cyletec.internal.CompletableUtils;
 import com.cyletec.internal.CompletableUtils2;
@@ -34,6 +33,7 @@ import com.cyletec.internal.LinkType;
 import com.cyletec.internal.LocationProvider;
 import com.cyletec.internal.LocationRepository2;
 import com.cyletec.internal.LocationUtils;
+import com.cyletec.internal.Metric;
 import com.cyletec.internal.NudgeCampaign;
 import com.cyletec.internal.NudgeRepository;
 import com.cyletec.internal.NudgeRepository2;
@@ -41,6 +41,7 @@ import com.cyletec.internal.OfferNudge3;
 import com.cyletec.internal.RedemptionError;
 import com.cyletec.internal.RouteInfo;
 import com.cyletec.internal.RxOperators;
+import com.cyletec.internal.RxUtils;
 import com.cyletec.internal.TimedAccessGate;
 import com.cyletec.internal.RegionTransition;
 import com.cyletec.internal.UserStateSource;
@@ -253,7 +254,7 @@ public class NudgeManager implements NudgeRepository2 {
     ) {
         if (shouldUpdate) {
             disposables.add(locationRepository
-                .observeEntries()
+                .getExitInfos()
                 .subscribeOn(Schedulers.io())
                 .subscribe(emitter::onNext, emitter::onError)
             );
@@ -350,21 +351,21 @@ public class NudgeManager implements NudgeRepository2 {
         return true;
     }
 
-    private static MaybeSource mapVoucher(Maybe<CampaignNudge> voucher, String offerId, String screen) {
+    private static MaybeSource mapVoucher(Maybe<FeedItem> voucher, String offerId, String screen) {
         return voucher.flatMap(event -> buildVoucherMaybe(offerId, screen, event));
     }
 
-    private static MaybeSource mapVoucherDetails(Maybe<CampaignNudge> voucher, String offerId, String screen) {
+    private static MaybeSource mapVoucherDetails(Maybe<FeedItem> voucher, String offerId, String screen) {
         return voucher.map(event -> buildVoucherDetail(offerId, screen, event));
     }
 
-    private static MaybeSource buildVoucherMaybe(String offerId, String screen, CampaignNudge event) {
+    private static MaybeSource buildVoucherMaybe(String offerId, String screen, FeedItem event) {
         return Maybe.create(emitter -> emitVoucherMatch(event, offerId, screen, emitter));
     }
 
-    private static void emitVoucherMatch(CampaignNudge event, String offerId, String screen, MaybeEmitter<AnalyticsEvent> emitter) {
+    private static void emitVoucherMatch(FeedItem event, String offerId, String screen, MaybeEmitter<? super Metric> emitter) {
         if (event.isNudgeHidden()) {
-            AnalyticsEvent shown = new CampaignNudgeShown.Builder(event.getCommunityId(), offerId, event.getType())
+            Metric shown = new CampaignNudge.Builder(event.getCommunityId(), offerId, event.getType())
                 .markFirstTime()
                 .withScreen(screen)
                 .setVibeType(event.getVibeType()).build();
@@ -374,14 +375,14 @@ public class NudgeManager implements NudgeRepository2 {
         }
     }
 
-    private static CampaignNudgeShown buildVoucherDetail(String offerId, String screen, CampaignNudge event) {
-        return new CampaignNudgeShown.Builder(event.getCommunityId(), offerId, event.getType())
+    private static CampaignNudge buildVoucherDetail(String offerId, String screen, FeedItem event) {
+        return new CampaignNudge.Builder(event.getCommunityId(), offerId, event.getType())
             .withScreen(screen)
             .setVibeType(event.getVibeType()).build();
     }
 
     private MaybeSource loadRedeemSource(String offerId) {
-        Maybe<CampaignNudge> events = campaignRepository.getNudgeDetails(offerId).map(ItemWithRelations::getBase);
+        Maybe<FeedItem> events = campaignRepository.getNudgeDetails(offerId).map(ItemWithRelations::getBase);
         return ActionMaybes.switchIfEmptyAction(() -> onNudgeAction(offerId), events);
     }
 
@@ -403,12 +404,12 @@ public class NudgeManager implements NudgeRepository2 {
             .getActiveNudges(clock.getInstant())
             .flatMapObservable(Observable::fromIterable)
             .flatMapMaybe(this::redeemCampaign)
-            .map(CampaignNudge::getId)
+            .map(FeedItem::getId)
             .toList()
             .flatMap(this::fetchNudgesFor);
     }
 
-    private MaybeSource<CampaignNudge> redeemCampaign(CampaignNudge event) {
+    private MaybeSource<FeedItem> redeemCampaign(FeedItem event) {
         return voucherRedeemer.emitIfAllowed(event, event.getExpiration(), event.getConstraint()).onErrorComplete();
     }
 
@@ -473,7 +474,7 @@ public class NudgeManager implements NudgeRepository2 {
         return Caches.cacheValue(() -> buildDeepLinkError(error));
     }
 
-    private static AnalyticsEvent buildDeepLinkError(Throwable error) {
+    private static Metric buildDeepLinkError(Throwable error) {
         return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory
             .toFailure(error, "Error when trying to launch nudge details deep link"))
             .build();
@@ -510,19 +511,19 @@ public class NudgeManager implements NudgeRepository2 {
             .andThen(campaignRepository.markDetailsOpened(offerId).onErrorComplete());
     }
 
-    private static MaybeSource resolveCampaign(Maybe<CampaignNudge> displays) {
+    private static MaybeSource resolveCampaign(Maybe<FeedItem> displays) {
         return displays.flatMap(NudgeManager::campaignMaybe);
     }
 
-    private static MaybeSource campaignMaybe(CampaignNudge display) {
+    private static MaybeSource campaignMaybe(FeedItem display) {
         return Maybe.create(emitter -> emitIfApplicable(display, emitter));
     }
 
-    private static void emitIfApplicable(CampaignNudge display, MaybeEmitter<AnalyticsEvent> emitter) {
+    private static void emitIfApplicable(FeedItem display, MaybeEmitter<? super Metric> emitter) {
         // The first-time details event is sent only when isInactive is true. The plain details
         // event is always sent.
         if (display.isInactive()) {
-            AnalyticsEvent opened = new CampaignDetailsOpened.Builder(
+            Metric opened = new CampaignDetailsOpened.Builder(
                 display.getCommunityId(),
                 display.getId(),
                 display.getType()
@@ -540,16 +541,16 @@ public class NudgeManager implements NudgeRepository2 {
             .to(off -> ActionMaybes.switchIfEmptyAction(() -> onDetailsShown(offerId), off));
     }
 
-    private static MaybeSource resolveNudgeDetails(Maybe<CampaignNudge> displays) {
+    private static MaybeSource resolveNudgeDetails(Maybe<FeedItem> displays) {
         return displays.flatMap(NudgeManager::nudgeDetailsMaybe);
     }
 
-    private static MaybeSource nudgeDetailsMaybe(CampaignNudge display) {
+    private static MaybeSource nudgeDetailsMaybe(FeedItem display) {
         return Maybe.create(emitter -> emitNudgeDetails(display, emitter));
     }
 
-    private static void emitNudgeDetails(CampaignNudge display, MaybeEmitter<AnalyticsEvent> emitter) {
-        AnalyticsEvent clicks = new CampaignDetailsOpened.Builder(
+    private static void emitNudgeDetails(FeedItem display, MaybeEmitter<? super Metric> emitter) {
+        Metric clicks = new CampaignDetailsOpened.Builder(
             display.getCommunityId(),
             display.getId(),
             display.getType()
@@ -566,7 +567,7 @@ public class NudgeManager implements NudgeRepository2 {
 
     @CheckResult
     @VisibleForTesting
-    private Completable recordRedemption(CampaignNudge event, String screen) {
+    private Completable recordRedemption(FeedItem event, String screen) {
         // Tag emission and the redemption event run in parallel on the io scheduler. Only a
         // failure of the redemption event propagates.
         Completable notifyReedemption = Completable.fromAction(() -> emitNudgeEvent(event))
@@ -578,7 +579,7 @@ public class NudgeManager implements NudgeRepository2 {
         return Completable.mergeArray(notifyReedemption, redeemVoucher);
     }
 
-    private MaybeSource redeemWithPosition(CampaignNudge event, String screen) {
+    private MaybeSource redeemWithPosition(FeedItem event, String screen) {
         return Single.defer(this::currentPositionSource)
             .flatMap(position -> buildVoucherResult(event, screen, position))
             .toMaybe();
@@ -588,15 +589,15 @@ public class NudgeManager implements NudgeRepository2 {
         return lastKnownPosition();
     }
 
-    private static SingleSource buildVoucherResult(CampaignNudge event, String screen, GeoPosition position) {
+    private static SingleSource buildVoucherResult(FeedItem event, String screen, GeoPosition position) {
         return Single.create(emitter -> emitVoucherResult(event, screen, position, emitter));
     }
 
     private static void emitVoucherResult(
-        CampaignNudge event,
+        FeedItem event,
         String screen,
         GeoPosition position,
-        SingleEmitter<AnalyticsEvent> emitter
+        SingleEmitter<? super Metric> emitter
     ) {
         CampaignOfferRedeemedEvent.Builder redemption = new CampaignOfferRedeemedEvent.Builder(
             event.getCommunityId(),
@@ -613,7 +614,7 @@ public class NudgeManager implements NudgeRepository2 {
         emitter.onSuccess(redemption.build());
     }
 
-    private void emitNudgeEvent(CampaignNudge event) {
+    private void emitNudgeEvent(FeedItem event) {
         Map<String, String> tags = MapFactory.mapOf(
             "nudgeId",
             event.getId(),
@@ -666,19 +667,19 @@ public class NudgeManager implements NudgeRepository2 {
         RouteInfo redemption,
         Throwable error,
         GeoPosition position,
-        SingleEmitter<AnalyticsEvent> emitter
+        SingleEmitter<? super Metric> emitter
     ) {
         RedemptionError.Builder failure = new RedemptionError.Builder(
             redemption.getName(),
             redemption.getPrimaryId(),
             error
         )
-            .setCommunityId(redemption.getTag())
-            .setStoreId(redemption.getDescription())
-            .setMessage("Failed to redeem voucher");
+            .communityId(redemption.getTag())
+            .storeId(redemption.getDescription())
+            .withComment("Failed to redeem voucher");
         // A MISSING position is left out of the failure event as well.
         if (!GeoPosition.MISSING.equals(position)) {
-            failure.setUserLocation(position);
+            failure.userLocation(position);
         }
         emitter.onSuccess(failure.build());
     }
@@ -790,7 +791,7 @@ public class NudgeManager implements NudgeRepository2 {
 
     private SingleSource<Voucher> handleExpiredOffer(Voucher voucher) {
         String message = "Offer has expired and can no longer be redeemed";
-        return ErrorReporter.toSingleOrError(message, voucherRedeemer.emitIfNotExpired(voucher, voucher.getExpiresAt()));
+        return RxUtils.toSingleOrError(message, voucherRedeemer.emitIfAllowed(voucher, voucher.getExpiresAt()));
     }
 
     @CheckResult
@@ -800,7 +801,7 @@ public class NudgeManager implements NudgeRepository2 {
 
     private CompletableSource applyDeal(ItemWithRelations detail, LinkType tagType) {
         // Cached so both action events read the same base item.
-        Single<CampaignNudge> detailSingle = Single.just(detail).map(ItemWithRelations::getBase).cache();
+        Single<FeedItem> detailSingle = Single.just(detail).map(ItemWithRelations::getBase).cache();
         Completable logDeal = Completable.mergeArray(
             Caches.cacheSupplier(() -> flatMapDeal(detailSingle, tagType)),
             Caches.cacheSupplier(() -> toDealMaybe(detailSingle, tagType))
@@ -811,22 +812,22 @@ public class NudgeManager implements NudgeRepository2 {
             .andThen(campaignRepository.markActionOpened(detail.getBase().getId(), tagType).onErrorComplete());
     }
 
-    private static MaybeSource flatMapDeal(Single<CampaignNudge> detailSingle, LinkType tagType) {
+    private static MaybeSource flatMapDeal(Single<FeedItem> detailSingle, LinkType tagType) {
         return detailSingle.flatMapMaybe(detail -> dealMaybe(tagType, detail));
     }
 
-    private static MaybeSource dealMaybe(LinkType tagType, CampaignNudge detail) {
+    private static MaybeSource dealMaybe(LinkType tagType, FeedItem detail) {
         return Maybe.create(emitter -> emitDealIfMatched(detail, tagType, emitter));
     }
 
     private static void emitDealIfMatched(
-        CampaignNudge detail,
+        FeedItem detail,
         LinkType tagType,
-        MaybeEmitter<AnalyticsEvent> emitter
+        MaybeEmitter<? super Metric> emitter
     ) {
         // The first-time action event is sent only when lacksTag is true.
         if (detail.lacksTag(tagType)) {
-            AnalyticsEvent opened = new CampaignActionOpened.Builder(
+            Metric opened = new CampaignActionOpened.Builder(
                 detail.getCommunityId(),
                 detail.getId(),
                 detail.getType(),
@@ -841,16 +842,16 @@ public class NudgeManager implements NudgeRepository2 {
         }
     }
 
-    private static MaybeSource toDealMaybe(Single<CampaignNudge> detailSingle, LinkType tagType) {
+    private static MaybeSource toDealMaybe(Single<FeedItem> detailSingle, LinkType tagType) {
         return detailSingle.flatMap(detail -> fetchDealForType(tagType, detail)).toMaybe();
     }
 
-    private static SingleSource fetchDealForType(LinkType tagType, CampaignNudge detail) {
+    private static SingleSource fetchDealForType(LinkType tagType, FeedItem detail) {
         return Single.create(emitter -> emitDeal(detail, tagType, emitter));
     }
 
-    private static void emitDeal(CampaignNudge detail, LinkType tagType, SingleEmitter<AnalyticsEvent> emitter) {
-        AnalyticsEvent deal = new CampaignActionOpened.Builder(
+    private static void emitDeal(FeedItem detail, LinkType tagType, SingleEmitter<? super Metric> emitter) {
+        Metric deal = new CampaignActionOpened.Builder(
             detail.getCommunityId(),
             detail.getId(),
             detail.getType(),
@@ -907,7 +908,7 @@ public class NudgeManager implements NudgeRepository2 {
     }
 
     private MaybeSource redeemRecord(Voucher voucher) {
-        return voucherRedeemer.emitIfNotExpired(voucher, voucher.getExpiresAt());
+        return voucherRedeemer.emitIfAllowed(voucher, voucher.getExpiresAt());
     }
 
     @Override
@@ -934,7 +935,7 @@ public class NudgeManager implements NudgeRepository2 {
         return Caches.cacheValue(() -> buildDetailsDialogError(error));
     }
 
-    private static AnalyticsEvent buildDetailsDialogError(Throwable error) {
+    private static Metric buildDetailsDialogError(Throwable error) {
         return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory
             .toFailure(error, "Error when trying to show nudge details dialog"))
             .build();
@@ -944,7 +945,7 @@ public class NudgeManager implements NudgeRepository2 {
     private Completable showNudgeDetailFragment(String offerId) {
         // The dialog needs a FragmentActivity. A resumed activity of any other kind leaves no host
         // and ends in an error with this message.
-        return ErrorReporter
+        return RxUtils
             .toSingleOrError(
                 "Unable to show NudgeDetailFragment, current activity / support fragment manager unavailable",
                 Single.defer(NudgeManager::awaitActivity).flatMapMaybe(NudgeManager::fragmentActivityOf)
