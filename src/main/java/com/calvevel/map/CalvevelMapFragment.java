@@ -164,7 +164,7 @@ public class CalvevelMapFragment extends Fragment {
      * delivered once.
      */
     private void invokeNotifyMapControllerReady(boolean needReloadStyle) {
-        mMapController.prepare(needReloadStyle);
+        mMapController.refreshAfterMapChange(needReloadStyle);
         for (int i = 0; i < mapControllerCallbacks.size(); i++) {
             MapControllerCallback callback = mapControllerCallbacks.get(i);
             if (callback != null) {
@@ -331,7 +331,7 @@ public class CalvevelMapFragment extends Fragment {
         // the padded area.
         applyPadding(mapboxMap, bundle);
         attachMapControllerContext(bundle);
-        mMapController.moveCameraToBounds(bounds, false, callback);
+        mMapController.setBoundingBoxDefault(bounds, false, callback);
     }
 
     MapView getMapView() {
@@ -689,7 +689,7 @@ public class CalvevelMapFragment extends Fragment {
      * @param maxZoom the maximal allowed zoom
      */
     public void setMaxZoomPreference(double maxZoom) {
-        mMapView.setMaxZoomPreference(maxZoom);
+        mMapView.getMapAsync(map -> map.setMaxZoomPreference(maxZoom));
     }
 
     /**
@@ -698,7 +698,7 @@ public class CalvevelMapFragment extends Fragment {
      * @param minZoom the minimal allowed zoom
      */
     public void setMinZoomPreference(double minZoom) {
-        mMapView.setMinZoomPreference(minZoom);
+        mMapView.getMapAsync(map -> map.setMinZoomPreference(minZoom));
     }
 
     /**
@@ -794,7 +794,7 @@ public class CalvevelMapFragment extends Fragment {
     }
 
     public void updateMapMetaDataOverlayDirection(@Builder.COPYRIGHTS_DIRECTION int direction) {
-        metaDataOverlay.updateDirection(direction);
+        metaDataOverlay.setCopyrightDirection(direction);
     }
 
     /**

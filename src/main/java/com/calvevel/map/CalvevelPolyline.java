@@ -227,11 +227,11 @@ public final class CalvevelPolyline implements Parcelable {
             }
         }
         dotSpacing = in.readFloat();
-        lineWidth = (Expression) in.readSerializable();
-        radiusWidth = (Expression) in.readSerializable();
-        whiteStrokeWidth = (Expression) in.readSerializable();
-        lineGradient = (Expression) in.readSerializable();
-        lineCap = (Expression) in.readSerializable();
+        lineWidth = readExpression(in);
+        radiusWidth = readExpression(in);
+        whiteStrokeWidth = readExpression(in);
+        lineGradient = readExpression(in);
+        lineCap = readExpression(in);
     }
 
     /**
@@ -602,11 +602,24 @@ public final class CalvevelPolyline implements Parcelable {
         }
         dest.writeFloatArray(pattern);
         dest.writeFloat(dotSpacing);
-        dest.writeSerializable(lineWidth);
-        dest.writeSerializable(radiusWidth);
-        dest.writeSerializable(whiteStrokeWidth);
-        dest.writeSerializable(lineGradient);
-        dest.writeSerializable(lineCap);
+        writeExpression(dest, lineWidth);
+        writeExpression(dest, radiusWidth);
+        writeExpression(dest, whiteStrokeWidth);
+        writeExpression(dest, lineGradient);
+        writeExpression(dest, lineCap);
+    }
+
+    /**
+     * Mapbox expressions are not serializable: one travels as its JSON text, null as a null string.
+     */
+    private static void writeExpression(Parcel dest, @Nullable Expression expression) {
+        dest.writeString(expression != null ? expression.toString() : null);
+    }
+
+    @Nullable
+    private static Expression readExpression(Parcel in) {
+        final String json = in.readString();
+        return json != null ? Expression.raw(json) : null;
     }
 
     public static final Creator<CalvevelPolyline> CREATOR = new Creator<CalvevelPolyline>() {

@@ -115,7 +115,7 @@ public class CalvevelSnapShotter {
     }
 
     private void drawLogo(Context context, Canvas canvas, @Px int margin) {
-        Bitmap logoImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.calvevel__map_logo, null);
+        Bitmap logoImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.calvevel_map_logo, null);
         float x = 0;
         // The logo sits flush with the left edge, with its bottom margin px above the canvas
         // bottom.

@@ -23,7 +23,7 @@ import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.calvevel.location.LocationEngineManager;
+import com.calvevel.map.base.utils.helpers.CameraModeHelper;
 import com.calvevel.map.model.UserLocationSavedInstance;
 import com.calvevel.utils.Logger;
 import com.calvevel.utils.PermissionHelper;
@@ -71,7 +71,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
         this.mapboxMap = mapboxMap;
         trackingStrategy = new StrategyFactory().createStrategy(CameraMode.NONE);
 
-        LocationEngine locationEngine = LocationEngineManager.getLocationEngine();
+        LocationEngine locationEngine = MapboxLocationEngineBridge.getLocationEngine();
         Context context = mapView.getContext();
 
         LocationComponentActivationOptions.Builder builder = LocationComponentActivationOptions
@@ -94,7 +94,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
 
     private static void showComponent(final LocationComponent locationComponent) {
         locationComponent.setRenderMode(RenderMode.GPS);
-        locationComponent.show();
+        locationComponent.setLocationComponentEnabled(true);
     }
 
     /**
@@ -152,7 +152,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
 
     @SuppressLint("MissingPermission")
     private void toggleLocationUpdates(boolean toggle) {
-        LocationEngine locationEngine = LocationEngineManager.getLocationEngine();
+        LocationEngine locationEngine = MapboxLocationEngineBridge.getLocationEngine();
         if (locationEngine == null) {
             return;
         }
@@ -185,7 +185,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     }
 
     private void showComponentNow() {
-        getLocationComponent().show();
+        getLocationComponent().setLocationComponentEnabled(true);
     }
 
     private void applyStoredRenderMode() {
@@ -195,7 +195,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
 
     private void hideComponent() {
         LocationComponent locationComponent = getLocationComponent();
-        locationComponent.hide();
+        locationComponent.setLocationComponentEnabled(false);
     }
 
     static boolean isLocationZero(Location location) {
@@ -266,7 +266,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     void restoreState(@Nullable final UserLocationSavedInstance userLocationSavedInstance) {
         if (userLocationSavedInstance != null) {
             // Restore LocationComponent
-            getLocationComponent().setLocationEngine(LocationEngineManager.getLocationEngine());
+            getLocationComponent().setLocationEngine(MapboxLocationEngineBridge.getLocationEngine());
             if (userLocationSavedInstance.getLocationComponentOptions() != null) {
                 getLocationComponent().applyStyle(userLocationSavedInstance.getLocationComponentOptions());
             }
@@ -307,7 +307,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     }
 
     void setBearingTracking(boolean compassMode) {
-        setCameraMode(CameraModeUtils.withBearing(cameraMode, compassMode));
+        setCameraMode(CameraModeHelper.getCameraModeWithBearing(cameraMode, compassMode));
     }
 
     void applyTrackingFlags(boolean locationTracking,
@@ -333,11 +333,11 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
         int newCameraMode = cameraMode;
 
         if (dismissTracking) {
-            newCameraMode = CameraModeUtils.withoutTracking(newCameraMode);
+            newCameraMode = CameraModeHelper.getCameraModeWithoutTracking(newCameraMode);
         }
 
         if (dismissBearing) {
-            newCameraMode = CameraModeUtils.withoutBearing(newCameraMode);
+            newCameraMode = CameraModeHelper.getCameraModeWithoutBearing(newCameraMode);
         }
 
         setCameraMode(newCameraMode);
@@ -366,7 +366,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     }
 
     void disableTracking() {
-        setCameraMode(CameraModeUtils.withoutTracking(cameraMode));
+        setCameraMode(CameraModeHelper.getCameraModeWithoutTracking(cameraMode));
     }
 
     void setRenderModeTracking() {
@@ -374,7 +374,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     }
 
     void enableTracking() {
-        setCameraMode(CameraModeUtils.withTracking(cameraMode));
+        setCameraMode(CameraModeHelper.getCameraModeWithTracking(cameraMode));
     }
 
     void setLocationComponentEnabled(boolean enabled) {
@@ -425,11 +425,11 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     }
 
     boolean isBearingCompass() {
-        return CameraModeUtils.isBearingCompass(cameraMode);
+        return CameraModeHelper.isBearingWithCompassMode(cameraMode);
     }
 
     boolean isBearingGps() {
-        return CameraModeUtils.isBearingGps(cameraMode);
+        return CameraModeHelper.isBearingWithGPSMode(cameraMode);
     }
 
     boolean isLocationEnabled() {
@@ -437,7 +437,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     }
 
     boolean isTracking() {
-        return CameraModeUtils.isTracking(cameraMode);
+        return CameraModeHelper.isTracking(cameraMode);
     }
 
     void destroyComponent() {
@@ -452,7 +452,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
 
     void reinitLayers() {
         final LocationComponent locationComponent = getLocationComponent();
-        locationComponent.reInitLayers(true);
+        locationComponent.onFinishLoadingStyle();
     }
 
     void startComponent() {
@@ -546,11 +546,11 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
         if (destroyed || locationComponent == null) {
             return;
         }
-        locationComponent.setLocationEngine(LocationEngineManager.getLocationEngine());
+        locationComponent.setLocationEngine(MapboxLocationEngineBridge.getLocationEngine());
     }
 
     void disableBearing() {
-        setCameraMode(CameraModeUtils.withoutBearing(cameraMode));
+        setCameraMode(CameraModeHelper.getCameraModeWithoutBearing(cameraMode));
     }
 
     void initialize(Context context, @Nullable Bundle savedInstanceState) {
@@ -601,11 +601,11 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
                 int previousMode = cameraMode;
                 if (previousMode != currentMode) {
                     setCameraMode(currentMode);
-                    if (trackingModeListener != null && CameraModeUtils.isTrackingChanged(previousMode, currentMode)) {
-                        trackingModeListener.onMyLocationTrackingModeChange(CameraModeUtils.isTracking(currentMode));
+                    if (trackingModeListener != null && CameraModeHelper.hasTrackingChanged(previousMode, currentMode)) {
+                        trackingModeListener.onMyLocationTrackingModeChange(CameraModeHelper.isTracking(currentMode));
                     }
-                } else if (trackingModeListener != null && CameraModeUtils.isTrackingChanged(oldCameraMode, currentMode)) {
-                    trackingModeListener.onMyLocationTrackingModeChange(CameraModeUtils.isTracking(currentMode));
+                } else if (trackingModeListener != null && CameraModeHelper.hasTrackingChanged(oldCameraMode, currentMode)) {
+                    trackingModeListener.onMyLocationTrackingModeChange(CameraModeHelper.isTracking(currentMode));
                 }
                 oldCameraMode = currentMode;
             }

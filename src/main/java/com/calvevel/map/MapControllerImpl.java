@@ -18,6 +18,7 @@ import androidx.annotation.UiThread;
 import androidx.annotation.VisibleForTesting;
 
 import com.mapbox.geojson.Feature;
+import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.camera.CameraUpdate;
@@ -315,7 +316,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
         mInternalMapController.removeOnCameraMoveStartedListener(cameraMoveStartedListener);
     }
 
-    void setRenderStateListener(@Nullable RenderStateListener renderStateListener) {
+    void setRenderListener(@Nullable RenderStateListener renderStateListener) {
         this.renderListener = renderStateListener;
     }
 
@@ -358,7 +359,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
         if (userLocationManager != null) {
             userLocationManager.restoreState(savedInstance.getUserLocationSavedInstance());
         }
-        this.metaDataOverlay.restoreSavedInstance(savedInstance.getMetaDataSavedInstance());
+        this.metaDataOverlay.applySavedInstance(savedInstance.getMetaDataSavedInstance());
     }
 
     @Override
@@ -1013,7 +1014,15 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
         if (debugEnabled) {
             Logger.d("Get BoundingBox with insets");
         }
-        return LatLngUtils.toGeoBounds(mInternalMapController.getProjection().getVisibleRegion(left, top, right, bottom).latLngBounds);
+        // The visible region with the given insets: the screen corners moved in by the offsets.
+        com.mapbox.mapboxsdk.maps.Projection projection = mInternalMapController.getProjection();
+        PointF nearRight = projection.toScreenLocation(projection.getVisibleRegion(true).nearRight);
+        return LatLngUtils.toGeoBounds(new com.mapbox.mapboxsdk.geometry.LatLngBounds.Builder()
+                .include(projection.fromScreenLocation(new PointF(left, top)))
+                .include(projection.fromScreenLocation(new PointF(nearRight.x - right, top)))
+                .include(projection.fromScreenLocation(new PointF(left, nearRight.y - bottom)))
+                .include(projection.fromScreenLocation(new PointF(nearRight.x - right, nearRight.y - bottom)))
+                .build());
     }
 
     @Override
@@ -1211,7 +1220,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
     @Override
     public boolean isMyLocationEnabled() {
-        return userLocationManager != null && userLocationManager.isLocationEnabled2();
+        return userLocationManager != null && userLocationManager.isLocationEnabled();
     }
 
     @Override
@@ -1229,7 +1238,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
     @Override
     public boolean isTracking() {
-        return this.userLocationManager != null && this.userLocationManager.isTracking2();
+        return this.userLocationManager != null && this.userLocationManager.isTracking();
     }
 
     @Override
@@ -1377,7 +1386,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
         this.handler.post(cameraChangedRunnable);
         LatLng center = getCenter();
         if (center != null) {
-            this.metaDataOverlay.updateScale(mInternalMapController, center.getLatitude());
+            this.metaDataOverlay.updateScaleForMap(mInternalMapController, center.getLatitude());
         }
     }
 
@@ -1595,11 +1604,11 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
                     // reload never completes, the next check still sees the old value. Without
                     // OfflineManager, nothing is cleaned or saved, and the check ends.
                     if (timestamp == null || !timestamp.equals(version)) {
-                        if (OfflineManager.isAvailable()) {
+                        if (Mapbox.hasInstance()) {
                             MapControllerImpl.this.pendingTimestamp = version;
                             Logger.d("Style updated, request clean cache");
                             OfflineManager offlineManager = OfflineManager.getInstance(MapControllerImpl.this.context);
-                            offlineManager.cleanAmbientCache();
+                            offlineManager.clearAmbientCache(null);
                             MapControllerImpl.this.forceReloadStyle();
                             return;
                         }
@@ -1869,7 +1878,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
     private void stopUserLocation() {
         if (this.userLocationManager != null) {
-            this.userLocationManager.onStyleLoading();
+            this.userLocationManager.onStartLoadingMap();
         }
     }
 
@@ -1892,7 +1901,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
         @Override
         public void run() {
             if (controller.cameraIdleListener != null) {
-                controller.cameraIdleListener.onMapCameraIdle();
+                controller.cameraIdleListener.onCameraIdle();
             }
         }
     }
@@ -1923,8 +1932,8 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
     private void reinitLayers() {
         if (userLocationManager != null) {
-            userLocationManager.resetLayers();
-            userLocationManager.restoreLayers();
+            userLocationManager.reinitLayers();
+            userLocationManager.showComponentIfEnabled();
         }
         Logger.d("Reinit layer");
         this.backgroundPOIRepository.refreshBackgroundPOI(this.mInternalMapController);
