@@ -8,7 +8,11 @@ class RouteStepProgress(
     val stepIndex: Int,
     val step: LegStep?,
     val distanceRemaining: Float
-)
+) {
+    /** Metres already covered on this step: its length less what remains. */
+    val distanceTraveled: Float
+        get() = ((step?.distance() ?: 0.0) - distanceRemaining).toFloat().coerceAtLeast(0f)
+}
 
 /**
  * The step's banner instructions not yet reached: those announced at a distance before the end of
@@ -16,3 +20,4 @@ class RouteStepProgress(
  */
 fun RouteStepProgress.getRemainingManeuverInstructions(): List<BannerInstructions> =
     step?.bannerInstructions()?.filter { it.distanceAlongGeometry() <= distanceRemaining } ?: emptyList()
+

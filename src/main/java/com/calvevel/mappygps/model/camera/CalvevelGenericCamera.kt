@@ -65,11 +65,11 @@ open class CalvevelGenericCamera(
                 // short step → zoom in
                 distTraveled + distToEnd <= approachDistance -> zoomInAltitude
                 // no more maneuver instructions remaining → zoom in
-                getRemainingManeuverInstructions(it).let { instr ->
+                it.getRemainingManeuverInstructions().let { instr ->
                     instr == null || instr.isEmpty()
                 } -> zoomInAltitude
                 // close to the only remaining maneuver instruction → zoom in
-                getRemainingManeuverInstructions(it)?.let { instr ->
+                it.getRemainingManeuverInstructions()?.let { instr ->
                     instr.size == 1 && instr.firstOrNull()?.distanceAlongGeometry()?.let { d -> distToEnd - d <= nearManeuverDistance } == true
                 } == true -> zoomInAltitude
                 // default zoom
@@ -80,7 +80,7 @@ open class CalvevelGenericCamera(
 
     override fun tilt(
         routeInformation: RouteInformation
-    ): Double = behavior.tilt
+    ): Double = behavior.tilt.toDouble()
 
     override fun zoom(
         routeInformation: RouteInformation
