@@ -753,10 +753,10 @@ class TimelineView : View {
                 )
             )
             override val position: TimelineViewPoint = TimelineViewPoint(
-                iconRes = com.calvevel.mappygps.R.drawable.eta_position_drawable,
-                startColor = com.mapbox.navigation.ui.R.color.cui_grey_6,
-                startX = totalDistanceTraveled,
-                size = 20
+                start = totalDistanceTraveled,
+                offset = 0,
+                resource = com.calvevel.mappygps.R.drawable.eta_position_drawable,
+                startColor = com.mapbox.navigation.ui.R.color.cui_grey_6
             )
         }
     }
