@@ -151,7 +151,7 @@ public class ForegroundServiceNotifier {
     }
 
     private void initialize(final ModuleLoader app) {
-        this.monitor = app.getSettings().getUserStateSource();
+        this.monitor = app.getSettings().getAppContext();
         this.channelManager = app.getDispatcher().getAppConfig();
         // A single shared upstream for the apply subscription and syncForegroundState. replay(1)
         // gives late subscribers the latest state.
@@ -217,7 +217,7 @@ public class ForegroundServiceNotifier {
         }
 
         return this.serviceHost.stopForeground()
-                .andThen(StorageManager2.getServiceStateStore(app.getSettings().getStorage(), app.getSettings().getMapper()).clear());
+                .andThen(StorageManager2.getServiceStateStore(app.getSettings().getCoreComponent2(), app.getSettings().getObjectMapper()).clear());
     }
 
     /**
@@ -260,7 +260,7 @@ public class ForegroundServiceNotifier {
     public Flowable<Boolean> foregroundStateFlowable(final ModuleLoader app) {
         // Built once and reused. setStateFlow replaces it.
         if (this.foregroundStateFlow == null) {
-            final Flowable<ZoneState> zoneState = app.getDispatcher().getSyncDataSources().zoneState().observe();
+            final Flowable<ZoneState> zoneState = app.getDispatcher().getSyncDataSources().getStore().observeAll();
             final Flowable<Boolean> activityFlag = app.getSettings().getActivitySettings().observeActive();
             // Seeded with FALSE so combineLatest need not wait for this source.
             final Flowable<Boolean> allowHide = app.getDispatcher().getLocationStore().observeAllowHide().startWithItem(Boolean.FALSE);
@@ -402,7 +402,7 @@ public class ForegroundServiceNotifier {
 
         final Flowable<Boolean> foregroundActualFlow;
         if (MonitoringStrategy.CHECK_IN == strategy) {
-            foregroundActualFlow = Flowable.combineLatest(userStateSource.isActive(), dispatcher.getFeedSynchronizer().observeCheckedIn(), ForegroundServiceNotifier::combineForegroundFlags);
+            foregroundActualFlow = Flowable.combineLatest(userStateSource.isActive(), dispatcher.getFeedSynchronizer().observeCheckInEnabled(), ForegroundServiceNotifier::combineForegroundFlags);
         } else if (MonitoringStrategy.CONTINUOUS == strategy) {
             // Each source is subscribed on the io scheduler.
             foregroundActualFlow = Flowable.combineLatest(userStateSource.isActive().subscribeOn(Schedulers.io()), ActivityTracker2.observeForeground().subscribeOn(Schedulers.io()), dispatcher.getSyncDataSources().operationMode().observe().subscribeOn(Schedulers.io()), foregroundStateFlowable(app).subscribeOn(Schedulers.io()), ForegroundServiceNotifier::computeForeground);
@@ -435,7 +435,7 @@ public class ForegroundServiceNotifier {
      */
     private CompletableSource stopForegroundOnError(final ModuleLoader app, final Throwable ignored) {
         return this.serviceHost.stopForeground()
-                .andThen(StorageManager2.getServiceStateStore(app.getSettings().getStorage(), app.getSettings().getMapper()).clear());
+                .andThen(StorageManager2.getServiceStateStore(app.getSettings().getCoreComponent2(), app.getSettings().getObjectMapper()).clear());
     }
 
     /**
@@ -523,7 +523,7 @@ public class ForegroundServiceNotifier {
     private CompletableSource applyStateAndSpec(final ModuleLoader app, final Notification2 spec) {
         // Storing and publishing run together. isRecoverable accepts every error, so a store
         // failure never cancels publishing the spec.
-        return Completable.mergeArray(StorageManager2.getServiceStateStore(app.getSettings().getStorage(), app.getSettings().getMapper())
+        return Completable.mergeArray(StorageManager2.getServiceStateStore(app.getSettings().getCoreComponent2(), app.getSettings().getObjectMapper())
                         .update(ForegroundServiceNotifier::defaultOperationState, config -> diffSpec(spec, config))
                         .onErrorComplete(ForegroundServiceNotifier::isRecoverable).subscribeOn(Schedulers.io()), Completable.fromAction(() -> publishSpec(spec)));
     }
@@ -535,7 +535,7 @@ public class ForegroundServiceNotifier {
     private Notification2 buildForegroundSpec(final NotificationContent content, final boolean deferred) {
         // Init and config specs share one id, so they replace each other. deferred is true only
         // for the init spec.
-        return new Notification2.Builder(NotificationChannelType.FOREGROUND_SERVICE, R.id.cyletec_foreground_service_id).setContent(content).setGroup("status").setDeferred(deferred).setOngoing(true)
+        return new Notification2.NotificationBuilder(NotificationChannelType.FOREGROUND_SERVICE, R.id.cyletec_foreground_service_id).setContent(content).setGroup("status").setDeferred(deferred).setOngoing(true)
                 .build();
     }
 

@@ -156,7 +156,7 @@ public class JourneyMonitor {
             running = true;
 
             // Refresh current location on intent schedule ticks
-            subscriptions.add(intents.observeScheduleTicks()
+            subscriptions.add(intents.observeChanges()
                     .flatMapCompletable(this::refreshOnScheduleTick)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
