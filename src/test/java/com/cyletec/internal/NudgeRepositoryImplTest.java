@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.cyletec.data.persistence.room.repo.RepositoryDatabase;
 import com.cyletec.model.domain.campaign.InfoNudge;
 import com.cyletec.model.domain.campaign.Nudge;
+import com.cyletec.model.domain.campaign.OfferNudge;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -92,14 +93,20 @@ public class NudgeRepositoryImplTest {
         server.shutdown();
     }
 
+    private static final String INFO = "{\"type\":\"INFO\","
+            + "\"title\":\"Line 4 works\",\"text\":\"Take bus 4A\",\"detailUrl\":\"https://example.org/n1\","
+            + "\"imageUrl\":\"https://example.org/n1.png\"}";
+
     private static String feed(final String nudgeId, final Instant expires) {
+        return feed(nudgeId, expires, INFO);
+    }
+
+    private static String feed(final String nudgeId, final Instant expires, final String content) {
         return "{\"data\":{\"groups\":[{\"id\":\"g1\",\"score\":1,\"lastUpdated\":0,\"feedItems\":[{"
                 + "\"id\":\"" + nudgeId + "\",\"score\":1,\"lastUpdated\":" + NOW.toEpochMilli() + ","
                 + "\"expires\":" + expires.toEpochMilli() + ",\"vibeType\":\"community-a\",\"constraints\":{},"
                 + "\"content\":{\"nudge\":{\"templateVersionedType\":\"nudge:2\",\"details\":{"
-                + "\"campaignId\":\"c1\",\"communityId\":\"community-a\",\"content\":{\"type\":\"INFO\","
-                + "\"title\":\"Line 4 works\",\"text\":\"Take bus 4A\",\"detailUrl\":\"https://example.org/n1\","
-                + "\"imageUrl\":\"https://example.org/n1.png\"}}}}}]}]}}";
+                + "\"campaignId\":\"c1\",\"communityId\":\"community-a\",\"content\":" + content + "}}}}]}]}}";
     }
 
     @Test
@@ -125,6 +132,30 @@ public class NudgeRepositoryImplTest {
         // The cache is valid for max-age: a second load does not ask the server again.
         repository.getActiveNudges(NOW).blockingGet();
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void anOfferIsRedeemedByFetchingAndStoringItsVoucher() throws Exception {
+        server.enqueue(new MockResponse().setBody(feed("o1", NOW.plus(Duration.ofHours(2)), "{\"type\":\"OFFER\","
+                + "\"title\":\"Coffee\",\"text\":\"At the station\",\"detailUrl\":\"https://example.org/o1\","
+                + "\"offerTitle\":\"2 for 1\",\"offerText\":\"Today only\",\"offerIcon\":\"https://example.org/o.png\","
+                + "\"secret\":\"s3cr3t\"}")));
+        repository.refreshNudges("test").blockingAwait();
+        server.takeRequest();
+        server.enqueue(new MockResponse().setBody("{\"data\":\"cXI=\"}"));
+
+        final Voucher voucher = repository.getVoucher("o1", NOW).blockingGet();
+
+        assertEquals("/v1/voucher/image?secret=s3cr3t&vibe_type=community-a", server.takeRequest().getPath());
+        assertEquals("qr", new String(voucher.getData(), java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(NOW.plus(Duration.ofMinutes(30)), voucher.getExpiresAt());
+        final OfferNudge nudge = (OfferNudge) repository.getNudges(NOW, List.of("o1")).blockingGet().get(0);
+        assertEquals("Coffee", nudge.getTitle().toString());
+        assertEquals("2 for 1", nudge.getOffer().getTitle().toString());
+        assertTrue(nudge.getOffer().isRedeemed());
+        // The stored voucher is served without another request.
+        repository.getVoucher("o1", NOW).blockingGet();
+        assertEquals(2, server.getRequestCount());
     }
 
     @Test
