@@ -20,7 +20,7 @@ internal class NextStopsRefreshTimeFlowImpl @Inject constructor(
             // The config value is in seconds, so 30 becomes 30000 ms. A zero or negative value
             // makes delay return at once, and emissions repeat with no pause. The loop ends only
             // when collection is cancelled.
-            delay(TimeUnit.SECONDS.toMillis(nextStopsRemoteConfigRepository.getNextStopRefreshTime()))
+            delay(TimeUnit.SECONDS.toMillis(nextStopsRemoteConfigRepository.nextStopRefreshTime))
 
             collector.emit(Unit)
         }

@@ -6,4 +6,4 @@ import java.util.Calendar
 /**
  * Takes the birthdate as a Calendar, the same type GetUserBirthdateUseCase yields.
  */
-interface SetUserBirthdateUseCase : UseCaseWithParams<Calendar, Unit>
+interface SetUserBirthdateUseCase : UseCaseWithParams<Calendar?, Unit>

@@ -53,7 +53,7 @@ class AlertLineApixRepositoryImpl @Inject constructor(
     /**
      * lineId must be numeric: toInt throws NumberFormatException before the repository is called.
      */
-    override suspend fun getLineAlertPeriods(lineId: String): LineAlert {
+    override suspend fun getLineAlertPeriods(lineId: String): LineAlert? {
         return withContext(contextProvider.io) {
             alertRepository.getLineAlertPeriods(lineId.toInt())
         }

@@ -1,8 +1,8 @@
 package fr.galrotec.library.alert.data.repository
 
-import fr.galrotec.domain.lines.models.Line
-import fr.galrotec.domain.lines.models.toGroupOfLines
-import fr.galrotec.domain.lines.repositories.LinesRepository
+import fr.galrotec.domains.lines.models.Line
+import fr.galrotec.domains.lines.models.toGroupOfLines
+import fr.galrotec.domains.lines.repositories.LinesRepository
 import fr.galrotec.library.alert.domain.model.AlertDirection
 import fr.galrotec.library.alert.domain.model.AlertGroupOfLines
 import fr.galrotec.library.alert.domain.model.AlertLine

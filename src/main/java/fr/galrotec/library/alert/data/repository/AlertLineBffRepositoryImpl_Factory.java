@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import fr.galrotec.domain.lines.repositories.LinesRepository;
+import fr.galrotec.domains.lines.repositories.LinesRepository;
 
 import javax.inject.Provider;
 

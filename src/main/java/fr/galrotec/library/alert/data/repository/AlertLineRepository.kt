@@ -10,5 +10,5 @@ import fr.galrotec.library.alert.model.LineAlert
 interface AlertLineRepository {
     suspend fun fetchAlertLine(): AlertLineResult
     suspend fun fetchLinesWithAlerting(): List<AlertLine>
-    suspend fun getLineAlertPeriods(lineId: String): LineAlert
+    suspend fun getLineAlertPeriods(lineId: String): LineAlert?
 }

@@ -52,12 +52,12 @@ class AlertPeriodToEntityConverter @Inject constructor(
 
                 AlertPeriodEntity(
                     type = alertTypeEntity,
-                    name = line,
+                    alertedItemId = line,
                     alwaysNotified = alwaysNotified,
-                    days = days,
-                    startHour = startHour,
-                    endHour = endHour,
-                    id = it.id!!
+                    periodDays = days,
+                    periodStart = startHour,
+                    periodEnd = endHour,
+                    syncId = it.id!!
                 )
             }
     }

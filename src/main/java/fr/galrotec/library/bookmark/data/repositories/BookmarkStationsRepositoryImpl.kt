@@ -82,8 +82,8 @@ class BookmarkStationsRepositoryImpl @Inject constructor(
             remoteDataSource.getSyncTransitBookmarks().onSuccess {
                 // get all transits that need to be push to remote
                 localDataSource.updateSyncTransitBookmarks(
-                    storedTransits = remoteSyncedTransitBookmarks,
-                    remoteTransits = it
+                    remoteSyncedTransitBookmarks,
+                    it
                 ).takeIf { it.isNotEmpty() }?.run {
                     // update remote also
                     remoteDataSource.updateSyncTransitBookmarks(this).run {

@@ -11,7 +11,7 @@ class SaveLineSelectedUseCaseImpl @Inject constructor(
     private val lastSelectedLinesRepository: LastSelectedLinesRepository
 ) : SaveLineSelectedUseCase {
     override suspend fun invoke(lineId: String): Result<Unit> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // An exception thrown while saving the line id comes back as a failed Result instead
             // of propagating to the caller.
             runCatching {

@@ -17,7 +17,7 @@ internal class GetNextStopsPreviewUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val nextStopsRepository: NextStopsRepository,
 ) : GetNextStopsPreviewUseCase {
-    override suspend fun invoke(params: GetNextStopsPreviewUseCase.Params): Result<NextStopsPreviewResult> = withContext(coroutineContextProvider.IO) {
+    override suspend fun invoke(params: GetNextStopsPreviewUseCase.Params): Result<NextStopsPreviewResult> = withContext(coroutineContextProvider.io) {
         runCatching {
             // A null model from the repository becomes an exception, so runCatching reports it as
             // Result.failure and callers never get a Success without data.

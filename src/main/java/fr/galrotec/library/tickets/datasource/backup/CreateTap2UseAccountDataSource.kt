@@ -21,6 +21,6 @@ class CreateTap2UseAccountDataSource @Inject constructor(api: TicketsAccountBack
     ): AuthenticatedApiResult<String> {
         // idConnect goes as its own argument; the remaining fields form the request body, with
         // emailAddress sent as email.
-        return backupApi.createAccount(idConnect, RemoteCreateTapToUseAccountBodyRequest(lastName, firstName, birthDate, emailAddress))
+        return backupApi.createAccount(idConnect, RemoteCreateTapToUseAccountBodyRequest(lastName = lastName, firstName = firstName, birthDate = birthDate, emailAddress = emailAddress))
     }
 }

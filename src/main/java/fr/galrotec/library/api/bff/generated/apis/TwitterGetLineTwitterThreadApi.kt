@@ -16,11 +16,11 @@ interface TwitterGetLineTwitterThreadApi {
 
     @Headers("Accept: application/vnd.rss.bff.line-twitter-thread.v1+json")
     @GET("/lines/{id}/twitter-thread")
-    suspend fun getLineTwitterThreadV1(@Path("id") id: String): ApiResult<RemoteLineTwitterThreadV1>?
+    suspend fun getLineTwitterThreadV1(@Path("id") id: String): ApiResult<RemoteLineTwitterThreadV1>
 
     @Headers("Accept: application/vnd.rss.bff.line-twitter-thread.v2+json")
     @BetaApi
     @GET("/lines/{id}/twitter-thread")
-    suspend fun getLineTwitterThreadV2(@Path("id") id: String): ApiResult<RemoteLineTwitterThreadV2>?
+    suspend fun getLineTwitterThreadV2(@Path("id") id: String): ApiResult<RemoteLineTwitterThreadV2>
 
 }

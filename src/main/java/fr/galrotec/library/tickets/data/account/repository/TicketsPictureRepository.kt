@@ -138,7 +138,7 @@ class TicketsPictureRepository @Inject constructor(
     private fun writeEditDatesToExif(file: File, listDates: List<Date>) {
         val exif = ExifInterface(file)
 
-        val datesString = listDates.joinToString(dateSeparator){formatToIso8601(it)}
+        val datesString = listDates.joinToString(dateSeparator){ it.formatToIso8601() }
 
         exif.setAttribute(
             // Description de l'image

@@ -15,6 +15,7 @@ import fr.galrotec.library.tickets.datasource.account.model.RemoteTicketsAccount
 import fr.galrotec.library.tickets.datasource.account.model.RemoteTicketsUser
 
 import javax.inject.Inject
+import kotlinx.datetime.toStdlibInstant
 
 import timber.log.Timber
 
@@ -24,8 +25,8 @@ import timber.log.Timber
  */
 class TicketsUserRepository @Inject constructor(
     private val ticketsAccountUserWS: TicketsAccountUserWS,
-    mapper: AppMapper,
-) : BaseRepository(mapper) {
+    private val mapper: AppMapper,
+) {
 
     internal suspend fun updateUserInfo(user: IdfmUserDomain): TicketsUpdateUserResult {
         val tag = "TicketingAccountUpdateUserInfo"
@@ -33,7 +34,7 @@ class TicketsUserRepository @Inject constructor(
             email = user.email,
             firstName = user.firstName,
             lastName = user.lastName,
-            birthDate = user.birthDate?.toCalendar(),
+            birthDate = user.birthDate?.toStdlibInstant()?.toCalendar(),
         )
         // The three branches keep transport failures, server-side errors and an invalid token
         // apart, so callers can react to an expired session separately.

@@ -26,7 +26,7 @@ class BlacklistCardUseCaseImpl @Inject constructor(
         return withContext(coroutineContextProvider.io) {
             // Only TokenError triggers a login; network and other failures map straight to
             // GenericError.
-            when (repository.blacklistCard(param.calypsoId, param.isBlackListIsFromStolen)) {
+            when (repository.blacklistCard(param.calypsoId.id, param.isBlackListIsFromStolen)) {
                 is TicketsBlacklistCardResult.Success -> {
                     Either.Right(Unit)
                 }
@@ -36,7 +36,7 @@ class BlacklistCardUseCaseImpl @Inject constructor(
                     val tokens = loginUseCase().getOrElse { return@withContext Either.Left(BlacklistCardUseCase.Error.LoginError) }
                     // Single retry after login: a second TokenError or any failure becomes
                     // GenericError, so there is never a loop.
-                    when (repository.blacklistCard(param.calypsoId, param.isBlackListIsFromStolen)) {
+                    when (repository.blacklistCard(param.calypsoId.id, param.isBlackListIsFromStolen)) {
                         is TicketsBlacklistCardResult.Success -> Either.Right(tokens)
                         else -> Either.Left(BlacklistCardUseCase.Error.GenericError)
                     }

@@ -141,11 +141,14 @@ fun ProductOffer.toDomain(): CatalogProductDomain {
         itemCategory,
         productCategory,
         articleCode,
-        categorizeOffer(this)
+        categorizeOffer(this),
+        null,
+        null
     )
 
     // Branch order picks the variant: dates-and-zones wins over zones-and-counters, and product id
     // 4097 yields ProductNlp only when both are absent.
+    val datesZonesPrices = datesZonesPrices
     if (datesZonesPrices != null) {
         return CatalogProductDomain.ProductWithZoneAndDate(
             common,
@@ -153,6 +156,7 @@ fun ProductOffer.toDomain(): CatalogProductDomain {
         )
     }
 
+    val zonesPricesCounters = zonesPricesCounters
     if (zonesPricesCounters != null) {
         // The offer-level counter wins over zone counters; with no counter at all the same zones
         // map to ProductWithZoneNoDate instead.
@@ -186,6 +190,7 @@ fun RemoteTicketCatalogProductV1.toDomain(): CatalogProductDomain {
         null,
         articleCode,
         categorizeRemoteProduct(this),
+        null,
         fareProfile.toFareProfile(),
     )
     // The amount is scaled by 100 and any remaining fraction is dropped, so 2.5 gives 250.

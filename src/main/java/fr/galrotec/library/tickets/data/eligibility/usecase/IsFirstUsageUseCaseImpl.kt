@@ -18,7 +18,7 @@ class IsFirstUsageUseCaseImpl @Inject constructor(
     override suspend fun invoke(): Result<Boolean> {
         return withContext(coroutineContextProvider.io) {
             // An empty eligible list yields false, so it alone never blocks first usage.
-            val isMultiSupport = eligibleSupportsRepository.eligibleSupports.any {
+            val isMultiSupport = eligibleSupportsRepository.getEligibleSupports().any {
                 it == SourceTypeDomain.ESE || it == SourceTypeDomain.SIM || it == SourceTypeDomain.HCE
             }
             // a stored value, even an empty one, means a demat support is installed

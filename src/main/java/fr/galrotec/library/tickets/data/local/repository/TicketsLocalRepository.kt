@@ -7,6 +7,7 @@ import fr.galrotec.domain.tickets.models.catalog.UserProductSelection
 import fr.galrotec.domain.tickets.models.nlp.NlpCurrentUserContractDomain
 import fr.galrotec.domain.tickets.models.nlp.NlpSubscriptionChargesSummaryDomain
 import fr.galrotec.domain.tickets.models.nlp.NlpUserContractDomain
+import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -44,4 +45,7 @@ interface TicketsLocalRepository {
 
     suspend fun setUserCurrentContracts(contracts: List<ContractDomain>)
     suspend fun setCatalog(catalog: List<CatalogProductDomain>?)
+
+    fun getUserBirthdate(): Flow<Calendar?>
+    suspend fun setUserBirthdate(birthdate: Calendar?)
 }

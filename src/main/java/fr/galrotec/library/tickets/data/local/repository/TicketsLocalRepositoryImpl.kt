@@ -11,7 +11,10 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import java.util.Calendar
 
 /**
  * One shared instance holds this state in memory only, so every injected user sees the same values
@@ -36,6 +39,13 @@ class TicketsLocalRepositoryImpl @Inject constructor() : TicketsLocalRepository 
 
     private var _nlpUserCurrentSubscription: NlpCurrentUserContractDomain? = null
     override val nlpUserCurrentSubscription: NlpCurrentUserContractDomain? get() = _nlpUserCurrentSubscription
+
+    private val _userBirthdate = MutableStateFlow<Calendar?>(null)
+    override fun getUserBirthdate(): Flow<Calendar?> = _userBirthdate.asStateFlow()
+
+    override suspend fun setUserBirthdate(birthdate: Calendar?) {
+        _userBirthdate.value = birthdate
+    }
 
     private var _nlpAllUserContracts: List<NlpUserContractDomain>? = null
     override val nlpAllUserContracts: List<NlpUserContractDomain>? get() = _nlpAllUserContracts

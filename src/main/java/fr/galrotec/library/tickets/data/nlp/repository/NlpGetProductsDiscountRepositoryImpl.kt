@@ -38,9 +38,7 @@ internal class NlpGetProductsDiscountRepositoryImpl @Inject constructor(
             }
 
             is ApiResult.Response -> {
-                val discountData = isResponseBodyValid(
-                    discountsFromBFF
-                )?.toDomain()
+                val discountData = discountsFromBFF.isResponseBodyValid()?.toDomain()
                 discountData
                     ?.let {
                         NlpProductDiscountsResult.Success(it)

@@ -6,6 +6,7 @@ import arrow.core.right
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpIbanAttachToAccountUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpIbanAttachToAccountUseCase.Cause
+import fr.galrotec.domain.tickets.usecases.nlp.NlpIbanAttachToAccountUseCase.Params
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.tickets.data.local.repository.TicketsLocalRepository
 import fr.galrotec.library.tickets.data.nlp.model.NlpAttachPaymentMeanResult

@@ -85,7 +85,7 @@ internal class NlpUserStartSubscriptionUseCaseImpl @Inject constructor(
         // Store the new start date in the locally kept subscription
         localRepository.nlpUserCurrentSubscription?.let { userSubscription ->
             val updatedContract = userSubscription.inProgressContract?.copy(
-                params.validityStartDate
+                scheduledActivationDate = params.validityStartDate
                     ?: TimeRepository().nowInstant()
             )
             // If the subscription has no in-progress contract, the copy stores it as null. If no

@@ -19,7 +19,7 @@ data class PostRecordFormRequestReceiptData(
             "productPurchaseDate",
             productPurchaseDate
                 .toLocalDateTime(TimeZone.currentSystemDefault())
-                .toJavaLocalDateTime().format(purchaseDatePattern)
+                .toJavaLocalDateTime().format(PostRecordFormRequestReceiptDataKt.purchaseDatePattern)
         )
     }
 }

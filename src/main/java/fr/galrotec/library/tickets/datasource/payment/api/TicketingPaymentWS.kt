@@ -11,19 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-/**
- * Sent by all three calls. Retrofit leaves out a header whose value is null, so a null
- * registration id sends no header at all rather than an empty one.
- */
-const val HEADER_UGAP_REGISTRATION_ID = "X-UGAP-RegistrationId"
-/**
- * The device name, OS name, OS version and target headers are sent only by askPayment. Each value
- * is nullable and is likewise omitted when null.
- */
-const val HEADER_IDFM_DEVICE_NAME = "X-IDFM-DeviceName"
-const val HEADER_IDFM_OS_NAME = "X-IDFM-OsName"
-const val HEADER_IDFM_OS_VERSION = "X-IDFM-OsVersion"
-const val HEADER_IDFM_TARGET = "X-IDFM-Target"
+// The header names are the ones declared in TicketsPaymentWS.kt.
 
 /**
  * Remote Data Source for Payment

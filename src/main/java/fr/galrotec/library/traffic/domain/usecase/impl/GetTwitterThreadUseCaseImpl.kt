@@ -15,7 +15,7 @@ internal class GetTwitterThreadUseCaseImpl @Inject constructor(
      * The param goes to the repository unchanged, and the repository's Result is returned as is.
      */
     override suspend operator fun invoke(param: String): Result<TwitterThread> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Runs on the provider's IO context, off the caller's dispatcher.
             twitterThreadRepository.getTwitterThread(param)
         }
