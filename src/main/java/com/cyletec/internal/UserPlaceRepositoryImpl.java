@@ -108,7 +108,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     public Completable syncAll() {
         // Each returned record is written through syncPlaceRecord after handleSyncResult has
         // cleared the local places and visits.
-        return commandBus.sendQuery(GetUserPlacesQuery.INSTANCE)
+        return commandBus.execute(GetUserPlacesQuery.INSTANCE)
                 .flatMap(this::handleSyncResult)
                 .flatMapObservable(Observable::fromIterable)
                 .flatMapCompletable(this::syncPlaceRecord);
@@ -175,7 +175,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     }
 
     private Completable deleteUserPlace(String placeId) {
-        Single<DeleteUserPlaceRequest> response = commandBus.sendQuery(
+        Single<DeleteUserPlaceRequest> response = commandBus.execute(
                 new DeleteUserPlaceMutation(placeId));
         // The local row is removed only after the server reports no errors, and a full resync
         // follows.
@@ -188,7 +188,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     public Single<UserPlace> createPlace(UserPlaceCreate create) {
         // The Maybe is empty when the response holds no new place or the synced place cannot be
         // read back.
-        Maybe<UserPlace> result = commandBus.sendQuery(new NewUserPlaceMutation(objectMapper, create))
+        Maybe<UserPlace> result = commandBus.execute(new NewUserPlaceMutation(objectMapper, create))
                 .flatMapMaybe(UserPlaceRepositoryImpl::unwrapCreateResult)
                 .flatMap(this::syncPlace);
         return ErrorReporter.orError(
@@ -215,7 +215,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     @Override
     public Single<UserPlace> updatePlace(UserPlaceUpdate update) {
         UpdateUserPlaceQuery command = new UpdateUserPlaceQuery(objectMapper, update);
-        Maybe<UserPlace> result = commandBus.sendQuery(command)
+        Maybe<UserPlace> result = commandBus.execute(command)
                 .flatMapMaybe(UserPlaceRepositoryImpl::unwrapUpdateResult)
                 .flatMap(this::syncPlaceAndRefresh);
         return ErrorReporter.orError(
@@ -246,7 +246,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
                 new BlockEntry(reason, clock.getInstant()));
         // A success response without data becomes an IllegalArgumentException. Otherwise the
         // returned record is stored before the full resync.
-        Completable result = commandBus.sendQuery(command)
+        Completable result = commandBus.execute(command)
                 .flatMapMaybe(UserPlaceRepositoryImpl::unwrapBlockResult)
                 .switchIfEmpty(Single.error(
                         new IllegalArgumentException("User place to block not found")))
