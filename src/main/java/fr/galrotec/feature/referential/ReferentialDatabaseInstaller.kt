@@ -40,7 +40,7 @@ class ReferentialDatabaseInstaller @Inject constructor(
         // Decides between first installation and update; both branches share the same candidate.
         val databaseExists =
           application
-            .getDatabasePath(referentialDatabaseHelper.getReferentialDatabaseName())
+            .getDatabasePath(referentialDatabaseHelper.referentialDatabaseName)
             .exists()
 
         val newReferentialToInstall = findReferentialToInstall()
@@ -80,7 +80,7 @@ class ReferentialDatabaseInstaller @Inject constructor(
   fun deleteReferentialDatabase() {
     Timber.d("$LOG_TAG Suppression de la base de données du référentiel")
     // Only the database file is removed; the stored version preference is left unchanged.
-    application.deleteDatabase(referentialDatabaseHelper.getReferentialDatabaseName())
+    application.deleteDatabase(referentialDatabaseHelper.referentialDatabaseName)
   }
 
   @VisibleForTesting
@@ -163,11 +163,11 @@ class ReferentialDatabaseInstaller @Inject constructor(
 
     Timber.d("$LOG_TAG Installation du référentiel suivant : %s", referentialToInstall)
 
-    val dbPath = application.getDatabasePath(referentialDatabaseHelper.getReferentialDatabaseName())
+    val dbPath = application.getDatabasePath(referentialDatabaseHelper.referentialDatabaseName)
 
     if (dbPath.exists()) {
       // The existing database is removed before the copy so the new file replaces it completely.
-      application.deleteDatabase(referentialDatabaseHelper.getReferentialDatabaseName())
+      application.deleteDatabase(referentialDatabaseHelper.referentialDatabaseName)
     }
 
     referentialToInstall.inputStream.copy(dbPath)

@@ -45,7 +45,7 @@ object ReferentialModule {
     IntPreference(
       prefs,
       prefsVersionKey,
-      referentialDatabaseHelper.getReferentialDatabaseVersion()
+      referentialDatabaseHelper.referentialDatabaseVersion
     )
 
   @Qualifier

@@ -8,7 +8,7 @@ import androidx.core.view.WindowCompat
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.crash.databinding.ActivityCrashBinding
 import fr.galrotec.feature.crash.viewmodel.CrashViewModel
-import fr.galrotec.library.design.extension.setSystemGesturesInsetsPaddingConsumed
+import fr.galrotec.library.design.extension.setSystemGesturesInsetBottomPaddingConsumed
 import fr.galrotec.library.navigation.Intents
 
 @AndroidEntryPoint
@@ -56,7 +56,7 @@ internal class CrashActivity : CrashActivityBase() {
         WindowCompat.getInsetsController(window, window.decorView).apply {
             isAppearanceLightStatusBars = true
         }
-        window.decorView.setSystemGesturesInsetsPaddingConsumed()
+        window.decorView.setSystemGesturesInsetBottomPaddingConsumed()
 
         setContentView(viewBinding.root)
 

@@ -58,7 +58,7 @@ class WebFragment : Fragment(R.layout.web_fragment) {
             actionBar = view.findViewById(R.id.app_bar)
             actionBar.apply {
                 // Titre
-                extras.titleId?.let { setTitle(getString(it)) }
+                extras.titleId?.let { title = getString(it) }
                 // Flèche retour
                 activity?.let { setupPopBackStackAction(activity = it) }
             }
@@ -70,7 +70,7 @@ class WebFragment : Fragment(R.layout.web_fragment) {
                     // never overwritten.
                     if (extras.titleId == null) {
                         // Use page title as fallback
-                        view.findViewById<ActionBarWidget>(R.id.app_bar)?.setTitle(title)
+                        view.findViewById<ActionBarWidget>(R.id.app_bar)?.title = title
                     }
                 }
 

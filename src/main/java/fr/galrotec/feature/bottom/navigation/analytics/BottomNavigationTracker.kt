@@ -52,15 +52,15 @@ class BottomNavigationTracker @Inject constructor(
     fun trackNavItemSelected(origin: String, destination: String) {
         // Origin is sent as the action and destination as the name.
         analyticsManager.trackEvent(
-            category = eventCategory,
-            action = origin,
-            name = destination
+            eventCategory = eventCategory,
+            eventAction = origin,
+            eventLabel = destination
         )
 
         // The batch event carries only the destination; the origin is not sent there.
         batchEventWrapper.trackUserEvent(
             eventName = userEventCategory,
-            eventLabel = destination
+            label = destination
         )
     }
 }

@@ -114,8 +114,8 @@ abstract class BottomNavComponentActivity(@LayoutRes layoutRes: Int) : BaseActiv
             // Tracked only when an intent was resolved; origin is this screen's fixed item, not
             // the last tapped one.
             viewModel.trackNavItemSelected(
-                origin = getSelectedItemId(),
-                destination = item.itemId
+                firstItemId = getSelectedItemId(),
+                secondItemId = item.itemId
             )
         } else {
             // Unknown item: nothing starts, and the error is shown and logged.

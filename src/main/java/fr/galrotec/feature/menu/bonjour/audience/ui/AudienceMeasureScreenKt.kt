@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -96,6 +97,7 @@ fun AudienceMeasureScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AudienceMeasureContent(
     optedIn: Boolean,
@@ -124,7 +126,7 @@ fun AudienceMeasureContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 TopAppBar(
-                    title = { AudienceMenuTitle() },
+                    title = { ComposableSingletonsAudienceMeasureScreenKt.title() },
                     navigationIcon = {
                         Image(
                             imageVector = ImageVector.vectorResource(R.drawable.design_ic_clear),
@@ -221,9 +223,9 @@ fun AudienceMeasureContent(
                     if (optedIn) {
                         // Only one button is shown. When opted in it sends the opt-out action.
                         RssButton(
-                            content = RssButtonUiModel(
+                            uiModel = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
-                                    label = TextContent.TextResource(R.string.audience_measurement_disable_collect_button)
+                                    text = TextContent.TextResource(R.string.audience_measurement_disable_collect_button)
                                 ),
                                 onClick = remember(sendIntent) {
                                     {
@@ -239,9 +241,9 @@ fun AudienceMeasureContent(
                         // When opted out it sends the opt-in action. The new state arrives through
                         // audienceData, not from this click directly.
                         RssButton(
-                            content = RssButtonUiModel(
+                            uiModel = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
-                                    label = TextContent.TextResource(R.string.audience_measurement_enable_collect_button)
+                                    text = TextContent.TextResource(R.string.audience_measurement_enable_collect_button)
                                 ),
                                 onClick = remember(sendIntent) {
                                     {
@@ -260,7 +262,7 @@ fun AudienceMeasureContent(
                 hostState = snackBarAppState,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 snackbar = { snackbarData ->
-                    snackbarContent(snackbarData)
+                    ComposableSingletonsAudienceMeasureScreenKt.snackbar(snackbarData)
                 }
             )
         }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import fr.galrotec.designcompose.theme.RssTypography
+import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.menu.bonjour.R
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsAudienceMeasureScreenKt {
     val title: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.menu_audience),
-            style = RssTypography.headlineSmall
+            style = rssTypography.headlineSmall
         )
     }
 
