@@ -174,7 +174,7 @@ public class ForegroundServiceNotifier {
         );
         // Every user-places emission re-shows the current notification. The list itself is not
         // used.
-        CompletableUtils.subscribeInBackground(app.getSettings().getUserSettings().userPlaces().observe().flatMapCompletable(ForegroundServiceNotifier.this::syncPlaces), this.disposables);
+        CompletableUtils.subscribeInBackground(app.getSettings().getSyncManager().observeAllPlaces().flatMapCompletable(ForegroundServiceNotifier.this::syncPlaces), this.disposables);
     }
 
     private CompletableSource syncForegroundState(final Boolean connected) {
@@ -184,7 +184,7 @@ public class ForegroundServiceNotifier {
                 .flatMapCompletable(sameState -> reconcileForeground(connected, sameState));
     }
 
-    private MaybeSource findInitializerNotification() {
+    private MaybeSource<Notification> findInitializerNotification() {
         final Context context = this.serviceHost.getContext2().getApplicationContext();
         // Only an application context that implements the initializer interface supplies a
         // notification. Any other context yields empty, so getNotification falls through to its
@@ -304,7 +304,7 @@ public class ForegroundServiceNotifier {
         return ((VibeCiXoServiceNotificationInitializer) context).provideInitialCiXoServiceNotification();
     }
 
-    private SingleSource persistNotification(final Notification notification) {
+    private SingleSource<Notification> persistNotification(final Notification notification) {
         return setNotification(notification)
                 .andThen(Single.just(notification));
     }
@@ -524,7 +524,7 @@ public class ForegroundServiceNotifier {
         // Storing and publishing run together. isRecoverable accepts every error, so a store
         // failure never cancels publishing the spec.
         return Completable.mergeArray(StorageManager2.getServiceStateStore(app.getSettings().getCoreComponent2(), app.getSettings().getObjectMapper())
-                        .update(ForegroundServiceNotifier::defaultOperationState, config -> diffSpec(spec, config))
+                        .updateOptional(ForegroundServiceNotifier::defaultOperationState, config -> diffSpec(spec, config))
                         .onErrorComplete(ForegroundServiceNotifier::isRecoverable).subscribeOn(Schedulers.io()), Completable.fromAction(() -> publishSpec(spec)));
     }
 
@@ -543,7 +543,7 @@ public class ForegroundServiceNotifier {
      * Empty when the stored spec already equals the new one. Otherwise a copy of the config
      * carrying the new spec.
      */
-    private static Optional diffSpec(final Notification2 newSpec, final NotificationConfig currentConfig) {
+    private static Optional<NotificationConfig> diffSpec(final Notification2 newSpec, final NotificationConfig currentConfig) {
         if (Objects.equals(currentConfig.getNotification(), newSpec)) {
             return Optional.empty();
         }
