@@ -14,17 +14,17 @@ public interface GraphqlService {
    * response type it is parsed into.
    */
   @POST(GRAPHQL_PATH)
-  Single<DeleteUserPlaceRequest> execute(@Body SearchQuery uubixQuery);
+  Single<DeleteUserPlaceRequest> sendQuery(@Body SearchQuery uubixQuery);
 
   @POST(GRAPHQL_PATH)
-  Single<BlockUserPlaceResponse> execute(@Body BlockUserPlaceMutation blockUserPlaceMutation);
+  Single<BlockUserPlaceResponse> sendQuery(@Body BlockUserPlaceMutation blockUserPlaceMutation);
 
   @POST(GRAPHQL_PATH)
-  Single<PlaceResponse> execute(@Body NewUserPlaceMutation newUserPlaceMutation);
+  Single<PlaceResponse> sendQuery(@Body NewUserPlaceMutation newUserPlaceMutation);
 
   @POST(GRAPHQL_PATH)
-  Single<UserPlacesResponse> execute(@Body GetUserPlacesQuery getUserPlacesQuery);
+  Single<UserPlacesResponse> sendQuery(@Body GetUserPlacesQuery getUserPlacesQuery);
 
   @POST(GRAPHQL_PATH)
-  Single<UpdateUserPlaceResponse> execute(@Body UpdateUserPlaceQuery queryToUpdate);
+  Single<UpdateUserPlaceResponse> sendQuery(@Body UpdateUserPlaceQuery queryToUpdate);
 }
