@@ -14,17 +14,17 @@ public interface GraphqlService {
    * response type it is parsed into.
    */
   @POST(GRAPHQL_PATH)
-  Single<DeleteUserPlaceRequest> sendQuery(@Body SearchQuery uubixQuery);
+  Single<DeleteUserPlaceRequest> execute(@Body SearchQuery uubixQuery);
 
   @POST(GRAPHQL_PATH)
-  Single<BlockUserPlaceResponse> sendQuery(@Body BlockUserPlaceMutation blockUserPlaceMutation);
+  Single<BlockUserPlaceResponse> execute(@Body BlockUserPlaceMutation blockUserPlaceMutation);
 
   @POST(GRAPHQL_PATH)
-  Single<PlaceResponse> sendQuery(@Body NewUserPlaceMutation newUserPlaceMutation);
+  Single<PlaceResponse> execute(@Body NewUserPlaceMutation newUserPlaceMutation);
 
   @POST(GRAPHQL_PATH)
-  Single<UserPlacesResponse> sendQuery(@Body GetUserPlacesQuery getUserPlacesQuery);
+  Single<UserPlacesResponse> execute(@Body GetUserPlacesQuery getUserPlacesQuery);
 
   @POST(GRAPHQL_PATH)
-  Single<UpdateUserPlaceResponse> sendQuery(@Body UpdateUserPlaceQuery queryToUpdate);
+  Single<UpdateUserPlaceResponse> execute(@Body UpdateUserPlaceQuery queryToUpdate);
 }
