@@ -27,18 +27,19 @@ public interface NudgeRepository {
   Completable refreshNudges(@NonNull String trigger);
 
   /**
-   * Returns the creation time of the latest notification item. If there are no notifications, it
-   * completes without a value.
+   * Returns the next time after {@code defaultTimestamp} at which a stored item's time window or
+   * expiration changes. If no item is still valid, it completes without a value.
    *
-   * @param defaultTimestamp default timestamp
-   * @return the creation time of the latest notification item, or nothing
+   * @param defaultTimestamp the current time
+   * @return the next change time, or nothing
    */
   Maybe<Instant> getNextUpdate(@NonNull Instant defaultTimestamp);
 
   /**
-   * Deletes all the nudges with createdAt timestamps that are less than {@code enqueuedBefore}.
+   * Updates which stored items are active and present at {@code enqueuedBefore}, from their time
+   * window and location constraint.
    *
-   * @param enqueuedBefore timestamp
+   * @param enqueuedBefore the current time
    */
   @CheckResult
   Completable updateNudges(@NonNull Instant enqueuedBefore);
@@ -86,15 +87,15 @@ public interface NudgeRepository {
   Completable markActionOpened(@NonNull String feedItemId, @NonNull LinkType action);
 
   /**
-   * Dismisses a {@link FeedItem} from the user.
+   * Marks that the details of a {@link FeedItem} were opened.
    *
-   * @param feedItemId id of the feed item to be dismissed
+   * @param feedItemId id of the feed item
    */
   @CheckResult
   Completable markDetailsOpened(@NonNull String feedItemId);
 
   /**
-   * Marks {@link FeedItem} as read.
+   * Marks {@link FeedItem} as shown.
    *
    * @param feedItemId notification item id
    */
