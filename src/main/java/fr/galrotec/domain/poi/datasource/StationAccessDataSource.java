@@ -15,6 +15,5 @@ public interface StationAccessDataSource {
      * This is a Kotlin suspend function seen from Java. The Object is either the list or the
      * coroutine suspension marker.
      */
-    @Nullable
     Object getStationAccessPois(@NotNull String stopAreaId, @NotNull Continuation<? super List<MapPoi.StopAreaAccess>> continuation);
 }

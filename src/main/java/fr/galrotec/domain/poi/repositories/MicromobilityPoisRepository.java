@@ -17,6 +17,5 @@ public interface MicromobilityPoisRepository {
      * Suspend function. The filter may be null. Zoom is a float here, while docking stations take
      * a double.
      */
-    @Nullable
     Object getMicromobilityPois(@NotNull LatLngBounds latLngBounds, float zoom, @Nullable MapPoisFilter filter, @NotNull Continuation<? super List<MapPoi.Micromobility>> continuation);
 }

@@ -16,6 +16,5 @@ public interface MicromobilityZonesRepository {
      * Suspend function. The bounds run northeast, then southwest. The account, vehicle type and
      * language must all be non-null. The zones may carry any payload type.
      */
-    @Nullable
     Object getMicromobilityZones(double northeastLatitude, double northeastLongitude, double southwestLatitude, double southwestLongitude, double locomotionZoneLevel, @NotNull String accountId, @NotNull VehicleTypeDomain vehicleTypeDomain, @NotNull String language, @NotNull Continuation<? super List<? extends MapPoi.MicromobilityZone<?>>> continuation);
 }

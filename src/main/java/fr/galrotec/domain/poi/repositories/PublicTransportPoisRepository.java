@@ -17,6 +17,5 @@ public interface PublicTransportPoisRepository {
      * Suspend function that gets only the PublicTransports part of the filter. That part may be
      * null, and zoom is a float.
      */
-    @Nullable
     Object getTransportPois(@NotNull LatLngBounds latLngBounds, float zoom, @Nullable MapPoisFilter.PublicTransports publicTransports, @NotNull Continuation<? super List<? extends MapPoi.PublicTransport>> continuation);
 }

@@ -15,6 +15,5 @@ public interface StopAreaAccessPoisRepository {
      * Suspend function with the same shape as StationAccessDataSource, keyed by a stop area
      * String.
      */
-    @Nullable
     Object getStopAreaAccessPois(@NotNull String stopAreaId, @NotNull Continuation<? super List<MapPoi.StopAreaAccess>> continuation);
 }

@@ -15,7 +15,7 @@ internal class AutocompletionStopAreaLinesToLinesByModeConverter @Inject constru
      * no lines.
      */
     override fun doConversion(source: Map.Entry<BusinessMode, List<Line>>) = HistoryLineModeLines(
-        mode = source.key.toLineMode(),
+        lineMode = source.key,
         lines = source.value.map { it.toHistoryLine() }
     )
 }

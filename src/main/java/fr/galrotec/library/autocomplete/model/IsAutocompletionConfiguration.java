@@ -14,7 +14,7 @@ public interface IsAutocompletionConfiguration {
   @NotNull
   default AutocompletionConfiguration configureAutocompletion() {
     // The default leaves every flag false; override to turn features on.
-    return new AutocompletionConfiguration(false, false, false, false, null, 31, null);
+    return new AutocompletionConfiguration();
   }
 
   /**
@@ -25,7 +25,7 @@ public interface IsAutocompletionConfiguration {
   @NotNull
   default SuggestionsConfiguration configureSuggestions() {
     // Same default for suggestions: all flags stay false until an implementer overrides this.
-    return new SuggestionsConfiguration(false, false, false, null, 15, null);
+    return new SuggestionsConfiguration();
   }
 
   final class DefaultImpls {

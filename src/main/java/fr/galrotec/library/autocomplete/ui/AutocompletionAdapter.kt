@@ -242,7 +242,7 @@ class AutocompletionAdapter(
      */
     private fun addSection(section: AutocompletionItemSection?) {
         // On n'ajoute une section que si elle contient effectivement des items
-        if (section != null && !section.isEmpty()) {
+        if (section != null && !section.isEmpty) {
             val titleCount = if (hasTitles && section.titleId != null) 1 else 0
             // With titles, each earlier section adds one header row, so titled sections of 3 then
             // 2 items get keys 0 and 3 + 1 = 4. Without titles, keys are running item counts: 0,
@@ -288,7 +288,7 @@ class AutocompletionAdapter(
      * @param item l'item à mettre à jour
      * @param itemSubValueText le texte associé à l'item
      */
-    private fun setSubValueTextAndRefresh(item: AutocompletionItem, itemSubValueText: CharSequence) {
+    private fun setSubValueTextAndRefresh(item: AutocompletionItem, itemSubValueText: CharSequence?) {
         item.subValue?.text = itemSubValueText
         notifyItemChanged(indexOfItem(item))
     }

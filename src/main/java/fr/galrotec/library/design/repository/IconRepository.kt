@@ -74,8 +74,8 @@ class IconRepository @Inject constructor(
     fun getIconDrawable(
         resourceId: String,
         defaultIconText: String,
-        @ColorInt backgroundColor: Int?,
-        @ColorInt textColor: Int?,
+        @ColorInt backgroundColor: Int? = null,
+        @ColorInt textColor: Int? = null,
         scale: Float = defaultScale,
     ): Drawable {
         // Colons become underscores to match asset file names, e.g. "line:12" loads
@@ -111,8 +111,8 @@ class IconRepository @Inject constructor(
 
     fun buildDefaultIconDrawable(
         defaultIconText: String,
-        @ColorInt backgroundColor: Int?,
-        @ColorInt textColor: Int?,
+        @ColorInt backgroundColor: Int? = null,
+        @ColorInt textColor: Int? = null,
         scale: Float = defaultScale,
     ): Drawable = DefaultTransportIconDrawable(
         lineName = defaultIconText,

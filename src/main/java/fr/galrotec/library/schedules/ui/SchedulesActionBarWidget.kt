@@ -33,9 +33,9 @@ class SchedulesActionBarWidget : ActionBarWidget {
         loaderView.tint(color)
     }
 
-    override fun getLayoutId(): Int = R.layout.schedules_widget_action_bar
+    override val layoutId: Int get() = R.layout.schedules_widget_action_bar
 
-    override fun getTitleView(): TextView =
+    override val titleView: TextView get() =
         findViewById(R.id.actionbar_title)
 
     /**

@@ -66,7 +66,7 @@ class SlideshowLayout @JvmOverloads constructor(
 
         // If the attribute is unset, the button keeps the text from the layout.
         if (completeButtonTextRes != INVALID_RESOURCE) {
-            completeButton.text = context.getString(completeButtonTextRes)
+            completeButton.setText(context.getString(completeButtonTextRes))
         }
     }
 

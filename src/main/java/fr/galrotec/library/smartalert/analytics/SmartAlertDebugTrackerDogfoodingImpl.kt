@@ -36,12 +36,12 @@ class SmartAlertDebugTrackerDogfoodingImpl @Inject constructor(
             val eventName = "AXON_VIBE_SDK_CALL"
             // A failed or missing token refresh sends an empty token instead of dropping the
             // event.
-            val bonjourToken = refreshTokenUseCase(forceRefresh = false).getOrNull()?.idToken.orEmpty()
+            val bonjourToken = refreshTokenUseCase(false).getOrNull()?.idToken.orEmpty()
             // If the login check fails, the user is reported as anonymous.
             val isAnonymous = !isLoggedUseCase().getOrElse { false }
             analyticsManager.trackEvent(
-                name = eventName,
-                eventsBuilder = createEventParameters(cyleTecCallTrace, bonjourToken, isAnonymous)
+                eventName,
+                createEventParameters(cyleTecCallTrace, bonjourToken, isAnonymous)
             )
         }
     }
@@ -54,13 +54,13 @@ class SmartAlertDebugTrackerDogfoodingImpl @Inject constructor(
         EventParameters {
             // Read when the parameters are built, after the token lookup, so it can be later than
             // the traced SDK call.
-            setParam("DATE", timeRepository.nowInstant().toString())
-            setParam("GUID", guidProvider.guid)
-            setParam("BONJOURIDTOKEN", bonjourIdToken)
-            setParam("USERANONYMOUS", isAnonymous)
-            setParam("VID", cyleTecCallTrace.vid)
-            setParam("FUNCTION", cyleTecCallTrace.function)
-            setParam("CONTENT", cyleTecCallTrace.result)
-            setParam("STACKTRACE", cyleTecCallTrace.stackTrace)
+            it.setParam("DATE", timeRepository.nowInstant().toString())
+            it.setParam("GUID", guidProvider.guid)
+            it.setParam("BONJOURIDTOKEN", bonjourIdToken)
+            it.setParam("USERANONYMOUS", isAnonymous)
+            it.setParam("VID", cyleTecCallTrace.vid)
+            it.setParam("FUNCTION", cyleTecCallTrace.function)
+            it.setParam("CONTENT", cyleTecCallTrace.result)
+            it.setParam("STACKTRACE", cyleTecCallTrace.stackTrace)
         }
 }

@@ -35,12 +35,12 @@ class SmartAlertTrackerImpl @Inject constructor(
     @SuppressLint("InlinedApi")
     override suspend fun trackPermissions(): Unit = withContext(coroutineContextProvider.io) {
         analyticsManager.trackEvent(AUTHORIZATIONS_EVENT, EventParameters {
-            setParam(POSITION_PARAM, hasLocationAccess)
-            setParam(NOTIFS_PARAM, permissionManager.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS))
+            it.setParam(POSITION_PARAM, hasLocationAccess)
+            it.setParam(NOTIFS_PARAM, permissionManager.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS))
             // ACTIVITY_RECOGNITION exists only from Q, so the sante parameter is left out on older
             // versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                setParam(SANTE_PARAM, permissionManager.isPermissionGranted(Manifest.permission.ACTIVITY_RECOGNITION))
+                it.setParam(SANTE_PARAM, permissionManager.isPermissionGranted(Manifest.permission.ACTIVITY_RECOGNITION))
             }
         })
     }

@@ -18,7 +18,7 @@ public class ShouldDisplaySmartAlertTrafficRegisterBannerUseCaseImpl @Inject con
      * registration lookup fails, the result is success(false).
      */
     override suspend fun invoke(): Result<Boolean> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             if (FeatureFlagRuntimeBehavior.isFeatureEnabled(RemoteFeatureFlag.SMART_ALERT).not()) {
                 return@withContext Result.failure(IllegalStateException("SmartAlert is not enable"))
             }

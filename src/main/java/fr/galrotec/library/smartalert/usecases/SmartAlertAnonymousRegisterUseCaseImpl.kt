@@ -21,7 +21,7 @@ internal class SmartAlertAnonymousRegisterUseCaseImpl @Inject constructor(
     private val smartAlertRegisterPushUseCase: SmartAlertRegisterPushUseCase
 ) : SmartAlertAnonymousRegisterUseCase {
 
-  override suspend operator fun invoke(): Result<String> = withContext(coroutineContextProvider.IO) {
+  override suspend operator fun invoke(): Result<String> = withContext(coroutineContextProvider.io) {
     when {
       smartAlertRepository.isInitialized().not() -> {
         Result.failure(IllegalStateException("SDK is not initialized"))

@@ -50,5 +50,5 @@ class SmartAlertGetDeniedPermissionsStatusUseCaseImpl @Inject constructor(
                 else -> DeniedPermissionsStatus.GRANTED
             }
             emit(result)
-        }.flowOn(coroutineContextProvider.IO)
+        }.flowOn(coroutineContextProvider.io)
 }

@@ -13,7 +13,7 @@ class SmartAlertHandlePushUseCaseImpl @Inject constructor(
     override fun invoke(param: PushMessage) {
         // Without an initialized repository the push is dropped after a warning. It is not kept
         // for later.
-        if (!this@SmartAlertHandlePushUseCaseImpl.repository.isInitialized) {
+        if (!this@SmartAlertHandlePushUseCaseImpl.repository.isInitialized()) {
             Timber.w("Vibe sdk not initialized")
             return
         }

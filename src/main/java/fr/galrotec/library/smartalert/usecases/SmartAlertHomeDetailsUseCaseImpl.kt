@@ -27,7 +27,7 @@ class SmartAlertHomeDetailsUseCaseImpl @Inject constructor(
      */
     private suspend fun getValidRewards(): List<Reward> {
         return this@SmartAlertHomeDetailsUseCaseImpl.smartAlertRepository.run {
-            if (!isInitialized) {
+            if (!isInitialized()) {
                 Timber.w("Vibe sdk not initialized")
                 return emptyList()
             }
@@ -65,7 +65,7 @@ class SmartAlertHomeDetailsUseCaseImpl @Inject constructor(
     override fun invoke(): Flow<SmartAlertHomeDetails> = flow {
         // With the flag off, a neutral state is emitted and the repository is never queried.
         if (!FeatureFlagRuntimeBehavior.isFeatureEnabled(RemoteFeatureFlag.SMART_ALERT)) {
-            emit(SmartAlertHomeDetails(showOnboardingDialog = false, showTooltipOnboarding = false, reward = null))
+            emit(SmartAlertHomeDetails(isBadgeDisplayed = false, isToolTipDisplayed = false, reward = null))
             return@flow
         }
 

@@ -15,7 +15,7 @@ internal class SmartAlertIsActivatedUseCaseImpl @Inject constructor(
      * Runs on the IO context and always returns a Result, so callers never see a thrown exception
      * from this use case.
      */
-    override suspend operator fun invoke(): Result<Boolean> = withContext(contextProvider.IO) {
+    override suspend operator fun invoke(): Result<Boolean> = withContext(contextProvider.io) {
 
         // Checked before any repository call, so an uninitialized SDK gives a failed Result.
         if (!repository.isInitialized()) {

@@ -11,7 +11,7 @@ internal class SmartAlertIsRegisteredUseCaseImpl @Inject constructor(
     private val repository: SmartAlertRepository,
 ) : SmartAlertIsRegisteredUseCase {
 
-    override suspend operator fun invoke(): Result<Boolean> = withContext(contextProvider.IO) {
+    override suspend operator fun invoke(): Result<Boolean> = withContext(contextProvider.io) {
 
         // The guard comes first, so an uninitialized SDK gives a failed Result instead of reaching
         // the repository.

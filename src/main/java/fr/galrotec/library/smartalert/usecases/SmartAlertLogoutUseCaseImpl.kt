@@ -11,7 +11,7 @@ internal class SmartAlertLogoutUseCaseImpl @Inject constructor(
     private val repository: SmartAlertRepository,
 ) : SmartAlertLogoutUseCase {
 
-    override suspend operator fun invoke(): Result<Unit> =  withContext(contextProvider.IO) {
+    override suspend operator fun invoke(): Result<Unit> =  withContext(contextProvider.io) {
 
         // An uninitialized SDK makes logout fail rather than silently succeed.
         if (!repository.isInitialized()) {

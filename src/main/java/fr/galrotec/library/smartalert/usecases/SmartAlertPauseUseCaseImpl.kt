@@ -16,7 +16,7 @@ class SmartAlertPauseUseCaseImpl @Inject constructor(
 
     override suspend operator fun invoke(
         actionType: PauseResumeActionType,
-    ): Result<Unit> = withContext(coroutineContextProvider.IO) {
+    ): Result<Unit> = withContext(coroutineContextProvider.io) {
         if (!smartAlertRepository.isInitialized()) {
             return@withContext Result.failure(IllegalStateException("SDK is not initialized"))
         }

@@ -14,7 +14,7 @@ class SmartAlertRegisterPushUseCaseImpl @Inject constructor(
     private val pushRepository: PushRepository,
 ) : SmartAlertRegisterPushUseCase {
 
-    override suspend operator fun invoke(): Unit = withContext(coroutineContextProvider.IO) {
+    override suspend operator fun invoke(): Unit = withContext(coroutineContextProvider.io) {
         // Without initialization this returns quietly; callers get Unit either way.
         if (!smartAlertRepository.isInitialized()) {
             Timber.w("Vibe sdk not initialized")

@@ -17,7 +17,7 @@ internal class SmartAlertResumeUseCaseImpl @Inject constructor(
 ) : SmartAlertResumeUseCase {
 
     private fun resetCmpDialog() {
-        sharedPrefsRepository.displayCMPDialog = true
+        sharedPrefsRepository.setDisplayCMPDialog(true)
         sharedPrefsRepository.displayCMPDialogHoldBackCount = 0
     }
 

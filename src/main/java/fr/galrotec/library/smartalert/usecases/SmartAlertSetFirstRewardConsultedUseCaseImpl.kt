@@ -13,6 +13,6 @@ internal class SmartAlertSetFirstRewardConsultedUseCaseImpl @Inject constructor(
      * Replaces any earlier stored id on every call; an empty string is stored as well.
      */
     override fun invoke(param: String) {
-        sharedPrefsRepository.firstRewardIdConsulted = param
+        sharedPrefsRepository.setFirstRewardIdConsulted(param)
     }
 }

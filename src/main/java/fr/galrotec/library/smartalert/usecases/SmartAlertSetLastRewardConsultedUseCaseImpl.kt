@@ -13,6 +13,6 @@ internal class SmartAlertSetLastRewardConsultedUseCaseImpl @Inject constructor(
      * Replaces any earlier stored id on every call; the value is not validated.
      */
     override fun invoke(param: String) {
-        sharedPrefsRepository.lastRewardIdConsulted = param
+        sharedPrefsRepository.setLastRewardIdConsulted(param)
     }
 }

@@ -16,7 +16,7 @@ class SmartAlertShouldDisplayDialogUseCaseImpl @Inject constructor(
     override suspend fun invoke(dialogType: SmartAlertDialogType): Result<Boolean> {
         // Only an uninitialized SDK yields a failure. Every other path, including failed lookups,
         // returns success.
-        if (!smartAlertRepository.isInitialized) return Result.failure(IllegalStateException("SDK is not initialized"))
+        if (!smartAlertRepository.isInitialized()) return Result.failure(IllegalStateException("SDK is not initialized"))
 
         // A failed registration lookup counts as not registered, so no dialog is shown.
         val isRegistered = smartAlertRepository.isRegistered().getOrDefault(false)

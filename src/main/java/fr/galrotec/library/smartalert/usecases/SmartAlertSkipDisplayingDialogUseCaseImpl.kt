@@ -17,7 +17,7 @@ class SmartAlertSkipDisplayingDialogUseCaseImpl @Inject constructor(
      * registered users.
      */
     override suspend operator fun invoke(dialogType: SmartAlertDialogType) {
-        if (!smartAlertRepository.isInitialized) {
+        if (!smartAlertRepository.isInitialized()) {
             Timber.w("Vibe sdk not initialized")
             return
         }

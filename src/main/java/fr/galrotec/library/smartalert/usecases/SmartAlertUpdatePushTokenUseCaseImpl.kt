@@ -14,7 +14,7 @@ class SmartAlertUpdatePushTokenUseCaseImpl @Inject constructor(
     override operator fun invoke(param: String) {
         // Both the remote flag and an initialized SDK are required. Otherwise the token is ignored
         // for this call.
-        if (!FeatureFlagRuntimeBehavior.isFeatureEnabled(RemoteFeatureFlag.SMART_ALERT) || !smartAlertRepository.isInitialized) {
+        if (!FeatureFlagRuntimeBehavior.isFeatureEnabled(RemoteFeatureFlag.SMART_ALERT) || !smartAlertRepository.isInitialized()) {
             Timber.d("SmartAlerts is disabled")
             return
         }

@@ -21,7 +21,7 @@ class AutocompletionUseCaseBff @Inject constructor(
     override suspend fun invoke(param: AutocompletionUseCase.Params): Result<List<AutocompletionSuggestion>> {
         val rawSearchValue = param.rawSearchValue
         // Read once per call and passed unchanged to whichever repository method runs.
-        val oymAutocompleteMx = autocompleteRemoteConfigRepository.oymAutocompleteMx
+        val oymAutocompleteMx = autocompleteRemoteConfigRepository.getOymAutocompleteMx()
         // No else branch, so a new AutocompletionType will not compile until it gets a branch
         // here.
         return when (param.autocompletionType) {

@@ -20,7 +20,7 @@ internal class SaveAutocompletionSuggestionUseCaseImpl @Inject constructor(
     private val autocompletionSuggestionToHistoryPointConverter: AutocompletionSuggestionToHistoryPointConverter
 ) : SaveAutocompletionSuggestionUseCase {
     override suspend operator fun invoke(suggestion: AutocompletionSuggestion): Result<Unit> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // Any exception from the point save or the line saves becomes a failed Result instead
             // of reaching the caller; a failed point save also skips the line saves.
             runCatching { saveSuggestion(suggestion) }
@@ -46,6 +46,6 @@ internal class SaveAutocompletionSuggestionUseCaseImpl @Inject constructor(
      */
     private suspend fun saveLines(lines: Map<BusinessMode, List<Line>>) =
         lines.forEach { (_, lineGroup) ->
-            historyLineRepository.saveHistoryLines(lines = lineGroup.map(Line::toHistoryLine))
+            historyLineRepository.saveHistoryLines(lineGroup.map(Line::toHistoryLine))
         }
 }

@@ -18,7 +18,7 @@ class SetSelectedSearchResultUseCaseImpl @Inject constructor(
      * the return type follows the repository's.
      */
     override suspend operator fun invoke(suggestion: AutocompletionSuggestion) =
-        withContext(coroutineContextProvider.Default) {
+        withContext(coroutineContextProvider.default) {
             aroundMeRepositoryDomain.setSelectedSearchResult(suggestion)
         }
 }

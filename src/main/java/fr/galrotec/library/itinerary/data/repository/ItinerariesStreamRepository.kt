@@ -51,7 +51,7 @@ class ItinerariesStreamRepository @Inject constructor(
 
     suspend fun queryItinerariesStream(request: RemoteItinerariesStreamRequestV1): Flow<ResultItineraryStream> = callbackFlow {
         val listener = SSEListener(
-            onMessage = { data ->
+            onData = { data ->
                 val itinerariesStream: RemoteItinerariesStreamV3 =
                     json.decodeFromString(RemoteItinerariesStreamV3.serializer(), data)
                 trySend(ResultItineraryStream.Success(itinerariesStream))
@@ -84,5 +84,5 @@ class ItinerariesStreamRepository @Inject constructor(
         // Turns exceptions from upstream, such as a close cause or openConnection throwing, into
         // one final Failure.
         emit(ResultItineraryStream.Failure)
-    }.flowOn(coroutineContextProvider.IO)
+    }.flowOn(coroutineContextProvider.io)
 }

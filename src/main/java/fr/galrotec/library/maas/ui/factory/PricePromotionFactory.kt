@@ -11,7 +11,7 @@ import androidx.core.text.inSpans
 
 import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityPricePeriodUnit
 import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityPriceWithUnit
-import fr.galrotec.library.design.extension.getSpToPx
+import fr.galrotec.library.design.extension.spToPx
 import fr.galrotec.library.design.extension.icon
 import fr.galrotec.library.design.extension.nbsp
 import fr.galrotec.library.maas.ui.R
@@ -90,7 +90,7 @@ class PricePromotionFactory @Inject constructor(
             val splitted = price.split(DECIMAL_POINT)
             if (splitted.size == 2) {
                 append(splitted[0])
-                inSpans(AbsoluteSizeSpan(getSpToPx(12))) {
+                inSpans(AbsoluteSizeSpan(12.spToPx)) {
                     append(DECIMAL_COMMA)
                     append(splitted[1])
                 }
@@ -98,7 +98,7 @@ class PricePromotionFactory @Inject constructor(
                 append(price)
             }
             // The currency is appended even when the price has no decimal part.
-            inSpans(AbsoluteSizeSpan(getSpToPx(12))) {
+            inSpans(AbsoluteSizeSpan(12.spToPx)) {
                 nbsp()
                 append(currencySymbol)
             }
@@ -130,14 +130,14 @@ class PricePromotionFactory @Inject constructor(
                 if (discountPercentage != null) {
                     append(discountPercentage)
                     nbsp()
-                    inSpans(AbsoluteSizeSpan(getSpToPx(10))) {
+                    inSpans(AbsoluteSizeSpan(10.spToPx)) {
                         append("%")
                     }
                 } else if (discountAmount != null) {
                     append("-")
                     append(formatDecimalPrice(discountAmount))
                     nbsp()
-                    inSpans(AbsoluteSizeSpan(getSpToPx(10))) {
+                    inSpans(AbsoluteSizeSpan(10.spToPx)) {
                         append(currencySymbol)
                     }
                 }
@@ -145,7 +145,7 @@ class PricePromotionFactory @Inject constructor(
                 // superscript right after the discount.
                 if (discountConditions != null) {
                     inSpans(SuperscriptSpan()) {
-                        inSpans(AbsoluteSizeSpan(getSpToPx(10))) {
+                        inSpans(AbsoluteSizeSpan(10.spToPx)) {
                             append(discountConditions)
                         }
                     }
@@ -163,7 +163,7 @@ class PricePromotionFactory @Inject constructor(
                         append(formatDecimalPrice(totalPriceWithoutDiscount))
                     }
                     nbsp()
-                    inSpans(AbsoluteSizeSpan(getSpToPx(10))) {
+                    inSpans(AbsoluteSizeSpan(10.spToPx)) {
                         append(currencySymbol)
                     }
                 }

@@ -7,7 +7,7 @@ sealed class MaasRidePriceDetailUiModel {
     abstract val totalPrice: CharSequence
     abstract val showDetailedPrices: Boolean
     abstract val cardNumber: CharSequence
-    @DrawableRes
+    @get:DrawableRes
     abstract val cardIcon: Int
 
     /**

@@ -3,6 +3,7 @@ package fr.galrotec.library.plan.data.models
 import fr.galrotec.domain.lines.models.Line
 import fr.galrotec.domain.lines.models.LineMode
 import fr.galrotec.domain.lines.models.toGroupOfLines
+import fr.galrotec.domain.lines.models.toLineMode
 import fr.galrotec.domain.plan.models.PlanDirection
 import fr.galrotec.domain.plan.models.PlanGroupOfLines
 import fr.galrotec.domain.plan.models.PlanLine
@@ -27,11 +28,11 @@ private fun LineMode.toPlanGroupOfLines(): PlanGroupOfLines = PlanGroupOfLines(
  */
 fun Line.toPlanLine(): PlanLine = PlanLine(
     lineId = lineId,
-    lineName = lineName,
-    lineNameNormalized = lineName.toNormalizedKey(),
+    lineName = lineNameLabels.displayName,
+    lineNameNormalized = lineNameLabels.displayName.toNormalizedKey(),
     lineCode = lineCode,
-    lineMode = mode,
-    groupOfLines = mode.toPlanGroupOfLines(),
+    lineMode = mode.toLineMode(),
+    groupOfLines = mode.toLineMode().toPlanGroupOfLines(),
     directions = directions.map { PlanDirection(name = it, nameNormalized = it) },
     icon = PlanLineImage.Remote(svgUrl),
 )

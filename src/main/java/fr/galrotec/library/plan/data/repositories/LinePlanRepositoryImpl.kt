@@ -44,7 +44,7 @@ internal class LinePlanRepositoryImpl @Inject constructor(
                 )
                 fileCache.put(
                     key = linePlanDescriptor.planId,
-                    inputStream = downloadResult.inputStream,
+                    input = downloadResult.inputStream,
                 )
                 // Re-read from the cache because put consumed the stream; the caller gets the
                 // stored copy, or null if nothing was stored.
@@ -56,7 +56,7 @@ internal class LinePlanRepositoryImpl @Inject constructor(
 
     // Falls back to the locally cached descriptors when the remote call fails.
     override suspend fun getLinePlansDescriptors(requestedLine: String): List<LinePlanDescriptor> =
-        lineMapsApi.getLineMapV4(lineNumber = requestedLine)
+        lineMapsApi.getLineMapV4(requestedLine)
             .toResult()
             .let { result ->
                 result.exceptionOrNull()
@@ -77,7 +77,7 @@ internal class LinePlanRepositoryImpl @Inject constructor(
      */
     internal suspend fun downloadPlan(url: String): DownloadLinePlanResult {
         return try {
-            when (val result = planFileApi.downloadPlanFile(url = url)) {
+            when (val result = planFileApi.downloadPlanFile(url)) {
                 is ApiResult.Response -> {
                     val body = result.response.body()
                     if (body != null) {

@@ -53,7 +53,7 @@ class PlanRepositoryImpl @Inject constructor(
     }
 
     private suspend fun loadCachedDescriptors(): List<PlanDescriptor> {
-        return cachedGeneralPlanDescriptorDao.getAllDescriptors().map(::toDescriptor)
+        return cachedGeneralPlanDescriptorDao.getAllDescriptors().orEmpty().map(::toDescriptor)
     }
 
     private suspend fun cacheDescriptor(descriptor: PlanDescriptor) {
@@ -123,7 +123,7 @@ class PlanRepositoryImpl @Inject constructor(
                     }
                 }
 
-                is ApiResult.Failure -> DownloadLinePlanResult.Error(exception = result.exception)
+                is ApiResult.Failure -> DownloadLinePlanResult.Error(error = result.exception)
             }
         } catch (e: Exception) {
             DownloadLinePlanResult.Error(e)

@@ -18,7 +18,7 @@ constructor(
         // Runs the repository query on the io context and reports exceptions as a failed Result
         // instead of throwing. The query, even an empty one, is passed through unchanged.
         return withContext(coroutineContextProvider.io) {
-            runCatching { linePlanRepository.getLinePlansDescriptors(query) }
+            runCatching { linePlanRepository.getLinePlansDescriptors(query).orEmpty() }
         }
     }
 }

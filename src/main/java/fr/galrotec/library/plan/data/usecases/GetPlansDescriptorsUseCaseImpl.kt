@@ -20,7 +20,7 @@ class GetPlansDescriptorsUseCaseImpl @Inject constructor(
             // Any throwable from the repository, cancellation included, comes back as a failed
             // Result instead of propagating to the caller.
             runCatching {
-                planRepository.getPlansDescriptors()
+                planRepository.getPlansDescriptors().orEmpty()
             }
         }
 

@@ -24,7 +24,7 @@ class StationAccessDataSourceImpl @Inject constructor(
             latitude = coordinates.latitude,
             longitude = coordinates.longitude,
             number = number ?: "",
-            nameLabels = nameLabels?.toDomainLabels(),
+            accessNameLabels = nameLabels?.toDomainLabels(),
         )
 
     /**

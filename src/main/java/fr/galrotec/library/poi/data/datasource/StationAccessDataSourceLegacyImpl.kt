@@ -31,6 +31,6 @@ class StationAccessDataSourceLegacyImpl @Inject constructor(
             latitude = latitude,
             longitude = longitude,
             number = number.toString(),
-            name = name?.run { Labels(this, this) }
+            accessNameLabels = name?.run { Labels(this, this) }
         )
 }

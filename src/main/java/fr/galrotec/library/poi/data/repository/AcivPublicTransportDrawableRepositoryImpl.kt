@@ -14,7 +14,7 @@ class AcivPublicTransportDrawableRepositoryImpl
     ) : PublicTransportDrawableRepository {
         // The when has no else branch, so adding a BusinessMode value will not compile until it
         // gets an icon mapping here.
-        override suspend fun getDrawable(businessMode: BusinessMode): Drawable? =
+        override suspend fun getDrawable(businessMode: BusinessMode): Drawable =
             when (businessMode) {
                 BusinessMode.RER -> iconRepository.getIcon("BUSINESS_MODE:RER", "RER")
                 // TER passes the same second argument as TRANSILIEN, so both modes share that
@@ -22,12 +22,12 @@ class AcivPublicTransportDrawableRepositoryImpl
                 BusinessMode.TER -> iconRepository.getIcon("BUSINESS_MODE:TER", "Transilien")
                 BusinessMode.TRANSILIEN -> iconRepository.getIcon("BUSINESS_MODE:TRANSILIEN", "Transilien")
                 BusinessMode.METRO -> iconRepository.getIcon("BUSINESS_MODE:METRO", "Métro")
-                BusinessMode.TRAM -> iconRepository.getIcon("BUSINESS_MODE:TRAM", "Tramway")
+                BusinessMode.TRAM, BusinessMode.CABLE -> iconRepository.getIcon("BUSINESS_MODE:TRAM", "Tramway")
                 BusinessMode.BUS -> iconRepository.getIcon("BUSINESS_MODE:BUS", "Bus")
                 BusinessMode.NOCTILIEN -> iconRepository.getIcon("BUSINESS_MODE:NOCTILIEN", "Noctilien")
             }
 
         // Line icons are looked up by the line's own iconName and lineCode, not by its business
         // mode.
-        override suspend fun getDrawable(line: Line): Drawable? = iconRepository.getIcon(line.iconName, line.lineCode)
+        override suspend fun getDrawable(line: Line): Drawable = iconRepository.getIcon(line.iconName, line.lineCode)
     }

@@ -32,10 +32,10 @@ class DockingStationPoisRepositoryImpl
                 id = id,
                 latitude = coordinates.latitude,
                 longitude = coordinates.longitude,
-                displayName = displayName,
+                name = displayName,
                 providerId = providerId,
-                providerIcon = remoteProvider.assets.icon.svg,
-                providerColor = colorProvider.parseColorOrNull(hex = remoteProvider.color),
+                providerIconUrl = remoteProvider.assets.icon.svg,
+                providerColor = colorProvider.parseColorOrNull(remoteProvider.color),
             )
         }
 
@@ -52,20 +52,19 @@ class DockingStationPoisRepositoryImpl
         ): Result<List<MapPoi.DockingStation>> =
             dockingStationsQueryDockingStationsPoisApi
                 .queryDockingStationsPoisV1(
-                    body =
                         RemoteQueryDockingStationPoisRequestV1(
-                            topRight =
+                            northEastCoordinates =
                                 RemoteGeographicCoordinatesV1(
                                     latitude = neLatitude,
                                     longitude = neLongitude,
                                 ),
-                            bottomLeft =
+                            southWestCoordinates =
                                 RemoteGeographicCoordinatesV1(
                                     latitude = swLatitude,
                                     longitude = swLongitude,
                                 ),
-                            zoom = zoomLevel,
-                            filterItemsByZoomLevel = filterItems,
+                            zoomLevel = zoomLevel,
+                            filter = filterItems,
                         ),
                 ).toResult()
                 .mapCatching { queryOut ->

@@ -16,7 +16,7 @@ class MapixPublicTransportDrawableRepositoryImpl @Inject constructor(
         private val localPublicTransportsDao: LocalPublicTransportsDao
 ) : PublicTransportDrawableRepository {
 
-    override suspend fun getDrawable(businessMode: BusinessMode): Drawable? {
+    override suspend fun getDrawable(businessMode: BusinessMode): Drawable {
         // The DAO lookup and SVG conversion run on the io context.
         return withContext(coroutineContextProvider.io) {
             // Both whens have no else branch, so a new BusinessMode value will not compile until
@@ -27,7 +27,7 @@ class MapixPublicTransportDrawableRepositoryImpl @Inject constructor(
                 // they always get the same icon.
                 BusinessMode.TER, BusinessMode.TRANSILIEN -> 3
                 BusinessMode.METRO -> 1
-                BusinessMode.TRAM -> 4
+                BusinessMode.TRAM, BusinessMode.CABLE -> 4
                 BusinessMode.BUS -> 5
                 BusinessMode.NOCTILIEN -> 6
             }
@@ -44,7 +44,7 @@ class MapixPublicTransportDrawableRepositoryImpl @Inject constructor(
                 BusinessMode.RER -> "RER"
                 BusinessMode.TER, BusinessMode.TRANSILIEN -> "Transilien"
                 BusinessMode.METRO -> "Métro"
-                BusinessMode.TRAM -> "Tramway"
+                BusinessMode.TRAM, BusinessMode.CABLE -> "Tramway"
                 BusinessMode.BUS -> "Bus"
                 BusinessMode.NOCTILIEN -> "Noctilien"
             }

@@ -39,11 +39,11 @@ class MicromobilityPoisRepositoryImpl
                 pointsOfInterestQueryMicromobilityPoisApi
                     .queryMicromobilityPoisV5(
                         RemoteQueryMicromobilityPoisRequestV5(
-                                topRight = bounds.northEast.toRemoteGeographicCoordinates(),
-                                bottomLeft = bounds.southWest.toRemoteGeographicCoordinates(),
-                                zoom = zoomLevel.toDouble(),
-                                filterItemsByZoomLevel = filter != null,
-                                availableVehiclesModes = filter?.toQueryModes(),
+                                northEastCoordinates = bounds.northEast.toRemoteGeographicCoordinates(),
+                                southWestCoordinates = bounds.southWest.toRemoteGeographicCoordinates(),
+                                zoomLevel = zoomLevel.toDouble(),
+                                filter = filter != null,
+                                modes = filter?.toQueryModes(),
                             ),
                     )
             // Only a successful HTTP response is read. Any other ApiResult, a non-success status
@@ -77,13 +77,13 @@ class MicromobilityPoisRepositoryImpl
 
             return MapPoi.Micromobility(
                 id = concatProviderIds(providerId, externalProviderId),
-                offerRef = offerReference,
+                offerReference = offerReference,
                 latitude = coordinates.latitude,
                 longitude = coordinates.longitude,
-                displayName = displayName,
-                batteryPercentage = batteryPercentage,
+                name = displayName,
+                batteryLevel = batteryPercentage,
                 currentRangeInKm = currentRangeInKm,
-                type = vehicleType,
+                vehicleType = vehicleType,
                 provider = provider,
                 externalProviderId = externalProviderId,
             )
@@ -103,13 +103,13 @@ class MicromobilityPoisRepositoryImpl
 
             return MapPoi.Micromobility(
                 id = concatProviderIds(providerId, externalProviderId),
-                offerRef = offerReference,
+                offerReference = offerReference,
                 latitude = coordinates.latitude,
                 longitude = coordinates.longitude,
-                displayName = displayName,
-                batteryPercentage = batteryPercentage,
+                name = displayName,
+                batteryLevel = batteryPercentage,
                 currentRangeInKm = currentRangeInKm,
-                type = vehicleType,
+                vehicleType = vehicleType,
                 provider = provider,
                 externalProviderId = externalProviderId,
             )

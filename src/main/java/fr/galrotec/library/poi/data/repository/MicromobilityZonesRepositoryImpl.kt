@@ -79,37 +79,37 @@ constructor(
                 RemoteMicromobilityZoneTypeV1.PARKING -> null // parking zones come as centroid points instead
                 RemoteMicromobilityZoneTypeV1.SPEED_REDUCTION -> SpeedReduction(
                     id = it.id,
-                    source = source,
-                    outline = it.outline.toLatLngs(),
-                    holes = it.holes.toLatLngLists(),
+                    providerId = source,
+                    polygonOutline = it.outline.toLatLngs(),
+                    polygonHoles = it.holes.toLatLngLists(),
                 )
 
                 RemoteMicromobilityZoneTypeV1.NO_PARKING -> NoParking(
                     id = it.id,
-                    source = source,
-                    outline = it.outline.toLatLngs(),
-                    holes = it.holes.toLatLngLists(),
+                    providerId = source,
+                    polygonOutline = it.outline.toLatLngs(),
+                    polygonHoles = it.holes.toLatLngLists(),
                 )
 
                 RemoteMicromobilityZoneTypeV1.NO_BUSINESS -> NoBusiness(
                     id = it.id,
-                    source = source,
-                    outline = it.outline.toLatLngs(),
-                    holes = it.holes.toLatLngLists(),
+                    providerId = source,
+                    polygonOutline = it.outline.toLatLngs(),
+                    polygonHoles = it.holes.toLatLngLists(),
                 )
 
                 RemoteMicromobilityZoneTypeV1.SPEED_REDUCTION_NO_PARKING -> NoParkingAndSpeedReduction(
                     id = it.id,
-                    source = source,
-                    outline = it.outline.toLatLngs(),
-                    holes = it.holes.toLatLngLists(),
+                    providerId = source,
+                    polygonOutline = it.outline.toLatLngs(),
+                    polygonHoles = it.holes.toLatLngLists(),
                 )
             }
         } + this.points.filter { it.type == RemoteMicromobilityZoneTypeV1.PARKING }.map {
             // Only points typed PARKING become centroids; points of any other type are dropped.
             ParkingCentroid(
                 id = it.id,
-                source = source,
+                providerId = source,
                 latitude = it.centroid.latitude,
                 longitude = it.centroid.longitude,
             )

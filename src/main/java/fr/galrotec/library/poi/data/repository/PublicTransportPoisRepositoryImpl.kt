@@ -87,7 +87,8 @@ class PublicTransportPoisRepositoryImpl @Inject constructor(
                             postalCode = poi.address?.postalCode,
                         ),
                         name = poi.displayName,
-                        linesByBusinessMode = linesByBusinessMode,
+                        lines = linesByBusinessMode,
+                        userFavoritePlace = null,
                     )
                 }
 
@@ -105,7 +106,8 @@ class PublicTransportPoisRepositoryImpl @Inject constructor(
                         latitude = poi.coordinates.latitude,
                         longitude = poi.coordinates.longitude,
                         name = poi.displayName,
-                        linesByBusinessMode = linesByBusinessMode,
+                        lines = linesByBusinessMode,
+                        userFavoritePlace = null,
                     )
                 }
 
@@ -153,7 +155,7 @@ class PublicTransportPoisRepositoryImpl @Inject constructor(
         // A null filter sends null modes, meaning no mode filter. A filter with no options sends
         // an empty list instead.
         return poisQueryApi.queryPoisV11(
-            request = RemoteQueryPoisRequestV5(
+            RemoteQueryPoisRequestV5(
                 northEastCoordinates = RemoteGeographicCoordinatesV1(
                     latitude = bounds.northEast.latitude,
                     longitude = bounds.northEast.longitude,
@@ -162,8 +164,8 @@ class PublicTransportPoisRepositoryImpl @Inject constructor(
                     latitude = bounds.southWest.latitude,
                     longitude = bounds.southWest.longitude,
                 ),
-                zoom = zoomLevel.toDouble(),
-                businessModes = transports?.options?.flatMap { option -> option.toRemoteBusinessModes() },
+                zoomLevel = zoomLevel.toDouble(),
+                businessModesFilter = transports?.options?.flatMap { option -> option.toRemoteBusinessModes() },
             ),
         ).let {
             // Failures, non-2xx responses and null bodies all collapse to an empty list, so

@@ -127,7 +127,7 @@ class PublicTransportPoisRepositoryLegacyImpl @Inject constructor(
 
                 is MapPoisFilter.PublicTransports.Option.HasBusinessModeRer -> this@matchesFilter.lines.containsKey(BusinessMode.RER)
                 is MapPoisFilter.PublicTransports.Option.HasBusinessModeMetro -> this@matchesFilter.lines.containsKey(BusinessMode.METRO)
-                is MapPoisFilter.PublicTransports.Option.HasBusinessModeTram -> this@matchesFilter.lines.containsKey(BusinessMode.TRAM)
+                is MapPoisFilter.PublicTransports.Option.HasBusinessModeTramOrCable -> this@matchesFilter.lines.containsKey(BusinessMode.TRAM) || this@matchesFilter.lines.containsKey(BusinessMode.CABLE)
                 is MapPoisFilter.PublicTransports.Option.HasBusinessModeBus -> this@matchesFilter.lines.containsKey(BusinessMode.BUS)
                 is MapPoisFilter.PublicTransports.Option.HasBusinessModeNoctilien -> this@matchesFilter.lines.containsKey(
                     BusinessMode.NOCTILIEN

@@ -1,5 +1,6 @@
 package fr.galrotec.library.poi.data.repository
 
+import fr.galrotec.library.core.domain.models.Labels
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.repositories.StopAreaAccessPoisRepository
 import fr.galrotec.library.poi.data.datasource.LocalPublicTransportsDao
@@ -26,7 +27,7 @@ class StopAreaAccessPoisRepositoryLegacyImpl @Inject constructor(
                         latitude = access.latitude,
                         longitude = access.longitude,
                         number = access.number.toString(),
-                        name = access.name,
+                        accessNameLabels = access.name?.run { Labels(this, this) },
                     )
                 }
         } ?: emptyList()

@@ -33,7 +33,7 @@ class VelibStationPoisRepositoryImpl @Inject constructor(
             southWestLatitude = southWestLatitude,
             southWestLongitude = southWestLongitude,
             zoomLevel = zoomLevel,
-            libreOnly = filterEnabled,
+            filterEnabled = filterEnabled,
         )
         .toResult()
         .mapCatching { remotePois ->

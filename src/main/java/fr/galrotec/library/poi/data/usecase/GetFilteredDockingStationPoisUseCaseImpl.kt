@@ -28,9 +28,9 @@ class GetFilteredDockingStationPoisUseCaseImpl @Inject constructor(
     }
 
     override suspend fun invoke(
-        params: Params
+        params: GetFilteredDockingStationPoisUseCase.Params
     ): Result<List<MapPoi.DockingStation>> {
-        return withContext(contextProvider.IO) {
+        return withContext(contextProvider.io) {
 
             // Below the threshold the repository is not called, and an empty success is returned
             // rather than a failure.

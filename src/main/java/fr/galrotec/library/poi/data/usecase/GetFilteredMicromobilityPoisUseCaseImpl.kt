@@ -31,7 +31,7 @@ class GetFilteredMicromobilityPoisUseCaseImpl @Inject constructor(
     }
 
     override suspend fun invoke(
-        params: Params
+        params: GetFilteredMicromobilityPoisUseCase.Params
     ): Flow<List<MapPoi.Micromobility>> {
 
         // This is checked once, before the flow is built. Below the threshold the returned flow
@@ -45,7 +45,7 @@ class GetFilteredMicromobilityPoisUseCaseImpl @Inject constructor(
         return flow {
 
             emit(
-                withContext(contextProvider.IO) {
+                withContext(contextProvider.io) {
                     micromobilityRepository.getMicromobilityPois(
                         params.visibleRegionBounds,
                         params.zoomLevelInGoogleScale,
@@ -61,14 +61,14 @@ class GetFilteredMicromobilityPoisUseCaseImpl @Inject constructor(
                 // the next cycle. For example, 30 seconds becomes 30000 ms.
                 delay(
                     TimeUnit.SECONDS.toMillis(
-                        remoteConfigRepository.getTierKickScooterMinRefreshTime()
+                        remoteConfigRepository.getTierKickScooterMinRefreshTime().toLong()
                     )
                 )
 
                 // Bounds, zoom and filter are fixed when invoke is called, so every refresh
                 // repeats the same query.
                 emit(
-                    withContext(contextProvider.IO) {
+                    withContext(contextProvider.io) {
                         micromobilityRepository.getMicromobilityPois(
                             params.visibleRegionBounds,
                             params.zoomLevelInGoogleScale,

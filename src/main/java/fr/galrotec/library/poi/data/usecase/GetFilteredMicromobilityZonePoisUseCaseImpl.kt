@@ -17,20 +17,20 @@ internal class GetFilteredMicromobilityZonePoisUseCaseImpl
     // withContext runs the repository call on the IO context, whatever context the caller uses.
     override suspend fun invoke(
         params: GetFilteredMicromobilityZonePoisUseCase.Params
-    ): Result<List<MapPoi.MicromobilityZone<*>>> = withContext(contextProvider.IO) {
+    ): Result<List<MapPoi.MicromobilityZone<*>>> = withContext(contextProvider.io) {
 
         // Any exception from the repository becomes a failed Result, so callers never receive a
         // throw from here.
         runCatching {
             micromobilityZonesRepository.getMicromobilityZones(
-                latitudeNorthWest = params.visibleRegionBounds.northWest.latitude,
-                longitudeNorthWest = params.visibleRegionBounds.northWest.longitude,
-                latitudeSouthEast = params.visibleRegionBounds.southEast.latitude,
-                longitudeSouthEast = params.visibleRegionBounds.southEast.longitude,
-                zoomLevelInGoogleScale = params.zoomLevelInGoogleScale,
-                providerId = params.providerId,
-                vehicleType = params.vehicleType,
-                offerReference = params.offerReference,
+                params.visibleRegionBounds.northWest.latitude,
+                params.visibleRegionBounds.northWest.longitude,
+                params.visibleRegionBounds.southEast.latitude,
+                params.visibleRegionBounds.southEast.longitude,
+                params.zoomLevelInGoogleScale.toDouble(),
+                params.providerId,
+                params.vehicleType,
+                params.offerReference,
             )
         }
     }

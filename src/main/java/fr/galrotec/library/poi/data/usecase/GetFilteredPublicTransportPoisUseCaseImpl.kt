@@ -2,7 +2,7 @@ package fr.galrotec.library.poi.data.usecase
 
 import fr.galrotec.domain.bookmark.repositories.BookmarkRepository
 import fr.galrotec.domain.poi.models.MapPoi
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.domain.poi.models.toUserFavoritePlaceResult
 import fr.galrotec.domain.poi.repositories.PublicTransportPoisRepository
 import fr.galrotec.domain.poi.usecases.GetFilteredPublicTransportPoisUseCase
@@ -24,16 +24,16 @@ internal class GetFilteredPublicTransportPoisUseCaseImpl
     // collector's context.
     override suspend operator fun invoke(
         params: GetFilteredPublicTransportPoisUseCase.Params
-    ): Flow<List<MapPoi.PublicTransport>> = withContext(contextProvider.IO) {
+    ): Flow<List<MapPoi.PublicTransport>> = withContext(contextProvider.io) {
         // The repository is queried once per invoke and wrapped as a single emission. Later
         // emissions come only from bookmark changes.
         val publicTransportPoisFlow: Flow<List<MapPoi.PublicTransport>> =
             flowOf(
                 transportPoisRepository
                     .getTransportPois(
-                        visibleRegionBounds = params.visibleRegion,
-                        zoomLevelInGoogleScale = params.zoomLevelInGoogleScale,
-                        publicTransportsFilter = params.publicTransportsFilter
+                        params.visibleRegion,
+                        params.zoomLevelInGoogleScale,
+                        params.publicTransportsFilter
                     )
                     .filterByPoiId(params.selectedPoiId)
             )
@@ -68,5 +68,5 @@ internal class GetFilteredPublicTransportPoisUseCaseImpl
     // Keeps every POI when no id is selected, otherwise only the matching ones
     private fun List<MapPoi.PublicTransport>.filterByPoiId(poiId: String?) =
         if (poiId.isNullOrEmpty()) this
-        else this.filter { place -> place.getIdentifier().poiId == poiId }
+        else this.filter { place -> place.identifier.poiId == poiId }
 }

@@ -24,7 +24,7 @@ class GetFilteredVelibStationPoisUseCaseImpl @Inject constructor(
     /**
      * Runs on the IO context, so the repository call happens off the caller's dispatcher.
      */
-    override suspend operator fun invoke(param: GetFilteredVelibStationPoisUseCase.Params): Result<List<MapPoi.BikeStation>> = withContext(coroutineContextProvider.IO) {
+    override suspend operator fun invoke(param: GetFilteredVelibStationPoisUseCase.Params): Result<List<MapPoi.BikeStation>> = withContext(coroutineContextProvider.io) {
         // With a filter set, fetching starts at zoom 13, otherwise at 15. Below the threshold an
         // empty success is returned and the repository is never queried.
         if (param.zoomLevelInGoogleScale < startZoomLevel(isVelibStationsFilterEnabled = param.filter != null)) {

@@ -16,7 +16,7 @@ internal class GetPlacePoisUseCaseImpl @Inject constructor() : GetPlacePoisUseCa
 
         // Each additional place takes the favourite with the same id, or null.
         val places = params.additionalPlaces.map {
-            it.copy(bookmark = nonPublicTransportUserFavoritePlaceById[it.id]?.userFavoritePlace)
+            it.copy(userFavoritePlace = nonPublicTransportUserFavoritePlaceById[it.id]?.userFavoritePlace)
         }
 
         val placeIds = params.additionalPlaces.map { it.id }
@@ -38,7 +38,7 @@ internal class GetPlacePoisUseCaseImpl @Inject constructor() : GetPlacePoisUseCa
         val longitude = longitude
         // A favourite missing either coordinate yields no place.
         return if (latitude != null && longitude != null) {
-            MapPoi.Place(id = id, latitude = latitude, longitude = longitude, bookmark = userFavoritePlace)
+            MapPoi.Place(id = id, latitude = latitude, longitude = longitude, userFavoritePlace = userFavoritePlace)
         } else null
     }
 }

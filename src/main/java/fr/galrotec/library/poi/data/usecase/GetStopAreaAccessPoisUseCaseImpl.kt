@@ -15,7 +15,7 @@ class GetStopAreaAccessPoisUseCaseImpl @Inject constructor(
      * The repository call runs on the IO context. Any exception it throws comes back as a failed
      * Result, so callers never see it thrown.
      */
-    override suspend operator fun invoke(stopAreaId: String): Result<List<MapPoi.StopAreaAccess>> = withContext(contextProvider.IO) {
+    override suspend operator fun invoke(stopAreaId: String): Result<List<MapPoi.StopAreaAccess>> = withContext(contextProvider.io) {
         runCatching {
             repository.getStopAreaAccessPois(stopAreaId)
         }

@@ -16,7 +16,7 @@ class GetVelibInfoUseCaseImpl @Inject constructor(
      * Switches to the IO context. The Result, success or failure, comes straight from the
      * repository with no extra wrapping here.
      */
-    override suspend operator fun invoke(input: String): Result<VelibInfo> = withContext(coroutineContextProvider.IO) {
+    override suspend operator fun invoke(input: String): Result<VelibInfo> = withContext(coroutineContextProvider.io) {
         poiDockingStationsRepository.loadVelibInfo(input)
     }
 }

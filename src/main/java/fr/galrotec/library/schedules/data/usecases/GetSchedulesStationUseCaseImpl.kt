@@ -22,7 +22,7 @@ class GetSchedulesStationUseCaseImpl @Inject constructor(
      * Result is returned.
      */
     override suspend fun invoke(param: GetSchedulesStationUseCase.Params): Result<SchedulesStationDetails> {
-        return withContext(contextProvider.IO) {
+        return withContext(contextProvider.io) {
             // This when is the block's result and so must cover every Params subtype; a new
             // subtype will not compile until it gets a branch.
             when (param) {

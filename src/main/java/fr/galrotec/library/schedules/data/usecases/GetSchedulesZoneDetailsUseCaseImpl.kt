@@ -19,7 +19,7 @@ class GetSchedulesZoneDetailsUseCaseImpl @Inject constructor(
 
     override suspend fun invoke(param: GetSchedulesZoneDetailsUseCase.Params): Result<SchedulesZoneDetails> {
         // Loading runs on the IO context, and the repository's Result is returned as is.
-        return withContext(contextProvider.IO) {
+        return withContext(contextProvider.io) {
             // Used as the block's value, so every Params subtype needs a branch; stop areas and
             // stop places go to separate repository calls.
             when (param) {

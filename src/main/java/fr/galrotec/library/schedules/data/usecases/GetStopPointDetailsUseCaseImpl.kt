@@ -20,7 +20,7 @@ class GetStopPointDetailsUseCaseImpl @Inject constructor(
     override suspend fun invoke(params: GetStopPointDetailsUseCase.Params): Result<StopPointDetails> {
         // Loading runs on the IO context; the four ids pass through unchanged and the repository's
         // Result is returned as is.
-        return withContext(contextProvider.IO) {
+        return withContext(contextProvider.io) {
             stopPointRepository.loadStopPoint(
                 stopAreaId = params.stopAreaId,
                 lineId = params.lineId,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import fr.galrotec.library.advertising.presentation.AdAdaptiveBannerView
 import fr.galrotec.library.core.manager.Locales
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.icon
 import fr.galrotec.library.design.extension.setTransportIconDrawable
 import fr.galrotec.library.design.extension.toggleFakeBoldText
@@ -43,8 +43,8 @@ sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: Vi
         override fun bind(data: SchedulesItemUiModel.BannerAd) {
             adView.bindWidthMargin(
                 model = data.adAdaptiveBannerModel,
-                marginTop = data.marginTop,
-                marginBottom = data.marginBottom
+                marginTopRes = data.marginTop,
+                marginBottomRes = data.marginBottom
             )
         }
     }
@@ -56,7 +56,7 @@ sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: Vi
             val context = itemView.context
             // getText keeps any styling in the string resource; Section below uses getString,
             // which gives plain text.
-            button.text = context?.getText(data.buttonResId)
+            button.setText(context?.getText(data.buttonResId))
         }
     }
 
@@ -87,7 +87,7 @@ sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: Vi
 
             description.text = context?.getText(data.descriptionResId)
 
-            button.text = context?.getText(data.buttonResId)
+            button.setText(context?.getText(data.buttonResId))
         }
     }
 
@@ -309,12 +309,11 @@ sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: Vi
             distance.text = data.distanceMeters?.let { meters ->
                 buildSpannedString {
                     icon(
-                        stringBuilder = this,
                         context = context!!,
-                        drawableResId = R.drawable.design_ic_walk,
-                        width = 20.getDpToPx(),
-                        height = 20.getDpToPx(),
-                        textColor = distance.textColors.defaultColor
+                        drawableId = R.drawable.design_ic_walk,
+                        width = 20.dpToPx,
+                        height = 20.dpToPx,
+                        color = distance.textColors.defaultColor
                     )
                     append(formatDistance(meters))
                 }

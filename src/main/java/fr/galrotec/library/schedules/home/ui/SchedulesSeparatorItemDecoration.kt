@@ -24,8 +24,8 @@ class SchedulesSeparatorItemDecoration(context: Context) : SeparatorItemDecorati
         // off-screen next item counts as no item.
         val nextViewHolder = parent.findViewHolderForAdapterPosition(position + 1)
 
-        return (viewHolder is SchedulesItemViewHolder.Transit &&
-                nextViewHolder is SchedulesItemViewHolder.Transit) ||
+        return (viewHolder is SchedulesItemViewHolder.Transit<*> &&
+                nextViewHolder is SchedulesItemViewHolder.Transit<*>) ||
                 (viewHolder is SchedulesItemViewHolder.TransitLoader &&
                         nextViewHolder is SchedulesItemViewHolder.TransitLoader)
     }
@@ -59,8 +59,8 @@ class SchedulesSeparatorItemDecoration(context: Context) : SeparatorItemDecorati
         // BannerAd.
         return (viewHolder !is SchedulesItemViewHolder.StopArea &&
                 nextViewHolder is SchedulesItemViewHolder.StopArea) ||
-                (viewHolder is SchedulesItemViewHolder.Transit &&
-                        nextViewHolder !is SchedulesItemViewHolder.Transit) ||
+                (viewHolder is SchedulesItemViewHolder.Transit<*> &&
+                        nextViewHolder !is SchedulesItemViewHolder.Transit<*>) ||
                 (viewHolder is SchedulesItemViewHolder.TransitLoader &&
                         nextViewHolder !is SchedulesItemViewHolder.TransitLoader) ||
                 (viewHolder !is SchedulesItemViewHolder.Button &&

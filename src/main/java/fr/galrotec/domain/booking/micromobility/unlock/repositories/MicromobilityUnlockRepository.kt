@@ -19,16 +19,16 @@ interface MicromobilityUnlockRepository {
      * Searches and returns the micromobility offers matching the given criteria.
      */
     suspend fun searchOffers(
-        address: String? = null,
-        addressName: String? = null,
-        streetNumber: String? = null,
-        streetAddress: String? = null,
-        postalCode: String? = null,
-        city: String? = null,
-        country: String? = null,
-        origin: LatLng? = null,
+        vehicleType: String? = null,
+        accessToken: String? = null,
+        zoneId: String? = null,
+        reservationId: String? = null,
+        sortOrder: String? = null,
+        promoCode: String? = null,
+        originAddress: String? = null,
+        originCoordinates: LatLng? = null,
         destinationAddress: String? = null,
-        destination: LatLng? = null,
+        destinationCoordinates: LatLng? = null,
     ): MicromobilityOffersResult
 
     /**

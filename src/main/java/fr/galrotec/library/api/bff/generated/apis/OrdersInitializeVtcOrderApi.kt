@@ -18,7 +18,7 @@ interface OrdersInitializeVtcOrderApi {
     @Headers("Accept: application/vnd.rss.bff.vtc-order-summary.v5+json",
     "Content-Type: application/vnd.rss.bff.vtc-order-initialization.v5+json")
     @POST("/orders/vtc/init")
-    suspend fun initializeVtcOrderV5(@Body body: RemoteInitializeVtcOrderRequestV2): ApiResult<RemoteVtcOrderSummaryV5?>?
+    suspend fun initializeVtcOrderV5(@Body body: RemoteInitializeVtcOrderRequestV2): ApiResult<RemoteVtcOrderSummaryV5>
 
     @BetaApi
     @Headers("Accept: application/vnd.rss.bff.vtc-order-summary.v6+json",

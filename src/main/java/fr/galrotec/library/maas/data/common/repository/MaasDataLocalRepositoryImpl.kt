@@ -34,7 +34,7 @@ class MaasDataLocalRepositoryImpl @Inject constructor() : MaasDataLocalRepositor
     }
 
     override fun setMaxRideDurationInMinutes(maxRideDurationInMinutes: Long?) {
-        orderData = orderData.copy(maxRideDurationInMinutes = maxRideDurationInMinutes)
+        orderData = orderData.copy(rideMaxDurationInMinute = maxRideDurationInMinutes)
     }
 
     override fun setOfferOriginGeoloc(originGeoloc: RideAddress) {

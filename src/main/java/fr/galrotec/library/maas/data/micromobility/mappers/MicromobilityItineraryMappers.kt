@@ -13,14 +13,14 @@ import fr.galrotec.library.core.geo.LatLng
 internal fun RemoteRideItineraryV1.toMicromobilityItinerary(): MicromobilityItinerary {
     val origin = origin?.let {
         ItineraryPoint(
-            position = LatLng(it.coordinates.latitude, it.coordinates.longitude),
+            coordinates = LatLng(it.coordinates.latitude, it.coordinates.longitude),
             address = it.address
         )
     }
 
     val destination = destination?.let {
         ItineraryPoint(
-            position = LatLng(it.coordinates.latitude, it.coordinates.longitude),
+            coordinates = LatLng(it.coordinates.latitude, it.coordinates.longitude),
             address = it.address
         )
     }
@@ -35,6 +35,6 @@ internal fun RemoteRideItineraryV1.toMicromobilityItinerary(): MicromobilityItin
     return MicromobilityItinerary(
         origin = origin,
         destination = destination,
-        plannedDistance = distance
+        distance = distance
     )
 }

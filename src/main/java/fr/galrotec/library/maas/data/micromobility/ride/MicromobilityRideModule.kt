@@ -23,6 +23,7 @@ import fr.galrotec.library.permission.android.usecase.RequestGeolocationPermissi
 internal object MicromobilityRideModule {
 
     @Provides
+    @JvmName("provideDeterminePollingStateUseCase\$maas_data_prodRelease")
     internal fun provideDeterminePollingStateUseCase(
         implV2: DeterminePollingStateUseCaseImpl,
     ): DeterminePollingStateUseCase =
@@ -30,14 +31,17 @@ internal object MicromobilityRideModule {
 
     @MicromobilityEndGeolocation
     @Provides
+    @JvmName("provideRequestGeolocationPermissionUsecase\$maas_data_prodRelease")
     internal fun provideRequestGeolocationPermissionUsecase(implDefault: RequestGeolocationPermissionUsecaseImpl): RequestGeolocationPermissionUsecase =
         implDefault
 
     @Provides
+    @JvmName("provideVerifyGeolocationEnabledUsecase\$maas_data_prodRelease")
     internal fun provideVerifyGeolocationEnabledUsecase(impl: VerifyGeolocationEnabledUsecaseImpl): VerifyGeolocationEnabledUsecase =
         impl
 
     @Provides
+    @JvmName("provideWaitForEndRideEventUseCase\$maas_data_prodRelease")
     internal fun provideWaitForEndRideEventUseCase(impl: WaitForEndRideEventUseCaseImpl): WaitForEndRideEventUseCase =
         impl
 

@@ -30,27 +30,32 @@ internal object MicromobilityUnlockModule {
 
     //data
     @Provides
+    @JvmName("provideMicromobilityUnlockRepository\$maas_data_prodRelease")
     internal fun provideMicromobilityUnlockRepository(
         impl: MicromobilityUnlockRepositoryImpl
     ): MicromobilityUnlockRepository = impl
 
     //use cases
     @Provides
+    @JvmName("provideSelectMicromobilityProviderUseCaseImpl\$maas_data_prodRelease")
     internal fun provideSelectMicromobilityProviderUseCaseImpl(
         useCase: SelectMicromobilityProviderUseCaseImpl
     ): SelectMicromobilityProviderUseCase = useCase
 
     @Provides
+    @JvmName("provideManageManualUnlockFormUseCaseImpl\$maas_data_prodRelease")
     internal fun provideManageManualUnlockFormUseCaseImpl(
         useCase: ManageManualUnlockFormUseCaseImpl
     ): ManageManualUnlockFormUseCase = useCase
 
     @Provides
+    @JvmName("provideManualUnlockFormUseCaseImpl\$maas_data_prodRelease")
     internal fun provideManualUnlockFormUseCaseImpl(
         useCase: VerifyManualUnlockFormUseCaseImpl
     ): VerifyManualUnlockFormUseCase = useCase
 
     @Provides
+    @JvmName("provideGetBonjourTermsUrlUseCase\$maas_data_prodRelease")
     internal fun provideGetBonjourTermsUrlUseCase(
         impl: GetBonjourTermsUrlUseCaseImpl,
     ): GetBonjourTermsUrlUseCase = impl
@@ -61,6 +66,7 @@ internal object MicromobilityUnlockModule {
      * case.
      */
     @Provides
+    @JvmName("provideGetMicromobilityProvidersUseCase\$maas_data_prodRelease")
     internal fun provideGetMicromobilityProvidersUseCase(
         coroutineContextProvider: CoroutineContextProvider,
         providersRepository: MicromobilityProvidersRepositoryImpl,
@@ -68,6 +74,7 @@ internal object MicromobilityUnlockModule {
         GetMicromobilityProvidersUseCaseImpl(coroutineContextProvider, providersRepository)
 
     @Provides
+    @JvmName("provideGetHelpUrlUseCase\$maas_data_prodRelease")
     internal fun provideGetHelpUrlUseCase(
         useCase: GetHelpUrlUseCaseImpl
     ): GetHelpUrlUseCase = useCase
@@ -77,6 +84,7 @@ internal object MicromobilityUnlockModule {
      * for every consumer.
      */
     @Provides
+    @JvmName("provideGetProviderTermsUrlUseCase\$maas_data_prodRelease")
     internal fun provideGetProviderTermsUrlUseCase(
         implV2: GetProviderTermsUrlUseCaseImplV2,
     ): GetProviderTermsUrlUseCase = implV2

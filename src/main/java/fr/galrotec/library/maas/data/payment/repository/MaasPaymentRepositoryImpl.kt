@@ -38,7 +38,7 @@ class MaasPaymentRepositoryImpl @Inject constructor(
                 if (result.response.isSuccessful && result.response.body() != null)  {
                     // Saved locally before Success is returned, so the reference is always stored
                     // when confirmation succeeds.
-                    localRepository.orderReference = result.response.body()!!.orderReference
+                    localRepository.setOrderReference(result.response.body()!!.orderReference)
                     MaasConfirmPaymentResult.Success(result.response.body()!!.orderReference)
                 } else {
                     // 409 Conflict: the vehicle is no longer available

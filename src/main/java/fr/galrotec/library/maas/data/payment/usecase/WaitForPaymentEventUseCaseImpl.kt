@@ -34,7 +34,7 @@ class WaitForPaymentEventUseCaseImpl @Inject constructor(
 ) : WaitForPaymentEventUseCase {
 
 	override suspend fun invoke(orderId: String): Result<String> {
-		return withContext(coroutineContextProvider.IO) {
+		return withContext(coroutineContextProvider.io) {
 			// Only TRIP_CONFIRM events for this orderId with one of the listed causes are awaited;
 			// a null result takes the fallback branch below.
 			val event = eventRepository.waitForEventWithCausesAndObjectId(

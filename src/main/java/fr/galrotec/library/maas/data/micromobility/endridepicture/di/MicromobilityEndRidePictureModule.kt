@@ -20,9 +20,11 @@ import fr.galrotec.library.maas.data.micromobility.endridepicture.domain.usecase
 internal object MicromobilityEndRidePictureModule {
 
     @Provides
+    @JvmName("provideGetEndPictureReasonsUseCase\$maas_data_prodRelease")
     internal fun provideGetEndPictureReasonsUseCase(impl: GetEndPictureReasonsUseCaseImpl): GetEndPictureReasonsUseCase = impl
 
     @Provides
+    @JvmName("provideGetTempEndPictureUriUseCase\$maas_data_prodRelease")
     internal fun provideGetTempEndPictureUriUseCase(impl: GetTempEndPictureUriUseCaseImpl): GetTempEndPictureUriUseCase = impl
 
     /**
@@ -31,12 +33,15 @@ internal object MicromobilityEndRidePictureModule {
      * at compile time.
      */
     @Provides
+    @JvmName("provideMicromobilityEndPictureRepository\$maas_data_prodRelease")
     internal fun provideMicromobilityEndPictureRepository(impl: MicromobilityEndPictureRepositoryImpl): MicromobilityEndPictureRepository = impl
 
     @Provides
+    @JvmName("provideSendEndPictureReasonUseCase\$maas_data_prodRelease")
     internal fun provideSendEndPictureReasonUseCase(impl: SendEndPictureReasonUseCaseImpl): SendEndPictureReasonUseCase = impl
 
     @Provides
+    @JvmName("provideUploadEndPictureUseCase\$maas_data_prodRelease")
     internal fun provideUploadEndPictureUseCase(impl: UploadEndPictureUseCaseImpl): UploadEndPictureUseCase = impl
 
 }

@@ -27,10 +27,7 @@ internal class MicromobilityInformationRepositoryImpl @Inject constructor(
         // Any result other than success or network error becomes the generic error.
         return when (
             val result = micromobilityUnlockRepository.searchOffers(
-                serviceIdNetwork = serviceIdNetwork,
                 zoneId = qrCode,
-                providerCode = providerCode,
-                vehicleRef = vehicleCode,
                 vehicleType = vehicleType?.name
             )
         ) {

@@ -52,7 +52,7 @@ class MicromobilityEndRideRepositoryImpl
             orderReference: String,
             coordinates: LatLng,
         ): MicromobilityEndOrderResult =
-            withContext(contextProvider.IO) {
+            withContext(contextProvider.io) {
                 when (
                     val result =
                         orderApi.endMicromobilityOrderV5(

@@ -27,17 +27,17 @@ class MicromobilityOrderToOrderConverter
         // then pictoSausageSvg is null.
         override fun doConversion(source: RemoteMicromobilityOrderV8): MicromobilityOrder =
             MicromobilityOrder(
-                id = source.orderReference,
-                offerId = source.offerReference,
+                orderReference = source.orderReference,
+                offerReference = source.offerReference,
                 orderStatus = source.orderStatus.toString(),
-                assets =
+                providerAssets =
                     ProviderAssets(
-                        logoSvg = source.provider.assets.logo.svg,
+                        logoUrl = source.provider.assets.logo.svg,
                         logoName = source.provider.assets.logo.name,
-                        iconSvg = source.provider.assets.icon.svg,
+                        iconUrl = source.provider.assets.icon.svg,
                         color = source.provider.color,
                         name = source.provider.name,
-                        pictoSausageSvg = source.provider.assets.pictoSausage?.svg,
+                        pictoSausageUrl = source.provider.assets.pictoSausage?.svg,
                     ),
                 price =
                     MicromobilityPrice(
@@ -48,37 +48,37 @@ class MicromobilityOrderToOrderConverter
                                 periodUnit = source.ride.pricing.rate.unit.toOfferUnit(),
                             ),
                         totalPrice = source.ride.pricing.total?.amount,
-                        totalWithoutDiscount = source.ride.pricing.totalWithoutDiscount?.amount,
-                        discountPercent = source.ride.pricing.discount?.percentage,
-                        discountValue = source.ride.pricing.discount?.price?.amount,
+                        totalPriceWithoutDiscount = source.ride.pricing.totalWithoutDiscount?.amount,
+                        discountPercentage = source.ride.pricing.discount?.percentage,
+                        discountAmount = source.ride.pricing.discount?.price?.amount,
                         rideCost = source.ride.pricing.rideCost?.amount,
-                        currency = source.ride.pricing.unlockPrice.currency.toString(),
+                        currencyCode = source.ride.pricing.unlockPrice.currency.toString(),
                     ),
-                creditCard =
+                creditCardDigits =
                     source.ride.creditCard.lastDigits,
-                cardType = CreditCardType.safeValueOf(source.ride.creditCard.type),
+                creditCardType = CreditCardType.safeValueOf(source.ride.creditCard.type),
                 itinerary = source.ride.rideItinerary?.toMicromobilityItinerary(),
-                parkingPhotoUploadUrl = source.ride.parkingPhotoUploadUrl.orEmpty(),
+                endRidePhotoUploadUrl = source.ride.parkingPhotoUploadUrl.orEmpty(),
                 time =
                     source.ride.rideTime.run {
                         // A maxRideDurationInMinutes of 0 becomes null rather than a zero-minute
                         // maximum. For example, 30 becomes 30L and 0 becomes null. A ride with no
                         // locking time yet keeps locked as null.
                         MicromobilityTime(
-                            unlocking = rideUnlockingUtcTime.toCalendar(),
-                            locked = rideLockingUtcTime?.toCalendar(),
-                            duration = durationInMinutes?.toLong(),
-                            maxDuration = if (source.ride.maxRideDurationInMinutes != 0) source.ride.maxRideDurationInMinutes.toLong() else null,
+                            unlockingDate = rideUnlockingUtcTime.toCalendar(),
+                            lockingDate = rideLockingUtcTime?.toCalendar(),
+                            rideDurationInMinute = durationInMinutes?.toLong(),
+                            maxRideDurationInMinutes = if (source.ride.maxRideDurationInMinutes != 0) source.ride.maxRideDurationInMinutes.toLong() else null,
                         )
                     },
                 vehicle =
                     source.ride.vehicle.run {
                         MicromobilityVehicle(
-                            iconUrl = assets.icon.svg,
-                            code = code,
-                            type = type.toString(),
+                            vehicleIconUrl = assets.icon.svg,
+                            vehicleCode = code,
+                            vehicleType = type.toString(),
                             batteryLevel = batteryPercentage,
-                            withPhysicalLock = !isLockable,
+                            hasPhysicalLock = !isLockable,
                         )
                     },
             )

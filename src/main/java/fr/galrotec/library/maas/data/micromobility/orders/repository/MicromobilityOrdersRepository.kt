@@ -60,14 +60,14 @@ class MicromobilityOrdersRepository @Inject constructor(
 
                     // save the vehicle type
                     VehicleType.fromLabel(orderConverted.vehicle.vehicleType)?.let {
-                        maasDataLocalRepository.setOrderVehicleType(vehicleType = it)
+                        maasDataLocalRepository.setOrderVehicleType(it)
                     }
 
                     // save the micromobility provider name
-                    maasDataLocalRepository.setOrderProviderName(providerName = orderConverted.providerAssets.name)
+                    maasDataLocalRepository.setOrderProviderName(orderConverted.providerAssets.name)
 
                     // A missing lock flag is stored as false.
-                    maasDataLocalRepository.setOrderHasPhysicalLock(hasPhysicalLock = orderConverted.vehicle.hasPhysicalLock ?: false)
+                    maasDataLocalRepository.setOrderHasPhysicalLock(orderConverted.vehicle.hasPhysicalLock ?: false)
 
                     maasDataLocalRepository.setEndOfRidePictureUploadUrl(orderConverted.endRidePhotoUploadUrl)
                 }
@@ -110,13 +110,13 @@ class MicromobilityOrdersRepository @Inject constructor(
 
                                 // save the vehicle type
                                 VehicleType.fromLabel(orderConverted.vehicle.vehicleType)?.let {
-                                    maasDataLocalRepository.setOrderVehicleType(vehicleType = it)
+                                    maasDataLocalRepository.setOrderVehicleType(it)
                                 }
 
                                 // save the micromobility provider name
-                                maasDataLocalRepository.setOrderProviderName(providerName = orderConverted.providerAssets.name)
+                                maasDataLocalRepository.setOrderProviderName(orderConverted.providerAssets.name)
 
-                                maasDataLocalRepository.setOrderHasPhysicalLock(hasPhysicalLock = orderConverted.vehicle.hasPhysicalLock ?: false)
+                                maasDataLocalRepository.setOrderHasPhysicalLock(orderConverted.vehicle.hasPhysicalLock ?: false)
 
                                 maasDataLocalRepository.setEndOfRidePictureUploadUrl(orderConverted.endRidePhotoUploadUrl)
                             }

@@ -40,8 +40,8 @@ class VfhSearchOffersDataSource @Inject constructor(
         userToken: String,
         userId: String? = null,
     ): ApiResult<RemoteSearchVtcOffersResponseV4> = offersSearchVtcOffersApi.searchVtcOffersV6(
-        authorization = toBearerHeader(userToken),
-        request = RemoteSearchVtcOffersRequestV5(
+        xClientAccessToken = toBearerHeader(userToken),
+        body = RemoteSearchVtcOffersRequestV5(
             origin = origin.toRemoteRideAddressV2(),
             destination = destination.toRemoteRideAddressV2(),
             provider = provider,

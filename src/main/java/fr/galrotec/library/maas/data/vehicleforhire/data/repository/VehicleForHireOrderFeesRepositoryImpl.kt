@@ -24,7 +24,7 @@ class VehicleForHireOrderFeesRepositoryImpl @Inject constructor(
      * A transport failure or a response without a body gives Error. A body without fees is still
      * Success.
      */
-    override suspend fun getOrderFees(orderId: String) = api.getVtcOrderV5(orderId = orderId).run {
+    override suspend fun getOrderFees(orderId: String) = api.getVtcOrderV5(orderReference = orderId).run {
         when (this) {
             is ApiResult.Failure -> GetCancellationFeesResult.Error
             is ApiResult.Response -> response.body()?.run {

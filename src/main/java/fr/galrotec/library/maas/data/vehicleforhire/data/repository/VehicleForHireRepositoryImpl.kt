@@ -34,8 +34,8 @@ class VehicleForHireRepositoryImpl @Inject constructor(
     ): GetVehicleForHireOffersResult {
         when (val result =
             searchOffersDataSource.searchOffers(
-                originAddress = originAddress,
-                destinationAddress = destinationAddress,
+                origin = originAddress,
+                destination = destinationAddress,
                 provider = provider,
                 userToken = userToken,
                 userId = userId
@@ -43,15 +43,15 @@ class VehicleForHireRepositoryImpl @Inject constructor(
             is ApiResult.Response -> {
                 // A body accepted here returns from inside let. When this yields null, control
                 // falls through to the status-code check below.
-                isResponseBodyValid(apiResult = result)?.let { remoteOffers ->
+                result.isResponseBodyValid()?.let { remoteOffers ->
                     val remoteAssets = remoteOffers.provider.assets
                     // tag is the provider argument, not a value read from the response.
                     val providerAssets = ProviderAssets(
-                        logo = remoteAssets.logo.svg,
-                        alternateLogoText = remoteAssets.logo.name,
-                        iconSvg = remoteAssets.icon.svg,
+                        logoUrl = remoteAssets.logo.svg,
+                        logoName = remoteAssets.logo.name,
+                        iconUrl = remoteAssets.icon.svg,
                         color = remoteOffers.provider.color,
-                        tag = provider,
+                        name = provider,
                         null
                     )
 
@@ -64,7 +64,7 @@ class VehicleForHireRepositoryImpl @Inject constructor(
                     // An empty list or a first offer without a quote id gives Error, and nothing
                     // is written locally.
                     return if (offers.isNotEmpty() && quoteId != null) {
-                        localRepository.offerQuoteId = quoteId
+                        localRepository.setOfferQuoteId(quoteId)
                         GetVehicleForHireOffersResult.Success(providerAssets, offers)
                     } else {
                         GetVehicleForHireOffersResult.Error
@@ -90,11 +90,11 @@ class VehicleForHireRepositoryImpl @Inject constructor(
         // The quote id is read from local storage, not derived from offerReference.
         val quoteId: String = localRepository.localOfferData.quoteId
         when (val result =
-            initOrderDataSource.initializeVtcOrder(userToken = userId, quoteId = quoteId)) {
+            initOrderDataSource.initializeVtcOrder(userId = userId, quoteId = quoteId)) {
             is ApiResult.Response -> {
-                isResponseBodyValid(apiResult = result)?.let { remoteOffer ->
-                    toDomain(remoteModel = remoteOffer)?.let { offer ->
-                        offer.termsAndConditionsUrl?.let { localRepository.termsUrl = it }
+                result.isResponseBodyValid()?.let { remoteOffer ->
+                    remoteOffer.toDomain()?.let { offer ->
+                        offer.termsAndConditionsUrl?.let { localRepository.setTermsUrl(it) }
                         return VehicleForHireInitOrderResult.Success(offer = offer)
                     }
                     return VehicleForHireInitOrderResult.Error
@@ -108,12 +108,12 @@ class VehicleForHireRepositoryImpl @Inject constructor(
     }
 
     override suspend fun cancelOrder(orderReference: String): RideCancellationResult {
-        when (val result = cancelOrderDataSource.cancelOrderV3(orderId = orderReference)) {
+        when (val result = cancelOrderDataSource.cancelOrderV3(orderReference = orderReference)) {
             is ApiResult.Response -> {
                 // Success keeps only the order reference from the response body.
-                isResponseBodyValid(apiResult = result)?.let { remoteOrderCancellation ->
+                result.isResponseBodyValid()?.let { remoteOrderCancellation ->
                     return RideCancellationResult.SuccessV2(
-                        id = remoteOrderCancellation.orderReference
+                        orderReference = remoteOrderCancellation.orderReference
                     )
                 }
                 return RideCancellationResult.Error

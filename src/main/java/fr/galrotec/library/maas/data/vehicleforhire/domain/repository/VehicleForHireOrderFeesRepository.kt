@@ -13,5 +13,5 @@ interface VehicleForHireOrderFeesRepository {
    */
   suspend fun getOrderFees(
     orderId: String
-  ): GetCancellationFeesResult?
+  ): GetCancellationFeesResult
 }

@@ -24,7 +24,7 @@ interface VehicleForHireRepository {
                            provider: String,
                            userToken: String,
                            userId: String? = null
-  ): GetVehicleForHireOffersResult?
+  ): GetVehicleForHireOffersResult
 
   /**
    * Init order from VFH offer result.
@@ -35,7 +35,7 @@ interface VehicleForHireRepository {
   suspend fun initOrder(
     offerReference: String,
     userId: String
-  ): VehicleForHireInitOrderResult?
+  ): VehicleForHireInitOrderResult
 
   /**
    * Cancel order.
@@ -44,5 +44,5 @@ interface VehicleForHireRepository {
    */
   suspend fun cancelOrder(
     orderReference: String
-  ): RideCancellationResult?
+  ): RideCancellationResult
 }

@@ -6,7 +6,7 @@ import fr.galrotec.library.maas.data.vehicleforhire.data.model.CancellationFee
 /**
  * Use case to get the cancellation fees for an order.
  */
-interface GetCancellationFeesUseCase: UseCaseWithParams<String, CancellationFee> {
+interface GetCancellationFeesUseCase: UseCaseWithParams<String, CancellationFee?> {
   /**
    * Exception thrown when the use case failed generically.
    */

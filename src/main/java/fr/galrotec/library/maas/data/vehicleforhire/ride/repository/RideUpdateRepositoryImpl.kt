@@ -26,7 +26,7 @@ class RideUpdateRepositoryImpl @Inject constructor(
      */
     private val orderResultState = MutableStateFlow<RideOrderResult>(RideOrderResult.Loading)
 
-    override val orderResultFlow: Flow<RideOrderResult> = orderResultState
+    override fun getOrderResultFlow(): Flow<RideOrderResult> = orderResultState
 
     /**
      * Takes the first mapped result only, then stops collecting the provider flow.
@@ -60,9 +60,9 @@ class RideUpdateRepositoryImpl @Inject constructor(
                             orderDto.mspReference,
                             orderDto.ride.toRideDetails(),
                             ProviderAssets(
-                                logoSvg = orderDto.provider.assets.logo.svg,
-                                logoRawResName = orderDto.provider.assets.logo.name,
-                                iconSvg = orderDto.provider.assets.icon.svg,
+                                logoUrl = orderDto.provider.assets.logo.svg,
+                                logoName = orderDto.provider.assets.logo.name,
+                                iconUrl = orderDto.provider.assets.icon.svg,
                                 color = orderDto.provider.color,
                                 name = orderDto.provider.name,
                                 null

@@ -17,8 +17,8 @@ internal class MicromobilityEndPictureDataSource @Inject constructor(
         rawData: ByteArray,
         id: String
     ) = api.uploadPhoto(
-        id = id,
-        photo = rawData.toRequestBody(
+        id,
+        rawData.toRequestBody(
             contentType = "application/octet-stream".toMediaTypeOrNull(),
             offset = 0,
             byteCount = rawData.size

@@ -15,8 +15,8 @@ class MicromobilityEndReasonPictureDataSource @Inject constructor(
      * failures, so they reach the caller; the repository ignores them.
      */
     suspend fun sendReason(id: String, domain: MicromobilityEndRidePictureReasonDomain) = api.skipParkingPhotoMicromobilityOrderV1(
-        orderId = id,
-        remoteMicromobilitySkipParkingPhotoRequestV1 = RemoteMicromobilitySkipParkingPhotoRequestV1(
+        id,
+        RemoteMicromobilitySkipParkingPhotoRequestV1(
             reason = domain.toData()
         )
     )

@@ -12,6 +12,6 @@ internal class GetEndPictureReasonsUseCaseImpl @Inject constructor(
     override suspend fun invoke(): Result<List<MicromobilityEndRidePictureReasonDomain>> {
         // Always succeeds. It lists every enum constant in declaration order, so adding a constant
         // adds a reason.
-        return withContext(coroutineContextProvider.IO) { Result.success(MicromobilityEndRidePictureReasonDomain.values().toList()) }
+        return withContext(coroutineContextProvider.io) { Result.success(MicromobilityEndRidePictureReasonDomain.values().toList()) }
     }
 }

@@ -17,7 +17,7 @@ class GetTempEndPictureUriUseCaseImpl @Inject constructor(
 ) : GetTempEndPictureUriUseCase {
 
     override suspend fun invoke(): Result<Uri> {
-        return withContext(coroutineContextProvider.IO) {
+        return withContext(coroutineContextProvider.io) {
             try {
                 // createTempFile adds a unique random part between prefix and suffix, so each call
                 // yields a distinct file in the app cache.

@@ -16,6 +16,6 @@ internal class SendEndPictureReasonUseCaseImpl @Inject constructor(
     override suspend fun invoke(domain: MicromobilityEndRidePictureReasonDomain): Result<Unit> {
         // The order reference is read when this runs, not when the use case is built. An exception
         // from reading it propagates instead of becoming a failed Result.
-        return withContext(coroutineContextProvider.IO) { micromobilityEndPictureRepository.sendReason(localRepository.localOrderData.orderReference, domain) }
+        return withContext(coroutineContextProvider.io) { micromobilityEndPictureRepository.sendReason(localRepository.localOrderData.orderReference, domain) }
     }
 }

@@ -29,13 +29,13 @@ internal class MicromobilityProvidersRepositoryImpl @Inject constructor(
         val vehicleType = VehicleTypeDomain.fromLabel(vehicleType.name) ?: return null
         return Provider(
             color = (colorProvider.parseColorOrNull(color) ?: Color.BLACK),
-            logoCompleteSvg = assets.logo.svg,
-            logoMiniSvg = assets.icon.svg,
-            logoPin = assets.pictoSausage?.svg,
+            logoUrl = assets.logo.svg,
+            iconUrl = assets.icon.svg,
+            pictoSausageUrl = assets.pictoSausage?.svg,
             id = providerName,
             name = providerName,
             vehicleType = vehicleType,
-            vehicleIcon = vehicleTypeAssets.icon.svg
+            vehicleIconUrl = vehicleTypeAssets.icon.svg
         )
     }
 
@@ -88,13 +88,13 @@ internal class MicromobilityProvidersRepositoryImpl @Inject constructor(
                     ?.let { color ->
                         Provider(
                             color = color,
-                            logoCompleteSvg = provider.assets.logo.svg,
-                            logoMiniSvg = provider.assets.icon.svg,
-                            logoPin = provider.assets.pictoSausage.svg,
+                            logoUrl = provider.assets.logo.svg,
+                            iconUrl = provider.assets.icon.svg,
+                            pictoSausageUrl = provider.assets.pictoSausage.svg,
                             id = provider.id,
                             name = provider.name,
                             vehicleType = VehicleTypeDomain.KICKSCOOTER,
-                            vehicleIcon = provider.assets.icon.svg,
+                            vehicleIconUrl = provider.assets.icon.svg,
                         )
                     }
             }

@@ -23,51 +23,49 @@ class MicromobilityRemoteInitOrderToOrderConverter @Inject constructor() :
 
     /**
      * The price arguments are positional: unlock amount, then rate amount, then rate unit.
-     * Discount fields are null when there is no discount. logoPng receives the logo name and
-     * logoName the icon SVG, the same mapping as the offer converter.
+     * Discount fields are null when there is no discount. logoName receives the logo name and
+     * iconUrl the icon SVG, the same mapping as the offer converter.
      */
     override fun doConversion(source: RemoteMicromobilityOrderSummaryV5): MicromobilityOrder =
         MicromobilityOrder(
-            paymentCardUrl = "",
-            reference = source.offerReference,
-            schedule = "",
-            onDemandTicket = null,
-            paymentCardType = CreditCardType.UNKNOWN,
-            journey = source.rideItinerary?.toMicromobilityItinerary(),
-            prices = MicromobilityPrice(
-                unlockPrice = MicromobilityPriceWithUnit(
+            orderReference = "",
+            offerReference = source.offerReference,
+            orderStatus = "",
+            creditCardType = CreditCardType.UNKNOWN,
+            itinerary = source.rideItinerary?.toMicromobilityItinerary(),
+            price = MicromobilityPrice(
+                priceWithUnit = MicromobilityPriceWithUnit(
                     source.pricing.unlockPrice.amount,
                     source.pricing.rate.price.amount,
                     source.pricing.rate.unit.toOfferUnit()
                 ),
-                filledAssetPrice = null,
-                unfilledAssetPrice = null,
+                totalPrice = null,
+                totalPriceWithoutDiscount = null,
                 discountPercentage = source.pricing.discount?.percentage,
                 discountAmount = source.pricing.discount?.price?.amount,
-                freeFloatUnitEndRideCode = null,
-                currencyName = source.pricing.unlockPrice.currency.name,
+                rideCost = null,
+                currencyCode = source.pricing.unlockPrice.currency.name,
             ),
             time = MicromobilityTime(
-                maxTimeForExceptionalCase = null,
-                maxTimeForParticularCase = null,
-                maxTimeForNormalCase = null,
-                maxRideDurationMsg = null,
+                unlockingDate = null,
+                lockingDate = null,
+                rideDurationInMinute = null,
+                maxRideDurationInMinutes = null,
             ),
             providerAssets = ProviderAssets(
-                logoSvg = source.provider.assets.logo.svg,
-                logoPng = source.provider.assets.logo.name,
-                logoName = source.provider.assets.icon.svg,
+                logoUrl = source.provider.assets.logo.svg,
+                logoName = source.provider.assets.logo.name,
+                iconUrl = source.provider.assets.icon.svg,
                 color = source.provider.color,
-                partner = source.provider.name,
-                sendInvoice = null
+                name = source.provider.name,
             ),
             vehicle = MicromobilityVehicle(
-                vehicleImageUrl = source.vehicle.assets.icon.png,
+                vehicleIconUrl = source.vehicle.assets.icon.png,
                 vehicleCode = source.vehicle.code,
-                vehicleTypeName = source.vehicle.type.name,
-                batteryPercentage = source.vehicle.batteryPercentage
+                vehicleType = source.vehicle.type.name,
+                batteryLevel = source.vehicle.batteryPercentage
             ),
             termsAndConditionsUrl = source.provider.termsAndConditionsUrl,
-            discountText = source.pricing.discount?.discountConditions
+            discountCondition = source.pricing.discount?.discountConditions
         )
 }

@@ -19,23 +19,22 @@ class MicromobilityRemoteOfferToOfferConverter @Inject constructor() :
     override fun doConversion(source: RemoteMicromobilityOfferResponseV5): MicromobilityOffer =
         MicromobilityOffer(
             providerAssets = ProviderAssets(
-                logoSvg = source.provider.assets.logo.svg,
-                logoPng = source.provider.assets.logo.name,
-                logoName = source.provider.assets.icon.svg,
+                logoUrl = source.provider.assets.logo.svg,
+                logoName = source.provider.assets.logo.name,
+                iconUrl = source.provider.assets.icon.svg,
                 color = source.provider.color,
-                partner = source.provider.name,
-                sendInvoice = null
+                name = source.provider.name,
             ),
-            reference = source.offerReference,
-            vehicleTypeIcon = source.vehicleTypeAssets.icon.png,
-            prices = MicromobilityPriceWithUnit(
+            offerReference = source.offerReference,
+            vehicleIconUrl = source.vehicleTypeAssets.icon.png,
+            priceWithUnit = MicromobilityPriceWithUnit(
                 source.pricing.unlockPrice.amount,
                 source.pricing.rate.price.amount,
                 source.pricing.rate.unit.toOfferUnit()
             ),
             discountPercentage = source.pricing.discount?.percentage,
             discountAmount = source.pricing.discount?.price?.amount,
-            discountText = source.pricing.discount?.discountConditions,
-            currencyName = source.pricing.unlockPrice.currency.name
+            discountCondition = source.pricing.discount?.discountConditions,
+            currencyCode = source.pricing.unlockPrice.currency.name
         )
 }

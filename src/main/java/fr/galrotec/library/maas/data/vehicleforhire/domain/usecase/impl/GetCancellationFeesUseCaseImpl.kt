@@ -13,7 +13,7 @@ class GetCancellationFeesUseCaseImpl @Inject constructor(
     private val orderRepository: VehicleForHireOrderFeesRepository,
 ) : GetCancellationFeesUseCase {
 
-    override suspend fun invoke(param: String): Result<CancellationFee> {
+    override suspend fun invoke(param: String): Result<CancellationFee?> {
         // The repository call runs on the io context. Exceptions it throws propagate rather than
         // becoming a failed Result.
         return withContext(coroutineContextProvider.io) {

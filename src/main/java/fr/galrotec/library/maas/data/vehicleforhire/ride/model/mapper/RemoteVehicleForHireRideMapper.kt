@@ -4,6 +4,7 @@ import fr.galrotec.domain.booking.common.models.CreditCardType
 import fr.galrotec.library.api.bff.generated.models.RemoteVtcRideV3
 import fr.galrotec.library.core.extension.toCalendar
 import fr.galrotec.library.core.geo.LatLng
+import kotlinx.datetime.toStdlibInstant
 import fr.galrotec.library.maas.data.common.data.toLabel
 import fr.galrotec.library.maas.data.common.model.RideAddress
 import fr.galrotec.library.maas.data.vehicleforhire.data.model.VfhRideDetails
@@ -15,41 +16,41 @@ import fr.galrotec.library.maas.data.vehicleforhire.data.model.VfhRideDetails
  * with toInt.
  */
 fun RemoteVtcRideV3.toRideDetails(): VfhRideDetails = VfhRideDetails(
-    currency = cost.total.currency.name,
-    estimatedUtcStartTime = estimatedUtcStartTime.toCalendar(),
-    estimatedUtcEndTime = estimatedUtcEndTime.toCalendar(),
+    currencyCode = cost.total.currency.name,
+    estimatedStartTimeUtc = estimatedUtcStartTime.toStdlibInstant().toCalendar(),
+    estimatedEndTimeUtc = estimatedUtcEndTime.toStdlibInstant().toCalendar(),
     origin = RideAddress(
         address = rideItinerary.origin?.address.orEmpty(),
-        latLng = LatLng(
+        coordinates = LatLng(
             latitude = rideItinerary.origin?.coordinates?.latitude ?: 0.0,
             longitude = rideItinerary.origin?.coordinates?.longitude ?: 0.0,
         )
     ),
     destination = RideAddress(
         address = rideItinerary.destination?.address.orEmpty(),
-        latLng = LatLng(
+        coordinates = LatLng(
             latitude = rideItinerary.destination?.coordinates?.latitude ?: 0.0,
             longitude = rideItinerary.destination?.coordinates?.longitude ?: 0.0,
         )
     ),
-    totalPrice = cost.total.amount,
-    totalPriceWithoutDiscount = cost.totalWithoutDiscount.amount,
+    price = cost.total.amount,
+    priceWithoutDiscount = cost.totalWithoutDiscount.amount,
     discountPercentage = cost.discount?.percentage,
-    discountPrice = cost.discount?.price?.amount,
+    discountAmount = cost.discount?.price?.amount,
     driverFirstName = driver?.firstName,
     driverLastName = driver?.lastName,
     driverPhotoUrl = driver?.photo,
     driverPhoneNumber = driver?.phoneNumber,
-    driverLat = vehicleLocation?.latitude,
-    driverLng = vehicleLocation?.longitude,
+    vehicleLatitude = vehicleLocation?.latitude,
+    vehicleLongitude = vehicleLocation?.longitude,
     vehicleBrand = driver?.vehicle?.brand,
     vehicleModel = driver?.vehicle?.model,
     vehicleColor = driver?.vehicle?.color,
-    vehicleLicenceNumber = driver?.vehicle?.numberPlate,
-    distanceLabel = rideItinerary.distance?.toLabel(),
+    vehicleNumberPlate = driver?.vehicle?.numberPlate,
+    totalRideDistance = rideItinerary.distance?.toLabel(),
     minutesBeforeDriverReachesClient = minutesBeforeDriverReachesClient?.toInt(),
-    minutesBeforeArrivalToDestination = minutesBeforeArrivalToDestination?.toInt(),
+    estimatedTimeOfArrivalInMinutes = minutesBeforeArrivalToDestination?.toInt(),
     cancellationFees = cost.cancellationFees?.amount,
-    creditCardLastFour = creditCard?.lastDigits,
+    creditCardLastDigits = creditCard?.lastDigits,
     creditCardType = CreditCardType.safeValueOf(creditCard?.type)
 )

@@ -28,9 +28,9 @@ class ManageManualUnlockFormUseCaseImpl @Inject constructor(
             // copy keeps the other form fields. Brand and code are trimmed, so " AB12 " becomes
             // "AB12" and whitespace-only becomes empty. A null input overwrites the stored value.
             _manualUnlockForm = _manualUnlockForm.copy(
-                brand = param.brand?.trim(),
-                code = param.code?.trim(),
-                selectedProvider = param.providerWithType
+                vehicleBrand = param.brand?.trim(),
+                vehicleCode = param.code?.trim(),
+                providerWithType = param.providerWithType
             )
         }
     }
