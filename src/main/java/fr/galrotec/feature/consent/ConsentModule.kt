@@ -22,6 +22,7 @@ object ConsentModule {
     @Provides
     @AnonymouslyModifiedConsentsPref
     @Singleton
+    @JvmName("provideAnonymouslyModifiedConsentsRepository\$consent_prodRelease")
     internal fun provideAnonymouslyModifiedConsentsRepository(prefs: SharedPreferences) =
         StringPreference(prefs, "PREF_ANONYMOUSLY_MODIFIED_CONSENTS", null)
 }

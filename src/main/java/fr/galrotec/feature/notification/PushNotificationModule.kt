@@ -23,6 +23,7 @@ public abstract class PushNotificationModule {
     @Module
     internal object Modules {
         @Provides
+        @JvmName("provideFirebaseMessaging\$notification_prodRelease")
         internal fun provideFirebaseMessaging(): FirebaseMessaging = FirebaseMessaging.getInstance()
     }
 }

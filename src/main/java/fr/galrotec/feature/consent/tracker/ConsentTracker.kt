@@ -19,21 +19,21 @@ class ConsentTracker @Inject constructor(
      * Track Consent page screen for an anonymous user.
      */
     fun trackNotificationAnonymous() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = SCREEN_ANONYMOUS, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = SCREEN_ANONYMOUS, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
      * Track connect user button on Consent page.
      */
     fun trackConnectClick() {
-        analyticsManager.trackEvent(action = ACTION_CONNECT, type = CLICK_ACTION)
+        analyticsManager.trackEvent(eventCategory = ACTION_CONNECT, eventAction = CLICK_ACTION)
     }
 
     /**
      * Track system notification deactivated on Consent page.
      */
     fun trackNotificationSystemOffAnonymous() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = SCREEN_SYSTEM_OFF_ANONYMOUS, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = SCREEN_SYSTEM_OFF_ANONYMOUS, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
@@ -52,7 +52,7 @@ class ConsentTracker @Inject constructor(
      * Track Consent page connected screen.
      */
     fun trackNotificationConnected() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = SCREEN_CONNECTED, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = SCREEN_CONNECTED, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
@@ -66,28 +66,28 @@ class ConsentTracker @Inject constructor(
      * Track Consent page error screen.
      */
     fun trackNotificationError() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = SCREEN_ERROR, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = SCREEN_ERROR, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
      * Track Consent page mail screen.
      */
     fun trackNotificationMail() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = MAIL_SCREEN, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = MAIL_SCREEN, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
      * Track Consent page toggle error screen.
      */
     fun trackNotificationToggleError() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = SCREEN_TOGGLE_ERROR, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = SCREEN_TOGGLE_ERROR, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
      * Track Consent page quit screen.
      */
     fun trackNotificationQuit() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = SCREEN_QUIT, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = SCREEN_QUIT, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
@@ -103,7 +103,7 @@ class ConsentTracker @Inject constructor(
      * Track Consent page screen for a connected user with system notifications off.
      */
     fun trackNotificationSystemOffConnected() {
-        analyticsManager.trackScreenView(TrackedScreenView(screen = SCREEN_SYSTEM_OFF_CONNECTED, category = CATEGORY_NOTIFICATIONS))
+        analyticsManager.trackScreenView(TrackedScreenView(screenName = SCREEN_SYSTEM_OFF_CONNECTED, contentGroup = CATEGORY_NOTIFICATIONS))
     }
 
     /**
@@ -130,9 +130,9 @@ class ConsentTracker @Inject constructor(
         // Name joins prefix, consent id and state with underscores: id "news" with status true
         // gives "mobile_news_active", false gives "mobile_news_desactive".
         analyticsManager.trackEvent(
-            action = EVENT_PUSH,
-            type = TOGGLE_ACTION,
-            name = "${MOBILE_PREFIX}_${id}_${if (status) STATE_ACTIVE else STATE_DESACTIVE}"
+            eventCategory = EVENT_PUSH,
+            eventAction = TOGGLE_ACTION,
+            eventLabel = "${MOBILE_PREFIX}_${id}_${if (status) STATE_ACTIVE else STATE_DESACTIVE}"
         )
     }
 
@@ -144,9 +144,9 @@ class ConsentTracker @Inject constructor(
         // "mails_news_desactive". The action is EVENT_EMAILS, shared with
         // trackNotificationEmailClick.
         analyticsManager.trackEvent(
-            action = EVENT_EMAILS,
-            type = TOGGLE_ACTION,
-            name = "${MAILS_PREFIX}_${id}_${if (status) STATE_ACTIVE else STATE_DESACTIVE}"
+            eventCategory = EVENT_EMAILS,
+            eventAction = TOGGLE_ACTION,
+            eventLabel = "${MAILS_PREFIX}_${id}_${if (status) STATE_ACTIVE else STATE_DESACTIVE}"
         )
     }
 

@@ -203,7 +203,7 @@ internal class ConsentFragment :
         ) {
             // While a consent update is pending, back does not leave; the user must confirm
             // through the quit dialog.
-            if (consentViewModel.isConsentUpdateInProgress()) {
+            if (consentViewModel.isConsentUpdateInProgress) {
                 activity?.let { showQuitDialog(it) }
             } else {
                 // Disable this callback before re-dispatching, or onBackPressed() would route
@@ -257,7 +257,7 @@ internal class ConsentFragment :
         // The adapter reports toggles and clicks back to this fragment through
         // InteractionListener.
         consentItemAdapter = ConsentItemAdapter().apply {
-            setInteractionListener(this@ConsentFragment)
+            interactionListener = this@ConsentFragment
         }
 
         consentList.apply {

@@ -91,7 +91,7 @@ class ConsentViewModel @Inject constructor(
                 add(ConsentItemUiModel.MailConnected)
             }
             // The footer with the privacy policy link is always the last item.
-            add(ConsentItemUiModel.Footer(settingsRemoteConfigRepository.getPrivacyPolicyUrl()))
+            add(ConsentItemUiModel.Footer(settingsRemoteConfigRepository.privacyPolicyUrl))
         }
 
     private suspend fun loadConsent(): UserConsentsResult =
@@ -133,7 +133,7 @@ class ConsentViewModel @Inject constructor(
                             }
                             uiModels.add(
                                 ConsentItemUiModel.Footer(
-                                    settingsRemoteConfigRepository.getPrivacyPolicyUrl()
+                                    settingsRemoteConfigRepository.privacyPolicyUrl
                                 )
                             )
                             ConsentUiResult.Success(uiModels)
@@ -149,7 +149,7 @@ class ConsentViewModel @Inject constructor(
                                 )
                                 add(
                                     ConsentItemUiModel.Footer(
-                                        settingsRemoteConfigRepository.getPrivacyPolicyUrl()
+                                        settingsRemoteConfigRepository.privacyPolicyUrl
                                     )
                                 )
                             }

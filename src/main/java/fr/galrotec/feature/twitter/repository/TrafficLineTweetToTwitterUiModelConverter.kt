@@ -7,6 +7,7 @@ import fr.galrotec.library.core.extension.toKInstant
 import fr.galrotec.library.core.repository.TimeRepository
 import fr.galrotec.library.traffic.domain.model.TrafficLineTweet
 import javax.inject.Inject
+import kotlinx.datetime.toStdlibInstant
 
 internal class TrafficLineTweetToTwitterUiModelConverter @Inject constructor(
     private val context: Context,
@@ -14,7 +15,7 @@ internal class TrafficLineTweetToTwitterUiModelConverter @Inject constructor(
     fun convert(source: TrafficLineTweet, lineId: String, lineCode: String, businessMode: String): TwitterUiModel.TweetUiModel {
         // The age picks the unit. 90 min gives 1 hour, 30 h gives 1 day, and exactly 24 h still
         // gives 24 hours, because days need more than 24 whole hours.
-        val publishingDate = with(TimeRepository.now().toKInstant() - source.createdAtTime) {
+        val publishingDate = with(TimeRepository.now().toKInstant() - source.createdAtTime.toStdlibInstant()) {
             when {
                 inWholeHours < 1 -> context.getString(R.string.tweet_publish_date_less_than_1_hour, inWholeMinutes)
                 inWholeHours > maxHoursBeforeDays -> context.getString(R.string.tweet_publish_date_more_than_24_hours, inWholeDays)
@@ -24,14 +25,14 @@ internal class TrafficLineTweetToTwitterUiModelConverter @Inject constructor(
 
         return TwitterUiModel.TweetUiModel(
             tweetUrl = source.url,
-            lineCode = lineCode,
-            lineId = lineId,
+            lineImageRes = lineId,
+            lineImagePlaceHolder = lineCode,
             businessMode = businessMode,
-            fullName = source.userName,
-            userName = source.userAlias,
-            publishDate = publishingDate,
-            content = source.fullText,
-            profileImageUrl = source.imageUrl,
+            twitterName = source.userName,
+            twitterAlias = source.userAlias,
+            createdAt = publishingDate,
+            displayText = source.fullText,
+            tweetImageUrl = source.imageUrl,
         )
     }
 

@@ -37,6 +37,6 @@ class TrafficTracker @Inject constructor(private val analyticsManager: Analytics
         /**
          * Built once and reused for every screen view.
          */
-        val trafficScreenView = TrackedScreenView(category = screenCategory, label = screenName)
+        val trafficScreenView = TrackedScreenView(contentGroup = screenCategory, screenName = screenName)
     }
 }

@@ -66,8 +66,8 @@ internal class TrafficLineTwitterAdapter(
                     // The view model is held weakly. Once it is gone, the header is not bound.
                     viewModelRef.get()?.fetchHeaderImages(headerModel) { pair ->
                         bind(
-                            pair = pair,
-                            lineDisplayName = headerModel.displayName,
+                            images = pair,
+                            displayName = headerModel.displayName,
                         )
                     }
                 }

@@ -98,7 +98,7 @@ class TrafficLineTwitterFragment : Fragment(), OnTweetClickListener {
         binding.emptyTwitterTimeline.visibility = View.GONE
         // A new adapter is built for each emitted list instead of updating the current one.
         val timelineAdapter = TrafficLineTwitterAdapter(tweetsResult, viewModel)
-        timelineAdapter.setOnTweetClickListener(this@TrafficLineTwitterFragment)
+        timelineAdapter.onTweetClickListener = this@TrafficLineTwitterFragment
         binding.lineTwitterTimeline.adapter = timelineAdapter
     }
 

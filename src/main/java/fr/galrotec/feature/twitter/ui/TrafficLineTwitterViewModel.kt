@@ -62,7 +62,7 @@ internal class TrafficLineTwitterViewModel @Inject constructor(
                 twitterLineData.lineCode,
                 twitterLineData.businessMode
             )
-        }.toMutableList()
+        }.toMutableList<TwitterUiModel>()
         // The header goes at index 0 and the footer at the end. For example, 3 tweets give 5 rows:
         // header, 3 tweets, footer.
         tweetUiModels.add(0, TwitterUiModel.LineHeaderUiModel(
@@ -76,7 +76,7 @@ internal class TrafficLineTwitterViewModel @Inject constructor(
         // Posts an immutable copy, so later changes to the local list cannot reach observers.
         _tweetsLiveData.postValue(tweetUiModels.toList())
         // Success is tracked only for a non-empty thread. The empty case is tracked as a failure.
-        tracker.trackTwitterResponse(successfully = true)
+        tracker.trackTwitterResponse(isSuccessful = true)
     }
 
     /**
@@ -87,11 +87,11 @@ internal class TrafficLineTwitterViewModel @Inject constructor(
         _tweetsUnavailableLiveData.postValue(
             TweetsUnavailableUiModel(
                 businessMode = twitterLineData.businessMode,
-                alternativeLineId = twitterLineData.lineId,
-                alternativeLineCode = twitterLineData.lineCode,
-                alternativeLineDisplayName = twitterLineData.displayName,
-                twitterAlias = twitterLineData.twitterAlias,
-                twitterUrl = twitterLineData.twitterUrl
+                lineIcon = twitterLineData.lineId,
+                lineCode = twitterLineData.lineCode,
+                displayName = twitterLineData.displayName,
+                lineTwitterAlias = twitterLineData.twitterAlias,
+                lineTwitterUrl = twitterLineData.twitterUrl
             )
         )
         // viewModelScope launches on the main dispatcher, which allows the direct .value writes
@@ -106,7 +106,7 @@ internal class TrafficLineTwitterViewModel @Inject constructor(
                 twitterLineData.lineCode
             )
         }
-        tracker.trackTwitterResponse(successfully = false)
+        tracker.trackTwitterResponse(isSuccessful = false)
     }
 
     fun fetchHeaderImages(

@@ -25,8 +25,8 @@ class TwitterLineTimelineHeaderView @JvmOverloads constructor(
     fun bind(images: Pair<Drawable, Drawable>, displayName: String?) {
         findViewById<TextView>(R.id.twitter_header_icons).apply {
             val builder = SpannableStringBuilder()
-            builder.transportIcon(images.first).nbsp()
-            builder.transportIcon(images.second)
+            builder.transportIcon(images.first, context).nbsp()
+            builder.transportIcon(images.second, context)
             // Copies the builder into an immutable span, so later builder edits can't alter the
             // shown text.
             text = SpannedString(builder)

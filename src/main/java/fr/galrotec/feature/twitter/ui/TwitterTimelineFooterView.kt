@@ -21,7 +21,7 @@ class TwitterTimelineFooterView @JvmOverloads constructor(
         findViewById<LoadableButton>(R.id.go_to_twitter_action_btn).apply {
             // Qualified so the footer's context is used, not the button's. The alias fills the
             // string's format argument.
-            text = this@TwitterTimelineFooterView.context.getString(R.string.go_to_twitter_btn, uiModel.twitterAlias)
+            setText(this@TwitterTimelineFooterView.context.getString(R.string.go_to_twitter_btn, uiModel.twitterAlias))
         }
     }
 

@@ -84,8 +84,8 @@ sealed class ConsentItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         ) {
             faqText.spanifyLink(
                 faqText.context.getString(R.string.consent_faq_text),
-                linkColor = itemView.context.getThemeColorCompat(android.R.attr.textColorPrimaryInverse),
-                onLinkClick = { onPrivacyPolicyClick.invoke(data.url) },
+                color = itemView.context.getThemeColorCompat(android.R.attr.textColorPrimaryInverse),
+                onClickLink = { onPrivacyPolicyClick.invoke(data.url) },
             )
         }
     }
