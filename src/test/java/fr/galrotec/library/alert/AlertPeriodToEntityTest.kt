@@ -8,12 +8,17 @@ import fr.galrotec.library.core.model.WeekDay
 import fr.galrotec.library.database.user.entity.AlertPeriodType
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Alert periods synchronised from the account become line alert rows: the line takes its alert id,
  * the remote id becomes the sync id, only 00:00-23:59 is "always notified", and periods without an
  * id or with an unknown line are left out.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AlertPeriodToEntityTest {
 
     private val converter = AlertPeriodToEntityConverter(AlertIdBffMapper())

@@ -11,11 +11,16 @@ import fr.galrotec.library.tickets.data.contract.mappers.toDomain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The SDK's catalogue offers as the shop shows them: zones with a quantity, zones alone, the
  * Navigo Liberté+ subscription, and plain tickets sold by quantity.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CatalogProductMapperTest {
 
     private fun offer(productId: Int, zones: List<String>? = null, counter: Counter? = null) = ProductOffer().apply {
