@@ -15,12 +15,12 @@ class BonjourAppAuthConfigurationProviderImpl @Inject constructor(
      * Reads the stored value on every call and merges it with defaultConfiguration.
      */
     override fun getAuthConfiguration(): AuthenticationConfiguration =
-        authData.get().mergePrefIntoConfiguration(defaultConfiguration)
+        BonjourAppAuthConfigurationProviderImplKt.toAuthenticationConfiguration(authData.get(), defaultConfiguration)
 
     /**
      * Writes under the same preference key that getAuthConfiguration reads back.
      */
     override fun setAuthConfiguration(authConfiguration: AuthenticationConfiguration) {
-        authData.set(authConfiguration.toAppAuthConfigForPref())
+        authData.set(BonjourAppAuthConfigurationProviderImplKt.toAppAuthConfigForPref(authConfiguration))
     }
 }

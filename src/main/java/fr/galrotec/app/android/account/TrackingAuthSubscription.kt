@@ -15,11 +15,11 @@ class TrackingAuthSubscription @Inject constructor(
   private var subscribed = false
 
   @VisibleForTesting
-  internal val observer = Observer { authentication: Authentication ->
+  internal val observer = Observer { authentication: Authentication? ->
     trackAuthentication(analyticsManager, authentication)
   }
 
-  private fun trackAuthentication(analyticsManager: AnalyticsManager, authentication: Authentication) {
+  private fun trackAuthentication(analyticsManager: AnalyticsManager, authentication: Authentication?) {
     // Sent as the string "true" or "false".
     analyticsManager.trackUserProperty("maRATP_logged", authentication.isUserIdentified().toString())
   }

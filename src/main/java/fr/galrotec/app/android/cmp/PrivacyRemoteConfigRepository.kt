@@ -12,6 +12,6 @@ class PrivacyRemoteConfigRepository @Inject constructor(
      * Read through the reader on every access rather than cached, so each call reflects whatever
      * value the reader holds at that moment.
      */
-    override val cookiePolicyUrl: String
-        get() = reader.getString("cookie_policy_url_bonjour")
+    override fun getCookiePolicyUrl(): String =
+        reader.getString("cookie_policy_url_bonjour")
 }

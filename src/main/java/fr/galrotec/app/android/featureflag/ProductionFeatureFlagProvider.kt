@@ -20,6 +20,7 @@ class ProductionFeatureFlagProvider : DefaultFeatureFlagProvider(), FeatureFlagP
                 FunctionalFeatureFlag.HOME_COMPOSE,
                 FunctionalFeatureFlag.PLAN_COMPOSE,
                 FunctionalFeatureFlag.SCHEDULES_COMPOSE,
+                FunctionalFeatureFlag.RI_TRANSIT_ALTERNATIVES,
                     -> false
                 // The stored default value is ignored here.
                 FunctionalFeatureFlag.ADM_POI -> true

@@ -53,7 +53,8 @@ class CrashlyticsTree(private val crashlytics: FirebaseCrashlytics) : Timber.Tre
             return trimmedStackTrace
         } catch (t: Throwable) {
             Log.w(TAG, "Failed to shorten stacktrace", t)
-            crashlytics.log(buildMessage(Log.ERROR, TAG, "Failed to shorten stacktrace, ") {
+            crashlytics.log(buildMessage(Log.ERROR, TAG) {
+                append("Failed to shorten stacktrace, ")
                 append(t.javaClass.name)
                 t.message?.let { message ->
                     append(": ")

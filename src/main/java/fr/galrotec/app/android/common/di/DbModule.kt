@@ -11,7 +11,11 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 import fr.galrotec.app.android.common.persistence.db.JsonConverters
+import fr.galrotec.app.android.common.persistence.db.ReferentialDatabase
 import fr.galrotec.app.android.common.persistence.db.UserDatabase
+import fr.galrotec.library.autocomplete.data.persistence.AutocompletionDao
+import fr.galrotec.library.database.referential.dao.ReferentialDao
+import fr.galrotec.library.database.referential.utils.ReferentialDatabaseHelper
 import fr.galrotec.library.database.user.dao.AddressBookmarkDao
 import fr.galrotec.library.database.user.dao.CachedGeneralPlanDescriptorDao
 import fr.galrotec.library.database.user.dao.CachedPlanDescriptorDao
@@ -19,6 +23,7 @@ import fr.galrotec.library.database.user.dao.HistoryLineDao
 import fr.galrotec.library.database.user.dao.HistoryPointDao
 import fr.galrotec.library.database.user.dao.TransitBookmarkDao
 import fr.galrotec.library.database.user.utils.UserDatabaseHelper
+import fr.galrotec.library.poi.data.datasource.LocalPublicTransportsDao
 
 import javax.inject.Singleton
 
@@ -81,4 +86,27 @@ object DbModule {
             .addTypeConverter(converters)
             .addMigrations(*UserDatabase.Migrations.MIGRATIONS)
             .build()
+
+    @Provides
+    @Singleton
+    fun provideAutocompletionDao(referentialDatabase: ReferentialDatabase): AutocompletionDao =
+        referentialDatabase.autocompletionDao()
+
+    @Provides
+    @Singleton
+    fun provideLocalPublicTransportsDao(referentialDatabase: ReferentialDatabase): LocalPublicTransportsDao =
+        referentialDatabase.localPublicTransportsDao()
+
+    @Provides
+    @Singleton
+    fun provideReferentialDao(referentialDatabase: ReferentialDatabase): ReferentialDao =
+        referentialDatabase.referentialDao()
+
+    @Provides
+    @Singleton
+    fun provideReferentialDatabaseHelper(): ReferentialDatabaseHelper =
+        object : ReferentialDatabaseHelper {
+            override val referentialDatabaseName: String = ReferentialDatabase.DB_NAME
+            override val referentialDatabaseVersion: Int = ReferentialDatabase.DB_VERSION
+        }
 }

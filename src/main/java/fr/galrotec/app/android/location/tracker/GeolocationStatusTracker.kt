@@ -29,7 +29,7 @@ class GeolocationStatusTracker @Inject constructor(
      */
     override fun onLocationProviderStatusChange(enabled: Boolean) {
         batchUserWrapper.setUserAttribute(
-            attName =
+            key =
             geolocStatusAttributeName,
             value = if (enabled) {
                 trueValue
