@@ -757,7 +757,7 @@ public class JourneyMonitor {
             return Completable.complete();
         }
 
-        return intents.invalidateIntent(intent, reference);
+        return intents.scheduleIntent(intent, reference);
     }
 
     private static VibeJourneyIntent createArrivalIntent(Poi poi) {

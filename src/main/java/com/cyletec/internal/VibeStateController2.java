@@ -241,7 +241,7 @@ public class VibeStateController2 {
                 if (activeUntil != null || passiveUntil != null) {
                     // a timer is still pending, so the active state is kept until it expires
                     final Instant nextExpiry = latestInstant(activeUntil, passiveUntil).orElse(Instant.EPOCH);
-                    ExpiryScheduler.schedule(nextExpiry);
+                    Completable.timer(Duration.between(clock.getInstant(), nextExpiry).toMillis(), TimeUnit.MILLISECONDS).subscribe(() -> expireTimers(false));
                 } else {
                     notifyActive(false);
                 }
