@@ -325,7 +325,7 @@ public final class AppComponent {
                 // The handler list is fixed when the tracker is first created.
                 locationTracker = new PushMessageManager(
                         services.getApiKeyProvider(),
-                        services.getResourceProvider(),
+                        services.getObjectMapper(),
                         FiveItemLists.listOf(feedCallbackHandler,
                                 recommendationCallbackHandler,
                                 crowdNotificationCallbackHandler,

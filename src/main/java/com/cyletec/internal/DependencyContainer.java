@@ -291,8 +291,8 @@ public final class DependencyContainer {
                 deviceRegistry =
                         new VibeJourneyStoreImpl(serviceFactory.getJourneyDb(),
                                 registry2.getJourneyDao(),
-                                registry2.provideJourneyStepDao(),
-                                registry2.provideSyncStateDao());
+                                registry2.getTransitDetailsDao(),
+                                registry2.getInstantSource());
             }
             return deviceRegistry;
         }

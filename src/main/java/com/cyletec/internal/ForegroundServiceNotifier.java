@@ -167,7 +167,7 @@ public class ForegroundServiceNotifier {
         // Each notification-content config becomes a foreground spec, is written to the stored
         // service state and is published. Any error completes the flow.
         CompletableUtils.subscribeInBackground(
-                app.getDispatcher().getLocationWorker().notificationSettings().observeContent()
+                app.getDispatcher().getLocationWorker().getCoordinator().getState()
                         .observeOn(Schedulers.io())
                         .map(this::specFromConfig).flatMapCompletable(s -> applyStateAndSpec(app, s))
                         .onErrorComplete(ForegroundServiceNotifier::isIgnorableError), this.disposables
@@ -263,9 +263,9 @@ public class ForegroundServiceNotifier {
             final Flowable<ZoneState> zoneState = app.getDispatcher().getSyncDataSources().getStore().observeAll();
             final Flowable<Boolean> activityFlag = app.getSettings().getActivitySettings().observeActive();
             // Seeded with FALSE so combineLatest need not wait for this source.
-            final Flowable<Boolean> allowHide = app.getDispatcher().getLocationStore().observeAllowHide().startWithItem(Boolean.FALSE);
+            final Flowable<Boolean> allowHide = app.getSettings().getStatusStore().observeState().map(MonitoringConfig2::isHideForegroundNotificationWhilePassive).startWithItem(Boolean.FALSE);
             final Flowable<Boolean> blockBackground = app.getSettings().getUserSettings().blockBackground().observe();
-            final Flowable<Boolean> monitored = app.getSettings().getMonitoringSettings().observeConfig().map(MonitoringConfig2::isMonitoring).distinctUntilChanged();
+            final Flowable<Boolean> monitored = app.getSettings().getStatusStore().observeState().map(MonitoringConfig2::isUserPlaceMonitoringEnabled).distinctUntilChanged();
 
             // The leading FALSE is subject to the 100 ms debounce like any other value. It is
             // emitted only if no combined value follows within 100 ms.
@@ -405,7 +405,7 @@ public class ForegroundServiceNotifier {
             foregroundActualFlow = Flowable.combineLatest(userStateSource.isActive(), dispatcher.getFeedSynchronizer().observeCheckInEnabled(), ForegroundServiceNotifier::combineForegroundFlags);
         } else if (MonitoringStrategy.CONTINUOUS == strategy) {
             // Each source is subscribed on the io scheduler.
-            foregroundActualFlow = Flowable.combineLatest(userStateSource.isActive().subscribeOn(Schedulers.io()), ActivityTracker2.observeForeground().subscribeOn(Schedulers.io()), dispatcher.getSyncDataSources().operationMode().observe().subscribeOn(Schedulers.io()), foregroundStateFlowable(app).subscribeOn(Schedulers.io()), ForegroundServiceNotifier::computeForeground);
+            foregroundActualFlow = Flowable.combineLatest(userStateSource.isActive().subscribeOn(Schedulers.io()), ActivityTracker2.observeForeground().subscribeOn(Schedulers.io()), dispatcher.getSyncDataSources().getTracker().observe().subscribeOn(Schedulers.io()), foregroundStateFlowable(app).subscribeOn(Schedulers.io()), ForegroundServiceNotifier::computeForeground);
         } else {
             foregroundActualFlow = userStateSource.isActive().doOnNext(ForegroundServiceNotifier::logForegroundState);
         }
