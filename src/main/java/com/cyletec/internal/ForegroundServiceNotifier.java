@@ -265,7 +265,7 @@ public class ForegroundServiceNotifier {
             // Seeded with FALSE so combineLatest need not wait for this source.
             final Flowable<Boolean> allowHide = app.getSettings().getStatusStore().observeState().map(MonitoringConfig2::isHideForegroundNotificationWhilePassive).startWithItem(Boolean.FALSE);
             final Flowable<Boolean> blockBackground = app.getSettings().getUserSettings().blockBackground().observe();
-            final Flowable<Boolean> monitored = app.getSettings().getStatusStore().observeState().map(MonitoringConfig2::isUserPlaceMonitoringEnabled).distinctUntilChanged();
+            final Flowable<Boolean> monitored = app.getSettings().getMonitoringSettings().observeConfig().map(MonitoringConfig2::isMonitoring).distinctUntilChanged();
 
             // The leading FALSE is subject to the 100 ms debounce like any other value. It is
             // emitted only if no combined value follows within 100 ms.
