@@ -19,17 +19,15 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ArianeActivityTest {
 
-    private fun launch(intent: Intent): ArianeActivity {
-        val controller = Robolectric.buildActivity(ArianeActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
+    private fun build(intent: Intent) = Robolectric.buildActivity(ArianeActivity::class.java, intent).apply {
+        get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
     }
 
     @Test
     fun pageOfTheIdIsLoaded() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ArianeActivity::class.java)
             .putExtra("extra_ariane_id", "gare-42")
-        val activity = launch(intent)
+        val activity = build(intent).setup().get()
 
         val webView = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
         assertEquals("https://portal.example/gare-42", shadowOf(webView).lastLoadedUrl)
@@ -37,7 +35,8 @@ class ArianeActivityTest {
 
     @Test
     fun missingIdClosesTheScreen() {
-        val activity = launch(Intent(ApplicationProvider.getApplicationContext(), ArianeActivity::class.java))
+        // Android goes straight to onDestroy after a finish() in onCreate, so only create runs.
+        val activity = build(Intent(ApplicationProvider.getApplicationContext(), ArianeActivity::class.java)).create().get()
 
         assertTrue(activity.isFinishing)
     }
