@@ -8,6 +8,7 @@ import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cyletec.data.persistence.room.monitoring.MonitoringDatabase;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -52,8 +53,8 @@ public class SyncEngineTest {
                 .setQueryExecutor(Runnable::run)
                 .allowMainThreadQueries()
                 .build();
-        state = new FileCache2<>(new File(folder.getRoot(), "sensing_settings"), SyncStatus2.class,
-                DependencyContainer.createObjectMapper());
+        state = new JsonFileStore<>(new File(folder.getRoot(), "sensing_settings"), SyncStatus2.class,
+                new ObjectMapper().findAndRegisterModules());
         monitoring.getLocationDao().insert(new LocationEntity(NOW.minus(Duration.ofHours(1)), 48.85, 2.35,
                 5f, 35.0, 3f, 1f, 0.5f, 90f, 10f, NOW.minus(Duration.ofHours(1)), false, true)).blockingAwait();
     }
