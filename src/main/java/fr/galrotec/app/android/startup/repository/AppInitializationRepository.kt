@@ -41,7 +41,7 @@ class AppInitializationRepository @Inject constructor(
 
     suspend fun purgeUserDatabase() {
         // Passes a cap of 100 entries to the history purge.
-        historyPointRepository.purgeHistory(maxEntry = 100)
+        historyPointRepository.purgeHistory(historyMaxSize = 100)
     }
 
     private companion object {

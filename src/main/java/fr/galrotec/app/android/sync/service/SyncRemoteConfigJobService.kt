@@ -64,8 +64,8 @@ class SyncRemoteConfigJobService : Hilt_SyncRemoteConfigJobService() {
         // reading them later would hide any change.
         val currentAccountPeriodSync = syncAccountRemoteConfigRepository.getJobPeriodSyncAccount()
         val currentBookmarksPeriodSync =
-            syncBookmarksRemoteConfigRepository.getJobPeriodSyncBookmarks()
-        remoteConfigRepository.fetchFromFirebase(object : RemoteConfigRepository.FetchHandler {
+            syncBookmarksRemoteConfigRepository.jobPeriodSyncBookmarks
+        remoteConfigRepository.fetchFromFirebase(object : RemoteConfigRepository.FetchHandler() {
             @UiThread
             override fun onComplete() {
                 // Work runs on the application scope with the IO context, because the login check
@@ -77,7 +77,7 @@ class SyncRemoteConfigJobService : Hilt_SyncRemoteConfigJobService() {
                     }
 
                     // Synchronisation des favoris et des stations favorites.
-                    syncBookmarksRemoteConfigRepository.getJobPeriodSyncBookmarks().also {
+                    syncBookmarksRemoteConfigRepository.jobPeriodSyncBookmarks.also {
                         scheduleBookmarksSync(currentBookmarksPeriodSync, it)
                     }
 
