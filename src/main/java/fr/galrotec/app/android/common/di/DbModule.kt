@@ -13,6 +13,7 @@ import dagger.hilt.components.SingletonComponent
 import fr.galrotec.app.android.common.persistence.db.JsonConverters
 import fr.galrotec.app.android.common.persistence.db.ReferentialDatabase
 import fr.galrotec.app.android.common.persistence.db.UserDatabase
+import fr.galrotec.feature.referential.ReferentialDatabaseInstaller
 import fr.galrotec.library.autocomplete.data.persistence.AutocompletionDao
 import fr.galrotec.library.database.referential.dao.ReferentialDao
 import fr.galrotec.library.database.referential.utils.ReferentialDatabaseHelper
@@ -86,6 +87,17 @@ object DbModule {
             .addTypeConverter(converters)
             .addMigrations(*UserDatabase.Migrations.MIGRATIONS)
             .build()
+
+    /**
+     * The referential database file is put in place (first install or newer version) before Room
+     * opens it.
+     */
+    @Provides
+    @Singleton
+    fun provideReferentialDb(app: Application, referentialDatabaseInstaller: ReferentialDatabaseInstaller): ReferentialDatabase {
+        referentialDatabaseInstaller.installOrUpdate()
+        return Room.databaseBuilder(app, ReferentialDatabase::class.java, ReferentialDatabase.DB_NAME).build()
+    }
 
     @Provides
     @Singleton
