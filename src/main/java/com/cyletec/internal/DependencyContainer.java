@@ -900,6 +900,10 @@ public final class DependencyContainer {
         return settings.reset().andThen(storageManager.clearAllData().onErrorComplete());
     }
 
+    public UserSettings getUserSettings() {
+        return new UserSettings(connector.getContext());
+    }
+
     public void setMonitoringFeature(final MonitoringFeature monitoringFeature) {
         // Replaces the current feature in the bridge; getEventStore reads it through
         // rxBridge.get() on every call.

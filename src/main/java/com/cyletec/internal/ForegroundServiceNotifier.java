@@ -261,11 +261,11 @@ public class ForegroundServiceNotifier {
         // Built once and reused. setStateFlow replaces it.
         if (this.foregroundStateFlow == null) {
             final Flowable<ZoneState> zoneState = app.getDispatcher().getSyncDataSources().getStore().observeAll();
-            final Flowable<Boolean> activityFlag = app.getSettings().getActivitySettings().observeActive();
+            final Flowable<Boolean> activityFlag = app.getSettings().getConfig().observeActive();
             // Seeded with FALSE so combineLatest need not wait for this source.
             final Flowable<Boolean> allowHide = app.getSettings().getStatusStore().observeState().map(MonitoringConfig2::isHideForegroundNotificationWhilePassive).startWithItem(Boolean.FALSE);
             final Flowable<Boolean> blockBackground = app.getSettings().getUserSettings().blockBackground().observe();
-            final Flowable<Boolean> monitored = app.getSettings().getMonitoringSettings().observeConfig().map(MonitoringConfig2::isMonitoring).distinctUntilChanged();
+            final Flowable<Boolean> monitored = app.getSettings().getStatusStore().observeState().map(MonitoringConfig2::isMonitoring).distinctUntilChanged();
 
             // The leading FALSE is subject to the 100 ms debounce like any other value. It is
             // emitted only if no combined value follows within 100 ms.

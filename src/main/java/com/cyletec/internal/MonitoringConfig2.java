@@ -105,4 +105,12 @@ public class MonitoringConfig2 {
     public boolean isUserPlaceMonitoringEnabled() {
         return this.userPlaceMonitoringEnabled;
     }
+
+    /**
+     * @return whether any monitor is enabled
+     */
+    public boolean isMonitoring() {
+        return this.journeyIntentLocationMonitorEnabled || this.activeJourneyMonitorEnabled
+                || this.userPlaceMonitoringEnabled;
+    }
 }
