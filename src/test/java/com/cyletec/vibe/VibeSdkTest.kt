@@ -1,0 +1,38 @@
+package com.cyletec.vibe
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.cyletec.internal.Initializer2
+import com.cyletec.internal.VibeSdkInitializer2
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.ServiceLoader
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VibeSdkTest {
+
+    @Test
+    fun startupInitializerGivesTheSdkInstance() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val instance = VibeSdkInitializer().create(context)
+        assertNotNull(instance)
+        assertSame(instance, VibeSdk.getInstance())
+    }
+
+    @Test
+    fun moduleLoaderFindsTheSdkInitializer() {
+        val found = mutableListOf<Class<*>>()
+        for (initializer in ServiceLoader.load(Initializer2::class.java, Initializer2::class.java.classLoader)) {
+            found.add(initializer.javaClass)
+        }
+        assertTrue(found.contains(VibeSdkInitializer2::class.java))
+    }
+
+}
