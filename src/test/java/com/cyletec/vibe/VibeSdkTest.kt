@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.cyletec.internal.Initializer2
 import com.cyletec.internal.VibeSdkInitializer2
+import com.cyletec.service.VibeService
+import org.robolectric.Robolectric
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -35,4 +37,9 @@ class VibeSdkTest {
         assertTrue(found.contains(VibeSdkInitializer2::class.java))
     }
 
+    @Test
+    fun serviceStartsOnceTheSdkIsUp() {
+        VibeSdkInitializer().create(ApplicationProvider.getApplicationContext())
+        assertNotNull(Robolectric.buildService(VibeService::class.java).create().get())
+    }
 }
