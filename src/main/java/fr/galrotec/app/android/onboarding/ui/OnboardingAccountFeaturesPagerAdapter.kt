@@ -43,7 +43,7 @@ internal class OnboardingAccountFeaturesPagerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CommonRecyclerViewHolder(
-            itemView = parent.inflate(viewType)
+            view = parent.inflate(viewType)
         )
     }
 }

@@ -74,7 +74,7 @@ class OnboardingGeolocationFragment :
     private fun requestLocationPermission(activity: FragmentActivity) {
         // Both outcomes finish the step. A refusal is reported as false, the cause is ignored, and
         // onboarding is never blocked.
-        geoLocationManager.enableLocation(activity, listener = object : EnableLocationListener {
+        geoLocationManager.enableLocation(activity, enableLocationListener = object : EnableLocationListener {
             override fun onLocationEnabled() {
                 viewModel.onGeolocationCompleted(true)
             }

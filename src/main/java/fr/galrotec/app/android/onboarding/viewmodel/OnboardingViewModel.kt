@@ -127,13 +127,13 @@ class OnboardingViewModel @Inject constructor(
 
     /**
      * Marks both user type and new feature as done, so ShouldShowAppOnBoardingUseCaseImpl stops
-     * showing onboarding. The flag becomes the Completed step's trackEvent.
+     * showing onboarding. The flag becomes the Completed step's redirect.
      */
-    private fun completeNewFeature(trackEvent: Boolean) {
+    private fun completeNewFeature(redirect: Boolean) {
         completeOnBoardingUserTypeUseCase()
         completeOnBoardingNewFeatureeUseCase()
 
-        _stepUiModel.value = OnboardingStepUiModel.Completed(trackEvent)
+        _stepUiModel.value = OnboardingStepUiModel.Completed(redirect)
     }
 
     /**
@@ -143,7 +143,7 @@ class OnboardingViewModel @Inject constructor(
     private fun completeOnboarding() {
         completeOnBoardingUserTypeUseCase()
 
-        _stepUiModel.value = OnboardingStepUiModel.Completed(trackEvent = false)
+        _stepUiModel.value = OnboardingStepUiModel.Completed(redirect = false)
     }
 
     private fun toStepUiModel(
@@ -160,25 +160,25 @@ class OnboardingViewModel @Inject constructor(
             // New and existing users get the same step shape with different texts. Both read the
             // legal notice URL from remote config on each call.
             OnboardingUserType.NEW_USER -> OnboardingStepUiModel.LegalAgreement(
-                title = R.string.onboarding_legal_agreement_new_user_title,
-                description = R.string.onboarding_legal_agreement_new_user_description,
-                linkTexts = listOf(
+                titleResId = R.string.onboarding_legal_agreement_new_user_title,
+                descriptionResId = R.string.onboarding_legal_agreement_new_user_description,
+                descriptionLinksResIds = listOf(
                     R.string.onboarding_legal_agreement_new_user_description_link_terms_of_use,
                     R.string.onboarding_legal_agreement_new_user_description_link_privacy_policy
                 ),
-                linkUrl = onboardingRemoteConfigRepository.legalNoticeUrl(),
-                mainBtnText = R.string.onboarding_legal_agreement_new_user_btn
+                descriptionLinkUrl = onboardingRemoteConfigRepository.legalNoticeUrl(),
+                buttonTextResId = R.string.onboarding_legal_agreement_new_user_btn
             )
 
             OnboardingUserType.RATP_USER -> OnboardingStepUiModel.LegalAgreement(
-                title = R.string.onboarding_legal_agreement_existing_user_title,
-                description = R.string.onboarding_legal_agreement_existing_user_description,
-                linkTexts = listOf(
+                titleResId = R.string.onboarding_legal_agreement_existing_user_title,
+                descriptionResId = R.string.onboarding_legal_agreement_existing_user_description,
+                descriptionLinksResIds = listOf(
                     R.string.onboarding_legal_agreement_existing_user_description_link_terms_of_use,
                     R.string.onboarding_legal_agreement_existing_user_description_link_privacy_policy
                 ),
-                linkUrl = onboardingRemoteConfigRepository.legalNoticeUrl(),
-                mainBtnText = R.string.onboarding_legal_agreement_existing_user_btn
+                descriptionLinkUrl = onboardingRemoteConfigRepository.legalNoticeUrl(),
+                buttonTextResId = R.string.onboarding_legal_agreement_existing_user_btn
             )
 
             // BONJOUR_RATP_USER skips the legal agreement and privacy steps and goes straight to
@@ -188,6 +188,6 @@ class OnboardingViewModel @Inject constructor(
     }
 
     private fun createPrivacyStepModel(): OnboardingStepUiModel.Privacy {
-        return OnboardingStepUiModel.Privacy(url = onboardingRemoteConfigRepository.cookiePolicyUrl())
+        return OnboardingStepUiModel.Privacy(descriptionLinkUrl = onboardingRemoteConfigRepository.cookiePolicyUrl())
     }
 }

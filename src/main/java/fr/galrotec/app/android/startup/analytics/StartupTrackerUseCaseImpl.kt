@@ -37,7 +37,7 @@ class StartupTrackerUseCaseImpl @Inject constructor(
      * Without a stored value, eligibleSupports is not read and "false" is reported.
      */
     private fun getEligibleSupportsValue(): String = if (eligibleSupportsRepository.hasValue()) {
-        eligibleSupportsRepository.eligibleSupports.toTrackingValue().toString()
+        eligibleSupportsRepository.getEligibleSupports().toTrackingValue().toString()
     } else SWITCH_OFF_VALUE
 
     /**
@@ -68,7 +68,7 @@ class StartupTrackerUseCaseImpl @Inject constructor(
 
     private fun getTrackingProperties(): Map<String, Any?> =
         mapOf(
-            "accessibility" to accessibilityEventManager.isTouchExplorationEnabled,
+            "accessibility" to accessibilityEventManager.isTouchExplorationEnabled(),
             "geolocStatus" to getLocationStatus(),
             "pmr" to getRouteFilterStates().of(RouteFilter.ACCESSIBILITY),
             "cm_eligibility" to getEligibleSupportsValue(),

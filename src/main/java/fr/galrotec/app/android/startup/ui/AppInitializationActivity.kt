@@ -52,7 +52,7 @@ class AppInitializationActivity : Hilt_AppInitializationActivity() {
         viewModel.trackApplicationStartup()
     }
 
-    private fun onAppInitializationLoaded(loadStateData: LoadStateData?) {
+    private fun onAppInitializationLoaded(loadStateData: LoadStateData<Unit>?) {
         // Only a finished, error-free load closes the screen. An error leaves it open.
         if (loadStateData == null || loadStateData.loading || loadStateData.error)
             return

@@ -69,7 +69,7 @@ class EntryPointActivity : Hilt_EntryPointActivity() {
 
         // One preference read sets both the SDK opt-in and the view model's tracking flag.
         val privacy = isPrivacyTrackingAnalyticsPreference.get()
-        batchSdkWrapper.optSdk(context = this, isEnabled = privacy)
+        batchSdkWrapper.optSdk(activity = this, optIn = privacy)
         viewModel.trackWithBatch(validatedConsent = privacy)
 
         viewModel.redirectionLiveData.observe(this) { redirection ->

@@ -21,17 +21,16 @@ class MigrationInfoDialogFragment : Hilt_MigrationInfoDialogFragment() {
         // Not cancelable, so the only way out is the OK button.
         setCancelable(false)
 
-        setCustomView(
+        customView =
             AppCompatImageView(requireContext()).apply {
                 setImageResource(R.drawable.img_card_welcome)
                 scaleType = ImageView.ScaleType.FIT_CENTER
-            },
-        )
-        setTitle(getString(R.string.migration_dialog_title))
-        setDescription(getString(R.string.migration_dialog_description))
-        setOkText(getString(R.string.migration_dialog_btn_apply))
+            }
+        title = getString(R.string.migration_dialog_title)
+        description = getString(R.string.migration_dialog_description)
+        okText = getString(R.string.migration_dialog_btn_apply)
 
         // Confirming clears user data and kills the app.
-        setOkClick { _, _ -> viewModel.clearUserDataAndKillApp() }
+        okClick = { _, _ -> viewModel.clearUserDataAndKillApp() }
     }
 }

@@ -134,12 +134,12 @@ class EntryPointViewModel @Inject constructor(
                 // each redirect, even when the first one already decides the result.
                 updateHomeInterstitialVisibilityUseCase(
                     UpdateHomeInterstitialVisibilityUseCase.Param(
-                        appInitializationToComel = shouldInitializeApp,
-                        privacyWall = shouldShowCMP,
-                        onBoarding = shouldShowAppOnboarding,
-                        deepLinks = isDeepLinkIntent,
-                        universals = isUniversalLinkIntent,
-                                batchEvents = hasPendingMessage
+                        shouldInitializeApp = shouldInitializeApp,
+                        shouldShowCMP = shouldShowCMP,
+                        shouldShowAppOnboarding = shouldShowAppOnboarding,
+                        shouldRedirectDeepLink = isDeepLinkIntent,
+                        shouldRedirectUniversalLink = isUniversalLinkIntent,
+                                hasPendingBatch = hasPendingMessage
                     )
                 )
                 // Any Prerequisite wins over link handling, so a deep or universal link opened
