@@ -1,0 +1,594 @@
+package fr.galrotec.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host of `bash start.sh`: Robolectric plays the phone. It is run by {@link StartMain} through
+ * JUnit's runner (Robolectric's sandbox only loads through it), never by the test suite.
+ *
+ * <p>Robolectric creates the Application named by the manifest, then this host launches the
+ * launcher activity (or a VIEW intent with the link), and from then on does the part of the
+ * system that Robolectric leaves out: each activity that the app starts is created and comes to
+ * the front, a finished one gives way to the one below (its result delivered when it was started
+ * for one), and the main looper runs with the app's clock moving on until it is idle. After the
+ * start and after each step it prints what is on screen and writes target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class AppStart {
+
+  /** One activity on the back stack, with who started it and for which request. */
+  private static final class Entry {
+    ActivityController<? extends Activity> controller;
+    Activity activity;
+    Intent startIntent;
+    int requestCode = -1;
+    Entry caller;
+  }
+
+  private final Deque<Entry> stack = new ArrayDeque<>();
+  private Application app;
+  private File screens;
+
+  @Test
+  public void start() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    screens = new File(System.getProperty("start.screens", "target/screens"));
+    screens.mkdirs();
+    System.out.println("application: " + app.getClass().getName());
+
+    String link = System.getProperty("start.link", "");
+    Intent first;
+    if (link.isEmpty()) {
+      first = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    } else if (link.startsWith("class:")) {
+      // an activity of the build by its class name, with no extras
+      first = new Intent().setClassName(app.getPackageName(), link.substring(6));
+    } else if (link.startsWith("ratp.navigation.")) {
+      // a screen's own action, as library/navigation sends it
+      first = new Intent(link).addCategory(Intent.CATEGORY_DEFAULT);
+    } else {
+      first = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+    }
+    first.setPackage(app.getPackageName());
+    launch(first, -1);
+    settle(30);
+    report(0, link.isEmpty() ? "start" : "start " + link);
+
+    List<String> steps = new ArrayList<>();
+    for (String s : System.getProperty("start.steps", "").split("\n")) {
+      if (!s.trim().isEmpty()) steps.add(s.trim());
+    }
+    int n = 1;
+    for (String step : steps) {
+      try {
+        act(step);
+      } catch (Throwable t) {
+        System.out.println("step failed: " + step + ": " + t);
+      }
+      settle(step.startsWith("wait:") ? 0 : 30);
+      report(n++, step);
+    }
+  }
+
+  // --- the system's part: activities come to the front in turn ----------------------------------
+
+  private void launch(Intent intent, int requestCode) {
+    Intent target = new Intent(intent);
+    if (target.getComponent() == null) {
+      ComponentName component = resolve(target);
+      if (component == null) {
+        System.out.println("no activity of the manifest answers " + intent);
+        return;
+      }
+      target.setComponent(component);
+    }
+    Class<? extends Activity> type;
+    try {
+      type = Class.forName(target.getComponent().getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      System.out.println("activity not in the build: " + target.getComponent().getClassName());
+      return;
+    }
+    if ((target.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      while (!stack.isEmpty()) close(stack.pop());
+    }
+    Entry top = stack.peek();
+    if (top != null) {
+      try {
+        top.controller.pause().stop();
+      } catch (Throwable t) {
+        System.out.println("pausing " + top.activity.getClass().getName() + ": " + t);
+      }
+    }
+    Entry entry = new Entry();
+    entry.startIntent = intent;
+    entry.requestCode = requestCode;
+    entry.caller = top;
+    try {
+      entry.controller = Robolectric.buildActivity(type, target);
+      entry.activity = entry.controller.get();
+      stack.push(entry);
+      entry.controller.setup();
+    } catch (Throwable t) {
+      System.out.println("starting " + type.getName() + " failed: " + t);
+      Throwable cause = t;
+      while (cause.getCause() != null && cause.getCause() != cause) cause = cause.getCause();
+      if (cause != t) System.out.println("  cause: " + cause);
+    }
+  }
+
+  private ComponentName resolve(Intent intent) {
+    PackageManager pm = app.getPackageManager();
+    ResolveInfo info = pm.resolveActivity(intent, 0);
+    if (info == null && Intent.ACTION_VIEW.equals(intent.getAction())) {
+      // links are all routed by the launcher (EntryPointViewModel.redirect)
+      info = pm.resolveActivity(
+          new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0);
+    }
+    if (info == null || info.activityInfo == null) return null;
+    return new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+  }
+
+  private void close(Entry entry) {
+    try {
+      if (!entry.activity.isDestroyed()) entry.controller.pause().stop().destroy();
+    } catch (Throwable t) {
+      // an activity that failed half way through its start
+    }
+  }
+
+  /** Started activities come to the front; finished ones give way. True when anything moved. */
+  private boolean pump() {
+    boolean moved = false;
+    ShadowActivity.IntentForResult started;
+    Entry top = stack.peek();
+    while (true) {
+      started = top != null
+          ? shadowOf(top.activity).getNextStartedActivityForResult()
+          : shadowOf(app).getNextStartedActivityForResult();
+      if (started == null) break;
+      launch(started.intent, started.requestCode);
+      top = stack.peek();
+      moved = true;
+    }
+    while (!stack.isEmpty() && (stack.peek().activity.isFinishing() || stack.peek().activity.isDestroyed())) {
+      Entry done = stack.pop();
+      ShadowActivity shadow = shadowOf(done.activity);
+      int resultCode = shadow.getResultCode();
+      Intent data = shadow.getResultIntent();
+      close(done);
+      Entry below = stack.peek();
+      if (below != null) {
+        if (done.requestCode >= 0 && done.caller == below) {
+          try {
+            shadowOf(below.activity).receiveResult(done.startIntent, resultCode, data);
+          } catch (Throwable t) {
+            System.out.println("result to " + below.activity.getClass().getName() + ": " + t);
+          }
+        }
+        try {
+          if (!below.activity.isFinishing()) below.controller.restart().resume().visible();
+        } catch (Throwable t) {
+          System.out.println("resuming " + below.activity.getClass().getName() + ": " + t);
+        }
+      }
+      moved = true;
+    }
+    return moved;
+  }
+
+  /** Runs the main looper, moving the app's clock 100 ms a round, until nothing moves. */
+  private void settle(int rounds) {
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    int quiet = 0;
+    for (int i = 0; i < rounds || quiet < 3; i++) {
+      if (i > rounds + 100) break;
+      boolean moved = false;
+      try {
+        main.idle();
+        moved = pump();
+        main.idleFor(Duration.ofMillis(100));
+        moved |= pump();
+      } catch (Throwable t) {
+        System.out.println("error on the main thread: " + t);
+      }
+      quiet = moved ? 0 : quiet + 1;
+      try {
+        Thread.sleep(20); // the app's background threads (IO dispatchers, executors) run meanwhile
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+  }
+
+  // --- steps: what a user does -------------------------------------------------------------------
+
+  private void act(String step) {
+    Entry top = stack.peek();
+    if (step.equals("back")) {
+      if (top == null) return;
+      Dialog dialog = showingDialog(top.activity);
+      if (dialog != null) {
+        dialog.onBackPressed();
+      } else if (top.activity instanceof androidx.activity.ComponentActivity) {
+        ((androidx.activity.ComponentActivity) top.activity).getOnBackPressedDispatcher().onBackPressed();
+      } else {
+        top.activity.onBackPressed();
+      }
+    } else if (step.startsWith("wait:")) {
+      double seconds = Double.parseDouble(step.substring(5));
+      settle((int) Math.max(1, Math.round(seconds * 10)));
+    } else if (step.startsWith("tap:")) {
+      String text = step.substring(4);
+      if (!tap(text, true) && !tap(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+    } else if (step.startsWith("type:")) {
+      if (!type(step.substring(5))) System.out.println("no text field to type into");
+    } else {
+      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS)");
+    }
+  }
+
+  /** The windows on screen, front first: the showing dialogs, then the activity. */
+  private List<View> windows() {
+    List<View> roots = new ArrayList<>();
+    Entry top = stack.peek();
+    if (top == null) return roots;
+    for (Dialog dialog : showingDialogs(top.activity)) {
+      Window w = dialog.getWindow();
+      if (w != null) roots.add(w.getDecorView());
+    }
+    Window w = top.activity.getWindow();
+    if (w != null) roots.add(w.getDecorView());
+    return roots;
+  }
+
+  private boolean tap(String text, boolean exact) {
+    for (View root : windows()) {
+      View view = findView(root, text, exact);
+      if (view != null) {
+        View target = view;
+        while (target != null && !target.isClickable()) {
+          target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target != null ? target : view).performClick();
+        return true;
+      }
+      SemanticsNode node = findNode(root, text, exact);
+      if (node != null) {
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+          AccessibilityAction<Function0<Boolean>> click =
+              SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+          if (click != null && click.getAction() != null) {
+            click.getAction().invoke();
+            return true;
+          }
+        }
+        System.out.println("\"" + text + "\" is shown but nothing around it is clickable");
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private View findView(View view, String text, boolean exact) {
+    if (view.getVisibility() != View.VISIBLE) return null;
+    if (matches(view instanceof TextView ? ((TextView) view).getText() : null, text, exact)
+        || matches(view.getContentDescription(), text, exact)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = group.getChildCount() - 1; i >= 0; i--) {
+        View found = findView(group.getChildAt(i), text, exact);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private SemanticsNode findNode(View view, String text, boolean exact) {
+    for (ViewRootForTest root : composeRoots(view)) {
+      SemanticsNode found = findNode(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, exact);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private SemanticsNode findNode(SemanticsNode node, String text, boolean exact) {
+    for (String shown : nodeTexts(node)) {
+      if (matches(shown, text, exact)) return node;
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = findNode(child, text, exact);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static boolean matches(CharSequence shown, String text, boolean exact) {
+    if (shown == null) return false;
+    String s = shown.toString().trim();
+    return exact ? s.equalsIgnoreCase(text.trim()) : s.toLowerCase().contains(text.trim().toLowerCase());
+  }
+
+  private boolean type(String text) {
+    Entry top = stack.peek();
+    if (top == null) return false;
+    View focused = top.activity.getCurrentFocus();
+    if (focused instanceof EditText) {
+      ((EditText) focused).setText(text);
+      return true;
+    }
+    for (View root : windows()) {
+      EditText field = firstEmptyField(root);
+      if (field != null) {
+        field.requestFocus();
+        field.setText(text);
+        return true;
+      }
+      for (ViewRootForTest compose : composeRoots(root)) {
+        SemanticsNode node = firstComposeField(compose.getSemanticsOwner().getUnmergedRootSemanticsNode());
+        if (node != null) {
+          AccessibilityAction<Function1<AnnotatedString, Boolean>> setText =
+              node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+          setText.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private EditText firstEmptyField(View view) {
+    if (view.getVisibility() != View.VISIBLE) return null;
+    if (view instanceof EditText && ((EditText) view).getText().length() == 0) return (EditText) view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        EditText found = firstEmptyField(group.getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private SemanticsNode firstComposeField(SemanticsNode node) {
+    SemanticsConfiguration config = node.getConfig();
+    if (config.contains(SemanticsActions.INSTANCE.getSetText())) {
+      AnnotatedString value = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getEditableText());
+      if (config.contains(SemanticsProperties.INSTANCE.getFocused())
+          && Boolean.TRUE.equals(config.get(SemanticsProperties.INSTANCE.getFocused()))) return node;
+      if (value == null || value.length() == 0) return node;
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = firstComposeField(child);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  // --- what is on screen ---------------------------------------------------------------------------
+
+  private void report(int n, String step) {
+    String name = String.format("%02d", n);
+    System.out.println();
+    System.out.println("== [" + name + "] " + step);
+    Entry top = stack.peek();
+    if (top == null) {
+      System.out.println("activity: none (the app closed)");
+      return;
+    }
+    System.out.println("activity: " + top.activity.getClass().getName()
+        + (top.activity.getIntent() != null && top.activity.getIntent().getAction() != null
+            ? " (" + top.activity.getIntent().getAction() + ")" : ""));
+    if (stack.size() > 1) {
+      List<String> below = new ArrayList<>();
+      for (Entry e : stack) if (e != top) below.add(e.activity.getClass().getSimpleName());
+      System.out.println("below: " + String.join(", ", below));
+    }
+    if (top.activity instanceof FragmentActivity) {
+      List<String> fragments = new ArrayList<>();
+      listFragments(((FragmentActivity) top.activity).getSupportFragmentManager().getFragments(), "", fragments);
+      System.out.println("fragments: " + (fragments.isEmpty() ? "none" : String.join(", ", fragments)));
+    }
+    List<Dialog> dialogs = showingDialogs(top.activity);
+    for (Dialog dialog : dialogs) System.out.println("dialog: " + dialogName(top.activity, dialog));
+    Set<String> texts = new LinkedHashSet<>();
+    List<View> roots = windows();
+    for (int i = roots.size() - 1; i >= 0; i--) collectTexts(roots.get(i), texts);
+    System.out.println("texts:");
+    for (String t : texts) System.out.println("  " + t);
+    File png = new File(screens, name + ".png");
+    try {
+      screenshot(top.activity, dialogs, png);
+      System.out.println("screenshot: " + png.getPath());
+    } catch (Throwable t) {
+      System.out.println("screenshot failed: " + t);
+    }
+  }
+
+  private void listFragments(List<Fragment> fragments, String prefix, List<String> out) {
+    for (Fragment f : fragments) {
+      if (!f.isAdded() || (!f.isVisible() && !(f instanceof DialogFragment))) continue;
+      if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+          && !((DialogFragment) f).getDialog().isShowing()) continue;
+      out.add(prefix + f.getClass().getName());
+      listFragments(f.getChildFragmentManager().getFragments(), prefix + f.getClass().getSimpleName() + " > ", out);
+    }
+  }
+
+  private Dialog showingDialog(Activity activity) {
+    List<Dialog> dialogs = showingDialogs(activity);
+    return dialogs.isEmpty() ? null : dialogs.get(0);
+  }
+
+  /** Showing dialogs of the activity, front first. */
+  private List<Dialog> showingDialogs(Activity activity) {
+    List<Dialog> dialogs = new ArrayList<>();
+    if (activity instanceof FragmentActivity) {
+      collectDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), dialogs);
+    }
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && !dialogs.contains(d) && d.getOwnerActivity() == activity) dialogs.add(d);
+    }
+    Collections.reverse(dialogs);
+    return dialogs;
+  }
+
+  private void collectDialogs(List<Fragment> fragments, List<Dialog> out) {
+    for (Fragment f : fragments) {
+      if (f instanceof DialogFragment) {
+        Dialog d = ((DialogFragment) f).getDialog();
+        if (d != null && d.isShowing()) out.add(d);
+      }
+      if (f.isAdded()) collectDialogs(f.getChildFragmentManager().getFragments(), out);
+    }
+  }
+
+  private String dialogName(Activity activity, Dialog dialog) {
+    if (activity instanceof FragmentActivity) {
+      for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() == dialog) return f.getClass().getName();
+      }
+    }
+    return dialog.getClass().getName();
+  }
+
+  private void collectTexts(View view, Set<String> out) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView) {
+      CharSequence text = ((TextView) view).getText();
+      if (text != null && text.toString().trim().length() > 0) {
+        out.add(text.toString().trim().replace('\n', ' '));
+      } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+        out.add("[field: " + ((EditText) view).getHint() + "]");
+      }
+    } else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+      out.add("(" + view.getContentDescription() + ")");
+    }
+    if (view instanceof ViewRootForTest) {
+      try {
+        collectNodeTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+      } catch (Throwable t) {
+        out.add("[compose texts unreadable: " + t + "]");
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+    }
+  }
+
+  private void collectNodeTexts(SemanticsNode node, Set<String> out) {
+    for (String t : nodeTexts(node)) out.add(t);
+    for (SemanticsNode child : node.getChildren()) collectNodeTexts(child, out);
+  }
+
+  private static List<String> nodeTexts(SemanticsNode node) {
+    List<String> texts = new ArrayList<>();
+    SemanticsConfiguration config = node.getConfig();
+    List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getText());
+    if (shown != null) for (AnnotatedString s : shown) if (s.length() > 0) texts.add(s.getText().replace('\n', ' '));
+    AnnotatedString editable = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getEditableText());
+    if (editable != null && editable.length() > 0) texts.add(editable.getText());
+    List<String> descriptions = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getContentDescription());
+    if (descriptions != null) for (String d : descriptions) texts.add("(" + d + ")");
+    return texts;
+  }
+
+  private static List<ViewRootForTest> composeRoots(View view) {
+    List<ViewRootForTest> roots = new ArrayList<>();
+    collectComposeRoots(view, roots);
+    return roots;
+  }
+
+  private static void collectComposeRoots(View view, List<ViewRootForTest> out) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof ViewRootForTest) out.add((ViewRootForTest) view);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collectComposeRoots(group.getChildAt(i), out);
+    }
+  }
+
+  private void screenshot(Activity activity, List<Dialog> dialogs, File png) throws Exception {
+    View decor = activity.getWindow().getDecorView();
+    int width = Math.max(1, decor.getWidth());
+    int height = Math.max(1, decor.getHeight());
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.WHITE);
+    decor.draw(canvas);
+    for (int i = dialogs.size() - 1; i >= 0; i--) {
+      Window w = dialogs.get(i).getWindow();
+      if (w == null) continue;
+      View d = w.getDecorView();
+      canvas.drawColor(0x66000000);
+      canvas.save();
+      // a dialog is centred, a bottom sheet sits at the bottom (its window fills the screen)
+      canvas.translate(Math.max(0, (width - d.getWidth()) / 2f), Math.max(0, (height - d.getHeight()) / 2f));
+      d.draw(canvas);
+      canvas.restore();
+    }
+    try (OutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+}

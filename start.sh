@@ -1,0 +1,54 @@
+#!/usr/bin/env bash
+# Starts the app as a phone does, with Robolectric as the host (see build/README-start.md):
+#   bash start.sh [LINK] [STEP ...]
+# LINK: a deep link (custom scheme), a universal link (http/https), a geo: URI, or a screen's
+# action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS.
+# Builds only when the checkout changed since the last start (mvn test-compile), compiles the host
+# (src/start/java) only when it changed, starts the backend stand-in when present, runs no test.
+set -euo pipefail
+cd "$(dirname "$0")"
+root=$(pwd)
+target=$root/target
+mkdir -p "$target"
+
+# 1. the app's build, once per state of the checkout
+state=$( (git rev-parse HEAD 2>/dev/null; git status --porcelain --untracked-files=all -- src stubs build pom.xml 2>/dev/null \
+  | grep -v '^?? src/start/' | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
+if [ ! -f "$target/start.state" ] || [ "$(cat "$target/start.state")" != "$state" ] || [ ! -d "$target/classes" ]; then
+  echo "start: building the app (mvn test-compile)..."
+  mvn -B -o -q test-compile > "$target/start-build.log" 2>&1 || { grep -E '^e:|ERROR' "$target/start-build.log" | head -40; exit 1; }
+  mvn -B -o -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$target/start-classpath.txt" >/dev/null
+  rm -f "$target/start-classes.stamp"
+  echo "$state" > "$target/start.state"
+fi
+cp=$(cat "$target/start-classpath.txt"):$(ls "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar 2>/dev/null | tr '\n' ':')$target/classes:$target/test-classes
+
+# 2. the host, when its sources changed
+host_state=$(cat src/start/java/fr/galrotec/start/*.java | sha1sum | cut -d' ' -f1)
+if [ ! -f "$target/start-classes.stamp" ] || [ "$(cat "$target/start-classes.stamp")" != "$host_state" ]; then
+  rm -rf "$target/start-classes"; mkdir -p "$target/start-classes"
+  javac -nowarn -proc:none -d "$target/start-classes" -cp "$cp" src/start/java/fr/galrotec/start/*.java
+  echo "$host_state" > "$target/start-classes.stamp"
+fi
+
+# 3. the backend stand-in, when it is in the checkout
+props=()
+server_pid=
+if [ -f stubs/backend/server.py ]; then
+  port=$(python3 -c 'import socket; s=socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1]); s.close()')
+  python3 stubs/backend/server.py --port "$port" > "$target/start-backend.log" 2>&1 &
+  server_pid=$!
+  trap '[ -n "$server_pid" ] && kill "$server_pid" 2>/dev/null || true' EXIT
+  for _ in $(seq 50); do
+    python3 -c "import socket,sys; s=socket.socket(); sys.exit(s.connect_ex(('127.0.0.1', $port)))" && break
+    sleep 0.1
+  done
+  props+=("-Dbackend.url=http://127.0.0.1:$port")
+  echo "start: backend stand-in on http://127.0.0.1:$port (log: target/start-backend.log)"
+fi
+
+# 4. the app
+rm -rf "$target/screens"; mkdir -p "$target/screens"
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
+  -Dstart.screens="$target/screens" "${props[@]}" \
+  -cp "$target/start-classes:$cp" fr.galrotec.start.StartMain "$@" 2> "$target/start-app.log"
