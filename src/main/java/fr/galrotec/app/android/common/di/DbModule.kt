@@ -11,6 +11,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 import fr.galrotec.app.android.common.persistence.db.JsonConverters
+import fr.galrotec.app.android.common.persistence.db.MemoryAlertPeriodDao
+import fr.galrotec.app.android.common.persistence.db.MemoryAuthenticationDao
 import fr.galrotec.app.android.common.persistence.db.ReferentialDatabase
 import fr.galrotec.app.android.common.persistence.db.UserDatabase
 import fr.galrotec.feature.referential.ReferentialDatabaseInstaller
@@ -18,6 +20,8 @@ import fr.galrotec.library.autocomplete.data.persistence.AutocompletionDao
 import fr.galrotec.library.database.referential.dao.ReferentialDao
 import fr.galrotec.library.database.referential.utils.ReferentialDatabaseHelper
 import fr.galrotec.library.database.user.dao.AddressBookmarkDao
+import fr.galrotec.library.database.user.dao.AlertPeriodDao
+import fr.galrotec.library.database.user.dao.AuthenticationDao
 import fr.galrotec.library.database.user.dao.CachedGeneralPlanDescriptorDao
 import fr.galrotec.library.database.user.dao.CachedPlanDescriptorDao
 import fr.galrotec.library.database.user.dao.HistoryLineDao
@@ -31,6 +35,23 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 object DbModule {
+
+    /**
+     * The user database has no alert_period table since schema 36 (MemoryAlertPeriodDao says where
+     * the periods are kept); the parameter stays as the factory passes it.
+     */
+    @Provides
+    @Singleton
+    @Suppress("UNUSED_PARAMETER")
+    fun provideAlertPeriodDao(userDatabase: UserDatabase): AlertPeriodDao = MemoryAlertPeriodDao()
+
+    /**
+     * The user database has no authentication table since schema 37 (see MemoryAuthenticationDao).
+     */
+    @Provides
+    @Singleton
+    @Suppress("UNUSED_PARAMETER")
+    fun provideAuthenticationDao(userDatabase: UserDatabase): AuthenticationDao = MemoryAuthenticationDao()
 
     /**
      * Each DAO comes from the one singleton UserDatabase, so every DAO shares its connection and
