@@ -129,7 +129,7 @@ object EnvConfigModule {
     @Provides
     @Singleton
     fun provideAccountApiEnvConfig(): AccountApiEnvConfig = object : AccountApiEnvConfig {
-        override val maRatpBaseUrl = "https://account-api.example/"
+        override val maRatpBaseUrl = BackendAddress.of("https://account-api.example/")
         override val maRatpClientId = "account-client-id"
         override val maRatpClientSecret = "account-client-secret"
     }
@@ -168,7 +168,7 @@ object EnvConfigModule {
             override fun getBffBaseUrl(): String = getProdBffBaseUrl()
             override fun getAppVersionName(): String = VERSION_NAME
             override fun getProdBffApiKey(): String = "bff-api-key"
-            override fun getProdBffBaseUrl(): String = "https://bff.example/"
+            override fun getProdBffBaseUrl(): String = BackendAddress.of("https://bff.example/")
             override fun getStagingBffApiKey(): String = "bff-staging-api-key"
             override fun getStagingBffBaseUrl(): String = "https://bff-staging.example/"
             override fun getStubsBffApiKey(): String = "bff-stubs-api-key"
@@ -184,13 +184,13 @@ object EnvConfigModule {
     @Singleton
     fun provideTicketSdkProviderConfig(appConfig: AppConfig, ugapConfigProvider: UgapConfigProvider): TicketSdkProviderConfig =
         TicketSdkProviderConfig(
-            ticketingSisBaseUrl = "https://tickets.app.example/sis/",
+            ticketingSisBaseUrl = BackendAddress.of("https://tickets.app.example/sis/"),
             ticketingSisApiKey = "sis-api-key",
-            ticketingCustomerServiceEndPoint = "https://tickets.app.example/customer-service/",
+            ticketingCustomerServiceEndPoint = BackendAddress.of("https://tickets.app.example/customer-service/"),
             ceb = "ceb",
             ugapEnvironment = if (appConfig.isProd) "PROD" else "RECETTE",
             ugapConfigurationKey = "ugap-configuration-key",
-            navigoConnectBaseUrl = "https://connect.navigo.example/",
+            navigoConnectBaseUrl = BackendAddress.of("https://connect.navigo.example/"),
             navigoConnectClientId = "navigo-connect-client-id",
             navigoConnectClientSecret = "navigo-connect-client-secret",
             ticketingCustomerServiceClientId = "customer-service-client-id",
@@ -242,7 +242,7 @@ object EnvConfigModule {
     ): AuthenticationConfiguration {
         val default = AuthenticationConfiguration.Prod
         return AuthenticationConfiguration.Custom(
-            issuer = default.issuer,
+            issuer = BackendAddress.of(default.issuer),
             clientId = default.clientId,
             redirectUrl = default.redirectUrl,
             scope = default.scope,
@@ -297,16 +297,16 @@ object EnvConfigModule {
     @Provides
     @Singleton
     fun provideMapixEnvConfig(): MapixEnvConfig = object : MapixEnvConfig {
-        override val mapixBaseUrl = "https://mapix.example/"
-        override val mapixInfoUrl = "https://mapix.example/info"
-        override val mapixChangelogUrl = "https://mapix.example/changelog"
-        override val proxyMapixBaseUrl = "https://mapix-proxy.example/"
+        override val mapixBaseUrl = BackendAddress.of("https://mapix.example/")
+        override val mapixInfoUrl = BackendAddress.of("https://mapix.example/info")
+        override val mapixChangelogUrl = BackendAddress.of("https://mapix.example/changelog")
+        override val proxyMapixBaseUrl = BackendAddress.of("https://mapix-proxy.example/")
     }
 
     @Provides
     @Singleton
     fun providePlanInfoEnvConfig(): PlanInfoEnvConfig = object : PlanInfoEnvConfig {
-        override fun getBonjourWebSiteUrl(): String = "https://www.transit.example/"
+        override fun getBonjourWebSiteUrl(): String = BackendAddress.of("https://www.transit.example/")
     }
 
     /**

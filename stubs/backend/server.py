@@ -1,0 +1,1506 @@
+"""Stand-in backend (not app code): one local HTTP server for the services the app calls (the BFF,
+the referential service, the account API, the ticketing services, the sign-in issuers), answering
+from network.json beside it. Python 3.11 standard library only.
+
+  python3 stubs/backend/server.py --port 8123
+
+The app reaches it when started with -Dbackend.url=http://127.0.0.1:8123 (BackendAddress in
+fr.galrotec.app.android.common.di): an address https://host/path becomes
+http://127.0.0.1:8123/host/path, so the first path segment names the service; the BFF's absolute
+paths (/lines, /pois/query ...) come at the root. network.json is read again when it changes.
+"""
+import argparse
+import base64
+import hashlib
+import io
+import json
+import os
+import re
+import sys
+import tempfile
+import threading
+import time
+import uuid
+import zipfile
+from datetime import datetime, timedelta, timezone
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
+
+sys.dont_write_bytecode = True  # no __pycache__ beside the sources
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+import build_referential  # noqa: E402
+import network  # noqa: E402
+from network import distance_m  # noqa: E402
+
+try:
+    from zoneinfo import ZoneInfo
+    TZ = ZoneInfo("Europe/Paris")
+except Exception:  # no time zone data: the machine's own
+    TZ = datetime.now().astimezone().tzinfo
+
+WALK_M_PER_MIN = 75.0
+WALK_DETOUR = 1.25
+TRANSFER_MIN = 3
+NEAR_STATION_M = 1500
+
+MODE_STEP = {"METRO": "METRO_SEGMENT", "RER": "RAIL_SEGMENT", "TRANSILIEN": "RAIL_SEGMENT",
+             "TRAM": "TRAM_SEGMENT", "BUS": "BUS_SEGMENT", "NOCTILIEN": "BUS_SEGMENT"}
+
+
+# ---------------------------------------------------------------- data
+
+
+class Data:
+    """network.json, read again when the file changes."""
+
+    def __init__(self, path):
+        self.path = path
+        self.mtime = None
+        self.net = None
+        self.lock = threading.Lock()
+        self.db_cache = None
+
+    def get(self):
+        with self.lock:
+            m = os.path.getmtime(self.path)
+            if m != self.mtime:
+                self.net = network.load(self.path)
+                self.mtime = m
+                self.db_cache = None
+            return self.net
+
+    def referential_zip(self):
+        net = self.get()
+        with self.lock:
+            if self.db_cache is None:
+                fd, tmp = tempfile.mkstemp(suffix=".db")
+                os.close(fd)
+                build_referential.build(net, tmp)
+                with open(tmp, "rb") as f:
+                    raw = f.read()
+                os.remove(tmp)
+                buf = io.BytesIO()
+                with zipfile.ZipFile(buf, "w", zipfile.ZIP_DEFLATED) as z:
+                    z.writestr(f"ref.{net.data['referential']['served']}.db", raw)
+                self.db_cache = buf.getvalue()
+            return self.db_cache
+
+
+DATA = Data(network.DATA_FILE)
+
+# per user, in memory while the server runs
+STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}}
+STORE_LOCK = threading.Lock()
+
+
+# ---------------------------------------------------------------- time
+
+
+def now_local():
+    return datetime.now(TZ)
+
+
+def parse_instant(s):
+    if not s:
+        return None
+    try:
+        return datetime.fromisoformat(s.replace("Z", "+00:00")).astimezone(TZ)
+    except ValueError:
+        return None
+
+
+def iso(dt):
+    return dt.astimezone(timezone.utc).strftime("%Y-%m-%dT%H:%M:%SZ")
+
+
+def minute_of(dt):
+    return dt.hour * 60 + dt.minute + (1 if dt.second else 0)
+
+
+def at_minute(day_dt, minute):
+    base = day_dt.replace(hour=0, minute=0, second=0, microsecond=0)
+    return base + timedelta(minutes=minute)
+
+
+# ---------------------------------------------------------------- shapes
+
+
+def labels(text, spoken=None):
+    return {"displayName": text, "accessibilityName": spoken or text}
+
+
+def coords(lat, lon):
+    return {"latitude": lat, "longitude": lon}
+
+
+REQUEST = threading.local()  # the address this request came to, for absolute asset links
+
+
+def line_icon(line):
+    base = getattr(REQUEST, "base", "")
+    return {"svg": f"{base}/assets/lines/{line['id']}.svg", "png": f"{base}/assets/lines/{line['id']}.png", "name": line["code"]}
+
+
+def line_json(net, line):
+    """RemoteLineV14 (and the other line shapes: extra keys are ignored by the app)."""
+    first, last = net.stations[line["stations"][0]]["name"], net.stations[line["stations"][-1]]["name"]
+    return {
+        "id": str(line["id"]),
+        "displayNamesByWay": [last, first],
+        "displayCode": line["code"],
+        "businessMode": line["mode"],
+        "color": {"background": "#" + line["color"], "font": "#" + line["textColor"]},
+        "labels": labels(line["name"]),
+        "assets": {"icon": line_icon(line)},
+        "operatorName": "Réseau urbain",
+        "facilities": {"hasAirConditioning": line["mode"] in ("TRAM", "RER")},
+        "code": line["code"],
+        "name": line["name"],
+        "groupOfLinesId": network.GROUP_IDS[line["mode"]],
+    }
+
+
+def city_of(net, item):
+    c = net.cities.get(item.get("city"), {"name": "", "postcode": None})
+    return c
+
+
+def address_json(net, item, street=None):
+    c = city_of(net, item)
+    a = {"city": c["name"], "postalCode": c["postcode"]}
+    if street:
+        a["streetAddress"] = street
+    return a
+
+
+def station_poi(net, s, origin=None):
+    lines = net.lines_at(s["id"])
+    poi = {
+        "type": "STOP_AREA",
+        "id": str(s["id"]),
+        "stopAreaId": str(s["id"]),
+        "displayName": s["name"],
+        "name": labels(s["name"]),
+        "coordinates": coords(s["lat"], s["lon"]),
+        "lineIds": [str(l["id"]) for l in lines],
+        "address": address_json(net, s),
+    }
+    if origin:
+        poi["distanceFromTarget"] = round(distance_m(origin[0], origin[1], s["lat"], s["lon"]))
+    return poi
+
+
+def place_poi(net, p):
+    return {"type": "ADDRESS", "id": p["id"], "displayName": p["name"], "name": labels(p["name"]),
+            "coordinates": coords(p["lat"], p["lon"]), "address": address_json(net, p, p["name"])}
+
+
+def poi_poi(net, p):
+    return {"type": "PLACE", "id": p["id"], "displayName": p["name"], "name": labels(p["name"]),
+            "coordinates": coords(p["lat"], p["lon"]), "address": address_json(net, p),
+            "category": {"type": p["category"], "typeLabel": p.get("categoryName", p["category"]),
+                         "subtype": p["category"], "subtypeLabel": p.get("categoryName", p["category"])}}
+
+
+def lines_of(net, line_ids):
+    seen, out = set(), []
+    for i in line_ids:
+        i = int(i)
+        if i in net.lines and i not in seen:
+            seen.add(i)
+            out.append(line_json(net, net.lines[i]))
+    return out
+
+
+# ---------------------------------------------------------------- transits (line, station, direction)
+
+
+def transit_id(line_id, station_id, direction_id):
+    return f"{line_id}-{station_id}-{direction_id}"
+
+
+def parse_transit(net, tid):
+    try:
+        l, s, d = (int(x) for x in str(tid).split("-"))
+    except ValueError:
+        return None
+    line = net.lines.get(l)
+    if not line or s not in line["stations"]:
+        return None
+    for did, terminus, ordered in net.directions(line):
+        if did == d:
+            return line, s, did, terminus, ordered
+    return None
+
+
+def next_departures(net, line, ordered, station_id, after_dt, count=4):
+    out = []
+    for m in net.departures(line, ordered, station_id, minute_of(after_dt), count):
+        out.append(at_minute(after_dt, m))
+    return out
+
+
+def transits_at(net, station_id, modes=None):
+    res = []
+    for line in net.lines_at(station_id):
+        if modes and line["mode"] not in modes:
+            continue
+        for did, terminus, ordered in net.directions(line):
+            res.append((line, did, terminus, ordered))
+    return res
+
+
+def situations_of(net, line_id):
+    return [d for d in net.disruptions if d["line"] == line_id]
+
+
+def worst(net, line_id):
+    order = {"LOW": 1, "MEDIUM": 2, "HIGH": 3}
+    ds = situations_of(net, line_id)
+    return max(ds, key=lambda d: order.get(d["criticity"], 0)) if ds else None
+
+
+def detailed_situation(d):
+    return {
+        "criticity": d["criticity"],
+        "messages": [{"text": d["message"], "htmlText": f"<p>{d['message']}</p>"}],
+        "assets": {"labels": labels(d["title"]), "pictoType": d["picto"]},
+        "activePeriod": "ONGOING",
+        "lastUpdateDate": d["start"],
+        "id": d["id"],
+        "title": d["title"],
+    }
+
+
+# ---------------------------------------------------------------- itineraries
+
+
+def walk_minutes(a, b):
+    return max(1, round(distance_m(a[0], a[1], b[0], b[1]) * WALK_DETOUR / WALK_M_PER_MIN))
+
+
+def encode_polyline(points):
+    out, plat, plon = [], 0, 0
+    for lat, lon in points:
+        ilat, ilon = round(lat * 1e5), round(lon * 1e5)
+        for v in (ilat - plat, ilon - plon):
+            v = ~(v << 1) if v < 0 else v << 1
+            while v >= 0x20:
+                out.append(chr((0x20 | (v & 0x1F)) + 63))
+                v >>= 5
+            out.append(chr(v + 63))
+        plat, plon = ilat, ilon
+    return "".join(out)
+
+
+def ride_legs(net, origin, dest, depart_dt):
+    """Candidate plans: walk to a station near the origin, one line or one change, walk on."""
+    near_o = net.stations_near(origin[0], origin[1], NEAR_STATION_M)[:4]
+    near_d = net.stations_near(dest[0], dest[1], NEAR_STATION_M)[:4]
+    plans = []
+
+    def ride(line, a, b, t0):
+        for did, terminus, ordered in net.directions(line):
+            if a in ordered and b in ordered and ordered.index(a) < ordered.index(b):
+                deps = next_departures(net, line, ordered, a, t0, 1)
+                if not deps:
+                    return None
+                dep = deps[0]
+                run = net.offset_minutes(line, ordered, b) - net.offset_minutes(line, ordered, a)
+                stops = ordered[ordered.index(a): ordered.index(b) + 1]
+                return {"line": line, "did": did, "terminus": terminus, "from": a, "to": b,
+                        "dep": dep, "arr": dep + timedelta(minutes=run), "stops": stops}
+        return None
+
+    for so in near_o:
+        for sd in near_d:
+            if so["id"] == sd["id"]:
+                continue
+            t_at_station = depart_dt + timedelta(minutes=walk_minutes(origin, (so["lat"], so["lon"])))
+            for line in net.lines_at(so["id"]):
+                if sd["id"] in line["stations"]:
+                    r = ride(line, so["id"], sd["id"], t_at_station)
+                    if r:
+                        plans.append([r])
+                for line2 in net.lines_at(sd["id"]):
+                    if line2["id"] == line["id"]:
+                        continue
+                    for hub in line["stations"]:
+                        if hub in line2["stations"] and hub not in (so["id"], sd["id"]):
+                            r1 = ride(line, so["id"], hub, t_at_station)
+                            if not r1:
+                                continue
+                            r2 = ride(line2, hub, sd["id"], r1["arr"] + timedelta(minutes=TRANSFER_MIN))
+                            if r2:
+                                plans.append([r1, r2])
+    best = {}
+    for p in plans:
+        last = p[-1]
+        end = last["arr"] + timedelta(minutes=walk_minutes((net.stations[last["to"]]["lat"], net.stations[last["to"]]["lon"]), dest))
+        key = tuple(r["line"]["id"] for r in p)
+        if key not in best or end < best[key][0]:
+            best[key] = (end, p)
+    return [p for _, p in sorted(best.values(), key=lambda x: (x[0], len(x[1])))][:4]
+
+
+def build_itinerary(net, idx, origin, dest, depart_dt, plan):
+    steps, used_lines = [], []
+    t = depart_dt
+    pos = origin
+
+    def point(pt, kind, at):
+        return {"stepType": "ADDRESS_POINT", "coordinates": coords(*pt), "accessibilityLevel": "UNKNOWN",
+                "pictoType": kind, "dateTime": iso(at)}
+
+    def walk(a, b, start, minutes):
+        d = distance_m(a[0], a[1], b[0], b[1]) * WALK_DETOUR
+        return {"stepType": "WALK_SEGMENT", "departureDateTime": iso(start),
+                "arrivalDateTime": iso(start + timedelta(minutes=minutes)),
+                "polyline": {"value": encode_polyline([a, b]), "color": "#8C8C8C"},
+                "durationInSeconds": minutes * 60, "lengthInKilometers": round(d / 1000, 2), "pictoType": "hiker"}
+
+    steps.append(point(origin, "PIN", t))
+    if not plan:
+        m = walk_minutes(origin, dest)
+        steps.append(walk(origin, dest, t, m))
+        t = t + timedelta(minutes=m)
+    for i, r in enumerate(plan):
+        st_from = net.stations[r["from"]]
+        here = (st_from["lat"], st_from["lon"])
+        if i == 0:
+            m = walk_minutes(pos, here)
+            # leave so as to reach the platform just before the train
+            start = r["dep"] - timedelta(minutes=m + 1)
+            if start < t:
+                start = t
+            steps[0]["dateTime"] = iso(start)
+            steps.append(walk(pos, here, start, m))
+            depart_dt = start
+        else:
+            prev = plan[i - 1]
+            steps.append({"stepType": "HUB_POINT", "coordinates": coords(*here), "accessibilityLevel": "UNKNOWN",
+                          "name": labels(st_from["name"]), "durationInSeconds": TRANSFER_MIN * 60,
+                          "dateTime": iso(prev["arr"]), "departureLineId": str(r["line"]["id"]),
+                          "arrivalLineId": str(prev["line"]["id"])})
+        line = r["line"]
+        used_lines.append(line)
+        pts = [(net.stations[s]["lat"], net.stations[s]["lon"]) for s in r["stops"]]
+        length = sum(distance_m(a[0], a[1], b[0], b[1]) for a, b in zip(pts, pts[1:]))
+        steps.append({
+            "stepType": MODE_STEP[line["mode"]],
+            "departureDateTime": iso(r["dep"]), "arrivalDateTime": iso(r["arr"]),
+            "polyline": {"value": encode_polyline(pts), "color": "#" + line["color"]},
+            "durationInSeconds": int((r["arr"] - r["dep"]).total_seconds()),
+            "destinationName": labels(net.stations[r["terminus"]]["name"]),
+            "stations": [net.stations[s]["name"] for s in r["stops"]],
+            "hasSpecialFare": False,
+            "lengthInKilometers": round(length / 1000, 2),
+            "displayArrivalStation": True,
+            "transit": {"id": transit_id(line["id"], r["from"], r["did"]), "lineId": str(line["id"]),
+                        "stopAreaId": str(r["from"]), "directionId": str(r["did"]),
+                        "directionNameLabels": labels(net.stations[r["terminus"]]["name"])},
+        })
+        t = r["arr"]
+        st_to = net.stations[r["to"]]
+        pos = (st_to["lat"], st_to["lon"])
+    if plan:
+        m = walk_minutes(pos, dest)
+        steps.append(walk(pos, dest, t, m))
+        t = t + timedelta(minutes=m)
+    steps.append(point(dest, "ARRIVAL_POINT", t))
+    duration = int((t - depart_dt).total_seconds())
+    walk_km = sum(s.get("lengthInKilometers", 0) for s in steps if s["stepType"] == "WALK_SEGMENT")
+    it = {
+        "id": f"it-{idx}",
+        "modes": ",".join(["WALK"] + [l["mode"] for l in used_lines]),
+        "departureDateTime": iso(depart_dt), "arrivalDateTime": iso(t),
+        "steps": steps,
+        "durationInSeconds": duration,
+        "caloricExpenditure": round(walk_km * 50, 1),
+        "trackingId": f"track-{idx}",
+        "detailAction": "ROADMAP",
+        "accessibilityLevel": "UNKNOWN",
+        "numberOfConnections": max(0, len(plan) - 1),
+        "lengthInKilometers": round(sum(s.get("lengthInKilometers", 0) for s in steps), 2),
+        "hasSpecialFare": False,
+        "carboneDioxideEmissions": {"currentItinerary": round(duration / 60 * 3.0, 1), "car": round(duration / 60 * 40.0, 1)},
+    }
+    if plan:
+        it["departureStationId"] = str(plan[0]["from"])
+        it["arrivalStationId"] = str(plan[-1]["to"])
+        it["cost"] = {"amount": 2.15, "currency": "EUR", "isExactPrice": True}
+        sits = [(l, worst(net, l["id"])) for l in used_lines if worst(net, l["id"])]
+        if sits:
+            w = max(sits, key=lambda x: {"LOW": 1, "MEDIUM": 2, "HIGH": 3}[x[1]["criticity"]])[1]
+            it["situations"] = {
+                "worstSituationAssets": {"labels": labels(w["title"]), "pictoType": w["picto"]},
+                "worstSituationCriticity": w["criticity"],
+                "linesSituations": [{"lineId": str(l["id"]), "detailSituation": detailed_situation(d)} for l, d in sits],
+            }
+        it["realTimeInformation"] = {"infoType": "NEXT_STOPS", "transitId": plan[0] and it["steps"][2]["transit"]["id"],
+                                     "departureDateTime": iso(plan[0]["dep"]),
+                                     "firstStationName": net.stations[plan[0]["from"]]["name"]}
+    return it, used_lines
+
+
+def itineraries_events(net, body):
+    o = body.get("origin", {}).get("coordinates") or body.get("origin") or {}
+    d = body.get("destination", {}).get("coordinates") or body.get("destination") or {}
+    origin, dest = (o.get("latitude"), o.get("longitude")), (d.get("latitude"), d.get("longitude"))
+    if None in origin or None in dest:
+        return 400, None
+    if distance_m(origin[0], origin[1], dest[0], dest[1]) < 30:
+        return 423, None
+    start = parse_instant(body.get("departureDateTime")) or now_local()
+    arrive_by = parse_instant(body.get("arrivalDateTime"))
+    if arrive_by and not body.get("departureDateTime"):
+        start = arrive_by - timedelta(minutes=60)
+    modes = set(body.get("transportModes") or [])
+    excluded_lines = set(body.get("excludedLinesIds") or [])
+    plans = ride_legs(net, origin, dest, start)
+    if modes and "ALL" not in modes:
+        allowed = {("RER" if m in ("RER", "TRANSILIEN") else m) for m in modes}
+        plans = [p for p in plans if all(r["line"]["mode"] in allowed or (r["line"]["mode"] == "NOCTILIEN" and "BUS" in allowed) for r in p)]
+    plans = [p for p in plans if not any(str(r["line"]["id"]) in excluded_lines for r in p)]
+    walk_m = distance_m(origin[0], origin[1], dest[0], dest[1])
+    batches = []
+    transit_its = []
+    all_lines = []
+    for i, p in enumerate(plans):
+        it, used = build_itinerary(net, i + 1, origin, dest, start, p)
+        transit_its.append(it)
+        all_lines += used
+    if transit_its:
+        batches.append(("transit", transit_its))
+    if walk_m < 4000:
+        it, _ = build_itinerary(net, 0, origin, dest, start, [])
+        batches.append(("walk", [it]))
+    if not batches:
+        return 424, None
+    search = str(uuid.uuid4())
+    sections, events, ids = [], [], []
+    for name, its in batches:
+        ids += [it["id"] for it in its]
+        sections.append({"id": name, "itinerariesIds": [it["id"] for it in its],
+                         "title": labels("Transports en commun" if name == "transit" else "À pied")})
+        stations_used = {}
+        for it in its:
+            for s in it["steps"]:
+                if "transit" in s:
+                    sid = s["transit"]["stopAreaId"]
+                    stations_used[sid] = net.stations[int(sid)]["name"]
+        events.append({
+            "metadata": {"sections": list(sections), "uuid": search, "trackingId": search,
+                         "travelDurations": "", "tags": []},
+            "itineraries": its,
+            "providers": [],
+            "lines": lines_of(net, [l["id"] for l in all_lines]),
+            "tags": [],
+            "filterOptions": {"availableLinesForFilters": [str(l["id"]) for l in all_lines],
+                              "availableStationsForFilters": [{"id": k, "name": labels(v)} for k, v in stations_used.items()],
+                              "maxLinesAndStationsFilters": 5},
+        })
+    return 200, events
+
+
+# ---------------------------------------------------------------- handler
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    server_version = "StandInBackend/1"
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("[backend] %s %s\n" % (self.command, fmt % args))
+
+    # -- plumbing
+    def body_json(self):
+        n = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(n) if n else b""
+        if not raw:
+            return {}
+        try:
+            return json.loads(raw.decode("utf-8"))
+        except ValueError:
+            try:
+                return {k: v[0] for k, v in parse_qs(raw.decode("utf-8")).items()}
+            except Exception:
+                return {}
+
+    def send(self, code, obj=None, ctype="application/json", raw=None, headers=None):
+        data = raw if raw is not None else (b"" if obj is None else json.dumps(obj, ensure_ascii=False).encode("utf-8"))
+        self.send_response(code)
+        self.send_header("Content-Type", ctype + ("; charset=utf-8" if ctype.startswith(("application/json", "text/")) else ""))
+        self.send_header("Content-Length", str(len(data)))
+        for k, v in (headers or {}).items():
+            self.send_header(k, v)
+        self.end_headers()
+        if self.command != "HEAD":
+            self.wfile.write(data)
+
+    def user(self):
+        auth = self.headers.get("Authorization", "")
+        if auth.startswith("Bearer ") and len(auth) > 7:
+            tok = auth[7:]
+            claims = jwt_claims(tok)
+            return claims.get("sub") if claims else hashlib.sha1(tok.encode()).hexdigest()[:12]
+        return "device-" + (self.headers.get("x-client-guid") or "anonymous")[:16]
+
+    def base_url(self):
+        return f"http://{self.headers.get('Host', '127.0.0.1')}"
+
+    def route(self, method):
+        parts = urlsplit(self.path)
+        path = parts.path
+        query = {k: v[0] for k, v in parse_qs(parts.query).items()}
+        service = ""
+        m = re.match(r"^/([a-z0-9-]+(?:\.[a-z0-9-]+)+)(/.*|$)", path)
+        if m:  # https://host/path pointed here as /host/path
+            service, path = m.group(1), (m.group(2) or "/")
+        self.service = service
+        REQUEST.base = self.base_url()
+        for meth, rx, fn in ROUTES:
+            if meth != method:
+                continue
+            mm = re.fullmatch(rx, path)
+            if mm:
+                try:
+                    return fn(self, DATA.get(), query, *mm.groups())
+                except BrokenPipeError:
+                    return None
+                except Exception as e:  # an answer, not a dropped connection
+                    import traceback
+                    traceback.print_exc()
+                    return self.send(500, {"message": str(e)})
+        self.send(404, {"message": f"no stand-in for {method} {path}"})
+
+    def do_GET(self):
+        self.route("GET")
+
+    def do_HEAD(self):
+        self.route("GET")
+
+    def do_POST(self):
+        self.route("POST")
+
+    def do_PUT(self):
+        self.route("PUT")
+
+    def do_DELETE(self):
+        self.route("DELETE")
+
+    def do_PATCH(self):
+        self.route("PATCH")
+
+
+ROUTES = []
+
+
+def route(method, rx):
+    def deco(fn):
+        ROUTES.append((method, rx, fn))
+        return fn
+    return deco
+
+
+def jwt_claims(tok):
+    try:
+        payload = tok.split(".")[1]
+        return json.loads(base64.urlsafe_b64decode(payload + "=" * (-len(payload) % 4)))
+    except Exception:
+        return None
+
+
+def make_jwt(claims):
+    def b64(o):
+        return base64.urlsafe_b64encode(json.dumps(o).encode()).decode().rstrip("=")
+    return f"{b64({'alg': 'none', 'typ': 'JWT'})}.{b64(claims)}.stand-in"
+
+
+# ---------------------------------------------------------------- BFF: places, stations, search
+
+
+@route("POST", r"/pois/query")
+def pois_query(h, net, q):
+    b = h.body_json()
+    ne, sw = b.get("northEastCoordinates") or {}, b.get("southWestCoordinates") or {}
+    modes = set(b.get("businessModesFilter") or [])
+    pois, line_ids = [], []
+    for s in net.stations.values():
+        if not (sw.get("latitude", -90) <= s["lat"] <= ne.get("latitude", 90)
+                and sw.get("longitude", -180) <= s["lon"] <= ne.get("longitude", 180)):
+            continue
+        lines = [l for l in net.lines_at(s["id"]) if not modes or l["mode"] in modes]
+        if not lines:
+            continue
+        p = station_poi(net, s)
+        p["lineIds"] = [str(l["id"]) for l in lines]
+        pois.append(p)
+        line_ids += [l["id"] for l in lines]
+    h.send(200, {"pois": pois, "lines": lines_of(net, line_ids)})
+
+
+@route("POST", r"/pois/search")
+def pois_search(h, net, q):
+    b = h.body_json()
+    text = b.get("text") or b.get("query") or ""
+    limit = int(b.get("maxResponses") or 20)
+    types = set(b.get("filteredPoiType") or [])
+    vp = b.get("viewport") or {}
+    centre = None
+    if vp.get("northEastCoordinates") and vp.get("southWestCoordinates"):
+        ne, sw = vp["northEastCoordinates"], vp["southWestCoordinates"]
+        centre = ((ne["latitude"] + sw["latitude"]) / 2, (ne["longitude"] + sw["longitude"]) / 2)
+    found = net.search(text) if text.strip() else {"stations": [], "lines": [], "places": [], "pois": []}
+    pois = []
+    if not types or "STOP_AREA" in types:
+        pois += [station_poi(net, s, centre) for s in found["stations"]]
+    if not types or "ADDRESS" in types:
+        pois += [place_poi(net, p) for p in found["places"]]
+    if not types or "PLACE" in types:
+        pois += [poi_poi(net, p) for p in found["pois"]]
+    if centre:
+        for p in pois:
+            c = p["coordinates"]
+            p["distanceFromTarget"] = round(distance_m(centre[0], centre[1], c["latitude"], c["longitude"]))
+    pois = pois[:limit]
+    line_ids = [i for p in pois for i in p.get("lineIds", [])]
+    h.send(200, {"pois": pois, "lines": lines_of(net, line_ids)})
+
+
+@route("POST", r"/home/data")
+def home_data(h, net, q):
+    h.body_json()
+    h.send(200, {})
+
+
+@route("POST", r"/around-me/data")
+def around_me_data(h, net, q):
+    b = h.body_json()
+    c = b.get("coordinates") or b.get("userCoordinates") or {}
+    lat, lon = c.get("latitude", 48.8573), c.get("longitude", 2.3514)
+    near = net.stations_near(lat, lon, NEAR_STATION_M)[:6]
+    h.send(200, {"stations": [station_poi(net, s, (lat, lon)) for s in near],
+                 "lines": lines_of(net, [l["id"] for s in near for l in net.lines_at(s["id"])])})
+
+
+@route("POST", r"/around-me/lines/query")
+def lines_around_me(h, net, q):
+    b = h.body_json()
+    c = b.get("coordinates") or b.get("userCoordinates") or {}
+    lat, lon = c.get("latitude", 48.8573), c.get("longitude", 2.3514)
+    radius = b.get("radius") or b.get("radiusInMeters") or NEAR_STATION_M
+    near = net.stations_near(lat, lon, radius)
+    seen, out = set(), []
+    for s in near:
+        for l in net.lines_at(s["id"]):
+            if l["id"] not in seen:
+                seen.add(l["id"])
+                out.append({"line": line_json(net, l), "stopArea": station_poi(net, s, (lat, lon)),
+                            "distance": round(distance_m(lat, lon, s["lat"], s["lon"]))})
+    h.send(200, {"lines": [o["line"] for o in out], "linesAroundMe": out})
+
+
+@route("GET", r"/pois/around-me/menu")
+def around_me_menu(h, net, q):
+    cats = {}
+    for p in net.pois:
+        cats.setdefault(p["category"], p.get("categoryName", p["category"]))
+    h.send(200, {"thematics": [{"id": k, "name": labels(v), "asset": k} for k, v in cats.items()], "brands": []})
+
+
+@route("POST", r"/pois-statics/query")
+def static_pois(h, net, q):
+    b = h.body_json()
+    ne, sw = b.get("northEastCoordinates") or {}, b.get("southWestCoordinates") or {}
+    ident = b.get("identifier")
+    out = []
+    for p in net.pois:
+        if ident and p["category"] != ident:
+            continue
+        if sw and ne and not (sw["latitude"] <= p["lat"] <= ne["latitude"] and sw["longitude"] <= p["lon"] <= ne["longitude"]):
+            continue
+        out.append({"id": p["id"], "name": p["name"], "coordinates": coords(p["lat"], p["lon"]),
+                    "icon": {"type": "POI_ASSET", "value": p["category"]},
+                    "rubric": labels(p.get("categoryName", p["category"]))})
+    h.send(200, {"pois": out})
+
+
+@route("GET", r"/pois-statics/details/([^/]+)")
+def static_poi_details(h, net, q, pid):
+    p = next((p for p in net.pois if p["id"] == pid), None)
+    if not p:
+        return h.send(404, {"message": "unknown poi"})
+    h.send(200, {"summary": {"name": p["name"], "coordinates": coords(p["lat"], p["lon"]),
+                             "categoryId": p["category"], "category": p.get("categoryName", p["category"])},
+                 "pinInfo": {"categoryIconId": p["category"], "coordinates": coords(p["lat"], p["lon"])},
+                 "sections": []})
+
+
+# ---------------------------------------------------------------- BFF: lines, stations, departures
+
+
+@route("GET", r"/lines")
+def get_lines(h, net, q):
+    h.send(200, [line_json(net, l) for l in net.lines.values()])
+
+
+@route("POST", r"/lines/search")
+def search_lines(h, net, q):
+    b = h.body_json()
+    text = b.get("text") or b.get("query") or b.get("searchText") or ""
+    modes = set(b.get("businessModes") or [])
+    lines = net.search(text)["lines"] if text else list(net.lines.values())
+    h.send(200, [line_json(net, l) for l in lines if not modes or l["mode"] in modes])
+
+
+@route("GET", r"/stop-places/([^/]+)")
+def stop_place(h, net, q, sid):
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown stop place"})
+    st = rail_station(net, s)
+    h.send(200, {"id": str(s["id"]), "labels": labels(s["name"]), "coordinates": coords(s["lat"], s["lon"]),
+                 "lines": st["lines"], "stopArea": {"id": str(s["id"]), "displayName": s["name"], "accesses": [], "amenities": []},
+                 "scheduleTransitIds": [t["id"] for t in st["transits"]], "scheduleTransits": st["transits"]})
+
+
+def transit_json(net, line, s, did, terminus, ordered):
+    """RemoteTransitV2 (with RemoteTransitV1's names too)."""
+    return {"id": transit_id(line["id"], s["id"], did), "lineId": str(line["id"]),
+            "directionNameLabels": labels(net.stations[terminus]["name"]),
+            "directionDisplayName": net.stations[terminus]["name"], "accessibilityName": net.stations[terminus]["name"],
+            "coordinates": coords(s["lat"], s["lon"]), "poiId": str(s["id"]), "isLineEnd": s["id"] == ordered[-1]}
+
+
+def rail_station(net, s, modes=None):
+    """RemoteRailStationV3 and RemoteBusStationV3."""
+    c = city_of(net, s)
+    transits = [transit_json(net, line, s, did, terminus, ordered)
+                for line, did, terminus, ordered in transits_at(net, s["id"], modes)]
+    return {"id": str(s["id"]), "stopAreaId": str(s["id"]), "nameLabels": labels(s["name"]),
+            "city": c["name"], "postalCode": c["postcode"] or "", "coordinates": coords(s["lat"], s["lon"]),
+            "transits": transits, "lines": lines_of(net, [t["lineId"] for t in transits])}
+
+
+@route("GET", r"/(?:around-me|schedules)/(rail|bus)-stations/([^/]+)")
+def station(h, net, q, kind, sid):
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown station"})
+    modes = {"BUS", "NOCTILIEN"} if kind == "bus" else {"METRO", "RER", "TRANSILIEN", "TRAM"}
+    h.send(200, rail_station(net, s, modes))
+
+
+@route("POST", r"/schedules/transits/query")
+def transits_query(h, net, q):
+    b = h.body_json()
+    c = b.get("coordinates") or {}
+    lat, lon = c.get("latitude", 48.8573), c.get("longitude", 2.3514)
+    modes = set(b.get("businessModes") or [])
+    zones, line_ids = [], []
+    for s in net.stations_near(lat, lon, NEAR_STATION_M * 2)[:8]:
+        tr = []
+        for line, did, terminus, ordered in transits_at(net, s["id"], modes):
+            tr.append(transit_json(net, line, s, did, terminus, ordered))
+            line_ids.append(line["id"])
+        if tr:
+            zones.append({"coordinates": coords(s["lat"], s["lon"]), "transits": tr, "labels": labels(s["name"])})
+    h.send(200, {"transitZones": zones, "lines": lines_of(net, line_ids)})
+
+
+def realtime(net, line, ordered, s, terminus, after, count=4):
+    out = []
+    for dep in next_departures(net, line, ordered, s, after, count):
+        wait = int((dep - after).total_seconds() // 60)
+        out.append({"destinationName": labels(net.stations[terminus]["name"]),
+                    "status": "APPROACHING" if wait <= 1 else "AVAILABLE_WAITING_TIME",
+                    "dateTime": iso(dep), "waitingTimeInMinutes": wait})
+    return out
+
+
+def theoretical(net, line, ordered, s, terminus, after, count=4):
+    first = at_minute(after, network.minutes(line["first"]) + net.offset_minutes(line, ordered, s))
+    out = []
+    for dep in next_departures(net, line, ordered, s, after, count):
+        out.append({"destinationName": labels(net.stations[terminus]["name"]), "dateTime": iso(dep),
+                    "isFirst": dep == first})
+    return out
+
+
+@route("POST", r"/next-stops/preview/batch")
+def next_stops_batch(h, net, q):
+    b = h.body_json()
+    out = []
+    for r in b.get("requests") or []:
+        t = parse_transit(net, r.get("transitId"))
+        if not t:
+            continue
+        line, s, did, terminus, ordered = t
+        after = parse_instant(r.get("startDate")) or now_local()
+        w = worst(net, line["id"])
+        item = {"transitId": r["transitId"], "realTimeNextStops": realtime(net, line, ordered, s, terminus, after),
+                "theoreticalNextStops": theoretical(net, line, ordered, s, terminus, after)}
+        if w:
+            item["situationCriticity"] = w["criticity"]
+        out.append(item)
+    h.send(200, {"transitsNextStops": out})
+
+
+@route("POST", r"/next-stops/(preview|view)")
+def next_stops(h, net, q, kind):
+    """RemotePreviewNextStopsV5 / RemoteViewNextStopsV7: one transit (given by its id, or by stop
+    area, line and direction), departures from the clock and the headway."""
+    b = h.body_json()
+    ids = b.get("ids") or {}
+    if ids.get("idType") == "STRUCTURE":
+        t = parse_transit(net, transit_id(ids.get("lineId"), ids.get("stopAreaId"), ids.get("directionId")))
+    else:
+        t = parse_transit(net, ids.get("transitId") or b.get("transitId"))
+    if not t:
+        return h.send(404, {"message": "unknown transit"})
+    line, sid, did, terminus, ordered = t
+    now = now_local()
+    after = parse_instant(b.get("startDate")) or now
+    mode = b.get("mode") or "next"
+    if mode == "first":
+        after = at_minute(after, network.minutes(line["first"]))
+    elif mode == "last":
+        last_m = network.minutes(line["last"]) + (1440 if network.minutes(line["last"]) <= network.minutes(line["first"]) else 0)
+        after = at_minute(after, last_m - 3 * line["headway"] + net.offset_minutes(line, ordered, sid))
+    dest = net.stations[terminus]["name"]
+    real = []
+    for dep in next_departures(net, line, ordered, sid, after, 4):
+        wait = max(0, int((dep - now).total_seconds() // 60))
+        real.append({"destinationName": dest, "status": "APPROACHING" if wait <= 1 else "AVAILABLE_WAITING_TIME",
+                     "dateTime": iso(dep), "waitingTimeInMinutes": wait})
+    theo = [{"destinationName": dest, "dateTime": n["dateTime"], "isFirst": n.get("isFirst", False)}
+            for n in theoretical(net, line, ordered, sid, terminus, after)]
+    w = worst(net, line["id"])
+    res = {"currentTime": iso(now), "stopAreaId": str(sid), "stopAreaName": net.stations[sid]["name"],
+           "lineId": str(line["id"]), "directionId": str(did), "nextStops": real if mode == "next" else [],
+           "theoreticalNextStops": theo, "isLineEnd": sid == ordered[-1]}
+    if w:
+        res["situationCriticity"] = w["criticity"]
+        res["activeSituation"] = detailed_situation(w)
+    h.send(200, res)
+
+
+@route("POST", r"/first-last-stops(?:/query)?")
+def first_last(h, net, q):
+    b = h.body_json()
+    sid, did = b.get("stopAreaId"), b.get("directionId")
+    out = None
+    for line in net.lines.values():
+        if b.get("lineId") and str(line["id"]) != str(b["lineId"]):
+            continue
+        for d, terminus, ordered in net.directions(line):
+            if str(d) == str(did) and sid and sid.isdigit() and int(sid) in ordered:
+                off = net.offset_minutes(line, ordered, int(sid))
+                today = now_local()
+                first = at_minute(today, network.minutes(line["first"]) + off)
+                last_m = network.minutes(line["last"])
+                if last_m <= network.minutes(line["first"]):
+                    last_m += 1440
+                out = {"stopAreaId": sid, "lineId": str(line["id"]), "directionId": str(d),
+                       "directionName": net.stations[terminus]["name"],
+                       "firstStop": iso(first), "lastStop": iso(at_minute(today, last_m + off))}
+    if not out:
+        return h.send(404, {"message": "unknown stop or direction"})
+    h.send(200, out)
+
+
+@route("GET", r"/schedules/lines/([^/]+)")
+def schedules_line(h, net, q, lid):
+    """RemoteSchedulesLineV3: the stations of a line in order, each with its transits."""
+    line = net.lines.get(int(lid)) if lid.isdigit() else None
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    stations = []
+    for sid in line["stations"]:
+        st = net.stations[sid]
+        stations.append({"nameLabels": labels(st["name"]), "stopAreaId": str(sid),
+                         "coordinates": coords(st["lat"], st["lon"]),
+                         "directionTransits": [{"id": transit_id(line["id"], sid, did), "poiId": str(sid),
+                                                "nameLabels": labels(net.stations[terminus]["name"])}
+                                               for did, terminus, ordered in net.directions(line) if sid != ordered[-1]]})
+    h.send(200, {"id": str(line["id"]), "stations": stations})
+
+
+def asset_links(h, kind, ident):
+    base = f"{h.base_url()}/assets/{kind}/{ident}"
+    return {"id": str(ident), "pdfLink": base + ".pdf", "pngLink": base + ".png", "webpLink": base + ".png",
+            "pdfChecksum": hashlib.md5(base.encode()).hexdigest()}
+
+
+@route("GET", r"/line-timetables/([^/]+)")
+def line_timetable(h, net, q, lid):
+    """RemoteLineTimetableV2: one PDF a direction (a = outward, r = return)."""
+    line = net.lines.get(int(lid)) if lid.isdigit() else None
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    h.send(200, {"current": {"a": asset_links(h, "timetables", f"{lid}-a"), "r": asset_links(h, "timetables", f"{lid}-r")}})
+
+
+MAP_TYPE = {"METRO": "RAIL", "RER": "RAIL", "TRANSILIEN": "RAIL", "TRAM": "RAIL", "BUS": "BUS", "NOCTILIEN": "NOCTILIEN"}
+
+
+@route("GET", r"/maps")
+def maps(h, net, q):
+    """RemoteMapV3 list: one map a line of the data."""
+    h.send(200, [{"id": str(l["id"]), "displayName": l["name"], "shortName": l["code"], "type": MAP_TYPE[l["mode"]],
+                  "url": asset_links(h, "maps", l["id"])} for l in net.lines.values()])
+
+
+@route("GET", r"/line-maps/([^/]+)")
+def line_map(h, net, q, lid):
+    line = net.lines.get(int(lid)) if lid.isdigit() else None
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    h.send(200, {"current": asset_links(h, "maps", line["id"])})
+
+
+@route("GET", r"/assets/maps/(\d+)\.png")
+def map_png(h, net, q, lid):
+    line = net.lines.get(int(lid))
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    h.send(200, raw=line_png(net, line), ctype="image/png")
+
+
+@route("GET", r"/assets/(maps|timetables)/(\d+)(?:-([ar]))?\.pdf")
+def asset_pdf(h, net, q, kind, lid, way):
+    line = net.lines.get(int(lid))
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    dirs = net.directions(line)
+    did, terminus, ordered = dirs[1] if way == "r" else dirs[0]
+    rows = [f"{line['name']} - direction {net.stations[terminus]['name']}",
+            f"Premier depart {line['first']}, dernier depart {line['last']}, toutes les {line['headway']} min"]
+    for sid in ordered:
+        off = net.offset_minutes(line, ordered, sid)
+        f = network.minutes(line["first"]) + off
+        rows.append(f"{net.stations[sid]['name']}: {f // 60 % 24:02d}:{f % 60:02d} puis toutes les {line['headway']} min")
+    h.send(200, raw=text_pdf(rows), ctype="application/pdf")
+
+
+def line_png(net, line, w=640, hgt=160):
+    """A plain picture of the line: its colour as a bar, a dot a station."""
+    import struct
+    import zlib
+    col = tuple(int(line["color"][i:i + 2], 16) for i in (0, 2, 4))
+    n = len(line["stations"])
+    xs = [40 + i * (w - 80) // max(1, n - 1) for i in range(n)]
+    rows = []
+    for y in range(hgt):
+        row = bytearray(b"\x00")
+        for x in range(w):
+            px = (255, 255, 255)
+            if 70 <= y <= 90 and 40 <= x <= w - 40:
+                px = col
+            for cx in xs:
+                if (x - cx) ** 2 + (y - 80) ** 2 <= 196:
+                    px = (255, 255, 255) if (x - cx) ** 2 + (y - 80) ** 2 <= 64 else (30, 30, 80)
+            row += bytes(px)
+        rows.append(bytes(row))
+    def chunk(t, d):
+        return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xffffffff)
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, hgt, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(b"".join(rows))) + chunk(b"IEND", b""))
+
+
+def text_pdf(lines):
+    """A one-page PDF holding lines of text (Latin-1)."""
+    def esc(t):
+        return t.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+    content = "BT /F1 12 Tf 40 800 Td 16 TL " + " ".join(f"({esc(l)}) '" for l in lines) + " ET"
+    cbytes = content.encode("latin-1", "replace")
+    objs = [b"<< /Type /Catalog /Pages 2 0 R >>",
+            b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            b"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            b"<< /Length %d >>\nstream\n" % len(cbytes) + cbytes + b"\nendstream",
+            b"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"]
+    out = bytearray(b"%PDF-1.4\n")
+    offs = []
+    for i, o in enumerate(objs, 1):
+        offs.append(len(out))
+        out += b"%d 0 obj\n" % i + o + b"\nendobj\n"
+    x = len(out)
+    out += b"xref\n0 %d\n0000000000 65535 f \n" % (len(objs) + 1)
+    for o in offs:
+        out += b"%010d 00000 n \n" % o
+    out += b"trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n" % (len(objs) + 1, x)
+    return bytes(out)
+
+
+# ---------------------------------------------------------------- BFF: traffic
+
+
+@route("GET", r"/lines/situations")
+def line_situations(h, net, q):
+    h.send(200, {"lineSituations": [line_situation(net, line) for line in net.lines.values()]})
+
+
+@route("GET", r"/lines/([^/]+)/situations")
+def line_situations_by_id(h, net, q, lid):
+    line = net.lines.get(int(lid)) if lid.isdigit() else None
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    h.send(200, {"line": line_json(net, line), "isAlertable": True,
+                 "situations": [detailed_situation(d) for d in situations_of(net, line["id"])]})
+
+
+@route("GET", r"/lines/([^/]+)/twitter-thread")
+def twitter(h, net, q, lid):
+    h.send(200, {"tweets": [], "url": None})
+
+
+def line_situation(net, line):
+    """RemoteLineSituationV5."""
+    w = worst(net, line["id"])
+    item = {"line": line_json(net, line), "outlineColor": "#" + line["color"], "outlineWidth": 1.0,
+            "trackingSituation": w["id"] if w else "normal", "criticity": w["criticity"] if w else "NORMAL"}
+    if w:
+        item["pictoType"] = w["picto"]
+    return item
+
+
+def user_alert_lines(h, net):
+    with STORE_LOCK:
+        alerts = dict(STORE["alerts"].get(h.user(), {}))
+    return [(net.lines[int(lid)], a) for lid, a in alerts.items() if lid.isdigit() and int(lid) in net.lines]
+
+
+@route("GET", r"/alerts/situations/retrieve-by-user")
+def alerts_situations(h, net, q):
+    h.send(200, [line_situation(net, line) for line, _ in user_alert_lines(h, net)])
+
+
+@route("GET", r"/alerts/details/retrieve-by-user")
+def alerts_details(h, net, q):
+    """RemoteUserAlertDetailsV2: each alerted line with the scheduling stored for it."""
+    h.send(200, [{"line": line_json(net, line), "scheduling": a.get("scheduling") or {"type": "EVERYTIME"}}
+                 for line, a in user_alert_lines(h, net)])
+
+
+@route("POST", r"/alerts/line/([^/]+)")
+def alert_manage(h, net, q, lid):
+    b = h.body_json()
+    if not (lid.isdigit() and int(lid) in net.lines):
+        return h.send(404, {"message": "unknown line"})
+    with STORE_LOCK:
+        STORE["alerts"].setdefault(h.user(), {})[lid] = b
+    h.send(200, {})
+
+
+@route("DELETE", r"/alerts/line/([^/]+)")
+def alert_delete(h, net, q, lid):
+    with STORE_LOCK:
+        found = STORE["alerts"].get(h.user(), {}).pop(lid, None) is not None
+    h.send(200, {"status": "DELETED" if found else "NOT_FOUND"})
+
+
+@route("GET", r"/users/([^/]+)/alerts")
+def user_alerts(h, net, q, uid):
+    """RemoteAlertingTimeSlotsForLineV1 list."""
+    out = []
+    for line, a in user_alert_lines(h, net):
+        sched = a.get("scheduling") or {"type": "EVERYTIME"}
+        slots = []
+        for sl in sched.get("slots") or []:
+            (sh, sm), (eh, em) = (sl["start"].split(":")[:2]), (sl["end"].split(":")[:2])
+            slots.append({"days": sl["days"], "timeSlot": {"startRangeTime": {"hour": float(sh), "minutes": float(sm)},
+                                                           "endRangeTime": {"hour": float(eh), "minutes": float(em)}}})
+        out.append({"line": line_json(net, line), "alerts": slots, "everyTime": sched.get("type") == "EVERYTIME"})
+    h.send(200, out)
+
+
+# ---------------------------------------------------------------- BFF: itineraries
+
+
+@route("POST", r"/itineraries/stream")
+def itineraries_stream(h, net, q):
+    b = h.body_json()
+    code, events = itineraries_events(net, b)
+    if code != 200:
+        return h.send(code, {"message": "no itinerary"})
+    h.send_response(200)
+    h.send_header("Content-Type", "text/event-stream")
+    h.send_header("Cache-Control", "no-cache")
+    h.send_header("Connection", "close")
+    h.end_headers()
+    h.close_connection = True
+    for ev in events:
+        h.wfile.write(b"event: data\ndata: " + json.dumps(ev, ensure_ascii=False).encode("utf-8") + b"\n\n")
+        h.wfile.flush()
+        time.sleep(0.2)
+
+
+@route("POST", r"/travel-times/query")
+def travel_times(h, net, q):
+    b = h.body_json()
+    o, d = b.get("origin") or {}, b.get("destination") or {}
+    o = o.get("coordinates", o)
+    d = d.get("coordinates", d)
+    code, events = itineraries_events(net, {"origin": {"coordinates": o}, "destination": {"coordinates": d}})
+    if code != 200:
+        return h.send(code, {"message": "no itinerary"})
+    its = [it for ev in events for it in ev["itineraries"]]
+    best = min(its, key=lambda it: it["durationInSeconds"])
+    h.send(200, {"durationInSeconds": best["durationInSeconds"], "travelTimeInMinutes": best["durationInSeconds"] // 60})
+
+
+@route("GET", r"/itineraries/providers")
+def providers(h, net, q):
+    h.send(200, [])
+
+
+# ---------------------------------------------------------------- BFF: account data per user
+
+
+@route("GET", r"/bookmarks/address")
+def address_bookmarks(h, net, q):
+    """RemoteAddressBookmarkV1 list of the signed-in user."""
+    with STORE_LOCK:
+        h.send(200, list(STORE["bookmarks_address"].get(h.user(), {}).values()))
+
+
+@route("POST", r"/bookmarks/address/manage")
+def manage_address_bookmarks(h, net, q):
+    """Operations create / delete, answered one RemoteAddressBookmarkManageResultV1 each."""
+    b = h.body_json()
+    results = []
+    with STORE_LOCK:
+        mine = STORE["bookmarks_address"].setdefault(h.user(), {})
+        for i, op in enumerate(b.get("operations") or []):
+            kind = op.get("operationType")
+            if kind == "delete":
+                ok = mine.pop(str(op.get("id")), None) is not None
+            elif kind == "create":
+                if op.get("type") in ("home", "work"):  # one home and one work a user
+                    for k in [k for k, v in mine.items() if v["type"] == op["type"]]:
+                        del mine[k]
+                bid = str(uuid.uuid4())
+                mine[bid] = {"id": bid, "name": op.get("name", ""), "type": op.get("type", "other"),
+                             "coordinates": op.get("coordinates"), "address": op.get("address")}
+                ok = True
+            else:
+                ok = False
+            results.append({"index": i, "operationType": kind or "create", "success": ok,
+                            "message": None if ok else "unknown bookmark"})
+    h.send(200, results)
+
+
+@route("POST", r"/bookmarks/transits/manage")
+def manage_transit_bookmarks(h, net, q):
+    b = h.body_json()
+    results = []
+    with STORE_LOCK:
+        mine = STORE["bookmarks_transit"].setdefault(h.user(), {})
+        for i, op in enumerate(b.get("operations") or []):
+            kind, tid = op.get("operationType"), str(op.get("transitId"))
+            if kind == "delete":
+                ok = mine.pop(tid, None) is not None
+            else:
+                ok = parse_transit(net, tid) is not None
+                if ok:
+                    mine[tid] = {"id": tid, "transitId": tid}
+            results.append({"index": i, "operationType": kind or "create", "success": ok,
+                            "message": None if ok else "unknown transit"})
+    h.send(200, results)
+
+
+@route("POST", r"/bookmarks/transits/retrieve-by-user")
+def transit_bookmarks(h, net, q):
+    with STORE_LOCK:
+        h.send(200, {"bookmarks": list(STORE["bookmarks_transit"].get(h.user(), {}).values())})
+
+
+@route("POST", r"/bookmarks/transits/query")
+def transit_bookmarks_query(h, net, q):
+    """RemoteQueryTransitsBookmarksResponseV3: the given transits grouped by station."""
+    b = h.body_json()
+    zones, line_ids = {}, []
+    for tid in b.get("transitIds") or []:
+        t = parse_transit(net, tid)
+        if not t:
+            continue
+        line, sid, did, terminus, ordered = t
+        st = net.stations[sid]
+        z = zones.setdefault(sid, {"coordinates": coords(st["lat"], st["lon"]), "transits": [], "labels": labels(st["name"])})
+        z["transits"].append(transit_json(net, line, st, did, terminus, ordered))
+        line_ids.append(line["id"])
+    h.send(200, {"transitZones": list(zones.values()), "lines": lines_of(net, line_ids)})
+
+
+CONSENT_TYPES = [("NEWSLETTER", "Actualités", "Recevoir les actualités du réseau par e-mail", False),
+                 ("PARTNERS", "Offres partenaires", "Recevoir les offres des partenaires", False),
+                 ("TRAFFIC_ALERTS", "Alertes trafic", "Recevoir les alertes de vos lignes", True)]
+
+
+def consents_for(user):
+    saved = STORE["consents"].get(user, {})
+    def media(kind):
+        return [{"consentType": t, "value": saved.get(kind, {}).get(t, False), "title": title,
+                 "description": desc, "isAlert": alert} for t, title, desc, alert in CONSENT_TYPES]
+    return {"mobile": media("mobile"), "email": media("email")}
+
+
+@route("GET", r"/consents/default")
+def consents_default(h, net, q):
+    h.send(200, consents_for(None))
+
+
+@route("POST", r"/consents/query")
+def consents_query(h, net, q):
+    h.body_json()
+    with STORE_LOCK:
+        h.send(200, consents_for(h.user()))
+
+
+@route("POST", r"/consents/update")
+def consents_update(h, net, q):
+    b = h.body_json()
+    with STORE_LOCK:
+        saved = STORE["consents"].setdefault(h.user(), {})
+        for kind in ("mobile", "email"):
+            for item in b.get(kind) or []:
+                saved.setdefault(kind, {})[item.get("consentType")] = bool(item.get("value"))
+    h.send(200, {})
+
+
+@route("DELETE", r"/consents/batch/email")
+def consents_email(h, net, q):
+    h.send(200, {"deleted": True})
+
+
+@route("POST", r"/(?:device/(?:un)?register|analytics/track-event|consented-tracking/track-event|exempted-tracking/track-event)")
+def accepted(h, net, q):
+    h.body_json()
+    h.send(200, {})
+
+
+@route("PUT", r"/audit/tldh")
+def audit(h, net, q):
+    h.body_json()
+    h.send(200, {})
+
+
+# ---------------------------------------------------------------- BFF: remote configuration
+
+
+WEB_CONFIG = {
+    "faq": {"url": "/web/faq.html", "title": "Aide"},
+    "legal": {"url": "/web/legal.html", "title": "Mentions légales"},
+    "cgu": {"url": "/web/cgu.html", "title": "Conditions d'utilisation"},
+}
+
+
+@route("GET", r"/remote-config/web")
+def web_config(h, net, q):
+    h.send(200, {k: dict(v, url=h.base_url() + v["url"]) for k, v in WEB_CONFIG.items()})
+
+
+@route("GET", r"/remote-config/web/([^/]+)")
+def web_config_file(h, net, q, name):
+    key = name.rsplit(".", 1)[0]
+    if key not in WEB_CONFIG:
+        return h.send(404, {"message": "unknown file"})
+    v = WEB_CONFIG[key]
+    h.send(200, dict(v, url=h.base_url() + v["url"]))
+
+
+@route("GET", r"/remote-config/apps")
+def apps_config(h, net, q):
+    h.send(200, {"apps": []})
+
+
+@route("GET", r"/web/([a-z]+)\.html")
+def web_page(h, net, q, name):
+    v = WEB_CONFIG.get(name)
+    if not v:
+        return h.send(404, {"message": "unknown page"})
+    h.send(200, raw=f"<html><body><h1>{v['title']}</h1><p>Page de démonstration.</p></body></html>".encode(), ctype="text/html")
+
+
+@route("GET", r"/assets/lines/(\d+)\.(svg|png)")
+def line_asset(h, net, q, lid, ext):
+    line = net.lines.get(int(lid))
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    svg = build_referential.pictogram(line["code"], line["color"], line["textColor"])
+    h.send(200, raw=svg.encode(), ctype="image/svg+xml")
+
+
+@route("GET", r"/icons-metadata")
+def icons_metadata(h, net, q):
+    h.send(200, {"svg": f"{h.base_url()}/assets/lines/{{id}}.svg", "png": f"{h.base_url()}/assets/lines/{{id}}.png"})
+
+
+# ---------------------------------------------------------------- referential service (MapixWS)
+
+
+@route("GET", r"/info")
+def mapix_info(h, net, q):
+    ref = net.data["referential"]
+    base = h.base_url() + (f"/{h.service}" if h.service else "")
+    h.send(200, {"url": f"{base}/ref.{ref['served']}.zip", "length": len(DATA.referential_zip()),
+                 "version": ref["served"], "minmandatoryversion": ref.get("minMandatory", 1)})
+
+
+@route("GET", r"/changelog(?:/([a-z]{2}))?")
+def mapix_changelog(h, net, q, lang):
+    ref = net.data["referential"]
+    msgs = ref.get("changelog", {})
+    h.send(200, [{"version": ref["served"], "msg": msgs.get(lang or q.get("lang") or "fr") or next(iter(msgs.values()), "")}])
+
+
+@route("GET", r"/ref\.(\d+)\.zip")
+def mapix_db(h, net, q, version):
+    if int(version) != net.data["referential"]["served"]:
+        return h.send(404, {"message": "unknown version"})
+    h.send(200, raw=DATA.referential_zip(), ctype="application/zip")
+
+
+# ---------------------------------------------------------------- ticketing (BFF catalogue, SIS)
+
+
+def product_json(t):
+    """RemoteTicketCatalogProductV1."""
+    return {"productId": t["id"], "provider": {"id": "IDFM"}, "price": {"amount": t["price"], "currency": t["currency"]},
+            "category": t.get("category", ""), "title": t["name"], "productDescription": t.get("description", ""),
+            "fareProfile": t.get("fare", "NORMAL"), "productType": t.get("type", "TICKET"),
+            "articleCode": t.get("article", str(t["id"]))}
+
+
+@route("GET", r"/tickets/catalog")
+def tickets_catalog(h, net, q):
+    h.send(200, [product_json(t) for t in net.tickets])
+
+
+def unpaid(h, ref=None):
+    """A billing stand-in: every purchase or payment stays unpaid."""
+    h.send(402, {"status": "UNPAID", "paid": False, "reference": ref or str(uuid.uuid4()),
+                 "message": "Paiement non effectué (service de démonstration)"})
+
+
+@route("POST", r"/(?:orders/(?:init-payment|confirm-payment)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
+def payment_post(h, net, q):
+    h.body_json()
+    unpaid(h)
+
+
+@route("PUT", r"/payment/confirmation/([^/]+)")
+def payment_confirm(h, net, q, ref):
+    h.body_json()
+    unpaid(h, ref)
+
+
+@route("GET", r"/(?:me/orders|users/[^/]+/orders)")
+def orders(h, net, q):
+    h.send(200, [])
+
+
+@route("POST", r"/orders/latest")
+def latest_order(h, net, q):
+    h.body_json()
+    h.send(204)
+
+
+# ---------------------------------------------------------------- account API and sign-in stand-in
+
+
+@route("GET", r"/me")
+def me(h, net, q):
+    claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
+    h.send(200, {"id": claims.get("sub", h.user()), "email": claims.get("email", ""),
+                 "firstName": claims.get("given_name", ""), "lastName": claims.get("family_name", "")})
+
+
+@route("POST", r"/(?:user/(?:mergedata|update)|password/change|alerting/periods)")
+def account_posts(h, net, q):
+    h.body_json()
+    h.send(200, {})
+
+
+@route("GET", r"/\.well-known/openid-configuration")
+def oidc(h, net, q):
+    base = h.base_url() + (f"/{h.service}" if h.service else "")
+    h.send(200, {"issuer": base, "authorization_endpoint": base + "/authorize", "token_endpoint": base + "/oauth/token",
+                 "userinfo_endpoint": base + "/userinfo", "end_session_endpoint": base + "/logout",
+                 "jwks_uri": base + "/.well-known/jwks.json", "response_types_supported": ["code"],
+                 "subject_types_supported": ["public"], "id_token_signing_alg_values_supported": ["none"]})
+
+
+@route("GET", r"/authorize")
+def authorize(h, net, q):
+    """A plain sign-in page: any typed account signs in."""
+    hidden = "".join(f'<input type="hidden" name="{k}" value="{v}">' for k, v in q.items())
+    page = ("<html><body><h1>Connexion</h1><form method='post' action=''>"
+            f"{hidden}<input name='username' placeholder='E-mail'><input name='password' type='password'>"
+            "<button type='submit'>Se connecter</button></form></body></html>")
+    h.send(200, raw=page.encode(), ctype="text/html")
+
+
+CODES = {}
+
+
+@route("POST", r"/authorize")
+def authorize_post(h, net, q):
+    b = h.body_json()
+    user = (b.get("username") or "user@example.org").strip()
+    code = uuid.uuid4().hex
+    CODES[code] = user
+    target = b.get("redirect_uri", "")
+    sep = "&" if "?" in target else "?"
+    h.send(302, headers={"Location": f"{target}{sep}code={code}&state={b.get('state', '')}"})
+
+
+@route("POST", r"/(?:oauth/token|token|oauth2/token)")
+def token(h, net, q):
+    b = h.body_json()
+    user = CODES.pop(b.get("code", ""), None) or b.get("username") or "user@example.org"
+    sub = "user-" + hashlib.sha1(user.encode()).hexdigest()[:10]
+    now = int(time.time())
+    claims = {"sub": sub, "email": user, "given_name": user.split("@")[0], "family_name": "",
+              "iat": now, "exp": now + 3600, "iss": "stand-in", "aud": b.get("client_id", "app")}
+    h.send(200, {"access_token": make_jwt(claims), "id_token": make_jwt(claims), "refresh_token": "refresh-" + sub,
+                 "token_type": "Bearer", "expires_in": 3600, "scope": b.get("scope", "openid profile email")})
+
+
+@route("GET", r"/userinfo")
+def userinfo(h, net, q):
+    claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
+    h.send(200, {k: claims.get(k) for k in ("sub", "email", "given_name", "family_name")})
+
+
+@route("GET", r"/logout|/v2/logout")
+def logout(h, net, q):
+    target = q.get("returnTo") or q.get("post_logout_redirect_uri")
+    if target:
+        return h.send(302, headers={"Location": target})
+    h.send(200, {})
+
+
+# ---------------------------------------------------------------- main
+
+
+def main():
+    ap = argparse.ArgumentParser(description="Stand-in backend of the app, computed from network.json")
+    ap.add_argument("--port", type=int, default=8123)
+    ap.add_argument("--host", default="127.0.0.1")
+    args = ap.parse_args()
+    DATA.get()
+    server = ThreadingHTTPServer((args.host, args.port), Handler)
+    server.daemon_threads = True
+    print(f"[backend] stand-in on http://{args.host}:{args.port} from {network.DATA_FILE}", flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+    finally:
+        server.server_close()
+
+
+if __name__ == "__main__":
+    main()
