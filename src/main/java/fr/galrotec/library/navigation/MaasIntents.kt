@@ -2,6 +2,8 @@ package fr.galrotec.library.navigation
 
 import android.content.Context
 import android.content.Intent
+import fr.galrotec.library.navigation.extras.VehicleForHireExtras
+import fr.galrotec.library.navigation.extras.VehicleForHireRideExtras
 import fr.galrotec.library.navigation.extras.MicromobilityInformationExtras
 import fr.galrotec.library.navigation.extras.MicromobilityOrderSummaryExtras
 import fr.galrotec.library.navigation.extras.MicromobilityOriginFlowExtra
@@ -143,4 +145,18 @@ object MaasIntents {
         openMicromobilityUnlock(context)
             .putExtra("extra_micromobility_unlock", extra)
             .putExtra("extra_micromobility_from_origin_flow", originFlowExtra)
+
+    /**
+     * Creates an intent that opens the ride-with-a-driver offers for a trip.
+     */
+    fun openVehicleForHire(context: Context, vehicleForHireExtra: VehicleForHireExtras): Intent =
+        Intents.internalIntent(context, action = "ratp.navigation.VEHICLE_FOR_HIRE")
+            .putExtra(VehicleForHireExtras.EXTRA_VEHICLE_FOR_HIRE, vehicleForHireExtra)
+
+    /**
+     * Creates an intent that opens the follow-up of a booked ride with a driver.
+     */
+    fun openVehicleForHireRide(context: Context, extras: VehicleForHireRideExtras): Intent =
+        Intents.internalIntent(context, action = "ratp.navigation.VEHICLE_FOR_HIRE_RIDE")
+            .putExtra(VehicleForHireRideExtras.EXTRA_VEHICLE_FOR_HIRE_RIDE, extras)
 }

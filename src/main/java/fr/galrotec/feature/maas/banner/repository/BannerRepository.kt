@@ -40,12 +40,12 @@ class BannerRepository
         // Only pictoSausage is optional, so providerIcon may be null.
         private fun RemoteProviderV1.toProviderAssets(): ProviderAssets =
             ProviderAssets(
-                logo = this.assets.logo.svg,
+                logoUrl = this.assets.logo.svg,
                 logoName = this.assets.logo.name,
-                illustration = this.assets.icon.svg,
-                logoBackgroundColor = this.color,
-                providerName = this.name,
-                providerIcon = this.assets.pictoSausage?.svg,
+                iconUrl = this.assets.icon.svg,
+                color = this.color,
+                name = this.name,
+                pictoSausageUrl = this.assets.pictoSausage?.svg,
             )
 
         fun getBannerStatusFlowByUserId(userId: String): Flow<BannerOrderResult> {
@@ -90,15 +90,15 @@ class BannerRepository
                 // with neither, the result is Error.
                 vtc != null -> {
                     BannerOrderResult.SuccessVfhOrder(
-                        isAnyRideGoing = isRideGoing(vtc),
-                        providerAssets = vtc.provider.toProviderAssets(),
+                        rideInProgress = vtc.isRideGoing(),
+                        assets = vtc.provider.toProviderAssets(),
                         orderReference = vtc.orderReference,
                     ).also { localRepository.setOrderReference(it.orderReference) }
                 }
                 microMobility != null -> {
                     BannerOrderResult.SuccessMicromobilityOrder(
-                        isAnyRideGoing = isRideGoing(microMobility),
-                        providerAssets = microMobility.provider.toProviderAssets(),
+                        rideInProgress = microMobility.isRideGoing(),
+                        assets = microMobility.provider.toProviderAssets(),
                         orderReference = microMobility.orderReference,
                     ).also { localRepository.setOrderReference(it.orderReference) }
                 }

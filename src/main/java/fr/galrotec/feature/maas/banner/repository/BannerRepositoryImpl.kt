@@ -79,8 +79,8 @@ constructor(
         // A response without a micromobility order maps to Error, not to an empty success.
         micromobility?.let {
             return BannerOrderResult.SuccessMicromobilityOrder(
-                isRidePaused = it.isRideGoing(),
-                providerAssets = it.provider.toProviderAssets(),
+                rideInProgress = it.isRideGoing(),
+                assets = it.provider.toProviderAssets(),
                 orderReference = it.orderReference
             ).apply {
                 // Every successful poll stores the order reference locally as a side effect.
@@ -92,12 +92,12 @@ constructor(
     }
 
     private fun RemoteProviderV1.toProviderAssets() = ProviderAssets(
-        logoHeadSvg = this.assets.logo.svg,
-        logoHorizontalSvg = this.assets.logo.name,
-        logoVerticalSvg = this.assets.icon.svg,
+        logoUrl = this.assets.logo.svg,
+        logoName = this.assets.logo.name,
+        iconUrl = this.assets.icon.svg,
         color = this.color,
-        providerName = this.name,
-        pictoSausageSvg = this.assets.pictoSausage?.svg
+        name = this.name,
+        pictoSausageUrl = this.assets.pictoSausage?.svg
     )
 
     companion object {

@@ -27,16 +27,16 @@ class MockBannerRepositoryImpl @Inject constructor() : BannerRepository {
         // Each tick maps to an identical result, so collectors get the same banner every 5 s.
         return timeFlow.map {
             BannerOrderResult.SuccessMicromobilityOrder(
-                isFirstPastille = true,
-                providerAssets = ProviderAssets(
-                    logo = "https://cdn.example/image/upload/BO_MaaS/Qualif/Assets/lime/logo_lime_nh2yqf.svg",
-                    logoContentDescription = "logo-provider-LIME",
-                    logoTransport = "https://cdn.example/image/upload/BO_MaaS/Qualif/Assets/lime/icon_lime_j1dciy.svg",
-                    logoTransportColor = "#00DD00",
-                    logoTransportContentDescription = "LIME",
-                    logoFullName = "https://cdn.example/image/upload/BO_MaaS/Qualif/Assets/lime/logo_full_name_lime.svg"
+                rideInProgress = true,
+                assets = ProviderAssets(
+                    logoUrl = "https://cdn.example/image/upload/BO_MaaS/Qualif/Assets/lime/logo_lime_nh2yqf.svg",
+                    logoName = "logo-provider-LIME",
+                    iconUrl = "https://cdn.example/image/upload/BO_MaaS/Qualif/Assets/lime/icon_lime_j1dciy.svg",
+                    color = "#00DD00",
+                    name = "LIME",
+                    pictoSausageUrl = "https://cdn.example/image/upload/BO_MaaS/Qualif/Assets/lime/logo_full_name_lime.svg"
                 ),
-                itinerariesFlowExtra = "mock"
+                orderReference = "mock"
             )
         }
     }

@@ -14,7 +14,7 @@ import fr.galrotec.library.navigation.MaasIntents
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class RideStatusBannerFragment : Fragment(R.layout.ride_status_banner_fragment) {
+class RideStatusBannerFragment : Hilt_RideStatusBannerFragment(R.layout.ride_status_banner_fragment) {
 
     /**
      * Shared with the host activity, so the status stream state outlives this fragment's view.
@@ -65,7 +65,7 @@ class RideStatusBannerFragment : Fragment(R.layout.ride_status_banner_fragment) 
             startActivity(
                 MaasIntents.openMicromobilityRide(
                     context = it,
-                    itinerariesFlowExtra = (bannerUiModel as RideStatusBannerUiModel.MicromobilityRideStatusBannerUiModel).itineraryFlowExtra
+                    extra = (bannerUiModel as RideStatusBannerUiModel.MicromobilityRideStatusBannerUiModel).itineraryFlowExtra
                 )
             )
         }

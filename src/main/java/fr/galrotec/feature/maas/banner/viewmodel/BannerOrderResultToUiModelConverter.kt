@@ -7,7 +7,7 @@ import fr.galrotec.library.core.domain.ColorProvider
 import fr.galrotec.library.navigation.extras.MicromobilityOriginFlowExtra
 import javax.inject.Inject
 
-internal class BannerOrderResultToUiModelConverter @Inject constructor(private val colorProvider: ColorProvider) :
+class BannerOrderResultToUiModelConverter @Inject constructor(private val colorProvider: ColorProvider) :
   BaseConverter<BannerOrderResult, RideStatusBannerUiModel>() {
   /**
    * Loading, Error and NetworkError all give NoBanner, so a banner appears only for a
@@ -19,7 +19,7 @@ internal class BannerOrderResultToUiModelConverter @Inject constructor(private v
     is BannerOrderResult.SuccessMicromobilityOrder -> {
       when (source.rideInProgress) {
         true -> RideStatusBannerUiModel.MicromobilityRideStatusBannerUiModel(
-          iconUrl = source.assets.iconUrl,
+          vendorIconUrl = source.assets.iconUrl,
           orderReference = source.orderReference,
           createOriginFlowExtra(source) // If the color can't be parse, we can't continue the user flow
         )
@@ -34,6 +34,6 @@ internal class BannerOrderResultToUiModelConverter @Inject constructor(private v
    */
   private fun createOriginFlowExtra(source: BannerOrderResult.SuccessMicromobilityOrder) =
     MicromobilityOriginFlowExtra.FromBannerFlow(
-      colorInt = colorProvider.parseColorOrNull(source.assets.color) ?: error("Failed to parse polyline color")
+      polylineColor = colorProvider.parseColorOrNull(source.assets.color) ?: error("Failed to parse polyline color")
     )
 }

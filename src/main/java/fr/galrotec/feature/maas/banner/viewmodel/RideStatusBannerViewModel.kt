@@ -104,7 +104,7 @@ class RideStatusBannerViewModel @Inject constructor(
                 // launch. The outer job finishes right after this line, so cancelling it alone
                 // would not stop polling. The inner job is stored too so that stopStatusFlow can
                 // cancel it.
-                jobs += getUserFlowUseCase()
+                jobs += getUserFlowUseCase()!!
                     .flowOn(coroutineContextProvider.io)
                     .transformLatest {
                         // transformLatest cancels polling for the previous user whenever a new

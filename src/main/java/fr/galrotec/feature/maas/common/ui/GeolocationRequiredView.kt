@@ -35,7 +35,7 @@ internal class GeolocationRequiredView @JvmOverloads constructor(
         hypertext,
         1,
         color = context.getThemeColorCompat(R.attr.colorAccent),
-        onClickListener = activateGeolocation::invokeAction
+        onClickLink = { activateGeolocation.invokeAction() }
       )
     }
   }

@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.ui.Vertical3ButtonsDialogFragment;
  * Base of MaasErrorDialogFragment. It wraps the dialog's context and performs field injection
  * once, on the first attach.
  */
-abstract class Hilt_MaasErrorDialogFragment extends Vertical3ButtonsDialogFragment {
+public abstract class Hilt_MaasErrorDialogFragment extends Vertical3ButtonsDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean componentInjected = false;

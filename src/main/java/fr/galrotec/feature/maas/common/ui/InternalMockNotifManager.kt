@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import fr.galrotec.feature.maas.R
 import fr.galrotec.library.navigation.NavigationManager
 
-internal abstract class InternalMockNotifManager(
+abstract class InternalMockNotifManager(
   private val navigationManager: NavigationManager,
   private val notificationManagerCompat: NotificationManagerCompat
 ) : MockNotifManager {

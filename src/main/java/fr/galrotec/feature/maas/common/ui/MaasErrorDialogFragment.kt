@@ -34,15 +34,15 @@ class MaasErrorDialogFragment : Hilt_MaasErrorDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setCustomView(
+        customView = (
             ImageView(context).apply {
                 setImageResource(R.drawable.img_magnifier)
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }
         )
-        setTitle(getString(R.string.maas_dialog_error_title))
-        setDescription(getString(R.string.maas_dialog_error_message))
-        setOkText(getString(R.string.maas_dialog_error_btn_close))
+        title = getString(R.string.maas_dialog_error_title)
+        description = getString(R.string.maas_dialog_error_message)
+        okText = getString(R.string.maas_dialog_error_btn_close)
         // Back presses and outside taps do not dismiss the dialog; only its buttons close it.
         setCancelable(false)
 
@@ -52,9 +52,9 @@ class MaasErrorDialogFragment : Hilt_MaasErrorDialogFragment() {
             if (it.getBoolean(SHOW_CANCEL_ACTION_KEY)) {
                 // The help action fills the dialog's cancel-button slot, which is why the argument
                 // key refers to cancel.
-                setCancelText(getString(R.string.maas_btn_help_label))
+                cancelText = getString(R.string.maas_btn_help_label)
                 // The help action opens the FAQ page
-                setCancelClick { _, _ -> loadCustomTab(viewModel.faqUrl) }
+                cancelClick = { _, _ -> loadCustomTab(viewModel.faqUrl) }
             }
         }
     }
@@ -63,6 +63,6 @@ class MaasErrorDialogFragment : Hilt_MaasErrorDialogFragment() {
      * The close button is the dialog's OK button.
      */
     fun setOnCloseClickListener(listener: (Abstract3ButtonsDialogFragment, View) -> Unit) {
-        setOkClick(listener)
+        okClick = listener
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.graphics.drawable.toBitmap
 import fr.galrotec.feature.maas.R
 import fr.galrotec.feature.maas.common.model.MaasItineraryDrawData
 import fr.galrotec.feature.maas.micromobility.reservation.model.MicromobilityItineraryUiModel
-import fr.galrotec.library.core.android.utils.getScreenWidth
+import fr.galrotec.library.core.android.utils.screenWidth
 import fr.galrotec.library.core.geo.LatLng
 import fr.galrotec.library.core.geo.computeBearing
 import fr.galrotec.library.core.geo.computeDistanceTo
@@ -39,7 +39,7 @@ class MaasItineraryPaint @Inject constructor(val context: Context) {
     private fun buildArcPoints(start: LatLng, end: LatLng): List<LatLng> {
         // The arc is always built from min to max, so it bulges to the same side of the segment
         // whichever way the trip goes.
-        val calculateMinToMax = computeBearing(start, end)
+        val calculateMinToMax = start.computeBearing(end)
         val min = if (calculateMinToMax < 0) end else start
         val max = if (calculateMinToMax < 0) start else end
 
@@ -116,17 +116,17 @@ class MaasItineraryPaint @Inject constructor(val context: Context) {
         // injected context's theme.
         val markerView = MaasAddressMarkerView(ContextThemeWrapper(context, R.style.Theme_Ratp_NewBlue))
         markerView.setData(
-            drawable = R.drawable.ic_departure_pin,
-            anchorU = 0.5f,
-            anchorV = 0.92f,
-            title = drawData.startLabel,
-            isLabelOnRight = drawData.startLatLng.longitude > drawData.endLatLng.longitude,
-            isLabelOnBottom = isLabelOnBottom(bearing),
-            width = (getScreenWidth() * 0.5f).toInt()
+            iconRes = R.drawable.ic_departure_pin,
+            anchorOffsetU = 0.5f,
+            anchorOffsetV = 0.92f,
+            labelContent = drawData.startLabel,
+            labelLeftOfIcon = drawData.startLatLng.longitude <= drawData.endLatLng.longitude,
+            labelBelowIcon = MaasPaintFunctionsKt.isLabelOnBottom(bearing),
+            maxLabelWidth = (screenWidth * 0.5f).toInt()
         )
         return MarkerOptions(
-            latLng = drawData.startLatLng,
-            bitmap = markerView.toBitmap(),
+            position = drawData.startLatLng,
+            icon = markerView.toBitmap(),
             anchorU = markerView.anchorU,
             anchorV = markerView.anchorV,
             zIndex = MarkerLayer.PIN.zIndex()
@@ -136,17 +136,17 @@ class MaasItineraryPaint @Inject constructor(val context: Context) {
     private fun createEndMarker(drawData: MaasItineraryDrawData): MarkerOptions {
         val markerView = MaasAddressMarkerView(ContextThemeWrapper(context, R.style.Theme_Ratp_NewBlue))
         markerView.setData(
-            drawable = R.drawable.ic_arrival_point,
-            anchorU = 0.71f,
-            anchorV = 0.7f,
-            title = drawData.endLabel,
-            isLabelOnRight = drawData.endLatLng.longitude > drawData.startLatLng.longitude,
-            isLabelOnBottom = isLabelOnBottom((bearing + 180) % 360), // angle to start
-            width = (getScreenWidth() * 0.5f).toInt()
+            iconRes = R.drawable.ic_arrival_point,
+            anchorOffsetU = 0.71f,
+            anchorOffsetV = 0.7f,
+            labelContent = drawData.endLabel,
+            labelLeftOfIcon = drawData.endLatLng.longitude <= drawData.startLatLng.longitude,
+            labelBelowIcon = MaasPaintFunctionsKt.isLabelOnBottom((bearing + 180) % 360), // angle to start
+            maxLabelWidth = (screenWidth * 0.5f).toInt()
         )
         return MarkerOptions(
-            latLng = drawData.endLatLng,
-            bitmap = markerView.toBitmap(),
+            position = drawData.endLatLng,
+            icon = markerView.toBitmap(),
             anchorU = markerView.anchorU,
             anchorV = markerView.anchorV,
             zIndex = MarkerLayer.FLAG.zIndex()
@@ -169,10 +169,7 @@ class MaasItineraryPaint @Inject constructor(val context: Context) {
     fun drawItinerary(map: MapController, drawData: MaasItineraryDrawData) {
 
         // This must run before the markers are built, because they read it.
-        bearing = computeBearing(
-            location = drawData.startLatLng,
-            destination = drawData.endLatLng
-        )
+        bearing = drawData.startLatLng.computeBearing(drawData.endLatLng)
 
         // With an empty label, a plain pin bitmap is used instead of the labelled marker view.
         if (drawData.startLabel.isNotEmpty()) {
@@ -180,8 +177,8 @@ class MaasItineraryPaint @Inject constructor(val context: Context) {
         } else {
             map.addMarker(
                 MarkerOptions(
-                    latLng = drawData.startLatLng,
-                    bitmap = context.getDrawableCompat(R.drawable.ic_departure_pin)?.toBitmap(),
+                    position = drawData.startLatLng,
+                    icon = context.getDrawableCompat(R.drawable.ic_departure_pin)?.toBitmap(),
                     anchorU = 0.5f,
                     anchorV = 0.92f,
                     zIndex = MarkerLayer.PIN.zIndex()
@@ -194,8 +191,8 @@ class MaasItineraryPaint @Inject constructor(val context: Context) {
         } else {
             map.addMarker(
                 MarkerOptions(
-                    latLng = drawData.endLatLng,
-                    bitmap = context.getDrawableCompat(R.drawable.ic_arrival_point)?.toBitmap(),
+                    position = drawData.endLatLng,
+                    icon = context.getDrawableCompat(R.drawable.ic_arrival_point)?.toBitmap(),
                     anchorU = 0.5f,
                     anchorV = 0.92f,
                     zIndex = MarkerLayer.PIN.zIndex()

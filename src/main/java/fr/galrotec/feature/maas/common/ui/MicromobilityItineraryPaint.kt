@@ -56,8 +56,8 @@ class MicromobilityItineraryPaint @Inject constructor(private val app: Applicati
     fun drawItinerary(map: MapController, uiModel: MicromobilityItineraryUiModel.Polyline) {
         map.addMarker(
             MarkerOptions(
-                latLng = uiModel.polyline.first().polyline.first(),
-                bitmap = app.getDrawableCompat(
+                position = uiModel.polyline.first().polyline.first(),
+                icon = app.getDrawableCompat(
                     R.drawable.ic_departure_pin
                 )?.toBitmap(),
                 anchorU = 0.5f,
@@ -79,8 +79,8 @@ class MicromobilityItineraryPaint @Inject constructor(private val app: Applicati
 
         map.addMarker(
             MarkerOptions(
-                latLng = uiModel.parking,
-                bitmap = app.getDrawableCompat(R.drawable.ic_micromobility_parking)?.toBitmap(
+                position = uiModel.parking,
+                icon = app.getDrawableCompat(R.drawable.ic_micromobility_parking)?.toBitmap(
                     width = 18.dpToPx,
                     height = 18.dpToPx
                 ),
@@ -92,8 +92,8 @@ class MicromobilityItineraryPaint @Inject constructor(private val app: Applicati
 
         map.addMarker(
             MarkerOptions(
-                latLng = uiModel.polyline.last().polyline.last(),
-                bitmap = app.getDrawableCompat(R.drawable.ic_arrival_point)?.toBitmap(),
+                position = uiModel.polyline.last().polyline.last(),
+                icon = app.getDrawableCompat(R.drawable.ic_arrival_point)?.toBitmap(),
                 anchorU = 0.5f,
                 anchorV = 0.92f,
                 zIndex = MarkerLayer.PIN.zIndex()

@@ -11,7 +11,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 
-internal class MaasHistoryTracker @Inject constructor(
+class MaasHistoryTracker @Inject constructor(
     private val analyticsManager: AnalyticsManager,
     private val pianoAnalyticsManager: PianoAnalyticsManager
 ) {

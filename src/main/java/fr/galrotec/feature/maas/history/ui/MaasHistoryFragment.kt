@@ -30,7 +30,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class MaasHistoryFragment :
-    Fragment(R.layout.fragment_maas_history),
+    Hilt_MaasHistoryFragment(R.layout.fragment_maas_history),
     OnItemClickListener {
 
     // region InteractionListener
@@ -130,7 +130,7 @@ class MaasHistoryFragment :
             layoutManager = LinearLayoutManager(context)
             // The fragment is the click listener; showItems and the item decoration cast the
             // adapter back to this type.
-            adapter = MaasHistoryItemListAdapter().apply { setOnItemClickListener(this@MaasHistoryFragment) }
+            adapter = MaasHistoryItemListAdapter().apply { onItemClickListener = this@MaasHistoryFragment }
             context?.let { context -> addItemDecoration(MaasHistoryItemDecoration(context)) }
         }
     }

@@ -44,25 +44,25 @@ internal class MaasGetOrderByReferenceResultSuccessToUiModelConverter @Inject co
             providerLogoUrl = order.providerAssets.logoUrl,
             providerLogoName = order.providerAssets.logoName,
             providerName = providerName,
-            isFreefloatProvider = false,
-            detailedVehicleType = getVehicleDescription(order.vehicle),
-            detailedVehicleCode = app.getString(
+            isCancelled = order.orderStatus in setOf("CANCELLED", "CANCELLED_BY_USER", "CANCELLED_BY_MSP"),
+            rideType = getVehicleDescription(order.vehicle),
+            rideInfo = app.getString(
                 R.string.maas_history_detail_info_vehicle,
                 providerName,
                 order.vehicle.vehicleCode
             ),
-            rideStartDateFormatted = order.time.unlockingDate?.time?.formatToDisplayWithShortMonth() ?: "",
-            iconResUrl = order.vehicle.vehicleIconUrl,
-            reservationCode = order.orderReference,
-            startAddress = order.itinerary?.origin?.address,
-            startTimeFormatted = order.time.unlockingDate?.formatToTime(),
-            durationFormatted = durationAndDistanceFactory.getDurationAndDistanceText(
-                minutes = order.time.rideDurationInMinute,
+            rideDate = order.time.unlockingDate?.time?.formatToDisplayWithShortMonth() ?: "",
+            vehicleIconUrl = order.vehicle.vehicleIconUrl,
+            orderReference = order.orderReference,
+            originAddress = order.itinerary?.origin?.address,
+            startDate = order.time.unlockingDate?.formatToTime(),
+            durationAndDistance = durationAndDistanceFactory.getDurationAndDistanceText(
+                duration = order.time.rideDurationInMinute,
                 distance = order.itinerary?.distance?.value,
-                distanceUnit = order.itinerary?.distance?.unit,
+                unit = order.itinerary?.distance?.unit,
             ),
-            endAddress = order.itinerary?.destination?.address,
-            endTimeFormatted = order.time.lockingDate?.formatToTime(),
+            destinationAddress = order.itinerary?.destination?.address,
+            endDate = order.time.lockingDate?.formatToTime(),
             priceDetailUiModel = priceDetailUiModelFactory.getUiModel(
                 order.price,
                 order.creditCardDigits,

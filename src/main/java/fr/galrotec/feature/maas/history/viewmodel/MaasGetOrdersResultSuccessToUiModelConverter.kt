@@ -72,7 +72,7 @@ internal class  MaasGetOrdersResultSuccessToUiModelConverter @Inject constructor
         // agree.
         val price = pricePromotionFactory.getPriceFormatted(
             currencySymbol = currencyProvider.getCurrencySymbol(order.currency),
-            totalPrice = order.totalPrice
+            price = order.totalPrice
         )
         return StringBuilder().apply {
             append(
@@ -97,16 +97,16 @@ internal class  MaasGetOrdersResultSuccessToUiModelConverter @Inject constructor
      */
     private fun toItemUiModel(order: UserOrder) = MaasHistoryUiModel.Success.MaasHistoryItemUiModel(
         orderReference = order.orderReference,
-        rideName = order.providerAssets.name,
+        providerName = order.providerAssets.name,
         transportTypeIcon = getVehicleIconRes(order),
         fallbackProviderLogo = getProviderIconRes(order),
         priceFormatted = pricePromotionFactory.getPriceFormatted(
             currencySymbol = currencyProvider.getCurrencySymbol(order.currency),
-            totalPrice = order.totalPrice
+            price = order.totalPrice
         ),
         price = order.totalPrice.toDoubleOrNull(),
         rideStartDateFormatted = buildRideDate(order),
-        startTime = order.startTime,
+        rideStartDate = order.startTime,
         rideStatus = getCancellationText(order),
         contentDescription = buildContentDescription(order),
         pictoSausageUrl = order.providerAssets.pictoSausageUrl ?: "",

@@ -13,9 +13,9 @@ internal class MaasHistoryErrorTemplateUiModelFactory @Inject constructor(
      * The empty state has no button, so it takes no click callback.
      */
     fun createEmptyError() = TemplateDialogLayout.TemplateUiModel(
-        imageRes = R.drawable.img_vehicles,
-        titleRes = R.string.maas_history_empty_title,
-        descriptionRes = R.string.maas_history_empty_description,
+        image = R.drawable.img_vehicles,
+        title = R.string.maas_history_empty_title,
+        description = R.string.maas_history_empty_description,
     )
 
     fun createGenericError(onButtonClick: () -> Unit) = errorTemplateUiModelFactory.createGenericError(onButtonClick)

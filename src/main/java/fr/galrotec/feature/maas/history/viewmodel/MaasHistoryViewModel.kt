@@ -43,26 +43,26 @@ internal class MaasHistoryViewModel @Inject constructor(
 	 * Five skeleton rows alternating the a and b animations.
 	 */
 	private val loadingUiModel = MaasHistoryUiModel.Loading(
-		maasHistorySkeletonList = listOf(
+		items = listOf(
 			MaasHistorySkeletonUiModel(
-				leftSkeletonFile = R.raw.history_skeleton_left_a,
-				rightSkeletonFile = R.raw.history_skeleton_right_a
+				skeletonLeftResId = R.raw.history_skeleton_left_a,
+				skeletonRightResId = R.raw.history_skeleton_right_a
 			),
 			MaasHistorySkeletonUiModel(
-				leftSkeletonFile = R.raw.history_skeleton_left_b,
-				rightSkeletonFile = R.raw.history_skeleton_right_b
+				skeletonLeftResId = R.raw.history_skeleton_left_b,
+				skeletonRightResId = R.raw.history_skeleton_right_b
 			),
 			MaasHistorySkeletonUiModel(
-				leftSkeletonFile = R.raw.history_skeleton_left_a,
-				rightSkeletonFile = R.raw.history_skeleton_right_a
+				skeletonLeftResId = R.raw.history_skeleton_left_a,
+				skeletonRightResId = R.raw.history_skeleton_right_a
 			),
 			MaasHistorySkeletonUiModel(
-				leftSkeletonFile = R.raw.history_skeleton_left_b,
-				rightSkeletonFile = R.raw.history_skeleton_right_b
+				skeletonLeftResId = R.raw.history_skeleton_left_b,
+				skeletonRightResId = R.raw.history_skeleton_right_b
 			),
 			MaasHistorySkeletonUiModel(
-				leftSkeletonFile = R.raw.history_skeleton_left_a,
-				rightSkeletonFile = R.raw.history_skeleton_right_a
+				skeletonLeftResId = R.raw.history_skeleton_left_a,
+				skeletonRightResId = R.raw.history_skeleton_right_a
 			)
 		)
 	)

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injection base for MaasPaymentMethodsFragment; inject() casts this to that subclass, so any
  * other subclass fails there.
  */
-abstract class Hilt_MaasPaymentMethodsFragment extends fr.galrotec.library.core.android.ui.BaseFragment {
+public abstract class Hilt_MaasPaymentMethodsFragment extends fr.galrotec.library.core.android.ui.BaseFragment {
 
     private ContextWrapper componentContext;
 

@@ -49,7 +49,7 @@ class MaasConfirmOrderFragment : Hilt_MaasConfirmOrderFragment(R.layout.template
     }
 
     private fun setupActionBar(actionBarWidget: ActionBarWidget) {
-        actionBarWidget.setTitle(getString(R.string.maas_payment_action_bar_title))
+        actionBarWidget.title = getString(R.string.maas_payment_action_bar_title)
         actionBarWidget.setCloseAction { parentActivity.returnToOffers() }
     }
 

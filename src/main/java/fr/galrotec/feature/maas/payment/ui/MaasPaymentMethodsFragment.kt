@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.payment.ui
 
+import fr.galrotec.library.design.adapter.SeparatorItemDecoration
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -23,7 +24,7 @@ import fr.galrotec.library.design.ui.widget.actionbar.ActionBarWidget
 
 @AndroidEntryPoint
 class MaasPaymentMethodsFragment :
-    Fragment(R.layout.maas_payment_fragment),
+    Hilt_MaasPaymentMethodsFragment(R.layout.maas_payment_fragment),
     MaasPaymentMethodsAdapter.InteractionListener {
 
     private val viewModel by viewModels<MaasPaymentMethodsViewModel>()
@@ -78,7 +79,7 @@ class MaasPaymentMethodsFragment :
 
         cardsRecyclerView = view.findViewById(R.id.payment_recycler_view)
         cardsRecyclerView.adapter = adapter
-        cardsRecyclerView.addItemDecoration(MaasPaymentMethodsItemDecoration(requireContext()))
+        cardsRecyclerView.addItemDecoration(SeparatorItemDecoration(requireContext()))
 
         continueButtonLayout = view.findViewById(R.id.payment_btn_continue_layout)
         continueButton = view.findViewById(R.id.payment_btn_continue)
@@ -157,7 +158,7 @@ class MaasPaymentMethodsFragment :
 
     private fun confirmSelection() {
         // If no payment method is set, the click does nothing.
-        viewModel.getPaymentMethod()?.let { p ->
+        viewModel.paymentMethod?.let { p ->
             parentActivity.onPaymentMethodSelected(p)
         }
     }

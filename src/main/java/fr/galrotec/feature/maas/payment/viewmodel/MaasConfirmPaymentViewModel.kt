@@ -13,9 +13,8 @@ import fr.galrotec.feature.maas.payment.model.MaasConfirmPaymentUiModel
 import fr.galrotec.feature.maas.payment.model.MaasPaymentRedirectionUiModel
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
-import fr.galrotec.library.maas.data.payment.domain.CANCEL_URL
+import fr.galrotec.library.maas.data.payment.domain.MaasPaymentConstantKt
 import fr.galrotec.library.maas.data.payment.domain.MaasConfirmPaymentResult
-import fr.galrotec.library.maas.data.payment.domain.RETURN_URL
 import fr.galrotec.library.maas.data.payment.domain.repository.MaasPaymentRepository
 import fr.galrotec.library.maas.data.payment.domain.usecase.PaymentException
 import fr.galrotec.library.maas.data.payment.domain.usecase.WaitForPaymentEventUseCase
@@ -47,7 +46,7 @@ class MaasConfirmPaymentViewModel @Inject constructor(
      */
     fun verifyTransactionStatus(url: String): MaasPaymentRedirectionUiModel? {
         return when {
-            url.startsWith(RETURN_URL) -> {
+            url.startsWith(MaasPaymentConstantKt.getRETURN_URL()) -> {
                 val uri: Uri = Uri.parse(url)
                 // Only the first paylinetoken value is used, e.g. "...?paylinetoken=abc" gives
                 // Success("abc"). If the parameter is absent, TokenNotFound is returned instead.
@@ -60,7 +59,7 @@ class MaasConfirmPaymentViewModel @Inject constructor(
                 }
             }
 
-            url.startsWith(CANCEL_URL) -> MaasPaymentRedirectionUiModel.Cancelled
+            url.startsWith(MaasPaymentConstantKt.getCANCEL_URL()) -> MaasPaymentRedirectionUiModel.Cancelled
             else -> null
         }
     }

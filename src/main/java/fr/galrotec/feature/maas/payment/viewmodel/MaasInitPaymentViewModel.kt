@@ -62,8 +62,8 @@ class MaasInitPaymentViewModel @Inject constructor(
             throw IllegalStateException()
         }
         return PaymentParams(
-            userId = userId,
-            login = email,
+            userId = userId.orEmpty(),
+            login = email.orEmpty(),
             lastName = lastName,
             firstName = firstName,
             cellPhoneNumber = cellPhoneNumber,
@@ -91,11 +91,11 @@ class MaasInitPaymentViewModel @Inject constructor(
             }
 
             val result = paymentRepositoryMicromobility.initPayment(
-                userId = paramsValidation.userId,
-                login = paramsValidation.login,
-                lastName = paramsValidation.lastName,
-                firstName = paramsValidation.firstName,
-                cellPhoneNumber = paramsValidation.cellPhoneNumber,
+                paramsValidation.userId,
+                paramsValidation.login,
+                paramsValidation.lastName,
+                paramsValidation.firstName,
+                paramsValidation.cellPhoneNumber,
             )
             // postValue is used here because this still runs on the io context.
             when (result) {

@@ -111,7 +111,7 @@ class MaasPaymentMethodsViewModel @Inject constructor(
         // Setting value requires the main thread. If no model has been set yet, the value stays
         // null.
         _uiModelLive.value = uiModelLive.value?.copy(
-            doneButtonEnabled = isDoneButtonEnabled(),
+            isContinueButtonEnabled = isDoneButtonEnabled(),
             listItems = uiModelLive.value?.listItems?.map {
                 if (it is MaasPaymentMethodsItemUiModel.Card) {
                     // Matching uses ==, so only a card whose every field equals the passed card is

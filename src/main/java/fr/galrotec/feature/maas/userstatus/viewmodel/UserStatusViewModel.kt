@@ -9,6 +9,7 @@ import fr.galrotec.feature.maas.userstatus.model.UserStatusUiModel
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -37,14 +38,23 @@ class UserStatusViewModel
             // Each call starts another collector, which lives until viewModelScope is cancelled.
             viewModelScope.launch(coroutineContextProvider.getIO()) {
                 // Every emission posts a state, even one equal to the last.
-                getUserFlowUseCase()
+                getUserFlowUseCase()!!
                     .collect { userDomain ->
                         if (userDomain == null) {
                             updateUserStatusState(UserStatusUiModel.NotAuthenticated)
                         } else {
-                            updateUserStatusState(UserStatusUiModel.Authenticated)
+                            updateUserStatusState(UserStatusUiModel.Authenticated(userDomain.userId))
                         }
                     }
+            }
+        }
+
+        /**
+         * After a sign-in, the signed-in user's profile continues the order.
+         */
+        fun verifyAfterAuthenticated() {
+            viewModelScope.launch(coroutineContextProvider.getIO()) {
+                getUserFlowUseCase()!!.first()?.let { _redirectionLive.postValue(UserAuthenticationResult.ProfileCompleted(it.userId)) }
             }
         }
     }

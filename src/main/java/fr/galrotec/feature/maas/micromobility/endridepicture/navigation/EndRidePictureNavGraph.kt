@@ -44,7 +44,7 @@ private fun NavGraphBuilder.addEndPictureHomeCameraRoute(
 ) {
     composable(route = EndRidePictureDestinations.Home.route) {
         EndRidePictureHomeCameraRoute(
-            onNavigateToReasons = { actions.navigateToReasons() },
+            navigateToReasons = { actions.navigateToReasons() },
             onExitNavGraph = onExitNavGraph,
         )
     }

@@ -16,16 +16,16 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
         // Category is vehicle type then provider, each passed through toLowerCaseLocalized and
         // joined by an underscore. Every event below repeats this pattern.
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "Popin_app_acceptation_appareil_photo"
         )
     }
 
     fun trackAllowSystemCameraPermissionClickEvent(vehicleType: String, provider: String) {
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "Popin_systeme_acceptation_appareil_photo"
         )
     }
@@ -35,14 +35,14 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
         // vehicle type alone becomes the tracker name.
         analyticsManager.trackScreenView(
             screenName = "${provider.toLowerCaseLocalized()}_validation_photo_envoi_photo",
-            trackerName = vehicleType.toLowerCaseLocalized()
+            contentGroup = vehicleType.toLowerCaseLocalized()
         )
     }
 
     fun trackHavingAnyProblemClickEvent(vehicleType: String, provider: String) {
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "vous_rencontrez_un_probleme"
         )
     }
@@ -50,14 +50,14 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
     fun trackOpeningEndRidePictureReasonsScreen(provider: String, vehicleType: String) {
         analyticsManager.trackScreenView(
             screenName = "${provider.toLowerCaseLocalized()}_validation_photo_probleme_rencontre",
-            trackerName = vehicleType.toLowerCaseLocalized()
+            contentGroup = vehicleType.toLowerCaseLocalized()
         )
     }
 
     fun trackOpeningEndRidePictureScreen(provider: String, vehicleType: String) {
         analyticsManager.trackScreenView(
             screenName = "${provider.toLowerCaseLocalized()}_validation_photo_prendre_photo",
-            trackerName = vehicleType.toLowerCaseLocalized()
+            contentGroup = vehicleType.toLowerCaseLocalized()
         )
     }
 
@@ -65,14 +65,14 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
     fun trackOpeningSystemCameraPermissionScreen(provider: String, vehicleType: String) {
         analyticsManager.trackScreenView(
             screenName = "${provider.toLowerCaseLocalized()}_validation_photo_autorisation_appareil_photo",
-            trackerName = vehicleType.toLowerCaseLocalized()
+            contentGroup = vehicleType.toLowerCaseLocalized()
         )
     }
 
     fun trackTakeAPhotoClickEvent(vehicleType: String, provider: String) {
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "prendre_la_photo"
         )
     }

@@ -8,7 +8,7 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.feature.maas.micromobility.endridepicture.navigation.EndRidePictureNavGraph
 
 @AndroidEntryPoint
-internal class MicromobilityEndRidePictureActivity : BaseMicromobilityEndRidePictureActivity() {
+internal class MicromobilityEndRidePictureActivity : Hilt_MicromobilityEndRidePictureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { ThemedContent(this) }

@@ -14,7 +14,7 @@ import fr.galrotec.library.core.android.ui.Abstract3ButtonsDialogFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MicromobilityEndRidePictureCameraPermissionDialogFragment : Abstract3ButtonsDialogFragment() {
+class MicromobilityEndRidePictureCameraPermissionDialogFragment : Hilt_MicromobilityEndRidePictureCameraPermissionDialogFragment() {
 
     @Inject
     lateinit var appConfig: AppConfig
@@ -43,15 +43,15 @@ class MicromobilityEndRidePictureCameraPermissionDialogFragment : Abstract3Butto
         viewModel.sendIntent(TrackScreen.CameraPermissionScreen)
         isCancelable = true
 
-        setCustomView(ImageView(context).also {
+        customView = (ImageView(context).also {
             it.setImageResource(R.drawable.img_maas_micromobility_end_ride_picture_permission_rationale)
             it.scaleType = ImageView.ScaleType.FIT_CENTER
         })
 
-        setTitle(getString(R.string.maas_micromobility_end_ride_picture_permission_rationale_title))
-        setDescription(getString(R.string.maas_micromobility_end_ride_picture_permission_rationale_description))
-        setOkText(getString(R.string.maas_micromobility_end_ride_picture_permission_rationale_ok))
-        setOkClick { _, _ ->
+        title = getString(R.string.maas_micromobility_end_ride_picture_permission_rationale_title)
+        description = getString(R.string.maas_micromobility_end_ride_picture_permission_rationale_description)
+        okText = getString(R.string.maas_micromobility_end_ride_picture_permission_rationale_ok)
+        okClick = { _, _ ->
             viewModel.sendIntent(TrackEvent.AllowCameraCustomPermissionEvent)
             cameraPermissionLauncher.launch(appConfig.applicationId)
         }

@@ -32,7 +32,7 @@ import fr.galrotec.library.core.android.extension.navigate
 import fr.galrotec.library.core.android.utils.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
-class MicromobilityEndRidePictureFragment : Fragment() {
+class MicromobilityEndRidePictureFragment : Hilt_MicromobilityEndRidePictureFragment() {
 
     private val binding by FragmentViewBindingDelegate(this) {
         MicromobilityEndRidePictureFragmentBinding.inflate(layoutInflater)

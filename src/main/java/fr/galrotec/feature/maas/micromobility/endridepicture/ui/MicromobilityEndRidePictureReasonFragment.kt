@@ -17,7 +17,7 @@ import fr.galrotec.library.core.android.utils.FragmentViewBindingDelegate
 import fr.galrotec.library.design.ui.widget.actionbar.setupBackAction
 
 @AndroidEntryPoint
-class MicromobilityEndRidePictureReasonFragment : Fragment() {
+class MicromobilityEndRidePictureReasonFragment : Hilt_MicromobilityEndRidePictureReasonFragment() {
     private val binding by FragmentViewBindingDelegate(this) {
         MicromobilityEndRidePictureReasonFragmentBinding.inflate(layoutInflater)
     }

@@ -6,7 +6,7 @@ import fr.galrotec.library.core.android.utils.I18nResource
  * Loading and Error carry no data. Only Success holds content, and its nullable fields may be
  * absent.
  */
-internal sealed class MicromobilityInformationUiModel {
+sealed class MicromobilityInformationUiModel {
     object Loading : MicromobilityInformationUiModel()
     object Error : MicromobilityInformationUiModel()
 

@@ -5,7 +5,7 @@ import fr.galrotec.library.core.extension.toLowerCaseLocalized
 
 import javax.inject.Inject
 
-internal class MicromobilityInformationTracker @Inject constructor(
+class MicromobilityInformationTracker @Inject constructor(
     private val analyticsManager: AnalyticsManager
 ) {
 

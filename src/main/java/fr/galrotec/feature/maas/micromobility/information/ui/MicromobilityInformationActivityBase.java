@@ -13,7 +13,7 @@ import fr.galrotec.library.core.android.ui.BaseActivity;
  * Injection runs from the context-available callback, so injected fields are only usable after the
  * context is attached.
  */
-abstract class MicromobilityInformationActivityBase extends BaseActivity {
+public abstract class MicromobilityInformationActivityBase extends BaseActivity {
   /**
    * Guards against injecting twice if inject() is called again.
    */

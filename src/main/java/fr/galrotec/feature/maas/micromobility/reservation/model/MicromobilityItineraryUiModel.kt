@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt
 import fr.galrotec.library.core.geo.LatLng
 import fr.galrotec.library.navigation.extras.MicromobilityOriginFlowExtra
 
-internal sealed interface MicromobilityItineraryUiModel {
+sealed interface MicromobilityItineraryUiModel {
 	val position: LatLng
 	val parking: LatLng
 

@@ -7,7 +7,7 @@ import fr.galrotec.library.core.geo.LatLng
 /**
  * mapPoiIdentifier may be null; position and mapConfig are always required.
  */
-internal data class MicromobilityMapInformationUiModel(
+data class MicromobilityMapInformationUiModel(
 	val mapPoiIdentifier: MapPoiIdentifier?,
 	val position: LatLng,
 	val mapConfig: MapPoisConfig,

@@ -3,7 +3,7 @@ package fr.galrotec.feature.maas.micromobility.reservation.model
 /**
  * Both cases are data-free singletons, so they are compared by identity.
  */
-internal sealed class MicromobilityOrderSummaryGeolocationUiModel {
+sealed class MicromobilityOrderSummaryGeolocationUiModel {
 
 	object CheckGeolocationPermissionAndActivation : MicromobilityOrderSummaryGeolocationUiModel()
 

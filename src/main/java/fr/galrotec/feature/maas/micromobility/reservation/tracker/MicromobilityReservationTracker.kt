@@ -22,8 +22,8 @@ class MicromobilityReservationTracker @Inject constructor(
         // With vendor "abc" and geolocation on, the screen name is
         // "abc_confirmation_cgu_geoloc_on", and the channel is the vehicle type.
         analyticsManager.trackScreenView(
-            name = "${vendor.toLowerCaseLocalized()}_confirmation_cgu_$geolocalisationValue",
-            channel = vehicleType.toLowerCaseLocalized(),
+            screenName = "${vendor.toLowerCaseLocalized()}_confirmation_cgu_$geolocalisationValue",
+            contentGroup = vehicleType.toLowerCaseLocalized(),
         )
     }
 
@@ -33,9 +33,9 @@ class MicromobilityReservationTracker @Inject constructor(
      */
     fun trackConfirmClick(vehicleType: String, vendor: String) {
         analyticsManager.trackEvent(
-            trackingName = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            trackingLabel = "clic",
-            trackingAction = if (vehicleType == "KICKSCOOTER") {
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventLabel = "clic",
+            eventAction = if (vehicleType == "KICKSCOOTER") {
                 "cgu_confirmer_${UNAVAILABLE_CARD_KEY}_$MAJORITY_CONFIRMED_KEY"
             } else "cgu_confirmer_$UNAVAILABLE_CARD_KEY",
         )
@@ -43,11 +43,11 @@ class MicromobilityReservationTracker @Inject constructor(
 
     fun trackBottomSheetState(vehicleType: String, vendor: String, isExpanded: Boolean) {
         analyticsManager.trackEvent(
-            trackingName = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            trackingLabel = if (isExpanded)
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventLabel = if (isExpanded)
                 "scroll_down"
             else "scroll_up",
-            trackingAction = "cgu_confirmer_${UNAVAILABLE_CARD_KEY}_${if (isExpanded)
+            eventAction = "cgu_confirmer_${UNAVAILABLE_CARD_KEY}_${if (isExpanded)
                 "afficher_carte"
             else "masquer_carte"}",
         )
@@ -58,14 +58,14 @@ class MicromobilityReservationTracker @Inject constructor(
      */
     fun trackBatchEventInitOrder(vendor: String, vehicleType: String) {
         batchEventWrapper.trackUserEvent(
-            name = "panier_${vendor.toLowerCaseLocalized()}_msp",
+            eventName = "panier_${vendor.toLowerCaseLocalized()}_msp",
             label = vehicleType.toLowerCaseLocalized(),
         )
     }
 
     fun trackBatchEventPaymentSuccess(vendor: String, vehicleType: String) {
         batchEventWrapper.trackUserEvent(
-            name = "achat_${vendor.toLowerCaseLocalized()}_msp",
+            eventName = "achat_${vendor.toLowerCaseLocalized()}_msp",
             label = vehicleType.toLowerCaseLocalized(),
         )
     }

@@ -22,7 +22,7 @@ import fr.galrotec.library.core.android.ui.Vertical3ButtonsDialogFragment;
  * attach. inject() treats this as a MicromobilityGeolocationPermissionRequiredDialogFragment, so
  * only that class should extend it.
  */
-abstract class ArrowSpec extends Vertical3ButtonsDialogFragment {
+public abstract class ArrowSpec extends Vertical3ButtonsDialogFragment {
   private ContextWrapper componentContextWrapper;
 
   private boolean contextFixDisabled = false;

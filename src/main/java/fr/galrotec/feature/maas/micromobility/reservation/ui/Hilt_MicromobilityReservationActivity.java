@@ -13,7 +13,7 @@ import fr.galrotec.library.core.android.ui.BaseActivity;
  * Field injection runs from a context-available listener, so the fields are set once the activity
  * has a context.
  */
-abstract class Hilt_MicromobilityReservationActivity extends BaseActivity {
+public abstract class Hilt_MicromobilityReservationActivity extends BaseActivity {
   private boolean injected = false;
 
   Hilt_MicromobilityReservationActivity() {

@@ -12,7 +12,7 @@ import fr.galrotec.library.core.android.ui.Abstract3ButtonsDialogFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MicromobilityGeolocationPermissionRequiredDialogFragment : Abstract3ButtonsDialogFragment() {
+class MicromobilityGeolocationPermissionRequiredDialogFragment : Hilt_MicromobilityGeolocationPermissionRequiredDialogFragment() {
 
     @Inject
     lateinit var appConfig: AppConfig

@@ -162,7 +162,7 @@ class MicromobilityOrderSummaryFragment :
         navIcon = view.findViewById(R.id.micromobility_order_summary_nav_icon)
         navIcon.setDebouncedOnClickListener { onNavIconClick(it) }
         orderSummaryBottomSheet = view.findViewById(R.id.micromobility_order_summary_bottom_sheet)
-        actionBar.setTitle(summaryExtras.providerName)
+        actionBar.title = summaryExtras.providerName
         actionBar.setBackAction { onActionBarBack() }
         orderSummaryBottomSheet.behavior.addBottomSheetCallback(statusBarBottomSheetCallback)
         orderSummaryBottomSheet.behavior.addBottomSheetCallback(paddingBottomSheetCallback)
@@ -336,7 +336,7 @@ class MicromobilityOrderSummaryFragment :
         // The inset is stored for the network flow, which also calls updateInsetLayout. Until the
         // first inset dispatch it stays 0.
         statusBarTopInset = windowInsets.systemWindowInsetTop
-        updateInsetLayout(networkManager.isConnected())
+        updateInsetLayout(networkManager.isConnected)
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets
     }

@@ -75,7 +75,7 @@ class MicromobilityReservationViewModel @Inject constructor(
      * Read from the remote config on every access, not cached here.
      */
     val termsAndConditionsOfSaleUrl: String
-        get() = maasRemoteConfigRepository.getTermsAndConditionsOfSaleUrl()
+        get() = maasRemoteConfigRepository.termsAndConditionsOfSaleUrl
 
     fun onViewLoaded(orderSummaryExtras: MicromobilityOrderSummaryExtras) {
         // The mapping runs on the default context. The LiveData value is then set on the ui

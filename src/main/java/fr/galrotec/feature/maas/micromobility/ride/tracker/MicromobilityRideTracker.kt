@@ -16,8 +16,8 @@ class MicromobilityRideTracker @Inject constructor(
         // The category is the lowercased vehicle type, then the lowercased vendor. For example,
         // "Scooter" and "Vendor" give "scooter_vendor".
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            action = "popin",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventAction = "popin",
             name = "feuille_de_route_alerte_temps"
         )
     }
@@ -28,16 +28,16 @@ class MicromobilityRideTracker @Inject constructor(
         val action = if (isExpanded){"scroll_down"} else {"scroll_up"}
         val event = if (isExpanded){"feuille_de_route_afficher_carte"} else {"feuille_de_route_masquer_carte"}
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            action = action,
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventAction = action,
             name = event
         )
     }
 
     fun trackFinishRideClick(vehicleType: String, vendor: String) {
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "feuille_de_route_terminee"
         )
     }
@@ -55,16 +55,16 @@ class MicromobilityRideTracker @Inject constructor(
 
     fun trackLockRideButtonClick(vehicleType: String, vendor: String) {
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "terminer"
         )
     }
 
     fun trackContinueRideButtonClick(vehicleType: String, vendor: String) {
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "continuer_trajet"
         )
     }
@@ -78,8 +78,8 @@ class MicromobilityRideTracker @Inject constructor(
 
     fun trackCloseCompletedClick(vendor: String, vehicleType: String) {
         analyticsManager.trackEvent(
-            category = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
-            action = "clic",
+            eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
+            eventAction = "clic",
             name = "trajet_termine_fermer"
         )
     }

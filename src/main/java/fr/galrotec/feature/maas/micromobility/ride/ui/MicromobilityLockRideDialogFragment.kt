@@ -62,14 +62,14 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         okText = getString(R.string.maas_micromobility_lock_dialog_finish_button)
         // The lock request needs the activity, so a click while detached does nothing, not even
         // tracking.
-        setOkClick { _, _ ->
+        okClick = { _, _ ->
             activity?.let { activity ->
                 rideTracker.trackLockRideButtonClick(vehicleType, vendor)
                 lockRideViewModel.lockVehicle(activity)
             }
         }
         cancelText = getString(R.string.maas_micromobility_lock_dialog_continue_button)
-        setCancelClick { _, _ ->
+        cancelClick = { _, _ ->
             rideTracker.trackContinueRideButtonClick(vehicleType, vendor)
             hide()
         }

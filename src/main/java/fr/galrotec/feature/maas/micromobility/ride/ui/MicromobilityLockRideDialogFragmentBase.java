@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.ui.Vertical3ButtonsDialogFragment;
  * Gives the lock-ride dialog its component-backed context and field injection. The concrete dialog
  * extends this class.
  */
-abstract class MicromobilityLockRideDialogFragmentBase extends Vertical3ButtonsDialogFragment {
+public abstract class MicromobilityLockRideDialogFragmentBase extends Vertical3ButtonsDialogFragment {
   private ContextWrapper componentContext;
 
   private boolean getContextFixDisabled = false;

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.library.core.android.ui.BaseActivity;
 
-abstract class MicromobilityRideActivityBase extends BaseActivity {
+public abstract class MicromobilityRideActivityBase extends BaseActivity {
   private boolean injected = false;
 
   private void registerContextListener() {

@@ -200,7 +200,7 @@ class MicromobilityRideCompletedFragment :
     }
 
     private fun onHelpButtonClick(view: View) {
-        loadCustomTab(faqViewModel.getFaqUrl())
+        loadCustomTab(faqViewModel.faqUrl)
     }
 
     private fun onDoneButtonClick(view: View) {

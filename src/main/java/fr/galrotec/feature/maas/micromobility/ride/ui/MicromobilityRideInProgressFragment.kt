@@ -184,7 +184,7 @@ internal class MicromobilityRideInProgressFragment :
         rideInProgressBottomSheet =
             view.findViewById(R.id.kick_scooter_ride_in_progress_bottom_sheet)
 
-        actionBar.setTitle(getString(R.string.maas_micromobility_ride_in_progress_title))
+        actionBar.title = getString(R.string.maas_micromobility_ride_in_progress_title)
         actionBar.setBackAction { parentActivity.close() }
         actionBar.setNavIcon(R.drawable.design_ic_nav_arrow_down)
 

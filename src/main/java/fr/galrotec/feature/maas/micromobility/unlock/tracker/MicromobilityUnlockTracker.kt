@@ -51,7 +51,7 @@ class MicromobilityUnlockTracker @Inject constructor(private val analyticsManage
         analyticsManager.trackEvent(
             eventName = EVENT_ALL,
             component = ACTION_CLIC,
-            action = "autorisation_camera_$isGranted",
+            eventAction = "autorisation_camera_$isGranted",
         )
     }
 
@@ -70,7 +70,7 @@ class MicromobilityUnlockTracker @Inject constructor(private val analyticsManage
         analyticsManager.trackEvent(
             eventName = eventName,
             component = ACTION_SCAN,
-            action = "qr_code_$isFormatOk",
+            eventAction = "qr_code_$isFormatOk",
         )
     }
 
@@ -84,7 +84,7 @@ class MicromobilityUnlockTracker @Inject constructor(private val analyticsManage
         analyticsManager.trackEvent(
             eventName = eventName,
             component = ACTION_SAISIE,
-            action = "saisie_manuelle_$isFormatOk",
+            eventAction = "saisie_manuelle_$isFormatOk",
         )
     }
 

@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Base for MicromobilityProviderChoiceFragment. inject() casts this to that class, so no other
  * fragment can extend it.
  */
-abstract class MicromobilityProviderChoiceFragmentBase extends BaseFragment {
+public abstract class MicromobilityProviderChoiceFragmentBase extends BaseFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFragmentGetContextFixDisabled = false;

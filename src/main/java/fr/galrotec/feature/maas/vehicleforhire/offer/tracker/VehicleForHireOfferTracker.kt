@@ -1,6 +1,6 @@
 package fr.galrotec.feature.maas.vehicleforhire.offer.tracker
 
-import fr.galrotec.feature.maas.vehicleforhire.offer.model.UserStatusUiModel
+import fr.galrotec.feature.maas.userstatus.model.UserStatusUiModel
 import fr.galrotec.library.analytics.AnalyticsManager
 import fr.galrotec.library.analytics.BatchEventWrapper
 import fr.galrotec.library.analytics.model.TrackedScreenView
@@ -25,7 +25,7 @@ class VehicleForHireOfferTracker @Inject constructor(
         val vehicleTypeLowerCase = vehicleType.toLowerCaseLocalized()
         batchEventWrapper.trackUserEvent(
             eventName = "panier_" + vendorNameLowerCase + "_msp",
-            eventLabel = vehicleTypeLowerCase
+            label = vehicleTypeLowerCase
         )
     }
 
@@ -34,16 +34,16 @@ class VehicleForHireOfferTracker @Inject constructor(
         val vehicleTypeLowerCase = vehicleType.toLowerCaseLocalized()
         batchEventWrapper.trackUserEvent(
             eventName = "achat_" + vendorNameLowerCase + "_msp",
-            eventLabel = vehicleTypeLowerCase
+            label = vehicleTypeLowerCase
         )
     }
 
     fun trackOfferClick(vendor: String, isPromoAvailable: Boolean) {
         val promoLabel = if (isPromoAvailable) PROMOTION_LABEL else SANS_PROMOTION_LABEL
         analyticsManager.trackEvent(
-            provider = "vtc_" + vendor.toLowerCaseLocalized(),
-            action = "clic",
-            label = "reservation_selectionner_gamme_" + promoLabel
+            eventCategory = "vtc_" + vendor.toLowerCaseLocalized(),
+            eventAction = "clic",
+            eventLabel = "reservation_selectionner_gamme_" + promoLabel
         )
     }
 
@@ -57,16 +57,16 @@ class VehicleForHireOfferTracker @Inject constructor(
         analyticsManager.trackScreenView(
             screenView = TrackedScreenView(
                 screenName = vendorLowerCase + "_reservation_" + userStatusLabel,
-                category = "vtc"
+                contentGroup = "vtc"
             )
         )
     }
 
     fun trackOrderConfirmClick(vendor: String, vehicleType: String) {
         analyticsManager.trackEvent(
-            provider = "vtc_" + vendor.toLowerCaseLocalized(),
-            action = "clic",
-            label = "cgu_confimation_" + vehicleType.toLowerCaseLocalized()
+            eventCategory = "vtc_" + vendor.toLowerCaseLocalized(),
+            eventAction = "clic",
+            eventLabel = "cgu_confimation_" + vehicleType.toLowerCaseLocalized()
         )
     }
 
@@ -74,7 +74,7 @@ class VehicleForHireOfferTracker @Inject constructor(
         analyticsManager.trackScreenView(
             screenView = TrackedScreenView(
                 screenName = vendor.toLowerCaseLocalized() + "_cgu_sans_carte",
-                category = "vtc"
+                contentGroup = "vtc"
             )
         )
     }
@@ -92,9 +92,9 @@ class VehicleForHireOfferTracker @Inject constructor(
         val eventLabel = "reservation_" + vehicleType.toLowerCaseLocalized() + "_" +
             userStatusLabel + "_" + promoLabel
         analyticsManager.trackEvent(
-            provider = "vtc_" + vendor.toLowerCaseLocalized(),
-            action = "clic",
-            label = eventLabel
+            eventCategory = "vtc_" + vendor.toLowerCaseLocalized(),
+            eventAction = "clic",
+            eventLabel = eventLabel
         )
     }
 

@@ -46,7 +46,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class VehicleForHireActivity :
-    BaseDialogFragment2(R.layout.vehicle_for_hire_activity),
+    Hilt_VehicleForHireActivity(R.layout.vehicle_for_hire_activity),
     VehicleForHireOffersFragment.InteractionListener,
     VehicleForHireOrderSummaryFragment.InteractionListener,
     MaasPaymentMethodsFragment.InteractionListener,
@@ -76,7 +76,7 @@ class VehicleForHireActivity :
     private var systemInsetTop: Int = 0
     // endregion
 
-    override fun getFunnelType() = PaymentFunnelType.VTC
+    fun getFunnelType() = PaymentFunnelType.VTC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +94,7 @@ class VehicleForHireActivity :
 
         // Load offline banner visibility
         networkManager.networkStatus.observe(this) {
-            networkAwareLayout.setOfflineBannerVisible(!it)
+            networkAwareLayout.isOfflineBannerVisible = !it
         }
 
         // Add map fragment
@@ -111,8 +111,8 @@ class VehicleForHireActivity :
         // Navigate to the first fragment
         if (savedInstanceState == null) {
             navigationManager.replaceFragment(
-                fromActivity = this@VehicleForHireActivity,
-                fragmentContainerViewId = R.id.vfh_content_container,
+                activity = this@VehicleForHireActivity,
+                containerId = R.id.vfh_content_container,
                 fragment = VehicleForHireOffersFragment().animateBottomSheetSlideInOut()
             )
         }
@@ -120,8 +120,8 @@ class VehicleForHireActivity :
 
     override fun chooseOffer(initializedOfferUiModel: VehicleForHireInitOrderUiModel.Offer) {
         navigationManager.replaceFragment(
-            fromActivity = this,
-            fragmentContainerViewId = R.id.vfh_content_container,
+            activity = this,
+            containerId = R.id.vfh_content_container,
             fragment = VehicleForHireOrderSummaryFragment.newInstance(
                 initializedOffer = initializedOfferUiModel
             ).animateBottomSheetSlideInOut()
@@ -130,24 +130,24 @@ class VehicleForHireActivity :
 
     override fun openPaymentMethods() {
         navigationManager.replaceFragment(
-            fromActivity = this@VehicleForHireActivity,
-            fragmentContainerViewId = R.id.vfh_content_container,
+            activity = this@VehicleForHireActivity,
+            containerId = R.id.vfh_content_container,
             fragment = MaasPaymentMethodsFragment()
         )
     }
 
     override fun openConfirmOrder() {
         navigationManager.replaceFragment(
-            fromActivity = this@VehicleForHireActivity,
-            fragmentContainerViewId = R.id.vfh_content_container,
+            activity = this@VehicleForHireActivity,
+            containerId = R.id.vfh_content_container,
             fragment = MaasConfirmOrderFragment()
         )
     }
 
     override fun openPaymentWebView(paymentUrl: String) {
         navigationManager.replaceFragment(
-            fromActivity = this@VehicleForHireActivity,
-            fragmentContainerViewId = R.id.vfh_content_container,
+            activity = this@VehicleForHireActivity,
+            containerId = R.id.vfh_content_container,
             fragment = MaasPaymentWebViewFragment.newInstance(paymentUrl)
         )
     }
@@ -169,8 +169,8 @@ class VehicleForHireActivity :
                     this,
                     WebExtras(
                         url = it,
-                        titleRes = R.string.maas_vendor_conditions_action_bar_title,
-                        themeRes = R.style.Theme_Ratp_NewBlue
+                        titleId = R.string.maas_vendor_conditions_action_bar_title,
+                        themeId = R.style.Theme_Ratp_NewBlue
                     )
                 )
             )
@@ -185,8 +185,8 @@ class VehicleForHireActivity :
 
     override fun openAddPaymentMethod() {
         navigationManager.replaceFragment(
-            fromActivity = this@VehicleForHireActivity,
-            fragmentContainerViewId = R.id.vfh_content_container,
+            activity = this@VehicleForHireActivity,
+            containerId = R.id.vfh_content_container,
             fragment = MaasSavePaymentMethodFragment()
         )
     }
@@ -194,8 +194,8 @@ class VehicleForHireActivity :
 
     override fun showPaymentError(uiModel: MaasConfirmPaymentUiModel?) {
         navigationManager.replaceFragment(
-            fromActivity = this@VehicleForHireActivity,
-            fragmentContainerViewId = R.id.vfh_content_container,
+            activity = this@VehicleForHireActivity,
+            containerId = R.id.vfh_content_container,
             fragment = MaasPaymentErrorFragment.newInstance(uiModel)
         )
     }
@@ -208,8 +208,8 @@ class VehicleForHireActivity :
                     this,
                     WebExtras(
                         url = it,
-                        titleRes = R.string.maas_ratp_conditions_action_bar_title,
-                        themeRes = R.style.Theme_Ratp_NewBlue
+                        titleId = R.string.maas_ratp_conditions_action_bar_title,
+                        themeId = R.style.Theme_Ratp_NewBlue
                     )
                 )
             )
@@ -229,8 +229,8 @@ class VehicleForHireActivity :
             MaasIntents.openVehicleForHireRide(
                 this,
                 extras = VehicleForHireRideExtras(
-                    vehicleProviderName = offersViewModel.vehicleForHireExtras.vendorName,
-                    vehicleProviderColor = offersViewModel.vehicleForHireExtras.vendorColor,
+                    vendorName = offersViewModel.vehicleForHireExtras.vendorName,
+                    vendorColor = offersViewModel.vehicleForHireExtras.vendorColor,
                     orderReference = orderReference
                 )
             )
@@ -293,7 +293,7 @@ class VehicleForHireActivity :
         if (networkManager.isConnected) {
             window.statusBarColor = color
         }
-        networkAwareLayout.setStatusBarColor(color)
+        networkAwareLayout.statusBarColor = color
         // Non-full-screen calls pass no margin, so the banner margin drops to 0 there; full-screen
         // calls restore the inset so the banner clears the transparent status bar.
         networkAwareLayout.offlineBanner.updateMargins(top = offlineBannerMarginTop)

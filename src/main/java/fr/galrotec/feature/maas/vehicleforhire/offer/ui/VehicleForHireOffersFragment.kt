@@ -28,7 +28,7 @@ import fr.galrotec.feature.maas.common.ui.MaasItineraryPaint
 import fr.galrotec.feature.maas.common.ui.showErrorDialog
 import fr.galrotec.feature.maas.userstatus.viewmodel.UserAuthenticationResult
 import fr.galrotec.feature.maas.userstatus.viewmodel.UserStatusViewModel
-import fr.galrotec.feature.maas.vehicleforhire.offer.model.UserStatusUiModel
+import fr.galrotec.feature.maas.userstatus.model.UserStatusUiModel
 import fr.galrotec.feature.maas.vehicleforhire.offer.model.VehicleForHireInitOrderUiModel
 import fr.galrotec.feature.maas.vehicleforhire.offer.model.VehicleForHireItemUiModel
 import fr.galrotec.feature.maas.vehicleforhire.offer.tracker.VehicleForHireOfferTracker
@@ -66,7 +66,7 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 class VehicleForHireOffersFragment :
-    BaseLayoutFragment(R.layout.vehicle_for_hire_offers_fragment),
+    Hilt_VehicleForHireOffersFragment(R.layout.vehicle_for_hire_offers_fragment),
     VehicleForHireOfferAdapter.OnOfferItemClickListener {
 
     @Inject
@@ -192,7 +192,7 @@ class VehicleForHireOffersFragment :
         userStatusImg = view.findViewById(R.id.vfh_user_status_img)
         userStatusText = view.findViewById(R.id.vfh_user_status_text)
 
-        actionBar.setTitle(offersViewModel.vehicleForHireExtras.vendorName)
+        actionBar.title = offersViewModel.vehicleForHireExtras.vendorName
         actionBar.setCloseAction { activity?.finish() }
         navIcon.setDebouncedOnClickListener { activity?.finish() }
 
@@ -245,13 +245,13 @@ class VehicleForHireOffersFragment :
 
     private fun handleInitOrder(uiModel: VehicleForHireInitOrderUiModel) {
         when (uiModel) {
-            is VehicleForHireInitOrderUiModel.Loading -> reservationButton.isLoading = true
+            is VehicleForHireInitOrderUiModel.Loading -> reservationButton.setLoading(true)
             is VehicleForHireInitOrderUiModel.Offer -> {
-                reservationButton.isLoading = false
+                reservationButton.setLoading(false)
                 parentActivity.chooseOffer(uiModel)
             }
             is VehicleForHireInitOrderUiModel.Error -> {
-                reservationButton.isLoading = false
+                reservationButton.setLoading(false)
                 activity?.showErrorDialog(navigationManager) { dialog, _ -> dialog.dismiss() }
             }
         }
@@ -279,10 +279,10 @@ class VehicleForHireOffersFragment :
             reservationLayout.doOnPreDraw {
                 offersBottomSheet.setRecyclerViewBottomPadding(reservationLayout.height)
             }
-            reservationButton.text = getString(
+            reservationButton.setText(getString(
                 R.string.maas_vfh_reserve_with_vendor_button,
                 offersViewModel.vehicleForHireExtras.vendorName
-            )
+            ))
         }
 
         // This runs on every result list, not only the first. With no selection the button stays
@@ -359,7 +359,6 @@ class VehicleForHireOffersFragment :
 
         when (userStatus) {
             is UserStatusUiModel.Authenticated -> {
-                userToken = userStatus.userToken
                 userId = userStatus.userId
 
                 userStatusLayout.visibility = View.GONE
@@ -384,7 +383,7 @@ class VehicleForHireOffersFragment :
                 userStatusText.spanifyLink(
                     clickableString,
                     1,
-                    linkColor = userStatusText.context.getThemeColorCompat(R.attr.colorAccent)
+                    color = userStatusText.context.getThemeColorCompat(R.attr.colorAccent)
                 ) { launchAuthentication() }
 
                 // Authentication is launched before tracking here, while the authenticated branch
@@ -398,22 +397,22 @@ class VehicleForHireOffersFragment :
 
         // Every status update, including the first, triggers a new offer search and screen
         // tracking.
-        offersViewModel.searchOffers(userToken, userId)
+        offersViewModel.searchOffers(userId)
         offerTracker.trackOffersScreen(offersViewModel.vehicleForHireExtras.vendorName, userStatus)
     }
 
     private fun launchAuthentication() {
         authenticationLauncher.launch(
             Auth0AuthenticationExtras(
-                Auth0AuthenticationStep.Incentive(AccountIncentiveFeatureExtra.VehicleForHire),
-                AccountCompletionFlowExtra.VehicleForHire
+                Auth0AuthenticationStep.Incentive(AccountIncentiveFeatureExtra.Micromobility),
+                AccountCompletionFlowExtra.Micromobility
             )
         )
     }
 
     private fun launchAccountCompletion(userId: String) {
         orderUserId = userId
-        accountCompletionLauncher.launch(AccountCompletionFlowExtra.VehicleForHire)
+        accountCompletionLauncher.launch(AccountCompletionFlowExtra.Micromobility)
     }
 
     private fun onAuthenticationResult(result: Auth0AuthenticationResult) {

@@ -94,7 +94,7 @@ internal class VehicleForHireOrderSummaryBottomSheet @JvmOverloads constructor(
         appConditionsCheckBox = findViewById(R.id.maas_order_summary_app_conditions)
         val appConditionsLabel = (findViewById<TextView>(R.id.maas_order_summary_app_conditions_label))
         appConditionsLabel.text = appConditionsLabel.getString(R.string.maas_vfh_order_summary_ratp_conditions, appConditionsUrl)
-        appConditionsLabel.spanifyLink(appConditionsUrl, 1, accentColor = context.getThemeColorCompat(R.attr.colorAccent)) {
+        appConditionsLabel.spanifyLink(appConditionsUrl, 1, color = context.getThemeColorCompat(R.attr.colorAccent)) {
             conditionsClickHandler?.invoke()
         }
 
@@ -103,7 +103,7 @@ internal class VehicleForHireOrderSummaryBottomSheet @JvmOverloads constructor(
         otherConditionsCheckBox = (findViewById(R.id.maas_order_summary_other_conditions))
         val otherConditionsLabel = (findViewById<TextView>(R.id.maas_order_summary_other_conditions_label))
         otherConditionsLabel.text = otherConditionsLabel.getString(R.string.maas_vfh_order_summary_vendor_conditions, vendorConditionsUrl)
-        otherConditionsLabel.spanifyLink(vendorConditionsUrl, 1, accentColor = context.getThemeColorCompat(R.attr.colorAccent)) {
+        otherConditionsLabel.spanifyLink(vendorConditionsUrl, 1, color = context.getThemeColorCompat(R.attr.colorAccent)) {
             vendorConditionsClickHandler?.invoke()
         }
 

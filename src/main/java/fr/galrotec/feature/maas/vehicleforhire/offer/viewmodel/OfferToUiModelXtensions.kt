@@ -18,7 +18,7 @@ private const val separator = "|"
  */
 fun VehicleForHireOffer.getSeatAndLuggageInfo(app: Context): CharSequence =
     SpannableStringBuilder().apply {
-        icon(context = app, resourceId = R.drawable.ic_seat)
+        icon(context = app, drawableId = R.drawable.ic_seat)
         nbsp()
         append(seatCount.toString())
         // Without a luggage count, the separator and luggage icon are left out, leaving only the
@@ -27,7 +27,7 @@ fun VehicleForHireOffer.getSeatAndLuggageInfo(app: Context): CharSequence =
             nbsp()
             append(separator)
             nbsp()
-            icon(context = app, resourceId = R.drawable.ic_luggage)
+            icon(context = app, drawableId = R.drawable.ic_luggage)
             nbsp()
             append(it.toString())
         }
@@ -37,11 +37,11 @@ fun VehicleForHireOffer.getSeatAndLuggageInfo(app: Context): CharSequence =
 fun VehicleForHireOffer.getContentDescription(app: Context): CharSequence =
     if (isAvailable) {
         app.getSpannedText(
-            resourceId = R.string.maas_vfh_offer_accessibility_item_info,
-            arg1 = vehicleType,
-            arg2 = seatCount,
-            arg3 = luggageCount,
-            arg4 = currency?.let {
+            R.string.maas_vfh_offer_accessibility_item_info,
+            vehicleType,
+            seatCount,
+            luggageCount ?: "",
+            currency?.let {
                 // The price part is empty when the currency is missing or the price is not a valid
                 // decimal.
                 price?.toBigDecimalOrNull()?.toPriceFormat(it)

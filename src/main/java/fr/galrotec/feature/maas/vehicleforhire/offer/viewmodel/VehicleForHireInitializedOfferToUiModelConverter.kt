@@ -30,8 +30,8 @@ class VehicleForHireInitializedOfferToUiModelConverter @Inject constructor(
             currencySymbol = currencySymbol,
             discountPercentage = source.discountPercentage,
             discountAmount = source.discountAmount,
-            price = source.priceWithoutDiscount,
-            conditionSymbol = if (source.discountConditions != null) "*" else null
+            totalPriceWithoutDiscount = source.priceWithoutDiscount,
+            discountConditions = if (source.discountConditions != null) "*" else null
         )
 
         // The offer counts as available only when the source says so and the promotion label is
@@ -45,13 +45,13 @@ class VehicleForHireInitializedOfferToUiModelConverter @Inject constructor(
             vehicleIconUrl = source.vehicleIconUrl,
             vehicleType = source.vehicleType,
             seatAndLuggageInfo = source.getSeatAndLuggageInfo(app),
-            priceFormatted = source.price?.let {
+            price = source.price?.let {
                 // priceFormatted stays null when the source has no price.
                 pricePromotionFactory.getPriceFormatted(price = it, currencySymbol = currencySymbol)
             },
-            priceActuallyPaidFormatted = priceActuallyPaid,
-            isAvailable = source.isAvailable && priceActuallyPaid.isNotBlank(),
-            accessibilityValue = source.getContentDescription(app),
+            promotion = priceActuallyPaid,
+            isPromoAvailable = source.isAvailable && priceActuallyPaid.isNotBlank(),
+            contentDescription = source.getContentDescription(app),
             discountConditions = source.discountConditions,
             mspReference = source.takeIf { appConfig.isDebugOrDevOrRecette() }?.mspReference
         )

@@ -62,8 +62,8 @@ class VehicleForHireOfferToOfferUiModelConverter @Inject constructor(
                 currencySymbol = currencySymbol,
                 discountPercentage = source.discountPercentage,
                 discountAmount = source.discountAmount,
-                price = source.priceWithoutDiscount,
-                conditionSymbol = symbol
+                totalPriceWithoutDiscount = source.priceWithoutDiscount,
+                discountConditions = symbol
             )
 
             // Offers always start unselected. Availability is kept as given, and a blank promotion
@@ -77,15 +77,15 @@ class VehicleForHireOfferToOfferUiModelConverter @Inject constructor(
                 seatAndLuggageInfo = source.getSeatAndLuggageInfo(application),
                 isSelected = false,
                 isAvailable = source.isAvailable,
-                priceFormatted = source.price?.let {
+                price = source.price?.let {
                     pricePromotionFactory.getPriceFormatted(
                         price = it,
                         currencySymbol = currencySymbol
                     )
                 },
-                priceActuallyPaidFormatted = priceActuallyPaid,
-                isPriceVisible = source.isAvailable && priceActuallyPaid.isNotBlank(),
-                accessibilityValue = source.getContentDescription(application),
+                promotion = priceActuallyPaid,
+                isPromoAvailable = source.isAvailable && priceActuallyPaid.isNotBlank(),
+                contentDescription = source.getContentDescription(application),
                 quoteId = source.quoteId
             )
         } catch (e: Exception) {

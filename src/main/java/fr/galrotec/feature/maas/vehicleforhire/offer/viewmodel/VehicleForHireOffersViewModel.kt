@@ -98,7 +98,7 @@ class VehicleForHireOffersViewModel @Inject constructor(
             return runBlocking(coroutineContextProvider.io) {
                 // Falls back to the remote config terms URL when the use case fails
                 val url: String? = getProviderTermsUrlUseCase()
-                    .getOrDefault(maasRemoteConfigRepository.getMarcelConfig()?.tosUrl)
+                    .getOrDefault(maasRemoteConfigRepository.tierConfig?.tosUrl)
                 return@runBlocking url
             }
         }

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes
  * @param destinationAddress Address of the destination.
  * @param durationDistance Distance and duration of the ride.
  */
-internal data class RideUiModel(
+data class RideUiModel(
     val status: RideStatusUiModel,
     val statusText: CharSequence,
     val infoMessage: CharSequence?,

@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
  * @param hasVehicleData `true` if the vehicle data should be displayed. `false` if they are
  * unavailable.
  */
-internal data class VehicleUiModel(
+data class VehicleUiModel(
     @ColorRes val plateColor: Int,
     val plateNumber: CharSequence,
     val modelInfo: CharSequence,

@@ -52,7 +52,7 @@ class VehicleForHireRideTracker @Inject constructor(
     fun trackRideCompletedDoneClick(vendor: String) {
         // Click events carry "vtc_" plus the vendor as their vendor, while screen views pass "vtc"
         // as a separate argument.
-        analyticsManager.trackEvent(vendor = "vtc_${vendor.toLowerCaseLocalized()}", tag = "clic", label = "course_terminee_fermer")
+        analyticsManager.trackEvent(eventCategory = "vtc_${vendor.toLowerCaseLocalized()}", eventAction = "clic", eventLabel = "course_terminee_fermer")
     }
     // endregion
 
@@ -65,7 +65,7 @@ class VehicleForHireRideTracker @Inject constructor(
         // a label, sends nothing.
         val label = rideStatus?.toEventName()?.plus("_annuler")
         if (label != null) {
-            analyticsManager.trackEvent(vendor = "vtc_${vendor.toLowerCaseLocalized()}", tag = "clic", label = label)
+            analyticsManager.trackEvent(eventCategory = "vtc_${vendor.toLowerCaseLocalized()}", eventAction = "clic", eventLabel = label)
         }
     }
 
@@ -76,7 +76,7 @@ class VehicleForHireRideTracker @Inject constructor(
         val rideStatusLabel = rideStatus?.toEventName()
         val label = rideStatusLabel?.plus("_popin_annuler")
         if (label != null) {
-            analyticsManager.trackEvent(vendor = "vtc_${vendor.toLowerCaseLocalized()}", tag = clicPopin, label = label)
+            analyticsManager.trackEvent(eventCategory = "vtc_${vendor.toLowerCaseLocalized()}", eventAction = clicPopin, eventLabel = label)
         }
     }
 
@@ -94,7 +94,7 @@ class VehicleForHireRideTracker @Inject constructor(
             null
         }
         if (label != null) {
-            analyticsManager.trackEvent(vendor = "vtc_${vendor.toLowerCaseLocalized()}", tag = clicPopin, label = label)
+            analyticsManager.trackEvent(eventCategory = "vtc_${vendor.toLowerCaseLocalized()}", eventAction = clicPopin, eventLabel = label)
         }
     }
 
@@ -128,7 +128,7 @@ class VehicleForHireRideTracker @Inject constructor(
     fun trackBatchEventRideCompletion(vendorName: String) {
         // For example, vendor "acme" gives the Batch event "fin_trajet_acme".
         batchEventWrapper.trackUserEvent(
-            name = "fin_trajet_${vendorName.toLowerCaseLocalized()}",
+            eventName = "fin_trajet_${vendorName.toLowerCaseLocalized()}",
         )
     }
     // endregion

@@ -14,7 +14,7 @@ import fr.galrotec.library.core.android.ui.Abstract3ButtonsDialogFragment
 import fr.galrotec.library.core.utils.loadCustomTab
 
 @AndroidEntryPoint
-class DriverCancelDialogFragment: Abstract3ButtonsDialogFragment() {
+class DriverCancelDialogFragment: Hilt_DriverCancelDialogFragment() {
 
     companion object {
         private const val ARG_FEE_KEY = "arg_driver_cancel_fee"

@@ -18,7 +18,7 @@ import fr.galrotec.feature.maas.vehicleforhire.ride.viewmodel.VehicleForHireRide
 import fr.galrotec.library.design.extension.setDebouncedOnClickListener
 
 @AndroidEntryPoint
-class RiderCancelDialogFragment : ThreeButtonsDialogBase() {
+class RiderCancelDialogFragment : Hilt_RiderCancelDialogFragment() {
 
     interface InteractionListener {
         fun onRideCancelFailed()
@@ -89,20 +89,20 @@ class RiderCancelDialogFragment : ThreeButtonsDialogBase() {
             currency = currency,
             fee = fee,
         )
-        setCustomView(
+        customView = (
             ImageView(context).apply {
                 setImageResource(R.drawable.img_vtc_cancel_order)
                 scaleType = ImageView.ScaleType.FIT_CENTER
             },
         )
-        setTitle(getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_title))
-        setDescription(getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_message))
-        setOkText(getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_yes))
-        setOkClick { _, _ ->
+        title = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_title)
+        description = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_message)
+        okText = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_yes)
+        okClick = { _, _ ->
         }
-        setCancelText(getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_no))
-        setCancelClick { _, _ ->
-            hide()
+        cancelText = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_no)
+        cancelClick = { _, _ ->
+            dismiss()
         }
     }
 
@@ -114,7 +114,7 @@ class RiderCancelDialogFragment : ThreeButtonsDialogBase() {
         // Observers are tied to the view lifecycle, so they stop with the view and are registered
         // again on each onCreateView.
         riderCancelViewModel.cancellationLiveData.observe(viewLifecycleOwner) { model ->
-            updateUi(model)
+            updateUi(model ?: return@observe)
         }
 
         rideViewModel.autoDismissCancelationDialogLiveData.observe(viewLifecycleOwner) { shouldDismissDialog ->
@@ -152,7 +152,7 @@ class RiderCancelDialogFragment : ThreeButtonsDialogBase() {
                 showCanceled(model)
                 riderCancelViewModel.trackCancelledScreen(
                     vendorName = rideViewModel.vehicleForHireRideExtras.vendorName,
-                    feeAmount = model.feeAmount,
+                    fees = model.feeAmount,
                     currencySymbol = model.currencySymbol,
                 )
             }
@@ -166,15 +166,15 @@ class RiderCancelDialogFragment : ThreeButtonsDialogBase() {
     private fun showCancelConfirmation(orderReference: String) {
         isCancelable = true
         dialogOkBtn.isEnabled = true
-        dialogOkBtn.text = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_yes)
+        dialogOkBtn.setText(getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_yes))
         dialogCancelBtn.isEnabled = true
-        dialogOkBtn.text = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_yes)
+        dialogOkBtn.setText(getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_btn_yes))
         dialogOkBtn.setDebouncedOnClickListener {
             // Read at click time. A missing or mismatched argument gives a null status.
             val currentRideStatus = arguments?.getSerializable(ARG_RIDE_STATUS) as? RideStatusUiModel
             riderCancelViewModel.trackRideCancelConfirmationClicked(
                 vendorName = rideViewModel.vehicleForHireRideExtras.vendorName,
-                rideStatus = currentRideStatus,
+                currentRideStatus = currentRideStatus,
             )
             riderCancelViewModel.cancelOrder(orderReference)
         }
@@ -212,15 +212,15 @@ class RiderCancelDialogFragment : ThreeButtonsDialogBase() {
         val currentRideStatus = arguments?.getSerializable(ARG_RIDE_STATUS) as? RideStatusUiModel
         dialogDescription.visibility = View.VISIBLE
         dialogOkBtn.setLoading(false)
-        dialogOkBtn.text = getString(R.string.maas_vfh_ride_in_progress_dialog_btn_done)
+        dialogOkBtn.setText(getString(R.string.maas_vfh_ride_in_progress_dialog_btn_done))
 
         // This replaces the confirm listener, so a second tap on the same button cannot cancel
         // again. Done finishes the host activity, not just this dialog.
         dialogOkBtn.setDebouncedOnClickListener {
             riderCancelViewModel.trackRideCancelledDoneClicked(
                 vendorName = rideViewModel.vehicleForHireRideExtras.vendorName,
-                rideStatus = currentRideStatus,
-                feeAmount = cancelRide.feeAmount,
+                currentRideStatus = currentRideStatus,
+                fees = cancelRide.feeAmount,
                 currencySymbol = cancelRide.currencySymbol,
             )
             activity?.finish()

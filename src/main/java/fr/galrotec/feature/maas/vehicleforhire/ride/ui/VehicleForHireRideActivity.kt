@@ -27,7 +27,7 @@ import javax.inject.Named
 import timber.log.Timber
 
 @AndroidEntryPoint
-internal class VehicleForHireRideActivity : BaseRideActivity(R.layout.vehicle_for_hire_ride_activity),
+internal class VehicleForHireRideActivity : Hilt_VehicleForHireRideActivity(R.layout.vehicle_for_hire_ride_activity),
     VehicleForHireDriverSearchFragment.InteractionListener,
     VehicleForHireRideInProgressFragment.InteractionListener,
     RiderCancelDialogFragment.InteractionListener {
@@ -112,7 +112,7 @@ internal class VehicleForHireRideActivity : BaseRideActivity(R.layout.vehicle_fo
         } else if (newStatus is RideOrderUiModel.Error && dialog?.isVisible != true) {
             dialog = showErrorDialog(
                 navigationManager,
-                action = DismissRideErrorAction
+                closeClickListener = DismissRideErrorAction
             )
         }
     }
@@ -180,7 +180,7 @@ internal class VehicleForHireRideActivity : BaseRideActivity(R.layout.vehicle_fo
                     startLabel = itineraryData.startLabel,
                     endLatLng = itineraryData.endLatLng,
                     endLabel = itineraryData.endLabel,
-                    quoteId = extras.orderReference
+                    orderReference = extras.orderReference
                 )
             )
         )
@@ -188,7 +188,7 @@ internal class VehicleForHireRideActivity : BaseRideActivity(R.layout.vehicle_fo
     }
 
     override fun onRideCancelFailed() {
-        showErrorDialog(navigationManager, action = DismissRideCancelErrorAction)
+        showErrorDialog(navigationManager, closeClickListener = DismissRideCancelErrorAction)
     }
 
     companion object {

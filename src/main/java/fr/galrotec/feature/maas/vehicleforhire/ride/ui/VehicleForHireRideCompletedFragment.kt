@@ -31,7 +31,7 @@ import fr.galrotec.library.navigation.NavigationManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VehicleForHireRideCompletedFragment : LayoutFragment(R.layout.vehicle_for_hire_ride_completed_fragment) {
+class VehicleForHireRideCompletedFragment : Hilt_VehicleForHireRideCompletedFragment(R.layout.vehicle_for_hire_ride_completed_fragment) {
 
     @Inject
     lateinit var navigationManager: NavigationManager
@@ -147,7 +147,7 @@ class VehicleForHireRideCompletedFragment : LayoutFragment(R.layout.vehicle_for_
             behavior.addBottomSheetCallback(paddingBottomSheetCallback)
 
             setOnHelpButtonClickListener {
-                this@VehicleForHireRideCompletedFragment.loadCustomTab(faqViewModel.getFaqUrl())
+                this@VehicleForHireRideCompletedFragment.loadCustomTab(faqViewModel.faqUrl)
             }
 
             setDoneButtonClickListener {
@@ -236,7 +236,7 @@ class VehicleForHireRideCompletedFragment : LayoutFragment(R.layout.vehicle_for_
             topWindowInset = insets.systemWindowInsetTop
             // Insets can arrive after the network status was first applied, so the layout is
             // recomputed with the current connection state.
-            updateLayoutForConnection(networkManager.isConnected())
+            updateLayoutForConnection(networkManager.isConnected)
 
             // The insets are passed on, not consumed, so child views still receive them.
             return@setOnApplyWindowInsetsListener insets

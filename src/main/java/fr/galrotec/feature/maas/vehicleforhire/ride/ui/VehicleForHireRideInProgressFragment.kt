@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.maas.R
 import fr.galrotec.feature.maas.common.ui.MaasAddressMarkerView
-import fr.galrotec.feature.maas.common.ui.isLabelOnBottom
+import fr.galrotec.feature.maas.common.ui.MaasPaintFunctionsKt
 import fr.galrotec.feature.maas.common.viewmodel.MaasFaqViewModel
 import fr.galrotec.feature.maas.vehicleforhire.ride.model.RideInProgressUiModel
 import fr.galrotec.feature.maas.vehicleforhire.ride.model.RideStatusUiModel
@@ -26,7 +26,7 @@ import fr.galrotec.feature.maas.vehicleforhire.ride.tracker.VehicleForHireRideTr
 import fr.galrotec.feature.maas.vehicleforhire.ride.viewmodel.VehicleForHireRideInProgressViewModel
 import fr.galrotec.feature.maas.vehicleforhire.ride.viewmodel.VehicleForHireRideViewModel
 import fr.galrotec.library.core.android.utils.autoCleared
-import fr.galrotec.library.core.android.utils.getScreenWidth
+import fr.galrotec.library.core.android.utils.screenWidth
 import fr.galrotec.library.core.geo.LatLng
 import fr.galrotec.library.core.geo.computeBearing
 import fr.galrotec.library.core.manager.NetworkManager
@@ -46,7 +46,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_hire_ride_in_progress_fragment) {
+class VehicleForHireRideInProgressFragment : Hilt_VehicleForHireRideInProgressFragment(R.layout.vehicle_for_hire_ride_in_progress_fragment) {
 
     interface InteractionListener {
 
@@ -209,14 +209,14 @@ class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_h
             statusBarHeight = insets.systemWindowInsetTop
             // Recomputes with the new inset, since the network observer may already have run with
             // an inset of 0.
-            updateInsets(networkManager.isConnected())
+            updateInsets(networkManager.isConnected)
             // Returned unconsumed so child views still receive the insets.
             insets
         }
 
         // Setup observers
         rideInProgressViewModel.rideInProgressLive.observe(viewLifecycleOwner) { uiModel ->
-            updateUi(uiModel)
+            updateUi(uiModel ?: return@observe)
         }
     }
 
@@ -227,10 +227,10 @@ class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_h
             // Set initial padding
             val paddingTop = statusBarHeight + resources.getDimensionPixelSize(R.dimen.nav_icon_margin)
             mapViewModel.movePadding(
-                left = 0,
-                top = paddingTop,
-                right = 0,
-                bottom = paddingCallback.getPaddingBottom(rideInProgressBottomSheet)
+                paddingLeft = 0,
+                paddingTop = paddingTop,
+                paddingRight = 0,
+                paddingBottom = paddingCallback.getPaddingBottom(rideInProgressBottomSheet)
             )
 
             // Clear all data from map
@@ -240,8 +240,8 @@ class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_h
             val rideInProgressLive = rideInProgressViewModel.rideInProgressLive
             // Map updates only start once the map is ready, and are skipped while the controller
             // is null.
-            rideInProgressLive.observe(viewLifecycleOwner) { uiModel: RideInProgressUiModel ->
-                controller?.let { updateMap(uiModel, it) }
+            rideInProgressLive.observe(viewLifecycleOwner) { uiModel: RideInProgressUiModel? ->
+                controller?.let { updateMap(uiModel ?: return@observe, it) }
             }
         }
     }
@@ -258,7 +258,7 @@ class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_h
                 parentActivity.showRiderCancellationDialog(rideStatus, orderReference)
             }
             setOnHelpButtonClickListener {
-                this@VehicleForHireRideInProgressFragment.loadCustomTab(faqViewModel.getFaqUrl())
+                this@VehicleForHireRideInProgressFragment.loadCustomTab(faqViewModel.faqUrl)
             }
         }
 
@@ -272,10 +272,10 @@ class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_h
         // Longitude comparison only, so a target due north or south of the vehicle counts as
         // westward.
         val isDestinationEastward = targetPosition.longitude > driverPosition.longitude
-        val bearingToDestination = computeBearing(driverPosition, targetPosition)
+        val bearingToDestination = driverPosition.computeBearing(targetPosition)
         // Adding 180 reverses the bearing, so the label side is chosen from the direction pointing
         // from the target back to the vehicle, e.g. a bearing of 30 gives 210 and 300 gives 120.
-        val isLabelOnBottom = isLabelOnBottom((bearingToDestination + 180) % 360)
+        val isLabelOnBottom = MaasPaintFunctionsKt.isLabelOnBottom((bearingToDestination + 180) % 360)
         val textStyleRes = R.style.Theme_Ratp_NewBlue
         // The marker view is inflated off-screen, so its text style comes from this wrapped theme
         // rather than the host activity.
@@ -283,13 +283,13 @@ class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_h
         val destinationMarker = MaasAddressMarkerView(contextWrapper)
         with(destinationMarker) {
             setData(
-                icon = targetDrawableRes,
-                tailAnchorU = 0.71f,
-                tailAnchorV = 0.7f,
-                text = label,
-                isEastward = isDestinationEastward,
-                isLabelOnBottom = isLabelOnBottom,
-                maxLabelWidth = (getScreenWidth() * 0.5f).toInt()
+                iconRes = targetDrawableRes,
+                anchorOffsetU = 0.71f,
+                anchorOffsetV = 0.7f,
+                labelContent = label,
+                labelLeftOfIcon = !isDestinationEastward,
+                labelBelowIcon = isLabelOnBottom,
+                maxLabelWidth = (screenWidth * 0.5f).toInt()
             )
         }
 
@@ -369,8 +369,8 @@ class VehicleForHireRideInProgressFragment : BaseFragment(R.layout.vehicle_for_h
         }
         // Tracked on every emission, including errors and cancellations.
         rideTracker.trackRideInProgressScreen(
-            vendorName = rideViewModel.vehicleForHireRideExtras.vendorName,
-            rideStatus = rideViewModel.rideStatusLive.value?.newStatus
+            vendor = rideViewModel.vehicleForHireRideExtras.vendorName,
+            rideStatusUiModel = rideViewModel.rideStatusLive.value?.newStatus
         )
     }
 

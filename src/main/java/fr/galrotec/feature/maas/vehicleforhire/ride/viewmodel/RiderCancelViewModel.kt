@@ -47,7 +47,7 @@ internal class RiderCancelViewModel @Inject constructor(
     fun cancelOrder(orderReference: String) {
         // Loading is set at once on the calling thread, before the background work starts.
         cancellationState.value = RideCancellationUiModel.Loading
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             // With no user id the cancel request is never sent, and the result is Error.
             val uiState = if (accountInfoRepository.getUserId() == null) {
                 RideCancellationUiModel.Error
@@ -66,7 +66,7 @@ internal class RiderCancelViewModel @Inject constructor(
                                         .fold(
                                             onSuccess = { fees ->
                                                 RideCancellationUiModel.Canceled(
-                                                    fee = fees?.amount,
+                                                    feeAmount = fees?.amount,
                                                     currencySymbol = currencyProvider.getCurrencySymbol(fees?.currency),
                                                 )
                                             },
@@ -88,7 +88,7 @@ internal class RiderCancelViewModel @Inject constructor(
             }
             // The final state is set on the UI context, because setValue must run on the main
             // thread.
-            withContext(coroutineContextProvider.UI) {
+            withContext(coroutineContextProvider.ui) {
                 cancellationState.value = uiState
             }
         }
@@ -104,7 +104,7 @@ internal class RiderCancelViewModel @Inject constructor(
             // Either value alone is enough to show Canceled. If both are null or empty, the
             // current state is kept.
             if (!currency.isNullOrEmpty() || !fee.isNullOrEmpty())
-                cancellationState.value = RideCancellationUiModel.Canceled(fee = fee, currencySymbol = currency)
+                cancellationState.value = RideCancellationUiModel.Canceled(feeAmount = fee, currencySymbol = currency)
         }
     }
 

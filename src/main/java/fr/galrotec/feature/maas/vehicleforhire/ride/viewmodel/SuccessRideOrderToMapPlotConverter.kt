@@ -73,10 +73,10 @@ class SuccessRideOrderToMapPlotConverter @Inject constructor(
         }
 
         return MapPlotUiModel(
-            position = vehiclePosition,
-            icon = vehicleIcon,
+            vehiclePosition = vehiclePosition,
+            vehicleIcon = vehicleIcon,
             targetPosition = point.position,
-            targetIconRes = point.iconRes,
+            targetIcon = point.iconRes,
             targetLabel = point.label,
             cameraUpdate = cameraUpdate,
         )

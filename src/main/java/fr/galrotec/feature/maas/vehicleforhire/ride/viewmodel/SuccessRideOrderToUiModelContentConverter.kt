@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.utils.CurrencyProvider
 import fr.galrotec.library.core.converter.BaseConverter
 import fr.galrotec.library.core.extension.capitalizeLocalized
 import fr.galrotec.library.core.extension.formatToTime
-import fr.galrotec.library.design.extension.getSpToPx
+import fr.galrotec.library.design.extension.spToPx
 import fr.galrotec.library.maas.data.vehicleforhire.ride.model.RideOrderResult
 import fr.galrotec.library.maas.data.vehicleforhire.ride.model.VfhRideStatus
 import fr.galrotec.library.maas.data.vehicleforhire.data.model.VfhRideDetails
@@ -118,7 +118,7 @@ class SuccessRideOrderToUiModelContentConverter @Inject constructor(
         // "7\nmin".
         return buildSpannedString {
             inSpans(
-                AbsoluteSizeSpan(20.getSpToPx()),
+                AbsoluteSizeSpan(20.spToPx),
                 StyleSpan(Typeface.BOLD),
             ) {
                 append(value)
@@ -152,55 +152,55 @@ class SuccessRideOrderToUiModelContentConverter @Inject constructor(
         val rideData = order.rideData!!
 
         // This formatted time feeds both the status text and the departure time.
-        val estimatedTimeOfArrivalStr = formatToTime(rideData.estimatedEndTimeUtc)
+        val estimatedTimeOfArrivalStr = rideData.estimatedEndTimeUtc.formatToTime()
         val currency = currencyProvider.getCurrencySymbol(rideData.currencyCode)
 
         val rideUiModel = RideUiModel(
             status = order.rideStatus.toRideStatusUiModel(),
-            userMessage = order.rideStatus.toStatusText(
-                application = application,
+            statusText = order.rideStatus.toStatusText(
+                context = application,
                 eta = estimatedTimeOfArrivalStr
             ),
-            driverWaitingMessage = application.getString(R.string.maas_vfh_ride_in_progress_dialog_driver_cancel_message_waited_hard_coded),
-            hasUserCancelledDueToWait = order.rideStatus == VfhRideStatus.DRIVER_WAITING,
-            driverAwaitingLabel = getWaitingTime(order),
-            animationRes = R.drawable.ic_real_time_wave_animated,
-            departure = rideData.origin.address,
-            departureTime = application.getString(R.string.maas_vfh_ride_in_progress_arrive_at, estimatedTimeOfArrivalStr),
-            destination = rideData.destination.address,
-            durationAndDistance = getDurationDistance(rideData)
+            infoMessage = application.getString(R.string.maas_vfh_ride_in_progress_dialog_driver_cancel_message_waited_hard_coded),
+            displayWaitingMessage = order.rideStatus == VfhRideStatus.DRIVER_WAITING,
+            waitingTime = getWaitingTime(order),
+            waitingTimeIcon = R.drawable.ic_real_time_wave_animated,
+            pickUpAddress = rideData.origin.address,
+            destinationTime = application.getString(R.string.maas_vfh_ride_in_progress_arrive_at, estimatedTimeOfArrivalStr),
+            destinationAddress = rideData.destination.address,
+            durationDistance = getDurationDistance(rideData)
         )
 
         val vehicleUiModel = VehicleUiModel(
-            numberPlateBackgroundRes = R.color.vehicle_for_hire_number_plate_color,
-            numberPlate = rideData.vehicleNumberPlate.orEmpty(),
-            vehicleInfo = getVehicleInfo(rideData),
-            hasVehicle = hasVehicleData(rideData),
+            plateColor = R.color.vehicle_for_hire_number_plate_color,
+            plateNumber = rideData.vehicleNumberPlate.orEmpty(),
+            modelInfo = getVehicleInfo(rideData),
+            hasVehicleData = hasVehicleData(rideData),
         )
 
         val driverUiModel = DriverUiModel(
-            driverPhotoUrl = rideData.driverPhotoUrl,
-            driverName = getDriverName(rideData),
-            driverPhoneNumber = rideData.driverPhoneNumber.orEmpty(),
-            hasDriver = hasDriverData(rideData),
+            avatarUrl = rideData.driverPhotoUrl,
+            name = getDriverName(rideData),
+            phoneNumber = rideData.driverPhoneNumber.orEmpty(),
+            hasDriverData = hasDriverData(rideData),
         )
 
         val paymentUiModel = PaymentUiModel(
-            creditCardLastDigits = rideData.creditCardLastDigits.takeIf { !it.isNullOrEmpty() }
+            cardNumber = rideData.creditCardLastDigits.takeIf { !it.isNullOrEmpty() }
                 ?.let { "•••• ${rideData.creditCardLastDigits}" }
                 .orEmpty(),
-            creditCardType = getIconResId(rideData.creditCardType),
-            totalPrice = pricePromotionFactory.getPriceFormatted(
-                currency = currency,
+            cardIcon = rideData.creditCardType.getIconResId(),
+            price = pricePromotionFactory.getPriceFormatted(
+                currencySymbol = currency,
                 price = rideData.price.orEmpty(),
             ),
-            isPromotionAvailable = !rideData.discountAmount.isNullOrBlank() || !rideData.discountPercentage.isNullOrBlank(),
-            promotionLabel = pricePromotionFactory.getPromotionLabel(
-                currency = currency,
+            isPromoAvailable = !rideData.discountAmount.isNullOrBlank() || !rideData.discountPercentage.isNullOrBlank(),
+            promotion = pricePromotionFactory.getPromotionLabel(
+                currencySymbol = currency,
                 discountPercentage = rideData.discountPercentage,
                 discountAmount = rideData.discountAmount,
-                priceWithoutDiscount = rideData.priceWithoutDiscount,
-                legalTextUrl = null,
+                totalPriceWithoutDiscount = rideData.priceWithoutDiscount,
+                discountConditions = null,
             ),
         )
 
@@ -209,10 +209,10 @@ class SuccessRideOrderToUiModelContentConverter @Inject constructor(
         val mapPlot = mapPlotConverter.convertOrNull(order)
 
         return RideInProgressUiModel.Content(
-            rideUiModel = rideUiModel,
-            vehicleUiModel = vehicleUiModel,
-            driverUiModel = driverUiModel,
-            paymentUiModel = paymentUiModel,
+            ride = rideUiModel,
+            vehicle = vehicleUiModel,
+            driver = driverUiModel,
+            payment = paymentUiModel,
             mapPlot = mapPlot,
         )
     }

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.vehicleforhire.ride.viewmodel
 
+import fr.galrotec.domain.booking.micromobility.order.models.MicromobilityPrice
 import androidx.core.text.buildSpannedString
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,7 +44,19 @@ constructor(
         val startTime = rideOrderData.estimatedStartTimeUtc.formatToTime()
         val endTime = rideOrderData.estimatedEndTimeUtc.formatToTime()
 
-        val priceUiModel = priceDetailUiModelFactory.getUiModel(rideOrderData)
+        val priceUiModel = priceDetailUiModelFactory.getUiModel(
+            MicromobilityPrice(
+                priceWithUnit = null,
+                totalPrice = rideOrderData.price,
+                totalPriceWithoutDiscount = rideOrderData.priceWithoutDiscount,
+                discountPercentage = rideOrderData.discountPercentage,
+                discountAmount = rideOrderData.discountAmount,
+                rideCost = null,
+                currencyCode = rideOrderData.currencyCode,
+            ),
+            rideOrderData.creditCardLastDigits,
+            rideOrderData.creditCardType,
+        )
 
         // Origin address paired with the "<eta> min | <distance>" line
         val summary =

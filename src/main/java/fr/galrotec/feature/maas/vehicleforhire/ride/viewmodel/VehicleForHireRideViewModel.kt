@@ -116,17 +116,17 @@ internal class VehicleForHireRideViewModel @Inject constructor(
                                     // not the main thread.
                                     itineraryDrawDataLive.postValue(
                                         MaasItineraryDrawData(
-                                            startPointName = it.origin.address,
-                                            endPointName = it.destination.address,
-                                            startPoint = LatLng(
+                                            startLabel = it.origin.address,
+                                            endLabel = it.destination.address,
+                                            startLatLng = LatLng(
                                                 it.origin.coordinates.latitude,
                                                 it.origin.coordinates.longitude
                                             ),
-                                            endPoint = LatLng(
+                                            endLatLng = LatLng(
                                                 it.destination.coordinates.latitude,
                                                 it.destination.coordinates.longitude
                                             ),
-                                            primaryColorHexCode = vehicleForHireRideExtras.vendorColor
+                                            polylineColor = vehicleForHireRideExtras.vendorColor
                                         )
                                     )
                                 }
@@ -165,7 +165,7 @@ internal class VehicleForHireRideViewModel @Inject constructor(
                         rideTransitionLive.value = RideTransition(
                             oldStatus = oldStatus,
                             newStatus = rideOrder,
-                            orderId = orderReference
+                            orderReference = orderReference
                         )
                         if (rideEnded) {
                             // Cancelled after publishing, so observers still receive the terminal

@@ -7,13 +7,13 @@ import fr.galrotec.feature.maas.micromobility.endridepicture.ui.reasons.model.Mi
 private fun ReasonsScreenPreviewContent() {
     // Shows every reason with none selected and no request pending. The actions are no-ops.
     EndRidePictureReasonsScreen(
-        state = EndRidePictureReasonsViewModel.UiState(
+        uiState = EndRidePictureReasonsViewModel.UiState(
             reasons = MicromobilityEndRidePictureReasonUiModel.entries.toList(),
             selectedReason = null,
             isLoadingRequest = false,
         ),
-        onBackAction = {},
-        onReasonSelected = {},
-        onConfirmAction = {},
+        navigateBack = {},
+        selectReason = {},
+        sendReasons = {},
     )
 }

@@ -155,8 +155,8 @@ class MicromobilityInstructionsRepositoryImpl @Inject constructor(
     override fun getSlideshowData(type: String, withLock: Boolean): Slideshow? {
         return this.getStepsForType(type, withLock)?.let { steps ->
             Slideshow(
-                instructionsRepUrl = "guide_securite_",
-                needBackgroundMap = true,
+                trackerEventActionPrefix = "guide_securite_",
+                blocking = true,
                 steps = steps,
             )
         }

@@ -4,7 +4,7 @@ import fr.galrotec.library.analytics.AnalyticsManager
 import fr.galrotec.library.core.extension.toLowerCaseLocalized
 import javax.inject.Inject
 
-internal class MicromobilityInstructionsTracker @Inject constructor(
+class MicromobilityInstructionsTracker @Inject constructor(
     private val analyticsManager: AnalyticsManager
 ) {
     fun trackScreen(vendor: String, screenName: String, vehicleType: String) {
@@ -13,7 +13,7 @@ internal class MicromobilityInstructionsTracker @Inject constructor(
         val screenAnalyticsName = vendor.toLowerCaseLocalized() + screenName
         analyticsManager.trackScreenView(
             screenName = screenAnalyticsName,
-            screenType = vehicleType.toLowerCaseLocalized()
+            contentGroup = vehicleType.toLowerCaseLocalized()
         )
     }
 

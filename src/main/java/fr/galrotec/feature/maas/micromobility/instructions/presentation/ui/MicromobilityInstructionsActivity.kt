@@ -23,7 +23,7 @@ import javax.inject.Inject
  *
  */
 @AndroidEntryPoint
-internal class MicromobilityInstructionsActivity : AppCompatActivity(
+internal class MicromobilityInstructionsActivity : Hilt_MicromobilityInstructionsActivity(
     R.layout.micromobility_instructions_activity
 ), LifecycleObserver {
 
@@ -43,7 +43,7 @@ internal class MicromobilityInstructionsActivity : AppCompatActivity(
         this.slideshowLayout = layout
         // Attached before any data is observed or loaded, so step callbacks triggered by loadData
         // already reach the view model.
-        layout.listener = object : SlideshowLayout.InteractionListener {
+        layout.setListener(object : SlideshowLayout.InteractionListener {
             override fun onComplete(step: Int) {
                 viewModel.onComplete()
                 // Completion and close both end with RESULT_OK, so the caller cannot tell them
@@ -62,7 +62,7 @@ internal class MicromobilityInstructionsActivity : AppCompatActivity(
             override fun onSkip(step: Int) {}
 
             override fun onNext(step: Int) {}
-        }
+        })
         // Each emission reloads the slideshow. The lambda keeps the savedInstanceState from this
         // onCreate call.
         viewModel.data.observe(this) {
@@ -111,7 +111,7 @@ internal class MicromobilityInstructionsActivity : AppCompatActivity(
 
     private fun onCloseClicked(view: View) {
         // The current item is read before finishing, so onClose gets the step the user left from.
-        viewModel.onClose(slideshowLayout.getCurrentItem())
+        viewModel.onClose(slideshowLayout.currentItem)
         closeView()
     }
 

@@ -1,13 +1,13 @@
-package fr.bramero.feature.maas.micromobility.unlock.ui
+package fr.galrotec.feature.maas.micromobility.unlock.ui
 
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
-import fr.bramero.feature.maas.R
-import fr.bramero.library.design.extension.resetStatusBarFlag
-import fr.bramero.library.design.extension.setStatusBarLight
-import fr.bramero.library.design.ui.widget.actionbar.ActionBarWidget
+import fr.galrotec.feature.maas.R
+import fr.galrotec.library.design.extension.resetStatusBarFlag
+import fr.galrotec.library.design.extension.setStatusBarLight
+import fr.galrotec.library.design.ui.widget.actionbar.ActionBarWidget
 
 @AndroidEntryPoint
 class MicromobilityUnlockDefaultFragment :

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects the activity once its context is available, which comes before onCreate. It also owns
  * the activity component and the saved-state holder.
  */
-abstract class Hilt_MicromobilityEndRidePictureActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MicromobilityEndRidePictureActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -1,22 +1,22 @@
-package fr.bramero.feature.maas.micromobility.unlock.ui
+package fr.galrotec.feature.maas.micromobility.unlock.ui
 
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
-import fr.bramero.android.library.camera.model.CameraPermissionResult
-import fr.bramero.android.library.camera.viewmodel.CameraPermissionViewModel
-import fr.bramero.domain.booking.common.models.VehicleTypeDomain
-import fr.bramero.domain.booking.micromobility.unlock.models.MicromobilityProviderWithType
-import fr.bramero.feature.maas.R
-import fr.bramero.feature.maas.micromobility.unlock.viewmodel.MicromobilityUnlockViewModel
-import fr.bramero.library.core.android.AppConfig
-import fr.bramero.library.navigation.MaasIntents
-import fr.bramero.library.navigation.NavigationManager
-import fr.bramero.library.navigation.extras.MicromobilityOrderSummaryExtras
-import fr.bramero.library.navigation.extras.MicromobilityOriginFlowExtra
-import fr.bramero.library.navigation.extras.MicromobilityUnlockExtras
+import fr.galrotec.library.camera.model.CameraPermissionResult
+import fr.galrotec.library.camera.viewmodel.CameraPermissionViewModel
+import fr.galrotec.domain.booking.common.models.VehicleTypeDomain
+import fr.galrotec.domain.booking.micromobility.unlock.models.MicromobilityProviderWithType
+import fr.galrotec.feature.maas.R
+import fr.galrotec.feature.maas.micromobility.unlock.viewmodel.MicromobilityUnlockViewModel
+import fr.galrotec.library.core.android.AppConfig
+import fr.galrotec.library.navigation.MaasIntents
+import fr.galrotec.library.navigation.NavigationManager
+import fr.galrotec.library.navigation.extras.MicromobilityOrderSummaryExtras
+import fr.galrotec.library.navigation.extras.MicromobilityOriginFlowExtra
+import fr.galrotec.library.navigation.extras.MicromobilityUnlockExtras
 import javax.inject.Inject
 
 @AndroidEntryPoint
