@@ -28,11 +28,11 @@ sealed class MaasHistoryUiModel {
             @RawRes val skeletonRightResId: Int
         ) : ListItemUiModel {
             override fun createViewHolder(itemView: View): ViewHolder<*> = MaasHistoryItemSkeletonViewHolder(itemView)
-            override fun getLayoutResId(): Int = R.layout.history_item_skeleton
+            override val layoutResId: Int = R.layout.history_item_skeleton
             /**
              * Skeleton rows never take clicks; only real ride items return true.
              */
-            override fun isClickable(): Boolean = false
+            override val isClickable: Boolean = false
         }
     }
 
@@ -59,8 +59,8 @@ sealed class MaasHistoryUiModel {
              * This view holder is paired with the layout below, so change both together.
              */
             override fun createViewHolder(itemView: View): ViewHolder<*> = MaasHistoryItemViewHolder(itemView)
-            override fun getLayoutResId(): Int = R.layout.maas_history_item
-            override fun isClickable(): Boolean = true
+            override val layoutResId: Int = R.layout.maas_history_item
+            override val isClickable: Boolean = true
         }
     }
 
