@@ -8,11 +8,11 @@ import kotlin.reflect.KClass
  * counts as processed.
  */
 data class MapPoisUseCaseItems(
-    val poisAndBuilders: Map<out MapPoi<*>, IsMapPoiViewBuilder>,
+    val poisAndBuilders: Map<out MapPoi<*>, IsMapPoiViewBuilder?>,
     val processedTypes: Set<KClass<out MapPoi<*>>>
 ) {
     constructor(
-        poisAndBuilders: Map<out MapPoi<*>, IsMapPoiViewBuilder>,
+        poisAndBuilders: Map<out MapPoi<*>, IsMapPoiViewBuilder?>,
         processedType: KClass<out MapPoi<*>>
     ) : this(poisAndBuilders, setOf(processedType))
 

@@ -66,7 +66,7 @@ class ItineraryAnimator @Inject constructor(
     }
 
     private fun createSegmentAnimator(paint: SegmentPaint<*>): Animator {
-        val drawnPolyline = paint.drawnPolyline
+        val drawnPolyline = paint.getDrawnPolyline()
         val polylinePoints = drawnPolyline?.points ?: emptyList()
         val length = Coordinates.computeLength(polylinePoints)
         // Longer segments get longer durations, on a log scale: a length of 1000 gives ln(1000) ×
@@ -96,7 +96,7 @@ class ItineraryAnimator @Inject constructor(
                 val stepCount: Int = (steppedPoints.size * float).toInt()
                 val shownPoints = steppedPoints.subList(0, stepCount)
                 drawnPolyline?.points = shownPoints
-                paint.markerWrappers.forEach {
+                paint.getMarkerWrappers().forEach {
                     // A marker becomes opaque only when its position equals one of the shown
                     // points.
                     if (shownPoints.contains(it.markerOptions.position)) {
@@ -260,7 +260,7 @@ class ItineraryAnimator @Inject constructor(
             it.arrivalMarkerWrapper?.let { arr -> markers.add(arr) }
             markers.addAll(it.accessMarkerWrappers)
             it.segmentPaints?.forEach { segment ->
-                markers.addAll(segment.markerWrappers)
+                markers.addAll(segment.getMarkerWrappers())
             }
         }
         return markers

@@ -3,7 +3,7 @@ package fr.galrotec.feature.itineraries.mappers
 import fr.galrotec.domain.itineraries.model.ItineraryPlusPlus
 import fr.galrotec.domain.itineraries.model.RouteSearchPoint
 import fr.galrotec.domain.itineraries.model.VehicleType
-import fr.galrotec.domain.itineraries.model.getSegments
+import fr.galrotec.domain.itineraries.model.segments
 import fr.galrotec.domain.itineraries.model.step.PersonalVehicleSegment
 import fr.galrotec.domain.itineraries.model.step.Step
 import fr.galrotec.domain.itineraries.model.step.WalkSegment
@@ -19,7 +19,7 @@ fun ItineraryPlusPlus.toNavigationModel(arrivalPoint: RouteSearchPoint): Navigat
 }
 
 private fun buildNavigationModel(itinerary: ItineraryPlusPlus): NavigationModel? {
-    val segments = itinerary.getSegments()
+    val segments = itinerary.segments
     if (segments.isEmpty()) return null
 
     val waypoints = mutableListOf<Waypoint>()

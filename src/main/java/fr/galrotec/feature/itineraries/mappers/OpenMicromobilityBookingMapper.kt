@@ -64,27 +64,27 @@ fun ItineraryPlusPlus.getOpenMicromobilityBooking(): ItineraryOpenMicromobilityB
         .firstNotNullOf { it as? MicromobilityParkingZonePoint }
 
     return ItineraryOpenMicromobilityBooking(
-        micromobilityInformationExtras = MicromobilityInformationExtras(
+        extra = MicromobilityInformationExtras(
             providerId = micromobilityPoint.provider.id,
-            providerAppId = micromobilityPoint.externalProviderId,
+            vehicleId = micromobilityPoint.externalProviderId,
             vehicleLatLng = micromobilityPoint.coordinates,
-            vehicleBatteryPercent = micromobilityPoint.batteryPercentage,
+            batteryLevel = micromobilityPoint.batteryPercentage,
             vehicleType = micromobilityPoint.vehicleType.name,
-            offerId = wheelSegment.offerReference.orEmpty(),
+            offerReference = wheelSegment.offerReference.orEmpty(),
         ),
-        micromobilityOriginFlowExtra = MicromobilityOriginFlowExtra.FromItineraryFlow(
-            itineraryPolylineExtras = buildPolylineExtras(this),
-            providerColor = micromobilityPoint.provider.color,
-            departureExtra = FromItineraryFlow.ItineraryPointExtra(
-                name = micromobilityPoint.name.displayName,
-                geoPoint = micromobilityPoint.coordinates
+        itineraryFlowExtra = MicromobilityOriginFlowExtra.FromItineraryFlow(
+            itineraryPolylines = buildPolylineExtras(this),
+            polylineColor = micromobilityPoint.provider.color,
+            origin = FromItineraryFlow.ItineraryPointExtra(
+                address = micromobilityPoint.name.displayName,
+                position = micromobilityPoint.coordinates
             ),
-            arrivalExtra = FromItineraryFlow.ItineraryPointExtra(
-                name = micromobilityArrivalPoint.name.displayName,
-                geoPoint = micromobilityArrivalPoint.coordinates
+            destination = FromItineraryFlow.ItineraryPointExtra(
+                address = micromobilityArrivalPoint.name.displayName,
+                position = micromobilityArrivalPoint.coordinates
             ),
-            distanceExtra = buildDistanceExtra(this),
-            duration = wheelSegment.durationInSeconds.secondsToMinutes(),
+            distance = buildDistanceExtra(this),
+            durationInMinutes = wheelSegment.durationInSeconds.secondsToMinutes(),
         )
     )
 }

@@ -6,7 +6,7 @@ import fr.galrotec.domain.bookmark.models.HistoryPoint
 import fr.galrotec.domain.itineraries.model.ItineraryPlusPlus
 import fr.galrotec.domain.itineraries.model.RouteSearchPoint
 import fr.galrotec.domain.itineraries.model.VehicleType
-import fr.galrotec.domain.itineraries.model.getSegments
+import fr.galrotec.domain.itineraries.model.segments
 import fr.galrotec.domain.itineraries.model.step.AccessPoint
 import fr.galrotec.domain.itineraries.model.step.AddressPoint
 import fr.galrotec.domain.itineraries.model.step.DockingStationPoint
@@ -45,7 +45,7 @@ fun ItineraryPlusPlus.getHeaderContentDescription(context: Context): String {
     // Null parts are dropped, so a missing cost or a non-accessible itinerary adds no empty
     // sentence between the ". " separators.
     return listOfNotNull(
-        this.getSegments().describeSegments(context),
+        this.segments.describeSegments(context),
         accessibleItineraryMention,
         costContentDescription,
         if (this.isAccessible) context.getString(R.string.route_result_title_accessibility) else null

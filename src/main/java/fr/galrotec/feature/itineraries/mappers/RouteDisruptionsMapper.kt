@@ -52,12 +52,12 @@ fun ItineraryDisruptions.toRouteDisruptionsUiModel(): RouteDisruptionsUiModel {
  */
 fun SuspendedTrafficLinesDetails.toSuspendedTrafficUiModel(): RouteUiModel.RouteSuspendedTrafficUiModel {
     return RouteUiModel.RouteSuspendedTrafficUiModel(
-        routeDisruptionsUiModel = RouteDisruptionsUiModel(
-            content = TextContent.TextString(title.displayName),
-            lines = linesSituations.take(MAX_VISIBLE_LINES).map {
+        routeDisruptions = RouteDisruptionsUiModel(
+            title = TextContent.TextString(title.displayName),
+            impactedLines = linesSituations.take(MAX_VISIBLE_LINES).map {
                 it.toDisruptionLineUiModel()
             },
-            hiddenLinesCount = linesSituations.countHiddenLines(),
+            extraCount = linesSituations.countHiddenLines(),
         ),
     )
 }

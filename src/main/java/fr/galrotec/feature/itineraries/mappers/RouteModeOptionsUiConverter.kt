@@ -30,10 +30,10 @@ private fun buildMspSection(options: List<MspFilter>): RouteModeOptionsSectionUi
   val sausageImagesUrls =
     options.flatMap { it.providers }.map { it.sausageUrl }.distinct()
   return RouteModeOptionsSectionUiModel(
-    titleResId = R.string.route_mode_options_msp_title,
-    modeOptions = mods,
-    descriptionResId = R.string.route_mode_options_msp_description,
-    sausageImagesUrls = sausageImagesUrls)
+    titleRes = R.string.route_mode_options_msp_title,
+    items = mods,
+    descriptionRes = R.string.route_mode_options_msp_description,
+    partnersIconsUrl = sausageImagesUrls)
 }
 
 /**
@@ -86,15 +86,15 @@ private fun buildTransitSection(options: List<TransitFilter>): RouteModeOptionsS
         }
       }
   return RouteModeOptionsSectionUiModel(
-    titleResId = R.string.route_mode_options_transit_title, modeOptions = mods)
+    titleRes = R.string.route_mode_options_transit_title, items = mods)
 }
 
 private fun buildAccessibilitySection(
   option: RouteModeOption.AccessibilityOption,
 ) =
   RouteModeOptionsSectionUiModel(
-    titleResId = R.string.route_mode_options_accessibility_title,
-    modeOptions =
+    titleRes = R.string.route_mode_options_accessibility_title,
+    items =
       listOf(
         RouteModeOptionsItemUiModel.AccessibilityModeOptionsItemsUiModel(
           selected = option.selected)))
@@ -103,8 +103,8 @@ private fun buildPersonalBikeSection(
   option: RouteModeOption.PersonalBikeModeOption,
 ) =
   RouteModeOptionsSectionUiModel(
-    titleResId = R.string.route_mode_options_personal_bike_title,
-    modeOptions =
+    titleRes = R.string.route_mode_options_personal_bike_title,
+    items =
       listOf(
         RouteModeOptionsItemUiModel.PersonalBikeModeOptionsItemsUiModel(
           selected = option.selected)))

@@ -27,18 +27,18 @@ class RouteSearchFilterOptionUiConverter @Inject constructor(private val context
         is DeferredDeparture ->
           context.getString(
             R.string.route_time_options_departure_date,
-            formatDay(option.dateTime.date, context),
-            format(option.dateTime.time, formatPattern = "HH:mm"),
+            option.dateTime.date.formatDay(context),
+            option.dateTime.time.format("HH:mm"),
           )
 
         is DeferredArrival ->
           context.getString(
             R.string.route_time_options_arrival_date,
-            formatDay(option.dateTime.date, context),
-            format(option.dateTime.time, formatPattern = "HH:mm"),
+            option.dateTime.date.formatDay(context),
+            option.dateTime.time.format("HH:mm"),
           )
       }
-    return TimeOptionsUiModel(optionText = optionText, isScheduled = isScheduled)
+    return TimeOptionsUiModel(filterBarContent = optionText, hasEditModeFilters = isScheduled)
   }
 
   private fun createLineStationOptionsUiModel(options: RouteLineStationOptions): LineStationOptionsUiModel {
@@ -86,9 +86,9 @@ class RouteSearchFilterOptionUiConverter @Inject constructor(private val context
           )
       }
     return LineStationOptionsUiModel(
-      optionText = filterText,
-      quickAccessStatusText = quickAccessStatusText,
-      displayStatusAsColor = !allIncludedOption,
+      filterBarContent = filterText,
+      quickAccessContent = quickAccessStatusText,
+      hasEditModeFilters = !allIncludedOption,
     )
   }
 
@@ -134,9 +134,9 @@ class RouteSearchFilterOptionUiConverter @Inject constructor(private val context
           )
       }
     return ModeOptionsUiModel(
-      optionText = filterText,
-      quickAccessStatusText = quickAccessStatusText,
-      displayStatusAsColor = !allModeDefaultOptions,
+      filterBarContent = filterText,
+      quickAccessContent = quickAccessStatusText,
+      hasEditModeFilters = !allModeDefaultOptions,
     )
   }
 

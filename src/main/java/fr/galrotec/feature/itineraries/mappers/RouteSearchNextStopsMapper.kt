@@ -1,6 +1,6 @@
 package fr.galrotec.feature.itineraries.mappers
 
-import fr.galrotec.domain.lines.models.getLineIconAssetPath
+import fr.galrotec.domain.lines.models.lineIconAssetPath
 import fr.galrotec.domain.transit.models.NextStop
 import fr.galrotec.domain.transit.models.NextStopRealTime
 import fr.galrotec.domain.transit.models.NextStopStatus
@@ -118,6 +118,6 @@ fun List<NextStop>.toSearchUiModel(): NextStopsUiModel {
     return NextStopsUiModel.NextStops(
         isRealTime = isRealTime,
         stops = stopsDetails,
-        replacementLineLegoPath = replacementLineId?.getLineIconAssetPath(),
+        replacementLineLegoPath = replacementLineId?.lineIconAssetPath,
     )
 }

@@ -88,14 +88,14 @@ class RouteSearchResultUiConverter @Inject constructor(
         if (faqLink != null) {
             itineraries.add(
                 RouteUiModel.RouteSearchFaqUiModel(
-                    titleRes = R.string.route_result_faq_title,
-                    linkUrl = faqLink.url
+                    textRes = R.string.route_result_faq_title,
+                    url = faqLink.url
                 )
             )
         }
         val adaptiveAdConfig = complete.adaptiveAdConfig
         if (adaptiveAdConfig != null) {
-            itineraries.add(RouteUiModel.RouteSearchAdaptiveAdUiModel(adaptiveAdModel = adaptiveAdConfig))
+            itineraries.add(RouteUiModel.RouteSearchAdaptiveAdUiModel(adaptiveBannerUiModel = adaptiveAdConfig))
         }
         // Must run after every item is added, including the native ad, because it only checks the
         // very next item. A suspended-traffic or recommended item followed by the ad or a header
@@ -130,7 +130,7 @@ class RouteSearchResultUiConverter @Inject constructor(
         }
         val adaptiveAdConfig = pending.adaptiveAdConfig
         if (adaptiveAdConfig != null) {
-            itineraries.add(RouteUiModel.RouteSearchAdaptiveAdUiModel(adaptiveAdModel = adaptiveAdConfig))
+            itineraries.add(RouteUiModel.RouteSearchAdaptiveAdUiModel(adaptiveBannerUiModel = adaptiveAdConfig))
         }
         val finalItineraries = itineraries.markSummaryFollowing()
         return ItinerarySearchResultUiModel.Pending(uuid, finalItineraries)
@@ -242,13 +242,13 @@ class RouteSearchResultUiConverter @Inject constructor(
 
         val adPosition = nativeAdConfig.indexInItineraryResultList
         val adModel = RouteUiModel.RouteSearchNativeAdUiModel(
-            nativeAdUIModel = NativeAdUIModel(
-                adUnitId = nativeAdConfig.nativeAdUnitId,
-                headlineStringRes = R.string.native_ad_self_promoting_title_route_search,
-                descriptionStringRes = R.string.native_ad_self_promoting_description_route_search,
-                actionStringRes = R.string.native_ad_self_promoting_action_route_search,
-                urlStringRes = R.string.native_ad_self_promoting_url_route_search,
-                iconRes = R.drawable.native_ad_self_promoting_icon_route_search
+            nativeAdUiModel = NativeAdUIModel(
+                nativeAdUnitId = nativeAdConfig.nativeAdUnitId,
+                selfPromotingTitle = R.string.native_ad_self_promoting_title_route_search,
+                selfPromotingDescription = R.string.native_ad_self_promoting_description_route_search,
+                selfPromotingAction = R.string.native_ad_self_promoting_action_route_search,
+                selfPromotingUrl = R.string.native_ad_self_promoting_url_route_search,
+                selfPromotingImage = R.drawable.native_ad_self_promoting_icon_route_search
             )
         )
         val finalList = mutableListOf<RouteUiModel>()
@@ -280,13 +280,13 @@ class RouteSearchResultUiConverter @Inject constructor(
         val itineraryDisruptionsLevel = it.itineraryDisruptions?.worstDisruptionLevel
         return RouteUiModel.RouteSummaryUiModel(
             itineraryId = it.id,
-            itinerarySteps = itinerarySegments?.toItinerarySteps() ?: listOf(),
-            durationViewState = formatDurationLabels(
+            steps = itinerarySegments?.toItinerarySteps() ?: listOf(),
+            duration = formatDurationLabels(
                 seconds = it.duration,
                 disruptionLevel = it.itineraryDisruptions?.worstDisruptionLevel
             ),
-            headerContentDescription = it.getHeaderContentDescription(context),
-            routeDetails = it.buildRouteDetails(),
+            contentDescription = it.getHeaderContentDescription(context),
+            details = it.buildRouteDetails(),
             schedule = buildSchedule(
                 disruptions = it.itineraryDisruptions,
                 startTime = it.startTime,
@@ -294,15 +294,15 @@ class RouteSearchResultUiConverter @Inject constructor(
             ),
             perturbation = it.itineraryDisruptions.buildPerturbation(),
             dockingStationDetails = (it.realTimeInformation as? VelibInformation)?.formatDockingStationDetails(),
-            nextStopDetails = (it.realTimeInformation as? NextStopsInformation)?.buildFirstTransitDetails(),
+            firstTransitDetails = (it.realTimeInformation as? NextStopsInformation)?.buildFirstTransitDetails(),
             tags = it.tags,
-            clickTracking = RouteTracker.ItinerarySelectionEvent.ItineraryRoadmapOpening(
-                selectedItineraryIndex = index + 1,
-                itineraryProfile = it.profile,
-                itineraryTrackingId = it.trackingId,
-                transferCount = it.numberOfTransfers,
+            selectionEvent = RouteTracker.ItinerarySelectionEvent.ItineraryRoadmapOpening(
+                selectedItineraryPosition = index + 1,
+                smartMoveProfile = it.profile,
+                transportMode = it.trackingId,
+                numberOfTransfers = it.numberOfTransfers,
                 tags = it.tags?.joinToString(transform = { tag -> tag.id }),
-                disruptionLevel = itineraryDisruptionsLevel.toApplitoolsColor(),
+                disruptionColor = itineraryDisruptionsLevel.toApplitoolsColor(),
                 travelDuration = it.duration.secondsToMinutes().toString()
             )
         )
@@ -319,7 +319,7 @@ class RouteSearchResultUiConverter @Inject constructor(
     }
 
     private fun ItineraryPlusPlus.buildRouteDetails(): RouteDetailsUiModel = RouteDetailsUiModel(
-        price = cost?.formatCost(),
+        cost = cost?.formatCost(),
         distance = lengthInKilometers.formatDistance(),
         isAccessible = isAccessible
     )
@@ -327,8 +327,8 @@ class RouteSearchResultUiConverter @Inject constructor(
     @VisibleForTesting
     fun VelibInformation.formatDockingStationDetails(): RouteDockingStationDetailsUiModel =
         RouteDockingStationDetailsUiModel(
-            stationName = dockingStationName,
-            remainingVehicles = availableBikes
+            name = dockingStationName,
+            availableVls = availableBikes
         )
 
     /**
@@ -336,9 +336,9 @@ class RouteSearchResultUiConverter @Inject constructor(
      */
     private fun NextStopsInformation.buildFirstTransitDetails(): RouteFirstTransitDetailsUiModel =
         RouteFirstTransitDetailsUiModel(
-            momName = transitId,
+            nextStops = transitId,
             stationName = firstStationName.orEmpty(),
-            schedule = null
+            transitId = null
         )
 
     /**
@@ -349,12 +349,12 @@ class RouteSearchResultUiConverter @Inject constructor(
         if (disruptionLevel == TrafficDisruptionLevel.HIGH) {
             Labels(
                 displayName = getString(R.string.route_duration_unavailable_label),
-                contentDescription = getString(R.string.route_duration_unavailable_content_description)
+                accessibilityName = getString(R.string.route_duration_unavailable_content_description)
             )
         } else {
             Labels(
                 displayName = seconds.formatSecondsToHoursMinutes(this),
-                contentDescription = seconds.formatSecondsToHoursMinutesForAccessibility(this)
+                accessibilityName = seconds.formatSecondsToHoursMinutesForAccessibility(this)
             )
         }
     }

@@ -3,7 +3,7 @@ package fr.galrotec.feature.itineraries.model
 import androidx.compose.runtime.Stable
 
 @Stable
-internal data class BusinessModeOptionsUiModel(
+data class BusinessModeOptionsUiModel(
     val businessModeIcons: List<Int>,
     val businessModeTexts: List<Int>
 )

@@ -6,7 +6,7 @@ import fr.galrotec.library.navigation.extras.MicromobilityOriginFlowExtra
 /**
  * Pairs booking extras with an origin that is always FromItineraryFlow.
  */
-internal data class ItineraryOpenMicromobilityBooking(
+data class ItineraryOpenMicromobilityBooking(
     val extra: MicromobilityInformationExtras,
     val itineraryFlowExtra: MicromobilityOriginFlowExtra.FromItineraryFlow,
 )

@@ -3,7 +3,7 @@ package fr.galrotec.feature.itineraries.model
 import androidx.annotation.StringRes
 import fr.galrotec.feature.itineraries.R
 
-internal sealed class RouteLineStationOptionsUiState(
+sealed class RouteLineStationOptionsUiState(
     @param:StringRes val buttonText: Int,
     val isButtonEnabled: Boolean,
     val isResetEnabled: Boolean,

@@ -247,7 +247,7 @@ private fun NavGraphBuilder.addTransitDetailsRoute(
     controller: NavHostController
 ) = composable<RouteScreen.TransitDetails> {
     RoadmapTransitDetailsScreen(
-        onOpenTrafficSituationDetailsScreen = {
+        navigateToPerturbationDetails = {
             controller.navigate(TrafficSituationDetails(it))
         }
     )
@@ -268,8 +268,8 @@ private fun NavGraphBuilder.addTimeOptionsDialog(
     // would put the value on this dialog's entry, which the pop then discards. If RouteSearch is
     // not on the stack, nothing is popped and the value lands on whichever entry is current.
     RouteTimeOptionsScreen(
-        onNavigateUp = { controller.popBackStack() },
-        onApplyTimeOption = { timeOption ->
+        navigateToRouteSearch = { controller.popBackStack() },
+        onDismiss = { timeOption ->
             controller.popBackStack(
                 route = RouteScreen.RouteSearch::class,
                 inclusive = false
@@ -295,8 +295,8 @@ private fun NavGraphBuilder.addModeOptionsDialog(
     // Same pop-then-write order as the time options dialog, so the mode filter reaches the search
     // entry rather than this dialog's own entry.
     RouteModeOptionsScreen(
-        onNavigateUp = { controller.popBackStack() },
-        onApplyFilterOptions = { modeFilter ->
+        navigateToRouteSearch = { controller.popBackStack() },
+        onDismiss = { modeFilter ->
             controller.popBackStack(
                 route = RouteScreen.RouteSearch::class,
                 inclusive = false
@@ -322,8 +322,8 @@ private fun NavGraphBuilder.addLineStationOptionsDialog(
     // navigated to as an object with no arguments, hence no typeMap on this destination. The
     // chosen options come back only through the saved-state handle.
     RouteLineStationOptionsScreen(
-        onNavigateUp = { controller.popBackStack() },
-        onApplyLineStationOptions = { options ->
+        navigateToRouteSearch = { controller.popBackStack() },
+        onDismiss = { options ->
             controller.popBackStack(
                 route = RouteScreen.RouteSearch::class,
                 inclusive = false
@@ -342,7 +342,7 @@ private fun NavGraphBuilder.addLineStationOptionsDialog(
 private fun NavGraphBuilder.addTrafficSituationDetailsDialog(
     controller: NavHostController
 ) = dialog<TrafficSituationDetails>(
-    typeMap = TrafficSituationDetails.typeMap,
+    route = TrafficSituationDetails.typeMap,
     dialogProperties = DialogProperties()
 ) { backStackEntry ->
     val data = backStackEntry.toRoute<TrafficSituationDetails>().data

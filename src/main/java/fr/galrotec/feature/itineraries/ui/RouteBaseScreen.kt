@@ -100,9 +100,9 @@ fun RouteBaseScreen(
 	val routeUiState by routeViewModel.routeNavigationState.collectAsStateWithLifecycle()
 	val topBarNavigation = routeUiState?.navigation?.let { navigation ->
 		TopBarIcon(
-			image = navigation.icon,
+			icon = navigation.icon,
 			contentDescription = navigation.contentDescription,
-			onClickListener = {
+			action = {
 				if (controller.popBackStack()) {
 					// The back stack was popped internally
 				} else {
@@ -116,9 +116,9 @@ fun RouteBaseScreen(
 	val (topBarAction, setTopBarAction) = remember { mutableStateOf<(() -> Unit)?>(null) }
 	val topBarActionItem = routeUiState?.action?.let { action ->
 		TopBarIcon(
-			image = action.icon,
+			icon = action.icon,
 			contentDescription = action.contentDescription,
-			onClickListener = {
+			action = {
 				topBarAction?.invoke()
 			},
 		)
@@ -175,21 +175,21 @@ fun RouteBaseScreen(
 			RouteNavigationGraph(
 				navController = controller,
 				modifier = Modifier.padding(paddingValues),
-				initialBounds = initCameraUpdate.value,
-				selectedPoint = point,
-				submitSearchResult = {
+				savedBounds = initCameraUpdate.value,
+				initialPoint = point,
+				onItinerarySearchUpdate = {
 					routeViewModel.processAction(
 						RouteViewModel.UiAction.OnItinerarySearchUpdate(it)
 					)
 				},
-				drawItinerary = {
+				onItineraryChanged = {
 					observer.drawItinerary(it)
 				},
-				animateCameraToItineraryBounds = {
+				onBoundsChanged = {
 					observer.animateCameraToItineraryBounds(it)
 				},
-				onMapPadding = setMapClick,
-				onTopBarAction = setTopBarAction,
+				setOnMapClick = setMapClick,
+				setOnActionClick = setTopBarAction,
 			)
 		}
 	}

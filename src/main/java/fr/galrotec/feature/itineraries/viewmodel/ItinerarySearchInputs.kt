@@ -6,10 +6,10 @@ import fr.galrotec.domain.itineraries.model.search.LineStationExcludedIds
 import fr.galrotec.domain.itineraries.model.timeoptions.RouteTimeOption
 
 /**
- * Private to this file. Equality compares all six fields, so any changed field makes a distinct
+ * Equality compares all six fields, so any changed field makes a distinct
  * value.
  */
-private data class ItinerarySearchInputs(
+internal data class ItinerarySearchInputs(
     val departure: RouteSearchPoint,
     val arrival: RouteSearchPoint,
     val timeOption: RouteTimeOption,

@@ -119,9 +119,9 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
      */
     private suspend fun getBannerAdUiModel(mode: BusinessMode): AdAdaptiveBannerModel? = getDisplayAdsUseCase(
         GetDisplayAdsUseCase.Params(
-            size = GetDisplayAdsUseCase.AdsSize.MEDIUM,
-            minAdHeight = R.dimen.transit_ad_margin_horizontal,
-            adId = when (mode) {
+            adsSize = GetDisplayAdsUseCase.AdsSize.MEDIUM,
+            adIdentifier = R.dimen.transit_ad_margin_horizontal,
+            marginResId = when (mode) {
                 BusinessMode.METRO -> AdIdentifier.SCHEDULES_TRANSIT_SUBWAY
                 BusinessMode.RER -> AdIdentifier.SCHEDULES_TRANSIT_TRAIN
                 BusinessMode.TRAM -> AdIdentifier.SCHEDULES_TRANSIT_TRAMWAY
@@ -189,7 +189,7 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
         val perturbation = disruptionStateFlow.value
         // Both the line and the latest situation are needed. Otherwise the click does nothing.
         if (line != null && perturbation != null) {
-            val situation = LineTrafficSituation(line = line, trafficSituation = perturbation)
+            val situation = LineTrafficSituation(line = line, disruption = perturbation)
             // MutableSharedFlow() has no replay or buffer. emit waits for active collectors and
             // the event is lost if none are collecting.
             _uiEvent.emit(

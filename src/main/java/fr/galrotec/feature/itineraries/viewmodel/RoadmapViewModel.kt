@@ -120,7 +120,7 @@ class RoadmapViewModel @Inject constructor(
     private suspend fun getAdaptiveBottomAd(): AdAdaptiveBannerModel? {
         val params = GetDisplayAdsUseCase.Params(
             adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
-            dimenRes = R.dimen.route_result_ad_margin,
+            marginResId = R.dimen.route_result_ad_margin,
             adIdentifier = AdIdentifier.ROAD_SHEET_PUBLIC_TRANSPORT
         )
         // A failed ad request yields null, and the bottom ad slot stays empty instead of failing
@@ -158,8 +158,8 @@ class RoadmapViewModel @Inject constructor(
                 itinerary = roadmapData.itinerary,
                 departurePoint = roadmapData.departurePoint,
                 arrivalPoint = roadmapData.arrivalPoint,
-                isVelibButtonEnabled = routeRemoteConfigRepository.getRouteRoadmapVelibButtonConfig().isEnabled,
-                recommendedRouteInfo = roadmapData.recommendedRouteInfo
+                isUserAccessibilityMode = routeRemoteConfigRepository.getRouteRoadmapVelibButtonConfig().isEnabled,
+                recommendedRoute = roadmapData.recommendedRouteInfo
             ).copy(
                 nativeTopAd = getNativeTopAd(),
                 adaptiveBottomAd = getAdaptiveBottomAd()
@@ -313,7 +313,7 @@ class RoadmapViewModel @Inject constructor(
     private fun RoadmapData.toItineraryDrawData(): ItineraryDrawData = ItineraryDrawData(
         itinerary = itinerary,
         navigationModel = toNavigationModel(itinerary, arrivalPoint),
-        setSelected = true,
+        shouldDrawItineraryTravel = true,
     )
 
     /**

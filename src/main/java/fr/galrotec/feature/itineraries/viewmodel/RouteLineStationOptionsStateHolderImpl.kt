@@ -14,10 +14,10 @@ class RouteLineStationOptionsStateHolderImpl @Inject constructor() : RouteLineSt
 
   private val mutableStateFlow = MutableStateFlow<RouteLineStationOptionsState>(RouteLineStationOptionsState.Loading)
 
-  override val lineStationOptionsState: StateFlow<RouteLineStationOptionsState> = mutableStateFlow
+  override fun getLineStationOptionsState(): StateFlow<RouteLineStationOptionsState> = mutableStateFlow
 
-  override val currentOptions: RouteLineStationOptions
-    get() = when (val current = lineStationOptionsState.value) {
+  override fun getCurrentOptions(): RouteLineStationOptions =
+    when (val current = mutableStateFlow.value) {
       // Error and Loading both map to EMPTY, so callers reading currentOptions cannot tell a
       // failure from a pending load.
       RouteLineStationOptionsState.Error -> RouteLineStationOptions.EMPTY

@@ -77,13 +77,13 @@ class RouteLineStationOptionsViewModel @Inject constructor(
         // 10, 6 lines and 5 stations give 11 and set it, while 10 does not.
         val isTooManyLinesOrStations = excludedLineIds.size + excludedStationIds.size > state.options.maxLinesAndStationsFilters
         RouteLineStationOptionsUiState.Success(
-          isTooManyLinesOrStations = isTooManyLinesOrStations,
-          linesByMode = linesByMode.map {
+          toManyLineStationExcluded = isTooManyLinesOrStations,
+          businessModeLines = linesByMode.map {
             // The checked state comes from the live exclusion lists, overriding the value that
             // toUiModel derived from isExcluded.
-            it.copy(lines = it.lines.map { oneLine -> oneLine.copy(checked = !excludedLineIds.contains(oneLine.id)) })
+            it.copy(lines = it.lines.map { oneLine -> oneLine.copy(isSelected = !excludedLineIds.contains(oneLine.id)) })
           },
-          stations = stations.map { oneStation -> oneStation.copy(checked = !excludedStationIds.contains(oneStation.id)) },
+          stations = stations.map { oneStation -> oneStation.copy(isSelected = !excludedStationIds.contains(oneStation.id)) },
         )
       }
 
@@ -163,7 +163,7 @@ class RouteLineStationOptionsViewModel @Inject constructor(
  * Stations are sorted by the label's display name, whatever order the filters come in.
  */
 private fun List<StationFilter>.toStationUiModel() = map {
-  StationOptionsUiModel(id = it.id, label = it.name, checked = !it.isExcluded)
+  StationOptionsUiModel(id = it.id, label = it.name, isSelected = !it.isExcluded)
 }.sortedBy { it.label.displayName }
 
 /**
@@ -181,9 +181,9 @@ private fun List<LineFilter>.toBusinessModeUiModel(): List<LinesByBusinessModeOp
     if (rerLineModels.isNotEmpty()) {
       add(
         LinesByBusinessModeOptionsUiModel(
-          businessModeOptions = BusinessModeOptionsUiModel(
-            iconModels = listOf(BusinessMode.RER.icon),
-            modeNames = listOf(BusinessMode.RER.displayName),
+          businessMode = BusinessModeOptionsUiModel(
+            businessModeIcons = listOf(BusinessMode.RER.icon),
+            businessModeTexts = listOf(BusinessMode.RER.displayName),
           ),
           lines = rerLineModels,
         ),
@@ -194,9 +194,9 @@ private fun List<LineFilter>.toBusinessModeUiModel(): List<LinesByBusinessModeOp
     if (transilienLineModels.isNotEmpty()) {
       add(
         LinesByBusinessModeOptionsUiModel(
-          businessModeOptions = BusinessModeOptionsUiModel(
-            iconModels = listOf(BusinessMode.TER.icon),
-            modeNames = listOf(BusinessMode.TER.displayName, BusinessMode.TRANSILIEN.displayName),
+          businessMode = BusinessModeOptionsUiModel(
+            businessModeIcons = listOf(BusinessMode.TER.icon),
+            businessModeTexts = listOf(BusinessMode.TER.displayName, BusinessMode.TRANSILIEN.displayName),
           ),
           lines = transilienLineModels,
         ),
@@ -205,9 +205,9 @@ private fun List<LineFilter>.toBusinessModeUiModel(): List<LinesByBusinessModeOp
     if (metroLineModels.isNotEmpty()) {
       add(
         LinesByBusinessModeOptionsUiModel(
-          businessModeOptions = BusinessModeOptionsUiModel(
-            iconModels = listOf(BusinessMode.METRO.icon),
-            modeNames = listOf(BusinessMode.METRO.displayName),
+          businessMode = BusinessModeOptionsUiModel(
+            businessModeIcons = listOf(BusinessMode.METRO.icon),
+            businessModeTexts = listOf(BusinessMode.METRO.displayName),
           ),
           lines = metroLineModels,
         ),
@@ -216,9 +216,9 @@ private fun List<LineFilter>.toBusinessModeUiModel(): List<LinesByBusinessModeOp
     if (tramwayLineModels.isNotEmpty()) {
       add(
         LinesByBusinessModeOptionsUiModel(
-          businessModeOptions = BusinessModeOptionsUiModel(
-            iconModels = listOf(BusinessMode.TRAM.icon),
-            modeNames = listOf(BusinessMode.TRAM.displayName),
+          businessMode = BusinessModeOptionsUiModel(
+            businessModeIcons = listOf(BusinessMode.TRAM.icon),
+            businessModeTexts = listOf(BusinessMode.TRAM.displayName),
           ),
           lines = tramwayLineModels,
         ),
@@ -227,9 +227,9 @@ private fun List<LineFilter>.toBusinessModeUiModel(): List<LinesByBusinessModeOp
     if (cableLineModels.isNotEmpty()) {
       add(
         LinesByBusinessModeOptionsUiModel(
-          businessModeOptions = BusinessModeOptionsUiModel(
-            iconModels = listOf(BusinessMode.CABLE.icon),
-            modeNames = listOf(BusinessMode.CABLE.displayName),
+          businessMode = BusinessModeOptionsUiModel(
+            businessModeIcons = listOf(BusinessMode.CABLE.icon),
+            businessModeTexts = listOf(BusinessMode.CABLE.displayName),
           ),
           lines = cableLineModels,
         ),
@@ -239,9 +239,9 @@ private fun List<LineFilter>.toBusinessModeUiModel(): List<LinesByBusinessModeOp
     if (busLineModels.isNotEmpty()) {
       add(
         LinesByBusinessModeOptionsUiModel(
-          businessModeOptions = BusinessModeOptionsUiModel(
-            iconModels = listOf(BusinessMode.BUS.icon, BusinessMode.NOCTILIEN.icon),
-            modeNames = listOf(BusinessMode.BUS.displayName, BusinessMode.NOCTILIEN.displayName),
+          businessMode = BusinessModeOptionsUiModel(
+            businessModeIcons = listOf(BusinessMode.BUS.icon, BusinessMode.NOCTILIEN.icon),
+            businessModeTexts = listOf(BusinessMode.BUS.displayName, BusinessMode.NOCTILIEN.displayName),
           ),
           lines = busLineModels,
         ),
@@ -252,16 +252,16 @@ private fun List<LineFilter>.toBusinessModeUiModel(): List<LinesByBusinessModeOp
 
 private fun LineFilter.toUiModel() = LineOptionsUiModel(
   id = this.lineId,
-  lineIconModel = this.toLineIconUiModel(),
-  checked = !this.isExcluded,
+  lineIcon = this.toLineIconUiModel(),
+  isSelected = !this.isExcluded,
 )
 
 private fun LineFilter.toLineIconUiModel(): LineIconUiModel = LineIconUiModel(
   lineCode = this.lineCode,
   assetPath = this.assetPath,
-  svgUrl = this.svgUrl,
+  iconUrl = this.svgUrl,
   backgroundColor = this.backgroundColor,
   fontColor = this.fontColor,
   contentDescription = this.accessibilityName,
-  false,
+  displayAsReplacementLine = false,
 )

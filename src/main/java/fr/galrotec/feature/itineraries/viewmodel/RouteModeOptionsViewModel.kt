@@ -91,7 +91,7 @@ class RouteModeOptionsViewModel @Inject constructor(
         routeTracker.trackOnRouteModeOptionChanged(
             RouteTracker.SelectRouteModeOptionEvent(
                 action = RouteTracker.SelectRouteModeOptionEvent.Action.CLOSE_BUTTON,
-                modes = emptyList()
+                routeModeOptions = emptyList()
             )
         )
     }
@@ -116,7 +116,7 @@ class RouteModeOptionsViewModel @Inject constructor(
         routeTracker.trackOnRouteModeOptionChanged(
             RouteTracker.SelectRouteModeOptionEvent(
                 action = RouteTracker.SelectRouteModeOptionEvent.Action.APPLY_BUTTON,
-                modes = selectedModes
+                routeModeOptions = selectedModes
             )
         )
         // Turning saving off deletes any selection stored earlier.
@@ -161,7 +161,7 @@ class RouteModeOptionsViewModel @Inject constructor(
             // update may rerun this lambda if the state changes concurrently, so the use case can
             // be called more than once. A true result makes the tooltip visible.
             val alreadyDisplayed = shouldShowModeOptionTooltipUseCase()
-            it.copy(isTooltipHidden = !alreadyDisplayed)
+            it.copy(showModeOptionTooltip = alreadyDisplayed)
         }
         // The use case is asked again rather than reusing the value above.
         if (!shouldShowModeOptionTooltipUseCase()) {

@@ -41,7 +41,7 @@ import kotlinx.datetime.LocalTime
 import kotlinx.datetime.atTime
 
 @HiltViewModel
-internal class RouteTimeOptionsViewModel @Inject constructor(
+class RouteTimeOptionsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val routeTracker: RouteTracker,
 ) : ViewModel() {
@@ -103,19 +103,19 @@ internal class RouteTimeOptionsViewModel @Inject constructor(
                         RssTabUiModel(
                             icon = R.drawable.ic_departure_point,
                             text = TextContent.TextResource(R.string.route_time_options_departure),
-                            value = RouteTimeOptionMode.DEPARTURE
+                            tab = RouteTimeOptionMode.DEPARTURE
                         ),
                         RssTabUiModel(
                             icon = R.drawable.ic_arrival_flag,
                             text = TextContent.TextResource(R.string.route_time_options_arrival),
-                            value = RouteTimeOptionMode.ARRIVAL
+                            tab = RouteTimeOptionMode.ARRIVAL
                         )
                     ),
                     selectedTab = params.timeOption.toMode()
                 ),
-                deferredTimes = RouteTimeOptionsDeferredTimes.entries,
+                times = RouteTimeOptionsDeferredTimes.entries,
                 selectedDateTime = getDateTime(params.timeOption),
-                selectableDates = getSelectableDates(),
+                selectableDates = RouteTimeOptionsViewModelKt.getSelectableDates(),
                 selectedTimeOption = params.timeOption.toUiModel(),
             )
         }

@@ -5,6 +5,6 @@ internal class SaveArrivalPointAction(
     private val inputs: ItinerarySearchInputs,
 ) {
     suspend fun run() {
-        viewModel.saveHistoryPointUseCase(inputs.getArrivalSearchPoint())
+        viewModel.saveHistoryPointUseCase(inputs.arrival)
     }
 }

@@ -6,6 +6,6 @@ internal class SaveDeparturePointAction(
 ) {
     suspend fun run() {
         // Saves only the departure point; the arrival point is saved by SaveArrivalPointAction.
-        viewModel.saveHistoryPointUseCase(inputs.getDepartureSearchPoint())
+        viewModel.saveHistoryPointUseCase(inputs.departure)
     }
 }

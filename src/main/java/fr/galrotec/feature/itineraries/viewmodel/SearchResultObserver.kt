@@ -8,7 +8,7 @@ internal class SearchResultObserver(
     suspend fun run() {
         // collectLatest cancels the previous result's collector when a newer result arrives.
         viewModel._itinerarySearchResult.collectLatest { result ->
-            ItinerarySearchResultCollector(viewModel, result).run()
+            ItinerarySearchResultCollector(viewModel)(result)
         }
     }
 }

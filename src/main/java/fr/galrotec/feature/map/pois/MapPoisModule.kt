@@ -28,10 +28,12 @@ abstract class MapPoisModule {
     companion object {
         @FlowsConcurrency
         @Provides
+        @JvmName("provideFlowsConcurrency\$map_pois_prodRelease")
         internal fun provideFlowsConcurrency(): Int = DEFAULT_CONCURRENCY
 
         @JvmMemorySize
         @Provides
+        @JvmName("provideJvmMemorySize\$map_pois_prodRelease")
         internal fun provideJvmMemorySize(): Int = (Runtime.getRuntime().maxMemory() / 1024).toInt()
     }
 

@@ -17,9 +17,9 @@ import fr.galrotec.feature.route.result.model.RouteDateOptionButtonUiModel
 import fr.galrotec.feature.route.result.model.RouteDateOptionsUiModel
 import fr.galrotec.feature.route.tracker.RouteTracker
 import fr.galrotec.library.core.extension.formatToTime
-import fr.galrotec.library.core.extension.getDayOfYear
-import fr.galrotec.library.core.extension.getHour
-import fr.galrotec.library.core.extension.getMinute
+import fr.galrotec.library.core.extension.dayOfYear
+import fr.galrotec.library.core.extension.hour
+import fr.galrotec.library.core.extension.minute
 import fr.galrotec.library.core.extension.plusMinutes
 import fr.galrotec.library.core.extension.truncatedToDays
 import fr.galrotec.library.core.extension.truncatedToMinutes
@@ -179,19 +179,19 @@ internal class RouteOptionsViewModel @Inject constructor(
             // ImmediateDeparture has no stored time, so its shift starts from the current minute:
             // at 10:02, +5 gives a departure today at 10:07.
             this is RouteTimeOptions.ImmediateDeparture -> RouteTimeOptions.DeferredDeparture(
-                nowTimeOptionsTruncated.plusMinutes(minutes).getDayOfYear() - nowTimeOptionsTruncated.getDayOfYear(),
-                nowTimeOptionsTruncated.plusMinutes(minutes).getHour(),
-                nowTimeOptionsTruncated.plusMinutes(minutes).getMinute()
+                nowTimeOptionsTruncated.plusMinutes(minutes).dayOfYear - nowTimeOptionsTruncated.dayOfYear,
+                nowTimeOptionsTruncated.plusMinutes(minutes).hour,
+                nowTimeOptionsTruncated.plusMinutes(minutes).minute
             )
             this is RouteTimeOptions.DeferredDeparture -> RouteTimeOptions.DeferredDeparture(
-                timeOptionsShifted.getDayOfYear() - nowTimeOptionsTruncated.getDayOfYear(),
-                timeOptionsShifted.getHour(),
-                timeOptionsShifted.getMinute()
+                timeOptionsShifted.dayOfYear - nowTimeOptionsTruncated.dayOfYear,
+                timeOptionsShifted.hour,
+                timeOptionsShifted.minute
             )
             this is RouteTimeOptions.DeferredArrival -> RouteTimeOptions.DeferredArrival(
-                timeOptionsShifted.getDayOfYear() - nowTimeOptionsTruncated.getDayOfYear(),
-                timeOptionsShifted.getHour(),
-                timeOptionsShifted.getMinute()
+                timeOptionsShifted.dayOfYear - nowTimeOptionsTruncated.dayOfYear,
+                timeOptionsShifted.hour,
+                timeOptionsShifted.minute
             )
             else -> throw NoWhenBranchMatchedException()
         }

@@ -3,7 +3,7 @@ package fr.galrotec.feature.itineraries.map.paint
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import fr.galrotec.domain.itineraries.model.ItineraryPlusPlus
-import fr.galrotec.domain.itineraries.model.getSegments
+import fr.galrotec.domain.itineraries.model.segments
 import fr.galrotec.domain.itineraries.model.hasDetails
 import fr.galrotec.domain.itineraries.model.step.AccessPoint
 import fr.galrotec.domain.itineraries.model.step.PersonalVehicleSegment
@@ -84,7 +84,7 @@ class ItineraryPaint @Inject constructor(
 
         if (controller != null) {
 
-            val currentZoom = controller.getCameraZoom()
+            val currentZoom = controller.cameraZoom
 
             val markersOptions = mutableListOf<MarkerOptions>()
 
@@ -120,7 +120,7 @@ class ItineraryPaint @Inject constructor(
 
                     true -> controller.addMarker(markerOptions).also { marker ->
 
-                        marker.setAlpha(alpha)
+                        marker.alpha = alpha
 
                         _drawnObjects.add(marker)
 
@@ -155,7 +155,7 @@ class ItineraryPaint @Inject constructor(
 
             is Step.Point -> firstStep.coordinates
 
-            is Step.Segment -> getPolyline(step = firstStep)?.firstOrNull()
+            is Step.Segment -> firstStep.getPolyline()?.firstOrNull()
 
             else -> null
 
@@ -165,7 +165,7 @@ class ItineraryPaint @Inject constructor(
 
             null -> null
 
-            else -> createDepartureIconOptions().copy(coordinates = departureCoordinates, tag = DefaultMarkerTag())
+            else -> createDepartureIconOptions().copy(position = departureCoordinates, tag = DefaultMarkerTag())
 
         }
 
@@ -184,7 +184,7 @@ class ItineraryPaint @Inject constructor(
 
             is Step.Point -> lastStep.coordinates
 
-            is Step.Segment -> getPolyline(step = lastStep)?.lastOrNull()
+            is Step.Segment -> lastStep.getPolyline()?.lastOrNull()
 
             else -> null
 
@@ -194,7 +194,7 @@ class ItineraryPaint @Inject constructor(
 
             null -> null
 
-            else -> createArrivalIconOptions().copy(coordinates = arrivalCoordinates, tag = DefaultMarkerTag())
+            else -> createArrivalIconOptions().copy(position = arrivalCoordinates, tag = DefaultMarkerTag())
 
         }
 
@@ -202,15 +202,15 @@ class ItineraryPaint @Inject constructor(
 
     private fun createDepartureIconOptions(): MarkerOptions {
 
-        val bitmap = bitmaps.vectorToBitmap(resId = fr.galrotec.feature.itineraries.R.drawable.ic_departure_pin)
+        val bitmap = bitmaps.vectorToBitmap(drawableRes = fr.galrotec.feature.itineraries.R.drawable.ic_departure_pin)
 
         return MarkerOptions(
 
             icon = bitmap,
 
-            horizontalAnchorRatio = 0.5f,
+            anchorU = 0.5f,
 
-            verticalAnchorRatio = 0.92f,
+            anchorV = 0.92f,
 
             zIndex = MarkerLayer.PIN.zIndex()
 
@@ -220,15 +220,15 @@ class ItineraryPaint @Inject constructor(
 
     private fun createArrivalIconOptions(): MarkerOptions {
 
-        val arrivalBitmap = bitmaps.vectorToBitmap(resId = fr.galrotec.feature.itineraries.R.drawable.ic_arrival_point)
+        val arrivalBitmap = bitmaps.vectorToBitmap(drawableRes = fr.galrotec.feature.itineraries.R.drawable.ic_arrival_point)
 
         return MarkerOptions(
 
             icon = arrivalBitmap,
 
-            horizontalAnchorRatio = 0.71f,
+            anchorU = 0.71f,
 
-            verticalAnchorRatio = 0.7f,
+            anchorV = 0.7f,
 
             zIndex = MarkerLayer.FLAG.zIndex()
 
@@ -270,13 +270,13 @@ class ItineraryPaint @Inject constructor(
      */
     private fun createSegmentPaints(itinerary: ItineraryPlusPlus?): List<SegmentPaint<Step.Segment>> {
 
-        val segments : List<Step.Segment> = itinerary?.getSegments().orEmpty()
+        val segments : List<Step.Segment> = itinerary?.segments.orEmpty()
 
         return segments.map { segment: Step.Segment ->
 
             createSegmentPaint(segment = segment).also { paint: SegmentPaint<Step.Segment> ->
 
-                paint.prepare(segment = segment, zoom = this.zoom)
+                paint.prepare(segment = segment, minZoom = this.zoom)
 
             }
 
@@ -359,15 +359,14 @@ class ItineraryPaint @Inject constructor(
 
             icon = bitmap,
 
-            coordinates = coordinates,
+            position = coordinates,
 
-            horizontalAnchorRatio = accessMarkerViewBitmapBuilder.anchorRatioX,
+            anchorU = accessMarkerViewBitmapBuilder.anchorRatioX,
 
-            verticalAnchorRatio = accessMarkerViewBitmapBuilder.anchorRatioY,
+            anchorV = accessMarkerViewBitmapBuilder.anchorRatioY,
 
             zIndex = MarkerLayer.ACCESS.zIndex(),
 
-            isFlat = false,
 
             tag = tag
 
@@ -430,11 +429,11 @@ class ItineraryPaint @Inject constructor(
 
             val departureMarker = controller.addMarker(departureOptions)
 
-            departureMarker.setAlpha(alpha)
+            departureMarker.alpha = alpha
 
             _drawnObjects.add(element = departureMarker)
 
-            departureMarkerWrapper = MarkerWrapper(options = departureOptions, marker = departureMarker)
+            departureMarkerWrapper = MarkerWrapper(markerOptions = departureOptions, marker = departureMarker)
 
         }
 
@@ -448,13 +447,13 @@ class ItineraryPaint @Inject constructor(
 
             val arrivalMarker = controller.addMarker(arrivalOptions)
 
-            arrivalMarker.setTag(DefaultMarkerTag())
+            arrivalMarker.tag = DefaultMarkerTag()
 
-            arrivalMarker.setAlpha(alpha)
+            arrivalMarker.alpha = alpha
 
             _drawnObjects.add(element = arrivalMarker)
 
-            arrivalMarkerWrapper = MarkerWrapper(options = arrivalOptions, marker = arrivalMarker)
+            arrivalMarkerWrapper = MarkerWrapper(markerOptions = arrivalOptions, marker = arrivalMarker)
 
         }
 
@@ -464,10 +463,10 @@ class ItineraryPaint @Inject constructor(
 
         segmentPaints?.forEach { paint ->
 
-            paint.draw(controller = controller, alpha = alpha)
+            paint.draw(mapController = controller, alpha = alpha)
 
             // Collected after the paint's draw so that its objects from this draw are included.
-            _drawnObjects.addAll(paint.drawnObjects)
+            _drawnObjects.addAll(paint.getDrawnObjects())
 
         }
 

@@ -19,7 +19,6 @@ class PersonalVehicleSegmentPaint(context: Context) : SegmentPaint<PersonalVehic
 
             zIndex = PolylineLayer.MAIN.zIndex(),
 
-            useGeodesic = false
 
         )
 

@@ -43,7 +43,6 @@ class PublicTransportSegmentPaint(
 
             zIndex = PolylineLayer.MAIN.zIndex(),
 
-            useGeodesic = false,
 
             pattern = when (situation?.disruptionLevel) {
 
@@ -67,18 +66,18 @@ class PublicTransportSegmentPaint(
         // the plain line icon is used.
         val sandWatchRes = segment.lineSituation?.assets?.iconType?.let { type ->
 
-            getDisruptionIcon(iconType = type)
+            type.getDisruptionIcon()
 
         }
 
-        val bitmap: Bitmap = when (sandWatchRes) {
+        val bitmap: Bitmap? = when (sandWatchRes) {
 
             null -> bitmaps.vectorToBitmap(lineIconRes)
 
             else -> {
 
                 // Throws if the disruption drawable cannot be resolved.
-                val sandWatchIcon = getDrawableCompat(context = context, resId = sandWatchRes)!!
+                val sandWatchIcon = context.getDrawableCompat(sandWatchRes)!!
 
                 bitmaps.addBitmapToBottomRightCorner(lineIconRes, sandWatchIcon)
 
@@ -90,9 +89,9 @@ class PublicTransportSegmentPaint(
 
             icon = bitmap,
 
-            horizontalAnchorRatio = 0.5f,
+            anchorU = 0.5f,
 
-            verticalAnchorRatio = 0.5f,
+            anchorV = 0.5f,
 
             zIndex = MarkerLayer.START.zIndex()
 
@@ -109,9 +108,9 @@ class PublicTransportSegmentPaint(
 
             icon = bitmaps.vectorToBitmap(R.drawable.design_circle, resolveLineColor(segment), 12.dpToPx),
 
-            horizontalAnchorRatio = 0.5f,
+            anchorU = 0.5f,
 
-            verticalAnchorRatio = 0.5f,
+            anchorV = 0.5f,
 
             zIndex = MarkerLayer.END.zIndex()
 
@@ -125,13 +124,12 @@ class PublicTransportSegmentPaint(
 
             icon = bitmaps.vectorToBitmap(R.drawable.design_circle, resolveLineColor(segment), 8.dpToPx),
 
-            horizontalAnchorRatio = 0.5f,
+            anchorU = 0.5f,
 
-            verticalAnchorRatio = 0.5f,
+            anchorV = 0.5f,
 
             zIndex = MarkerLayer.STOP.zIndex(),
 
-            isFlat = false
 
         )
 

@@ -38,7 +38,7 @@ abstract class SegmentPaint<T : Step.Segment>(protected val context: Context) {
         drawnObjects.add(marker)
         markerWrappers.add(
             MarkerWrapper(
-                options = markerOptions,
+                markerOptions = markerOptions,
                 marker = marker
             )
         )
@@ -101,7 +101,7 @@ abstract class SegmentPaint<T : Step.Segment>(protected val context: Context) {
         // available.
         markerWrappers.add(
             MarkerWrapper(
-                options = markerOptions,
+                markerOptions = markerOptions,
                 marker = marker
             )
         )
@@ -149,7 +149,7 @@ abstract class SegmentPaint<T : Step.Segment>(protected val context: Context) {
 
     private fun createPolyline(
         segment: T,
-        polylines: List<LatLng>
+        polylines: List<LatLng>?
     ): PolylineOptions? {
         // Uses the points passed in from getPolyline, not the marker points taken from
         // getPolylinePoints.
@@ -166,7 +166,7 @@ abstract class SegmentPaint<T : Step.Segment>(protected val context: Context) {
             newStopMarkerOptions(segment)?.copy(
                 position = stop,
                 tag = DefaultMarkerTag(
-                    hasInfoWindow = false,
+                    clickable = false,
                     minZoomLevelVisibility = minZoom
                 )
             )

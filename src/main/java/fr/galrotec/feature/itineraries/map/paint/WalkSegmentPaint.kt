@@ -21,7 +21,7 @@ class WalkSegmentPaint(
             width = context.resources.getDimensionPixelSize(R.dimen.line_width_main).toFloat(),
             color = segment.polyline.color ?: Color.BLACK,
             zIndex = PolylineLayer.MAIN.zIndex(),
-            clickable = false,
+            isClickable = false,
             pattern = PolylineOptions.Pattern.DOTTED
         )
     }

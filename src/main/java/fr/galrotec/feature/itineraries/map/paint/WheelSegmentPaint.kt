@@ -6,7 +6,7 @@ import fr.galrotec.designcompose.utils.getDrawableFromUrl
 import fr.galrotec.domain.itineraries.model.step.WheelSegment
 import fr.galrotec.feature.itineraries.R
 import fr.galrotec.feature.itineraries.map.utils.Bitmaps
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.map.sdk.api.model.MarkerOptions
 import fr.galrotec.library.map.sdk.api.model.PolylineOptions
 import fr.galrotec.library.map.ui.MarkerLayer
@@ -48,9 +48,9 @@ class WheelSegmentPaint(
         // The end marker is a circle tinted with the segment colour, 12 dp wide after conversion
         // to pixels.
         val bitmap = bitmaps.vectorToBitmap(
-            vectorResId = R.drawable.design_circle,
+            drawableRes = R.drawable.design_circle,
             color = segment.resolveColor(),
-            widthDP = 12.getDpToPx()
+            size = 12.dpToPx
         )
         return if (bitmap != null) {
             MarkerOptions(
@@ -72,7 +72,7 @@ class WheelSegmentPaint(
         return PolylineOptions(
             width = context.resources.getDimensionPixelSize(R.dimen.line_width_main).toFloat(),
             color = segment.resolveColor(),
-            clickable = false,
+            isClickable = false,
             zIndex = PolylineLayer.MAIN.zIndex()
         )
     }

@@ -21,14 +21,14 @@ internal object ComposableSingletonsRouteSearchFilterOptionContent {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RouteSearchFilterOption(
-                    label = "Départ : Aujourd’hui, 17:50",
+                    content = "Départ : Aujourd’hui, 17:50",
                     selected = true,
                     onClick = {},
                 )
                 // Only the selected flag differs between the two options, so both states show side
                 // by side; clicks do nothing.
                 RouteSearchFilterOption(
-                    label = "Mode",
+                    content = "Mode",
                     selected = false,
                     onClick = {},
                 )

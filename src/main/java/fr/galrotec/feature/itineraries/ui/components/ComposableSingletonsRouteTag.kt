@@ -12,7 +12,7 @@ internal object ComposableSingletonsRouteTag {
             // The iconUrl points at localhost, so the icon resolves only against a server running
             // on the same host.
             RouteTag(
-                label = "+ rapide",
+                text = "+ rapide",
                 iconUrl = "http://localhost/icon.svg",
             )
         })

@@ -88,7 +88,7 @@ fun RecommendedRouteSection(
                 HorizontalDivider()
 
                 RouteSummaryContent(
-                    model = itinerary,
+                    route = itinerary,
                     modifier = Modifier
                         .fillMaxWidth()
                         .semantics(mergeDescendants = false) {

@@ -181,7 +181,7 @@ fun RouteResults(
           )
         is RouteUiModel.RouteSummaryUiModel -> {
           RouteSummaryContent(
-            item = it,
+            route = it,
             modifier = Modifier
               .fillMaxWidth()
               .background(MaterialTheme.colorScheme.surface)
@@ -199,8 +199,8 @@ fun RouteResults(
         is RouteUiModel.RecommendedRouteSectionUiModel -> {
           RecommendedRouteSection(
             uiModel = it,
-            onRouteSelected = onItinerarySelected,
-            onInformationClick = onRecommendedRouteInformationClick,
+            onItinerarySelected = onItinerarySelected,
+            onRecommendedRouteInformationClick = onRecommendedRouteInformationClick,
             modifier = Modifier
               .fillMaxWidth()
               .padding(top = MaterialTheme.spacing.u1_5)

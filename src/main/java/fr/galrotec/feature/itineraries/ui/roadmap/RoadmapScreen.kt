@@ -289,7 +289,7 @@ internal fun RoadmapScreen(
     // Uses the same exact 1f test as the feedback button. The status bar switches style only once
     // the bar is fully shown.
     StatusBarConfiguration(
-        isRss = topBarOffset.floatValue == 1f
+        dark = topBarOffset.floatValue == 1f
     )
     // endregion
 }
@@ -360,7 +360,7 @@ private fun RoadmapSuccessContent(
                     onAction(RoadmapViewModel.UiAction.OnHeaderClick)
                     scrollToTop(scope, listState)
                 },
-                header = state.header
+                uiModel = state.header
             )
         }
 
@@ -379,7 +379,7 @@ private fun RoadmapSuccessContent(
         state.recommendedRouteInfo?.let { detailsCardData ->
             item {
                 TrafficSituationDetailsCard(
-                    trafficSituationCardUiModel = detailsCardData,
+                    uiModel = detailsCardData,
                     onClick = { onAction(RoadmapViewModel.UiAction.OnRecommendedRouteInfoClick) },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -400,8 +400,8 @@ private fun RoadmapSuccessContent(
                             horizontal = MaterialTheme.spacing.u2,
                             vertical = MaterialTheme.spacing.u1
                         ),
-                    itineraryDisruptions = itineraryDisruptions,
-                    onDisruptionsClick = { onAction(RoadmapViewModel.UiAction.OnItineraryDisruptionsClick) }
+                    uiModel = itineraryDisruptions,
+                    onClick = { onAction(RoadmapViewModel.UiAction.OnItineraryDisruptionsClick) }
                 )
             }
         }
@@ -416,8 +416,8 @@ private fun RoadmapSuccessContent(
                 // Only the step header click expands the sheet and scrolls up. The other callbacks
                 // only forward their action.
                 RoadmapStep(
-                    step = step,
-                    onHeaderClick = {
+                    uiModel = step,
+                    onStepClick = {
                         onContentClick()
                         onAction(RoadmapViewModel.UiAction.OnStepClick(index))
                         scrollToTop(scope, listState)
@@ -428,7 +428,7 @@ private fun RoadmapSuccessContent(
                     onTransitDetailsClick = {
                         onAction(RoadmapViewModel.UiAction.OnTransitDetailsClick(it))
                     },
-                    onSegmentDisruptionClick = {
+                    onDisruptionClick = {
                         onAction(RoadmapViewModel.UiAction.OnSegmentDisruptionClick(index))
                     },
                     onSpecialFareClick = {
@@ -449,7 +449,7 @@ private fun RoadmapSuccessContent(
                         end = MaterialTheme.spacing.u2,
                         top = MaterialTheme.spacing.u3
                     ),
-                    itineraryCost = it,
+                    uiModel = it,
                     onBuyTicketClick = { onAction(RoadmapViewModel.UiAction.OnBuyTicketClick) }
                 )
             }
@@ -460,12 +460,12 @@ private fun RoadmapSuccessContent(
                         end = MaterialTheme.spacing.u2,
                         top = MaterialTheme.spacing.u3
                     ),
-                    ecoComparator = it
+                    uiModel = it
                 )
             }
             RoadmapShareButton(
                 modifier = Modifier.padding(top = MaterialTheme.spacing.u3),
-                onClick = { onAction(RoadmapViewModel.UiAction.OnRoadmapShareClick(RouteTracker.RoadmapShareOrigin.ROADMAP)) }
+                onShareClick = { onAction(RoadmapViewModel.UiAction.OnRoadmapShareClick(RouteTracker.RoadmapShareOrigin.ROADMAP)) }
             )
         }
         // Affichage de la publicité bottom

@@ -87,7 +87,7 @@ internal class RoadmapScreenConstraintLayoutContent(
             onClick = remember(viewModel) {
                 // Keyed on viewModel so the button keeps the same handler across recompositions
                 // and gets a new one only when the view model changes.
-                ShareClickHandler(viewModel = viewModel)
+                ShareClickHandler(model = viewModel)
             },
             modifier = with(scope) {
                 Modifier.padding(
@@ -104,14 +104,14 @@ internal class RoadmapScreenConstraintLayoutContent(
             title = R.string.route_roadmap_title,
             startIcon = TopBarIcon(
                 icon = R.drawable.design_ic_nav_arrow,
-                accessibility = R.string.common_accessibility_btn_back,
-                onClick = onBack,
+                contentDescription = R.string.common_accessibility_btn_back,
+                action = onBack,
             ),
             endIcon = TopBarIcon(
                 icon = R.drawable.ic_share,
-                accessibility = R.string.roadmap_share_accessibility,
-                onClick = remember(viewModel) {
-                    TopBarShareHandler(viewModel = viewModel)
+                contentDescription = R.string.roadmap_share_accessibility,
+                action = remember(viewModel) {
+                    TopBarShareHandler(model = viewModel)
                 },
             ),
             offset = readTopBarOffset(topBarOffset),
@@ -142,9 +142,9 @@ internal class RoadmapScreenConstraintLayoutContent(
                 topBarPropertiesProvider = topBarPropertiesProvider,
                 content = {
                     SheetContent(
-                        viewModel = viewModel,
-                        onAction = onSheetAction,
-                        uiState = uiState,
+                        model = viewModel,
+                        onDetentChange = onSheetAction,
+                        state = uiState,
                     )
                 },
             )

@@ -125,13 +125,13 @@ internal class RouteSearchConstraintContent(
                             // and this read only redraws the layer.
                             translationY = searchResultsOffset.floatValue
                         },
-                departureSearchField = departureSearchField,
-                arrivalSearchField = arrivalSearchField,
-                collapseField = isTopBarExpanded,
-                onClearInputs = onTopBarFirstAction,
-                onInputClick = onTopBarInput,
-                onSubmitQuery = onTopBarSecondAction,
-                onSwapCoordinates = onTopBarThirdAction
+                departure = departureSearchField,
+                arrival = arrivalSearchField,
+                shouldReverse = isTopBarExpanded,
+                onClearInput = onTopBarFirstAction,
+                onReversedClicked = onTopBarInput,
+                onTextValueChange = onTopBarSecondAction,
+                onFocusChanged = onTopBarThirdAction
             )
 
             // Filters are hidden only for Empty results; every other result type shows them.

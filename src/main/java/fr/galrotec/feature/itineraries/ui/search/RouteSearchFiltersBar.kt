@@ -46,8 +46,8 @@ fun RouteSearchFiltersBar(
         // open the same filter.
         items(filterOptions) { filterOption ->
             RouteSearchFilterOption(
-                filterOption = filterOption.filterBarContent,
-                isSelected = filterOption.hasEditModeFilters,
+                content = filterOption.filterBarContent,
+                selected = filterOption.hasEditModeFilters,
                 onClick = {
                     onFilterSelected(filterOption.filterType, RouteTracker.FilterOrigin.FILTER_BAR)
                 },

@@ -82,7 +82,7 @@ internal fun RouteSearchResult(
                 ShimmerLoadingBar()
             }
             RouteResults(
-                searchId = model.searchId,
+                lineStopId = model.searchId,
                 results = model.results,
                 onItinerarySelected = onItinerarySelected,
                 onEditorialCloseClick = onEditorialCloseClick,

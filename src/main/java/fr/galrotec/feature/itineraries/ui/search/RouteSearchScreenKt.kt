@@ -339,9 +339,9 @@ internal fun RouteSearchContent(
                     // tooltip apply the same translation so all three move together.
                     translationY = infoMessagesOffset.floatValue
                 },
-            departureSearchField = departureSearchField,
-            arrivalSearchField = arrivalSearchField,
-            isTooltipVisible = isTooltipVisible,
+            departure = departureSearchField,
+            arrival = arrivalSearchField,
+            shouldReverse = isTooltipVisible,
             onReversedClicked = onReversedClicked,
             onClearInput = onClearInput,
             onFocusChanged = onFocusChanged,

@@ -54,7 +54,7 @@ fun RoadmapTransitDetailsHeader(
         ) {
             BusinessModeLineIcon(
                 businessMode = success.lineBusinessMode,
-                uiModel = success.lineIconUiModel,
+                lineIconUiModel = success.lineIconUiModel,
             )
             // Long names are cut to one line with an ellipsis on screen, while screen readers
             // still get the full accessibilityName.

@@ -23,7 +23,7 @@ import fr.galrotec.designcompose.components.BottomSheetHeaderDivider
 import fr.galrotec.designcompose.components.ShimmerBox
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 
 @Composable
 fun RoadmapTransitDetailsLoading() {
@@ -41,9 +41,9 @@ fun RoadmapTransitDetailsLoading() {
         ShimmerBox(
             modifier = Modifier
                 .padding(
-                    start = MaterialTheme.getSpacing().u2,
-                    top = MaterialTheme.getSpacing().u2,
-                    end = MaterialTheme.getSpacing().u2
+                    start = MaterialTheme.spacing.u2,
+                    top = MaterialTheme.spacing.u2,
+                    end = MaterialTheme.spacing.u2
                 )
                 .height(26.dp)
                 .fillMaxWidth(0.50f)
@@ -53,15 +53,15 @@ fun RoadmapTransitDetailsLoading() {
         Row(
             modifier = Modifier
                 .padding(
-                    start = MaterialTheme.getSpacing().u2,
-                    top = MaterialTheme.getSpacing().u1,
-                    end = MaterialTheme.getSpacing().u2,
-                    bottom = MaterialTheme.getSpacing().u2
+                    start = MaterialTheme.spacing.u2,
+                    top = MaterialTheme.spacing.u1,
+                    end = MaterialTheme.spacing.u2,
+                    bottom = MaterialTheme.spacing.u2
                 )
                 .align(Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(
-                MaterialTheme.getSpacing().u0_5
+                MaterialTheme.spacing.u0_5
             ),
         ) {
             ShimmerBox(
@@ -115,14 +115,14 @@ fun RoadmapTransitNextStopsLoading() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = MaterialTheme.getSpacing().u2,
-                    vertical = MaterialTheme.getSpacing().u1_5
+                    horizontal = MaterialTheme.spacing.u2,
+                    vertical = MaterialTheme.spacing.u1_5
                 )
                 .height(18.dp)
         )
         // Inset by the same u2 as the bar above it, so the divider lines up with the bar's edges.
         HorizontalDivider(
-            modifier = Modifier.padding(horizontal = MaterialTheme.getSpacing().u2)
+            modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u2)
         )
     }
 }

@@ -124,7 +124,7 @@ private fun RoadmapTransitDetailsSuccess(
             // The disruption card and its divider appear only when a traffic situation is present.
             success.trafficSituation?.let {
                 TrafficSituationDetailsCard(
-                    data = it,
+                    uiModel = it,
                     onClick = { onAction(UiAction.OnDisruptionClick) },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -181,7 +181,7 @@ private fun LazyListScope.transitNextStops(
     if (view != null) {
         item {
             AdaptiveAdBanner(
-                view = view,
+                adBannerView = view,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

@@ -19,7 +19,7 @@ import fr.galrotec.domain.poi.models.MapPoiIdentifier
 import fr.galrotec.domain.poi.models.MapPoisConfig
 import fr.galrotec.domain.poi.models.MapPoisFilter
 import fr.galrotec.domain.poi.models.MapPoisUseCaseItems
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.domain.poi.usecases.MapPoisUseCase
 import fr.galrotec.feature.map.pois.MapPoisModule
 import fr.galrotec.feature.map.pois.ui.builder.BusinessMarkerViewBuilder
@@ -182,7 +182,7 @@ class MapPoisViewModel @Inject constructor(
     private suspend fun fetchPois(
         params: MapPoisUseCase.Params,
         mapState: MapState,
-    ) = mapPoisUseCase(params = params).let { flowResult ->
+    ) = mapPoisUseCase(params).let { flowResult ->
         flow {
             // Première émission = filtres simples et coordonnées de la caméra
             emit(flowResult)
@@ -223,7 +223,7 @@ class MapPoisViewModel @Inject constructor(
         if (response.isSuccess) {
             val details = response.getOrThrow()
             val business = MapPoi.Business(
-                poiId = poiIdentifier.poiId,
+                id = poiIdentifier.poiId,
                 latitude = details.pinInfo.coordinates.latitude,
                 longitude = details.pinInfo.coordinates.longitude,
             )
@@ -239,7 +239,7 @@ class MapPoisViewModel @Inject constructor(
             visibleSelectedPoiFlow.value = business
 
             // On vérifie si le POI sélectionné n'est pas déjà visible en map (p.ex. station de vélo)
-            val visibleMapPoi = visibleMapPoisController.getVisibleMapPoi<MapPoi<*>>(poiIdentifier)
+            val visibleMapPoi = visibleMapPoisController.getVisibleMapPoi(poiIdentifier)
             // A POI already on the map, such as a bike station, reuses its marker instead of
             // getting a second business one.
             if (visibleMapPoi != null) {
@@ -260,7 +260,7 @@ class MapPoisViewModel @Inject constructor(
 
     private fun handleStandardPoiSelection(identifier: MapPoiIdentifier) {
         val controller = mapController ?: return
-        val visibleMapPoi = visibleMapPoisController.getVisibleMapPoi<MapPoi<*>>(identifier) ?: return
+        val visibleMapPoi = visibleMapPoisController.getVisibleMapPoi(identifier) ?: return
         visibleSelectedPoiFlow.value = visibleMapPoi.poi
         visibleMapPoisController.createOrUpdateVisibleMapPoi(
             controller,
@@ -275,7 +275,7 @@ class MapPoisViewModel @Inject constructor(
         // An unknown identifier only logs and keeps the current click state. Any non-identifier
         // tag counts as a click on empty map.
         if (clicked is MapPoiIdentifier) {
-            val visibleMapPoi = visibleMapPoisController.getVisibleMapPoi<MapPoi<*>>(clicked)
+            val visibleMapPoi = visibleMapPoisController.getVisibleMapPoi(clicked)
             if (visibleMapPoi != null) {
                 onMapPoiClicked(visibleMapPoi.poi)
             } else {
@@ -298,9 +298,9 @@ class MapPoisViewModel @Inject constructor(
             mapPoisUseCaseItems
                 .poisAndBuilders
                 .map { (poi, builder) ->
-                    val isSelected = poi.getIdentifier().poiId == selectedPoiIdentifier?.poiId
+                    val isSelected = poi.identifier.poiId == selectedPoiIdentifier?.poiId
                     if (poi is MapPoi.Micromobility) {
-                        Timber.d("[MAP-POIS] Display POI %s - selected = %s", poi.getIdentifier(), isSelected)
+                        Timber.d("[MAP-POIS] Display POI %s - selected = %s", poi.identifier, isSelected)
                     }
 
                     // A selected POI without a view builder is not reported as selected.
@@ -309,12 +309,12 @@ class MapPoisViewModel @Inject constructor(
                     }
 
                     visibleMapPoisController.createOrUpdateVisibleMapPoi(
-                        controller = this@processControllerResult,
+                        mapController = this@processControllerResult,
                         poi = poi,
-                        viewBuilder = builder,
+                        mapPoiViewBuilder = builder,
                         isSelected = isSelected,
                     )
-                    poi.getIdentifier()
+                    poi.identifier
                 }
         // Only a batch that processed the selected POI's type may change the visible selection.
         // Results for other types leave it untouched, and with no selection contains(null) is
@@ -326,9 +326,9 @@ class MapPoisViewModel @Inject constructor(
         // Removes only markers whose type was processed in this batch and whose identifier is
         // absent from poisToKeep.
         visibleMapPoisController.cleanVisibleMapPois(
-            controller = this,
-            dataTypesProcessed = mapPoisUseCaseItems.processedTypes,
-            availablePoisIdentifiers = poisToKeep,
+            mapController = this,
+            poiTypes = mapPoisUseCaseItems.processedTypes,
+            processedIdentifiers = poisToKeep,
         )
         refreshMarkers()
     }
@@ -368,7 +368,7 @@ class MapPoisViewModel @Inject constructor(
     fun getClickedMapPoi(): LiveData<MapPoi<*>?> = _clickedMapPoi
 
     fun getItem(poiId: String): MapPoi<*>? =
-        visibleMapPoisController.getVisibleMapPoi<MapPoi<*>>(MapPoiIdentifier(MapPoi::class, poiId))?.poi
+        visibleMapPoisController.getVisibleMapPoi(MapPoiIdentifier(MapPoi::class, poiId))?.poi
 
     fun getZoneNotification(): LiveData<MicromobilityZoneDetail?> = _zoneNotification
 
@@ -439,14 +439,14 @@ class MapPoisViewModel @Inject constructor(
         mapController?.also { visibleMapPoisController.removeBusinessVisibleMapPoi(it) }
         _clickedMapPoi.value = poi
         if (poi != null) {
-            aroundMeTracker.trackAroundMeMapClickPoi(PoiStaticClickFrom.MAP, poiId = poi.poiId)
+            aroundMeTracker.trackAroundMeMapClickPoi(PoiStaticClickFrom.MAP, label = poi.poiId)
         }
         // Non-zone or null clicks reset the notification to null.
         _zoneNotification.value =
             (poi as? MapPoi.MicromobilityZone)?.let {
                 MicromobilityZoneDetail(
-                    providerId = it.providerId,
-                    type =
+                    providerName = it.providerId,
+                    zoneDetailUiModel =
                     when (it) {
                         is MapPoi.MicromobilityZone.NoBusiness -> MicromobilityZoneDetailUiModel.NO_BUSINESS
                         is MapPoi.MicromobilityZone.NoParking -> MicromobilityZoneDetailUiModel.NO_PARKING

@@ -30,7 +30,7 @@ import timber.log.Timber
  * Uses a LRU cache to bound the memory usage.
  */
 @Singleton
-internal class MarkerBitmapCache @Inject constructor(
+class MarkerBitmapCache @Inject constructor(
     @MapPoisModule.JvmMemorySize private val maxMemorySize: Int,
     private val appConfig: AppConfig,
     private val activityManager: ActivityManager

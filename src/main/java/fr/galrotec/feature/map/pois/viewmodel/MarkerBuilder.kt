@@ -6,7 +6,7 @@ import androidx.annotation.UiThread
 
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoiGeometry
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.feature.map.pois.ui.builder.IsMarkerViewBuilder
 import fr.galrotec.feature.map.pois.ui.marker.MarkerBitmap
 import fr.galrotec.feature.map.pois.ui.marker.MarkerView
@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * Adds to the map markers generated from [IsMarkerViewBuilder] builders.
  */
-internal class MarkerBuilder @Inject constructor(
+class MarkerBuilder @Inject constructor(
     private val application: Application,
     private val markerBitmapCache: MarkerBitmapCache
 ) {
@@ -42,12 +42,12 @@ internal class MarkerBuilder @Inject constructor(
         val elevation = if (highlighted) highlightOffset else 0f
         return controller.addMarker(
             MarkerOptions(
-                location = poi.geometry.latLng,
+                position = poi.geometry.latLng,
                 icon = bitmap.bitmap,
                 anchorU = bitmap.anchorU,
                 anchorV = bitmap.anchorV,
-                elevation = elevation,
-                tag = poi.getIdentifier()
+                zIndex = elevation,
+                tag = poi.identifier
             )
         )
     }
@@ -64,7 +64,7 @@ internal class MarkerBuilder @Inject constructor(
         val marker =
             if (highlighted) {
                 val markerView = markerViewBuilder.toMarkerView(application, highlighted).apply {
-                    iconSize = MarkerView.Size.LARGE
+                    setIconSize(MarkerView.Size.LARGE)
                 }
                 createMarker(mapController, mapPoi, true, markerView.toBitmap())
             } else {
@@ -74,7 +74,7 @@ internal class MarkerBuilder @Inject constructor(
                     createMarker(mapController, mapPoi, false, cachedMarkerBitmap)
                 } else {
                     val markerView = markerViewBuilder.toMarkerView(application, highlighted).apply {
-                        iconSize = MarkerView.Size.NORMAL
+                        setIconSize(MarkerView.Size.NORMAL)
                     }
                     val markerBitmap = markerView.toBitmap()
                     // The bitmap is used even when the cache declines it because cacheKey returned

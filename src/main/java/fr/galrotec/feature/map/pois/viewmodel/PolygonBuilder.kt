@@ -6,7 +6,7 @@ import androidx.annotation.UiThread
 
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoiGeometry
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.feature.map.pois.ui.builder.IsPolygonViewBuilder
 import fr.galrotec.feature.map.pois.viewmodel.model.VisibleMapPoi
 import fr.galrotec.library.map.sdk.api.MapController
@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Adds to the map polygons generated from [IsPolygonViewBuilder] builders.
  */
-internal class PolygonBuilder @Inject constructor(
+class PolygonBuilder @Inject constructor(
     private val application: Application
 ) {
 
@@ -39,7 +39,7 @@ internal class PolygonBuilder @Inject constructor(
                 fillColor = polygonView.fillColor,
                 strokeColor = polygonView.strokeColor,
                 alpha = polygonView.alpha,
-                tag = mapPoi.getIdentifier()
+                tag = mapPoi.identifier
             )
         )
         // The highlighted flag is only recorded in the result. It has no effect on the drawn

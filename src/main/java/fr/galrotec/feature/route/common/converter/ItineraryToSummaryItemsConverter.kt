@@ -153,7 +153,7 @@ class ItineraryToSummaryItemsConverter @Inject constructor(
         // Throws for a rail segment whose group is neither RER nor SNCF.
         @DrawableRes val iconRes: Int = getTransportIconRes(segment)
         getDrawable(iconRes)?.let { icon: Drawable ->
-          sb.transportIcon(icon, contentDescription = groupOfLines.name.toLowerCaseLocalized())
+          sb.transportIcon(icon, context = groupOfLines.name.toLowerCaseLocalized())
         }
       }
 
@@ -165,7 +165,7 @@ class ItineraryToSummaryItemsConverter @Inject constructor(
         val isReplacement = !line.replacedLineId.isNullOrBlank()
         val format: TransportIconFormat =
           if (isReplacement) TransportIconFormat.BIG_RECTANGLE else TransportIconFormat.AUTO
-        sb.transportIcon(icon, contentDescription = line.code.toLowerCaseLocalized(), format = format)
+        sb.transportIcon(icon, context = line.code.toLowerCaseLocalized(), format = format)
       }
     }
 

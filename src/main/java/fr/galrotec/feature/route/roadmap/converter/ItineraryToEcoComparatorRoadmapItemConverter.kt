@@ -27,10 +27,10 @@ class ItineraryToEcoComparatorRoadmapItemConverter @Inject constructor(
         val calorie = source.calorie
 
         return EcoComparatorUiModel(
-            ecoComparatorInfoTv = formatCarbonEmissions(transportEmissions),
-            carMonoOccupationInfoTv = formatCarbonEmissions(carEmissions),
-            ecoComparatorDescriptionTv = formatEnergySpent(calorie),
-            ecoComparatorImageDescription = getEcoComparatorDescription(
+            transportEmissions = formatCarbonEmissions(transportEmissions),
+            carEmissions = formatCarbonEmissions(carEmissions),
+            energySpent = formatEnergySpent(calorie),
+            contentDescription = getEcoComparatorDescription(
                 transportEmissions = transportEmissions,
                 carEmissions = carEmissions,
                 calorie = calorie

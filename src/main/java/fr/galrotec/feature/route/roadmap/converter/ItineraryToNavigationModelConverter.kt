@@ -36,7 +36,7 @@ class ItineraryToNavigationModelConverter @Inject constructor(
             // Add to List and keep the segment mode only if last coordinate and transport mode are known
             segment.details?.lastLatLng?.let { lastLatLng ->
                 segment.transportMode.toWaypointTransportMode()?.let {
-                    waypoints?.add(Waypoint(latLng = lastLatLng, mode = it))
+                    waypoints?.add(Waypoint(coordinate = lastLatLng, transportMode = it))
                     // The resolved mode is kept only when a waypoint was added. A segment without
                     // a last coordinate or a mappable transport mode changes neither the mode nor
                     // the waypoints.

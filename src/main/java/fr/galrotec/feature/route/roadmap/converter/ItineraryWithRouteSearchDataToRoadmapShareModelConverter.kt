@@ -101,17 +101,17 @@ class ItineraryWithRouteSearchDataToRoadmapShareModelConverter @Inject construct
         val end = routeSearchData.end.getPointName(context) ?: ""
 
         return RoadmapShareModel(
-            start = start,
-            startingIcon = resolvePointIcon(
+            startText = start,
+            startIcon = resolvePointIcon(
                 routeSearchData.start,
                 R.drawable.route_search_ic_starting
             ),
-            end = end,
+            destinationText = end,
             destinationIcon = resolvePointIcon(
                 routeSearchData.end,
                 R.drawable.route_search_ic_destination
             ),
-            roadmapItems = roadmapItems.toList()
+            roadmaps = roadmapItems.toList()
         )
     }
 

@@ -219,7 +219,7 @@ class ItineraryWithRouteSearchDataToRoadmapUiModelConverter @Inject constructor(
         val stopsConverterParams = SegmentToStopsItemConverter.Params(
             segment = segment,
             isLastLineSegment = hasTrainExitInformationSegment,
-            forNotification = false
+            roadmapShare = false
         )
 
         // The order here is the on-screen order for the segment. A null description becomes an

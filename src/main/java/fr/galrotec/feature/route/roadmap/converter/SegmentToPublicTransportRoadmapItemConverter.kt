@@ -70,14 +70,14 @@ internal class SegmentToPublicTransportRoadmapItemConverter @Inject constructor(
                 lineIcon?.let {
                     transportIconManager.addOpaqueBackgroundIfNecessary(
                         drawable = it,
-                        groupLinesId = lineId
+                        groupOfLinesId = lineId
                     )
                 } ?: if (code == null || code.length > LINE_NAME_MAX_CHARACTER) {
                     // The stop area lookup uses the group-of-lines id, so a line without a group
                     // gets no icon here.
-                    lineId?.let { stopAreaDrawableProvider.getStopAreaIcon(linesIds = setOf(it)) }
+                    lineId?.let { stopAreaDrawableProvider.getStopAreaIcon(groupOfLinesIds = setOf(it)) }
                 } else {
-                    DefaultTransportIconDrawable(transportCode = code)
+                    DefaultTransportIconDrawable(lineName = code)
                 }
                 )
     }

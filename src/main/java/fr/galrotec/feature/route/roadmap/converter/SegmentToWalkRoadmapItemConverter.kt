@@ -66,7 +66,7 @@ class SegmentToWalkRoadmapItemConverter @Inject constructor(
         // non-zero index falls through to the connection branch.
         val segmentNumber = source.second.itinerary.itinerarySegments?.size ?: 0
         val walkIcon = walkIconProvider.getWalkIcon(
-            isMinimal = false,
+            isFullWalk = false,
             duration = secondsToMinutes(segment.duration ?: 0L)
         )
 
@@ -165,7 +165,7 @@ class SegmentToWalkRoadmapItemConverter @Inject constructor(
                             isSimpleView = (segment.length == null)
                         ),
                         selfServiceBicycle = createBicycleStationModel(segmentBeforePair?.details),
-                        description = describeConnection(segment, access)
+                        contentDescription = describeConnection(segment, access)
                     )
                 }
             }

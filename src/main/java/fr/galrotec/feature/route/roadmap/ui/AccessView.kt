@@ -9,7 +9,7 @@ import android.widget.TextView
 import fr.galrotec.feature.route.R
 import fr.galrotec.feature.route.databinding.RouteResultRoadmapAccessBinding
 import fr.galrotec.feature.route.roadmap.ui.model.AccessUiModel
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.getDrawableCompat
 
 /**
@@ -87,7 +87,7 @@ class AccessView : LinearLayout {
                 // arrow icon instead. Padding, background and icon are set in both branches, so
                 // rebinding leaves nothing from the last call.
                 if (!accessUiModel.number.isNullOrBlank()) {
-                    setPadding(6.getDpToPx(), 0, 6.getDpToPx(), 0)
+                    setPadding(6.dpToPx, 0, 6.dpToPx, 0)
                     background = context.getDrawableCompat(R.drawable.bg_exit_number_border)
                     setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 } else {

@@ -19,8 +19,8 @@ internal class EventLegendContent(
     // fragment's roadmap view model each time this is composed.
     EventLegendBox(
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-      eventLegend = legend,
-      onDismiss = LegendDismissReference(fragment.roadmapViewModel),
+      closeEventLegend = legend,
+      legend = LegendDismissReference(fragment.roadmapViewModel),
     )
   }
 }

@@ -9,6 +9,6 @@ internal class NavigationSetupReference(private val viewModel: MapViewModel) :
    * A null model is passed on to setupNavigation rather than filtered here.
    */
   override fun invoke(start: NavigationModel?) {
-    viewModel.setupNavigation(model = start)
+    viewModel.setupNavigation(navigation = start)
   }
 }

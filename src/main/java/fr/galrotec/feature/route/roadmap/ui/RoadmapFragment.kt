@@ -294,7 +294,7 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
             is RoadmapShareUiModel -> {
                 // Shares the roadmap currently shown in the pager.
                 roadmapViewModel.initRoadmapShare(
-                    selectedRoadmapIndex = roadmapBottomSheet.roadmapPager.currentItem
+                    selectedItineraryPosition = roadmapBottomSheet.roadmapPager.currentItem
                 )
             }
             else -> Unit
@@ -331,7 +331,7 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
         roadmapViewModel.stopNextStopsRefresh()
         // Re-enabled in onResume, so the navigation button is active only while this screen is
         // resumed.
-        mapViewModel.enableNavigationButton(isEnabled = false)
+        mapViewModel.enableNavigationButton(enabled = false)
         mapViewModel.onRequestHideNavigationTooltip()
         super.onStop()
     }
@@ -360,8 +360,8 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
                 // Opens on the itinerary passed in the arguments. Any non-success result closes
                 // the roadmap.
                 roadmapViewModel.initRoadmaps(
-                    currentItineraryId = roadmapArguments.itineraryId,
-                    searchResult = result
+                    itineraryId = roadmapArguments.itineraryId,
+                    searchSuccessResult = result
                 )
             } else {
                 closeRoadmap()
@@ -468,10 +468,10 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
             // map padding.
             val paddingTop = topInset + resources.getDimensionPixelSize(R.dimen.nav_icon_margin)
             mapViewModel.movePadding(
-                left = 0,
-                top = paddingTop,
-                right = 0,
-                bottom = paddingCallback.getPaddingBottom(roadmapBottomSheet)
+                paddingLeft = 0,
+                paddingTop = paddingTop,
+                paddingRight = 0,
+                paddingBottom = paddingCallback.getPaddingBottom(roadmapBottomSheet)
             )
             roadmapViewModel.itineraryDrawDataLive.observe(
                 viewLifecycleOwner,
@@ -622,7 +622,7 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
     private fun setupShareButton() {
         shareIcon.setDebouncedOnClickListener {
             roadmapViewModel.initRoadmapShare(
-            selectedRoadmapIndex = roadmapBottomSheet.roadmapPager.currentItem
+            selectedItineraryPosition = roadmapBottomSheet.roadmapPager.currentItem
         )
         }
     }
@@ -649,7 +649,7 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
             labelRes = R.string.roadmap_share_accessibility
         ) {
             roadmapViewModel.initRoadmapShare(
-                selectedRoadmapIndex = roadmapBottomSheet.roadmapPager.currentItem
+                selectedItineraryPosition = roadmapBottomSheet.roadmapPager.currentItem
             )
         }
     }
@@ -696,14 +696,14 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
             mapViewModel.map?.let { map ->
                 itineraryAnimator.drawTravel(
                     map = map,
-                    itineraryDrawData = drawData
+                    drawData = drawData
                 )
             }
         } else {
             mapViewModel.map?.let { map ->
                 itineraryAnimator.drawSelection(
                     map = map,
-                    itineraryDrawData = drawData
+                    drawData = drawData
                 )
             }
         }

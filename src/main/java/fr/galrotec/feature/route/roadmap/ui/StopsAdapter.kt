@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.route.databinding.RoadmapSegmentStopItemBinding
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 
 class StopsAdapter : RecyclerView.Adapter<StopsAdapter.StopViewHolder>() {
 
@@ -25,7 +25,7 @@ class StopsAdapter : RecyclerView.Adapter<StopsAdapter.StopViewHolder>() {
             // had.
             lineColor?.let { safeLineColor ->
                 (binding.roadmapSegmentStopDot.background as? GradientDrawable)
-                    ?.setStroke(2.getDpToPx(), safeLineColor)
+                    ?.setStroke(2.dpToPx, safeLineColor)
                 binding.roadmapSegmentTransportLine.setBackgroundColor(safeLineColor)
             }
         }

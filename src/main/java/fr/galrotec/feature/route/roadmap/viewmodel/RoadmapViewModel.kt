@@ -242,11 +242,11 @@ class RoadmapViewModel @Inject constructor(
 
             val routeSearchData = searchSuccessResult.routeSearchData
             itineraryDrawData = ItineraryDrawData(
-                startRoutePoint = ItineraryDrawData.Point(
+                start = ItineraryDrawData.Point(
                     routeSearchData.start.latitude,
                     routeSearchData.start.longitude
                 ),
-                endRoutePoint = ItineraryDrawData.Point(
+                end = ItineraryDrawData.Point(
                     routeSearchData.end.latitude,
                     routeSearchData.end.longitude
                 ),

@@ -31,7 +31,7 @@ internal class GetRouteSearchPageBannerAdUseCaseImpl @Inject constructor(
     val adIdentifier = group.id.toAdIdentifier() ?: return null
     val params = GetDisplayAdsUseCase.Params(
       adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
-      marginDp = R.dimen.route_result_ad_margin,
+      marginResId = R.dimen.route_result_ad_margin,
       adIdentifier = adIdentifier
     )
     // getOrNull turns an ad loading failure into a missing banner instead of an error.

@@ -71,8 +71,8 @@ class GetRouteSearchResultUseCaseSseImpl @Inject constructor(
                                     // points are saved to history once per chunk.
                                     val success: RouteSearchResult.Success = RouteSearchResult.Success(
                                         routeSearchData = updateRouteSearch(param, positions, itineraries.uuid),
-                                        itineraries = itineraries,
-                                        adUnitId = adUnitId,
+                                        itinerariesDomain = itineraries,
+                                        nativeAdConfigId = adUnitId,
                                     )
 
                                     lastSuccess = success
@@ -82,9 +82,9 @@ class GetRouteSearchResultUseCaseSseImpl @Inject constructor(
                             ResultItineraryStream.NoResult -> emit(RouteSearchResult.NoResult)
                             // A network error reports no valid result, even if earlier chunks were
                             // emitted.
-                            ResultItineraryStream.Error -> emit(RouteSearchResult.Complete(validResult = null, networkError = true))
+                            ResultItineraryStream.Error -> emit(RouteSearchResult.Complete(result = null, withError = true))
                             // Hands back the last emitted Success, or null if no chunk converted.
-                            ResultItineraryStream.Complete -> emit(RouteSearchResult.Complete(lastSuccess, networkError = false))
+                            ResultItineraryStream.Complete -> emit(RouteSearchResult.Complete(lastSuccess, withError = false))
                             ResultItineraryStream.Failure -> emit(RouteSearchResult.Failure)
                         }
                     }

@@ -69,10 +69,10 @@ class ItineraryToOpenMicromobilityConverter @Inject constructor() :
 
         val informationPayload = MicromobilityInformationExtras(
             providerId = mobilityProvider.id,
-            mobilityId = mobilityPoint.id,
-            position = mobilityPosition,
-            battery = batteryPercentage,
-            mode = mode,
+            vehicleId = mobilityPoint.id,
+            vehicleLatLng = mobilityPosition,
+            batteryLevel = batteryPercentage,
+            vehicleType = mode,
             offerReference = micromobilitySegment.offerReference
         )
 
@@ -82,12 +82,12 @@ class ItineraryToOpenMicromobilityConverter @Inject constructor() :
             ?: mobilityProvider.color
 
         val originExtra = MicromobilityOriginFlowExtra.FromItineraryFlow.ItineraryPointExtra(
-            pointName = mobilityPoint.name,
+            address = mobilityPoint.name,
             position = LatLng(mobilityPosition.latitude, mobilityPosition.longitude)
         )
 
         val destinationExtra = MicromobilityOriginFlowExtra.FromItineraryFlow.ItineraryPointExtra(
-            pointName = parkingPoint.name,
+            address = parkingPoint.name,
             position = LatLng(parkingPosition.latitude, parkingPosition.longitude)
         )
         val distanceExtra = MicromobilityOriginFlowExtra.FromItineraryFlow.DistanceExtra(
@@ -98,17 +98,17 @@ class ItineraryToOpenMicromobilityConverter @Inject constructor() :
         val estimatedDurationInMinutes = source.duration.secondsToMinutes()
 
         val flowExtra = MicromobilityOriginFlowExtra.FromItineraryFlow(
-            polylines = polylinePayload,
-            backgroundColor = backgroundColor,
+            itineraryPolylines = polylinePayload,
+            polylineColor = backgroundColor,
             origin = originExtra,
             destination = destinationExtra,
             distance = distanceExtra,
-            duration = estimatedDurationInMinutes
+            durationInMinutes = estimatedDurationInMinutes
         )
 
         return RouteSearchViewModel.ResultSelectionOutcome.OpenMicromobility(
-            informationPayload = informationPayload,
-            flowExtra = flowExtra
+            extra = informationPayload,
+            itineraryFlowExtra = flowExtra
         )
     }
 

@@ -34,9 +34,9 @@ class ResultPagesBuilder(
                         .invoke(
                             GetRouteSearchPageContentUseCase.Params(
                                 routeSearchData = success.routeSearchData,
-                                itineraryGroup = group,
-                                groupedAlternatives = alternativesByStart,
-                                editorialConfiguration = success.itinerariesDomain.editorialConfiguration,
+                                group = group,
+                                groupedItineraries = alternativesByStart,
+                                editorialConfig = success.itinerariesDomain.editorialConfiguration,
                                 isSearchComplete = isSearchComplete
                             )
                         )
@@ -45,7 +45,7 @@ class ResultPagesBuilder(
                             viewModel.pageUiConverter
                                 .convertOrNull(
                                     RouteSearchPageContentToRouteUiModelConverter.Params(
-                                        content = content,
+                                        pageContent = content,
                                         isSearchComplete = isSearchComplete
                                     )
                                 )
@@ -55,9 +55,9 @@ class ResultPagesBuilder(
                                     // index-aligned and linked by tab.tag.
                                     pageResults.add(
                                         RouteSearchResultPageUiModel(
-                                            tabTag = tab.tag,
-                                            pageContentUuid = pageContentUuid,
-                                            pages = pages
+                                            tabId = tab.tag,
+                                            searchId = pageContentUuid,
+                                            results = pages
                                         )
                                     )
                                 }

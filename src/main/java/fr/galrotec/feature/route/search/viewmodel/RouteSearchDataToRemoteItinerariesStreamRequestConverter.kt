@@ -28,12 +28,12 @@ class RouteSearchDataToRemoteItinerariesStreamRequestConverter @Inject construct
         // Both dates get the current time as fallback, yet either may still be null after
         // conversion.
         return RemoteItinerariesStreamRequestV1(
-            startPoint = startPointCoordinates,
-            endPoint = endPointCoordinates,
+            destination = startPointCoordinates,
+            origin = endPointCoordinates,
             transportModes = transportModes,
-            wheelchairAccessibility = wheelchairAccessibility,
-            arrivalDateTime = data.arrivalOffsetDateTime(fallback = timeRepository.now())?.toKInstant(),
-            departureDateTime = data.departureOffsetDateTime(fallback = timeRepository.now())?.toKInstant()
+            withReducedMobility = wheelchairAccessibility,
+            arrivalDateTime = data.arrivalOffsetDateTime(now = timeRepository.now())?.toKInstant(),
+            departureDateTime = data.departureOffsetDateTime(now = timeRepository.now())?.toKInstant()
         )
     }
 

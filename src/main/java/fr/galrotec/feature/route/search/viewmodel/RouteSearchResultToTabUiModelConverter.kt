@@ -32,9 +32,9 @@ internal class RouteSearchResultToTabUiModelConverter @Inject constructor(
         val duration = tabItinerary?.duration?.toLong()
         val groupName = group.id
         return RouteSearchTabUiModel(
-            groupId = groupName,
-            iconResId = getTabIconResId(groupName, duration),
-            durationLabel = formatDuration(duration),
+            tag = groupName,
+            iconId = getTabIconResId(groupName, duration),
+            title = formatDuration(duration),
             contentDescription = formatContentDescription(groupName, duration)
         )
     }

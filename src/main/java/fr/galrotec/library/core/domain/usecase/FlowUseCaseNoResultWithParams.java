@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Flow use case with parameters whose values are not wrapped in a Result
@@ -16,6 +15,5 @@ public interface FlowUseCaseNoResultWithParams<P, R> {
     /**
      * Suspends to build the flow from p, and the emitted items are bare R values.
      */
-    @Nullable
     Object invoke(P p, @NotNull Continuation<? super Flow<? extends R>> $completion);
 }

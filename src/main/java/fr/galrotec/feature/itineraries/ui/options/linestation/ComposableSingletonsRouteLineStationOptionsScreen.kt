@@ -46,13 +46,13 @@ internal val loadingItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
                     .padding(end = MaterialTheme.spacing.u1)
                     .size(24.dp)
                     .clip(CircleShape),
-                SmartAlertColor.Black04,
+                SmartAlertColor.black04,
             )
             ShimmerBox(
                 Modifier
                     .size(150.dp, 24.dp)
                     .clip(CircleShape),
-                SmartAlertColor.Black15,
+                SmartAlertColor.black15,
             )
         }
         Row(
@@ -66,14 +66,14 @@ internal val loadingItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
                     Modifier
                         .size(24.dp)
                         .clip(CircleShape),
-                    SmartAlertColor.Black15,
+                    SmartAlertColor.black15,
                 )
                 ShimmerBox(
                     Modifier
                         .padding(end = MaterialTheme.spacing.u3)
                         .size(24.dp)
                         .clip(CircleShape),
-                    SmartAlertColor.Black04,
+                    SmartAlertColor.black04,
                 )
             }
         }

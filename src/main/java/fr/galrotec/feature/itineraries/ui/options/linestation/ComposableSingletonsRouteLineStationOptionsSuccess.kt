@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val successContent: @Composable () -> Unit = {
     RouteLineStationOptionsSuccess(
-        routeLineStationOptionsUiStateSuccess,
+        RouteLineStationOptionsPreviewProvidersKt.getRouteLineStationOptionsUiStateSuccess(),
         { _ -> },
         { _ -> },
     )

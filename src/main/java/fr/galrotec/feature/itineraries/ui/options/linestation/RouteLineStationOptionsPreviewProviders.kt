@@ -14,8 +14,8 @@ class RouteLineStationOptionsPreviewProviders : PreviewParameterProvider<RouteLi
      */
     override val values: Sequence<RouteLineStationOptionsUiState> =
         sequenceOf(
-            routeLineStationOptionsUiStateSuccess,
-            routeLineStationOptionsUiStateSuccess.copy(true),
+            RouteLineStationOptionsPreviewProvidersKt.getRouteLineStationOptionsUiStateSuccess(),
+            RouteLineStationOptionsPreviewProvidersKt.getRouteLineStationOptionsUiStateSuccess().copy(true),
             RouteLineStationOptionsUiState.Loading,
             RouteLineStationOptionsUiState.Error,
         )

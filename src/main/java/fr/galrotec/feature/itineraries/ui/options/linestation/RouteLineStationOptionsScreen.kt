@@ -135,11 +135,11 @@ private fun RouteLineStationOptionsContent(
             )
 
             is RouteLineStationOptionsUiState.Success -> RouteLineStationOptionsSuccess(
-                state = state,
-                onLineSelected = { lineId ->
+                uiState = state,
+                onLineCheckedChange = { lineId ->
                     onCheckedChange.invoke(lineId, RouteLineStationOptionsViewModel.TypeId.LINE)
                 },
-                onStationSelected = { stationId ->
+                onStationCheckedChange = { stationId ->
                     onCheckedChange.invoke(stationId, RouteLineStationOptionsViewModel.TypeId.STATION)
                 },
                 modifier = modifier
@@ -148,12 +148,12 @@ private fun RouteLineStationOptionsContent(
         // The footer is drawn in every state. Button text and enabled flags come from the state
         // itself, while errorText is null unless the state is Success.
         CustomBottomSheetFooter(
-            primaryButtonLabel = state.buttonText,
-            onPrimaryButtonAction = onValidate,
-            onResetAction = onReset,
-            errorText = (state as? RouteLineStationOptionsUiState.Success)?.errorText,
-            isPrimaryButtonEnabled = state.isButtonEnabled,
-            isResetButtonEnabled = state.isResetEnabled
+            text = state.buttonText,
+            onValidateClick = onValidate,
+            onResetClick = onReset,
+            errorRes = (state as? RouteLineStationOptionsUiState.Success)?.errorText,
+            enabled = state.isButtonEnabled,
+            resetEnabled = state.isResetEnabled
         )
     }
 }
@@ -198,10 +198,9 @@ private fun RouteLineStationOptionsLoading(
     ) {
         // A fixed number of placeholder rows stands in for the real list until loading ends.
         items(
-            count = PlaceHolderCount
-        ) {
-            Placeholder()
-        }
+            count = PlaceHolderCount,
+            itemContent = loadingItem
+        )
     }
 }
 

@@ -39,12 +39,12 @@ import fr.galrotec.designcompose.components.LineIconUiModel
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.itineraries.R
-import fr.galrotec.feature.itineraries.model.BusinessMode
+import fr.galrotec.feature.itineraries.model.BusinessModeOptionsUiModel
 import fr.galrotec.feature.itineraries.model.LineOptionsUiModel
 import fr.galrotec.feature.itineraries.model.LinesByBusinessModeOptionsUiModel
 import fr.galrotec.feature.itineraries.model.RouteLineStationOptionsUiState
 import fr.galrotec.feature.itineraries.model.StationOptionsUiModel
-import fr.galrotec.feature.itineraries.model.TextLabel
+import fr.galrotec.library.core.domain.models.Labels as TextLabel
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -322,6 +322,7 @@ private fun RouteLineStationOptionsPreview() {
     RatpTheme {
         RouteLineStationOptionsSuccess(
             uiState = RouteLineStationOptionsUiState.Success(
+                toManyLineStationExcluded = false,
                 stations = persistentListOf(
                     StationOptionsUiModel(
                         id = "0",
@@ -342,40 +343,49 @@ private fun RouteLineStationOptionsPreview() {
                 ),
                 businessModeLines = persistentListOf(
                     LinesByBusinessModeOptionsUiModel(
-                        businessMode = BusinessMode.Metro(R.drawable.ic_metro_filled),
+                        businessMode = BusinessModeOptionsUiModel(listOf(R.drawable.ic_metro_filled), listOf(R.string.business_mode_metro)),
                         lines = persistentListOf(
                             LineOptionsUiModel(
                                 id = "14",
                                 lineIcon = LineIconUiModel(
-                                    text = "14",
+                                    lineCode = "14",
+                                    assetPath = "",
+                                    iconUrl = "",
                                     contentDescription = "Métro 14",
-                                    backgroundColor = "640082",
-                                    textColor = "FFFFFF",
+                                    backgroundColor = 0xFF640082.toInt(),
+                                    fontColor = 0xFFFFFFFF.toInt(),
+                                    displayAsReplacementLine = false,
                                 ),
                                 isSelected = true,
                             ),
                             LineOptionsUiModel(
                                 id = "15",
                                 lineIcon = LineIconUiModel(
-                                    text = "15",
+                                    lineCode = "15",
+                                    assetPath = "",
+                                    iconUrl = "",
                                     contentDescription = "Métro 15",
-                                    backgroundColor = "A9B135",
-                                    textColor = "FFFFFF",
+                                    backgroundColor = 0xFFA9B135.toInt(),
+                                    fontColor = 0xFFFFFFFF.toInt(),
+                                    displayAsReplacementLine = false,
                                 ),
                                 isSelected = false,
                             ),
                         ),
                     ),
                     LinesByBusinessModeOptionsUiModel(
-                        businessMode = BusinessMode.Tram(R.drawable.ic_tram_filled),
+                        businessMode = BusinessModeOptionsUiModel(listOf(R.drawable.ic_tram_filled), listOf(R.string.business_mode_tramway)),
                         lines = persistentListOf(
                             LineOptionsUiModel(
                                 id = "T13",
                                 lineIcon = LineIconUiModel(
-                                    text = "T13",
+                                    lineCode = "T13",
+                                    assetPath = "",
+                                    iconUrl = "",
                                     contentDescription = "Tramway 13",
-                                    backgroundColor = "00A390",
-                                    textColor = "FFFFFF",
+                                    backgroundColor = 0xFF00A390.toInt(),
+                                    fontColor = 0xFFFFFFFF.toInt(),
+                                    displayAsReplacementLine = false,
                                 ),
                                 isSelected = false,
                             ),

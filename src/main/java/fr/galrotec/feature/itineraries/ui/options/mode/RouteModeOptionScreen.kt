@@ -53,15 +53,15 @@ fun RouteModeOptionsScreen(
 		onDismiss = onDismiss,
 		header = { onCloseClick ->
 			CustomBottomSheetHeader(
-				titleRes = R.string.route_mode_options_title,
-				textRes = R.string.route_mode_options_description,
-				onClose = {
+				title = R.string.route_mode_options_title,
+				subtitle = R.string.route_mode_options_description,
+				onCloseClick = {
 					model.processAction(UiAction.OnClose)
 					onCloseClick()
 				}
 			)
 		},
-		footer = {
+		content = {
 			RouteModeOptionsScreenContent(
 				routeModeOptionsState,
 				{ model.processAction(UiAction.OnValidate) },
@@ -85,7 +85,7 @@ fun RouteModeOptionsScreen(
 }
 
 @Composable
-private fun RouteModeOptionsScreenContent(
+internal fun RouteModeOptionsScreenContent(
 	state: RouteModeOptionsUiState,
 	onValidate: () -> Unit,
 	onReset: () -> Unit,
@@ -117,23 +117,23 @@ private fun RouteModeOptionsScreenContent(
 				TooltipPopup(
 					messageRes = R.string.route_result_mode_option_tooltip_message,
 					titleRes = R.string.route_result_mode_option_tooltip_title,
-					iconRes = R.drawable.ic_cross,
-					containerColor = SmartAlertColor.neonYellow,
-					onDismiss = { isTooltipDismissed = true },
+					trailingIcon = R.drawable.ic_cross,
+					color = SmartAlertColor.neonYellow,
+					onToolTipClicked = { isTooltipDismissed = true },
 					modifier = Modifier
 						.padding(MaterialTheme.spacing.u1)
 						.align(Alignment.BottomCenter)
 						.clickable { isTooltipDismissed = true },
-					triggerAlignment = Alignment.BottomCenter,
-					arrowRotation = 180f,
+					alignment = Alignment.BottomCenter,
+					rotation = 180f,
 				)
 			}
 		}
 
 		CustomBottomSheetFooter(
-			confirmTextRes = R.string.route_mode_options_confirm,
-			onConfirm = onValidate,
-			onReset = onReset,
+			text = R.string.route_mode_options_confirm,
+			onValidateClick = onValidate,
+			onResetClick = onReset,
 		) {
 			RouteModeOptionSaveButton(state.shouldSaveSelection, onSaveFiltersChange)
 		}

@@ -10,16 +10,16 @@ import fr.galrotec.feature.itineraries.model.RouteModeOptionsUiState
 internal val routeModeOptionScreenLambda =
     @Composable {
         // The state is a fixed value and every callback ignores its input, so dismissing,
-        // applying, toggling an option or changing the departure point never changes what is
-        // shown. Both items start unselected while isOptionsMenuOpen and isApplyButtonEnabled are
+        // applying, toggling an option or saving never changes what is
+        // shown. Both items start unselected while the tooltip and the save choice are
         // both true.
-        RouteModeOptionScreen(
-            uiState =
+        RouteModeOptionsScreenContent(
+            state =
                 RouteModeOptionsUiState(
                     sections =
                         listOf(
                             RouteModeOptionsUiState.RouteModeOptionsSectionUiModel(
-                                titleStringResId = R.string.route_mode_options_transit_title,
+                                titleRes = R.string.route_mode_options_transit_title,
                                 items =
                                     listOf(
                                         RouteModeOptionsUiState.RouteModeOptionsItemUiModel.MetroModeOptionsItemsUiModel(
@@ -29,15 +29,15 @@ internal val routeModeOptionScreenLambda =
                                             selected = false,
                                         ),
                                     ),
-                                footnoteStringResId = R.string.route_mode_options_msp_description,
+                                descriptionRes = R.string.route_mode_options_msp_description,
                             ),
                         ),
-                    isOptionsMenuOpen = true,
-                    isApplyButtonEnabled = true,
+                    showModeOptionTooltip = true,
+                    shouldSaveSelection = true,
                 ),
-            onDismiss = {},
-            onButtonApply = {},
-            onRouteOptionCheckedChange = { _ -> },
-            onDeparturePointChange = {},
+            onValidate = {},
+            onReset = {},
+            onSaveFiltersChange = { _ -> },
+            onItemCheckChange = {},
         )
     }

@@ -43,7 +43,7 @@ internal val sectionContentLambda =
             sections =
                 listOf(
                     RouteModeOptionsUiState.RouteModeOptionsSectionUiModel(
-                        titleStringResId = R.string.route_mode_options_transit_title,
+                        titleRes = R.string.route_mode_options_transit_title,
                         items =
                             listOf(
                                 RouteModeOptionsUiState.RouteModeOptionsItemUiModel.BusModeOptionsItemsUiModel(
@@ -59,8 +59,8 @@ internal val sectionContentLambda =
                                     selected = true,
                                 ),
                             ),
-                        footnoteStringResId = R.string.route_mode_options_msp_description,
-                        providerIconsUrl =
+                        descriptionRes = R.string.route_mode_options_msp_description,
+                        partnersIconsUrl =
                             listOf(
                                 "https://cdn.example/public/logo_full_name_dott.svg",
                                 "https://cdn.example/public/logo_full_name_lime.svg",
@@ -69,6 +69,6 @@ internal val sectionContentLambda =
                             ),
                     ),
                 ),
-            onLogoClick = {},
+            onItemCheckChange = {},
         )
     }

@@ -53,8 +53,8 @@ fun RouteOptionsQuickAccessScreen(
     // Dismissing the sheet reports null with the QUICK_ACCESS origin, the same call the footer
     // button makes, so callers cannot tell a dismiss from a footer tap.
     CustomModalBottomSheet(
-        bottomSheetHeader = { RouteOptionsQuickAccessScreenBottomSheetHeader() },
-        onCloseRequest = { onFilterSelected(null, FilterOrigin.QUICK_ACCESS) }
+        header = bottomSheetHeaderLambda,
+        onDismiss = { onFilterSelected(null, FilterOrigin.QUICK_ACCESS) }
     ) {
         QuickAccessScreenContent(
             filterOptions = filterOptions,
@@ -150,9 +150,9 @@ private fun QuickAccessFooter(
         verticalArrangement = Arrangement.Top
     ) {
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(R.string.route_filter_quick_access_button)
+                    text = TextContent.TextResource(R.string.route_filter_quick_access_button)
                 ),
                 onClick = {
                     onFilterSelected(null, FilterOrigin.QUICK_ACCESS)

@@ -79,7 +79,7 @@ private fun RouteTimeOptionsScreenContent(
             )
 
             CustomBottomSheetFooter(
-                supportingText = routeTimeOptionsValidationText(state),
+                buttonText = routeTimeOptionsValidationText(state),
                 onValidateClick = onValidateClick,
                 onResetClick = onResetClick,
                 modifier = Modifier.constrainAs(footer) {
@@ -136,7 +136,7 @@ internal fun routeTimeOptionsValidationText(state: RouteTimeOptionsUiState): Str
             val selectedDateTime = state.selectedDateTime
             stringResource(
                 id = selectedTimeOption.label,
-                formatDay(selectedDateTime.date, context),
+                selectedDateTime.date.formatDay(context),
                 selectedDateTime.time.format("HH:mm")
             )
         }
@@ -160,18 +160,18 @@ internal fun RouteTimeOptions(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RssTabs(
-            tabModels = state.modeTabsUiModel,
-            onTabClick = onModeChange,
+            uiModel = state.modeTabsUiModel,
+            onTabChange = onModeChange,
             modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u2)
         )
         RouteTimeOptionsTimes(
             times = state.times,
-            onTimeClick = onDeferredTimeClick
+            onDeferredTimeClick = onDeferredTimeClick
         )
         WheelDateTimePicker(
             selectableDates = state.selectableDates,
             selectedDateTime = state.selectedDateTime,
-            onDateTimeSelected = onDateTimeChange,
+            onDateTimeChange = onDateTimeChange,
             modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u2),
         )
     }

@@ -78,9 +78,9 @@ internal fun RouteErrorContent(
         // The button is only shown when a click handler is given; without a label it falls back to "retry"
         onButtonClick?.let {
             RssButton(
-                rssButtonUiModel = RssButtonUiModel(
-                    buttonContentUiModel = RssButtonContentUiModel.TextOnly(
-                        buttonText = TextContent.TextString(buttonText ?: stringResource(R.string.common_retry))
+                uiModel = RssButtonUiModel(
+                    content = RssButtonContentUiModel.TextOnly(
+                        text = TextContent.TextString(buttonText ?: stringResource(R.string.common_retry))
                     ),
                     onClick = it
                 )

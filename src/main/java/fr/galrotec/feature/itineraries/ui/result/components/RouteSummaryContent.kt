@@ -85,11 +85,11 @@ fun RouteSummaryContent(
         ) {
             // Same layout rule as above: details shrink or wrap before the optional schedule does.
             RouteDetailsContent(
-                details = route.details,
+                routeDetails = route.details,
                 modifier = Modifier.weight(1f)
             )
             route.schedule?.let {
-                RouteDetailsScheduleContent(schedule = it, modifier = Modifier)
+                RouteDetailsScheduleContent(uiModel = it, modifier = Modifier)
             }
         }
         when {
@@ -97,7 +97,7 @@ fun RouteSummaryContent(
             // details are not shown even if set.
             route.firstTransitDetails?.nextStops != null -> {
                 RouteTransitNextStops(
-                    transitDetails = route.firstTransitDetails,
+                    firstTransitDetails = route.firstTransitDetails,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -109,7 +109,7 @@ fun RouteSummaryContent(
             }
             route.dockingStationDetails != null -> {
                 RouteDockingStationContent(
-                    dockingStationDetails = route.dockingStationDetails,
+                    details = route.dockingStationDetails,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -123,7 +123,7 @@ fun RouteSummaryContent(
 
         route.perturbation?.let {
             RouteDetailsPerturbationContent(
-                perturbation = it,
+                uiModel = it,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = spacing.u2, top = spacing.u1, end = spacing.u2)
@@ -134,11 +134,11 @@ fun RouteSummaryContent(
 
 private fun LazyListScope.populateTags(route: RouteSummaryUiModel) {
     items(
-        items = route.tags,
+        count = route.tags,
         key = ItineraryTag::id,
     ) {
         RouteTag(
-            name = it.name,
+            text = it.name,
             modifier = Modifier.clearAndSetSemantics { contentDescription = it.accessibilityName },
             textColor = Color(it.textColor),
             backgroundColor = Color(it.backgroundColor),

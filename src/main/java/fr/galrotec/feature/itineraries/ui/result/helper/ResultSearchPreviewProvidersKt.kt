@@ -76,17 +76,17 @@ internal val routeSummary: RouteUiModel.RouteSummaryUiModel = RouteUiModel.Route
             transitId = "FAKE_TRANSIT_ID"
         ),
         ItineraryStepUiModel.Vehicle(
-            resId = R.drawable.design_ic_bike,
+            icon = R.drawable.design_ic_bike,
         )
     ),
     duration = Labels(
-        title = "1h",
-        contentDescription = "1 hours"
+        displayName = "1h",
+        accessibilityName = "1 hours"
     ),
     details = RouteDetailsUiModel(
-        price = "~5,58 €",
+        isAccessible = "~5,58 €",
         distance = "3,8 km",
-        pmrCompliant = true,
+        cost = true,
     ),
     departureFromHeader = "contentDescription",
     schedule = ScheduleUiModel(
@@ -143,12 +143,12 @@ internal val routeSummary: RouteUiModel.RouteSummaryUiModel = RouteUiModel.Route
  */
 private val lineIcon: LineIconUiModel = LineIconUiModel(
     lineCode = "1",
-    iconPath = "asset_path",
+    assetPath = "asset_path",
     iconUrl = "icon_url",
     backgroundColor = android.graphics.Color.BLACK,
-    textColor = android.graphics.Color.WHITE,
-    accessibilityName = "Content Description",
-    displayLargeIcon = false
+    fontColor = android.graphics.Color.WHITE,
+    contentDescription = "Content Description",
+    displayAsReplacementLine = false
 )
 
 /**
@@ -161,7 +161,7 @@ private val lineIcon: LineIconUiModel = LineIconUiModel(
  */
 internal val routes: List<RouteUiModel> = listOf(
     RouteUiModel.RouteSearchResultEditorialUiModel(
-        routeEditorial = EditorialConfigurationUiModel(
+        editorialConfigurationUiModel = EditorialConfigurationUiModel(
             text = MediumLoremIpsum().values.joinToString(),
             textColor = Color.Black,
             baseColor = Color.White,
@@ -181,11 +181,11 @@ internal val routes: List<RouteUiModel> = listOf(
                 ),
                 DisruptionLineUiModel(
                     lineIcon = lineIcon,
-                    iconRes = R.drawable.ic_perturbation_critical_outline
+                    disruptionIcon = R.drawable.ic_perturbation_critical_outline
                 ),
                 DisruptionLineUiModel(
                     lineIcon = lineIcon,
-                    iconRes = R.drawable.ic_perturbation_critical_outline
+                    disruptionIcon = R.drawable.ic_perturbation_critical_outline
                 )
             ),
             maxDisruptionsAllow = 2
@@ -193,8 +193,8 @@ internal val routes: List<RouteUiModel> = listOf(
     ),
     RouteUiModel.RecommendedRouteSectionUiModel(
         title = Labels(
-            title = "Trajet recommandé",
-            contentDescription = "Trajet recommandé"
+            displayName = "Trajet recommandé",
+            accessibilityName = "Trajet recommandé"
         ),
         message = "En raison de travaux sur le RER B",
         icon = R.drawable.ic_ratp_blue,
@@ -204,17 +204,17 @@ internal val routes: List<RouteUiModel> = listOf(
     ),
     routeSummary,
     RouteUiModel.RouteSearchFaqUiModel(
-        title = R.string.route_result_faq_title,
+        textRes = R.string.route_result_faq_title,
         url = "https://app.example/faq"
     ),
     RouteUiModel.RouteSearchAdaptiveAdUiModel(
-        adModel = AdAdaptiveBannerModel(
-            widthDp = 312,
-            heightDp = 50,
+        adaptiveBannerUiModel = AdAdaptiveBannerModel(
+            width = 312,
+            height = 50,
             adConfig = AdConfig(
                 adIdentifier = AdIdentifier.ROUTE_RESULT_WALK,
-                key = "route_search_result",
-                hasUMPEnabled = true
+                adUnitId = "route_search_result",
+                isEnabled = true
             )
         )
     )

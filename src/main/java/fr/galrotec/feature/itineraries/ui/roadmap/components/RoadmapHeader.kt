@@ -54,14 +54,14 @@ public fun RoadmapHeader(uiModel: RoadmapHeaderUiModel, modifier: Modifier = Mod
         )
         ItineraryDuration(
             duration = uiModel.duration,
-            perturbationColor = uiModel.perturbationColor,
+            color = uiModel.perturbationColor,
             modifier = Modifier.constrainAs(durationRef) {
                 top.linkTo(parent.top)
                 end.linkTo(parent.end)
             },
         )
         RouteDetailsContent(
-            details = uiModel.details,
+            routeDetails = uiModel.details,
             modifier = Modifier
                 .constrainAs(detailsRef) {
                     start.linkTo(parent.start)

@@ -47,7 +47,7 @@ fun RoadmapItineraryCost(uiModel: RoadmapItineraryCostUiModel, onBuyTicketClick:
     // showBuyTicketButton is false.
     if (uiModel.showBuyTicketButton) {
       RssButton(
-              model = RssButtonUiModel(
+              uiModel = RssButtonUiModel(
         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.roadmap_itinerary_cost_button)),
         onClick = onBuyTicketClick),
         modifier = Modifier
@@ -133,12 +133,12 @@ private fun RoadmapItineraryCostInfo(model: RoadmapItineraryCostUiModel) {
     // The blank-link guard applies only inside this provider, to the link below.
     CompositionLocalProvider(LocalUriHandler provides uriHandler) {
       HyperlinkText(
-        text = stringResource(R.string.roadmap_itinerary_cost_info),
+        fullText = stringResource(R.string.roadmap_itinerary_cost_info),
         modifier = Modifier
           .fillMaxWidth()
           .padding(top = MaterialTheme.spacing.u3),
         style = MaterialTheme.typography.labelMedium,
-        hyperLinks = listOf(
+        linkText = listOf(
           stringResource(R.string.roadmap_itinerary_cost_info_highlight) to stringResource(model.pricingUrl),
         ),
         color = MaterialTheme.colorScheme.primary,

@@ -74,7 +74,7 @@ fun RoadmapPersonalVehicleSegment(
 
         RoadmapSegmentDescription(
             description = uiModel.description,
-            showMapIcon = uiModel.showMapIcon,
+            isComplexStyle = uiModel.showMapIcon,
         )
     }
 }

@@ -31,7 +31,7 @@ internal fun RoadmapShareButton(
             content = RssButtonContentUiModel.TextAndIcon(
                 text = TextContent.TextResource(R.string.roadmap_share),
                 icon = RssButtonIconUiModel(
-                    icon = R.drawable.ic_share,
+                    resId = R.drawable.ic_share,
                     gravity = IconGravityUiModel.START,
                 ),
             ),

@@ -67,7 +67,7 @@ fun RoadmapWalkSegment(
         }
         RoadmapSegmentDescription(
             description = uiModel.description,
-            showMapIcon = uiModel.showMapIcon
+            isComplexStyle = uiModel.showMapIcon
         )
     }
 }

@@ -56,7 +56,7 @@ fun RoadmapWheelSegment(
         }
         RoadmapSegmentDescription(
             description = uiModel.description,
-            showMapIcon = uiModel.showMapIcon,
+            isComplexStyle = uiModel.showMapIcon,
             modifier = Modifier.padding(top = MaterialTheme.spacing.u1),
         )
     }

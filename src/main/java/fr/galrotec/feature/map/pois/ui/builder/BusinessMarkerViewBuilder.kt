@@ -16,7 +16,7 @@ import fr.galrotec.feature.map.pois.R
 import fr.galrotec.feature.map.pois.ui.marker.MarkerView
 import fr.galrotec.feature.map.pois.ui.marker.pin.RectanglePinMarkerView
 import fr.galrotec.feature.map.pois.ui.marker.pin.RoundPinMarkerView
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.glidehelper.toDrawableSync
 
 import kotlinx.coroutines.Dispatchers
@@ -99,6 +99,6 @@ sealed class BusinessMarkerViewBuilder : IsMarkerViewBuilder {
          * cached.
          */
         private val iconPaddingPx: Int
-            get() = 8.getDpToPx()
+            get() = 8.dpToPx
     }
 }

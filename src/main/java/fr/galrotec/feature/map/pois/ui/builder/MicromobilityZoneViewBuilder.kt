@@ -24,7 +24,7 @@ sealed class MicromobilityZoneViewBuilder : IsMapPoiViewBuilder {
                 setIcon(R.drawable.ic_micromobility_parking)
                 // Half transparency applies to the whole view, background and icon alike, so
                 // parking pins stay dimmer than other markers.
-                alpha = 0.5f
+                setAlpha(0.5f)
             }
         }
     }
@@ -46,9 +46,9 @@ sealed class MicromobilityZoneViewBuilder : IsMapPoiViewBuilder {
 
         override fun toPolygonView(context: Context): PolygonView {
             return PolygonView(
-                colorFill = context.getColorCompat(R.color.micromobility_no_business_zone_fill_color),
-                colorStroke = context.getColorCompat(R.color.micromobility_no_business_zone_stroke_color),
-                alphaFill = polygonAlpha,
+                fillColor = context.getColorCompat(R.color.micromobility_no_business_zone_fill_color),
+                strokeColor = context.getColorCompat(R.color.micromobility_no_business_zone_stroke_color),
+                alpha = polygonAlpha,
             )
         }
     }
@@ -57,9 +57,9 @@ sealed class MicromobilityZoneViewBuilder : IsMapPoiViewBuilder {
 
         override fun toPolygonView(context: Context): PolygonView {
             return PolygonView(
-                colorFill =  context.getColorCompat(R.color.micromobility_no_parking_zone_fill_color),
-                colorStroke = context.getColorCompat(R.color.micromobility_no_parking_zone_stroke_color),
-                alphaFill = polygonAlpha,
+                fillColor =  context.getColorCompat(R.color.micromobility_no_parking_zone_fill_color),
+                strokeColor = context.getColorCompat(R.color.micromobility_no_parking_zone_stroke_color),
+                alpha = polygonAlpha,
             )
         }
     }
@@ -68,9 +68,9 @@ sealed class MicromobilityZoneViewBuilder : IsMapPoiViewBuilder {
 
         override fun toPolygonView(context: Context): PolygonView {
             return PolygonView(
-                colorFill = context.getColorCompat(R.color.micromobility_no_parking_and_speed_reduction_zone_fill_color),
-                colorStroke = context.getColorCompat(R.color.micromobility_no_parking_and_speed_reduction_zone_stroke_color),
-                alphaFill = polygonAlpha,
+                fillColor = context.getColorCompat(R.color.micromobility_no_parking_and_speed_reduction_zone_fill_color),
+                strokeColor = context.getColorCompat(R.color.micromobility_no_parking_and_speed_reduction_zone_stroke_color),
+                alpha = polygonAlpha,
             )
         }
     }
@@ -79,9 +79,9 @@ sealed class MicromobilityZoneViewBuilder : IsMapPoiViewBuilder {
 
         override fun toPolygonView(context: Context): PolygonView {
             return PolygonView(
-                colorFill = context.getColorCompat(R.color.micromobility_speed_reduction_zone_fill_color),
-                colorStroke = context.getColorCompat(R.color.micromobility_speed_reduction_zone_stroke_color),
-                alphaFill = polygonAlpha,
+                fillColor = context.getColorCompat(R.color.micromobility_speed_reduction_zone_fill_color),
+                strokeColor = context.getColorCompat(R.color.micromobility_speed_reduction_zone_stroke_color),
+                alpha = polygonAlpha,
             )
         }
     }

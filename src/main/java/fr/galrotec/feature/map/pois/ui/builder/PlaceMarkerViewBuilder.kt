@@ -12,7 +12,7 @@ internal sealed class PlaceMarkerViewBuilder : IsMarkerViewBuilder {
 
         override fun toMarkerView(context: Context, withLabel: Boolean): MarkerView {
             return RoundPinMarkerView(context).apply {
-                style = RoundPinMarkerView.Style.BLUE
+                setStyle(RoundPinMarkerView.Style.BLUE)
                 setIcon(R.drawable.design_circle)
                 // The same padding goes on all four sides, keeping the icon centred in the pin.
                 setIconPadding(iconPadding, iconPadding, iconPadding, iconPadding)

@@ -30,16 +30,16 @@ internal sealed class StopAreaAccessMarkerViewBuilder : IsMarkerViewBuilder {
             if (withLabel) {
                 AccessMarkerView(
                     context = context,
-                    number = accessNumber,
-                    label = accessLabel,
-                    contentDescription = accessContentDescription
+                    accessNumber = accessNumber,
+                    subtext2 = accessLabel,
+                    description = accessContentDescription
                 )
             } else {
                 AccessMarkerView(
                     context = context,
-                    number = accessNumber,
-                    label = null,
-                    contentDescription = accessContentDescription
+                    accessNumber = accessNumber,
+                    subtext2 = null,
+                    description = accessContentDescription
                 )
             }
     }
@@ -56,9 +56,9 @@ internal sealed class StopAreaAccessMarkerViewBuilder : IsMarkerViewBuilder {
         override fun toMarkerView(context: Context, withLabel: Boolean): MarkerView =
             AccessMarkerView(
                 context = context,
-                number = accessNumber,
-                label = accessLabel,
-                contentDescription = accessContentDescription
+                accessNumber = accessNumber,
+                subtext2 = accessLabel,
+                description = accessContentDescription
             )
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 /**
  * Pairs a drawable resource id with a packed ARGB colour int.
  */
-internal data class Dot(
-    @DrawableRes val dot: Int,
+data class Dot(
+    @DrawableRes val drawableId: Int,
     @ColorInt val color: Int
 )

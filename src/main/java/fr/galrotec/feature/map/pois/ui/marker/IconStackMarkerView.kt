@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import fr.galrotec.feature.map.pois.R
 
-internal abstract class IconStackMarkerView(
+abstract class IconStackMarkerView(
     context: Context,
     iconLayout: ViewGroup
 ) : MarkerView(

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
 import fr.galrotec.feature.map.pois.R
 
-internal abstract class LabelMarkerView(
+abstract class LabelMarkerView(
     context: Context,
     iconLayout: ViewGroup,
 ) : MarkerView(

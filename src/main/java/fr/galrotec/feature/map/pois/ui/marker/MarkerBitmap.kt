@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * A rendered marker with its anchor as fractions: U horizontal, V vertical.
  */
-internal data class MarkerBitmap(
+data class MarkerBitmap(
     val bitmap: Bitmap,
     val anchorU: Float,
     val anchorV: Float,

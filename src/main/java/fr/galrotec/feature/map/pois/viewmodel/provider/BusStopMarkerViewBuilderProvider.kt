@@ -35,14 +35,14 @@ class BusStopMarkerViewBuilderProvider @Inject constructor(
             // loaded and added, so their loading cost only applies when zoomed in.
             inRange(zoom, 0f, 17f) -> {
                 val icon = iconRepository.getBusinessModeIcon(BusinessMode.BUS)
-                BusStopMarkerViewBuilder.GenericPin(broadIcon = icon)
+                BusStopMarkerViewBuilder.GenericPin(pinDrawable = icon)
             }
             else -> {
                 val icon = iconRepository.getBusinessModeIcon(BusinessMode.BUS)
                 val lineIcons = loadLineIcons(transport)
                 BusStopMarkerViewBuilder.PinWithLines(
-                    broadIcon = icon,
-                    lineIcons = lineIcons
+                    pinDrawable = icon,
+                    lineDrawables = lineIcons
                 )
             }
         }

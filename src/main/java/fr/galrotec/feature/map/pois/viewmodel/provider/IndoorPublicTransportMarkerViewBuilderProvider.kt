@@ -9,7 +9,7 @@ import fr.galrotec.library.design.repository.IconRepository
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructor(
+class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructor(
     private val iconRepository: IconRepository,
 ) {
     /**
@@ -109,50 +109,50 @@ internal class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructo
                 -> lines.map {
                     IndoorPublicTransportMarkerViewBuilder.LineDrawable.Transilien(
                         iconRepository.getIcon(
-                            lineType = it.iconName,
-                            lineCode = it.lineCode,
+                            resourceId = it.iconName,
+                            defaultIconText = it.lineCode,
                             backgroundColor = it.backgroundColor,
-                            fontColor = it.fontColor,
+                            textColor = it.fontColor,
                         ),
                     )
                 }
                 BusinessMode.RER -> lines.map {
                     IndoorPublicTransportMarkerViewBuilder.LineDrawable.Rer(
                         iconRepository.getIcon(
-                            lineType = it.iconName,
-                            lineCode = it.lineCode,
+                            resourceId = it.iconName,
+                            defaultIconText = it.lineCode,
                             backgroundColor = it.backgroundColor,
-                            fontColor = it.fontColor,
+                            textColor = it.fontColor,
                         ),
                     )
                 }
                 BusinessMode.METRO -> lines.map {
                     IndoorPublicTransportMarkerViewBuilder.LineDrawable.Metro(
                         iconRepository.getIcon(
-                            lineType = it.iconName,
-                            lineCode = it.lineCode,
+                            resourceId = it.iconName,
+                            defaultIconText = it.lineCode,
                             backgroundColor = it.backgroundColor,
-                            fontColor = it.fontColor,
+                            textColor = it.fontColor,
                         ),
                     )
                 }
                 BusinessMode.TRAM -> lines.map {
                     IndoorPublicTransportMarkerViewBuilder.LineDrawable.Tram(
                         iconRepository.getIcon(
-                            lineType = it.iconName,
-                            lineCode = it.lineCode,
+                            resourceId = it.iconName,
+                            defaultIconText = it.lineCode,
                             backgroundColor = it.backgroundColor,
-                            fontColor = it.fontColor,
+                            textColor = it.fontColor,
                         ),
                     )
                 }
                 BusinessMode.CABLE -> lines.map {
                     IndoorPublicTransportMarkerViewBuilder.LineDrawable.Cable(
                         iconRepository.getIcon(
-                            lineType = it.iconName,
-                            lineCode = it.lineCode,
+                            resourceId = it.iconName,
+                            defaultIconText = it.lineCode,
                             backgroundColor = it.backgroundColor,
-                            fontColor = it.fontColor,
+                            textColor = it.fontColor,
                         ),
                     )
                 }
@@ -176,8 +176,8 @@ internal class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructo
             countLines() in 1..3 -> if (userFavoritePlace != null) userFavoritePlace!!.toMarkerViewBuilder() else IndoorPublicTransportMarkerViewBuilder.StrapNoLabel(buildLineDots())
             // This is the same threshold as ">= 4" in the other bands, since the count is an Int.
             countLines() > 3 -> IndoorPublicTransportMarkerViewBuilder.PinLabelBusinessModes(
-                label = name,
-                subLabel = userFavoritePlace?.name,
+                text = name,
+                subText = userFavoritePlace?.name,
                 lineDots = loadLineDotIcons(),
             )
             else -> null
@@ -185,8 +185,8 @@ internal class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructo
         zoom.inRange(min = 11.5f, max = 14f) -> when {
             countLines() in 1..3 -> if (userFavoritePlace != null) userFavoritePlace!!.toMarkerViewBuilder() else IndoorPublicTransportMarkerViewBuilder.StrapNoLabel(buildLineDots())
             countLines() >= 4 -> IndoorPublicTransportMarkerViewBuilder.PinLabelBusinessModes(
-                label = name,
-                subLabel = userFavoritePlace?.name,
+                text = name,
+                subText = userFavoritePlace?.name,
                 lineDots = loadLineDotIcons(),
             )
             else -> null
@@ -197,8 +197,8 @@ internal class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructo
             countLines() == 1 -> if (userFavoritePlace != null) userFavoritePlace!!.toMarkerViewBuilder() else IndoorPublicTransportMarkerViewBuilder.StrapNoLabel(buildLineDots())
             countLines() in 2..3 -> IndoorPublicTransportMarkerViewBuilder.StrapLabel(name, userFavoritePlace?.name, buildLineDots())
             countLines() >= 4 -> IndoorPublicTransportMarkerViewBuilder.PinLabelBusinessModes(
-                label = name,
-                subLabel = userFavoritePlace?.name,
+                text = name,
+                subText = userFavoritePlace?.name,
                 lineDots = loadLineDotIcons(),
             )
             else -> null
@@ -208,8 +208,8 @@ internal class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructo
             // the marker.
             countLines() in 1..3 -> IndoorPublicTransportMarkerViewBuilder.StrapLabel(name, userFavoritePlace?.name, buildLineDots())
             countLines() >= 4 -> IndoorPublicTransportMarkerViewBuilder.PinLabelBusinessModes(
-                label = name,
-                subLabel = userFavoritePlace?.name,
+                text = name,
+                subText = userFavoritePlace?.name,
                 lineDots = loadLineDotIcons(),
             )
             else -> null
@@ -218,13 +218,13 @@ internal class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructo
             // Past the last band, and for any zoom the earlier checks reject, stations with 1 to 3
             // lines show a rendered icon per line instead of dots.
             countLines() in 1..3 -> IndoorPublicTransportMarkerViewBuilder.PinLabel(
-                label = name,
-                subLabel = userFavoritePlace?.name,
+                text = name,
+                subText = userFavoritePlace?.name,
                 lineDrawables = loadLineDrawables(),
             )
             countLines() >= 4 -> IndoorPublicTransportMarkerViewBuilder.PinLabelBusinessModes(
-                label = name,
-                subLabel = userFavoritePlace?.name,
+                text = name,
+                subText = userFavoritePlace?.name,
                 lineDots = loadLineDotIcons(),
             )
             else -> null

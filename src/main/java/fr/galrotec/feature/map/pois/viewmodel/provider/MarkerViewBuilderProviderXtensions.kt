@@ -13,6 +13,9 @@ internal fun inRange(
     maxZoom: Float = Float.MAX_VALUE
 ): Boolean = zoom >= minZoom && zoom < maxZoom
 
+@JvmName("floatInRange")
+internal fun Float.inRange(min: Float, max: Float = Float.MAX_VALUE): Boolean = inRange(this, min, max)
+
 internal fun UserFavoritePlace.toMarkerViewBuilder(): FavoritePlaceMarkerViewBuilder =
     when (this) {
         is UserFavoritePlace.Home -> FavoritePlaceMarkerViewBuilder.GenericHome

@@ -30,14 +30,14 @@ class StopAreaAccessMarkerViewBuilderProvider @Inject constructor(
             inRange(zoom, 0f, 15f) -> null
             inRange(zoom, 15f, 16f) -> StopAreaAccessMarkerViewBuilder.GenericSquare
             inRange(zoom, 16f, 17f) -> StopAreaAccessMarkerViewBuilder.PinNumber(
-                number = poi.number,
-                accessName = getAccessName(poi),
-                accessibilityName = poi.accessNameLabels?.accessibilityName
+                accessNumber = poi.number,
+                accessLabel = getAccessName(poi),
+                accessContentDescription = poi.accessNameLabels?.accessibilityName
             )
             else -> StopAreaAccessMarkerViewBuilder.PinNumberLabel(
-                number = poi.number,
-                accessName = getAccessName(poi),
-                accessibilityName = poi.accessNameLabels?.accessibilityName
+                accessNumber = poi.number,
+                accessLabel = getAccessName(poi),
+                accessContentDescription = poi.accessNameLabels?.accessibilityName
             )
         }
     }

@@ -18,7 +18,7 @@ class TramStopMarkerViewBuilderProvider @Inject constructor(
      */
     private fun createLineDots(transport: MapPoi.PublicTransport): List<LineDot> =
         transport.lines.values.flatten().map { line ->
-            LineDot.Tram(backgroundColor = line.backgroundColor)
+            LineDot.Tram(dotColor = line.backgroundColor)
         }
 
     /**
@@ -28,10 +28,10 @@ class TramStopMarkerViewBuilderProvider @Inject constructor(
         transport.lines.values.flatten().map { line ->
             LineDrawable.Tram(
                 drawable = iconRepository.getIcon(
-                    icon = line.iconName,
-                    iconResourceText = line.lineCode,
+                    resourceId = line.iconName,
+                    defaultIconText = line.lineCode,
                     backgroundColor = line.backgroundColor,
-                    fontColor = line.fontColor,
+                    textColor = line.fontColor,
                 ),
             )
         }
@@ -49,13 +49,13 @@ class TramStopMarkerViewBuilderProvider @Inject constructor(
                 ?: StrapNoLabel(lineDots = createLineDots(transport))
 
             zoomLevelInGoogleScale.inRange(15f, 16f) -> StrapLabel(
-                stopName = transport.name,
+                text = transport.name,
                 subText = transport.userFavoritePlace?.name,
                 lineDots = createLineDots(transport),
             )
 
             else -> PinLabel(
-                stopName = transport.name,
+                text = transport.name,
                 subText = transport.userFavoritePlace?.name,
                 lineDrawables = buildLineDrawables(transport),
             )

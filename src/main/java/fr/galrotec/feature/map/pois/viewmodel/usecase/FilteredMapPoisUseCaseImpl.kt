@@ -41,12 +41,12 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
   private val dockingStationMarkerViewBuilderProvider: DockingStationMarkerViewBuilderProvider,
   private val getMarkerViewBuilderUseCase: GetMarkerViewBuilderUseCase,
   private val getAroundMeResultsPoiUseCase: GetAroundMeResultsPoiUseCase,
-) : FlowUseCaseNoResultWithParams<MapPoisUseCase.Params.Filtered> {
+) : FlowUseCaseNoResultWithParams<MapPoisUseCase.Params.Filtered, MapPoisUseCaseItems> {
 
   /**
    * Returns the first filter of type F in list order, or null if there is none.
    */
-  private inline fun <reified F : MapPoisFilter> List<MapPoisFilter>.firstFilterOrNull(): F? {
+  private inline fun <reified F : MapPoisFilter> Collection<MapPoisFilter>.firstFilterOrNull(): F? {
     return this.filterIsInstance<F>().firstOrNull()
   }
 
@@ -64,9 +64,9 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
       val selectedVehicleType = filters.filters.firstFilterOrNull<MapPoisFilter.MicromobilityFilter>()
       getFilteredMicromobilityPois(
         GetFilteredMicromobilityPoisUseCase.Params(
-          bounds = bounds,
+          visibleRegionBounds = bounds,
           zoomLevelInGoogleScale = zoomLevelInGoogleScale,
-          selectedVehicleType = selectedVehicleType,
+          poiFilter = selectedVehicleType,
         )
       ).map { mobilities ->
         mobilities.associateWith {
@@ -87,10 +87,10 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
     bounds: LatLngBounds,
     zoomLevelInGoogleScale: Float,
     filter: MapPoisFilter.MicromobilityZoneFilter,
-    types: Set<KClass<out MapPoi.MicromobilityZone<MapPoiGeometry>>>,
+    types: Set<KClass<out MapPoi.MicromobilityZone<*>>>,
   ): Flow<MapPoisUseCaseItems> {
     val params = GetFilteredMicromobilityZonePoisUseCase.Params(
-      bounds = bounds,
+      visibleRegionBounds = bounds,
       zoomLevelInGoogleScale = zoomLevelInGoogleScale,
       providerId = filter.providerId,
       vehicleType = filter.vehicleType,
@@ -99,7 +99,7 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
     // A failed result becomes an empty list, so failures show up as no zones. flowOf emits this
     // snapshot once and never updates it.
     return getFilteredMicromobilityZonePois(params)
-      .getOrDefault(emptyList<MapPoi.MicromobilityZone<MapPoiGeometry>>())
+      .getOrDefault(emptyList<MapPoi.MicromobilityZone<*>>())
       .associateWith { zone ->
         micromobilityZoneViewBuilderProvider.getZoneViewBuilder(zone, zoomLevelInGoogleScale)
       }
@@ -117,10 +117,10 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
     val selectedAdditionalInfo = filters.selectedPoiId
     return getFilteredPublicTransportPois(
       GetFilteredPublicTransportPoisUseCase.Params(
-        bounds = bounds,
+        visibleRegion = bounds,
         zoomLevelInGoogleScale = zoomLevelInGoogleScale,
-        transports = transports,
-        selectedAdditionalInfo = selectedAdditionalInfo
+        publicTransportsFilter = transports,
+        selectedPoiId = selectedAdditionalInfo
       )
     ).map { pois ->
       pois.associateWith {
@@ -140,9 +140,9 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
     val staticFilter = filters.filters.firstFilterOrNull<MapPoisFilter.StaticPoiFilter>()
       ?: return flowOf(MapPoisUseCaseItems(type))
     val aroundMeResultsRequest = StaticPoisRequest(
-      aroundMe = bounds.northEast,
-      fromAroundMe = bounds.southWest,
-      marker = staticFilter.identifier
+      northEastCoordinates = bounds.northEast,
+      southWestCoordinates = bounds.southWest,
+      identifier = staticFilter.identifier
     )
     return getAroundMeResultsPoiUseCase(aroundMeResultsRequest).map { results ->
       results.associate {
@@ -167,9 +167,9 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
     val selectedMarker = filters.filters.firstFilterOrNull<MapPoisFilter.BikeStationFilter>()
     return getFilteredVelibStationPois(
       GetFilteredDockingStationPoisUseCase.Params(
-        bounds = bounds,
+        visibleRegionBounds = bounds,
         zoomLevelInGoogleScale = zoomLevelInGoogleScale,
-        selectedMarker = selectedMarker,
+        filter = selectedMarker,
       )
     ).getOrDefault(emptyList())
       .associateWith {
@@ -180,7 +180,7 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
       }
   }
 
-  override suspend fun invoke(params: MapPoisUseCase.Params.Filtered): Flow<MapPoisUseCaseItems> {
+  override suspend operator fun invoke(params: MapPoisUseCase.Params.Filtered): Flow<MapPoisUseCaseItems> {
     val filters = params.config
     val bounds = params.visibleRegion
     val zoomLevel = params.zoomLevelInGoogleScale
@@ -242,7 +242,7 @@ class FilteredMapPoisUseCaseImpl @Inject constructor(
      * This set tags both the zone results and the empty fallback item, so both describe the same
      * zone types.
      */
-    private val micromobilityZoneTypes = setOf<KClass<out MapPoi.MicromobilityZone<MapPoiGeometry>>>(
+    private val micromobilityZoneTypes = setOf<KClass<out MapPoi.MicromobilityZone<*>>>(
       MapPoi.MicromobilityZone.NoBusiness::class,
       MapPoi.MicromobilityZone.NoParking::class,
       MapPoi.MicromobilityZone.NoParkingAndSpeedReduction::class,

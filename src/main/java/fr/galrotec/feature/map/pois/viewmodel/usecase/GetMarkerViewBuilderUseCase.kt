@@ -16,25 +16,25 @@ class GetMarkerViewBuilderUseCase @Inject constructor(
     private val indoorPublicTransportMarkerViewBuilderProvider: IndoorPublicTransportMarkerViewBuilderProvider,
     private val tramStopMarkerViewBuilderProvider: TramStopMarkerViewBuilderProvider,
     private val busStopMarkerViewBuilderProvider: BusStopMarkerViewBuilderProvider,
-) : UseCaseWithParams<GetMarkerViewBuilderUseCase.Params, IsMarkerViewBuilder> {
+) : UseCaseWithParams<GetMarkerViewBuilderUseCase.Params, IsMarkerViewBuilder?> {
     /**
      * Always wraps the builder in a success. An exception from a provider is thrown from here, not
      * returned as a failure.
      */
-    override suspend fun invoke(params: Params): Result<IsMarkerViewBuilder> = Result.success(
+    override suspend fun invoke(params: Params): Result<IsMarkerViewBuilder?> = Result.success(
         selectMarkerViewBuilder(params.publicTransportPoi, params.zoomLevelInGoogleScale),
     )
 
     private suspend fun selectMarkerViewBuilder(
         transport: MapPoi.PublicTransport,
         zoomLevelInGoogleScale: Float,
-    ): IsMarkerViewBuilder =
+    ): IsMarkerViewBuilder? =
         when {
             // Tram is checked before bus. Both checks need at least one mode, so a stop with no
             // lines, or with mixed modes, falls to the indoor builder.
             isTramOnly(transport) -> tramStopMarkerViewBuilderProvider.getMarkerViewBuilder(transport, zoomLevelInGoogleScale)
             isBusOnly(transport) -> busStopMarkerViewBuilderProvider.getMarkerViewBuilder(transport, zoomLevelInGoogleScale)
-            else -> indoorPublicTransportMarkerViewBuilderProvider.getMarkerViewBuilder(transport, zoomLevelInGoogleScale)
+            else -> with(indoorPublicTransportMarkerViewBuilderProvider) { transport.getMarkerViewBuilder(zoomLevelInGoogleScale) }
         }
 
     /**

@@ -26,7 +26,7 @@ class PlacePoisUseCaseImpl
         // Emits again each time the repository emits a bookmark list, so favourite changes rebuild
         // the place markers. The params never change. The bookmark mapping and the POI lookup run
         // on the default context.
-        override suspend fun invoke(params: MapPoisUseCase.Params.Place): Flow<MapPoisUseCaseItems> =
+        override suspend operator fun invoke(params: MapPoisUseCase.Params.Place): Flow<MapPoisUseCaseItems> =
             flowOf(params).combine(
                 bookmarkRepository.getAddressBookmarkPointListAsFlow(),
             ) { params, bookmarks ->
@@ -37,8 +37,8 @@ class PlacePoisUseCaseImpl
                 getPlacePois(GetPlacePoisUseCase.Params(favoritePlaces, params.place)).getOrDefault(emptyList()).let {
                     val markers = it.associateWith { poi -> placeMarkerViewBuilderProvider.getMarkerViewBuilder(poi) }
                     MapPoisUseCaseItems(
-                        markers = markers,
-                        obsoleteMapPoiClass = MapPoi.Place::class,
+                        poisAndBuilders = markers,
+                        processedType = MapPoi.Place::class,
                     )
                 }
             }.flowOn(coroutineContextProvider.default)

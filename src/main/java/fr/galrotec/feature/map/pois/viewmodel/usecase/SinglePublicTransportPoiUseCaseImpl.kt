@@ -12,13 +12,13 @@ class SinglePublicTransportPoiUseCaseImpl
     constructor(
         private val getMarkerViewBuilderUseCase: GetMarkerViewBuilderUseCase,
     ) : FlowUseCaseNoResultWithParams<MapPoisUseCase.Params.SinglePublicTransport, MapPoisUseCaseItems> {
-        override suspend fun invoke(params: MapPoisUseCase.Params.SinglePublicTransport): Flow<MapPoisUseCaseItems> {
+        override suspend operator fun invoke(params: MapPoisUseCase.Params.SinglePublicTransport): Flow<MapPoisUseCaseItems> {
             // A failed lookup gives null. The POI is still put in the map, paired with a null
             // builder.
             val markerViewBuilder =
                 getMarkerViewBuilderUseCase(
                     GetMarkerViewBuilderUseCase.Params(
-                        mapPoi = params.singlePublicTransportPoi,
+                        publicTransportPoi = params.singlePublicTransportPoi,
                         zoomLevelInGoogleScale = params.zoomLevelInGoogleScale,
                     ),
                 ).getOrNull()
@@ -26,11 +26,11 @@ class SinglePublicTransportPoiUseCaseImpl
             // whichever subtype was passed in.
             return flowOf(
                 MapPoisUseCaseItems(
-                    markers =
+                    poisAndBuilders =
                         mapOf(
                             params.singlePublicTransportPoi to markerViewBuilder,
                         ),
-                    obsoleteMapPoiClass = params.singlePublicTransportPoi::class,
+                    processedType = params.singlePublicTransportPoi::class,
                 ),
             )
         }

@@ -18,14 +18,14 @@ class StopAreaAccessPoisUseCaseImpl
     ) : FlowUseCaseNoResultWithParams<MapPoisUseCase.Params.StopAreaAccess, MapPoisUseCaseItems> {
         // A selected stop area and any of its accesses resolve to the same stop area id. Other POI
         // kinds give null.
-        private fun findStopAreaId(poi: MapPoi<*>): String? =
+        private fun findStopAreaId(poi: MapPoi<*>?): String? =
             when (poi) {
                 is MapPoi.PublicTransport.StopArea -> poi.id
                 is MapPoi.StopAreaAccess -> poi.stopAreaId
                 else -> null
             }
 
-        override suspend fun invoke(params: MapPoisUseCase.Params.StopAreaAccess): Flow<MapPoisUseCaseItems> {
+        override suspend operator fun invoke(params: MapPoisUseCase.Params.StopAreaAccess): Flow<MapPoisUseCaseItems> {
             return findStopAreaId(params.selectedPoi)?.let {
                 // A failed lookup throws from invoke itself, before any flow is returned.
                 getStopAreaAccessPoisUseCase(it).getOrThrow().associateWith { poi ->
@@ -36,8 +36,8 @@ class StopAreaAccessPoisUseCaseImpl
                 }
             }?.let {
                 MapPoisUseCaseItems(
-                    markers = it,
-                    obsoleteMapPoiClass = MapPoi.StopAreaAccess::class,
+                    poisAndBuilders = it,
+                    processedType = MapPoi.StopAreaAccess::class,
                 )
             }.let {
                 // With no stop area id, one item built from the class alone is still emitted, so

@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoiGeometry
 import fr.galrotec.domain.poi.models.MapPoiIdentifier
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.domain.poi.usecases.IsMapPoiViewBuilder
 import fr.galrotec.feature.map.pois.ui.builder.IsMarkerViewBuilder
 import fr.galrotec.feature.map.pois.ui.builder.IsPolygonViewBuilder
@@ -22,7 +22,7 @@ import timber.log.Timber
  * Tracks the POIs drawn on the map, keyed by identifier, so each is added, redrawn or removed
  * once. The business POI marker is held apart and is never touched by clean or clear.
  */
-internal class VisibleMapPoisController @Inject constructor(
+class VisibleMapPoisController @Inject constructor(
     private val markerBuilder: MarkerBuilder,
     private val polygonBuilder: PolygonBuilder
 ) {
@@ -56,7 +56,7 @@ internal class VisibleMapPoisController @Inject constructor(
                 when (val visiblePoi = it.value) {
                     // Markers outside the camera bounds are always removed
                     is VisibleMapPoi.VisibleMarker -> {
-                        visiblePoi.marker.position !in mapController.cameraLatLngBounds ||
+                        !mapController.cameraLatLngBounds.contains(visiblePoi.marker.position) ||
                             (it.key.poiType in poiTypes && it.key !in processedIdentifiers)
                     }
                     // Polygons are kept regardless of the camera
@@ -81,7 +81,7 @@ internal class VisibleMapPoisController @Inject constructor(
     private fun removeVisibleMapPoi(mapController: MapController, toRemove: VisibleMapPoi) {
         // The entry is removed by the identifier derived from the POI. This matches the key
         // because insertion uses the same derivation.
-        visiblePoisByIdentifier.remove(toRemove.poi.getIdentifier())
+        visiblePoisByIdentifier.remove(toRemove.poi.identifier)
         when (toRemove) {
             is VisibleMapPoi.VisibleMarker -> {
                 // The tag is cleared before the marker leaves the map, so the removed marker no
@@ -102,7 +102,7 @@ internal class VisibleMapPoisController @Inject constructor(
         mapPoiViewBuilder: IsMapPoiViewBuilder?,
         isSelected: Boolean
     ) {
-        val existingVisibleMapPoi = visiblePoisByIdentifier[poi.getIdentifier()]
+        val existingVisibleMapPoi = visiblePoisByIdentifier[poi.identifier]
         // A null builder means the POI should not be shown. An existing view is removed and
         // nothing new is drawn.
         if (mapPoiViewBuilder == null) {
@@ -118,7 +118,7 @@ internal class VisibleMapPoisController @Inject constructor(
                 isSelected,
                 mapPoiViewBuilder
             )
-            visiblePoisByIdentifier[newVisibleMapPoi.poi.getIdentifier()] = newVisibleMapPoi
+            visiblePoisByIdentifier[newVisibleMapPoi.poi.identifier] = newVisibleMapPoi
             return
         }
 
@@ -134,7 +134,7 @@ internal class VisibleMapPoisController @Inject constructor(
             removeVisibleMapPoi(mapController, existingVisibleMapPoi)
             val newVisibleCluster =
                 createVisibleMapPoi(mapController, poi, isSelected, mapPoiViewBuilder)
-            visiblePoisByIdentifier[newVisibleCluster.poi.getIdentifier()] = newVisibleCluster
+            visiblePoisByIdentifier[newVisibleCluster.poi.identifier] = newVisibleCluster
         }
     }
 
@@ -224,7 +224,7 @@ internal class VisibleMapPoisController @Inject constructor(
         )
         // Kept out of visiblePoisByIdentifier, so camera-based cleaning never removes the business
         // marker.
-        businessPoi = poi.getIdentifier() to businessMarker
+        businessPoi = poi.identifier to businessMarker
     }
 
     /**

@@ -7,5 +7,5 @@ public object RouteDurationLambda{
     /**
      * A single shared composable that renders RouteDuration with fixed text.
      */
-    val instance = @Composable { RouteDuration(duration = "5 min") }
+    val instance = @Composable { RouteDuration(text = "5 min") }
 }

@@ -7,5 +7,5 @@ public object RouteItemsLambda{
     /**
      * The embedded newline tests wrapping of middle-dot-separated route items.
      */
-    val instance = @Composable { RouteItems(itemsList = "walk \u00b7 rail \u00b7 metro \u00b7\nwalk") }
+    val instance = @Composable { RouteItems(text = "walk \u00b7 rail \u00b7 metro \u00b7\nwalk") }
 }

@@ -51,8 +51,8 @@ class RouteFiltersEditTracker @Inject constructor(
      */
     fun onSwitchAccessibility(newAccessibilityFilterState: Boolean) {
         analyticsManager.trackUserProperty(
-            propertyName = accessibilityEventName,
-            stringValue = newAccessibilityFilterState.toString()
+            name = accessibilityEventName,
+            value = newAccessibilityFilterState.toString()
         )
         analyticsManager.trackEvent(
             category = preferencesEventCategory,

@@ -31,8 +31,8 @@ class RouteFiltersEditViewModel @Inject constructor(
         val initialState = routeFiltersRepository.getRouteFilterStates()
         _editState.value = RouteFilterEditStateUiModel(
             filterStates = initialState,
-            canReset = hasOverrides(initialState),
-            isEdited = false
+            isResetEnabled = hasOverrides(initialState),
+            isValidationEnabled = false
         )
     }
 
@@ -50,8 +50,8 @@ class RouteFiltersEditViewModel @Inject constructor(
         val defaultState: Map<RouteFilter, Boolean> = RouteFilter.entries.associateWith { it.defaultState }
         _editState.value = RouteFilterEditStateUiModel(
             filterStates = defaultState,
-            canReset = false,
-            isEdited = hasChanged(initial = initialState, other = defaultState)
+            isResetEnabled = false,
+            isValidationEnabled = hasChanged(initial = initialState, other = defaultState)
         )
     }
 
@@ -61,8 +61,8 @@ class RouteFiltersEditViewModel @Inject constructor(
         val newState = editState.value?.filterStates.orEmpty() + (filter to filterEnabled)
         _editState.value = RouteFilterEditStateUiModel(
             filterStates = newState,
-            canReset = hasOverrides(newState),
-            isEdited = hasChanged(initial = initialState, other = newState)
+            isResetEnabled = hasOverrides(newState),
+            isValidationEnabled = hasChanged(initial = initialState, other = newState)
         )
     }
 

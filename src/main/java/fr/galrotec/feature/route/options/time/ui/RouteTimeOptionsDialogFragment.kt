@@ -109,10 +109,10 @@ class RouteTimeOptionsDialogFragment : Hilt_RouteTimeOptionsDialogFragment() {
             // view it receives.
             listOf(routeOptionLeaveAtLayout, routeOptionArriveAtLayout).forEach { option ->
                 option.setListeners(
-                    onTimeOptionSelected = ::onTimeOptionSelection,
-                    onTimeChanged = { hour: Int, minute: Int -> timeOptionsViewModel.selectTime(hour, minute) },
-                    onNextDayClicked = ::onNextDayClicked,
-                    onPreviousDayClicked = ::onPreviousDayClicked
+                    onTitleClickListener = ::onTimeOptionSelection,
+                    onTimeChangedListener = { hour: Int, minute: Int -> timeOptionsViewModel.selectTime(hour, minute) },
+                    onNextClickListener = ::onNextDayClicked,
+                    onPreviousClickListener = ::onPreviousDayClicked
                 )
             }
 

@@ -10,8 +10,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.galrotec.feature.route.options.time.model.RouteTimeOptions
 import fr.galrotec.feature.route.options.time.model.RouteTimeOptionsUiModel
 import fr.galrotec.feature.route.options.time.tracker.RouteTimeOptionsTracker
-import fr.galrotec.library.core.extension.getHour
-import fr.galrotec.library.core.extension.getMinute
+import fr.galrotec.library.core.extension.hour
+import fr.galrotec.library.core.extension.minute
 import fr.galrotec.library.core.extension.plusDays
 import fr.galrotec.library.core.extension.truncatedToDays
 import fr.galrotec.library.core.extension.truncatedToMinutes
@@ -48,13 +48,13 @@ class RouteTimeOptionsViewModel @Inject constructor(
                     val optionsDateTime = options.toCalendar(now)
 
                     RouteTimeOptionsUiModel.DeferredDeparture(
-                        isAfterToday = optionsDateTime.isAfterToday(now),
-                        isWithinScheduleDelay = optionsDateTime.isWithinScheduleDelay(now),
+                        isPreviousDayEnabled = optionsDateTime.isAfterToday(now),
+                        isNextDayEnabled = optionsDateTime.isWithinScheduleDelay(now),
                         hour = options.hour,
                         minute = options.minute,
                         dateLabel = localDateFormatter.format(
-                            currentDate = now,
-                            selectedDate = optionsDateTime.truncatedToDays()
+                            now = now,
+                            date = optionsDateTime.truncatedToDays()
                         )
                     )
                 }
@@ -63,13 +63,13 @@ class RouteTimeOptionsViewModel @Inject constructor(
                     val optionsDateTime = options.toCalendar(now)
 
                     RouteTimeOptionsUiModel.DeferredArrival(
-                        isAfterToday = optionsDateTime.isAfterToday(now),
-                        isWithinScheduleDelay = optionsDateTime.isWithinScheduleDelay(now),
+                        isPreviousDayEnabled = optionsDateTime.isAfterToday(now),
+                        isNextDayEnabled = optionsDateTime.isWithinScheduleDelay(now),
                         hour = options.hour,
                         minute = options.minute,
                         dateLabel = localDateFormatter.format(
-                            currentDate = now,
-                            selectedDate = optionsDateTime.truncatedToDays()
+                            now = now,
+                            date = optionsDateTime.truncatedToDays()
                         )
                     )
                 }
@@ -105,15 +105,15 @@ class RouteTimeOptionsViewModel @Inject constructor(
             is RouteTimeOptions.DeferredDeparture -> {
                 val adjustedDate = initializedTimeOptions.toCalendar(now).adjustDateToNowIfNecessary()
                 initializedTimeOptions.copy(
-                    hour = adjustedDate.getHour(),
-                    minute = adjustedDate.getMinute()
+                    hour = adjustedDate.hour,
+                    minute = adjustedDate.minute
                 )
             }
             is RouteTimeOptions.DeferredArrival -> {
                 val adjustedDate = initializedTimeOptions.toCalendar(now).adjustDateToNowIfNecessary()
                 initializedTimeOptions.copy(
-                    hour = adjustedDate.getHour(),
-                    minute = adjustedDate.getMinute()
+                    hour = adjustedDate.hour,
+                    minute = adjustedDate.minute
                 )
             }
             else -> {
@@ -140,8 +140,8 @@ class RouteTimeOptionsViewModel @Inject constructor(
             else -> {
                 RouteTimeOptions.DeferredArrival(
                     plusDaysFromToday = 0,
-                    hour = now.getHour(),
-                    minute = now.getMinute()
+                    hour = now.hour,
+                    minute = now.minute
                 )
             }
         }
@@ -165,8 +165,8 @@ class RouteTimeOptionsViewModel @Inject constructor(
             else -> {
                 RouteTimeOptions.DeferredDeparture(
                     plusDaysFromToday = 0,
-                    hour = now.getHour(),
-                    minute = now.getMinute()
+                    hour = now.hour,
+                    minute = now.minute
                 )
             }
         }
@@ -260,8 +260,8 @@ class RouteTimeOptionsViewModel @Inject constructor(
             invalidDepartureDateEvent.value = Unit
         } else {
             validatedOptionsLiveData.value = selectedOptionsLiveData.value
-            tracker.trackValidateTimePickerClick(selectedOptions = selectedOptions)
-            tracker.trackSelectedDateTimeValidationEvent(selectedDateTime = optionsDateTime)
+            tracker.trackValidateTimePickerClick(timeOptions = selectedOptions)
+            tracker.trackSelectedDateTimeValidationEvent(timeOptionsCalendar = optionsDateTime)
         }
     }
 

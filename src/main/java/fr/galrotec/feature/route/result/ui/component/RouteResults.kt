@@ -90,7 +90,7 @@ fun RouteResults(
                     // The minimum height keeps loading rows from collapsing while the summaries
                     // they stand in for are not there yet.
                     ResultLoader(
-                        even = item.even,
+                        isEven = item.even,
                         modifier = Modifier.heightIn(min = dimensionResource(R.dimen.roadmap_summary_min_height))
                     )
                     Divider()
@@ -124,7 +124,7 @@ fun RouteResults(
                         duration = item.duration,
                         schedule = item.schedule,
                         details = item.details,
-                        badges = item.realTime,
+                        comment = item.realTime,
                         tags = item.tags,
                         modifier = Modifier
                             .background(MaterialTheme.colorScheme.surface)
@@ -145,12 +145,12 @@ fun RouteResults(
                     // recomposition of this row.
                     NativeAd(
                         model = NativeAdUIModel(
-                            adUnitId = item.nativeAdUnitId,
-                            titleRes = R.string.native_ad_self_promoting_title_route_search,
-                            descriptionRes = R.string.native_ad_self_promoting_description_route_search,
-                            ctaRes = R.string.native_ad_self_promoting_action_route_search,
-                            urlRes = R.string.native_ad_self_promoting_url_route_search,
-                            iconRes = R.drawable.native_ad_self_promoting_icon_route_search,
+                            nativeAdUnitId = item.nativeAdUnitId,
+                            selfPromotingTitle = R.string.native_ad_self_promoting_title_route_search,
+                            selfPromotingDescription = R.string.native_ad_self_promoting_description_route_search,
+                            selfPromotingImage = R.string.native_ad_self_promoting_action_route_search,
+                            selfPromotingUrl = R.string.native_ad_self_promoting_url_route_search,
+                            selfPromotingAction = R.drawable.native_ad_self_promoting_icon_route_search,
                         ),
                         modifier = Modifier.background(MaterialTheme.colorScheme.surface)
                     )

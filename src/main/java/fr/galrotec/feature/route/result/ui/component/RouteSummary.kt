@@ -86,11 +86,11 @@ internal fun RouteSummary(
             verticalAlignment = Alignment.Top,
         ) {
             RouteItems(
-                items = items,
+                text = items,
                 modifier = Modifier.weight(1f),
             )
             RouteDuration(
-                duration = duration,
+                text = duration,
             )
         }
         Row(
@@ -106,7 +106,7 @@ internal fun RouteSummary(
         ) {
             // Same split as the row above: schedule keeps its own width and details fill the rest.
             RouteDetails(
-                details = details,
+                text = details,
                 modifier = Modifier.weight(1f),
             )
 

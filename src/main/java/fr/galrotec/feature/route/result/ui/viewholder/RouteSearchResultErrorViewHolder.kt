@@ -42,7 +42,7 @@ internal class RouteSearchResultErrorViewHolder(
 
     fun setButtonClickListener(action: (View) -> Unit) {
         routeErrorButton.run {
-            setDebouncedOnClickListener(action = action)
+            setDebouncedOnClickListener(block = action)
             isVisible = true
         }
     }

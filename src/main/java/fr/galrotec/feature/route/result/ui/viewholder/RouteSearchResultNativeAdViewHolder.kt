@@ -27,10 +27,10 @@ internal class RouteSearchResultNativeAdViewHolder(
      */
     private fun createAdModel(uiModel: RouteSearchResultNativeAdUiModel) = NativeAdUIModel(
         nativeAdUnitId = uiModel.nativeAdUnitId,
-        title = R.string.native_ad_self_promoting_title_route_search,
-        description = R.string.native_ad_self_promoting_description_route_search,
-        callToAction = R.string.native_ad_self_promoting_action_route_search,
-        actionUrl = R.string.native_ad_self_promoting_url_route_search,
-        icon = R.drawable.native_ad_self_promoting_icon_route_search,
+        selfPromotingTitle = R.string.native_ad_self_promoting_title_route_search,
+        selfPromotingDescription = R.string.native_ad_self_promoting_description_route_search,
+        selfPromotingAction = R.string.native_ad_self_promoting_action_route_search,
+        selfPromotingUrl = R.string.native_ad_self_promoting_url_route_search,
+        selfPromotingImage = R.drawable.native_ad_self_promoting_icon_route_search,
     )
 }

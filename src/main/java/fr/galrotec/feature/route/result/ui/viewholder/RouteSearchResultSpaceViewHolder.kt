@@ -5,7 +5,7 @@ import android.view.View
 import fr.galrotec.feature.route.R
 import fr.galrotec.feature.route.result.ui.model.RouteSearchResultSpaceUiModel
 import fr.galrotec.library.design.adapter.ViewHolder
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 
 internal class RouteSearchResultSpaceViewHolder(
     itemView: View,

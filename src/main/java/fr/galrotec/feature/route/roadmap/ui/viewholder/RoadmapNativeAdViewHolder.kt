@@ -19,11 +19,11 @@ class RoadmapNativeAdViewHolder(itemView: View) : ViewHolder<RoadmapNativeAdUiMo
      * roadmap self-promoting resources, passed as resource ids.
      */
     private fun RoadmapNativeAdUiModel.toAdUiModel() = NativeAdUIModel(
-        adUnitId = nativeAdUnitId,
-        title = R.string.native_ad_self_promoting_title_roadmap,
-        description = R.string.native_ad_self_promoting_description_roadmap,
-        button = R.string.native_ad_self_promoting_action_roadmap,
-        url = R.string.native_ad_self_promoting_url_roadmap,
-        iconRes = R.drawable.native_ad_self_promoting_icon_roadmap
+        nativeAdUnitId = nativeAdUnitId,
+        selfPromotingTitle = R.string.native_ad_self_promoting_title_roadmap,
+        selfPromotingDescription = R.string.native_ad_self_promoting_description_roadmap,
+        selfPromotingAction = R.string.native_ad_self_promoting_action_roadmap,
+        selfPromotingUrl = R.string.native_ad_self_promoting_url_roadmap,
+        selfPromotingImage = R.drawable.native_ad_self_promoting_icon_roadmap
     )
 }

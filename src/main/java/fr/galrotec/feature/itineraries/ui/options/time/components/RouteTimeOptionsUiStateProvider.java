@@ -53,14 +53,14 @@ public final class RouteTimeOptionsUiStateProvider implements PreviewParameterPr
         // after the date used for selectableDates.
         RouteTimeOptionsUiState departureImmediate = new RouteTimeOptionsUiState(
                 new RssTabsUiModel<>(CollectionsKt.listOf(
-                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_departure_point), new TextContent.TextResource(R.string.route_time_options_departure, null, 2, null), departureMode),
-                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_arrival_flag), new TextContent.TextResource(R.string.route_time_options_arrival, null, 2, null), arrivalMode)),
+                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_departure_point), new TextContent.TextResource(R.string.route_time_options_departure, CollectionsKt.emptyList()), departureMode),
+                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_arrival_flag), new TextContent.TextResource(R.string.route_time_options_arrival, CollectionsKt.emptyList()), arrivalMode)),
                         departureMode),
                 RouteTimeOptionsDeferredTimes.getEntries(), TimeUtilXtensionsKt.now(), this.selectableDates, TimeOptionUiModel.IMMEDIATE_DEPARTURE);
         RouteTimeOptionsUiState arrivalDeferred = new RouteTimeOptionsUiState(
                 new RssTabsUiModel<>(CollectionsKt.listOf(
-                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_departure_point), new TextContent.TextResource(R.string.route_time_options_departure, null, 2, null), departureMode),
-                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_arrival_flag), new TextContent.TextResource(R.string.route_time_options_arrival, null, 2, null), arrivalMode)),
+                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_departure_point), new TextContent.TextResource(R.string.route_time_options_departure, CollectionsKt.emptyList()), departureMode),
+                        new RssTabUiModel(Integer.valueOf(R.drawable.ic_arrival_flag), new TextContent.TextResource(R.string.route_time_options_arrival, CollectionsKt.emptyList()), arrivalMode)),
                         arrivalMode),
                 RouteTimeOptionsDeferredTimes.getEntries(), TimeUtilXtensionsKt.now(), this.selectableDates, TimeOptionUiModel.DEFERRED_ARRIVAL);
         // Sequence order sets preview order, departure-immediate first.

@@ -35,7 +35,7 @@ class RectangularPinMarkerView(context: Context) : LabelMarkerView(
                 dotView.context.resources.getDimensionPixelSize(R.dimen.poi_marker_large_pin_dot_size)
             // Each dot is a square of poi_marker_large_pin_dot_size.
             dotView.layoutParams = LinearLayout.LayoutParams(dotSize, dotSize)
-            dotView.setImageResource(dot.dot)
+            dotView.setImageResource(dot.drawableId)
             dotView.drawable.tintDrawable(dot.color)
             return dotView
         }

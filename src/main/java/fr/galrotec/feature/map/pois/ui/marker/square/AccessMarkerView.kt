@@ -31,10 +31,10 @@ class AccessMarkerView(
 
     override fun setIconSize(size: MarkerView.Size) {
         // Only the scale depends on size. The bitmap is rebuilt from the same number and subtext.
-        iconScale = when (size) {
+        setIconScale(when (size) {
             MarkerView.Size.NORMAL -> NORMAL_SCALE
             MarkerView.Size.LARGE -> LARGE_SCALE
-        }
+        })
         updateBitmap()
     }
 

@@ -18,6 +18,6 @@ class SquareMarkerView(
      * The requested size is ignored. NORMAL and LARGE both render at full scale.
      */
     override fun setIconSize(size: MarkerView.Size) {
-        iconScale = 1f
+        setIconScale(1f)
     }
 }

@@ -34,7 +34,7 @@ abstract class StrapMarkerView(
      */
     open fun addIcon(dot: Dot) {
         val iconView = ImageView(context).apply {
-            setImageResource(dot.dot)
+            setImageResource(dot.drawableId)
             val drawable: Drawable = this.drawable
             drawable.tintDrawable(dot.color)
         }

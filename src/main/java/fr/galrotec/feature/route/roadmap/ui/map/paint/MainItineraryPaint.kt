@@ -166,9 +166,9 @@ class MainItineraryPaint @Inject constructor(
                 context = context,
                 bitmaps = bitmaps,
                 transportIconManager = transportIconManager,
-                perturbationImpact = segment.impactPerturbation,
+                impactPerturbation = segment.impactPerturbation,
                 stopAreaDrawableProvider = stopAreaDrawableProvider,
-                lineToAssetsConverter = segmentLineToAssetsConverter,
+                segmentLineToAssetsConverter = segmentLineToAssetsConverter,
             )
         }
 
@@ -208,7 +208,7 @@ class MainItineraryPaint @Inject constructor(
         segment is VehicleForHireSegment -> {
             VehicleForHireSegmentPaint(
                 context = context,
-                color = segment.provider.color,
+                lineColor = segment.provider.color,
             )
         }
 
@@ -285,8 +285,8 @@ class MainItineraryPaint @Inject constructor(
 
         // The lists are returned as built; nothing removes duplicates or sorts them.
         return AccessMarkers(
-            labelMarkerOptions = labelMarkerOptions,
-            positionMarkerOptions = positionMarkerOptions,
+            labelMarkers = labelMarkerOptions,
+            numberMarkers = positionMarkerOptions,
         )
     }
 }

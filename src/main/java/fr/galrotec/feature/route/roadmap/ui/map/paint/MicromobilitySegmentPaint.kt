@@ -4,7 +4,7 @@ import android.content.Context
 import fr.galrotec.domain.itineraries.model.Provider
 import fr.galrotec.feature.route.R
 import fr.galrotec.feature.route.common.utils.Bitmaps
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.glidehelper.toDrawableSync
 import fr.galrotec.library.map.sdk.api.model.MarkerOptions
 import fr.galrotec.library.map.sdk.api.model.PolylineOptions
@@ -22,7 +22,7 @@ class MicromobilitySegmentPaint(
      * It returns null when the bitmap cannot be built.
      */
     override fun newEndMarkerOptions() = bitmaps
-        .vectorToBitmap(R.drawable.design_circle, provider.color, 12.getDpToPx())
+        .vectorToBitmap(R.drawable.design_circle, provider.color, 12.dpToPx)
         ?.let {
             MarkerOptions(
                 bitmap = it,

@@ -157,8 +157,8 @@ class PublicTransportSegmentPaint(
                     extraBitmap = context.getDrawableCompat(R.drawable.ic_perturbation_alert)!!
                 )
                 ImpactPerturbation.CRITICAL -> bitmaps.addBitmapToBottomRightCorner(
-                    baseBitmap = icon,
-                    extraBitmap = context.getDrawableCompat(R.drawable.ic_perturbation_critical)!!
+                    backgroundDrawable = icon,
+                    indiceDrawable = context.getDrawableCompat(R.drawable.ic_perturbation_critical)!!
                 )
                 else -> bitmaps.vectorToBitmap(it)
             }

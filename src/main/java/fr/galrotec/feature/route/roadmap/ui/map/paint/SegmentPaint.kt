@@ -68,7 +68,7 @@ abstract class SegmentPaint(protected val context: Context) {
         if (map == null || markerOptions == null) return
 
         // Alpha is set on the added marker, after it exists on the map.
-        val marker = map.addMarker(markerOptions = markerOptions).also {
+        val marker = map.addMarker(options = markerOptions).also {
             it.alpha = alpha
             drawnObjects.add(it)
         }
@@ -80,7 +80,7 @@ abstract class SegmentPaint(protected val context: Context) {
         // A polyline with no points is never added, so getDrawnPolyline stays null.
         if (map == null || polylineOptions == null || polylineOptions.points.isEmpty()) return
 
-        drawnPolyline = map.addPolyline(polylineOptions = polylineOptions).also {
+        drawnPolyline = map.addPolyline(options = polylineOptions).also {
             val currentColor = it.color
             // Replaces only the alpha channel of the line's color. For example, alpha 0.5 gives
             // (0.5 * 255).toInt() = 127.
@@ -106,14 +106,14 @@ abstract class SegmentPaint(protected val context: Context) {
                 val zoomsCompliant = mapZoom >= tag.minZoomLevelVisibility && mapZoom < tag.maxZoomLevelVisibility
 
                 if (zoomsCompliant) {
-                    map.addMarker(markerOptions = markerOptions).also {
+                    map.addMarker(options = markerOptions).also {
                         it.alpha = alpha
                         drawnObjects.add(it)
                     }
                 } else null
             }
 
-            else -> map.addMarker(markerOptions = markerOptions).also {
+            else -> map.addMarker(options = markerOptions).also {
                 it.alpha = alpha
                 drawnObjects.add(it)
             }
