@@ -16,8 +16,8 @@ state=$( (git rev-parse HEAD 2>/dev/null; git status --porcelain --untracked-fil
   | grep -v '^?? src/start/' | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
 if [ ! -f "$target/start.state" ] || [ "$(cat "$target/start.state")" != "$state" ] || [ ! -d "$target/classes" ]; then
   echo "start: building the app (mvn test-compile)..."
-  mvn -B -o -q test-compile > "$target/start-build.log" 2>&1 || { grep -E '^e:|ERROR' "$target/start-build.log" | head -40; exit 1; }
-  mvn -B -o -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$target/start-classpath.txt" >/dev/null
+  mvn -B -q test-compile > "$target/start-build.log" 2>&1 || { grep -E '^e:|ERROR' "$target/start-build.log" | head -40; exit 1; }
+  mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$target/start-classpath.txt" >/dev/null
   rm -f "$target/start-classes.stamp"
   echo "$state" > "$target/start.state"
 fi
