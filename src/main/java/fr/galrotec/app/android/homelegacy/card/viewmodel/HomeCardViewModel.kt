@@ -228,7 +228,7 @@ constructor(
             hasValidCampaignDate(card)
     }
 
-    fun isCardsAnimationEnabled(): Boolean = homeCardRemoteConfigRepository.homeCardAnimationsEnabled
+    fun isCardsAnimationEnabled(): Boolean = homeCardRemoteConfigRepository.getHomeCardAnimationsEnabled()
 
     fun onCardActionClicked(card: CommunicationCardUiModel) {
         cardTracker.trackHomeCardActionClicked(card.campaignId, card.order)

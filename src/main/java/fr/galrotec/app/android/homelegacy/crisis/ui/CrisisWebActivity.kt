@@ -53,7 +53,7 @@ class CrisisWebActivity : Hilt_CrisisWebActivity() {
                 override fun handleOnBackPressed() {
                     // A blocking crisis closes the whole task, so the user cannot return to
                     // screens beneath it; otherwise only this screen closes.
-                    if (crisis.isBlocking()) {
+                    if (crisis.isBlocking) {
                         finishAffinity()
                     } else {
                         finish()
@@ -69,7 +69,7 @@ class CrisisWebActivity : Hilt_CrisisWebActivity() {
                     crisis = arguments.getParcelable<Crisis>(EXTRA_CRISIS)
                         ?: throw java.lang.IllegalArgumentException("CrisisWebActivity needs an object crisis")
 
-                    binding.appBarLayout.setTitle(title)
+                    binding.appBarLayout.title = title
                     setupWebView()
                     onCrisisChanged(crisis = crisis)
                 } else {
@@ -135,7 +135,7 @@ class CrisisWebActivity : Hilt_CrisisWebActivity() {
 
         // A blocking crisis gets no close action, so back is the only way out, and it leaves the
         // app.
-        if (crisis.isBlocking()) {
+        if (crisis.isBlocking) {
             binding.appBarLayout.setCloseAction(null)
         } else {
             binding.appBarLayout.setCloseAction {

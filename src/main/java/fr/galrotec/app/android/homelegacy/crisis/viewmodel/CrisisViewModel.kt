@@ -73,7 +73,7 @@ class CrisisViewModel @Inject constructor(
             if (isNewCrisis || !hasCrisisAlreadyBeenDisplayed) {
                 // When offline, nothing is stored or posted, so the crisis stays new until the
                 // network listener pushes it again.
-                if (networkManager.isConnected()) {
+                if (networkManager.isConnected) {
                     if (isNewCrisis) {
                         lastCrisisTimestamp.set(newCrisis.timestamp.timeInMillis)
                     }

@@ -39,9 +39,9 @@ import fr.galrotec.app.android.databinding.HomeSearchBottomSheetBinding
 import fr.galrotec.app.android.homelegacy.bookmark.route.model.HomeBookmarkAction
 import fr.galrotec.app.android.homelegacy.bookmark.route.ui.HomeBookmarkAdapter
 import fr.galrotec.app.android.homelegacy.bookmark.route.viewmodel.HomeBookmarkViewModel
-import fr.galrotec.app.android.homelegacy.card.model.ActionType
+import fr.galrotec.domain.home.models.ActionType
 import fr.galrotec.app.android.homelegacy.card.model.CommunicationCardUiModel
-import fr.galrotec.app.android.homelegacy.card.model.HomeCardActionUiModel
+import fr.galrotec.feature.home.models.HomeCardActionUiModel
 import fr.galrotec.app.android.homelegacy.card.model.HomeCardUiModel
 import fr.galrotec.app.android.homelegacy.card.ui.HomeCardActionsDialogFragment
 import fr.galrotec.app.android.homelegacy.card.ui.HomeCardAdapter
@@ -226,7 +226,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
         binding.cardsBottomSheet.behavior.addBottomSheetCallback(statusBarCardsBottomSheetCallback)
         tracker.trackHomeScreen()
         view?.hideKeyboard()
-        customizeWithAccessibility(accessibilityEventManager.isTouchExplorationEnabled)
+        customizeWithAccessibility(accessibilityEventManager.isTouchExplorationEnabled())
     }
 
     override fun onResume() {
@@ -294,7 +294,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
             homeBookmarkAdapter.submitList(bookmarks)
         }
         homeBookmarkViewModel.homeBookmarkAction.observe(viewLifecycleOwner, ::onBookmarkAction)
-        accessibilityEventManager.isTouchExplorationEnabledLiveData.observe(viewLifecycleOwner, ::customizeWithAccessibility)
+        accessibilityEventManager.isTouchExplorationEnabledLiveData().observe(viewLifecycleOwner, ::customizeWithAccessibility)
     }
 
     private fun newAroundMeFragment() =
@@ -312,8 +312,8 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
             exitTransition = inflater.inflateTransition(R.transition.home_enter)
             fragment.enterTransition = inflater.inflateTransition(R.transition.aroundme_enter)
             navigationManager.replaceFragment(
-                fragmentActivity = it,
-                container = R.id.content_container,
+                activity = it,
+                containerId = R.id.content_container,
                 fragment = fragment,
             )
         }
@@ -342,10 +342,10 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
             fragment.sharedElementReturnTransition = ChangeBounds()
 
             navigationManager.replaceFragment(
-                fragmentActivity = it,
-                container = R.id.content_container,
+                activity = it,
+                containerId = R.id.content_container,
                 fragment = fragment,
-                onTransactionSetup = { transaction ->
+                transactionAction = { transaction ->
                     transaction.addSharedElement(
                         homeSearchBinding.routeSearchBtn,
                         homeSearchBinding.routeSearchBtn.transitionName,
@@ -372,7 +372,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
                         startActivity(
                             CommonIntents.openWeb(
                                 safeContext,
-                                WebExtras(url = url, theme = R.style.Theme_Ratp_NewBlue),
+                                WebExtras(url = url, themeId = R.style.Theme_Ratp_NewBlue),
                             ),
                         )
                     }
@@ -424,7 +424,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
             val mapPaddingBottom = binding.searchBottomSheet.measuredHeight - btnTop
             // Animates the padding only when location updates are available. Otherwise it jumps at
             // once.
-            if (geoLocationManager.isLocationUpdatesAvailable()) {
+            if (geoLocationManager.isLocationUpdatesAvailable) {
                 mapViewModel.animatePadding(0, nestedPadding, 0, mapPaddingBottom)
             } else {
                 mapViewModel.movePadding(0, nestedPadding, 0, mapPaddingBottom)

@@ -65,7 +65,7 @@ class BookmarkPointToHomeBookmarkConverter @Inject constructor(
         // fixed non-blank "min" so a duration can show.
         return HomeBookmarkUiModel(
             bookmarkId = source.idLocal,
-            type = source.type,
+            addressBookmarkType = source.type,
             text = title,
             contentDescriptionText = contentDescription,
             transportDuration = transportDuration,
@@ -84,7 +84,7 @@ class BookmarkPointToHomeBookmarkConverter @Inject constructor(
     fun newEmptyHomeBookmark(addressBookmarkType: AddressBookmark.Type) = when (addressBookmarkType) {
         AddressBookmark.Type.HOME -> HomeBookmarkUiModel(
             bookmarkId = null,
-            type = addressBookmarkType,
+            addressBookmarkType = addressBookmarkType,
             text = appContext.getString(R.string.bookmark_home_title),
             contentDescriptionText = appContext.getString(R.string.home_bookmark_home_accessibility_btn_empty),
             transportDuration = null,
@@ -97,7 +97,7 @@ class BookmarkPointToHomeBookmarkConverter @Inject constructor(
         )
         AddressBookmark.Type.WORK -> HomeBookmarkUiModel(
             bookmarkId = null,
-            type = addressBookmarkType,
+            addressBookmarkType = addressBookmarkType,
             text = appContext.getString(R.string.bookmark_work_title),
             contentDescriptionText = appContext.getString(R.string.home_bookmark_work_accessibility_btn_empty),
             transportDuration = null,
@@ -112,7 +112,7 @@ class BookmarkPointToHomeBookmarkConverter @Inject constructor(
         // drawable.
         AddressBookmark.Type.OTHER -> HomeBookmarkUiModel(
             bookmarkId = null,
-            type = addressBookmarkType,
+            addressBookmarkType = addressBookmarkType,
             text = null,
             contentDescriptionText = appContext.getString(R.string.home_bookmark_other_accessibility_btn_empty),
             transportDuration = null,

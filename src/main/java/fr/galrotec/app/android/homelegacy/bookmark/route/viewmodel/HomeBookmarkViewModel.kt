@@ -87,10 +87,10 @@ class HomeBookmarkViewModel @Inject constructor(
 
         return bookmarks.map {
             val bookmarkId = it.bookmarkId
-            val travelTime = travelTimeRepository[bookmarkId]
+            val travelTime = travelTimeRepository.get(bookmarkId)
             it.copy(
-                travelTimeMinutes = travelTime?.inWholeMinutes,
-                isLoading = homeBookmarksLoadingIds.contains(bookmarkId)
+                transportDuration = travelTime?.inWholeMinutes,
+                isLoaderIconVisible = homeBookmarksLoadingIds.contains(bookmarkId)
             )
         }
     }
@@ -139,7 +139,7 @@ class HomeBookmarkViewModel @Inject constructor(
     private suspend fun reloadOrReset(bookmark: AddressBookmark) {
         Timber.d("[HomeBookmarkRoute] Refresh automatic route search for bookmark %s", bookmark)
 
-        val locationUpdatesAvailable = geoLocationManager.isLocationUpdatesAvailable()
+        val locationUpdatesAvailable = geoLocationManager.isLocationUpdatesAvailable
         val shouldLoadTravelTimes = homeBookmarkRouteRemoteConfigRepository.homeCardBookmarkLaunchRi &&
                 locationUpdatesAvailable
 
@@ -175,7 +175,7 @@ class HomeBookmarkViewModel @Inject constructor(
 
         getHomeBookmarkRouteAutoSearchResultUseCase(bookmark).onSuccess { result ->
             val duration = result.duration.toDuration(DurationUnit.SECONDS)
-            travelTimeRepository[bookmarkId] = duration
+            travelTimeRepository.set(bookmarkId, duration)
         }.onFailure {
             // Clear cache if error occurs
             travelTimeRepository.remove(bookmarkId)
@@ -190,8 +190,8 @@ class HomeBookmarkViewModel @Inject constructor(
     private fun toEditBookmarkExtras(bookmark: HomeBookmarkUiModel): EditBookmarkExtras {
         // With no bounding box set, both corners are null.
         val boundingBoxExtras = EditBookmarkExtras.BoundingBox(
-            northEastLatLng = boundingBox?.northEast,
-            southWestLatLng = boundingBox?.southWest
+            northEast = boundingBox?.northEast,
+            southWest = boundingBox?.southWest
         )
         return when (bookmark.addressBookmarkType) {
             AddressBookmark.Type.HOME -> EditBookmarkExtras.Home(

@@ -54,8 +54,8 @@ class InfoCardViewHolder(itemView: View) : HomeCardViewHolder<InfoCardUiModel>(i
             R.color.grey,
             R.drawable.ic_perturbation_notice,
             data.title,
-            iconTintId = R.color.ratp_blue,
-            description = data.body.toString()
+            titleColorRes = R.color.ratp_blue,
+            errorMessage = data.body?.toString()
         ))
     }
 }
