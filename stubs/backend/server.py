@@ -151,6 +151,7 @@ def line_json(net, line):
         "businessMode": line["mode"],
         "color": {"background": "#" + line["color"], "font": "#" + line["textColor"]},
         "labels": labels(line["name"]),
+        "displayName": line["name"],
         "assets": {"icon": line_icon(line)},
         "operatorName": "Réseau urbain",
         "facilities": {"hasAirConditioning": line["mode"] in ("TRAM", "RER")},
@@ -350,11 +351,11 @@ def build_itinerary(net, idx, origin, dest, depart_dt, plan):
 
     def point(pt, kind, at):
         return {"stepType": "ADDRESS_POINT", "coordinates": coords(*pt), "accessibilityLevel": "UNKNOWN",
-                "pictoType": kind, "dateTime": iso(at)}
+                "pictoType": kind.lower(), "dateTime": iso(at)}
 
     def walk(a, b, start, minutes):
         d = distance_m(a[0], a[1], b[0], b[1]) * WALK_DETOUR
-        return {"stepType": "WALK_SEGMENT", "departureDateTime": iso(start),
+        return {"stepType": "WALK_SEGMENT", "_from": a, "_to": b, "departureDateTime": iso(start),
                 "arrivalDateTime": iso(start + timedelta(minutes=minutes)),
                 "polyline": {"value": encode_polyline([a, b]), "color": "#8C8C8C"},
                 "durationInSeconds": minutes * 60, "lengthInKilometers": round(d / 1000, 2), "pictoType": "hiker"}
@@ -396,6 +397,7 @@ def build_itinerary(net, idx, origin, dest, depart_dt, plan):
             "hasSpecialFare": False,
             "lengthInKilometers": round(length / 1000, 2),
             "displayArrivalStation": True,
+            "_ride": r,
             "transit": {"id": transit_id(line["id"], r["from"], r["did"]), "lineId": str(line["id"]),
                         "stopAreaId": str(r["from"]), "directionId": str(r["did"]),
                         "directionNameLabels": labels(net.stations[r["terminus"]]["name"])},
@@ -514,9 +516,13 @@ class Handler(BaseHTTPRequestHandler):
         sys.stderr.write("[backend] %s %s\n" % (self.command, fmt % args))
 
     # -- plumbing
-    def body_json(self):
+    def read_body(self):
+        """Read the whole request body first, so that a kept-alive connection stays in step."""
         n = int(self.headers.get("Content-Length") or 0)
-        raw = self.rfile.read(n) if n else b""
+        self.raw_body = self.rfile.read(n) if n else b""
+
+    def body_json(self):
+        raw = self.raw_body
         if not raw:
             return {}
         try:
@@ -559,6 +565,7 @@ class Handler(BaseHTTPRequestHandler):
             service, path = m.group(1), (m.group(2) or "/")
         self.service = service
         REQUEST.base = self.base_url()
+        self.read_body()
         for meth, rx, fn in ROUTES:
             if meth != method:
                 continue
@@ -924,7 +931,8 @@ def schedules_line(h, net, q, lid):
                          "directionTransits": [{"id": transit_id(line["id"], sid, did), "poiId": str(sid),
                                                 "nameLabels": labels(net.stations[terminus]["name"])}
                                                for did, terminus, ordered in net.directions(line) if sid != ordered[-1]]})
-    h.send(200, {"id": str(line["id"]), "stations": stations})
+    h.send(200, {"id": str(line["id"]), "businessMode": line["mode"], "displayCode": line["code"],
+                 "assets": {"icon": line_icon(line)}, "stations": stations})
 
 
 def asset_links(h, kind, ident):
@@ -948,7 +956,8 @@ MAP_TYPE = {"METRO": "RAIL", "RER": "RAIL", "TRANSILIEN": "RAIL", "TRAM": "RAIL"
 @route("GET", r"/maps")
 def maps(h, net, q):
     """RemoteMapV3 list: one map a line of the data."""
-    h.send(200, [{"id": str(l["id"]), "displayName": l["name"], "shortName": l["code"], "type": MAP_TYPE[l["mode"]],
+    h.send(200, [{"id": str(l["id"]), "displayName": l["name"], "accessibilityName": l["name"], "shortName": l["code"],
+                  "type": MAP_TYPE[l["mode"]], "picto": line_icon(l),
                   "url": asset_links(h, "maps", l["id"])} for l in net.lines.values()])
 
 
@@ -1118,12 +1127,72 @@ def user_alerts(h, net, q, uid):
 # ---------------------------------------------------------------- BFF: itineraries
 
 
+V3_MODE = {"METRO": "METRO", "RER": "RAIL", "TRANSILIEN": "RAIL", "TRAM": "TRAM", "BUS": "BUS", "NOCTILIEN": "BUS"}
+
+
+def public_steps(ev):
+    """The event as the app reads it: without the private keys the older shape is made from."""
+    out = dict(ev, itineraries=[dict(it, steps=[{k: v for k, v in st.items() if not k.startswith("_")}
+                                                 for st in it["steps"]]) for it in ev["itineraries"]])
+    return out
+
+
+def to_v3(net, ev):
+    """The same itineraries in the older stream shape (RemoteItinerariesStreamV3)."""
+    its = []
+    for it in ev["itineraries"]:
+        segs, level = [], "NORMAL"
+        for st in it["steps"]:
+            if st["stepType"] == "WALK_SEGMENT":
+                segs.append({"transportMode": "WALK", "departureDateTime": st["departureDateTime"],
+                             "arrivalDateTime": st["arrivalDateTime"], "durationInSeconds": st["durationInSeconds"],
+                             "lengthInKilometers": st["lengthInKilometers"], "polyline": st["polyline"],
+                             "startPoint": {"coordinates": coords(*st["_from"]), "type": "ADDRESS"},
+                             "endPoint": {"coordinates": coords(*st["_to"]), "type": "ADDRESS"}})
+            elif "_ride" in st:
+                r = st["_ride"]
+                line = r["line"]
+                w = worst(net, line["id"])
+                lvl = {"LOW": "INFORMATION", "MEDIUM": "ALERT", "HIGH": "CRITICAL"}[w["criticity"]] if w else "NORMAL"
+                if lvl != "NORMAL":
+                    level = lvl
+                segs.append({"transportMode": V3_MODE[line["mode"]], "departureDateTime": st["departureDateTime"],
+                             "arrivalDateTime": st["arrivalDateTime"], "durationInSeconds": st["durationInSeconds"],
+                             "disruptionLevel": lvl,
+                             "trafficEvents": [{"disruptionLevel": lvl, "impact": "TRAFFIC_SLOW", "longMessage": w["message"],
+                                                "reason": "ROADWORKS" if w.get("cause") == "TRAVAUX" else "OTHER"}] if w else [],
+                             "groupOfLines": {"id": str(network.GROUP_IDS[line["mode"]])},
+                             "line": {"code": line["code"], "id": str(line["id"])},
+                             "direction": {"id": str(r["did"]), "name": net.stations[r["terminus"]]["name"]},
+                             "destinationName": net.stations[r["terminus"]]["name"],
+                             "stopPoints": [{"name": net.stations[sid]["name"], "id": str(sid),
+                                             "coordinates": coords(net.stations[sid]["lat"], net.stations[sid]["lon"])}
+                                            for sid in r["stops"]],
+                             "nextStopRealTime": {"stopAreaId": str(r["from"]), "lineId": str(line["id"]),
+                                                  "directionId": str(r["did"])}})
+        v3 = {"id": it["id"], "departureDateTime": it["departureDateTime"], "arrivalDateTime": it["arrivalDateTime"],
+              "segments": segs, "durationInSeconds": it["durationInSeconds"],
+              "caloricExpenditure": it["caloricExpenditure"], "disruptionLevel": level,
+              "numberOfConnections": it["numberOfConnections"], "trackingId": it["trackingId"],
+              "accessibilityLevel": "UNKNOWN"}
+        if "cost" in it:
+            v3["cost"] = {"amount": f"{it['cost']['amount']:.2f}", "currency": "EUR", "isExactPrice": True}
+        its.append(v3)
+    md = ev["metadata"]
+    return {"metadata": {"uuid": md["uuid"], "trackingId": md["trackingId"], "tags": [],
+                         "sections": [{"id": "PUBLIC_TRANSIT" if s["id"] == "transit" else "WALK",
+                                       "itinerariesIds": s["itinerariesIds"]} for s in md["sections"]]},
+            "itineraries": its, "providers": [], "lines": ev["lines"], "tags": []}
+
+
 @route("POST", r"/itineraries/stream")
 def itineraries_stream(h, net, q):
     b = h.body_json()
     code, events = itineraries_events(net, b)
     if code != 200:
         return h.send(code, {"message": "no itinerary"})
+    older = "itinerary-stream.v3" in (h.headers.get("Accept") or "")
+    events = [to_v3(net, ev) if older else public_steps(ev) for ev in events]
     h.send_response(200)
     h.send_header("Content-Type", "text/event-stream")
     h.send_header("Cache-Control", "no-cache")
@@ -1147,6 +1216,7 @@ def travel_times(h, net, q):
         return h.send(code, {"message": "no itinerary"})
     its = [it for ev in events for it in ev["itineraries"]]
     best = min(its, key=lambda it: it["durationInSeconds"])
+
     h.send(200, {"durationInSeconds": best["durationInSeconds"], "travelTimeInMinutes": best["durationInSeconds"] // 60})
 
 
@@ -1367,7 +1437,7 @@ def mapix_db(h, net, q, version):
 
 def product_json(t):
     """RemoteTicketCatalogProductV1."""
-    return {"productId": t["id"], "provider": {"id": "IDFM"}, "price": {"amount": t["price"], "currency": t["currency"]},
+    return {"productId": t["id"], "provider": {"id": "IDFM", "displayName": "Réseau urbain"}, "price": {"amount": t["price"], "currency": t["currency"]},
             "category": t.get("category", ""), "title": t["name"], "productDescription": t.get("description", ""),
             "fareProfile": t.get("fare", "NORMAL"), "productType": t.get("type", "TICKET"),
             "articleCode": t.get("article", str(t["id"]))}
@@ -1404,7 +1474,7 @@ def orders(h, net, q):
 @route("POST", r"/orders/latest")
 def latest_order(h, net, q):
     h.body_json()
-    h.send(204)
+    h.send(200, {})
 
 
 # ---------------------------------------------------------------- account API and sign-in stand-in
