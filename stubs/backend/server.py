@@ -1042,6 +1042,83 @@ def text_pdf(lines):
     return bytes(out)
 
 
+def station_zones(net, s, v1=False):
+    zones = []
+    for line, did, terminus, ordered in transits_at(net, s["id"]):
+        zones.append(transit_json(net, line, s, did, terminus, ordered))
+    return [{"labels": labels(s["name"]), "coordinates": coords(s["lat"], s["lon"]), "transits": zones}]
+
+
+@route("GET", r"/(schedules/areas|transit/areas)/(?:stop_place|stop_area)/([^/]+)")
+def area(h, net, q, kind, sid):
+    """RemoteSchedulesAreaV1 / RemoteTransitAreaV2: a station with its transits."""
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown area"})
+    c = city_of(net, s)
+    h.send(200, {"id": str(s["id"]), "labels": labels(s["name"]), "nameLabels": labels(s["name"]), "city": c["name"],
+                 "postalCode": c["postcode"] or "", "coordinates": coords(s["lat"], s["lon"]),
+                 "lines": lines_of(net, [l["id"] for l in net.lines_at(s["id"])]), "transitZones": station_zones(net, s)})
+
+
+@route("GET", r"/transit/layers/([^/]+)")
+def transit_layer(h, net, q, tid):
+    """RemoteTransitLayerV2: one transit (line, station, direction)."""
+    t = parse_transit(net, tid)
+    if not t:
+        return h.send(404, {"message": "unknown transit"})
+    line, sid, did, terminus, ordered = t
+    s = net.stations[sid]
+    h.send(200, {"zoneTitle": labels(s["name"]), "coordinates": coords(s["lat"], s["lon"]), "line": line_json(net, line),
+                 "direction": {"id": str(did), "directionName": labels(net.stations[terminus]["name"])},
+                 "isLineEnd": sid == ordered[-1]})
+
+
+@route("GET", r"/stop-point-layer/([^/]+)")
+def stop_point_layer(h, net, q, sid):
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown stop point"})
+    h.send(200, {"id": str(s["id"]), "stopAreaId": str(s["id"]), "displayName": s["name"],
+                 "coordinates": coords(s["lat"], s["lon"]), "stopPlaceId": str(s["id"])})
+
+
+@route("GET", r"/(?:pois|schedules)/rail-stations/([^/]+)/accesses")
+def accesses(h, net, q, sid):
+    """One access a station, at the station itself."""
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown station"})
+    h.send(200, {"railStationAccesses": [{"id": f"{sid}-1", "coordinates": coords(s["lat"], s["lon"]), "way": "BOTH",
+                                          "name": "Accès 1", "nameLabels": labels("Accès 1"), "number": "1"}]})
+
+
+# no bicycles, scooters or ride-hailing in the data: empty answers
+@route("POST", r"/docking-stations/pois/query")
+def docking_pois(h, net, q):
+    h.send(200, {"pois": [], "providers": []})
+
+
+@route("POST", r"/docking-stations/batch")
+def docking_batch(h, net, q):
+    h.send(200, [])
+
+
+@route("POST", r"/micromobility/pois/query")
+def micromobility_pois(h, net, q):
+    h.send(200, {"vehicles": [], "providers": []})
+
+
+@route("POST", r"/micromobility/zones/query")
+def micromobility_zones(h, net, q):
+    h.send(200, {"zones": [], "points": []})
+
+
+@route("GET", r"/offers/micromobility/providers")
+def micromobility_providers(h, net, q):
+    h.send(200, [])
+
+
 # ---------------------------------------------------------------- BFF: traffic
 
 
@@ -1061,7 +1138,15 @@ def line_situations_by_id(h, net, q, lid):
 
 @route("GET", r"/lines/([^/]+)/twitter-thread")
 def twitter(h, net, q, lid):
-    h.send(200, {"tweets": [], "url": None})
+    """RemoteLineTwitterThreadV2: the line's disruptions as its messages."""
+    line = net.lines.get(int(lid)) if lid.isdigit() else None
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    h.send(200, {"line": dict(line_json(net, line), accessibilityName=line["name"]),
+                 "twitterAccountInfos": {"isThreadActive": bool(situations_of(net, line["id"])),
+                                         "twitterId": f"ligne{line['code']}", "twitterUrl": f"{h.base_url()}/web/faq.html"},
+                 "tweets": [{"date": d["start"], "text": d["message"], "tweetUrl": f"{h.base_url()}/web/faq.html"}
+                            for d in situations_of(net, line["id"])]})
 
 
 def line_situation(net, line):
@@ -1487,10 +1572,27 @@ def me(h, net, q):
                  "firstName": claims.get("given_name", ""), "lastName": claims.get("family_name", "")})
 
 
-@route("POST", r"/(?:user/(?:mergedata|update)|password/change|alerting/periods)")
+def account_answer(data):
+    """The account API's envelope (AccountResponse): no app_code means OK."""
+    return {"res_code": 200, "current_date": int(time.time()), "data": data}
+
+
+@route("POST", r"/alerting/periods")
+def account_alert_periods(h, net, q):
+    """The older alert periods, from the line alerts stored for the user."""
+    out = []
+    for line, a in user_alert_lines(h, net):
+        for i, sl in enumerate((a.get("scheduling") or {}).get("slots") or [{"days": [], "start": "00:00", "end": "23:59"}]):
+            days = ["MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY"]
+            out.append({"id": f"{line['id']}-{i}", "line": str(line["id"]),
+                        "days": [days.index(d) + 1 for d in sl.get("days", []) if d in days],
+                        "start_hour": sl.get("start"), "end_hour": sl.get("end")})
+    h.send(200, account_answer(out))
+
+
+@route("POST", r"/(?:user/(?:mergedata|update)|password/change)")
 def account_posts(h, net, q):
-    h.body_json()
-    h.send(200, {})
+    h.send(200, account_answer({}))
 
 
 @route("GET", r"/\.well-known/openid-configuration")
