@@ -1551,7 +1551,7 @@ def payment_confirm(h, net, q, ref):
     unpaid(h, ref)
 
 
-@route("GET", r"/(?:me/orders|users/[^/]+/orders)")
+@route("GET", r"/users/[^/]+/orders")
 def orders(h, net, q):
     h.send(200, [])
 
@@ -1567,9 +1567,22 @@ def latest_order(h, net, q):
 
 @route("GET", r"/me")
 def me(h, net, q):
+    """The signed-in user (ticketing account, RemoteTicketsNlpGetUserInfoResponse), from the token."""
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
-    h.send(200, {"id": claims.get("sub", h.user()), "email": claims.get("email", ""),
-                 "firstName": claims.get("given_name", ""), "lastName": claims.get("family_name", "")})
+    email = claims.get("email", "")
+    h.send(200, {"id": claims.get("sub", h.user()), "isDead": False, "deathDeclarationDate": None,
+                 "identityDataVerified": True, "accountReference": int(hashlib.sha1(email.encode()).hexdigest()[:6], 16),
+                 "navigoConnectId": claims.get("sub", h.user()), "title": None,
+                 "lastName": claims.get("family_name", ""), "firstName": claims.get("given_name", ""),
+                 "birthDate": None, "emailAddress": email, "email": email, "emailAddressVerified": True,
+                 "mobileNumber": None, "address": None, "lastModificationDate": None, "sigReference": None,
+                 "consents": []})
+
+
+@route("GET", r"/me/(?:contracts|orders)|/mobility-account/[^/]+/(?:documents/[a-z-]+|payment-means)")
+def me_lists(h, net, q):
+    """No contract, order, bill or payment mean: nothing was ever paid."""
+    h.send(200, [])
 
 
 def account_answer(data):
