@@ -563,6 +563,9 @@ class Handler(BaseHTTPRequestHandler):
         m = re.match(r"^/([a-z0-9-]+(?:\.[a-z0-9-]+)+)(/.*|$)", path)
         if m:  # https://host/path pointed here as /host/path
             service, path = m.group(1), (m.group(2) or "/")
+            for prefix in SERVICE_PATHS:  # base paths of the ticketing services
+                if path.startswith(prefix + "/"):
+                    path = path[len(prefix):]
         self.service = service
         REQUEST.base = self.base_url()
         self.read_body()
@@ -601,6 +604,7 @@ class Handler(BaseHTTPRequestHandler):
 
 
 ROUTES = []
+SERVICE_PATHS = ("/sis", "/customer-service")
 
 
 def route(method, rx):
