@@ -973,7 +973,7 @@ def line_map(h, net, q, lid):
     h.send(200, {"current": asset_links(h, "maps", line["id"])})
 
 
-@route("GET", r"/assets/maps/(\d+)\.png")
+@route("GET", r"/assets/(?:maps|timetables)/(\d+)(?:-[ar])?\.png")
 def map_png(h, net, q, lid):
     line = net.lines.get(int(lid))
     if not line:
