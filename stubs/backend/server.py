@@ -1123,6 +1123,46 @@ def micromobility_providers(h, net, q):
     h.send(200, [])
 
 
+@route("GET", r"/bus-next-stops/([^/]+)")
+def bus_next_stops(h, net, q, sid):
+    """RemoteBusNextStopsOnLineV3 list: each bus line of the stop with its next departures."""
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown stop"})
+    now = now_local()
+    out = []
+    for line in net.lines_at(s["id"]):
+        if line["mode"] not in ("BUS", "NOCTILIEN"):
+            continue
+        stops = []
+        for did, terminus, ordered in net.directions(line):
+            for dep in next_departures(net, line, ordered, s["id"], now, 2):
+                wait = int((dep - now).total_seconds() // 60)
+                stops.append({"directionName": net.stations[terminus]["name"], "destinationName": net.stations[terminus]["name"],
+                              "directionId": str(did), "waitingTimeInMinutes": wait,
+                              "status": "APPROACHING" if wait <= 1 else "AVAILABLE_WAITING_TIME"})
+        out.append({"lineId": str(line["id"]), "lineName": line["name"], "groupOfLinesName": "Bus", "nextStops": stops})
+    h.send(200, out)
+
+
+@route("GET", r"/schedules/transits/([^/]+)")
+def schedules_transit(h, net, q, tid):
+    """RemoteSchedulesTransitsResponseV1."""
+    t = parse_transit(net, tid)
+    if not t:
+        return h.send(404, {"message": "unknown transit"})
+    line, sid, did, terminus, ordered = t
+    s = net.stations[sid]
+    h.send(200, {"transitZoneTitle": labels(s["name"]), "transitCoordinates": coords(s["lat"], s["lon"]),
+                 "line": line_json(net, line),
+                 "direction": {"id": str(did), "directionName": labels(net.stations[terminus]["name"])}})
+
+
+@route("POST", r"/roadmap/data")
+def roadmap(h, net, q):
+    h.send(200, {})
+
+
 # ---------------------------------------------------------------- BFF: traffic
 
 
@@ -1452,6 +1492,7 @@ WEB_CONFIG = {
     "faq": {"url": "/web/faq.html", "title": "Aide"},
     "legal": {"url": "/web/legal.html", "title": "Mentions légales"},
     "cgu": {"url": "/web/cgu.html", "title": "Conditions d'utilisation"},
+    "profile": {"url": "/web/profile.html", "title": "Mon profil"},
 }
 
 
@@ -1532,6 +1573,17 @@ def product_json(t):
             "articleCode": t.get("article", str(t["id"]))}
 
 
+@route("GET", r"/tickets/navigo-liberty-plus/details")
+def liberty_plus(h, net, q):
+    """Pay-as-you-go details: the single tickets of the catalogue, capped at the cheapest pass."""
+    passes = [t for t in net.tickets if t.get("type") == "PASS"]
+    cap = min(passes, key=lambda t: t["price"]) if passes else {"price": 0.0, "currency": "EUR"}
+    h.send(200, {"productsDiscount": [{"standardPrice": {"amount": t["price"], "currency": t["currency"]},
+                                       "discountPrice": {"amount": t["price"], "currency": t["currency"]},
+                                       "displayName": t["name"]} for t in net.tickets if t.get("type") == "TICKET"],
+                 "dailyCap": {"amount": cap["price"], "currency": cap["currency"]}})
+
+
 @route("GET", r"/tickets/catalog")
 def tickets_catalog(h, net, q):
     h.send(200, [product_json(t) for t in net.tickets])
@@ -1543,7 +1595,7 @@ def unpaid(h, ref=None):
                  "message": "Paiement non effectué (service de démonstration)"})
 
 
-@route("POST", r"/(?:orders/(?:init-payment|confirm-payment)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
+@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|micromobility/init|vtc/init)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
 def payment_post(h, net, q):
     h.body_json()
     unpaid(h)
@@ -1564,6 +1616,19 @@ def orders(h, net, q):
 def latest_order(h, net, q):
     h.body_json()
     h.send(200, {})
+
+
+@route("POST", r"/offers/(?:micromobility|vtc)/search")
+def offers(h, net, q):
+    """No bicycles, scooters or cars for hire in the data."""
+    h.send(404, {"message": "no offer"})
+
+
+@route("POST", r"/users/([^/]+)/webviews")
+def user_webviews(h, net, q, uid):
+    base = h.base_url()
+    h.send(200, {"webview": {"url": base + "/web/profile.html", "successUrl": base + "/web/profile.html?done=1",
+                             "cancelUrl": base + "/web/profile.html?cancel=1"}})
 
 
 # ---------------------------------------------------------------- account API and sign-in stand-in
