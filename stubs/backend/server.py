@@ -151,6 +151,7 @@ def line_json(net, line):
         "businessMode": line["mode"],
         "color": {"background": "#" + line["color"], "font": "#" + line["textColor"]},
         "labels": labels(line["name"]),
+        "displayName": line["name"],
         "assets": {"icon": line_icon(line)},
         "operatorName": "Réseau urbain",
         "facilities": {"hasAirConditioning": line["mode"] in ("TRAM", "RER")},
@@ -350,11 +351,11 @@ def build_itinerary(net, idx, origin, dest, depart_dt, plan):
 
     def point(pt, kind, at):
         return {"stepType": "ADDRESS_POINT", "coordinates": coords(*pt), "accessibilityLevel": "UNKNOWN",
-                "pictoType": kind, "dateTime": iso(at)}
+                "pictoType": kind.lower(), "dateTime": iso(at)}
 
     def walk(a, b, start, minutes):
         d = distance_m(a[0], a[1], b[0], b[1]) * WALK_DETOUR
-        return {"stepType": "WALK_SEGMENT", "departureDateTime": iso(start),
+        return {"stepType": "WALK_SEGMENT", "_from": a, "_to": b, "departureDateTime": iso(start),
                 "arrivalDateTime": iso(start + timedelta(minutes=minutes)),
                 "polyline": {"value": encode_polyline([a, b]), "color": "#8C8C8C"},
                 "durationInSeconds": minutes * 60, "lengthInKilometers": round(d / 1000, 2), "pictoType": "hiker"}
@@ -396,6 +397,7 @@ def build_itinerary(net, idx, origin, dest, depart_dt, plan):
             "hasSpecialFare": False,
             "lengthInKilometers": round(length / 1000, 2),
             "displayArrivalStation": True,
+            "_ride": r,
             "transit": {"id": transit_id(line["id"], r["from"], r["did"]), "lineId": str(line["id"]),
                         "stopAreaId": str(r["from"]), "directionId": str(r["did"]),
                         "directionNameLabels": labels(net.stations[r["terminus"]]["name"])},
@@ -514,9 +516,13 @@ class Handler(BaseHTTPRequestHandler):
         sys.stderr.write("[backend] %s %s\n" % (self.command, fmt % args))
 
     # -- plumbing
-    def body_json(self):
+    def read_body(self):
+        """Read the whole request body first, so that a kept-alive connection stays in step."""
         n = int(self.headers.get("Content-Length") or 0)
-        raw = self.rfile.read(n) if n else b""
+        self.raw_body = self.rfile.read(n) if n else b""
+
+    def body_json(self):
+        raw = self.raw_body
         if not raw:
             return {}
         try:
@@ -557,8 +563,12 @@ class Handler(BaseHTTPRequestHandler):
         m = re.match(r"^/([a-z0-9-]+(?:\.[a-z0-9-]+)+)(/.*|$)", path)
         if m:  # https://host/path pointed here as /host/path
             service, path = m.group(1), (m.group(2) or "/")
+            for prefix in SERVICE_PATHS:  # base paths of the ticketing services
+                if path.startswith(prefix + "/"):
+                    path = path[len(prefix):]
         self.service = service
         REQUEST.base = self.base_url()
+        self.read_body()
         for meth, rx, fn in ROUTES:
             if meth != method:
                 continue
@@ -594,6 +604,7 @@ class Handler(BaseHTTPRequestHandler):
 
 
 ROUTES = []
+SERVICE_PATHS = ("/sis", "/customer-service")
 
 
 def route(method, rx):
@@ -924,7 +935,8 @@ def schedules_line(h, net, q, lid):
                          "directionTransits": [{"id": transit_id(line["id"], sid, did), "poiId": str(sid),
                                                 "nameLabels": labels(net.stations[terminus]["name"])}
                                                for did, terminus, ordered in net.directions(line) if sid != ordered[-1]]})
-    h.send(200, {"id": str(line["id"]), "stations": stations})
+    h.send(200, {"id": str(line["id"]), "businessMode": line["mode"], "displayCode": line["code"],
+                 "assets": {"icon": line_icon(line)}, "stations": stations})
 
 
 def asset_links(h, kind, ident):
@@ -948,7 +960,8 @@ MAP_TYPE = {"METRO": "RAIL", "RER": "RAIL", "TRANSILIEN": "RAIL", "TRAM": "RAIL"
 @route("GET", r"/maps")
 def maps(h, net, q):
     """RemoteMapV3 list: one map a line of the data."""
-    h.send(200, [{"id": str(l["id"]), "displayName": l["name"], "shortName": l["code"], "type": MAP_TYPE[l["mode"]],
+    h.send(200, [{"id": str(l["id"]), "displayName": l["name"], "accessibilityName": l["name"], "shortName": l["code"],
+                  "type": MAP_TYPE[l["mode"]], "picto": line_icon(l),
                   "url": asset_links(h, "maps", l["id"])} for l in net.lines.values()])
 
 
@@ -960,7 +973,7 @@ def line_map(h, net, q, lid):
     h.send(200, {"current": asset_links(h, "maps", line["id"])})
 
 
-@route("GET", r"/assets/maps/(\d+)\.png")
+@route("GET", r"/assets/(?:maps|timetables)/(\d+)(?:-[ar])?\.png")
 def map_png(h, net, q, lid):
     line = net.lines.get(int(lid))
     if not line:
@@ -1033,6 +1046,123 @@ def text_pdf(lines):
     return bytes(out)
 
 
+def station_zones(net, s, v1=False):
+    zones = []
+    for line, did, terminus, ordered in transits_at(net, s["id"]):
+        zones.append(transit_json(net, line, s, did, terminus, ordered))
+    return [{"labels": labels(s["name"]), "coordinates": coords(s["lat"], s["lon"]), "transits": zones}]
+
+
+@route("GET", r"/(schedules/areas|transit/areas)/(?:stop_place|stop_area)/([^/]+)")
+def area(h, net, q, kind, sid):
+    """RemoteSchedulesAreaV1 / RemoteTransitAreaV2: a station with its transits."""
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown area"})
+    c = city_of(net, s)
+    h.send(200, {"id": str(s["id"]), "labels": labels(s["name"]), "nameLabels": labels(s["name"]), "city": c["name"],
+                 "postalCode": c["postcode"] or "", "coordinates": coords(s["lat"], s["lon"]),
+                 "lines": lines_of(net, [l["id"] for l in net.lines_at(s["id"])]), "transitZones": station_zones(net, s)})
+
+
+@route("GET", r"/transit/layers/([^/]+)")
+def transit_layer(h, net, q, tid):
+    """RemoteTransitLayerV2: one transit (line, station, direction)."""
+    t = parse_transit(net, tid)
+    if not t:
+        return h.send(404, {"message": "unknown transit"})
+    line, sid, did, terminus, ordered = t
+    s = net.stations[sid]
+    h.send(200, {"zoneTitle": labels(s["name"]), "coordinates": coords(s["lat"], s["lon"]), "line": line_json(net, line),
+                 "direction": {"id": str(did), "directionName": labels(net.stations[terminus]["name"])},
+                 "isLineEnd": sid == ordered[-1]})
+
+
+@route("GET", r"/stop-point-layer/([^/]+)")
+def stop_point_layer(h, net, q, sid):
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown stop point"})
+    h.send(200, {"id": str(s["id"]), "stopAreaId": str(s["id"]), "displayName": s["name"],
+                 "coordinates": coords(s["lat"], s["lon"]), "stopPlaceId": str(s["id"])})
+
+
+@route("GET", r"/(?:pois|schedules)/rail-stations/([^/]+)/accesses")
+def accesses(h, net, q, sid):
+    """One access a station, at the station itself."""
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown station"})
+    h.send(200, {"railStationAccesses": [{"id": f"{sid}-1", "coordinates": coords(s["lat"], s["lon"]), "way": "BOTH",
+                                          "name": "Accès 1", "nameLabels": labels("Accès 1"), "number": "1"}]})
+
+
+# no bicycles, scooters or ride-hailing in the data: empty answers
+@route("POST", r"/docking-stations/pois/query")
+def docking_pois(h, net, q):
+    h.send(200, {"pois": [], "providers": []})
+
+
+@route("POST", r"/docking-stations/batch")
+def docking_batch(h, net, q):
+    h.send(200, [])
+
+
+@route("POST", r"/micromobility/pois/query")
+def micromobility_pois(h, net, q):
+    h.send(200, {"vehicles": [], "providers": []})
+
+
+@route("POST", r"/micromobility/zones/query")
+def micromobility_zones(h, net, q):
+    h.send(200, {"zones": [], "points": []})
+
+
+@route("GET", r"/offers/micromobility/providers")
+def micromobility_providers(h, net, q):
+    h.send(200, [])
+
+
+@route("GET", r"/bus-next-stops/([^/]+)")
+def bus_next_stops(h, net, q, sid):
+    """RemoteBusNextStopsOnLineV3 list: each bus line of the stop with its next departures."""
+    s = net.stations.get(int(sid)) if sid.isdigit() else None
+    if not s:
+        return h.send(404, {"message": "unknown stop"})
+    now = now_local()
+    out = []
+    for line in net.lines_at(s["id"]):
+        if line["mode"] not in ("BUS", "NOCTILIEN"):
+            continue
+        stops = []
+        for did, terminus, ordered in net.directions(line):
+            for dep in next_departures(net, line, ordered, s["id"], now, 2):
+                wait = int((dep - now).total_seconds() // 60)
+                stops.append({"directionName": net.stations[terminus]["name"], "destinationName": net.stations[terminus]["name"],
+                              "directionId": str(did), "waitingTimeInMinutes": wait,
+                              "status": "APPROACHING" if wait <= 1 else "AVAILABLE_WAITING_TIME"})
+        out.append({"lineId": str(line["id"]), "lineName": line["name"], "groupOfLinesName": "Bus", "nextStops": stops})
+    h.send(200, out)
+
+
+@route("GET", r"/schedules/transits/([^/]+)")
+def schedules_transit(h, net, q, tid):
+    """RemoteSchedulesTransitsResponseV1."""
+    t = parse_transit(net, tid)
+    if not t:
+        return h.send(404, {"message": "unknown transit"})
+    line, sid, did, terminus, ordered = t
+    s = net.stations[sid]
+    h.send(200, {"transitZoneTitle": labels(s["name"]), "transitCoordinates": coords(s["lat"], s["lon"]),
+                 "line": line_json(net, line),
+                 "direction": {"id": str(did), "directionName": labels(net.stations[terminus]["name"])}})
+
+
+@route("POST", r"/roadmap/data")
+def roadmap(h, net, q):
+    h.send(200, {})
+
+
 # ---------------------------------------------------------------- BFF: traffic
 
 
@@ -1052,7 +1182,15 @@ def line_situations_by_id(h, net, q, lid):
 
 @route("GET", r"/lines/([^/]+)/twitter-thread")
 def twitter(h, net, q, lid):
-    h.send(200, {"tweets": [], "url": None})
+    """RemoteLineTwitterThreadV2: the line's disruptions as its messages."""
+    line = net.lines.get(int(lid)) if lid.isdigit() else None
+    if not line:
+        return h.send(404, {"message": "unknown line"})
+    h.send(200, {"line": dict(line_json(net, line), accessibilityName=line["name"]),
+                 "twitterAccountInfos": {"isThreadActive": bool(situations_of(net, line["id"])),
+                                         "twitterId": f"ligne{line['code']}", "twitterUrl": f"{h.base_url()}/web/faq.html"},
+                 "tweets": [{"date": d["start"], "text": d["message"], "tweetUrl": f"{h.base_url()}/web/faq.html"}
+                            for d in situations_of(net, line["id"])]})
 
 
 def line_situation(net, line):
@@ -1118,12 +1256,72 @@ def user_alerts(h, net, q, uid):
 # ---------------------------------------------------------------- BFF: itineraries
 
 
+V3_MODE = {"METRO": "METRO", "RER": "RAIL", "TRANSILIEN": "RAIL", "TRAM": "TRAM", "BUS": "BUS", "NOCTILIEN": "BUS"}
+
+
+def public_steps(ev):
+    """The event as the app reads it: without the private keys the older shape is made from."""
+    out = dict(ev, itineraries=[dict(it, steps=[{k: v for k, v in st.items() if not k.startswith("_")}
+                                                 for st in it["steps"]]) for it in ev["itineraries"]])
+    return out
+
+
+def to_v3(net, ev):
+    """The same itineraries in the older stream shape (RemoteItinerariesStreamV3)."""
+    its = []
+    for it in ev["itineraries"]:
+        segs, level = [], "NORMAL"
+        for st in it["steps"]:
+            if st["stepType"] == "WALK_SEGMENT":
+                segs.append({"transportMode": "WALK", "departureDateTime": st["departureDateTime"],
+                             "arrivalDateTime": st["arrivalDateTime"], "durationInSeconds": st["durationInSeconds"],
+                             "lengthInKilometers": st["lengthInKilometers"], "polyline": st["polyline"],
+                             "startPoint": {"coordinates": coords(*st["_from"]), "type": "ADDRESS"},
+                             "endPoint": {"coordinates": coords(*st["_to"]), "type": "ADDRESS"}})
+            elif "_ride" in st:
+                r = st["_ride"]
+                line = r["line"]
+                w = worst(net, line["id"])
+                lvl = {"LOW": "INFORMATION", "MEDIUM": "ALERT", "HIGH": "CRITICAL"}[w["criticity"]] if w else "NORMAL"
+                if lvl != "NORMAL":
+                    level = lvl
+                segs.append({"transportMode": V3_MODE[line["mode"]], "departureDateTime": st["departureDateTime"],
+                             "arrivalDateTime": st["arrivalDateTime"], "durationInSeconds": st["durationInSeconds"],
+                             "disruptionLevel": lvl,
+                             "trafficEvents": [{"disruptionLevel": lvl, "impact": "TRAFFIC_SLOW", "longMessage": w["message"],
+                                                "reason": "ROADWORKS" if w.get("cause") == "TRAVAUX" else "OTHER"}] if w else [],
+                             "groupOfLines": {"id": str(network.GROUP_IDS[line["mode"]])},
+                             "line": {"code": line["code"], "id": str(line["id"])},
+                             "direction": {"id": str(r["did"]), "name": net.stations[r["terminus"]]["name"]},
+                             "destinationName": net.stations[r["terminus"]]["name"],
+                             "stopPoints": [{"name": net.stations[sid]["name"], "id": str(sid),
+                                             "coordinates": coords(net.stations[sid]["lat"], net.stations[sid]["lon"])}
+                                            for sid in r["stops"]],
+                             "nextStopRealTime": {"stopAreaId": str(r["from"]), "lineId": str(line["id"]),
+                                                  "directionId": str(r["did"])}})
+        v3 = {"id": it["id"], "departureDateTime": it["departureDateTime"], "arrivalDateTime": it["arrivalDateTime"],
+              "segments": segs, "durationInSeconds": it["durationInSeconds"],
+              "caloricExpenditure": it["caloricExpenditure"], "disruptionLevel": level,
+              "numberOfConnections": it["numberOfConnections"], "trackingId": it["trackingId"],
+              "accessibilityLevel": "UNKNOWN"}
+        if "cost" in it:
+            v3["cost"] = {"amount": f"{it['cost']['amount']:.2f}", "currency": "EUR", "isExactPrice": True}
+        its.append(v3)
+    md = ev["metadata"]
+    return {"metadata": {"uuid": md["uuid"], "trackingId": md["trackingId"], "tags": [],
+                         "sections": [{"id": "PUBLIC_TRANSIT" if s["id"] == "transit" else "WALK",
+                                       "itinerariesIds": s["itinerariesIds"]} for s in md["sections"]]},
+            "itineraries": its, "providers": [], "lines": ev["lines"], "tags": []}
+
+
 @route("POST", r"/itineraries/stream")
 def itineraries_stream(h, net, q):
     b = h.body_json()
     code, events = itineraries_events(net, b)
     if code != 200:
         return h.send(code, {"message": "no itinerary"})
+    older = "itinerary-stream.v3" in (h.headers.get("Accept") or "")
+    events = [to_v3(net, ev) if older else public_steps(ev) for ev in events]
     h.send_response(200)
     h.send_header("Content-Type", "text/event-stream")
     h.send_header("Cache-Control", "no-cache")
@@ -1147,6 +1345,7 @@ def travel_times(h, net, q):
         return h.send(code, {"message": "no itinerary"})
     its = [it for ev in events for it in ev["itineraries"]]
     best = min(its, key=lambda it: it["durationInSeconds"])
+
     h.send(200, {"durationInSeconds": best["durationInSeconds"], "travelTimeInMinutes": best["durationInSeconds"] // 60})
 
 
@@ -1293,6 +1492,7 @@ WEB_CONFIG = {
     "faq": {"url": "/web/faq.html", "title": "Aide"},
     "legal": {"url": "/web/legal.html", "title": "Mentions légales"},
     "cgu": {"url": "/web/cgu.html", "title": "Conditions d'utilisation"},
+    "profile": {"url": "/web/profile.html", "title": "Mon profil"},
 }
 
 
@@ -1367,10 +1567,21 @@ def mapix_db(h, net, q, version):
 
 def product_json(t):
     """RemoteTicketCatalogProductV1."""
-    return {"productId": t["id"], "provider": {"id": "IDFM"}, "price": {"amount": t["price"], "currency": t["currency"]},
+    return {"productId": t["id"], "provider": {"id": "IDFM", "displayName": "Réseau urbain"}, "price": {"amount": t["price"], "currency": t["currency"]},
             "category": t.get("category", ""), "title": t["name"], "productDescription": t.get("description", ""),
             "fareProfile": t.get("fare", "NORMAL"), "productType": t.get("type", "TICKET"),
             "articleCode": t.get("article", str(t["id"]))}
+
+
+@route("GET", r"/tickets/navigo-liberty-plus/details")
+def liberty_plus(h, net, q):
+    """Pay-as-you-go details: the single tickets of the catalogue, capped at the cheapest pass."""
+    passes = [t for t in net.tickets if t.get("type") == "PASS"]
+    cap = min(passes, key=lambda t: t["price"]) if passes else {"price": 0.0, "currency": "EUR"}
+    h.send(200, {"productsDiscount": [{"standardPrice": {"amount": t["price"], "currency": t["currency"]},
+                                       "discountPrice": {"amount": t["price"], "currency": t["currency"]},
+                                       "displayName": t["name"]} for t in net.tickets if t.get("type") == "TICKET"],
+                 "dailyCap": {"amount": cap["price"], "currency": cap["currency"]}})
 
 
 @route("GET", r"/tickets/catalog")
@@ -1384,7 +1595,7 @@ def unpaid(h, ref=None):
                  "message": "Paiement non effectué (service de démonstration)"})
 
 
-@route("POST", r"/(?:orders/(?:init-payment|confirm-payment)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
+@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|micromobility/init|vtc/init)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
 def payment_post(h, net, q):
     h.body_json()
     unpaid(h)
@@ -1396,7 +1607,7 @@ def payment_confirm(h, net, q, ref):
     unpaid(h, ref)
 
 
-@route("GET", r"/(?:me/orders|users/[^/]+/orders)")
+@route("GET", r"/users/[^/]+/orders")
 def orders(h, net, q):
     h.send(200, [])
 
@@ -1404,7 +1615,20 @@ def orders(h, net, q):
 @route("POST", r"/orders/latest")
 def latest_order(h, net, q):
     h.body_json()
-    h.send(204)
+    h.send(200, {})
+
+
+@route("POST", r"/offers/(?:micromobility|vtc)/search")
+def offers(h, net, q):
+    """No bicycles, scooters or cars for hire in the data."""
+    h.send(404, {"message": "no offer"})
+
+
+@route("POST", r"/users/([^/]+)/webviews")
+def user_webviews(h, net, q, uid):
+    base = h.base_url()
+    h.send(200, {"webview": {"url": base + "/web/profile.html", "successUrl": base + "/web/profile.html?done=1",
+                             "cancelUrl": base + "/web/profile.html?cancel=1"}})
 
 
 # ---------------------------------------------------------------- account API and sign-in stand-in
@@ -1412,15 +1636,45 @@ def latest_order(h, net, q):
 
 @route("GET", r"/me")
 def me(h, net, q):
+    """The signed-in user (ticketing account, RemoteTicketsNlpGetUserInfoResponse), from the token."""
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
-    h.send(200, {"id": claims.get("sub", h.user()), "email": claims.get("email", ""),
-                 "firstName": claims.get("given_name", ""), "lastName": claims.get("family_name", "")})
+    email = claims.get("email", "")
+    h.send(200, {"id": claims.get("sub", h.user()), "isDead": False, "deathDeclarationDate": None,
+                 "identityDataVerified": True, "accountReference": int(hashlib.sha1(email.encode()).hexdigest()[:6], 16),
+                 "navigoConnectId": claims.get("sub", h.user()), "title": None,
+                 "lastName": claims.get("family_name", ""), "firstName": claims.get("given_name", ""),
+                 "birthDate": None, "emailAddress": email, "email": email, "emailAddressVerified": True,
+                 "mobileNumber": None, "address": None, "lastModificationDate": None, "sigReference": None,
+                 "consents": []})
 
 
-@route("POST", r"/(?:user/(?:mergedata|update)|password/change|alerting/periods)")
+@route("GET", r"/me/(?:contracts|orders)|/mobility-account/[^/]+/(?:documents/[a-z-]+|payment-means)")
+def me_lists(h, net, q):
+    """No contract, order, bill or payment mean: nothing was ever paid."""
+    h.send(200, [])
+
+
+def account_answer(data):
+    """The account API's envelope (AccountResponse): no app_code means OK."""
+    return {"res_code": 200, "current_date": int(time.time()), "data": data}
+
+
+@route("POST", r"/alerting/periods")
+def account_alert_periods(h, net, q):
+    """The older alert periods, from the line alerts stored for the user."""
+    out = []
+    for line, a in user_alert_lines(h, net):
+        for i, sl in enumerate((a.get("scheduling") or {}).get("slots") or [{"days": [], "start": "00:00", "end": "23:59"}]):
+            days = ["MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY"]
+            out.append({"id": f"{line['id']}-{i}", "line": str(line["id"]),
+                        "days": [days.index(d) + 1 for d in sl.get("days", []) if d in days],
+                        "start_hour": sl.get("start"), "end_hour": sl.get("end")})
+    h.send(200, account_answer(out))
+
+
+@route("POST", r"/(?:user/(?:mergedata|update)|password/change)")
 def account_posts(h, net, q):
-    h.body_json()
-    h.send(200, {})
+    h.send(200, account_answer({}))
 
 
 @route("GET", r"/\.well-known/openid-configuration")
