@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for RatpFirebaseMessagingService that owns its service component and injects its fields in
  * onCreate.
  */
-abstract class Hilt_RatpFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RatpFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
   /**
    * volatile so that the unlocked read in componentManager() sees a fully built manager.
    */

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RatpFirebaseMessagingService : FirebaseMessagingService() {
+class RatpFirebaseMessagingService : Hilt_RatpFirebaseMessagingService() {
 
     @Inject lateinit var syncAccountJob: SyncAccountJob
 
@@ -78,7 +78,7 @@ class RatpFirebaseMessagingService : FirebaseMessagingService() {
         // notification.
         if (title.isNullOrBlank() || body.isNullOrBlank()) return
 
-        defaultNotificationBuilder.notify(title = title, body = body)
+        defaultNotificationBuilder.notify(title = title, text = body)
     }
 
     private fun handleDataPayload(
@@ -93,13 +93,57 @@ class RatpFirebaseMessagingService : FirebaseMessagingService() {
             )
         // The event hook receives every data payload, including ones that lack the disruption keys
         // checked below.
-        maasEventHook.handleMessage(messageData = data)
+        maasEventHook.handleMessage(data)
 
         val lineId = data["lineATFSId"]
         val title = data["title"]
         val msg = data["msg"]
         if (lineId.isNullOrBlank() || title.isNullOrBlank() || msg.isNullOrBlank()) return
 
-        disruptionNotificationBuilder.notify(title = title, msg = msg, lineId = lineId)
+        disruptionNotificationBuilder.notify(title = title, text = msg, lineId = lineId)
     }
 }
+
+private const val LOG_TAG = "[Push]"
+
+/**
+ * Formats a notification's fields one per line; a null field prints as "null".
+ */
+internal fun RemoteMessage.Notification.describeNotification(): String =
+    """
+        Notification {
+            titleLocalizationArgs=$titleLocalizationArgs,
+            titleLocalizationKey=$titleLocalizationKey,
+            body=$body,
+            bodyLocalizationArgs=$bodyLocalizationArgs,
+            bodyLocalizationKey=$bodyLocalizationKey,
+            channelId=$channelId,
+            clickAction=$clickAction,
+            color=$color,
+            icon=$icon,
+            link=$link,
+            sound=$sound,
+            tag=$tag,
+            title=$title
+        }
+    """.trimIndent()
+
+/**
+ * Same layout for the whole message. The notification goes in through its toString(), not
+ * describeNotification, and shows "notification=null" when the message has none.
+ */
+internal fun RemoteMessage.describeRemoteMessage(): String =
+    """
+        RemoteMessage {
+            collapseKey=$collapseKey,
+            from=$from,
+            messageId=$messageId,
+            messageType=$messageType,
+            notification=$notification,
+            originalPriority=$originalPriority,
+            priority=$priority,
+            sentTime=$sentTime,
+            to=$to,
+            ttl=$ttl
+        }
+    """.trimIndent()

@@ -44,7 +44,7 @@ object PerturbationNotification {
         // with the icon, background first.
         return if (alertingLineId.startsWith("Tramway", true)) {
             arrayOf(
-                context.getDrawableCompat(R.drawable.bg_white_rectangular_icon),
+                context.getDrawableCompat(R.drawable.bg_white_rectangular_icon)!!,
                 lineIconDrawable
             )
                 .toLayerDrawable()

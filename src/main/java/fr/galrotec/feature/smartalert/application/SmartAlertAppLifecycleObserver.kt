@@ -9,7 +9,7 @@ import fr.galrotec.feature.smartalert.viewmodel.SmartAlertActivityLifecycleHelpe
  * Forwards the owner's create, start and stop events to the view model as UiActions; pause, resume
  * and destroy send nothing. onStart and onStop can fire many times for one onCreate.
  */
-class SmartAlertAppLifecycleObserver(
+internal class SmartAlertAppLifecycleObserver(
     private val viewModel: SmartAlertActivityLifecycleHelperViewModel
 ) : DefaultLifecycleObserver {
 

@@ -13,13 +13,13 @@ fun Reward.toUiModel(
     isSelected: Boolean,
     withExpiration: Boolean,
 ) = RewardUiModel(
-    id = this.id,
+    rewardId = this.id,
     title = this.title,
     description = this.text,
     image = this.image,
     communityLogo = this.communityLogo,
-    isSelected = isSelected,
-    expiration = if (withExpiration) {
+    isAvailable = isSelected,
+    expiredAt = if (withExpiration) {
         // Null when withExpiration is false or the reward has no expiresOn; otherwise zero-padded
         // day/month/year.
         this.expiresOn?.format(dateFormatter)

@@ -44,13 +44,13 @@ fun NavGraphBuilder.configurationScreen(
     // remember(navController) keeps the same lambdas across recompositions and rebuilds them only
     // when the controller changes.
     ConfigurationScreen(
-        onNavigateToAdvantageWelcome = remember(navController) {
+        onAdvantagesClick = remember(navController) {
             { navController.navigate(SmartAlertNavigate.Screen.AdvantageWelcomeSmartAlert.destination.route) }
         },
-        onNavigateToRewards = remember(navController) {
+        onShowAllRewards = remember(navController) {
             { navController.navigate(SmartAlertNavigate.Screen.RewardsSmartAlert.destination.route) }
         },
-        onNavigateToRoute = remember(navController) {
+        onNavigation = remember(navController) {
             { route: String ->
                 navController.navigate(route) {
                     // Keep the configuration screen on the back stack
@@ -79,8 +79,8 @@ fun NavGraphBuilder.accountDeletionScreenScreen(
     route = SmartAlertNavigate.Screen.AccountDeletionSmartAlert.destination.route
 ) {
     AccountDeletionScreen(
-        onAccountDeletionConfirmed = onFinishActivity,
-        onNavigateToWelcome = remember(navController) {
+        onFinish = onFinishActivity,
+        openOnboarding = remember(navController) {
             {
                 // Popping the deletion screen inclusively means back from the welcome screen
                 // cannot return to deletion.
@@ -101,8 +101,8 @@ fun NavGraphBuilder.rewardsScreen(
     route = SmartAlertNavigate.Screen.RewardsSmartAlert.destination.route
 ) {
     RewardsScreen(
-        onNavigateBack = remember(navController) { { navController.popBackStack() } },
-        onNavigateToRoute = remember(navController) {
+        onBackStack = remember(navController) { { navController.popBackStack() } },
+        onNavigation = remember(navController) {
             { route: String -> navController.navigate(route) }
         }
     )
@@ -117,6 +117,6 @@ fun NavGraphBuilder.storesScreen(
     arguments = listOf(navArgument(COMMUNITY_ID) { nullable = false })
 ) {
     StoresScreen(
-        onNavigateBack = remember(navController) { { navController.popBackStack() } }
+        onBack = remember(navController) { { navController.popBackStack() } }
     )
 }

@@ -27,7 +27,7 @@ fun NavGraphBuilder.addDashboardRoute(navController: NavController) {
 fun NavGraphBuilder.dashboardAccessScreen(navController: NavController) {
     composable(SmartAlertNavigate.Screen.DashboardAccessSmartAlert.destination.route) {
         DashboardAccessScreen(
-            onScanQrCode = {
+            navigateToQRCodeScanner = {
                 // Navigate to QR scanner
                 navController.navigate(SmartAlertNavigate.Screen.QRScannerScreen.destination.route)
             },
@@ -43,15 +43,15 @@ fun NavGraphBuilder.qrScannerScreen(navController: NavController) {
         // The configuration exit pops back to ConfigurationSmartAlert and keeps it on top. If that
         // route is not on the back stack, Navigation pops nothing.
         QRScannerScreen(
-            onNavigationBack = {
+            navigateBack = {
                 // Go back to previous screen
                 navController.popBackStack()
             },
-            onNavigateToSettings = {
+            navigateToSettings = {
                 // Open the app details settings
-                context.startActivity(SettingIntents.openAppDetailsSettings(packageName = context.packageName))
+                context.startActivity(SettingIntents.openAppDetailsSettings(context.packageName))
             },
-            onNavigateToConfiguration = {
+            navigateToSmartAlertHome = {
                 // Pop back to the configuration screen
                 navController.popBackStack(
                     route = SmartAlertNavigate.Screen.ConfigurationSmartAlert.destination.route,

@@ -18,10 +18,10 @@ internal fun NavGraphBuilder.welcomeScreen(
     composable(SmartAlertNavigate.Screen.WelcomeSmartAlert.destination.route) {
         // true goes to reconciliation, false straight to permissions.
         WelcomeScreen(
-            navigateTo = {
+            onEnabledAlert = {
                 if (it) navController.navigate(SmartAlertNavigate.Screen.ReconciliationSmartAlert.destination.route) else navController.navigate(SmartAlertNavigate.Screen.PermissionsSmartAlert.destination.route)
             },
-            navigateToInformedReconciliation = {
+            onLearnMore = {
                 navController.navigate(SmartAlertNavigate.Screen.LegalInformationSmartAlert.destination.route)
             },
         )
@@ -35,8 +35,8 @@ internal fun NavGraphBuilder.legalInformationScreen(
     composable(SmartAlertNavigate.Screen.LegalInformationSmartAlert.destination.route) {
         // Same branch as the welcome screen: true leads to reconciliation, false to permissions.
         LegalInformationScreen(
-            onFinishActivity = onFinishActivity,
-            navigateTo = {
+            onFinish = onFinishActivity,
+            onEnabledAlert = {
                 if (it) navController.navigate(SmartAlertNavigate.Screen.ReconciliationSmartAlert.destination.route) else navController.navigate(SmartAlertNavigate.Screen.PermissionsSmartAlert.destination.route)
             }
         )
@@ -48,7 +48,7 @@ internal fun NavGraphBuilder.permissionScreen(
 ) {
     composable(SmartAlertNavigate.Screen.PermissionsSmartAlert.destination.route) {
         PermissionsScreen(
-            onRequestReconciliationPermission = { permission, agreeReconciliation ->
+            onPermissionResult = { permission, agreeReconciliation ->
                 if (!agreeReconciliation) {
                     // Only a refused reconciliation leads here; with agreement the callback does
                     // nothing. The permission is appended as a path segment to match the
@@ -56,7 +56,7 @@ internal fun NavGraphBuilder.permissionScreen(
                     navController.navigate("${SmartAlertNavigate.Screen.ReconciliationPermissionSmartAlert.destination.route}/$permission")
                 }
             },
-            onPermissionsGranted = {
+            onAllPermissionsGranted = {
                 navController.navigate(SmartAlertNavigate.Screen.ActivatedSmartAlert.destination.route)
             },
         )
@@ -76,14 +76,14 @@ internal fun NavGraphBuilder.reconciliationPermissionScreen(
         if (permission != null) {
             ReconciliationPermissionScreen(
                 permission = permission,
-                onRequestPermission = { onSuccess ->
+                onPermissionResult = { onSuccess ->
                     if (onSuccess) {
                         // Success returns to the permissions screen; on failure the user stays
                         // here.
                         navController.popBackStack()
                     }
                 },
-                onFinishActivity = onFinishActivity,
+                onFinish = onFinishActivity,
             )
         }
     }
@@ -95,7 +95,7 @@ internal fun NavGraphBuilder.reconciliationScreen(
 ) {
     composable(SmartAlertNavigate.Screen.ReconciliationSmartAlert.destination.route) {
         ReconciliationCMPScreen(
-            onNavigateToNextStep = {
+            onShowPermission = {
                 navController.navigate(SmartAlertNavigate.Screen.PermissionsSmartAlert.destination.route) {
                     // Removing the reconciliation entry keeps Back on the permissions screen from
                     // returning to it.
@@ -104,7 +104,7 @@ internal fun NavGraphBuilder.reconciliationScreen(
                     }
                 }
             },
-            onFinishActivity = onFinishActivity,
+            onFinish = onFinishActivity,
         )
     }
 }
@@ -115,8 +115,8 @@ internal fun NavGraphBuilder.activatedScreen(
 ) {
     composable(SmartAlertNavigate.Screen.ActivatedSmartAlert.destination.route) {
         ActivationScreen(
-            onFinishActivity = onFinishActivity,
-            onContinue = {
+            onFinish = onFinishActivity,
+            onClickDiscoverProgram = {
                 navController.navigate(SmartAlertNavigate.Screen.ConfigurationSmartAlert.destination.route) {
                     // Clearing up to and including Welcome drops every onboarding screen from the
                     // back stack, so Back from configuration does not return into onboarding.

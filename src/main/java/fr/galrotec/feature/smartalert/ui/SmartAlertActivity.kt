@@ -34,7 +34,7 @@ class SmartAlertActivity : Hilt_SmartAlertActivity() {
             SmartAlertRouteExtra::class.java,
         )
 
-    private fun onDestinationChanged(activity: SmartAlertActivity, destinationId: Destination) {
+    private fun onDestinationChanged(activity: SmartAlertActivity, destinationId: Destination?) {
         when (destinationId) {
             // Runs on every destination change, so each screen reapplies its own system bar style.
             // The scanner gets a black navigation bar with non-light appearance.
@@ -46,7 +46,7 @@ class SmartAlertActivity : Hilt_SmartAlertActivity() {
                     ),
                 )
                 activity.setAppearanceLightStyle(
-                    isNavigationBarLight = false,
+                    isLightNavigationBars = false,
                 )
             }
             else -> {
@@ -54,7 +54,7 @@ class SmartAlertActivity : Hilt_SmartAlertActivity() {
                 // this, the scanner's black bar would persist after leaving it.
                 activity.enableEdgeToEdge()
                 activity.setAppearanceLightStyle(
-                    isLight = true,
+                    isLightStatusBars = true,
                 )
             }
         }
@@ -63,7 +63,7 @@ class SmartAlertActivity : Hilt_SmartAlertActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = this@SmartAlertActivity
-        val onDestinationChanged: (Destination) -> Unit = { onDestinationChanged(activity, it) }
+        val onDestinationChanged: (Destination?) -> Unit = { onDestinationChanged(activity, it) }
         val (graphRoute, startRoute) = when (val extra = routeExtra) {
             SmartAlertRouteExtra.OnBoarding -> {
                 Pair(
@@ -101,7 +101,7 @@ class SmartAlertActivity : Hilt_SmartAlertActivity() {
         graphRoute: String,
         startRoute: String,
         activity: SmartAlertActivity,
-        onDestinationChanged: (Destination) -> Unit,
+        onDestinationChanged: (Destination?) -> Unit,
     ) {
         val navController = rememberNavController()
         RatpTheme {
@@ -115,14 +115,14 @@ class SmartAlertActivity : Hilt_SmartAlertActivity() {
         graphRoute: String,
         startRoute: String,
         activity: SmartAlertActivity,
-        onDestinationChanged: (Destination) -> Unit,
+        onDestinationChanged: (Destination?) -> Unit,
     ) {
         StartScreen(
-            navController = navController,
-            graphRoute = graphRoute,
-            startRoute = startRoute,
-            onCloseClicked = { activity.finishWithResult() },
-            onNavDestinationChanged = onDestinationChanged,
+            controller = navController,
+            startRoute = graphRoute,
+            startDestination = startRoute,
+            onFinishActivity = { activity.finishWithResult() },
+            onCurrentScreenChange = onDestinationChanged,
         )
     }
 

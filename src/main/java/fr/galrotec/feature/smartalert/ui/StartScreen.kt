@@ -35,8 +35,9 @@ import fr.galrotec.library.navigation.compose.TopBarEvent
  * Hosts the nav graph. The top bar's title, icon and click behaviour are derived from the
  * destination matching the current back stack route.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-public fun StartScreen(
+internal fun StartScreen(
     model: SmartAlertOnBoardingViewModel = hiltViewModel(),
     controller: NavHostController = rememberNavController(),
     startRoute: String,
@@ -156,12 +157,12 @@ public fun StartScreen(
                 navController = controller,
                 startRoute = startRoute,
                 startDestination = startDestination,
-                paddingValues = paddingValues,
-                onClose = {
+                innerPadding = paddingValues,
+                onFinishActivity = {
                     model.sendAction(
                         SmartAlertOnBoardingViewModel.UiAction.OnClose(
-                            startRoute = startRoute,
-                            currentScreen = currentScreen?.route,
+                            routeType = startRoute,
+                            routeScreen = currentScreen?.route,
                         ),
                     )
                     onFinishActivity()

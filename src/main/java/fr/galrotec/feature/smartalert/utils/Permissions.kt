@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package fr.galrotec.feature.smartalert.utils
 
 import com.google.accompanist.permissions.PermissionState

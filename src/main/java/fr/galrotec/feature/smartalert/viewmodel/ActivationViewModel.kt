@@ -42,7 +42,7 @@ internal class ActivationViewModel @Inject constructor(
                 smartAlertOnboardingTracker.trackActivationScreenView()
                 // A missing or failed remote config value becomes an empty string before parsing,
                 // and faqUrl is nullable.
-                val faqUrl = checkRemoteConfigStringUseCase(RemoteConfigRssKey.SmartAlertFaqUrl).getOrNull().orEmpty()
+                val faqUrl = checkRemoteConfigStringUseCase(RemoteConfigRssKey.SmartAlertFaqUrl.INSTANCE).getOrNull().orEmpty()
                 _uiState.value = ActivationState.Activated(faqUrl.parseUrl())
             } else {
                 smartAlertOnboardingTracker.trackErrorActivationScreenView()

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package fr.galrotec.feature.smartalert.viewmodel
 
 import android.app.Application
@@ -155,10 +157,10 @@ internal class ConfigurationViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(
         UiState(
             termsAndConditionUrl = smartAlertTermsAndConditionsUrlUseCase().getOrElse { "" }
-                .run { parseUrl(this) },
-            faqUrl = checkRemoteConfigStringUseCase.invoke(RemoteConfigRssKey.SmartAlertFaqUrl)
+                .parseUrl(),
+            faqUrl = checkRemoteConfigStringUseCase.invoke(RemoteConfigRssKey.SmartAlertFaqUrl.INSTANCE)
                 .getOrElse { "" }
-                .run { parseUrl(this) },
+                .parseUrl(),
             isCMPAccepted = isCMPAccepted(),
             necessaryPermissions = smartAlertGetNecessaryPermissionsUseCase()
         )
@@ -179,11 +181,11 @@ internal class ConfigurationViewModel @Inject constructor(
         viewModelScope.launch {
             when (action) {
                 is UiAction.OnEditPrivacyClick -> {
-                    smartAlertConfigurationTracker.trackEditPrivacyClick()
+                    smartAlertConfigurationTracker.trackEditPrivacy()
                     _uiEvent.emit(UiEvent.OpenCMPScreen)
                 }
                 is UiAction.OnDisplay -> {
-                    smartAlertConfigurationTracker.trackDisplayView()
+                    smartAlertConfigurationTracker.trackConfigurationScreenView()
                 }
                 is UiAction.OnDeleteData -> {
                     smartAlertConfigurationTracker.trackDeleteData()
@@ -193,25 +195,25 @@ internal class ConfigurationViewModel @Inject constructor(
                     // Consents are read fresh from the use case, not from uiState.isCMPAccepted,
                     // which can be stale.
                     if (isCMPAccepted()) {
-                        smartAlertConfigurationTracker.trackActivateProgram()
+                        smartAlertConfigurationTracker.trackReactivate()
                         reactivationProgram(permissionsState = action.multiplePermissionsState, type = PauseResumeActionType.User)
                     } else {
-                        smartAlertConfigurationTracker.trackActivateProgramCMP()
+                        smartAlertConfigurationTracker.trackEditPrivacy()
                         _uiEvent.emit(UiEvent.OpenCMPScreen)
                     }
                 }
 
                 is UiAction.OnAccessSettingsClick -> {
-                    smartAlertConfigurationTracker.trackAccessSettingsClick()
+                    smartAlertConfigurationTracker.trackAccessSettings()
                     _uiEvent.emit(UiEvent.OnNavigation(SmartAlertNavigate.Screen.NotificationParameterSmartAlert.destination.route))
                 }
                 is UiAction.OnDisplayRewardClick -> showRewardDetails(action.rewardId)
                 is UiAction.OnAdvantagesClick -> {
-                    smartAlertConfigurationTracker.trackAdvantagesClick()
+                    smartAlertConfigurationTracker.trackDiscoverAdvantages()
                     _uiEvent.emit(UiEvent.OnNavigation(SmartAlertNavigate.Screen.AdvantagesSmartAlert.destination.route))
                 }
                 is UiAction.OnHelpContactClick -> {
-                    smartAlertConfigurationTracker.trackHelpContactClick()
+                    smartAlertConfigurationTracker.trackHelpAndContact()
                     _uiEvent.emit(UiEvent.OnNavigation(SmartAlertNavigate.Screen.HowToUseSmartAlert.destination.route))
                 }
 
@@ -258,15 +260,15 @@ internal class ConfigurationViewModel @Inject constructor(
                 AnnotatedString(application.getString(R.string.smartalert_confirmation_delete_datas_description)),
                 R.string.common_delete,
                 R.string.common_cancel,
-                confirmAction = { smartAlertConfigurationTracker.trackConfirmDeleteData()
+                onPositiveButtonClick = { smartAlertConfigurationTracker.trackConfirmDeleteData()
                     viewModelScope.launch {
                     deleteAccount()
                 }
                 },
-                cancelAction = {
+                onCancelButtonClick = {
                     smartAlertConfigurationTracker.trackCancelDeleteData()
                     _uiState.update { uiState -> uiState.copy(dialogUiState = null) }},
-                closeAction = { _uiState.update { uiState -> uiState.copy(dialogUiState = null) }}
+                onCloseClick = { _uiState.update { uiState -> uiState.copy(dialogUiState = null) }}
             ))
         }
     }
@@ -280,16 +282,16 @@ internal class ConfigurationViewModel @Inject constructor(
                 AnnotatedString(application.getString(R.string.smartalert_popup_deactivation_program_description)),
                 R.string.smartalert_btn_deactivate,
                 R.string.common_cancel,
-                confirmAction = {
+                onPositiveButtonClick = {
                     smartAlertConfigurationTracker.trackConfirmDeactivateProgram()
                     viewModelScope.launch {
                         deactivateProgram()
                     }
                 },
-                cancelAction = {
+                onCancelButtonClick = {
                     smartAlertConfigurationTracker.trackCancelDeactivateProgram()
                     _uiState.update { uiState -> uiState.copy(dialogUiState = null) }},
-                closeAction = { _uiState.update { uiState -> uiState.copy(dialogUiState = null) }}
+                onCloseClick = { _uiState.update { uiState -> uiState.copy(dialogUiState = null) }}
             ))
         }
     }
@@ -318,7 +320,7 @@ internal class ConfigurationViewModel @Inject constructor(
      * Shows the loader and drops any earlier failure or dialog first, so a retry from the failure
      * dialog starts from a clean state.
      */
-    private suspend fun deactivateProgram() {
+    internal suspend fun deactivateProgram() {
         _uiState.update {
             it.copy(
                 loadingAction = LoadingAction(title = R.string.smartalert_loading_deactivated_programme_title_text,
@@ -380,7 +382,7 @@ internal class ConfigurationViewModel @Inject constructor(
      * permissionsState and type are captured by the retry lambda, so a retry reuses the same
      * permission state object that came with the original action.
      */
-    private suspend fun reactivationProgram(permissionsState: MultiplePermissionsState, type: PauseResumeActionType) {
+    internal suspend fun reactivationProgram(permissionsState: MultiplePermissionsState, type: PauseResumeActionType) {
         _uiState.update {
             it.copy(
                 loadingAction = LoadingAction(title = R.string.smartalert_loading_reactivation_programme_title_text,
@@ -444,7 +446,7 @@ internal class ConfigurationViewModel @Inject constructor(
      * example, 5 rewards give 3 shown and showAllRewards true, while exactly 3 give showAllRewards
      * false. A null list yields Rewards(null) with showAllRewards false.
      */
-    private suspend fun getRewards() {
+    internal suspend fun getRewards() {
 
         _uiState.update { it.copy(rewardsState = RewardUiState.InProgress) }
 
@@ -462,8 +464,8 @@ internal class ConfigurationViewModel @Inject constructor(
                 }
                 val availableRewardsUiModels = availableRewards?.take(3)?.map { reward ->
                     reward.toUiModel(
-                        isTagDisplayed = true,
-                        isPointsDisplayed = true
+                        isSelected = true,
+                        withExpiration = true
                     )
                 }
                 _uiState.update { uiState ->
@@ -493,7 +495,7 @@ internal class ConfigurationViewModel @Inject constructor(
      * Only the loader and dialog are replaced here. failureAction is left as it is when this
      * starts.
      */
-    private suspend fun deleteAccount() {
+    internal suspend fun deleteAccount() {
         _uiState.update {
             it.copy(
                 loadingAction = LoadingAction(title = R.string.smartalert_loading_delete_data_title_text,
@@ -564,7 +566,7 @@ internal class ConfigurationViewModel @Inject constructor(
 
         return when {
             !isCMPAccepted() -> ActivationState.Deactivated
-            isActivated && allPermissionsGranted(permissionsState.permissions) -> ActivationState.Activated
+            isActivated && permissionsState.permissions.allPermissionsGranted() -> ActivationState.Activated
             !isActivated -> ActivationState.Deactivated
             else -> ActivationState.Suspended(
                 smartAlertGetDeniedPermissionsStatusUseCase().first()

@@ -76,7 +76,7 @@ class QRScannerViewModel @Inject constructor(
         viewModelScope.launch {
             when (action) {
                 is UiAction.OnPermissionChange -> _uiState.update {
-                    it.copy(granted = action.isGranted, permanentlyDenied = action.isPermanentlyDenied)
+                    it.copy(isCameraPermissionGranted = action.isGranted, isCameraPermissionPermanentlyDenied = action.isPermanentlyDenied)
                 }
                 is UiAction.OnBindToCamera -> bindToCamera(action.appContext, action.lifecycleOwner)
                 is UiAction.OnTokenDetected -> {

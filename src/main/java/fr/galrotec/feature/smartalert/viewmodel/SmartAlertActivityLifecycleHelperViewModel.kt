@@ -103,15 +103,15 @@ internal class SmartAlertActivityLifecycleHelperViewModel @Inject constructor(
     val isAppCreated: Boolean = false,
     val isShowCMP: Boolean = false,
     val dialogUiState: DialogUiState = DialogUiState(
-        dialogIcon = android.R.drawable.ic_menu_close_clear_cancel,
-        illustrationRes = R.drawable.ic_stop_smart_alert,
-        titleRes = R.string.smartalert_popup_suspended_title,
-        content = AnnotatedString(""),
-        primaryBtnTextRes = R.string.smartalert_btn_open_settings,
-        stayPausedTextRes = R.string.smartalert_btn_later,
-        onSecondaryButtonClicked = {},
-        onThirdButtonClicked = {},
-        onCloseClicked = {}
+        clearIcon = android.R.drawable.ic_menu_close_clear_cancel,
+        image = R.drawable.ic_stop_smart_alert,
+        title = R.string.smartalert_popup_suspended_title,
+        description = AnnotatedString(""),
+        positiveButtonLabel = R.string.smartalert_btn_open_settings,
+        cancelButtonLabel = R.string.smartalert_btn_later,
+        onPositiveButtonClick = {},
+        onCancelButtonClick = {},
+        onCloseClick = {}
     )
   )
   internal fun sendAction(intent: UiAction) {
@@ -155,36 +155,29 @@ internal class SmartAlertActivityLifecycleHelperViewModel @Inject constructor(
       // popup.
       val deniedPermissionsStatus = getDeniedPermissionsStatusUseCase().first()
       val content = when (deniedPermissionsStatus) {
-        LOCATION_NOTIFICATION_MOVEMENT_PERMISSION -> toAnnotatedString(
-          application.getString(R.string.smartalert_suspended_description),
+        LOCATION_NOTIFICATION_MOVEMENT_PERMISSION -> application.getString(R.string.smartalert_suspended_description).toAnnotatedString(
           application.getString(R.string.smartalert_permission_location) to SpanStyle(fontWeight = FontWeight.Bold),
           application.getString(R.string.smartalert_permission_health) to SpanStyle(fontWeight = FontWeight.Bold),
           application.getString(R.string.smartalert_permission_notifs) to SpanStyle(fontWeight = FontWeight.Bold)
         )
-        LOCATION_MOVEMENT_PERMISSION -> toAnnotatedString(
-          application.getString(R.string.smartalert_suspended_location_health_description),
+        LOCATION_MOVEMENT_PERMISSION -> application.getString(R.string.smartalert_suspended_location_health_description).toAnnotatedString(
           application.getString(R.string.smartalert_permission_location) to SpanStyle(fontWeight = FontWeight.Bold),
           application.getString(R.string.smartalert_permission_health) to SpanStyle(fontWeight = FontWeight.Bold)
         )
-        NOTIFICATION_MOVEMENT_PERMISSION -> toAnnotatedString(
-          application.getString(R.string.smartalert_suspended_notifs_health_description),
+        NOTIFICATION_MOVEMENT_PERMISSION -> application.getString(R.string.smartalert_suspended_notifs_health_description).toAnnotatedString(
           application.getString(R.string.smartalert_permission_health) to SpanStyle(fontWeight = FontWeight.Bold),
           application.getString(R.string.smartalert_permission_notifs) to SpanStyle(fontWeight = FontWeight.Bold)
         )
-        LOCATION_PERMISSION -> toAnnotatedString(
-          application.getString(R.string.smartalert_suspended_location_description),
+        LOCATION_PERMISSION -> application.getString(R.string.smartalert_suspended_location_description).toAnnotatedString(
           application.getString(R.string.smartalert_permission_location) to SpanStyle(fontWeight = FontWeight.Bold)
         )
-        MOVEMENT_PERMISSION -> toAnnotatedString(
-          application.getString(R.string.smartalert_suspended_health_description),
+        MOVEMENT_PERMISSION -> application.getString(R.string.smartalert_suspended_health_description).toAnnotatedString(
           application.getString(R.string.smartalert_permission_health) to SpanStyle(fontWeight = FontWeight.Bold)
         )
-        NOTIFICATION_PERMISSION -> toAnnotatedString(
-          application.getString(R.string.smartalert_suspended_notifs_description),
+        NOTIFICATION_PERMISSION -> application.getString(R.string.smartalert_suspended_notifs_description).toAnnotatedString(
           application.getString(R.string.smartalert_permission_notifs) to SpanStyle(fontWeight = FontWeight.Bold)
         )
-        LOCATION_NOTIFICATION_PERMISSION -> toAnnotatedString(
-          application.getString(R.string.smartalert_suspended_location_notifs_description),
+        LOCATION_NOTIFICATION_PERMISSION -> application.getString(R.string.smartalert_suspended_location_notifs_description).toAnnotatedString(
           application.getString(R.string.smartalert_permission_location) to SpanStyle(fontWeight = FontWeight.Bold),
           application.getString(R.string.smartalert_permission_notifs) to SpanStyle(fontWeight = FontWeight.Bold)
         )
@@ -206,24 +199,24 @@ internal class SmartAlertActivityLifecycleHelperViewModel @Inject constructor(
           it.copy(
             isShowCMP = false,
             dialogUiState = DialogUiState(
-                dialogIcon = android.R.drawable.ic_menu_close_clear_cancel,
-                titleRes = R.string.smartalert_popup_suspended_title,
-                illustrationRes = R.drawable.ic_stop_smart_alert,
-                content = content,
-                primaryBtnTextRes = R.string.smartalert_btn_open_settings,
-                stayPausedTextRes = R.string.smartalert_btn_later,
-                onSecondaryButtonClicked = {
+                clearIcon = android.R.drawable.ic_menu_close_clear_cancel,
+                title = R.string.smartalert_popup_suspended_title,
+                image = R.drawable.ic_stop_smart_alert,
+                description = content,
+                positiveButtonLabel = R.string.smartalert_btn_open_settings,
+                cancelButtonLabel = R.string.smartalert_btn_later,
+                onPositiveButtonClick = {
                   this@SmartAlertActivityLifecycleHelperViewModel.displayDialogLaterUseCase(SuspendedStatus)
                   emitUiEvent(UiEvent.DismissPopup)
                   activity.startActivity(SettingIntents.openAppDetailsSettings(activity.packageName))
                 },
-                onThirdButtonClicked = {
+                onCancelButtonClick = {
                   this@SmartAlertActivityLifecycleHelperViewModel.displayDialogLaterUseCase(SuspendedStatus)
                   emitUiEvent(UiEvent.DismissPopup)
 
                 },
 
-                onCloseClicked = {
+                onCloseClick = {
                   this@SmartAlertActivityLifecycleHelperViewModel.neverDisplayDialogUseCase(SuspendedStatus)
                   emitUiEvent(UiEvent.DismissPopup)
                 }
@@ -266,7 +259,7 @@ internal class SmartAlertActivityLifecycleHelperViewModel @Inject constructor(
     else {
       withContext(coroutineContextProvider.ui) {
         val content =
-            toAnnotatedString(application.getString(R.string.smartalert_dialog_update_privacy_text))
+            application.getString(R.string.smartalert_dialog_update_privacy_text).toAnnotatedString()
         mutableUiState.update {
           // Here the secondary button postpones the dialog and opens the CMP screen instead of
           // dismissing. The third button postpones and dismisses, and closing asks never to
@@ -274,22 +267,22 @@ internal class SmartAlertActivityLifecycleHelperViewModel @Inject constructor(
           it.copy(
             isShowCMP = true,
             dialogUiState = DialogUiState(
-                dialogIcon = android.R.drawable.ic_menu_close_clear_cancel,
-                illustrationRes = R.drawable.ic_stop_smart_alert,
-                titleRes = R.string.smartalert_dialog_update_privacy_title,
-                content = content,
-                primaryBtnTextRes = R.string.smartalert_btn_update_privacy,
-                stayPausedTextRes = R.string.smartalert_btn_later,
-                onSecondaryButtonClicked = {
+                clearIcon = android.R.drawable.ic_menu_close_clear_cancel,
+                image = R.drawable.ic_stop_smart_alert,
+                title = R.string.smartalert_dialog_update_privacy_title,
+                description = content,
+                positiveButtonLabel = R.string.smartalert_btn_update_privacy,
+                cancelButtonLabel = R.string.smartalert_btn_later,
+                onPositiveButtonClick = {
                   displayDialogLaterUseCase(CMP)
                   emitUiEvent(UiEvent.DisplayCMPScreen)
                 },
-                onThirdButtonClicked = {
+                onCancelButtonClick = {
                   displayDialogLaterUseCase(CMP)
                   emitUiEvent(UiEvent.DismissPopup)
 
                 },
-                onCloseClicked = {
+                onCloseClick = {
                   neverDisplayDialogUseCase(CMP)
                   emitUiEvent(UiEvent.DismissPopup)
                 }

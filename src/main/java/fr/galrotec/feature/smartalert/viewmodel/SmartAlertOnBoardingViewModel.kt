@@ -38,6 +38,7 @@ internal class SmartAlertOnBoardingViewModel @Inject constructor(
             // complete onboarding.
             when (intent.routeType) {
                 SmartAlertNavigate.Route.OnBoarding.destination.route -> completeOnboardingUseCase.invoke()
+                else -> Unit
             }
         }
     }

@@ -62,9 +62,9 @@ class SmartAlertRewardDetailsViewModel @Inject constructor(
         smartAlertConfigurationTracker.trackDisplayErrorRewardDetails()
         _uiState.update { currentValue ->
             currentValue.copy(
-                errorUiState = RewardDetailsUiState.Failure(
-                    textResId = R.string.smartalert_error_any_reward_details,
-                    tryAgain = {
+                failure = RewardDetailsUiState.Failure(
+                    title = R.string.smartalert_error_any_reward_details,
+                    tryAgainAction = {
                         smartAlertConfigurationTracker.trackTryAgainErrorRewardDetails()
                         _uiState.update {
                             // Retry replaces the whole state with a fresh one built from the saved
@@ -72,14 +72,14 @@ class SmartAlertRewardDetailsViewModel @Inject constructor(
                             // with the error.
                             RewardDetailsUiState(
                                 nudgeId = savedStateHandle.get<String>("nudge_id"),
-                                errorUiState = null
+                                failure = null
                             )
                         }
                     },
-                    cancel = {
+                    cancelAction = {
                         smartAlertConfigurationTracker.trackCancelErrorRewardDetails()
                     },
-                    back = {
+                    backAction = {
                         smartAlertConfigurationTracker.trackBackErrorRewardDetails()
                     }
                 )

@@ -89,14 +89,14 @@ class SmartAlertRewardsViewModel @Inject constructor(
                     // coroutine in viewModelScope, which is cancelled when the ViewModel is
                     // cleared.
                     RewardUiState.Failure(
-                        onTryAction = {
+                        tryAgainAction = {
                             smartAlertConfigurationTracker.trackTryAgainErrorRewards()
                             viewModelScope.launch {
                                 getRewards()
                             }
                         },
-                        onCancelAction = { smartAlertConfigurationTracker.trackCancelErrorRewards() },
-                        onCloseAction = { smartAlertConfigurationTracker.trackCloseErrorRewards() }
+                        cancelAction = { smartAlertConfigurationTracker.trackCancelErrorRewards() },
+                        closeAction = { smartAlertConfigurationTracker.trackCloseErrorRewards() }
                     )
                 }
             }

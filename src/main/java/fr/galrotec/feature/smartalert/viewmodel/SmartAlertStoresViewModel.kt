@@ -47,8 +47,8 @@ internal class SmartAlertStoresViewModel @Inject constructor(
                     closestStore = stores.map { store ->
                         store.toUiModel()
                     }.firstOrNull(),
-                    allStores = stores.map { store -> store.toUiModel() }.drop(1),
-                    communityName = stores.map { store -> store.toUiModel() }.firstOrNull()?.communityName,
+                    stores = stores.map { store -> store.toUiModel() }.drop(1),
+                    title = stores.map { store -> store.toUiModel() }.firstOrNull()?.communityName,
                 )
             }
         }.onFailure {
@@ -59,9 +59,9 @@ internal class SmartAlertStoresViewModel @Inject constructor(
     }
 
     private fun Store.toUiModel() = StoreUiModel(
-        id = this.id,
+        storeId = this.id,
         communityName = this.communityName,
-        name = this.name,
+        title = this.name,
         logo = this.logo,
         address = this.address
     )

@@ -5,7 +5,7 @@ import fr.galrotec.domain.smartalert.models.Address
 /**
  * Only storeId and title are required; the other fields may be null.
  */
-internal data class StoreUiModel(
+data class StoreUiModel(
     val storeId: String,
     val communityName: String?,
     val title: String,

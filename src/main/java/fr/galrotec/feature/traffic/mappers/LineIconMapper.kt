@@ -9,10 +9,10 @@ import fr.galrotec.domain.lines.models.iconAssetPath
  */
 fun Line.toLineIconUiModel(): LineIconUiModel = LineIconUiModel(
     lineCode = lineCode,
-    fallbackIcon = iconAssetPath,
-    svgName = svgUrl,
+    assetPath = iconAssetPath,
+    iconUrl = svgUrl,
     backgroundColor = backgroundColor,
     fontColor = fontColor,
     contentDescription = lineNameLabels.accessibilityName,
-    shouldDisplayBadgeBorder = false
+    displayAsReplacementLine = false
     )

@@ -73,12 +73,12 @@ class LineSituationDetailsMapper @Inject constructor(
         modeDomain = line.mode,
         line = LineIconUiModel(
             lineCode = line.lineCode,
-            fallbackIcon = line.iconAssetPath,
-            svgName = line.svgUrl,
+            assetPath = line.iconAssetPath,
+            iconUrl = line.svgUrl,
             backgroundColor = line.backgroundColor,
             fontColor = line.fontColor,
             contentDescription = line.lineNameLabels.accessibilityName,
-            shouldDisplayBadgeBorder = false
+            displayAsReplacementLine = false
         ),
         directions = line.directions
     )

@@ -21,18 +21,18 @@ import fr.galrotec.library.core.domain.models.getGroupedDisplayName
 fun List<TrafficLineSituation>.toAlertSituationsUiModel(): List<LineUiModel> =
     map { alertedSituation ->
         LineUiModel(
-            id = alertedSituation.line.lineId,
-            modeDomain = alertedSituation.line.mode,
-            line = LineIconUiModel(
+            lineId = alertedSituation.line.lineId,
+            lineMode = alertedSituation.line.mode,
+            iconUiModel = LineIconUiModel(
                 lineCode = alertedSituation.line.lineCode,
-                fallbackIcon = alertedSituation.line.iconAssetPath,
-                svgName = alertedSituation.line.svgUrl,
+                assetPath = alertedSituation.line.iconAssetPath,
+                iconUrl = alertedSituation.line.svgUrl,
                 backgroundColor = alertedSituation.line.backgroundColor,
                 fontColor = alertedSituation.line.fontColor,
                 contentDescription = alertedSituation.line.lineNameLabels.accessibilityName,
-                shouldDisplayBadgeBorder = false
+                displayAsReplacementLine = false
             ),
-            alert = alertedSituation.toTrafficSituationUiModel()
+            trafficSituation = alertedSituation.toTrafficSituationUiModel()
         )
     }
 
@@ -42,25 +42,25 @@ fun List<TrafficLineSituation>.toAlertSituationsUiModel(): List<LineUiModel> =
  * first-seen order.
  */
 fun List<TrafficLineSituation>.toLineSectionsUiModel(): List<TrafficLinesSectionUiModel> =
-    groupBy { situation -> getGroupedDisplayName(situation.line.mode) }
+    groupBy { situation -> situation.line.mode.getGroupedDisplayName() }
         .map { (sectionTitle, situations) ->
             TrafficLinesSectionUiModel(
                 sectionTitle = sectionTitle,
-                modeDomains = situations.map { it.line.mode }.distinct(),
-                lines = situations.map { situation ->
+                businessModes = situations.map { it.line.mode }.distinct(),
+                lineUiModels = situations.map { situation ->
                     LineUiModel(
-                        id = situation.line.lineId,
-                        modeDomain = situation.line.mode,
-                        line = LineIconUiModel(
+                        lineId = situation.line.lineId,
+                        lineMode = situation.line.mode,
+                        iconUiModel = LineIconUiModel(
                             lineCode = situation.line.lineCode,
-                            fallbackIcon = situation.line.iconAssetPath,
-                            svgName = situation.line.svgUrl,
+                            assetPath = situation.line.iconAssetPath,
+                            iconUrl = situation.line.svgUrl,
                             backgroundColor = situation.line.backgroundColor,
                             fontColor = situation.line.fontColor,
                             contentDescription = situation.line.lineNameLabels.accessibilityName,
-                            shouldDisplayBadgeBorder = false
+                            displayAsReplacementLine = false
                         ),
-                        alert = situation.toTrafficSituationUiModel()
+                        trafficSituation = situation.toTrafficSituationUiModel()
                     )
                 }
             )
@@ -71,10 +71,10 @@ fun List<TrafficLineSituation>.toLineSectionsUiModel(): List<TrafficLinesSection
  */
 fun TrafficLineSituation.toTrafficSituationUiModel(): TrafficSituationUiModel =
     TrafficSituationUiModel(
-        iconResId = iconType?.getIconOutline(),
+        icon = iconType?.getIconOutline(),
         outlineColor = Color(outlineColor),
-        colorOutlineWidth = outlineWidth.dp,
-        isPerturbation = disruptionLevel == TrafficDisruptionLevel.HIGH ||
+        borderWidth = outlineWidth.dp,
+        hasPerturbation = disruptionLevel == TrafficDisruptionLevel.HIGH ||
                 disruptionLevel == TrafficDisruptionLevel.MEDIUM,
         trackingLabel = trackingLabel
     )
@@ -86,6 +86,6 @@ fun TrafficLineSituation.toTrafficSituationUiModel(): TrafficSituationUiModel =
 fun List<TrafficLinesSectionUiModel>.addBusLineSectionUiModel(): List<TrafficLinesSectionUiModel> =
     plus(fr.galrotec.feature.traffic.models.TrafficLinesSectionUiModel(
         sectionTitle = R.string.traffic_situation_bus_noctilien,
-        modeDomains = listOf(BusinessMode.BUS, BusinessMode.NOCTILIEN),
-        lines = emptyList()
+        businessModes = listOf(BusinessMode.BUS, BusinessMode.NOCTILIEN),
+        lineUiModels = emptyList()
     ))

@@ -7,7 +7,7 @@ import fr.galrotec.domain.lines.models.Line
 import fr.galrotec.domain.lines.models.iconAssetPath
 import fr.galrotec.feature.traffic.R
 import fr.galrotec.feature.traffic.models.LineSelectionSectionUiModel
-import fr.galrotec.library.core.domain.models.groupedDisplayName
+import fr.galrotec.library.core.domain.models.getGroupedDisplayName
 import fr.galrotec.library.core.domain.models.isBus
 
 /**
@@ -18,19 +18,19 @@ private fun toLineSelectionUiModel(
     line: Line,
     isBusSection: Boolean
 ): LineSelectionUiModel = LineSelectionUiModel(
-    lineId = line.lineId,
-    mode = line.mode,
-    lineIconUiModel = LineIconUiModel(
+    id = line.lineId,
+    businessMode = line.mode,
+    iconUiModel = LineIconUiModel(
         lineCode = line.lineCode,
-        iconAssetPath = line.iconAssetPath,
-        imageUrl = line.svgUrl,
-        backgroundColorHex = line.backgroundColor,
-        fontColorHex = line.fontColor,
-        accessibilityDescription = line.lineNameLabels.accessibilityName,
-        false
+        assetPath = line.iconAssetPath,
+        iconUrl = line.svgUrl,
+        backgroundColor = line.backgroundColor,
+        fontColor = line.fontColor,
+        contentDescription = line.lineNameLabels.accessibilityName,
+        displayAsReplacementLine = false
     ),
     directions = line.directions,
-    isOldSearch = isBusSection
+    isHistoric = isBusSection
 )
 
 private fun List<Line>.toLineSelectionUiModels(isBusSection: Boolean): List<LineSelectionUiModel> =
@@ -48,16 +48,16 @@ fun AllLinesResult.toUiModels(useModeSections: Boolean): Map<LineSelectionSectio
         // Added only when history is non-empty, so no empty history header is shown.
         put(
             key = LineSelectionSectionUiModel(
-                title = R.string.traffic_search_history_section
+                displayName = R.string.traffic_search_history_section
             ),
             value = lastSelectedLines.toLineSelectionUiModels(true)
         )
     }
     allLines.groupBy { line ->
         LineSelectionSectionUiModel(
-            title = line.mode.groupedDisplayName,
+            displayName = line.mode.getGroupedDisplayName(),
             // L'action de section n'est affichée que pour les bus, et seulement si useModeSections est vrai.
-            showSectionAction = useModeSections && line.mode.isBus()
+            showSectionAction = useModeSections && line.mode.isBus
         )
     }.forEach { (section, lines) ->
         put(key = section, value = lines.toLineSelectionUiModels(false))

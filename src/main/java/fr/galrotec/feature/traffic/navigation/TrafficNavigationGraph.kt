@@ -53,7 +53,7 @@ fun TrafficNavigationGraph(
 private fun NavGraphBuilder.registerAlertConfiguration(navController: NavController) {
     composable<TrafficScreen.AlertConfiguration> {
         AlertConfigurationScreen(
-            onNavigateBack = navController::popBackStack,
+            onConfigurationSuccess = { navController.popBackStack() },
         )
     }
 }
@@ -63,7 +63,7 @@ private fun NavGraphBuilder.registerAlertCreationLineSelection(navController: Na
         // Unlike the other alert entry points, this one leaves via navigateAndClearBackStack
         // rather than a plain navigate.
         CreationLineSelectionScreen(
-            onNavigateToAlertConfiguration = { lineId: String ->
+            onLineClicked = { lineId: String ->
                 navController.navigateAndClearBackStack(TrafficScreen.AlertConfiguration(lineId))
             },
         )
@@ -73,7 +73,7 @@ private fun NavGraphBuilder.registerAlertCreationLineSelection(navController: Na
 private fun NavGraphBuilder.registerAlertsConsent(navController: NavController) {
     composable<TrafficScreen.AlertsConsent> {
         AlertConsentScreen(
-            onNavigateBack = navController::popBackStack,
+            onBack = { navController.popBackStack() },
         )
     }
 }
@@ -101,22 +101,22 @@ private fun NavGraphBuilder.registerTrafficHome(
         val activity = LocalActivity.current
         TrafficHomeScreen(
             setOnActionClick = setOnActionClick,
-            onNavigateToLineSituation = { lineId: String ->
+            navigateToLineSituation = { lineId: String ->
                 navController.navigate(TrafficScreen.LineSituation(lineId))
             },
-            onNavigateToLineSituationSearch = {
+            navigateToSearch = {
                 navController.navigate(TrafficScreen.LineSituationSearch)
             },
-            onNavigateToAlertCreation = {
+            navigateToCreateAlert = {
                 navController.navigate(TrafficScreen.AlertCreationLineSelection)
             },
-            onNavigateToAlertsList = {
+            navigateToAlertsList = {
                 navController.navigate(TrafficScreen.AlertsList)
             },
-            onNavigateToAlertsConsent = {
+            navigateToAlertConsents = {
                 navController.navigate(TrafficScreen.AlertsConsent)
             },
-            openSmartAlertActivity = { smartAlert ->
+            navigateToSmartAlerts = { smartAlert ->
                 if (activity != null) {
                     activity.startActivity(
                         Intents.openSmartAlertActivity(
@@ -126,7 +126,7 @@ private fun NavGraphBuilder.registerTrafficHome(
                     )
                 }
             },
-            onOpenUrl = { url ->
+            navigateToUrl = { url ->
                 if (activity != null) {
                     // The URL is passed as-is. Which app opens it is left to the system's
                     // ACTION_VIEW resolution.
@@ -146,7 +146,7 @@ private fun NavGraphBuilder.registerTrafficLineSituation(
     composable<TrafficScreen.LineSituation> {
         TrafficLineSituationDetailsScreen(
             setOnActionClick = setOnActionClick,
-            onNavigateToAlertNotification = { lineId: String ->
+            navigateToCreateAlert = { lineId: String ->
                 navController.navigate(TrafficScreen.AlertConfiguration(lineId))
             },
         )
@@ -156,7 +156,7 @@ private fun NavGraphBuilder.registerTrafficLineSituation(
 private fun NavGraphBuilder.registerTrafficLineSituationSearch(navController: NavController) {
     composable<TrafficScreen.LineSituationSearch> {
         TrafficSearchScreen(
-            onNavigateToLineSituation = { lineId: String ->
+            navigateToLineSituation = { lineId: String ->
                 navController.navigate(TrafficScreen.LineSituation(lineId))
             },
         )

@@ -14,9 +14,9 @@ class TrafficTracker @Inject constructor(
 
     fun trackTrafficSituationDetailsClick() {
         analyticsManager.trackEvent(
-            category = WEATHER_TRAFFIC_CATEGORY,
-            action = MORE_INFO_ACTION,
-            label = TRAFFIC_DETAILS_LABEL
+            eventCategory = WEATHER_TRAFFIC_CATEGORY,
+            eventAction = MORE_INFO_ACTION,
+            eventLabel = TRAFFIC_DETAILS_LABEL
         )
     }
 
@@ -26,9 +26,9 @@ class TrafficTracker @Inject constructor(
      */
     fun trackLineSearchClicked(cta: LineSearchCtaLabel) {
         analyticsManager.trackEvent(
-            category = ALERTING_TRAFFIC_CATEGORY,
-            action = CLICK_ACTION,
-            label = cta.value + LINE_SEARCH_SUFFIX
+            eventCategory = ALERTING_TRAFFIC_CATEGORY,
+            eventAction = CLICK_ACTION,
+            eventLabel = cta.value + LINE_SEARCH_SUFFIX
         )
     }
 
@@ -38,33 +38,33 @@ class TrafficTracker @Inject constructor(
      */
     fun trackLinePerturbationTab() {
         analyticsManager.trackEvent(
-            category = WEATHER_TRAFFIC_CATEGORY,
-            action = MORE_INFO_ACTION,
-            label = TRAFFIC_INFO_LABEL
+            eventCategory = WEATHER_TRAFFIC_CATEGORY,
+            eventAction = MORE_INFO_ACTION,
+            eventLabel = TRAFFIC_INFO_LABEL
         )
     }
 
     fun trackLineTwitterTab() {
         analyticsManager.trackEvent(
-            category = WEATHER_TRAFFIC_CATEGORY,
-            action = MORE_INFO_ACTION,
-            label = TWITTER_LABEL
+            eventCategory = WEATHER_TRAFFIC_CATEGORY,
+            eventAction = MORE_INFO_ACTION,
+            eventLabel = TWITTER_LABEL
         )
     }
 
     fun trackAddAlertClicked() {
         analyticsManager.trackEvent(
-            category = MORE_INFO_ACTION,
-            action = CLICK_ACTION,
-            label = ALERT_BELL_LABEL
+            eventCategory = MORE_INFO_ACTION,
+            eventAction = CLICK_ACTION,
+            eventLabel = ALERT_BELL_LABEL
         )
     }
 
     fun trackActivateNotificationClick() {
         analyticsManager.trackEvent(
-            category = ALERTING_TRAFFIC_CATEGORY,
-            action = CLICK_ACTION,
-            label = ACTIVATE_NOTIFICATIONS_LABEL
+            eventCategory = ALERTING_TRAFFIC_CATEGORY,
+            eventAction = CLICK_ACTION,
+            eventLabel = ACTIVATE_NOTIFICATIONS_LABEL
         )
     }
 
@@ -76,9 +76,9 @@ class TrafficTracker @Inject constructor(
 
     fun trackActivateSystemNotificationClick() {
         analyticsManager.trackEvent(
-            category = ALERTING_TRAFFIC_CATEGORY,
-            action = CLICK_ACTION,
-            label = ACTIVATE_SYSTEM_NOTIFICATIONS_LABEL
+            eventCategory = ALERTING_TRAFFIC_CATEGORY,
+            eventAction = CLICK_ACTION,
+            eventLabel = ACTIVATE_SYSTEM_NOTIFICATIONS_LABEL
         )
     }
 
@@ -95,9 +95,9 @@ class TrafficTracker @Inject constructor(
 
     fun trackSmartAlertBannerClicked() {
         analyticsManager.trackEvent(
-            category = AXON_VIBE_CATEGORY,
-            action = SMART_ALERT_BANNER_CATEGORY,
-            label = PROGRAM_ACCESS_LABEL
+            eventCategory = AXON_VIBE_CATEGORY,
+            eventAction = SMART_ALERT_BANNER_CATEGORY,
+            eventLabel = PROGRAM_ACCESS_LABEL
         )
     }
 

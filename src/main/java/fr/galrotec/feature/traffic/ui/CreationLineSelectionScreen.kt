@@ -52,11 +52,11 @@ fun CreationLineSelectionContent(
 ) {
     when (state) {
         is LineSelectionUiState.Error -> TrafficErrorContent(
-            actionBtnText = R.string.traffic_alerts_error_button,
-            onAction = onTryAgain,
-            errorIcon = R.drawable.ic_error,
-            titleText = stringResource(R.string.traffic_search_error_txt_title),
-            description = stringResource(R.string.traffic_error_txt_desc)
+            messageRes = R.string.traffic_alerts_error_button,
+            onButtonClicked = onTryAgain,
+            iconRes = R.drawable.ic_error,
+            title = stringResource(R.string.traffic_search_error_txt_title),
+            subtitle = stringResource(R.string.traffic_error_txt_desc)
         )
         LineSelectionUiState.Loading ->
             Box(modifier = Modifier.fillMaxSize()) {

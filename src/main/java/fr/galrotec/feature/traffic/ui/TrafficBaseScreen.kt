@@ -23,6 +23,8 @@ import fr.galrotec.designcompose.components.NetworkAwareRssTopBar
 import fr.galrotec.designcompose.components.SnackbarHelper
 import fr.galrotec.designcompose.components.TopBarIcon
 import fr.galrotec.designcompose.theme.Theme
+import fr.galrotec.feature.bottom.navigation.ui.BottomNavigationComponent
+import fr.galrotec.feature.traffic.R
 import fr.galrotec.feature.traffic.navigation.TrafficNavigationGraph
 import fr.galrotec.feature.traffic.navigation.TrafficScreen
 import fr.galrotec.feature.traffic.viewmodel.TrafficNavigationViewModel
@@ -30,7 +32,7 @@ import fr.galrotec.feature.traffic.views.AlertSnackbarHost
 import fr.galrotec.library.navigation.compose.toRoute
 
 @Composable
-fun TrafficBaseScreen(
+internal fun TrafficBaseScreen(
     controller: NavHostController = rememberNavController(),
     model: TrafficNavigationViewModel = hiltViewModel(),
     startRoute: String? = null
@@ -55,14 +57,14 @@ fun TrafficBaseScreen(
         TopBarIcon(
             icon = navigation.icon,
             contentDescription = navigation.contentDescription,
-            onclick = { controller.popBackStack() }
+            action = { controller.popBackStack() }
         )
     }
     val actionIcon = state.value.action?.let { action ->
         TopBarIcon(
             icon = action.icon,
             contentDescription = action.contentDescription,
-            onclick = { topBarAction?.invoke() }
+            action = { topBarAction?.invoke() }
         )
     }
 
@@ -88,7 +90,7 @@ fun TrafficBaseScreen(
                     actionIcon = actionIcon
                 )
             },
-            bottomBar = { TrafficBaseNavigation() },
+            bottomBar = { BottomNavigationComponent(selectedItemId = R.id.nav_traffic) },
             snackbarHost = {
                 AlertSnackbarHost(snackbarHostState)
             },
@@ -96,8 +98,8 @@ fun TrafficBaseScreen(
         ) { paddingValues ->
             TrafficNavigationGraph(
                 navController = controller,
-                setLocalAction = setTopBarAction,
-                startRoute = startRoute,
+                setOnActionClick = setTopBarAction,
+                deeplinkLineId = startRoute,
                 modifier = Modifier.padding(paddingValues)
             )
         }

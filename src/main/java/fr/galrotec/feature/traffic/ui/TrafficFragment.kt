@@ -99,8 +99,8 @@ class TrafficFragment : Hilt_TrafficFragment(R.layout.traffic_fragment) {
         trafficSituationView = view.findViewById(R.id.traffic_situation_view)
         actionBar = view.findViewById<ActionBarWidget>(R.id.app_bar).apply {
             setAction(
-                iconId = R.drawable.ic_reload,
-                contentDescriptionId = R.string.traffic_situation_refresh
+                iconRes = R.drawable.ic_reload,
+                descriptionRes = R.string.traffic_situation_refresh
             ) {
                 trafficSituationViewModel.refreshTrafficSituation()
             }
@@ -200,7 +200,7 @@ class TrafficFragment : Hilt_TrafficFragment(R.layout.traffic_fragment) {
                     // Screen reader users are told that the list was updated, since the change is
                     // not announced otherwise.
                     getString(R.string.traffic_info_accessibility_content_updated)
-                        .let { accessibilityEventManager.sendAccessibilityAnnouncementEvent(text = it) }
+                        .let { accessibilityEventManager.sendAccessibilityAnnouncementEvent(textToSpeech = it) }
 
                     actionBar.setLoaderVisible(false) // On stoppe l'animation de reload
                     trafficSituationView.bindTrafficLines(
@@ -215,13 +215,13 @@ class TrafficFragment : Hilt_TrafficFragment(R.layout.traffic_fragment) {
                 // Erreur lors de la récupération des données
                 TrafficLinesUiResult.Error -> {
                     getString(R.string.traffic_info_accessibility_content_failed)
-                        .let { accessibilityEventManager.sendAccessibilityAnnouncementEvent(text = it) }
+                        .let { accessibilityEventManager.sendAccessibilityAnnouncementEvent(textToSpeech = it) }
 
                     // Both the result branch and the error branch hide the loader that the Loading
                     // branch shows.
                     actionBar.setLoaderVisible(false) // On stoppe l'animation de reload
                     trafficSituationView.bindTrafficSituationError(
-                        onRetryClick = { trafficSituationViewModel.refreshTrafficSituation() }
+                        retryListener = { trafficSituationViewModel.refreshTrafficSituation() }
                     )
                 }
 

@@ -339,7 +339,7 @@ private fun TwitterRedirectionButton(
             .padding(vertical = MaterialTheme.spacing.u3),
     ) {
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextAndIcon(
                     text = TextContent.TextResource(R.string.traffic_line_situation_details_x),
                     icon = RssButtonIconUiModel(

@@ -102,8 +102,8 @@ class AlertConfigurationViewModel @Inject constructor(
     private fun TrafficLineAlertDetails.toUiModel() = AlertConfigurationUiModel(
         lineId = line.lineId,
         businessMode = line.mode,
-        lineIcon = line.toLineIconUiModel(),
-        saving = false,
+        lineIconUiModel = line.toLineIconUiModel(),
+        isSaveButtonLoading = false,
         everytime = alertScheduling is TrafficAlertScheduling.Everytime,
         slots = (alertScheduling as? TrafficAlertScheduling.Slots)?.toSlotsUiModel() ?: listOf(defaultSlot)
     )
@@ -120,7 +120,7 @@ class AlertConfigurationViewModel @Inject constructor(
                     days = DayOfWeek.entries.map { AlertDayUiModel(dayOfWeek = it, checked = it in slot.days) },
                     startTime = slot.hourStart,
                     endTime = slot.hourEnd,
-                    canDelete = size > 1
+                    deletable = size > 1
                 )
             }
         }
@@ -150,7 +150,7 @@ class AlertConfigurationViewModel @Inject constructor(
 
     private fun toggleSaveLoadingState(loading: Boolean) {
         _alertConfigurationState.update { state ->
-            state.copy(alertConfiguration = state.alertConfiguration?.copy(saving = loading))
+            state.copy(alertConfiguration = state.alertConfiguration?.copy(isSaveButtonLoading = loading))
         }
     }
 
@@ -165,7 +165,7 @@ class AlertConfigurationViewModel @Inject constructor(
                     // canDelete is recomputed on every slot after any list change, so a lone
                     // remaining slot can never be deleted. This matches the size > 1 rule used
                     // when mapping loaded slots.
-                    updatedSlots.map { it.copy(canDelete = isDeleteEnabled) }
+                    updatedSlots.map { it.copy(deletable = isDeleteEnabled) }
                 }.let { updatedSlots ->
                     state.alertConfiguration?.copy(slots = updatedSlots)
                 }
@@ -253,10 +253,10 @@ class AlertConfigurationViewModel @Inject constructor(
 
             // The save is tracked before the request and whatever its result.
             trafficTracker.trackTrafficEventSaveAlert(
-                lineId = alertConfiguration.lineId,
-                businessMode = alertConfiguration.businessMode,
-                everyday = alertConfiguration.everytime,
-                days = daysList
+                line = alertConfiguration.lineId,
+                mode = alertConfiguration.businessMode,
+                activated = alertConfiguration.everytime,
+                day = daysList
             )
 
             toggleSaveLoadingState(loading = true)

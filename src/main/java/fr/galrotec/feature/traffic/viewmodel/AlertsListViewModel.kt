@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import fr.galrotec.designcompose.components.LineIconUiModel
-import fr.galrotec.domain.lines.models.getIconAssetPath
+import fr.galrotec.domain.lines.models.iconAssetPath
 import fr.galrotec.domain.traffic.analytics.TrafficTracker
 import fr.galrotec.domain.traffic.models.TrafficAlertScheduling
 import fr.galrotec.domain.traffic.models.TrafficLineAlertDetails
@@ -240,18 +240,18 @@ class AlertsListViewModel
         private fun TrafficLineAlertDetails.toLinesAlertUiModel() =
             LineAlertUiModel(
                 lineId = this.line.lineId,
-                mode = this.line.mode,
-                line =
+                businessMode = this.line.mode,
+                lineIconUiModel =
                     LineIconUiModel(
                         lineCode = this.line.lineCode,
-                        iconSourceLight = this.line.getIconAssetPath(),
-                        iconSourceDark = this.line.svgUrl,
+                        assetPath = this.line.iconAssetPath,
+                        iconUrl = this.line.svgUrl,
                         backgroundColor = this.line.backgroundColor,
                         fontColor = this.line.fontColor,
-                        accName = this.line.lineNameLabels.accessibilityName,
-                        false,
+                        contentDescription = this.line.lineNameLabels.accessibilityName,
+                        displayAsReplacementLine = false,
                     ),
-                alertScheduling =
+                scheduling =
                     when (val scheduling = this.alertScheduling) {
                         TrafficAlertScheduling.Everytime -> SchedulingUiModel.Everytime
                         is TrafficAlertScheduling.Slots ->

@@ -70,11 +70,11 @@ class CreationLineSelectionViewModel @Inject constructor(
     private fun Line.toUiModel(): LineSelectionUiModel {
         // hasAlert is always false for lines built here.
         return LineSelectionUiModel(
-            code = lineId,
+            id = lineId,
             businessMode = mode,
-            icon = this.toLineIconUiModel(),
+            iconUiModel = this.toLineIconUiModel(),
             directions = directions,
-            hasAlert = false,
+            isHistoric = false,
         )
     }
 

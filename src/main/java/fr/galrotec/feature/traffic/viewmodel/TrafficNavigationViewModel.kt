@@ -59,10 +59,10 @@ internal class TrafficNavigationViewModel @Inject constructor(
     private suspend inline fun TrafficScreen.toUiModel(): TrafficTopBarUiState =
         when (this) {
             TrafficScreen.AlertsConsent -> TrafficTopBarUiState(
-                titleStringRes = R.string.line_alert_consent_title,
-                startIconRes = TopBarIconUiModel(
-                    src = R.drawable.design_ic_clear,
-                    contentDescRes = R.string.common_close,
+                titleResId = R.string.line_alert_consent_title,
+                navigation = TopBarIconUiModel(
+                    icon = R.drawable.design_ic_clear,
+                    contentDescription = R.string.common_close,
                 ),
             )
 
@@ -77,55 +77,55 @@ internal class TrafficNavigationViewModel @Inject constructor(
                     // The title is set as text rather than a resource because the line name is
                     // only known at runtime.
                     TrafficTopBarUiState(
-                        titleString = name,
-                        startIconRes = TopBarIconUiModel(
-                            src = R.drawable.design_ic_nav_arrow,
-                            contentDescRes = R.string.common_back,
+                        title = name,
+                        navigation = TopBarIconUiModel(
+                            icon = R.drawable.design_ic_nav_arrow,
+                            contentDescription = R.string.common_back,
                         ),
-                        endIconRes = endIcon,
+                        action = endIcon,
                     )
                 }
             }
 
 
             TrafficScreen.LineSituationSearch -> TrafficTopBarUiState(
-                titleStringRes = R.string.traffic_search_title,
-                startIconRes = TopBarIconUiModel(
-                    src = R.drawable.design_ic_clear,
-                    contentDescRes = R.string.common_close,
+                titleResId = R.string.traffic_search_title,
+                navigation = TopBarIconUiModel(
+                    icon = R.drawable.design_ic_clear,
+                    contentDescription = R.string.common_close,
                 ),
             )
 
             TrafficScreen.AlertsList -> TrafficTopBarUiState(
-                titleStringRes = R.string.traffic_alerts_title,
-                startIconRes = TopBarIconUiModel(
-                    src = R.drawable.design_ic_nav_arrow,
-                    contentDescRes = R.string.common_back,
+                titleResId = R.string.traffic_alerts_title,
+                navigation = TopBarIconUiModel(
+                    icon = R.drawable.design_ic_nav_arrow,
+                    contentDescription = R.string.common_back,
                 ),
             )
 
             is TrafficScreen.AlertConfiguration -> TrafficTopBarUiState(
-                titleStringRes = R.string.traffic_configure_alert_title,
-                startIconRes = TopBarIconUiModel(
-                    src = R.drawable.design_ic_clear,
-                    contentDescRes = R.string.common_close,
+                titleResId = R.string.traffic_configure_alert_title,
+                navigation = TopBarIconUiModel(
+                    icon = R.drawable.design_ic_clear,
+                    contentDescription = R.string.common_close,
                 ),
             )
 
             TrafficScreen.AlertCreationLineSelection -> TrafficTopBarUiState(
-                titleStringRes = R.string.traffic_alerts_line_selection_title,
-                startIconRes = TopBarIconUiModel(
-                    src = R.drawable.design_ic_clear,
-                    contentDescRes = R.string.common_close,
+                titleResId = R.string.traffic_alerts_line_selection_title,
+                navigation = TopBarIconUiModel(
+                    icon = R.drawable.design_ic_clear,
+                    contentDescription = R.string.common_close,
                 ),
             )
 
             // Home sets no start icon, only a reload action at the end.
             TrafficScreen.Home -> TrafficTopBarUiState(
-                titleStringRes = R.string.traffic_info_action_bar_title,
-                endIconRes = TopBarIconUiModel(
-                    src = R.drawable.ic_reload,
-                    contentDescRes = R.string.common_accessibility_btn_reload,
+                titleResId = R.string.traffic_info_action_bar_title,
+                action = TopBarIconUiModel(
+                    icon = R.drawable.ic_reload,
+                    contentDescription = R.string.common_accessibility_btn_reload,
                 ),
             )
         }

@@ -25,7 +25,7 @@ import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.traffic.models.AlertDayUiModel
-import fr.galrotec.feature.traffic.models.getDisplayLabel
+import fr.galrotec.feature.traffic.models.displayLabel
 import fr.galrotec.library.core.extension.getDisplayName
 import java.time.format.TextStyle
 import java.util.Locale
@@ -80,14 +80,14 @@ private fun AlertSlotDayLabel(
     onCheckedChange: (Boolean) -> Unit,
 ) {
     val isSelected = model.checked
-    val containerColor = if (isSelected) MaterialTheme.colorScheme.primary else SmartAlertColor.UrbanBlue10
+    val containerColor = if (isSelected) MaterialTheme.colorScheme.primary else SmartAlertColor.urbanBlue10
     val onContainerColor = if (isSelected) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSecondary
 
     // Clipping comes before background and toggleable so both the fill and the touch ripple stay
     // circular. wrapContentHeight after the fixed size centres the text vertically inside the
     // circle.
     Text(
-        text = getDisplayLabel(model.dayOfWeek),
+        text = model.dayOfWeek.displayLabel,
         modifier = Modifier.clip(CircleShape).background(containerColor).size(MaterialTheme.spacing.u5)
             .toggleable(
                 value = isSelected,

@@ -13,8 +13,8 @@ import fr.galrotec.feature.traffic.models.alertDefaultDays
  */
 val daysLambda: @Composable () -> Unit = {
     AlertSlotDays(
-        checkedDays = alertDefaultDays,
-        onDayChanged = { _, _ -> },
+        days = alertDefaultDays,
+        onDayCheckedChange = { _, _ -> },
         modifier = Modifier.padding(MaterialTheme.spacing.u2),
     )
 }

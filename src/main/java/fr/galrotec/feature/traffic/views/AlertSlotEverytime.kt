@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.RssTypography
+import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.traffic.R
 
@@ -48,7 +48,7 @@ fun AlertSlotEverytime(
           width = Dimension.fillToConstraints
         },
         color = MaterialTheme.colorScheme.onSurface,
-        style = RssTypography.headlineSmall,
+        style = rssTypography.headlineSmall,
     )
     Text(
         stringResource(R.string.myalerts_period_all_the_time_description),
@@ -62,7 +62,7 @@ fun AlertSlotEverytime(
               width = Dimension.fillToConstraints
             },
         color = MaterialTheme.colorScheme.onSurface,
-        style = RssTypography.bodySmall,
+        style = rssTypography.bodySmall,
     )
     // No minimum touch target around the scaled-down switch
     CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides 0.dp) {

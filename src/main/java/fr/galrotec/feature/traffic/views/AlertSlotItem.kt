@@ -43,8 +43,8 @@ fun AlertSlotItem(
         horizontalAlignment = Alignment.Start
     ) {
         AlertSlotDays(
-            daysUiModel = slotUiModel.days,
-            onCheckedChange = onDayCheckedChange
+            days = slotUiModel.days,
+            onDayCheckedChange = onDayCheckedChange
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
@@ -60,10 +60,10 @@ fun AlertSlotItem(
             // 23:59 and the end can never be 00:00; for example, the latest pair both pickers
             // allow is 23:58 to 23:59.
             AlertSlotTimeLabel(
-                time = slotUiModel.startTime,
-                titleResId = R.string.alert_configuration_start_time_selection,
-                startingTime = LocalTime(0, 0),
-                endTime = LocalTime(23, 58),
+                selectedTime = slotUiModel.startTime,
+                titleRes = R.string.alert_configuration_start_time_selection,
+                minTime = LocalTime(0, 0),
+                maxTime = LocalTime(23, 58),
                 onTimeChange = onStartTimeChange
             )
             Text(
@@ -72,10 +72,10 @@ fun AlertSlotItem(
                 style = rssTypography.bodySmall
             )
             AlertSlotTimeLabel(
-                time = slotUiModel.endTime,
-                titleResId = R.string.alert_configuration_end_time_selection,
-                startingTime = LocalTime(0, 1),
-                endTime = LocalTime(23, 59),
+                selectedTime = slotUiModel.endTime,
+                titleRes = R.string.alert_configuration_end_time_selection,
+                minTime = LocalTime(0, 1),
+                maxTime = LocalTime(23, 59),
                 onTimeChange = onEndTimeChange
             )
         }

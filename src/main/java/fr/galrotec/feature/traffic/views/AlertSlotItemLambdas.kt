@@ -9,10 +9,10 @@ import fr.galrotec.feature.traffic.models.defaultSlot
  */
 val itemLambda: @Composable () -> Unit = {
     AlertSlotItem(
-        slot = defaultSlot,
-        onDayChanged = { _, _ -> },
-        onStartTimeChanged = {},
-        onEndTimeChanged = {},
-        onDismiss = {},
+        slotUiModel = defaultSlot,
+        onDayCheckedChange = { _, _ -> },
+        onStartTimeChange = {},
+        onEndTimeChange = {},
+        onDeleteSlotClick = {},
     )
 }

@@ -77,14 +77,14 @@ fun AlertSlotTimeLabel(
         // Picking a time closes the dialog and then reports it. Dismissing only closes it.
         TimePickerDialog(
             selectedTime = selectedTime,
-            title = titleRes,
+            titleRes = titleRes,
             minTime = minTime,
             maxTime = maxTime,
-            onTimeSelected = {
+            onConfirm = {
                 isPickerVisible = false
                 onTimeChange(it)
             },
-            onDismissRequest = { isPickerVisible = false },
+            onDismiss = { isPickerVisible = false },
         )
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.datetime.LocalTime
  */
 val timeLabelLambda: @Composable () -> Unit = {
     AlertSlotTimeLabel(
-        time = LocalTime(9, 0),
-        labelAfterSelection = R.string.alert_configuration_start_time_selection,
+        selectedTime = LocalTime(9, 0),
+        titleRes = R.string.alert_configuration_start_time_selection,
         minTime = LocalTime(0, 0),
         maxTime = LocalTime(23, 59),
-        onTimeSelected = {},
+        onTimeChange = {},
     )
 }

@@ -93,9 +93,9 @@ fun TrafficErrorContent(
         Spacer(modifier = Modifier.weight(1f))
 
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(messageRes)),
-                action = onButtonClicked
+                onClick = onButtonClicked
             )
         )
     }

@@ -14,8 +14,8 @@ val errorContentLambda: @Composable () -> Unit = {
         modifier = Modifier.fillMaxWidth(),
         title = "Une erreur est survenue",
         subtitle = "Le service est momentanément indisponible. Veuillez réessayer ultérieurement.",
-        icon = R.drawable.ic_error,
-        buttonLabel = R.string.traffic_alerts_error_button,
-        onTryAgainClick = {}
+        iconRes = R.drawable.ic_error,
+        messageRes = R.string.traffic_alerts_error_button,
+        onButtonClicked = {}
     )
 }

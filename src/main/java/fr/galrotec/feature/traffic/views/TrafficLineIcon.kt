@@ -52,7 +52,7 @@ fun TrafficLineIcon(
                 // readers announce the icon once, using only this combined text.
                 contentDescription = description
             },
-        borderSize = trafficSituation.icon
+        iconRes = trafficSituation.icon
     )
 }
 
@@ -67,13 +67,13 @@ private fun TrafficLineIconPreview(
     RatpTheme {
         TrafficLineIcon(
             iconUiModel = LineIconUiModel(
-                identifier = "A",
-                lightIconUrl = "file:///android_asset/icons/LIG_IDFM_C01742.svg",
-                darkIconUrl = "https://cachesync.prod.transit-app.example/svg/LIG_IDFM_C01742.svg",
-                outlineColor = Color.Black.toArgb(),
-                iconColor = Color.White.toArgb(),
+                lineCode = "A",
+                assetPath = "file:///android_asset/icons/LIG_IDFM_C01742.svg",
+                iconUrl = "https://cachesync.prod.transit-app.example/svg/LIG_IDFM_C01742.svg",
+                backgroundColor = Color.Black.toArgb(),
+                fontColor = Color.White.toArgb(),
                 contentDescription = "Content Description",
-                isRRU = false
+                displayAsReplacementLine = false
             ),
             trafficSituation = trafficSituation
         )

@@ -106,7 +106,7 @@ fun TrafficLineSelectionList(
                 if (section.showSearchButton && onSearchClick != null) {
                     item {
                         RssButton(
-                            model = RssButtonUiModel(
+                            uiModel = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
                                     TextContent.TextResource(R.string.search_lines_button_label),
                                 ),

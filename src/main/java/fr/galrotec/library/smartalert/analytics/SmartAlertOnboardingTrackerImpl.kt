@@ -25,8 +25,8 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackPermissions() {
         analyticsManager.trackEvent(
-            name = "autorisations_cyleTec",
-            eventsBuilder = EventParameters { fillPermissionsParameters() }
+            eventName = "autorisations_cyleTec",
+            eventParameters = EventParameters { it.fillPermissionsParameters() }
         )
     }
 
@@ -37,7 +37,7 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
     override fun trackOnboardingWelcomeScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_entree",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
@@ -47,48 +47,48 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackLeanMoreClick() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_entree",
-            name = "en_savoir_plus"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_entree",
+            eventLabel = "en_savoir_plus"
         )
     }
 
     override fun trackSkipClick() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_entree",
-            name = "passer"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_entree",
+            eventLabel = "passer"
         )
     }
 
     override fun trackLearnMoreScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_en_savoir_plus",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackPrivacyClick() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_entree",
-            name = "politique_confidentialite"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_entree",
+            eventLabel = "politique_confidentialite"
         )
     }
 
     override fun trackTermsClick() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_entree",
-            name = "termes_conditions"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_entree",
+            eventLabel = "termes_conditions"
         )
     }
 
     override fun trackActivateClickInWelcomeScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_entree",
-            name = "activer_bonjour"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_entree",
+            eventLabel = "activer_bonjour"
         )
     }
 
@@ -98,47 +98,47 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackActivateClickInLearnMoreScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_en_savoir_plus",
-            name = "activer_bonjour"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_en_savoir_plus",
+            eventLabel = "activer_bonjour"
         )
     }
 
     override fun trackLaterClickInLearnMoreScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_en_savoir_plus",
-            name = "plus_tard"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_en_savoir_plus",
+            eventLabel = "plus_tard"
         )
     }
 
     override fun trackReconciliationCMPScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_autorisation_CMP",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackContinueClickInCMPeScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_autorisation_CMP",
-            name = "continue"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_autorisation_CMP",
+            eventLabel = "continue"
         )
     }
 
     override fun trackLaterClickInCMPeScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_autorisation_CMP",
-            name = "plus_tard"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_autorisation_CMP",
+            eventLabel = "plus_tard"
         )
     }
 
     override fun trackPermissionsGeolocScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_permissions_systeme_geoloc",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
@@ -149,28 +149,28 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
     override fun trackPermissionsGeoloc1ScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_permissions_systeme_geoloc_1",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackPermissionsGeoloc2ScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_permissions_systeme_geoloc_2",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackPermissionsHealthScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_permissions_systeme_sante",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackPermissionsNotifScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_autorisation_notifs",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
@@ -180,40 +180,40 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackAllowFineLocationClickInPermissionsScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_permissions_systeme",
-            name = "autoriser_geoloc_1"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_permissions_systeme",
+            eventLabel = "autoriser_geoloc_1"
         )
     }
 
     override fun trackAllowBackgroundLocationClickInPermissionsScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_permissions_systeme",
-            name = "autoriser_geoloc_2"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_permissions_systeme",
+            eventLabel = "autoriser_geoloc_2"
         )
     }
 
     override fun trackAllowNotifsClickInPermissionsScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_permissions_systeme",
-            name = "autoriser_notifs"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_permissions_systeme",
+            eventLabel = "autoriser_notifs"
         )
     }
 
     override fun trackAllowHealthClickInPermissionsScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_permissions_systeme",
-            name = "autoriser_sante"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_permissions_systeme",
+            eventLabel = "autoriser_sante"
         )
     }
 
     override fun trackReconciliationLocationPermissionsScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_reconciliation_geoloc",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
@@ -223,115 +223,115 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackAllowFineLocationClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_geoloc",
-            name = "autoriser_geoloc_1"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_geoloc",
+            eventLabel = "autoriser_geoloc_1"
         )
     }
 
     override fun trackCancelLocationClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_geoloc",
-            name = "annuler"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_geoloc",
+            eventLabel = "annuler"
         )
     }
 
     override fun trackAllowBackgroundLocationClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_geoloc",
-            name = "autoriser_geoloc_2"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_geoloc",
+            eventLabel = "autoriser_geoloc_2"
         )
     }
 
     override fun trackAccessSettingsLocationClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_geoloc",
-            name = "acceder_reglages"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_geoloc",
+            eventLabel = "acceder_reglages"
         )
     }
 
     override fun trackReconciliationNotificationsPermissionScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_reconciliation_notifs",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackAllowNotifsClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_notifs",
-            name = "autoriser_notifs"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_notifs",
+            eventLabel = "autoriser_notifs"
         )
     }
 
     override fun trackCancelNotifsClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_notifs",
-            name = "annuler"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_notifs",
+            eventLabel = "annuler"
         )
     }
     override fun trackAccessSettingsNotifsClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_notifs",
-            name = "acceder_reglages"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_notifs",
+            eventLabel = "acceder_reglages"
         )
     }
 
     override fun trackReconciliationHeathPermissionScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_reconciliation_sante",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackAllowHealthClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_sante",
-            name = "autoriser_sante"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_sante",
+            eventLabel = "autoriser_sante"
         )
     }
 
     override fun trackCancelHealthClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_sante",
-            name = "annuler"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_sante",
+            eventLabel = "annuler"
         )
     }
 
     override fun trackAccessSettingsHealthClickInReconciliationPermissionScreen() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_reconciliation_sante",
-            name = "acceder_reglages"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_reconciliation_sante",
+            eventLabel = "acceder_reglages"
         )
     }
 
     override fun trackLoadingActivationScreenView() {
         analyticsManager.trackScreenView(
             screenName = "load_activation_programme",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackErrorActivationScreenView() {
         analyticsManager.trackScreenView(
             screenName = "erreur_activation_programme",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
     override fun trackActivationScreenView() {
         analyticsManager.trackScreenView(
             screenName = "onboarding_programme_active",
-            screenClass = AXON_VIBE_SCOPE
+            contentGroup = AXON_VIBE_SCOPE
         )
     }
 
@@ -341,49 +341,49 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackTryAgainErrorActivation() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "erreur_activation_programme",
-            name = "reessayer"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "erreur_activation_programme",
+            eventLabel = "reessayer"
         )
     }
 
     override fun trackCancelErrorActivation() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "erreur_activation_programme",
-            name = "annuler"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "erreur_activation_programme",
+            eventLabel = "annuler"
         )
     }
 
     override fun trackCloseErrorActivation() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "erreur_activation_programme",
-            name = "fermer"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "erreur_activation_programme",
+            eventLabel = "fermer"
         )
     }
 
     override fun trackFrequentlyQuestions() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_programme_active",
-            name = "voir_questions_frequentes"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_programme_active",
+            eventLabel = "voir_questions_frequentes"
         )
     }
 
     override fun trackDiscoverProgram() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_programme_active",
-            name = "decouvrez_espace_bonjour"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_programme_active",
+            eventLabel = "decouvrez_espace_bonjour"
         )
     }
 
     override fun trackCloseActivation() {
         analyticsManager.trackEvent(
-            scope = AXON_VIBE_SCOPE,
-            action = "onboarding_programme_active",
-            name = "fermer"
+            eventCategory = AXON_VIBE_SCOPE,
+            eventAction = "onboarding_programme_active",
+            eventLabel = "fermer"
         )
     }
 
@@ -392,8 +392,8 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackPushAlert(lineId: String) {
         analyticsManager.trackEvent(
-            name = "push_alerte_smartpertus",
-            eventsBuilder = EventParameters { setParam("ligne_id", lineId) }
+            eventName = "push_alerte_smartpertus",
+            eventParameters = EventParameters { it.setParam("ligne_id", lineId) }
         )
     }
 
@@ -402,8 +402,8 @@ class SmartAlertOnboardingTrackerImpl @Inject constructor(
      */
     override fun trackPushReward(nudgeId: String) {
         analyticsManager.trackEvent(
-            name = "push_alerte_recompense",
-            eventsBuilder = EventParameters { setParam("nudge_id", nudgeId) }
+            eventName = "push_alerte_recompense",
+            eventParameters = EventParameters { it.setParam("nudge_id", nudgeId) }
         )
     }
 

@@ -25,8 +25,7 @@ internal class RewardsCommunitiesCallback(
         // communities share an id, findLast makes the last one's logo win, and no match gives a
         // null logo.
         val rewards = nudges.filterIsInstance<OfferNudge>().map { nudge ->
-            toDomain(
-                nudge,
+            nudge.toDomain(
                 onHome,
                 communities.findLast { community -> community.id == nudge.communityId }?.logo
             )

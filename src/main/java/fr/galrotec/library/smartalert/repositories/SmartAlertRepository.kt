@@ -108,6 +108,8 @@ interface SmartAlertRepository {
    */
   suspend fun nudgeShown(nudgeId: String, screenName: ScreenName)
 
+  suspend fun showRewardDetails(rewardId: String): Result<Unit>
+
   //#endregion
 
 }

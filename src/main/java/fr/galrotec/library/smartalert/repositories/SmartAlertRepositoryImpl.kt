@@ -6,6 +6,7 @@ import com.cyletec.model.domain.account.TermsVersion
 import com.cyletec.model.domain.place.GeoPosition
 import com.cyletec.model.domain.place.command.BusinessLocationRequest
 import com.cyletec.vibe.VibeSdk
+import com.cyletec.model.domain.campaign.OfferNudge
 import fr.galrotec.domain.smartalert.analytics.CyleTecCallTrace
 import fr.galrotec.domain.smartalert.analytics.SmartAlertDebugTracker
 import fr.galrotec.domain.smartalert.models.PushMessage
@@ -90,8 +91,14 @@ internal class SmartAlertRepositoryImpl
         }
 
         // Asked of the SDK on every read; nothing is cached here.
-        override val isInitialized: Boolean
-            get() = VibeSdk.isInitialised()
+        override fun isInitialized(): Boolean = VibeSdk.isInitialised()
+
+        // The callback classes of this package resume through these two.
+        internal fun <T> resumeWithResult(continuation: CancellableContinuation<in T>, value: T, method: Method?, input: String? = null) =
+            continuation.resumeDebugTracked(value, method, input)
+
+        internal fun <T> finishRegister(continuation: CancellableContinuation<in T>, value: T, method: Method?, input: String? = null) =
+            continuation.resumeDebugTracked(value, method, input)
 
         override suspend fun checkUser(userId: String): Result<Boolean> =
             suspendCancellableCoroutine { cont ->
@@ -105,7 +112,7 @@ internal class SmartAlertRepositoryImpl
                 // account calls.
                 VibeSdk.getInstance().account.checkUser(
                     userId,
-                    { exists -> cont.resume(Result.success(exists)) },
+                    { result -> cont.resume(Result.success(result.userExists())) },
                     { error ->
                         Timber.tag(LOG_TAG).w(error, "Failed to register")
                         cont.resume(Result.failure(error))
@@ -215,7 +222,7 @@ internal class SmartAlertRepositoryImpl
                 VibeSdk.getInstance().campaigns.fetchNudges(
                     { openNudges ->
                         cont.resumeDebugTracked(
-                            Result.success(openNudges.map { it.toDomain() }),
+                            Result.success(openNudges.filterIsInstance<OfferNudge>().map { it.toDomain(refresh) }),
                             method,
                             refresh.toString(),
                         )
@@ -313,7 +320,7 @@ internal class SmartAlertRepositoryImpl
                         // the flow is closed, that state is dropped.
                         trySend(Result.failure(throwable))
                     } else {
-                        trySend(Result.success(vibeState.toDomain()))
+                        trySend(Result.success(SmartAlertState(vibeState.isRegistered, vibeState.isActive)))
                     }
                 }
                 // callbackFlow requires awaitClose. Without it the block would return and the flow
@@ -517,6 +524,16 @@ internal class SmartAlertRepositoryImpl
                     { error: Throwable ->
                         cont.resumeDebugTracked(Result.failure(error), method)
                     },
+                )
+            }
+
+        override suspend fun showRewardDetails(rewardId: String): Result<Unit> =
+            suspendCancellableCoroutine { cont ->
+                val method = object {}.javaClass.enclosingMethod
+                VibeSdk.getInstance().campaigns.showNudgeDetails(
+                    rewardId,
+                    { cont.resumeDebugTracked(Result.success(Unit), method, rewardId) },
+                    { error: Throwable -> cont.resumeDebugTracked(Result.failure(error), method, rewardId) },
                 )
             }
 

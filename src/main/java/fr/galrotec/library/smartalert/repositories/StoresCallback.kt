@@ -20,7 +20,7 @@ internal class StoresCallback(
     private val method: Method,
 ) : VibeApiSingleCallback<List<BusinessLocation>> {
     override fun onSuccess(businessLocations: List<BusinessLocation>) {
-        val stores = businessLocations.map { location -> toDomain(location) }
+        val stores = businessLocations.map { location -> location.toDomain() }
         // communityId and position appear only in the context text passed to resumeWithResult;
         // they do not filter the stores.
         repository.resumeWithResult(

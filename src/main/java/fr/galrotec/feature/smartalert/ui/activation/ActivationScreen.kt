@@ -54,27 +54,27 @@ internal fun ActivationScreen(
         // Dismissing while in progress only leaves the screen; the model gets no action.
         ActivationViewModel.ActivationState.InProgress ->
             FullscreenDialogContent(
-                onDismiss = onFinish,
+                onDismissRequest = onFinish,
                 modifier = Modifier.fillMaxSize(),
-                closeActionIcon = R.drawable.design_ic_clear,
+                iconRes = R.drawable.design_ic_clear,
             ) {
                 CircularProgressIndicator()
             }
 
         is ActivationViewModel.ActivationState.Failure -> FullscreenDialogContent(
-            onDismiss = {
+            onDismissRequest = {
                 value.closeAction()
                 onFinish()
             },
             modifier = Modifier.fillMaxSize(),
-            closeActionIcon = R.drawable.design_ic_clear,
+            iconRes = R.drawable.design_ic_clear,
         ) {
             // Cancel and dismiss both notify the model before leaving, so the failure can be
             // handled either way.
             ErrorContent(
                 message = stringResource(id = R.string.smartalert_error_reactivation_programme_msg_text),
-                tryAgainAction = value.tryAgainAction,
-                cancelAction = {
+                onTryAgain = value.tryAgainAction,
+                onCancel = {
                     value.cancelAction()
                     onFinish()
                 },
@@ -129,9 +129,9 @@ internal fun ActivatedContent(
         // to the bottom.
         Spacer(modifier = Modifier.weight(0.1F))
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(id = R.string.smartalert_btn_discover_program),
+                    text = TextContent.TextResource(resourceId = R.string.smartalert_btn_discover_program),
                 ),
                 onClick = onClickDiscoverProgram,
             ),
@@ -140,9 +140,9 @@ internal fun ActivatedContent(
         // read the composition local itself.
         val uriHandler = LocalUriHandler.current
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(id = R.string.smartalert_btn_frequently_questions),
+                    text = TextContent.TextResource(resourceId = R.string.smartalert_btn_frequently_questions),
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
                 onClick = {

@@ -125,7 +125,7 @@ fun LoadingContent(
     ) {
         CircularLoader(
             modifier = modifier,
-            size = MaterialTheme.spacing.u5,
+            diameter = MaterialTheme.spacing.u5,
             strokeWidth = MaterialTheme.spacing.u0_75,
         )
 

@@ -88,7 +88,7 @@ fun AccountDeletionContent(
         // Its weight must match the top spacer's, or the icon and text block drifts off-centre.
         Spacer(modifier = Modifier.weight(0.1f))
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     TextContent.TextResource(R.string.common_close)
                 ),
@@ -97,7 +97,7 @@ fun AccountDeletionContent(
         )
         RssButton(
             modifier = Modifier.padding(top = MaterialTheme.spacing.u3),
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     TextContent.TextResource(R.string.smartalert_btn_reactivate_program)
                 ),

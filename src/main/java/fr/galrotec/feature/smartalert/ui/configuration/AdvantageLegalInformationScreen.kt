@@ -42,8 +42,14 @@ fun AdvantageLegalInformationScreen(
 
         WelcomeFooterContent(
             modifier = Modifier.fillMaxWidth(),
-            laterText = stringResource(R.string.smartalert_btn_later),
-            onLater = onLater
+            termsAndConditionUrl = "",
+            privacyPolicyUrl = "",
+            labelButton = stringResource(R.string.smartalert_btn_later),
+            onClickButton = onLater,
+            labelTextButton = "",
+            onClickTextButton = {},
+            onTermsClick = {},
+            onPrivacyClick = {},
         )
     }
 }

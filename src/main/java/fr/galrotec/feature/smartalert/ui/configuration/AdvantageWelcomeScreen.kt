@@ -36,7 +36,7 @@ import fr.galrotec.library.core.model.TextContent
 import kotlinx.coroutines.launch
 
 @Composable
-fun AdvantageWelcomeScreen(
+internal fun AdvantageWelcomeScreen(
     model: SmartAlertLegalInformationViewModel = hiltViewModel()
 ) {
     // Collection stops while the lifecycle is below STARTED.
@@ -45,7 +45,7 @@ fun AdvantageWelcomeScreen(
 }
 
 @Composable
-fun AdvantageWelcomeContent(state: SmartAlertLegalInformationViewModel.UiState) {
+internal fun AdvantageWelcomeContent(state: SmartAlertLegalInformationViewModel.UiState) {
 
     // One welcome page followed by one page per advantage
     val pagerState = rememberPagerState(pageCount = { state.advantageList.size + 1 })
@@ -58,7 +58,7 @@ fun AdvantageWelcomeContent(state: SmartAlertLegalInformationViewModel.UiState) 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = SmartAlertColor.White),
+            .background(color = SmartAlertColor.white),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
@@ -87,9 +87,9 @@ fun AdvantageWelcomeContent(state: SmartAlertLegalInformationViewModel.UiState) 
         )
         AnimatedVisibility(visible = !isLastPage) {
             RssButton(
-                model = RssButtonUiModel(
+                uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(R.string.smartalert_btn_continue)),
-                    action = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }
+                    onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }
                 ),
                 modifier = Modifier.padding(bottom = MaterialTheme.spacing.u3)
             )
@@ -102,7 +102,7 @@ fun AdvantageWelcomeContent(state: SmartAlertLegalInformationViewModel.UiState) 
 
 @Preview(showBackground = true)
 @Composable
-fun PreviewAdvantageWelcomeScreen() {
+internal fun PreviewAdvantageWelcomeScreen() {
     RatpTheme {
         AdvantageWelcomeContent(SmartAlertLegalInformationViewModel.UiState())
     }

@@ -36,7 +36,7 @@ object ComposableSingletonsAdvantageWelcomeScreenKt {
     internal val advantageWelcomePreview: @Composable () -> Unit = {
         AdvantageWelcomeContent(
             SmartAlertLegalInformationViewModel.UiState(
-                advantages = listOf(
+                advantageList = listOf(
                     AdvantageInfo(
                         R.string.smartalert_advantage_ia_title,
                         R.string.smartalert_advantage_ia_description,

@@ -28,8 +28,8 @@ object ComposableSingletonsConfigurationScreenKt {
     internal val configurationActivatedPreview: @Composable () -> Unit = {
         val state = ConfigurationViewModel.UiState(
             ConfigurationViewModel.ActivationState.Activated, "", "",
-            showBanner = true,
-            userId = "AI1312DU-AZ2DI12A-HD8123-D981HD98"
+            isCMPAccepted = true,
+            vid = "AI1312DU-AZ2DI12A-HD8123-D981HD98"
         )
         ConfigurationContent(
             state,
@@ -53,7 +53,7 @@ object ComposableSingletonsConfigurationScreenKt {
     internal val deactivatedConfigurationPreview: @Composable () -> Unit = {
         val state = ConfigurationViewModel.UiState(
             ConfigurationViewModel.ActivationState.Deactivated, "", "",
-            showBanner = true
+            isCMPAccepted = true
         )
         ConfigurationContent(
             state,
@@ -78,7 +78,7 @@ object ComposableSingletonsConfigurationScreenKt {
     internal val deactivatedConfigurationNoBannerPreview: @Composable () -> Unit = {
         val state = ConfigurationViewModel.UiState(
             ConfigurationViewModel.ActivationState.Deactivated, "", "",
-            showBanner = false
+            isCMPAccepted = false
         )
         ConfigurationContent(
             state,
@@ -118,7 +118,7 @@ object ComposableSingletonsConfigurationScreenKt {
                     )
                 )
             ),
-            showBanner = true
+            isCMPAccepted = true
         )
         RewardsContent(
             state,
@@ -134,7 +134,7 @@ object ComposableSingletonsConfigurationScreenKt {
         val state = ConfigurationViewModel.UiState(
             ConfigurationViewModel.ActivationState.Activated, "", "",
             RewardUiState.Rewards(emptyList()),
-            showBanner = true
+            isCMPAccepted = true
         )
         RewardsContent(
             state,
@@ -150,8 +150,8 @@ object ComposableSingletonsConfigurationScreenKt {
     internal val footerPreview: @Composable () -> Unit = {
         val state = ConfigurationViewModel.UiState(
             ConfigurationViewModel.ActivationState.Activated, "", "",
-            showBanner = true,
-            userId = "AI1312DU-AZ2DI12A-HD8123-D981HD98"
+            isCMPAccepted = true,
+            vid = "AI1312DU-AZ2DI12A-HD8123-D981HD98"
         )
         FooterContent(
             state,

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package fr.galrotec.feature.smartalert.ui.configuration
 
 import android.app.Activity
@@ -82,7 +84,7 @@ import kotlinx.coroutines.flow.collectLatest
  * callback, so the previews can render it without a view model.
  */
 @Composable
-fun ConfigurationContent(
+internal fun ConfigurationContent(
     state: ConfigurationViewModel.UiState,
     onAdvantagesClick: () -> Unit,
     onTermClick: () -> Unit,
@@ -148,7 +150,7 @@ fun ConfigurationContent(
  * events, owns the CMP activity launcher and tracks runtime permission state.
  */
 @Composable
-fun ConfigurationScreen(
+internal fun ConfigurationScreen(
     model: ConfigurationViewModel = hiltViewModel(),
     onAdvantagesClick: () -> Unit,
     onShowAllRewards: () -> Unit,
@@ -170,7 +172,7 @@ fun ConfigurationScreen(
             if (it.resultCode == Activity.RESULT_OK) {
                 model.sendAction(
                     ConfigurationViewModel.UiAction.OnCmpResult(
-                        permissionsState = multiplePermissionsState,
+                        multiplePermissionsState = multiplePermissionsState,
                     )
                 )
             }
@@ -181,20 +183,7 @@ fun ConfigurationScreen(
     // these handlers do not suspend.
     LaunchedEffect(Unit) {
         model.uiEvent.collectLatest { event ->
-            when (event) {
-                is ConfigurationViewModel.UiEvent.UpdatePrivacy -> {
-                    cmpLauncher.launch(Intent(context, OnBoardingActivity::class.java))
-                }
-
-                is ConfigurationViewModel.UiEvent.NavigateToMyJourneys -> {
-                    // The onboarding activity is started, and then onNavigation runs right away.
-                    // Navigation does not wait for the activity result. Any result still comes
-                    // back through cmpLauncher and is forwarded only when it is RESULT_OK.
-                    cmpLauncher.launch(Intent(context, OnBoardingActivity::class.java))
-
-                    onNavigation(MyJourneysRoute.NAME)
-                }
-            }
+            UiEventCollector(event, cmpLauncher, context, onNavigation)
         }
     }
 
@@ -221,42 +210,42 @@ fun ConfigurationScreen(
     // independent, so loading, failure and message dialog can all be present at the same time.
     state.loadingAction?.let { action ->
         FullscreenDialogContent(
-            closeAction = action.closeAction,
+            onDismissRequest = action.closeAction,
             modifier = Modifier.fillMaxSize(),
-            imageResId = R.drawable.design_ic_clear
+            iconRes = R.drawable.design_ic_clear
         ) {
             LoadingContent(
                 modifier = Modifier,
-                loadingMessage = stringResource(action.title)
+                message = stringResource(action.title)
             )
         }
     }
 
     state.failureAction?.let { action ->
         FullscreenDialogContent(
-            closeAction = action.closeAction,
+            onDismissRequest = action.closeAction,
             modifier = Modifier.fillMaxSize(),
-            imageResId = R.drawable.design_ic_clear
+            iconRes = R.drawable.design_ic_clear
         ) {
             ErrorContent(
-                errorMessage = stringResource(action.title),
-                tryAgainAction = action.tryAgainAction,
-                cancelAction = action.cancelAction
+                message = stringResource(action.title),
+                onTryAgain = action.tryAgainAction,
+                onCancel = action.cancelAction
             )
         }
     }
 
     state.dialogUiState?.let { dialogUiState ->
         MessageDialog(
-            clearIcon = dialogUiState.clearIcon,
-            image = dialogUiState.image,
-            title = dialogUiState.title,
-            description = dialogUiState.description,
-            positiveButtonLabel = dialogUiState.positiveButtonLabel,
-            cancelButtonLabel = dialogUiState.cancelButtonLabel,
+            iconRes = dialogUiState.clearIcon,
+            imageRes = dialogUiState.image,
+            titleRes = dialogUiState.title,
+            message = dialogUiState.description,
+            positiveButtonRes = dialogUiState.positiveButtonLabel,
+            cancelButtonRes = dialogUiState.cancelButtonLabel,
             onPositiveButtonClick = dialogUiState.onPositiveButtonClick,
-            onCancelButtonClick = dialogUiState.onCancelButtonClick,
-            onCloseClick = dialogUiState.onCloseClick
+            onCancelClick = dialogUiState.onCancelButtonClick,
+            onNeutralClick = dialogUiState.onCloseClick
         )
     }
 
@@ -274,7 +263,7 @@ fun ConfigurationScreen(
         },
         onShowAllRewards = onShowAllRewards,
         onShowRewardDetails = { promoId ->
-            model.sendAction(ConfigurationViewModel.UiAction.OnDisplayRewardClick(promoId = promoId))
+            model.sendAction(ConfigurationViewModel.UiAction.OnDisplayRewardClick(rewardId = promoId))
         },
         onDeleteData = {
             model.sendAction(ConfigurationViewModel.UiAction.OnDeleteData)
@@ -306,7 +295,7 @@ fun ConfigurationScreen(
  * the far end.
  */
 @Composable
-fun StatusHeader(state: ConfigurationViewModel.UiState) {
+internal fun StatusHeader(state: ConfigurationViewModel.UiState) {
     // mergeDescendants makes the title and the status badge one accessibility node announced as a
     // heading.
     Row(
@@ -356,7 +345,7 @@ fun StatusHeader(state: ConfigurationViewModel.UiState) {
  * This draws a status label as text on a tinted background with the given colors.
  */
 @Composable
-fun StatusValueContent(textRes: Int, backgroundColor: Color, textColor: Color) {
+internal fun StatusValueContent(textRes: Int, backgroundColor: Color, textColor: Color) {
     Box(
         modifier = Modifier
             .background(backgroundColor)
@@ -375,7 +364,7 @@ fun StatusValueContent(textRes: Int, backgroundColor: Color, textColor: Color) {
  * that is always shown.
  */
 @Composable
-fun StatusContent(
+internal fun StatusContent(
     state: ConfigurationViewModel.UiState,
     onAdvantagesClick: () -> Unit,
     onActivateClick: () -> Unit,
@@ -419,7 +408,7 @@ fun StatusContent(
                     TextContent.TextResource(R.string.smartalert_btn_discover_advantages)
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
-                clickAction = onAdvantagesClick
+                onClick = onAdvantagesClick
             ),
             modifier = Modifier.padding(bottom = MaterialTheme.spacing.u3)
         )
@@ -428,7 +417,7 @@ fun StatusContent(
 }
 
 @Composable
-fun DeactivatedStatusContent(onActivateClick: () -> Unit) {
+internal fun DeactivatedStatusContent(onActivateClick: () -> Unit) {
     Text(
         modifier = Modifier
             .fillMaxWidth()
@@ -443,14 +432,14 @@ fun DeactivatedStatusContent(onActivateClick: () -> Unit) {
             content = TextOnly(
                 TextContent.TextResource(R.string.smartalert_btn_activate_program)
             ),
-            clickAction = onActivateClick
+            onClick = onActivateClick
         ),
         modifier = Modifier.padding(bottom = MaterialTheme.spacing.u2)
     )
 }
 
 @Composable
-fun EditPrivacyContent(onEditPrivacyClick: () -> Unit) {
+internal fun EditPrivacyContent(onEditPrivacyClick: () -> Unit) {
     Text(
         modifier = Modifier
             .fillMaxWidth()
@@ -464,7 +453,7 @@ fun EditPrivacyContent(onEditPrivacyClick: () -> Unit) {
             content = RssButtonContentUiModel.TextOnly(
                 TextContent.TextResource(R.string.smartalert_btn_update_privacy)
             ),
-            clickAction = onEditPrivacyClick
+            onClick = onEditPrivacyClick
         ),
         modifier = Modifier.padding(bottom = MaterialTheme.spacing.u2)
     )
@@ -475,7 +464,7 @@ fun EditPrivacyContent(onEditPrivacyClick: () -> Unit) {
  * granted.
  */
 @Composable
-fun SuspendedStatusContent(
+internal fun SuspendedStatusContent(
     deniedPermissionsStatus: DeniedPermissionsStatus,
     onAccessSettingsClick: () -> Unit,
 ) {
@@ -537,14 +526,14 @@ fun SuspendedStatusContent(
             content = TextOnly(
                 TextContent.TextResource(R.string.smartalert_btn_open_settings)
             ),
-            clickAction = onAccessSettingsClick
+            onClick = onAccessSettingsClick
         ),
         modifier = Modifier.padding(bottom = MaterialTheme.spacing.u1)
     )
 }
 
 @Composable
-fun ActivatedStatusContent() {
+internal fun ActivatedStatusContent() {
     Text(
         modifier = Modifier
             .fillMaxWidth()
@@ -559,7 +548,7 @@ fun ActivatedStatusContent() {
  * This draws the settings section, and the copyable identifier below it when one is present.
  */
 @Composable
-fun FooterContent(
+internal fun FooterContent(
     state: ConfigurationViewModel.UiState,
     onTermClick: () -> Unit,
     onDeleteData: () -> Unit,
@@ -599,7 +588,7 @@ fun FooterContent(
                         TextContent.TextResource(R.string.smartalert_btn_deactivate_program)
                     ),
                     theme = RssButtonThemeUiModel.SECONDARY,
-                    clickAction = onDeactivateProgram
+                    onClick = onDeactivateProgram
                 )
             )
         }
@@ -610,7 +599,7 @@ fun FooterContent(
                     TextContent.TextResource(R.string.smartalert_btn_journeys)
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
-                clickAction = onMyJourneysClick
+                onClick = onMyJourneysClick
             )
         )
 
@@ -620,7 +609,7 @@ fun FooterContent(
                     TextContent.TextResource(R.string.smartalert_btn_delete_my_data)
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
-                clickAction = onDeleteData
+                onClick = onDeleteData
             )
         )
 
@@ -633,7 +622,7 @@ fun FooterContent(
                     TextContent.TextResource(R.string.smartalert_access_terms_and_conditions)
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
-                clickAction = {
+                onClick = {
                     onTermClick()
                     if (state.termsAndConditionUrl.isNotBlank()) {
                         uriHandler.openUri(state.termsAndConditionUrl)
@@ -699,7 +688,7 @@ fun FooterContent(
  * the reward list, or an empty state.
  */
 @Composable
-fun RewardsContent(
+internal fun RewardsContent(
     state: ConfigurationViewModel.UiState,
     onShowAllRewards: () -> Unit,
     onShowRewardDetails: (promoId: String) -> Unit,
@@ -767,7 +756,7 @@ fun RewardsContent(
                                     TextContent.TextResource(R.string.smartalert_btn_see_all_rewards)
                                 ),
                                 theme = RssButtonThemeUiModel.TERTIARY,
-                                clickAction = onShowAllRewards
+                                onClick = onShowAllRewards
                             ),
                             modifier = Modifier
                                 .padding(vertical = MaterialTheme.spacing.u2)
@@ -790,7 +779,7 @@ fun RewardsContent(
  * This is the help and contact section, where faqUrl may be null.
  */
 @Composable
-fun HelpAndContactContent(
+internal fun HelpAndContactContent(
     faqUrl: String?,
     onHelpContactClick: () -> Unit
 ) {
@@ -832,7 +821,7 @@ fun HelpAndContactContent(
                     TextContent.TextResource(R.string.smartalert_btn_access_help_and_contact)
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
-                clickAction = {
+                onClick = {
                     onHelpContactClick()
                     if (!faqUrl.isNullOrBlank()) {
                         uriHandler.openUri(faqUrl)
@@ -847,10 +836,10 @@ fun HelpAndContactContent(
 
 @Preview(showBackground = true)
 @Composable
-fun PreviewConfigurationContent(): Unit {
+internal fun PreviewConfigurationContent(): Unit {
     RatpTheme {
         ConfigurationContent(
-            state = ConfigurationViewModel.UiState(activationState = ConfigurationViewModel.ActivationState.Activated),
+            state = ConfigurationViewModel.UiState(termsAndConditionUrl = "", faqUrl = null, isCMPAccepted = true, activationState = ConfigurationViewModel.ActivationState.Activated),
             onAdvantagesClick = {},
             onTermClick = {},
             onShowAllRewards = {},
@@ -868,10 +857,10 @@ fun PreviewConfigurationContent(): Unit {
 
 @Preview(showBackground = true)
 @Composable
-fun PreviewConfigurationContentDeactivated(): Unit {
+internal fun PreviewConfigurationContentDeactivated(): Unit {
     RatpTheme {
         ConfigurationContent(
-            state = ConfigurationViewModel.UiState(activationState = ConfigurationViewModel.ActivationState.Deactivated),
+            state = ConfigurationViewModel.UiState(termsAndConditionUrl = "", faqUrl = null, isCMPAccepted = true, activationState = ConfigurationViewModel.ActivationState.Deactivated),
             onTermClick = {},
             onAdvantagesClick = {},
             onShowAllRewards = {},
@@ -893,10 +882,12 @@ fun PreviewConfigurationContentDeactivated(): Unit {
  */
 @Preview(showBackground = true)
 @Composable
-fun PreviewConfigurationContentDeactivatedNoCMP(): Unit {
+internal fun PreviewConfigurationContentDeactivatedNoCMP(): Unit {
     RatpTheme {
         ConfigurationContent(
             state = ConfigurationViewModel.UiState(
+                termsAndConditionUrl = "",
+                faqUrl = null,
                 activationState = ConfigurationViewModel.ActivationState.Deactivated,
                 isCMPAccepted = false,
             ),
@@ -920,11 +911,14 @@ fun PreviewConfigurationContentDeactivatedNoCMP(): Unit {
  */
 @Preview(name = "Rewards Section", showBackground = true)
 @Composable
-fun PreviewRewards() {
+internal fun PreviewRewards() {
     RatpTheme {
         RewardsContent(
             state =
                 ConfigurationViewModel.UiState(
+                    termsAndConditionUrl = "",
+                    faqUrl = null,
+                    isCMPAccepted = true,
                     rewardsState =
                         RewardUiState.Rewards(
                             availableRewards =
@@ -933,26 +927,19 @@ fun PreviewRewards() {
                                         rewardId = "1",
                                         title = "Réduction de 20€",
                                         description = "Valable sur les métros et bus parisiens",
-                                        expirationDate = "Mars 2023",
-                                        imageUrl = null,
-                                        logoUrl = "",
-                                        hasProbability = false,
-                                        offerName = "Trajet Office -> Roland Garros",
+                                        image = android.net.Uri.EMPTY,
+                                        communityLogo = null,
+                                        expiredAt = "Mars 2023",
                                     ),
                                     RewardUiModel(
                                         rewardId = "2",
                                         title = "1 forfait gratuit",
                                         description = "Pour un mois de vélos en libre-service",
-                                        expirationDate = "Juin 2026",
-                                        imageUrl = "",
-                                        logoUrl = null,
-                                        hasProbability = false,
-                                        offerName = null,
+                                        image = android.net.Uri.EMPTY,
+                                        communityLogo = null,
+                                        expiredAt = "Juin 2026",
                                     ),
                                 ),
-                            waitedRewards = null,
-                            totalRewards = null,
-                            tryAgainAction = {},
                         ),
                 ),
             onShowRewardDetails = {},
@@ -966,17 +953,17 @@ fun PreviewRewards() {
  */
 @Composable
 @Preview(name = "Empty Rewards Section", showBackground = true)
-fun PreviewEmptyRewards() {
+internal fun PreviewEmptyRewards() {
     RatpTheme {
         RewardsContent(
             state =
                 ConfigurationViewModel.UiState(
+                    termsAndConditionUrl = "",
+                    faqUrl = null,
+                    isCMPAccepted = true,
                     rewardsState =
                         RewardUiState.Rewards(
                             availableRewards = null,
-                            waitedRewards = null,
-                            totalRewards = null,
-                            tryAgainAction = {},
                         ),
                 ),
             onShowRewardDetails = {},
@@ -987,10 +974,10 @@ fun PreviewEmptyRewards() {
 
 @Preview(name = "Footer Section", showBackground = true)
 @Composable
-fun PreviewFooter() {
+internal fun PreviewFooter() {
     RatpTheme {
         FooterContent(
-            state = ConfigurationViewModel.UiState(),
+            state = ConfigurationViewModel.UiState(termsAndConditionUrl = "", faqUrl = null, isCMPAccepted = true),
             onTermClick = {},
             onDeleteData = {},
             onDeactivateProgram = {},

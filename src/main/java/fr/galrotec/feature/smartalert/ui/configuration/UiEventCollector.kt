@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import fr.galrotec.feature.smartalert.viewmodel.ConfigurationViewModel
 import fr.galrotec.library.navigation.PrivacyIntents
 
-fun UiEventCollector(
+internal fun UiEventCollector(
     event: ConfigurationViewModel.UiEvent,
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     context: Context,

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
  */
 
 @Composable
-fun LegalInformationScreen(
+internal fun LegalInformationScreen(
     model: SmartAlertLegalInformationViewModel = hiltViewModel(),
     onFinish: () -> Unit,
     onEnabledAlert: (Boolean) -> Unit,
@@ -93,7 +93,7 @@ fun LegalInformationScreen(
  * @param onFinish Callback appelé par le bouton « Plus tard »
  */
 @Composable
-fun LegalInformationContent(
+internal fun LegalInformationContent(
     state: UiState,
     onEnabledAlert: () -> Unit,
     onFinish: () -> Unit,
@@ -127,12 +127,12 @@ fun LegalInformationContent(
         ) { index ->
             val item = state.advantageList[index]
             AdvantageInfoPage(
-                uiModel = item,
+                advantageInfo = item,
             )
         }
         HorizontalPagerIndicator(
-            pageCount = state.advantageList.size,
-            currentPage = pagerState.currentPage,
+            count = state.advantageList.size,
+            selectedIndex = pagerState.currentPage,
             modifier = Modifier.padding(MaterialTheme.spacing.u2)
         )
         // This block and the next use opposite conditions, so exactly one button group is shown at
@@ -147,7 +147,7 @@ fun LegalInformationContent(
                 RssButton(
                     uiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
-                            textContent = TextContent.TextResource(R.string.smartalert_btn_continue)
+                            text = TextContent.TextResource(R.string.smartalert_btn_continue)
                         ),
                         onClick = {
                             scope.launch {
@@ -183,7 +183,7 @@ fun LegalInformationContent(
                 RssButton(
                     uiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
-                            textContent = TextContent.TextResource(R.string.smartalert_btn_enable_alerts)
+                            text = TextContent.TextResource(R.string.smartalert_btn_enable_alerts)
                         ),
                         onClick = onEnabledAlert
                     )
@@ -196,7 +196,7 @@ fun LegalInformationContent(
                     ),
                     uiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
-                            textContent = TextContent.TextResource(R.string.smartalert_btn_later)
+                            text = TextContent.TextResource(R.string.smartalert_btn_later)
                         ),
                         theme = RssButtonThemeUiModel.TERTIARY,
                         onClick = onFinish
@@ -209,7 +209,7 @@ fun LegalInformationContent(
 
 @Preview(showBackground = true)
 @Composable
-fun PreviewLegalInformationContent() {
+internal fun PreviewLegalInformationContent() {
     RatpTheme {
         // The preview has three advantages, so swiping to the third page shows the activation and
         // "Later" buttons.
@@ -217,19 +217,19 @@ fun PreviewLegalInformationContent() {
             state = UiState(
                 advantageList = listOf(
                     AdvantageInfo(
-                        id = 1,
-                        title = "Advantage 1",
-                        description = "Description 1"
+                        title = R.string.smartalert_onboarding_title,
+                        description = R.string.smartalert_onboarding_title,
+                        image = R.drawable.ic_gift,
                     ),
                     AdvantageInfo(
-                        id = 2,
-                        title = "Advantage 2",
-                        description = "Description 2"
+                        title = R.string.smartalert_onboarding_title,
+                        description = R.string.smartalert_onboarding_title,
+                        image = R.drawable.ic_gift,
                     ),
                     AdvantageInfo(
-                        id = 3,
-                        title = "Advantage 3",
-                        description = "Description 3"
+                        title = R.string.smartalert_onboarding_title,
+                        description = R.string.smartalert_onboarding_title,
+                        image = R.drawable.ic_gift,
                     ),
                 )
             ),

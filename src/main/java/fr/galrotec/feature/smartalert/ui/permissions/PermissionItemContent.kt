@@ -268,7 +268,7 @@ fun PermissionItemSelected(
                     uiModel =
                         RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(permission.buttonTitle)),
-                            action = onPermissionStateChanged,
+                            onClick = onPermissionStateChanged,
                         ),
                     modifier =
                         Modifier.padding(

@@ -110,14 +110,14 @@ fun PermissionsScreen(
         // Initialize the permissions state when displayed
         LaunchedEffect(Unit) {
             // Keyed on Unit, so it runs once while this branch stays in composition.
-            model.sendAction(UiAction.OnDisplay(permissionState = permissionsState))
+            model.sendAction(UiAction.OnDisplay(multiplePermissionsState = permissionsState))
         }
 
         // Display the permissions screen even if none have been granted
         // for the moment but check if one has been granted
         LaunchedEffect(permissionsState.permissions.map { it.status }) {
             // The key is the list of statuses, so any single grant or refusal restarts this check.
-            model.sendAction(UiAction.OnCheckPermissions(permissionState = permissionsState))
+            model.sendAction(UiAction.OnCheckPermissions(multiplePermissionsState = permissionsState))
         }
 
         // Collected only in this branch, so the content does not observe state once everything is
@@ -276,7 +276,7 @@ private fun LazyListScope.addPermissionItems(
             PermissionItemSelected(
                 modifier = modifier,
                 isLast = lastIndex,
-                state = permissionUiState
+                permission = permissionUiState
             ) {
                 onAllowClick(index)
             }
@@ -284,7 +284,7 @@ private fun LazyListScope.addPermissionItems(
             PermissionItemDefault(
                 modifier = modifier,
                 isLast = lastIndex,
-                state = permissionUiState
+                permission = permissionUiState
             )
         }
     }
@@ -303,7 +303,7 @@ private fun PreviewPermissionContent() {
                 step = "1/2",
                 title = R.string.smartalert_permissions_position_title_text,
                 description = R.string.smartalert_permissions_position_description_text,
-                action = R.string.smartalert_btn_allow_always,
+                buttonTitle = R.string.smartalert_btn_allow_always,
                 permissions = emptyList(),
                 isGranted = true,
             ),
@@ -312,7 +312,7 @@ private fun PreviewPermissionContent() {
                 step = null,
                 title = R.string.smartalert_permissions_movements_title_text,
                 description = R.string.smartalert_permissions_movements_description_text,
-                action = R.string.smartalert_btn_allow,
+                buttonTitle = R.string.smartalert_btn_allow,
                 permissions = emptyList(),
                 isGranted = true,
             ),
@@ -321,7 +321,7 @@ private fun PreviewPermissionContent() {
                 step = null,
                 title = R.string.smartalert_permissions_notification_title_text,
                 description = R.string.smartalert_permissions_notification_description_text,
-                action = R.string.smartalert_btn_allow,
+                buttonTitle = R.string.smartalert_btn_allow,
                 permissions = emptyList(),
                 isGranted = false,
             ),

@@ -206,12 +206,12 @@ fun ReconciliationContent(
         // The right button (Continue) opens the privacy screen and the left button (Later)
         // finishes. The links use the URLs from the state.
         WelcomeFooterContent(
-            policyTermUrl = state.termsAndConditionUrl,
-            policyPrivacyUrl = state.privacyPolicyUrl,
-            btnRightText = stringResource(R.string.smartalert_btn_continue),
-            onShowCMP = onShowCMP,
-            btnLeftText = stringResource(R.string.smartalert_btn_later),
-            onfinish = onFinish,
+            termsAndConditionUrl = state.termsAndConditionUrl,
+            privacyPolicyUrl = state.privacyPolicyUrl,
+            labelButton = stringResource(R.string.smartalert_btn_continue),
+            onClickButton = onShowCMP,
+            labelTextButton = stringResource(R.string.smartalert_btn_later),
+            onClickTextButton = onFinish,
             onTermsClick = onTermsClick,
             onPrivacyClick = onPrivacyClick,
             modifier =
@@ -230,11 +230,10 @@ fun ReconciliationContent(
  */
 @Preview(showBackground = true)
 @Composable
-fun PreviewReconciliationContent() {
+private fun PreviewReconciliationContent() {
     ReconciliationContent(
         state =
             ReconciliationCMPViewModel.UiState(
-                isCnilRequired = false,
                 termsAndConditionUrl = "https://terms.com",
                 privacyPolicyUrl = "https://privacy.com",
             ),

@@ -36,7 +36,7 @@ import fr.galrotec.library.navigation.PrivacyIntents
 
 @Preview(showBackground = true)
 @Composable
-fun PreviewReconciliationContent() {
+private fun PreviewReconciliationContent() {
     ReconciliationContent(
         onShowCMP = {},
         onFinish = {}
@@ -108,7 +108,7 @@ fun ReconciliationContent(
         // This works only because the Column fills the maximum size.
         Spacer(modifier = Modifier.weight(1f))
         RssButton(
-            filled = SmartAlertColor.urbanBlue,
+            containerColor = SmartAlertColor.urbanBlue,
             contentColor = SmartAlertColor.white,
             text = stringResource(R.string.smartalert_btn_continue),
             textStyle = rssTypography.headlineSmall,
@@ -145,11 +145,11 @@ internal fun ReconciliationScreen(
             onShowPermission()
         }
     }
-    // "Continue" opens the privacy screen without the name (withName = false). "Continue without
+    // "Continue" opens the privacy screen without the name (openPurposesScreenOnly = false). "Continue without
     // account" calls onFinish directly, skipping both the privacy screen and the permission step.
     ReconciliationContent(
         onShowCMP = {
-            launcher.launch(PrivacyIntents.openPrivacy(context, withName = false))
+            launcher.launch(PrivacyIntents.openPrivacy(context, openPurposesScreenOnly = false))
         },
         onFinish = onFinish
     )

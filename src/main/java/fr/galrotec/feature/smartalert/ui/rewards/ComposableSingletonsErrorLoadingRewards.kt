@@ -6,5 +6,5 @@ internal object ComposableSingletonsErrorLoadingRewards {
     /**
      * The click handler is empty, so invoking this does nothing.
      */
-    internal val `lambda-1`: @Composable () -> Unit = { ErrorLoadingRewardsContent(onClick = {}) }
+    internal val `lambda-1`: @Composable () -> Unit = { ErrorLoadingRewardsContent(onRefresh = {}) }
 }

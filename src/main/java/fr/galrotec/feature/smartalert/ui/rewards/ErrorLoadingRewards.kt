@@ -16,7 +16,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.RssTypography
+import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
@@ -53,10 +53,10 @@ fun ErrorLoadingRewardsContent(onRefresh: () -> Unit) {
                 .padding(vertical = MaterialTheme.spacing.u2),
             color = SmartAlertColor.black,
             textAlign = TextAlign.Center,
-            style = RssTypography.bodySmall,
+            style = rssTypography.bodySmall,
         )
         RssButton(
-            data = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 theme = RssButtonThemeUiModel.SECONDARY,
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.smartalert_btn_try_again),

@@ -57,7 +57,7 @@ fun HomeReward(
                     Spacer(Modifier.width(MaterialTheme.spacing.u1))
                     RewardItemContent(
                         reward = reward,
-                        isHomeSample = true,
+                        compact = true,
                     )
                 }
                 // Drawn after the Row, so it sits on top in the top-end corner. Taps there go to
@@ -76,13 +76,12 @@ fun HomeReward(
 @Preview(showBackground = true)
 private fun HomeRewardPreview() {
     val reward = RewardUiModel(
-        id = "d495dfdd-073b-4361-b656-24e1712aa134",
+        rewardId = "d495dfdd-073b-4361-b656-24e1712aa134",
         title = "£3 off any hot drink",
         description = "First journey with Public transport",
-        heroImageUri = Uri.parse("https://assets.example/campaign/image/croissant-nudge.png"),
-        logoUri = Uri.parse("https://assets.example/campaign/logo.png"),
-        canBeShared = true,
-        null,
+        image = Uri.parse("https://assets.example/campaign/image/croissant-nudge.png"),
+        communityLogo = Uri.parse("https://assets.example/campaign/logo.png"),
+        expiredAt = null,
     )
 
     RatpTheme {

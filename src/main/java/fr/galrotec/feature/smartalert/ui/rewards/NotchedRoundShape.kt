@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Rounded shape with a triangular notch pointing left out of its left edge. The body starts
  * notchDepth in, so the tip touches x = 0.
  */
-private class NotchedRoundShape(
+internal class NotchedRoundShape(
     private val cornerRadius: Dp
 ) : Shape {
 

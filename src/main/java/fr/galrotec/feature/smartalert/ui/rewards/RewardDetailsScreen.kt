@@ -43,17 +43,17 @@ fun RewardDetailsScreen(
         uiState.failure != null -> {
             // The failure's own back or cancel action runs before onFinish closes the screen.
             FullscreenDialogContent(
-                onNavigateEnd = {
+                onDismissRequest = {
                     uiState.failure.backAction()
                     onFinish()
                 },
                 modifier = Modifier.fillMaxSize(),
-                navIcon = R.drawable.design_ic_clear,
+                iconRes = R.drawable.design_ic_clear,
             ) {
                 ErrorContent(
-                    title = stringResource(uiState.failure.title),
-                    tryAgainAction = uiState.failure.tryAgainAction,
-                    cancelAction = {
+                    message = stringResource(uiState.failure.title),
+                    onTryAgain = uiState.failure.tryAgainAction,
+                    onCancel = {
                         uiState.failure.cancelAction()
                         onFinish()
                     },
@@ -73,11 +73,11 @@ fun RewardDetailsScreen(
                     Timber.tag(TAG).w(error, "Failed to fetch rewards details")
                     model.sendAction(UiAction.RewardDetailsError)
                 },
-                onRewardUriClicked = { uri ->
+                onRewardDetailsAction = { uri: android.net.Uri ->
                     Timber.tag(TAG).d(uri.toString())
                     model.sendAction(UiAction.OnRewardDetailsAction(uri))
                 },
-                onNavigateEnd = onFinish,
+                onFinish = onFinish,
             )
         }
     }

@@ -148,6 +148,27 @@ fun RewardItemContent(
     }
 }
 
+/** An available and an expired sample reward for the previews below. */
+private val rewardsPreview = listOf(
+    RewardUiModel(
+        rewardId = "fb5937d3-8a8e-45da-8a5b-379d2977d41d",
+        title = "One Free Croissant",
+        description = "Rewarding public transport trips",
+        image = android.net.Uri.EMPTY,
+        communityLogo = null,
+        expiredAt = "09/04/24",
+    ),
+    RewardUiModel(
+        rewardId = "d495dfdd-073b-4361-b656-24e1712aa134",
+        title = "£3 off any hot drink",
+        description = "First journey with public transport",
+        image = android.net.Uri.EMPTY,
+        communityLogo = null,
+        isAvailable = false,
+        expiredAt = "02/06/24",
+    ),
+)
+
 @Preview(showBackground = true)
 @Composable
 fun PreviewAvailableRewardItemContent() {

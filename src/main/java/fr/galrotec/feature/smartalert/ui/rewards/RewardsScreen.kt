@@ -120,7 +120,7 @@ fun RewardsContent(
                     )
                     // Three shimmer rows stand in for the list while loading.
                     repeat(times = 3) {
-                        AnimatedShimmer { shimmerRewardItem() }
+                        AnimatedShimmer { ShimmerRewardItem(it) }
                     }
                 }
             }
@@ -182,7 +182,7 @@ private fun RewardsTabContent(
         else -> {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 itemsIndexed(list) { index, it ->
-                    RewardItem(it, onClickRoute = onShowDetails)
+                    RewardItem(it, onClick = onShowDetails)
                     HorizontalDivider(
                         modifier = Modifier.padding(
                             horizontal = if (index < list.lastIndex) {
@@ -290,13 +290,12 @@ fun PreviewAvailableRewardsContent() {
     val rewards = RewardUiState.Rewards(
         availableRewards = listOf(
             RewardUiModel(
-                id = "fb5937d3-8a8e-45da-8a5b-379d2977d41d",
-                institutionName = "One Free Croissant",
-                program = "Rewarding public transport trips",
-                institutionLogo = Uri.parse("https://source.unsplash.com/pGM4sjt_BdQ"),
-                hasToScan = true,
-                expireDate = "02/06/2024",
-                voucher = null
+                rewardId = "fb5937d3-8a8e-45da-8a5b-379d2977d41d",
+                title = "One Free Croissant",
+                description = "Rewarding public transport trips",
+                image = Uri.parse("https://source.unsplash.com/pGM4sjt_BdQ"),
+                communityLogo = null,
+                expiredAt = "02/06/2024"
             )
         )
     )

@@ -31,9 +31,9 @@ fun PreviewShimmerRewardItem() {
     ShimmerRewardItem(
         brush = Brush.linearGradient(
             listOf(
-                SmartAlertColor.Black30.copy(alpha = 0.6f),
-                SmartAlertColor.Black30.copy(alpha = 0.2f),
-                SmartAlertColor.Black30.copy(alpha = 0.6f)
+                SmartAlertColor.black30.copy(alpha = 0.6f),
+                SmartAlertColor.black30.copy(alpha = 0.2f),
+                SmartAlertColor.black30.copy(alpha = 0.6f)
             )
         )
     )

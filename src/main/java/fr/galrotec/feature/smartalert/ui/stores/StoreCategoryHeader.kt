@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.RssTypography
+import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.spacing
 
@@ -48,7 +48,7 @@ fun StoreCategoryHeader(category: String, modifier: Modifier = Modifier) {
             )
             Text(
                 text = category,
-                style = RssTypography.bodyMedium,
+                style = rssTypography.bodyMedium,
                 color = SmartAlertColor.black70,
                 modifier = Modifier.padding(
                     start = MaterialTheme.spacing.u2,

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 private const val skeletonRowCount = 3
 
 @Composable
-fun StoresScreen(
+internal fun StoresScreen(
     viewModel: SmartAlertStoresViewModel = hiltViewModel(),
     onBack: () -> Unit,
 ) {
@@ -85,7 +85,7 @@ fun StoresScreen(
 }
 
 @Composable
-fun StoresContent(
+internal fun StoresContent(
     state: StoreUiState,
     snackBarAppState: SnackbarHostState,
     onCopyAddress: (/*address*/ String, /*isClosestStore*/ Boolean) -> Unit,
@@ -98,15 +98,15 @@ fun StoresContent(
         when {
             state.isError -> {
                 FullscreenDialogContent(
-                    onCancelClick = onBack,
+                    onDismissRequest = onBack,
                     modifier = Modifier.fillMaxSize(),
                     title = stringResource(id = R.string.smartalert_stores_title),
-                    iconResId = R.drawable.design_ic_nav_arrow,
+                    iconRes = R.drawable.design_ic_nav_arrow,
                 ) {
                     ErrorContent(
                         message = stringResource(id = R.string.smartalert_error_stores_msg_text),
                         onTryAgain = onTryAgain,
-                        onCancelClick = onBack,
+                        onCancel = onBack,
                     )
                 }
             }
@@ -122,13 +122,13 @@ fun StoresContent(
         SnackbarHost(
             hostState = snackBarAppState,
             modifier = Modifier.align(Alignment.BottomCenter),
-            snackbar = { snackbarData -> RatpSnackbar(snackbarData) },
+            snackbar = { snackbarData -> androidx.compose.material3.Snackbar(snackbarData) },
         )
     }
 }
 
 @Composable
-fun StoresList(
+internal fun StoresList(
     closestStore: StoreUiModel?,
     stores: List<StoreUiModel>,
     onCopyAddress: (/*address*/ String, /*isClosestStore*/ Boolean) -> Unit,
@@ -139,7 +139,7 @@ fun StoresList(
 }
 
 @Composable
-fun StoresOnLoading() {
+internal fun StoresOnLoading() {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -148,20 +148,20 @@ fun StoresOnLoading() {
         // Both section headers are shown during loading, so the layout matches the loaded list
         // with a closest store.
         StoreCategoryHeader(
-            title = stringResource(id = R.string.smartalert_stores_the_closest_store),
+            category = stringResource(id = R.string.smartalert_stores_the_closest_store),
             modifier = Modifier,
         )
-        AnimatedShimmer { StoreItemShimmer() }
+        AnimatedShimmer { ShimmerStoreItem(it) }
         StoreCategoryHeader(
-            title = stringResource(id = R.string.smartalert_stores_all_stores),
+            category = stringResource(id = R.string.smartalert_stores_all_stores),
             modifier = Modifier,
         )
         // isLastIndex is true only for the final placeholder row: with 3 rows, index 2.
         repeat(skeletonRowCount) { index ->
-            AnimatedShimmer { StoreItemShimmer() }
+            AnimatedShimmer { ShimmerStoreItem(it) }
             ListHorizontalDivider(
-                isLastIndex = index == skeletonRowCount - 1,
-                color = SmartAlertColor.Black15,
+                noStartPadding = index == skeletonRowCount - 1,
+                color = SmartAlertColor.black15,
             )
         }
     }
@@ -186,7 +186,7 @@ private fun onCopyAddressClick(
         snackbarHostState.showSnackbar(
             SnackbarVisualsWithIcon(
                 message = snackbarSuccessText,
-                iconResId = R.drawable.ic_copy
+                icon = R.drawable.ic_copy
             )
         )
     }
@@ -236,8 +236,8 @@ private fun LazyListScope.buildStoresListContent(
             StoreItemContent(item) { onCopyAddress(/*address*/ it, /*isClosestStore*/ false) }
             // The last real row is flagged the same way, e.g. index 4 in a list of 5.
             ListHorizontalDivider(
-                isLastIndex = index == stores.lastIndex,
-                color = SmartAlertColor.Black15,
+                noStartPadding = index == stores.lastIndex,
+                color = SmartAlertColor.black15,
             )
         }
     }
@@ -252,38 +252,38 @@ private fun storeItemKey(index: Int, item: StoreUiModel): Any = index
 // region Preview
 @Preview(showBackground = true, name = "Stores list")
 @Composable
-fun PreviewStoresContent() {
+internal fun PreviewStoresContent() {
     val modelsStore = listOf(
         StoreUiModel(
-            id = "store_id",
+            storeId = "store_id",
             title = "Relay",
-            description = "Relay Gare RER Fontenay-Sous-Bois",
-            imageUrl = "https://source.unsplash.com/pGM4sjt_BdQ",
+            communityName = "Relay Gare RER Fontenay-Sous-Bois",
+            logo = "https://source.unsplash.com/pGM4sjt_BdQ",
             address = Address(
-                streetNumber = "53",
-                streetName = "Place David Moreau, Fontenay-sous-Bois",
+                street = "53",
+                locality = "Place David Moreau, Fontenay-sous-Bois",
                 postalCode = "94120",
             ),
         ),
         StoreUiModel(
-            id = "store_id",
+            storeId = "store_id",
             title = "Relay",
-            description = "Relay Gare de Maisons-Alfort",
-            imageUrl = "https://source.unsplash.com/pGM4sjt_BdQ",
+            communityName = "Relay Gare de Maisons-Alfort",
+            logo = "https://source.unsplash.com/pGM4sjt_BdQ",
             address = Address(
-                streetNumber = "1",
-                streetName = "Place Jean Moulin, Maisons-Alfort",
+                street = "1",
+                locality = "Place Jean Moulin, Maisons-Alfort",
                 postalCode = "94700",
             ),
         ),
         StoreUiModel(
-            id = "store_id",
+            storeId = "store_id",
             title = "Relay",
-            description = "Relay Gare RER Fontenay-Sous-Bois",
-            imageUrl = "https://source.unsplash.com/pGM4sjt_BdQ",
+            communityName = "Relay Gare RER Fontenay-Sous-Bois",
+            logo = "https://source.unsplash.com/pGM4sjt_BdQ",
             address = Address(
-                streetNumber = "53",
-                streetName = "Place David Moreau, Fontenay-sous-Bois",
+                street = "53",
+                locality = "Place David Moreau, Fontenay-sous-Bois",
                 postalCode = "94120",
             ),
         ),
@@ -309,7 +309,7 @@ fun PreviewStoresContent() {
 
 @Preview(showBackground = true, name = "OnLoading")
 @Composable
-fun PreviewStoresOnLoadingContent() {
+internal fun PreviewStoresOnLoadingContent() {
     RatpTheme {
         StoresOnLoading()
     }
@@ -317,27 +317,27 @@ fun PreviewStoresOnLoadingContent() {
 
 @Preview(showBackground = true, name = "OnLoading")
 @Composable
-fun PreviewStoresErrorContent() {
+internal fun PreviewStoresErrorContent() {
     RatpTheme {
         ErrorContent(
             message = stringResource(id = R.string.smartalert_error_stores_msg_text),
             onTryAgain = {},
-            onCancelClick = {},
+            onCancel = {},
         )
     }
 }
 
 @Preview(showBackground = true, name = "Only one store")
 @Composable
-fun PreviewStoresOnlyOneContent() {
+internal fun PreviewStoresOnlyOneContent() {
     val model = StoreUiModel(
-        id = "store_id",
+        storeId = "store_id",
         title = "Relay",
-        description = "Relay Gare RER Fontenay-Sous-Bois",
-        imageUrl = "https://source.unsplash.com/pGM4sjt_BdQ",
+        communityName = "Relay Gare RER Fontenay-Sous-Bois",
+        logo = "https://source.unsplash.com/pGM4sjt_BdQ",
         address = Address(
-            streetNumber = "53",
-            streetName = "Place David Moreau, Fontenay-sous-Bois",
+            street = "53",
+            locality = "Place David Moreau, Fontenay-sous-Bois",
             postalCode = "94120",
         ),
     )

@@ -65,13 +65,13 @@ internal object StoresScreenComposables {
         // and the callbacks do nothing.
         StoresContent(
             state = StoreUiState(
-                loading = false,
-                error = true
+                isLoading = false,
+                isError = true
             ),
-            snackbarHostState = remember { SnackbarHostState() },
-            onQueryChanged = { _, _ -> },
-            onRetry = {},
-            onCloseError = {}
+            snackBarAppState = remember { SnackbarHostState() },
+            onCopyAddress = { _, _ -> },
+            onTryAgain = {},
+            onBack = {}
         )
     }
 
@@ -95,12 +95,12 @@ internal object StoresScreenComposables {
         // Preview of the loading state, with no-op callbacks.
         StoresContent(
             state = StoreUiState(
-                loading = true
+                isLoading = true
             ),
-            snackbarHostState = remember { SnackbarHostState() },
-            onQueryChanged = { _, _ -> },
-            onRetry = {},
-            onCloseError = {}
+            snackBarAppState = remember { SnackbarHostState() },
+            onCopyAddress = { _, _ -> },
+            onTryAgain = {},
+            onBack = {}
         )
     }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
-import fr.galrotec.designcompose.theme.RssTypography
+import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.smartalert.R
@@ -50,7 +50,7 @@ fun LegalInformationItem(advantageInfo: AdvantageInfo, modifier: Modifier = Modi
             Text(
                 text = stringResource(id = advantageInfo.title),
                 modifier = Modifier.fillMaxWidth(),
-                style = RssTypography.headlineSmall,
+                style = rssTypography.headlineSmall,
             )
 
             // The u0_75 top padding separates the description from the title.

@@ -33,7 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fr.galrotec.designcompose.components.HyperlinkText
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.view.button.RssButton
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
@@ -99,7 +99,7 @@ fun WelcomeContent(
         )
 
         WelcomeFooterContent(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.getSpacing().u4),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.spacing.u4),
             termsAndConditionUrl = state.termsAndConditionUrl,
             privacyPolicyUrl = state.privacyPolicyUrl,
             labelButton = stringResource(id = R.string.smartalert_btn_enable_alerts),
@@ -146,7 +146,7 @@ fun WelcomeHeaderContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
-                    .height(height = MaterialTheme.getSpacing().u1)
+                    .height(height = MaterialTheme.spacing.u1)
                     .background(
                         brush = Brush.verticalGradient(
                             colors = listOf(
@@ -206,12 +206,12 @@ fun WelcomeFooterContent(
         // normal handler.
         CompositionLocalProvider(LocalUriHandler provides customUriHandler) {
             HyperlinkText(
-                text = stringResource(id = R.string.smartalert_onboarding_privacy),
+                fullText = stringResource(id = R.string.smartalert_onboarding_privacy),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = MaterialTheme.getSpacing().u2),
+                    .padding(vertical = MaterialTheme.spacing.u2),
                 style = rssTypography.labelMedium.copy(textAlign = TextAlign.Center),
-                hyperlinkItems = listOf(
+                linkText = listOf(
                     stringResource(
                         id = R.string.smartalert_onboarding_legal_agreement_link_terms_of_use,
                     ) to termsAndConditionUrl,
@@ -219,16 +219,16 @@ fun WelcomeFooterContent(
                         id = R.string.smartalert_onboarding_legal_agreement_link_privacy_policy,
                     ) to privacyPolicyUrl,
                 ),
-                hyperlinkTextColor = SmartAlertColor.urbanBlue,
-                hyperlinkTextFontWeight = FontWeight.Bold,
-                hyperlinkTextDecoration = TextDecoration.None,
+                color = SmartAlertColor.urbanBlue,
+                fontWeight = FontWeight.Bold,
+                textDecoration = TextDecoration.None,
             )
         }
 
         RssButton(
             RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    text = TextContent.TextString(text = labelButton),
+                    text = TextContent.TextString(content = labelButton),
                 ),
                 onClick = onClickButton,
             ),
@@ -236,14 +236,14 @@ fun WelcomeFooterContent(
         RssButton(
             RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    text = TextContent.TextString(text = labelTextButton),
+                    text = TextContent.TextString(content = labelTextButton),
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
                 onClick = onClickTextButton,
             ),
             modifier = Modifier.padding(
-                top = MaterialTheme.getSpacing().u2,
-                bottom = MaterialTheme.getSpacing().u3,
+                top = MaterialTheme.spacing.u2,
+                bottom = MaterialTheme.spacing.u3,
             ),
         )
     }
@@ -255,19 +255,23 @@ fun PreviewWelcomeContent() {
     RatpTheme {
         WelcomeContent(
             state = SmartAlertWelcomeViewModel.UiState(
-                isLoading = false,
+                termsAndConditionUrl = "https://terms.com",
+                privacyPolicyUrl = "https://privacy.com",
                 welcomeInfoList = listOf(
                     AdvantageInfo(
-                        title = "Title 1",
-                        description = "Description 1",
+                        title = R.string.smartalert_onboarding_title,
+                        description = R.string.smartalert_onboarding_title,
+                        image = R.drawable.ic_gift,
                     ),
                     AdvantageInfo(
-                        title = "Title 2",
-                        description = "Description 2",
+                        title = R.string.smartalert_onboarding_title,
+                        description = R.string.smartalert_onboarding_title,
+                        image = R.drawable.ic_gift,
                     ),
                     AdvantageInfo(
-                        title = "Title 3",
-                        description = "Description 3",
+                        title = R.string.smartalert_onboarding_title,
+                        description = R.string.smartalert_onboarding_title,
+                        image = R.drawable.ic_gift,
                     ),
                 ),
             ),

@@ -19,21 +19,19 @@ import fr.galrotec.feature.smartalert.viewmodel.SmartAlertWelcomeViewModel
  */
 @Composable
 fun renderWelcomeScreen() {
-    // Fixed placeholder values. Nothing updates this state, so the capture switch stays off and
-    // the links are never opened.
+    // Fixed placeholder values. Nothing updates this state, so the links are never opened.
     val mockUiState = SmartAlertWelcomeViewModel.UiState(
-        termsOfServiceUrl = "https://terms.com",
+        termsAndConditionUrl = "https://terms.com",
         privacyPolicyUrl = "https://privacy.com",
-        allowScreenCapture = false
     )
 
-    // Every callback ignores its input, so taps and toggles draw normally but change nothing.
+    // Every callback ignores its input, so taps draw normally but change nothing.
     WelcomeContent(
-        uiState = mockUiState,
-        onAllowScreenCaptureChanged = {},
-        onWebSiteLinkClick = {},
+        state = mockUiState,
+        onEnabledAlert = {},
+        onLearnMore = {},
+        onTermsClick = {},
         onPrivacyClick = {},
-        onGetStartedClick = {},
     )
 }
 

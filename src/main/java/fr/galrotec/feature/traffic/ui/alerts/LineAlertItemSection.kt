@@ -29,10 +29,9 @@ import fr.galrotec.designcompose.components.ListHorizontalDivider
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.traffic.R
-import fr.galrotec.feature.traffic.models.LineAlertAction
 import fr.galrotec.feature.traffic.models.LineAlertUiModel
 import fr.galrotec.feature.traffic.models.SchedulingUiModel
-import fr.galrotec.feature.traffic.models.Weekdays
+import kotlinx.datetime.DayOfWeek
 
 /**
  * Preview of an always-on alert whose only allowed action is DELETE.
@@ -43,13 +42,11 @@ internal fun LineAlertItemAlwaysNotifiedPreview() {
     RatpTheme {
         LineAlertItemSection(
             lineAlert = LineAlertUiModel(
-                id = "line-m1-always",
-                lineIconUiModel = LineIconUiModel(shortName = "1", color = "#E2231A"),
+                lineId = "line-m1-always",
+                lineIconUiModel = LineIconUiModel("1", "", "", 0xFFE2231A.toInt(), -1, "Metro 1", false),
                 businessMode = BusinessMode.METRO,
                 scheduling = SchedulingUiModel.Everytime,
-                authorizedActions = listOf(LineAlertAction.DELETE),
                 isLoadingToDelete = false,
-                muted = false,
             ),
             onMenuClicked = { },
             modifier = Modifier.padding(MaterialTheme.spacing.u2),
@@ -63,13 +60,11 @@ internal fun LineAlertItemHeaderPreview() {
     RatpTheme {
         LineAlertItemHeader(
             lineAlert = LineAlertUiModel(
-                id = "line-m1-header",
-                lineIconUiModel = LineIconUiModel(shortName = "1", color = "#E2231A"),
+                lineId = "line-m1-header",
+                lineIconUiModel = LineIconUiModel("1", "", "", 0xFFE2231A.toInt(), -1, "Metro 1", false),
                 businessMode = BusinessMode.METRO,
                 scheduling = SchedulingUiModel.Everytime,
-                authorizedActions = listOf(LineAlertAction.MODIFY, LineAlertAction.DELETE),
                 isLoadingToDelete = false,
-                muted = false,
             ),
             onMenuClicked = { },
         )
@@ -85,26 +80,24 @@ internal fun LineAlertItemWithPeriodsPreview() {
     RatpTheme {
         LineAlertItemSection(
             lineAlert = LineAlertUiModel(
-                id = "line-rer-c-slots",
-                lineIconUiModel = LineIconUiModel(shortName = "C", color = "#0E7A4D"),
+                lineId = "line-rer-c-slots",
+                lineIconUiModel = LineIconUiModel("C", "", "", 0xFF0E7A4D.toInt(), -1, "RER C", false),
                 businessMode = BusinessMode.RER,
                 scheduling = SchedulingUiModel.Slots(
                     slots = listOf(
                         SchedulingUiModel.Slots.Slot(
-                            days = listOf(Weekdays.MONDAY, Weekdays.TUESDAY, Weekdays.WEDNESDAY),
+                            days = listOf(DayOfWeek.MONDAY, DayOfWeek.TUESDAY, DayOfWeek.WEDNESDAY),
                             hourStart = "07:00",
                             hourEnd = "09:30",
                         ),
                         SchedulingUiModel.Slots.Slot(
-                            days = listOf(Weekdays.THURSDAY, Weekdays.FRIDAY),
+                            days = listOf(DayOfWeek.THURSDAY, DayOfWeek.FRIDAY),
                             hourStart = "17:00",
                             hourEnd = "19:30",
                         ),
                     ),
                 ),
-                authorizedActions = listOf(LineAlertAction.MODIFY, LineAlertAction.DELETE),
                 isLoadingToDelete = false,
-                muted = false,
             ),
             onMenuClicked = { },
             modifier = Modifier.padding(MaterialTheme.spacing.u2),
@@ -155,7 +148,7 @@ internal fun LineAlertItemSection(
             is SchedulingUiModel.Slots ->
                 scheduling.slots.forEachIndexed { slotIndex, slot ->
                     AlertSlotSection(
-                        days = slot.days,
+                        selectedDays = slot.days,
                         hourStart = slot.hourStart,
                         hourEnd = slot.hourEnd,
                         modifier = Modifier.fillMaxWidth(),

@@ -29,7 +29,7 @@ import fr.galrotec.designcompose.components.showSnackbar
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.spacing
-import fr.galrotec.designcompose.theme.getRssTypography
+import fr.galrotec.designcompose.theme.rssTypography
 import fr.galrotec.designcompose.view.button.RssButton
 import fr.galrotec.designcompose.view.button.models.IconGravityUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
@@ -70,18 +70,18 @@ fun AlertConfigurationScreen(model: AlertConfigurationViewModel = hiltViewModel(
             when (event) {
                 AlertConfigurationViewModel.UiEvent.AlertSaveFailure -> {
                     snackbarHelper.showSnackbar(
-                        visuals = SnackbarVisualsWithIcon(
+                        snackbarVisuals = SnackbarVisualsWithIcon(
                             message = alertSaveErrorText,
-                            iconRes = R.drawable.ic_warning,
+                            icon = R.drawable.ic_warning,
                         )
                     )
                 }
 
                 AlertConfigurationViewModel.UiEvent.AlertSaveSuccess -> {
                     snackbarHelper.showSnackbar(
-                        visuals = SnackbarVisualsWithIcon(
+                        snackbarVisuals = SnackbarVisualsWithIcon(
                             message = alertSaveSuccessText,
-                            iconRes = R.drawable.ic_alerting_ring,
+                            icon = R.drawable.ic_alerting_ring,
                         )
                     )
                     // Runs only after showSnackbar returns, so the success message is raised
@@ -97,21 +97,21 @@ fun AlertConfigurationScreen(model: AlertConfigurationViewModel = hiltViewModel(
     // configuration, not to leave the screen.
     AlertConfigurationScreenContent(
         state = state,
-        onBackClick = { model.processAction(action = AlertConfigurationViewModel.UiAction.RetryInit) },
-        onEverytimeChanged = { model.processAction(action = AlertConfigurationViewModel.UiAction.OnEverytimeCheckedChange(it)) },
-        onSaveClick = { model.processAction(action = AlertConfigurationViewModel.UiAction.OnSaveClick) },
+        onBackClick = { model.processAction(intent = AlertConfigurationViewModel.UiAction.RetryInit) },
+        onEverytimeChanged = { model.processAction(intent = AlertConfigurationViewModel.UiAction.OnEverytimeCheckedChange(it)) },
+        onSaveClick = { model.processAction(intent = AlertConfigurationViewModel.UiAction.OnSaveClick) },
         onDayCheckedChange = { slotIndex, day, checked ->
-            model.processAction(action = AlertConfigurationViewModel.UiAction.OnDayCheckedChange(slotIndex, day, checked))
+            model.processAction(intent = AlertConfigurationViewModel.UiAction.OnDayCheckedChange(slotIndex, day, checked))
         },
         onStartTimeChange = { slotIndex, time ->
-            model.processAction(action = AlertConfigurationViewModel.UiAction.OnStartTimeChange(slotIndex, time))
+            model.processAction(intent = AlertConfigurationViewModel.UiAction.OnStartTimeChange(slotIndex, time))
         },
         onEndTimeChange = { slotIndex, time ->
-            model.processAction(action = AlertConfigurationViewModel.UiAction.OnEndTimeChange(slotIndex, time))
+            model.processAction(intent = AlertConfigurationViewModel.UiAction.OnEndTimeChange(slotIndex, time))
         },
-        onAddSlotClick = { model.processAction(action = AlertConfigurationViewModel.UiAction.OnAddSlotClick) },
+        onAddSlotClick = { model.processAction(intent = AlertConfigurationViewModel.UiAction.OnAddSlotClick) },
         onDeleteSlotClick = { slotIndex ->
-            model.processAction(action = AlertConfigurationViewModel.UiAction.OnDeleteSlotClick(slotIndex))
+            model.processAction(intent = AlertConfigurationViewModel.UiAction.OnDeleteSlotClick(slotIndex))
         },
     )
 }
@@ -153,11 +153,11 @@ fun AlertConfigurationScreenContent(
         }
     } else if (state.isError) {
         TrafficErrorContent(
-            onButtonClick = onBackClick,
-            buttonText = R.string.traffic_alerts_error_button,
+            onButtonClicked = onBackClick,
+            messageRes = R.string.traffic_alerts_error_button,
             iconRes = R.drawable.ic_error,
             title = stringResource(R.string.traffic_search_error_txt_title),
-            description = stringResource(R.string.traffic_error_txt_desc)
+            subtitle = stringResource(R.string.traffic_error_txt_desc)
         )
     } else if (state.alertConfiguration != null) {
         AlertConfigurationContent(
@@ -228,12 +228,12 @@ private fun AlertConfigurationContent(
                         .fillMaxWidth()
                         .padding(horizontal = MaterialTheme.spacing.u2, vertical = MaterialTheme.spacing.u1_5),
                     color = SmartAlertColor.black70,
-                    style = getRssTypography().bodyMedium
+                    style = rssTypography.bodyMedium
                 )
                 HorizontalDivider()
                 AlertSlotEverytime(
-                    everytime = model.everytime,
-                    onEverytimeChanged = { onEverytimeChanged(it) }
+                    checked = model.everytime,
+                    onCheckedChange = { onEverytimeChanged(it) }
                 )
             }
             // When everytime is on, the slots are only hidden here; model.slots is left as is and
@@ -257,11 +257,11 @@ private fun AlertConfigurationContent(
                         HorizontalDivider()
                     }
                     AlertSlotItem(
-                        model = slotModel,
-                        onDayChecked = { day, checked -> onDayCheckedChange(index, day, checked) },
-                        onStartTimeChanged = { onStartTimeChange(index, it) },
-                        onEndTimeChanged = { onEndTimeChange(index, it) },
-                        onDeleteSlot = { onDeleteSlotClick(index) },
+                        slotUiModel = slotModel,
+                        onDayCheckedChange = { day, checked -> onDayCheckedChange(index, day, checked) },
+                        onStartTimeChange = { onStartTimeChange(index, it) },
+                        onEndTimeChange = { onEndTimeChange(index, it) },
+                        onDeleteSlotClick = { onDeleteSlotClick(index) },
                     )
                 }
                 // The add button is a list item placed after the last slot, so it scrolls with the
@@ -298,7 +298,7 @@ private fun AlertConfigurationContent(
             // repeated taps cannot send a second OnSaveClick. fraction = 0.5f makes the button
             // half the bar's width.
             RssButton(
-                buttonUIModel = RssButtonUiModel(
+                uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(R.string.traffic_configure_alert_save)),
                     onClick = onSaveClick,
                     enabled = !model.isSaveButtonLoading,
@@ -319,10 +319,10 @@ private fun AlertConfigurationContent(
 @Composable
 private fun AddSlotButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     RssButton(
-        buttonUIModel = RssButtonUiModel(
+        uiModel = RssButtonUiModel(
             content = RssButtonContentUiModel.TextAndIcon(
                 text = TextContent.TextResource(R.string.alert_configuration_add_slot),
-                resId = RssButtonIconUiModel(
+                icon = RssButtonIconUiModel(
                     resId = R.drawable.ic_plus_white_big,
                     gravity = IconGravityUiModel.START,
                 )

@@ -188,8 +188,8 @@ private fun AlertSituationsSuccess(
         horizontalAlignment = Alignment.Start
     ) {
         TrafficLinesGrid(
-            linesUiModel = alerts,
-            onLineClick = onLineClick,
+            lineUiModels = alerts,
+            onItemClick = onLineClick,
             modifier = Modifier.padding(
                 start = MaterialTheme.spacing.u2,
                 top = MaterialTheme.spacing.u3,

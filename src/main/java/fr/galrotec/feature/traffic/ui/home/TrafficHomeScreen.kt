@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -78,9 +79,9 @@ private fun TrafficHomeContent(
         // The top bar reports true and the situations search reports false, so the ViewModel can
         // tell the two search entry points apart.
         TopBarSearchBar(
-            titleRes = R.string.traffic_situation_search,
-            isSearchEnabled = false,
-            onClick = { onSearchToggle(true) },
+            title = R.string.traffic_situation_search,
+            enabled = false,
+            modifier = Modifier.clickable { onSearchToggle(true) },
         )
         // Only the banner, alerts and situations scroll. The search bar stays fixed above them.
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -88,31 +89,31 @@ private fun TrafficHomeContent(
             // move to the top.
             when (bannerState) {
                 is BannerUiState.Remote -> EditorialBanner(
-                    data = bannerState.uiModel,
+                    uiModel = bannerState.uiModel,
                     modifier = modifier,
                     onClick = onRemoteBannerClick,
                     onClose = onBannerClose,
                 )
                 is BannerUiState.SmartAlert -> EditorialBanner(
-                    message = stringResource(bannerState.message),
+                    text = stringResource(bannerState.message),
                     onClick = { onSmartAlertToggle(bannerState.isRegistered) },
-                    backgroundColor = MaterialTheme.SmartAlertColor.black,
-                    textColor = MaterialTheme.SmartAlertColor.neonYellow,
+                    backgroundColor = SmartAlertColor.black,
+                    textColor = SmartAlertColor.neonYellow,
                 )
                 BannerUiState.None -> Unit
             }
             TrafficHomeAlerts(
-                alertSituationsState = alertSituationsState,
+                uiState = alertSituationsState,
                 onLineClick = onLineClick,
                 onCreateAlertClick = onCreateAlertClick,
                 onManageAlertsClick = onManageAlertsClick,
-                onErrorClick = onAlertErrorClick,
+                onAlertSituationsRetryClick = onAlertErrorClick,
             )
             TrafficHomeSituations(
-                lineSituationsState = lineSituationsState,
+                uiState = lineSituationsState,
                 onLineClick = onLineClick,
                 onSearchClick = { onSearchToggle(false) },
-                onErrorClick = onLineRetryClick,
+                onLineSituationsRetryClick = onLineRetryClick,
             )
         }
     }
@@ -180,7 +181,7 @@ fun TrafficHomeScreen(
         BonjourAuthenticationExtras(
             BonjourAuthenticationStep.Incentive(
                 feature = AccountIncentiveFeatureExtra.Alerts,
-                flow = AccountCompletionFlowExtra.Traffic,
+                completionType = AccountCompletionFlowExtra.Traffic,
             ),
         )
     }
@@ -252,7 +253,7 @@ fun TrafficHomeLoading(modifier: Modifier = Modifier) {
             .fillMaxWidth(),
         contentAlignment = Alignment.Center,
     ) {
-        CircularLoader(size = 32.dp)
+        CircularLoader(diameter = 32.dp)
     }
 }
 

@@ -100,7 +100,7 @@ private fun LineSituationsError(
             style = MaterialTheme.typography.bodySmall,
         )
         RssButton(
-            state = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.traffic_line_situation_error_btn)
                 ),
@@ -131,15 +131,15 @@ private fun LineSituationsSuccess(
         // Success body is never blank.
         for (section in trafficLinesSections) {
             TrafficLinesSection(
-                section = section,
-                onDisruptedLineClick = onLineClick,
+                sectionUiModels = section,
+                onItemClick = onLineClick,
             )
 
         }
         // The search button always follows the sections and is centered on its own, while the rest
         // of the column stays start-aligned.
         RssButton(
-            state = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.traffic_search_title)
                 ),

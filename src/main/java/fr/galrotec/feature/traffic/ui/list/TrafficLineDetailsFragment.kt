@@ -27,7 +27,7 @@ import fr.galrotec.feature.user.alerts.ui.edit.LineAlertEditionActivity
 import fr.galrotec.feature.user.alerts.viewmodel.AlertEditViewModel
 import fr.galrotec.library.core.android.utils.FragmentViewBindingDelegate
 import fr.galrotec.library.core.android.utils.Notifications
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.ui.widget.DefaultErrorView
 
 @AndroidEntryPoint
@@ -117,12 +117,12 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
 
         //Show default error view
         binding.trafficLineDetailsDefaultErrorView.bindUiModel(
-            model = DefaultErrorView.UiModel(
-                image = R.drawable.img_magnifier,
+            uiModel = DefaultErrorView.UiModel(
+                drawable = R.drawable.img_magnifier,
                 title = R.string.common_error_happened,
                 description = R.string.common_error_data_could_not_be_loaded_retry,
-                actionButtonText = R.string.common_retry,
-                actionCallback = { loadLineTabs() }
+                buttonTitle = R.string.common_retry,
+                buttonAction = { loadLineTabs() }
             )
         )
         binding.trafficLineDetailsDefaultErrorView.isVisible = true
@@ -143,7 +143,7 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
 
         tabs.forEach { tab ->
             val horizontalMargin = if (tabs.size >= 2) {
-                16.getDpToPx()
+                16.dpToPx
             } else {
                 0
             }
@@ -152,7 +152,7 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
                 TrafficPerturbationTab -> {
                     val fragment = TrafficLineSituationsFragment.newInstance(
                         lineId = lineData.lineId,
-                        horizontalMargin = horizontalMargin
+                        paddingTop = horizontalMargin
                     )
 
                     adapter.addFragment(
@@ -174,8 +174,8 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
                             lineData.twitterAlias,
                             lineData.twitterUrl
                         ),
-                        horizontalMargin = horizontalMargin,
-                        appBarViewId = R.id.traffic_line_details_app_bar
+                        paddingTop = horizontalMargin,
+                        actionBarWidgetResId = R.id.traffic_line_details_app_bar
                     )
 
                     adapter.addFragment(
@@ -207,9 +207,9 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
                     text = adapter.getPageTitle(i)
                     setTextColor(Color.WHITE)
                     setPadding(
-                        8.getDpToPx(),
+                        8.dpToPx,
                         paddingTop,
-                        8.getDpToPx(),
+                        8.dpToPx,
                         paddingBottom
                     )
                     // Letter spacing is in ems: 0.10 adds a tenth of the text size between
@@ -256,7 +256,7 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
             // Only the alert-created code shows the message. A cancel or any other result code is
             // ignored.
             Notifications.info(
-                rootView = binding.root,
+                view = binding.root,
                 text = getString(R.string.traffic_alerts_created)
             )
         }
@@ -270,17 +270,17 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
         // to open.
         if (lineId != null) {
             binding.trafficLineDetailsAppBar.setAction(
-                icon = R.drawable.ic_alerting_add,
-                text = R.string.traffic_alerts_btn_create_an_alert,
-                action = {
+                iconRes = R.drawable.ic_alerting_add,
+                descriptionRes = R.string.traffic_alerts_btn_create_an_alert,
+                listener = {
                     openAlertEdition(lineIdApix = lineId)
                 }
             )
         } else {
             binding.trafficLineDetailsAppBar.setAction(
-                icon = R.drawable.ic_alerting_add,
-                text = R.string.traffic_alerts_btn_create_an_alert,
-                action = null
+                iconRes = R.drawable.ic_alerting_add,
+                descriptionRes = R.string.traffic_alerts_btn_create_an_alert,
+                listener = null
             )
         }
     }

@@ -16,15 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 
 // Skeleton placeholder bar painted with the given shimmer brush.
 internal val skeletonBarBrushLambda: @Composable (Brush) -> Unit = { brush: Brush ->
     Box(
         modifier = Modifier
-            .padding(MaterialTheme.getSpacing().u2)
+            .padding(MaterialTheme.spacing.u2)
             .fillMaxWidth(fraction = 0.30f)
-            .height(MaterialTheme.getSpacing().u2)
+            .height(MaterialTheme.spacing.u2)
             .clip(MaterialTheme.shapes.medium)
             .background(brush = brush),
     )
@@ -34,8 +34,8 @@ internal val skeletonBarBrushLambda: @Composable (Brush) -> Unit = { brush: Brus
 internal val skeletonRowBrushLambda: @Composable (Brush) -> Unit = { brush: Brush ->
     val withMaterialTheme = Modifier.fillMaxWidth()
         .padding(
-            top = MaterialTheme.getSpacing().u1_5,
-            bottom = MaterialTheme.getSpacing().u1_5,
+            top = MaterialTheme.spacing.u1_5,
+            bottom = MaterialTheme.spacing.u1_5,
         )
 
     Row(
@@ -47,7 +47,7 @@ internal val skeletonRowBrushLambda: @Composable (Brush) -> Unit = { brush: Brus
         // 24dp square gets the rounded shimmer.
         Box(
             modifier = Modifier
-                .padding(start = MaterialTheme.getSpacing().u2)
+                .padding(start = MaterialTheme.spacing.u2)
                 .size(size = 24.dp)
                 .clip(shape = MaterialTheme.shapes.medium)
                 .background(brush = brush),
@@ -55,7 +55,7 @@ internal val skeletonRowBrushLambda: @Composable (Brush) -> Unit = { brush: Brus
         // The u0_5 start gap is smaller, so the second icon sits close beside the first.
         Box(
             modifier = Modifier
-                .padding(start = MaterialTheme.getSpacing().u0_5)
+                .padding(start = MaterialTheme.spacing.u0_5)
                 .size(size = 24.dp)
                 .clip(shape = MaterialTheme.shapes.medium)
                 .background(brush = brush),
@@ -69,9 +69,9 @@ internal val skeletonRowBrushLambda: @Composable (Brush) -> Unit = { brush: Brus
         ) {
             Box(
                 modifier = Modifier
-                    .padding(start = MaterialTheme.getSpacing().u1)
+                    .padding(start = MaterialTheme.spacing.u1)
                     .fillMaxWidth(0.40f)
-                    .height(MaterialTheme.getSpacing().u2)
+                    .height(MaterialTheme.spacing.u2)
                     .clip(shape = MaterialTheme.shapes.medium)
                     .background(brush = brush),
             )
@@ -79,11 +79,11 @@ internal val skeletonRowBrushLambda: @Composable (Brush) -> Unit = { brush: Brus
             Box(
                 modifier = Modifier
                     .padding(
-                        start = MaterialTheme.getSpacing().u1,
-                        top = MaterialTheme.getSpacing().u0_5,
+                        start = MaterialTheme.spacing.u1,
+                        top = MaterialTheme.spacing.u0_5,
                     )
                     .fillMaxWidth(0.70f)
-                    .height(MaterialTheme.getSpacing().u2)
+                    .height(MaterialTheme.spacing.u2)
                     .clip(shape = MaterialTheme.shapes.medium)
                     .background(brush = brush),
             )

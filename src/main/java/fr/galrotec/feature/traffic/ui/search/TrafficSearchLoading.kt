@@ -35,7 +35,7 @@ fun TrafficSearchLoading() {
             TrafficSearchLoadingItem()
             // Only the last of the five placeholder rows (index 4) gets a full-width divider; the
             // dividers between rows pass false.
-            ListHorizontalDivider(fullWidth = index == itemCount - 1)
+            ListHorizontalDivider(noStartPadding = index == itemCount - 1)
         }
     }
 }
@@ -57,9 +57,7 @@ private fun TrafficSearchLoadingHeader() {
         contentAlignment = Alignment.TopStart
     ) {
         AnimatedShimmer(
-            shimmerLayout = {
-                SkeletonHeader()
-            }
+            contentLoading = skeletonBarBrushLambda
         )
     }
     HorizontalDivider()
@@ -72,9 +70,7 @@ private fun TrafficSearchLoadingItem() {
         contentAlignment = Alignment.TopStart
     ) {
         AnimatedShimmer(
-            shimmerLayout = {
-                SkeletonItem()
-            }
+            contentLoading = skeletonRowBrushLambda
         )
     }
 }

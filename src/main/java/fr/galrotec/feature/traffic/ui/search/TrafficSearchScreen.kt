@@ -1,5 +1,8 @@
 package fr.galrotec.feature.traffic.ui.search
 
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Surface
@@ -96,23 +99,23 @@ private fun TrafficSearchContent(
             horizontalAlignment = Alignment.Start,
         ) {
             TopBarSearchBar(
-                hintResId = R.string.traffic_action_bar_hint,
+                title = R.string.traffic_action_bar_hint,
                 modifier = Modifier.focusRequester(focusRequester),
-                onSearch = onSearch,
+                onSearchTextChange = { onSearch(it.orEmpty()) },
             )
             when (state) {
                 TrafficSearchUiState.Loading -> SearchLoading()
                 TrafficSearchUiState.Error -> SearchError(
-                    onRetryClicked = onRetry,
-                    errorDrawable = R.drawable.ic_error,
-                    errorTitleResId = R.string.traffic_search_error_txt_title,
-                    errorSubtitleResId = R.string.traffic_search_error_txt_desc,
-                    btnTextResId = R.string.traffic_search_error_txt_btn,
+                    onRetry = onRetry,
+                    iconRes = R.drawable.ic_error,
+                    titleRes = R.string.traffic_search_error_txt_title,
+                    subtitleRes = R.string.traffic_search_error_txt_desc,
+                    labelRes = R.string.traffic_search_error_txt_btn,
                 )
                 TrafficSearchUiState.Empty -> SearchEmpty(
-                    emptyDrawable = R.drawable.img_magnifier,
-                    emptyTitleResId = R.string.traffic_search_no_result,
-                    contentDescriptionAnnouncedRes = R.string.traffic_search_a11y_announce_empty,
+                    iconRes = R.drawable.img_magnifier,
+                    messageRes = R.string.traffic_search_no_result,
+                    accessibilityRes = R.string.traffic_search_a11y_announce_empty,
                 )
                 is TrafficSearchUiState.Success -> TrafficSearchSuccess(
                     lines = state.lines,
@@ -153,9 +156,8 @@ private fun TrafficSearchSuccess(
         stringResource(R.string.traffic_search_a11y_announce_result),
     )
     TrafficLineSelectionList(
-        items = lines,
-        onLineClick = onLineClick,
-        modifier = modifier,
-        onListTouch = onListTouch,
+        groupsLineSelection = lines,
+        onItemClick = onLineClick,
+        modifier = modifier.pointerInput(Unit) { awaitEachGesture { awaitFirstDown(requireUnconsumed = false); onListTouch() } },
     )
 }

@@ -23,7 +23,7 @@ class AlertConsentViewModel @Inject constructor(
 
     val updateConsentUiModel: LiveData<UpdateConsentUiModel> get() = consentUpdateState
     private val consentUpdateState = MutableLiveData<UpdateConsentUiModel>()
-    val privacyPolicyUrl: String get() = alertRemoteConfigRepository.privacyPolicyUrl
+    val privacyPolicyUrl: String get() = alertRemoteConfigRepository.getPrivacyPolicyUrl()
 
     fun acceptAlertConsent() {
         // LOADING is set synchronously before the launch, so observers see it before any result

@@ -61,7 +61,7 @@ class AlertsViewModel @Inject constructor(
             val deleted = uiModelToAlertPeriodConverter.convertOrNull(alert.periods)
             // A null conversion sends nothing and leaves the loading state untouched.
             if (deleted != null) {
-                lineAlertListResource.loading(isLoading = true)
+                lineAlertListResource.loading()
                 viewModelScope.launch(coroutineContextProvider.io) {
                     syncAlertPeriodsUseCase(
                       deleted,
@@ -98,7 +98,7 @@ class AlertsViewModel @Inject constructor(
     /**
      * Each call returns a new LiveData; true means alert consent is not enabled.
      */
-    fun getAlertConsentRedirectionLiveData(): LiveData<Boolean> {
+    val alertConsentRedirectionLiveData: LiveData<Boolean> get() {
         val redirection = MutableLiveData<Boolean>()
         viewModelScope.launch(coroutineContextProvider.io) {
             val alertConsentEnabled = consentRepository.isAlertConsentEnable()
@@ -108,15 +108,15 @@ class AlertsViewModel @Inject constructor(
         return redirection
     }
 
-    fun getEditAlertRedirectionLiveData(): LiveData<IsAlert> = editAlertRedirection
+    val editAlertRedirectionLiveData: LiveData<IsAlert> get() = editAlertRedirection
 
-    fun getSelectedAlert(): LiveData<IsAlert?> = selectedAlertSource
+    val selectedAlert: LiveData<IsAlert?> get() = selectedAlertSource
 
     @UiThread
     fun refreshAlertPeriods(previousEditOperationFailed: Boolean = false) {
         // Loading is flagged on the UI thread before the fetch moves to the executor, since
         // fetchAlertPeriods is worker-thread only.
-        lineAlertListResource.loading(isLoading = true)
+        lineAlertListResource.loading()
         executor.execute {
             fetchAlertPeriods(previousEditOperationFailed)
         }
@@ -169,7 +169,7 @@ class AlertsViewModel @Inject constructor(
      * keep repository order, as sortedWith is stable.
      */
     @VisibleForTesting
-    fun getSortedAlerts(): List<IsAlert> = alertRepository.alerts.sortedWith(
+    fun getSortedAlerts(): List<IsAlert> = alertRepository.getAlerts().sortedWith(
       compareBy(
         AlertOrderKey,
         AlertComparableKey,

@@ -60,7 +60,7 @@ class LineAlertEditViewModel @Inject constructor(
     private var alwaysNotified: Boolean = false
 
     fun prepareLineAlertPeriods(lineAlert: LineAlert) {
-        lineAlertResource.loading(showLoader = true)
+        lineAlertResource.loading()
 
         if (lineAlert.periods.isEmpty()) {
             // By default, propose a single alert period between 7h and 9h on week days
@@ -158,7 +158,7 @@ class LineAlertEditViewModel @Inject constructor(
 
         val alertPeriods = lineAlert.periods
 
-        saveActionResource.loading(showLoader = true)
+        saveActionResource.loading()
 
         // In case there is always notified period(s), we remove all periods and add an always notified alert period (days == every week days,
         // start time and end time set to day start and day end)
@@ -257,11 +257,11 @@ class LineAlertEditViewModel @Inject constructor(
             ),
             HourMinute(
                 hourOfDay = 7,
-                minute = 0
+                minuteOfHour = 0
             ).toCalendar(),
             HourMinute(
                 hourOfDay = 9,
-                minute = 0
+                minuteOfHour = 0
             ).toCalendar(),
         )
     }

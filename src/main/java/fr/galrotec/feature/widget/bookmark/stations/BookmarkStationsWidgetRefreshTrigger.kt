@@ -85,8 +85,8 @@ class BookmarkStationsWidgetRefreshTrigger @Inject constructor(
     }
 
     /**
-     * The action strings are private, so receivers must test intents through the extension
-     * predicates below.
+     * The action strings are private, so receivers must test intents through the predicates
+     * below.
      */
     companion object {
         // Define a custom action for user-initiated refresh
@@ -118,28 +118,28 @@ class BookmarkStationsWidgetRefreshTrigger @Inject constructor(
         /**
          * Retrieve widget ids from the custom action intent
          */
-        fun Intent.getWidgetIds(): IntArray? =
-            getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
+        fun getWidgetIds(intent: Intent): IntArray? =
+            intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
 
         /**
          * Returns true when the intent carries the platform refresh action.
          */
-        fun Intent.isPlatformRefreshAction() = action == ACTION_REFRESH_BY_PLATFORM
+        fun isPlatformRefreshAction(intent: Intent) = intent.action == ACTION_REFRESH_BY_PLATFORM
 
         /**
          * Returns true when the refresh needs to account for user position.
          */
-        fun Intent.isRefreshPositionAction() = action == ACTION_REFRESH_WITH_POSITION
+        fun isRefreshPositionAction(intent: Intent) = intent.action == ACTION_REFRESH_WITH_POSITION
 
         /**
          * Returns true when the intent carries the user refresh action.
          */
-        fun Intent.isUserRefreshAction() = action == ACTION_REFRESH_BY_USER
+        fun isUserRefreshAction(intent: Intent) = intent.action == ACTION_REFRESH_BY_USER
 
         /**
          * Returns true when the data update complete extra has been set.
          */
-        fun Intent.isWidgetDataUpdateComplete() =
-            getBooleanExtra(DATA_UPDATE_COMPLETE_EXTRA, false)
+        fun isWidgetDataUpdateComplete(intent: Intent) =
+            intent.getBooleanExtra(DATA_UPDATE_COMPLETE_EXTRA, false)
     }
 }

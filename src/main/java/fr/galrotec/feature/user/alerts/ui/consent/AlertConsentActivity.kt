@@ -26,7 +26,7 @@ import javax.inject.Inject
  * leaves the caller with the default cancelled result.
  */
 @AndroidEntryPoint
-class AlertConsentActivity : BaseActivity(R.layout.alert_consent_activity) {
+class AlertConsentActivity : Hilt_AlertConsentActivity(R.layout.alert_consent_activity) {
 
 	@Inject
 	lateinit var alertTracker: AlertTracker
@@ -71,22 +71,22 @@ class AlertConsentActivity : BaseActivity(R.layout.alert_consent_activity) {
 		) {
 			// The privacy policy URL is read from the view model on each tap, not when the screen
 			// is created.
-			CommonIntents.openWeb(alertConsentDescription.context, WebExtras(viewModel.getPrivacyPolicyUrl(), R.string.privacy_policy, R.style.Theme_Ratp_Blue)).let(::startActivity)
+			CommonIntents.openWeb(alertConsentDescription.context, WebExtras(viewModel.privacyPolicyUrl, R.string.privacy_policy, R.style.Theme_Ratp_Blue)).let(::startActivity)
 			alertTracker.trackPrivacyPolicyScreen()
 		}
 
 		//Buttons
-		alertConsentPrimaryButton.text = getString(R.string.common_accept)
+		alertConsentPrimaryButton.setText(getString(R.string.common_accept))
 		alertConsentPrimaryButton.setOnClickListener {
 			// The outcome is not handled here. It arrives through the observer set up below.
 			viewModel.acceptAlertConsent()
 		}
-		alertConsentSecondaryButton.text = getString(R.string.common_decline)
+		alertConsentSecondaryButton.setText(getString(R.string.common_decline))
 		alertConsentSecondaryButton.setOnClickListener { finish() }
 
 		// The activity is the lifecycle owner, so state updates are delivered only while it is
 		// started.
-		viewModel.getUpdateConsentUiModel().observe(this) { uiModel ->
+		viewModel.updateConsentUiModel.observe(this) { uiModel ->
 			onConsentUpdate(uiModel)
 		}
 	}
@@ -109,7 +109,7 @@ class AlertConsentActivity : BaseActivity(R.layout.alert_consent_activity) {
 	private fun showErrorState() {
 		Notifications.info(this, getString(R.string.account_management_error_loading_failed))
 		alertConsentPrimaryButton.setLoading(false)
-		alertConsentSecondaryButton.setDisabled(false)
+		alertConsentSecondaryButton.isEnabled = true
 		alertConsentDescription.isEnabled = true
 	}
 
@@ -124,7 +124,7 @@ class AlertConsentActivity : BaseActivity(R.layout.alert_consent_activity) {
 	 */
 	private fun showLoadingState() {
 		alertConsentPrimaryButton.setLoading(true)
-		alertConsentSecondaryButton.setDisabled(true)
+		alertConsentSecondaryButton.isEnabled = false
 		alertConsentDescription.isEnabled = false
 	}
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 /** The step to choose the line we want to create an alert for */
-class LineAlertCreationFragment : EditAlertFragment(), OnItemClickListener {
+class LineAlertCreationFragment : Hilt_LineAlertCreationFragment(), OnItemClickListener {
 
     @Inject lateinit var alertTracker: AlertTracker
 
@@ -56,7 +56,7 @@ class LineAlertCreationFragment : EditAlertFragment(), OnItemClickListener {
         // This step only picks a line, so there is nothing to save yet.
         setSaveBtnVisible(false)
         binding.alertingLineRecyclerView.adapter = adapter
-        lineListViewModel.lineSectionsLive.observe(viewLifecycleOwner) {
+        lineListViewModel.getLineSectionsLive().observe(viewLifecycleOwner) {
             when (it) {
                 is AlertLineUiModel.Success -> showLines(it.lines)
                 AlertLineUiModel.Loading -> showLoading()
@@ -90,11 +90,11 @@ class LineAlertCreationFragment : EditAlertFragment(), OnItemClickListener {
         binding.alertingError.visibility = View.VISIBLE
 
         val errorViewUiModel = DefaultErrorView.UiModel(
-            illustrationId = R.drawable.img_network_offline,
-            titleId = R.string.common_error_happened,
-            messageId = R.string.common_error_data_could_not_be_loaded_retry,
-            retryButtonTextId = R.string.common_retry,
-            onRetryButtonClicked = { lineListViewModel.loadLines() }
+            drawable = R.drawable.img_network_offline,
+            title = R.string.common_error_happened,
+            description = R.string.common_error_data_could_not_be_loaded_retry,
+            buttonTitle = R.string.common_retry,
+            buttonAction = { lineListViewModel.loadLines() }
         )
         binding.alertingError.bindUiModel(errorViewUiModel)
     }

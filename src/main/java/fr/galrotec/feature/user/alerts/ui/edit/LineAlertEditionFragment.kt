@@ -197,16 +197,16 @@ class LineAlertEditionFragment : Hilt_LineAlertEditionFragment() {
         }
 
         // Listener
-        periodWidget.onChangeDays.observe(viewLifecycleOwner) {
+        periodWidget.getOnChangeDays().observe(viewLifecycleOwner) {
             lineAlertEditViewModel.updatePeriodDays(indexOfPeriodWidget(periodWidget), it!!)
         }
-        periodWidget.onChangeStartTime.observe(viewLifecycleOwner) {
+        periodWidget.getOnChangeStartTime().observe(viewLifecycleOwner) {
             val (timeValid, endTime) = lineAlertEditViewModel.updatePeriodStartTime(indexOfPeriodWidget(periodWidget), it!!)
             if (timeValid) periodWidget.resetStartTimeTextColor()
             else periodWidget.setStartTimeTextColor(highlightColor)
             periodWidget.setEndTime(endTime)
         }
-        periodWidget.onChangeEndTime.observe(viewLifecycleOwner) {
+        periodWidget.getOnChangeEndTime().observe(viewLifecycleOwner) {
             val timeValid = lineAlertEditViewModel.updatePeriodEndTime(indexOfPeriodWidget(periodWidget), it!!)
             if (timeValid) periodWidget.resetStartTimeTextColor()
             else periodWidget.setStartTimeTextColor(highlightColor)
@@ -285,9 +285,9 @@ class LineAlertEditionFragment : Hilt_LineAlertEditionFragment() {
         // Observers are bound to the fragment's view lifecycle, not to the widget, so they would
         // outlive the removed view unless cleared here.
         with(widgetToRemove) {
-            onChangeDays.removeObservers(viewLifecycleOwner)
-            onChangeStartTime.removeObservers(viewLifecycleOwner)
-            onChangeEndTime.removeObservers(viewLifecycleOwner)
+            getOnChangeDays().removeObservers(viewLifecycleOwner)
+            getOnChangeStartTime().removeObservers(viewLifecycleOwner)
+            getOnChangeEndTime().removeObservers(viewLifecycleOwner)
         }
         binding.root.removeView(widgetToRemove)
     }

@@ -25,7 +25,7 @@ import fr.galrotec.library.core.domain.IsAlert
 import fr.galrotec.library.core.viewmodel.IsErrorCode
 import fr.galrotec.library.core.viewmodel.LoadStateData
 import fr.galrotec.library.design.adapter.ErrorWrapperAdapter
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.ui.VerticalMarginItemDecoration
 import fr.galrotec.library.design.ui.widget.actionbar.setupBackAction
 import fr.galrotec.library.navigation.CommonIntents
@@ -46,8 +46,8 @@ class AlertsFragment : Fragment() {
             return AlertsFragment()
         }
 
-        private val ADD_ALERT_REQUEST_CODE = getRequestCode(1)
-        private val CONSENT_REQUEST_CODE = getRequestCode(2)
+        private val ADD_ALERT_REQUEST_CODE = 1.getRequestCode()
+        private val CONSENT_REQUEST_CODE = 2.getRequestCode()
     }
 
     @Inject
@@ -126,7 +126,7 @@ class AlertsFragment : Fragment() {
         errorAdapter = ErrorWrapperAdapter(alertsAdapter)
         binding.alertsRecyclerView.apply {
             adapter = errorAdapter
-            addItemDecoration(VerticalMarginItemDecoration(0, 0, getDpToPx(8)))
+            addItemDecoration(VerticalMarginItemDecoration(0, 0, 8.dpToPx))
         }
     }
 
@@ -180,10 +180,10 @@ class AlertsFragment : Fragment() {
             binding.alertsScrollableContent.isRefreshing = false
             when (errorCode) {
                 AlertsViewModel.Error.ALERTS_FETCH_FAILURE -> {
-                    errorAdapter.showError(AlertsErrorViewDataFactory.alertsErrorViewData)
+                    errorAdapter.showError(AlertsErrorViewDataFactory.getAlertsErrorViewData())
                 }
                 AlertsViewModel.Error.PREVIOUS_ALERT_EDIT_FAILURE -> {
-                    errorAdapter.showError(AlertsErrorViewDataFactory.alertEditErrorViewData)
+                    errorAdapter.showError(AlertsErrorViewDataFactory.getAlertEditErrorViewData())
                 }
             }
         } else {

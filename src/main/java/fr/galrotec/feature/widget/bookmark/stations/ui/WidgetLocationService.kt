@@ -36,7 +36,7 @@ import javax.inject.Inject
  * It stops itself once the location is retrieved or if location updates are unavailable.
  */
 @AndroidEntryPoint
-internal class WidgetLocationService : Service(), LocationListener {
+internal class WidgetLocationService : Hilt_WidgetLocationService(), LocationListener {
 
     @Inject
     lateinit var bookmarkStationsWidgetRefreshTrigger: BookmarkStationsWidgetRefreshTrigger

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * them.
  */
 @AndroidEntryPoint
-internal class WidgetRemoteViewsService() : RemoteViewsService() {
+internal class WidgetRemoteViewsService() : Hilt_WidgetRemoteViewsService() {
 
     @Inject
     lateinit var bookmarkStationsWidgetRefreshTrigger: BookmarkStationsWidgetRefreshTrigger

@@ -1,27 +1,27 @@
-package fr.bramero.feature.traffic.ui
+package fr.galrotec.feature.traffic.ui
 
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
-import fr.bramero.feature.traffic.ui.list.TrafficLineDetailsFragment
-import fr.bramero.feature.traffic.ui.search.TrafficSearchFragment
-import fr.bramero.feature.user.alerts.ui.list.AlertsFragment
-import fr.bramero.library.core.manager.NetworkManager
-import fr.bramero.library.design.extension.updateMargins
-import fr.bramero.library.design.ui.transition.SearchActionBarTransition
-import fr.bramero.library.design.ui.widget.network.NetworkAwareConstraintLayout
-import fr.bramero.library.navigation.CommonIntents
-import fr.bramero.library.navigation.NavigationManager
-import fr.bramero.library.navigation.contract.Auth0AuthenticationContract
-import fr.bramero.library.navigation.extras.AccountCompletionFlowExtra
-import fr.bramero.library.navigation.extras.AccountIncentiveFeatureExtra
-import fr.bramero.library.navigation.extras.Auth0AuthenticationExtras
-import fr.bramero.library.navigation.extras.Auth0AuthenticationResult
-import fr.bramero.library.navigation.extras.Auth0AuthenticationStep
-import fr.bramero.library.navigation.extras.WebExtras
-import fr.bramero.feature.traffic.R
+import fr.galrotec.feature.traffic.ui.list.TrafficLineDetailsFragment
+import fr.galrotec.feature.traffic.ui.search.TrafficSearchFragment
+import fr.galrotec.feature.user.alerts.ui.list.AlertsFragment
+import fr.galrotec.library.core.manager.NetworkManager
+import fr.galrotec.library.design.extension.updateMargins
+import fr.galrotec.library.design.ui.transition.SearchActionBarTransition
+import fr.galrotec.library.design.ui.widget.network.NetworkAwareConstraintLayout
+import fr.galrotec.library.navigation.CommonIntents
+import fr.galrotec.library.navigation.NavigationManager
+import fr.galrotec.library.navigation.contract.Auth0AuthenticationContract
+import fr.galrotec.library.navigation.extras.AccountCompletionFlowExtra
+import fr.galrotec.library.navigation.extras.AccountIncentiveFeatureExtra
+import fr.galrotec.library.navigation.extras.Auth0AuthenticationExtras
+import fr.galrotec.library.navigation.extras.Auth0AuthenticationResult
+import fr.galrotec.library.navigation.extras.Auth0AuthenticationStep
+import fr.galrotec.library.navigation.extras.WebExtras
+import fr.galrotec.feature.traffic.R
 import javax.inject.Inject
 
 /**
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * them.
  */
 @AndroidEntryPoint
-class TrafficActivity : BaseLayoutActivity<TrafficFragment>(R.layout.nav_network_activity),
+class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
     TrafficFragment.InteractionListener,
     TrafficSearchFragment.InteractionListener {
 
@@ -110,8 +110,8 @@ class TrafficActivity : BaseLayoutActivity<TrafficFragment>(R.layout.nav_network
      */
     override fun openConnection() {
         val extras = Auth0AuthenticationExtras(
-            initialStep = Auth0AuthenticationStep.Incentive(AccountIncentiveFeatureExtra.Alerts),
-            accountCompletionFlowExtra = AccountCompletionFlowExtra.Traffic,
+            initialAuthenticationStep = Auth0AuthenticationStep.Incentive(AccountIncentiveFeatureExtra.Alerts),
+            accountCompletionFlow = AccountCompletionFlowExtra.Traffic,
         )
         authLauncher.launch(extras)
     }

@@ -1,0 +1,15 @@
+package fr.galrotec.feature.widget.bookmark.stations.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = WidgetLocationService.class
+)
+@GeneratedEntryPoint
+@InstallIn(ServiceComponent.class)
+public interface WidgetLocationService_GeneratedInjector {
+  void injectWidgetLocationService(WidgetLocationService widgetLocationService);
+}

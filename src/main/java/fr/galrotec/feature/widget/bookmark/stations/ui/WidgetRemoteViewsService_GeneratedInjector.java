@@ -1,0 +1,15 @@
+package fr.galrotec.feature.widget.bookmark.stations.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = WidgetRemoteViewsService.class
+)
+@GeneratedEntryPoint
+@InstallIn(ServiceComponent.class)
+public interface WidgetRemoteViewsService_GeneratedInjector {
+  void injectWidgetRemoteViewsService(WidgetRemoteViewsService widgetRemoteViewsService);
+}
