@@ -13,7 +13,7 @@ mkdir -p "$target"
 
 # 1. the app's build, once per state of the checkout
 state=$( (git rev-parse HEAD 2>/dev/null; git status --porcelain --untracked-files=all -- src stubs build pom.xml 2>/dev/null \
-  | grep -v '^?? src/start/' | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
+  | { grep -v '^?? src/start/' || true; } | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
 if [ ! -f "$target/start.state" ] || [ "$(cat "$target/start.state")" != "$state" ] || [ ! -d "$target/classes" ]; then
   echo "start: building the app (mvn test-compile)..."
   mvn -B -q test-compile > "$target/start-build.log" 2>&1 || { grep -E '^e:|ERROR' "$target/start-build.log" | head -40; exit 1; }
@@ -27,7 +27,8 @@ cp=$(cat "$target/start-classpath.txt"):$(ls "$target"/aar/*/classes.jar "$targe
 host_state=$(cat src/start/java/fr/galrotec/start/*.java | sha1sum | cut -d' ' -f1)
 if [ ! -f "$target/start-classes.stamp" ] || [ "$(cat "$target/start-classes.stamp")" != "$host_state" ]; then
   rm -rf "$target/start-classes"; mkdir -p "$target/start-classes"
-  javac -nowarn -proc:none -d "$target/start-classes" -cp "$cp" src/start/java/fr/galrotec/start/*.java
+  javac -nowarn -Xlint:-deprecation -proc:none -d "$target/start-classes" -cp "$cp" src/start/java/fr/galrotec/start/*.java \
+    > "$target/start-javac.log" 2>&1 || { cat "$target/start-javac.log"; exit 1; }
   echo "$host_state" > "$target/start-classes.stamp"
 fi
 
