@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Firestore (com.google.firebase:firebase-firestore, not served by the registry): the database entry point; with no server, queries and documents never deliver a snapshot.
+// Stand-in for Firebase Cloud Firestore (com.google.firebase:firebase-firestore, not served by the registry): the database entry point, on the local documents of FirestoreData.
 package com.google.firebase.firestore
 
 class FirebaseFirestore private constructor() {
