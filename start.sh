@@ -2,7 +2,8 @@
 # Starts the app as a phone does, with Robolectric as the host (see build/README-start.md):
 #   bash start.sh [LINK] [STEP ...]
 # LINK: a deep link (custom scheme), a universal link (http/https), a geo: URI, or a screen's
-# action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS.
+# action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS,
+# location:LAT,LON.
 # Builds only when the checkout changed since the last start (mvn test-compile), compiles the host
 # (src/start/java) only when it changed, starts the backend stand-in when present, runs no test.
 set -euo pipefail
@@ -43,7 +44,7 @@ if [ -f stubs/backend/server.py ]; then
     python3 -c "import socket,sys; s=socket.socket(); sys.exit(s.connect_ex(('127.0.0.1', $port)))" && break
     sleep 0.1
   done
-  props+=("-Dbackend.url=http://127.0.0.1:$port")
+  props+=("-Dbackend.url=http://127.0.0.1:$port" "-Dfirestore.data=$root/stubs/backend/firestore.json")
   echo "start: backend stand-in on http://127.0.0.1:$port (log: target/start-backend.log)"
 fi
 

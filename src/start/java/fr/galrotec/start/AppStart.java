@@ -2,6 +2,7 @@ package fr.galrotec.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,8 +13,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -243,6 +247,7 @@ public class AppStart {
       boolean moved = false;
       try {
         main.idle();
+        fix();
         moved = pump();
         main.idleFor(Duration.ofMillis(100));
         moved |= pump();
@@ -255,6 +260,36 @@ public class AppStart {
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
       }
+    }
+  }
+
+  // --- the device's position: the host's part of a phone's GPS -----------------------------------
+
+  private double[] position;
+  private long lastFix;
+
+  /** The location permission granted as a user does at the prompt; Android's location service reports [lat, lon] from now on. */
+  private void locate(double latitude, double longitude) {
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    position = new double[] {latitude, longitude};
+    fix();
+  }
+
+  /** One fix of each provider at the set position, a second of the app's time after the last. */
+  private void fix() {
+    if (position == null || SystemClock.elapsedRealtime() - lastFix < 1000) return;
+    lastFix = SystemClock.elapsedRealtime();
+    LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+    for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+      shadowOf(manager).setProviderEnabled(provider, true);
+      Location location = new Location(provider);
+      location.setLatitude(position[0]);
+      location.setLongitude(position[1]);
+      location.setAccuracy(5f);
+      location.setTime(System.currentTimeMillis());
+      location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+      shadowOf(manager).simulateLocation(location);
     }
   }
 
@@ -280,8 +315,11 @@ public class AppStart {
       if (!tap(text, true) && !tap(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("type:")) {
       if (!type(step.substring(5))) System.out.println("no text field to type into");
+    } else if (step.startsWith("location:")) {
+      String[] position = step.substring(9).split(",");
+      locate(Double.parseDouble(position[0].trim()), Double.parseDouble(position[1].trim()));
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON)");
     }
   }
 

@@ -17,7 +17,8 @@ public final class StartMain {
     StringBuilder steps = new StringBuilder();
     for (int i = 0; i < args.length; i++) {
       String a = args[i];
-      boolean isStep = a.equals("back") || a.startsWith("tap:") || a.startsWith("type:") || a.startsWith("wait:");
+      boolean isStep = a.equals("back") || a.startsWith("tap:") || a.startsWith("type:") || a.startsWith("wait:")
+          || a.startsWith("location:");
       if (i == 0 && !isStep) {
         link = a;
       } else {
