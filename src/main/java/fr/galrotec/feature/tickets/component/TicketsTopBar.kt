@@ -45,12 +45,12 @@ fun TicketsActionBarPreview() {
 				titleRes = R.string.ticketing_title,
 				navigationState = TopBarIconUiState(
 					action = {},
-					icon = R.drawable.ic_page_logo_black_RATP,
+					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card),
 				),
 				actionState = TopBarIconUiState(
 					action = {},
-					icon = R.drawable.ic_page_logo_black_RATP,
+					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card),
 				))
 		}
@@ -60,12 +60,12 @@ fun TicketsActionBarPreview() {
 				R.string.ticketing_title,
 				navigationState = TopBarIconUiState(
 					action = {},
-					icon = R.drawable.ic_page_logo_black_RATP,
+					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card)
 				),
 				actionState = TopBarIconUiState(
 					action = {},
-					icon = R.drawable.ic_page_logo_black_RATP,
+					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card)
 				))
 		}

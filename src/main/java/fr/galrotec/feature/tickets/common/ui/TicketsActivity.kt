@@ -329,7 +329,7 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
         if (savedInstanceState == null) {
             // Set up the tickets navigation graph
             val navController = activityNavController()
-            val graph: NavGraph = navController.navInflater.inflate(R.navigation.tickets_activity_main_graph)
+            val graph: NavGraph = navController.navInflater.inflate(R.xml.tickets_activity_main_graph)
             navController.setGraph(graph, null)
         }
 

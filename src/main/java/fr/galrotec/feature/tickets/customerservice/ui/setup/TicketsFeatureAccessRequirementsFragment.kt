@@ -16,6 +16,25 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.feature.tickets.navigation.TicketsNavigationActions
 import fr.galrotec.library.design.extension.setAppearanceLightStyle
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import fr.galrotec.feature.tickets.R
+import fr.galrotec.feature.tickets.common.model.TopBarIconUiState
+import fr.galrotec.feature.tickets.component.TicketsTopBar
+import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirements
+import fr.galrotec.feature.tickets.customerservice.viewmodel.setup.TicketsFeatureAccessRequirementsLegacyViewModel
+import fr.galrotec.feature.tickets.customerservice.viewmodel.setup.TicketsFeatureAccessRequirementsLegacyViewModel.UiAction
+import fr.galrotec.feature.tickets.customerservice.viewmodel.setup.TicketsFeatureAccessRequirementsLegacyViewModel.UiEvent
+import fr.galrotec.feature.tickets.navigation.cs.FeatureAccessRequirementsNavigationActions
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
 class TicketsFeatureAccessRequirementsFragment : TicketsFeatureAccessRequirementsBaseFragment() {
@@ -65,5 +84,131 @@ class TicketsFeatureAccessRequirementsFragment : TicketsFeatureAccessRequirement
         // The result is set before navigating up, so it is already pending when the previous
         // destination becomes active again.
         navController.navigateUp()
+    }
+}
+
+const val EXTRA_FEATURE_ACCESS_REQUIREMENTS_RESULT = "EXTRA_FEATURE_ACCESS_REQUIREMENTS_RESULT"
+
+@Composable
+fun FeatureAccessRequirementsLegacyRoute(
+    onAccessResult: (Boolean) -> Unit,
+    model: TicketsFeatureAccessRequirementsLegacyViewModel = hiltViewModel(),
+    params: FeatureAccessRequirements,
+    navigationActions: FeatureAccessRequirementsNavigationActions,
+    isEmbedded: Boolean,
+) {
+    RatpTheme(
+        currentTheme = params.theme,
+    ) {
+        // Runs on every recomposition, not only on first display.
+        LocalSoftwareKeyboardController.current?.hide()
+        // Init is sent on every resume, not once, so coming back to this screen (for example after
+        // login or an account change) re-evaluates the requirements. Nothing is undone on pause.
+        LifecycleResumeEffect(Unit) {
+            model.sendIntent(UiAction.Init(featureAccessRequirements = params))
+            onPauseOrDispose {}
+        }
+        FeatureAccessRequirementsLegacyProcessEvent(
+            uiEvent = model.uiEvent,
+            onAccessResult = onAccessResult,
+        )
+        FeatureAccessRequirementsLegacyUiScreen(
+            uiFlow = model.uiState,
+            isEmbedded = isEmbedded,
+            navigateBack = navigationActions.navigateBack,
+        )
+    }
+}
+
+@Composable
+private fun FeatureAccessRequirementsLegacyProcessEvent(
+    uiEvent: SharedFlow<TicketsFeatureAccessRequirementsLegacyViewModel.UiEvent>,
+    onAccessResult: (Boolean) -> Unit,
+) {
+    // Keyed on Unit, so the collector starts once and keeps the onAccessResult captured at first
+    // composition. A later lambda passed in is not used.
+    LaunchedEffect(Unit) {
+        // collectLatest cancels a still-running handler when a newer event arrives.
+        uiEvent.collectLatest { event ->
+            when (event) {
+                is UiEvent.ProcessIsComplete -> onAccessResult.invoke(event.withSuccess)
+            }
+        }
+    }
+}
+
+@Composable
+fun FeatureAccessRequirementsLegacyUiScreen(
+    uiFlow: StateFlow<TicketsFeatureAccessRequirementsLegacyViewModel.UiState>,
+    isEmbedded: Boolean,
+    navigateBack: () -> Unit,
+) {
+    // The top bar follows the theme from the ViewModel state, while the outer RatpTheme uses the
+    // theme from params.
+    val theme = uiFlow.collectAsStateWithLifecycle().value.theme
+
+    // When embedded, there is no Scaffold or top bar, so the back action is not shown here.
+    if (isEmbedded) {
+        FeatureAccessRequirementsLegacyScreenContent(uiFlow = uiFlow)
+    } else {
+        Scaffold(
+            topBar = {
+                TicketsTopBar(
+                    theme = theme,
+                    title = R.string.tickets_assistance_title,
+                    topBarIconUiState = TopBarIconUiState.Back(onClick = { navigateBack() }),
+                )
+            },
+            content = { paddingValues ->
+                FeatureAccessRequirementsLegacyScreenContent(
+                    uiFlow = uiFlow,
+                    modifier = Modifier.padding(paddingValues),
+                )
+            },
+        )
+    }
+}
+
+@Composable
+private fun FeatureAccessRequirementsLegacyScreenContent(
+    uiFlow: StateFlow<TicketsFeatureAccessRequirementsLegacyViewModel.UiState>,
+    modifier: Modifier = Modifier,
+) {
+    val uiState = uiFlow.collectAsStateWithLifecycle().value
+    // The branch order sets precedence: an error wins over loading, loading over login, and login
+    // over account change. With none set, nothing is drawn.
+    when {
+        uiState.error != null -> {
+            FeatureAccessRequirementsError(
+                themeUi = uiState.theme,
+                modelError = uiState.error,
+            )
+        }
+
+        uiState.isLoading != null -> {
+            FeatureAccessRequirementsLoading(
+                themeUi = uiState.theme,
+                modelIsLoading = uiState.isLoading,
+                modifier = modifier,
+            )
+        }
+
+        uiState.login != null -> {
+            FeatureAccessRequirementsLogin(
+                themeUi = uiState.theme,
+                modelLogin = uiState.login,
+            )
+        }
+
+        uiState.changeAccount != null -> {
+            FeatureAccessRequirementsChangeAccount(
+                themeUi = uiState.theme,
+                modelChangeAccount = uiState.changeAccount,
+            )
+        }
+
+        else -> {
+            /* No-op */
+        }
     }
 }

@@ -1,236 +1,545 @@
 package fr.galrotec.feature.tickets.customerservice.viewmodel.missing
 
-import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import fr.galrotec.domain.tickets.models.SourceTypeDomain
 import fr.galrotec.domain.tickets.models.customerservice.CustomerServiceTechnicalStep
+import fr.galrotec.domain.tickets.models.customerservice.CustomerServiceVerificationStep
+import fr.galrotec.domain.tickets.usecases.contract.GetContractHistoryUseCase
+import fr.galrotec.domain.tickets.usecases.customerservice.VerificationChangedPhoneSimUseCase
+import fr.galrotec.domain.tickets.usecases.customerservice.VerificationFromHistorySelectionUseCase
+import fr.galrotec.domain.tickets.usecases.eligibility.GetAgentInformationUseCase
+import fr.galrotec.feature.tickets.account.manager.TicketsInvalidAuthTokenHelper
+import fr.galrotec.feature.tickets.customerservice.tracker.TicketsCSMissingContractEventsTrackerDelegate
+import fr.galrotec.feature.tickets.customerservice.tracker.TicketsCsEventsTracker
+import fr.galrotec.feature.tickets.customerservice.tracker.TicketsCsMissingContractScreensTrackerDelegate
+import fr.galrotec.feature.tickets.customerservice.tracker.TicketsCsScreensTracker
+import fr.galrotec.feature.tickets.history.model.TicketsHistoryItemUiModel
+import fr.galrotec.feature.tickets.history.viewmodel.TicketsPurchasesResultToUiModelConverter
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
- * Hilt-injected view model for the missing-contracts summary. The live state always uses
- * DEVICE_CONTRACT as the source, and all tracking is delegated to missingContractSummaryUiMapper.
+ * Drives the customer service flow for missing contracts: history list, selection check, changed
+ * phone or SIM check and the summary screens. Screen and event tracking calls are forwarded to the
+ * injected trackers through interface delegation.
  */
 @HiltViewModel
 internal class TicketsCsMissingContractsViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val missingContractSummaryUiMapper: MissingContractSummaryUiMapper,
-    loadTitles: LoadTitlesController,
-) : ViewModel() {
+    private val getContractHistoryUseCase: GetContractHistoryUseCase,
+    private val invalidAuthTokenHelper: TicketsInvalidAuthTokenHelper,
+    private val contractDomainToUiModelConverter: TicketsPurchasesResultToUiModelConverter,
+    private val verificationFromHistorySelectionUseCase: VerificationFromHistorySelectionUseCase,
+    private val verificationChangedPhoneSimUseCase: VerificationChangedPhoneSimUseCase,
+    private val getAgentInformationUseCase: GetAgentInformationUseCase,
+    private val trackerScreen: TicketsCsScreensTracker,
+    private val trackerEvent: TicketsCsEventsTracker,
+) : ViewModel(),
+    TicketsCsMissingContractScreensTrackerDelegate by trackerScreen,
+    TicketsCSMissingContractEventsTrackerDelegate by trackerEvent {
+    /**
+     * Set only by the ContractsHistoryItemSelected action. CheckMissingContractHistoryStatus reads
+     * it, so sending that action before any selection throws UninitializedPropertyAccessException
+     * inside the launched coroutine.
+     */
+    private lateinit var selectedContract: TicketsHistoryItemUiModel
+    /**
+     * Set only by UserIdentifierVerifiedInput. Both CheckChangedPhoneSimStatus and
+     * NavigateToContractOnFormerPhoneSummary read it and throw
+     * UninitializedPropertyAccessException if it was never set.
+     */
+    private lateinit var userIdentifierVerifiedInput: Pair<SourceTypeDomain, String>
 
     /**
-     * This is a getter, so the string is looked up on each read rather than once at construction.
-     * The application context is used, so no activity context is held by the view model.
+     * Starts in Loading until the first action produces a result.
      */
-    private val title: String get() = context.getString(R.string.tickets_cs_missing_contracts_title)
+    private val mutableState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+    val stateFlow: StateFlow<UiState> = mutableState.asStateFlow()
 
     /**
-     * Built once when the view model is created. Only successful load results are mapped here,
-     * each with the same title and DEVICE_CONTRACT source. asLiveData collects only while the
-     * LiveData has an active observer.
+     * There is no replay and no buffer. An event emitted while no screen is collecting is dropped,
+     * and emit suspends until every active collector has taken the event.
      */
-    val state: LiveData<MissingContractSummaryUiState> =
-        loadTitles.state().mapSuccess {
-            missingContractSummaryUiMapper.map(
-                repositoryResult = it.missingContractsSummaryResult,
-                title = title,
-                source = DeviceContractsSourceUi.DEVICE_CONTRACT
-            )
-        }.asLiveData()
+    private val mutableEvents: MutableSharedFlow<UiEvent> = MutableSharedFlow()
+    val eventFlow: SharedFlow<UiEvent> = mutableEvents.asSharedFlow()
 
-    //This case means that there is no contract found on the user phone
-    private fun generateStateForDomainFromTechnicalSpecification(domain: SourceTypeDomain): MissingContractSummaryUiState {
-        // FREE_WIFI goes through the regular mapper with an empty Valid summary: no review
-        // contracts, no technical steps, zero valid contracts. The screen content therefore comes
-        // from the mapper's own rules for that case.
-        if (domain == SourceTypeDomain.FREE_WIFI) {
-            val mapperState: MissingContractSummaryUiState =
-                missingContractSummaryUiMapper.map(
-                    repositoryResult = CsMissingContractsSummaryDomain.Valid(
-                        sourceType = domain,
-                        reviewContracts = emptyList(),
-                        technicalSteps = emptyList(),
-                        numberContractsValid = 0
-                    ),
-                    title = title,
-                    source = DeviceContractsSourceUi.DEVICE_CONTRACT,
+    /**
+     * A separate channel from stateFlow, carrying only ComplementaryAppState or Empty.
+     */
+    private val mutableComplementaryAppLiveData: MutableLiveData<UiState> = MutableLiveData()
+    val complementaryAppLiveData: LiveData<UiState> = mutableComplementaryAppLiveData
+
+    private suspend fun handleTechnicalStep(
+        technicalStep: CustomerServiceTechnicalStep,
+        sourceType: SourceTypeDomain?
+    ) {
+        // Every summary branch emits the navigation event before it sets the state. StateFlow
+        // keeps the latest value, so the summary screen still sees the state even if it starts
+        // collecting after the event.
+        when (technicalStep) {
+            is CustomerServiceTechnicalStep.InstallComplementaryApp -> {
+                // Only navigates here. The current UI state is left as it was.
+                mutableEvents.emit(UiEvent.ShowInstallComplementaryAppScreen)
+            }
+
+            is CustomerServiceTechnicalStep.Incompatible -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                // HCE uses its own state without description texts. Every other source type gets
+                // texts chosen from that type.
+                val state = if (technicalStep.sourceType == SourceTypeDomain.HCE) {
+                    MissingContractSummaryUiState.HceIncompatibleUiState(
+                        screenTracking = { trackMissingContractSummaryDeviceNotCompatibleHceScreen() },
+                        buttonClickEvent = { trackMissingContractSummaryIncompatibleHceClickOnFinishEvent() }
+                    )
+                } else {
+                    MissingContractSummaryUiState.IncompatibleUiState(
+                        description = MissingContractSummaryUiState.IncompatibleUiState.getDescriptionFromSourceType(
+                            technicalStep.sourceType
+                        ),
+                        subDescription = MissingContractSummaryUiState.IncompatibleUiState.getSubDescriptionFromSourceType(
+                            technicalStep.sourceType
+                        ),
+                        screenTracking = {
+                            trackMissingContractSummaryDeviceNotCompatibleSimScreen(technicalStep.sourceType)
+                        },
+                        buttonClickEvent = {
+                            trackMissingContractSummaryIncompatibleSimClickOnFinishEvent(technicalStep.sourceType)
+                        }
+                    )
+                }
+                mutableState.value = UiState.ContractsStatusSummary(state)
+            }
+
+            is CustomerServiceTechnicalStep.ContractLost -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                // The screen tracking uses the step's own sourceType, but the button tracking uses
+                // the caller's sourceType parameter, which can be null.
+                val state = MissingContractSummaryUiState.ContractLostUiState(
+                    screenTracking = {
+                        trackMissingContractSummaryTitlesUnrecoverableScreen(technicalStep.sourceType)
+                    },
+                    buttonClickEvent = { trackMissingContractSummaryContractsLostClickOnFinishEvent(sourceType) }
                 )
-            // The mapper's output is kept, but finishAction is replaced so both fallback branches
-            // share the same finish behaviour.
-            return mapperState.copy(
-                finishAction = missingContractSummaryUiMapper.onFinishAction()
+                mutableState.value = UiState.ContractsStatusSummary(state)
+            }
+
+            is CustomerServiceTechnicalStep.ContractNotFoundHere -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                val state = if (technicalStep.sourceType == SourceTypeDomain.HCE) {
+                    // The HCE variant has no-op tracking lambdas, so nothing is recorded for this
+                    // screen or its button.
+                    MissingContractSummaryUiState.HceContractNotFoundHereUiState(
+                        screenTracking = {},
+                        buttonClickEvent = {},
+                    )
+                } else {
+                    MissingContractSummaryUiState.ContractNotFoundHereUiState(
+                        description = MissingContractSummaryUiState.ContractNotFoundHereUiState.getDescriptionFromSourceType(
+                            technicalStep.sourceType
+                        ),
+                        subDescription = MissingContractSummaryUiState.ContractNotFoundHereUiState.getSubDescriptionFromSourceType(
+                            technicalStep.sourceType
+                        ),
+                        screenTracking = {
+                            trackMissingContractSummaryTitlesLoadedOnOtherPhoneSimScreen(technicalStep.sourceType)
+                        },
+                        buttonClickEvent = {
+                            trackMissingContractSummaryContractLoadedAnotherPhoneClickOnFinishEvent(
+                                technicalStep.sourceType
+                            )
+                        },
+                    )
+                }
+                mutableState.value = UiState.ContractsStatusSummary(state)
+            }
+
+            is CustomerServiceTechnicalStep.ContractFoundHere -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                // Both tracking lambdas use the caller's sourceType parameter, not
+                // technicalStep.sourceType.
+                val state = MissingContractSummaryUiState.ContractFoundHereUiState(
+                    subDescription = MissingContractSummaryUiState.ContractFoundHereUiState.getSubDescriptionFromSourceType(
+                        sourceType = technicalStep.sourceType
+                    ),
+                    screenTracking = {
+                        trackMissingContractSummaryTitlesUpToDateAndLoadedOnThisDeviceScreen(sourceType)
+                    },
+                    buttonClickEvent = {
+                        trackMissingContractSummaryUpToDatePhoneAndContractAvailableClickOnFinishEvent(sourceType)
+                    }
+                )
+                mutableState.value = UiState.ContractsStatusSummary(state)
+            }
+        }
+    }
+
+    private suspend fun handleVerificationStep(
+        verificationStep: CustomerServiceVerificationStep,
+        sourceType: SourceTypeDomain?,
+        supportId: String?,
+        operationId: String?,
+    ) {
+        when (verificationStep) {
+            is CustomerServiceVerificationStep.LoadPendingOperationState -> {
+                // operationId is non-null only for this step. If it is missing, an empty string is
+                // sent as a fallback.
+                mutableEvents.emit(UiEvent.ShowLoadPendingScreen(operationId ?: ""))
+            }
+
+            CustomerServiceVerificationStep.RedirectFillFormState -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                mutableState.value = UiState.ContractsStatusSummary(
+                    MissingContractSummaryUiState.FillFormUiState(
+                        screenTracking = { trackMissingContractSummaryErrorLoadContractScreen() },
+                        buttonClickEvent = { trackMissingContractSummaryErrorLoadingClickOnGoToFormEvent() },
+                    )
+                )
+            }
+
+            CustomerServiceVerificationStep.RedirectPassState -> {
+                mutableEvents.emit(UiEvent.ShowContractOnPassScreen)
+            }
+
+            CustomerServiceVerificationStep.PendingRefundedState -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                mutableState.value = UiState.ContractsStatusSummary(
+                    MissingContractSummaryUiState.InTheProcessOfBeingRefundedUiState(
+                        screenTracking = { trackMissingContractSummaryRefundInProgressScreen(sourceType) },
+                        buttonClickEvent = { trackMissingContractSummaryRefundInProgressClickOnFinishEvent(sourceType) },
+                    )
+                )
+            }
+
+            CustomerServiceVerificationStep.ContractRefundedState -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                mutableState.value = UiState.ContractsStatusSummary(
+                    MissingContractSummaryUiState.SuccessfullyRefundedUiState(
+                        screenTracking = { trackMissingContractSummaryRefundedScreen(sourceType) },
+                        buttonClickEvent = { trackMissingContractSummaryRefundedClickOnFinishEvent(sourceType) },
+                    )
+                )
+            }
+
+            CustomerServiceVerificationStep.AskUserSamePhoneState -> {
+                // The screen can only be shown when both values are known. supportId is passed on
+                // as the event's calypsoId. If either value is null, the Error state is shown
+                // instead.
+                if (sourceType != null && supportId != null) {
+                    mutableEvents.emit(
+                        UiEvent.ShowAskChangedPhoneSimScreen(
+                            sourceType, supportId
+                        )
+                    )
+                } else {
+                    mutableState.value = UiState.Error
+                }
+            }
+
+            CustomerServiceVerificationStep.UpToDateState -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                mutableState.value = UiState.ContractsStatusSummary(
+                    MissingContractSummaryUiState.UpToDatePassUiState(
+                        supportId = supportId,
+                        screenTracking = { trackMissingContractSummaryTitlesPassLoadedOnPassScreen(sourceType) },
+                        buttonClickEvent = { trackMissingContractSummaryLoadedOnPassClickOnFinishEvent(sourceType) },
+                    )
+                )
+            }
+
+            CustomerServiceVerificationStep.ContractNotValidAnymoreState -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                mutableState.value = UiState.ContractsStatusSummary(
+                    MissingContractSummaryUiState.ContractValidityExpiredUiState(
+                        screenTracking = { trackMissingContractSummaryValidityEndScreen(sourceType) },
+                        buttonClickEvent = { trackMissingContractSummaryInvalidClickOnFinishEvent(sourceType) },
+                    )
+                )
+            }
+
+            CustomerServiceVerificationStep.SelectSourceTypeState -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                mutableState.value = UiState.ContractsStatusSummary(
+                    MissingContractSummaryUiState.SelectSourceTypeUiState(
+                        screenTracking = { trackMissingContractSummaryNotLoadedWithRefundScreen(sourceType) },
+                        buttonClickEvent = {
+                            trackMissingContractSummaryNotLoadedWithRefundClickOnFinishEvent(sourceType)
+                        },
+                    )
+                )
+            }
+
+            CustomerServiceVerificationStep.PendingContractOnAnotherSourceTypeState -> {
+                mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+                // When sourceType is null, subDescription is null.
+                val sourceTypeString = sourceType?.let {
+                    MissingContractSummaryUiState.PendingContractOnAnotherSourceTypeUiState.getSubDescriptionFromSourceType(
+                        it
+                    )
+                }
+                mutableState.value = UiState.ContractsStatusSummary(
+                    MissingContractSummaryUiState.PendingContractOnAnotherSourceTypeUiState(
+                        subDescription = sourceTypeString,
+                        screenTracking = {
+                            trackMissingContractSummaryLoadContractInProgressScreen(sourceType)
+                        },
+                        buttonClickEvent = {
+                            trackMissingContractSummaryLoadInProgressClickOnFinishEvent(sourceType)
+                        },
+                    )
+                )
+            }
+
+            else -> {
+                // Any verification step without a branch above falls back to the generic Error
+                // state.
+                mutableState.value = UiState.Error
+            }
+        }
+    }
+
+    private suspend fun loadContractHistory() {
+        // Loading is set before the call so that a retry clears an earlier Contracts, Empty or
+        // Error state.
+        mutableState.value = UiState.Loading
+        getContractHistoryUseCase.invoke().also { result ->
+            result.onRight {
+                // An empty item list from the converter still gives Contracts(emptyList). Empty is
+                // set only when the use case reports Error.Empty. A null conversion result is
+                // shown as Error.
+                contractDomainToUiModelConverter.convertOrNull(it)?.items
+                    ?.let { items ->
+                        mutableState.value = UiState.Contracts(items)
+                    }
+                    ?: run { mutableState.value = UiState.Error }
+            }
+
+            result.onLeft {
+                when (it) {
+                    GetContractHistoryUseCase.Error.Empty -> mutableState.value = UiState.Empty
+                    GetContractHistoryUseCase.Error.GenericError -> mutableState.value = UiState.Error
+                    // The state is not changed here, so it stays Loading while the token is
+                    // invalidated.
+                    GetContractHistoryUseCase.Error.TokenError -> invalidAuthTokenHelper.invalidToken()
+                }
+            }
+        }
+    }
+
+    private suspend fun verifyContractNotFoundHere() {
+        mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+        // Passes null as sourceType. The ContractNotFoundHere branch takes its source type from
+        // the step, so this null does not reach its tracking.
+        CustomerServiceTechnicalStep.ContractNotFoundHere(userIdentifierVerifiedInput.first)
+            .let { handleTechnicalStep(it, null) }
+    }
+
+    private suspend fun showUpToDatePhoneNoPending() {
+        mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+        mutableState.value = UiState.ContractsStatusSummary(
+            MissingContractSummaryUiState.UpToDatePhoneNoPendingUiState(
+                screenTracking = { trackMissingContractSummaryPhoneUpToDateOrCancelPaymentReceiptScreen() },
+                buttonClickEvent = { trackMissingContractSummaryUpToDatePhoneOrReceiptSentClickOnGoToDematEvent() }
             )
-        } else {
-            // Every other domain gets a bare Valid state: no subtitles or headers, empty button
-            // and footer text, zero valid contracts. The tracking lambdas do nothing, so showing
-            // this state records no screen or event.
-            return MissingContractSummaryUiState.Valid(
-                title = title,
-                subtitles = emptyList(),
-                headers = emptyList(),
-                textButton = "",
-                footer = "",
-                numberContractsValid = 0,
-                source = DeviceContractsSourceUi.DEVICE_CONTRACT,
-                domain = domain,
-                finishAction = missingContractSummaryUiMapper.onFinishAction(),
-                trackScreen = {},
-                trackEvent = {}
+        )
+    }
+
+    private suspend fun showUpToDatePhoneAfterPendingLoaded() {
+        mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+        mutableState.value = UiState.ContractsStatusSummary(
+            MissingContractSummaryUiState.UpToDatePhoneAfterPendingLoadedUiState(
+                screenTracking = { trackMissingContractSummaryPhoneUpToDateScreen() },
+                buttonClickEvent = { trackMissingContractSummaryUpToDatePhoneClickOnGoToDematEvent() }
             )
+        )
+    }
+
+    private suspend fun showFillForm() {
+        mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
+        mutableState.value = UiState.ContractsStatusSummary(
+            MissingContractSummaryUiState.FillFormUiState(
+                screenTracking = { trackMissingContractSummaryErrorLoadContractScreen() },
+                buttonClickEvent = { trackMissingContractSummaryErrorLoadingClickOnGoToFormEvent() }
+            )
+        )
+    }
+
+    private fun setSelectedContract(selectedUiModel: TicketsHistoryItemUiModel) {
+        this.selectedContract = selectedUiModel
+    }
+
+    private fun setVerifiedUserInput(sourceType: SourceTypeDomain, calypsoId: String) {
+        this.userIdentifierVerifiedInput = Pair(sourceType, calypsoId)
+    }
+
+    private suspend fun verifyChangedPhoneSim(sourceType: SourceTypeDomain, calypsoId: String) {
+        mutableState.value = UiState.Loading
+        // calypsoId must be numeric text. toLong() throws NumberFormatException before the use
+        // case runs, and that exception is not turned into a Result failure. For example, "12345"
+        // becomes 12345L, but "12a" throws.
+        val result =
+            verificationChangedPhoneSimUseCase(
+                VerificationChangedPhoneSimUseCase.Params(
+                    requestedType = sourceType,
+                    calypsoId = calypsoId.toLong(),
+                )
+            )
+
+        // isSuccess and isFailure are exclusive, so exactly one branch runs. getOrThrow cannot
+        // throw after isSuccess.
+        if (result.isSuccess) {
+            val step = result.getOrThrow()
+            handleTechnicalStep(step, sourceType)
+        }
+        if (result.isFailure) {
+            mutableState.value = UiState.Error
+        }
+    }
+
+    private suspend fun verifySelectedContract() {
+        // Tracking happens before the verification call, so the click is recorded even when
+        // verification fails.
+        trackerEvent.trackMissingContractHistoryClickOnSelectEvent(
+            selectedContract.title,
+            selectedContract.contractHistoryDomain.sourceType
+        )
+        val result = verificationFromHistorySelectionUseCase(selectedContract.contractHistoryDomain)
+        // Uses the same success and failure split as verifyChangedPhoneSim. Any failure is shown
+        // as the generic Error state.
+        if (result.isSuccess) {
+            val step = result.getOrThrow()
+
+            val sourceType = selectedContract.contractHistoryDomain.sourceType
+            val supportId = selectedContract.contractHistoryDomain.supportId
+            // A safe cast: this is null for every other step type, and handleVerificationStep only
+            // reads it in the LoadPendingOperationState branch.
+            val operationId =
+                (step as? CustomerServiceVerificationStep.LoadPendingOperationState)?.pendingOperationId
+            handleVerificationStep(
+                step,
+                sourceType,
+                supportId,
+                operationId,
+            )
+        }
+
+        if (result.isFailure) {
+            mutableState.value = UiState.Error
+        }
+    }
+
+    private suspend fun loadComplementaryAppState() {
+        // The check is always made for ESE, whatever the selected contract's source type.
+        val result = getAgentInformationUseCase.invoke(SourceTypeDomain.ESE)
+        val domain = result.getOrNull()
+        // This result goes to its own LiveData, so checking the complementary app never replaces
+        // the main stateFlow screen state. Setting value directly requires the main thread, which
+        // viewModelScope provides.
+        mutableComplementaryAppLiveData.value =
+            domain?.let {
+                // A version greater than 0 counts as installed, so version 0 means not installed.
+                // A failed lookup gives Empty instead of ComplementaryAppState(false).
+                UiState.ComplementaryAppState(it.version > 0)
+            } ?: run {
+                UiState.Empty
+            }
+    }
+
+    /**
+     * Each action runs in its own coroutine on viewModelScope. The setter actions never suspend,
+     * so they finish before launch returns when this is called on the main thread. Later actions
+     * can then read the fields they set.
+     */
+    fun sendIntent(intent: UiAction) {
+        viewModelScope.launch {
+            when (intent) {
+                UiAction.LoadContractsHistoryData -> loadContractHistory()
+                UiAction.CheckMissingContractHistoryStatus -> verifySelectedContract()
+                is UiAction.ContractsHistoryItemSelected -> setSelectedContract(intent.selectedContract)
+                is UiAction.UserIdentifierVerifiedInput -> setVerifiedUserInput(
+                    intent.sourceType,
+                    intent.calypsoId
+                )
+
+                // Uses the pair stored by UserIdentifierVerifiedInput. The second value is the
+                // calypsoId, which must be numeric for the conversion in verifyChangedPhoneSim.
+                UiAction.CheckChangedPhoneSimStatus -> verifyChangedPhoneSim(
+                    userIdentifierVerifiedInput.first, userIdentifierVerifiedInput.second
+                )
+
+                UiAction.NavigateToContractOnFormerPhoneSummary -> verifyContractNotFoundHere()
+                UiAction.VerifyEseAgentInstalled -> loadComplementaryAppState()
+                UiAction.NavigateToUpDateNoPending -> showUpToDatePhoneNoPending()
+                UiAction.NavigateToUpDatePendingLoaded -> showUpToDatePhoneAfterPendingLoaded()
+                UiAction.NavigateToUpDateFillFormPendingFailed -> showFillForm()
+            }
         }
     }
 
     /**
-     * If the LiveData holds no mapped value yet (nothing observed it, or no success has been
-     * emitted), the caller gets a state built from the domain instead. So this never returns null.
+     * Persistent screen state. The tracking lambdas inside ContractsStatusSummary are only stored
+     * here and run when the screen calls them.
      */
-    fun requestState(domain: SourceTypeDomain): MissingContractSummaryUiState =
-        state.value ?: generateStateForDomainFromTechnicalSpecification(domain)
-
-    //Screen tracking and finish click tracking of a technical step
-    private fun technicalStepTracking(step: CustomerServiceTechnicalStep): Pair<() -> Unit, () -> Unit> =
-        when (step) {
-            is CustomerServiceTechnicalStep.Incompatible -> Pair(
-                { trackMissingContractSummaryDeviceNotCompatibleSimScreen(step.sourceType) },
-                { trackMissingContractSummaryIncompatibleSimClickOnFinishEvent(step.sourceType) }
-            )
-            is CustomerServiceTechnicalStep.ContractLost -> {
-                // The value is read once here for the finish lambda. The screen lambda reads
-                // step.sourceType when it is invoked.
-                val sourceType = step.sourceType
-                Pair(
-                    { trackMissingContractSummaryTitlesUnrecoverableScreen(step.sourceType) },
-                    { trackMissingContractSummaryContractsLostClickOnFinishEvent(sourceType) }
-                )
-            }
-            is CustomerServiceTechnicalStep.ContractNotFoundHere -> Pair(
-                { trackMissingContractSummaryTitlesLoadedOnOtherPhoneSimScreen(step.sourceType) },
-                { trackMissingContractSummaryContractLoadedAnotherPhoneClickOnFinishEvent(step.sourceType) }
-            )
-            else -> Pair({}, {})
-        }
-
-    //<editor-fold desc="Tracking">
-    fun trackContractsFoundInAccountOnHomeScreen() =
-        missingContractSummaryUiMapper.trackingContractsFoundInAccountOnHomeScreen()
+    sealed interface UiState {
+        data class Contracts(val contracts: List<TicketsHistoryItemUiModel>) : UiState
+        data object Empty : UiState
+        data object Loading : UiState
+        data class ComplementaryAppState(val isInstalled: Boolean) : UiState
+        data object Error : UiState
+        data class ContractsStatusSummary(
+            val uiState: MissingContractSummaryUiState,
+        ) : UiState
+    }
 
     /**
-     * Unlike the private trackers below, this is public so the screen can call it directly. It
-     * takes no source type.
+     * One-shot navigation requests. They are not replayed, so only a collector that is active at
+     * the time receives them.
      */
-    fun trackDoNotFindYourContractIntermediateScreen() =
-        missingContractSummaryUiMapper.trackDoNotFindYourContractIntermediateScreen()
+    sealed interface UiEvent {
+        data class ShowAskChangedPhoneSimScreen(
+            val sourceType: SourceTypeDomain,
+            val calypsoId: String
+        ) : UiEvent
 
-    //Screen
-    private fun trackMissingContractSummaryErrorLoadContractScreen() =
-        missingContractSummaryUiMapper.trackingMissingContractSummaryErrorLoadContractEvent()
+        data object ShowInstallComplementaryAppScreen : UiEvent
+        data object ShowContractOnPassScreen : UiEvent
+        data object ShowContractsStatusSummaryScreen : UiEvent
+
+        data class ShowLoadPendingScreen(
+            val operationId: String,
+        ) : UiEvent
+    }
 
     /**
-     * Each private screen tracker forwards the source type unchanged to the mapper method of the
-     * same name.
+     * Inputs from the UI, all handled by sendIntent. The selection and identifier actions only
+     * store values for later check actions.
      */
-    private fun trackMissingContractSummaryIncompatibleSimScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryIncompatibleSimScreen(sourceTypeDomain)
+    sealed interface UiAction {
+        data object LoadContractsHistoryData : UiAction
+        data object CheckMissingContractHistoryStatus : UiAction
+        data object VerifyEseAgentInstalled : UiAction
+        data class ContractsHistoryItemSelected(
+            val selectedContract: TicketsHistoryItemUiModel
+        ) : UiAction
 
-    private fun trackMissingContractSummaryValidityEndScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryValidityEndScreen(sourceTypeDomain)
+        data class UserIdentifierVerifiedInput(
+            val sourceType: SourceTypeDomain,
+            val calypsoId: String
+        ) : UiAction
 
-    private fun trackMissingContractSummaryRefundedScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryRefundedScreen(sourceTypeDomain)
+        data object CheckChangedPhoneSimStatus : UiAction
+        data object NavigateToContractOnFormerPhoneSummary : UiAction
+        data object NavigateToUpDateNoPending : UiAction
+        data object NavigateToUpDatePendingLoaded : UiAction
+        data object NavigateToUpDateFillFormPendingFailed : UiAction
+    }
 
-    private fun trackMissingContractSummaryNotLoadedWithRefundScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryNotLoadedWithRefundScreen(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryContractsLostScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryContractsLostScreen(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryContractLoadedAnotherPhoneScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryContractLoadedAnotherPhoneScreen(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryLoadContractInProgressScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryLoadContractInProgressScreen(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryTitlesPassLoadedOnPassScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryTitlesPassLoadedOnPassScreen(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryTitlesLoadedOnOtherPhoneSimScreen(
-        sourceTypeDomain: SourceTypeDomain,
-    ) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryTitlesLoadedOnOtherPhoneSimScreen(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryTitlesUnrecoverableScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryTitlesUnrecoverableScreen(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryDeviceNotCompatibleSimScreen(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryDeviceNotCompatibleSimScreen(
-            sourceTypeDomain
-        )
-
-    //Events
-    private fun trackMissingContractSummaryErrorLoadingClickOnGoToFormEvent() =
-        missingContractSummaryUiMapper.trackMissingContractSummaryErrorLoadingClickOnGoToFormEvent()
-
-    /**
-     * Each finish-click tracker forwards the source type unchanged to the matching mapper method.
-     */
-    private fun trackMissingContractSummaryIncompatibleSimClickOnFinishEvent(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryIncompatibleSimClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryInvalidClickOnFinishEvent(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryInvalidClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryRefundedClickOnFinishEvent(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryRefundedClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryNotLoadedWithRefundClickOnFinishEvent(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryNotLoadedWithRefundClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryContractsLostClickOnFinishEvent(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryContractsLostClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryContractLoadedAnotherPhoneClickOnFinishEvent(
-        sourceTypeDomain: SourceTypeDomain,
-    ) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryContractLoadedAnotherPhoneClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryLoadInProgressClickOnFinishEvent(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryLoadInProgressClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    private fun trackMissingContractSummaryLoadedOnPassClickOnFinishEvent(sourceTypeDomain: SourceTypeDomain) =
-        missingContractSummaryUiMapper.trackMissingContractSummaryLoadedOnPassClickOnFinishEvent(
-            sourceTypeDomain
-        )
-
-    //</editor-fold>
 }
