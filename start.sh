@@ -14,7 +14,7 @@ mkdir -p "$target"
 
 # 1. the app's build, once per state of the checkout
 state=$( (git rev-parse HEAD 2>/dev/null; git status --porcelain --untracked-files=all -- src stubs build pom.xml 2>/dev/null \
-  | grep -v '^?? src/start/' | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
+  | { grep -v '^?? src/start/' || true; } | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
 if [ ! -f "$target/start.state" ] || [ "$(cat "$target/start.state")" != "$state" ] || [ ! -d "$target/classes" ]; then
   echo "start: building the app (mvn test-compile)..."
   mvn -B -q test-compile > "$target/start-build.log" 2>&1 || { grep -E '^e:|ERROR' "$target/start-build.log" | head -40; exit 1; }
