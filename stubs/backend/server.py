@@ -22,6 +22,7 @@ import threading
 import time
 import uuid
 import zipfile
+import zlib
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
@@ -995,6 +996,28 @@ def asset_pdf(h, net, q, kind, lid, way):
         f = network.minutes(line["first"]) + off
         rows.append(f"{net.stations[sid]['name']}: {f // 60 % 24:02d}:{f % 60:02d} puis toutes les {line['headway']} min")
     h.send(200, raw=text_pdf(rows), ctype="application/pdf")
+
+
+@route("GET", r"/storage/([^/]+)/(.+)")
+def storage_object(h, net, q, bucket, path):
+    """Cloud Storage's objects that the Firestore documents (firestore.json) name as gs://bucket/path: a file under
+    storage/bucket/path beside this server when there is one, else a plain picture in a colour of its name."""
+    local = os.path.join(os.path.dirname(os.path.abspath(__file__)), "storage", bucket, path)
+    if os.path.isfile(local):
+        with open(local, "rb") as f:
+            return h.send(200, raw=f.read(), ctype="image/png" if path.endswith(".png") else "application/octet-stream")
+    digest = zlib.crc32(f"{bucket}/{path}".encode())
+    h.send(200, raw=solid_png(((digest >> 16) & 0x7f, (digest >> 8) & 0x7f, digest & 0x7f)), ctype="image/png")
+
+
+def solid_png(col, w=320, hgt=160):
+    """One solid colour."""
+    import struct
+    rows = b"".join(b"\x00" + bytes(col) * w for _ in range(hgt))
+    def chunk(t, d):
+        return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xffffffff)
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, hgt, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 
 def line_png(net, line, w=640, hgt=160):
