@@ -28,7 +28,8 @@ cp=$(cat "$target/start-classpath.txt"):$(ls "$target"/aar/*/classes.jar "$targe
 host_state=$(cat src/start/java/fr/galrotec/start/*.java | sha1sum | cut -d' ' -f1)
 if [ ! -f "$target/start-classes.stamp" ] || [ "$(cat "$target/start-classes.stamp")" != "$host_state" ]; then
   rm -rf "$target/start-classes"; mkdir -p "$target/start-classes"
-  javac -nowarn -proc:none -d "$target/start-classes" -cp "$cp" src/start/java/fr/galrotec/start/*.java
+  javac -nowarn -Xlint:-deprecation -proc:none -d "$target/start-classes" -cp "$cp" src/start/java/fr/galrotec/start/*.java \
+    > "$target/start-javac.log" 2>&1 || { cat "$target/start-javac.log"; exit 1; }
   echo "$host_state" > "$target/start-classes.stamp"
 fi
 
