@@ -49,16 +49,16 @@ class LineSituationDetailsMapper @Inject constructor(
                     RssTabUiModel(
                         null,
                         TextContent.TextResource(
-                            stringId = R.string.traffic_line_situation_details_ongoing_tab,
-                            args = listOf(ongoingTrafficSituations.size)
+                            resourceId = R.string.traffic_line_situation_details_ongoing_tab,
+                            formatArgs = listOf(ongoingTrafficSituations.size)
                         ),
                         TrafficLinePerturbationTab.ONGOING
                     ),
                     RssTabUiModel(
                         null,
                         TextContent.TextResource(
-                            stringId = R.string.traffic_line_situation_details_coming_work_tab,
-                            args = listOf(comingWorkTrafficSituations.size)
+                            resourceId = R.string.traffic_line_situation_details_coming_work_tab,
+                            formatArgs = listOf(comingWorkTrafficSituations.size)
                         ),
                         TrafficLinePerturbationTab.COMING_WORK
                     )
@@ -101,8 +101,8 @@ class LineSituationDetailsMapper @Inject constructor(
                     add(
                         TrafficLinePerturbationUiModel.PerturbationHeader(
                             label = TextContent.TextResource(
-                                stringId = period.getTitle(),
-                                args = listOf(situations.size)
+                                resourceId = period.getTitle(),
+                                formatArgs = listOf(situations.size)
                             )
                         )
                     )

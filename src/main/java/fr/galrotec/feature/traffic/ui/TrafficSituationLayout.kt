@@ -15,7 +15,7 @@ import fr.galrotec.feature.traffic.model.TrafficAlertsUiModel
 import fr.galrotec.feature.traffic.model.TrafficLineSituationUiModel
 import fr.galrotec.feature.traffic.model.TrafficLinesUiResult
 import fr.galrotec.feature.traffic.model.getNameRes
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.getString
 import fr.galrotec.library.design.extension.setTransportIconDrawable
 import fr.galrotec.library.traffic.domain.model.TrafficMode
@@ -43,19 +43,19 @@ class TrafficSituationLayout(
     private var columnCount = 5
 
     @Px
-    private val itemSpacing = getDpToPx(8)
+    private val itemSpacing = 8.dpToPx
 
     @Px
-    private val rowStartTopMargin = getDpToPx(8)
+    private val rowStartTopMargin = 8.dpToPx
 
     @Px
-    private val headerBottomMargin = getDpToPx(24)
+    private val headerBottomMargin = 24.dpToPx
 
     @Px
-    private val firstRowTopMargin = getDpToPx(16)
+    private val firstRowTopMargin = 16.dpToPx
 
     @Px
-    private val startMargin = getDpToPx(24)
+    private val startMargin = 24.dpToPx
 
     @Px
     private val endMargin = startMargin

@@ -103,7 +103,7 @@ class TrafficSituationView : ConstraintLayout {
     }
 
     fun setOnItemClickListener(listener: (String) -> Unit) {
-        layout.setOnItemClickListener(listener)
+        layout.onItemClickListener = listener
     }
 
     /**

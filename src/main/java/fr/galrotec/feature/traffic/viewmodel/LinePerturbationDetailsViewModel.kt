@@ -55,14 +55,14 @@ class LinePerturbationDetailsViewModel @Inject constructor(
         // when the thread is active, so a null twitterDetails gives one tab.
         val tabs = mutableListOf<LinePerturbationTab>()
         tabs += TrafficPerturbationTab
-        if (twitterDetails?.isThreadActive() == true) tabs += TwitterPerturbationTab
+        if (twitterDetails?.isThreadActive == true) tabs += TwitterPerturbationTab
         // The alert id is offered only when notifications are enabled, alert consent is given and
         // the user is authenticated. If any of these fails, alertLineIdApix is null.
         val displayAddAlert = notificationManager.areNotificationsEnabled() && consentRepository.isAlertConsentEnable() && accountInfoRepository.isAuthenticated()
         val model = LinePerturbationDetailsUiModel(
             lineData = trafficLine.toLineData(twitterDetails),
-            tabs = tabs,
-            alertLineIdApix = if (displayAddAlert) bffLineId.mapRestToApixId() else null
+            linePerturbationTabList = tabs,
+            lineIdApix = if (displayAddAlert) bffLineId.mapRestToApixId() else null
         )
         _uiModelState.postValue(model)
     }
@@ -82,10 +82,10 @@ class LinePerturbationDetailsViewModel @Inject constructor(
      * Missing Twitter details become empty strings, not nulls.
      */
     private fun TrafficLine.toLineData(twitterDetails: TwitterDetails?) = LineData(
-        id = id,
-        code = code,
+        lineId = id,
+        lineCode = code,
         displayName = displayName,
-        trafficMode = trafficMode.name,
+        businessMode = trafficMode.name,
         twitterAlias = twitterDetails?.twitterAlias ?: "",
         twitterUrl = twitterDetails?.twitterUrl ?: "",
     )

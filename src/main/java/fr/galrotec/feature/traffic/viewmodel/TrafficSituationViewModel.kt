@@ -208,13 +208,13 @@ class TrafficSituationViewModel @Inject constructor(
         ) ?: TrafficSituation(
             lineId = trafficLine.id,
             lineCode = trafficLine.code,
-            status = R.color.ratp_alert_green,
+            statusColorRes = R.color.ratp_alert_green,
             hasPerturbation = false,
             contentDescription = buildContentDescription(trafficLine.displayName, false)
         )
         return TrafficLineSituationUiModel(
             trafficLine = trafficLine,
-            lineDrawable = drawable,
+            lineIcon = drawable,
             situation = situation,
         )
     }
@@ -235,8 +235,8 @@ class TrafficSituationViewModel @Inject constructor(
         return TrafficSituation(
             lineId = this.id,
             lineCode = this.code,
-            status = status,
-            iconRes = perturbationIcon,
+            statusColorRes = status,
+            statusIconRes = perturbationIcon,
             hasPerturbation = hasPerturbation,
             contentDescription = buildContentDescription(displayName, hasPerturbation),
         )

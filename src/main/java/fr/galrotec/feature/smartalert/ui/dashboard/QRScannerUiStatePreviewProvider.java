@@ -12,11 +12,11 @@ import kotlin.collections.CollectionsKt;
  */
 final class QRScannerUiStatePreviewProvider extends CollectionPreviewParameterProvider<QRScannerUiState> {
     public QRScannerUiStatePreviewProvider() {
-        // The first constructor argument keeps its default value (mask 1)
+        // The first constructor argument is the default, a null surface request
         super(CollectionsKt.listOf(
-                new QRScannerUiState(null, Boolean.TRUE, false, 1, null),
-                new QRScannerUiState(null, Boolean.FALSE, false, 1, null),
-                new QRScannerUiState(null, Boolean.FALSE, true, 1, null)
+                new QRScannerUiState(null, Boolean.TRUE, false),
+                new QRScannerUiState(null, Boolean.FALSE, false),
+                new QRScannerUiState(null, Boolean.FALSE, true)
         ));
     }
 }

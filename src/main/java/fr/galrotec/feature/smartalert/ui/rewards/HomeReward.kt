@@ -33,7 +33,7 @@ fun HomeReward(
     onSecondaryAction: () -> Unit = {},
 ) {
     // One shape feeds both shadow and clip so the shadow outline follows the cutout.
-    val rewardCutoutShape = NotchedRoundShape(radius = MaterialTheme.spacing.u0_5)
+    val rewardCutoutShape = NotchedRoundShape(cornerRadius = MaterialTheme.spacing.u0_5)
     // Shadow comes before clip because clipping first would cut off the shadow drawn outside the
     // bounds. Height is fixed at 100.dp, so taller content is cut by the clip.
     Surface(

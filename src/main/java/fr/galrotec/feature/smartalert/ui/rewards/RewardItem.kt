@@ -38,11 +38,11 @@ private fun handleRewardClick(reward: RewardUiModel, onClick: (String) -> Unit) 
 @Preview(showBackground = true)
 @Composable
 private fun RewardItemNotAvailablePreview() {
-    RatpTheme { rewardItemPreviewDated() }
+    RatpTheme { ComposableSingletonsRewardItem.`lambda-1`() }
 }
 
 @Preview(showBackground = true)
 @Composable
 private fun RewardItemPreview() {
-    RatpTheme { rewardItemPreviewPlain() }
+    RatpTheme { ComposableSingletonsRewardItem.`lambda-2`() }
 }

@@ -314,13 +314,12 @@ fun PreviewExpiredRewardsContent() {
     val rewards = RewardUiState.Rewards(
         availableRewards = listOf(
             RewardUiModel(
-                id = "fb5937d3-8a8e-45da-8a5b-379d2977d41d",
-                institutionName = "One Free Croissant",
-                program = "Rewarding public transport trips",
-                institutionLogo = Uri.parse("https://source.unsplash.com/pGM4sjt_BdQ"),
-                hasToScan = false,
-                expireDate = "01/06/2024",
-                voucher = null
+                rewardId = "fb5937d3-8a8e-45da-8a5b-379d2977d41d",
+                title = "One Free Croissant",
+                description = "Rewarding public transport trips",
+                image = Uri.parse("https://source.unsplash.com/pGM4sjt_BdQ"),
+                communityLogo = null,
+                expiredAt = "01/06/2024"
             )
         )
     )

@@ -132,11 +132,11 @@ internal class TrafficLineSituationsFragment : Hilt_TrafficLineSituationsFragmen
         binding.alertPerturbationDetailsEmptyContent.isVisible = false
         binding.alertPerturbationDetailsError.bindData(
             ErrorViewData(
-                backgroundImageColor = R.color.white,
-                errorIcon = R.drawable.ic_perturbation_alert,
-                title = R.string.common_error,
-                titleColor = R.color.ratp_alert_orange,
-                description = R.string.account_management_error_loading_failed
+                backgroundTintColor = R.color.white,
+                iconRes = R.drawable.ic_perturbation_alert,
+                titleRes = R.string.common_error,
+                titleColorRes = R.color.ratp_alert_orange,
+                errorMessageRes = R.string.account_management_error_loading_failed
             )
         )
     }
@@ -165,7 +165,7 @@ internal class TrafficLineSituationsFragment : Hilt_TrafficLineSituationsFragmen
                     context,
                     WebExtras(
                         url = url,
-                        themeRes = R.style.Theme_Ratp_NewBlue
+                        themeId = R.style.Theme_Ratp_NewBlue
                     )
                 )
             )

@@ -41,9 +41,9 @@ internal class PerturbationsDetailViewModel @Inject constructor(
      * Each emission from the use case replaces both the banner and the list.
      */
     fun requestPerturbationDetails(lineId: String) {
-        perturbationDetailsResource.loading(isOffLine = true)
+        perturbationDetailsResource.loading()
         viewModelScope.launch(coroutineContextProvider.default) {
-            trafficSituationDetailsUseCase(lineId)
+            trafficSituationDetailsUseCase(lineId)!!
                 .onEach { lineSituationList ->
                     Timber.d("Received from flow: LineSituationList = %s", lineSituationList)
                     // flowOn(io) moves this onEach block off the main thread, so postValue is
@@ -51,10 +51,10 @@ internal class PerturbationsDetailViewModel @Inject constructor(
                     infoBannerMutableLiveData.postValue(detailsConverter.convertEdito(lineSituationList))
                     // A null emission is reported as an error with no cached list to fall back on.
                     if (lineSituationList == null)
-                        perturbationDetailsResource.error(cacheValue = null)
+                        perturbationDetailsResource.error(data = null)
                     else
                         perturbationDetailsResource.success(
-                            liveData = detailsConverter.convert(lineSituationList)
+                            data = detailsConverter.convert(lineSituationList)
                         )
                 }
                 .flowOn(coroutineContextProvider.io)

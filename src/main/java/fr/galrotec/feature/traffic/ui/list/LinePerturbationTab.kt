@@ -5,4 +5,4 @@ import androidx.annotation.StringRes
 /**
  * Sealed, so every tab type is declared in this module. label is the tab's string resource.
  */
-internal sealed class LinePerturbationTab(@StringRes val label: Int)
+sealed class LinePerturbationTab(@StringRes val label: Int)

@@ -18,9 +18,9 @@ data class AlertLineItemUiModel(
     val lineIcon: Drawable,
 ) : ListItemUiModel {
 
-    override fun getLayoutResId() = R.layout.item_line_two_directions
+    override val layoutResId = R.layout.item_line_two_directions
 
-    override fun isClickable() = true
+    override val isClickable = true
 
     override fun createViewHolder(itemView: View) = AlertLineViewHolder(itemView)
 

@@ -13,9 +13,9 @@ data class AlertLineModeUiModel(
     @StringRes val name: Int?,
 ) : ListItemUiModel {
 
-    override fun getLayoutResId() = R.layout.alert_line_section_title
+    override val layoutResId = R.layout.alert_line_section_title
 
-    override fun isClickable() = false
+    override val isClickable = false
 
     override fun createViewHolder(itemView: View) = AlertLineSectionViewHolder(itemView)
 

@@ -30,7 +30,7 @@ object BookmarkStationWidgetModule {
         transportIconManager: TransportIconManager,
     ): GroupOfLinesDrawableProvider {
         return DistinctGroupOfLinesDrawableProvider(
-            applicationContext = applicationContext,
+            context = applicationContext,
             referentialDao = referentialDao,
             transportIconManager = transportIconManager
         )

@@ -52,7 +52,7 @@ class AlertConsentActivity : Hilt_AlertConsentActivity(R.layout.alert_consent_ac
 		alertConsentSecondaryButton = findViewById(R.id.alert_consent_secondary_button)
 
 		//Toolbar
-		actionBar.setTitle(getString(R.string.home_myRATP_myalerts))
+		actionBar.title = getString(R.string.home_myRATP_myalerts)
 		actionBar.setCloseAction { finish() }
 
 		//Content
@@ -67,7 +67,7 @@ class AlertConsentActivity : Hilt_AlertConsentActivity(R.layout.alert_consent_ac
 		// The second part of the description links to the privacy policy
 		alertConsentDescription.spanifyLink(
 			descriptionParts[1],
-			textColor = alertConsentDescription.context.getThemeColorCompat(android.R.attr.textColorPrimary),
+			color = alertConsentDescription.context.getThemeColorCompat(android.R.attr.textColorPrimary),
 		) {
 			// The privacy policy URL is read from the view model on each tap, not when the screen
 			// is created.

@@ -38,7 +38,7 @@ class LineAlertCreationFragment : Hilt_LineAlertCreationFragment(), OnItemClickL
     private val lineListViewModel: LineAlertListViewModel by viewModels()
 
     private val binding by FragmentViewBindingDelegate(this) { FragmentLineAlertCreationBinding.inflate(layoutInflater) }
-    private val adapter by lazy { AlertLineAdapter().apply { setOnItemClickListener(this@LineAlertCreationFragment) } }
+    private val adapter by lazy { AlertLineAdapter().apply { onItemClickListener = (this@LineAlertCreationFragment) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root

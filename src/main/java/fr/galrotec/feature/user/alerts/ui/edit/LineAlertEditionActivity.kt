@@ -53,10 +53,9 @@ class LineAlertEditionActivity : Hilt_LineAlertEditionActivity(), IsAlertEditAct
         // call.
         viewModel.init(intent.extras)
         val action = binding.alertingCreationActionBar;
-        action.setTitle(
+        action.title =
             if (viewModel.creationContext) getString(R.string.line_alert_creation_title)
-            else getString(R.string.line_alert_edition_title)
-        );
+            else getString(R.string.line_alert_edition_title);
         action.setCloseAction { viewModel.onClose() };
     }
 
@@ -117,7 +116,7 @@ class LineAlertEditionActivity : Hilt_LineAlertEditionActivity(), IsAlertEditAct
     }
 
     override fun setSaveBtnEnabled(enabled: Boolean): Unit {
-        binding.alertingCreationActionBar.setActionButtonEnabled(enabled);
+        binding.alertingCreationActionBar.actionButtonEnabled = enabled;
     }
 
     override fun setSaveBtnVisible(visible: Boolean) : Unit {

@@ -131,7 +131,7 @@ internal class WidgetRemoteViews(
     private fun buildRefreshIntent(): Intent {
         return BookmarkStationsWidgetRefreshTrigger.buildIntentNotifyingUserRefresh(
             context = context,
-            widgetId = widgetUiModel.widgetId,
+            appWidgetId = widgetUiModel.widgetId,
         )
     }
 

@@ -82,7 +82,7 @@ internal class WidgetRemoteViewsFactory(
                 // Refresh the widget so new data can be displayed
                 widgetRefreshTrigger.refreshWidget(
                     context = context,
-                    widgetId = widgetId,
+                    appWidgetId = widgetId,
                 )
             }
 
@@ -117,7 +117,7 @@ internal class WidgetRemoteViewsFactory(
         // a new refresh of this widget.
         widgetRefreshTrigger.refreshWidgetAfterDataUpdate(
             context = context,
-            widgetId = widgetId,
+            appWidgetId = widgetId,
         )
     }
 
@@ -205,5 +205,5 @@ internal class WidgetRemoteViewsFactory(
 
     override fun hasStableIds(): Boolean = true
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 }

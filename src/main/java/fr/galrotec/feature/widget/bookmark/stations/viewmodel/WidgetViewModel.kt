@@ -188,14 +188,14 @@ class WidgetViewModel @Inject constructor(
             }
 
         return WidgetListItemUiModel(
-            transportIconRes = transit.line.mode.icon,
-            lineIcon = loadLineIcon(transit.line),
-            trafficOutline = (trafficSituationUiModel?.outlineColor ?: Color.Black).toArgb(),
-            trafficIcon = trafficSituationUiModel?.icon,
-            zoneDisplayName = zoneNameLabel?.displayName.orEmpty(),
-            zoneAccessibilityName = zoneNameLabel?.accessibilityName.orEmpty(),
-            mergedDestinations = mergedDestinations,
-            transitExtra = TransitExtras(
+            modeIconRes = transit.line.mode.icon,
+            lineDrawable = loadLineIcon(transit.line),
+            textColor = (trafficSituationUiModel?.outlineColor ?: Color.Black).toArgb(),
+            statusIcon = trafficSituationUiModel?.icon,
+            title = zoneNameLabel?.displayName.orEmpty(),
+            contentDescription = zoneNameLabel?.accessibilityName.orEmpty(),
+            nextStopGroups = mergedDestinations,
+            transitParameters = TransitExtras(
                 transitId = transit.transitId,
                 poiId = transit.poiId.orEmpty()
             )
@@ -285,7 +285,7 @@ class WidgetViewModel @Inject constructor(
     private fun truncateAdditionalNote(nextStop: NextStop): String? {
         val note = nextStop.additionalNote ?: return null
         val maxLength = checkRemoteConfigIntegerUseCase(
-            RemoteConfigTicketsKey.WidgetAdditionalNoteMaxLength
+            RemoteConfigTicketsKey.WidgetAdditionalNoteMaxLength.INSTANCE
         ).getOrDefault(Int.MIN_VALUE)
         // A note at or above the limit is cut to maxLength - 2 chars plus an ellipsis. For
         // example, with a limit of 20, a 25-char note becomes 18 chars plus the ellipsis (19 in
