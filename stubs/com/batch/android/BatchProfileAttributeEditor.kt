@@ -7,6 +7,8 @@ class BatchProfileAttributeEditor {
 
     fun setAttribute(key: String, value: Boolean) = this
 
+    fun setAttribute(key: String, value: Long) = this
+
     fun removeAttribute(key: String) = this
 
     fun addToArray(key: String, values: List<String>) = this

@@ -29,8 +29,8 @@ class AutocompletionSuggestionToAddBookmarkExtraConverter @Inject constructor() 
                 AddBookmarkExtras.Address(
                     id = source.id,
                     address = source.address,
-                    postalCode = source.addressPostalCode,
-                    city = source.addressCity,
+                    addressPostalCode = source.addressPostalCode,
+                    addressCity = source.addressCity,
                     latitude = source.latitude,
                     longitude = source.longitude,
                 )
@@ -40,8 +40,8 @@ class AutocompletionSuggestionToAddBookmarkExtraConverter @Inject constructor() 
                     id = source.id,
                     name = source.name,
                     address = source.address,
-                    postalCode = source.addressPostalCode,
-                    city = source.addressCity,
+                    addressPostalCode = source.addressPostalCode,
+                    addressCity = source.addressCity,
                     categoryIconId = source.categoryIconId,
                     latitude = source.latitude,
                     longitude = source.longitude,
@@ -62,7 +62,7 @@ class AutocompletionSuggestionToAddBookmarkExtraConverter @Inject constructor() 
                 AddBookmarkExtras.RubricPoi(
                     id = source.id,
                     name = source.name,
-                    resourceId = source.icon,
+                    icon = source.icon,
                     distanceFromTarget = source.distanceFromTarget,
                 )
             }
@@ -72,8 +72,8 @@ class AutocompletionSuggestionToAddBookmarkExtraConverter @Inject constructor() 
                     id = source.id,
                     name = source.name,
                     address = source.address,
-                    postalCode = source.addressPostalCode,
-                    city = source.addressCity,
+                    addressPostalCode = source.addressPostalCode,
+                    addressCity = source.addressCity,
                     categoryId = source.category.id,
                     categoryLabel = source.category.label,
                     subCategoryId = source.subCategory.id,
@@ -86,8 +86,8 @@ class AutocompletionSuggestionToAddBookmarkExtraConverter @Inject constructor() 
                 AddBookmarkExtras.StopArea(
                     id = source.id,
                     name = source.name,
-                    postalCode = source.addressPostalCode,
-                    city = source.addressCity,
+                    addressPostalCode = source.addressPostalCode,
+                    addressCity = source.addressCity,
                     latitude = source.latitude,
                     longitude = source.longitude,
                 )

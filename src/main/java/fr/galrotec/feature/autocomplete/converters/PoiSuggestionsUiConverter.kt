@@ -31,7 +31,7 @@ class PoiSuggestionsUiConverter @Inject constructor(
     override fun doConversion(source: PoiSuggestions): PoiSuggestionsUiModel.Success {
         return PoiSuggestionsUiModel.Success(
             type = source.type,
-            currentLocation = source.currentLocation?.let {
+            currentLocationPoiSuggestion = source.currentLocation?.let {
                 // The current location is tracked as position 1 in the OTHER section. Search
                 // results also start at position 1 in OTHER, so two rows can report the same
                 // section and position.
@@ -174,7 +174,7 @@ class PoiSuggestionsUiConverter @Inject constructor(
         return PoiSuggestionUiModel.CurrentLocationSuggestion(
             icon = IconContent.IconId(R.drawable.ic_position),
             title = TextContent.TextResource(R.string.route_search_my_location),
-            subtitle = when {
+            subTitle = when {
                 // The permission check comes first. Without permission, that message shows even
                 // when the location provider is also off, and the subtitle is null only when both
                 // are fine.
@@ -182,9 +182,9 @@ class PoiSuggestionsUiConverter @Inject constructor(
                 !location.isLocationProviderEnabled -> TextContent.TextResource(R.string.autocompletion_no_geo_activated)
                 else -> null
             },
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(location),
-            locationPermissionGranted = location.isLocationPermissionGranted,
-            locationProviderEnabled = location.isLocationProviderEnabled
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(location),
+            isLocationPermissionGranted = location.isLocationPermissionGranted,
+            isLocationProviderEnabled = location.isLocationProviderEnabled
         )
     }
 
@@ -203,22 +203,22 @@ class PoiSuggestionsUiConverter @Inject constructor(
                 }
             ),
             title = bookmark.bookmarkTitle(),
-            subtitle = bookmark.bookmarkSubtitle(),
-            routeSearchPoint = if (bookmark.value != null) {
+            subTitle = bookmark.bookmarkSubtitle(),
+            searchPoint = if (bookmark.value != null) {
                 // A bookmark with a null value gets no route point, so selecting it cannot start a
                 // search.
                 suggestionToRouteSearchPointConverter.convertOrNull(bookmark)
             } else {
                 null
             },
-            actions = if (bookmark.value != null) {
+            suggestionActions = if (bookmark.value != null) {
                 // Delete is offered only for bookmarks that hold a value. A null-valued bookmark
                 // gets an empty action list.
                 listOf(PoiSuggestionActionUiModel.DeleteBookmark(bookmarkId = bookmark.id))
             } else {
                 emptyList()
             },
-            event = event.copy(
+            suggestionEvent = event.copy(
                 id = bookmark.id.toString()
             )
         )
@@ -232,17 +232,17 @@ class PoiSuggestionsUiConverter @Inject constructor(
             id = place.id,
             icon = IconContent.IconId(R.drawable.ic_poi),
             title = TextContent.TextString(place.name),
-            subtitle = TextContent.TextResource(
+            subTitle = TextContent.TextResource(
                 R.string.autocompletion_header_subtitle,
-                listOf(place.addressPostalCode, place.addressCity)
+                listOf(place.addressPostalCode.orEmpty(), place.addressCity.orEmpty())
             ),
             events = PoiSuggestionUiModel.PoiEventsSuggestion.Events(
-                activities = place.activitiesAssets.map { it.url },
-                logo = place.event?.icon?.url
+                activitiesAssetsUrl = place.activitiesAssets.map { it.url },
+                iconUrl = place.event?.icon?.url
             ),
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(place),
-            actions = emptyList(),
-            event = event.copy(id = place.id)
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(place),
+            suggestionActions = emptyList(),
+            suggestionEvent = event.copy(id = place.id)
         )
     }
 
@@ -254,17 +254,17 @@ class PoiSuggestionsUiConverter @Inject constructor(
             id = address.id,
             icon = IconContent.IconId(R.drawable.ic_poi),
             title = TextContent.TextString(address.address),
-            subtitle = TextContent.TextResource(
+            subTitle = TextContent.TextResource(
                 R.string.autocompletion_header_subtitle,
-                listOf(address.addressPostalCode, address.addressCity)
+                listOf(address.addressPostalCode.orEmpty(), address.addressCity.orEmpty())
             ),
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(address),
-            actions = listOf(
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(address),
+            suggestionActions = listOf(
                 PoiSuggestionActionUiModel.AddBookmark(
                     historyPoint = address.addressToHistoryPoint()
                 )
             ),
-            event = event.copy(
+            suggestionEvent = event.copy(
                 id = address.id
             )
         )
@@ -278,10 +278,10 @@ class PoiSuggestionsUiConverter @Inject constructor(
             id = station.id,
             icon = IconContent.IconId(R.drawable.ic_generic_bicycle_no_bg),
             title = TextContent.TextString(station.name),
-            subtitle = null,
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(station),
-            actions = emptyList(),
-            event = event.copy(
+            subTitle = null,
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(station),
+            suggestionActions = emptyList(),
+            suggestionEvent = event.copy(
                 id = station.id
             )
         )
@@ -298,10 +298,10 @@ class PoiSuggestionsUiConverter @Inject constructor(
                 IconContent.IconName(it.light, false)
             } ?: IconContent.IconId(R.drawable.design_circle),
             title = TextContent.TextString(poi.name),
-            subtitle = TextContent.TextResource(R.string.autocompletion_nearby_places_subtitle),
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(poi),
-            actions = emptyList(),
-            event = event.copy(
+            subTitle = TextContent.TextResource(R.string.autocompletion_nearby_places_subtitle),
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(poi),
+            suggestionActions = emptyList(),
+            suggestionEvent = event.copy(
                 id = poi.id
             )
         )
@@ -315,10 +315,10 @@ class PoiSuggestionsUiConverter @Inject constructor(
             id = station.id,
             icon = IconContent.IconId(R.drawable.design_ic_car_round_border),
             title = TextContent.TextString(station.name),
-            subtitle = null,
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(station),
-            actions = emptyList(),
-            event = event.copy(
+            subTitle = null,
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(station),
+            suggestionActions = emptyList(),
+            suggestionEvent = event.copy(
                 id = station.id
             )
         )
@@ -332,19 +332,19 @@ class PoiSuggestionsUiConverter @Inject constructor(
             id = place.id,
             icon = IconContent.IconId(
                 AutocompletionIconCategory.getCategoryById(
-                    categoryId = place.category.id,
+                    categoryCode = place.category.id,
                     id = place.id
                 ).icon
             ),
             title = TextContent.TextString(place.name),
-            subtitle = TextContent.TextString(place.fullAddress),
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(place),
-            actions = listOf(
+            subTitle = TextContent.TextString(place.fullAddress),
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(place),
+            suggestionActions = listOf(
                 PoiSuggestionActionUiModel.AddBookmark(
                     historyPoint = place.placeToHistoryPoint()
                 )
             ),
-            event = event.copy(
+            suggestionEvent = event.copy(
                 id = place.id
             )
         )
@@ -358,10 +358,10 @@ class PoiSuggestionsUiConverter @Inject constructor(
             id = poi.id,
             icon = IconContent.IconName("file:///android_asset/icons/%s.svg".format(poi.icon)),
             title = TextContent.TextString(poi.name),
-            subtitle = TextContent.TextResource(R.string.autocompletion_nearby_places_subtitle),
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(poi),
-            actions = emptyList(),
-            event = event.copy(
+            subTitle = TextContent.TextResource(R.string.autocompletion_nearby_places_subtitle),
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(poi),
+            suggestionActions = emptyList(),
+            suggestionEvent = event.copy(
                 id = poi.id
             )
         )
@@ -376,19 +376,19 @@ class PoiSuggestionsUiConverter @Inject constructor(
             icon =
             if (poi.categoryIconId != null) {
                 IconContent.IconName(
-                    uri = "file:///android_asset/icons/%s.svg".format(poi.categoryIconId)
+                    name = "file:///android_asset/icons/%s.svg".format(poi.categoryIconId)
                 )
             } else {
                 IconContent.IconId(R.drawable.design_circle)
             },
             title = TextContent.TextString(poi.name),
-            subtitle = TextContent.TextResource(
+            subTitle = TextContent.TextResource(
                 R.string.autocompletion_header_subtitle,
-                listOf(poi.addressPostalCode, poi.addressCity)
+                listOf(poi.addressPostalCode.orEmpty(), poi.addressCity.orEmpty())
             ),
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(poi),
-            actions = emptyList(),
-            event = event.copy(
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(poi),
+            suggestionActions = emptyList(),
+            suggestionEvent = event.copy(
                 id = poi.id
             )
         )
@@ -408,18 +408,18 @@ class PoiSuggestionsUiConverter @Inject constructor(
                 }
             ),
             title = TextContent.TextString(area.name),
-            subtitle = TextContent.TextResource(
+            subTitle = TextContent.TextResource(
                 R.string.autocompletion_header_subtitle,
-                listOf(area.addressPostalCode, area.addressCity)
+                listOf(area.addressPostalCode.orEmpty(), area.addressCity.orEmpty())
             ),
-            lines = area.lines.mapValues { (_, lines) -> lines.map { it.toLineIconUiModel() } },
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(area),
-            actions = listOf(
+            linesIcons = area.lines.mapValues { (_, lines) -> lines.map { it.lineIconUiModel } },
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(area),
+            suggestionActions = listOf(
                 PoiSuggestionActionUiModel.AddBookmark(
                     historyPoint = area.stopAreaToHistoryPoint()
                 )
             ),
-            event = event.copy(
+            suggestionEvent = event.copy(
                 id = area.id
             )
         )
@@ -439,14 +439,14 @@ class PoiSuggestionsUiConverter @Inject constructor(
                 }
             ),
             title = TextContent.TextString(place.name),
-            subtitle = TextContent.TextResource(
+            subTitle = TextContent.TextResource(
                 R.string.autocompletion_header_subtitle,
-                listOf(place.addressPostalCode, place.addressCity)
+                listOf(place.addressPostalCode.orEmpty(), place.addressCity.orEmpty())
             ),
-            lines = place.lines.mapValues { (_, lines) -> lines.map { it.toLineIconUiModel() } },
-            routeSearchPoint = suggestionToRouteSearchPointConverter.convertOrNull(place),
-            actions = emptyList(),
-            event = event.copy(
+            linesIcons = place.lines.mapValues { (_, lines) -> lines.map { it.lineIconUiModel } },
+            searchPoint = suggestionToRouteSearchPointConverter.convertOrNull(place),
+            suggestionActions = emptyList(),
+            suggestionEvent = event.copy(
                 id = place.id
             )
         )
@@ -469,10 +469,10 @@ class PoiSuggestionsUiConverter @Inject constructor(
         )
         val actions = listOf(
             PoiSuggestionActionUiModel.AddBookmarkFromHistory(
-                historyId = history.id
+                historyPointId = history.id
             ),
             PoiSuggestionActionUiModel.DeleteHistorySuggestion(
-                historyId = history.id
+                historyPointId = history.id
             ),
             PoiSuggestionActionUiModel.DeleteAllHistorySuggestions()
         )
@@ -485,26 +485,26 @@ class PoiSuggestionsUiConverter @Inject constructor(
             is PoiSuggestionUiModel.PoiBookmarkSuggestion -> {
                 uiModel.copy(
                     icon = icon,
-                    actions = actions
+                    suggestionActions = actions
                 )
             }
 
             is PoiSuggestionUiModel.PoiEventsSuggestion -> {
                 uiModel.copy(
                     icon = icon,
-                    actions = actions
+                    suggestionActions = actions
                 )
             }
             is PoiSuggestionUiModel.PoiSuggestion -> {
                 uiModel.copy(
                     icon = icon,
-                    actions = actions
+                    suggestionActions = actions
                 )
             }
             is PoiSuggestionUiModel.PoiTcSuggestion -> {
                 uiModel.copy(
                     icon = icon,
-                    actions = actions
+                    suggestionActions = actions
                 )
             }
         }
@@ -572,16 +572,16 @@ class PoiSuggestionsUiConverter @Inject constructor(
                 longitude = longitude
             ),
             name = HistoryPoint.Name(
-                value = joinNonBlank(
+                simple = joinNonBlank(
                     address,
                     addressPostalCode,
                     addressCity
                 )
             ),
             addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
-                value = address.blankToNull(),
-                postalCode = addressPostalCode,
-                city = addressCity.blankToNull()
+                address = address.blankToNull(),
+                addressPostalCode = addressPostalCode,
+                addressCity = addressCity.blankToNull()
             )
         )
     }
@@ -596,15 +596,15 @@ class PoiSuggestionsUiConverter @Inject constructor(
             ),
             name = HistoryPoint.Name(name),
             addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
-                postalCode = addressPostalCode,
-                value = address.blankToNull(),
-                city = addressCity.blankToNull()
+                addressPostalCode = addressPostalCode,
+                address = address.blankToNull(),
+                addressCity = addressCity.blankToNull()
             ),
             categoryHistoryPoint = HistoryPoint.CategoryHistoryPoint(
-                idCategory = category.id,
-                labelCategory = category.label,
-                idSubCategory = subCategory.id,
-                labelSubCategory = subCategory.label
+                categoryId = category.id,
+                category = category.label,
+                subCategoryId = subCategory.id,
+                subCategory = subCategory.label
             )
         )
     }
@@ -623,8 +623,8 @@ class PoiSuggestionsUiConverter @Inject constructor(
             ),
             name = HistoryPoint.Name(name),
             addressHistoryPoint = HistoryPoint.AddressHistoryPoint(
-                postalCode = addressPostalCode,
-                city = addressCity.blankToNull()
+                addressPostalCode = addressPostalCode,
+                addressCity = addressCity.blankToNull()
             )
         )
     }

@@ -14,15 +14,15 @@ internal fun joinNonBlank(vararg strings: String?): String = strings
 
 private const val iconUrlFormat = "file:///android_asset/icons/%s.svg"
 /**
- * The line code is never shown on this icon, because showCode is fixed to false.
+ * The line is never shown as a replacement line.
  */
 internal val Line.lineIconUiModel: LineIconUiModel
     get() = LineIconUiModel(
         lineCode = lineCode,
-        iconAssetPath = iconAssetPath,
-        lineIconUrl = svgUrl,
+        assetPath = iconAssetPath,
+        iconUrl = svgUrl,
         backgroundColor = backgroundColor,
-        textColor = fontColor,
-        accessibilityLabel = lineNameLabels.accessibilityName,
-        showCode = false,
+        fontColor = fontColor,
+        contentDescription = lineNameLabels.accessibilityName,
+        displayAsReplacementLine = false,
     )

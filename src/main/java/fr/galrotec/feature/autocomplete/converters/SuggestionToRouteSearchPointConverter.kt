@@ -23,14 +23,14 @@ class SuggestionToRouteSearchPointConverter @Inject constructor(
     override fun doConversion(source: AutocompletionSuggestion): RouteSearchPoint =
         when (source) {
             is AutocompletionSuggestion.Address -> RouteSearchPoint.Saved(
-                displayName = source.fullAddress(),
+                name = source.fullAddress(),
                 address = source.address,
-                postalCode = source.addressPostalCode,
-                city = source.addressCity,
-                latitude = source.latitude,
-                longitude = source.longitude,
-                id = source.id,
-                type = HistoryPoint.Type.ADDRESS,
+                addressPostalCode = source.addressPostalCode,
+                addressCity = source.addressCity,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.ADDRESS,
             )
 
             is AutocompletionSuggestion.Bookmark -> source.value
@@ -43,9 +43,9 @@ class SuggestionToRouteSearchPointConverter @Inject constructor(
                     // point.
                     when (it) {
                         is RouteSearchPoint.Saved -> it.copy(
-                            displayName = source.getDisplayName(context),
+                            name = source.getDisplayName(context),
                             isBookmark = true,
-                            bookmarkType = source.type,
+                            addressBookmarkType = source.type,
                         )
 
                         is RouteSearchPoint.MyLocation -> it
@@ -56,88 +56,88 @@ class SuggestionToRouteSearchPointConverter @Inject constructor(
                 )
 
             is AutocompletionSuggestion.BicycleStation -> RouteSearchPoint.Saved(
-                displayName = source.name,
-                latitude = source.latitude,
-                longitude = source.longitude,
-                id = source.id,
-                type = HistoryPoint.Type.BICYCLE_STATION,
+                name = source.name,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.BICYCLE_STATION,
             )
 
             is AutocompletionSuggestion.CarStation -> RouteSearchPoint.Saved(
-                displayName = source.name,
-                latitude = source.latitude,
-                longitude = source.longitude,
-                id = source.id,
-                type = HistoryPoint.Type.CAR_STATION,
+                name = source.name,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.CAR_STATION,
             )
 
             is AutocompletionSuggestion.BrandPoi -> RouteSearchPoint.Saved(
-                displayName = source.name,
-                id = source.id,
-                type = HistoryPoint.Type.BRAND,
+                name = source.name,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.BRAND,
             )
 
             is AutocompletionSuggestion.RubricPoi -> RouteSearchPoint.Saved(
-                displayName = source.name,
-                id = source.id,
-                type = HistoryPoint.Type.RUBRIC,
+                name = source.name,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.RUBRIC,
             )
 
             is AutocompletionSuggestion.EventPlace -> RouteSearchPoint.Saved(
-                displayName = source.name,
-                latitude = source.latitude,
-                longitude = source.longitude,
-                city = source.addressCity,
-                postalCode = source.addressPostalCode,
-                id = source.id,
-                type = HistoryPoint.Type.EVENT,
+                name = source.name,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
+                addressCity = source.addressCity,
+                addressPostalCode = source.addressPostalCode,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.EVENT,
             )
 
             is AutocompletionSuggestion.Place -> RouteSearchPoint.Saved(
-                displayName = source.name,
+                name = source.name,
                 address = source.address,
-                postalCode = source.addressPostalCode,
-                city = source.addressCity,
-                latitude = source.latitude,
-                longitude = source.longitude,
+                addressPostalCode = source.addressPostalCode,
+                addressCity = source.addressCity,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
                 categoryId = source.category.id,
-                categoryName = source.category.label,
+                category = source.category.label,
                 subCategoryId = source.subCategory.id,
-                subCategoryName = source.subCategory.label,
-                id = source.id,
-                type = HistoryPoint.Type.POI,
+                subCategory = source.subCategory.label,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.POI,
             )
 
             is AutocompletionSuggestion.StaticPoi -> RouteSearchPoint.Saved(
-                displayName = source.name,
+                name = source.name,
                 address = source.address,
-                postalCode = source.addressPostalCode,
-                city = source.addressCity,
-                latitude = source.latitude,
-                longitude = source.longitude,
-                id = source.id,
-                type = HistoryPoint.Type.POI_STATIC,
+                addressPostalCode = source.addressPostalCode,
+                addressCity = source.addressCity,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.POI_STATIC,
             )
 
             is AutocompletionSuggestion.StopArea -> RouteSearchPoint.Saved(
-                displayName = source.name,
-                postalCode = source.addressPostalCode,
-                city = source.addressCity,
-                latitude = source.latitude,
-                longitude = source.longitude,
-                id = source.id,
-                type = HistoryPoint.Type.STOP_AREA,
+                name = source.name,
+                addressPostalCode = source.addressPostalCode,
+                addressCity = source.addressCity,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.STOP_AREA,
                 lines = source.lines.toHistoryLineModeLines(),
             )
 
             is AutocompletionSuggestion.StopPlace -> RouteSearchPoint.Saved(
-                displayName = source.name,
-                postalCode = source.addressPostalCode,
-                city = source.addressCity,
-                latitude = source.latitude,
-                longitude = source.longitude,
-                id = source.id,
-                type = HistoryPoint.Type.STOP_PLACE,
+                name = source.name,
+                addressPostalCode = source.addressPostalCode,
+                addressCity = source.addressCity,
+                coordinateLatitude = source.latitude,
+                coordinateLongitude = source.longitude,
+                originId = source.id,
+                historyPointType = HistoryPoint.Type.STOP_PLACE,
                 lines = source.lines.toHistoryLineModeLines(),
             )
 
@@ -147,7 +147,7 @@ class SuggestionToRouteSearchPointConverter @Inject constructor(
                 // id.
                 when (it) {
                     is RouteSearchPoint.Saved -> it.copy(
-                        historyId = source.id,
+                        id = source.id,
                     )
 
                     is RouteSearchPoint.MyLocation -> it

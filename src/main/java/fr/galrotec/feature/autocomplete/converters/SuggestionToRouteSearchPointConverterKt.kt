@@ -13,7 +13,7 @@ import fr.galrotec.library.core.domain.models.BusinessMode
 fun Map<BusinessMode, List<Line>>.toHistoryLineModeLines(): List<HistoryLineModeLines> =
     map { (mode, lines) ->
         HistoryLineModeLines(
-            mode = mode,
+            lineMode = mode,
             lines = lines
                 .map(Line::toHistoryLine),
         )

@@ -30,8 +30,8 @@ internal class AutocompletionSectionsWithConfigToItemSectionsConverter @Inject c
         section.content
             .mapNotNull { suggestion ->
                 val input = AutocompletionSuggestionWithConfig(
-                    suggestion = suggestion,
-                    configuration = configuration,
+                    autocompletionSuggestion = suggestion,
+                    autocompletionConfiguration = configuration,
                 )
 
                 // Suggestions the item converter turns into null are dropped, so a section can end
@@ -41,19 +41,19 @@ internal class AutocompletionSectionsWithConfigToItemSectionsConverter @Inject c
             .let { items: List<AutocompletionItem> ->
                 when (section) {
                     is AutocompletionSection.Customization -> AutocompletionItemSection.Customization(
-                        items = items,
+                        points = items,
                     )
 
                     is AutocompletionSection.Bookmarks -> AutocompletionItemSection.Bookmarks(
-                        items = items,
+                        points = items,
                     )
 
                     is AutocompletionSection.History -> AutocompletionItemSection.History(
-                        items = items,
+                        points = items,
                     )
 
                     is AutocompletionSection.Places -> AutocompletionItemSection.Places(
-                        items = items,
+                        points = items,
                     )
                 }
             }

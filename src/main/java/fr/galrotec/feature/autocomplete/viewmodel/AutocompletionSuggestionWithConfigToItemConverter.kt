@@ -96,11 +96,11 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
         val subValue = when {
             // Permission is checked before the provider, so a missing permission shows its message
             // even when location is also off. When both are fine, subValue is null.
-            !geoLocationManager.isLocationPermissionGranted() -> {
+            !geoLocationManager.isLocationPermissionGranted -> {
                 context.getString(R.string.autocompletion_no_geo_permission)
             }
 
-            !geoLocationManager.isLocationProviderEnabled() -> {
+            !geoLocationManager.isLocationProviderEnabled -> {
                 context.getString(R.string.autocompletion_no_geo_activated)
             }
 
@@ -110,10 +110,10 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
         }
         // Ids come from hashCode, so two equal suggestions produce the same item id.
         return AutocompletionItem(
-            id = myLocation.hashCode(),
+            sourceKey = myLocation.hashCode(),
             icon = IconContent.IconId(R.drawable.ic_position),
-            text = context.getString(R.string.route_search_my_location),
-            subValue = subValue
+            name = context.getString(R.string.route_search_my_location),
+            subValue = subValueOf(subValue)
         )
     }
 
@@ -129,25 +129,25 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
                 config
             )
         ).copy(
-            id = history.hashCode(),
+            sourceKey = history.hashCode(),
             icon = IconContent.IconId(R.drawable.ic_history),
-            showAction = config.showHistoryActionsMenu,
-            accIconActionName = context.getString(R.string.autocompletion_history_item_accessibility_btn_action)
+            isActionsMenuVisible = config.showHistoryActionsMenu,
+            actionsDescription = context.getString(R.string.autocompletion_history_item_accessibility_btn_action)
         )
     }
 
     private fun toBookmarkItem(bookmark: AutocompletionSuggestion.Bookmark): AutocompletionItem {
         return AutocompletionItem(
-            id = bookmark.hashCode(),
+            sourceKey = bookmark.hashCode(),
             icon = when (bookmark.type) {
                 AddressBookmark.Type.HOME -> IconContent.IconId(R.drawable.ic_home)
                 AddressBookmark.Type.WORK -> IconContent.IconId(R.drawable.ic_work)
                 else -> IconContent.IconId(R.drawable.ic_bookmark)
             },
-            text = bookmark.getDisplayName(context),
-            subValue = getHelperText(bookmark),
-            showAction = bookmark.value != null,
-            accIconActionName = context.getString(
+            name = bookmark.getDisplayName(context),
+            subValue = subValueOf(getHelperText(bookmark)),
+            isActionsMenuVisible = bookmark.value != null,
+            actionsDescription = context.getString(
                 R.string.autocompletion_bookmark_item_accessibility_btn_action,
                 bookmark.getDisplayName(context)
             )
@@ -194,16 +194,15 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
         config: AutocompletionConfiguration
     ): AutocompletionItem {
         return AutocompletionItem(
-            id = stopPlace.hashCode(),
+            sourceKey = stopPlace.hashCode(),
             icon = IconContent.IconId(getIconForModes(stopPlace.lines)),
-            text = stopPlace.name,
-            subValue = context.getString(
+            name = stopPlace.name,
+            subValue = buildSubValue(stopPlace.lines).apply { text = context.getString(
                 R.string.autocompletion_header_subtitle,
                 stopPlace.addressPostalCode,
                 stopPlace.addressCity
-            ),
-            subValueMetroLines = buildSubValue(stopPlace.lines),
-            showAction = config.showAddBookmarkActionsMenu
+            ) },
+            isActionsMenuVisible = config.showAddBookmarkActionsMenu
         )
     }
 
@@ -212,16 +211,15 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
         config: AutocompletionConfiguration
     ): AutocompletionItem {
         return AutocompletionItem(
-            id = stopArea.hashCode(),
+            sourceKey = stopArea.hashCode(),
             icon = IconContent.IconId(getIconForModes(stopArea.lines)),
-            text = stopArea.name,
-            subValue = context.getString(
+            name = stopArea.name,
+            subValue = buildSubValue(stopArea.lines).apply { text = context.getString(
                 R.string.autocompletion_header_subtitle,
                 stopArea.addressPostalCode,
                 stopArea.addressCity
-            ),
-            subValueMetroLines = buildSubValue(stopArea.lines),
-            showAction = config.showAddBookmarkActionsMenu
+            ) },
+            isActionsMenuVisible = config.showAddBookmarkActionsMenu
         )
     }
 
@@ -229,31 +227,31 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
         place: AutocompletionSuggestion.Place,
         config: AutocompletionConfiguration
     ) = AutocompletionItem(
-        id = place.hashCode(),
+        sourceKey = place.hashCode(),
         icon = IconContent.IconId(
             AutocompletionIconCategory.getCategoryById(
-                poiCategoryId = place.category.id,
-                poiId = place.id
+                categoryCode = place.category.id,
+                id = place.id
             ).icon
         ),
-        text = place.name,
-        subValue = place.fullAddress,
-        showAction = config.showAddBookmarkActionsMenu
+        name = place.name,
+        subValue = subValueOf(place.fullAddress),
+        isActionsMenuVisible = config.showAddBookmarkActionsMenu
     )
 
     private fun toAddressItem(
         address: AutocompletionSuggestion.Address,
         config: AutocompletionConfiguration
     ) = AutocompletionItem(
-        id = address.hashCode(),
+        sourceKey = address.hashCode(),
         icon = IconContent.IconId(R.drawable.ic_poi),
-        text = address.address,
-        subValue = context.getString(
+        name = address.address,
+        subValue = subValueOf(context.getString(
             R.string.autocompletion_header_subtitle,
             address.addressPostalCode,
             address.addressCity
-        ),
-        showAction = config.showAddBookmarkActionsMenu
+        )),
+        isActionsMenuVisible = config.showAddBookmarkActionsMenu
     )
 
     private fun toStaticPoiItem(
@@ -262,19 +260,19 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
     ): AutocompletionItem {
         val icon: IconContent = poi.categoryIconId
             ?.let {
-                IconContent.IconName(assetPath = "file:///android_asset/icons/$it.svg")
+                IconContent.IconName(name = "file:///android_asset/icons/$it.svg")
             }
             ?: IconContent.IconId(R.drawable.bg_circle_black04)
         return AutocompletionItem(
-            id = poi.hashCode(),
+            sourceKey = poi.hashCode(),
             icon = icon,
-            text = poi.name,
-            subValue = context.getString(
+            name = poi.name,
+            subValue = subValueOf(context.getString(
                 R.string.autocompletion_header_subtitle,
                 poi.addressPostalCode,
                 poi.addressCity
-            ),
-            showAction = config.showAddBookmarkActionsMenu
+            )),
+            isActionsMenuVisible = config.showAddBookmarkActionsMenu
         )
     }
 
@@ -283,16 +281,16 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
      */
     private fun toBrandPoiItem(poi: AutocompletionSuggestion.BrandPoi): AutocompletionItem {
         return AutocompletionItem(
-            id = poi.hashCode(),
+            sourceKey = poi.hashCode(),
             icon = poi.icon?.let {
                 // Only the light variant of the brand icon is used. A null icon falls back to the
                 // circle drawable.
                 IconContent.IconName(it.light, false)
             }
                 ?: IconContent.IconId(R.drawable.bg_circle_black04),
-            text = poi.name,
-            subValue = context.getString(R.string.autocompletion_nearby_places_subtitle),
-            showAction = false
+            name = poi.name,
+            subValue = subValueOf(context.getString(R.string.autocompletion_nearby_places_subtitle)),
+            isActionsMenuVisible = false
         )
     }
 
@@ -301,14 +299,14 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
      */
     private fun toRubricPoiItem(poi: AutocompletionSuggestion.RubricPoi): AutocompletionItem {
         return AutocompletionItem(
-            id = poi.hashCode(),
+            sourceKey = poi.hashCode(),
             icon = poi.icon?.let {
-                IconContent.IconName(assetPath = "file:///android_asset/icons/$it.svg")
+                IconContent.IconName(name = "file:///android_asset/icons/$it.svg")
             }
                 ?: IconContent.IconId(R.drawable.bg_circle_black04),
-            text = poi.name,
-            subValue = context.getString(R.string.autocompletion_nearby_places_subtitle),
-            showAction = false
+            name = poi.name,
+            subValue = subValueOf(context.getString(R.string.autocompletion_nearby_places_subtitle)),
+            isActionsMenuVisible = false
         )
     }
 
@@ -317,9 +315,9 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
      */
     private fun toBicycleStationItem(bicycleStation: AutocompletionSuggestion.BicycleStation): AutocompletionItem {
         return AutocompletionItem(
-            id = bicycleStation.hashCode(),
+            sourceKey = bicycleStation.hashCode(),
             icon = IconContent.IconId(R.drawable.ic_generic_bicycle_no_bg),
-            text = bicycleStation.name
+            name = bicycleStation.name
         )
     }
 
@@ -328,9 +326,9 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
      */
     private fun toCarStationItem(carStation: AutocompletionSuggestion.CarStation): AutocompletionItem {
         return AutocompletionItem(
-            id = carStation.hashCode(),
+            sourceKey = carStation.hashCode(),
             icon = IconContent.IconId(R.drawable.design_ic_car_round_border),
-            text = carStation.name
+            name = carStation.name
         )
     }
 
@@ -343,18 +341,18 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
         // The event is nullable, so its icon URL is read with safe calls below.
         val event = eventPlace.event
         return AutocompletionItem(
-            id = eventPlace.hashCode(),
+            sourceKey = eventPlace.hashCode(),
             icon = IconContent.IconId(R.drawable.ic_poi),
-            text = eventPlace.name,
-            subValue = context.getString(
+            name = eventPlace.name,
+            subValue = subValueOf(context.getString(
                 R.string.autocompletion_header_subtitle,
                 eventPlace.addressPostalCode,
                 eventPlace.addressCity
-            ),
-            subValueMetroRoundNextTo = eventPlace.otherName,
+            )),
+            otherName = eventPlace.otherName,
             events = AutocompletionItem.Events(
-                activities = activities,
-                event = event?.icon?.url
+                activitiesAssetsUrl = activities,
+                iconUrl = event?.icon?.url
             )
         )
     }
@@ -378,24 +376,27 @@ class AutocompletionSuggestionWithConfigToItemConverter @Inject constructor(
     private fun buildSubValue(linesByModes: Map<BusinessMode, List<Line>>): AutocompletionItem.SubValue {
         return linesByModes.mapKeys { modesByLines ->
             AutoCompletionIcon(
-                iconName = modesByLines.key.assetName,
-                svgUrl = null,
-                friendlyName = context.getString(modesByLines.key.displayName),
-                rgbBackgroundColor = null,
-                rgbFontColor = null
+                assetName = modesByLines.key.assetName,
+                url = null,
+                placeHolder = context.getString(modesByLines.key.displayName),
+                backgroundColor = null,
+                fontColor = null
             )
         }.mapValues { lineByModes ->
             lineByModes.value.map { line ->
                 AutoCompletionIcon(
-                    iconName = line.iconName,
-                    svgUrl = line.svgUrl,
-                    friendlyName = line.lineCode,
-                    rgbBackgroundColor = line.backgroundColor,
-                    rgbFontColor = line.fontColor
+                    assetName = line.iconName,
+                    url = line.svgUrl,
+                    placeHolder = line.lineCode,
+                    backgroundColor = line.backgroundColor,
+                    fontColor = line.fontColor
                 )
             }
         }.let { ods ->
-            AutocompletionItem.SubValue(modes = ods)
+            AutocompletionItem.SubValue(values = ods)
         }
     }
+
+    private fun subValueOf(text: CharSequence?): AutocompletionItem.SubValue? =
+        text?.let { AutocompletionItem.SubValue(values = emptyMap(), text = it) }
 }

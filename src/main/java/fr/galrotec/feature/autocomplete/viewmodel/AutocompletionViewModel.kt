@@ -84,8 +84,8 @@ internal class AutocompletionViewModel @Inject constructor(
      */
     @VisibleForTesting
     val _autocompletionResource = Resource<AutocompletionSections>()
-    override val autocompletionResource: Resource<AutocompletionItemSections> =
-        Resource<AutocompletionItemSections>().apply {
+    override val autocompletionResource: Resource<AutocompletionItemSections?> =
+        Resource<AutocompletionItemSections?>().apply {
             // Each emission launches its own coroutine. Loading and error are mapped directly,
             // while success is converted off the main thread and then published.
             addSource(_autocompletionResource) { resAutocomplete ->
@@ -107,7 +107,7 @@ internal class AutocompletionViewModel @Inject constructor(
                                         // configure() must run before the first successful
                                         // emission.
                                         autocompletionSectionsWithConfigToItemSectionsConverter.convertOrNull(
-                                            input = AutocompletionSectionsWithConfig(
+                                            AutocompletionSectionsWithConfig(
                                                 autocompletionSections = sections,
                                                 autocompletionConfiguration = autocompletionConfiguration,
                                             ),
@@ -124,9 +124,9 @@ internal class AutocompletionViewModel @Inject constructor(
         }
 
     override val autocompletionHandler: AutocompletionHandler =
-        AutocompletionHandler(interactor = this)
+        AutocompletionHandler(autocompletionInteractor = this)
 
-    override val suggestionAction: LiveData<AutocompletionSuggestionAction>
+    override val suggestionAction: LiveData<AutocompletionSuggestionAction?>
         get() = _suggestionAction
 
     // region Autocompletion building
@@ -136,7 +136,7 @@ internal class AutocompletionViewModel @Inject constructor(
     ): SectionsMediatorLiveData {
         return SectionsMediatorLiveData(
             sections = AutocompletionSections.AutocompletionResults(
-                rawSearchInput = search,
+                searchQuery = search,
             ),
             onAllSourcesCompleted = { liveData ->
                 Timber.d("[AUTOCOMPLETION] Notification finale avec toutes les sections d’Autocompletion chargées pour le terme $search")
@@ -148,7 +148,7 @@ internal class AutocompletionViewModel @Inject constructor(
             if (config.autocompleteBookmarks) {
                 viewModelScope.launch {
                     addSource(
-                        source = getBookmarkSuggestionsUseCase.invoke(search)
+                        source = getBookmarkSuggestionsUseCase.invoke(search)!!
                             .asLiveData(coroutineContextProvider.io),
                         onChanged = { data ->
                             autocompletionResultsSections.bookmarkSection = AutocompletionSection.Bookmarks(data)
@@ -163,11 +163,11 @@ internal class AutocompletionViewModel @Inject constructor(
                     // long-enough search is launched.
                     addSource(
                         source = getHistorySuggestionsUseCase.invoke(
-                            params = GetHistorySuggestionsUseCase.Params(
-                                name = search,
+                            GetHistorySuggestionsUseCase.Params(
+                                query = search,
                                 filteredPoiType = suggestionsConfiguration.filteredPoiType,
                             ),
-                        ).asLiveData(coroutineContextProvider.io),
+                        )!!.asLiveData(coroutineContextProvider.io),
                         onChanged = { data ->
                             autocompletionResultsSections.historySection = AutocompletionSection.History(data)
                         },
@@ -184,10 +184,10 @@ internal class AutocompletionViewModel @Inject constructor(
                                 // use closes the tracer span even if the use case throws.
                                 autocompletionTracer.start().use {
                                     getSearchSuggestionsUseCase.invoke(
-                                        params = GetSearchSuggestionsUseCase.Params(
+                                        param = GetSearchSuggestionsUseCase.Params(
                                             query = search,
-                                            ne = boundingBox?.northEast,
-                                            sw = boundingBox?.southWest,
+                                            northEast = boundingBox?.northEast,
+                                            southWest = boundingBox?.southWest,
                                             filteredPoiType = autocompletionConfiguration.filteredPoiType,
                                         ),
                                     ).getOrElse { listOf() }
@@ -224,7 +224,7 @@ internal class AutocompletionViewModel @Inject constructor(
     ): SectionsMediatorLiveData {
         return SectionsMediatorLiveData(
             sections = AutocompletionSections.Suggestions(
-                rawSearchInput = search,
+                searchQuery = search,
             ),
             onAllSourcesCompleted = { liveData ->
                 Timber.d("[AUTOCOMPLETION] Notification finale avec toutes les sections chargées")
@@ -246,7 +246,7 @@ internal class AutocompletionViewModel @Inject constructor(
             if (config.suggestBookmarks) {
                 viewModelScope.launch {
                     addSource(
-                        source = getBookmarkSuggestionsUseCase.invoke(null)
+                        source = getBookmarkSuggestionsUseCase.invoke(null)!!
                             .asLiveData(coroutineContextProvider.io),
                         onChanged = { data ->
                             Timber.d("[AUTOCOMPLETION] Données de la section 'Favoris' chargées")
@@ -261,11 +261,11 @@ internal class AutocompletionViewModel @Inject constructor(
                 viewModelScope.launch {
                     addSource(
                         source = getHistorySuggestionsUseCase.invoke(
-                            params = GetHistorySuggestionsUseCase.Params(
-                                name = null,
+                            GetHistorySuggestionsUseCase.Params(
+                                query = null,
                                 filteredPoiType = config.filteredPoiType,
                             ),
-                        ).asLiveData(coroutineContextProvider.io),
+                        )!!.asLiveData(coroutineContextProvider.io),
                         onChanged = { data ->
                             Timber.d("[AUTOCOMPLETION] Données de la section 'Historique' chargées")
                             suggestionsSections.historySection = AutocompletionSection.History(data)
@@ -351,9 +351,9 @@ internal class AutocompletionViewModel @Inject constructor(
         isUnsuccessful: Boolean,
     ) {
         autocompletionTracker.checkUnsuccessfulSearch(
-            origin = origin,
-            searchFieldString = searchFieldString,
-            isUnsuccessful = isUnsuccessful,
+            origin,
+            searchFieldString,
+            isUnsuccessful,
         )
     }
 
@@ -407,11 +407,11 @@ internal class AutocompletionViewModel @Inject constructor(
         ) {
             is AutocompletionSuggestion.Bookmark -> {
                 val boundingBox = EditBookmarkExtras.BoundingBox(
-                    ne = boundingBox?.northEast,
-                    sw = boundingBox?.southWest,
+                    northEast = boundingBox?.northEast,
+                    southWest = boundingBox?.southWest,
                 )
                 val bookmarkExtrasConstructors =
-                    mapOf<AddressBookmark.Type, (Int?, EditBookmarkExtras.BoundingBox?) -> EditBookmarkExtras>(
+                    mapOf<AddressBookmark.Type, (Int?, EditBookmarkExtras.BoundingBox) -> EditBookmarkExtras>(
                         AddressBookmark.Type.HOME to { id, boundingBox ->
                             EditBookmarkExtras.Home(
                                 bookmarkId = id,
@@ -439,7 +439,7 @@ internal class AutocompletionViewModel @Inject constructor(
                         boundingBox,
                     )
                 _suggestionAction.value = AutocompletionSuggestionAction.ShowBookmarkActions(
-                    extras = extras!!,
+                    editBookmarkExtras = extras!!,
                 )
             }
 
@@ -453,11 +453,11 @@ internal class AutocompletionViewModel @Inject constructor(
                 if (autocompletionConfiguration.showAddBookmarkActionsMenu) {
                     val extras =
                         autocompletionSuggestionToAddBookmarkExtraConverter.convertOrNull(
-                            input = currentSuggestion,
+                            currentSuggestion,
                         )
                     if (extras != null) {
                         _suggestionAction.value = AutocompletionSuggestionAction
-                            .ShowBookmarkableSuggestionActions(extras = extras)
+                            .ShowBookmarkableSuggestionActions(addBookmarkExtras = extras)
                     }
                 }
             }
@@ -472,8 +472,8 @@ internal class AutocompletionViewModel @Inject constructor(
                     isBookmarkable = suggestionsConfiguration.suggestBookmarks
                 }
                 _suggestionAction.value = AutocompletionSuggestionAction.ShowHistoryActions(
-                    suggestionKey = currentSuggestion.id,
-                    showAddTopBookmarkAction = isBookmarkable,
+                    historyPointId = currentSuggestion.id,
+                    showAddBookmark = isBookmarkable,
                 )
             }
 
@@ -519,18 +519,18 @@ internal class AutocompletionViewModel @Inject constructor(
                         )
 
                         autocompletionTracker.trackAutocompletionImpressionSuggestionSelection(
-                            selectedSuggestion = currentSuggestion,
-                            searchFieldString = rawSearchInput,
-                            selectedSection = autocompletionSection,
-                            selectedSuggestionPosition = selectedPosition,
+                            suggestion = currentSuggestion,
+                            query = rawSearchInput,
+                            section = autocompletionSection,
+                            position = selectedPosition,
                         )
 
                         autocompletionTracker.trackSuggestionSelection(
                             origin,
-                            searchFieldString = rawSearchInput ?: "",
-                            selectedSection = autocompletionSection,
-                            selectedSuggestion = currentSuggestion,
-                            selectedSuggestionPosition = selectedPosition,
+                            query = rawSearchInput ?: "",
+                            section = autocompletionSection,
+                            suggestion = currentSuggestion,
+                            position = selectedPosition,
                         )
                     }
             } else {
@@ -544,13 +544,13 @@ internal class AutocompletionViewModel @Inject constructor(
                     // being selected. The type map must cover its type, or the !! below throws.
                     if (isEmptyHomeWorkBookmark(currentSuggestion)) {
                         val boundingBox = EditBookmarkExtras.BoundingBox(
-                            ne = boundingBox?.northEast,
-                            sw = boundingBox?.southWest,
+                            northEast = boundingBox?.northEast,
+                            southWest = boundingBox?.southWest,
                         )
                         val bookmarkExtrasConstructors =
                             mapOf<
                                 AddressBookmark.Type,
-                                (Int?, EditBookmarkExtras.BoundingBox?) -> EditBookmarkExtras,
+                                (Int?, EditBookmarkExtras.BoundingBox) -> EditBookmarkExtras,
                                 >(
                                 AddressBookmark.Type.HOME to { id, boundingBox ->
                                     EditBookmarkExtras.Home(
@@ -578,7 +578,7 @@ internal class AutocompletionViewModel @Inject constructor(
                             )
                         _suggestionAction.value =
                             AutocompletionSuggestionAction.EmptyHomeWorkBookmarkSelection(
-                                extras = extras!!,
+                                editBookmarkExtras = extras!!,
                             )
                     } else {
                         _suggestionAction.value =
@@ -637,7 +637,7 @@ internal class AutocompletionViewModel @Inject constructor(
 
     // endregion
 
-    private fun String?.normalizeTerm(): String? = this?.normalize(replace = "*")
+    private fun String?.normalizeTerm(): String? = this?.normalize(replacement = "*")
     /**
      * A null term counts as length 0, so it is never long enough.
      */

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.galrotec.domain.bookmark.models.AddressBookmark
 import fr.galrotec.domain.bookmark.models.BookmarkPoint
+import fr.galrotec.domain.bookmark.models.BookmarkPoint.Companion.toBookmarkAddress
 import fr.galrotec.domain.bookmark.models.HistoryPoint
 import fr.galrotec.domain.bookmark.models.SynchronisationType
 import fr.galrotec.domain.bookmark.usecases.DeleteAllHistoryPointsUseCase
@@ -46,20 +47,20 @@ class PoiSuggestionActionViewModel @Inject constructor(
         // It is marked CREATED for sync.
         val associatedBookmark = AddressBookmark(
             0,
-            placeId = "",
+            idRemote = "",
             name = historyPoint.name.simple,
             type = AddressBookmark.Type.OTHER,
             coordinates = AddressBookmark.Coordinates(
                 latitude = historyPoint.coordinates.latitude,
                 longitude = historyPoint.coordinates.longitude
             ),
-            address = BookmarkPoint.toBookmarkAddress(historyPoint.addressHistoryPoint),
+            address = historyPoint.addressHistoryPoint.toBookmarkAddress(),
             synchronisationType = SynchronisationType.CREATED
         )
         // Pairs the new bookmark with the history point it came from, so the use case gets both in
         // one call.
         val params = SaveToAssociatedHistoryPointUseCase.Params(
-            associatedBookmark = associatedBookmark,
+            addressBookmark = associatedBookmark,
             historyPoint = historyPoint
         )
         saveToAssociatedHistoryPointUseCase(params)

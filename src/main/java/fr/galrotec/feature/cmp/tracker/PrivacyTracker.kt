@@ -25,33 +25,33 @@ class PrivacyTracker @Inject constructor(
 
     fun trackPrivacyAcceptAllBtnClickEvent() {
         analyticsManager.trackEvent(
-            category = analyticsCategory,
-            action = clickAction,
-            label = "cookies_tout_accepter"
+            eventCategory = analyticsCategory,
+            eventAction = clickAction,
+            eventLabel = "cookies_tout_accepter"
         )
     }
 
     fun trackPrivacyDenyAllBtnClickEvent() {
         analyticsManager.trackEvent(
-            category = analyticsCategory,
-            action = clickAction,
-            label = "cookies_tout_refuser"
+            eventCategory = analyticsCategory,
+            eventAction = clickAction,
+            eventLabel = "cookies_tout_refuser"
         )
     }
 
     fun trackPrivacyCustomizationBtnClickEvent() {
         analyticsManager.trackEvent(
-            category = analyticsCategory,
-            action = clickAction,
-            label = "cookies_personnaliser"
+            eventCategory = analyticsCategory,
+            eventAction = clickAction,
+            eventLabel = "cookies_personnaliser"
         )
     }
 
     fun trackLegalInfoWebViewLinkClickEvent() {
         analyticsManager.trackEvent(
-            category = analyticsCategory,
-            action = clickAction,
-            label = "webview_informations_legales"
+            eventCategory = analyticsCategory,
+            eventAction = clickAction,
+            eventLabel = "webview_informations_legales"
         )
     }
 
@@ -61,7 +61,7 @@ class PrivacyTracker @Inject constructor(
      */
     fun trackPrivacySettingsScreen() {
         pianoAnalyticsManager.trackPageDisplay(
-            pageName = PageDisplayTag.BjrAppAccountPageLoadManageMyPrivacySettingsPrivacySettings
+            tag = PageDisplayTag.BjrAppAccountPageLoadManageMyPrivacySettingsPrivacySettings
         )
     }
 
@@ -72,7 +72,7 @@ class PrivacyTracker @Inject constructor(
         analyticsManager.trackScreenView(
             TrackedScreenView(
                 screenName = "ouverture_cmp",
-                screenClassGroup = SCREEN_VIEW_CONTENT_GROUP,
+                contentGroup = SCREEN_VIEW_CONTENT_GROUP,
             )
         )
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Activité hébergeant le flux CMP
  */
 @AndroidEntryPoint
-class PrivacyActivity : AppCompatActivity(R.layout.activity_privacy), PrivacyNoticeFragment.InteractionListener {
+class PrivacyActivity : Hilt_PrivacyActivity(R.layout.activity_privacy), PrivacyNoticeFragment.InteractionListener {
     /**
      * Injection du manager de navigation entre écrans
      */
@@ -56,7 +56,7 @@ class PrivacyActivity : AppCompatActivity(R.layout.activity_privacy), PrivacyNot
 
         // updateAudience must never emit null here: the !! would throw.
         viewModel.updateAudience.observe(this) { isAllowed ->
-            viewModel.updateAudienceTracking(ActivityReferenceImpl(this), isAllowed = isAllowed!!)
+            viewModel.updateAudienceTracking(ActivityReferenceImpl(this), enabled = isAllowed!!)
         }
 
         // Skipped on recreation, since the fragment manager restores its own fragments and adding
@@ -87,7 +87,7 @@ class PrivacyActivity : AppCompatActivity(R.layout.activity_privacy), PrivacyNot
     private fun setupStatusBar() {
         with(window) {
             setStatusBarFlagFullScreen()
-            setStatusBarLight(light = false)
+            setStatusBarLight(isLight = false)
             // Transparent colour with the full-screen flag lets the content draw behind the status
             // bar.
             statusBarColor = Color.TRANSPARENT

@@ -170,14 +170,14 @@ class PrivacyFirstLayerFragment : Hilt_PrivacyFirstLayerFragment(R.layout.fragme
             val textPrimary = context.getThemeColorCompat(android.R.attr.textColorPrimary)
             // spanifyLink looks for cookiePolicy inside the description, so the same string is
             // used for both.
-            spanifyLink(cookiePolicy, Typeface.BOLD, textColor = textPrimary) {
+            spanifyLink(cookiePolicy, Typeface.BOLD, color = textPrimary) {
                 loadCustomTab(uiModel.cookiePrivacyUrl)
                 privacyTracker.trackLegalInfoWebViewLinkClickEvent()
             }
         }
 
         // The label is the same string the description quotes, so the two always match.
-        acceptAllBtnView.text = acceptAllText
+        acceptAllBtnView.setText(acceptAllText)
     }
 
     interface InteractionListener {

@@ -13,6 +13,7 @@ import fr.galrotec.domain.privacy.usecases.GetPartnersCountUseCase
 import fr.galrotec.domain.privacy.usecases.PrivacyAudienceTrackingUseCase
 import fr.galrotec.domain.privacy.usecases.PrivacyCrashReportingUseCase
 import fr.galrotec.domain.privacy.usecases.PrivacyPerformanceTrackingUseCase
+import fr.galrotec.library.privacy.data.ActivityReferenceImpl
 import fr.galrotec.library.privacy.data.repository.ConsentUpdateRepository
 import fr.galrotec.library.privacy.data.repository.PrivacyConfigRepository
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class PrivacyFirstLayerViewModel @Inject constructor(
   /**
    * Lazily exposes the consent library's initialization state.
    */
-  val initLiveData by lazy { consentUpdateRepository.initializedLiveData }
+  val initLiveData by lazy { consentUpdateRepository.getInitializedLiveData() }
 
   fun acceptAll(activity: Activity) {
     consentUpdateRepository.acceptAll()
@@ -51,7 +52,7 @@ class PrivacyFirstLayerViewModel @Inject constructor(
     // Audience tracking alone runs in viewModelScope. If the ViewModel is cleared first it is
     // cancelled, while the other two toggles have already been applied.
     viewModelScope.launch {
-      audienceTrackingUseCase(activity to true)
+      audienceTrackingUseCase(PrivacyAudienceTrackingUseCase.Param(ActivityReferenceImpl(activity), true))
     }
   }
 
@@ -91,7 +92,7 @@ class PrivacyFirstLayerViewModel @Inject constructor(
     crashReportingUseCase(false)
     performanceTrackingUseCase(false)
     viewModelScope.launch {
-      audienceTrackingUseCase(activity to false)
+      audienceTrackingUseCase(PrivacyAudienceTrackingUseCase.Param(ActivityReferenceImpl(activity), false))
     }
   }
 

@@ -14,9 +14,9 @@ internal class HomeBannerTrackerImpl @Inject constructor(
         // The name joins campaign and position, for example campaign "spring" at index 2 gives
         // "spring_2".
         analytics.trackEvent(
-            category = "carrousel_home",
-            action = "clic",
-            name = "${campaignName}_$index",
+            eventCategory = "carrousel_home",
+            eventAction = "clic",
+            eventLabel = "${campaignName}_$index",
         )
         // Clicks are the only banner event also sent as a batch user event, and that one carries
         // no index.
@@ -25,25 +25,25 @@ internal class HomeBannerTrackerImpl @Inject constructor(
 
     override fun trackBannerDisplayed(campaignName: String, index: Int) {
         analytics.trackEvent(
-            category = "carrousel_home",
-            action = "impression",
-            name = "${campaignName}_$index",
+            eventCategory = "carrousel_home",
+            eventAction = "impression",
+            eventLabel = "${campaignName}_$index",
         )
     }
 
     override fun trackBannerSwipe(campaignName: String, index: Int) {
         analytics.trackEvent(
-            category = "carrousel_home",
-            action = "swipe",
-            name = "${campaignName}_$index",
+            eventCategory = "carrousel_home",
+            eventAction = "swipe",
+            eventLabel = "${campaignName}_$index",
         )
     }
 
     override fun trackCloseBannerClick(campaignName: String, index: Int) {
         analytics.trackEvent(
-            category = "carrousel_home",
-            action = "fermer",
-            name = "${campaignName}_$index",
+            eventCategory = "carrousel_home",
+            eventAction = "fermer",
+            eventLabel = "${campaignName}_$index",
         )
     }
 }

@@ -12,9 +12,9 @@ internal class HomeBookmarkTrackerImpl @Inject constructor(
     override fun trackUserRouteSearch(addressBookmark: AddressBookmark) {
         // Sent on each route search started from a bookmark, named by the bookmark's type label.
         analytics.trackEvent(
-            category = "home",
-            action = "favoris",
-            name = addressBookmark.bookmarkTypeLabel(),
+            eventCategory = "home",
+            eventAction = "favoris",
+            eventLabel = HomeBookmarkTrackerImplKt.bookmarkTypeLabel(addressBookmark),
         )
     }
 }

@@ -15,9 +15,9 @@ import fr.galrotec.library.navigation.extras.EditBookmarkExtras
  */
 internal fun getEditBookmarkExtras(bookmarkId: Int?, type: HomeBookmarkType, boundingBoxExtra: EditBookmarkExtras.BoundingBox): EditBookmarkExtras {
     return when (type) {
-        HomeBookmarkType.HOME -> EditBookmarkExtras.Home(idLocal = bookmarkId, boundingBoxExtras = boundingBoxExtra)
-        HomeBookmarkType.WORK -> EditBookmarkExtras.Work(idLocal = bookmarkId, boundingBoxExtras = boundingBoxExtra)
-        HomeBookmarkType.OTHER -> EditBookmarkExtras.Other(idLocal = bookmarkId, boundingBoxExtras = boundingBoxExtra)
+        HomeBookmarkType.HOME -> EditBookmarkExtras.Home(bookmarkId = bookmarkId, boundingBox = boundingBoxExtra)
+        HomeBookmarkType.WORK -> EditBookmarkExtras.Work(bookmarkId = bookmarkId, boundingBox = boundingBoxExtra)
+        HomeBookmarkType.OTHER -> EditBookmarkExtras.Other(bookmarkId = bookmarkId, boundingBox = boundingBoxExtra)
     }
 }
 
@@ -28,15 +28,15 @@ internal fun getEditBookmarkExtras(bookmarkId: Int?, type: HomeBookmarkType, bou
 internal fun AddressBookmark.toRouteSearchPoint() = RouteSearchPoint.Saved(
     id = idLocal,
     name = name,
-    concatenatedAddress = concatenatedAddress,
-    postalCode = address?.postalCode,
-    city = address?.city,
-    isRegistered = true,
-    type = type,
-    registeredAddressId = idRemote,
-    fromHistoryType = HistoryPoint.Type.UNKNOWN,
-    latitude = coordinates.latitude,
-    longitude = coordinates.longitude
+    address = concatenatedAddress,
+    addressPostalCode = address?.postalCode,
+    addressCity = address?.city,
+    isBookmark = true,
+    addressBookmarkType = type,
+    originId = idRemote,
+    historyPointType = HistoryPoint.Type.UNKNOWN,
+    coordinateLatitude = coordinates.latitude,
+    coordinateLongitude = coordinates.longitude
 )
 
 /**

@@ -12,67 +12,67 @@ import fr.galrotec.library.core.model.TextContent
  */
 private fun AddressBookmark.toBookmarkModel(): HomeBookmarkUiModel {
     return HomeBookmarkUiModel(
-        idLocal = idLocal,
+        id = idLocal,
         type = when (type) {
             AddressBookmark.Type.HOME -> HomeBookmarkType.HOME
             AddressBookmark.Type.WORK -> HomeBookmarkType.WORK
             AddressBookmark.Type.OTHER -> HomeBookmarkType.OTHER
         },
-        title = when (type) {
+        text = when (type) {
             AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_title)
             AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_title)
             AddressBookmark.Type.OTHER -> TextContent.TextString(name)
         },
-        accessibilityText = when (type) {
+        contentDescription = when (type) {
             AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_filled)
             AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_filled)
             AddressBookmark.Type.OTHER -> TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_filled, listOf(name))
         },
         null,
-        icon = when (type) {
+        background = when (type) {
             AddressBookmark.Type.HOME -> R.drawable.img_home_bookmark_home
             AddressBookmark.Type.WORK -> R.drawable.img_home_bookmark_work
             AddressBookmark.Type.OTHER -> R.drawable.img_home_bookmark_other
         },
-        alpha = 1.0f,
-        isFilled = true,
-        isEditable = false,
-        distanceBetween = "min",
+        backgroundAlpha = 1.0f,
+        isEmpty = false,
+        isLongClickEnabled = true,
+        transportDurationUnitText = "min",
         isLoading = false
     )
 }
 
 /**
- * Empty placeholder with no idLocal, shown at half alpha and editable. OTHER has no title or icon
+ * Empty placeholder with no id, shown at half alpha, opened by a tap but with no long-click menu. OTHER has no title or icon
  * here, unlike HOME and WORK.
  */
 private fun defaultBookmarkModel(type: AddressBookmark.Type) = HomeBookmarkUiModel(
-        idLocal = null,
+        id = null,
         type = when (type) {
             AddressBookmark.Type.HOME -> HomeBookmarkType.HOME
             AddressBookmark.Type.WORK -> HomeBookmarkType.WORK
             AddressBookmark.Type.OTHER -> HomeBookmarkType.OTHER
         },
-        title = when (type) {
+        text = when (type) {
             AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_title)
             AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_title)
             AddressBookmark.Type.OTHER -> null
         },
-        accessibilityText =  when (type) {
+        contentDescription =  when (type) {
             AddressBookmark.Type.HOME -> TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_empty)
             AddressBookmark.Type.WORK -> TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_empty)
             AddressBookmark.Type.OTHER -> TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_empty)
         },
         null,
-        icon = when (type) {
+        background = when (type) {
             AddressBookmark.Type.HOME -> R.drawable.img_home_bookmark_home
             AddressBookmark.Type.WORK -> R.drawable.img_home_bookmark_work
             AddressBookmark.Type.OTHER -> null
         },
-        distanceBetween = null,
-        alpha = 0.5f,
-        isFilled = false,
-        isEditable = true,
+        transportDurationUnitText = null,
+        backgroundAlpha = 0.5f,
+        isEmpty = true,
+        isLongClickEnabled = false,
         isLoading = false
     )
 

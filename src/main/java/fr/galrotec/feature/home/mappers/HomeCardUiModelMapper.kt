@@ -95,8 +95,8 @@ internal fun List<HomeCardUiModel>.mergeWith(other: HomeCardUiModel): List<HomeC
 }
 
 internal fun AdLoadedUiModel.toCardUiModel(id: String): HomeCardUiModel = when (this) {
-    is AdLoadedUiModel.Native -> HomeCardUiModel.AdNativeCardUiModel(id = id, item = this)
-    is AdLoadedUiModel.AdaptiveBanner -> HomeCardUiModel.AdBannerCardUiModel(id = id, item = this)
+    is AdLoadedUiModel.Native -> HomeCardUiModel.AdNativeCardUiModel(id = id, adNativeUiModel = this)
+    is AdLoadedUiModel.AdaptiveBanner -> HomeCardUiModel.AdBannerCardUiModel(id = id, adaptiveBannerUiModel = this)
 }
 
 // ----------------------
@@ -110,7 +110,7 @@ internal fun List<HomeCardActionUiModel>.toOptionsBottomSheetItem(onActionClicke
         }
         OptionsBottomSheetItemData(
             icon = it.type.defaultIconRes(),
-            text = if (it.text.isNullOrBlank()) TextContent.TextResource(it.type.defaultText()) else TextContent.TextString(value = it.text.trim()),
+            text = if (it.text.isNullOrBlank()) TextContent.TextResource(it.type.defaultText()) else TextContent.TextString(content = it.text.trim()),
             action = action
         )
     }
@@ -124,8 +124,8 @@ internal fun List<HomeCard>.toUiModel(): List<HomeCardUiModel> {
     return this.map {
         val mainAction: HomeCardActionUiModel? = it.action?.let { action ->
             HomeCardActionUiModel(
-                homeCardId = it.id,
-                homeCardVersion = it.version ?: 0,
+                cardId = it.id,
+                cardVersion = it.version ?: 0,
                 type = action.type,
                 text = action.text,
                 value = action.value
@@ -137,7 +137,7 @@ internal fun List<HomeCard>.toUiModel(): List<HomeCardUiModel> {
             HomeCardUiModel.InfoCardUiModel(
                 id = it.id,
                 version = it.version ?: 0,
-                analyticsId = it.campaignId.orEmpty(),
+                campaignId = it.campaignId.orEmpty(),
                 order = it.order ?: 0,
                 action = mainAction,
                 headline = it.headline,
@@ -148,8 +148,8 @@ internal fun List<HomeCard>.toUiModel(): List<HomeCardUiModel> {
             // Null overflowActions stay null rather than becoming an empty list.
             val overflowActions: List<HomeCardActionUiModel>? = it.overflowActions?.map { action ->
                 HomeCardActionUiModel(
-                    homeCardId = it.id,
-                    homeCardVersion = it.version ?: 0,
+                    cardId = it.id,
+                    cardVersion = it.version ?: 0,
                     type = action.type,
                     text = action.text,
                     value = action.value
@@ -158,7 +158,7 @@ internal fun List<HomeCard>.toUiModel(): List<HomeCardUiModel> {
             HomeCardUiModel.SimpleCardUiModel(
                 id = it.id,
                 version = it.version ?: 0,
-                analyticsId = it.campaignId.orEmpty(),
+                campaignId = it.campaignId.orEmpty(),
                 order = it.order ?: 0,
                 action = mainAction,
                 headline = it.headline,

@@ -29,7 +29,7 @@ import fr.galrotec.library.navigation.extras.EditBookmarkExtras
 import fr.galrotec.library.navigation.extras.WebExtras
 
 @Composable
-fun HomeNavigationGraph(
+internal fun HomeNavigationGraph(
     navController: NavHostController,
     homeViewModel: HomeViewModel,
     onMapPaddingReady: (Int) -> Unit,

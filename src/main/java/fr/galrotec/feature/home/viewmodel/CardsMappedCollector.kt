@@ -2,7 +2,7 @@ package fr.galrotec.feature.home.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class CardsMappedCollector(private val collector: FlowCollector<HomeViewModel.HomeCardsStreamEvent.Cards>) : FlowCollector<List<*>> {
+internal class CardsMappedCollector(private val collector: FlowCollector<HomeViewModel.HomeCardsStreamEvent.Cards>) : FlowCollector<List<*>> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: List<*>) {
         // The cast is unchecked, so element types are not verified when the list is wrapped.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Re-emits every source list as a Cards event, in order and unfiltered.
  */
-class CardsMappedFlow(private val flow: Flow<List<*>>) : Flow<HomeViewModel.HomeCardsStreamEvent.Cards> {
+internal class CardsMappedFlow(private val flow: Flow<List<*>>) : Flow<HomeViewModel.HomeCardsStreamEvent.Cards> {
     override suspend fun collect(collector: FlowCollector<HomeViewModel.HomeCardsStreamEvent.Cards>) {
         flow.collect(CardsMappedCollector(collector))
     }

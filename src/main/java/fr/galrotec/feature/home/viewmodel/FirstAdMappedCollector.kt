@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps each loaded ad unchanged in an Ad event for the merged stream.
  */
-class FirstAdMappedCollector(private val collector: FlowCollector<HomeViewModel.HomeCardsStreamEvent.Ad>) : FlowCollector<AdLoadedUiModel> {
+internal class FirstAdMappedCollector(private val collector: FlowCollector<HomeViewModel.HomeCardsStreamEvent.Ad>) : FlowCollector<AdLoadedUiModel> {
     override suspend fun emit(value: AdLoadedUiModel) {
         collector.emit(HomeViewModel.HomeCardsStreamEvent.Ad(value))
     }

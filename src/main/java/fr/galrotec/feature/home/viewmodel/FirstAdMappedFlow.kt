@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collection resubscribes to the source ad flow and re-emits its ads as Ad events.
  */
-class FirstAdMappedFlow(private val flow: Flow<AdLoadedUiModel>) : Flow<HomeViewModel.HomeCardsStreamEvent.Ad> {
+internal class FirstAdMappedFlow(private val flow: Flow<AdLoadedUiModel>) : Flow<HomeViewModel.HomeCardsStreamEvent.Ad> {
     override suspend fun collect(collector: FlowCollector<HomeViewModel.HomeCardsStreamEvent.Ad>) {
         flow.collect(FirstAdMappedCollector(collector))
     }

@@ -43,15 +43,15 @@ internal suspend fun handleCardActionLambda(
                     // request is sent either way.
                     if (communicationCard != null) {
                         model.homeCardTracker.trackHomeCardHidden(
-                            campaignId = communicationCard.campaignId,
-                            order = communicationCard.order,
+                            communicationCard.campaignId,
+                            communicationCard.order,
                         )
                     }
 
                     model.hideHomeCardComUseCase(
                         HideHomeCardParam(
                             cardId = cardAction.cardId,
-                            version = cardAction.cardVersion,
+                            cardVersion = cardAction.cardVersion,
                         ),
                     )
                 }

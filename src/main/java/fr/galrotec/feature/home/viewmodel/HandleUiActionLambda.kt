@@ -15,13 +15,13 @@ internal suspend fun handleUiActionLambda(
         is HomeViewModel.UiAction.OnBookmarkClicked -> model.handleBookmarkClicked(action.id, action.type)
         is HomeViewModel.UiAction.OnBookmarkLongClicked -> model._uiEvent.emit(
             HomeViewModel.UiEvent.ShowMenuActionBookmark(
-                getBookmarkAction(action.id, model::handleBookmarkAction),
+                action.id.getBookmarkAction(model::handleBookmarkAction),
             ),
         )
         is HomeViewModel.UiAction.OnCardActionClicked -> model.handleCardClicked(action.card)
         is HomeViewModel.UiAction.OnMenuClicked -> model._uiEvent.emit(
             HomeViewModel.UiEvent.ShowMenuActionCard(
-                toOptionsBottomSheetItem(action.actions, model::handleCardAction),
+                action.actions.toOptionsBottomSheetItem(model::handleCardAction),
             ),
         )
         is HomeViewModel.UiAction.OnBannerClicked -> model.handleBannerClicked(action.banner)

@@ -2,7 +2,7 @@ package fr.galrotec.feature.home.viewmodel
 
 import kotlinx.coroutines.flow.merge
 
-class HomeCardsLoader(private val viewModel: HomeViewModel) {
+internal class HomeCardsLoader(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() {
         // Returns only once all three sources complete; events arrive interleaved, with no
         // ordering between sources.

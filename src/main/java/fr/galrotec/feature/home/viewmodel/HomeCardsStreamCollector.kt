@@ -7,7 +7,7 @@ import fr.galrotec.feature.home.models.UiModelState
 import fr.galrotec.library.advertising.domain.model.AdIdentifier
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeCardsStreamCollector(private val viewModel: HomeViewModel) : FlowCollector<HomeViewModel.HomeCardsStreamEvent> {
+internal class HomeCardsStreamCollector(private val viewModel: HomeViewModel) : FlowCollector<HomeViewModel.HomeCardsStreamEvent> {
     override suspend fun emit(value: HomeViewModel.HomeCardsStreamEvent) {
         when (value) {
             is HomeViewModel.HomeCardsStreamEvent.Cards -> {

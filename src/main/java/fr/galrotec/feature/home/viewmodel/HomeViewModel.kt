@@ -72,16 +72,16 @@ private const val STOP_TIMEOUT_MILLIS = 5000L
 
 @HiltViewModel
 internal class HomeViewModel @Inject constructor(
-    private val coroutineContextProvider: CoroutineContextProvider,
+    internal val coroutineContextProvider: CoroutineContextProvider,
     application: Application,
     displayMetricsProvider: DisplayMetricsProvider,
     getCustomAdsFlowUseCase: GetCustomAdsFlowUseCase,
     private val geoLocationManager: FineGeoLocationManager,
-    private val getAcceptedPurposesAdsUseCase: GetAcceptedPurposesAdsUseCase,
-    private val getHomeCardUseCase: GetHomeCardsUseCase,
+    internal val getAcceptedPurposesAdsUseCase: GetAcceptedPurposesAdsUseCase,
+    internal val getHomeCardUseCase: GetHomeCardsUseCase,
     getHomeBookmarksUseCase: GetHomeBookmarksUseCase,
-    private val hideHomeCardInfoUseCase: HideHomeCardInfoUseCase,
-    private val hideHomeCardComUseCase: HideHomeCardComUseCase,
+    internal val hideHomeCardInfoUseCase: HideHomeCardInfoUseCase,
+    internal val hideHomeCardComUseCase: HideHomeCardComUseCase,
     private val shouldLaunchRiForHomeBookmarksUseCase: ShouldLaunchRIForHomeBookmarksUseCase,
     private val getBookmarkTravelTimeUseCase: GetBookmarkTravelTimeUseCase,
     private val setBookmarkTravelTimeUseCase: SetBookmarkTravelTimeUseCase,
@@ -90,18 +90,18 @@ internal class HomeViewModel @Inject constructor(
     private val getHomeBookmarkRouteAutoSearchResultUseCase: GetHomeBookmarkRouteAutoSearchResultUseCase,
     private val getAddressBookmarkByIdUseCase: GetAddressBookmarkByIdUseCase,
     private val deleteHomeBookmarkUseCase: DeleteHomeBookmarkUseCase,
-    private val getHomeBannerUseCase: GetHomeBannerUseCase,
+    internal val getHomeBannerUseCase: GetHomeBannerUseCase,
     private val hideHomeBannerUseCase: HideHomeBannerUseCase,
-    private val accessibilityEventManager: AccessibilityEventManager,
-    private val remoteBannerToUiModelConverter: RemoteBannerToUiModelConverter,
-    private val homeCardTracker: HomeCardTracker,
+    internal val accessibilityEventManager: AccessibilityEventManager,
+    internal val remoteBannerToUiModelConverter: RemoteBannerToUiModelConverter,
+    internal val homeCardTracker: HomeCardTracker,
     private val homeBookmarkTracker: HomeBookmarkTracker,
-    private val homeBannerTracker: HomeBannerTracker,
+    internal val homeBannerTracker: HomeBannerTracker,
 ) : ViewModel() {
 
     // Without replay or buffer, emit suspends until every current subscriber has taken the event,
     // and an event emitted with no subscriber is lost.
-    private val _uiEvent = MutableSharedFlow<UiEvent>()
+    internal val _uiEvent = MutableSharedFlow<UiEvent>()
     internal val uiEvent: SharedFlow<UiEvent> = _uiEvent.asSharedFlow()
 
     private val _boundingBox = MutableStateFlow<LatLngBounds?>(null)
@@ -109,16 +109,16 @@ internal class HomeViewModel @Inject constructor(
         _boundingBox.value = bounds
     }
 
-    private val _isTalkbackEnabled = MutableStateFlow(false)
+    internal val _isTalkbackEnabled = MutableStateFlow(false)
     internal val isTalkbackEnabled: StateFlow<Boolean> = _isTalkbackEnabled
 
-    private val _bannersUiState = MutableStateFlow<UiModelState<List<HomeBannerItemUiModel>>>(UiModelState.Loading)
+    internal val _bannersUiState = MutableStateFlow<UiModelState<List<HomeBannerItemUiModel>>>(UiModelState.Loading)
     internal val bannersUiState: StateFlow<UiModelState<List<HomeBannerItemUiModel>>> = _bannersUiState
 
-    private val _bookmarksUiState = MutableStateFlow<UiModelState<List<HomeBookmarkUiModel>>>(UiModelState.Loading)
+    internal val _bookmarksUiState = MutableStateFlow<UiModelState<List<HomeBookmarkUiModel>>>(UiModelState.Loading)
     internal val bookmarksUiState: StateFlow<UiModelState<List<HomeBookmarkUiModel>>> = _bookmarksUiState
 
-    private val _cardsUiState = MutableStateFlow<UiModelState<List<HomeCardUiModel>>>(UiModelState.Loading)
+    internal val _cardsUiState = MutableStateFlow<UiModelState<List<HomeCardUiModel>>>(UiModelState.Loading)
     internal val cardsUiState: StateFlow<UiModelState<List<HomeCardUiModel>>> = _cardsUiState
 
     // Ad width in dp: screen width minus the horizontal paddings and margins on both sides
@@ -129,18 +129,18 @@ internal class HomeViewModel @Inject constructor(
 
     // Example: padding 16 px and margin 8 px give (16 + 8) * 2 = 48 px. On a 1080 px screen with
     // density 2.625, (1080 - 48) / 2.625 ≈ 393.1, so 393 dp.
-    private val firstAdFlow: Flow<AdLoadedUiModel> = getCustomAdsFlowUseCase(
+    internal val firstAdFlow: Flow<AdLoadedUiModel> = getCustomAdsFlowUseCase(
         GetCustomAdsFlowUseCase.Params(AdIdentifier.SECOND_HOME_CARD, adWidth),
     )
-    private val secondAdFlow: Flow<AdLoadedUiModel> = getCustomAdsFlowUseCase(
+    internal val secondAdFlow: Flow<AdLoadedUiModel> = getCustomAdsFlowUseCase(
         GetCustomAdsFlowUseCase.Params(AdIdentifier.FOURTH_HOME_CARD, adWidth),
     )
 
-    private val trackedCards = mutableListOf<String>()
-    private var onLastCardReachedTracked = false
+    internal val trackedCards = mutableListOf<String>()
+    internal var onLastCardReachedTracked = false
 
     // Ids of bookmarks whose route search is currently running.
-    private val loadingBookmarkIds = MutableStateFlow<Set<Int>>(emptySet())
+    internal val loadingBookmarkIds = MutableStateFlow<Set<Int>>(emptySet())
 
     init {
         // Sharing keeps one upstream collection for all collectors and replays the latest list to
@@ -152,91 +152,20 @@ internal class HomeViewModel @Inject constructor(
             replay = 1,
         )
 
-        viewModelScope.launch {
-            // collectLatest cancels the refresh still running for the previous list when a new
-            // list arrives. The per-bookmark coroutines are its children, so they are cancelled
-            // with it.
-            sharedBookmarks.collectLatest { bookmarks -> refreshHomeBookmarksTimeTravel(bookmarks) }
-        }
+        // Bookmarks with their travel times, cards and ads, banners and the talkback state, each
+        // collected in its own coroutine.
+        viewModelScope.collectHomeState(sharedBookmarks, this@HomeViewModel)
     }
 
     internal fun processAction(intent: UiAction) {
         // Each action runs in its own coroutine, so this returns before suspending work such as
         // use cases or emits completes.
-        viewModelScope.launch {
-            when (intent) {
-                is UiAction.OnBannerClicked -> handleBannerClicked(intent.banner)
-                is UiAction.OnBannerDisplayed ->
-                    homeBannerTracker.trackBannerDisplay(intent.banner.campaignId, intent.banner.order)
-                is UiAction.OnBannerSwiped ->
-                    homeBannerTracker.trackBannerDisplay(intent.banner.campaignId, intent.banner.order)
-                is UiAction.OnAccountMenuClicked -> _uiEvent.emit(UiEvent.NavigateToAccountMenu)
-                is UiAction.OnBannerClosed -> handleBannerClosed(intent.banner)
-                is UiAction.OnLastCardReached -> {
-                    // The "all loaded" event is sent at most once per ViewModel, and only once
-                    // cards are in Success. It reports how many distinct campaigns were displayed
-                    // until then.
-                    if (_cardsUiState.value is UiModelState.Success && !onLastCardReachedTracked) {
-                        onLastCardReachedTracked = true
-                        homeCardTracker.trackHomeCardLoadedAll(trackedCards.count())
-                    }
-                }
-                is UiAction.OnCardActionClicked -> handleCardClicked(intent.card)
-                is UiAction.OnMenuClicked -> {
-                    _uiEvent.emit(
-                        UiEvent.ShowMenuActionCard(
-                            intent.actions.map { action ->
-                                OptionsBottomSheetItemData(
-                                    title = action.uiText,
-                                    action = { handleCardAction(action) },
-                                    contentDescription = action.uiText,
-                                )
-                            },
-                        ),
-                    )
-                }
-                is UiAction.OnCardDisplayed -> {
-                    val card = intent.card
-                    // A campaign is tracked once per ViewModel, however often its card is shown
-                    // again.
-                    if (!trackedCards.contains(card.campaignId)) {
-                        trackedCards.add(card.campaignId)
-                        homeCardTracker.trackHomeCardLoaded(card.campaignId, card.order)
-                    }
-                }
-                is UiAction.OnBottomSheetExpanded -> {
-                    // Talkback is reported as disabled while the bottom sheet is expanded and
-                    // enabled again once it collapses.
-                    _isTalkbackEnabled.value = false
-                }
-                is UiAction.OnBottomSheetCollapse -> {
-                    _isTalkbackEnabled.value = true
-                }
-                is UiAction.OnBookmarkClicked -> handleBookmarkClicked(intent.id, intent.type)
-                is UiAction.OnBookmarkLongClicked -> {
-                    _uiEvent.emit(
-                        UiEvent.ShowMenuActionBookmark(
-                            OptionsBottomSheetItemData(
-                                title = "",
-                                action = { handleBookmarkAction(intent.id) },
-                                contentDescription = "",
-                            ),
-                        ),
-                    )
-                }
-                is UiAction.OnOpenAroundMe -> {
-                    homeBookmarkTracker.trackOpenAroundMeBookmark()
-                    // A null query opens the around-me screen without a preset search.
-                    _uiEvent.emit(UiEvent.NavigateToAroundMe(null))
-                }
-                is UiAction.OnSearchBoxClicked -> _uiEvent.emit(UiEvent.NavigateToRouteSearch(null))
-            }
-        }
+        viewModelScope.launch { handleUiActionLambda(this@HomeViewModel, intent) }
     }
 
     // A banner without URL, or with a null or BATCH redirection, navigates nowhere, but the click
     // is still tracked below.
-    private suspend fun handleBannerClicked(banner: HomeBannerItemUiModel) {
+    internal suspend fun handleBannerClicked(banner: HomeBannerItemUiModel) {
         when (banner.redirectionType) {
             HomeBannerRedirection.BROWSER -> {
                 banner.redirectionUrl?.run { _uiEvent.emit(UiEvent.NavigateToBrowser(this)) }
@@ -250,62 +179,45 @@ internal class HomeViewModel @Inject constructor(
             }
             null, HomeBannerRedirection.BATCH -> {}
         }
-        homeBannerTracker.trackBannerClick(campaignId = banner.campaignId, order = banner.order)
+        homeBannerTracker.trackBannerClick(banner.campaignId, banner.order)
     }
 
-    private suspend fun handleBannerClosed(banner: HomeBannerItemUiModel) {
+    internal suspend fun handleBannerClosed(banner: HomeBannerItemUiModel) {
         // The banner is hidden by both id and version.
         hideHomeBannerUseCase(HideHomeBannerUseCase.HideHomeBannerParam(id = banner.bannerId, version = banner.version))
-        homeBannerTracker.trackCloseBannerClick(campaignId = banner.campaignId, order = banner.order)
+        homeBannerTracker.trackCloseBannerClick(banner.campaignId, banner.order)
     }
 
-    private fun handleCardClicked(card: HomeCardUiModel.CommunicationCardUiModel) {
+    internal fun handleCardClicked(card: HomeCardUiModel.CommunicationCardUiModel) {
         homeCardTracker.trackHomeCardActionClicked(card.campaignId, card.order)
         // A card without action only records the click.
         card.action?.run { handleCardAction(this) }
     }
 
-    private fun handleCardAction(action: HomeCardActionUiModel) {
-        viewModelScope.launch {
-            when (action.type) {
-                HOME_CARD_HISTORY -> {
-                    // A missing URL is passed on as an empty string.
-                    _uiEvent.emit(UiEvent.NavigateToBrowser(action.url.orEmpty()))
-                }
-                HOME_CARD_CO2 -> {
-                    // The card is hidden first, then the menu is closed.
-                    hideHomeCardInfoUseCase()
-                    _uiEvent.emit(UiEvent.HideMenuActionCard)
-                }
-                HOME_CARD_IMPACT_POINTS -> {
-                    hideHomeCardComUseCase()
-                    _uiEvent.emit(UiEvent.HideMenuActionCard)
-                }
-                else -> {}
-            }
-        }
+    internal fun handleCardAction(action: HomeCardActionUiModel) {
+        viewModelScope.launch { handleCardActionLambda(this@HomeViewModel, action) }
     }
 
-    private fun mergeAdIntoCards(card: HomeCardUiModel) {
+    internal fun mergeAdIntoCards(card: HomeCardUiModel) {
         (_cardsUiState.value as? UiModelState.Success)?.run {
             _cardsUiState.value = UiModelState.Success(data.mergeWith(card))
         }
     }
 
     // Adds the stored travel time and the loading flag to each bookmark
-    private suspend fun mergeLoadingState(
+    internal suspend fun mergeLoadingState(
         bookmarks: List<HomeBookmarkUiModel>,
         loadingIds: Set<Int>,
     ): List<HomeBookmarkUiModel> = bookmarks.map { bookmark ->
         val travelTime = getBookmarkTravelTimeUseCase(bookmark.id).getOrNull()
-        // travelTimeInMinutes is null when no time is stored or the lookup failed.
+        // transportDuration is null when no time is stored or the lookup failed.
         bookmark.copy(
-            travelTimeInMinutes = travelTime?.inWholeMinutes,
+            transportDuration = travelTime?.inWholeMinutes,
             isLoading = loadingIds.contains(bookmark.id),
         )
     }
 
-    private suspend fun handleBookmarkClicked(id: Int?, type: HomeBookmarkType) {
+    internal suspend fun handleBookmarkClicked(id: Int?, type: HomeBookmarkType) {
         // A null id means the bookmark slot has no address yet, so the edit screen opens with the
         // current map bounds. Without bounds both corners are null.
         if (id == null) {
@@ -321,7 +233,7 @@ internal class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun handleBookmarkAction(id: Int) {
+    internal fun handleBookmarkAction(id: Int) {
         viewModelScope.launch {
             // The delete finishes before the menu is hidden.
             deleteHomeBookmarkUseCase(DeleteHomeBookmarkUseCase.Param(id))
@@ -348,8 +260,8 @@ internal class HomeViewModel @Inject constructor(
     }
 
     // Travel time is dropped unless auto route search is allowed and location is available
-    private suspend fun reloadOrReset(addressBookmark: AddressBookmark) {
-        val isLocationAvailable = geoLocationManager.isLocationUpdatesAvailable()
+    internal suspend fun reloadOrReset(addressBookmark: AddressBookmark) {
+        val isLocationAvailable = geoLocationManager.isLocationUpdatesAvailable
         // A failed check counts as allowed, so an error here does not by itself clear the travel
         // time.
         val shouldLaunchRI = shouldLaunchRiForHomeBookmarksUseCase().getOrDefault(true)
@@ -365,7 +277,7 @@ internal class HomeViewModel @Inject constructor(
         reloadRouteSearch(addressBookmark)
     }
 
-    private suspend fun reloadRouteSearch(bookmark: AddressBookmark) {
+    internal suspend fun reloadRouteSearch(bookmark: AddressBookmark) {
         val bookmarkId = bookmark.idLocal
         // A bookmark whose id is already in the set is not searched again. The id stays in the set
         // from before the search until after its result is handled.
@@ -391,7 +303,7 @@ internal class HomeViewModel @Inject constructor(
         loadingBookmarkIds.update { it - bookmarkId }
     }
 
-    private suspend fun refreshHomeBookmarksTimeTravel(bookmarks: List<AddressBookmark>) = withContext(coroutineContextProvider.io) {
+    internal suspend fun refreshHomeBookmarksTimeTravel(bookmarks: List<AddressBookmark>) = withContext(coroutineContextProvider.io) {
         // Each bookmark is refreshed concurrently on the io context, and withContext returns only
         // once all of them finish. An exception thrown by one child cancels its siblings and
         // propagates to the collector.
@@ -414,7 +326,7 @@ internal class HomeViewModel @Inject constructor(
     }
 
     // Distinguishes a loaded ad from a list of cards within a single stream.
-    private sealed interface HomeCardsStreamEvent {
+    internal sealed interface HomeCardsStreamEvent {
         data class Ad(val value: AdLoadedUiModel) : HomeCardsStreamEvent
         data class Cards(val value: List<HomeCard>) : HomeCardsStreamEvent
     }

@@ -22,7 +22,7 @@ internal fun CoroutineScope.collectHomeState(
             bookmarksFlow,
             viewModel.loadingBookmarkIds
         ) { bookmarks, loadingIds ->
-            UiModelState.Success(viewModel.toHomeBookmarkUiModels(bookmarks, loadingIds))
+            BookmarksMergeLambda(viewModel)(bookmarks, loadingIds)
         }.collect { viewModel._bookmarksUiState.value = it }
     }
     launch {
@@ -31,7 +31,7 @@ internal fun CoroutineScope.collectHomeState(
             viewModel.refreshHomeBookmarksTimeTravel(bookmarks)
         }
     }
-    launch { mergeLoadingFlows(viewModel) }
+    launch { HomeCardsLoader(viewModel)() }
     launch {
         // Failures leave the previous banner state unchanged.
         viewModel.getHomeBannerUseCase().collect { result ->

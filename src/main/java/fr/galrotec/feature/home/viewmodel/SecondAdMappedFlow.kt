@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Which slot an ad fills depends on its identifier, not on which flow delivered it.
  */
-class SecondAdMappedFlow(private val flow: Flow<AdLoadedUiModel>) : Flow<HomeViewModel.HomeCardsStreamEvent.Ad> {
+internal class SecondAdMappedFlow(private val flow: Flow<AdLoadedUiModel>) : Flow<HomeViewModel.HomeCardsStreamEvent.Ad> {
     override suspend fun collect(collector: FlowCollector<HomeViewModel.HomeCardsStreamEvent.Ad>) {
         flow.collect(SecondAdMappedCollector(collector))
     }

@@ -37,7 +37,7 @@ class RatingTriggerManager @Inject constructor(
     fun checkTrigger(trigger: Trigger): TriggerResponse {
         // The launch count must be strictly greater than minLaunch. With minLaunch = 3, the fourth
         // launch is the first that can trigger.
-        val config = remoteConfigRepository.ratingDialogConfig
+        val config = remoteConfigRepository.getRatingDialogConfig()
 
         // Ignored if not enough launches
         if (corePrefRepository.applicationLaunchCount <= config.minLaunch) {
@@ -108,13 +108,13 @@ class RatingTriggerManager @Inject constructor(
     }
 
     fun saveLastRate(rating: Int) {
-        val config = remoteConfigRepository.ratingDialogConfig
+        val config = remoteConfigRepository.getRatingDialogConfig()
 
         // A score reaching minScoreToRate is positive. With minScoreToRate = 4, a 4 is positive
         // and a 3 is not.
         val lastRate = LastRate(
             isPositiveRate = rating >= config.minScoreToRate,
-            score = rating,
+            lastRateScore = rating,
             appVersionCode = appConfig.versionCode,
             version = config.version,
             timestamp = timeRepository.now().timeInMillis

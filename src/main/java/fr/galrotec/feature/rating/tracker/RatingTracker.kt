@@ -23,7 +23,7 @@ class RatingTracker @Inject constructor(
      */
     fun setNpsAttribute(score: Int) {
         val profileEditor = Batch.Profile.editor()
-        profileEditor.setAttribute(LAST_SCORE_ATTRIBUTE, score)
+        profileEditor.setAttribute(LAST_SCORE_ATTRIBUTE, score.toLong())
         profileEditor.save()
     }
 
@@ -33,12 +33,13 @@ class RatingTracker @Inject constructor(
      */
     fun trackNumberClicked(triggerName: String, score: Int) {
         analyticsManager.trackEvent(
-            action = "$RECOMMENDATION_TRACK_PREFIX$triggerName",
-            label = score.toString(),
+            eventCategory = NPS_SOURCE,
+            eventAction = "$RECOMMENDATION_TRACK_PREFIX$triggerName",
+            eventLabel = score.toString(),
         )
         batchEventWrapper.trackUserEvent(
-            name = NPS_TRIGGER_EVENT,
-            attributes = mapOf(
+            eventName = NPS_TRIGGER_EVENT,
+            eventBundle = mapOf(
                 RATE_KEY to score.toString(),
                 TRIGGER_NAME_KEY to triggerName,
             ),
@@ -48,8 +49,8 @@ class RatingTracker @Inject constructor(
     fun trackRecommendationScreen(triggerName: String) {
         analyticsManager.trackScreenView(
             TrackedScreenView(
-                name = "${RECOMMENDATION_PREFIX}${triggerName}",
-                source = NPS_SOURCE,
+                screenName = "${RECOMMENDATION_PREFIX}${triggerName}",
+                contentGroup = NPS_SOURCE,
             ),
         )
     }
@@ -59,23 +60,25 @@ class RatingTracker @Inject constructor(
      */
     fun trackRecommendationClose(triggerName: String) {
         analyticsManager.trackEvent(
-            action = "$RECOMMENDATION_TRACK_PREFIX$triggerName",
-            label = CLOSE_ACTION,
+            eventCategory = NPS_SOURCE,
+            eventAction = "$RECOMMENDATION_TRACK_PREFIX$triggerName",
+            eventLabel = CLOSE_ACTION,
         )
     }
 
     fun trackRecommendationLater(triggerName: String) {
         analyticsManager.trackEvent(
-            action = "$RECOMMENDATION_TRACK_PREFIX$triggerName",
-            label = LATER_ACTION,
+            eventCategory = NPS_SOURCE,
+            eventAction = "$RECOMMENDATION_TRACK_PREFIX$triggerName",
+            eventLabel = LATER_ACTION,
         )
     }
 
     fun trackPositiveScreen(triggerName: String) {
         analyticsManager.trackScreenView(
             TrackedScreenView(
-                name = "${POSITIVE_PREFIX}${triggerName}",
-                source = NPS_SOURCE,
+                screenName = "${POSITIVE_PREFIX}${triggerName}",
+                contentGroup = NPS_SOURCE,
             ),
         )
     }
@@ -86,33 +89,33 @@ class RatingTracker @Inject constructor(
      */
     fun trackRateClick(triggerName: String, score: Int) {
         analyticsManager.trackEvent(
-            action = "$POSITIVE_TRACK_PREFIX$triggerName",
-            label = score.toString(),
-            category = RATE_ACTION,
+            eventAction = "$POSITIVE_TRACK_PREFIX$triggerName",
+            eventLabel = score.toString(),
+            eventCategory = RATE_ACTION,
         )
     }
 
     fun trackPositiveViewClose(triggerName: String, score: Int) {
         analyticsManager.trackEvent(
-            action = "$POSITIVE_TRACK_PREFIX$triggerName",
-            label = score.toString(),
-            category = CLOSE_ACTION,
+            eventAction = "$POSITIVE_TRACK_PREFIX$triggerName",
+            eventLabel = score.toString(),
+            eventCategory = CLOSE_ACTION,
         )
     }
 
     fun trackPositiveViewLater(triggerName: String, score: Int) {
         analyticsManager.trackEvent(
-            action = "$POSITIVE_TRACK_PREFIX$triggerName",
-            label = score.toString(),
-            category = LATER_ACTION,
+            eventAction = "$POSITIVE_TRACK_PREFIX$triggerName",
+            eventLabel = score.toString(),
+            eventCategory = LATER_ACTION,
         )
     }
 
     fun trackNegativeScreen(triggerName: String) {
         analyticsManager.trackScreenView(
             TrackedScreenView(
-                name = "${NEGATIVE_PREFIX}${triggerName}",
-                source = NPS_SOURCE,
+                screenName = "${NEGATIVE_PREFIX}${triggerName}",
+                contentGroup = NPS_SOURCE,
             ),
         )
     }
@@ -123,25 +126,25 @@ class RatingTracker @Inject constructor(
      */
     fun trackFeedbackClick(triggerName: String, score: Int) {
         analyticsManager.trackEvent(
-            action = "$NEGATIVE_TRACK_PREFIX$triggerName",
-            label = score.toString(),
-            category = COMMENT_ACTION,
+            eventAction = "$NEGATIVE_TRACK_PREFIX$triggerName",
+            eventLabel = score.toString(),
+            eventCategory = COMMENT_ACTION,
         )
     }
 
     fun trackNegativeViewClose(triggerName: String, score: Int) {
         analyticsManager.trackEvent(
-            action = "$NEGATIVE_TRACK_PREFIX$triggerName",
-            label = score.toString(),
-            category = CLOSE_ACTION,
+            eventAction = "$NEGATIVE_TRACK_PREFIX$triggerName",
+            eventLabel = score.toString(),
+            eventCategory = CLOSE_ACTION,
         )
     }
 
     fun trackNegativeViewLater(triggerName: String, score: Int) {
         analyticsManager.trackEvent(
-            action = "$NEGATIVE_TRACK_PREFIX$triggerName",
-            label = score.toString(),
-            category = LATER_ACTION,
+            eventAction = "$NEGATIVE_TRACK_PREFIX$triggerName",
+            eventLabel = score.toString(),
+            eventCategory = LATER_ACTION,
         )
     }
 

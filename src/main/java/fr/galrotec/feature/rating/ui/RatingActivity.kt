@@ -138,11 +138,11 @@ class RatingActivity : Hilt_RatingActivity(R.layout.rating_dialog_recommend) {
         templateLayout.descriptionView.setText(model.descriptionRes)
 
         templateLayout.primaryButton.apply {
-            text = getString(model.actionButtonRes)
+            setText(getString(model.actionButtonRes))
             setDebouncedOnClickListener { onPrimaryClick() }
         }
         templateLayout.secondaryButton.apply {
-            text = getString(model.laterButtonRes)
+            setText(getString(model.laterButtonRes))
             setStyle(R.style.RoundedButton_NoOutline_PrimaryVariant)
             setDebouncedOnClickListener { onSecondaryClick() }
         }

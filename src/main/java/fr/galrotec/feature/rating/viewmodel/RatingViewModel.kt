@@ -64,7 +64,7 @@ class RatingViewModel @Inject constructor(
     fun onNumberClicked(value: Int) {
         ratingNumber = value
 
-        val config = remoteConfigRepository.ratingDialogConfig
+        val config = remoteConfigRepository.getRatingDialogConfig()
         // A score equal to the threshold counts as positive, e.g. with minScoreToRate 7, a 7 is
         // positive and a 6 is negative.
         val isPositiveScore = value >= config.minScoreToRate
@@ -138,14 +138,14 @@ class RatingViewModel @Inject constructor(
         triggerName?.let {
             ratingNumber?.let { rating ->
                 _ratingUiModel.value?.let { ratingUiModel ->
-                    val config = remoteConfigRepository.ratingDialogConfig
+                    val config = remoteConfigRepository.getRatingDialogConfig()
                     if (ratingUiModel is RatingUiModel.Positive) {
                         showPlayRating(config)
-                        ratingTracker.trackRateClick(triggerName = it, rating = rating)
+                        ratingTracker.trackRateClick(triggerName = it, score = rating)
                     } else {
                         typeFormUrlWithParam(config)?.let { url ->
                             _action.value = RatingAction.OpenWebView(url)
-                            ratingTracker.trackFeedbackClick(triggerName = it, rating = rating)
+                            ratingTracker.trackFeedbackClick(triggerName = it, score = rating)
                         }
                         // Quit follows the web view action and is also sent when no form URL is
                         // configured, so a negative screen always exits here.

@@ -42,7 +42,7 @@ internal class Auth0AuthenticationViewModel @Inject constructor(
     private fun Auth0AuthenticationStep.isAccessBlocked() =
         when (this) {
             is Auth0AuthenticationStep.Login,
-            Auth0AuthenticationStep.Completion -> !networkManager.isConnected()
+            Auth0AuthenticationStep.Completion -> !networkManager.isConnected
             else -> false
         }
 

@@ -149,7 +149,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
 
     private suspend fun login(type: AuthenticationType) {
 
-        if(!networkManager.isConnected()){
+        if(!networkManager.isConnected){
             _uiEvent.emit(UiEvent.NavigateToOffline)
             return
         }
@@ -188,7 +188,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
                 val error: BonjourSyncAfterLoginUseCase.Error = this.mapLeft { it }.leftOrNull()
                     ?: return
                 when (error) {
-                    BonjourSyncAfterLoginUseCase.Error.RegisterDevice -> {
+                    is BonjourSyncAfterLoginUseCase.Error.RegisterDevice -> {
                         _uiEvent.emit(UiEvent.NavigateToDeviceRegisterFailed)
                     }
                 }
@@ -264,7 +264,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
     private fun shouldDisplayOfflineNetwork(step: BonjourAuthenticationStep): Boolean {
         return when (step) {
             is BonjourAuthenticationStep.Login,
-            is BonjourAuthenticationStep.Completion -> !networkManager.isConnected()
+            is BonjourAuthenticationStep.Completion -> !networkManager.isConnected
 
             else -> false
         }

@@ -20,7 +20,7 @@ class AccountMenuTracker @Inject constructor(
     fun trackScreen(isAuthenticated: Boolean) {
         analyticsManager.trackScreenView(
             TrackedScreenView(
-                name = TRACK_VALUE_SCREEN_MENU +
+                screenName = TRACK_VALUE_SCREEN_MENU +
                     if (isAuthenticated) {
                         "_$TRACK_VALUE_SCREEN_MENU_AUTHENTIFIED"
                     } else {
@@ -37,17 +37,17 @@ class AccountMenuTracker @Inject constructor(
      */
     fun trackAccountClick() {
         analyticsManager.trackEvent(
-            name = "home",
-            action = TRACK_VALUE_ACTION_MENU,
-            label = TRACK_VALUE_LABEL_ACCOUNT
+            eventCategory = "home",
+            eventAction = TRACK_VALUE_ACTION_MENU,
+            eventLabel = TRACK_VALUE_LABEL_ACCOUNT
         )
     }
 
     fun trackPrivacySettingsClick() {
         analyticsManager.trackEvent(
-            name = "home",
-            action = TRACK_VALUE_ACTION_MENU,
-            label = TRACK_VALUE_LABEL_PRIVACY_SETTINGS
+            eventCategory = "home",
+            eventAction = TRACK_VALUE_ACTION_MENU,
+            eventLabel = TRACK_VALUE_LABEL_PRIVACY_SETTINGS
         )
     }
 
@@ -56,73 +56,73 @@ class AccountMenuTracker @Inject constructor(
      */
     fun trackSettingsNotificationClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_LABEL_MY_SETTINGS,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = TRACK_VALUE_LABEL_NOTIFICATION
+            eventCategory = TRACK_VALUE_LABEL_MY_SETTINGS,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = TRACK_VALUE_LABEL_NOTIFICATION
         )
     }
 
     fun trackCloseButtonClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = "fermeture",
-            label = "menu_fermeture"
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = "fermeture",
+            eventLabel = "menu_fermeture"
         )
     }
 
     fun trackLostItemsClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = "objets_perdus"
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = "objets_perdus"
         )
     }
 
     fun trackHelpAndSupport() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = "menu_aide_support"
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = "menu_aide_support"
         )
     }
 
     fun trackAssaultReportingClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = "menu_signalement_agression"
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = "menu_signalement_agression"
         )
     }
 
     fun trackMaasHistory() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = "menu_mon_historique_de_courses"
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = "menu_mon_historique_de_courses"
         )
     }
 
     fun trackMenuAuthenticationClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = "menu_creer_compte"
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = "menu_creer_compte"
         )
     }
 
     fun trackMenuLogoutClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = "me_deconnecter"
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = "me_deconnecter"
         )
     }
 
     fun trackAccessibilityClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = TRACK_VALUE_LABEL_ACCESSIBILITY
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = TRACK_VALUE_LABEL_ACCESSIBILITY
         )
     }
 
@@ -132,9 +132,9 @@ class AccountMenuTracker @Inject constructor(
      */
     fun trackLegalNoticesClick() {
         analyticsManager.trackEvent(
-            name = TRACK_VALUE_EVENT_CATEGORY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            label = TRACK_VALUE_SCREEN_LEGAL
+            eventCategory = TRACK_VALUE_EVENT_CATEGORY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = TRACK_VALUE_SCREEN_LEGAL
         )
     }
 

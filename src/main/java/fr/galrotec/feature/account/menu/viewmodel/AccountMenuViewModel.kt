@@ -104,7 +104,7 @@ class AccountMenuViewModel @Inject constructor(
                         Action.Authenticate(
                             BonjourAuthenticationStep.Incentive(
                                 feature = AccountIncentiveFeatureExtra.NoFeature,
-                                completionFlow = AccountCompletionFlowExtra.EmailOptIn
+                                completionType = AccountCompletionFlowExtra.EmailOptIn
                             )
                         )
                     }
@@ -119,7 +119,7 @@ class AccountMenuViewModel @Inject constructor(
      */
     internal suspend fun listenMenu() = combine(
         flow = smartAlertShouldDisplayBadgeMenuUseCase(),
-        flow2 = getUserFlowUseCase(),
+        flow2 = getUserFlowUseCase()!!,
         transform = { displayBadge: Boolean, userDomain: UserDomain? ->
             UiState(
                 isBadgeDisplayed = displayBadge,
@@ -135,29 +135,29 @@ class AccountMenuViewModel @Inject constructor(
      */
     private fun UserDomain?.toAccountMenuContent(): AccountMenuContent =
         AccountMenuContent(
-            isLogged = this != null,
-            firstName = this?.firstName,
-            version = getVersion()
+            isUserIdentified = this != null,
+            userFirstName = this?.firstName,
+            appVersionName = getVersion()
         )
 
     val accessibilityUrl: String
-        get() = accountMenuRemoteConfigRepository.accessibilityUrl
+        get() = accountMenuRemoteConfigRepository.getAccessibilityUrl()
 
     val assaultReportingUrl: String
-        get() = accountMenuRemoteConfigRepository.assaultReportingUrl
+        get() = accountMenuRemoteConfigRepository.getAssaultReportingUrl()
 
     /**
      * Rebuilt on every read with the current locale appended, e.g. language "fr" adds "locale=fr",
      * joined with "&" when the URL already has a query.
      */
     val faqUrl: String
-        get() = Uri.parse(accountMenuRemoteConfigRepository.faqUrl)
+        get() = Uri.parse(accountMenuRemoteConfigRepository.getFaqUrl())
             .buildUpon()
             .appendQueryParameter("locale", Locales.current.language)
             .toString()
 
     val legalsUrl: String
-        get() = accountMenuRemoteConfigRepository.legalsUrl
+        get() = accountMenuRemoteConfigRepository.getLegalsUrl()
 
     val lostItemsUrl: String
         get() = accountMenuEnvConfig.lostItemsUrl
@@ -202,7 +202,7 @@ class AccountMenuViewModel @Inject constructor(
      */
     data class UiState(
         val isBadgeDisplayed: Boolean = false,
-        val account: AccountMenuContent = AccountMenuContent(isLogged = false, firstName = null, version = "")
+        val account: AccountMenuContent = AccountMenuContent(isUserIdentified = false, userFirstName = null, appVersionName = "")
     )
 
     sealed interface UiAction {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import fr.galrotec.feature.account.menu.di.AccountMenuEnvConfig
 import fr.galrotec.feature.account.menu.model.AccountMenuContent
 import fr.galrotec.library.auth.data.model.AuthCredentials
-import fr.galrotec.library.auth.data.model.getGivenName
+import fr.galrotec.library.auth.data.model.givenName
 import fr.galrotec.library.auth.data.model.isUserIdentified
 import javax.inject.Inject
 
@@ -36,9 +36,9 @@ internal class MenuContentLiveData @Inject constructor(
      */
     private fun updateMenuContent(authCredentials: AuthCredentials?) {
         value = AccountMenuContent(
-            isLogged = authCredentials?.isUserIdentified() ?: false,
-            firstName = authCredentials?.getGivenName(),
-            versionLabel = buildVersionLabel(),
+            isUserIdentified = authCredentials?.isUserIdentified ?: false,
+            userFirstName = authCredentials?.givenName,
+            appVersionName = buildVersionLabel(),
         )
     }
 }

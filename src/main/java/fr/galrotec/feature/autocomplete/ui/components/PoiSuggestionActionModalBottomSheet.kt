@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -34,6 +35,7 @@ import fr.galrotec.feature.autocomplete.viewmodel.PoiSuggestionActionViewModel
  * By default the view model comes from Hilt, scoped to the nearest ViewModelStoreOwner; pass one
  * in to share or replace it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PoiSuggestionActionModalBottomSheet(
     suggestionActions: List<PoiSuggestionActionUiModel>,

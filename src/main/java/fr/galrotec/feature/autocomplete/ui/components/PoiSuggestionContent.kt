@@ -33,7 +33,7 @@ import fr.galrotec.designcompose.components.BusinessModeIcon
 import fr.galrotec.designcompose.components.LineIcon
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.utils.getTextContent
 import fr.galrotec.designcompose.utils.toImageRequest
 import fr.galrotec.feature.autocomplete.R
@@ -48,7 +48,7 @@ fun PoiSuggestionContent(
     onSuggestionClicked: () -> Unit,
     onOptionClicked: () -> Unit,
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
     val context = LocalContext.current
 
     // clickable comes before padding, so the tap area and its ripple also cover the padded edges
@@ -140,12 +140,12 @@ fun PoiSuggestionContent(
                     val lastIndex = poiSuggestion.linesIcons.size - 1
                     poiSuggestion.linesIcons.entries.forEachIndexed { index, (businessMode, linesIcon) ->
                         BusinessModeIcon(businessMode = businessMode)
-                        linesIcon.forEach { LineIcon(model = it) }
+                        linesIcon.forEach { LineIcon(lineIconUiModel = it) }
                         // The spacer sits between business-mode groups but not after the last one.
                         // Because spacedBy also applies around the spacer, groups end up u0_5 +
                         // u0_5 + u0_5 apart, three times the gap within a group.
                         if (index != lastIndex) {
-                            Spacer(Modifier.width(MaterialTheme.getSpacing().u0_5))
+                            Spacer(Modifier.width(MaterialTheme.spacing.u0_5))
                         }
                     }
                 }
@@ -165,7 +165,7 @@ fun PoiSuggestionContent(
                             AsyncImage(
                                 model = activitiesUrl.toImageRequest(context),
                                 contentDescription = null,
-                                modifier = Modifier.height(MaterialTheme.getSpacing().u2),
+                                modifier = Modifier.height(MaterialTheme.spacing.u2),
                             )
                         }
                     }
@@ -200,7 +200,7 @@ fun PoiSuggestionContentPreview(
     RatpTheme {
         PoiSuggestionContent(
             poiSuggestion = poiSuggestion,
-            modifier = Modifier.padding(vertical = MaterialTheme.getSpacing().u1_5),
+            modifier = Modifier.padding(vertical = MaterialTheme.spacing.u1_5),
             onSuggestionClicked = {},
             onOptionClicked = {},
         )

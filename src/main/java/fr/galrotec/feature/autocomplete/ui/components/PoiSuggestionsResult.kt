@@ -70,8 +70,8 @@ private fun LazyListScope.buildSuggestionsList(
             with(currentLocationPoiSuggestion) {
                 PoiSuggestionContent(
                     poiSuggestion = this,
-                    onSuggestionClick = { onSuggestionClicked(type, this) },
-                    onOptionClick = { onOptionClicked(this) }
+                    onSuggestionClicked = { onSuggestionClicked(type, this) },
+                    onOptionClicked = { onOptionClicked(this) }
                 )
             }
         }
@@ -81,8 +81,8 @@ private fun LazyListScope.buildSuggestionsList(
     items(searchPoiSuggestions) { poiSuggestion ->
         PoiSuggestionContent(
             poiSuggestion = poiSuggestion,
-            onSuggestionClick = { onSuggestionClicked(type, poiSuggestion) },
-            onOptionClick = { onOptionClicked(poiSuggestion) }
+            onSuggestionClicked = { onSuggestionClicked(type, poiSuggestion) },
+            onOptionClicked = { onOptionClicked(poiSuggestion) }
         )
     }
 
@@ -93,8 +93,8 @@ private fun LazyListScope.buildSuggestionsList(
         items(history) { poiSuggestion ->
             PoiSuggestionContent(
                 poiSuggestion = poiSuggestion,
-                onSuggestionClick = { onSuggestionClicked(type, poiSuggestion) },
-                onOptionClick = { onOptionClicked(poiSuggestion) }
+                onSuggestionClicked = { onSuggestionClicked(type, poiSuggestion) },
+                onOptionClicked = { onOptionClicked(poiSuggestion) }
             )
         }
     }
@@ -105,8 +105,8 @@ private fun LazyListScope.buildSuggestionsList(
         items(bookmarks) { poiSuggestion ->
             PoiSuggestionContent(
                 poiSuggestion = poiSuggestion,
-                onSuggestionClick = { onSuggestionClicked(type, poiSuggestion) },
-                onOptionClick = { onOptionClicked(poiSuggestion) }
+                onSuggestionClicked = { onSuggestionClicked(type, poiSuggestion) },
+                onOptionClicked = { onOptionClicked(poiSuggestion) }
             )
         }
     }

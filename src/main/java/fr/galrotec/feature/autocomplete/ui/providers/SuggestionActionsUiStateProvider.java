@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 @StabilityInferred(
    parameters = 0
 )
-public final class SuggestionActionsUiStateProvider implements PreviewParameterProvider<List<? extends PoiSuggestionActionUiModel>> {
+public final class SuggestionActionsUiStateProvider implements PreviewParameterProvider<List<PoiSuggestionActionUiModel>> {
    public static final int $stable = 8;
    @NotNull
    private final Sequence<List<PoiSuggestionActionUiModel>> values;

@@ -100,7 +100,7 @@ class BookmarkActivity : BookmarkActivityBase() {
             autocompletionViewModel.checkUnsuccessfulSearch(
                 AutocompletionOrigin.BOOKMARK_EDIT,
                 binding.bookmarkValueField.text.toString(),
-                completed = false,
+                false,
             )
             finishWithResult(null)
         }
@@ -127,7 +127,7 @@ class BookmarkActivity : BookmarkActivityBase() {
                 } else {
                     null
                 }
-            autocompletionViewModel.setBoundingBox(bbox)
+            autocompletionViewModel.boundingBox = bbox
             bookmarkViewModel.initBookmarkForm(input)
         }
         bookmarkViewModel.formInitializationLiveData.observe(
@@ -194,7 +194,7 @@ class BookmarkActivity : BookmarkActivityBase() {
         autocompletionAdapter =
             AutocompletionAdapter(
                 origin = AutocompletionOrigin.BOOKMARK_EDIT,
-                viewModel = autocompletionViewModel,
+                autocompletionViewModel = autocompletionViewModel,
             ).apply {
                 registerAdapterDataObserver(adapterDataObserver)
             }
@@ -302,7 +302,7 @@ class BookmarkActivity : BookmarkActivityBase() {
                         when {
                             data == null -> autocompletionLayout.visibility = View.GONE
                             // An empty result shows the no-result message in place of the list.
-                            data.isEmpty() -> {
+                            data.isEmpty -> {
                                 autocompletionInfoText.setText(R.string.autocompletion_no_result)
                                 autocompletionLayout.visibility = View.VISIBLE
                                 autocompletionInfoText.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ class BookmarkActivity : BookmarkActivityBase() {
         }
     }
 
-    private fun onSaveResultChange(result: LoadStateData<Int?>?) {
+    private fun onSaveResultChange(result: LoadStateData<Int>?) {
         // A null result is ignored. On error the message is shown and the screen stays open; on
         // success the id is returned.
         if (result == null) return
@@ -363,7 +363,7 @@ class BookmarkActivity : BookmarkActivityBase() {
             Notifications.info(this, message)
         } else {
             val message = getString(R.string.bookmark_accessibility_announcement_saved)
-            accessibilityEventManager.sendAccessibilityAnnouncementEvent(message = message)
+            accessibilityEventManager.sendAccessibilityAnnouncementEvent(textToSpeech = message)
             finishWithResult(result.data)
         }
     }
@@ -372,7 +372,7 @@ class BookmarkActivity : BookmarkActivityBase() {
         bookmarkViewModel.editName(name)
     }
 
-    private fun applyFormInitialization(input: LoadStateData<BookmarkFormInitializationUiModel?>?) {
+    private fun applyFormInitialization(input: LoadStateData<BookmarkFormInitializationUiModel>?) {
         if (input == null) return
         val model = input.data
         // A failed load or a missing model closes the screen as cancelled.

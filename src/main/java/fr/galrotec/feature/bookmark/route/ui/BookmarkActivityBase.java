@@ -13,7 +13,7 @@ import fr.galrotec.library.core.android.ui.BaseActivity;
  * Hooks injection to the moment the activity's context becomes available rather than running it in
  * the constructor.
  */
-abstract class BookmarkActivityBase extends BaseActivity {
+public abstract class BookmarkActivityBase extends BaseActivity {
   private boolean injected = false;
 
   BookmarkActivityBase() {

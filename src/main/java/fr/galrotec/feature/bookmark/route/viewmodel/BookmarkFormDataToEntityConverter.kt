@@ -12,7 +12,7 @@ class BookmarkFormDataToEntityConverter @Inject constructor(
      * Any exception, including the missing-bookmark throw below, returns null. Only name and type
      * are replaced; other fields such as coordinates keep their existing or default values.
      */
-    suspend fun convertOrNull(formData: BookmarkFormData): AddressBookmark? = try {
+    internal suspend fun convertOrNull(formData: BookmarkFormData): AddressBookmark? = try {
         // An unknown id aborts the save rather than creating a new bookmark.
         val existingBookmark = formData.bookmarkId?.let { bookmarkId ->
             bookmarkRepository.getAddressBookmark(bookmarkId)

@@ -59,7 +59,7 @@ internal class BookmarkViewModel @Inject constructor(
             // Until this assignment runs on the io context, editName, editValue and saveBookmark
             // throw because the lateinit property is still unset.
             bookmarkFormData = BookmarkFormData(
-                type = getType(inputExtras),
+                addressBookmarkType = getType(inputExtras),
                 bookmarkId = inputExtras.bookmarkId
             )
             val bookmarkId = inputExtras.bookmarkId
@@ -79,16 +79,16 @@ internal class BookmarkViewModel @Inject constructor(
             val model = when (inputExtras) {
                 is EditBookmarkExtras.Other ->
                     BookmarkFormInitializationUiModel.NameAndValue(
-                        titleResId = R.string.bookmark_other_title,
+                        titleRes = R.string.bookmark_other_title,
                         name = bookmarkFormData.name,
                         value = bookmarkFormData.value?.let(::getBookmarkValue)
                     )
                 is EditBookmarkExtras.Home -> BookmarkFormInitializationUiModel.ValueOnly(
-                    titleResId = R.string.bookmark_home_title,
+                    titleRes = R.string.bookmark_home_title,
                     value = bookmarkFormData.value?.let(::getBookmarkValue)
                 )
                 is EditBookmarkExtras.Work -> BookmarkFormInitializationUiModel.ValueOnly(
-                    titleResId = R.string.bookmark_work_title,
+                    titleRes = R.string.bookmark_work_title,
                     value = bookmarkFormData.value?.let(::getBookmarkValue)
                 )
             }
@@ -168,19 +168,18 @@ internal class BookmarkViewModel @Inject constructor(
     // region IsAutocompletionConfiguration implementation
 
     override fun configureAutocompletion() = AutocompletionConfiguration(
-        isPlannedAutocompletionEnabled = false,
-        isHistoryAutocompletionEnabled = false,
-        excludedTypes = listOf(
+        autocompleteBookmarks = false,
+        autocompleteHistory = false,
+        filteredPoiType = listOf(
             FilteredPoiType.BRAND,
             FilteredPoiType.RUBRIC
         )
     )
 
     override fun configureSuggestions() = SuggestionsConfiguration(
-        isStopPlaceTransportEnabled = false,
-        isMyLocationEnabled = false,
-        showObstacleOption = false,
-        excludedTypes = listOf(
+        suggestCustomization = false,
+        suggestBookmarks = false,
+        filteredPoiType = listOf(
             FilteredPoiType.BRAND,
             FilteredPoiType.RUBRIC
         )

@@ -60,7 +60,7 @@ class HomeBannerRepository @Inject constructor(
     private fun DocumentSnapshot.deserializeBanner(): RemoteHomeBanner? {
         return try {
             // The document id replaces any bannerId in the data.
-            appMapper.convertValue(data, RemoteHomeBanner::class.java).apply {
+            @Suppress("UNCHECKED_CAST") appMapper.convertValue(data as Map<String, Any>?, RemoteHomeBanner::class.java).apply {
                 bannerId = this@deserializeBanner.id
             }
         } catch (e: Exception) {
@@ -87,7 +87,7 @@ class HomeBannerRepository @Inject constructor(
             val value = banner.redirection?.value
             if (value.isNullOrBlank()) return false
             val uri = Uri.parse(value)
-            return uri.scheme == deepLinkScheme(application) && uri.authority == deepLinkAuthority(application)
+            return uri.scheme == application.deepLinkScheme() && uri.authority == application.deepLinkAuthority()
         }
         return true
     }

@@ -16,9 +16,9 @@ class HomeBannerTracker @Inject constructor(
      */
     fun trackBannerClick(campaignName: String, order: Int) {
         analytics.trackEvent(
-            category = TRACK_VALUE_CATEGORY_HOME_CAROUSEL_DISPLAY,
-            action = TRACK_VALUE_ACTION_CLICK,
-            value = "${campaignName}_$order",
+            eventCategory = TRACK_VALUE_CATEGORY_HOME_CAROUSEL_DISPLAY,
+            eventAction = TRACK_VALUE_ACTION_CLICK,
+            eventLabel = "${campaignName}_$order",
         )
         // Only clicks also reach the batch tracker, which gets the campaign name without the
         // order.
@@ -27,17 +27,17 @@ class HomeBannerTracker @Inject constructor(
 
     fun trackBannerSwipe(campaignName: String, order: Int) {
         analytics.trackEvent(
-            category = TRACK_VALUE_CATEGORY_HOME_CAROUSEL_DISPLAY,
-            action = TRACK_VALUE_ACTION_SWIPE,
-            value = "${campaignName}_$order",
+            eventCategory = TRACK_VALUE_CATEGORY_HOME_CAROUSEL_DISPLAY,
+            eventAction = TRACK_VALUE_ACTION_SWIPE,
+            eventLabel = "${campaignName}_$order",
         )
     }
 
     fun trackCloseBannerClick(campaignName: String, order: Int) {
         analytics.trackEvent(
-            category = TRACK_VALUE_CATEGORY_HOME_CAROUSEL_DISPLAY,
-            action = TRACK_VALUE_ACTION_CLOSE,
-            value = "${campaignName}_$order",
+            eventCategory = TRACK_VALUE_CATEGORY_HOME_CAROUSEL_DISPLAY,
+            eventAction = TRACK_VALUE_ACTION_CLOSE,
+            eventLabel = "${campaignName}_$order",
         )
     }
 

@@ -28,8 +28,8 @@ class HomeCarouselLayout : ConstraintLayout, ViewPager2.PageTransformer {
     private val bannerClickEvent = SingleLiveEvent<HomeBannerItemUiModel>()
 
     private val pagerAdapter: HomeBannerPagerAdapter = HomeBannerPagerAdapter(
-        onAction = { bannerItemUiModel -> bannerClickEvent.value = bannerItemUiModel },
-        onCloseClick = { bannerItemUiModel -> closeBannerClickEvent.value = bannerItemUiModel },
+        bannerClickListener = { bannerItemUiModel -> bannerClickEvent.value = bannerItemUiModel },
+        closeClickListener = { bannerItemUiModel -> closeBannerClickEvent.value = bannerItemUiModel },
     )
 
     private val bannerPager: ViewPager2

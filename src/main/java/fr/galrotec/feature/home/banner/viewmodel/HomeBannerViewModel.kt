@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
  * and ON_STOP.
  */
 @HiltViewModel
-class HomeBannerViewModel @Inject constructor(
+internal class HomeBannerViewModel @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider,
     private val homeBannerRepository: HomeBannerRepository,
     private val preferenceRepository: HomeBannerPreferenceRepository,

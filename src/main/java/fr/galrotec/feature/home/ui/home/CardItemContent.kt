@@ -20,18 +20,18 @@ internal class CardItemContent(
         // overflowActions is non-null. Ad cards get no click handlers.
         when (val card = cards[index]) {
             is HomeCardUiModel.SimpleCardUiModel -> SimpleCard(
-                simpleCardUiModel = card,
+                model = card,
                 onClick = { if (card.action != null) onCardClick(card) },
-                onOverflowClick = {
+                onMenuClick = {
                     card.overflowActions?.let { onOverflowClick(it) }
                 },
             )
             is HomeCardUiModel.InfoCardUiModel -> InfoCard(
-                infoCardUiModel = card,
+                model = card,
                 onClick = { if (card.action != null) onCardClick(card) },
             )
-            is HomeCardUiModel.AdNativeCardUiModel -> AdNativeCard(nativeCard = card)
-            is HomeCardUiModel.AdBannerCardUiModel -> AdBannerCard(bannerCard = card)
+            is HomeCardUiModel.AdNativeCardUiModel -> AdNativeCard(model = card)
+            is HomeCardUiModel.AdBannerCardUiModel -> AdBannerCard(model = card)
         }
     }
 }

@@ -40,7 +40,6 @@ import coil.request.ImageRequest
 
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
-import fr.galrotec.designcompose.utils.from
 import fr.galrotec.feature.home.R
 import fr.galrotec.feature.home.banner.ui.HomeBannerItemUiModel
 import fr.galrotec.feature.home.models.UiModelState
@@ -118,7 +117,7 @@ private fun HomeBannerItem(
     // banner min and max dimensions.
     Row(
         modifier = modifier
-            .background(Color.from(model.backgroundColor))
+            .background(Color(model.backgroundColor))
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
             .heightIn(
@@ -158,7 +157,7 @@ private fun HomeBannerItem(
                     horizontal = MaterialTheme.spacing.u1_5,
                     vertical = MaterialTheme.spacing.u1,
                 ),
-            color = Color.from(model.textColor),
+            color = Color(model.textColor),
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
             style = MaterialTheme.typography.headlineSmall,
@@ -182,7 +181,7 @@ private fun HomeBannerItem(
                         top = MaterialTheme.spacing.u1,
                         end = MaterialTheme.spacing.u1,
                     ),
-                tint = Color.from(model.textColor),
+                tint = Color(model.textColor),
             )
         }
     }

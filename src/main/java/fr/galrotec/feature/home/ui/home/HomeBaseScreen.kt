@@ -33,7 +33,7 @@ import fr.galrotec.library.navigation.compose.toRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
-fun HomeBaseScreen(
+internal fun HomeBaseScreen(
     mapProviderRepository: MapProviderRepository,
     navController: NavHostController = rememberNavController(),
     viewModel: HomeViewModel = hiltViewModel(),

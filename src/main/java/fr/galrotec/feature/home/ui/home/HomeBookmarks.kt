@@ -32,7 +32,7 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.sizing
 import fr.galrotec.designcompose.theme.spacing
-import fr.galrotec.designcompose.utils.textContent
+import fr.galrotec.designcompose.utils.getTextContent
 import fr.galrotec.designcompose.view.loaders.CircularLoader
 import fr.galrotec.feature.home.R
 import fr.galrotec.feature.home.models.HomeBookmarkType
@@ -128,7 +128,7 @@ private fun HomeBookmarkLoadingShimmer(modifier: Modifier) =
     ShimmerBox(
         modifier = modifier
             .fillMaxSize(),
-        baseColor = SmartAlertColor.brightBlue
+        color = SmartAlertColor.brightBlue
     )
 
 @Composable
@@ -214,7 +214,7 @@ private fun HomeBookmarkItemContent(model: HomeBookmarkUiModel) =
         // The title sits at the top. Longer titles are cut to two lines and end with an ellipsis.
         model.text?.let { text: TextContent ->
             Text(
-                text = text.textContent,
+                text = text.getTextContent(),
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = MaterialTheme.spacing.u0_75)
@@ -245,9 +245,9 @@ private fun HomeBookmarkItemContent(model: HomeBookmarkUiModel) =
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(MaterialTheme.spacing.u1),
-                backgroundColor = MaterialTheme.colorScheme.onPrimary,
-                loaderColor = SmartAlertColor.brightBlue,
-                size = MaterialTheme.sizing.u3
+                trackColor = MaterialTheme.colorScheme.onPrimary,
+                color = SmartAlertColor.brightBlue,
+                diameter = MaterialTheme.sizing.u3
             )
         }
 

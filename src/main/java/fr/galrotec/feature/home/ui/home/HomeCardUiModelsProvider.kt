@@ -6,12 +6,12 @@ import kotlin.sequences.Sequence
 
 class HomeCardUiModelsProvider : PreviewParameterProvider<HomeCardUiModel> {
     /**
-     * Each value gives one preview, so the copy() entry shows simpleCard a second time.
+     * Each value gives one preview, so the copy() entry shows cityscootCard a second time.
      */
     override val values: Sequence<HomeCardUiModel> =
         sequenceOf(
-            simpleCard,
-            simpleCard.copy(),
+            cityscootCard,
+            cityscootCard.copy(),
             firebaseInfoCard
         )
 }

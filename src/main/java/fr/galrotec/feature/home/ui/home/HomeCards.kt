@@ -48,8 +48,9 @@ import androidx.core.graphics.drawable.toBitmapOrNull
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-import com.composeunstyled.Text
+import androidx.compose.material3.Text
 
+import fr.galrotec.designcompose.components.ShimmerBox
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.spacing
@@ -167,7 +168,7 @@ private fun HomeCardsListSuccess(
 }
 
 @Composable
-private fun HomeCardsLoading(modifier: Modifier = Modifier) {
+internal fun HomeCardsLoading(modifier: Modifier = Modifier) {
     LazyColumn(
         modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
@@ -178,7 +179,7 @@ private fun HomeCardsLoading(modifier: Modifier = Modifier) {
         repeat(3) {
             item {
                 HomeCard {
-                    LoadingPlaceholder(
+                    ShimmerBox(
                         modifier = Modifier
                             .padding(
                                 vertical = MaterialTheme.spacing.u2,
@@ -188,7 +189,7 @@ private fun HomeCardsLoading(modifier: Modifier = Modifier) {
                             .fillMaxWidth(0.5f)
                             .height(24.dp)
                     )
-                    LoadingPlaceholder(
+                    ShimmerBox(
                         modifier = Modifier
                             .padding(
                                 bottom = MaterialTheme.spacing.u2,
@@ -198,14 +199,14 @@ private fun HomeCardsLoading(modifier: Modifier = Modifier) {
                             .fillMaxWidth()
                             .height(32.dp)
                     )
-                    LoadingPlaceholder(
+                    ShimmerBox(
                         modifier = Modifier
                             .padding(bottom = MaterialTheme.spacing.u2)
                             .padding(horizontal = MaterialTheme.spacing.u2)
                             .fillMaxWidth()
                             .height(28.dp)
                     )
-                    LoadingPlaceholder(
+                    ShimmerBox(
                         modifier = Modifier
                             .padding(
                                 bottom = MaterialTheme.spacing.u2,
@@ -385,7 +386,7 @@ private fun HomeCardInfoBody(
 }
 
 @Composable
-private fun InfoCard(
+internal fun InfoCard(
     model: HomeCardUiModel.InfoCardUiModel,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -417,7 +418,7 @@ private fun InfoCard(
 }
 
 @Composable
-private fun SimpleCard(
+internal fun SimpleCard(
     model: HomeCardUiModel.SimpleCardUiModel,
     onClick: () -> Unit,
     onMenuClick: () -> Unit,
@@ -467,7 +468,7 @@ private fun SimpleCard(
 }
 
 @Composable
-private fun AdBannerCard(model: HomeCardUiModel.AdBannerCardUiModel, modifier: Modifier = Modifier) {
+internal fun AdBannerCard(model: HomeCardUiModel.AdBannerCardUiModel, modifier: Modifier = Modifier) {
     // The factory builds the banner view once per composition of this card. update rebinds the
     // model on each recomposition with a new adaptiveBannerUiModel.
     HomeCard(
@@ -487,7 +488,7 @@ private fun AdBannerCard(model: HomeCardUiModel.AdBannerCardUiModel, modifier: M
 }
 
 @Composable
-private fun AdNativeCard(model: HomeCardUiModel.AdNativeCardUiModel, modifier: Modifier = Modifier) {
+internal fun AdNativeCard(model: HomeCardUiModel.AdNativeCardUiModel, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // The view is remembered so that one instance survives recomposition. The dispose block
     // destroys that same instance, and the factory hands that instance to AndroidView.
@@ -552,7 +553,7 @@ private fun HomeCardsListPreview() {
     RatpTheme {
         HomeCardsList(
             modifier = Modifier,
-            uiModels = UiModelState.Success(cardsList),
+            uiModels = cardsUiState,
             onLastCardReached = {},
             onCardDisplayed = {},
             onItemClick = {},

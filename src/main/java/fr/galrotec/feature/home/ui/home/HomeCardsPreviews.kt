@@ -47,11 +47,11 @@ fun overflowIcon() {
 @Composable
 fun cardsList() {
     HomeCardsList(
-        cardsState = cardsUiState,
-        onParamClicked = { onNoOpAction() },
-        onMainClicked = { onCardPrimaryAction(it) },
-        onSecondaryClicked = { onCardSecondaryAction(it) },
-        onListChanged = { onCardsListChanged(it) },
+        uiModels = cardsUiState,
+        onLastCardReached = { onNoOpAction() },
+        onCardDisplayed = { onCardPrimaryAction(it) },
+        onItemClick = { onCardSecondaryAction(it) },
+        onItemMenuClick = { onNoOpAction() },
     )
 }
 

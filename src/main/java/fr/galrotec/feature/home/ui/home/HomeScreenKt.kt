@@ -75,8 +75,8 @@ internal fun HomeScreen(
     navigateToBrowser: (String) -> Unit,
     navigateToWebview: (String) -> Unit,
     navigateToEditBookmark: (EditBookmarkExtras) -> Unit,
-    navigateToRouteSearch: (RouteSearchPoint) -> Unit,
-    navigateToAroundMe: (String) -> Unit,
+    navigateToRouteSearch: (RouteSearchPoint?) -> Unit,
+    navigateToAroundMe: (String?) -> Unit,
     onMapPaddingReady: (Int) -> Unit,
 ) {
     val bannersState by viewModel.bannersUiState.collectAsStateWithLifecycle()
@@ -84,7 +84,8 @@ internal fun HomeScreen(
     val cardsState by viewModel.cardsUiState.collectAsStateWithLifecycle()
     val isTalkbackEnabled by viewModel.isTalkbackEnabled.collectAsStateWithLifecycle()
     // Null means no options sheet is shown.
-    var optionsMenuItems by remember { mutableStateOf<List<OptionsBottomSheetItemData>?>(null) }
+    val optionsMenuItemsState = remember { mutableStateOf<List<OptionsBottomSheetItemData>?>(null) }
+    var optionsMenuItems by optionsMenuItemsState
 
     // The options sheet stays up while items are non-null, and dismissing it clears them.
     HomeMenuActionHost(optionsMenuItems) {
@@ -94,21 +95,17 @@ internal fun HomeScreen(
     // Runs for the whole composition. collectLatest cancels the handling of an event still in
     // progress when the next one arrives.
     LaunchedEffect(Unit) {
-        viewModel.uiEvent.collectLatest { event ->
-            when (event) {
-                is HomeUiEvent.NavigateToAccountMenu -> navigateToAccountMenu()
-                is HomeUiEvent.NavigateToDeeplink -> navigateToDeeplink(event.uri)
-                is HomeUiEvent.NavigateToBrowser -> navigateToBrowser(event.url)
-                is HomeUiEvent.NavigateToWebview -> navigateToWebview(event.url)
-                is HomeUiEvent.NavigateToEditBookmark -> navigateToEditBookmark(event.extras)
-                is HomeUiEvent.NavigateToRouteSearch -> navigateToRouteSearch(event.arrival)
-                is HomeUiEvent.NavigateToAroundMe -> navigateToAroundMe(event.categoryId)
-                is HomeUiEvent.ShowMenuActions -> optionsMenuItems = event.menuItems
-                // Ignored here, so back navigation from this event is handled elsewhere or not at
-                // all.
-                HomeUiEvent.NavigateBack -> Unit
-            }
-        }
+        val collector = HomeUiEventCollector(
+            optionsMenuItemsState,
+            navigateToAccountMenu,
+            navigateToDeeplink,
+            navigateToBrowser,
+            navigateToWebview,
+            navigateToEditBookmark,
+            navigateToRouteSearch,
+            navigateToAroundMe,
+        )
+        viewModel.uiEvent.collectLatest { event -> collector.collect(event) }
     }
 
     HomeScreenContent(
@@ -140,7 +137,7 @@ internal fun HomeScreen(
 }
 
 @Composable
-private fun HomeScreenContent(
+internal fun HomeScreenContent(
     bannersState: UiModelState<List<HomeBannerItemUiModel>>,
     bookmarksState: UiModelState<List<HomeBookmarkUiModel>>,
     cardsState: UiModelState<List<HomeCardUiModel>>,
@@ -320,7 +317,7 @@ private fun HomeScreenContent(
                     )
                 },
                 !isTalkbackEnabled,
-                onSheetPositionChanged = { offset, progress ->
+                onOffsetChanged = { offset, progress ->
                     sheetProgress.floatValue = progress
                     sheetOffset.value = offset
                 },
@@ -363,11 +360,11 @@ private fun HomeScreenContent(
                 title = R.string.home_title,
                 navigationIcon =
                     TopBarIcon(
-                        iconRes = R.drawable.design_ic_nav_arrow,
-                        contentDescriptionRes = R.string.common_back,
-                        onClick = { shouldCollapseSheet.value = true },
+                        icon = R.drawable.design_ic_nav_arrow,
+                        contentDescription = R.string.common_back,
+                        action = { shouldCollapseSheet.value = true },
                     ),
-                windowInsets = WindowInsets.statusBars,
+                insets = WindowInsets.statusBars,
                 alpha = sheetProgress.floatValue,
             )
         }
@@ -438,7 +435,7 @@ private fun HomeTopContent(
                 onBannerSwiped,
                 onBannerClicked,
                 onBannerClosed,
-                contentPadding = PaddingValues(horizontal = MaterialTheme.spacing.u2),
+                values = PaddingValues(horizontal = MaterialTheme.spacing.u2),
             )
             HomeSearchBox(
                 onSearchBoxClick,
@@ -447,8 +444,8 @@ private fun HomeTopContent(
             HomeBookmarks(
                 bookmarksState,
                 onBookmarkClick,
-                onBookmarkLongClick,
-                contentPadding = PaddingValues(horizontal = MaterialTheme.spacing.u2),
+                { id -> id?.let(onBookmarkLongClick) },
+                values = PaddingValues(horizontal = MaterialTheme.spacing.u2),
             )
         }
     }
@@ -506,9 +503,9 @@ private fun HomeScreenPreview() {
     // Feeds ready states, so the preview shows the fully loaded layout.
     RatpTheme {
         HomeScreenContent(
-            bannersState = previewBannersReady,
-            bookmarksState = previewBookmarksReady,
-            cardsState = previewCardsReady,
+            bannersState = bannersUiState,
+            bookmarksState = bookmarksUiState,
+            cardsState = cardsUiState,
             isTalkbackEnabled = false,
             onMapPaddingReady = {},
             onAccountMenuClick = {},

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import fr.galrotec.designcompose.view.container.LocalMapPadding
 import fr.galrotec.feature.home.banner.ui.HomeBannerItemUiModel
 import fr.galrotec.feature.home.models.HomeBookmarkType
+import fr.galrotec.feature.home.models.HomeCardActionUiModel
 import fr.galrotec.feature.home.models.HomeCardUiModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -33,7 +34,7 @@ private fun onCardClick(card: HomeCardUiModel.CommunicationCardUiModel) = Unit
 
 private fun onCardLongClick(card: HomeCardUiModel.CommunicationCardUiModel) = Unit
 
-private fun onCardsChanged(cards: List<HomeCardUiModel.CommunicationCardUiModel>) = Unit
+private fun onCardsChanged(actions: List<HomeCardActionUiModel>) = Unit
 
 private fun onBannerClick(banner: HomeBannerItemUiModel) = Unit
 

@@ -9,15 +9,15 @@ import fr.galrotec.domain.itineraries.model.RouteSearchPoint
 import fr.galrotec.feature.home.viewmodel.HomeViewModel
 import fr.galrotec.library.navigation.extras.EditBookmarkExtras
 
-private class HomeUiEventCollector(
-    private val menuItems: MutableState<List<OptionsBottomSheetItemData>>,
+internal class HomeUiEventCollector(
+    private val menuItems: MutableState<List<OptionsBottomSheetItemData>?>,
     private val onAccountMenu: () -> Unit,
     private val onDeeplink: (Uri) -> Unit,
     private val onBrowser: (String) -> Unit,
     private val onWebview: (String) -> Unit,
     private val onEditBookmark: (EditBookmarkExtras) -> Unit,
     private val onRouteSearch: (RouteSearchPoint?) -> Unit,
-    private val onAroundMe: (keyword: String) -> Unit,
+    private val onAroundMe: (keyword: String?) -> Unit,
 ) {
     fun collect(event: HomeViewModel.UiEvent) {
         // Menu events only update menuItems. Each navigation event forwards its payload to exactly
@@ -25,21 +25,21 @@ private class HomeUiEventCollector(
         when (event) {
             is HomeViewModel.UiEvent.ShowMenuActionCard ->
             {
-                menuItems.setMenuItems(event.actions)
+                menuItems.value = event.actions
             }
             // Hiding clears the menu by passing null rather than an empty list.
             HomeViewModel.UiEvent.HideMenuActionCard ->
             {
-                menuItems.setMenuItems(null)
+                menuItems.value = null
             }
             is HomeViewModel.UiEvent.ShowMenuActionBookmark ->
             {
                 // A bookmark carries a single action, which is wrapped as a one-item menu.
-                menuItems.setMenuItems(listOf(event.action))
+                menuItems.value = listOf(event.action)
             }
             HomeViewModel.UiEvent.HideMenuActionBookmark ->
             {
-                menuItems.setMenuItems(null)
+                menuItems.value = null
             }
             is HomeViewModel.UiEvent.NavigateToAccountMenu -> onAccountMenu()
             is HomeViewModel.UiEvent.NavigateToDeeplink -> onDeeplink(event.uri)

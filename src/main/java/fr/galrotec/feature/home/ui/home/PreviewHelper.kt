@@ -19,50 +19,49 @@ import fr.galrotec.library.core.model.TextContent
  * This card has a BROWSER main action and a single HIDE dismiss action. Both actions repeat the
  * card's id and server id.
  */
-private val cityscootCard = HomeCardUiModel.SimpleCardUiModel(
-    cardId = "comm_cityscoot",
-    serverId = 12L,
-    cardUserID = "super_campagne",
-    cardPriority = 1,
-    cardMainAction = HomeCardActionUiModel(
+internal val cityscootCard = HomeCardUiModel.SimpleCardUiModel(
+    id = "comm_cityscoot",
+    version = 12L,
+    campaignId = "super_campagne",
+    order = 1,
+    action = HomeCardActionUiModel(
         cardId = "comm_cityscoot",
-        cardServerId = 12L,
-        actionType = ActionType.BROWSER,
-        label = "En savoir plus",
-        deeplink = "https://url.com",
+        cardVersion = 12L,
+        type = ActionType.BROWSER,
+        text = "En savoir plus",
+        value = "https://url.com",
     ),
-    title = "Actualité Transitco",
-    description = "Besoin de vous faufiler dans la jungle parisienne ? Pensez à Cityscoot !",
-    iconUrl = null,
-    dismissActions = listOf(
+    headline = "Actualité Transitco",
+    body = "Besoin de vous faufiler dans la jungle parisienne ? Pensez à Cityscoot !",
+    imageReference = null,
+    overflowActions = listOf(
         HomeCardActionUiModel(
             cardId = "comm_cityscoot",
-            cardServerId = 12L,
-            actionType = ActionType.HIDE,
-            label = "Ne plus afficher",
+            cardVersion = 12L,
+            type = ActionType.HIDE,
+            text = "Ne plus afficher",
         ),
     ),
 )
 
 /**
- * The info card has priority 0 and an empty user id. It adds infoContent, which the simple card
- * does not have.
+ * The info card has order 0 and an empty campaign id. It has a title, which the simple card does
+ * not have.
  */
-private val firebaseInfoCard = HomeCardUiModel.InfoCardUiModel(
-    cardId = "home_communication_card",
-    serverId = 1657273353000L,
-    cardPriority = 0,
-    cardUserId = "",
-    cardMainAction = HomeCardActionUiModel(
+internal val firebaseInfoCard = HomeCardUiModel.InfoCardUiModel(
+    id = "home_communication_card",
+    version = 1657273353000L,
+    order = 0,
+    campaignId = "",
+    action = HomeCardActionUiModel(
         cardId = "home_communication_card",
-        cardServerId = 1657273353000L,
-        actionType = ActionType.LINK,
-        label = "En savoir plus",
-        deeplink = "https://url.com",
+        cardVersion = 1657273353000L,
+        type = ActionType.LINK,
+        text = "En savoir plus",
+        value = "https://url.com",
     ),
     title = "INFO FIREBASE",
-    description = "Vous utilisez actuellement le nouveau projet Firebase(Serveur EU)",
-    infoContent = "Les stations Champs - Élysées - Clémenceau et Charles De Gaulle - Étoile ne sont pas exploitées entre 14h00 et 16h00 environ.",
+    body = "Vous utilisez actuellement le nouveau projet Firebase(Serveur EU)",
 )
 
 /**
@@ -72,29 +71,29 @@ private val firebaseInfoCard = HomeCardUiModel.InfoCardUiModel(
 private val homeBookmark = HomeBookmarkUiModel(
     id = 1,
     type = HomeBookmarkType.HOME,
-    title = TextContent.TextResource(R.string.home_bookmark_home_title),
-    description = TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_filled),
-    duration = 12L,
-    durationUnity = "min",
-    backgroundRes = R.drawable.img_home_bookmark_home,
+    text = TextContent.TextResource(R.string.home_bookmark_home_title),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_filled),
+    transportDuration = 12L,
+    transportDurationUnitText = "min",
+    background = R.drawable.img_home_bookmark_home,
     backgroundAlpha = 1f,
-    showBackground = true,
-    showBorder = false,
-    hasAlert = false,
+    isEmpty = false,
+    isLongClickEnabled = true,
+    isLoading = false,
 )
 
 private val workBookmark = HomeBookmarkUiModel(
     id = 2,
     type = HomeBookmarkType.WORK,
-    title = TextContent.TextResource(R.string.home_bookmark_work_title),
-    description = TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_filled),
-    duration = 21L,
-    durationUnity = "min",
-    backgroundRes = R.drawable.img_home_bookmark_work,
+    text = TextContent.TextResource(R.string.home_bookmark_work_title),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_filled),
+    transportDuration = 21L,
+    transportDurationUnitText = "min",
+    background = R.drawable.img_home_bookmark_work,
     backgroundAlpha = 1f,
-    showBackground = true,
-    showBorder = false,
-    hasAlert = false,
+    isEmpty = false,
+    isLongClickEnabled = true,
+    isLoading = false,
 )
 
 /**
@@ -104,15 +103,15 @@ private val workBookmark = HomeBookmarkUiModel(
 private val otherBookmark = HomeBookmarkUiModel(
     id = 3,
     type = HomeBookmarkType.OTHER,
-    title = TextContent.TextString("10 Rue de l'Exemple, 75000 Paris"),
-    description = TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_filled, listOf("10 Rue de l'Exemple, 75000 Paris")),
-    duration = 42L,
-    durationUnity = "min",
-    backgroundRes = R.drawable.img_home_bookmark_other,
+    text = TextContent.TextString("10 Rue de l'Exemple, 75000 Paris"),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_filled, listOf("10 Rue de l'Exemple, 75000 Paris")),
+    transportDuration = 42L,
+    transportDurationUnitText = "min",
+    background = R.drawable.img_home_bookmark_other,
     backgroundAlpha = 1f,
-    showBackground = true,
-    showBorder = false,
-    hasAlert = false,
+    isEmpty = false,
+    isLongClickEnabled = true,
+    isLoading = false,
 )
 /**
  * The "Alt" bookmarks copy their base bookmark except for a distinct id and hasAlert set to true,
@@ -121,43 +120,43 @@ private val otherBookmark = HomeBookmarkUiModel(
 private val homeBookmarkAlt = HomeBookmarkUiModel(
     id = 4,
     type = HomeBookmarkType.HOME,
-    title = TextContent.TextResource(R.string.home_bookmark_home_title),
-    description = TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_filled),
-    duration = 12L,
-    durationUnity = "min",
-    backgroundRes = R.drawable.img_home_bookmark_home,
+    text = TextContent.TextResource(R.string.home_bookmark_home_title),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_filled),
+    transportDuration = 12L,
+    transportDurationUnitText = "min",
+    background = R.drawable.img_home_bookmark_home,
     backgroundAlpha = 1f,
-    showBackground = true,
-    showBorder = false,
-    hasAlert = true,
+    isEmpty = false,
+    isLongClickEnabled = true,
+    isLoading = true,
 )
 
 private val workBookmarkAlt = HomeBookmarkUiModel(
     id = 5,
     type = HomeBookmarkType.WORK,
-    title = TextContent.TextResource(R.string.home_bookmark_work_title),
-    description = TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_filled),
-    duration = 21L,
-    durationUnity = "min",
-    backgroundRes = R.drawable.img_home_bookmark_work,
+    text = TextContent.TextResource(R.string.home_bookmark_work_title),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_filled),
+    transportDuration = 21L,
+    transportDurationUnitText = "min",
+    background = R.drawable.img_home_bookmark_work,
     backgroundAlpha = 1f,
-    showBackground = true,
-    showBorder = false,
-    hasAlert = true,
+    isEmpty = false,
+    isLongClickEnabled = true,
+    isLoading = true,
 )
 
 private val otherBookmarkAlt = HomeBookmarkUiModel(
     id = 6,
     type = HomeBookmarkType.OTHER,
-    title = TextContent.TextString("10 Rue de l'Exemple, 75000 Paris"),
-    description = TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_filled, listOf("10 Rue de l'Exemple, 75000 Paris")),
-    duration = 42L,
-    durationUnity = "min",
-    backgroundRes = R.drawable.img_home_bookmark_other,
+    text = TextContent.TextString("10 Rue de l'Exemple, 75000 Paris"),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_filled, listOf("10 Rue de l'Exemple, 75000 Paris")),
+    transportDuration = 42L,
+    transportDurationUnitText = "min",
+    background = R.drawable.img_home_bookmark_other,
     backgroundAlpha = 1f,
-    showBackground = true,
-    showBorder = false,
-    hasAlert = true,
+    isEmpty = false,
+    isLongClickEnabled = true,
+    isLoading = true,
 )
 
 /**
@@ -167,29 +166,29 @@ private val otherBookmarkAlt = HomeBookmarkUiModel(
 private val homeBookmarkEmpty = HomeBookmarkUiModel(
     id = null,
     type = HomeBookmarkType.HOME,
-    title = TextContent.TextResource(R.string.home_bookmark_home_title),
-    description = TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_empty),
-    duration = null,
-    durationUnity = null,
-    backgroundRes = R.drawable.img_home_bookmark_home,
+    text = TextContent.TextResource(R.string.home_bookmark_home_title),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_home_accessibility_btn_empty),
+    transportDuration = null,
+    transportDurationUnitText = null,
+    background = R.drawable.img_home_bookmark_home,
     backgroundAlpha = 0.5f,
-    showBackground = false,
-    showBorder = true,
-    hasAlert = false,
+    isEmpty = true,
+    isLongClickEnabled = false,
+    isLoading = false,
 )
 
 private val workBookmarkEmpty = HomeBookmarkUiModel(
     id = null,
     type = HomeBookmarkType.WORK,
-    title = TextContent.TextResource(R.string.home_bookmark_work_title),
-    description = TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_empty),
-    duration = null,
-    durationUnity = null,
-    backgroundRes = R.drawable.img_home_bookmark_work,
+    text = TextContent.TextResource(R.string.home_bookmark_work_title),
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_work_accessibility_btn_empty),
+    transportDuration = null,
+    transportDurationUnitText = null,
+    background = R.drawable.img_home_bookmark_work,
     backgroundAlpha = 0.5f,
-    showBackground = false,
-    showBorder = true,
-    hasAlert = false,
+    isEmpty = true,
+    isLongClickEnabled = false,
+    isLoading = false,
 )
 
 /**
@@ -199,15 +198,15 @@ private val workBookmarkEmpty = HomeBookmarkUiModel(
 private val otherBookmarkEmpty = HomeBookmarkUiModel(
     id = null,
     type = HomeBookmarkType.OTHER,
-    title = null,
-    description = TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_empty),
-    duration = null,
-    durationUnity = null,
-    backgroundRes = null,
+    text = null,
+    contentDescription = TextContent.TextResource(R.string.home_bookmark_other_accessibility_btn_empty),
+    transportDuration = null,
+    transportDurationUnitText = null,
+    background = null,
     backgroundAlpha = 0.5f,
-    showBackground = false,
-    showBorder = true,
-    hasAlert = false,
+    isEmpty = true,
+    isLongClickEnabled = false,
+    isLoading = false,
 )
 
 /**
@@ -217,87 +216,81 @@ private val otherBookmarkEmpty = HomeBookmarkUiModel(
  * true.
  */
 internal val previewBanner1 = HomeBannerItemUiModel(
-    overrideId = "carrousel_home_1,",
+    bannerId = "carrousel_home_1,",
     content = LoremIpsum(5).values.first(),
-    event = null,
-    backgroundHex = Color.DarkGray.toArgb(),
-    buttonTextHex = Color.White.toArgb(),
-    bannerRedirection = HomeBannerRedirection.BROWSER,
-    bannerRedirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
-    bannerRedirectionScheme = 2L,
-    bannerRedirectionFinalizeInDeeplink = false,
-    bannerRedirectionTitle = "IV_Perturbations_alternatives,",
-    displayOnComponent = 1,
+    backgroundColor = Color.DarkGray.toArgb(),
+    textColor = Color.White.toArgb(),
+    redirectionType = HomeBannerRedirection.BROWSER,
+    redirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
+    version = 2L,
+    campaignId = "IV_Perturbations_alternatives,",
+    order = 1,
+    isCloseButtonEnabled = true,
 )
 
 internal val previewBanner2 = HomeBannerItemUiModel(
-    overrideId = "carrousel_home_2",
+    bannerId = "carrousel_home_2",
     content = LoremIpsum(5).values.first(),
-    event = null,
-    backgroundHex = Color.DarkGray.toArgb(),
-    buttonTextHex = Color.White.toArgb(),
-    bannerRedirection = HomeBannerRedirection.BROWSER,
-    bannerRedirectionUrl = "https://www.blog.transitco.example/blog",
-    bannerRedirectionScheme = 1L,
-    bannerRedirectionFinalizeInDeeplink = true,
-    bannerRedirectionTitle = "",
-    displayOnComponent = 1,
+    backgroundColor = Color.DarkGray.toArgb(),
+    textColor = Color.White.toArgb(),
+    redirectionType = HomeBannerRedirection.BROWSER,
+    redirectionUrl = "https://www.blog.transitco.example/blog",
+    version = 1L,
+    campaignId = "",
+    order = 1,
+    isCloseButtonEnabled = true,
 )
 
 internal val previewBanner3 = HomeBannerItemUiModel(
-    overrideId = "carrousel_home_3,",
+    bannerId = "carrousel_home_3,",
     content = LoremIpsum(8).values.first(),
-    event = null,
-    backgroundHex = Color.DarkGray.toArgb(),
-    buttonTextHex = Color.White.toArgb(),
-    bannerRedirection = HomeBannerRedirection.BROWSER,
-    bannerRedirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
-    bannerRedirectionScheme = 2L,
-    bannerRedirectionFinalizeInDeeplink = false,
-    bannerRedirectionTitle = "IV_Perturbations_alternatives,",
-    displayOnComponent = 1,
+    backgroundColor = Color.DarkGray.toArgb(),
+    textColor = Color.White.toArgb(),
+    redirectionType = HomeBannerRedirection.BROWSER,
+    redirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
+    version = 2L,
+    campaignId = "IV_Perturbations_alternatives,",
+    order = 1,
+    isCloseButtonEnabled = true,
 )
 
 internal val previewBanner4 = HomeBannerItemUiModel(
-    overrideId = "carrousel_home_4",
+    bannerId = "carrousel_home_4",
     content = LoremIpsum(8).values.first(),
-    event = null,
-    backgroundHex = Color.DarkGray.toArgb(),
-    buttonTextHex = Color.White.toArgb(),
-    bannerRedirection = HomeBannerRedirection.BROWSER,
-    bannerRedirectionUrl = "https://www.blog.transitco.example/blog",
-    bannerRedirectionScheme = 1L,
-    bannerRedirectionFinalizeInDeeplink = true,
-    bannerRedirectionTitle = "",
-    displayOnComponent = 1,
+    backgroundColor = Color.DarkGray.toArgb(),
+    textColor = Color.White.toArgb(),
+    redirectionType = HomeBannerRedirection.BROWSER,
+    redirectionUrl = "https://www.blog.transitco.example/blog",
+    version = 1L,
+    campaignId = "",
+    order = 1,
+    isCloseButtonEnabled = true,
 )
 
 internal val previewBanner5 = HomeBannerItemUiModel(
-    overrideId = "carrousel_home_5,",
+    bannerId = "carrousel_home_5,",
     content = LoremIpsum(20).values.first(),
-    event = null,
-    backgroundHex = Color.DarkGray.toArgb(),
-    buttonTextHex = Color.White.toArgb(),
-    bannerRedirection = HomeBannerRedirection.BROWSER,
-    bannerRedirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
-    bannerRedirectionScheme = 2L,
-    bannerRedirectionFinalizeInDeeplink = false,
-    bannerRedirectionTitle = "IV_Perturbations_alternatives,",
-    displayOnComponent = 1,
+    backgroundColor = Color.DarkGray.toArgb(),
+    textColor = Color.White.toArgb(),
+    redirectionType = HomeBannerRedirection.BROWSER,
+    redirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
+    version = 2L,
+    campaignId = "IV_Perturbations_alternatives,",
+    order = 1,
+    isCloseButtonEnabled = true,
 )
 
 internal val previewBanner6 = HomeBannerItemUiModel(
-    overrideId = "carrousel_home_6,",
+    bannerId = "carrousel_home_6,",
     content = LoremIpsum(20).values.first(),
-    event = null,
-    backgroundHex = Color.DarkGray.toArgb(),
-    buttonTextHex = Color.White.toArgb(),
-    bannerRedirection = HomeBannerRedirection.BROWSER,
-    bannerRedirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
-    bannerRedirectionScheme = 2L,
-    bannerRedirectionFinalizeInDeeplink = true,
-    bannerRedirectionTitle = "IV_Perturbations_alternatives,",
-    displayOnComponent = 1,
+    backgroundColor = Color.DarkGray.toArgb(),
+    textColor = Color.White.toArgb(),
+    redirectionType = HomeBannerRedirection.BROWSER,
+    redirectionUrl = "https://www.blog.transitco.example/?utm_source=transitco&utm_medium=carroussel&utm_campaign=greve070223,",
+    version = 2L,
+    campaignId = "IV_Perturbations_alternatives,",
+    order = 1,
+    isCloseButtonEnabled = true,
 )
 
 /**
@@ -330,7 +323,7 @@ internal val bookmarksUiState = UiModelState.Success(
 
 /**
  * The list is typed as the common CommunicationCardUiModel so the simple and info cards can share
- * it. The third entry is a copy with its own cardId and no dismiss actions, which previews a card
+ * it. The third entry is a copy with its own id and no overflow actions, which previews a card
  * that cannot be hidden. Its main action still carries the first card's id.
  */
 internal val cardsUiState = UiModelState.Success(
@@ -338,8 +331,8 @@ internal val cardsUiState = UiModelState.Success(
         cityscootCard,
         firebaseInfoCard,
         cityscootCard.copy(
-            cardId = "comm_cityscoot_2",
-            dismissActions = null,
+            id = "comm_cityscoot_2",
+            overflowActions = null,
         ),
     )
 )

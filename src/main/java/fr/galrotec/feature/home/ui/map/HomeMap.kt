@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 @Suppress("ViewModelConstructorInComposable")
 @Composable
-fun HomeMap(
+internal fun HomeMap(
     mapProviderRepository: MapProviderRepository,
     paddingBottom: Int,
     homeViewModel: HomeViewModel,
@@ -64,7 +64,7 @@ fun HomeMap(
     LaunchedEffect(Unit) {
         // wait for the map controller to be defined
         mapViewModel.mapReady.asFlow().filterNotNull().collectLatest {
-            homeViewModel.updateBoundingBox(it.getCameraLatLngBounds())
+            homeViewModel.updateBoundingBox(it.cameraLatLngBounds)
         }
     }
     // Restarts whenever paddingBottom changes; a value of zero or less applies no padding. Both

@@ -43,7 +43,7 @@ class HomeMapViewModel @Inject constructor(
     val locationFlow: SharedFlow<LatLng> = locationRepository.locationFlow
         .filterNotNull()
         .map { it.toLatLng() }
-        .flowOn(coroutineContextProvider.IO)
+        .flowOn(coroutineContextProvider.io)
         .shareIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.account.management.ui.authentication
 
+import fr.galrotec.library.navigation.extras.Auth0AuthenticationType
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +31,7 @@ internal class Auth0AuthenticationActivity : Hilt_Auth0AuthenticationActivity() 
     private val viewModel: Auth0AuthenticationViewModel by viewModels()
 
     private val incentiveLauncher = registerForActivityResult(AccountIncentiveContract()) {
-        viewModel.onIncentiveResult(it)
+        viewModel.onIncentiveResult(it?.let { type -> Auth0AuthenticationType.valueOf(type.name) })
     }
 
     private val validationLauncher = registerForActivityResult(AccountValidationContract()) {
@@ -68,12 +69,12 @@ internal class Auth0AuthenticationActivity : Hilt_Auth0AuthenticationActivity() 
         // reads it back from the repository. When the extra is null, whatever the repository
         // already holds is kept.
         authenticationExtras.accountCompletionFlow?.let {
-            accountCompletionFlowRepository.setCompletionFlow(it)
+            accountCompletionFlowRepository.completionFlow = it
         }
 
         viewModel.init(authenticationExtras.initialAuthenticationStep)
         // Each emission either opens the offline screen or dispatches its step, never both.
-        viewModel.auth0AuthenticationUiModel.observe(this) {
+        viewModel.getAuth0AuthenticationUiModel().observe(this) {
             val step = it.step
             if (it.shouldDisplayOfflineNetwork) {
                 networkErrorLauncher.launch(NetworkErrorExtra.OFFLINE)
@@ -117,7 +118,7 @@ internal class Auth0AuthenticationActivity : Hilt_Auth0AuthenticationActivity() 
                 launchEmailValidation()
             }
             is Auth0AuthenticationStep.Completion -> {
-                completionLauncher.launch(accountCompletionFlowRepository.getCompletionFlow())
+                completionLauncher.launch(accountCompletionFlowRepository.completionFlow)
             }
             is Auth0AuthenticationStep.AuthenticatedAndCompleted -> {
                 finishWithResult(Auth0AuthenticationResult.AUTHENTICATED_AND_COMPLETED)

@@ -139,7 +139,7 @@ class BonjourAuthenticationActivity : Hilt_BonjourAuthenticationActivity() {
 
             BonjourAuthenticationViewModel.UiEvent.NavigateToDeviceRegisterFailed -> {
                 val dialog = ForceLogoutDialogFragment.newInstance(
-                    forceLogoutReason = ForceLogoutReason.RegisterFailed
+                    logoutReason = ForceLogoutReason.RegisterFailed
                 )
                 navigationManager.showDialog(this, dialog)
             }

@@ -158,7 +158,7 @@ class AccountIncentiveActivity
     }
 
     private fun setupCreateAccountButton(button: LoadableButton) {
-        button.text = getString(R.string.account_incentive_create_account_button)
+        button.setText(getString(R.string.account_incentive_create_account_button))
         button.setDebouncedOnClickListener { onCreateAccountClicked(it) }
     }
 
@@ -167,7 +167,7 @@ class AccountIncentiveActivity
     }
 
     private fun setupLoginButton(button: LoadableButton) {
-        button.text = getString(R.string.account_incentive_login_button)
+        button.setText(getString(R.string.account_incentive_login_button))
         button.setDebouncedOnClickListener { onLoginClicked(it) }
     }
 

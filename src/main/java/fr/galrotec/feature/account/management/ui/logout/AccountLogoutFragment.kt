@@ -58,7 +58,7 @@ class AccountLogoutFragment :
 
     @Suppress("UNUSED_PARAMETER")
     private fun onConfirmClick(view: View) {
-        viewModel.sendIntent(action = UiAction.LogoutWithRemote)
+        viewModel.sendIntent(intent = UiAction.LogoutWithRemote)
     }
 
     private fun navigateBack() {

@@ -81,7 +81,7 @@ class ForceLogoutDialogFragment : Hilt_ForceLogoutDialogFragment() {
         okText = getString(model.loginRes)
 
         // Tapping OK asks the view model to log out, and the result comes back through uiState.
-        setOkClick { _, _ ->
+        okClick = { _, _ ->
             viewModel.sendIntent(UiAction.LogoutIfNecessary)
         }
 

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.account.management.ui.validation
 
+import androidx.lifecycle.asLiveData
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -70,7 +71,7 @@ class AccountValidationActivity : Hilt_AccountValidationActivity(
       insets
     }
     // Tied to this activity's lifecycle, so updates stop once it is destroyed.
-    networkManager.networkStatus.observe(this@AccountValidationActivity) { isOnline ->
+    networkManager.networkStatus.asLiveData().observe(this@AccountValidationActivity) { isOnline ->
       networkAwareLayout.isOfflineBannerVisible = !isOnline
     }
   }

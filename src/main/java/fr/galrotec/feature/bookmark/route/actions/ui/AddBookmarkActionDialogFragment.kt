@@ -68,8 +68,8 @@ class AddBookmarkActionDialogFragment : Hilt_AddBookmarkActionDialogFragment() {
         return context?.let {
             val actionList = ActionsView(it).apply {
                 addAction(
-                    action = ActionsView.ActionItem.TextIdActionItem(R.drawable.ic_bookmark, R.string.bookmark_actions_add),
-                    actionListener = this@AddBookmarkActionDialogFragment::onAddClick,
+                    actionItem = ActionsView.ActionItem.TextIdActionItem(R.drawable.ic_bookmark, R.string.bookmark_actions_add),
+                    actionHandler = this@AddBookmarkActionDialogFragment::onAddClick,
                 )
             }
             return@let actionList

@@ -10,7 +10,7 @@ import fr.galrotec.feature.bookmark.route.actions.viewmodel.BookmarkRouteActions
 import fr.galrotec.library.core.model.TextContent
 
 @Composable
-fun DeleteBookmarkActionsBottomSheet(
+internal fun DeleteBookmarkActionsBottomSheet(
     bookmarkId: Int,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.bookmark.route.actions.R
 import fr.galrotec.feature.bookmark.route.actions.viewmodel.BookmarkRouteActionsViewModel
-import fr.galrotec.library.core.android.utils.closeDialog
 import fr.galrotec.library.design.ui.widget.ActionsView
 import fr.galrotec.library.navigation.extras.EditBookmarkExtras
 

@@ -3,9 +3,12 @@ package fr.galrotec.feature.bookmark.route.actions.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.galrotec.domain.bookmark.models.AddressBookmark
 import fr.galrotec.domain.bookmark.repositories.BookmarkRepository
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.sync.SyncBookmarksJobScheduler
+import fr.galrotec.library.navigation.extras.AddBookmarkExtras
+import fr.galrotec.library.navigation.extras.AddBookmarkExtras.Companion.getNameBookmarkValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -22,6 +25,25 @@ internal class BookmarkRouteActionsViewModel @Inject constructor(
         viewModelScope.launch(coroutineContextProvider.io) {
             bookmarkRepository.deleteLogicallyById(bookmarkId)
             // Scheduled only after the logical delete, so the sync picks up the marked bookmark.
+            syncBookmarksJobScheduler.scheduleOnDemandSync()
+        }
+    }
+
+    /**
+     * Saves the suggestion as an "other" bookmark, named after it, on its history point.
+     */
+    fun saveBookmark(extras: AddBookmarkExtras) {
+        val historyPoint = AddBookmarkExtrasToHistoryPointConverter().convertOrNull(extras) ?: return
+        viewModelScope.launch(coroutineContextProvider.io) {
+            val bookmark = AddressBookmark(
+                name = extras.getNameBookmarkValue().orEmpty(),
+                type = AddressBookmark.Type.OTHER,
+                coordinates = AddressBookmark.Coordinates(
+                    latitude = historyPoint.coordinates.latitude ?: 0.0,
+                    longitude = historyPoint.coordinates.longitude ?: 0.0,
+                ),
+            )
+            bookmarkRepository.saveToAssociatedHistoryPoint(bookmark, historyPoint)
             syncBookmarksJobScheduler.scheduleOnDemandSync()
         }
     }

@@ -1,10 +1,10 @@
-package fr.bramero.feature.cmp.ui
+package fr.galrotec.feature.cmp.ui
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import fr.bramero.feature.cmp.util.TrustCommanderHelper
+import fr.galrotec.feature.cmp.util.TrustCommanderHelper
 import javax.inject.Inject
 
 class PrivacyPurposesContract @Inject constructor(
