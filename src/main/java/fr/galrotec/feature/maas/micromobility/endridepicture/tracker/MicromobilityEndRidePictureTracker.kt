@@ -18,7 +18,7 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "Popin_app_acceptation_appareil_photo"
+            eventLabel = "Popin_app_acceptation_appareil_photo"
         )
     }
 
@@ -26,7 +26,7 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "Popin_systeme_acceptation_appareil_photo"
+            eventLabel = "Popin_systeme_acceptation_appareil_photo"
         )
     }
 
@@ -43,7 +43,7 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "vous_rencontrez_un_probleme"
+            eventLabel = "vous_rencontrez_un_probleme"
         )
     }
 
@@ -73,7 +73,7 @@ class MicromobilityEndRidePictureTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${provider.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "prendre_la_photo"
+            eventLabel = "prendre_la_photo"
         )
     }
 

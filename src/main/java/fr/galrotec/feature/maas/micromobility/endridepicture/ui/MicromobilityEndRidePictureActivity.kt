@@ -25,13 +25,13 @@ private fun ThemedContent(activity: MicromobilityEndRidePictureActivity) {
 @Composable
 private fun EndRidePictureHost(activity: MicromobilityEndRidePictureActivity) {
     EndRidePictureNavGraph(
-        onRequestFinish = { activity.finishWithResult() }
+        onExitNavGraph = { activity.finishWithResult() }
     )
 }
 
 private fun MicromobilityEndRidePictureActivity.finishWithResult() {
     // The result must be set before finish() for the caller to receive RESULT_OK. Any exit other
     // than onRequestFinish keeps the default canceled result.
-    setResult(RESULT_OK)
+    setResult(android.app.Activity.RESULT_OK)
     finish()
 }

@@ -75,11 +75,10 @@ class MicromobilityEndRidePictureFragment : Hilt_MicromobilityEndRidePictureFrag
      */
     private fun renderState(state: UIState) {
         if (state == UIState.Loading) {
-            binding.micromobilityEndRidePictureActionBar.setTitle(
+            binding.micromobilityEndRidePictureActionBar.title =
                 binding.micromobilityEndRidePictureActionBar.resources.getString(
                     R.string.maas_micromobility_end_ride_picture_send_picture_header
                 )
-            )
             binding.micromobilityEndRidePictureGroup.isGone = true
             binding.micromobilityEndRidePictureLoader.isVisible = true
             viewModel.sendIntent(TrackScreen.SendPhotoLoaderScreen)
@@ -105,7 +104,7 @@ class MicromobilityEndRidePictureFragment : Hilt_MicromobilityEndRidePictureFrag
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
         registerForActivityResult(TakePictureContract()) { (isImageSaved, imageUri) ->
             if (isImageSaved) {
-                viewModel.sendIntent(UserAction.ProcessImage(imageUri))
+                viewModel.sendIntent(UserAction.ProcessImage(imageUri ?: return@registerForActivityResult))
             }
         }
 

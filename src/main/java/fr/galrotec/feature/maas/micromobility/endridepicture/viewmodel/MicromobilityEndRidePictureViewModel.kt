@@ -147,10 +147,10 @@ internal class MicromobilityEndRidePictureViewModel @Inject constructor(
                 // vehicle type or its name is null or empty.
                 if (providerName.isNotEmpty() && !vehicleName.isNullOrEmpty()) {
                     when (trackScreen) {
-                        TrackScreen.CameraPermissionScreen -> tracker.trackOpeningSystemCameraPermissionScreen(providerName = providerName, vehicleType = vehicleName)
-                        TrackScreen.OpeningScreen -> tracker.trackOpeningEndRidePictureScreen(providerName = providerName, vehicleType = vehicleName)
-                        TrackScreen.ReasonsScreen -> tracker.trackOpeningEndRidePictureReasonsScreen(providerName = providerName, vehicleType = vehicleName)
-                        TrackScreen.SendPhotoLoaderScreen -> tracker.trackDisplayingSendPhotoLoaderScreen(providerName = providerName, vehicleType = vehicleName)
+                        TrackScreen.CameraPermissionScreen -> tracker.trackOpeningSystemCameraPermissionScreen(provider = providerName, vehicleType = vehicleName)
+                        TrackScreen.OpeningScreen -> tracker.trackOpeningEndRidePictureScreen(provider = providerName, vehicleType = vehicleName)
+                        TrackScreen.ReasonsScreen -> tracker.trackOpeningEndRidePictureReasonsScreen(provider = providerName, vehicleType = vehicleName)
+                        TrackScreen.SendPhotoLoaderScreen -> tracker.trackDisplayingSendPhotoLoaderScreen(provider = providerName, vehicleType = vehicleName)
                     }
                 }
             }
@@ -165,16 +165,16 @@ internal class MicromobilityEndRidePictureViewModel @Inject constructor(
                 if (providerName.isNotEmpty() && !vehicleName.isNullOrEmpty()) {
                     when (trackEvent) {
                         TrackEvent.AllowCameraCustomPermissionEvent -> {
-                            tracker.trackAllowCustomCameraPermissionClickEvent(providerName = providerName, vehicleType = vehicleName)
+                            tracker.trackAllowCustomCameraPermissionClickEvent(provider = providerName, vehicleType = vehicleName)
                         }
                         TrackEvent.AllowCameraSystemPermissionEvent -> {
-                            tracker.trackAllowSystemCameraPermissionClickEvent(providerName = providerName, vehicleType = vehicleName)
+                            tracker.trackAllowSystemCameraPermissionClickEvent(provider = providerName, vehicleType = vehicleName)
                         }
                         TrackEvent.HavingAnIssueEvent -> {
-                            tracker.trackHavingAnyProblemClickEvent(providerName = providerName, vehicleType = vehicleName)
+                            tracker.trackHavingAnyProblemClickEvent(provider = providerName, vehicleType = vehicleName)
                         }
                         TrackEvent.TakeAPhotoEvent -> {
-                            tracker.trackTakeAPhotoClickEvent(providerName = providerName, vehicleType = vehicleName)
+                            tracker.trackTakeAPhotoClickEvent(provider = providerName, vehicleType = vehicleName)
                         }
                     }
                 }

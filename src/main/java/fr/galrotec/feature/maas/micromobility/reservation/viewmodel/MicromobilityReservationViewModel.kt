@@ -114,7 +114,7 @@ class MicromobilityReservationViewModel @Inject constructor(
             title = title,
             batteryLife = batteryLife,
             price = price,
-            discountText = if (!discountPercentage.isNullOrBlank() || !discountAmount.isNullOrBlank()) {
+            promotion = if (!discountPercentage.isNullOrBlank() || !discountAmount.isNullOrBlank()) {
                 // A promotion label is built only when a percentage or an amount is non-blank. The
                 // "*" marker is passed only when discount conditions exist, so the label can point
                 // to them.
@@ -156,7 +156,7 @@ class MicromobilityReservationViewModel @Inject constructor(
      */
     private suspend fun requestPermission(activity: FragmentActivity): PermissionManager.PermissionResult =
         suspendCancellableCoroutine { cont ->
-            permissionManager.requestLocationPermission(activity = activity, listener = object : PermissionManager.PermissionListener {
+            permissionManager.requestLocationPermission(activity = activity, permissionListener = object : PermissionManager.PermissionListener {
                 override fun onRequestDenied() {
                     if (cont.isActive) cont.resume(PermissionManager.PermissionResult.Denied)
                 }
@@ -199,7 +199,7 @@ class MicromobilityReservationViewModel @Inject constructor(
         tracker.trackScreen(
             vendorName,
             vehicleType,
-            geolocationManager.isLocationUpdatesAvailable()
+            geolocationManager.isLocationUpdatesAvailable
         )
     }
 

@@ -18,7 +18,7 @@ class MicromobilityRideTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
             eventAction = "popin",
-            name = "feuille_de_route_alerte_temps"
+            eventLabel = "feuille_de_route_alerte_temps"
         )
     }
 
@@ -30,7 +30,7 @@ class MicromobilityRideTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
             eventAction = action,
-            name = event
+            eventLabel = event
         )
     }
 
@@ -38,7 +38,7 @@ class MicromobilityRideTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "feuille_de_route_terminee"
+            eventLabel = "feuille_de_route_terminee"
         )
     }
 
@@ -57,7 +57,7 @@ class MicromobilityRideTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "terminer"
+            eventLabel = "terminer"
         )
     }
 
@@ -65,7 +65,7 @@ class MicromobilityRideTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "continuer_trajet"
+            eventLabel = "continuer_trajet"
         )
     }
 
@@ -80,7 +80,7 @@ class MicromobilityRideTracker @Inject constructor(
         analyticsManager.trackEvent(
             eventCategory = "${vehicleType.toLowerCaseLocalized()}_${vendor.toLowerCaseLocalized()}",
             eventAction = "clic",
-            name = "trajet_termine_fermer"
+            eventLabel = "trajet_termine_fermer"
         )
     }
 
@@ -97,8 +97,8 @@ class MicromobilityRideTracker @Inject constructor(
         // The vendor is lowercased, but origin, destination and amount are sent as given. The mode
         // is a fixed value, since this method takes no vehicle type.
         analyticsManager.trackEvent(
-            name = "transaction_maas",
-            parameters = EventParameters { params ->
+            eventName = "transaction_maas",
+            eventParameters = EventParameters { params ->
                 params.setParam("statut", "ok")
                 params.setParam("vendor", vendor.toLowerCaseLocalized())
                 params.setParam("mode", "trottinette")
@@ -128,7 +128,7 @@ class MicromobilityRideTracker @Inject constructor(
     fun trackRideInProgressScreen(vendor: String, vehicleType: String) {
             analyticsManager.trackScreenView(
                 screenName = "${vendor.toLowerCaseLocalized()}_trajet_en_cours",
-                screenClass = vehicleType.toLowerCaseLocalized()
+                contentGroup = vehicleType.toLowerCaseLocalized()
             )
     }
 
@@ -138,7 +138,7 @@ class MicromobilityRideTracker @Inject constructor(
     fun trackBatchEventRideCompletion(vendor: String, vehicleType: String) {
         batchEventWrapper.trackUserEvent(
             eventName = "fin_trajet_${vendor.toLowerCaseLocalized()}",
-            action = vehicleType.toLowerCaseLocalized()
+            label = vehicleType.toLowerCaseLocalized()
         )
     }
 }

@@ -12,21 +12,21 @@ class MicromobilityUnlockTracker @Inject constructor(private val analyticsManage
     fun trackScanUnlockScreen() {
         analyticsManager.trackScreenView(
             screenName = SCREEN_SCAN,
-            eventName = EVENT_ALL,
+            contentGroup = EVENT_ALL,
         )
     }
 
     fun trackManualUnlockScreen() {
         analyticsManager.trackScreenView(
             screenName = SCREEN_MANUAL,
-            eventName = EVENT_ALL,
+            contentGroup = EVENT_ALL,
         )
     }
 
     fun trackRequestPermissionScreen() {
         analyticsManager.trackScreenView(
             screenName = SCREEN_PERMISSION,
-            eventName = EVENT_ALL,
+            contentGroup = EVENT_ALL,
         )
     }
 
@@ -49,9 +49,9 @@ class MicromobilityUnlockTracker @Inject constructor(private val analyticsManage
         // The boolean is put in the action text as is, which gives "autorisation_camera_true" or
         // "autorisation_camera_false".
         analyticsManager.trackEvent(
-            eventName = EVENT_ALL,
-            component = ACTION_CLIC,
-            eventAction = "autorisation_camera_$isGranted",
+            eventCategory = EVENT_ALL,
+            eventAction = ACTION_CLIC,
+            eventLabel = "autorisation_camera_$isGranted",
         )
     }
 
@@ -68,9 +68,9 @@ class MicromobilityUnlockTracker @Inject constructor(private val analyticsManage
         // The action reports the format check on its own, as "qr_code_true" or "qr_code_false",
         // whichever event name was chosen.
         analyticsManager.trackEvent(
-            eventName = eventName,
-            component = ACTION_SCAN,
-            eventAction = "qr_code_$isFormatOk",
+            eventCategory = eventName,
+            eventAction = ACTION_SCAN,
+            eventLabel = "qr_code_$isFormatOk",
         )
     }
 
@@ -82,9 +82,9 @@ class MicromobilityUnlockTracker @Inject constructor(private val analyticsManage
         }
 
         analyticsManager.trackEvent(
-            eventName = eventName,
-            component = ACTION_SAISIE,
-            eventAction = "saisie_manuelle_$isFormatOk",
+            eventCategory = eventName,
+            eventAction = ACTION_SAISIE,
+            eventLabel = "saisie_manuelle_$isFormatOk",
         )
     }
 

@@ -135,22 +135,22 @@ class MicromobilityManualUnlockFragment : Hilt_MicromobilityManualUnlockFragment
             // While an unlock is pending, every control is disabled so that no second request can
             // start. Each final state below re-enables them and stops the button loader.
             MicromobilityUnlockUiModel.Loader -> {
-                validateBtn.loading = true
+                validateBtn.setLoading(true)
                 setControlsEnabled(false)
             }
             is MicromobilityUnlockUiModel.Success -> {
                 setControlsEnabled(true)
-                validateBtn.loading = false
+                validateBtn.setLoading(false)
                 parentActivity.redirectToOrderSummary(model.extra)
             }
             MicromobilityUnlockUiModel.NotFound -> {
                 setControlsEnabled(true)
-                validateBtn.loading = false
+                validateBtn.setLoading(false)
                 activity?.let { showNotFoundError(it) }
             }
             is MicromobilityUnlockUiModel.Error -> {
                 setControlsEnabled(true)
-                validateBtn.loading = false
+                validateBtn.setLoading(false)
                 activity?.let { showUnlockError(it, model.errorLabel) }
             }
         }

@@ -167,9 +167,9 @@ internal class MicromobilityScanUnlockFragment :
         }
         cameraWorkflowViewModel.detectedBarcodeLive.observe(viewLifecycleOwner) { barcodes ->
             unlockViewModel.unlockWithQrCode(
-                barcode = barcodes.rawValue,
-                operator = provider?.providerName,
-                vehicleType = provider?.vehicleType?.name,
+                qrCode = barcodes.rawValue,
+                trackingId = provider?.vehicleType?.name,
+                trackingName = provider?.providerName,
             )
             // Freezes the preview once a code is read, so later frames don't send more unlock
             // requests. Scanning resumes only when an error or not-found dialog is dismissed.

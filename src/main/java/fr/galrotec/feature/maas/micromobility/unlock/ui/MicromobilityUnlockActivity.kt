@@ -154,8 +154,8 @@ class MicromobilityUnlockActivity :
         navigationManager.replaceFragment(
             activity = this,
             containerId = R.id.micromobility_unlock_content_container,
-            fragmentToAdd = fragment,
-            addToStack = false
+            fragment = fragment,
+            addToBackStack = false
         )
     }
 }

@@ -27,20 +27,20 @@ object ManualUnlockErrorFactory {
      */
     private val vehicleCodeMissingLazy = lazy {
         ErrorViewData(
-            backgroundColor = R.color.ratp_alert_red_faded,
-            iconResId = R.drawable.ic_perturbation_critical,
-            errorMessageRes = R.string.maas_micromobility_manual_unlock_error_empty_title,
-            codeErrorColor = R.color.ratp_alert_red,
-            description = R.string.maas_micromobility_manual_unlock_error_no_code_description,
+            backgroundTintColor = R.color.ratp_alert_red_faded,
+            iconRes = R.drawable.ic_perturbation_critical,
+            titleRes = R.string.maas_micromobility_manual_unlock_error_empty_title,
+            titleColorRes = R.color.ratp_alert_red,
+            errorMessageRes = R.string.maas_micromobility_manual_unlock_error_no_code_description,
         )
     }
     private val vehicleBrandMissingLazy = lazy {
         ErrorViewData(
-            backgroundColor = R.color.ratp_alert_red_faded,
-            iconResId = R.drawable.ic_perturbation_critical,
-            errorMessageRes = R.string.maas_micromobility_manual_unlock_error_empty_title,
-            codeErrorColor = R.color.ratp_alert_red,
-            description = R.string.maas_micromobility_manual_unlock_error_no_brand_description,
+            backgroundTintColor = R.color.ratp_alert_red_faded,
+            iconRes = R.drawable.ic_perturbation_critical,
+            titleRes = R.string.maas_micromobility_manual_unlock_error_empty_title,
+            titleColorRes = R.color.ratp_alert_red,
+            errorMessageRes = R.string.maas_micromobility_manual_unlock_error_no_brand_description,
         )
     }
 
@@ -50,11 +50,11 @@ object ManualUnlockErrorFactory {
      */
     fun getVehicleBrandAndCodeMissing(res: Resources): ErrorsViewData {
         return ErrorsViewData(
-            backgroundColor = R.color.ratp_alert_red_faded,
-            iconResId = R.drawable.ic_perturbation_critical,
-            errorMessageRes = R.string.maas_micromobility_manual_unlock_error_empty_title,
-            codeErrorColor = R.color.ratp_alert_red,
-            descriptions = listOf(
+            backgroundTintColor = R.color.ratp_alert_red_faded,
+            iconRes = R.drawable.ic_perturbation_critical,
+            titleRes = R.string.maas_micromobility_manual_unlock_error_empty_title,
+            titleColorRes = R.color.ratp_alert_red,
+            errorMessages = listOf(
                 res.getString(R.string.maas_micromobility_manual_unlock_error_no_brand_description),
                 res.getString(R.string.maas_micromobility_manual_unlock_error_no_code_description),
             ),

@@ -62,7 +62,7 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
         viewModelScope.launch(coroutineContextProvider.io) {
             val params = manageManualUnlockFormUseCase.getParam()
             manageManualUnlockFormUseCase.setParam(
-                params.copy(vehicleCode = code)
+                params!!.copy(code = code)
             )
             // Runs on the io context, so the result is posted rather than set. The button is
             // enabled only when a brand is shown and the new code is non-empty.
@@ -91,7 +91,7 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
                 val form = manageManualUnlockFormUseCase.getForm()
                 // The brand was just set, so only the stored vehicle code decides whether
                 // validation is enabled.
-                _validateBtnEnabledLive.value = form.vehicleCode.isNullOrEmpty().not()
+                _validateBtnEnabledLive.value = form!!.vehicleCode.isNullOrEmpty().not()
             }
         }
     }
@@ -99,7 +99,7 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
     private suspend fun setFormVehicleBrand(type: MicromobilityProviderWithType) {
         val displayValue = toDisplayValue(type)
         val param = manageManualUnlockFormUseCase.getParam()
-        val newParam = param.copy(displayValue = displayValue, provider = type)
+        val newParam = param!!.copy(brand = displayValue, providerWithType = type)
         manageManualUnlockFormUseCase.setParam(
             newParam
         )
@@ -150,9 +150,9 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
 
     fun verifyForm() {
         viewModelScope.launch {
-            manageManualUnlockFormUseCase.getForm().apply {
+            manageManualUnlockFormUseCase.getForm()!!.apply {
                 val result = verifyManualUnlockFormUseCase.isValid(this)
-                when (result) {
+                when (result ?: return@launch) {
                     ManualUnlockFormResult.BrandAndCodeMissing -> {
                         // Only this branch switches to the ui context before setting the value.
                         // The other branches set it directly from the launching context.
@@ -165,18 +165,18 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
                     }
                     ManualUnlockFormResult.BrandMissing ->
                         _vehicleFormLive.value =
-                            VehicleUnlockFormUiModel.Error(ManualUnlockErrorFactory.getVehicleBrandMissing())
+                            VehicleUnlockFormUiModel.Error(ManualUnlockErrorFactory.vehicleBrandMissing)
 
                     ManualUnlockFormResult.CodeMissing ->
                         _vehicleFormLive.value =
-                            VehicleUnlockFormUiModel.Error(ManualUnlockErrorFactory.getVehicleCodeMissing())
+                            VehicleUnlockFormUiModel.Error(ManualUnlockErrorFactory.vehicleCodeMissing)
 
                     is ManualUnlockFormResult.Success -> {
                         // A Success form with no provider ends the coroutine without emitting
                         // anything. A missing code falls back to an empty string.
                         val params = ManualUnlockParam(
                             vehicleCode = this.vehicleCode ?: "",
-                            provider = this.providerWithType ?: return@launch
+                            micromobilityProviderWithType = this.providerWithType ?: return@launch
                         )
                         _vehicleFormLive.value = VehicleUnlockFormUiModel.Success(params)
                     }

@@ -60,8 +60,8 @@ class MicromobilityProviderChoiceViewModel @Inject constructor(
                 val providerUiModelList = toProviderUiModel(providers)
                 val hasOnlyOneProvider = providers.size == 1
                 _micromobilityProvidersLive.value = ProviderChoiceUiModel.Success(
-                    providers = providerUiModelList,
-                    hasOnlyOneProvider = hasOnlyOneProvider,
+                    providerUiModels = providerUiModelList,
+                    shouldShowTeaser = hasOnlyOneProvider,
                 )
             }
         }
@@ -92,7 +92,7 @@ class MicromobilityProviderChoiceViewModel @Inject constructor(
         return providers.map { provider ->
             ProviderUiModel(
                 provider = provider,
-                selected = isSelected(provider),
+                isSelected = isSelected(provider),
             )
         }
     }

@@ -106,27 +106,27 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
     ) {
         when (result) {
             MicromobilityOrderSummaryResult.Error -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(genericError)
             }
 
             MicromobilityOrderSummaryResult.NetworkError -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(networkError)
             }
 
             MicromobilityOrderSummaryResult.NotFound -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(MicromobilityUnlockUiModel.NotFound)
             }
 
             MicromobilityOrderSummaryResult.AnotherOrderInProgressError -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(anotherOrderInProgressError)
             }
 
             is MicromobilityOrderSummaryResult.Success -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = true)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = true)
                 _micromobilityUnlockLive.postValue(
                     MicromobilityUnlockUiModel.Success(
                         result.order.toExtras()
@@ -149,27 +149,27 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
     ) {
         when (result) {
             MicromobilityOffersResult.Error -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(genericError)
             }
 
             MicromobilityOffersResult.NetworkError -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(networkError)
             }
 
             MicromobilityOffersResult.NotFound -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(MicromobilityUnlockUiModel.NotFound)
             }
 
             MicromobilityOffersResult.VehicleOutOfBusinessZone -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(vehicleOutOfBusinessZoneError)
             }
 
             MicromobilityOffersResult.VehicleNotAvailable -> {
-                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isSuccess = false)
+                unlockTracker.trackUnlock(trackingId, trackingName, isQrCode, isFormatOk = false)
                 _micromobilityUnlockLive.postValue(vehicleNotAvailableError)
             }
 
@@ -198,32 +198,32 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
      * price.
      */
     private fun MicromobilityOrder.toExtras() = MicromobilityOrderSummaryExtras(
-        orderId = offerReference,
+        offerReference = offerReference,
         providerName = providerAssets.name,
         providerColor = providerAssets.color,
         providerLogoUrl = providerAssets.logoUrl,
-        providerIconName = providerAssets.logoName,
+        providerLogoName = providerAssets.logoName,
         vehicleIconUrl = vehicle.vehicleIconUrl,
         vehicleType = vehicle.vehicleType,
         hasPhysicalLock = vehicle.hasPhysicalLock,
-        message = app.getString(
+        title = app.getString(
             R.string.maas_micromobility_micromobility_information_selected_title,
             getVehicleTypeLabel(this),
             vehicle.vehicleCode
         ),
-        batteryLevel = vehicle.batteryLevel,
+        batteryLife = vehicle.batteryLevel,
         price = checkNotNull(price.priceWithUnit?.let { offerPriceUnit ->
             pricePromotionFactory.getMicromobilityPriceLabel(
                 currencySymbol = currencyProvider.getCurrencySymbol(
                     price.currencyCode
                 ),
-                offerPriceUnit = offerPriceUnit,
+                micromobilityPrice = offerPriceUnit,
             )
         }) { "No price information for order: $this" },
         currencyCode = price.currencyCode,
-        discount = price.discountPercentage,
-        originalPrice = price.discountAmount,
-        discountCondition = discountCondition,
+        discountPercentage = price.discountPercentage,
+        discountAmount = price.discountAmount,
+        discountConditions = discountCondition,
     )
 
     /**
@@ -269,7 +269,7 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
     }
 
     fun trackPermissionResult(isGranted: Boolean) {
-        unlockTracker.trackPermissionResult(isPermissionGranted = isGranted)
+        unlockTracker.trackPermissionResult(isGranted = isGranted)
     }
 
     fun trackRequestPermissionScreen() {
@@ -290,8 +290,8 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
         if (qrCode == null) {
             unlockTracker.trackUnlock(
                 trackingId, trackingName,
-                isQrCode = isQrCode,
-                isSuccess = false
+                isQrCodeScan = isQrCode,
+                isFormatOk = false
             )
             _micromobilityUnlockLive.value = genericError
             return
@@ -309,8 +309,8 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
             if (userId == null || accessToken == null) {
                 unlockTracker.trackUnlock(
                     trackingId, trackingName,
-                    isQrCode = isQrCode,
-                    isSuccess = false
+                    isQrCodeScan = isQrCode,
+                    isFormatOk = false
                 )
                 handleUserInfoError()
                 return@launch
@@ -320,23 +320,21 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
             // starts, so a call to initItinerary in between changes what is sent.
             handleSearchResult(
                 result = micromobilityUnlockRepository.searchOffers(
-                    artistId = trackingId,
-                    userAccessToken = accessToken,
-                    userId = userId,
-                    qrCode = qrCode,
-                    startUdnAddress = itinerary?.origin?.address,
-                    startUdnPosition = itinerary?.origin?.coordinates,
-                    endUdnAddress = itinerary?.destination?.address,
-                    endUdnPosition = itinerary?.destination?.coordinates,
+                    vehicleType = trackingId,
+                    accessToken = accessToken,
+                    reservationId = qrCode,
+                    originAddress = itinerary?.origin?.address,
+                    originCoordinates = itinerary?.origin?.coordinates,
+                    destinationAddress = itinerary?.destination?.address,
+                    destinationCoordinates = itinerary?.destination?.coordinates,
                 ),
                 isQrCode = isQrCode,
                 trackingId = trackingId,
                 trackingName = trackingName,
             ) { result ->
                 micromobilityUnlockRepository.initOrder(
-                    userId = userId,
-                    offerReference = result.offer.offerReference,
-                    qrCode = qrCode,
+                    userId,
+                    result.offer.offerReference,
                     itinerary = itinerary,
                 )
             }
@@ -361,8 +359,8 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
                 handleUserInfoError()
                 unlockTracker.trackUnlock(
                     trackingId, vehicleType.name,
-                    isQrCode = isQrCode,
-                    isSuccess = false
+                    isQrCodeScan = isQrCode,
+                    isFormatOk = false
                 )
                 return@launch
             }
@@ -371,25 +369,21 @@ internal class MicromobilityUnlockViewModel @Inject constructor(
             // order targets the vehicle whose offer was found.
             handleSearchResult(
                 result = micromobilityUnlockRepository.searchOffers(
-                    artistId = trackingId,
-                    userAccessToken = accessToken,
-                    userId = userId,
                     vehicleType = vehicleType.name,
-                    vehicleCode = vehicleCode,
-                    startUdnAddress = itinerary?.origin?.address,
-                    startUdnPosition = itinerary?.origin?.coordinates,
-                    endUdnAddress = itinerary?.destination?.address,
-                    endUdnPosition = itinerary?.destination?.coordinates,
+                    accessToken = accessToken,
+                    reservationId = vehicleCode,
+                    originAddress = itinerary?.origin?.address,
+                    originCoordinates = itinerary?.origin?.coordinates,
+                    destinationAddress = itinerary?.destination?.address,
+                    destinationCoordinates = itinerary?.destination?.coordinates,
                 ),
                 isQrCode = isQrCode,
                 trackingId = trackingId,
                 trackingName = vehicleType.name,
             ) { result ->
                 micromobilityUnlockRepository.initOrder(
-                    userId = userId,
-                    offerReference = result.offer.offerReference,
-                    vehicleCode = vehicleCode,
-                    vehicleType = vehicleType.name,
+                    userId,
+                    result.offer.offerReference,
                     itinerary = itinerary,
                 )
             }

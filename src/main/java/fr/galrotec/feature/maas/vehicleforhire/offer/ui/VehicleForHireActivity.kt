@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.vehicleforhire.offer.ui
 
+import androidx.lifecycle.asLiveData
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -93,7 +94,7 @@ class VehicleForHireActivity :
         ViewCompat.setOnApplyWindowInsetsListener(networkAwareLayout, ::onApplyInsets)
 
         // Load offline banner visibility
-        networkManager.networkStatus.observe(this) {
+        networkManager.networkStatus.asLiveData().observe(this) {
             networkAwareLayout.isOfflineBannerVisible = !it
         }
 

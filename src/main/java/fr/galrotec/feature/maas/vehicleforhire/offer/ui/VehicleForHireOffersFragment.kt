@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.vehicleforhire.offer.ui
 
+import androidx.lifecycle.asLiveData
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -204,7 +205,7 @@ class VehicleForHireOffersFragment :
 
         mapViewModel.mapReady.observe(viewLifecycleOwner, Observer { onMapReady(it) })
 
-        networkManager.networkStatus.observe(viewLifecycleOwner, Observer { updateInsets(it) })
+        networkManager.networkStatus.asLiveData().observe(viewLifecycleOwner, Observer { updateInsets(it) })
 
         ViewCompat.setOnApplyWindowInsetsListener(contentLayout) { _, insets -> onApplyInsets(insets) }
 

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.vehicleforhire.offer.ui
 
+import androidx.lifecycle.asLiveData
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -125,7 +126,7 @@ class VehicleForHireOrderSummaryFragment : Hilt_VehicleForHireOrderSummaryFragme
         }
         mapViewModel.mapReady.observe(viewLifecycleOwner) { onMapReady() }
 
-        networkManager.networkStatus.observe(viewLifecycleOwner) { isConnected ->
+        networkManager.networkStatus.asLiveData().observe(viewLifecycleOwner) { isConnected ->
             updateInsets(isConnected)
         }
         // The first insets pass sets statusBarHeight. Until it runs, the network observer lays the

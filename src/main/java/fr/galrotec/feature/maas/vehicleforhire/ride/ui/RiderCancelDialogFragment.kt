@@ -93,7 +93,7 @@ class RiderCancelDialogFragment : Hilt_RiderCancelDialogFragment() {
             ImageView(context).apply {
                 setImageResource(R.drawable.img_vtc_cancel_order)
                 scaleType = ImageView.ScaleType.FIT_CENTER
-            },
+            }
         )
         title = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_title)
         description = getString(R.string.maas_vfh_ride_in_progress_dialog_rider_cancel_message)

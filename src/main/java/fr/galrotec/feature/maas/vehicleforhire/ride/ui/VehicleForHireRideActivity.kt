@@ -97,13 +97,13 @@ internal class VehicleForHireRideActivity : Hilt_VehicleForHireRideActivity(R.la
     ) {
         if (newStatus is RideOrderUiModel.Success) {
             // A null result keeps the current fragment.
-            rideFragmentProvider.get(oldStatus?.rideStatus, newStatus.rideStatus, orderReference)
+            rideFragmentProvider.get(oldStatus?.rideStatus, newStatus.rideStatus, orderReference ?: return)
                 ?.let {
                     // Status screens are not stacked, so back leaves the activity rather than
                     // stepping through earlier states.
                     navigationManager.replaceFragment(
                         activity = this,
-                        containerViewId = R.id.vfh_content_container,
+                        containerId = R.id.vfh_content_container,
                         fragment = it,
                         addToBackStack = false
                     )
@@ -128,7 +128,7 @@ internal class VehicleForHireRideActivity : Hilt_VehicleForHireRideActivity(R.la
         mockNotifManager.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         mockNotifManager.onNewIntent(this)
     }

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.vehicleforhire.ride.ui
 
+import androidx.lifecycle.asLiveData
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -227,7 +228,7 @@ class VehicleForHireRideCompletedFragment : Hilt_VehicleForHireRideCompletedFrag
         halfExpandedRatio = rideCompletedBottomSheet.behavior.halfExpandedRatio
         setupBottomSheet()
 
-        networkManager.networkStatus.observe(viewLifecycleOwner) { isConnected ->
+        networkManager.networkStatus.asLiveData().observe(viewLifecycleOwner) { isConnected ->
             updateLayoutForConnection(isConnected)
         }
 

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.vehicleforhire.ride.ui
 
+import androidx.lifecycle.asLiveData
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -201,7 +202,7 @@ class VehicleForHireRideInProgressFragment : Hilt_VehicleForHireRideInProgressFr
         setupBottomSheet()
 
         // Setup insets
-        networkManager.networkStatus.observe(viewLifecycleOwner) { isConnected ->
+        networkManager.networkStatus.asLiveData().observe(viewLifecycleOwner) { isConnected ->
             updateInsets(isConnected)
         }
         ViewCompat.setOnApplyWindowInsetsListener(contentLayout) { _, insets ->

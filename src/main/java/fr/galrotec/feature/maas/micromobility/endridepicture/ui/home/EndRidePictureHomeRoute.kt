@@ -36,7 +36,7 @@ private fun CameraEventScreen(
     val openCameraPermission = remember { mutableStateOf(false) }
     val showCameraRationale = remember { mutableStateOf(false) }
     if (openCameraPermission.value) {
-        MaasCameraPermission(onPermissionResult = { permissionState ->
+        MaasCameraPermission(block = { permissionState ->
             onCameraPermissionResult(
                 model,
                 showCameraRationale,
@@ -47,8 +47,8 @@ private fun CameraEventScreen(
     }
     if (showCameraRationale.value) {
         CameraRationaleDialog(
-            onDismiss = { dismissCameraRationale(showCameraRationale) },
-            onConfirm = { onAllowCameraPermission(model) }
+            onDismissRequest = { dismissCameraRationale(showCameraRationale) },
+            onSettingsOpened = { onAllowCameraPermission(model) }
         )
         model.sendIntent(EndRidePictureHomeViewModel.TrackScreen.CameraPermissionScreen)
     }
@@ -117,6 +117,6 @@ private fun CameraUiScreen(flow: StateFlow<EndRidePictureHomeViewModel.UiState>)
     // Collection pauses while the lifecycle is below STARTED.
     val state = flow.collectAsStateWithLifecycle()
     EndRidePictureHomeCameraScreen(
-        model = state.value
+        uiState = state.value
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.RssTypography
+import fr.galrotec.designcompose.theme.rssTypography as RssTypography
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
 
@@ -114,7 +114,7 @@ private fun EndRidePictureHomeScreenContent(
             textAlign = TextAlign.Center,
             style = RssTypography.bodySmall)
 
-        RssButton(model = model.primaryButton,
+        RssButton(uiModel = model.primaryButton,
             modifier = Modifier
                 .constrainAs(primaryButton) {
                     start.linkTo(parent.start)
@@ -126,7 +126,7 @@ private fun EndRidePictureHomeScreenContent(
                 .padding(bottom = MaterialTheme.spacing.u3))
 
         RssButton(
-            model = model.secondaryButton,
+            uiModel = model.secondaryButton,
             modifier = Modifier
                 .constrainAs(secondaryButton) {
                     start.linkTo(parent.start)

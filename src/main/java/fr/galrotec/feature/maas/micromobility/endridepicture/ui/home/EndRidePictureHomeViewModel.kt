@@ -89,27 +89,27 @@ class EndRidePictureHomeViewModel @Inject constructor(
     private val uiStateModel = UiState(
         isRequestLoading = false,
         uiModel = EndRidePictureHomeUiModel(
-            pictureResId = R.drawable.img_maas_micromobility_end_ride_picture,
-            titleResId = R.string.maas_micromobility_end_ride_picture_activity_title,
-            descriptionResId = R.string.maas_micromobility_end_ride_picture_activity_description,
-            actionButtonUiModel = RssButtonUiModel(
+            image = R.drawable.img_maas_micromobility_end_ride_picture,
+            title = R.string.maas_micromobility_end_ride_picture_activity_title,
+            desc = R.string.maas_micromobility_end_ride_picture_activity_description,
+            primaryButton = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(R.string.maas_micromobility_end_ride_picture_activity_picture_btn)
+                    text = TextContent.TextResource(R.string.maas_micromobility_end_ride_picture_activity_picture_btn)
                 ),
                 size = RssButtonSizeUiModel.BIG,
                 theme = RssButtonThemeUiModel.PRIMARY_ON_PRIMARY,
-                onButtonClickListener = {
+                onClick = {
                     sendIntent(TrackEvent.TakeAPhotoEvent)
                     sendIntent(UiAction.CheckPermission)
                 }
             ),
-            tertiaryButtonUiModel = RssButtonUiModel(
+            secondaryButton = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(R.string.maas_micromobility_end_ride_picture_activity_help_btn)
+                    text = TextContent.TextResource(R.string.maas_micromobility_end_ride_picture_activity_help_btn)
                 ),
                 size = RssButtonSizeUiModel.BIG,
                 theme = RssButtonThemeUiModel.TERTIARY_ON_PRIMARY,
-                onButtonClickListener = {
+                onClick = {
                     sendIntent(TrackEvent.HavingAnIssueEvent)
                     sendIntent(UiAction.NavigateToReasons)
                 }
@@ -179,29 +179,29 @@ class EndRidePictureHomeViewModel @Inject constructor(
                 when (event) {
                     TrackEvent.AllowCameraCustomPermissionEvent -> {
                         tracker.trackAllowCustomCameraPermissionClickEvent(
-                            micromobilityType = micromobilityType,
-                            providerName = providerName
+                            vehicleType = micromobilityType,
+                            provider = providerName
                         )
                     }
 
                     TrackEvent.AllowCameraSystemPermissionEvent -> {
                         tracker.trackAllowSystemCameraPermissionClickEvent(
-                            micromobilityType = micromobilityType,
-                            providerName = providerName
+                            vehicleType = micromobilityType,
+                            provider = providerName
                         )
                     }
 
                     TrackEvent.HavingAnIssueEvent -> {
                         tracker.trackHavingAnyProblemClickEvent(
-                            micromobilityType = micromobilityType,
-                            providerName = providerName
+                            vehicleType = micromobilityType,
+                            provider = providerName
                         )
                     }
 
                     TrackEvent.TakeAPhotoEvent -> {
                         tracker.trackTakeAPhotoClickEvent(
-                            micromobilityType = micromobilityType,
-                            providerName = providerName
+                            vehicleType = micromobilityType,
+                            provider = providerName
                         )
                     }
                 }
@@ -218,22 +218,22 @@ class EndRidePictureHomeViewModel @Inject constructor(
                 when (event) {
                     TrackScreen.CameraPermissionScreen -> {
                         tracker.trackOpeningSystemCameraPermissionScreen(
-                            providerName = providerName,
-                            micromobilityType = micromobilityType,
+                            provider = providerName,
+                            vehicleType = micromobilityType,
                         )
                     }
 
                     TrackScreen.OpeningScreen -> {
                         tracker.trackOpeningEndRidePictureScreen(
-                            providerName = providerName,
-                            micromobilityType = micromobilityType,
+                            provider = providerName,
+                            vehicleType = micromobilityType,
                         )
                     }
 
                     TrackScreen.SendPhotoLoaderScreen -> {
                         tracker.trackDisplayingSendPhotoLoaderScreen(
-                            providerName = providerName,
-                            micromobilityType = micromobilityType,
+                            provider = providerName,
+                            vehicleType = micromobilityType,
                         )
                     }
                 }

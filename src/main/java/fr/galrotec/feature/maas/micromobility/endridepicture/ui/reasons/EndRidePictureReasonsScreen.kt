@@ -63,7 +63,7 @@ fun EndRidePictureReasonsScreen(
                 navigationIcon = TopBarIcon(
                     icon = R.drawable.design_ic_nav_arrow,
                     contentDescription = R.string.common_back,
-                    onClick = navigateBack,
+                    action = navigateBack,
                 ),
             )
         },
@@ -119,15 +119,15 @@ private fun EndRidePictureReasonsScreenContent(
         // The button stays disabled until a reason is picked. isLoadingRequest is nullable, so "==
         // true" treats null the same as false and shows no spinner.
         RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     TextContent.TextResource(R.string.common_validate)
                 ),
                 size = RssButtonSizeUiModel.BIG,
                 theme = RssButtonThemeUiModel.TERTIARY,
                 onClick = sendReasons,
-                isEnabled = uiState.selectedReason != null,
-                isLoading = uiState.isLoadingRequest == true,
+                enabled = uiState.selectedReason != null,
+                loading = uiState.isLoadingRequest == true,
             ),
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )

@@ -18,13 +18,13 @@ internal fun CameraRationaleDialog(
     val context = LocalContext.current
 
     RequestDialog(
-        image = R.drawable.img_camera_permission_rationale,
+        icon = R.drawable.img_camera_permission_rationale,
         title = R.string.maas_micromobility_end_ride_picture_permission_rationale_title,
         description = R.string.maas_micromobility_end_ride_picture_permission_rationale_description,
-        validateButtonText = R.string.maas_micromobility_end_ride_picture_permission_rationale_ok,
-        skipButtonText = R.string.common_cancel,
-        onConfirmation = { openAppSettings(context, onSettingsOpened, onDismissRequest) },
-        onDismissRequest = onDismissRequest,
+        buttonText = R.string.maas_micromobility_end_ride_picture_permission_rationale_ok,
+        secondaryButtonText = R.string.common_cancel,
+        onPositiveButtonClick = { openAppSettings(context, onSettingsOpened, onDismissRequest) },
+        onDismiss = onDismissRequest,
     )
 }
 
