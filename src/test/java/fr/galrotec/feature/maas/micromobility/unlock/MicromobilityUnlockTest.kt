@@ -1,0 +1,131 @@
+package fr.galrotec.feature.maas.micromobility.unlock
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import arrow.core.Either
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import fr.galrotec.domain.authentication.models.AppAuthTokensDomain
+import fr.galrotec.domain.authentication.models.UserDomain
+import fr.galrotec.domain.authentication.usecases.AppAuthGetUserUseCase
+import fr.galrotec.domain.authentication.usecases.AppAuthRefreshTokenUseCase
+import fr.galrotec.domain.booking.micromobility.unlock.usecases.GetHelpUrlUseCase
+import fr.galrotec.feature.maas.micromobility.reservation.model.MicromobilityUnlockUiModel
+import fr.galrotec.feature.maas.micromobility.unlock.tracker.MicromobilityUnlockTracker
+import fr.galrotec.feature.maas.micromobility.unlock.viewmodel.MicromobilityUnlockViewModel
+import fr.galrotec.library.analytics.AnalyticsManager
+import fr.galrotec.library.analytics.BatchUserWrapper
+import fr.galrotec.library.api.bff.generated.apis.OffersSearchMicromobilityOfferApi
+import fr.galrotec.library.api.bff.generated.apis.OrdersInitializeMicromobilityOrderApi
+import fr.galrotec.library.core.CoroutineContextProvider
+import fr.galrotec.library.core.android.utils.CurrencyProvider
+import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
+import fr.galrotec.library.maas.data.common.model.VehicleType
+import fr.galrotec.library.maas.data.common.repository.MaasDataLocalRepositoryImpl
+import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityRemoteInitOrderToOrderConverter
+import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityRemoteOfferToOfferConverter
+import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityUnlockRepositoryImpl
+import fr.galrotec.library.maas.ui.factory.PricePromotionFactory
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Unlocking a bike or scooter by its code: the BFF finds the vehicle's offer, the order is
+ * initialized for the signed-in rider, and the order summary (book and pay) is opened with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MicromobilityUnlockTest {
+
+    private val server = MockWebServer()
+    private val json = Json { ignoreUnknownKeys = true }
+
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(server.url("/"))
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+        .addCallAdapterFactory(ApiResultCallAdapterFactory())
+        .build()
+
+    private val contexts = object : CoroutineContextProvider {
+        override fun getDefault(): CoroutineContext = Dispatchers.Unconfined
+        override fun getIO(): CoroutineContext = Dispatchers.Unconfined
+        override fun getUI(): CoroutineContext = Dispatchers.Unconfined
+    }
+
+    private val asset = """{"svg": "https://cdn/a.svg", "png": "https://cdn/a.png", "name": "a"}"""
+    private val pricing = """{"unlockPrice": {"amount": "1.00", "currency": "EUR"},
+        "rate": {"price": {"amount": "0.25", "currency": "EUR"}, "unit": "BY_MINUTE"}}"""
+    private val offer = """{"offerReference": "off1", "quoteId": "q1", "vehicleType": "KICKSCOOTER",
+        "vehicleTypeAssets": {"icon": $asset}, "pricing": $pricing,
+        "provider": {"name": "Scoot", "color": "#00DD00", "assets": {"logo": $asset, "icon": $asset}}}"""
+    private val orderSummary = """{"offerReference": "off1", "pricing": $pricing,
+        "provider": {"name": "Scoot", "id": "p1", "color": "#00DD00", "termsAndConditionsUrl": "https://terms.example",
+          "assets": {"logo": $asset, "icon": $asset, "pictoSausage": $asset}},
+        "vehicle": {"code": "AB12", "type": "KICKSCOOTER", "assets": {"icon": $asset}, "isLockable": true, "batteryPercentage": 80}}"""
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun `a vehicle code unlocks the vehicle's offer and opens its order summary`() {
+        server.enqueue(MockResponse().setBody(offer))
+        server.enqueue(MockResponse().setBody(orderSummary))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val repository = MicromobilityUnlockRepositoryImpl(
+            retrofit.create<OffersSearchMicromobilityOfferApi>(),
+            retrofit.create<OrdersInitializeMicromobilityOrderApi>(),
+            MaasDataLocalRepositoryImpl(),
+            MicromobilityRemoteOfferToOfferConverter(),
+            MicromobilityRemoteInitOrderToOrderConverter(),
+            json,
+        )
+        val model = MicromobilityUnlockViewModel(
+            app, contexts, repository, CurrencyProvider(), PricePromotionFactory(app),
+            object : GetHelpUrlUseCase {
+                override suspend fun getHelpUrl(): String? = null
+            },
+            MicromobilityUnlockTracker(AnalyticsManager(FirebaseAnalytics.getInstance(app), BatchUserWrapper(app))),
+            object : AppAuthGetUserUseCase {
+                override suspend fun invoke(): Either<AppAuthGetUserUseCase.Error, UserDomain> =
+                    Either.Right(UserDomain("u1", "a@b.c", "Ana", "B", null, "0600000000"))
+            },
+            object : AppAuthRefreshTokenUseCase {
+                override suspend fun invoke(p: Boolean): Either<AppAuthRefreshTokenUseCase.Error, AppAuthTokensDomain> =
+                    Either.Right(AppAuthTokensDomain("token", "id"))
+            },
+        )
+
+        model.unlockWithVehicleCode(VehicleType.KICKSCOOTER, "AB12", "KICKSCOOTER")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (model.micromobilityUnlockLive.value == MicromobilityUnlockUiModel.Loader && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+
+        val search = server.takeRequest()
+        assertEquals("/offers/micromobility/search", search.path)
+        assertEquals("Bearer token", search.getHeader("x-client-access-token"))
+        assertTrue(search.body.readUtf8().contains("AB12"))
+        val init = server.takeRequest()
+        assertEquals("/orders/micromobility/init", init.path)
+        assertTrue(init.body.readUtf8().contains("q1"))
+        val summary = (model.micromobilityUnlockLive.value as MicromobilityUnlockUiModel.Success).extra
+        assertEquals("off1", summary.offerReference)
+        assertEquals("Scoot", summary.providerName)
+        assertEquals(80, summary.batteryLife)
+    }
+}
