@@ -24,7 +24,7 @@ class LineSituationHeaderMapper @Inject constructor(
                 buildHeaderUiModel(trafficLineSituationHeaderDomain)
             } else {
                 TrafficLineSituationHeaderUiModel(
-                    titleTopBar = context.getString(R.string.traffic_info_action_bar_title)
+                    title = context.getString(R.string.traffic_info_action_bar_title)
                 )
             }
         }
@@ -45,8 +45,8 @@ class LineSituationHeaderMapper @Inject constructor(
             trafficLineSituationHeader.lineCode
         )
         return TrafficLineSituationHeaderUiModel(
-            titleTopBar = labelLineSituation,
-            alerterIcon = alertIcon
+            title = labelLineSituation,
+            action = alertIcon
         )
     }
 }

@@ -57,7 +57,7 @@ fun AllLinesResult.toUiModels(useModeSections: Boolean): Map<LineSelectionSectio
         LineSelectionSectionUiModel(
             displayName = line.mode.getGroupedDisplayName(),
             // L'action de section n'est affichée que pour les bus, et seulement si useModeSections est vrai.
-            showSectionAction = useModeSections && line.mode.isBus
+            showSearchButton = useModeSections && line.mode.isBus
         )
     }.forEach { (section, lines) ->
         put(key = section, value = lines.toLineSelectionUiModels(false))

@@ -66,8 +66,8 @@ fun CreationLineSelectionContent(
             }
         is LineSelectionUiState.Success -> {
             TrafficLineSelectionList(
-                lines = state.groupsLineSelection,
-                onLineItemClicked = { line, _ -> onLineClicked(line.id) },
+                groupsLineSelection = state.groupsLineSelection,
+                onItemClick = { line, _ -> onLineClicked(line.id) },
                 modifier = Modifier.fillMaxSize()
             )
         }

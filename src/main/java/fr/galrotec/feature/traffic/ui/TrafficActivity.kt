@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.asLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.traffic.ui.list.TrafficLineDetailsFragment
 import fr.galrotec.feature.traffic.ui.search.TrafficSearchFragment
@@ -91,7 +92,7 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
             insets
         }
 
-        networkManager.networkStatus.observe(this) { isOnline ->
+        networkManager.networkStatus.asLiveData().observe(this) { isOnline ->
             networkAwareLayout.isOfflineBannerVisible = !isOnline
         }
     }
@@ -145,7 +146,7 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
         navigationManager.replaceFragmentWithDefaultAnimation(this, contentContainerId, TrafficLineDetailsFragment.newInstance(lineId))
     }
 
-    override fun openWebviewInfo() {
+    fun openWebviewInfo() {
         CommonIntents.openWeb(this, WebExtras(OFFLINE_INFO_URL, null, R.style.Theme_Ratp_NewBlue, null)).apply {
             startActivity(this)
         }

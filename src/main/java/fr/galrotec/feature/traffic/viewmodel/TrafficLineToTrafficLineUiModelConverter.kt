@@ -23,17 +23,16 @@ class TrafficLineToTrafficLineUiModelConverter @Inject constructor(
         // A line icon URL takes precedence over the SVG id. If the synchronous load returns null,
         // a default icon built from the line code is used.
         val drawable: Drawable = if (iconUrl != null) {
-            iconUrl.toDrawableSync(app) ?: DefaultTransportIconDrawable(code = source.code)
+            iconUrl.toDrawableSync(app) ?: DefaultTransportIconDrawable(lineName = source.code)
         } else {
             transportIconManager.transformSvgToDrawable(
                 svg = source.lineSvgId?.toInt()?.let { svgRepository.getSvg(it) }?.content,
-                code = source.code
-            )
+            ) ?: DefaultTransportIconDrawable(lineName = source.code)
         }
         return TrafficLineSituationUiModel(
             trafficLine = source,
-            icon = drawable,
-            null
+            lineIcon = drawable,
+            situation = null
         )
     }
 }

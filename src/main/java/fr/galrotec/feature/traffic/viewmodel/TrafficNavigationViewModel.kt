@@ -72,7 +72,7 @@ internal class TrafficNavigationViewModel @Inject constructor(
                 // then decides the title and end icon.
                 getLineSituationHeaderUseCase(this.lineId).let { result ->
                     val (name, endIcon) = lineSituationHeaderMapper.toLineSituationHeaderUiModel(
-                        lineUi = result.getOrNull()
+                        trafficLineSituationHeaderDomain = result.getOrNull()
                     )
                     // The title is set as text rather than a resource because the line name is
                     // only known at runtime.

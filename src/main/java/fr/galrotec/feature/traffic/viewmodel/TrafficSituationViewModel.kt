@@ -363,6 +363,7 @@ class TrafficSituationViewModel @Inject constructor(
                 val groupModesIcons = (lines.map { it.trafficMode }.distinct() +
                         listOf(TrafficMode.BUS, TrafficMode.NOCTILIEN))
                     .associateWith { groupOfLinesDrawableProvider.getWithoutBackground(it.id) }
+                    .filterValues { it != null }.mapValues { it.value!! }
                 mutableTrafficLines.postValue(
                     TrafficLinesUiResult.TrafficLinesUiModel(models, groupModesIcons)
                 )
@@ -413,11 +414,12 @@ class TrafficSituationViewModel @Inject constructor(
         // Keeps a single collector, so repeated calls while running do nothing.
         if (trafficRefreshJob == null) {
             Timber.d("[TrafficSituation] Démarrer le job de rafraichissement")
-            trafficRefreshJob = getTrafficSituationFlowUseCase().onEach { lineSituations ->
-                Timber.d("[TrafficSituation] flow collect")
-                updateLinesWithSituations(lineSituations)
-            }.flowOn(coroutineContextProvider.io)
-                .launchIn(viewModelScope)
+            trafficRefreshJob = viewModelScope.launch {
+                getTrafficSituationFlowUseCase()?.onEach { lineSituations ->
+                    Timber.d("[TrafficSituation] flow collect")
+                    updateLinesWithSituations(lineSituations)
+                }?.flowOn(coroutineContextProvider.io)?.collect()
+            }
         }
     }
 

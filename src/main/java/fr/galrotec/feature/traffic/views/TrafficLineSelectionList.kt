@@ -89,7 +89,7 @@ fun TrafficLineSelectionList(
                 // what onItemClick receives.
                 itemsIndexed(lines) { itemIndex, model ->
                     LineSelectionItem(
-                        iconUiModel = model.iconUiModel,
+                        lineIconUiModel = model.iconUiModel,
                         businessMode = model.businessMode,
                         directions = model.directions,
                         modifier = Modifier
@@ -98,7 +98,7 @@ fun TrafficLineSelectionList(
                     )
                     // lastItem lets the final row of each section draw a different divider.
                     ListHorizontalDivider(
-                        lastItem = itemIndex == lines.lastIndex,
+                        noStartPadding = itemIndex == lines.lastIndex,
                     )
                 }
                 // The search button needs both the section flag and a callback; a null

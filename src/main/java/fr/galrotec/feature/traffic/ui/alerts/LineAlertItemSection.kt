@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import fr.galrotec.designcompose.components.BusinessMode
+import fr.galrotec.library.core.domain.models.BusinessMode
 import fr.galrotec.designcompose.components.BusinessModeLineIcon
 import fr.galrotec.designcompose.components.LineIconUiModel
 import fr.galrotec.designcompose.components.ListHorizontalDivider

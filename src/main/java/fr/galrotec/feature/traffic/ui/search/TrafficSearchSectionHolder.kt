@@ -23,6 +23,6 @@ class TrafficSearchSectionHolder(
     override fun bindView(item: TrafficSearchUiItem) {
         // Any item other than Section throws ClassCastException; the adapter only creates this
         // holder for the SECTION view type.
-        binding.sectionHeader.text = (item as TrafficSearchUiItem.Section).title
+        binding.sectionHeader.setText((item as TrafficSearchUiItem.Section).title)
     }
 }

@@ -24,7 +24,7 @@ class PerturbationInfoBannerViewHolder(
     override fun bind(model: PerturbationUiModel) {
         val infoBanner = model as PerturbationInfoBannerUiModel
         binding.infoBannerView.apply {
-            text = infoBanner.editorialMessage
+            setText(infoBanner.editorialMessage)
             // The listener is replaced on each bind, so a recycled view opens the current banner's
             // URL. A null URL is passed through unchanged.
             setOnClickListener { onInfoBannerClicked(infoBanner.editorialUrl) }

@@ -203,13 +203,12 @@ internal class WidgetRemoteViews(
         private const val EXTRA_IS_LARGE_WIDGET = "appwidget.extra.isLargeWidget"
 
         /**
-         * Receiver extension function for intents
-         * to extract the widget's id out of them.
+         * Extracts the widget's id out of an intent.
          */
-        fun Intent.getWidgetId(): Int {
+        fun getWidgetId(intent: Intent): Int {
             // This returns -1 when the extra is absent, so callers must check for -1 rather than
             // assume a valid id.
-            return getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
+            return intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
         }
 
         /**
@@ -217,9 +216,9 @@ internal class WidgetRemoteViews(
          *
          * @return true if the large widget should be shown, false otherwise.
          */
-        fun Intent.isLargeDisplayWidget(): Boolean {
+        fun isLargeDisplayWidget(intent: Intent): Boolean {
             // A missing extra means the compact layout.
-            return getBooleanExtra(EXTRA_IS_LARGE_WIDGET, false)
+            return intent.getBooleanExtra(EXTRA_IS_LARGE_WIDGET, false)
         }
     }
 }

@@ -26,9 +26,9 @@ internal class WidgetRemoteViewsService() : Hilt_WidgetRemoteViewsService() {
     override fun onGetViewFactory(intent: Intent): RemoteViewsFactory {
         return WidgetRemoteViewsFactory(
             context = applicationContext,
-            bookmarkStationsWidgetRefreshTrigger = bookmarkStationsWidgetRefreshTrigger,
+            widgetRefreshTrigger = bookmarkStationsWidgetRefreshTrigger,
             widgetViewModel = widgetViewModel,
-            large = WidgetRemoteViews.isLargeDisplayWidget(intent),
+            isLargeDisplay = WidgetRemoteViews.isLargeDisplayWidget(intent),
             widgetId = WidgetRemoteViews.getWidgetId(intent)
         )
     }
