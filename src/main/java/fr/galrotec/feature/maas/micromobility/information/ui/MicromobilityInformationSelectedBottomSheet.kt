@@ -56,9 +56,9 @@ internal class MicromobilityInformationSelectedBottomSheet @JvmOverloads constru
      */
     fun bind(model: MicromobilityInformationUiModel.Success, onScanAction: () -> Unit) {
         this.hideLoader()
-        this.vendorLogo.loadImage(model.vendorLogoUrl)
+        this.vendorLogo.loadImage(model.vendorLogoUrl.orEmpty())
         this.widget.bind(
-            { titleIconView -> titleIconView.loadImage(model.vehicleIconUrl) },
+            { titleIconView -> titleIconView.loadImage(model.vehicleIconUrl.orEmpty()) },
             title = model.title.toString(this),
             batteryLife = model.batteryLife,
             price = model.price,

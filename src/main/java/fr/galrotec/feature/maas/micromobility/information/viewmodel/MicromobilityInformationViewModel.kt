@@ -140,17 +140,17 @@ class MicromobilityInformationViewModel @Inject constructor(
             val token = refreshTokenUseCase(false).getOrNull()?.accessToken
             val phoneNumber = getUserUseCase().getOrNull()?.userId
             micromobilityInformationRepository.getMicromobilityVehicleInformation(
-                providerId = providerId,
-                vehicleId = externalProviderId,
-                vehicleType = vehicleType?.let { VehicleType.toDomain(it) },
-                batteryLevel = batteryLevel,
-                phoneNumber = phoneNumber,
-                accessToken = token
+                providerId.orEmpty(),
+                externalProviderId.orEmpty(),
+                vehicleType?.let { VehicleType.toDomain(it) },
+                batteryLevel,
+                phoneNumber,
+                token
             )
         }
         // Both failure kinds collapse into one UI error state, so the screen cannot tell a network
         // failure from any other error.
-        return when (micromobilityInformation) {
+        return when (val micromobilityInformation = micromobilityInformation ?: MicromobilityInformation.Error) {
             is MicromobilityInformation.Error,
             is MicromobilityInformation.NetworkError ->
                 MicromobilityInformationUiModel.Error
@@ -159,17 +159,17 @@ class MicromobilityInformationViewModel @Inject constructor(
                 // The screen view is tracked only on success. The type label is empty when the
                 // vehicle type is unknown.
                 micromobilityInformationTracker.trackSelectedPoiScreenView(
-                    providerLabel = providerId,
-                    typeLabel = vehicleType?.name.orEmpty()
+                    vendorName = providerId.orEmpty(),
+                    vehicleType = vehicleType?.name.orEmpty()
                 )
                 MicromobilityInformationUiModel.Success(
-                    vehicleInformation = micromobilityInformation.toUiTitle(vehicleType),
-                    vehibleBattery = micromobilityInformation.vehicleBatteryLife,
+                    title = micromobilityInformation.toUiTitle(vehicleType),
+                    batteryLife = micromobilityInformation.vehicleBatteryLife,
                     price = micromobilityInformation.toUiPrice(),
                     promotion = micromobilityInformation.toUiPromotion(),
                     discountCondition = micromobilityInformation.offer.discountCondition,
-                    providerImageUrl = micromobilityInformation.offer.providerAssets.logoUrl,
-                    vehicleImageUrl = micromobilityInformation.offer.vehicleIconUrl
+                    vendorLogoUrl = micromobilityInformation.offer.providerAssets.logoUrl,
+                    vehicleIconUrl = micromobilityInformation.offer.vehicleIconUrl
                 )
             }
         }
@@ -177,17 +177,17 @@ class MicromobilityInformationViewModel @Inject constructor(
 
     private fun MapPoi.Micromobility.toVehicleMapUiModel(): MicromobilityMapInformationUiModel {
         return MicromobilityMapInformationUiModel(
-            rawPoiIdentifier = this.identifier,
-            latLng = this.geometry.latLng,
-            mapFilterConfig = getMapPoisConfig(this.vehicleType.name, this.provider.id, this.offerReference),
+            mapPoiIdentifier = this.identifier,
+            position = this.geometry.latLng,
+            mapConfig = getMapPoisConfig(this.vehicleType.name, this.provider.id, this.offerReference),
         )
     }
 
     private fun MicromobilityInformationExtras.toVehicleMapUiModel(): MicromobilityMapInformationUiModel {
         return MicromobilityMapInformationUiModel(
-            rawPoiIdentifier = toMapPoiIdentifier(providerId + vehicleId),
-            latLng = vehicleLatLng,
-            mapFilterConfig = getMapPoisConfig(vehicleType, providerId, offerReference)
+            mapPoiIdentifier = toMapPoiIdentifier(providerId + vehicleId),
+            position = vehicleLatLng,
+            mapConfig = getMapPoisConfig(vehicleType, providerId, offerReference)
         )
     }
 
@@ -199,7 +199,7 @@ class MicromobilityInformationViewModel @Inject constructor(
         )
     }
 
-    private fun MicromobilityInformation.Success.toUiPrice(): CharSequence {
+    private fun MicromobilityInformation.Success.toUiPrice(): CharSequence? {
         return pricePromotionFactory.getMicromobilityPriceLabel(
             currencyProvider.getCurrencySymbol(currencyCode = offer.currencyCode),
             offer.priceWithUnit
@@ -209,10 +209,10 @@ class MicromobilityInformationViewModel @Inject constructor(
     private fun MicromobilityInformation.Success.toUiPromotion(): CharSequence {
         return pricePromotionFactory.getPromotionLabel(
             currencySymbol = currencyProvider.getCurrencySymbol(currencyCode = offer.currencyCode),
-            discountPercent = offer.discountPercentage,
+            discountPercentage = offer.discountPercentage,
             discountAmount = offer.discountAmount,
-            discountConditionAsterisk = "*".takeIf { offer.discountCondition != null },
-            discountCondition = null
+            totalPriceWithoutDiscount = null,
+            discountConditions = "*".takeIf { offer.discountCondition != null }
         )
     }
 

@@ -127,16 +127,16 @@ class MicromobilityOrderSummaryBottomSheet : LinearLayout, CoordinatorLayout.Att
         // Runs on every offer change, so the label text and its link spans are rebuilt each time.
         configureConditionsText()
         informationView.bind(
-            loadVehicleIcon = { imageView ->
+            titleIconHandler = { imageView ->
                 Glide.with(context)
                     .load(initializedOffer.vehicleIconUrl)
                     .placeholder(R.drawable.ic_vehicle_type_placeholder)
                     .into(imageView)
             },
-            vehicleName = initializedOffer.title,
+            title = initializedOffer.title,
             batteryLife = initializedOffer.batteryLife,
-            subscriptionPrice = initializedOffer.price,
-            vehiclePrice = initializedOffer.promotion,
+            price = initializedOffer.price,
+            promotion = initializedOffer.promotion,
         )
         // The discount block is shown only when the offer has discount conditions; otherwise it is
         // hidden.
@@ -184,14 +184,14 @@ class MicromobilityOrderSummaryBottomSheet : LinearLayout, CoordinatorLayout.Att
             end1,
             1,
             color = label.context.getThemeColorCompat(android.R.attr.colorAccent),
-            onClick = { openAppOrVendorConditions() },
+            onClickLink = { openAppOrVendorConditions() },
         )
         label.spanifyLink(
             start2,
             end2,
             1,
             color = label.context.getThemeColorCompat(android.R.attr.colorAccent),
-            onClick = { openOtherConditions() },
+            onClickLink = { openOtherConditions() },
         )
 
         // A tap on the label forwards to the callback set by
