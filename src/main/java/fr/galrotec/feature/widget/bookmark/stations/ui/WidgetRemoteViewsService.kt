@@ -12,7 +12,7 @@ import javax.inject.Inject
  * them.
  */
 @AndroidEntryPoint
-internal class WidgetRemoteViewsService() : RemoteViewsService() {
+internal class WidgetRemoteViewsService() : Hilt_WidgetRemoteViewsService() {
 
     @Inject
     lateinit var bookmarkStationsWidgetRefreshTrigger: BookmarkStationsWidgetRefreshTrigger
@@ -26,9 +26,9 @@ internal class WidgetRemoteViewsService() : RemoteViewsService() {
     override fun onGetViewFactory(intent: Intent): RemoteViewsFactory {
         return WidgetRemoteViewsFactory(
             context = applicationContext,
-            bookmarkStationsWidgetRefreshTrigger = bookmarkStationsWidgetRefreshTrigger,
+            widgetRefreshTrigger = bookmarkStationsWidgetRefreshTrigger,
             widgetViewModel = widgetViewModel,
-            large = WidgetRemoteViews.isLargeDisplayWidget(intent),
+            isLargeDisplay = WidgetRemoteViews.isLargeDisplayWidget(intent),
             widgetId = WidgetRemoteViews.getWidgetId(intent)
         )
     }
