@@ -39,9 +39,9 @@ object TicketingCommonModule {
     fun provideDeviceConfig(): DeviceConfig {
         // Values are read from Build each time this provider builds a new config.
         return object : DeviceConfig {
-            override val deviceName: String = Build.MODEL
-            override val osVersion: String = Build.VERSION.RELEASE
-            override val osName: String = "Android"
+            override fun getDeviceName(): String = Build.MODEL
+            override fun getOsVersion(): String = Build.VERSION.RELEASE
+            override fun getOsName(): String = "Android"
         }
     }
 }

@@ -17,12 +17,9 @@ internal object TicketsCommonModule {
 
     @Provides
     fun provideDeviceConfig(): DeviceConfig = object : DeviceConfig {
-        override val deviceName: String
-            get() = Build.MODEL
-        override val osName: String
-            get() = "Android"
-        override val osVersion: String
-            get() = Build.VERSION.RELEASE
+        override fun getDeviceName(): String = Build.MODEL
+        override fun getOsName(): String = "Android"
+        override fun getOsVersion(): String = Build.VERSION.RELEASE
     }
 
     @Qualifier

@@ -18,8 +18,8 @@ class TicketsIntents @Inject constructor(
             context = context,
             extras = WebExtras(
                 url = navigoCgvuUrl,
-                title = R.string.navigo_cgvu_webview_title,
-                theme = R.style.Theme_Idfm
+                titleId = R.string.navigo_cgvu_webview_title,
+                themeId = R.style.Theme_Idfm
             )
         )
     }
@@ -29,8 +29,8 @@ class TicketsIntents @Inject constructor(
             context = context,
             extras = WebExtras(
                 url = ticketsDeleteAccountUrl,
-                title = R.string.settings_navigo_connect_account_title,
-                theme = R.style.Theme_Idfm
+                titleId = R.string.settings_navigo_connect_account_title,
+                themeId = R.style.Theme_Idfm
             )
         )
     }
@@ -62,8 +62,8 @@ class TicketsIntents @Inject constructor(
                 context = context,
                 extras = WebExtras(
                     url = targetUrl,
-                    title = R.string.tickets_technical_feedback_button_text,
-                    theme = R.style.Theme_Ratp_NewBlue
+                    titleId = R.string.tickets_technical_feedback_button_text,
+                    themeId = R.style.Theme_Ratp_NewBlue
                 )
             )
         }

@@ -27,7 +27,7 @@ object TicketsOnboardingModule {
     @Singleton
     fun provideCompletedTicketsOnboardingVersion(prefs: SharedPreferences): IntPreference {
         return IntPreference(
-            prefs = prefs,
+            preferences = prefs,
             key = "completed_tickets_onboarding_version",
             defaultValue = COMPLETED_TICKETS_ONBOARDING_DEFAULT_VERSION,
         )

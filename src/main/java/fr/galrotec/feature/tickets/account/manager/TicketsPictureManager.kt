@@ -30,6 +30,9 @@ class TicketsPictureManager @Inject constructor(
         .replace(Regex("\\W"), "_")
         .toLowerCaseLocalized()
 
+    /** The picture file of an identifier, named as TicketsPictureRepository names it. */
+    private fun String.buildPictureFileName(): String = "NavigoConnect_$this.JPEG"
+
     /**
      * Null when remote config gives no limit, which makes getPicture return null even if a file
      * exists. Never negative: a limit of 3 with 5 stored dates gives 0.
@@ -68,15 +71,15 @@ class TicketsPictureManager @Inject constructor(
                     }
                     existingEmailBasedFile.remainingEditCount()?.let { remainingEdit ->
                         return@withContext TicketsPictureModel(
-                            filePath = existingEmailBasedFile.absolutePath,
-                            remainingEdit = remainingEdit,
+                            picturePath = existingEmailBasedFile.absolutePath,
+                            editionLeft = remainingEdit,
                         )
                     }
                 } else if (existingUserIdBasedFile != null) {
                     existingUserIdBasedFile.remainingEditCount()?.let { remainingEdit ->
                         return@withContext TicketsPictureModel(
-                            filePath = existingUserIdBasedFile.absolutePath,
-                            remainingEdit = remainingEdit,
+                            picturePath = existingUserIdBasedFile.absolutePath,
+                            editionLeft = remainingEdit,
                         )
                     }
                 }

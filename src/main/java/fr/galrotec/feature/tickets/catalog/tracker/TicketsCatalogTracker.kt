@@ -77,8 +77,8 @@ class TicketsCatalogTracker @Inject constructor(
      */
     fun trackEcommerceCategoriesNoProduct(sourceTypeDomain: SourceTypeDomain) {
         analyticsManager.trackEvent(
-            trackActionName = "view_item_list",
-            eventParams = EventParameters { eventParams ->
+            eventName = "view_item_list",
+            eventParameters = EventParameters { eventParams ->
                 eventParams.setParam(
                     "item_list_id",
                     "Catalogue_Titres_Accueil"
@@ -161,8 +161,8 @@ class TicketsCatalogTracker @Inject constructor(
         informationType: CatalogInformationType?
     ) {
         analyticsManager.trackEvent(
-            trackActionName = "view_item_list",
-            eventParams = EventParameters { eventParams ->
+            eventName = "view_item_list",
+            eventParameters = EventParameters { eventParams ->
                 if (informationType != null) {
                     // This `when` is exhaustive with no else branch, so a new
                     // CatalogInformationType value will not compile until it gets a name here.
@@ -214,8 +214,8 @@ class TicketsCatalogTracker @Inject constructor(
         support: SourceTypeDomain
     ) {
         analyticsManager.trackEvent(
-            trackActionName = "view_item",
-            eventParams = ecommerceFactory.createEcommerceTransactionFromProduct(
+            eventName = "view_item",
+            eventParameters = ecommerceFactory.createEcommerceTransactionFromProduct(
                 product = product,
                 quantity = 1,
                 priceConfiguration = priceConfiguration,
@@ -231,8 +231,8 @@ class TicketsCatalogTracker @Inject constructor(
         support: SourceTypeDomain
     ) {
         analyticsManager.trackEvent(
-            trackActionName = "add_to_cart",
-            eventParams = ecommerceFactory.createEcommerceTransactionFromProduct(
+            eventName = "add_to_cart",
+            eventParameters = ecommerceFactory.createEcommerceTransactionFromProduct(
                 product = product,
                 quantity = quantity,
                 priceConfiguration = priceConfiguration,
@@ -245,7 +245,7 @@ class TicketsCatalogTracker @Inject constructor(
         ecommerceTransaction: TicketsEcommerceTransaction
     ) {
         analyticsManager.trackEvent(
-            trackActionName = "begin_checkout",
+            eventName = "begin_checkout",
             eventParams = ecommerceTransaction.toEventParameters()
         )
     }

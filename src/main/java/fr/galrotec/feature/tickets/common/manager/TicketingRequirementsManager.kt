@@ -37,17 +37,17 @@ class TicketingRequirementsManager @Inject constructor(
     }
 
     fun isInternetDisabled(): Boolean {
-        return !networkManager.isConnected()
+        return !networkManager.isConnected
     }
 
     fun isNfcUnavailable(): Boolean {
-        return !networkManager.isNfcAvailable()
+        return !networkManager.isNfcAvailable
     }
 
     /**
      * Relies on isNfcActivated alone and never calls isNfcAvailable.
      */
     fun isNfcUnavailableOrDisabled(): Boolean {
-        return !networkManager.isNfcActivated()
+        return !networkManager.isNfcActivated
     }
 }

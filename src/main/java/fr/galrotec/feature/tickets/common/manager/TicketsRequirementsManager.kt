@@ -38,9 +38,9 @@ class TicketsRequirementsManager @Inject constructor(
         }
     }
 
-    fun isInternetDisabled() = !networkManager.isConnected()
+    fun isInternetDisabled() = !networkManager.isConnected
 
-    fun isNfcUnavailable() = !networkManager.isNfcAvailable()
+    fun isNfcUnavailable() = !networkManager.isNfcAvailable
 
-    fun isNfcUnavailableOrDisabled() = !networkManager.isNfcActivated()
+    fun isNfcUnavailableOrDisabled() = !networkManager.isNfcActivated
 }

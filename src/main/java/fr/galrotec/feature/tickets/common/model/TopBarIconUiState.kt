@@ -32,7 +32,9 @@ sealed interface TopBarIconUiState {
         override val action: () -> Unit,
         override val actionContentDescription: Either<String, Int> =
             R.string.common_back.right()
-    ) : TopBarIconUiState
+    ) : TopBarIconUiState {
+        constructor(onClick: () -> Unit) : this(action = onClick)
+    }
 
     /**
      * Close button.
@@ -45,7 +47,9 @@ sealed interface TopBarIconUiState {
         override val icon: Int = R.drawable.design_ic_clear,
         override val action: () -> Unit,
         override val actionContentDescription: Either<String, Int>? = null
-    ) : TopBarIconUiState
+    ) : TopBarIconUiState {
+        constructor(onClick: () -> Unit) : this(action = onClick)
+    }
 
     /**
      * Open help button.
@@ -59,5 +63,7 @@ sealed interface TopBarIconUiState {
         override val action: () -> Unit,
         override val actionContentDescription: Either<String, Int> =
             R.string.tickets_purchase_help_accessibility.right()
-    ) : TopBarIconUiState
+    ) : TopBarIconUiState {
+        constructor(onClick: () -> Unit) : this(action = onClick)
+    }
 }

@@ -7,7 +7,7 @@ import fr.galrotec.library.analytics.util.EventParameters
  * Represents a transaction on tickets application.
  */
 @StabilityInferred(parameters = 1)
-internal data class TicketsEcommerceTransaction(
+data class TicketsEcommerceTransaction(
     /** The total price of transaction. */
     val totalPrice: Double,
     /** The currency code of the transaction. */

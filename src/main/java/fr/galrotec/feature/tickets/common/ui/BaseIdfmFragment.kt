@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
 /**
- * Base of the tickets fragments whose checked-in *Base/*HiltBase classes inject them: a plain
+ * Base of the tickets fragments whose checked-in Base and HiltBase classes inject them: a plain
  * Fragment, with or without a content layout.
  */
 abstract class BaseIdfmFragment : Fragment {

@@ -53,6 +53,7 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
 
     private val isNfcAdapterActive: LiveData<Boolean> by isNfcAdapterActiveLiveData()
 
+    @get:JvmName("connectivityViewModelLazy")
     private val connectivityViewModel by viewModels<TicketsConnectivityViewModel>()
     /**
      * If looking up the controller from the view throws, it is read from the NavHostFragment in
@@ -66,6 +67,7 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
             navHostFragment.navController
         }
 
+    @get:JvmName("ticketsViewModelLazy")
     private val ticketsViewModel: TicketsViewModel by viewModels()
 
     private val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
@@ -162,12 +164,12 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
     @Composable
     private fun NetworkDialog() {
         MessageDialog(
-            icon = R.drawable.img_tickets_popup_mobile_network_ko,
-            title = R.string.tickets_missing_requirement_popup_internet,
-            confirmLabel = R.string.permission_excluded_dialog_btn_settings,
-            cancelLabel = R.string.common_close,
-            onPositive = { openWirelessSettings() },
-            onNegative = { closeFromNetworkDialog() }
+            iconRes = R.drawable.img_tickets_popup_mobile_network_ko,
+            titleRes = R.string.tickets_missing_requirement_popup_internet,
+            positiveButtonRes = R.string.permission_excluded_dialog_btn_settings,
+            cancelButtonRes = R.string.common_close,
+            onPositiveButtonClick = { openWirelessSettings() },
+            onCancelClick = { closeFromNetworkDialog() }
         )
     }
 
@@ -200,12 +202,12 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
     @Composable
     private fun NfcDialog() {
         MessageDialog(
-            icon = R.drawable.img_tickets_popup_nfc,
-            title = R.string.tickets_missing_requirement_popup_nfc,
-            confirmLabel = R.string.permission_excluded_dialog_btn_settings,
-            cancelLabel = R.string.common_quit_verb,
-            onPositive = { openNfcSettings() },
-            onNegative = { closeFromNfcDialog() }
+            iconRes = R.drawable.img_tickets_popup_nfc,
+            titleRes = R.string.tickets_missing_requirement_popup_nfc,
+            positiveButtonRes = R.string.permission_excluded_dialog_btn_settings,
+            cancelButtonRes = R.string.common_quit_verb,
+            onPositiveButtonClick = { openNfcSettings() },
+            onCancelClick = { closeFromNfcDialog() }
         )
     }
 
@@ -336,12 +338,12 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
         // Back presses navigate up in the tickets graph
         this.onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        composeOverlay = findViewById(R.id.compose_overlay)
+        composeOverlay = findViewById<ComposeView>(R.id.compose_overlay)!!
 
         // NFC state and connectivity events are observed only on devices that report NFC. Devices
         // without it get no requirement dialogs and are sent to the incompatibility screen in
         // onStart.
-        if (networkManager.isNfcAvailable()) {
+        if (networkManager.isNfcAvailable) {
             launchWhenStarted {
                 networkManager.networkStatus.collect { connectivityEnable ->
                     getConnectivityViewModel().checkIfConnectivityIsEnabled(connectivityEnable)
@@ -383,7 +385,7 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
 
     override fun onStart() {
         super.onStart()
-        if (!networkManager.isNfcAvailable()) {
+        if (!networkManager.isNfcAvailable) {
             // This runs on every start, not only the first one.
             activityNavController().navigate(TicketsActivityMainGraphDirections.toPhoneIncompatibleNoNfcFragment())
         }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.bottom.navigation.ui.BottomNavComponentActivity;
 
-abstract class TicketsActivityHiltBase extends BottomNavComponentActivity {
+public abstract class TicketsActivityHiltBase extends BottomNavComponentActivity {
   private boolean injected = false;
 
   TicketsActivityHiltBase(int contentLayoutId) {

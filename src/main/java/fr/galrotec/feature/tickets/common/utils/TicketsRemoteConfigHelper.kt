@@ -34,14 +34,14 @@ class TicketsRemoteConfigHelper @Inject constructor(
      * only handle absent notices.
      */
     val catalogCategoryNotice: TicketsCatalogCategoryNoticesDomain
-        get() = catalogNoticeUseCase.invoke(RemoteConfigTicketsKey.TicketsCatalogNotice)
+        get() = catalogNoticeUseCase.invoke(RemoteConfigTicketsKey.TicketsCatalogNotice.INSTANCE)
             .getOrElse { TicketsCatalogCategoryNoticesDomain(null, null) }
 
     /**
      * Same fallback as above: a failed read gives three null fields.
      */
     val catalogCategoryProductsNotice: TicketsCatalogProductsListNoticesDomain
-        get() = catalogProductsNoticeUseCase.invoke(RemoteConfigTicketsKey.TicketsCatalogProductsNotice)
+        get() = catalogProductsNoticeUseCase.invoke(RemoteConfigTicketsKey.TicketsCatalogProductsNotice.INSTANCE)
             .getOrElse { TicketsCatalogProductsListNoticesDomain(null, null, null) }
 
     /**
@@ -49,38 +49,38 @@ class TicketsRemoteConfigHelper @Inject constructor(
      * the link.
      */
     val catalogSubMenuUrl: String?
-        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsCatalogFaqUrl)
+        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsCatalogFaqUrl.INSTANCE)
             .getOrNull()
 
     val deleteAccountUrl: String?
-        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsDeleteAccountUrl)
+        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsDeleteAccountUrl.INSTANCE)
             .getOrNull()
 
     val faqUrl: String?
-        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsFaqUrl)
+        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsFaqUrl.INSTANCE)
             .getOrNull()
 
     val navigoCgvuUrl: String?
-        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNavigoCgvuUrl)
+        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNavigoCgvuUrl.INSTANCE)
             .getOrNull()
 
     val nlpManagementContractUrl: String?
-        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNlpManagementContractUrl)
+        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNlpManagementContractUrl.INSTANCE)
             .getOrNull()
 
     val nlpSubscriptionCguUrl: String?
-        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNlpSubscriptionCguUrl)
+        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNlpSubscriptionCguUrl.INSTANCE)
             .getOrNull()
 
     val nlpUsageTrackingPriceUrl: String?
-        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNlpUsageTrackingPriceUrl)
+        get() = stringUseCase.invoke(RemoteConfigTicketsKey.TicketsNlpUsageTrackingPriceUrl.INSTANCE)
             .getOrNull()
 
     /**
      * Null when the read fails, not zero.
      */
     val accountMaxPhotoEdit: Int?
-        get() = integerUseCase.invoke(RemoteConfigTicketsKey.TicketsAccountMaxPhotoEdit)
+        get() = integerUseCase.invoke(RemoteConfigTicketsKey.TicketsAccountMaxPhotoEdit.INSTANCE)
             .getOrNull()
 
     /**
@@ -88,6 +88,6 @@ class TicketsRemoteConfigHelper @Inject constructor(
      * unless the flag is explicitly true.
      */
     val purchasesAuthorized: Boolean
-        get() = !booleanUseCase.invoke(RemoteConfigTicketsKey.TicketsPurchasesLocked)
+        get() = !booleanUseCase.invoke(RemoteConfigTicketsKey.TicketsPurchasesLocked.INSTANCE)
             .getOrDefault(false)
 }

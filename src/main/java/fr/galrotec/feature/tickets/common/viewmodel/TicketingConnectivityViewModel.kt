@@ -36,8 +36,8 @@ class TicketingConnectivityViewModel @Inject constructor(
     internal fun checkIfConnectivityIsEnabled(networkStatus: Boolean? = null, nfcStatus: Boolean? = null){
         viewModelScope.launch {
             uiState = uiState.copy(
-                networkStatus = networkStatus ?: networkManager.isConnected(),
-                nfcStatus = nfcStatus ?: networkManager.isNfcActivated()
+                networkStatus = networkStatus ?: networkManager.isConnected,
+                nfcStatus = nfcStatus ?: networkManager.isNfcActivated
             )
             emitStatusEvents()
         }

@@ -64,11 +64,11 @@ class TicketsConnectivityViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             // Values that are not given are read from the network manager
-            val networkStatus = networkEnabled ?: networkManager.isConnected()
+            val networkStatus = networkEnabled ?: networkManager.isConnected
             // Both fields are replaced on every call, so the state never mixes values from
             // different checks.
             uiState = uiState.copy(
-                nfcStatus = nfcEnabled ?: networkManager.isNfcActivated(),
+                nfcStatus = nfcEnabled ?: networkManager.isNfcActivated,
                 networkStatus = networkStatus
             )
             checkConnectivity()

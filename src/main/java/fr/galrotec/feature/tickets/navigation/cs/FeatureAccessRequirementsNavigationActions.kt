@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * This only offers going up; the Boolean that navigateUp returns is dropped.
  */
-internal class FeatureAccessRequirementsNavigationActions(navController: NavController) {
+class FeatureAccessRequirementsNavigationActions(navController: NavController) {
 
     val navigateBack: () -> kotlin.Unit = {
         navController.navigateUp()

@@ -10,7 +10,7 @@ import fr.galrotec.feature.tickets.purchase.ui.model.TicketsHomeContractItemValu
  * These routes start from the purchase screen, and each lambda captures the controller and
  * directions given here.
  */
-internal class TicketsOnDematNavigationActions(
+class TicketsOnDematNavigationActions(
     navController: NavController,
     direction: TicketsPurchaseFragmentDirections.Companion
 ) : TicketsGlobalNavHostActions() {

@@ -19,7 +19,7 @@ import fr.galrotec.feature.tickets.writecontract.ui.TicketsWriteContractNavigati
  * the NlpSubscriptionDestinations graph, while those using navController act on the outer fragment
  * graph and leave it.
  */
-internal interface NlpStepperNavigationActions {
+interface NlpStepperNavigationActions {
     val toFillIBAN: () -> Unit
     val toIbanWebview: (url: String) -> Unit
     val toHome: () -> Unit

@@ -5,7 +5,7 @@ import fr.galrotec.library.analytics.AnalyticsManager
 
 import javax.inject.Inject
 
-internal class TicketingPaymentTracker
+class TicketingPaymentTracker
 @Inject constructor(
     private val analyticsManager: AnalyticsManager,
 ) {

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.customerservice.ui.setup
 
+import fr.galrotec.library.core.android.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

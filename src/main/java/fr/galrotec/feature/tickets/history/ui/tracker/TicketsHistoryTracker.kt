@@ -10,7 +10,7 @@ import javax.inject.Inject
  *
  * @constructor Create Tickets history tracker
  */
-internal class TicketsHistoryTracker @Inject constructor(
+class TicketsHistoryTracker @Inject constructor(
     private val analyticsManager: AnalyticsManager,
 ) {
 

@@ -7,7 +7,7 @@ import fr.galrotec.feature.tickets.navigation.FeatureAccessNavigationActions
 /**
  * Groups the navigation actions of the management graph destinations
  */
-internal class NlpManagementNavigationActions(
+class NlpManagementNavigationActions(
     navHostController: NavHostController,
     navController: NavController,
 ) {
