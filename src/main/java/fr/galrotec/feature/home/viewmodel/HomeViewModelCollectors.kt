@@ -36,13 +36,13 @@ internal fun CoroutineScope.collectHomeState(
         // Failures leave the previous banner state unchanged.
         viewModel.getHomeBannerUseCase().collect { result ->
             result.onSuccess { banners ->
-                val uiBanners = banners.mapNotNull { with(viewModel.remoteBannerToUiModelConverter) { it.convertOrNull() } }
+                val uiBanners = banners.mapNotNull { viewModel.remoteBannerToUiModelConverter.convertOrNull(it) }
                 viewModel._bannersUiState.value = UiModelState.Success(uiBanners)
             }
         }
     }
     launch {
-        viewModel.accessibilityEventManager.isTouchExplorationEnabledLiveData.asFlow().collect {
+        viewModel.accessibilityEventManager.isTouchExplorationEnabledLiveData().asFlow().collect {
             viewModel._isTalkbackEnabled.value = it
         }
     }

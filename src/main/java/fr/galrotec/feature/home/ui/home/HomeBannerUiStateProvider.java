@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * One preview state: a Success holding all six banners at once, labelled "Banners".
  */
 @StabilityInferred(parameters = 0)
-public final class HomeBannerUiStateProvider implements PreviewParameterProvider<UiModelState<? extends List<? extends HomeBannerItemUiModel>>> {
+public final class HomeBannerUiStateProvider implements PreviewParameterProvider<UiModelState.Success<List<HomeBannerItemUiModel>>> {
     public static final int $stable = 8;
 
     @NotNull

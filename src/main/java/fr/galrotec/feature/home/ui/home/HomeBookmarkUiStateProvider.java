@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * Four row states: an initial Loading, then three Success lists of bookmarks.
  */
 @StabilityInferred(parameters = 0)
-public final class HomeBookmarkUiStateProvider implements PreviewParameterProvider<UiModelState<? extends List<? extends HomeBookmarkUiModel>>> {
+public final class HomeBookmarkUiStateProvider implements PreviewParameterProvider<UiModelState<List<HomeBookmarkUiModel>>> {
     public static final int $stable = 8;
 
     @NotNull

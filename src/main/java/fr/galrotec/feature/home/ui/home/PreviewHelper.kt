@@ -68,7 +68,8 @@ internal val firebaseInfoCard = HomeCardUiModel.InfoCardUiModel(
  * Filled bookmarks show an opaque background without a border. The duration is paired with a
  * separate unit string.
  */
-private val homeBookmark = HomeBookmarkUiModel(
+@JvmField
+internal val homeBookmark = HomeBookmarkUiModel(
     id = 1,
     type = HomeBookmarkType.HOME,
     text = TextContent.TextResource(R.string.home_bookmark_home_title),
@@ -82,7 +83,8 @@ private val homeBookmark = HomeBookmarkUiModel(
     isLoading = false,
 )
 
-private val workBookmark = HomeBookmarkUiModel(
+@JvmField
+internal val workBookmark = HomeBookmarkUiModel(
     id = 2,
     type = HomeBookmarkType.WORK,
     text = TextContent.TextResource(R.string.home_bookmark_work_title),
@@ -100,7 +102,8 @@ private val workBookmark = HomeBookmarkUiModel(
  * For the "other" type, the title is the raw address. The accessibility description receives the
  * same address as a format argument to its string resource.
  */
-private val otherBookmark = HomeBookmarkUiModel(
+@JvmField
+internal val otherBookmark = HomeBookmarkUiModel(
     id = 3,
     type = HomeBookmarkType.OTHER,
     text = TextContent.TextString("10 Rue de l'Exemple, 75000 Paris"),
@@ -117,7 +120,8 @@ private val otherBookmark = HomeBookmarkUiModel(
  * The "Alt" bookmarks copy their base bookmark except for a distinct id and hasAlert set to true,
  * so the alert state can be previewed side by side.
  */
-private val homeBookmarkAlt = HomeBookmarkUiModel(
+@JvmField
+internal val homeBookmarkAlt = HomeBookmarkUiModel(
     id = 4,
     type = HomeBookmarkType.HOME,
     text = TextContent.TextResource(R.string.home_bookmark_home_title),
@@ -131,7 +135,8 @@ private val homeBookmarkAlt = HomeBookmarkUiModel(
     isLoading = true,
 )
 
-private val workBookmarkAlt = HomeBookmarkUiModel(
+@JvmField
+internal val workBookmarkAlt = HomeBookmarkUiModel(
     id = 5,
     type = HomeBookmarkType.WORK,
     text = TextContent.TextResource(R.string.home_bookmark_work_title),
@@ -145,7 +150,8 @@ private val workBookmarkAlt = HomeBookmarkUiModel(
     isLoading = true,
 )
 
-private val otherBookmarkAlt = HomeBookmarkUiModel(
+@JvmField
+internal val otherBookmarkAlt = HomeBookmarkUiModel(
     id = 6,
     type = HomeBookmarkType.OTHER,
     text = TextContent.TextString("10 Rue de l'Exemple, 75000 Paris"),
@@ -163,7 +169,8 @@ private val otherBookmarkAlt = HomeBookmarkUiModel(
  * Empty bookmarks have a null id, duration and unit, a 0.5 background alpha, and a border in place
  * of the background.
  */
-private val homeBookmarkEmpty = HomeBookmarkUiModel(
+@JvmField
+internal val homeBookmarkEmpty = HomeBookmarkUiModel(
     id = null,
     type = HomeBookmarkType.HOME,
     text = TextContent.TextResource(R.string.home_bookmark_home_title),
@@ -177,7 +184,8 @@ private val homeBookmarkEmpty = HomeBookmarkUiModel(
     isLoading = false,
 )
 
-private val workBookmarkEmpty = HomeBookmarkUiModel(
+@JvmField
+internal val workBookmarkEmpty = HomeBookmarkUiModel(
     id = null,
     type = HomeBookmarkType.WORK,
     text = TextContent.TextResource(R.string.home_bookmark_work_title),
@@ -195,7 +203,8 @@ private val workBookmarkEmpty = HomeBookmarkUiModel(
  * The empty "other" bookmark also has a null title and a null backgroundRes. The empty home and
  * work bookmarks keep theirs.
  */
-private val otherBookmarkEmpty = HomeBookmarkUiModel(
+@JvmField
+internal val otherBookmarkEmpty = HomeBookmarkUiModel(
     id = null,
     type = HomeBookmarkType.OTHER,
     text = null,
@@ -215,6 +224,7 @@ private val otherBookmarkEmpty = HomeBookmarkUiModel(
  * scheme 1 with finalize true. Banner 6 breaks this pattern by pairing scheme 2 with finalize
  * true.
  */
+@JvmField
 internal val previewBanner1 = HomeBannerItemUiModel(
     bannerId = "carrousel_home_1,",
     content = LoremIpsum(5).values.first(),
@@ -228,6 +238,7 @@ internal val previewBanner1 = HomeBannerItemUiModel(
     isCloseButtonEnabled = true,
 )
 
+@JvmField
 internal val previewBanner2 = HomeBannerItemUiModel(
     bannerId = "carrousel_home_2",
     content = LoremIpsum(5).values.first(),
@@ -241,6 +252,7 @@ internal val previewBanner2 = HomeBannerItemUiModel(
     isCloseButtonEnabled = true,
 )
 
+@JvmField
 internal val previewBanner3 = HomeBannerItemUiModel(
     bannerId = "carrousel_home_3,",
     content = LoremIpsum(8).values.first(),
@@ -254,6 +266,7 @@ internal val previewBanner3 = HomeBannerItemUiModel(
     isCloseButtonEnabled = true,
 )
 
+@JvmField
 internal val previewBanner4 = HomeBannerItemUiModel(
     bannerId = "carrousel_home_4",
     content = LoremIpsum(8).values.first(),
@@ -267,6 +280,7 @@ internal val previewBanner4 = HomeBannerItemUiModel(
     isCloseButtonEnabled = true,
 )
 
+@JvmField
 internal val previewBanner5 = HomeBannerItemUiModel(
     bannerId = "carrousel_home_5,",
     content = LoremIpsum(20).values.first(),
@@ -280,6 +294,7 @@ internal val previewBanner5 = HomeBannerItemUiModel(
     isCloseButtonEnabled = true,
 )
 
+@JvmField
 internal val previewBanner6 = HomeBannerItemUiModel(
     bannerId = "carrousel_home_6,",
     content = LoremIpsum(20).values.first(),
