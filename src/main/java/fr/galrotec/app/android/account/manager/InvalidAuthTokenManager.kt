@@ -44,7 +44,7 @@ class InvalidAuthTokenManager(
 	 */
 	private val invalidTokenState = MutableLiveData<Boolean>()
 	
-	override val logoutReason: ForceLogoutReason get() = logoutReasonRepository.reason
+	override fun getLogoutReason(): ForceLogoutReason = logoutReasonRepository.reason
 	
 	init {
 		checkTokenValidity()

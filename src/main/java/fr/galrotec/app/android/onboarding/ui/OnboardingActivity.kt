@@ -119,7 +119,7 @@ class OnboardingActivity :
 
         // Passing 0 for both animations turns off the window transition when the screen opens.
         overridePendingTransition(0, 0)
-        onboardingViewModel.stepUiModel.observe(this) { onStepChanged(it) }
+        onboardingViewModel.stepUiModel.observe(this) { step -> step?.let { onStepChanged(it) } }
         privacyViewModel.updateAudience.observe(this) {
             // A null emission throws here, because of the non-null assertion.
             privacyViewModel.updateAudienceTracking(ActivityReferenceImpl(this), it!!)
