@@ -58,7 +58,7 @@ const val LOG_TAG = "[AroundMe]"
             transportIconManager: TransportIconManager
         ): GroupOfLinesDrawableProvider =
             DistinctGroupOfLinesDrawableProvider(
-                applicationContext = applicationContext,
+                context = applicationContext,
                 referentialDao = referentialDao,
                 transportIconManager = transportIconManager
             )

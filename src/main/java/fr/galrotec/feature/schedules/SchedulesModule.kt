@@ -30,9 +30,9 @@ object SchedulesModule {
         prefs: SharedPreferences,
     ): BooleanPreference =
         BooleanPreference(
-            prefs = prefs,
+            preferences = prefs,
             key = "should_show_geolocation_reminder",
-            default = true,
+            defaultValue = true,
         )
 
     /**

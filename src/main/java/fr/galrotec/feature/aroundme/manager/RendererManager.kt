@@ -54,7 +54,7 @@ class RendererManager @Inject constructor(
                 map = map,
                 filter = filter,
                 context = application,
-                addressType = item.addressBookmarkType
+                bookmarkType = item.addressBookmarkType
             )
 
             is AutocompletionPoiItem -> SearchRenderer(map, filter, application)

@@ -38,8 +38,8 @@ class StopAreaExitRenderer(
             ExitMarkerView(context).apply {
                 setData(
                     number = stopAreaExitItem.number,
-                    label = label,
-                    displayLabelOnly = false
+                    forceLabel = label,
+                    text = false
                 )
             }
         }
@@ -51,8 +51,8 @@ class StopAreaExitRenderer(
             ExitMarkerView(context).apply {
                 setData(
                     number = stopAreaExitItem.number,
-                    label = label,
-                    displayLabelOnly = true
+                    forceLabel = label,
+                    text = true
                 )
             }
         }

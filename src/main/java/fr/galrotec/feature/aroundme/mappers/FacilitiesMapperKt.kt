@@ -34,7 +34,7 @@ private fun FacilityType.toUi(): Int =
 
 internal fun StationFacility.ServiceFacility.toUiModel(): FacilityService =
     FacilityService(
-        iconResId = type.toUi(),
+        icon = type.toUi(),
         title = title,
         description = description,
         additionalInfo = additionalInfo,
@@ -42,7 +42,7 @@ internal fun StationFacility.ServiceFacility.toUiModel(): FacilityService =
 
 internal fun StationFacility.ShopFacility.toUiModel(): FacilityBusiness =
     FacilityBusiness(
-        iconResId = businessType.toUi(),
+        icon = businessType.toUi(),
         title = title,
         count = count,
     )

@@ -3,7 +3,7 @@ package fr.galrotec.feature.aroundme.model
 /**
  * The rating is held as a String, so it is shown as given rather than computed on.
  */
-internal data class CustomerReviewUiModel(
+data class CustomerReviewUiModel(
     val rating: String,
     val title: String,
     val message: String

@@ -3,7 +3,7 @@ package fr.galrotec.feature.aroundme.model
 /**
  * Data class, so two entries with equal fields compare equal.
  */
-internal data class EquipmentUiModel(
+data class EquipmentUiModel(
     val assetPath: String,
     val name: String
 )

@@ -6,7 +6,7 @@ import fr.galrotec.library.schedules.home.ui.SchedulesItemUiModel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class FacilitiesDetailsExtra(
+data class FacilitiesDetailsExtra(
     val labels: Labels,
     val facilities: List<SchedulesItemUiModel.Facility>,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package fr.galrotec.feature.aroundme.model
 
-internal data class FacilitiesUiModel(
+data class FacilitiesUiModel(
     val services: List<FacilityService>,
     val businesses: List<FacilityBusiness>
 ) {

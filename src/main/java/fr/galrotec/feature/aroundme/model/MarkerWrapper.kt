@@ -7,7 +7,7 @@ import fr.galrotec.library.map.sdk.api.model.IsMarker
 /**
  * isSelected is part of equality, so the same marker selected and unselected compares unequal.
  */
-internal data class MarkerWrapper(
+data class MarkerWrapper(
   val marker: IsMarker,
   val item: IsPoiItem,
   val renderer: Renderer,

@@ -5,7 +5,7 @@ import kotlinx.datetime.DayOfWeek
 /**
  * openTimeRanges is nullable, so null and an empty list are different states.
  */
-internal data class TimetableDayUiModel(
+data class TimetableDayUiModel(
     val dayOfWeek: DayOfWeek,
     val openTimeRanges: List<String>?,
     val isHighlighted: Boolean = false

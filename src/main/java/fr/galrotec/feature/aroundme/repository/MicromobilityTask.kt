@@ -92,13 +92,13 @@ class MicromobilityTask(
             null
         else MicromobilityPoiItem(
             id = vehicle.id,
-            reference = vehicle.displayName,
+            name = vehicle.displayName,
             latitude = vehicle.coordinates.latitude,
             longitude = vehicle.coordinates.longitude,
-            providerLabel = vehicle.providerName,
-            rangeAtFullBattery = vehicle.batteryPercentage,
-            label = vehicle.displayName,
-            type = vehicleType,
+            providerName = vehicle.providerName,
+            batteryLevel = vehicle.batteryPercentage,
+            displayName = vehicle.displayName,
+            vehicleType = vehicleType,
             provider = provider,
             offerReference = vehicle.offerReference
         )
@@ -112,13 +112,13 @@ class MicromobilityTask(
             null
         else MicromobilityPoiItem(
             id = vehicle.id,
-            reference = vehicle.displayName,
+            name = vehicle.displayName,
             latitude = vehicle.coordinates.latitude,
             longitude = vehicle.coordinates.longitude,
-            providerLabel = vehicle.providerName,
-            rangeAtFullBattery = vehicle.batteryPercentage,
-            label = vehicle.displayName,
-            type = vehicleType,
+            providerName = vehicle.providerName,
+            batteryLevel = vehicle.batteryPercentage,
+            displayName = vehicle.displayName,
+            vehicleType = vehicleType,
             provider = provider,
             offerReference = vehicle.offerReference
         )

@@ -68,15 +68,15 @@ class ReferentialTask(
             .forEach {
                 val line = it.key.first
                 val lineType = LineTypeWithIcon(
-                    type = LineType.fromId(line.groupOfLinesId),
+                    lineType = LineType.fromId(line.groupOfLinesId),
                     icon = distinctGroupOfLinesIconProvider.getWithoutBackground(line.groupOfLinesId)
                 )
                 val lineItem = ReferentialLine(
-                    firstId = line.id.fromApixToBff(),
+                    id = line.id.fromApixToBff(),
                     name = line.name,
                     code = line.code,
                     color = line.lineColor(),
-                    icon = transportIconManager.transformSvgToDrawable(
+                    lineDrawable = transportIconManager.transformSvgToDrawable(
                         it.key.second?.content,
                         line.code
                     ),
@@ -128,7 +128,7 @@ class ReferentialTask(
                                 BusStopItem(
                                     id = group[0].stopPointId.fromApixToBff(),
                                     stopAreaId = group[0].stopAreaId.fromApixToBff(),
-                                    name = group[0].stopAreaName,
+                                    stopAreaName = group[0].stopAreaName,
                                     latitude = group[0].stopPointLatitude,
                                     longitude = group[0].stopPointLongitude,
                                     city = group[0].city.city,
@@ -177,7 +177,7 @@ class ReferentialTask(
                             stopAreaData.svg
                         )
                     }),
-                    bookmark = bookmarksMap[AddressBookmark.Coordinates(
+                    bookmarkPoint = bookmarksMap[AddressBookmark.Coordinates(
                         stopArea.latitude,
                         stopArea.longitude
                     )]

@@ -65,7 +65,7 @@ class AroundMeTracker @Inject constructor(
         analyticsManager.trackEvent(
             category = aroundMeCategory,
             action = clickAction,
-            name = "bouton_map_recentrage"
+            eventName = "bouton_map_recentrage"
         )
     }
 
@@ -104,7 +104,7 @@ class AroundMeTracker @Inject constructor(
             analyticsManager.trackEvent(
                 category = aroundMeCategory,
                 action = name,
-                name = itemName
+                eventName = itemName
             )
         }
     }
@@ -130,7 +130,7 @@ class AroundMeTracker @Inject constructor(
         analyticsManager.trackEvent(
             category = aroundMeCategory,
             action = poiAction,
-            name = "prochains_departs"
+            eventName = "prochains_departs"
         )
     }
 
@@ -147,7 +147,7 @@ class AroundMeTracker @Inject constructor(
             analyticsManager.trackEvent(
                 category = aroundMeCategory,
                 action = clickAction,
-                name = name
+                eventName = name
             )
         }
     }
@@ -156,7 +156,7 @@ class AroundMeTracker @Inject constructor(
         analyticsManager.trackEvent(
             category = aroundMeCategory,
             action = clickAction,
-            name = "scan"
+            eventName = "scan"
         )
     }
 
@@ -165,8 +165,8 @@ class AroundMeTracker @Inject constructor(
      */
     fun trackSearchFieldClickEvent() {
         analyticsManager.trackEvent(
-            category = aroundMeCategory,
-            action = "rechercher"
+            eventName = aroundMeCategory,
+            eventParameters = "rechercher"
         )
     }
 
@@ -174,7 +174,7 @@ class AroundMeTracker @Inject constructor(
         analyticsManager.trackEvent(
             category = aroundMeCategory,
             action = clickAction,
-            name = "${vendorName.toLowerCaseLocalized()}_scan"
+            eventName = "${vendorName.toLowerCaseLocalized()}_scan"
         )
     }
 
@@ -191,7 +191,7 @@ class AroundMeTracker @Inject constructor(
             analyticsManager.trackEvent(
                 category = "poi",
                 action = "cta_partenaire",
-                name = name
+                eventName = name
             )
         }
     }
@@ -218,7 +218,7 @@ class AroundMeTracker @Inject constructor(
             analyticsManager.trackEvent(
                 category = aroundMeCategory,
                 action = "filtre",
-                name = name
+                eventName = name
             )
         }
     }

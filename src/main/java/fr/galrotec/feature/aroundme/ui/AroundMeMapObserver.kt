@@ -6,7 +6,7 @@ import fr.galrotec.domain.booking.common.models.VehicleTypeDomain
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoisConfig
 import fr.galrotec.domain.poi.models.MapPoisFilter
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.feature.aroundme.viewmodel.AroundMeViewModel
 import fr.galrotec.feature.aroundme.viewmodel.AroundMeViewModel.UiAction.MapEventClicked
 import fr.galrotec.feature.aroundme.viewmodel.AroundMeViewModel.UiAction.MapPolygonClick
@@ -85,7 +85,7 @@ internal class AroundMeMapObserver(
     }
 
     private fun selectMapPoi(poi: MapPoi<*>) {
-        mapPoisViewModel.select(mapPoiId = poi.getIdentifier())
+        mapPoisViewModel.select(mapPoiId = poi.identifier)
     }
 
     /**

@@ -54,11 +54,11 @@ class AroundMeStationViewHolder(
         // The transport icon is shown at once. The disruption icon is added once data arrives
         // successfully.
         view.bindIcons(
-            transportTypeIcon = stopPointData.drawable
+            lineIcon = stopPointData.drawable
         )
 
         pageData.directionsLiveData.observe(lifecycleOwner) { directions ->
-            directions?.let { view.bindDirections(direction1 = it.first, direction2 = it.second) }
+            directions?.let { view.bindDirections(current = it.first, opposite = it.second) }
         }
         view.directionsSwitchView?.setOnClickListener {
             onDirectionsSwitchClick(
@@ -83,10 +83,10 @@ class AroundMeStationViewHolder(
                     val ls = it.data?.firstLastStops?.lastStop
                     val lsSoon = pageData.isLastStopSoon
                     view.bindDepartures(
-                        firstStop = fs,
-                        isFirstStopRelativeTimeMode = fsSoon,
-                        lastStop = ls,
-                        isLastStopRelativeTimeMode = lsSoon
+                        firstDepartureDate = fs,
+                        isFirstHighlighted = fsSoon,
+                        lastDepartureDate = ls,
+                        isLastHighlighted = lsSoon
                     )
 
                     // This is true only when a real-time list is present but empty. Missing data
@@ -104,7 +104,7 @@ class AroundMeStationViewHolder(
                         }?.toMutableList()
 
                     view.bindNextStops(
-                        nextStops = nextStops,
+                        nextTimes = nextStops,
                         isFirstLoad = isFirstLoad,
                     )
 
@@ -115,7 +115,7 @@ class AroundMeStationViewHolder(
                         ?.getPerturbationIcon()
                     view.bindIcons(
                         transportTypeIcon = stopPointData.drawable,
-                        disruptionIcon = disruptionIcon
+                        lineIcon = disruptionIcon
                     )
 
                     // Only a success clears the flag. Loading and error states leave it set.

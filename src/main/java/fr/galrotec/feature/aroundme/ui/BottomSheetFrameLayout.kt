@@ -9,7 +9,7 @@ import fr.galrotec.library.design.ui.behavior.CustomBottomSheetBehavior
  * As an AttachedBehavior, CoordinatorLayout picks up the sheet behavior from the view itself,
  * without it being set in layout params.
  */
-internal class BottomSheetFrameLayout(context: Context) : FrameLayout(context), CoordinatorLayout.AttachedBehavior {
+class BottomSheetFrameLayout(context: Context) : FrameLayout(context), CoordinatorLayout.AttachedBehavior {
     /**
      * A single instance, so every getBehavior call returns the same behavior state.
      */

@@ -38,7 +38,7 @@ class EnableLinesToUiCharSequenceConverter @Inject constructor(
             text.transportIcon(drawableMode)
             text.nbsp()
             lines.forEach { line ->
-                text.transportIcon(getLineIcon(line), text = line.lineCode)
+                text.transportIcon(getLineIcon(line), context = line.lineCode)
                 text.nbsp()
             }
             text.space(8.dpToPx)

@@ -117,13 +117,13 @@ class FacilitiesDetailsFragment : Fragment() {
             displayName = "Porte de Clichy",
             listOf(
                 Facility.FacilityService(
-                    serviceRes = R.drawable.schedules_facility_ratp_agency,
+                    iconResId = R.drawable.schedules_facility_ratp_agency,
                     name = "Agence Transitia",
                     address = "Souscrivez à tous vos forfaits Navigo, effectuez vos démarches de SAV, ou déclarez un objet perdu sur notre réseau.",
                     information = "«Le Club Transitia» / RER A niveau -2 / Paris 12e"
                 ),
                 Facility.FacilityService(
-                    serviceRes = R.drawable.schedules_facility_ratp_toilet,
+                    iconResId = R.drawable.schedules_facility_ratp_toilet,
                     name = "Toilettes",
                     address = "En entrant par la sortie 3 Avenue Hoche,\u2028dans le couloir menant vers la sortie 2 Avenue\u2028de Friedland",
                     information = "Gratuit  |  Toilettes accessibles"
@@ -131,19 +131,19 @@ class FacilitiesDetailsFragment : Fragment() {
             ),
             listOf(
                 Facility.FacilityBusiness(
-                    icon = R.drawable.schedules_facility_business_food,
-                    name = "Alimentation",
-                    total = 5
+                    iconResId = R.drawable.schedules_facility_business_food,
+                    title = "Alimentation",
+                    count = 5
                 ),
                 Facility.FacilityBusiness(
-                    icon = R.drawable.schedules_facility_business_mode,
-                    name = "Mode - Accessoires",
-                    total = 3
+                    iconResId = R.drawable.schedules_facility_business_mode,
+                    title = "Mode - Accessoires",
+                    count = 3
                 ),
                 Facility.FacilityBusiness(
-                    icon = R.drawable.schedules_facility_business_medical,
-                    name = "Médical",
-                    total = 1
+                    iconResId = R.drawable.schedules_facility_business_medical,
+                    title = "Médical",
+                    count = 1
                 )
             )
         )

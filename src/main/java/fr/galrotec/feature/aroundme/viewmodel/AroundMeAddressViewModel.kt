@@ -35,7 +35,7 @@ import timber.log.Timber
  * search result.
  */
 @HiltViewModel
-internal class AroundMeAddressViewModel @Inject constructor(
+class AroundMeAddressViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getNearbyLinesUseCase: GetNearbyLinesUseCase,
     private val getAddressBookmarkByIdUseCase: GetAddressBookmarkByIdUseCase,
@@ -114,9 +114,9 @@ internal class AroundMeAddressViewModel @Inject constructor(
 
         return AroundMeAddressUiState.Success(
             poiId = poiId,
-            addressTitle = addressTitle,
-            address = addressText,
-            searchItinerarySearchPoint = when (historyPointType) {
+            title = addressTitle,
+            subtitle = addressText,
+            searchPoint = when (historyPointType) {
                 HistoryPoint.Type.POI -> RouteSearchPoint.Saved(
                     name = name,
                     address = address,
@@ -165,10 +165,10 @@ internal class AroundMeAddressViewModel @Inject constructor(
                 )
                 else -> throw UnsupportedOperationException("Unsupported HistoryPoint.Type: $historyPointType")
             },
-            nearbyTransports = transportsLines.map {
+            lines = transportsLines.map {
                 LineData(
-                    mode = it.mode,
-                    icon = it.toLineIconUiModel(),
+                    lineIconUiModel = it.mode,
+                    businessMode = it.toLineIconUiModel(),
                     directions = it.directions
                 )
             },
@@ -197,7 +197,7 @@ internal class AroundMeAddressViewModel @Inject constructor(
         data class ToItinerary(val searchPoint: RouteSearchPoint) : UiEvent
     }
 
-    internal sealed interface UiAction {
+    sealed interface UiAction {
         data object OnClose : UiAction
         data object RetryInit : UiAction
         data class OnItineraryClicked(val searchPoint: RouteSearchPoint) : UiAction

@@ -56,7 +56,7 @@ import javax.inject.Inject
  * @param aroundMeTracker Responsible for tracking around me analytics.
  */
 @HiltViewModel
-internal class AroundMeBusStationViewModel @Inject constructor(
+class AroundMeBusStationViewModel @Inject constructor(
    savedStateHandle: SavedStateHandle,
    private val getAroundMeBusStationDetailsUseCase: GetAroundMeBusStationDetailsUseCase,
    private val batchNextStopsPreviewUseCase: BatchNextStopsPreviewUseCase,
@@ -190,7 +190,7 @@ internal class AroundMeBusStationViewModel @Inject constructor(
    private fun BusStationDetails.toRouteSearchPoint(): RouteSearchPoint = RouteSearchPoint.Saved(
       name = nameLabels.displayName,
       id = id,
-      type = HistoryPoint.Type.BUS_STOP,
+      historyPointType = HistoryPoint.Type.BUS_STOP,
       latitude = coordinates.latitude,
       longitude = coordinates.longitude,
    )
@@ -211,7 +211,7 @@ internal class AroundMeBusStationViewModel @Inject constructor(
    }
 
    @Stable
-   internal sealed interface AroundMeBusStationUiState {
+   sealed interface AroundMeBusStationUiState {
       data object Loading : AroundMeBusStationUiState
       data object Error : AroundMeBusStationUiState
       data class Success(
@@ -223,7 +223,7 @@ internal class AroundMeBusStationViewModel @Inject constructor(
       ) : AroundMeBusStationUiState
    }
 
-   internal sealed interface UiAction {
+   sealed interface UiAction {
       data object RetryInit : UiAction
       data object OnItineraryClick : UiAction
       data class OnTransitActionClick(val transitId: String) : UiAction

@@ -99,9 +99,9 @@ class AroundMeCommercialViewModel
                     is UiAction.OnItineraryClicked -> {
                         aroundMeTracker.trackPoiBusinessItineraryClickEvent(businessPoi.id)
                         aroundMeTracker.trackAroundMeClickCtaPoiSheet(
-                            clickCta = context.getString(R.string.around_me_itineraries),
-                            clickCtaType = ClickCtaType.ITINERARY,
-                            poiId = businessPoi.id,
+                            label = context.getString(R.string.around_me_itineraries),
+                            type = ClickCtaType.ITINERARY,
+                            id = businessPoi.id,
                             state = intent.bottomSheetState,
                         )
                         // Tracking runs before this, so an ignored click is still recorded.
@@ -110,9 +110,9 @@ class AroundMeCommercialViewModel
 
                     is UiAction.OnWebsiteClicked -> {
                         aroundMeTracker.trackAroundMeClickCtaPoiSheet(
-                            clickCta = context.getString(R.string.around_me_website),
-                            clickCtaType = ClickCtaType.WEB_SITE_HEADER,
-                            poiId = businessPoi.id,
+                            label = context.getString(R.string.around_me_website),
+                            type = ClickCtaType.WEB_SITE_HEADER,
+                            id = businessPoi.id,
                             state = intent.bottomSheetState,
                         )
                     }
@@ -121,27 +121,27 @@ class AroundMeCommercialViewModel
                         // The label comes from the action rather than a string resource, so it is
                         // whatever text the UI showed.
                         aroundMeTracker.trackAroundMeClickCtaPoiSheet(
-                            clickCta = intent.clickText,
-                            clickCtaType = ClickCtaType.WEB_SITE_OFFER,
-                            poiId = businessPoi.id,
+                            label = intent.clickText,
+                            type = ClickCtaType.WEB_SITE_OFFER,
+                            id = businessPoi.id,
                             state = intent.bottomSheetState,
                         )
                     }
 
                     is UiAction.OnReviewsClicked -> {
                         aroundMeTracker.trackAroundMeClickCtaPoiSheet(
-                            clickCta = context.getString(R.string.around_me_see_all_reviews),
-                            clickCtaType = ClickCtaType.REVIEWS,
-                            poiId = businessPoi.id,
+                            label = context.getString(R.string.around_me_see_all_reviews),
+                            type = ClickCtaType.REVIEWS,
+                            id = businessPoi.id,
                             state = intent.bottomSheetState,
                         )
                     }
 
                     is UiAction.OnCallClicked -> {
                         aroundMeTracker.trackAroundMeClickCtaPoiSheet(
-                            clickCta = context.getString(R.string.common_call),
-                            clickCtaType = ClickCtaType.CALL,
-                            poiId = businessPoi.id,
+                            label = context.getString(R.string.common_call),
+                            type = ClickCtaType.CALL,
+                            id = businessPoi.id,
                             state = intent.bottomSheetState,
                         )
 
@@ -152,18 +152,18 @@ class AroundMeCommercialViewModel
 
                     is UiAction.OnRedirectClicked -> {
                         aroundMeTracker.trackAroundMeClickCtaPoiSheet(
-                            clickCta = context.getString(R.string.common_learn_more),
-                            clickCtaType = ClickCtaType.MORE_INFOS,
-                            poiId = businessPoi.id,
+                            label = context.getString(R.string.common_learn_more),
+                            type = ClickCtaType.MORE_INFOS,
+                            id = businessPoi.id,
                             state = intent.bottomSheetState,
                         )
                     }
 
                     is UiAction.OnProviderClicked -> {
                         aroundMeTracker.trackAroundMeClickCtaPoiSheet(
-                            clickCta = intent.clickText,
-                            clickCtaType = ClickCtaType.PROVIDER_UPDATE,
-                            poiId = businessPoi.id,
+                            label = intent.clickText,
+                            type = ClickCtaType.PROVIDER_UPDATE,
+                            id = businessPoi.id,
                             state = intent.bottomSheetState,
                         )
                     }

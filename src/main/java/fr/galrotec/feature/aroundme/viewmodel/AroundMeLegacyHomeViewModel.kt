@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class AroundMeLegacyHomeViewModel @Inject constructor(
+class AroundMeLegacyHomeViewModel @Inject constructor(
     private val aroundMeTracker: AroundMeTracker,
     private val getDisplayAdsUseCase: GetDisplayAdsUseCase,
     private val aroundMeContentUseCase: AroundMeContentUseCase
@@ -67,10 +67,10 @@ internal class AroundMeLegacyHomeViewModel @Inject constructor(
 
         // An ad failure becomes a null adsView, so the filters below are still published.
         val sdkResult = getDisplayAdsUseCase(
-            params = GetDisplayAdsUseCase.Params(
+            param = GetDisplayAdsUseCase.Params(
                 adsSize = GetDisplayAdsUseCase.AdsSize.SMALL,
-                elementSize = R.dimen.aroundme_ad_margin,
-                adsIdentifier = AdIdentifier.AROUND_ME
+                marginResId = R.dimen.aroundme_ad_margin,
+                adIdentifier = AdIdentifier.AROUND_ME
             )
         ).getOrNull()
 

@@ -82,11 +82,11 @@ class AroundMeMicromobilityViewModel @Inject constructor(
     }
 
     private fun toUiState(data: AroundMeScreen.MicromobilityData) = AroundMeMicromobilityUiState.Success(
-        vehicleTitleRes = titleRes(data.vehicleType),
-        vehicleCode = data.code.hideVehicleCode(),
-        vehicleIconRes = iconRes(data.vehicleType),
-        vehicleProviderIconLink = data.providerIconUrl,
-        currentRange = data.currentRangeInKm
+        title = titleRes(data.vehicleType),
+        hiddenCode = data.code.hideVehicleCode(),
+        iconMicromobilityType = iconRes(data.vehicleType),
+        providerIconUrl = data.providerIconUrl,
+        currentRangeInKm = data.currentRangeInKm
     )
 
     @DrawableRes

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-internal class AroundMeRailStationViewModel @Inject constructor(
+class AroundMeRailStationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getAroundMeRailStationDetailsUseCase: GetAroundMeRailStationDetailsUseCase,
     private val batchNextStopsPreviewUseCase: BatchNextStopsPreviewUseCase,
@@ -87,7 +87,7 @@ internal class AroundMeRailStationViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            getAroundMeRailStationDetailsUseCase(stopAreaId = stopAreaId)
+            getAroundMeRailStationDetailsUseCase(param = stopAreaId)
                 .onSuccess { railStationDetails ->
                     aroundMeTracker.trackAroundMeStationPoiScreen()
                     // The ad is fetched before Success is published, so the screen stays Loading
@@ -138,7 +138,7 @@ internal class AroundMeRailStationViewModel @Inject constructor(
             // Clicks made while Loading or Error do nothing.
             if (state is AroundMeRailStationUiState.Success) {
                 aroundMeTracker.trackRouteSearchTowardsPoiClickEvent(
-                    poiDestinationSection = "ri_poi_station"
+                    id = "ri_poi_station"
                 )
                 _uiEvent.emit(UiEvent.NavigateToItinerary(state.searchPoint))
             }
@@ -194,7 +194,7 @@ internal class AroundMeRailStationViewModel @Inject constructor(
     private fun RailStationDetails.toRouteSearchPoint(): RouteSearchPoint {
         return RouteSearchPoint.Saved(
             id = id,
-            type = HistoryPoint.Type.STOP_AREA,
+            historyPointType = HistoryPoint.Type.STOP_AREA,
             name = nameLabels.displayName,
             lat = coordinates.latitude,
             lon = coordinates.longitude
@@ -217,7 +217,7 @@ internal class AroundMeRailStationViewModel @Inject constructor(
 
     private suspend fun getBannerAd(): AdAdaptiveBannerModel? {
         val adBannerParams = GetDisplayAdsUseCase.Params(
-            adSize = GetDisplayAdsUseCase.AdsSize.LARGE,
+            adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
             marginResId = R.dimen.aroundme_ad_margin,
             adIdentifier = AdIdentifier.AROUND_ME
         )

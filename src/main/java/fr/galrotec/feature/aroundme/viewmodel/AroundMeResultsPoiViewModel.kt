@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class AroundMeResultsPoiViewModel @Inject constructor(
+class AroundMeResultsPoiViewModel @Inject constructor(
     private val observeAroundMeResultsPoiUseCase: ObserveAroundMeResultsPoiUseCase,
     private val refreshAroundMeResultsPoiUseCase: RefreshAroundMeResultsPoiUseCase,
     private val aroundMePoiStaticResultUiConverter: AroundMePoiStaticResultUiConverter,
@@ -90,9 +90,9 @@ internal class AroundMeResultsPoiViewModel @Inject constructor(
                     aroundMeTracker.trackAroundMeClickCtaPoiList(
                         clickText = action.clickText,
                         queryText = resultsPoi.searchQuery,
-                        poiId = action.poiStatic.id,
+                        id = action.poiStatic.id,
                         clickCtaType = ClickCtaType.ITINERARY,
-                        bottomSheetState = bottomSheetState
+                        state = bottomSheetState
                     )
                     _uiEvent.emit(
                         UiEvent.NavigateToItinerary(
@@ -102,7 +102,7 @@ internal class AroundMeResultsPoiViewModel @Inject constructor(
                 }
                 is UiAction.NavigateToPoiCommercial -> {
                     aroundMeTracker.trackAroundMeMapClickPoi(
-                        clickFrom = PoiStaticClickFrom.LIST,
+                        from = PoiStaticClickFrom.LIST,
                         queryText = resultsPoi.searchQuery,
                         poiId = action.poiStatic.id,
                         currentDetent = bottomSheetState,
@@ -118,7 +118,7 @@ internal class AroundMeResultsPoiViewModel @Inject constructor(
                     // Tracked and navigated exactly like NavigateToPoiCommercial. Both actions
                     // lead to the same event.
                     aroundMeTracker.trackAroundMeMapClickPoi(
-                        clickFrom = PoiStaticClickFrom.LIST,
+                        from = PoiStaticClickFrom.LIST,
                         queryText = resultsPoi.searchQuery,
                         poiId = action.poiStatic.id,
                         currentDetent = bottomSheetState,

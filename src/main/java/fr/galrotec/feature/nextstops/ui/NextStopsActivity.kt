@@ -35,7 +35,7 @@ class NextStopsActivity : Hilt_NextStopsActivity(R.layout.next_stops_activity) {
         navigationManager.replaceFragmentWithDefaultAnimation(
             activity = this,
             containerId = R.id.next_stops_fragment_container,
-            targetFragment = NextStopsFragment.newInstance(nextStopDisplayInfo, true)
+            fragment = NextStopsFragment.newInstance(nextStopDisplayInfo, true)
         )
     }
 }

@@ -18,7 +18,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.NextStopScheduledViewHolder
 import fr.galrotec.feature.nextstops.ui.viewholder.NextStopViewHolder
 import fr.galrotec.library.design.adapter.ItemListAdapter
 import fr.galrotec.library.design.adapter.ViewHolder
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.getDrawableCompat
 import fr.galrotec.library.design.extension.getThemeColorCompat
 import fr.galrotec.library.design.extension.setCardBackground
@@ -87,7 +87,7 @@ class NextStopsAdapter(
             itemView.paddingLeft,
             itemView.paddingTop,
             itemView.paddingRight,
-            if (isLastCard) 16.getDpToPx() else 0
+            if (isLastCard) 16.dpToPx else 0
         )
     }
 

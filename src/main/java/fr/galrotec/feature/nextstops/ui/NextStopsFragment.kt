@@ -83,8 +83,7 @@ class NextStopsFragment : Hilt_NextStopsFragment() {
             }
         }
 
-        binding.nextstopsAppBar.setTitle(getString(R.string.next_stops_title))
-
+        binding.nextstopsAppBar.title = getString(R.string.next_stops_title)
         val context = view.context
         nextStopsAdapter = NextStopsAdapter(context) {
             viewModel.swapDirections()

@@ -17,7 +17,7 @@ class GetFirstLastStopsUseCaseBFFImpl @Inject constructor(
     private val remoteBffFirstLastStopsToModelConverter: RemoteBffFirstLastStopsToModelConverter,
 ) : GetFirstLastStopsUseCase {
     override suspend fun invoke(param: GetFirstLastStopsUseCase.Params): Result<Map<String, FirstLastStops>> =
-        withContext(coroutineContextProvider.IO) {
+        withContext(coroutineContextProvider.io) {
             // A single direction that fails to load or convert makes the whole result fail; no
             // partial map is returned.
             runCatching {

@@ -22,26 +22,26 @@ class GetStopPointsDataUseCaseACIVImpl @Inject constructor(
                 listOf(
                     StopPointData(
                         stopArea = BFFStopArea(
-                            stopAreaId = nextStopsExtras.stopAreaId,
+                            id = nextStopsExtras.stopAreaId,
                             stopAreaName = nextStopsExtras.stopAreaName
                         ),
                         groupOfLines = BFFGroupOfLines(
                             groupOfLinesName = nextStopsExtras.groupOfLinesName
                         ),
                         line = BFFLine(
-                            lineId = nextStopsExtras.lineId,
+                            id = nextStopsExtras.lineId,
                             lineCode = nextStopsExtras.lineCode
                         ),
                         directions = listOf(
                             BFFDirection(
-                                directionId = nextStopsExtras.directionId,
+                                id = nextStopsExtras.directionId,
                                 directionName = nextStopsExtras.directionName
                             )
                         ),
                         drawable = nextStopsExtras.lineIconUrl?.toDrawableSync(context)
                             ?: iconRepository.getIconDrawable(
-                                lineId = nextStopsExtras.lineId,
-                                lineCode = nextStopsExtras.lineCode.orEmpty()
+                                resourceId = nextStopsExtras.lineId,
+                                defaultIconText = nextStopsExtras.lineCode.orEmpty()
                             )
                     )
                 )

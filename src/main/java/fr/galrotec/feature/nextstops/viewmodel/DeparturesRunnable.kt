@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
-internal data class DeparturesRunnable(
+data class DeparturesRunnable(
     private val executor: Executor,
     private val getFirstLastStopsUseCase: GetFirstLastStopsUseCase,
     private val stopPointData: StopPointData,

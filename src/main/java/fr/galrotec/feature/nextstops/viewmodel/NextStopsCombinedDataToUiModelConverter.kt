@@ -72,11 +72,11 @@ class NextStopsCombinedDataToUiModelConverter @Inject constructor(
             )
             list.add(
                 DirectionsUiModel(
-                    drawable = drawable,
-                    mainDirectionName = mainDirectionName,
-                    oppositeDirectionName = oppositeDirectionName,
-                    perturbed = perturbed,
-                    accessibilityMainDirection = directionAccessibility
+                    lineDrawable = drawable,
+                    currentDirection = mainDirectionName,
+                    secondDirection = oppositeDirectionName,
+                    lineSituationIcon = perturbed,
+                    contentDescription = directionAccessibility
                 )
             )
         }
@@ -113,7 +113,7 @@ class NextStopsCombinedDataToUiModelConverter @Inject constructor(
                     // The condition already required non-null nextStops. This fallback returns
                     // early with an error row only if the second read of data gives null.
                     val nextStops = loadState.data?.nextStops ?: run {
-                        list.add(ErrorUiModel(showIcon = false))
+                        list.add(ErrorUiModel(hasRealTimeNextStops = false))
                         return list
                     }
                     val disruptionLevel = nextStops.disruption?.disruptionLevel
@@ -122,7 +122,7 @@ class NextStopsCombinedDataToUiModelConverter @Inject constructor(
                     )
                 }
 
-                else -> list.add(ErrorUiModel(showIcon = false))
+                else -> list.add(ErrorUiModel(hasRealTimeNextStops = false))
             }
         } ?: list.add(LoadingUiModel)
 
@@ -162,7 +162,7 @@ class NextStopsCombinedDataToUiModelConverter @Inject constructor(
                     destinationName = it.destinationName,
                     timeArrivalHour = it.dateTime.formatToTime(),
                     servicePatternName = it.servicePatternName,
-                    replacementLine = iconRepository.getIconDrawableOrNull(it.replacementLineId),
+                    replacementLineIcon = iconRepository.getIconDrawableOrNull(it.replacementLineId),
                     isFirstOrLast = it.isFirst || it.isLast,
                     additionalNote = it.additionalNote
                 )
@@ -172,7 +172,7 @@ class NextStopsCombinedDataToUiModelConverter @Inject constructor(
         } else {
             // Without scheduled times the list ends with an error row. Its icon shows only when
             // real-time rows were already added above it.
-            list.add(ErrorUiModel(showIcon = hasRealTime))
+            list.add(ErrorUiModel(hasRealTimeNextStops = hasRealTime))
         }
         return list
     }

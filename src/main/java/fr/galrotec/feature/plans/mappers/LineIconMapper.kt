@@ -10,10 +10,10 @@ import fr.galrotec.domain.lines.models.iconAssetPath
  */
 fun Line.toLineIconUiModel(): LineIconUiModel = LineIconUiModel(
     lineCode = lineCode,
-    iconAssetPath = iconAssetPath,
-    svgUrl = svgUrl,
+    assetPath = iconAssetPath,
+    iconUrl = svgUrl,
     backgroundColor = backgroundColor,
     fontColor = fontColor,
     contentDescription = lineNameLabels.accessibilityName,
-    isPlaceholder = false
+    displayAsReplacementLine = false
 )

@@ -35,10 +35,10 @@ class PlanLineToLineDetailUiModelsConverter @Inject constructor(
                 id = planLine.lineId,
                 name = planLine.lineName,
                 code = planLine.lineCode,
-                mode = planLine.lineMode,
-                direction = directionsNames,
+                lineMode = planLine.lineMode,
+                directions = directionsNames,
                 icon = planIconDrawable,
-                cardStripesDrawable = golDrawableProvider.getWithoutBackground(groupLinesId),
+                groupOfLinesIcon = golDrawableProvider.getWithoutBackground(groupLinesId),
             )
         }
     }

@@ -33,7 +33,7 @@ private fun NavGraphBuilder.addHomePlansDestination(navController: NavHostContro
     // HomePlans is the start destination; a plan click pushes the line search screen.
     composable<RouteScreen.HomePlans> {
         HomePlansScreen(
-            onPlanClick = { navController.navigate(RouteScreen.PlanLineSearch) }
+            navigateToSearch = { navController.navigate(RouteScreen.PlanLineSearch) }
         )
     }
 }
@@ -50,7 +50,7 @@ private fun NavGraphBuilder.addPlanDetailsDestination() {
 private fun NavGraphBuilder.addPlanLineSearchDestination(navController: NavHostController) {
     composable<RouteScreen.PlanLineSearch> {
         PlansLineSearchScreen(
-            onBack = {
+            navigateToPlanDetails = {
                 navController.navigate(RouteScreen.PlanDetails)
             }
         )

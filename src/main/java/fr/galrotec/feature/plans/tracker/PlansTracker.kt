@@ -106,7 +106,7 @@ class PlansTracker @Inject constructor(
          */
         private val homepageScreenView = TrackedScreenView(
             screenName = homepageSource,
-            category = plansCategory,
+            contentGroup = plansCategory,
         )
     }
 }

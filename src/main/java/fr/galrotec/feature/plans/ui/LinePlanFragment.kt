@@ -112,20 +112,20 @@ internal class LinePlanFragment :
     if (planDescriptor != null) {
       // The network plan may be null here, which keeps the default scale.
       genericMap?.let { fileScale = genericMap.fileScale }
-      actionBar.setTitle(planDescriptor.name)
+      actionBar.title = planDescriptor.name
       viewModel.loadPlanDescriptor(planDescriptor, genericMap)
     } else if (genericMap != null) {
       fileScale = genericMap.fileScale
-      actionBar.setTitle(getString(genericMap.titleRes))
+      actionBar.title = getString(genericMap.titleRes)
       viewModel.loadNetworkPlan(genericMap)
     } else if (linePlanExtra != null) {
-      actionBar.setTitle(linePlanExtra.actionBarTitle)
+      actionBar.title = linePlanExtra.actionBarTitle
       // Menu data is only observed for a line plan extra. The non-null assertion relies on the
       // view model never posting null.
       viewModel.linePlanMenuData.observe(viewLifecycleOwner) { handlePlanMenu(it!!) }
       viewModel.loadLinePlanInfo(
-        groupOfLines = linePlanExtra.groupOfLines,
-        linesCode = linePlanExtra.lineId,
+        groupOfLinesId = linePlanExtra.groupOfLines,
+        lineId = linePlanExtra.lineId,
         lineCode = linePlanExtra.lineCode
       )
     } else {

@@ -17,7 +17,7 @@ internal class LinePlanSelectClickListener(
 
   override fun invoke(v: View) {
     val optionsList = linePlans.map { planInfo ->
-      LinePlanSelectOption(menuEntryId = planInfo.planId, menuEntryName = planInfo.menuEntryName)
+      LinePlanSelectOption(planId = planInfo.planId, entryMenuName = planInfo.menuEntryName)
     }
     fragment.viewModel.trackFutureLinePlanMenuClick()
     LinePlanOptionSelectDialogFragment.show(activity, optionsList)

@@ -29,7 +29,7 @@ import fr.galrotec.library.core.android.utils.PdfDecoder
 import fr.galrotec.library.core.android.utils.PdfRegionDecoder
 import fr.galrotec.library.core.extension.map
 import fr.galrotec.library.design.bottomsheet.TabPagerBottomSheet
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.replaceAccessibilityAction
 import fr.galrotec.library.design.extension.setStatusBarLight
 import fr.galrotec.library.design.extension.updateMargins
@@ -42,8 +42,8 @@ import timber.log.Timber
 class PlansFragment : PlansBaseFragment(R.layout.plans_fragment) {
 
 	companion object {
-		private val smallSpacingPx = getDpToPx(8)
-		private val largeSpacingPx = getDpToPx(16)
+		private val smallSpacingPx = 8.dpToPx
+		private val largeSpacingPx = 16.dpToPx
 		fun newInstance() = PlansFragment()
 	}
 
@@ -212,18 +212,18 @@ class PlansFragment : PlansBaseFragment(R.layout.plans_fragment) {
 			imageView.doOnPreDraw {
 				imageView.setBitmapDecoderFactory {
 					PdfDecoder(
-						page = 0,
-						dquality = 1f,
-						screenWidth = imageView.measuredWidth,
-						screenHeight = imageView.measuredHeight
+						pageIndex = 0,
+						scale = 1f,
+						targetWidth = imageView.measuredWidth,
+						targetHeight = imageView.measuredHeight
 					)
 				}
 				imageView.setRegionDecoderFactory {
 					PdfRegionDecoder(
-						page = 0,
-						dquality = 1f,
-						screenWidth = imageView.measuredWidth,
-						screenHeight = imageView.measuredHeight
+						pageIndex = 0,
+						scale = 1f,
+						targetWidth = imageView.measuredWidth,
+						targetHeight = imageView.measuredHeight
 					)
 				}
 			}
@@ -359,7 +359,7 @@ class PlansFragment : PlansBaseFragment(R.layout.plans_fragment) {
 		bottomSheet.viewPager.adapter =
 			PlansPageAdapter(
 				fragmentManager = childFragmentManager,
-				lifecycle = viewLifecycleOwner.lifecycle
+				lifeCycle = viewLifecycleOwner.lifecycle
 			)
 
 		// Relie le ViewPager au TabLayout

@@ -77,11 +77,11 @@ class PlansLineSearchViewModel @Inject constructor(
 
     private fun Line.toUiModel(): LineSelectionUiModel =
         LineSelectionUiModel(
-            lineId = this.lineId,
-            mode = this.mode,
-            lineIcon = this.toLineIconUiModel(),
+            id = this.lineId,
+            iconUiModel = this.toLineIconUiModel(),
+            businessMode = this.mode,
             directions = this.directions,
-            isDataOutdated = false
+            isHistoric = false
         )
 
     fun sendAction(action: UiAction) {

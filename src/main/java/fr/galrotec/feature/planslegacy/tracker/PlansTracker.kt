@@ -24,7 +24,7 @@ class PlansTracker @Inject constructor(
 		analyticsManager.trackEvent(
 			category = linePlansSource,
 			action = menuSource,
-			name = label,
+			eventName = label,
 		)
 	}
 	
@@ -32,7 +32,7 @@ class PlansTracker @Inject constructor(
 		analyticsManager.trackEvent(
 			category = planConsultEvent,
 			action = lineDetail.lineMode.normalizedName.toLowerCaseLocalized(),
-			name = lineDetail.toTrackingName(),
+			eventName = lineDetail.toTrackingName(),
 		)
 		batchEventWrapper.trackUserEvent(
 			eventName = checkedPlanEvent,
@@ -51,7 +51,7 @@ class PlansTracker @Inject constructor(
 		analyticsManager.trackEvent(
 			category = planConsultEvent,
 			action = recentlyViewedSource,
-			name = lineDetail.toTrackingName(),
+			eventName = lineDetail.toTrackingName(),
 		)
 		batchEventWrapper.trackUserEvent(
 			eventName = checkedPlanEvent,
@@ -72,7 +72,7 @@ class PlansTracker @Inject constructor(
 				analyticsManager.trackEvent(
 					category = plansSection,
 					action = linePlansSource,
-					name = regionalNetworkPlan,
+					eventName = regionalNetworkPlan,
 				)
 			}
 
@@ -90,7 +90,7 @@ class PlansTracker @Inject constructor(
 		analyticsManager.trackEvent(
 			category = plansSection,
 			action = filterAction,
-			name = plan.modeLabel(),
+			eventName = plan.modeLabel(),
 		)
 	}
 	
@@ -131,7 +131,7 @@ class PlansTracker @Inject constructor(
 		analyticsManager.trackEvent(
 			category = plansSection,
 			action = homepageSource,
-			name = scrollDownAction,
+			eventName = scrollDownAction,
 		)
 	}
 	
@@ -139,7 +139,7 @@ class PlansTracker @Inject constructor(
 		analyticsManager.trackEvent(
 			category = plansSection,
 			action = homepageSource,
-			name = scrollUpAction,
+			eventName = scrollUpAction,
 		)
 	}
 	
@@ -171,7 +171,7 @@ class PlansTracker @Inject constructor(
 				analyticsManager.trackEvent(
 					category = plansSection,
 					action = linePlansSource,
-					name = regionalNetworkPlan,
+					eventName = regionalNetworkPlan,
 				)
 			}
 
@@ -228,8 +228,8 @@ class PlansTracker @Inject constructor(
 		 * The home screen view uses "homepage" as the section and "plans" as the screen.
 		 */
 		private val homeScreenView: TrackedScreenView = TrackedScreenView(
-			section = homepageSource,
-			screen = plansScreen,
+			contentGroup = homepageSource,
+			screenName = plansScreen,
 		)
 	}
 	

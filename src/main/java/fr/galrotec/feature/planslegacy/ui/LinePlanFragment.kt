@@ -108,14 +108,14 @@ class LinePlanFragment : LinePlanFragmentBase(R.layout.plans_line_plan_fragment)
         if (planDescriptor != null) {
             // Without a fallback plan the default scale of 1f is kept.
             fileScale = planFallback?.fileScale ?: fileScale
-            actionBar.setTitle(planDescriptor.name)
+            actionBar.title = planDescriptor.name
             viewModel.loadPlanDescriptor(planDescriptor, planFallback)
         } else if (planFallback != null) {
             fileScale = planFallback.fileScale
-            actionBar.setTitle(getString(planFallback.titleRes))
+            actionBar.title = getString(planFallback.titleRes)
             viewModel.loadNetworkPlan(planFallback)
         } else if (linePlanExtra != null) {
-            actionBar.setTitle(linePlanExtra.actionBarTitle)
+            actionBar.title = linePlanExtra.actionBarTitle
             // Menu data is only observed for the line plan case; the other cases never show the
             // menu button.
             viewModel.linePlanMenuData.observe(viewLifecycleOwner) {

@@ -23,7 +23,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * A fragment extending from this class implicitly injects the fragment when
  * the fragment is first attached.
  */
-abstract class LinePlanFragmentBase extends BaseFragment {
+public abstract class LinePlanFragmentBase extends BaseFragment {
   /**
    * Built once and never cleared, binding the fragment to its first host. Attaching to another
    * activity fails the check in onAttach(Activity).
@@ -84,11 +84,11 @@ abstract class LinePlanFragmentBase extends BaseFragment {
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  LinePlanFragmentBase() {
+  protected LinePlanFragmentBase() {
     super();
   }
 
-  LinePlanFragmentBase(int layoutId) {
+  protected LinePlanFragmentBase(int layoutId) {
     // The layout id is handed to BaseFragment unchanged.
     super(layoutId);
   }

@@ -41,11 +41,11 @@ class LinePlanOptionSelectDialogFragment : Hilt_LinePlanOptionSelectDialogFragme
 		// One action per option, in list order; an empty list gives a dialog with no actions.
 		linePlanSelectOptions.forEach {
 			dialogView.addAction(
-				action = ActionsView.ActionItem.TextActionItem(
-					icon = R.drawable.ic_future_plan,
+				actionItem = ActionsView.ActionItem.TextActionItem(
+					iconId = R.drawable.ic_future_plan,
 					text = it.entryMenuName,
 				),
-				listener = {
+				actionHandler = {
 					onPlanOptionSelected(it)
 				},
 			)

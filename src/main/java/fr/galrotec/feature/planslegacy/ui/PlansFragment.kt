@@ -28,7 +28,7 @@ import fr.galrotec.library.core.android.utils.PdfDecoder
 import fr.galrotec.library.core.android.utils.PdfRegionDecoder
 import fr.galrotec.library.core.extension.map
 import fr.galrotec.library.design.bottomsheet.TabPagerBottomSheet
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.replaceAccessibilityAction
 import fr.galrotec.library.design.extension.setAppearanceLightStyle
 import fr.galrotec.library.design.extension.setStatusBarLight
@@ -39,7 +39,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-internal class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
+class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
 
     private lateinit var parentActivity: InteractionListener
 
@@ -287,17 +287,17 @@ internal class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
                 imageView.setBitmapDecoderFactory {
                     PdfDecoder(
                         pageIndex = 0,
-                        desiredRatio = 1f,
-                        width = imageView.measuredWidth,
-                        height = imageView.measuredHeight
+                        scale = 1f,
+                        targetWidth = imageView.measuredWidth,
+                        targetHeight = imageView.measuredHeight
                     )
                 }
                 imageView.setRegionDecoderFactory {
                     PdfRegionDecoder(
                         pageIndex = 0,
-                        desiredRatio = 1f,
-                        width = imageView.measuredWidth,
-                        height = imageView.measuredHeight
+                        scale = 1f,
+                        targetWidth = imageView.measuredWidth,
+                        targetHeight = imageView.measuredHeight
                     )
                 }
             }
@@ -473,7 +473,7 @@ internal class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
         /**
          * Converted once, when the class is loaded.
          */
-        private val smallSpacingPx = 8.getDpToPx()
-        private val largeSpacingPx = 16.getDpToPx()
+        private val smallSpacingPx = 8.dpToPx
+        private val largeSpacingPx = 16.dpToPx
     }
 }

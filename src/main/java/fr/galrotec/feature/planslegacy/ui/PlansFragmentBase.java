@@ -23,7 +23,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * A fragment extending from this class implicitly injects the fragment when
  * the fragment is first attached.
  */
-abstract class PlansFragmentBase extends BaseFragment {
+public abstract class PlansFragmentBase extends BaseFragment {
   /**
    * Created once and never cleared, so the fragment stays tied to its first host. A different
    * activity on a later attach fails the check in onAttach(Activity).
@@ -84,11 +84,11 @@ abstract class PlansFragmentBase extends BaseFragment {
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  PlansFragmentBase() {
+  protected PlansFragmentBase() {
     super();
   }
 
-  PlansFragmentBase(int layoutId) {
+  protected PlansFragmentBase(int layoutId) {
     // The layout id goes to BaseFragment as is.
     super(layoutId);
   }

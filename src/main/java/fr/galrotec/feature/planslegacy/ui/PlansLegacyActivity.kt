@@ -103,8 +103,8 @@ internal class PlansLegacyActivity : PlansLegacyActivityBase<PlansFragment>(R.la
             containerId = contentContainerId,
             fragment = LinePlanFragment.newInstance(
                 LinePlanExtra(
-                    lineNumber = lineDetail.name,
-                    lineMode = lineDetail.lineMode,
+                    actionBarTitle = lineDetail.name,
+                    mode = lineDetail.lineMode,
                     lineId = lineDetail.id,
                     lineCode = lineDetail.code
                 )

@@ -23,7 +23,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * A fragment extending from this class implicitly injects the fragment when
  * the fragment is first attached.
  */
-abstract class PlansLineSearchFragmentBase extends BaseFragment {
+public abstract class PlansLineSearchFragmentBase extends BaseFragment {
   /**
    * Built once and never reset, so the fragment is tied to its first host. A later attach to
    * another activity fails the check in onAttach(Activity).
@@ -84,11 +84,11 @@ abstract class PlansLineSearchFragmentBase extends BaseFragment {
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  PlansLineSearchFragmentBase() {
+  protected PlansLineSearchFragmentBase() {
     super();
   }
 
-  PlansLineSearchFragmentBase(int layoutId) {
+  protected PlansLineSearchFragmentBase(int layoutId) {
     // The layout id is passed straight to BaseFragment.
     super(layoutId);
   }

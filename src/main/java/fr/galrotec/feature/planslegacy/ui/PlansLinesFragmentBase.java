@@ -23,7 +23,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * A fragment extending from this class implicitly injects the fragment when
  * the fragment is first attached.
  */
-abstract class PlansLinesFragmentBase extends BaseFragment {
+public abstract class PlansLinesFragmentBase extends BaseFragment {
   /**
    * Made once and never cleared, binding the fragment to its first host. Attaching to another
    * activity later fails the check in onAttach(Activity).
@@ -84,11 +84,11 @@ abstract class PlansLinesFragmentBase extends BaseFragment {
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  PlansLinesFragmentBase() {
+  protected PlansLinesFragmentBase() {
     super();
   }
 
-  PlansLinesFragmentBase(int layoutId) {
+  protected PlansLinesFragmentBase(int layoutId) {
     // The layout id is forwarded to BaseFragment.
     super(layoutId);
   }

@@ -178,7 +178,7 @@ class LinePlanViewModel @Inject constructor(
         size == 1 -> PlanMenuUiModel.NoMenu
         else -> map { descriptor ->
             PlanInfoUiModel(
-                planName = descriptor
+                menuEntryName = descriptor
                     .fromDate
                     ?.let { app.getString(R.string.plan_line_future, it.time.formatShortDate()) }
                     ?: app.getString(R.string.plan_line_current),

@@ -38,7 +38,7 @@ class SchedulesTracker @Inject constructor(
 
     fun trackGeolocationButtonClick() {
         analyticsManager.trackEvent(
-            screenName = SCHEDULES_ROOT_CATEGORY,
+            eventName = SCHEDULES_ROOT_CATEGORY,
             action = "clic",
             actionDetail = "bouton_map_recentrage"
         )
@@ -46,15 +46,15 @@ class SchedulesTracker @Inject constructor(
 
     fun trackSearchClick() {
         analyticsManager.trackEvent(
-            screenName = SCHEDULES_ROOT_CATEGORY,
-            action = SEARCH_BAR_ACTION
+            eventName = SCHEDULES_ROOT_CATEGORY,
+            eventParameters = SEARCH_BAR_ACTION
         )
     }
 
     fun trackMapInteraction() {
         analyticsManager.trackEvent(
-            screenName = SCHEDULES_ROOT_CATEGORY,
-            action = MAP_INTERACTION_ACTION
+            eventName = SCHEDULES_ROOT_CATEGORY,
+            eventParameters = MAP_INTERACTION_ACTION
         )
     }
 
@@ -64,7 +64,7 @@ class SchedulesTracker @Inject constructor(
      */
     fun trackTransitClick(extra: SchedulesGroupExtra, distanceMeters: String) {
         analyticsManager.trackEvent(
-            screenName = "$SCHEDULES_GROUP_PREFIX${extra.toTrackingName()}",
+            eventName = "$SCHEDULES_GROUP_PREFIX${extra.toTrackingName()}",
             action = QUAI_ACTION,
             actionDetail = distanceMeters
         )
@@ -76,7 +76,7 @@ class SchedulesTracker @Inject constructor(
      */
     fun trackTransitFavoriteClick(distanceMeters: String) {
         analyticsManager.trackEvent(
-            screenName = "$SCHEDULES_GROUP_PREFIX$FAVORITE_STATIONS_CATEGORY",
+            eventName = "$SCHEDULES_GROUP_PREFIX$FAVORITE_STATIONS_CATEGORY",
             action = QUAI_ACTION,
             actionDetail = distanceMeters
         )
@@ -84,28 +84,28 @@ class SchedulesTracker @Inject constructor(
 
     fun trackAllLinesClick(group: SchedulesGroupExtra) {
         analyticsManager.trackEvent(
-            screenName = "$SCHEDULES_GROUP_PREFIX${group.toTrackingName()}",
-            action = ALL_LINES_ACTION
+            eventName = "$SCHEDULES_GROUP_PREFIX${group.toTrackingName()}",
+            eventParameters = ALL_LINES_ACTION
         )
     }
 
     fun trackSchedulesOptionsClick() {
         analyticsManager.trackEvent(
-            screenName = STOP_SCREEN_CATEGORY,
-            action = DATE_PICKER_ACTION
+            eventName = STOP_SCREEN_CATEGORY,
+            eventParameters = DATE_PICKER_ACTION
         )
     }
 
     fun trackSchedulesNextDayDeparturesClick() {
         analyticsManager.trackEvent(
-            screenName = STOP_SCREEN_CATEGORY,
-            action = NEXT_DAY_DEPARTURES_ACTION
+            eventName = STOP_SCREEN_CATEGORY,
+            eventParameters = NEXT_DAY_DEPARTURES_ACTION
         )
     }
 
     fun trackAddBookmark(type: BookmarkFlow) {
         analyticsManager.trackEvent(
-            screenName = CATEGORY_SCHEDULES,
+            eventName = CATEGORY_SCHEDULES,
             action = ADD_FAVORITE_ACTION,
             actionDetail = type.trackingLabel
         )
@@ -123,7 +123,7 @@ class SchedulesTracker @Inject constructor(
             is SchedulesTimeOptions.LastDeparture -> "derniers_departs"
         }
         analyticsManager.trackEvent(
-            screenName = SCHEDULES_ROOT_CATEGORY,
+            eventName = SCHEDULES_ROOT_CATEGORY,
             action = "date_picker_depart_differe",
             actionDetail = label
         )
@@ -138,7 +138,7 @@ class SchedulesTracker @Inject constructor(
 
     fun trackAccountCreationIncentiveSignup() {
         analyticsManager.trackEvent(
-            screenName = SCHEDULES_ROOT_CATEGORY,
+            eventName = SCHEDULES_ROOT_CATEGORY,
             action = "incitation_creation_compte",
             actionDetail = "creer_mon_compte"
         )
@@ -146,7 +146,7 @@ class SchedulesTracker @Inject constructor(
 
     fun trackAccountCreationIncentiveLogin() {
         analyticsManager.trackEvent(
-            screenName = SCHEDULES_ROOT_CATEGORY,
+            eventName = SCHEDULES_ROOT_CATEGORY,
             action = "incitation_creation_compte",
             actionDetail = "me_connecter"
         )

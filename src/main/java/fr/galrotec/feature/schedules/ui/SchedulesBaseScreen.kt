@@ -88,7 +88,7 @@ private fun ScreenContent(
 
         // Declared after the map, so the Box draws the navigation graph on top of it.
         SchedulesNavigationGraph(
-            navHostController = controller,
+            navController = controller,
         )
     }
 }

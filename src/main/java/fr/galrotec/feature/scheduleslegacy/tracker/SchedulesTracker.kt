@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Legacy analytics tracker for the schedules screens, sending analytics, Batch
  * and Piano events.
  */
-internal class SchedulesTracker @Inject constructor(
+class SchedulesTracker @Inject constructor(
     private val analyticsManager: AnalyticsManager,
     private val pianoAnalyticsManager: PianoAnalyticsManager,
     private val batchEventWrapper: BatchEventWrapper,

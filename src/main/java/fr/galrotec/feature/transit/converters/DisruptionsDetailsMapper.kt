@@ -25,10 +25,10 @@ class DisruptionsDetailsMapper @Inject constructor(private val context: Context)
         val headerTitle = TextContent.TextString(disruptionAssets.labels.displayName)
         val headerIcon = disruptionAssets.iconType.getIcon()
         val lineDetails = DisruptionLineDetails(
-            mode = line.mode,
+            businessMode = line.mode,
             lineCode = line.lineCode,
-            line = line.toLineIconUiModel(spaceLine = true),
-            outlineIcon = disruptionAssets.iconType.getIconOutline()
+            lineDisruptionIcon = line.toLineIconUiModel(spaceLine = true),
+            lineIcon = disruptionAssets.iconType.getIconOutline()
         )
 
         // Messages are joined with no separator, so each one must carry its own spacing or line
@@ -52,7 +52,7 @@ class DisruptionsDetailsMapper @Inject constructor(private val context: Context)
      */
     fun getInformationDetails(information: TrafficSituationData.Information) = DisruptionsDetailsItemUiModel(
         backgroundColor = TrafficSituationColor.lowFaded,
-        headerTitle = TextContent.TextString(information.title),
+        title = TextContent.TextString(information.title),
         headerIcon = R.drawable.ic_perturbation_notice,
         content = TextContent.TextString(information.description),
         moreInfoLabel = information.informationLink.displayName
@@ -64,14 +64,14 @@ class DisruptionsDetailsMapper @Inject constructor(private val context: Context)
      */
     fun getSpecialFareItem(line: Line) = DisruptionsDetailsItemUiModel(
         backgroundColor = TrafficSituationColor.lowFaded,
-        headerTitle = TextContent.TextResource(R.string.special_fare_label),
-        headerIcon = R.drawable.ic_perturbation_notice,
-        content = TextContent.TextResource(R.string.special_fare_message),
+        title = TextContent.TextResource(R.string.special_fare_label),
+        titleDisruptionIcon = R.drawable.ic_perturbation_notice,
+        message = TextContent.TextResource(R.string.special_fare_message),
         lineDetails = DisruptionLineDetails(
-            mode = line.mode,
+            businessMode = line.mode,
             lineCode = line.lineCode,
-            line = line.toLineIconUiModel(spaceLine = true),
-            outlineIcon = R.drawable.ic_perturbation_notice_outline
+            lineDisruptionIcon = line.toLineIconUiModel(spaceLine = true),
+            lineIcon = R.drawable.ic_perturbation_notice_outline
         )
     )
 }

@@ -10,7 +10,7 @@ import fr.galrotec.domain.transit.models.NextStopTheoretical
 import fr.galrotec.feature.transit.R
 import fr.galrotec.feature.transit.model.TransitItemUiModel
 import fr.galrotec.library.core.extension.formatToTime
-import fr.galrotec.library.core.extension.getHour
+import fr.galrotec.library.core.extension.hour
 import fr.galrotec.library.core.extension.toCalendar
 import fr.galrotec.library.core.utils.formatSecondsToHoursMinutes
 import fr.galrotec.library.core.utils.formatSecondsToHoursMinutesForAccessibility
@@ -120,11 +120,11 @@ class NextStopsToTransitItemUiModelMapper @Inject constructor(
 
     private fun toRealTimeUiModel(time: NextStopRealTime): TransitItemUiModel.NextStop {
         return TransitItemUiModel.NextStop(
-            label = buildDestinationLabel(time, isFirstOrLast = false),
-            time = buildRealTimeText(formatRealTimeLabel(time)),
-            note = time.additionalNote,
-            isRealTime = false,
-            accessibilityLabel = buildAccessibilityLabel(
+            destinationName = buildDestinationLabel(time, isFirstOrLast = false),
+            nextStop = buildRealTimeText(formatRealTimeLabel(time)),
+            nextStopAdditionalNote = time.additionalNote,
+            isNewHourOfDay = false,
+            contentDescription = buildAccessibilityLabel(
                 time,
                 formatRealTimeAccessibilityLabel(time)
             )
@@ -140,8 +140,8 @@ class NextStopsToTransitItemUiModelMapper @Inject constructor(
         return TransitItemUiModel.NextStop(
             label = buildDestinationLabel(theoretical, isFirstOrLast = theoretical.isFirstOrLast),
             time = formattedTime,
-            note = theoretical.additionalNote,
-            isRealTime = previousDateTime?.toCalendar()?.getHour() != theoretical.dateTime.toCalendar().getHour(),
+            nextStopAdditionalNote = theoretical.additionalNote,
+            isRealTime = previousDateTime?.toCalendar()?.hour != theoretical.dateTime.toCalendar().hour,
             accessibilityLabel = buildAccessibilityLabel(
                 theoretical,
                 theoretical.dateTime.formatToTime()

@@ -16,7 +16,7 @@ fun TrafficDetailedSituation.toTrafficSituationUiModel(): TrafficSituationCardUi
     val content = TextContent.TextString(assets.labels.displayName)
     return TrafficSituationCardUiModel(
         icon = icon,
-        content = content,
+        title = content,
         backgroundColor = backgroundColor
     )
 }

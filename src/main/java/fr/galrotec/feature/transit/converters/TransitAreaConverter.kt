@@ -37,9 +37,9 @@ class TransitAreaConverter @Inject constructor(private val context: Context) {
             }
         }
         return TransitItemUiModel.StopArea(
-            label = stopAreaLabel,
-            distance = distance,
-            accessibilityLabel = accessibilityLabel
+            name = stopAreaLabel,
+            distanceMeters = distance,
+            contentDescription = accessibilityLabel
         )
     }
 }

@@ -73,24 +73,24 @@ fun TransitTimeOption.toTransitTimeOptions(): TransitTimeOptions {
     return when (this) {
         is TransitTimeOption.DeferredDeparture ->
             TransitTimeOptions.DeferredDeparture(
-                days =
+                plusDaysFromToday =
                     TransitTimeOptions.ImmediateDeparture.toLocalDateTime().date.daysBetween(
                         this.dateTime.date
                     ),
                 hour = this.dateTime.hour,
-                min = this.dateTime.minute,
+                minute = this.dateTime.minute,
             )
 
         is TransitTimeOption.FirstDeparture ->
             TransitTimeOptions.FirstDeparture(
-                days =
+                plusDaysFromToday =
                     TransitTimeOptions.ImmediateDeparture.toLocalDateTime().date.daysBetween(this.date)
             )
 
         TransitTimeOption.ImmediateDeparture -> TransitTimeOptions.ImmediateDeparture
         is TransitTimeOption.LastDeparture ->
             TransitTimeOptions.LastDeparture(
-                days =
+                plusDaysFromToday =
                     TransitTimeOptions.ImmediateDeparture.toLocalDateTime().date.daysBetween(this.date)
             )
     }

@@ -3,8 +3,8 @@ package fr.galrotec.feature.transit.converters
 import fr.galrotec.designcompose.components.LineIconUiModel
 import fr.galrotec.domain.geospatial.models.Transit
 import fr.galrotec.domain.lines.models.Line
-import fr.galrotec.domain.lines.models.getIconAssetPath
-import fr.galrotec.domain.lines.models.getLineIconAssetPath
+import fr.galrotec.domain.lines.models.iconAssetPath
+import fr.galrotec.domain.lines.models.lineIconAssetPath
 import fr.galrotec.domain.transit.models.DisruptionLevel
 import fr.galrotec.domain.transit.models.NextStop
 import fr.galrotec.domain.transit.models.NextStopRealTime
@@ -19,7 +19,7 @@ import fr.galrotec.feature.transit.model.NextStopsUiModel
 import fr.galrotec.feature.transit.model.NextStopsViewUiModel
 import fr.galrotec.feature.transit.model.TransitUiModel
 import fr.galrotec.library.core.extension.formatToTime
-import fr.galrotec.library.core.extension.getHour
+import fr.galrotec.library.core.extension.hour
 import fr.galrotec.library.core.extension.toCalendar
 
 private fun resolveNextStopsUiModel(
@@ -79,7 +79,7 @@ fun NextStopTheoretical.toUiModel(): NextStopDetails = NextStopDetails(
  */
 private fun NextStopRealTime.toRealTimeViewDetails() = NextStopViewDetails(
     destinationName = destinationName,
-    time = toRealTimeLabel(),
+    isRealTime = toRealTimeLabel(),
     showRealTimeBadge = true,
     servicePatternName = servicePatternName,
     additionalNote = additionalNote,
@@ -87,12 +87,12 @@ private fun NextStopRealTime.toRealTimeViewDetails() = NextStopViewDetails(
 
 private fun NextStopTheoretical.toTheoreticalViewDetails() = NextStopViewDetails(
     destinationName = destinationName,
-    time = NextStopsLabel.Text(dateTime.formatToTime()),
+    isRealTime = NextStopsLabel.Text(dateTime.formatToTime()),
     showRealTimeBadge = false,
-    showFirstOrLastLabel = isFirstOrLast,
+    label = isFirstOrLast,
     servicePatternName = servicePatternName,
     additionalNote = additionalNote,
-    replacementLineIconPath = replacementLineId?.let(::getLineIconAssetPath),
+    replacementLineIconPath = replacementLineId?.lineIconAssetPath,
 )
 
 /**
@@ -102,12 +102,12 @@ fun Line.toLineIconUiModel(
     isReplacementIcon: Boolean = false,
 ): LineIconUiModel = LineIconUiModel(
     lineCode = lineCode,
-    fileName = getIconAssetPath(),
-    remoteSvgUrl = svgUrl,
+    assetPath = iconAssetPath,
+    iconUrl = svgUrl,
     backgroundColor = backgroundColor,
     fontColor = fontColor,
-    accessibilityLabel = lineNameLabels.accessibilityName,
-    isReplacementLine = isReplacementLine && isReplacementIcon,
+    contentDescription = lineNameLabels.accessibilityName,
+    displayAsReplacementLine = isReplacementLine && isReplacementIcon,
 )
 
 fun getNextStopsViewUiModel(
@@ -136,10 +136,10 @@ private fun TransitNextStopsView.toNextStopsViewModel(): NextStopsViewUiModel.Ne
         .dropLast(numberOfLastNextStops)
 
     return NextStopsViewUiModel.NextStops(
-        realTimeStops = realTimeStops.map { it.toRealTimeViewDetails() },
-        regularsByHour = regularTheoretical.groupByHour(),
-        firstsByHour = firstTheoretical.groupByHour(),
-        lastsByHour = lastTheoretical.groupByHour(),
+        realTimeNextStops = realTimeStops.map { it.toRealTimeViewDetails() },
+        theoreticalNextStops = regularTheoretical.groupByHour(),
+        firstNextStops = firstTheoretical.groupByHour(),
+        lastNextStops = lastTheoretical.groupByHour(),
     )
 }
 
@@ -147,7 +147,7 @@ private fun TransitNextStopsView.toNextStopsViewModel(): NextStopsViewUiModel.Ne
  * groupBy keeps hours in first-seen order and keeps stop order within each hour.
  */
 private fun List<NextStopTheoretical>.groupByHour(): Map<Int, List<NextStopViewDetails>> =
-    groupBy { stop -> stop.dateTime.toCalendar().getHour() }
+    groupBy { stop -> stop.dateTime.toCalendar().hour }
         .mapValues { (_, stops) -> stops.map { it.toTheoreticalViewDetails() } }
 
 fun List<NextStop>.toNextStopDetailsUiModel(): List<NextStopViewDetails> = map { nextStop ->
@@ -170,15 +170,15 @@ fun List<NextStop>.toUiModel(): NextStopsUiModel.NextStops {
         ?.replacementLineId
 
     return NextStopsUiModel.NextStops(
-        hasRealTime = hasRealTime,
+        isRealTime = hasRealTime,
         // Only the last real-time stop gets the full waiting-time label
-        stops = mapIndexed { index, nextStop ->
+        nextStopsDetails = mapIndexed { index, nextStop ->
             when (nextStop) {
                 is NextStopRealTime -> nextStop.toRealTimeDetails(showBadge = index == lastIndex)
                 is NextStopTheoretical -> nextStop.toUiModel()
             }
         },
-        replacementLineIconPath = replacementLineId?.let(::getLineIconAssetPath),
+        replacementLineIconAssetPath = replacementLineId?.lineIconAssetPath,
     )
 }
 
@@ -188,11 +188,11 @@ fun Transit.toUiModel(
 ): TransitUiModel = TransitUiModel(
     transitId = transitId,
     poiId = poiId.orEmpty(),
-    lineIcon = line.toLineIconUiModel(),
+    lineIconUiModel = line.toLineIconUiModel(),
     businessMode = line.mode,
-    directionLabel = directionNameLabels,
-    nextStopsUiModel = resolveNextStopsUiModel(this, preview, isPreviewLoading),
-    disruptionIconRes = preview?.disruptionLevel?.let(::getDisruptionIconRes),
+    directionLabels = directionNameLabels,
+    nextStops = resolveNextStopsUiModel(this, preview, isPreviewLoading),
+    trafficSituationIcon = preview?.disruptionLevel?.let(::getDisruptionIconRes),
 )
 
 fun List<Transit>.toUiModel(

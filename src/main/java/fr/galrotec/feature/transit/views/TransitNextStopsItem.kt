@@ -52,7 +52,7 @@ fun TransitNextStops(
     // A null or empty path skips the icon and its padding, so no gap precedes the first stop.
     if (nextStopsUiModel.replacementLineIconAssetPath.isNullOrEmpty().not()) {
         ReplacementLineIcon(
-            imagePath = nextStopsUiModel.replacementLineIconAssetPath,
+            assetPath = nextStopsUiModel.replacementLineIconAssetPath,
             modifier = Modifier.padding(end = MaterialTheme.spacing.u0_5),
         )
     }
@@ -79,7 +79,7 @@ private fun TransitNextStopDetails(nextStopDetails: NextStopDetails, color: Colo
     // Null or empty mission code or note emits nothing, leaving no stray padding after the label.
     if (nextStopDetails.missionCode.isNullOrEmpty().not()) {
         TransitNextStopMissionCode(
-            missionCode = nextStopDetails.missionCode,
+            text = nextStopDetails.missionCode,
             modifier = Modifier.padding(start = MaterialTheme.spacing.u0_5),
         )
     }
@@ -87,7 +87,7 @@ private fun TransitNextStopDetails(nextStopDetails: NextStopDetails, color: Colo
         TransitNextStopAdditionNote(
             additionalInfo = nextStopDetails.additionalInfo,
             modifier = Modifier.padding(start = MaterialTheme.spacing.u0_5),
-            textColor = color,
+            text = color,
         )
     }
 }

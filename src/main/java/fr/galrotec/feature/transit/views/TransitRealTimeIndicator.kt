@@ -18,7 +18,7 @@ import fr.galrotec.feature.transit.R
 @Composable
 fun TransitRealTimeIndicator(modifier: Modifier = Modifier) {
     val image = AnimatedImageVector.animatedVectorResource(R.drawable.ic_real_time_wave_animated)
-    val painter = rememberInfiniteAnimatedVectorPainter(animatedImageVector = image, atEnd = true)
+    val painter = rememberInfiniteAnimatedVectorPainter(animatedImageVector = image, initialAnimatingValue = true)
     // Decorative only: with no content description and hidden from accessibility, screen readers
     // skip it. Padding precedes size, so the wave draws at 12dp with 2dp added below it.
     Image(

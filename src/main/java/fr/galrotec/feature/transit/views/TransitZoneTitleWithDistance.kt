@@ -93,7 +93,7 @@ fun TransitZoneTitleWithDistance(
 fun TransitZoneTitleWithDistancePreview() = RatpTheme {
     TransitZoneTitleWithDistance(
         labels = Labels(
-            name = "Sant’Egidio",
+            displayName = "Sant’Egidio",
             accessibilityName = "Sant’Egidio"
         ),
         distance = "150 m"

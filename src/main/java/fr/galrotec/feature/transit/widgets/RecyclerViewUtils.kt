@@ -17,8 +17,8 @@ fun RecyclerView.setupWithTransitItemAdapter(adapter: TransitItemAdapter, nested
     // returns null and no position counts as a sticky header.
     val adapterRef = WeakReference(adapter)
     val stickyHeaderDecorator = StickyHeaderDecorator(
-        recyclerView = this,
-        isStickyHeaderPosition = { position -> isStickyHeaderPosition(adapterRef, position) }
+        parent = this,
+        isHeader = { position -> isStickyHeaderPosition(adapterRef, position) }
     )
     layoutManager = BottomSheetLinearLayoutManager(context = context)
     isNestedScrollingEnabled = nestedScrollEnabled

@@ -27,7 +27,7 @@ import fr.galrotec.feature.transit.model.TransitItemUiModel
 import fr.galrotec.feature.transit.views.TransitItem
 import fr.galrotec.library.advertising.presentation.AdAdaptiveBannerView
 import fr.galrotec.library.core.manager.Locales
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.icon
 import fr.galrotec.library.design.extension.setTransportIconDrawable
 import fr.galrotec.library.design.extension.toggleFakeBoldText
@@ -169,8 +169,8 @@ sealed class TransitItemViewHolder<ModelT : TransitItemUiModel>(
                         icon(
                             context!!,
                             R.drawable.design_ic_walk,
-                            20.getDpToPx(),
-                            20.getDpToPx(),
+                            20.dpToPx,
+                            20.dpToPx,
                             distance.textColors.defaultColor,
                         )
                         append(it.formatDistance())

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.library.design.adapter.SeparatorItemDecoration
-import fr.galrotec.library.design.extension.getDpToPxF
+import fr.galrotec.library.design.extension.dpToPxF
 import fr.galrotec.library.design.extension.isRightToLeft
 
 /**
@@ -165,6 +165,6 @@ class TransitSeparatorItemDecoration(
     /**
      * 73dp is converted to pixels once, when the class is loaded.
      */
-    private val startInset = getDpToPxF(73)
+    private val startInset = 73.dpToPxF
   }
 }

@@ -97,17 +97,17 @@ private fun AroundMeItinerariesButton(onActionClick: () -> Unit) {
     // Label and icon come from resources; START gravity places the icon before the text, and a
     // click only forwards to onActionClick.
     RssButton(
-        model =
+        uiModel =
             RssButtonUiModel(
                 content =
                     RssButtonContentUiModel.TextAndIcon(
                         text =
                             TextContent.TextResource(
-                                data = R.string.around_me_itineraries
+                                resourceId = R.string.around_me_itineraries
                             ),
                         icon =
                             RssButtonIconUiModel(
-                                data = R.drawable.ic_launch_ri,
+                                resId = R.drawable.ic_launch_ri,
                                 gravity = IconGravityUiModel.START,
                             ),
                     ),

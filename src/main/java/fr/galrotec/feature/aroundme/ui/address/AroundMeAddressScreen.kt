@@ -88,8 +88,8 @@ private fun AroundMeAddressContent(
     modifier: Modifier = Modifier,
 ) {
     AroundMeContent(
-        onCloseClick = onCloseClick,
-        onSearchClick = onSubmit,
+        onCloseClicked = onCloseClick,
+        onSearchClicked = onSubmit,
         modifier = modifier,
         {
             // Exhaustive over the three UI states. Error is matched by identity, while Loading and

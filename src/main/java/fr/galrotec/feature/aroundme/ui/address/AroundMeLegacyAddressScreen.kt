@@ -89,9 +89,9 @@ private fun AroundMeAddressContent(
             AroundMeAddressUiState.Error -> BottomSheetError(onClose, onRetry)
 
             is AroundMeAddressUiState.Success -> AroundMeAddressSuccess(
-                state = state,
-                onItineraryClick = onItineraryClick,
-                onClose = onClose,
+                uiState = state,
+                onItineraryClicked = onItineraryClick,
+                onCloseClicked = onClose,
             )
         }
     }

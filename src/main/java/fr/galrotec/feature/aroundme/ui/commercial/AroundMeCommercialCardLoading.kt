@@ -21,7 +21,7 @@ import fr.galrotec.designcompose.theme.spacing
 fun AroundMeCommercialCardLoading(onCloseClicked: () -> Unit) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         BottomSheetHeader(
-            onCloseClicked = onCloseClicked,
+            onCloseClick = onCloseClicked,
             titleContent = loadingColumnContent,
             actionContent = loadingRowContent
         )

@@ -58,7 +58,7 @@ fun AroundMeCommercialCustomSection(
                     // unlike the address row.
                     AroundMeBusinessReviewContent(
                         uiModel,
-                        onClick = onReviewsClicked,
+                        onReviewsClicked = onReviewsClicked,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }

@@ -123,7 +123,7 @@ fun AroundMeCommercialCardSuccess(
         AroundMePhoneOption(
             phoneNumber = state.header.phone,
             onCall = onNavigateToCall,
-            onDismissRequest = { phoneOptionVisibility.value = false },
+            onDismiss = { phoneOptionVisibility.value = false },
         )
     }
 }
@@ -155,7 +155,7 @@ fun AroundMeCommercialContent(
 
     AroundMeContent(
         onNavigateToHome = onNavigateToHome,
-        onSearchClick = onSearchClick,
+        onSearchClicked = onSearchClick,
         modifier = modifier,
         content = {
             when (state) {
@@ -184,8 +184,8 @@ fun AroundMeCommercialContent(
                 AroundMeCommercialCardUiState.Error -> {
                     // Retry is mapped by the screen to the view model's RetryInit action.
                     BottomSheetError(
-                        onClose = onCloseClicked,
-                        onRetry = onRetryClicked,
+                        onCloseClick = onCloseClicked,
+                        onRetryClick = onRetryClicked,
                     )
                 }
             }
@@ -277,7 +277,7 @@ private fun LazyListScope.populateSuccessList(
     // Keeps the header and its divider pinned at the top while the sections scroll beneath them.
     stickyHeader {
         AroundMeCommercialHeader(
-            header = success.header,
+            headerInfo = success.header,
             onCloseClicked = onCloseClicked,
             onItineraryClicked = onItineraryClicked,
             onPhoneClicked = {
@@ -304,7 +304,7 @@ private fun LazyListScope.populateSuccessList(
                     AroundMeCommercialCustomSection(
                         modifier = Modifier.fillMaxWidth(),
                         subSections = section.subSections,
-                        onItineraryClicked = onItineraryClicked,
+                        onItineraryClick = onItineraryClicked,
                         onReviewsClicked = onReviewsClicked,
                     )
                 }
@@ -315,7 +315,7 @@ private fun LazyListScope.populateSuccessList(
                             .fillMaxWidth()
                             .background(MaterialTheme.colorScheme.onPrimaryContainer)
                             .padding(MaterialTheme.spacing.u2),
-                        section = section,
+                        presentationSection = section,
                         onRedirectClicked = onRedirectClicked,
                     )
                 }
@@ -323,7 +323,7 @@ private fun LazyListScope.populateSuccessList(
                 is AroundMeCommercialCardUiModel.PhotoSection -> {
                     AroundMeCommercialPhotos(
                         modifier = Modifier.fillMaxWidth(),
-                        section = section,
+                        photoSection = section,
                         onNavigateToPhotoFullScreen = onNavigateToPhotoFullScreen,
                     )
                 }
@@ -339,15 +339,15 @@ private fun LazyListScope.populateSuccessList(
                 )
 
                 is AroundMeCommercialCardUiModel.ReservationSection -> AroundMeBusinessReservationContent(
-                    model = section,
-                    onClick = onWebsiteOfferClicked,
+                    reservationSection = section,
+                    onWebsiteOfferClicked = onWebsiteOfferClicked,
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(MaterialTheme.colorScheme.onPrimaryContainer),
                 )
 
                 is AroundMeCommercialCardUiModel.SourceSection -> AroundMeBusinessBottomSourceContent(
-                    model = section,
+                    sourceSection = section,
                     onProviderClicked = onProviderClicked,
                     modifier = Modifier,
                 )

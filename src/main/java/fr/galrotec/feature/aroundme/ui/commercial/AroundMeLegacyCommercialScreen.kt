@@ -83,7 +83,7 @@ fun AroundMeLegacyCommercialScreen(
         onWebsite = {
             model.processAction(
                 AroundMeCommercialViewModel.UiAction.OnWebsiteOfferClicked(
-                    website = it,
+                    clickText = it,
                     bottomSheetState = BottomSheetState.NORMAL,
                 ),
             )
@@ -209,8 +209,8 @@ fun AroundMeLegacyCommercialCardSuccess(
         @Suppress("UnsafeCallOnNullableType")
         stickyHeader {
             AroundMeCommercialHeader(
-                aroundMeHeaderInfo = state.header,
-                onCallClicked = { showPhoneDialog = true },
+                headerInfo = state.header,
+                onPhoneClicked = { showPhoneDialog = true },
                 onCloseClicked = onCloseClicked,
                 onItineraryClicked = onItineraryClicked,
                 onWebsiteClicked = {
@@ -238,16 +238,16 @@ fun AroundMeLegacyCommercialCardSuccess(
                     is AroundMeCommercialCardUiModel.CustomSection -> {
                         AroundMeCommercialCustomSection(
                             subSections = section.subSections,
-                            onItineraryClicked = onItineraryClicked,
-                            onCloseClicked = onReviewsAction,
+                            onItineraryClick = onItineraryClicked,
+                            onReviewsClicked = onReviewsAction,
                             modifier = Modifier.fillMaxWidth(),
                         )
                     }
 
                     is AroundMeCommercialCardUiModel.PresentationSection -> {
                         AroundMeCommercialPresentationContent(
-                            model = section,
-                            onButtonClicked = onRedirectClicked,
+                            presentationSection = section,
+                            onRedirectClicked = onRedirectClicked,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(MaterialTheme.colorScheme.onPrimaryContainer)
@@ -271,8 +271,8 @@ fun AroundMeLegacyCommercialCardSuccess(
 
                     is AroundMeCommercialCardUiModel.ReservationSection -> {
                         AroundMeBusinessReservationContent(
-                            model = section,
-                            onClick = onWebsite,
+                            reservationSection = section,
+                            onWebsiteOfferClicked = onWebsite,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(MaterialTheme.colorScheme.onPrimaryContainer),
@@ -281,8 +281,8 @@ fun AroundMeLegacyCommercialCardSuccess(
 
                     is AroundMeCommercialCardUiModel.SourceSection -> {
                         AroundMeBusinessBottomSourceContent(
-                            model = section,
-                            onCall = onProviderClicked,
+                            sourceSection = section,
+                            onProviderClicked = onProviderClicked,
                             modifier = Modifier,
                         )
                     }
@@ -320,9 +320,9 @@ fun AroundMeLegacyCommercialCardSuccess(
     state.header.phone?.let {
         if (showPhoneDialog) {
             AroundMePhoneOption(
-                text = it,
+                phoneNumber = it,
                 onCall = onCall,
-                onDismissRequest = { showPhoneDialog = false },
+                onDismiss = { showPhoneDialog = false },
             )
         }
     }

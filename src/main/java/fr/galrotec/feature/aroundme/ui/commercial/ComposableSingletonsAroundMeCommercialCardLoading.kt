@@ -81,7 +81,7 @@ internal object ComposableSingletonsAroundMeCommercialCardLoading {
      */
     @Suppress("UNUSED")
     val cardLoadingPreview: @Composable () -> Unit = {
-        AroundMeCommercialCardLoading(onBackClick = ::noOpClick)
+        AroundMeCommercialCardLoading(onCloseClicked = ::noOpClick)
     }
 
     private fun noOpClick() {

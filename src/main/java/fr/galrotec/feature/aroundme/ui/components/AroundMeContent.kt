@@ -34,15 +34,15 @@ fun AroundMeContent(
         // The clear icon reports through onCloseClicked, not a separate clear callback. The end
         // padding offsets the centered bar from the right edge.
         AroundMeTopBar(
-            searchIcon = R.drawable.design_ic_search,
-            clearIcon = R.drawable.design_ic_clear,
+            icon = R.drawable.design_ic_search,
+            closeIcon = R.drawable.design_ic_clear,
             @Suppress("SpellCheckingInspection") hint = R.string.aroundme_search_field_hint,
             onSearchClick = onSearchClicked,
-            onClearClick = onCloseClicked,
+            titleRes = onCloseClicked,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(end = MaterialTheme.spacing.u2),
-            query = searchQuery
+            onCloseClick = searchQuery
         )
 
         // Declared after the top bar, so this layer draws above it. The status bar inset keeps the

@@ -43,7 +43,7 @@ import fr.galrotec.library.core.model.TextContent
 fun AroundMeHeaderActionButton(text: String, @DrawableRes iconRes: Int, onClick: () -> Unit) {
 	RssButton(
 		RssButtonUiModel(
-			title = RssButtonContentUiModel.TextAndIcon(TextContent.TextString(text), RssButtonIconUiModel(iconRes, IconGravityUiModel.START)),
+			content = RssButtonContentUiModel.TextAndIcon(TextContent.TextString(text), RssButtonIconUiModel(iconRes, IconGravityUiModel.START)),
 			size = RssButtonSizeUiModel.SMALL,
 			theme = RssButtonThemeUiModel.SECONDARY,
 			onClick = onClick,

@@ -19,9 +19,9 @@ fun AroundMeScanButton(onScanClicked: () -> Unit, modifier: Modifier = Modifier)
 	// appended after the caller's modifier.
 	RssButton(
 		RssButtonUiModel(
-			title = RssButtonContentUiModel.TextAndIcon(
+			content = RssButtonContentUiModel.TextAndIcon(
 				text = TextContent.TextResource(fr.galrotec.feature.aroundme.R.string.around_me_scan_button_title),
-				icon = RssButtonIconUiModel(drawableRes = fr.galrotec.feature.aroundme.R.drawable.ic_qr_code, gravity = IconGravityUiModel.START),
+				icon = RssButtonIconUiModel(resId = fr.galrotec.feature.aroundme.R.drawable.ic_qr_code, gravity = IconGravityUiModel.START),
 			),
 			onClick = onScanClicked,
 		),

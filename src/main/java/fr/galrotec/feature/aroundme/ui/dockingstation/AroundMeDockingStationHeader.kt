@@ -106,8 +106,8 @@ fun AroundMeDockingStationHeader(
                     content = RssButtonContentUiModel.TextAndIcon(
                         text = TextContent.TextResource(R.string.around_me_itineraries),
                         icon = RssButtonIconUiModel(
-                            icon = R.drawable.ic_launch_ri,
-                            iconGravity = IconGravityUiModel.START,
+                            resId = R.drawable.ic_launch_ri,
+                            gravity = IconGravityUiModel.START,
                         )
                     ),
                     size = RssButtonSizeUiModel.SMALL,

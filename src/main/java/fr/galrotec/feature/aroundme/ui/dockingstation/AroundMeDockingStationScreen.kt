@@ -120,19 +120,19 @@ private fun AroundMeDockingStationContent(
         modifier = modifier,
         onCloseClicked = onCloseClicked,
         searchQuery = searchQuery,
-        onSearchClick = onSearchClick,
+        onSearchClicked = onSearchClick,
         content = {
             when (state) {
                 AroundMeDockingStationUiState.Loading -> {
                     // Close stays available while loading, so the sheet can be dismissed before
                     // any data arrives.
-                    AroundMeDockingStationLoading(onCloseClicked = onCloseClicked)
+                    AroundMeDockingStationLoading(onCloseClick = onCloseClicked)
                 }
 
                 AroundMeDockingStationUiState.Error -> {
                     // Retry sends RetryInit to the view model, which restarts the initial load
                     // rather than a partial refresh.
-                    BottomSheetError(onCloseClicked = onCloseClicked, onRetryClicked = onRetryInit)
+                    BottomSheetError(onCloseClick = onCloseClicked, onRetryClick = onRetryInit)
                 }
 
                 is AroundMeDockingStationUiState.Success -> {
@@ -164,10 +164,10 @@ private fun AroundMeDockingStationSuccess(
         // point stay reachable while the rows scroll.
         stickyHeader {
             AroundMeDockingStationHeader(
-                labels = success.labels,
+                title = success.labels,
                 providerIconUrl = success.providerIconUrl,
-                onCloseClicked = onCloseClicked,
-                onSearchPointClick = onSearchPointClick,
+                onCloseClick = onCloseClicked,
+                onActionClick = onSearchPointClick,
             )
             BottomSheetHeaderDivider()
         }
@@ -176,14 +176,14 @@ private fun AroundMeDockingStationSuccess(
             DockingStationInfo(data)
             // The last row gets a divider with the last flag set. For an empty list no row is
             // drawn and the button follows the header directly.
-            ListHorizontalDivider(last = index == success.dockingStationData.lastIndex)
+            ListHorizontalDivider(noStartPadding = index == success.dockingStationData.lastIndex)
         }
 
         item {
             RssButton(
-                content = RssButtonUiModel(
+                uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
-                        content = TextContent.TextResource(R.string.aroundme_details_velib_service),
+                        text = TextContent.TextResource(R.string.aroundme_details_velib_service),
                     ),
                     onClick = { onProviderUrlClick.invoke(success.providerUrl) },
                 ),
@@ -215,10 +215,10 @@ internal fun DockingStationInfo(data: DockingStationData, modifier: Modifier = M
             style = MaterialTheme.typography.bodySmall,
         )
         DockingStationIcon(
-            model = DockingStationIconUiModel(
+            uiModel = DockingStationIconUiModel(
                 value = data.value,
-                iconColor = data.color,
-                iconResId = data.icon,
+                color = data.color,
+                icon = data.icon,
                 customIcon = null,
             ),
         )

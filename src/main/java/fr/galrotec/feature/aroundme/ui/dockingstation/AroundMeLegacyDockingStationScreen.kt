@@ -114,11 +114,11 @@ private fun AroundMeDockingStationContent(
 	MapBottomSheet(modifier = modifier) {
 		when (state) {
 			AroundMeDockingStationUiState.Loading -> {
-				AroundMeDockingStationLoading(onClose = onCloseClick)
+				AroundMeDockingStationLoading(onCloseClick = onCloseClick)
 			}
 
 			AroundMeDockingStationUiState.Error -> {
-				BottomSheetError(onClose = onCloseClick, onRetryInit = onRetryInitClick)
+				BottomSheetError(onCloseClick = onCloseClick, onRetryClick = onRetryInitClick)
 			}
 
 			is AroundMeDockingStationUiState.Success -> {
@@ -190,10 +190,10 @@ private fun LazyItemScope.renderStickyHeader(
 	onItineraryClick: () -> Unit,
 ) {
 	AroundMeDockingStationHeader(
-		labels = success.labels,
+		title = success.labels,
 		providerIconUrl = success.providerIconUrl,
 		onCloseClick = onCloseClick,
-		onItineraryClick = onItineraryClick,
+		onActionClick = onItineraryClick,
 	)
 	BottomSheetHeaderDivider()
 }
@@ -204,7 +204,7 @@ private fun LazyItemScope.renderDetailsButton(
 	success: AroundMeDockingStationUiState.Success,
 ) {
 	RssButton(
-		model =
+		uiModel =
 			RssButtonUiModel(
 				content =
 					RssButtonContentUiModel.TextOnly(

@@ -26,8 +26,8 @@ import kotlinx.datetime.DayOfWeek
  * The fee is free and the price text is null, so only the icon and number carry information.
  */
 internal val freePhoneNumber = PhoneNumberUiModel(
-    iconFee = PhoneNumberFee.free,
-    label = "0 801000 000",
+    textColor = PhoneNumberFee.free,
+    number = "0 801000 000",
     price = PhoneNumberPriceUiModel(
         fee = PhoneNumberFee.free,
         phoneFee = null,
@@ -44,10 +44,10 @@ internal val headerWithPhoneClosingSoon = AroundMeCommercialCardHeaderUiModel(
     phoneNumber = freePhoneNumber,
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = "Cuisine italienne",
+            text = "Cuisine italienne",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "10–20€",
+            text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
             label = "4,5/5",
@@ -55,9 +55,9 @@ internal val headerWithPhoneClosingSoon = AroundMeCommercialCardHeaderUiModel(
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closing_soon,
-                statusBgColor = SmartAlertColor.carrotOrange10,
-                statusLabelColor = SmartAlertColor.carrotOrange,
+                text = R.string.around_me_opening_status_closing_soon,
+                bgColor = SmartAlertColor.carrotOrange10,
+                iconColor = SmartAlertColor.carrotOrange,
             ),
         ),
     ),
@@ -70,7 +70,7 @@ internal val headerPriceClosingSoon = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = "10–20€",
+            text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
             label = "4,5/5",
@@ -78,9 +78,9 @@ internal val headerPriceClosingSoon = AroundMeCommercialCardHeaderUiModel(
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closing_soon,
-                statusBgColor = SmartAlertColor.carrotOrange10,
-                statusLabelColor = SmartAlertColor.carrotOrange,
+                text = R.string.around_me_opening_status_closing_soon,
+                bgColor = SmartAlertColor.carrotOrange10,
+                iconColor = SmartAlertColor.carrotOrange,
             ),
         ),
     ),
@@ -93,7 +93,7 @@ internal val headerCuisineRatingClosingSoon = AroundMeCommercialCardHeaderUiMode
     title = "La Félicità",
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = "Cuisine italienne",
+            text = "Cuisine italienne",
         ),
         AroundMeCommercialInfo.InfoLabel(
             label = "4,5/5",
@@ -101,9 +101,9 @@ internal val headerCuisineRatingClosingSoon = AroundMeCommercialCardHeaderUiMode
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closing_soon,
-                statusBgColor = SmartAlertColor.carrotOrange10,
-                statusLabelColor = SmartAlertColor.carrotOrange,
+                text = R.string.around_me_opening_status_closing_soon,
+                bgColor = SmartAlertColor.carrotOrange10,
+                iconColor = SmartAlertColor.carrotOrange,
             ),
         ),
     ),
@@ -116,16 +116,16 @@ internal val headerCuisinePriceClosingSoon = AroundMeCommercialCardHeaderUiModel
     title = "La Félicità",
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = "Cuisine italienne",
+            text = "Cuisine italienne",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "10–20€",
+            text = "10–20€",
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closing_soon,
-                statusBgColor = SmartAlertColor.carrotOrange10,
-                statusLabelColor = SmartAlertColor.carrotOrange,
+                text = R.string.around_me_opening_status_closing_soon,
+                bgColor = SmartAlertColor.carrotOrange10,
+                iconColor = SmartAlertColor.carrotOrange,
             ),
         ),
     ),
@@ -138,10 +138,10 @@ internal val headerOpeningSoon = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = "Cuisine italienne",
+            text = "Cuisine italienne",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "10–20€",
+            text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
             label = "4,5/5",
@@ -149,9 +149,9 @@ internal val headerOpeningSoon = AroundMeCommercialCardHeaderUiModel(
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_opening_soon,
-                statusBgColor = SmartAlertColor.carrotOrange10,
-                statusLabelColor = SmartAlertColor.carrotOrange,
+                text = R.string.around_me_opening_status_opening_soon,
+                bgColor = SmartAlertColor.carrotOrange10,
+                iconColor = SmartAlertColor.carrotOrange,
             ),
         ),
     ),
@@ -165,10 +165,10 @@ internal val headerClosed = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = "Cuisine italienne",
+            text = "Cuisine italienne",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "10–20€",
+            text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
             label = "4,5/5",
@@ -176,9 +176,9 @@ internal val headerClosed = AroundMeCommercialCardHeaderUiModel(
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closed,
-                statusBgColor = SmartAlertColor.cadmiumRed10,
-                statusLabelColor = SmartAlertColor.cadmiumRed,
+                text = R.string.around_me_opening_status_closed,
+                bgColor = SmartAlertColor.cadmiumRed10,
+                iconColor = SmartAlertColor.cadmiumRed,
             ),
         ),
     ),
@@ -192,10 +192,10 @@ internal val headerOpen = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = "Cuisine italienne",
+            text = "Cuisine italienne",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "10–20€",
+            text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
             label = "4,5/5",
@@ -203,9 +203,9 @@ internal val headerOpen = AroundMeCommercialCardHeaderUiModel(
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_open,
-                statusBgColor = SmartAlertColor.forestGreen10,
-                statusLabelColor = SmartAlertColor.forestGreen,
+                text = R.string.around_me_opening_status_open,
+                bgColor = SmartAlertColor.forestGreen10,
+                iconColor = SmartAlertColor.forestGreen,
             ),
         ),
     ),
@@ -226,10 +226,10 @@ internal val headerLoremOpen = AroundMeCommercialCardHeaderUiModel(
     title = MediumLoremIpsum().values.joinToString(" "),
     details = listOf(
         AroundMeCommercialInfo.InfoLabel(
-            label = ShortLoremIpsum().values.joinToString(" "),
+            text = ShortLoremIpsum().values.joinToString(" "),
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "10–20€",
+            text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
             label = "4,5/5",
@@ -237,9 +237,9 @@ internal val headerLoremOpen = AroundMeCommercialCardHeaderUiModel(
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_open,
-                statusBgColor = SmartAlertColor.forestGreen10,
-                statusLabelColor = SmartAlertColor.forestGreen,
+                text = R.string.around_me_opening_status_open,
+                bgColor = SmartAlertColor.forestGreen10,
+                iconColor = SmartAlertColor.forestGreen,
             ),
         ),
     ),
@@ -250,7 +250,7 @@ internal val headerLoremOpen = AroundMeCommercialCardHeaderUiModel(
 //
 internal val photoSectionSingle =
     AroundMeCommercialCardUiModel.PhotoSection(
-        photoUris = listOf(
+        photos = listOf(
             "https://cdn.sanity.io/images/cmba3ceb/production/ab668b8d2f6a043fcb315aa0ca8ef53d544da5b0-6455x4303.jpg?w=1536&h=1128&fit=crop&auto=format",
         ),
     )
@@ -261,7 +261,7 @@ internal val photoSectionSingle =
  */
 internal val photoSectionTwo =
     AroundMeCommercialCardUiModel.PhotoSection(
-        photoUris = listOf(
+        photos = listOf(
             "https://cdn.sanity.io/images/cmba3ceb/production/ab668b8d2f6a043fcb315aa0ca8ef53d544da5b0-6455x4303.jpg?w=1536&h=1128&fit=crop&auto=format",
             "https://cdn.sanity.io/images/cmba3ceb/production/046f113e1f9e80cdc6be0ad1437c358ab8deaad5-5760x4320.jpg?w=1536&h=1128&fit=crop&auto=format",
         ),
@@ -272,7 +272,7 @@ internal val photoSectionTwo =
  */
 internal val photoSectionGallery =
     AroundMeCommercialCardUiModel.PhotoSection(
-        photoUris = listOf(
+        photos = listOf(
             "https://cdn.sanity.io/images/cmba3ceb/production/2d8cb1fe67bee05fdf55089f339a52a0f9e2455d-9319x6213.jpg?w=3072&h=1728&fit=crop&auto=format",
             "https://cdn.sanity.io/images/cmba3ceb/production/ab668b8d2f6a043fcb315aa0ca8ef53d544da5b0-6455x4303.jpg?w=1536&h=1128&fit=crop&auto=format",
             "https://cdn.sanity.io/images/cmba3ceb/production/046f113e1f9e80cdc6be0ad1437c358ab8deaad5-5760x4320.jpg?w=1536&h=1128&fit=crop&auto=format",
@@ -292,7 +292,7 @@ internal val photoSectionGallery =
 //
 internal val presentationLongLorem =
     AroundMeCommercialCardUiModel.PresentationSection(
-        presentation = LongLoremIpsum().values.joinToString(" "),
+        content = LongLoremIpsum().values.joinToString(" "),
     )
 
 /**
@@ -300,7 +300,7 @@ internal val presentationLongLorem =
  */
 internal val presentationShortLorem =
     AroundMeCommercialCardUiModel.PresentationSection(
-        presentation = SmallLoremIpsum().values.joinToString(" "),
+        content = SmallLoremIpsum().values.joinToString(" "),
     )
 
 /**
@@ -318,7 +318,7 @@ internal val presentationLinkLorem =
 internal val routeSearchSavedVenezia =
     RouteSearchPoint.Saved(
         coutryLabel = "Venezia",
-        type = HistoryPoint.Type.POI,
+        historyPointType = HistoryPoint.Type.POI,
         latitude = 48.8388683,
         longitude = 2.3789928,
     )
@@ -328,13 +328,13 @@ internal val routeSearchSavedVenezia =
  */
 internal val businessPoiPin =
     BusinessPoiPinInfo(
-        businessType = "restaurant",
-        location =
+        categoryIconId = "restaurant",
+        coordinates =
             LatLng(
                 latitude = 48.8388683,
                 longitude = 2.3789928,
             ),
-        distanceFromCenter = null,
+        brandLogo = null,
     )
 
 /**
@@ -342,8 +342,8 @@ internal val businessPoiPin =
  */
 private val timetableMonday =
     TimetableDayUiModel(
-        day = DayOfWeek.MONDAY,
-        startHours = listOf(),
+        dayOfWeek = DayOfWeek.MONDAY,
+        openTimeRanges = listOf(),
     )
 
 /**
@@ -352,8 +352,8 @@ private val timetableMonday =
  */
 private val timetableTuesday =
     TimetableDayUiModel(
-        day = DayOfWeek.TUESDAY,
-        startHours = listOf("08:00 - 18:00"),
+        dayOfWeek = DayOfWeek.TUESDAY,
+        openTimeRanges = listOf("08:00 - 18:00"),
     )
 
 /**
@@ -362,7 +362,7 @@ private val timetableTuesday =
  */
 private val timetableWednesday =
     TimetableDayUiModel(
-        day = DayOfWeek.WEDNESDAY,
+        dayOfWeek = DayOfWeek.WEDNESDAY,
         startHours = listOf("08:00 - 12:00", "14:00 - 18:00"),
         isCurrentDay = true,
     )
@@ -373,8 +373,8 @@ private val timetableWednesday =
  */
 private val timetableThursday =
     TimetableDayUiModel(
-        day = DayOfWeek.THURSDAY,
-        startHours = listOf("08:00 - 12:00", "14:00 - 18:00", "20:00 - 01:30"),
+        dayOfWeek = DayOfWeek.THURSDAY,
+        openTimeRanges = listOf("08:00 - 12:00", "14:00 - 18:00", "20:00 - 01:30"),
     )
 
 /**
@@ -383,12 +383,12 @@ private val timetableThursday =
  */
 internal val scheduleOpensAt20 =
     AroundMeCustomSectionUiModel.ScheduleSection(
-        todaySchedulesDescription = "Ouvre à 20:00",
+        openingLabel = "Ouvre à 20:00",
         openingStatus =
             OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closed,
-                statusLabelColor = SmartAlertColor.cadmiumRed,
-                statusBgColor = SmartAlertColor.cadmiumRed10,
+                text = R.string.around_me_opening_status_closed,
+                iconColor = SmartAlertColor.cadmiumRed,
+                bgColor = SmartAlertColor.cadmiumRed10,
             ),
         timetable =
             listOf(
@@ -401,12 +401,12 @@ internal val scheduleOpensAt20 =
 
 internal val scheduleClosesAt18 =
     AroundMeCustomSectionUiModel.ScheduleSection(
-        todaySchedulesDescription = "Ferme à 18:00",
+        openingLabel = "Ferme à 18:00",
         openingStatus =
             OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_open,
-                statusLabelColor = SmartAlertColor.forestGreen,
-                statusBgColor = SmartAlertColor.forestGreen10,
+                text = R.string.around_me_opening_status_open,
+                iconColor = SmartAlertColor.forestGreen,
+                bgColor = SmartAlertColor.forestGreen10,
             ),
         timetable =
             listOf(
@@ -419,12 +419,12 @@ internal val scheduleClosesAt18 =
 
 internal val scheduleOpensThursday =
     AroundMeCustomSectionUiModel.ScheduleSection(
-        todaySchedulesDescription = "Ouvre jeudi à 8:00",
+        openingLabel = "Ouvre jeudi à 8:00",
         openingStatus =
             OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closed,
-                statusLabelColor = SmartAlertColor.cadmiumRed,
-                statusBgColor = SmartAlertColor.cadmiumRed10,
+                text = R.string.around_me_opening_status_closed,
+                iconColor = SmartAlertColor.cadmiumRed,
+                bgColor = SmartAlertColor.cadmiumRed10,
             ),
         timetable =
             listOf(
@@ -437,12 +437,12 @@ internal val scheduleOpensThursday =
 
 internal val scheduleClosingSoon =
     AroundMeCustomSectionUiModel.ScheduleSection(
-        todaySchedulesDescription = "Ferme à 18:00",
+        openingLabel = "Ferme à 18:00",
         openingStatus =
             OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closing_soon,
-                statusLabelColor = SmartAlertColor.carrotOrange,
-                statusBgColor = SmartAlertColor.carrotOrange10,
+                text = R.string.around_me_opening_status_closing_soon,
+                iconColor = SmartAlertColor.carrotOrange,
+                bgColor = SmartAlertColor.carrotOrange10,
             ),
         timetable =
             listOf(
@@ -455,12 +455,12 @@ internal val scheduleClosingSoon =
 
 internal val scheduleOpensAt20Soon =
     AroundMeCustomSectionUiModel.ScheduleSection(
-        todaySchedulesDescription = "Ouvre à 20:00",
+        openingLabel = "Ouvre à 20:00",
         openingStatus =
             OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_opening_soon,
-                statusLabelColor = SmartAlertColor.carrotOrange,
-                statusBgColor = SmartAlertColor.carrotOrange10,
+                text = R.string.around_me_opening_status_opening_soon,
+                iconColor = SmartAlertColor.carrotOrange,
+                bgColor = SmartAlertColor.carrotOrange10,
             ),
         timetable =
             listOf(
@@ -477,12 +477,12 @@ internal val scheduleOpensAt20Soon =
  */
 internal val scheduleOpensMarch =
     AroundMeCustomSectionUiModel.ScheduleSection(
-        todaySchedulesDescription = "Ouvre le 10 mars à 08:00",
+        openingLabel = "Ouvre le 10 mars à 08:00",
         openingStatus =
             OpeningStatusUiModel(
-                statusLabelResId = R.string.around_me_opening_status_closed,
-                statusLabelColor = SmartAlertColor.cadmiumRed,
-                statusBgColor = SmartAlertColor.cadmiumRed10,
+                text = R.string.around_me_opening_status_closed,
+                iconColor = SmartAlertColor.cadmiumRed,
+                bgColor = SmartAlertColor.cadmiumRed10,
             ),
         timetable =
             listOf(
@@ -499,8 +499,8 @@ internal val scheduleOpensMarch =
  */
 internal val unknownFeePhone =
     PhoneNumberUiModel(
-        iconFee = PhoneNumberFee.unknown,
-        label = "01 00 00 00 00",
+        textColor = PhoneNumberFee.unknown,
+        number = "01 00 00 00 00",
         price = null,
     )
 
@@ -509,8 +509,8 @@ internal val unknownFeePhone =
  */
 internal val increasedFeePhone =
     PhoneNumberUiModel(
-        iconFee = PhoneNumberFee.increased,
-        label = "0 801000 000",
+        textColor = PhoneNumberFee.increased,
+        number = "0 801000 000",
         price =
             PhoneNumberPriceUiModel(
                 fee = PhoneNumberFee.increased,
@@ -524,8 +524,8 @@ internal val increasedFeePhone =
  */
 internal val freeServicePhone =
     PhoneNumberUiModel(
-        iconFee = fr.galrotec.designcompose.theme.SmartAlertColor.black50,
-        label = "0 801000 000",
+        textColor = fr.galrotec.designcompose.theme.SmartAlertColor.black50,
+        number = "0 801000 000",
         price =
             PhoneNumberPriceUiModel(
                 fee = fr.galrotec.designcompose.theme.SmartAlertColor.black50,
@@ -538,23 +538,23 @@ internal val freeServicePhone =
  */
 val customerReview1 =
     CustomerReviewUiModel(
-        note = "4/5",
-        authorName = "Utilisateur anonyme, le 17/02/2025",
-        content = SmallLoremIpsum().values.joinToString(" "),
+        rating = "4/5",
+        title = "Utilisateur anonyme, le 17/02/2025",
+        message = SmallLoremIpsum().values.joinToString(" "),
     )
 
 private val reviewJeanne =
     CustomerReviewUiModel(
-        note = "3/5",
-        authorName = "Jeanne A, le 16/02/2025",
-        content = SmallLoremIpsum().values.joinToString(" "),
+        rating = "3/5",
+        title = "Jeanne A, le 16/02/2025",
+        message = SmallLoremIpsum().values.joinToString(" "),
     )
 
 private val reviewFrancois =
     CustomerReviewUiModel(
-        note = "1/5",
-        authorName = "François, le 20/01/2025",
-        content = SmallLoremIpsum().values.joinToString(" "),
+        rating = "1/5",
+        title = "François, le 20/01/2025",
+        message = SmallLoremIpsum().values.joinToString(" "),
     )
 
 /**
@@ -563,12 +563,12 @@ private val reviewFrancois =
  */
 internal val reviewSection =
     AroundMeCustomSectionUiModel.ReviewSection(
-        averageGlobalNote = "4.5/5",
+        rating = "4.5/5",
         reviews =
             listOf(
                 customerReview1,
                 reviewJeanne,
                 reviewFrancois,
             ),
-        totalReviewsCount = 123,
+        numberOfReviews = 123,
     )

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import fr.galrotec.designcompose.components.ShimmerBox
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 
 @Composable
 fun AroundMeHomeLoading(
@@ -45,9 +45,9 @@ fun AroundMeHomeLoading(
                 columns = GridCells.Fixed(if (isWide) 3 else 2),
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(bottom = MaterialTheme.getSpacing().u2),
-                verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u1_5),
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u1)
+                    .padding(bottom = MaterialTheme.spacing.u2),
+                verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1_5),
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1)
             ) {
                 // Only this cell receives the click callback; the other seven cells are
                 // placeholders.
@@ -61,9 +61,9 @@ fun AroundMeHomeLoading(
                 columns = GridCells.Fixed(if (isWide) 4 else 3),
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(vertical = MaterialTheme.getSpacing().u2),
-                verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u1),
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u1)
+                    .padding(vertical = MaterialTheme.spacing.u2),
+                verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1)
             ) {
                 items(count = 6, itemContent = { ShimmerBrand() })
             }
@@ -86,23 +86,23 @@ fun ShimmerBrand() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = MaterialTheme.getSpacing().u3,
-                vertical = MaterialTheme.getSpacing().u2
+                horizontal = MaterialTheme.spacing.u3,
+                vertical = MaterialTheme.spacing.u2
             ),
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u2),
+        verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u2),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A circle the size of u5, centred above its label bar.
         ShimmerBox(
             modifier = Modifier
-                .size(MaterialTheme.getSpacing().u5)
+                .size(MaterialTheme.spacing.u5)
                 .clip(CircleShape)
         )
         // The label bar takes 60% of the cell width left after the horizontal u3 padding.
         ShimmerBox(
             modifier = Modifier
                 .fillMaxWidth(0.6f)
-                .height(MaterialTheme.getSpacing().u2)
+                .height(MaterialTheme.spacing.u2)
                 .clip(MaterialTheme.shapes.small)
         )
     }
@@ -118,18 +118,18 @@ fun ShimmerThematic() {
                 shape = MaterialTheme.shapes.small
             )
             .padding(
-                start = MaterialTheme.getSpacing().u2,
-                top = MaterialTheme.getSpacing().u1_5,
-                end = MaterialTheme.getSpacing().u4,
-                bottom = MaterialTheme.getSpacing().u1_5
+                start = MaterialTheme.spacing.u2,
+                top = MaterialTheme.spacing.u1_5,
+                end = MaterialTheme.spacing.u4,
+                bottom = MaterialTheme.spacing.u1_5
             ),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().u1),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A u3 circle placed before the text bar.
         ShimmerBox(
             modifier = Modifier
-                .size(MaterialTheme.getSpacing().u3)
+                .size(MaterialTheme.spacing.u3)
                 .clip(CircleShape)
         )
         // In a Row this fraction applies to the width left after the circle and the u1 spacing, so
@@ -137,7 +137,7 @@ fun ShimmerThematic() {
         ShimmerBox(
             modifier = Modifier
                 .fillMaxWidth(0.8f)
-                .height(MaterialTheme.getSpacing().u2)
+                .height(MaterialTheme.spacing.u2)
                 .clip(MaterialTheme.shapes.small)
         )
     }

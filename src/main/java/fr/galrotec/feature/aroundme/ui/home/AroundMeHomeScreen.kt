@@ -257,16 +257,16 @@ private fun AroundMeHomeContent(
                 theme = Theme.RSS,
                 titleResId = R.string.around_me_title,
                 rightBtn = TopBarIcon(
-                    iconRes = R.drawable.design_ic_clear,
-                    contentDescriptionRes = R.string.common_close,
-                    onClick = {
+                    icon = R.drawable.design_ic_clear,
+                    contentDescription = R.string.common_close,
+                    action = {
                         onAction(UiAction.CloseClick)
                     },
                 ),
             )
             // With enabled = false the field only acts as a tap target that raises SearchClick.
             TopBarSearchBar(
-                hintRes = R.string.aroundme_search_field_hint,
+                title = R.string.aroundme_search_field_hint,
                 enabled = false,
                 onClick = {
                     onAction(UiAction.SearchClick)
@@ -295,7 +295,7 @@ private fun AroundMeHomeContent(
                             y = -(heightBottomSheet * bottomSheetOffset).toDp().roundToPx(),
                         )
                     },
-                onClick = {
+                onScanClicked = {
                     onAction(UiAction.ScanClick(scanButtonLabel))
                 },
             )
@@ -325,7 +325,7 @@ private fun AroundMeHomeContent(
     }
 
     // Switches the status bar drawing mode whenever the sheet reaches or leaves offset 1f.
-    StatusBarConfiguration(isDrawBehindStatusBars = isMapFullyExpanded)
+    StatusBarConfiguration(dark = isMapFullyExpanded)
 }
 
 @Composable

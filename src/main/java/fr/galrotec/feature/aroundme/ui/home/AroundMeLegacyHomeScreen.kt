@@ -99,7 +99,7 @@ fun AroundMeLegacyHomeScreen(
         onScanClick = {
             model.processAction(
                 AroundMeLegacyHomeViewModel.UiAction.OnScanClicked(
-                    title = scanTitle
+                    clickText = scanTitle
                 )
             )
         },
@@ -277,7 +277,7 @@ private fun AroundMeHomeContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AroundMeScanButton(
-                onClick = onScanClick
+                onScanClicked = onScanClick
             )
             AroundMeFiltersGrid(
                 list = state.aroundMeFilters,

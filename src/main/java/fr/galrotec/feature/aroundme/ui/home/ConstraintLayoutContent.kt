@@ -114,14 +114,14 @@ internal fun ConstraintLayoutScope.ConstraintLayoutContent(
             theme = Theme.RSS,
             title = R.string.around_me_title,
             icon = TopBarIcon(
-                drawableId = R.drawable.design_ic_clear,
-                contentDescriptionId = R.string.common_close,
-                onClick = { onAction(AroundMeHomeViewModel.UiAction.OnCloseClicked) },
+                icon = R.drawable.design_ic_clear,
+                contentDescription = R.string.common_close,
+                action = { onAction(AroundMeHomeViewModel.UiAction.OnCloseClicked) },
             ),
         )
         TopBarSearchBar(
             placeholderId = R.string.aroundme_search_field_hint,
-            isEditable = false,
+            title = false,
             onClick = { onAction(AroundMeHomeViewModel.UiAction.OnSearchClicked) },
         )
     }
@@ -138,7 +138,7 @@ internal fun ConstraintLayoutScope.ConstraintLayoutContent(
         },
     ) {
         AroundMeScanButton(
-            onClick = { onAction(AroundMeHomeViewModel.UiAction.OnScanClicked(scanQuery)) },
+            onScanClicked = { onAction(AroundMeHomeViewModel.UiAction.OnScanClicked(scanQuery)) },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .offset {
@@ -160,8 +160,8 @@ internal fun ConstraintLayoutScope.ConstraintLayoutContent(
             },
         ) {
             MapBottomSheetContent(
-                uiState = uiState,
-                onAction = onAction,
+                sheetState = uiState,
+                uiEventHandler = onAction,
             )
         }
     }

@@ -84,7 +84,7 @@ fun AroundMeLegacyMicromobilityScreen(
         onScanUnlock = {
             model.processAction(
                 AroundMeMicromobilityViewModel.UiAction.OnScanUnlockClicked(
-                    title = scanButtonTitle,
+                    clickText = scanButtonTitle,
                     bottomSheetState = BottomSheetState.NORMAL,
                 )
             )
@@ -150,7 +150,7 @@ private fun AroundMeMicromobilityContent(
         when (state) {
             AroundMeMicromobilityUiState.Loading -> {
                 AroundMeMicromobilityLoading(
-                    onClose = onClose,
+                    onCloseClick = onClose,
                 )
             }
 
@@ -164,8 +164,8 @@ private fun AroundMeMicromobilityContent(
 
             AroundMeMicromobilityUiState.Error -> {
                 BottomSheetError(
-                    onClose = onClose,
-                    onRetry = onRetry,
+                    onCloseClick = onClose,
+                    onRetryClick = onRetry,
                 )
             }
         }
@@ -192,9 +192,9 @@ private fun AroundMeMicromobilitySuccess(
         stickyHeader {
             AroundMeMicromobilityHeader(
                 title = success.title?.let { stringResource(id = it, success.hiddenCode) } ?: "",
-                iconMicromobilityType = success.iconMicromobilityType,
+                iconRes = success.iconMicromobilityType,
                 providerIconUrl = success.providerIconUrl,
-                onClose = onClose,
+                onCloseClick = onClose,
             )
             BottomSheetHeaderDivider()
         }
@@ -228,11 +228,11 @@ private fun AroundMeMicromobilitySuccess(
         }
         item {
             RssButton(
-                model = RssButtonUiModel(
+                uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextAndIcon(
-                        text = TextContent.TextResource(id = R.string.aroundme_details_micromobility_btn_service_access),
+                        text = TextContent.TextResource(resourceId = R.string.aroundme_details_micromobility_btn_service_access),
                         icon = RssButtonIconUiModel(
-                            idDrawable = R.drawable.ic_qr_code,
+                            resId = R.drawable.ic_qr_code,
                             gravity = IconGravityUiModel.START,
                         ),
                     ),

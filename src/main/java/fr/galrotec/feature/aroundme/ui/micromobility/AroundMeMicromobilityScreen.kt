@@ -78,8 +78,8 @@ fun AroundMeMicromobilityScreen(
         onSheetChange = { sheetState ->
             model.processAction(
                 UiAction.OnScanUnlockClicked(
-                    scanButtonTitle = scanButtonTitle,
-                    sheetState = sheetState,
+                    clickText = scanButtonTitle,
+                    bottomSheetState = sheetState,
                 ),
             )
         },
@@ -111,12 +111,12 @@ private fun AroundMeMicromobilityContent(
             // Exhaustive over the three UI states, so a new state must be handled here.
             when (uiState) {
                 AroundMeMicromobilityUiState.Error -> BottomSheetError(
-                    onCloseClicked = onCloseClicked,
-                    onRetryClicked = onRetryClicked,
+                    onCloseClick = onCloseClicked,
+                    onRetryClick = onRetryClicked,
                 )
 
                 AroundMeMicromobilityUiState.Loading -> AroundMeMicromobilityLoading(
-                    onCloseClicked = onCloseClicked,
+                    onCloseClick = onCloseClicked,
                 )
 
                 is AroundMeMicromobilityUiState.Success -> AroundMeMicromobilitySuccess(
@@ -151,9 +151,9 @@ private fun AroundMeMicromobilitySuccess(
         stickyHeader {
             AroundMeMicromobilityHeader(
                 title = (success.title?.let { stringResource(it, success.hiddenCode) }) ?: "",
-                microMobilityType = success.iconMicromobilityType,
-                iconUrl = success.providerIconUrl,
-                onCloseClicked = onCloseClicked,
+                iconRes = success.iconMicromobilityType,
+                providerIconUrl = success.providerIconUrl,
+                onCloseClick = onCloseClicked,
             )
             BottomSheetHeaderDivider()
         }
@@ -196,7 +196,7 @@ private fun AroundMeMicromobilitySuccess(
                             fr.galrotec.feature.aroundme.R.string.aroundme_details_micromobility_btn_service_access,
                         ),
                         icon = RssButtonIconUiModel(
-                            iconRes = fr.galrotec.feature.aroundme.R.drawable.ic_qr_code,
+                            resId = fr.galrotec.feature.aroundme.R.drawable.ic_qr_code,
                             gravity = IconGravityUiModel.START,
                         ),
                     ),

@@ -22,44 +22,44 @@ fun DockingStationDetails.toUiModel() = AroundMeDockingStationUiState.Success(
         DockingStationData(
             title = R.string.aroundme_details_velib_available_mechanical,
             value = this.mechanicalBikesCount.toString(),
-            accessibilityValue = if (this.mechanicalBikesCount == 0) {
+            contentDescription = if (this.mechanicalBikesCount == 0) {
                 // Only an exact count of zero picks the "no available" wording; any other count,
                 // negative included, picks the available wording.
                 R.string.route_result_roadmap_accessibility_no_available_bicycle
             } else {
                 R.string.route_result_roadmap_accessibility_available_bicycle
             },
-            iconResId = R.drawable.design_ic_bicycle,
-            iconTint = VelibColor.mechanical,
+            icon = R.drawable.design_ic_bicycle,
+            color = VelibColor.mechanical,
         ),
         DockingStationData(
             title = R.string.aroundme_details_velib_available_electric,
             value = this.electricalBikesCount.toString(),
-            accessibilityValue = if (this.electricalBikesCount == 0) {
+            contentDescription = if (this.electricalBikesCount == 0) {
                 // At zero this reuses the mechanical row's "no bicycle" string; only a non-zero
                 // count gets the electric wording.
                 R.string.route_result_roadmap_accessibility_no_available_bicycle
             } else {
                 R.string.route_result_roadmap_accessibility_electric_bicycle
             },
-            iconResId = R.drawable.design_ic_bicycle_electric,
-            iconTint = VelibColor.electrical,
+            icon = R.drawable.design_ic_bicycle_electric,
+            color = VelibColor.electrical,
         ),
         DockingStationData(
             title = R.string.aroundme_details_velib_parking,
             value = this.availableStandsCount.toString(),
-            accessibilityValue = if (this.availableStandsCount == 0) {
+            contentDescription = if (this.availableStandsCount == 0) {
                 R.string.route_result_roadmap_accessibility_no_available_parking
             } else {
                 R.string.route_result_roadmap_accessibility_available_parking
             },
-            iconResId = R.drawable.ic_parking,
-            iconTint = VelibColor.parking,
+            icon = R.drawable.ic_parking,
+            color = VelibColor.parking,
         ),
     ),
     searchPoint = RouteSearchPoint.Saved(
         title = this.name,
-        type = HistoryPoint.Type.BICYCLE_STATION,
+        historyPointType = HistoryPoint.Type.BICYCLE_STATION,
         latitude = this.coordinates.latitude,
         longitude = this.coordinates.longitude,
     ),

@@ -87,6 +87,6 @@ fun Brand.toUiModel(): BrandUiModel = BrandUiModel(
 
 fun AroundMeFilters.toUiModel(): AroundMeFiltersUiModel = AroundMeFiltersUiModel(
     filter = this,
-    config = toMapPoisConfig(),
-    toggleZoomLevel = toZoomLevel(),
+    mapPoisConfig = toMapPoisConfig(),
+    zoomLevel = toZoomLevel(),
 )

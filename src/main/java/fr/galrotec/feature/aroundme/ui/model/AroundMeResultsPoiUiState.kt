@@ -6,7 +6,7 @@ import androidx.compose.runtime.Stable
  * Represents the different UI states of the around-me POI results.
  */
 @Stable
-internal sealed interface AroundMeResultsPoiUiState {
+sealed interface AroundMeResultsPoiUiState {
     /**
      * The state of the screen when loading.
      */

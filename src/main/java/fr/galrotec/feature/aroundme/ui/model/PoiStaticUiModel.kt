@@ -33,7 +33,7 @@ data class PoiStaticUiModel(
         // left out, and the type is always HistoryPoint.Type.POI whatever the POI.
         return RouteSearchPoint.Saved(
             name = name,
-            type = HistoryPoint.Type.POI,
+            historyPointType = HistoryPoint.Type.POI,
             lat = coordinates.latitude,
             lng = coordinates.longitude
         )

@@ -41,8 +41,8 @@ fun AroundMeResultsPoiCardLoading(
     horizontalAlignment = Alignment.Start
   ) {
     BottomSheetHeader(
-      onCloseClicked = onCloseClicked,
-      headerContent = { ShimmerBox() }
+      onCloseClick = onCloseClicked,
+      modifier = { ShimmerBox() }
     )
     // This full-width separator sits under the header, unlike the inset dividers between cards.
     HorizontalDivider(

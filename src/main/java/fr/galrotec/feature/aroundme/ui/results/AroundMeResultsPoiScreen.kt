@@ -57,12 +57,12 @@ fun AroundMeResultsPoiContent(
 
                     is AroundMeResultsPoiUiState.Error -> {
                         BottomSheetHeader(
-                            onCloseClicked = { sendIntent(AroundMeResultsPoiViewModel.UiAction.OnCloseClicked) },
+                            onCloseClick = { sendIntent(AroundMeResultsPoiViewModel.UiAction.OnCloseClicked) },
                         )
                         AroundMeError(
-                            title = uiState.errorType.title,
-                            message = uiState.errorType.message,
-                            tryAgain = { sendIntent(AroundMeResultsPoiViewModel.UiAction.OnTryAgain) },
+                            titleRes = uiState.errorType.title,
+                            messageRes = uiState.errorType.message,
+                            onTryAgain = { sendIntent(AroundMeResultsPoiViewModel.UiAction.OnTryAgain) },
                             modifier = Modifier.padding(
                                 vertical = MaterialTheme.spacing.u2,
                             ),
@@ -72,7 +72,7 @@ fun AroundMeResultsPoiContent(
 
                     is AroundMeResultsPoiUiState.Success -> {
                         BottomSheetHeader(
-                            onCloseClicked = { sendIntent(AroundMeResultsPoiViewModel.UiAction.OnCloseClicked) },
+                            onCloseClick = { sendIntent(AroundMeResultsPoiViewModel.UiAction.OnCloseClicked) },
                             content = {
                                 Text(
                                     text = searchQuery,
@@ -96,8 +96,8 @@ fun AroundMeResultsPoiContent(
                             { poi ->
                                 sendIntent(
                                     AroundMeResultsPoiViewModel.UiAction.OnItineraryClicked(
-                                        poi = poi,
-                                        labelItinary = itinerariesLabel,
+                                        poiStatic = poi,
+                                        clickText = itinerariesLabel,
                                     ),
                                 )
                             },

@@ -100,13 +100,13 @@ private fun AroundMeThematicTransportContent(
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       AroundMeTopBar(
-        searchIconRes = R.drawable.design_ic_search,
-        closeIconRes = R.drawable.design_ic_clear,
+        icon = R.drawable.design_ic_search,
+        closeIcon = R.drawable.design_ic_clear,
         hint = R.string.aroundme_search_field_hint,
-        onSearchClicked = onSearchClicked,
-        onCloseClicked = onCloseClicked,
+        onSearchClick = onSearchClicked,
+        onCloseClick = onCloseClicked,
         modifier = Modifier.fillMaxWidth().padding(end = MaterialTheme.spacing.u2),
-        barTitle = stringResource(R.string.around_me_thematic_transports),
+        titleRes = stringResource(R.string.around_me_thematic_transports),
       )
       // The ad slot appears only when the state carries a banner. With null, the column holds just
       // the top bar.
@@ -116,7 +116,7 @@ private fun AroundMeThematicTransportContent(
       modifier = Modifier.align(Alignment.BottomCenter),
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-      AroundMeScanButton(onClick = { onAction(AroundMeLegacyHomeViewModel.UiAction.OnScanClicked(scanTitle)) })
+      AroundMeScanButton(onScanClicked = { onAction(AroundMeLegacyHomeViewModel.UiAction.OnScanClicked(scanTitle)) })
       // The published padding covers this sheet only, header included. The scan button stacked
       // above it is not counted. For example, bounds from 1500 to 2100 px give a padding of 600.
       AroundMeFiltersGrid(
@@ -162,7 +162,7 @@ private fun AroundMeFiltersGrid(
     horizontalAlignment = Alignment.Start,
   ) {
     BottomSheetHeader(
-      onCloseClicked = onCloseClicked,
+      onCloseClick = onCloseClicked,
       title = { Text(text = stringResource(R.string.around_me_thematic_transports)) },
     )
     // Five fixed columns, so rows are ceil(n / 5): 12 filters give 3 rows. An empty list leaves
@@ -178,7 +178,7 @@ private fun AroundMeFiltersGrid(
       // calls again.
       items(filters) { item ->
         AroundMeFiltersItem(
-          aroundMeFilters = item.filter,
+          filter = item.filter,
           isSelected = item.filter == state.value,
           onClick = {
             state.value = item.filter

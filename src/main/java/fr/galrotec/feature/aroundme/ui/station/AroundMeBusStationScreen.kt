@@ -124,15 +124,15 @@ private fun renderSuccess(
         horizontalAlignment = Alignment.Start,
     ) {
         AroundMeStationHeader(
-            nameLabels = success.nameLabels,
+            title = success.nameLabels,
             linesIcons = success.linesIcons,
-            onCloseClicked = onCloseClicked,
-            onItineraryClick = onItineraryClick,
+            onCloseClick = onCloseClicked,
+            onActionClick = onItineraryClick,
         )
         BottomSheetHeaderDivider()
         AroundMeStationTransits(
             transits = success.transits,
-            adBanner = success.adBanner,
+            adaptiveAdBannerModel = success.adBanner,
             onTransitClick = onTransitClick,
             onTransitActionClick = onTransitActionClick,
         )
@@ -205,11 +205,11 @@ private fun renderStateContent(
         AroundMeBusStationViewModel.AroundMeBusStationUiState.Loading -> {
             // Loading shows only a close action, so the sheet can still be closed while data
             // loads.
-            AroundMeStationLoading(onCloseClicked = onCloseClicked)
+            AroundMeStationLoading(onCloseClick = onCloseClicked)
         }
 
         AroundMeBusStationViewModel.AroundMeBusStationUiState.Error -> {
-            BottomSheetError(onCloseClicked = onCloseClicked, onRetryInit = onRetryInit)
+            BottomSheetError(onCloseClick = onCloseClicked, onRetryClick = onRetryInit)
         }
     }
 }

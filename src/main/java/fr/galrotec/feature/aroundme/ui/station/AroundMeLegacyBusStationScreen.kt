@@ -142,17 +142,17 @@ private fun SuccessContent(
         horizontalAlignment = Alignment.Start
     ) {
         AroundMeStationHeader(
-            names = success.nameLabels,
-            iconSources = success.linesIcons,
+            title = success.nameLabels,
+            linesIcons = success.linesIcons,
             onCloseClick = onCloseClick,
-            onItineraryClick = onItineraryClick,
+            onActionClick = onItineraryClick,
         )
 
         BottomSheetHeaderDivider()
 
         AroundMeStationTransits(
             transits = success.transits,
-            adBanner = success.adBanner,
+            adaptiveAdBannerModel = success.adBanner,
             onTransitClick = onTransitClick,
             onTransitActionClick = onTransitActionClick,
         )

@@ -199,10 +199,10 @@ private fun AroundMeRailStationSuccess(
         horizontalAlignment = Alignment.Start
     ) {
         AroundMeStationHeader(
-            nameLabels = state.nameLabels,
+            title = state.nameLabels,
             linesIcons = state.linesIcons,
             onCloseClick = onCloseClick,
-            onItineraryClick = onItineraryClick,
+            onActionClick = onItineraryClick,
         )
         // With no facilities there is nothing to switch between, so the tab row is skipped and
         // transits sit directly under the header divider.
@@ -210,7 +210,7 @@ private fun AroundMeRailStationSuccess(
             BottomSheetHeaderDivider()
             AroundMeStationTransits(
                 transits = state.transits,
-                adBanner = state.adBanner,
+                adaptiveAdBannerModel = state.adBanner,
                 onTransitClick = onTransitClick,
                 onTransitActionClick = onTransitActionClick,
             )
@@ -269,7 +269,7 @@ private fun AroundMeRailStationSuccess(
                     // renders an empty page.
                     StationSection.TRANSITS.ordinal -> AroundMeStationTransits(
                         transits = state.transits,
-                        adBanner = state.adBanner,
+                        adaptiveAdBannerModel = state.adBanner,
                         onTransitClick = onTransitClick,
                         onTransitActionClick = onTransitActionClick,
                     )

@@ -97,8 +97,8 @@ private fun AroundMeRailStationScreenContent(
     onTransitActionClick: (String) -> Unit,
 ) {
     AroundMeContent(
-        onCloseClick = onCloseClick,
-        onSearchClick = onSearchClick,
+        onCloseClicked = onCloseClick,
+        onSearchClicked = onSearchClick,
         content = {
             when (uiState) {
                 is AroundMeRailStationViewModel.AroundMeRailStationUiState.Success -> {
@@ -190,10 +190,10 @@ private fun AroundMeRailStationSuccess(
         modifier = Modifier.fillMaxSize(),
     ) {
         AroundMeStationHeader(
-            nameLabels = success.nameLabels,
+            title = success.nameLabels,
             linesIcons = success.linesIcons,
             onCloseClick = onCloseClick,
-            onItineraryClick = onItineraryClick,
+            onActionClick = onItineraryClick,
         )
         // With no facilities, the tabs are dropped and transits sit directly under the header
         // divider.
@@ -201,7 +201,7 @@ private fun AroundMeRailStationSuccess(
             BottomSheetHeaderDivider()
             AroundMeStationTransits(
                 transits = success.transits,
-                adBanner = success.adBanner,
+                adaptiveAdBannerModel = success.adBanner,
                 onTransitClick = onTransitClick,
                 onTransitActionClick = onTransitActionClick,
             )
@@ -267,7 +267,7 @@ private fun AroundMeRailStationSuccess(
                         // content.
                         StationTab.TRANSITS.ordinal -> AroundMeStationTransits(
                             transits = success.transits,
-                            adBanner = success.adBanner,
+                            adaptiveAdBannerModel = success.adBanner,
                             onTransitClick = onTransitClick,
                             onTransitActionClick = onTransitActionClick,
                         )

@@ -62,17 +62,17 @@ internal fun AroundMeStationHeader(
 
             }
         },
-        closeAction = onCloseClick,
+        onCloseClick = onCloseClick,
         actionButton = {
             val actionText = stringResource(R.string.around_me_accessibility_btn_RI)
 
             RssButton(
                 modifier = Modifier.clearAndSetSemantics { contentDescription = actionText },
-                model = RssButtonUiModel(
+                uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextAndIcon(
                         text = TextContent.TextResource(R.string.around_me_itineraries),
                         icon = RssButtonIconUiModel(
-                            resourceId = R.drawable.ic_launch_ri,
+                            resId = R.drawable.ic_launch_ri,
                             gravity = IconGravityUiModel.START
                         )
                     ),

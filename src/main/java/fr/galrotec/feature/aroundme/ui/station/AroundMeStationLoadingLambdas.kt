@@ -75,7 +75,7 @@ internal object AroundMeStationLoadingLambdas {
     @Composable
     private fun StationLoadingPreview() {
         // The loading screen requires onBack; here it is a no-op.
-        AroundMeStationLoading(onBack = ::emptyAction)
+        AroundMeStationLoading(onCloseClick = ::emptyAction)
     }
 
     private fun emptyAction() = Unit

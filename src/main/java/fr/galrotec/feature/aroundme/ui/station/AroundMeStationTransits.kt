@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.transit.model.TransitUiModel
 import fr.galrotec.feature.transit.views.TransitItem
 import fr.galrotec.library.advertising.domain.model.AdAdaptiveBannerModel
@@ -51,12 +51,12 @@ private fun populateTransitList(
         // matches this same list order.
         itemsIndexed(transits) { index, item ->
             TransitItem(
-                transitsUiModel = item,
+                transitUiModel = item,
                 showDivider = index != transits.lastIndex,
-                onReportConfirmed = { onTransitActionClick(item.transitId) },
+                onActionClick = { onTransitActionClick(item.transitId) },
                 modifier = Modifier
                     .clickable { onTransitClick(index) }
-                    .padding(horizontal = MaterialTheme.getSpacing().u2)
+                    .padding(horizontal = MaterialTheme.spacing.u2)
             )
         }
 
@@ -70,12 +70,12 @@ private fun populateTransitList(
 @Composable
 private fun LazyItemScope.AdBannerItem(adaptiveAdBanner: AdAdaptiveBannerView) {
     AdaptiveAdBanner(
-        adaptiveAdBannerView = adaptiveAdBanner,
+        adBannerView = adaptiveAdBanner,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = MaterialTheme.getSpacing().u2,
-                vertical = MaterialTheme.getSpacing().u1_5
+                horizontal = MaterialTheme.spacing.u2,
+                vertical = MaterialTheme.spacing.u1_5
             ),
     )
 }

@@ -18,7 +18,7 @@ internal object StationFacilitiesLambdas {
         FacilityBusinessItem(
             FacilityBusiness(
                 icon = R.drawable.facility_business_food,
-                label = "Restaurants",
+                title = "Restaurants",
                 count = 9,
             ),
         )

@@ -34,9 +34,9 @@ class MicromobilityItemsHandler(
         val zoomLevel = map.cameraZoomLevel
 
         return taskFactory.micromobilityTask(
-            mapBounds = bounds,
+            bounds = bounds,
             zoomLevel = zoomLevel,
-            currentFilter = aroundMeMarkerViewModel?.filter as? TransportModeFilter,
+            transportModeFilter = aroundMeMarkerViewModel?.filter as? TransportModeFilter,
         )
     }
 

@@ -33,10 +33,10 @@ class ReferentialItemsHandler(
         val bounds = map.getCameraLatLngBounds()
 
         return taskFactory.referentialTask(
-            mapBounds = bounds,
-            isStopAreaFiltered = viewModel.isStopAreaFiltered && zoomLevel >= 0f,
-            isBusFiltered = viewModel.isBusFiltered && zoomLevel >= 13f,
-            isNoctilienFiltered = viewModel.isNoctilienFiltered && zoomLevel >= 13f
+            visibleRegion = bounds,
+            loadStopAreas = viewModel.isStopAreaFiltered && zoomLevel >= 0f,
+            loadBusStops = viewModel.isBusFiltered && zoomLevel >= 13f,
+            loadNoctilienStops = viewModel.isNoctilienFiltered && zoomLevel >= 13f
         )
     }
 

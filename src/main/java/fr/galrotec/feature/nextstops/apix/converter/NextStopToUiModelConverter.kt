@@ -50,7 +50,7 @@ class NextStopToUiModelConverter @Inject constructor(
             destinationName = source.destinationName,
             statusText = source.resolveStatusText() ?: PLACEHOLDER,
             servicePatternName = source.servicePatternName,
-            strokeColor = when (impactPerturbation) {
+            perturbationColor = when (impactPerturbation) {
                 // ALERT maps to orange and CRITICAL to red. No perturbation means no stroke, and
                 // any other impact maps to black.
                 ImpactPerturbation.ALERT -> R.color.ratp_alert_orange
@@ -58,7 +58,7 @@ class NextStopToUiModelConverter @Inject constructor(
                 null -> null
                 else -> R.color.black
             },
-            replacementIcon = getReplacementIcon(source),
+            replacementLineIcon = getReplacementIcon(source),
             isFirstOrLast = source.isFirstOrLast(),
             additionalNote = (source as? NextStopModel.HasAdditionalNote)?.additionalNote
         )

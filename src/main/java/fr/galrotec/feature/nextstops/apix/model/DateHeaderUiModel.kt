@@ -7,7 +7,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.DateHeaderViewHolder
 /**
  * Header row holding one date label, paired with the date header layout and view holder.
  */
-internal data class DateHeaderUiModel(
+data class DateHeaderUiModel(
     val dateLabel: String,
 ) : NextStopsUiModel() {
     override fun createViewHolder(itemView: View) = DateHeaderViewHolder(itemView)

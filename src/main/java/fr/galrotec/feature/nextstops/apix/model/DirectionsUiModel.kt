@@ -10,7 +10,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.DirectionsViewHolder
  * Row for a line's directions. The line drawable, second direction and situation icon may each be
  * null, but a content description is always required.
  */
-internal data class DirectionsUiModel(
+data class DirectionsUiModel(
     val lineDrawable: Drawable?,
     val currentDirection: String,
     val secondDirection: String?,

@@ -7,7 +7,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.ErrorViewHolder
 /**
  * Error row. paddingTop defaults to 0 unless the caller passes a value.
  */
-internal data class ErrorUiModel(
+data class ErrorUiModel(
     val hasRealTimeNextStops: Boolean,
     val paddingTop: Int = 0,
 ) : NextStopsUiModel() {

@@ -7,7 +7,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.FirstLastStopViewHolder
 /**
  * Row for a first and last stop. Either value may be null independently.
  */
-internal data class FirstLastStopUiModel(
+data class FirstLastStopUiModel(
     val first: String?,
     val last: String?,
 ) : NextStopsUiModel() {

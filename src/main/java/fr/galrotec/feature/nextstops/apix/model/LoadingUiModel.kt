@@ -7,7 +7,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.LoadingViewHolder
 /**
  * Single shared instance, since the loading row carries no data.
  */
-internal object LoadingUiModel : NextStopsUiModel() {
+object LoadingUiModel : NextStopsUiModel() {
     override fun createViewHolder(itemView: View) = LoadingViewHolder(itemView)
 
     override val layoutResId: Int

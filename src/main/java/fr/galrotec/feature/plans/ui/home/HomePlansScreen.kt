@@ -40,7 +40,7 @@ fun HomePlansScreen(
             RssButton(
                 uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
-                        label = TextContent.TextString("GO to Search")
+                        text = TextContent.TextString("GO to Search")
                     ),
                     onClick = navigateToSearch
                 )

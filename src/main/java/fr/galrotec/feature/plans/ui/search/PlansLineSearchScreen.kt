@@ -119,16 +119,16 @@ fun PlansLineSearchContent(
         when (uiState) {
             Loading -> SearchLoading(true)
             Error -> SearchError(
-                retryAction = { sendIntent(UiAction.Retry) },
-                title = R.string.plan_search_error_txt_title,
-                description = R.string.plan_search_error_txt_desc,
-                button = R.string.plan_search_error_txt_btn,
-                icon = R.drawable.ic_error
+                onRetry = { sendIntent(UiAction.Retry) },
+                titleRes = R.string.plan_search_error_txt_title,
+                subtitleRes = R.string.plan_search_error_txt_desc,
+                labelRes = R.string.plan_search_error_txt_btn,
+                iconRes = R.drawable.ic_error
             )
             Empty -> SearchEmpty(
-                img = R.drawable.img_magnifier,
-                emptyContentDescription = R.string.plan_search_no_result,
-                a11yAnnounceText = R.string.plan_search_a11y_announce_empty
+                iconRes = R.drawable.img_magnifier,
+                messageRes = R.string.plan_search_no_result,
+                accessibilityRes = R.string.plan_search_a11y_announce_empty
             )
             is Success -> {
                 LazyColumn(
@@ -144,9 +144,9 @@ fun PlansLineSearchContent(
 
                     items(uiState.linesDetail) { lineDetail ->
                         LineSelectionItem(
-                            lineId = lineDetail.iconUiModel,
-                            lineName = lineDetail.businessMode,
-                            lineDirection = lineDetail.directions,
+                            lineIconUiModel = lineDetail.iconUiModel,
+                            businessMode = lineDetail.businessMode,
+                            directions = lineDetail.directions,
                             modifier = Modifier
                                 .clickable {
                                     sendIntent(UiAction.OnLineClick(lineDetail))

@@ -24,16 +24,16 @@ class LineToPlanLineUiModelConverter @Inject constructor(
      */
     suspend fun convert(line: Line): PlansItemUiModel.LineDetail = withContext(coroutineContextProvider.default) {
         PlansItemUiModel.LineDetail(
-            lineId = line.lineId,
-            title = context.getString(
+            id = line.lineId,
+            name = context.getString(
                 R.string.plan_line_detail_title,
                 context.getString(line.mode.displayName),
                 line.lineCode
             ),
-            lineCode = line.lineCode,
-            mode = line.mode,
+            code = line.lineCode,
+            lineMode = line.mode,
             directions = line.directions,
-            illustration = lineIconConverter.getLineIcon(line)
+            lineIcon = lineIconConverter.getLineIcon(line)
         )
     }
 }

@@ -36,16 +36,16 @@ class LinesToGroupPlanLineUiModelConverter @Inject constructor(
     private fun Line.toLineDetail(): PlansItemUiModel.LineDetail {
         val illustration = lineIconConverter.getLineIcon(this)
         return PlansItemUiModel.LineDetail(
-            lineId = lineId,
-            title = context.getString(
+            id = lineId,
+            name = context.getString(
                 R.string.plan_line_detail_title,
                 context.getString(mode.displayName),
                 lineCode
             ),
-            lineCode = lineCode,
-            mode = mode,
+            code = lineCode,
+            lineMode = mode,
             directions = directions,
-            illustration = illustration
+            lineIcon = illustration
         )
     }
 
@@ -59,7 +59,7 @@ class LinesToGroupPlanLineUiModelConverter @Inject constructor(
             .groupBy { groupTitleRes(it.mode) }
             .flatMap { (titleRes, lines) ->
                 listOf<PlansItemUiModel>(
-                    PlansItemUiModel.Category(title = titleRes)
+                    PlansItemUiModel.Category(categoryTitleRes = titleRes)
                 ) + (lines.map { it.toLineDetail() })
             }
     }

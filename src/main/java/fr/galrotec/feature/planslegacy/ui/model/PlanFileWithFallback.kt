@@ -6,7 +6,7 @@ import fr.galrotec.feature.planslegacy.model.NetworkPlan
 /**
  * planDescriptor may be null, but planFallback is always required.
  */
-internal data class PlanFileWithFallback(
+data class PlanFileWithFallback(
     val tabId: Int,
     val planDescriptor: PlanDescriptor?,
     val planFallback: NetworkPlan

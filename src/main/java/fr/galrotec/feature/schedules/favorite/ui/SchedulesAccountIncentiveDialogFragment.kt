@@ -49,7 +49,7 @@ class SchedulesAccountIncentiveDialogFragment : BaseDialogFragment2() {
         setOkClick { _, _ ->
             authLauncher.launch(
                 Auth0AuthenticationExtras(
-                    step = Auth0AuthenticationStep.Login(type = Auth0AuthenticationType.LOGIN),
+                    initialAuthenticationStep = Auth0AuthenticationStep.Login(authenticationType = Auth0AuthenticationType.LOGIN),
                     flow = AccountCompletionFlowExtra.Schedules
                 )
             )
@@ -58,7 +58,7 @@ class SchedulesAccountIncentiveDialogFragment : BaseDialogFragment2() {
         setCancelClick { _, _ ->
             authLauncher.launch(
                 Auth0AuthenticationExtras(
-                    step = Auth0AuthenticationStep.Login(type = Auth0AuthenticationType.SIGNUP),
+                    initialAuthenticationStep = Auth0AuthenticationStep.Login(authenticationType = Auth0AuthenticationType.SIGNUP),
                     flow = AccountCompletionFlowExtra.Schedules
                 )
             )

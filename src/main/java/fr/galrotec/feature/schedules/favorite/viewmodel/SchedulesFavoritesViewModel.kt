@@ -68,7 +68,7 @@ class SchedulesFavoritesViewModel @Inject constructor(
     private suspend fun loadBannerAd(): SchedulesItemUiModel.BannerAd? {
         val params = GetDisplayAdsUseCase.Params(
             adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
-            containerWidthDimenId = R.dimen.schedules_ad_margin_horizontal,
+            marginResId = R.dimen.schedules_ad_margin_horizontal,
             adIdentifier = AdIdentifier.SCHEDULES_HOME_FAVORITES
         )
         // A failed or empty ad result leaves the list without a banner item.
@@ -76,9 +76,9 @@ class SchedulesFavoritesViewModel @Inject constructor(
             .getOrNull()
             ?.let { nativeAdModel ->
                 SchedulesItemUiModel.BannerAd(
-                    nativeAdModel = nativeAdModel,
-                    adMarginTopDimenId = R.dimen.schedules_home_ad_margin_top,
-                    adMarginBottomDimenId = R.dimen.schedules_home_ad_margin_bottom
+                    adAdaptiveBannerModel = nativeAdModel,
+                    marginTop = R.dimen.schedules_home_ad_margin_top,
+                    marginBottom = R.dimen.schedules_home_ad_margin_bottom
                 )
             }
     }
@@ -172,7 +172,7 @@ class SchedulesFavoritesViewModel @Inject constructor(
 
     fun startUiModelsFlow() {
         val dataFlow = bookmarkStationsFlowUseCase()
-            .flowOn(coroutineContextProvider.IO)
+            .flowOn(coroutineContextProvider.io)
 
         // combine waits for a value from both flows; mapCenterPositionFlow starts at null, so
         // favorites appear unsorted before any location arrives. Each flowOn sets the context of

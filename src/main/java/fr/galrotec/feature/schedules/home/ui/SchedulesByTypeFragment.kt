@@ -71,8 +71,8 @@ class SchedulesByTypeFragment :
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         schedulesByTypeViewModel.updateNextStopsListIndexPosition(
-            firstVisiblePosition = firstVisibleItemPosition,
-            lastVisiblePosition = lastVisibleItemPosition
+            startIndex = firstVisibleItemPosition,
+            endIndex = lastVisibleItemPosition
         )
     }
 
@@ -138,8 +138,8 @@ class SchedulesByTypeFragment :
             parentActivity.openSchedulesTransit(item)
             schedulesGroupExtra?.let {
                 schedulesByTypeViewModel.trackTransitClick(
-                    schedulesGroupExtra = it,
-                    stopPointId = item.stopAreaId
+                    schedulesGroup = it,
+                    stopAreaId = item.stopAreaId
                 )
             }
         }
@@ -177,7 +177,7 @@ class SchedulesByTypeFragment :
         scheduleItemsRecyclerView.let {
             it.setupWithSchedulesItemAdapter(
                 adapter = schedulesItemAdapter,
-                withEmptyState = false
+                enableNestedScrolling = false
             )
 
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -13,14 +13,14 @@ internal class EmptyStateFactory @Inject constructor() {
      */
     fun generateEmptyStateForGroup(schedulesGroup: SchedulesGroupExtra) : SchedulesItemUiModel {
         return SchedulesItemUiModel.EmptyState(
-            title = when (schedulesGroup) {
+            titleResId = when (schedulesGroup) {
                 SchedulesGroupExtra.Bus -> R.string.schedules_bus_empty_title
                 SchedulesGroupExtra.Subway -> R.string.schedules_subway_empty_title
                 SchedulesGroupExtra.Tramway -> R.string.schedules_tram_empty_title
                 SchedulesGroupExtra.Train -> R.string.schedules_train_empty_title
             },
-            message = R.string.schedules_transport_empty_description,
-            btn = R.string.schedules_transport_empty_btn
+            descriptionResId = R.string.schedules_transport_empty_description,
+            buttonResId = R.string.schedules_transport_empty_btn
         )
     }
 

@@ -174,9 +174,9 @@ class SchedulesByTypeViewModel @Inject constructor(
                     .getOrNull()
                     ?.let {
                         SchedulesItemUiModel.BannerAd(
-                            adViewContainerDTO = it,
-                            topPaddingId = R.dimen.schedules_home_ad_margin_top,
-                            bottomPaddingId = R.dimen.schedules_home_ad_margin_bottom
+                            adAdaptiveBannerModel = it,
+                            marginTop = R.dimen.schedules_home_ad_margin_top,
+                            marginBottom = R.dimen.schedules_home_ad_margin_bottom
                         )
                     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.galrotec.feature.schedules.SchedulesModule
 import fr.galrotec.library.core.extension.map
 import fr.galrotec.library.core.prefs.BooleanPreference
-import fr.galrotec.library.design.extension.getDpToPxF
+import fr.galrotec.library.design.extension.dpToPxF
 import fr.galrotec.library.location.EnableLocationListener
 import fr.galrotec.library.location.FineGeoLocationManager
 import fr.galrotec.library.location.LocationListener
@@ -57,7 +57,7 @@ internal class SchedulesViewModel @Inject constructor(
         activity?.let {
             geoLocationManager.enableLocation(
                 it,
-                listener = object : EnableLocationListener {
+                enableLocationListener = object : EnableLocationListener {
                     override fun onLocationEnabled() {
                         // Updates are observed only once location is actually enabled; a refusal
                         // leaves the listener unregistered.
@@ -84,7 +84,7 @@ internal class SchedulesViewModel @Inject constructor(
         halfExpandedRatio: Float,
         viewHeight: Int
     ): Float {
-        val extraMargin = 8.getDpToPxF()
+        val extraMargin = 8.dpToPxF
 
         return if (slideOffset > halfExpandedRatio) {
             // Above the half-expanded point the offset maps halfExpandedRatio..1 onto

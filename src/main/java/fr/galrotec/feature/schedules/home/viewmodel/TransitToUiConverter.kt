@@ -88,7 +88,7 @@ internal class TransitToUiConverter @Inject constructor(
         // With no stop-area icon for the mode's group, a default drawable labelled with the mode
         // name is used.
         return stopAreaDrawableProvider.getStopAreaIcon(
-            stopAreaTransportModes = setOf(
+            groupOfLinesIds = setOf(
                 groupOfLines
             )
         ) ?: DefaultTransportIconDrawable(line.mode.name)
@@ -96,28 +96,28 @@ internal class TransitToUiConverter @Inject constructor(
 
     private fun buildNoAdditionalNote(transit: Transit) =
         SchedulesItemUiModel.Transit.NoAdditionalNote(
-            transportModeIcon = getLineModeIcon(transit.line),
+            transportIcon = getLineModeIcon(transit.line),
             lineIcon = getLineIcon(transit.line),
-            mode = transit.line.mode.name,
+            groupOfLinesName = transit.line.mode.name,
             lineCode = transit.line.lineCode,
-            direction = transit.directionNameLabels.displayName,
-            nextSchedule = if (transit.isLineEnd) context.getString(R.string.schedules_terminus_label)
+            directionName = transit.directionNameLabels.displayName,
+            nextStops = if (transit.isLineEnd) context.getString(R.string.schedules_terminus_label)
             else nextStopModelsToUiCharSequenceConverter.convert(transit.nextStops),
             transitId = transit.transitId.orEmpty(),
-            stopPointId = transit.poiId.orEmpty(),
+            poiId = transit.poiId.orEmpty(),
             stopAreaId = transit.stopAreaId.orEmpty(),
             lineId = transit.line.lineId,
             directionId = transit.directionId.orEmpty(),
-            isLoadingSchedules = transit.isLoadingNextStops && !transit.isLineEnd,
+            isLoadingNextStops = transit.isLoadingNextStops && !transit.isLineEnd,
             contentDescription = nextStopModelsContentDescriptionBuilder.buildContentDescription(
-                mode = transit.line.mode.name,
+                groupOfLinesName = transit.line.mode.name,
                 lineCode = transit.line.lineCode,
-                direction = transit.directionNameLabels.displayName,
+                directionName = transit.directionNameLabels.displayName,
                 nextStops = transit.nextStops
             ),
-            isRealTime = transit.nextStops?.firstOrNull() is NextStopModel.RealTime &&
+            isNextStopsAnimatedIconEnabled = transit.nextStops?.firstOrNull() is NextStopModel.RealTime &&
                 !transit.isLineEnd,
-            disruptionIcon = transit.disruptionLevel?.getPerturbationIcon()
+            lineSituationIcon = transit.disruptionLevel?.getPerturbationIcon()
         )
 
     private fun buildWithAdditionalNote(
@@ -126,14 +126,14 @@ internal class TransitToUiConverter @Inject constructor(
         firstNextStopAdditionalNote: String,
         secondNextStop: NextStopModel?
     ) = SchedulesItemUiModel.Transit.WithAdditionalNote(
-        transportModeIcon = getLineModeIcon(transit.line),
+        transportIcon = getLineModeIcon(transit.line),
         lineIcon = getLineIcon(transit.line),
-        mode = transit.line.mode.name,
+        groupOfLinesName = transit.line.mode.name,
         lineCode = transit.line.lineCode,
-        direction = transit.directionNameLabels.displayName,
-        nextSchedule = nextStopModelToUiCharSequenceConverter.convert(firstNextStop),
-        firstScheduleAlertMessage = firstNextStopAdditionalNote,
-        nextSchedule2 = secondNextStop?.let {
+        directionName = transit.directionNameLabels.displayName,
+        firstNextStop = nextStopModelToUiCharSequenceConverter.convert(firstNextStop),
+        firstNextStopAdditionalNote = firstNextStopAdditionalNote,
+        secondNextStop = secondNextStop?.let {
             // The ", " prefix makes the second time read as a continuation of the first.
             // SpannedString keeps the converter's spans in an immutable copy.
             SpannedString(
@@ -143,18 +143,18 @@ internal class TransitToUiConverter @Inject constructor(
             )
         },
         transitId = transit.transitId.orEmpty(),
-        stopPointId = transit.poiId.orEmpty(),
+        poiId = transit.poiId.orEmpty(),
         stopAreaId = transit.stopAreaId.orEmpty(),
         lineId = transit.line.lineId,
         directionId = transit.directionId.orEmpty(),
-        isLoadingSchedules = transit.isLoadingNextStops,
+        isLoadingNextStops = transit.isLoadingNextStops,
         contentDescription = nextStopModelsContentDescriptionBuilder.buildContentDescription(
-            mode = transit.line.mode.name,
+            groupOfLinesName = transit.line.mode.name,
             lineCode = transit.line.lineCode,
-            direction = transit.directionNameLabels.displayName,
+            directionName = transit.directionNameLabels.displayName,
             nextStops = transit.nextStops
         ),
-        isRealTime = transit.nextStops?.firstOrNull() is NextStopModel.RealTime,
-        disruptionIcon = transit.disruptionLevel?.getPerturbationIcon()
+        isNextStopsAnimatedIconEnabled = transit.nextStops?.firstOrNull() is NextStopModel.RealTime,
+        lineSituationIcon = transit.disruptionLevel?.getPerturbationIcon()
     )
 }

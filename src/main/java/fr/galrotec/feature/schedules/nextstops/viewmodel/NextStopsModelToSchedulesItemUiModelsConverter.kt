@@ -11,7 +11,7 @@ import fr.galrotec.domain.nextstops.models.toStringRes
 import fr.galrotec.feature.route.result.ui.MissionCodeDrawable
 import fr.galrotec.feature.schedules.R
 import fr.galrotec.library.core.extension.formatToTime
-import fr.galrotec.library.core.extension.getHour
+import fr.galrotec.library.core.extension.hour
 import fr.galrotec.library.core.utils.formatSecondsToHoursMinutes
 import fr.galrotec.library.core.utils.formatSecondsToHoursMinutesForAccessibility
 import fr.galrotec.library.core.utils.minutesToSeconds
@@ -62,15 +62,15 @@ class NextStopsModelToSchedulesItemUiModelsConverter @Inject constructor(
                 // minutes becomes 300. The same value feeds both the visible text and the
                 // accessibility text.
                 SchedulesItemUiModel.NextStop(
-                    destination = buildDestinationText(stop),
-                    schedule = buildRealTimeText(
+                    destinationName = buildDestinationText(stop),
+                    nextStop = buildRealTimeText(
                         formatSecondsToHoursMinutes(
                             minutesToSeconds(stop.waitingTimeInMinutes),
                             application
                         )
                     ),
-                    additionalNote = stop.additionalNote,
-                    showTime = false,
+                    nextStopAdditionalNote = stop.additionalNote,
+                    isNewHourOfDay = false,
                     contentDescription = buildDirectionDescription(
                         stop,
                         formatSecondsToHoursMinutesForAccessibility(
@@ -83,14 +83,14 @@ class NextStopsModelToSchedulesItemUiModelsConverter @Inject constructor(
 
             is NextStopModel.RealTime.OtherStatus -> {
                 SchedulesItemUiModel.NextStop(
-                    destination = buildDestinationText(stop),
-                    schedule = buildRealTimeText(
+                    destinationName = buildDestinationText(stop),
+                    nextStop = buildRealTimeText(
                         text = application.getString(
                             stop.status.toStringRes()
                         )
                     ),
-                    additionalNote = stop.additionalNote,
-                    showTime = false,
+                    nextStopAdditionalNote = stop.additionalNote,
+                    isNewHourOfDay = false,
                     contentDescription = buildDirectionDescription(
                         stop,
                         application.getString(stop.status.toStringRes())
@@ -100,12 +100,12 @@ class NextStopsModelToSchedulesItemUiModelsConverter @Inject constructor(
 
             is NextStopModel.RealTime.Fallback -> {
                 SchedulesItemUiModel.NextStop(
-                    destination = buildDestinationText(stop),
-                    schedule = buildRealTimeText(
+                    destinationName = buildDestinationText(stop),
+                    nextStop = buildRealTimeText(
                         text = stop.rawFallback,
                     ),
-                    additionalNote = stop.additionalNote,
-                    showTime = false,
+                    nextStopAdditionalNote = stop.additionalNote,
+                    isNewHourOfDay = false,
                     contentDescription = buildDirectionDescription(stop, stop.rawFallback)
                 )
             }
@@ -123,13 +123,13 @@ class NextStopsModelToSchedulesItemUiModelsConverter @Inject constructor(
         stop: NextStopModel.Scheduled,
         lastEntryDateTime: Calendar?
     ) = SchedulesItemUiModel.NextStop(
-        destination = buildDestinationText(
+        destinationName = buildDestinationText(
             model = stop,
             isBold = (stop.isFirst || stop.isLast)
         ),
         schedule = stop.dateTime.formatToTime(),
-        additionalNote = stop.additionalNote,
-        showTime = (lastEntryDateTime == null || lastEntryDateTime.getHour() != stop.dateTime.getHour()),
+        nextStopAdditionalNote = stop.additionalNote,
+        showTime = (lastEntryDateTime == null || lastEntryDateTime.hour != stop.dateTime.hour),
         contentDescription = buildDirectionDescription(stop, stop.dateTime.formatToTime()),
         replacementLineIcon = iconRepository.getIconDrawableOrNull(stop.replacementLineId),
         areFarEntriesReplacedWithLines = stop.isFirst || stop.isLast

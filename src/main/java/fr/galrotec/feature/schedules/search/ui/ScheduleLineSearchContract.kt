@@ -15,7 +15,7 @@ class ScheduleLineSearchContract :
         input: ScheduleLineSearchExtras
     ): Intent = SchedulesIntents.openLineSearch(
         context = context,
-        navFlowType = input.navFlowType,
+        schedulesLineNavFlowType = input.navFlowType,
         shouldAnimate = input.shouldAnimate
     )
 

@@ -13,7 +13,7 @@ import fr.galrotec.feature.schedules.home.ui.model.SchedulesLineDetailItemUiMode
 import fr.galrotec.feature.schedules.home.ui.model.SchedulesLinePlanArgs
 import fr.galrotec.feature.schedules.home.ui.model.SchedulesLineSelectionArgs
 import fr.galrotec.feature.schedules.search.viewmodel.SchedulesLineDetailViewModel
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.ui.VerticalMarginItemDecoration
 import fr.galrotec.library.design.ui.widget.actionbar.ActionBarWidget
 import fr.galrotec.library.navigation.extras.SchedulesLineNavFlowType
@@ -104,8 +104,8 @@ class SchedulesLineDetailFragment :
         val arguments = SchedulesLinePlanArgs(
             groupOfLinesName = groupOfLinesName,
             lineCode = lineCode,
-            planFilePath = linePlanFile.absolutePath,
-            fileUri = viewModel.getFileProviderUri(linePlanFile)
+            linePlanFilePath = linePlanFile.absolutePath,
+            linePlanFileUri = viewModel.getFileProviderUri(linePlanFile)
         )
 
         interactionListener.onExpandPlanClicked(arguments)
@@ -122,7 +122,7 @@ class SchedulesLineDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         actionBar = view.findViewById(R.id.schedules_line_detail_app_bar)
-        actionBar.setTitle("${lineSelectionArgs.groupOfLinesName} ${lineSelectionArgs.lineCode}")
+        actionBar.title = "${lineSelectionArgs.groupOfLinesName} ${lineSelectionArgs.lineCode}"
         actionBar.setBackAction {
             activity?.onBackPressed()
         }
@@ -135,9 +135,9 @@ class SchedulesLineDetailFragment :
         )
         recyclerView.addItemDecoration(
             VerticalMarginItemDecoration(
-                topMarginPx = 0,
-                bottomMarginPx = getDpToPx(dpRes = 8),
-                spacingPx = 0
+                firstItemMargin = 0,
+                lastItemMargin = 8.dpToPx,
+                itemMargin = 0
             )
         )
 

@@ -93,8 +93,7 @@ class SchedulesLinePlanFragment :
         super.onViewCreated(view, savedInstanceState)
         actionBar = view.findViewById(R.id.schedules_line_plan_action_bar)
         actionBar.setBackAction { activity?.onBackPressed() }
-        actionBar.setTitle(linePlanArgs.groupOfLinesName + " " + linePlanArgs.lineCode)
-
+        actionBar.title = linePlanArgs.groupOfLinesName + " " + linePlanArgs.lineCode
         imageView = view.findViewById(R.id.schedules_line_plan_image_view)
         imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
 

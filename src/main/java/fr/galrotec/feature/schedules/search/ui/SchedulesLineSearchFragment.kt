@@ -138,7 +138,7 @@ class SchedulesLineSearchFragment :
 
     actionBar = view.findViewById(R.id.sched_line_search_app_bar)
     actionBar.also { bar ->
-      bar.setTitle(actionBarTitle)
+      bar.title = actionBarTitle
       when (navFlowType) {
         // Only these two flow types get a navigation icon. Other types get none.
         SchedulesLineNavFlowType.ADD_FAVORITE -> bar.setCloseAction { activity?.onBackPressed() }

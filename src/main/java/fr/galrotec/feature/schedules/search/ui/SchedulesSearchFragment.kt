@@ -26,7 +26,7 @@ import fr.galrotec.library.autocomplete.ui.AutocompletionTextWatcher
 import fr.galrotec.library.autocomplete.ui.model.AutocompletionItemSections
 import fr.galrotec.library.core.android.utils.autoCleared
 import fr.galrotec.library.core.viewmodel.LoadStateData
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.hideKeyboard
 import fr.galrotec.library.design.extension.requestFocusAndShowKeyboard
 import fr.galrotec.library.design.extension.textOrEmpty
@@ -166,7 +166,7 @@ class SchedulesSearchFragment :
                             0,
                             0
                         )
-                        autocompletionInfoTextView.compoundDrawablePadding = getDpToPx(16)
+                        autocompletionInfoTextView.compoundDrawablePadding = 16.dpToPx
                         autocompletionInfoTextView.setText(R.string.autocompletion_no_result)
                         autocompletionInfoTextView.visibility = View.VISIBLE
                         autocompletionRecyclerView.visibility = View.GONE

@@ -36,11 +36,11 @@ class HistoryLineToScheduleLineUiModelConverter @Inject constructor(
                         lineCode = it.lineCode,
                         lineMode = it.mode,
                         directions = it.directions,
-                        lineIconDrawable = schedulesLineIconToDrawableConverter.convert(it),
-                        lineFlagIconRes = golDomain,
-                        lineFlagIconDrawable = golDrawableProvider.getWithoutBackground(golDomain),
-                        lineFlagContentDescription = it.mode.name,
-                        fromHistory = true
+                        lineIcon = schedulesLineIconToDrawableConverter.convert(it),
+                        groupOfLinesId = golDomain,
+                        groupOfLinesName = golDrawableProvider.getWithoutBackground(golDomain),
+                        groupOfLinesIcon = it.mode.name,
+                        isHistoric = true
                 )
             }.let {
                 // The "recently consulted" header goes before the history lines

@@ -27,7 +27,7 @@ class LineToScheduleLineUiModelConverter @Inject constructor(
             .map { (lineOfGroupId, scheduleUiModels) ->
                 listOf(
                     SchedulesLineItemUiModel.Category(
-                        stringResID = lineOfGroupId.toGroupOfLinesLabelRes(),
+                        categoryTitleRes = lineOfGroupId.toGroupOfLinesLabelRes(),
                     )
                 ) + scheduleUiModels
             }
@@ -61,12 +61,12 @@ class LineToScheduleLineUiModelConverter @Inject constructor(
                     lineId = schedulesLine.lineId,
                     lineName = schedulesLine.lineName,
                     lineCode = schedulesLine.lineCode,
-                    mode = schedulesLine.mode,
+                    lineMode = schedulesLine.mode,
                     directions = schedulesLine.directions,
-                    icon = lineIconToDrawableConverter.convert(schedulesLine),
+                    lineIcon = lineIconToDrawableConverter.convert(schedulesLine),
                     gol = groupOfLines,
                     mannerName = schedulesLine.mode.name,
-                    golIcon = golDrawableProvider.getWithoutBackground(golId = groupOfLines),
+                    groupOfLinesIcon = golDrawableProvider.getWithoutBackground(groupOfLinesId = groupOfLines),
                     false,
                 )
             }

@@ -77,18 +77,18 @@ class SchedulesLineDetailViewModel @Inject constructor(
             planLiveData.value = PlanLoading
             // Only the first descriptor is used; a failed call or an empty list gives
             // PlanUnavailable.
-            val descriptor = linePlansDescriptorsUseCase.invoke(lineId = lineId)
+            val descriptor = linePlansDescriptorsUseCase.invoke(param = lineId)
                 .getOrNull()
                 ?.firstOrNull()
             val preview = descriptor?.let {
-                linePlanFileUseCase.invoke(descriptor = it).getOrNull()
+                linePlanFileUseCase.invoke(param = it).getOrNull()
             }
             planLiveData.value = when (preview) {
                 null -> PlanUnavailable
                 else -> PlanPreview(
                     groupOfLinesName = groupOfLinesName,
-                    lineName = lineCode,
-                    file = preview,
+                    lineCode = lineCode,
+                    planFile = preview,
                 )
             }
         }
@@ -96,12 +96,12 @@ class SchedulesLineDetailViewModel @Inject constructor(
 
     fun loadStations(lineId: String) {
         viewModelScope.launch {
-            schedulesLineDetailsUseCase.invoke(lineId = lineId)
+            schedulesLineDetailsUseCase.invoke(param = lineId)
                 .onSuccess { linePresentation ->
                     stationsLiveData.value = linePresentation.stations.map {
                         StationItem(
-                            displayName = it.stationLabels.displayName,
-                            accessibilityName = it.stationLabels.accessibilityName,
+                            stopAreaDisplayName = it.stationLabels.displayName,
+                            stopAreaAccessibilityName = it.stationLabels.accessibilityName,
                             transitDirections = it.transitDirections,
                         )
                     }

@@ -47,6 +47,6 @@ internal fun StationFacility.toFacilityUiModel() = when (this) {
     is StationFacility.ShopFacility -> SchedulesItemUiModel.Facility.FacilityBusiness(
         iconResId = businessType.icon(),
         title = title,
-        businessCount = count,
+        count = count,
     )
 }

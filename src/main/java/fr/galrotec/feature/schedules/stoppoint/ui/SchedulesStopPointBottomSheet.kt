@@ -105,7 +105,7 @@ internal class SchedulesStopPointBottomSheet @JvmOverloads constructor(
     }
 
     fun setActionBarTitle(value: CharSequence, contentDescription: CharSequence) {
-        actionBar.setTitle(value)
+        actionBar.title = value
         actionBar.contentDescription = contentDescription
     }
 

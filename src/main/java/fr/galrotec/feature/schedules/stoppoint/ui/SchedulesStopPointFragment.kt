@@ -19,7 +19,7 @@ import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoiIdentifier
 import fr.galrotec.domain.poi.models.MapPoisConfig
 import fr.galrotec.domain.poi.models.MapPoisFilter
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.feature.map.pois.viewmodel.MapPoisViewModel
 import fr.galrotec.feature.rating.manager.RatingTriggerManager
 import fr.galrotec.feature.schedules.R
@@ -282,7 +282,7 @@ class SchedulesStopPointFragment(
             val poi = mapPoisViewModel.clickedMapPoi.value as? MapPoi.PublicTransport
             poi?.run {
                 mapPoisViewModel.setConfig(MapPoisConfig.SinglePublicTransport(this))
-                getIdentifier()
+                identifier
             }
         }
         mapPoiIdentifier?.let { mapPoisViewModel.select(it) }

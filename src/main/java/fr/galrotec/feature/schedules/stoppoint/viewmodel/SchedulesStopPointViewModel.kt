@@ -36,7 +36,7 @@ import fr.galrotec.library.core.extension.toKInstant
 import fr.galrotec.library.core.extension.toLowerCaseLocalized
 import fr.galrotec.library.core.geo.LatLng
 import fr.galrotec.library.core.repository.TimeRepository
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.space
 import fr.galrotec.library.design.extension.transportIcon
 import fr.galrotec.library.design.manager.TransportIconManager
@@ -244,7 +244,7 @@ class SchedulesStopPointViewModel @Inject constructor(
                 ),
                 ratio = TRANSPORT_ICON_RATIO,
             )
-            space(width = 2.getDpToPx())
+            space(width = 2.dpToPx)
             transportIcon(
                 drawable = transportIconManager.transformTransportIconToDrawable(
                     name = details.lineIcon,
@@ -252,7 +252,7 @@ class SchedulesStopPointViewModel @Inject constructor(
                 ),
                 ratio = TRANSPORT_ICON_RATIO,
             )
-            space(width = 4.getDpToPx())
+            space(width = 4.dpToPx)
             append(details.direction.displayName)
         }
 
@@ -325,7 +325,7 @@ class SchedulesStopPointViewModel @Inject constructor(
     ) {
         // Details are loaded before the favourite check starts. The favourite check then launches
         // in viewModelScope, not on IO, because it sets LiveData.value directly.
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             loadStopPointDetails(stopAreaId, lineId, directionId, transitId)
             checkFavoriteStatus(transitId, stopAreaId, lineId, directionId)
         }
@@ -372,7 +372,7 @@ class SchedulesStopPointViewModel @Inject constructor(
             }
 
         nextStopsJob = nextStopsFlow
-            .flowOn(coroutineContextProvider.IO)
+            .flowOn(coroutineContextProvider.io)
             .combine(_adBannerFlow) { nextStopsModel, adBanner -> // Waiting for adBanner
                 // Map the perturbation info for the UI
                 val perturbation = nextStopsModel
@@ -422,7 +422,7 @@ class SchedulesStopPointViewModel @Inject constructor(
         // Calculation of days elapsed between today's date and the new departure time
         plusDaysFromToday = daysBetween(schedulesStartDateData, timeRepository.now())
 
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             // Called when changes/options are made
             val departureTime = if (schedulesTimeOptions is SchedulesTimeOptions.ImmediateDeparture) {
                 null
@@ -457,7 +457,7 @@ class SchedulesStopPointViewModel @Inject constructor(
         directionId: String,
         transitId: String,
     ) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             loadNextStops(
                 stopAreaId = stopAreaId,
                 lineId = lineId,

@@ -108,7 +108,7 @@ class SchedulesTransitBottomSheet constructor(
     }
 
     fun setActionBarTitle(value: CharSequence, contentDescription: CharSequence) {
-        actionBar.setTitle(value)
+        actionBar.title = value
         actionBar.contentDescription = contentDescription
     }
 

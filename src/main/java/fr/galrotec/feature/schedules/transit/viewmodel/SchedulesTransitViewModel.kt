@@ -284,7 +284,7 @@ class SchedulesTransitViewModel @Inject constructor(
                         )
                     ).getOrNull()
                 }
-                .flowOn(coroutineContextProvider.IO),
+                .flowOn(coroutineContextProvider.io),
             adBannerFlow,
             terminusStateFlow
         ) { nextStopsView, adBanner, terminusState ->
@@ -376,7 +376,7 @@ class SchedulesTransitViewModel @Inject constructor(
 
     fun loadTransitData(transitId: String) {
         // The favourite check starts only after loadTransit has finished.
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             loadTransit(transitId)
             loadFavoriteState(transitId)
         }
@@ -388,7 +388,7 @@ class SchedulesTransitViewModel @Inject constructor(
         schedulesStartDate = schedulesTimeOptions.toCalendar(timeRepository.now())
         // This is the day offset between the chosen start date and now.
         plusDaysFromToday = schedulesStartDate.daysBetween(timeRepository.now())
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             // Immediate departure sends no start date, so the server uses the current time.
             val startDate = when (schedulesTimeOptions) {
                 is SchedulesTimeOptions.ImmediateDeparture -> null
@@ -431,7 +431,7 @@ class SchedulesTransitViewModel @Inject constructor(
 
     @VisibleForTesting
     fun loadTransitNextStops(transitId: String) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             loadNextStops(transitId)
         }
     }

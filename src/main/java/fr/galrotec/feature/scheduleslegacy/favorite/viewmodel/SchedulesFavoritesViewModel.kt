@@ -49,8 +49,8 @@ class SchedulesFavoritesViewModel @Inject constructor(
 
     private var favoritesFlowJob: Job? = null
 
-    private val nearbySection = TransitItemUiModel.Section(titleResId = R.string.schedules_section_nearby)
-    private val buttonItem = TransitItemUiModel.Button(textResId = R.string.schedules_station_btn_add_station)
+    private val nearbySection = TransitItemUiModel.Section(nameResId = R.string.schedules_section_nearby)
+    private val buttonItem = TransitItemUiModel.Button(buttonResId = R.string.schedules_station_btn_add_station)
     /**
      * Initial content and reset value: a section header, one zone loader and two transit loaders.
      */
@@ -85,16 +85,16 @@ class SchedulesFavoritesViewModel @Inject constructor(
      */
     private suspend fun footerAd(): TransitItemUiModel.BannerAd? =
         getDisplayAdsUseCase(
-            params = GetDisplayAdsUseCase.Params(
+            param = GetDisplayAdsUseCase.Params(
                 adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
                 marginResId = R.dimen.schedules_ad_margin_horizontal,
                 adIdentifier = AdIdentifier.SCHEDULES_HOME_FAVORITES,
             ),
         ).getOrNull()?.let {
             TransitItemUiModel.BannerAd(
-                adModel = it,
-                topMarginResId = R.dimen.schedules_home_ad_margin_top,
-                bottomMarginResId = R.dimen.schedules_home_ad_margin_bottom,
+                adAdaptiveBannerModel = it,
+                marginTop = R.dimen.schedules_home_ad_margin_top,
+                marginBottom = R.dimen.schedules_home_ad_margin_bottom,
             )
         }
 
@@ -123,7 +123,7 @@ class SchedulesFavoritesViewModel @Inject constructor(
             .combine(nextStopsRefreshTimeFlow) { bookmarks, _ ->
                 bookmarks to (
                     batchNextStopsPreviewUseCase(
-                        inputs = bookmarks.flatMap { bookmark ->
+                        param = bookmarks.flatMap { bookmark ->
                             bookmark.listTransit.map {
                                 TransitNextStopsInput(transitId = it.transitId)
                             }
@@ -191,7 +191,7 @@ class SchedulesFavoritesViewModel @Inject constructor(
                     nextStopsPreviews = nextStopsPreviews,
                     talkbackEnabled = false,
                 ).map { transitDetails ->
-                    TransitItemUiModel.TransitDetails(model = transitDetails)
+                    TransitItemUiModel.TransitDetails(transit = transitDetails)
                 },
             )
         }
@@ -278,9 +278,9 @@ class SchedulesFavoritesViewModel @Inject constructor(
      */
     private val emptyItem: TransitItemUiModel.EmptyState
         get() = TransitItemUiModel.EmptyState(
-            iconRes = null,
+            titleResId = null,
             descriptionResId = R.string.schedules_station_empty_description,
-            buttonTextResId = R.string.schedules_station_btn_add_station,
+            buttonResId = R.string.schedules_station_btn_add_station,
         )
 
 }

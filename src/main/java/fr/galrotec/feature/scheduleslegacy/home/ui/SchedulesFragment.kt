@@ -72,6 +72,7 @@ import fr.galrotec.library.map.viewmodel.MapViewModel
 import fr.galrotec.library.navigation.extras.SchedulesLineNavFlowType
 import javax.inject.Inject
 import timber.log.Timber
+import fr.galrotec.library.design.extension.dpToPx
 
 /**
  * Home of the schedules screen: a map with a tabbed bottom sheet, whose selected tab filters the
@@ -724,3 +725,10 @@ internal class SchedulesFragment(
     }
 
 }
+
+/**
+ * Computed once when this file is first loaded, not on each use.
+ */
+private val spacingSmallPx: Int = 8.dpToPx
+
+private val spacingLargePx: Int = 16.dpToPx

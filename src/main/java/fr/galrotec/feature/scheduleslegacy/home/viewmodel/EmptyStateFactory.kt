@@ -11,13 +11,13 @@ class EmptyStateFactory @Inject constructor() {
      * gets a title; description and button text are shared by every group.
      */
     fun generateEmptyStateForGroup(schedulesGroup: SchedulesGroupExtra): TransitItemUiModel = TransitItemUiModel.EmptyState(
-        title = when (schedulesGroup) {
+        titleResId = when (schedulesGroup) {
             SchedulesGroupExtra.TRAIN -> R.string.schedules_train_empty_title
             SchedulesGroupExtra.SUBWAY -> R.string.schedules_subway_empty_title
             SchedulesGroupExtra.TRAMWAY_CABLE -> R.string.schedules_tram_empty_title
             SchedulesGroupExtra.BUS -> R.string.schedules_bus_empty_title
         },
-        description = R.string.schedules_transport_empty_description,
-        category = R.string.schedules_transport_empty_btn,
+        descriptionResId = R.string.schedules_transport_empty_description,
+        buttonResId = R.string.schedules_transport_empty_btn,
     )
 }

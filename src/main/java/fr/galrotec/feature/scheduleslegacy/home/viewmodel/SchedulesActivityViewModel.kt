@@ -121,9 +121,9 @@ class SchedulesActivityViewModel @Inject constructor(
         is AutocompletionSuggestion.Bookmark -> suggestion.value?.let { toStopAreaItem(it) }
         is AutocompletionSuggestion.History -> toStopAreaItem(suggestion.suggestion)
         is AutocompletionSuggestion.StopArea -> TransitItemUiModel.StopArea(
-            stopAreaName = suggestion.name,
-            logo = null,
-            stopPointId = "",
+            name = suggestion.name,
+            distanceMeters = null,
+            contentDescription = "",
         )
         else -> null
     }

@@ -82,14 +82,14 @@ constructor(
     )
     private val _stateSchedulesByType =
         MutableStateFlow(
-            SchedulesByTypeUiState(transits = loadingItems)
+            SchedulesByTypeUiState(items = loadingItems)
         )
 
     // Sharing starts with the first collector and then lasts for the lifetime of viewModelScope.
     internal val stateSchedulesByType: StateFlow<SchedulesByTypeUiState> = _stateSchedulesByType.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
-        SchedulesByTypeUiState(transits = loadingItems)
+        SchedulesByTypeUiState(items = loadingItems)
     )
     // With no replay and no subscriber, an emitted event is dropped.
     private val _uiEvent = MutableSharedFlow<UiEvent>()
@@ -99,9 +99,9 @@ constructor(
     private suspend fun fetchFooterAd(schedulesGroup: SchedulesGroupExtra): AdAdaptiveBannerModel? =
         getDisplayAdsUseCase(
             GetDisplayAdsUseCase.Params(
-                type = GetDisplayAdsUseCase.AdsSize.LARGE,
-                horizontalMarginDimen = R.dimen.schedules_ad_margin_horizontal,
-                adId = schedulesGroup.toAdIdentifier()
+                adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
+                marginResId = R.dimen.schedules_ad_margin_horizontal,
+                adIdentifier = schedulesGroup.toAdIdentifier()
             )
         ).getOrNull()
 
@@ -119,9 +119,9 @@ constructor(
 
     private fun AdAdaptiveBannerModel.toUiModel(): TransitItemUiModel.BannerAd =
         TransitItemUiModel.BannerAd(
-            adModel = this,
-            paddingTop = R.dimen.schedules_home_ad_margin_top,
-            paddingBottom = R.dimen.schedules_home_ad_margin_bottom
+            adAdaptiveBannerModel = this,
+            marginTop = R.dimen.schedules_home_ad_margin_top,
+            marginBottom = R.dimen.schedules_home_ad_margin_bottom
         )
 
     private fun SchedulesZone.toUiModels(
@@ -159,7 +159,7 @@ constructor(
             ad?.let { add(it) }
         }
         _stateSchedulesByType.update {
-            SchedulesByTypeUiState(transits = items)
+            SchedulesByTypeUiState(items = items)
         }
     }
 
@@ -220,7 +220,7 @@ constructor(
 
     fun setLoadingState() =
         _stateSchedulesByType.update {
-            SchedulesByTypeUiState(transits = loadingItems)
+            SchedulesByTypeUiState(items = loadingItems)
         }
 
     // Reloads the zone on each new position, then refreshes next stops on every refresh tick.

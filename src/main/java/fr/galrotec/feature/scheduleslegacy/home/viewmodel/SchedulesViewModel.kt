@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.galrotec.feature.scheduleslegacy.SchedulesModule
 import fr.galrotec.library.core.extension.map
 import fr.galrotec.library.core.prefs.BooleanPreference
-import fr.galrotec.library.design.extension.getDpToPxF
+import fr.galrotec.library.design.extension.dpToPxF
 import fr.galrotec.library.location.EnableLocationListener
 import fr.galrotec.library.location.FineGeoLocationManager
 import fr.galrotec.library.location.GeoLocationManager
@@ -78,7 +78,7 @@ class SchedulesViewModel @Inject constructor(
         activity?.let {
             geoLocationManager.enableLocation(
                 activity = it,
-                listener = object : EnableLocationListener {
+                enableLocationListener = object : EnableLocationListener {
                     override fun onLocationEnabled() {
                         // Registration happens only once the user has enabled location. A refusal
                         // leaves updates unobserved.

@@ -83,9 +83,9 @@ class SchedulesDirectionsBottomSheetFragment : Hilt_SchedulesDirectionsBottomShe
             ActionsView(itContext).apply {
                 setTitle(R.string.schedules_line_in_the_direction_of)
                 setTitleAttributes(
-                    color = context.getThemeColorCompat(android.R.attr.textColorHint),
-                    textSizePx = context.resources.getDimension(R.dimen.text_size_xsmall),
-                    gravity = Gravity.NO_GRAVITY,
+                    textColor = context.getThemeColorCompat(android.R.attr.textColorHint),
+                    textSize = context.resources.getDimension(R.dimen.text_size_xsmall),
+                    textStyle = Gravity.NO_GRAVITY,
                 )
 
                 // Adds one action per direction, in list order. An empty list leaves only the
@@ -93,8 +93,8 @@ class SchedulesDirectionsBottomSheetFragment : Hilt_SchedulesDirectionsBottomShe
                 directionsArgs.transitDirections.forEach { direction ->
                     addAction(
                         ActionsView.ActionItem.TextActionItem(
-                            iconRes = R.drawable.ic_arrow_direction,
-                            title = direction.labels.displayName,
+                            iconId = R.drawable.ic_arrow_direction,
+                            text = direction.labels.displayName,
                             contentDescription = direction.labels.accessibilityName,
                         ),
                     ) { onDirectionSelected(direction) }

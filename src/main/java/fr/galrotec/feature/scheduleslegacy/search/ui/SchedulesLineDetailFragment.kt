@@ -14,7 +14,7 @@ import fr.galrotec.feature.scheduleslegacy.home.ui.model.SchedulesLinePlanArgs
 import fr.galrotec.feature.scheduleslegacy.home.ui.model.SchedulesLineSelectionArgs
 import fr.galrotec.feature.scheduleslegacy.search.viewmodel.SchedulesLineDetailViewModel
 import fr.galrotec.library.core.domain.models.BusinessMode
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.ui.VerticalMarginItemDecoration
 import fr.galrotec.library.design.ui.widget.actionbar.ActionBarWidget
 import fr.galrotec.library.navigation.extras.SchedulesLineNavFlowType
@@ -87,7 +87,7 @@ class SchedulesLineDetailFragment :
 
         recyclerView = view.findViewById<RecyclerView>(R.id.schedules_line_detail_recycler_view).apply {
             addItemDecoration(SchedulesLineDetailItemDecoration(context = context))
-            addItemDecoration(VerticalMarginItemDecoration(0, getDpToPx(8), 0))
+            addItemDecoration(VerticalMarginItemDecoration(0, 8.dpToPx, 0))
 
             // Lists given to submitList are applied without item animations.
             itemAnimator = null
@@ -110,8 +110,8 @@ class SchedulesLineDetailFragment :
             SchedulesLinePlanArgs(
                 groupOfLinesName = groupOfLinesName,
                 lineCode = lineCode,
-                localFilePath = linePlanFile.absolutePath,
-                fileUri = viewModel.getFileProviderUri(file = linePlanFile)
+                linePlanFilePath = linePlanFile.absolutePath,
+                linePlanFileUri = viewModel.getFileProviderUri(file = linePlanFile)
             )
         )
     }

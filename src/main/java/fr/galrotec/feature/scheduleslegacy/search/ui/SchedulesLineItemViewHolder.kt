@@ -16,7 +16,7 @@ import fr.galrotec.library.design.extension.setTransportIconDrawable
 /**
  * Holders for the line search list; the decoration tells rows apart by these subclasses.
  */
-internal sealed class SchedulesLineItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+sealed class SchedulesLineItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     class LineDetail(itemView: View) : SchedulesLineItemViewHolder(itemView) {
         private val modeIconView: ImageView = itemView.findViewById(R.id.mode_icon)

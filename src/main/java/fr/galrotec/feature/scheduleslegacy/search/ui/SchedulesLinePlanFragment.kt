@@ -50,8 +50,7 @@ class SchedulesLinePlanFragment : Hilt_SchedulesLinePlanFragment(R.layout.schedu
         // App Bar
         actionBar = view.findViewById(R.id.schedules_line_plan_action_bar)
         actionBar.setBackAction { goBack() }
-        actionBar.setTitle("${linePlanArgs.groupOfLinesName} ${linePlanArgs.lineCode}")
-
+        actionBar.title = "${linePlanArgs.groupOfLinesName} ${linePlanArgs.lineCode}"
         // Content
         imageView = view.findViewById(R.id.schedules_line_plan_image_view)
         imageView.setDoubleTapZoomStyle(2)
@@ -60,18 +59,18 @@ class SchedulesLinePlanFragment : Hilt_SchedulesLinePlanFragment(R.layout.schedu
             planView as SubsamplingScaleImageView
             planView.setBitmapDecoderFactory {
                 PdfDecoder(
-                    pdfRendererCoreSize = PdfDecoderDefaultCoreSize,
-                    minScaleFitScreen = PdfMinimumScale,
-                    minTileWidth = planView.measuredWidth,
-                    minTileHeight = planView.measuredHeight
+                    pageIndex = PdfDecoderDefaultCoreSize,
+                    scale = PdfMinimumScale,
+                    targetWidth = planView.measuredWidth,
+                    targetHeight = planView.measuredHeight
                 )
             }
             planView.setRegionDecoderFactory {
                 PdfRegionDecoder(
-                    pdfRendererCoreSize = PdfDecoderDefaultCoreSize,
-                    minScaleFitScreen = PdfMinimumScale,
-                    minTileWidth = planView.measuredWidth,
-                    minTileHeight = planView.measuredHeight
+                    pageIndex = PdfDecoderDefaultCoreSize,
+                    scale = PdfMinimumScale,
+                    targetWidth = planView.measuredWidth,
+                    targetHeight = planView.measuredHeight
                 )
             }
             imageView.setImage(ImageSource.uri(linePlanArgs.linePlanFilePath))

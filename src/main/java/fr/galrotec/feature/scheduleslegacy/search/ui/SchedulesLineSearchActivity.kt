@@ -84,7 +84,7 @@ class SchedulesLineSearchActivity :
                 groupOfLinesName = lineDetail.groupOfLinesName
             )
         val fragment = SchedulesLineDetailFragment.newInstance(
-            arguments = arguments,
+            args = arguments,
             navFlowType = navFlowType
         )
         navigationManager.replaceFragment(this, contentContainerId, fragment)

@@ -13,14 +13,14 @@ import fr.galrotec.feature.bottom.navigation.ui.BottomNavigationActivity;
 /**
  * Base of SchedulesLineSearchActivity that injects it once, as soon as a context is available.
  */
-abstract class SchedulesLineSearchActivityBase<F extends Fragment> extends BottomNavigationActivity<F> {
+public abstract class SchedulesLineSearchActivityBase<F extends Fragment> extends BottomNavigationActivity<F> {
   /**
    * Guards inject() so the activity's fields are set only once, however often the listener or a
    * direct inject() call runs.
    */
   private boolean injected = false;
 
-  SchedulesLineSearchActivityBase(int contentId) {
+  protected SchedulesLineSearchActivityBase(int contentId) {
     super(contentId);
     _initHiltInternal();
   }

@@ -207,8 +207,7 @@ class SchedulesLineSearchFragment : Fragment(R.layout.schedules_line_search_frag
 
         // Barre d'actions
         actionBar = view.findViewById(R.id.sched_line_search_app_bar)
-        actionBar.setTitle(actionBarTitle)
-
+        actionBar.title = actionBarTitle
         // Both actions go through the activity's back handling, so the registered callback still
         // reports the search.
         when (navFlowType) {

@@ -24,7 +24,7 @@ import fr.galrotec.library.autocomplete.ui.AutocompletionTextWatcher
 import fr.galrotec.library.autocomplete.ui.model.AutocompletionItemSections
 import fr.galrotec.library.core.android.utils.autoCleared
 import fr.galrotec.library.core.viewmodel.LoadStateData
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.hideKeyboard
 import fr.galrotec.library.design.extension.requestFocusAndShowKeyboard
 import fr.galrotec.library.design.extension.textOrEmpty
@@ -251,7 +251,7 @@ class SchedulesSearchFragment : Hilt_SchedulesSearchFragment(R.layout.schedules_
                                 setCompoundDrawablesWithIntrinsicBounds(
                                     0, R.drawable.img_magnifier, 0, 0
                                 )
-                                compoundDrawablePadding = 16.getDpToPx()
+                                compoundDrawablePadding = 16.dpToPx
                                 setText(R.string.autocompletion_no_result)
                                 visibility = View.VISIBLE
                             }

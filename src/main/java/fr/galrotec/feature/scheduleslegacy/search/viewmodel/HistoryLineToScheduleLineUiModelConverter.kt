@@ -33,10 +33,10 @@ class HistoryLineToScheduleLineUiModelConverter @Inject constructor(
 
                     lineIcon = lineIconConverter.getLineIcon(line),
 
-                    contentDescription = line.mode.icon,
-                    lineModeName = line.mode.name,
+                    modeIconRes = line.mode.icon,
+                    groupOfLinesName = line.mode.name,
 
-                    isFromHistory = true
+                    isHistoric = true
                 )
             }
             buildList {

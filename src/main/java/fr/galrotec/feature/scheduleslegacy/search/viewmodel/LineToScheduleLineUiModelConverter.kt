@@ -34,10 +34,10 @@ class LineToScheduleLineUiModelConverter @Inject constructor(
 
                     lineIcon = lineIconConverter.getLineIcon(line),
 
-                    contentDescription = line.mode.icon,
-                    lineModeName = line.mode.name,
+                    modeIconRes = line.mode.icon,
+                    groupOfLinesName = line.mode.name,
 
-                    isFromHistory = false
+                    isHistoric = false
                 )
             }
             // Lines are grouped by mode family; bus groups may end with a search button

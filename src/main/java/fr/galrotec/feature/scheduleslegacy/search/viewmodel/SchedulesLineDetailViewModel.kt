@@ -96,8 +96,8 @@ class SchedulesLineDetailViewModel @Inject constructor(
                 _stationsSectionLiveData.value = result.getOrThrow().stations
                     .map {
                         SchedulesLineDetailItemUiModel.StationItem(
-                            displayName = it.stationLabels.displayName,
-                            accessibilityName = it.stationLabels.accessibilityName,
+                            stopAreaDisplayName = it.stationLabels.displayName,
+                            stopAreaAccessibilityName = it.stationLabels.accessibilityName,
                             transitDirections = it.transitDirections
                         )
                     }

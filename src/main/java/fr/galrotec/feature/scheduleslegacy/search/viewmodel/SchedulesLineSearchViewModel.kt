@@ -85,15 +85,15 @@ class SchedulesLineSearchViewModel @Inject constructor(
                 }
                 getDisplayAdsUseCase(
                     GetDisplayAdsUseCase.Params(
-                        size = GetDisplayAdsUseCase.AdsSize.MEDIUM,
-                        paddingDp = R.dimen.schedules_ad_margin_horizontal,
+                        adsSize = GetDisplayAdsUseCase.AdsSize.MEDIUM,
+                        marginResId = R.dimen.schedules_ad_margin_horizontal,
                         adIdentifier = adIdentifier,
                     )
                 ).getOrNull()?.let { nativeAd ->
                     SchedulesLineItemUiModel.BannerAd(
-                        nativeAd = nativeAd,
-                        marginTopDimen = R.dimen.schedules_list_ad_margin_top,
-                        marginBottomDimen = R.dimen.schedules_line_search_ad_margin_bottom,
+                        adAdaptiveBannerModel = nativeAd,
+                        paddingTop = R.dimen.schedules_list_ad_margin_top,
+                        paddingBottom = R.dimen.schedules_line_search_ad_margin_bottom,
                     )
                 }
             }
@@ -116,7 +116,7 @@ class SchedulesLineSearchViewModel @Inject constructor(
             addAll(
                 lineUiModelConverter.convert(
                     lines = allLinesResult.allLines,
-                    isSearchEmpty = isSearchEmpty
+                    showSearchButton = isSearchEmpty
                 )
             )
         }
@@ -132,10 +132,10 @@ class SchedulesLineSearchViewModel @Inject constructor(
                     true -> TrafficTracker.SearchLineStatus.HISTORIC
                     else -> TrafficTracker.SearchLineStatus.DEFAULT
                 },
-                lineName = lineDetail.lineCode,
-                lineType = lineDetail.lineMode,
+                line = lineDetail.lineCode,
+                mode = lineDetail.lineMode,
                 position = position,
-                domain = "favoris_horaires",
+                screenName = "favoris_horaires",
             )
         )
     }

@@ -37,7 +37,7 @@ import fr.galrotec.library.design.bottomsheet.TabPagerBottomSheet
 import fr.galrotec.library.design.bottomsheet.updateBackActionVisibility
 import fr.galrotec.library.design.bottomsheet.distinguishGestures
 import fr.galrotec.library.design.extension.getCurrentRecyclerView
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.ui.widget.actionbar.ActionBarWidget
 
 internal class SchedulesStationBottomSheet @JvmOverloads constructor(
@@ -56,7 +56,7 @@ internal class SchedulesStationBottomSheet @JvmOverloads constructor(
         inflate(context, R.layout.schedules_station_bottom_sheet, this)
 
         actionBar = findViewById(R.id.sched_station_app_bar)
-        actionBar.titleGoneMarginStart = 24.getDpToPx()
+        actionBar.setTitleGoneMarginStart(24.dpToPx)
 
         subtitleView = findViewById(R.id.sched_station_app_bar_subtitle)
         tabLayout = findViewById(R.id.sched_station_app_bar_tabs)
@@ -123,7 +123,7 @@ internal class SchedulesStationBottomSheet @JvmOverloads constructor(
             // A mode whose list is null still shows its mode icon.
             linesIcons[businessMode]?.forEach {
                 LineIcon(
-                    line = it,
+                    lineIconUiModel = it,
                     modifier = Modifier.align(alignment = Alignment.CenterVertically)
                 )
             }
@@ -186,11 +186,11 @@ internal class SchedulesStationBottomSheet @JvmOverloads constructor(
     }
 
     fun setActionBarTitle(value: CharSequence) {
-        actionBar.setTitle(value)
+        actionBar.title = value
     }
 
     fun setOnActionBarBackAction(function: (() -> Unit)?) {
-        actionBar.backAction = function
+        actionBar.setBackAction(function)
     }
 
     fun setTabLayoutVisibility(visible: Boolean) {

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoisConfig
 import fr.galrotec.domain.poi.models.MapPoisFilter
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.feature.map.pois.viewmodel.MapPoisViewModel
 import fr.galrotec.feature.scheduleslegacy.R
 import fr.galrotec.feature.scheduleslegacy.SchedulesModule
@@ -125,7 +125,7 @@ class SchedulesStationFragment(
         when (selected) {
             is MapPoi.PublicTransport -> {
                 // if the clicked POI has the same identifier as the station, do nothing
-                if (stationId != selected.getIdentifier().poiId) {
+                if (stationId != selected.identifier.poiId) {
                     parentActivity.openScheduleStation(selected)
                 }
             }
@@ -293,7 +293,7 @@ class SchedulesStationFragment(
         // observing clicks.
         mapPoisViewModel.run {
             clickedMapPoi.value?.run {
-                select(this.getIdentifier())
+                select(this.identifier)
             }
         }
 

@@ -88,9 +88,9 @@ class SchedulesStationViewModel @Inject constructor(
      */
     private suspend fun getBannerAd(): AdAdaptiveBannerModel? {
         return getDisplayAdsUseCase(
-            params = GetDisplayAdsUseCase.Params(
-                adType = GetDisplayAdsUseCase.AdsSize.LARGE,
-                paddingHorizontal = R.dimen.schedules_ad_margin_horizontal,
+            param = GetDisplayAdsUseCase.Params(
+                adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
+                marginResId = R.dimen.schedules_ad_margin_horizontal,
                 adIdentifier = AdIdentifier.SCHEDULES_STATION
             )
         ).getOrNull()
@@ -111,7 +111,7 @@ class SchedulesStationViewModel @Inject constructor(
      * handleError moves it on.
      */
     private suspend fun loadBusStation(stationId: String) {
-        getSchedulesBusStationUseCase(stationId = stationId)
+        getSchedulesBusStationUseCase(param = stationId)
             .onSuccess { details: BusStationDetails ->
                 stationDetails = details
                 _headerStateFlow.emit(value = details.toDetailsUiState())
@@ -130,7 +130,7 @@ class SchedulesStationViewModel @Inject constructor(
     }
 
     private suspend fun loadRailStation(stationId: String) {
-        getSchedulesRailStationUseCase(stationId = stationId)
+        getSchedulesRailStationUseCase(param = stationId)
             .onSuccess { details: RailStationDetails ->
                 stationDetails = details
                 _headerStateFlow.emit(value = details.toDetailsUiState())
@@ -153,7 +153,7 @@ class SchedulesStationViewModel @Inject constructor(
         refreshNextStopsJob = combine(flowOf(transits), nextStopsRefreshTimeFlow) { transits: List<Transit>, _ ->
             val nextStopsResult: Result<List<TransitNextStopsPreview>> =
                 batchNextStopsPreviewUseCase(
-                    transitNextStops = transits.map { transit: Transit ->
+                    param = transits.map { transit: Transit ->
                         TransitNextStopsInput(
                             transitId = transit.transitId
                         )
@@ -175,7 +175,7 @@ class SchedulesStationViewModel @Inject constructor(
 
             nextStopsResult
         }
-            .flowOn(context = coroutineContextProvider.IO)
+            .flowOn(context = coroutineContextProvider.io)
             .launchIn(scope = viewModelScope)
     }
     // endregion
@@ -198,7 +198,7 @@ class SchedulesStationViewModel @Inject constructor(
         nextStops: List<TransitNextStopsPreview>? = null
     ) =
         toUiModel(transits = this, nextStops = nextStops, showRealTime = showRealTime)
-            .map { model: TransitUiModel -> TransitItemUiModel.TransitDetails(model = model) }
+            .map { model: TransitUiModel -> TransitItemUiModel.TransitDetails(transit = model) }
             .toTypedArray()
             .let { details ->
                 // The banner ad, when available, is appended after the transit items.
@@ -206,7 +206,7 @@ class SchedulesStationViewModel @Inject constructor(
             }.let { transits ->
                 StationTransitsUiState.Success(
                     transits = transits,
-                    transitsTrackingData = associate { transit: Transit ->
+                    bookmarkTrackingDataByTransitId = associate { transit: Transit ->
                         transit.transitId to transit.toScheduleBookmarkTrackingData()
                     }
                 )
@@ -214,21 +214,21 @@ class SchedulesStationViewModel @Inject constructor(
 
     private fun BusStationDetails.toDetailsUiState() = StationHeaderUiState.Success(
         title = nameLabels.displayName,
-        accessibilityTitle = nameLabels.accessibilityName,
-        lineIcons = transits.toLineIconsUiModels(),
-        accessibilityLineIcons = transits.toContentDescription(),
-        mapCameraUpdateUiModel = coordinates.toCameraUpdateUiModel(),
-        addressPOI = false
+        titleContentDescription = nameLabels.accessibilityName,
+        subtitleLineIcons = transits.toLineIconsUiModels(),
+        subTitleContentDescription = transits.toContentDescription(),
+        cameraUpdate = coordinates.toCameraUpdateUiModel(),
+        isTabVisible = false
     )
 
     private fun RailStationDetails.toDetailsUiState(): StationHeaderUiState.Success {
         return StationHeaderUiState.Success(
             title = nameLabels.displayName,
-            accessibilityTitle = nameLabels.accessibilityName,
-            lineIcons = transits.toLineIconsUiModels(),
-            accessibilityLineIcons = transits.toContentDescription(),
-            mapCameraUpdateUiModel = coordinates.toCameraUpdateUiModel(),
-            addressPOI = facilities.isNotEmpty()
+            titleContentDescription = nameLabels.accessibilityName,
+            subtitleLineIcons = transits.toLineIconsUiModels(),
+            subTitleContentDescription = transits.toContentDescription(),
+            cameraUpdate = coordinates.toCameraUpdateUiModel(),
+            isTabVisible = facilities.isNotEmpty()
         )
     }
 
@@ -284,8 +284,8 @@ class SchedulesStationViewModel @Inject constructor(
 
     private fun AdAdaptiveBannerModel.toUiModel() = TransitItemUiModel.BannerAd(
         adAdaptiveBannerModel = this,
-        paddingTopRes = R.dimen.schedules_list_ad_margin_top,
-        paddingBottomRes = R.dimen.schedules_home_ad_margin_bottom
+        marginTop = R.dimen.schedules_list_ad_margin_top,
+        marginBottom = R.dimen.schedules_home_ad_margin_bottom
     )
 
     /**
@@ -293,8 +293,8 @@ class SchedulesStationViewModel @Inject constructor(
      */
     private fun LatLng.toCameraUpdateUiModel(): IsCameraUpdate = cameraUpdateProxyFactory
         .newLatLngZoom(
-            target = this,
-            zoomLevel = ZoomLevel.fromGoogleScale(googleZoomLevel = 17f)
+            latLng = this,
+            zoom = ZoomLevel.fromGoogleScale(value = 17f)
         )
     // endregion
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class TransitBookmarkViewModel @Inject constructor(
+class TransitBookmarkViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val checkBookmarkStationUseCase: CheckBookmarkStationUseCase,
     private val addBookmarkStationUseCase: AddBookmarkStationUseCase,
@@ -109,7 +109,7 @@ internal class TransitBookmarkViewModel @Inject constructor(
      * Lets Compose treat these states as stable even though ActionMenu holds a lambda.
      */
     @Stable
-    internal sealed interface TransitBookmarkUiState {
+    sealed interface TransitBookmarkUiState {
         data object Loading : TransitBookmarkUiState
 
         data object AddSuccess : TransitBookmarkUiState

@@ -105,7 +105,7 @@ class TransitDetailsBottomSheet : ConstraintLayout, CoordinatorLayout.AttachedBe
     }
 
     fun setActionBarTitle(value: CharSequence, contentDescription: CharSequence) {
-        actionBar.setTitle(value)
+        actionBar.title = value
         actionBar.setContentDescription(contentDescription)
     }
 

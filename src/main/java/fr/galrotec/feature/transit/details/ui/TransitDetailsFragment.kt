@@ -24,7 +24,7 @@ import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoiIdentifier
 import fr.galrotec.domain.poi.models.MapPoisConfig
 import fr.galrotec.domain.poi.models.MapPoisFilter
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.domain.transit.analytics.BookmarkFlow
 import fr.galrotec.domain.transit.analytics.TransitTracker
 import fr.galrotec.feature.map.pois.viewmodel.MapPoisViewModel
@@ -283,7 +283,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
                     MapPoisConfig.SinglePublicTransport(poi)
                 )
 
-            }?.getIdentifier()
+            }?.identifier
         }
         // If there is no poiId and no public transport POI was clicked, nothing is selected.
         id?.let { mapPoisViewModel.select(it) }

@@ -165,7 +165,7 @@ private fun TransitDetailsSuccess(
         // when one is present.
         this.stickyHeader {
             TransitDetailsHeader(
-                transitDetails = success,
+                state = success,
                 onCloseClick = onCloseClick,
                 onBookmarkClick = {
                     onAction(TransitDetailsScreenViewModel.UiAction.OnBookmarkClick)
@@ -185,8 +185,8 @@ private fun TransitDetailsSuccess(
 
             success.trafficSituation?.let { data ->
                 TrafficSituationDetailsCard(
-                    data = data,
-                    onPerturbationDetailsClick = {
+                    uiModel = data,
+                    onClick = {
                         onAction(TransitDetailsScreenViewModel.UiAction.OnDisruptionClick)
                     },
                     modifier = Modifier
@@ -208,7 +208,7 @@ private fun TransitDetailsSuccess(
             NextStopsViewUiModel.Error -> {
                 this.item {
                     TransitNextStopsError(
-                        onRetry = { onAction(TransitDetailsScreenViewModel.UiAction.RetryNextStops) },
+                        onRetryClick = { onAction(TransitDetailsScreenViewModel.UiAction.RetryNextStops) },
                     )
                 }
             }
@@ -264,25 +264,25 @@ private fun LazyListScope.buildNextStopsItems(
     // Scheduled sections follow in this order: first departures, other scheduled stops, last
     // departures.
     theoreticalNextStopsSection(
-        titleResId = R.string.transit_time_options_first_departures,
-        theoreticalNextStops = nextStops.firstNextStops,
+        title = R.string.transit_time_options_first_departures,
+        nextStops = nextStops.firstNextStops,
     )
 
     theoreticalNextStopsSection(
-        titleResId = R.string.next_stops_scheduled_disclaimer_short,
-        theoreticalNextStops = nextStops.theoreticalNextStops,
+        title = R.string.next_stops_scheduled_disclaimer_short,
+        nextStops = nextStops.theoreticalNextStops,
     )
 
     theoreticalNextStopsSection(
-        titleResId = R.string.transit_time_options_last_departures,
-        theoreticalNextStops = nextStops.lastNextStops,
+        title = R.string.transit_time_options_last_departures,
+        nextStops = nextStops.lastNextStops,
     )
 
     // The next-day button is always the final item, and only the NextStops state gets it.
     item {
         RssButton(
-            model = RssButtonUiModel(
-                text = RssButtonContentUiModel.TextOnly(
+            uiModel = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.transit_details_next_day),
                 ),
                 theme = RssButtonThemeUiModel.SECONDARY,

@@ -52,13 +52,13 @@ class TransitTimeOptionsFragment : Hilt_TransitTimeOptionsFragment() {
     @Composable
     private fun TimeOptionsContent() {
         val params = TransitTimeOptionParams(
-            id = transitId!!,
+            transitId = transitId!!,
             timeOption = timeOptions.toTransitTimeOption(),
         )
         TransitTimeOptionsScreen(
-            params = params,
-            onDone = ::closeSheet,
-            onTimeOptionsUpdate = ::onTimeOptionSelected,
+            transitTimeOptionParams = params,
+            onCloseClick = ::closeSheet,
+            navigateToTransitDetails = ::onTimeOptionSelected,
         )
     }
 

@@ -72,9 +72,9 @@ fun TransitTimeOptionsScreen(
     }
 
     CustomModalBottomSheet(
-        onDismissRequest = onCloseClick,
-        headerContent = {},
-        bodyContent = {
+        onDismiss = onCloseClick,
+        content = {},
+        header = {
             transitTimeOptionState?.let { state ->
                 TransitTimeOptionsScreenContent(
                     state = state,
@@ -217,8 +217,8 @@ private fun TransitTimeOptions(
     ) {
 
         RssTabs(
-            tabsModel = state.tabsUiModel,
-            onTabSelected = onModeChange,
+            uiModel = state.tabsUiModel,
+            onTabChange = onModeChange,
             modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u2)
         )
 
@@ -226,16 +226,16 @@ private fun TransitTimeOptions(
         // that is fed the date part of selectedDateTime.
         if (state.tabsUiModel.selectedTab == TransitTimeOptionMode.DEFERRED_DEPARTURE) {
             WheelDateTimePicker(
-                dates = state.selectableDates,
-                defaultDateTime = state.selectedDateTime,
-                onSelectedDateChanged = onDateTimeChange,
+                selectableDates = state.selectableDates,
+                selectedDateTime = state.selectedDateTime,
+                onDateTimeChange = onDateTimeChange,
                 modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u2)
             )
         } else {
             WheelDatePicker(
                 selectableDates = state.selectableDates,
-                defaultSelectedDate = state.selectedDateTime.date,
-                onSelectedDateChanged = onDateChange,
+                selectedDate = state.selectedDateTime.date,
+                onDateChange = onDateChange,
                 modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u2)
             )
         }

@@ -20,7 +20,7 @@ internal class NextStopsMapCollector(
     override suspend fun emit(value: Boolean) {
         val parameters =
             GetNextStopsViewUseCase.Params(
-                stopId = stopId,
+                transitId = stopId,
                 time = instant,
                 mode = mode,
             )

@@ -15,7 +15,7 @@ import fr.galrotec.domain.transit.models.TransitNextStopsView
 import fr.galrotec.domain.transit.usecases.GetNextStopsViewUseCase
 import fr.galrotec.domain.transit.usecases.GetTransitDetailsUseCase
 import fr.galrotec.feature.transit.R
-import fr.galrotec.feature.transit.converters.getNextStopsMode
+import fr.galrotec.feature.transit.converters.nextStopsMode
 import fr.galrotec.feature.transit.converters.getNextStopsViewUiModel
 import fr.galrotec.feature.transit.converters.getStartDate
 import fr.galrotec.feature.transit.converters.nextDayDeparture
@@ -121,8 +121,8 @@ class TransitDetailsScreenViewModel @Inject constructor(
     private suspend fun getBannerAdUiModel(mode: BusinessMode): AdAdaptiveBannerModel? =
         getDisplayAdsUseCase(
             GetDisplayAdsUseCase.Params(
-                size = GetDisplayAdsUseCase.AdsSize.MEDIUM,
-                sideMarginResId = R.dimen.transit_ad_margin_horizontal,
+                adsSize = GetDisplayAdsUseCase.AdsSize.MEDIUM,
+                marginResId = R.dimen.transit_ad_margin_horizontal,
                 adIdentifier = when (mode) {
                     // TRANSILIEN and TER share one ad identifier; every other mode has its own.
                     BusinessMode.RER -> AdIdentifier.SCHEDULES_TRANSIT_TRAIN
@@ -162,9 +162,9 @@ class TransitDetailsScreenViewModel @Inject constructor(
         nextStopsJob = flowOf(transitId).combine(nextStopsRefreshTimeFlow) { stationId, _ ->
             getNextStopsViewUseCase(
                 GetNextStopsViewUseCase.Params(
-                    stationId = stationId,
+                    transitId = stationId,
                     startDate = option.getStartDate(),
-                    mode = option.getNextStopsMode(),
+                    mode = option.nextStopsMode,
                 ),
             ).onSuccess { nextStops ->
                 disruptionStateFlow.value = nextStops.trafficSituation
@@ -194,7 +194,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
             _uiEvent.emit(
                 UiEvent.NavigateToPerturbationDetails(
                     TrafficSituationData.Disruptions(
-                        lineTrafficSituations = listOf(
+                        situationSource = listOf(
                             LineTrafficSituation(
                                 line,
                                 disruption,
@@ -255,12 +255,12 @@ class TransitDetailsScreenViewModel @Inject constructor(
         bannerAdModel: AdAdaptiveBannerModel?,
     ): TransitDetailsUiState.Success =
         TransitDetailsUiState.Success(
-            zoneLabel = transitZoneLabels,
-            mode = transit.line.mode,
+            zoneNameLabels = transitZoneLabels,
+            lineBusinessMode = transit.line.mode,
             lineIconUiModel = transit.line.toLineIconUiModel(),
-            directionNameLabels = transit.directionNameLabels,
+            transitNameLabels = transit.directionNameLabels,
             isBookmark = isBookmark,
-            nextStopsViewUiModel = getNextStopsViewUiModel(null, transit.isLineEnd, true),
+            nextStops = getNextStopsViewUiModel(null, transit.isLineEnd, true),
             timeOption = timeOption,
             bannerAdModel = bannerAdModel,
         )

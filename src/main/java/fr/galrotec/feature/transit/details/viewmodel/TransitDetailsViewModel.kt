@@ -41,7 +41,7 @@ import fr.galrotec.library.core.domain.models.BusinessMode
 import fr.galrotec.library.core.extension.daysBetween
 import fr.galrotec.library.core.geo.LatLng
 import fr.galrotec.library.core.repository.TimeRepository
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.space
 import fr.galrotec.library.design.extension.transportIcon
 import fr.galrotec.library.map.sdk.api.ZoomLevel
@@ -150,19 +150,19 @@ class TransitDetailsViewModel @Inject constructor(
     // Items d'erreur du prochain arrêt
 
     private val offlineItem = TransitItemUiModel.EmptyState(
-        titleRes = R.string.transit_next_stop_offline_title,
-        messageRes = R.string.transit_next_stop_offline_message,
-        buttonRes = R.string.common_retry
+        titleResId = R.string.transit_next_stop_offline_title,
+        descriptionResId = R.string.transit_next_stop_offline_message,
+        buttonResId = R.string.common_retry
     )
 
     private val emptyResultItem = TransitItemUiModel.EmptyState(
-        titleRes = R.string.transit_next_stop_error_title,
-        messageRes = R.string.transit_next_stop_error_message,
-        buttonRes = R.string.common_retry
+        titleResId = R.string.transit_next_stop_error_title,
+        descriptionResId = R.string.transit_next_stop_error_message,
+        buttonResId = R.string.common_retry
     )
 
     private val nextDayBtnItem = TransitItemUiModel.Button(
-        textRes = R.string.transit_stop_point_next_day_departures,
+        buttonResId = R.string.transit_stop_point_next_day_departures,
     )
 
     /**
@@ -211,9 +211,9 @@ class TransitDetailsViewModel @Inject constructor(
             mutableModels.add(
                 index = adIndex,
                 element = TransitItemUiModel.BannerAd(
-                    model = adUiModel,
-                    topMarginRes = R.dimen.transit_list_ad_margin_top,
-                    bottomStubIdRes = topStubId
+                    adAdaptiveBannerModel = adUiModel,
+                    marginTop = R.dimen.transit_list_ad_margin_top,
+                    marginBottom = topStubId
                 )
             )
         }
@@ -236,8 +236,8 @@ class TransitDetailsViewModel @Inject constructor(
     ): AdAdaptiveBannerModel? {
         val adParams = GetDisplayAdsUseCase.Params(
             adsSize = GetDisplayAdsUseCase.AdsSize.MEDIUM,
-            marginStartAndEnd = R.dimen.transit_ad_margin_horizontal,
-            identifier = when (mode) {
+            marginResId = R.dimen.transit_ad_margin_horizontal,
+            adIdentifier = when (mode) {
                 BusinessMode.BUS -> AdIdentifier.SCHEDULES_TRANSIT_BUS
                 BusinessMode.NOCTILIEN -> AdIdentifier.SCHEDULES_TRANSIT_NOCTILIEN
                 BusinessMode.CABLE -> AdIdentifier.SCHEDULES_TRANSIT_CABLE
@@ -259,13 +259,13 @@ class TransitDetailsViewModel @Inject constructor(
 
             BusinessMode.BUS,
             BusinessMode.NOCTILIEN -> TransitItemUiModel.TerminusState(
-                titleRes = R.string.transit_bus_terminus_title,
-                descriptionRes = R.string.transit_bus_terminus_description
+                titleResId = R.string.transit_bus_terminus_title,
+                descriptionResId = R.string.transit_bus_terminus_description
             )
 
             BusinessMode.CABLE -> TransitItemUiModel.TerminusState(
-                titleRes = R.string.transit_cable_terminus_title,
-                descriptionRes = R.string.transit_cable_terminus_description
+                titleResId = R.string.transit_cable_terminus_title,
+                descriptionResId = R.string.transit_cable_terminus_description
             )
 
             BusinessMode.METRO,
@@ -273,8 +273,8 @@ class TransitDetailsViewModel @Inject constructor(
             BusinessMode.TRAM,
             BusinessMode.TRANSILIEN,
             BusinessMode.TER -> TransitItemUiModel.TerminusState(
-                titleRes = R.string.transit_train_terminus_title,
-                descriptionRes = R.string.transit_train_terminus_description
+                titleResId = R.string.transit_train_terminus_title,
+                descriptionResId = R.string.transit_train_terminus_description
             )
         }
     }
@@ -307,7 +307,7 @@ class TransitDetailsViewModel @Inject constructor(
             timeFlow
                 .filter { it }
                 .map { getNextStopsViewUseCase(transitId, date, requestMode) }
-                .flowOn(coroutineContextProvider.IO),
+                .flowOn(coroutineContextProvider.io),
             adFlow,
             terminusStateFlow
         ) { nextStopsState, adUiModel, terminusState ->
@@ -409,31 +409,31 @@ class TransitDetailsViewModel @Inject constructor(
 
     private fun toHeaderUiModel(transitDetails: TransitDetails): TransitUiModel.Header {
         return TransitUiModel.Header(
-            title = transitDetails.transitZoneLabels.displayName,
-            contentDescription = transitDetails.transitZoneLabels.accessibilityName,
+            titleDisplayName = transitDetails.transitZoneLabels.displayName,
+            titleAccessibilityName = transitDetails.transitZoneLabels.accessibilityName,
             subtitle = SpannedString(SpannableStringBuilder().apply {
                 // Subtitle layout: mode icon, 2 dp gap, line icon, 4 dp gap, direction name, with
                 // both icons at 0.8 scale.
                 transportIcon(
-                    lineIconResIdentifier = lineIconConverter.getLineModeIcon(transitDetails.transit.line),
+                    drawable = lineIconConverter.getLineModeIcon(transitDetails.transit.line),
                     context = app,
                     scale = TRANSPORT_ICON_RATIO,
                 )
 
-                space(getDpToPx(2))
+                space(2.dpToPx)
 
                 transportIcon(
-                    lineIconResIdentifier = lineIconConverter.getLineIcon(transitDetails.transit.line),
+                    drawable = lineIconConverter.getLineIcon(transitDetails.transit.line),
                     context = app,
                     scale = TRANSPORT_ICON_RATIO,
                 )
 
-                space(getDpToPx(4))
+                space(4.dpToPx)
 
                 append(transitDetails.transit.directionNameLabels.displayName)
             }),
             subtitleContentDescription = buildContentDescription(transitDetails),
-            showFavorite = !transitDetails.transit.isLineEnd
+            timeOptionsEnabled = !transitDetails.transit.isLineEnd
         )
     }
 
@@ -487,7 +487,7 @@ class TransitDetailsViewModel @Inject constructor(
     fun loadTransitData(
         transitId: String,
     ) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             loadTransit(transitId)
             loadFavoriteInfo(transitId)
             // Unlike the stop screen_view, this one is sent on every call, retries included.
@@ -499,7 +499,7 @@ class TransitDetailsViewModel @Inject constructor(
     fun loadTransitNextStops(
         transitId: String,
     ) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             loadNextStops(transitId)
         }
     }
@@ -515,7 +515,7 @@ class TransitDetailsViewModel @Inject constructor(
         // Days between the chosen start and now, for example 1 when the user picks tomorrow.
         plusDaysFromToday = transitStartDate.daysBetween(timeRepository.now())
 
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             loadNextStops(
                 transitId = transitId,
                 date = Instant.fromEpochMilliseconds(transitStartDate.timeInMillis),
@@ -533,8 +533,8 @@ class TransitDetailsViewModel @Inject constructor(
                 LineTrafficSituation(line, disruption)
             )
             val disruptions = TrafficSituationData.Disruptions(
-                data = lineDisruption,
-                source = TrafficSituationSource.Transit
+                disruptions = lineDisruption,
+                situationSource = TrafficSituationSource.Transit
             )
             _uiEvent.emit(UiEvent.NavigateToPerturbationDetails(disruptions))
         }

@@ -30,7 +30,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.atTime
 
 @HiltViewModel
-internal class TransitTimeOptionsScreenViewModel @Inject constructor(
+class TransitTimeOptionsScreenViewModel @Inject constructor(
     private val tracker: TransitTracker,
 ) : ViewModel() {
     private lateinit var transitId: String

@@ -45,7 +45,7 @@ public class TransitTimeOptionsViewModel
                     is TransitTimeOptions.LastDeparture -> "derniers_departs"
                 }
 
-            tracker.trackTimeOptionsSelection(mode = mode)
+            tracker.trackTimeOptionsSelection(slotLabel = mode)
         }
 
         /** Selected transit time options. */
@@ -76,13 +76,13 @@ public class TransitTimeOptionsViewModel
                         // A deferred departure today shows only the time.
                         context.getString(
                             R.string.transit_time_options_departure_label_today,
-                            transitTimeOptions.toCalendar(pivot = now).formatToTime(),
+                            transitTimeOptions.toCalendar(now = now).formatToTime(),
                         )
                     } else {
                         if (transitTimeOptions.plusDaysFromToday == 1) {
                             context.getString(
                                 R.string.transit_time_options_departure_label_tomorrow,
-                                transitTimeOptions.toCalendar(pivot = now).formatToTime(),
+                                transitTimeOptions.toCalendar(now = now).formatToTime(),
                             )
                         } else {
                             // The date is truncated to the start of the day before formatting. The
@@ -90,11 +90,11 @@ public class TransitTimeOptionsViewModel
                             context.getString(
                                 R.string.transit_time_options_departure_label_another_day,
                                 localDateFormatter.format(
-                                    pivot = now,
-                                    value =
-                                        transitTimeOptions.toCalendar(pivot = now).truncatedToDays(),
+                                    now = now,
+                                    date =
+                                        transitTimeOptions.toCalendar(now = now).truncatedToDays(),
                                 ),
-                                transitTimeOptions.toCalendar(pivot = now).formatToTime(),
+                                transitTimeOptions.toCalendar(now = now).formatToTime(),
                             )
                         }
                     }
@@ -109,9 +109,9 @@ public class TransitTimeOptionsViewModel
                             context.getString(
                                 R.string.transit_time_options_departure_label_first_departure,
                                 localDateFormatter.format(
-                                    pivot = now,
-                                    value =
-                                        transitTimeOptions.toCalendar(pivot = now).truncatedToDays(),
+                                    now = now,
+                                    date =
+                                        transitTimeOptions.toCalendar(now = now).truncatedToDays(),
                                 ),
                             )
                         }
@@ -127,9 +127,9 @@ public class TransitTimeOptionsViewModel
                             context.getString(
                                 R.string.transit_time_options_departure_label_last_departure,
                                 localDateFormatter.format(
-                                    pivot = now,
-                                    value =
-                                        transitTimeOptions.toCalendar(pivot = now).truncatedToDays(),
+                                    now = now,
+                                    date =
+                                        transitTimeOptions.toCalendar(now = now).truncatedToDays(),
                                 ),
                             )
                         }

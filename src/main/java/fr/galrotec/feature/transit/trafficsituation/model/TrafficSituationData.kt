@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Un wrapper utilitaire pour regrouper une info d'état de traffic avec sa source
  */
 @Serializable
-internal sealed class TrafficSituationData(val source: TrafficSituationSource) {
+sealed class TrafficSituationData(val source: TrafficSituationSource) {
     /**
      * Each subtype passes its situationSource up as the inherited source, so both properties
      * always hold the same value.

@@ -63,7 +63,7 @@ fun TrafficSituationDetailsScreen(
     // While the state is null no bottom sheet is shown at all.
     currentDetailsState(state)?.let { detailsState ->
         CustomModalBottomSheet(
-            onDismissRequest = navigateBack,
+            onDismiss = navigateBack,
             header = { onCloseClick ->
                 DetailsSheetHeader(
                     state = detailsState,
@@ -145,7 +145,7 @@ private fun TrafficSituationDetailsScreenContent(
             // Every item sends the same OnInformationClick action, so the click carries no
             // item-specific data.
             items(state.disruptions) { info ->
-                DisruptionsDetailsItem(info = info, onClick = onItemClick)
+                DisruptionsDetailsItem(disruption = info, onClick = onItemClick)
             }
         }
 

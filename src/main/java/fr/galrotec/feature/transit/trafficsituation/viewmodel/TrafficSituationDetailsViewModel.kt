@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class TrafficSituationDetailsViewModel @Inject constructor(
+class TrafficSituationDetailsViewModel @Inject constructor(
     private val disruptionsDetailsMapper: DisruptionsDetailsMapper,
 ) : ViewModel() {
 
@@ -97,9 +97,9 @@ internal class TrafficSituationDetailsViewModel @Inject constructor(
         // Replaces the whole state, so a second InitData overwrites the first.
         _disruptionsDetailsState.update {
             DisruptionsDetailsUiState(
-                stringResId = getTitle(trafficSituationData),
-                operatorName = trafficSituationData.source.label,
-                disruptionItems = getDisruptions(trafficSituationData)
+                title = getTitle(trafficSituationData),
+                footerButtonLabel = trafficSituationData.source.label,
+                disruptions = getDisruptions(trafficSituationData)
             )
         }
     }
@@ -123,7 +123,7 @@ internal class TrafficSituationDetailsViewModel @Inject constructor(
     internal sealed interface UiEvent {
         data class OpenWebRedirection(val webExtras: WebExtras) : UiEvent
     }
-    internal sealed interface UiAction {
+    sealed interface UiAction {
         data class InitData(val trafficSituationData: TrafficSituationData) : UiAction
         data object OnInformationClick : UiAction
     }

@@ -23,7 +23,7 @@ object ComposableSingletonsTransitZoneLoadingKt {
    */
   internal val transitZoneLoadingContent: @Composable () -> Unit = {
     TransitZoneLoading(
-      onBackClick = {},
+      onCloseClick = {},
     )
   }
 

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_SETTLIN
 import fr.galrotec.feature.transit.R
 import fr.galrotec.feature.transit.zone.ui.model.TransitZoneHeaderUiModel
 import fr.galrotec.library.design.bottomsheet.updateBackActionVisibility
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.ui.widget.actionbar.ActionBarWidget
 
 /**
@@ -40,7 +40,7 @@ constructor(
   init {
     inflate(context, R.layout.transit_zone_bottom_sheet, this)
     actionBar = findViewById(R.id.transit_zone_app_bar)
-    actionBar.titleGoneMarginStart = getDpToPx(24)
+    actionBar.setTitleGoneMarginStart(24.dpToPx)
     subtitleView = findViewById(R.id.transit_zone_app_bar_subtitle)
     underline = findViewById(R.id.transit_zone_app_bar_underline)
     findViewById<View>(R.id.transit_app_bar_favorite).isGone = true
@@ -102,7 +102,7 @@ constructor(
   }
 
   fun setOnActionBarBackAction(action: (() -> Unit)?) {
-    actionBar.backAction = action
+    actionBar.setBackAction(action)
   }
 
   fun updateBackActionVisibility() {

@@ -136,7 +136,7 @@ private fun TransitZoneSuccess(
         success.transitZones.forEach { zone ->
             if (success.showTitle && zone.nameLabels != null) item {
                 TransitZoneTitle(
-                    nameLabels = zone.nameLabels,
+                    labels = zone.nameLabels,
                     modifier = Modifier.padding(
                         horizontal = MaterialTheme.spacing.u2,
                         vertical = MaterialTheme.spacing.u1,
@@ -147,9 +147,9 @@ private fun TransitZoneSuccess(
             // get one and index 2 does not.
             itemsIndexed(zone.transits, contentType = { _, _ -> null }) { index, transit ->
                 TransitItem(
-                    transit = transit,
-                    hasDivider = index != zone.transits.lastIndex,
-                    onClick = { onTransitActionClick(transit.transitId) },
+                    transitUiModel = transit,
+                    showDivider = index != zone.transits.lastIndex,
+                    onActionClick = { onTransitActionClick(transit.transitId) },
                     modifier = Modifier
                         .clickable { onTransitClick(transit) }
                         .padding(horizontal = MaterialTheme.spacing.u2),
@@ -159,7 +159,7 @@ private fun TransitZoneSuccess(
         // A null view adds no list item, so no empty padded space is left when there is no banner.
         if (adBannerView != null) item {
             AdaptiveAdBanner(
-                adAdaptiveBannerView = adBannerView,
+                adBannerView = adBannerView,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(all = MaterialTheme.spacing.u3),
@@ -173,7 +173,7 @@ private fun TransitZoneHeader(
     success: TransitZoneUiState.Success,
     onCloseClick: () -> Unit,
 ) = BottomSheetHeader(
-    onTrackingCloseClick = onCloseClick,
+    onCloseClick = onCloseClick,
     centralComposable = {
         Column(
             modifier = Modifier.fillMaxWidth(),

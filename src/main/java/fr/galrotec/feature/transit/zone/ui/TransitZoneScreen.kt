@@ -62,8 +62,8 @@ private fun TransitZoneScreenContent(
     ) {
         // We will use the same search bar as in Around Me feature
         AroundMeTopBar(
-            searchIconRes = R.drawable.design_ic_search,
-            closeIconRes = R.drawable.design_ic_clear,
+            icon = R.drawable.design_ic_search,
+            closeIcon = R.drawable.design_ic_clear,
             searchHintRes = R.string.transit_search_field_hint,
             onSearchClick = onSearchClick,
             onCloseClick = onCloseClick,
@@ -130,7 +130,7 @@ private fun TransitZoneSuccess(
             if (success.showTitle && zone.nameLabels != null) {
                 item {
                     TransitZoneTitle(
-                        nameLabels = zone.nameLabels,
+                        labels = zone.nameLabels,
                         modifier = Modifier.padding(
                             horizontal = MaterialTheme.spacing.u2,
                             vertical = MaterialTheme.spacing.u1
@@ -142,7 +142,7 @@ private fun TransitZoneSuccess(
             // 1 only, so no divider is drawn after the last item of a zone.
             itemsIndexed(items = zone.transits) { index, transit ->
                 TransitItem(
-                    transit = transit,
+                    transitUiModel = transit,
                     showDivider = index != zone.transits.lastIndex,
                     onActionClick = { onTransitActionClick(transit.transitId) },
                     modifier = Modifier
@@ -159,7 +159,7 @@ private fun TransitZoneSuccess(
         if (adAdaptiveBannerView != null) {
             item {
                 AdaptiveAdBanner(
-                    banner = adAdaptiveBannerView,
+                    adBannerView = adAdaptiveBannerView,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(MaterialTheme.spacing.u3),

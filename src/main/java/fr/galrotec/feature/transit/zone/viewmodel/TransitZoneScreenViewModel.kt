@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-internal class TransitZoneScreenViewModel @Inject constructor(
+class TransitZoneScreenViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getTransitZoneDetailsUseCase: GetTransitZoneDetailsUseCase,
     private val batchNextStopsPreviewUseCase: BatchNextStopsPreviewUseCase,
@@ -211,7 +211,7 @@ internal class TransitZoneScreenViewModel @Inject constructor(
         )
     }
 
-    internal sealed interface UiAction {
+    sealed interface UiAction {
         data class OnTransitActionClick(val transitId: String) : UiAction
         data class OnTransitClick(val transit: TransitUiModel) : UiAction
         data object RetryInit : UiAction

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.SmartAlertColor
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.aroundme.R
 
 @Composable
@@ -43,13 +43,13 @@ fun AroundMeCommercialAddressContent(
         // Weight 1f gives this column all the width left after both icons, so a long address wraps
         // here and the trailing icon stays at the row's end.
         Column(
-            verticalArrangement = Arrangement.spacedBy(space = MaterialTheme.getSpacing().u1),
+            verticalArrangement = Arrangement.spacedBy(space = MaterialTheme.spacing.u1),
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .weight(weight = 1f)
                 .padding(
-                    start = MaterialTheme.getSpacing().u1,
-                    end = MaterialTheme.getSpacing().u2
+                    start = MaterialTheme.spacing.u1,
+                    end = MaterialTheme.spacing.u2
                 )
         ) {
             Text(
@@ -84,7 +84,7 @@ fun AroundMeCommercialAddressContentPreview() {
             address = "1 Rue Exemple, 00000 Exempleville",
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = MaterialTheme.getSpacing().u2)
+                .padding(vertical = MaterialTheme.spacing.u2)
         )
     }
 }

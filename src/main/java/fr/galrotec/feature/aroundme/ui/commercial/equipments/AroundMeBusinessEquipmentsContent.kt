@@ -155,10 +155,10 @@ fun AroundMeBusinessEquipmentsContent(
                 ExpandCollapseButton(
                     expanded = expanded,
                     onClick = { expanded = !expanded },
-                    arrowRotation = rotation,
-                    icon = R.drawable.design_ic_nav_arrow_down,
-                    textExpandState = R.string.around_me_less,
-                    textCollapseState = R.string.around_me_more,
+                    rotation = rotation,
+                    iconRes = R.drawable.design_ic_nav_arrow_down,
+                    expandedTextRes = R.string.around_me_less,
+                    collapsedTextRes = R.string.around_me_more,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
             }

@@ -42,7 +42,7 @@ fun AroundMeCommercialHeader(
     modifier: Modifier = Modifier
 ) {
     BottomSheetHeader(
-        onCloseClicked = onCloseClicked,
+        onCloseClick = onCloseClicked,
         headerColumnContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -129,7 +129,7 @@ private fun AroundMeCommercialHeaderAction(
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
-            .slicePaddingParent(parentPadding = MaterialTheme.spacing.u2),
+            .slicePaddingParent(paddingStart = MaterialTheme.spacing.u2),
         contentPadding = PaddingValues(horizontal = MaterialTheme.spacing.u2),
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1)
     ) {
@@ -137,8 +137,8 @@ private fun AroundMeCommercialHeaderAction(
         // order, each only when its value is present.
         item {
             AroundMeHeaderActionButton(
-                textLabel = stringResource(id = R.string.around_me_itineraries),
-                iconId = R.drawable.ic_go_to,
+                text = stringResource(id = R.string.around_me_itineraries),
+                iconRes = R.drawable.ic_go_to,
                 onClick = onItineraryClicked
             )
         }
@@ -146,8 +146,8 @@ private fun AroundMeCommercialHeaderAction(
         if (headerInfo.phone != null) {
             item {
                 AroundMeHeaderActionButton(
-                    textLabel = stringResource(id = R.string.around_me_phone),
-                    iconId = R.drawable.ic_phone,
+                    text = stringResource(id = R.string.around_me_phone),
+                    iconRes = R.drawable.ic_phone,
                     onClick = onPhoneClicked
                 )
             }
@@ -155,8 +155,8 @@ private fun AroundMeCommercialHeaderAction(
         if (headerInfo.website != null) {
             item {
                 AroundMeHeaderActionButton(
-                    textLabel = stringResource(id = R.string.around_me_website),
-                    iconId = R.drawable.ic_website,
+                    text = stringResource(id = R.string.around_me_website),
+                    iconRes = R.drawable.ic_website,
                     onClick = { onWebsiteClicked(headerInfo.website) }
                 )
             }

@@ -50,5 +50,5 @@ private fun photoItemPreviewContent() {
     // Preview only. The click is a no-op because no navigation exists here.
     PhotoItem(
         "https://offloadmedia.feverup.com/parissecret.com/wp-content/uploads/2022/11/16125439/COUV-ARTICLES-1920x1080-24-1024x576.jpg",
-        onClick = {})
+        onPhotoClicked = {})
 }

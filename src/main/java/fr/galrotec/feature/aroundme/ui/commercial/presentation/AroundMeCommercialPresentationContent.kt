@@ -105,11 +105,11 @@ fun AroundMeCommercialPresentationContent(
             // onRedirectClicked runs before openUri, so the callback still fires if opening the
             // link fails.
             RssButton(
-                rssButtonUiModel = RssButtonUiModel(
-                    buttonContent = RssButtonContentUiModel.TextAndIcon(
+                uiModel = RssButtonUiModel(
+                    content = RssButtonContentUiModel.TextAndIcon(
                         text = TextContent.TextResource(R.string.common_learn_more),
                         icon = RssButtonIconUiModel(
-                            iconRes = R.drawable.ic_open_in_new_app,
+                            resId = R.drawable.ic_open_in_new_app,
                             gravity = IconGravityUiModel.END,
                         ),
                     ),
@@ -127,12 +127,12 @@ fun AroundMeCommercialPresentationContent(
             // While expanded, lineCount stays above MaxCollapsedLines, so the button remains
             // visible and can collapse the text again.
             ExpandCollapseButton(
-                isExpanded = isExpanded,
+                expanded = isExpanded,
                 onClick = { isExpanded = !isExpanded },
-                animatedRotation = animatedRotation,
+                rotation = animatedRotation,
                 iconRes = R.drawable.design_ic_nav_arrow_down,
-                collapseTextRes = R.string.around_me_less,
-                expandTextRes = R.string.around_me_more,
+                expandedTextRes = R.string.around_me_less,
+                collapsedTextRes = R.string.around_me_more,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )
         }

@@ -118,12 +118,12 @@ private fun LazyListScope.populateActionsRow(
                 uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextString(
-                            text = reservationAction.title
+                            content = reservationAction.title
                         )
                     ),
                     size = RssButtonSizeUiModel.SMALL,
                     theme = RssButtonThemeUiModel.SECONDARY,
-                    action = {
+                    onClick = {
                         onWebsiteOfferClicked(
                             reservationAction.title
                         )

@@ -11,7 +11,7 @@ internal val reservationSectionSampleContent = @Composable {
     // Four actions with the two labels repeated, so the sample shows more than two buttons; the
     // title is left empty.
     val section = AroundMeCommercialCardUiModel.ReservationSection(
-        title = "",
+        logoUrl = "",
         actions = listOf(
             ActionUiModel("Réserver une table", "https://www.restaurant.example/"),
             ActionUiModel("Découvrir les offres", "https://www.restaurant.example/"),

@@ -131,12 +131,12 @@ fun AroundMeBusinessServicesContent(
 
             if (showMoreToggle) {
                 ExpandCollapseButton(
-                    isExpanded = isExpanded,
-                    onToggleExpand = { isExpanded = !isExpanded },
+                    expanded = isExpanded,
+                    onClick = { isExpanded = !isExpanded },
                     rotation = arrowRotation,
-                    icon = R.drawable.design_ic_nav_arrow_down,
-                    lessLabelResId = R.string.around_me_less,
-                    moreLabelResId = R.string.around_me_more,
+                    iconRes = R.drawable.design_ic_nav_arrow_down,
+                    expandedTextRes = R.string.around_me_less,
+                    collapsedTextRes = R.string.around_me_more,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
             }

@@ -3,7 +3,7 @@ package fr.galrotec.feature.schedules.ui.components.map
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import fr.galrotec.domain.poi.models.MapPoi
-import fr.galrotec.domain.poi.models.getIdentifier
+import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.feature.map.pois.mappers.toLatLng
 import fr.galrotec.feature.map.pois.viewmodel.MapPoisViewModel
 import fr.galrotec.library.map.model.LocalizedEventLegend
@@ -59,7 +59,7 @@ class SchedulesMapObserver(
     }
 
     private fun selectPoi(poi: MapPoi<*>) {
-        mapPoisViewModel.select(poi.getIdentifier())
+        mapPoisViewModel.select(poi.identifier)
     }
 
     /**

@@ -11,7 +11,7 @@ import fr.galrotec.library.core.domain.models.BusinessMode
  * Sealed, so a when over list rows can be exhaustive without an else branch; each new subtype must
  * then be handled by every such when.
  */
-internal sealed class SchedulesLineItemUiModel {
+sealed class SchedulesLineItemUiModel {
 
     /* CATEGORIES */
 

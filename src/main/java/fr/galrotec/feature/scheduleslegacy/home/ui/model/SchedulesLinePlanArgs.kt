@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the Parcelable code, so these arguments can travel in a Bundle.
  */
 @Parcelize
-internal data class SchedulesLinePlanArgs(
+data class SchedulesLinePlanArgs(
     val groupOfLinesName: String,
     val lineCode: String,
     val linePlanFilePath: String,

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Extra data determining the content of the schedules station screen.
  */
-internal sealed interface SchedulesStationExtras : Parcelable {
+sealed interface SchedulesStationExtras : Parcelable {
 
     /** Station is a rail station. */
     @Parcelize

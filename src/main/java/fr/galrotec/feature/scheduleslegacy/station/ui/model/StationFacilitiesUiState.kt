@@ -5,7 +5,7 @@ import fr.galrotec.feature.transit.model.TransitItemUiModel
 /**
  * State of the station facilities section, which holds the facility items once loaded.
  */
-internal sealed interface StationFacilitiesUiState {
+sealed interface StationFacilitiesUiState {
     data object Loading : StationFacilitiesUiState
     data object Error : StationFacilitiesUiState
     data class Success(val facilities: List<TransitItemUiModel>) : StationFacilitiesUiState

@@ -8,7 +8,7 @@ import fr.galrotec.library.map.sdk.api.model.IsCameraUpdate
  * State of the station screen header. In Success, subtitle line icons are grouped by business
  * mode, and the map also accepts a null mode as a key.
  */
-internal sealed interface StationHeaderUiState {
+sealed interface StationHeaderUiState {
 
     /** Models the data when in a 'loading' state. */
     data object Loading : StationHeaderUiState

@@ -7,7 +7,7 @@ import fr.galrotec.feature.transit.model.TransitItemUiModel
  * State of the station transits list. Bookmark tracking data is looked up by transit id, and a
  * transit may have no entry.
  */
-internal sealed interface StationTransitsUiState {
+sealed interface StationTransitsUiState {
     data object Loading : StationTransitsUiState
     data object Error : StationTransitsUiState
     data class Success(

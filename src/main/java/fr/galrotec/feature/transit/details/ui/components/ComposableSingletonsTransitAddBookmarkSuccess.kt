@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Preview only: onContinue is a no-op, so tapping continue changes nothing.
  */
 internal val transitAddBookmarkSuccessPreview: @Composable () -> Unit = {
-    TransitAddBookmarkSuccess(onContinue = { })
+    TransitAddBookmarkSuccess(onAnimationEnd = { })
 }

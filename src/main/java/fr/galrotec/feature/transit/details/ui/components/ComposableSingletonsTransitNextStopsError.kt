@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Preview only: onRetry is a no-op, so retry does nothing.
  */
 internal val transitNextStopsErrorPreview: @Composable () -> Unit = {
-    TransitNextStopsError(onRetry = { })
+    TransitNextStopsError(onRetryClick = { })
 }

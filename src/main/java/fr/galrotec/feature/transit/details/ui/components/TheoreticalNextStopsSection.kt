@@ -21,7 +21,7 @@ import fr.galrotec.feature.transit.model.NextStopViewDetails
 @Composable
 fun NextStopsDivider(isLastItem: Boolean) {
     ListHorizontalDivider(
-        isLastItem = isLastItem,
+        noStartPadding = isLastItem,
         modifier = Modifier.background(color = MaterialTheme.colorScheme.surface)
     )
 }

@@ -50,13 +50,13 @@ internal fun TransitDetailsHeader(
     onBookmarkClick: () -> Unit,
 ) {
     BottomSheetHeader(
-        onClick = onCloseClick,
+        onCloseClick = onCloseClick,
         content = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
             ) {
-                TransitZoneTitle(zoneName = state.zoneNameLabels)
+                TransitZoneTitle(labels = state.zoneNameLabels)
 
                 // clearAndSetSemantics drops the icon's and Text's own semantics, so screen
                 // readers announce the row as one node using accessibilityName. They never read
@@ -68,7 +68,7 @@ internal fun TransitDetailsHeader(
                 ) {
                     BusinessModeLineIcon(
                         businessMode = state.lineBusinessMode,
-                        icon = state.lineIconUiModel,
+                        lineIconUiModel = state.lineIconUiModel,
                     )
                     // Limited to one line so a long name cannot push the header taller. The full
                     // name still reaches accessibility through the row's description.
@@ -97,10 +97,10 @@ internal fun TransitDetailsHeader(
             RssButton(
                 uiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextAndIcon(
-                        label = TextContent.TextResource(textResId),
-                        trailingIcon = RssButtonIconUiModel(
-                            drawableRes = iconResId,
-                            gravityUiModel = IconGravityUiModel.START,
+                        text = TextContent.TextResource(textResId),
+                        icon = RssButtonIconUiModel(
+                            resId = iconResId,
+                            gravity = IconGravityUiModel.START,
                         ),
                     ),
                     size = RssButtonSizeUiModel.SMALL,

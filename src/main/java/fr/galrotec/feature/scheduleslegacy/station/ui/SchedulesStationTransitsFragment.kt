@@ -1,4 +1,4 @@
-package fr.galrotec.feature.schedules.station.ui
+package fr.galrotec.feature.scheduleslegacy.station.ui
 
 import android.content.Context
 import android.os.Bundle
@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import fr.galrotec.feature.schedules.home.ui.SchedulesChildFragmentListener
-import fr.galrotec.feature.schedules.home.viewmodel.SchedulesBottomSheetViewModel
-import fr.galrotec.feature.schedules.station.ui.model.StationTransitsUiState
-import fr.galrotec.feature.schedules.station.viewmodel.SchedulesStationTransitsViewModel
-import fr.galrotec.feature.schedules.station.viewmodel.SchedulesStationViewModel
+import fr.galrotec.feature.scheduleslegacy.home.ui.SchedulesChildFragmentListener
+import fr.galrotec.feature.scheduleslegacy.home.viewmodel.SchedulesBottomSheetViewModel
+import fr.galrotec.feature.scheduleslegacy.station.ui.model.StationTransitsUiState
+import fr.galrotec.feature.scheduleslegacy.station.viewmodel.SchedulesStationTransitsViewModel
+import fr.galrotec.feature.scheduleslegacy.station.viewmodel.SchedulesStationViewModel
 import fr.galrotec.library.core.android.extension.launchWhenStarted
 import fr.galrotec.library.core.android.utils.autoCleared
 import fr.galrotec.library.core.android.utils.isSafe
@@ -110,16 +110,16 @@ internal class SchedulesStationTransitsFragment :
         val adapter = SchedulesItemAdapter()
 
         adapter.onItemClickListener = this
-        recyclerView.setupWithSchedulesItemAdapter(adapter = adapter, enableOverDrawUiModels = false)
+        recyclerView.setupWithSchedulesItemAdapter(adapter = adapter, enableNestedScrolling = false)
 
         transitsViewModel.eventLive.observe(viewLifecycleOwner) { effect ->
             when (effect) {
                 is SchedulesStationTransitsViewModel.Effect.Add -> {
                     // Add and Delete both open a menu and differ only in the menu value passed.
-                    schedulesChildFragmentListener.openMenu(schedulesItemUiModel = effect.item, menu = 2)
+                    schedulesChildFragmentListener.openMenu(trackingData = effect.item, position = 2)
                 }
                 is SchedulesStationTransitsViewModel.Effect.Delete -> {
-                    schedulesChildFragmentListener.openMenu(schedulesItemUiModel = effect.item, menu = 1)
+                    schedulesChildFragmentListener.openMenu(trackingData = effect.item, position = 1)
                 }
                 is SchedulesStationTransitsViewModel.Effect.Open -> {
                     schedulesChildFragmentListener

@@ -1,4 +1,4 @@
-package fr.bramero.feature.plans.ui
+package fr.galrotec.feature.plans.ui
 
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -8,20 +8,24 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
-import fr.bramero.feature.plans.R
-import fr.bramero.feature.plans.model.LinePlanExtra
-import fr.bramero.feature.plans.ui.model.PlansItemUiModel
-import fr.bramero.library.design.extension.getThemeColorCompat
-import fr.bramero.library.design.extension.resetStatusBarFlag
-import fr.bramero.library.design.extension.setStatusBarFlagFullScreen
-import fr.bramero.library.design.extension.setStatusBarLight
-import fr.bramero.library.design.ui.transition.SearchActionBarTransition
-import fr.bramero.library.navigation.NavigationManager
+import fr.galrotec.feature.plans.R
+import fr.galrotec.feature.planslegacy.model.LinePlanExtra
+import fr.galrotec.feature.planslegacy.ui.LinePlanFragment
+import fr.galrotec.feature.planslegacy.ui.PlansChildFragmentListener
+import fr.galrotec.feature.planslegacy.ui.PlansFragment
+import fr.galrotec.feature.planslegacy.ui.PlansLineSearchFragment
+import fr.galrotec.feature.planslegacy.ui.model.PlansItemUiModel
+import fr.galrotec.library.design.extension.getThemeColorCompat
+import fr.galrotec.library.design.extension.resetStatusBarFlag
+import fr.galrotec.library.design.extension.setStatusBarFlagFullScreen
+import fr.galrotec.library.design.extension.setStatusBarLight
+import fr.galrotec.library.design.ui.transition.SearchActionBarTransition
+import fr.galrotec.library.navigation.NavigationManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class PlansActivity :
-    NavigationActivity<PlansFragment>(R.layout.nav_activity),
+    Hilt_PlansActivity(R.layout.nav_activity),
     PlansChildFragmentListener,
     PlansFragment.InteractionListener {
     @Inject
@@ -48,14 +52,19 @@ class PlansActivity :
         navigationManager.replaceFragmentWithDefaultAnimation(this, contentContainerId, fragment)
     }
 
+    override fun openGenericMap(genericMap: PlansItemUiModel.GenericMapBff) {
+        val fragment = LinePlanFragment.newInstance(genericMap)
+        navigationManager.replaceFragmentWithDefaultAnimation(this, contentContainerId, fragment)
+    }
+
     override fun openLineMap(lineDetail: PlansItemUiModel.LineDetail) {
         val fragment =
             LinePlanFragment.newInstance(
                 LinePlanExtra(
-                    tag = lineDetail.name,
-                    lineId = lineDetail.groupLinesId,
-                    planId = lineDetail.id,
-                    planCode = lineDetail.code
+                    actionBarTitle = lineDetail.name,
+                    mode = lineDetail.lineMode,
+                    lineId = lineDetail.id,
+                    lineCode = lineDetail.code
                 )
             )
         navigationManager.replaceFragmentWithDefaultAnimation(this, contentContainerId, fragment)
