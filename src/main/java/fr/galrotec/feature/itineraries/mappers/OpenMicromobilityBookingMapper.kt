@@ -42,8 +42,8 @@ private fun buildPolylineExtras(itinerary: ItineraryPlusPlus): List<Micromobilit
         .mapNotNull {
             // Other step kinds map to null and are removed by mapNotNull.
             when (it) {
-                is WalkSegment -> ItineraryPolylineExtra.WalkPolyline(getPolyline(it).orEmpty())
-                is WheelSegment -> ItineraryPolylineExtra.MicromobilityPolyline(getPolyline(it).orEmpty())
+                is WalkSegment -> ItineraryPolylineExtra.WalkPolyline(it.getPolyline().orEmpty())
+                is WheelSegment -> ItineraryPolylineExtra.MicromobilityPolyline(it.getPolyline().orEmpty())
                 else -> null
             }
         }

@@ -39,7 +39,7 @@ public final class RouteSearchPointUiConverter {
     RouteSearchPoint searchPoint = point;
     // My location shows a localized label and the position icon, with both trailing flags false.
     if ((searchPoint instanceof MyLocation)) {
-      TextContent placeholder = new TextResource(R.string.route_search_my_location, null, 2, null);
+      TextContent placeholder = new TextResource(R.string.route_search_my_location, kotlin.collections.CollectionsKt.emptyList());
       return new RouteSearchInputUiModel(PoiSuggestionInputType.RI_DEPARTURE, placeholder, R.string.route_search_field_hint_start, R.drawable.ic_position, false, false);
     } else if ((searchPoint instanceof Saved)) {
       String name = ((Saved)searchPoint).getName();
@@ -70,7 +70,7 @@ public final class RouteSearchPointUiConverter {
       boolean showReverseButtons) {
     RouteSearchPoint searchPoint = point;
     if ((searchPoint instanceof MyLocation)) {
-      TextContent placeholder = new TextResource(R.string.route_search_my_location, null, 2, null);
+      TextContent placeholder = new TextResource(R.string.route_search_my_location, kotlin.collections.CollectionsKt.emptyList());
       return new RouteSearchInputUiModel(PoiSuggestionInputType.RI_ARRIVAL, placeholder, R.string.route_search_field_hint_end, R.drawable.ic_position, false, false);
     } else if ((searchPoint instanceof Saved)) {
       String name = ((Saved)searchPoint).getName();
