@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class TicketsCsHelper @Inject constructor() {
+class TicketsCsHelper @Inject constructor() {
 
     /**
      * Throws if read before storeInputData; this shared singleton keeps only the last stored

@@ -15,7 +15,7 @@ data class NlpSubscriptionStepDirectDebitAddMandateUiState(
     @StringRes val nextStepDescription: Int = R.string.tickets_nlp_subscription_step_direct_debit_add_mandate_next_steps_description,
     val accountLabelField: RequiredField,
     val errorCard: ErrorCard? = null,
-    val btn: RssButtonUiModel = getMainBtn(),
+    val btn: RssButtonUiModel = NlpSubscriptionStepDirectDebitUiStateKt.getMainBtn(),
 ) {
     /**
      * inputValidation returns nothing, so the check's result has to come back through a new

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class NlpSubscriptionStepDirectDebitUiStateKt {
    // The click action does nothing.
    @NotNull
-   private static final RssButtonUiModel mainBtn = new RssButtonUiModel(new RssButtonContentUiModel.TextOnly(new TextContent.TextResource(R.string.tickets_nlp_subscription_step_direct_debit_add_mandate_button, null, 2, null)), RssButtonSizeUiModel.BIG, null, () -> Unit.INSTANCE, false, false, 20, null);
+   private static final RssButtonUiModel mainBtn = new RssButtonUiModel(new RssButtonContentUiModel.TextOnly(new TextContent.TextResource(R.string.tickets_nlp_subscription_step_direct_debit_add_mandate_button, java.util.Collections.emptyList())), RssButtonSizeUiModel.BIG, fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel.PRIMARY, () -> Unit.INSTANCE, true, false);
 
    /**
     * Returns the one instance built when the class loads, so every caller gets the same BIG text

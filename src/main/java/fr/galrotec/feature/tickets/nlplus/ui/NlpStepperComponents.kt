@@ -29,6 +29,6 @@ fun NlpSubscriptionStepContentError(errorDescription: String, buttonUiModel: Rss
             text = errorDescription,
             color = MaterialTheme.colorScheme.error,
         )
-        RssButton(model = buttonUiModel)
+        RssButton(uiModel = buttonUiModel)
     }
 }

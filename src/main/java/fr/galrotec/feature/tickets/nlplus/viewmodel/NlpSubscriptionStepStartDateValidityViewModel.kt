@@ -165,7 +165,7 @@ class NlpSubscriptionStepStartDateValidityViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isError = NlpGenericStepContentErrorState(
-                                    message = if (hasOnGoingStep) R.string.tickets_nlp_subscription_step_date_error_with_on_going_step else R.string.tickets_nlp_subscription_step_date_error_no_on_going_step,
+                                    description = if (hasOnGoingStep) R.string.tickets_nlp_subscription_step_date_error_with_on_going_step else R.string.tickets_nlp_subscription_step_date_error_no_on_going_step,
                                     button = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                                         onClick = {

@@ -110,7 +110,7 @@ constructor(
                 currentState.copy(
                     isError =
                         it.copy(
-                            button = it.button.copy(isLoading = true),
+                            button = it.button.copy(loading = true),
                         ),
                 )
             }

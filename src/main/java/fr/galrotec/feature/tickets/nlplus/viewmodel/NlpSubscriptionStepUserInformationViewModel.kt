@@ -132,14 +132,14 @@ class NlpSubscriptionStepUserInformationViewModel @Inject constructor(
                         populateUserData(response.value)
                     }
                     is Either.Left -> {
-                        when (response.value) {
+                        when (val cause = response.value) {
                             NlpGetUserInfoFilledUseCase.Cause.NotFilled -> {
                                 // Show instructions
                                 showInstruction()
                             }
 
                             is NlpGetUserInfoFilledUseCase.Cause.ErrorMissingField -> {
-                                Timber.tag("[Tickets]").d("NLP user info : `${response.value.field}` value is missing")
+                                Timber.tag("[Tickets]").d("NLP user info : `${cause.field}` value is missing")
                                 // A missing field is retried by reopening the account web view
                                 // rather than by reloading.
                                 _uiState.value = UiState.ErrorRetry(

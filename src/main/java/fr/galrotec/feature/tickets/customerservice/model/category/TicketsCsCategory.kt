@@ -1,16 +1,16 @@
 package fr.galrotec.feature.tickets.customerservice.model.category
 
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory.TicketsCsCategoryDemat
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryDematTypeDomain
 import fr.galrotec.library.tickets.datasource.customerservice.model.RemoteTicketsCustomerServiceRefundType
 
 /**
- * [RemoteTicketsCustomerServiceRefundType] getter for [TicketsCsCategoryDemat]
+ * [RemoteTicketsCustomerServiceRefundType] getter for [CsCategoryDematTypeDomain]
  */
-val TicketsCsCategoryDemat.refundType: RemoteTicketsCustomerServiceRefundType?
+val CsCategoryDematTypeDomain.refundType: RemoteTicketsCustomerServiceRefundType?
     get() = when (this) {
         // Only these two categories map to a refund type; every other category yields null, which
         // callers must handle.
-        TicketsCsCategoryDemat.VALIDATION -> RemoteTicketsCustomerServiceRefundType.DYSFUNCTION_VALIDATION
-        TicketsCsCategoryDemat.UNUSED -> RemoteTicketsCustomerServiceRefundType.USER_REQUEST
+        CsCategoryDematTypeDomain.VALIDATION -> RemoteTicketsCustomerServiceRefundType.DYSFUNCTION_VALIDATION
+        CsCategoryDematTypeDomain.UNUSED -> RemoteTicketsCustomerServiceRefundType.USER_REQUEST
         else -> null
     }

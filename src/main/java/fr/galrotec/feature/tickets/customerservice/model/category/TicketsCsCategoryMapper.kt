@@ -16,16 +16,16 @@ fun CsCategorySectionDematDomain.toDematUiModel(): CsCategorySectionDematUiModel
     CsCategorySectionDematUiModel(
         false,
         technical = CsCategorySectionUiModel(
-            title = R.string.tickets_troubleshooting_section_demat_technical_title,
-            items = technical.map { it.toUiModel() },
+            sectionTitleResId = R.string.tickets_troubleshooting_section_demat_technical_title,
+            categories = technical.map { it.toUiModel() },
         ),
         saveRestore = CsCategorySectionUiModel(
-            title = R.string.tickets_troubleshooting_section_demat_save_restore_title,
-            items = saveRestore.map { it.toUiModel() },
+            sectionTitleResId = R.string.tickets_troubleshooting_section_demat_save_restore_title,
+            categories = saveRestore.map { it.toUiModel() },
         ),
         others = CsCategorySectionUiModel(
-            title = R.string.tickets_troubleshooting_section_demat_others_title,
-            items = others.map { it.toUiModel() },
+            sectionTitleResId = R.string.tickets_troubleshooting_section_demat_others_title,
+            categories = others.map { it.toUiModel() },
         ),
     )
 
@@ -39,8 +39,7 @@ fun List<CsCategoryDomain>.toPassUiModel(): List<CsCategoryItemUiModel> =
     this.map { it.toUiModel() }
 
 /**
- * Expression when with no else, so every possible categoryType value must have a branch. A new
- * enum constant stops compilation until it gets a title.
+ * Every constant of the three category enums has a branch; any other categoryType is rejected.
  */
 fun CsCategoryDomain.toUiModel(): CsCategoryItemUiModel = when (categoryType) {
     CsCategorySupportsTypeDomain.PASS -> toUiModelWithTitle(
@@ -95,6 +94,7 @@ fun CsCategoryDomain.toUiModel(): CsCategoryItemUiModel = when (categoryType) {
     CsCategoryDematTypeDomain.RESTORE_FROM_OTHER -> toUiModelWithTitle(
         title = R.string.tickets_troubleshooting_restore_contract_from_other
     )
+    else -> throw IllegalArgumentException("Unknown customer service category: $categoryType")
 }
 
 /**
@@ -105,7 +105,7 @@ private fun CsCategoryDomain.toUiModelWithTitle(
     @StringRes title: Int,
 ): CsCategoryItemUiModel = CsCategoryItemUiModel(
     categoryType = categoryType,
-    title = title,
+    titleResId = title,
     needSdkToBeInstalled = needSdkToBeInstalled,
     needDumpSupportData = needDumpSupportData,
     needAssociatedAccount = needAssociatedAccount,

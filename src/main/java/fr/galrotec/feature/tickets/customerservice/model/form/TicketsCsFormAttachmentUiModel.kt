@@ -3,6 +3,6 @@ package fr.galrotec.feature.tickets.customerservice.model.form
 /**
  * Holds only the file name; no content or path is kept here.
  */
-internal data class TicketsCsFormAttachmentUiModel(
+data class TicketsCsFormAttachmentUiModel(
     val fileName: String,
 )

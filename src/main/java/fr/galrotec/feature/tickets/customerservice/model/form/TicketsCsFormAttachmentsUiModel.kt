@@ -3,7 +3,7 @@ package fr.galrotec.feature.tickets.customerservice.model.form
 /**
  * The button flag is set independently of the list, which may be empty.
  */
-internal data class TicketsCsFormAttachmentsUiModel(
+data class TicketsCsFormAttachmentsUiModel(
     val attachments: List<TicketsCsFormAttachmentUiModel>,
     val isAddAttachmentButtonEnabled: Boolean,
 )

@@ -89,7 +89,7 @@ internal class TicketsCsNewDeviceCompatibleFragment : Fragment(R.layout.tickets_
         }
 
         binding.ticketsCustomerServiceTemplateTitle.text =
-            getString(ticketsCsHelper.getInputData().titleResId)
+            getString(ticketsCsHelper.inputData.titleResId)
 
         binding.ticketsCustomerServiceTemplateHeader.setText(R.string.tickets_troubleshooting_setup_done_header)
 

@@ -90,7 +90,7 @@ class TicketsCsNewDeviceKoInstallationFragment : BaseTemplateFragment(R.layout.t
         }
 
         binding.ticketsCustomerServiceTemplateTitle.text =
-            getString(ticketsCsHelper.getInputData().titleResId)
+            getString(ticketsCsHelper.inputData.titleResId)
         binding.ticketsCustomerServiceTemplateHeader.setText(R.string.tickets_troubleshooting_setup_done_header)
 
         bindingStub.ticketsCustomerServiceNewDeviceInstallationKoLink.spanifyLink {
@@ -110,7 +110,7 @@ class TicketsCsNewDeviceKoInstallationFragment : BaseTemplateFragment(R.layout.t
                 // enabled, stores MISSING_CONTRACT and moves to the missing contracts screen.
                 if (bindingStub.ticketsCustomerServiceNewDeviceInstallationKoSendFormYes.isChecked) {
                     viewModel.sendFormFromMaterialChange(
-                        ticketsCsHelper.getInputData(),
+                        ticketsCsHelper.inputData,
                         bindingStub.ticketsCustomerServiceNewDeviceInstallationKoMessage.text.toString(),
                         navArgs.sourceType,
                     )

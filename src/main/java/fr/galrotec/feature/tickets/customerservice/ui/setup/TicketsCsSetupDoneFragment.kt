@@ -100,7 +100,7 @@ class TicketsCsSetupDoneFragment : TicketsCsSetupDoneBaseFragment(R.layout.ticke
             // categories screen.
             setBackAction { onBackPressedCallback.handleOnBackPressed() }
         }
-        binding.ticketsCustomerServiceTemplateTitle.text = getString(ticketsCsHelper.getInputData().titleResId)
+        binding.ticketsCustomerServiceTemplateTitle.text = getString(ticketsCsHelper.inputData.titleResId)
         binding.ticketsCustomerServiceTemplateHeader.setText(R.string.tickets_troubleshooting_setup_done_header)
         binding.ticketsCustomerServiceTemplateButton.run {
             isVisible = true

@@ -232,7 +232,7 @@ class TicketsCsSetupFormFragment : TicketsCsSetupFormBaseFragment(R.layout.ticke
             setCloseAction { handleCloseAction() }
         }
 
-        binding.ticketsCustomerServiceTemplateTitle.text = getString(ticketsCsHelper.getInputData().titleResId)
+        binding.ticketsCustomerServiceTemplateTitle.text = getString(ticketsCsHelper.inputData.titleResId)
         binding.ticketsCustomerServiceTemplateHeader.setText(R.string.tickets_troubleshooting_setup_done_header)
 
         with(binding.ticketsCustomerServiceTemplateAction) {

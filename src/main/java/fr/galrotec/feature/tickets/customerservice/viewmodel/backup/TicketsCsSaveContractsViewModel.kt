@@ -68,7 +68,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
     private suspend fun getContractsToSave() {
         // toDemat is recomputed on every load and also picks the save summary wording. A summary
         // therefore follows the category read at the last load.
-        toDemat = ticketsCsHelper.getInputData().categoryType ==
+        toDemat = ticketsCsHelper.inputData.categoryType ==
             CsCategoryDematTypeDomain.TRANSFER_DEMAT
         // Clearing empty and error lets a retry from the error screen show only the loader.
         // Contracts from an earlier load are kept.
@@ -98,7 +98,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                             // StartSaveData.
                             CsSaveRestoreCardUiState.Contracts.ToSaveUiState(
                                 topBar = TopBarIconUiState.Back { sendIntent(UiAction.Exit) },
-                                title = ticketsCsHelper.getInputData().titleResId,
+                                title = ticketsCsHelper.inputData.titleResId,
                                 description = CsSaveRestoreCardUiState.Contracts.ToSaveUiState.
                                     getDescription(toDemat),
                                 data = contractsSave.toUiModel(context, timeRepository),
@@ -116,7 +116,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                                 topBar = TopBarIconUiState.Close {
                                     sendIntent(UiAction.Exit)
                                 },
-                                title = ticketsCsHelper.getInputData().titleResId,
+                                title = ticketsCsHelper.inputData.titleResId,
                                 button = RssButtonUiModel(
                                     content = RssButtonContentUiModel.TextOnly(
                                         label =

@@ -192,7 +192,7 @@ internal class TicketsCsDematCategoriesViewModel @Inject constructor(
         // category. It does not track the screen or reload the sections.
         if (fromPreviousAction) {
             _uiState.update { it.copy(isLoading = true) }
-            val inputData = ticketsCsHelper.getInputData()
+            val inputData = ticketsCsHelper.inputData
             verifyRedirection(inputData)
         } else {
             ticketsCsScreensTracker.trackCsHomeCategoryDematScreen()

@@ -37,7 +37,7 @@ internal class TicketsCsSupportsCategoriesViewModel @Inject constructor(
      * navigation fires at most once and only if the screen is listening.
      */
     private val _uiEvent = MutableSharedFlow<UiEvent>(replay = 0)
-    val uiEvent = _uiEvent.shareIn(initialReplayCount = 0, started = SharingStarted.Lazily, scope = viewModelScope)
+    val uiEvent = _uiEvent.shareIn(replay = 0, started = SharingStarted.Lazily, scope = viewModelScope)
 
     sealed interface UiEvent {
         data object NavigateToPass : UiEvent

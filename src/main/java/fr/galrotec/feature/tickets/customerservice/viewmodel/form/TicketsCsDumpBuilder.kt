@@ -75,8 +75,8 @@ class TicketsCsDumpBuilder @Inject constructor(
                 val versionFields = getVersionFields(sourceType, sdkErrorCode)
 
                 return@withContext TicketsCustomerServiceDumpResult.Success(
-                    zipFile = sdkDump,
-                    fields = versionFields,
+                    dumpFileContent = sdkDump,
+                    dumpFields = versionFields,
                 )
             } catch (e: TimeoutCancellationException) {
                 // Used only for the log line, with a forced refresh this time. It may be null.
@@ -125,7 +125,7 @@ class TicketsCsDumpBuilder @Inject constructor(
             }
             .getOrThrow().let { partnersInfo ->
                 buildMap {
-                    put("supportType", sourceTypeLabel(currentSourceType))
+                    put("supportType", TicketsCsDumpBuilderKt.sourceTypeLabel(currentSourceType))
                     // Empty when the CalypsoId could not be read.
                     put("csn", calypsoId?.toString() ?: "")
                     put("uiccId", partnersInfo.uiccId)
@@ -169,7 +169,7 @@ class TicketsCsDumpBuilder @Inject constructor(
     private fun getAppInfo(): Map<String, String> = buildMap {
         put("appVersion", appConfig.versionName)
         put("build", appConfig.versionCode.toString())
-        put("guid", appGuidProvider.getGuid())
+        put("guid", appGuidProvider.guid)
         put("deviceName", appConfig.deviceModel)
         put("androidVersion", appConfig.androidApiUserVisibleVersion)
         put("deviceBuild", appConfig.deviceOsBuildNumber)

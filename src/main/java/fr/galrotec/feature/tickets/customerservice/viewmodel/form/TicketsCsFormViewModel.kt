@@ -70,7 +70,7 @@ class TicketsCsFormViewModel @Inject constructor(
         /* Limitating file count loading */
         val canAddMoreAttachment = fileMetaDataList.size < ATTACHMENTS_MAX_FILE_COUNT
         val formAttachmentsUiData = fileMetaDataList.map { fileMetaData -> TicketsCsFormAttachmentUiModel(fileMetaData.name) }
-        return@map TicketsCsFormAttachmentsUiModel(formAttachments = formAttachmentsUiData, moreAttachmentsAllowed = canAddMoreAttachment)
+        return@map TicketsCsFormAttachmentsUiModel(attachments = formAttachmentsUiData, isAddAttachmentButtonEnabled = canAddMoreAttachment)
     }
 
     var userEmail: String by mutableStateOf("")
@@ -90,7 +90,7 @@ class TicketsCsFormViewModel @Inject constructor(
                 if (error is AppAuthGetUserUseCase.Error.SessionOrTokenExpired) {
                     // Only session or token expiry is reported. Other failures leave userEmail
                     // empty.
-                    sendFormResource.error(errorCode = TicketsAuthTokenInvalidatedErrorCode)
+                    sendFormResource.error(errorCode = TicketsAuthTokenInvalidatedErrorCode.INSTANCE)
                 }
             }
         }
@@ -125,7 +125,7 @@ class TicketsCsFormViewModel @Inject constructor(
         // Loading is set synchronously, before the coroutine starts, so observers see it
         // immediately.
         sendFormResource.loading()
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.io) {
             Timber.d("[CustomerService] Sending form `%s` with message `%s`", sendFormParameters.customerServiceCode, sendFormParameters.message)
             // The attachment list is read once here. Files added after this point are not part of
             // this submission.
@@ -137,8 +137,8 @@ class TicketsCsFormViewModel @Inject constructor(
                 null to appAndUserFieldsToSend
             } else {
                 when (val result = customerServiceDumpBuilder.buildSdkDump(
-                    isDemat = ticketsCsHelper.inputData.categoryType is CsCategoryDematTypeDomain,
-                    sdkInstallationFailureStatus = sendFormParameters.sdkInstallationFailureStatus
+                    ticketsCsHelper.inputData.categoryType is CsCategoryDematTypeDomain,
+                    sendFormParameters.sdkInstallationFailureStatus
                 )) {
                     is TicketsCustomerServiceDumpResult.Success -> {
                         // `to` binds looser than `+`, so this pairs the dump file with the merged
@@ -152,19 +152,19 @@ class TicketsCsFormViewModel @Inject constructor(
                 }
             }
             when (customerServiceRepository.recordForm(
-                code = sendFormParameters.customerServiceCode.code,
-                description = sendFormParameters.message,
-                attachments = attachmentsToSend,
-                formFields = sendFormParameters.formFields,
-                dataFields = dumpDataToSend,
-                otherFields = emptyMap(),
-                fileContent = dumpToJoin
+                sendFormParameters.customerServiceCode.code,
+                sendFormParameters.message,
+                attachmentsToSend,
+                sendFormParameters.formFields,
+                dumpDataToSend,
+                emptyMap(),
+                dumpToJoin
             )) {
                 is RecordFormResult.Success -> {
                     // This is empty if fetchUserEmail has not yet succeeded.
                     sendFormResource.success(
                         FormUiEvent.FormSuccessfullySent(
-                            recipientEmail = _userEmailLiveData.value.orEmpty()
+                            userEmail = _userEmailLiveData.value.orEmpty()
                         )
                     )
                     // This runs on the IO dispatcher, so clearAttachments must use postValue
@@ -172,7 +172,7 @@ class TicketsCsFormViewModel @Inject constructor(
                     // retry.
                     clearAttachments()
                 }
-                is RecordFormResult.TokenInvalidated -> sendFormResource.error(TicketsAuthTokenInvalidatedErrorCode)
+                is RecordFormResult.TokenInvalidated -> sendFormResource.error(TicketsAuthTokenInvalidatedErrorCode.INSTANCE)
                 else -> sendFormResource.error(FormUiEvent.FormSendingFailure)
             }
         }

@@ -118,7 +118,7 @@ internal class TicketsCsOtherDemandViewModel @Inject constructor(
         _formUiState.update {
             // The form is null until initForm finds an email, so this and the other form updates
             // do nothing before that.
-            it.copy(form = it.form?.copy(isLabelVisible = true))
+            it.copy(form = it.form?.copy(showLocation = true))
         }
     }
 
@@ -161,7 +161,7 @@ internal class TicketsCsOtherDemandViewModel @Inject constructor(
             // The confirmation email comes from the "userEmail" field. If that field is absent, an
             // empty string is passed on.
             val userEmail = appAndUserFields["userEmail"]
-            _formUiEvent.emit(OtherDemandUiEvent.NavigateToSendingSuccess(userEmail = userEmail ?: ""))
+            _formUiEvent.emit(OtherDemandUiEvent.NavigateToSendingSuccess(email = userEmail ?: ""))
         }
         resultSendForm.onLeft {
             _formUiEvent.emit(OtherDemandUiEvent.NavigateToSendingError)
@@ -224,7 +224,7 @@ internal class TicketsCsOtherDemandViewModel @Inject constructor(
     private fun updateUiStateToStopSending() {
         _formUiState.update {
             it.copy(
-                form = it.form?.copy(sending = false),
+                form = it.form?.copy(isSending = false),
             )
         }
     }
@@ -232,7 +232,7 @@ internal class TicketsCsOtherDemandViewModel @Inject constructor(
     private fun updateUiStateToSending() {
         _formUiState.update {
             it.copy(
-                form = it.form?.copy(sending = true),
+                form = it.form?.copy(isSending = true),
             )
         }
     }
@@ -255,7 +255,7 @@ internal class TicketsCsOtherDemandViewModel @Inject constructor(
         userForm.userComment = message
         _formUiState.update {
             it.copy(
-                form = it.form?.copy(sendBtnEnabled = message.isNotBlank()),
+                form = it.form?.copy(isSendBtnEnabled = message.isNotBlank()),
             )
         }
     }

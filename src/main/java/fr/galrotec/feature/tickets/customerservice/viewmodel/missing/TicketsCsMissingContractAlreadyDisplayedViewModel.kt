@@ -87,12 +87,12 @@ internal class TicketsCsMissingContractAlreadyDisplayedViewModel @Inject constru
             RadioButtonResIdUiModel(
                 id = "no",
                 labelResId = R.string.tickets_missing_contracts_option_no,
-                onClick = { sendIntent(UiAction.OptionSelected("no")) },
+                action = { sendIntent(UiAction.OptionSelected("no")) },
             ),
             RadioButtonResIdUiModel(
                 id = "yes",
                 labelResId = R.string.tickets_missing_contracts_option_yes,
-                onClick = { sendIntent(UiAction.OptionSelected("yes")) },
+                action = { sendIntent(UiAction.OptionSelected("yes")) },
             ),
         ),
         button = RssButtonUiModel(
@@ -156,7 +156,7 @@ internal class TicketsCsMissingContractAlreadyDisplayedViewModel @Inject constru
             // Asks for demat operations, matching the isDemat = true default of
             // NavigateToWriteContract.
             getPendingOperationUseCase.invoke(
-                param = GetPendingOperationUseCase.Param(demat = true),
+                param = GetPendingOperationUseCase.Param(isDemat = true),
             ).onSuccess { pendingOperationId ->
                 _uiState.update { it.copy(button = it.button.copy(loading = false)) }
                 // Null and empty both mean there is no pending operation.
@@ -165,7 +165,7 @@ internal class TicketsCsMissingContractAlreadyDisplayedViewModel @Inject constru
                     _uiEvent.emit(
                         UiEvent.ShowSummaryScreen(
                             param = CsMissingContractSummaryArgs(
-                                summaryType = CsMissingContractSummaryType.UpToDatePhoneNoPendingUiState,
+                                type = CsMissingContractSummaryType.UpToDatePhoneNoPendingUiState,
                             ),
                         ),
                     )

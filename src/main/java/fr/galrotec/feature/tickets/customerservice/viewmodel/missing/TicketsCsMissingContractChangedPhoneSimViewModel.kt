@@ -51,12 +51,12 @@ class TicketsCsMissingContractChangedPhoneSimViewModel @Inject constructor(
             RadioButtonResIdUiModel(
                 id = OPTION_ID_YES,
                 labelResId = R.string.common_yes,
-                onButtonSelected = { sendIntent(UiAction.OptionSelected(OPTION_ID_YES)) }
+                action = { sendIntent(UiAction.OptionSelected(OPTION_ID_YES)) }
             ),
             RadioButtonResIdUiModel(
                 id = OPTION_ID_NO,
                 labelResId = R.string.common_no,
-                onButtonSelected = { sendIntent(UiAction.OptionSelected(OPTION_ID_NO)) }
+                action = { sendIntent(UiAction.OptionSelected(OPTION_ID_NO)) }
             )
         ),
         button = RssButtonUiModel(
@@ -171,7 +171,7 @@ class TicketsCsMissingContractChangedPhoneSimViewModel @Inject constructor(
         // With no option selected, only the loading flag changes and no event is emitted.
         selectedOptionId?.let {
             trackerEvent.trackMissingContractChangePhoneSimClickOnVerifyEvent(
-                response = if (it == OPTION_ID_YES) {
+                option = if (it == OPTION_ID_YES) {
                     TicketsCsEventsTracker.Response.Yes
                 } else {
                     TicketsCsEventsTracker.Response.No
@@ -187,7 +187,7 @@ class TicketsCsMissingContractChangedPhoneSimViewModel @Inject constructor(
                 // Only the "no" answer reaches the use case. calypsoId must parse as a Long:
                 // toLong() throws before the call, so onFailure never sees a bad id.
                 verificationChangedPhoneSimUseCase(
-                    params = VerificationChangedPhoneSimUseCase.Params(domain, calypsoId.toLong())
+                    param = VerificationChangedPhoneSimUseCase.Params(domain, calypsoId.toLong())
                 ).onSuccess {
                     handleCustomerServiceVerificationChangedPhoneSimStep(step = it)
                 }.onFailure {

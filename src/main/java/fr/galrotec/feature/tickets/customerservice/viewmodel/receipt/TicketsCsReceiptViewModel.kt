@@ -39,13 +39,13 @@ internal class TicketsCsReceiptViewModel @Inject constructor(
             // parameters.
             result.onSuccess {
                 _formParameters.value = SendFormParameters(
-                    ticketsCsCategory = it.toUiModel(),
-                    csCode = TicketsCustomerServiceCode.RequestForReceipt,
+                    category = it.toUiModel(),
+                    customerServiceCode = TicketsCustomerServiceCode.RequestForReceipt,
                     message = formFieldValue,
-                    parameters = PostRecordFormRequestReceiptData(
+                    formFields = PostRecordFormRequestReceiptData(
                         productTitle,
                         date,
-                    ).parametersMap,
+                    ).getParametersMap(),
                 )
             }
         }

@@ -31,8 +31,8 @@ internal class TicketsCsRefundEmptySupportViewModel @Inject constructor() : View
         // emitted.
         if (csCode != null) {
             _formParameters.value = SendFormParameters(
-                ticketsCsCategory = category,
-                csCode = csCode,
+                category = category,
+                customerServiceCode = csCode,
                 message = formFieldValue,
             )
         }

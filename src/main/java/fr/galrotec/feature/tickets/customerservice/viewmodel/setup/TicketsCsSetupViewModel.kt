@@ -70,8 +70,8 @@ internal class TicketsCsSetupViewModel @Inject constructor(
             // On failure of the use case nothing is emitted.
             result.onSuccess {
                 _formParameters.value = SendFormParameters(
-                    ticketsCsCategory = it.toUiModel(),
-                    csCode = when (sourceType) {
+                    category = it.toUiModel(),
+                    customerServiceCode = when (sourceType) {
                         // ESE and SIM map to ServiceInstallation; every other source, including
                         // null, maps to ServiceInstallationHCE.
                         SourceTypeDomain.ESE, SourceTypeDomain.SIM -> TicketsCustomerServiceCode.ServiceInstallation
