@@ -22,7 +22,7 @@ internal fun CoroutineScope.collectHomeState(
             bookmarksFlow,
             viewModel.loadingBookmarkIds
         ) { bookmarks, loadingIds ->
-            UiModelState.Success(viewModel.toHomeBookmarkUiModels(bookmarks, loadingIds))
+            BookmarksMergeLambda(viewModel)(bookmarks, loadingIds)
         }.collect { viewModel._bookmarksUiState.value = it }
     }
     launch {
@@ -31,18 +31,18 @@ internal fun CoroutineScope.collectHomeState(
             viewModel.refreshHomeBookmarksTimeTravel(bookmarks)
         }
     }
-    launch { mergeLoadingFlows(viewModel) }
+    launch { HomeCardsLoader(viewModel)() }
     launch {
         // Failures leave the previous banner state unchanged.
         viewModel.getHomeBannerUseCase().collect { result ->
             result.onSuccess { banners ->
-                val uiBanners = banners.mapNotNull { with(viewModel.remoteBannerToUiModelConverter) { it.convertOrNull() } }
+                val uiBanners = banners.mapNotNull { viewModel.remoteBannerToUiModelConverter.convertOrNull(it) }
                 viewModel._bannersUiState.value = UiModelState.Success(uiBanners)
             }
         }
     }
     launch {
-        viewModel.accessibilityEventManager.isTouchExplorationEnabledLiveData.asFlow().collect {
+        viewModel.accessibilityEventManager.isTouchExplorationEnabledLiveData().asFlow().collect {
             viewModel._isTalkbackEnabled.value = it
         }
     }

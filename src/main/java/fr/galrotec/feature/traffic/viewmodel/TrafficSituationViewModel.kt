@@ -208,13 +208,13 @@ class TrafficSituationViewModel @Inject constructor(
         ) ?: TrafficSituation(
             lineId = trafficLine.id,
             lineCode = trafficLine.code,
-            status = R.color.ratp_alert_green,
+            statusColorRes = R.color.ratp_alert_green,
             hasPerturbation = false,
             contentDescription = buildContentDescription(trafficLine.displayName, false)
         )
         return TrafficLineSituationUiModel(
             trafficLine = trafficLine,
-            lineDrawable = drawable,
+            lineIcon = drawable,
             situation = situation,
         )
     }
@@ -235,8 +235,8 @@ class TrafficSituationViewModel @Inject constructor(
         return TrafficSituation(
             lineId = this.id,
             lineCode = this.code,
-            status = status,
-            iconRes = perturbationIcon,
+            statusColorRes = status,
+            statusIconRes = perturbationIcon,
             hasPerturbation = hasPerturbation,
             contentDescription = buildContentDescription(displayName, hasPerturbation),
         )
@@ -363,6 +363,7 @@ class TrafficSituationViewModel @Inject constructor(
                 val groupModesIcons = (lines.map { it.trafficMode }.distinct() +
                         listOf(TrafficMode.BUS, TrafficMode.NOCTILIEN))
                     .associateWith { groupOfLinesDrawableProvider.getWithoutBackground(it.id) }
+                    .filterValues { it != null }.mapValues { it.value!! }
                 mutableTrafficLines.postValue(
                     TrafficLinesUiResult.TrafficLinesUiModel(models, groupModesIcons)
                 )
@@ -413,11 +414,12 @@ class TrafficSituationViewModel @Inject constructor(
         // Keeps a single collector, so repeated calls while running do nothing.
         if (trafficRefreshJob == null) {
             Timber.d("[TrafficSituation] Démarrer le job de rafraichissement")
-            trafficRefreshJob = getTrafficSituationFlowUseCase().onEach { lineSituations ->
-                Timber.d("[TrafficSituation] flow collect")
-                updateLinesWithSituations(lineSituations)
-            }.flowOn(coroutineContextProvider.io)
-                .launchIn(viewModelScope)
+            trafficRefreshJob = viewModelScope.launch {
+                getTrafficSituationFlowUseCase()?.onEach { lineSituations ->
+                    Timber.d("[TrafficSituation] flow collect")
+                    updateLinesWithSituations(lineSituations)
+                }?.flowOn(coroutineContextProvider.io)?.collect()
+            }
         }
     }
 
