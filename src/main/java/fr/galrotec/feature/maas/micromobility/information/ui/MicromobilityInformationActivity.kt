@@ -227,7 +227,7 @@ class MicromobilityInformationActivity :
             animateMapCameraWhenExpandedBottomSheetCallback.apply { animateToLatLng(vehicleMapInformation.position) }
             // If the sheet is already expanded no state change will fire, so the camera is moved
             // right away.
-            if (selectedBottomSheet.isExpanded)
+            if (selectedBottomSheet.isExpanded())
                 mapViewModel.animateCamera(vehicleMapInformation.position)
         }
     }
@@ -368,7 +368,7 @@ class MicromobilityInformationActivity :
         mapViewModel.mapReady.observe(this) {
             bindVehicleMapInformation()
         }
-        mapPoisViewModel.clickedMapPoi.observe(this, ::onMapPoiClicked)
+        mapPoisViewModel.getClickedMapPoi().observe(this, ::onMapPoiClicked)
         // Initial config comes from the intent extras; a selected vehicle's mapConfig later
         // replaces it.
         mapPoisViewModel.setConfig(
@@ -378,7 +378,7 @@ class MicromobilityInformationActivity :
                 extra.offerReference,
             )
         )
-        mapPoisViewModel.zoneNotification.observe(this, ::onZoneNotificationChange)
+        mapPoisViewModel.getZoneNotification().observe(this, ::onZoneNotificationChange)
         micromobilityInformationViewModel.micromobilityInformation
             .observe(this, ::onSelectedMicromobilityInformationChange)
     }

@@ -173,20 +173,20 @@ class MicromobilityOrderSummaryFragment :
         mapViewModel.mapReady.observe(viewLifecycleOwner) { onMapControllerReady(it) }
         launchWhenStarted { networkManager.networkStatus.collect { isConnected -> updateInsetLayout(isConnected) } }
         ViewCompat.setOnApplyWindowInsetsListener(contentLayout) { v, insets -> onApplyWindowInsets(v, insets) }
-        orderSummaryBottomSheet.setProviderLogo(logoUrl = summaryExtras.providerLogoUrl, contentDescription = summaryExtras.providerName)
-        reservationViewModel.onViewLoaded(extras = summaryExtras)
+        orderSummaryBottomSheet.setProviderLogo(logoUrl = summaryExtras.providerLogoUrl, name = summaryExtras.providerName)
+        reservationViewModel.onViewLoaded(orderSummaryExtras = summaryExtras)
         reservationViewModel.orderSummaryUiModelLiveData.observe(viewLifecycleOwner) { onOrderSummaryUpdated(it) }
         reservationViewModel.confirmationConditionsLive.observe(viewLifecycleOwner) { handleConfirmationClick(it) }
         orderSummaryBottomSheet.bindGeolocationRequiredView { onRequestGeolocation() }
         reservationViewModel.trackScreen(
-            providerName = summaryExtras.providerName,
+            vendorName = summaryExtras.providerName,
             vehicleType = summaryExtras.vehicleType
         )
         reservationViewModel.geolocationPermissionLive.observe(viewLifecycleOwner) { handleGeolocationRequest(it) }
         mapViewModel.geolocationStatus.observe(viewLifecycleOwner) { onGeolocationStatusChanged(it) }
 
         reservationViewModel.trackBatchEventInitOrder(
-            providerName = summaryExtras.providerName,
+            vendorName = summaryExtras.providerName,
             vehicleType = summaryExtras.vehicleType
         )
     }
@@ -276,10 +276,10 @@ class MicromobilityOrderSummaryFragment :
             // This top padding uses the nav icon margin rather than the action bar height used in
             // updateInsetLayout.
             val bsExpandedOffset = statusBarTopInset + resources.getDimensionPixelSize(R.dimen.nav_icon_margin)
-            mapViewModel.setPadding(0, bsExpandedOffset, 0, orderSummaryBottomSheet.stateHeight)
+            mapViewModel.setPadding(0, bsExpandedOffset, 0, orderSummaryBottomSheet.getStateHeight())
             when (originFlowExtra) {
                 is MicromobilityOriginFlowExtra.FromAroundMeFlow -> {
-                    mapViewModel.moveCamera(position = originFlowExtra.mapCenter, zoomLevel = ZoomLevel.fromGoogleScale(originFlowExtra.mapZoomLevelInGoogleScale))
+                    mapViewModel.moveCamera(latLng = originFlowExtra.mapCenter, zoomLevel = ZoomLevel.fromGoogleScale(originFlowExtra.mapZoomLevelInGoogleScale))
                 }
                 is MicromobilityOriginFlowExtra.FromItineraryFlow -> {
                     // All itinerary points are merged into one list, so the camera bounds cover

@@ -155,7 +155,7 @@ internal class MicromobilityReservationActivity :
         val vehicleType = VehicleType.fromLabel(orderSummaryExtras.vehicleType)
         // An unrecognised vehicle type label disables map POIs instead of failing the screen. It
         // is only logged.
-        mapPoisViewModel.config = if (vehicleType != null) {
+        mapPoisViewModel.setConfig(if (vehicleType != null) {
             MapPoisConfig.Filters(
                 MapPoisFilter.MicromobilityZoneFilter(
                     orderSummaryExtras.providerName,
@@ -166,11 +166,11 @@ internal class MicromobilityReservationActivity :
         } else {
             Timber.e("Unknown vehicle type `%s`", orderSummaryExtras.vehicleType)
             MapPoisConfig.Disabled
-        }
+        })
 
         // A null notification dismisses the zone popup. A non-null one creates and shows a new
         // popup.
-        mapPoisViewModel.zoneNotification.observe(this, ::onZoneNotificationChange)
+        mapPoisViewModel.getZoneNotification().observe(this, ::onZoneNotificationChange)
 
         // Observe the map's state
         mapViewModel.mapReady.observe(this) { map ->
@@ -228,7 +228,7 @@ internal class MicromobilityReservationActivity :
     override fun openAppConditions() {
         val webExtras = WebExtras(
             url = reservationViewModel.termsAndConditionsOfSaleUrl,
-            title = R.string.maas_ratp_conditions_action_bar_title,
+            titleId = R.string.maas_ratp_conditions_action_bar_title,
         )
         val intent = CommonIntents.openWeb(this, webExtras)
         startActivity(intent)
@@ -345,7 +345,7 @@ internal class MicromobilityReservationActivity :
             is ProviderTermsUiModel.Success -> {
                 val webExtras = WebExtras(
                     url = model.termsUrl,
-                    title = R.string.maas_vendor_conditions_action_bar_title,
+                    titleId = R.string.maas_vendor_conditions_action_bar_title,
                 )
                 val intent = CommonIntents.openWeb(this, webExtras)
                 startActivity(intent)

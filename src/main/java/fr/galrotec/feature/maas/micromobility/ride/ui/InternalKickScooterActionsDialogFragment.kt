@@ -42,7 +42,7 @@ import javax.inject.Inject
 import kotlin.time.ExperimentalTime
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.minus
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 import retrofit2.Response
 
 /**
@@ -67,15 +67,15 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
      * vehicle's front image.
      */
     private val tierLogoMetadata = RemoteAssetMetadataV2(
-        scalableVectorUrl = "https://assets.example/tier/pastille_logo.svg",
-        pixelUrl = "https://assets.example/tier/pastille_logo.png",
-        provider = "Tier"
+        svg = "https://assets.example/tier/pastille_logo.svg",
+        png = "https://assets.example/tier/pastille_logo.png",
+        name = "Tier"
     )
 
     private val tierProviderAssets = RemoteProviderAssetsV1(
-        xsmall = tierLogoMetadata,
-        xxlarge = tierLogoMetadata,
-        small = tierLogoMetadata
+        logo = tierLogoMetadata,
+        icon = tierLogoMetadata,
+        pictoSausage = tierLogoMetadata
     )
 
     /**
@@ -85,40 +85,40 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
     private val emptyAssetMetadata = RemoteAssetMetadataV2("", "", "")
 
     private val emptyVehicleAssets = RemoteMicromobilityVehicleAssetsV1(
-        optionalFront = emptyAssetMetadata
+        icon = emptyAssetMetadata
     )
 
     private val emptyProviderAssets = RemoteProviderAssetsV1(
-        xsmall = emptyAssetMetadata,
-        xxlarge = emptyAssetMetadata,
-        small = emptyAssetMetadata
+        logo = emptyAssetMetadata,
+        icon = emptyAssetMetadata,
+        pictoSausage = emptyAssetMetadata
     )
 
     private val tierProvider = RemoteProviderV1(
         name = "Tier",
         assets = tierProviderAssets,
-        accentColor = "#FF5733"
+        color = "#FF5733"
     )
 
     private val emptyProvider = RemoteProviderV1(
         name = "",
         assets = emptyProviderAssets,
-        accentColor = ""
+        color = ""
     )
 
     private val tierVehicleAssets = RemoteMicromobilityVehicleAssetsV1(
-        optionalFront = tierLogoMetadata
+        icon = tierLogoMetadata
     )
 
     private val vehicle = RemoteMicromobilityVehicleV2(
-        reference = "123456",
+        code = "123456",
         type = RemoteMicromobilityVehicleTypeV2.KICKSCOOTER,
         assets = tierVehicleAssets,
-        comfortMode = false,
-        batteryLevel = 80
+        isLockable = false,
+        batteryPercentage = 80
     )
 
-    private val creditCard = RemoteCreditCardV2(lastDigits = "1234", brand = "VISA")
+    private val creditCard = RemoteCreditCardV2(lastDigits = "1234", type = "VISA")
 
     private val itinerary = RemoteRideItineraryV1(
         destination = RemoteRideAddressV2(
@@ -129,7 +129,7 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
             ),
         ),
         distance = RemoteDistanceV1(
-            distance = 55.0,
+            value = 55.0,
             unit = "km",
         ),
         origin = RemoteRideAddressV2(
@@ -146,8 +146,8 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
      * cumulativeWithDiscount null for the default ride.
      */
     private val pricing = RemoteMicromobilityPricingV4(
-        estimatedMinimum = RemotePriceV1("1.00", RemoteCurrencyV1.EUR),
-        perMinuteRate = RemoteRateV1(
+        unlockPrice = RemotePriceV1("1.00", RemoteCurrencyV1.EUR),
+        rate = RemoteRateV1(
             price = RemotePriceV1("0.20", RemoteCurrencyV1.EUR),
             unit = RemoteRateUnitV1.BY_MINUTE,
         ),
@@ -156,29 +156,29 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
             null,
             RemotePriceV1("5.00", RemoteCurrencyV1.EUR),
         ),
-        estimateMaximum = RemotePriceV1("10.00", RemoteCurrencyV1.EUR),
-        cumulative = RemotePriceV1("11.00", RemoteCurrencyV1.EUR),
-        cumulativeWithDiscount = RemotePriceV1("16.00", RemoteCurrencyV1.EUR),
+        rideCost = RemotePriceV1("10.00", RemoteCurrencyV1.EUR),
+        total = RemotePriceV1("11.00", RemoteCurrencyV1.EUR),
+        totalWithoutDiscount = RemotePriceV1("16.00", RemoteCurrencyV1.EUR),
     )
 
     private val alternatePricing = RemoteMicromobilityPricingV4(
-        estimatedMinimum = RemotePriceV1("1.00", RemoteCurrencyV1.EUR),
-        perMinuteRate = RemoteRateV1(
+        unlockPrice = RemotePriceV1("1.00", RemoteCurrencyV1.EUR),
+        rate = RemoteRateV1(
             price = RemotePriceV1("0.20", RemoteCurrencyV1.EUR),
             unit = RemoteRateUnitV1.BY_MINUTE,
         ),
-        estimateMaximum = RemotePriceV1("10.00", RemoteCurrencyV1.EUR),
-        cumulative = RemotePriceV1("11.00", RemoteCurrencyV1.EUR),
+        rideCost = RemotePriceV1("10.00", RemoteCurrencyV1.EUR),
+        total = RemotePriceV1("11.00", RemoteCurrencyV1.EUR),
         discount = null,
-        cumulativeWithDiscount = null
+        totalWithoutDiscount = null
     )
 
     private val emptyVehicle = RemoteMicromobilityVehicleV2(
-        reference = "",
+        code = "",
         type = RemoteMicromobilityVehicleTypeV2.KICKSCOOTER,
         assets = emptyVehicleAssets,
-        comfortMode = false,
-        batteryLevel = 0
+        isLockable = false,
+        batteryPercentage = 0
     )
 
     /**
@@ -189,17 +189,17 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
     @OptIn(ExperimentalTime::class)
     private val lazyRide = lazy {
         RemoteMicromobilityRideV6(
-            time = RemoteMicromobilityRideTimeV3(
-                start = timeRepository.now().toKInstant(),
-                end = null,
-                bookingDate = timeRepository.now().toKInstant()
+            rideTime = RemoteMicromobilityRideTimeV3(
+                rideUnlockingUtcTime = timeRepository.now().toKInstant(),
+                durationInMinutes = null,
+                rideLockingUtcTime = timeRepository.now().toKInstant()
             ),
             pricing = alternatePricing,
-            paymentMethod = creditCard,
+            creditCard = creditCard,
             vehicle = emptyVehicle,
-            redemptionCode = 60,
-            unlockCode = "",
-            itinerary = null
+            maxRideDurationInMinutes = 60,
+            parkingPhotoUploadUrl = "",
+            rideItinerary = null
         )
     }
 
@@ -213,7 +213,7 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
         return RemoteMicromobilityOrderV8(
             orderReference = "orderReference",
             offerReference = "offerReference",
-            status = orderStatus,
+            orderStatus = orderStatus,
             mspReference = "mspReference",
             provider = emptyProvider,
             ride = getDefaultRide()
@@ -230,7 +230,7 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
         return RemoteMicromobilityOrderV8(
             orderReference = "orderReference",
             offerReference = "offerReference",
-            status = orderStatus,
+            orderStatus = orderStatus,
             mspReference = "mspReference",
             provider = tierProvider,
             ride = createRideForMinutes(rideTime)
@@ -252,19 +252,19 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
     @OptIn(ExperimentalTime::class)
     private fun createRideForMinutes(rideTime: Int): RemoteMicromobilityRideV6 {
         return RemoteMicromobilityRideV6(
-            time = RemoteMicromobilityRideTimeV3(
-                start = timeRepository.now()
+            rideTime = RemoteMicromobilityRideTimeV3(
+                rideUnlockingUtcTime = timeRepository.now()
                     .toKInstant()
                     .minus(rideTime, DateTimeUnit.MINUTE),
-                end = rideTime.toDouble(),
-                bookingDate = timeRepository.now().toKInstant(),
+                durationInMinutes = rideTime.toDouble(),
+                rideLockingUtcTime = timeRepository.now().toKInstant(),
             ),
             pricing = pricing,
             vehicle = vehicle,
-            redemptionCode = 60,
-            unlockCode = "",
-            paymentMethod = creditCard,
-            itinerary = itinerary
+            maxRideDurationInMinutes = 60,
+            parkingPhotoUploadUrl = "",
+            creditCard = creditCard,
+            rideItinerary = itinerary
         )
     }
 
@@ -300,7 +300,7 @@ class InternalKickScooterActionsDialogFragment : Hilt_InternalKickScooterActions
             }
             addAction(ActionsView.ActionItem.TextActionItem(icon, "Server error (400)")) {
                 // HTTP 400 with an empty body, delivered as a Response rather than a Failure.
-                postResult(ApiResult.Response(Response.error(400, Util.EMPTY_RESPONSE)))
+                postResult(ApiResult.Response(Response.error(400, EMPTY_RESPONSE)))
             }
             addAction(ActionsView.ActionItem.TextActionItem(icon, "Network error")) {
                 // An IOException delivered as a Failure stands in for a lost connection.

@@ -20,18 +20,15 @@ class InternalMockKickScooterNotifManager(
     notificationManagerCompat
 ) {
 
-    override fun getActivityClass(): Class<out Activity> {
-        return MicromobilityRideActivity::class.java
-    }
+    override val activityClass: Class<out Activity>
+        get() = MicromobilityRideActivity::class.java
 
     /**
      * Fixed id returned for this manager's debug notification.
      */
-    override fun getDebugNotificationId(): Int {
-        return 2
-    }
+    override val debugNotificationId: Int
+        get() = 2
 
-    override fun getDialogFragment(): AppCompatDialogFragment {
-        return InternalKickScooterActionsDialogFragment()
-    }
+    override val dialogFragment: AppCompatDialogFragment
+        get() = InternalKickScooterActionsDialogFragment()
 }

@@ -84,16 +84,16 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         // stacked again if the view is recreated.
         with(lockRideViewModel) {
             lockUiModelLiveData.observe(viewLifecycleOwner) { updateUi(it) }
-            askUserGeolocationPermissionLive.observe(viewLifecycleOwner) {
+            getAskUserGeolocationPermissionLive().observe(viewLifecycleOwner) {
                 // The emitted value is ignored; every emission opens the permission dialog with
                 // shouldDeclineVehicle set to true.
                 showGeolocationPermissionDialog(shouldDeclineVehicle = true)
             }
             // activity may be null here and is passed through unchanged.
-            enableGeolocationLive.observe(viewLifecycleOwner) { mapViewModel.onEnableGeolocationButtonClick(activity) }
+            getEnableGeolocationLive().observe(viewLifecycleOwner) { mapViewModel.onEnableGeolocationButtonClick(activity) }
             // true restarts the ride update flow and false stops it, so the view model decides
             // when ride updates are polled.
-            activatePollingLiveData.observe(viewLifecycleOwner) { toggleRideUpdateFlow(it) }
+            getActivatePollingLiveData().observe(viewLifecycleOwner) { toggleRideUpdateFlow(it) }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -132,7 +132,7 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         dialogOkBtn.apply {
             isEnabled = true
             setLoading(false)
-            text = getString(R.string.maas_micromobility_lock_dialog_finish_button)
+            setText(getString(R.string.maas_micromobility_lock_dialog_finish_button))
         }
         dialogCancelBtn.apply {
             visibility = View.VISIBLE
@@ -160,11 +160,11 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         dialogOkBtn.apply {
             isEnabled = true
             setLoading(false)
-            text = getString(R.string.common_close)
+            setText(getString(R.string.common_close))
         }
 
         dialogCancelBtn.apply {
-            text = getString(R.string.maas_micromobility_ride_in_progress_help_button)
+            setText(getString(R.string.maas_micromobility_ride_in_progress_help_button))
             isEnabled = true
             visibility = View.VISIBLE
             // The cancel button becomes a help link to the FAQ page in this state.
@@ -189,7 +189,7 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         dialogOkBtn.apply {
             isEnabled = true
             setLoading(false)
-            text = getString(R.string.maas_micromobility_ride_in_progress_help_button)
+            setText(getString(R.string.maas_micromobility_ride_in_progress_help_button))
         }
 
         // The help link is on the OK button here, so Continue is hidden and the dialog can only be
@@ -209,7 +209,7 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         dialogOkBtn.apply {
             isEnabled = true
             setLoading(false)
-            text = getString(R.string.common_close)
+            setText(getString(R.string.common_close))
         }
 
         dialogCancelBtn.visibility = View.GONE
@@ -227,7 +227,7 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         dialogOkBtn.apply {
             isEnabled = true
             setLoading(false)
-            text = getString(R.string.common_close)
+            setText(getString(R.string.common_close))
         }
 
         dialogCancelBtn.visibility = View.GONE
@@ -245,7 +245,7 @@ class MicromobilityLockRideDialogFragment : MicromobilityLockRideDialogFragmentB
         dialogOkBtn.apply {
             isEnabled = true
             setLoading(false)
-            text = getString(R.string.common_close)
+            setText(getString(R.string.common_close))
         }
 
         dialogCancelBtn.visibility = View.GONE

@@ -104,7 +104,7 @@ class MicromobilityRideActivity : MicromobilityRideActivityBase(R.layout.kick_sc
 
     override fun drawItinerary(itineraryUiModel: MicromobilityItineraryUiModel) {
         // Before the map is ready there is nothing to draw on, and the itinerary is dropped.
-        val map = mapViewModel.getMap() ?: return
+        val map = mapViewModel.map ?: return
         when (itineraryUiModel) {
             is MicromobilityItineraryUiModel.Parabola -> {
                 maasItineraryPaint.drawItinerary(map, itineraryUiModel)
@@ -140,7 +140,6 @@ class MicromobilityRideActivity : MicromobilityRideActivityBase(R.layout.kick_sc
             // status is negated before it is passed to the style call.
             networkManager.networkStatus.collect {
                 setStatusBarNetworkAwareAndAppearanceLightStyle(
-                    this@MicromobilityRideActivity,
                     statusBar,
                     null,
                     networkAwareView,
@@ -165,7 +164,7 @@ class MicromobilityRideActivity : MicromobilityRideActivityBase(R.layout.kick_sc
             }
         )
 
-        mapViewModel.getMapReady().observe(this, ::onMapReady)
+        mapViewModel.mapReady.observe(this, ::onMapReady)
         lockRideViewModel.getLockUiModelLiveData().observe(this, ::onLockUiModelChanged)
         lockRideViewModel.getRedirectRideEndCompleteLiveData().observe(this, ::onRedirectChanged)
 
@@ -220,7 +219,7 @@ class MicromobilityRideActivity : MicromobilityRideActivityBase(R.layout.kick_sc
         startActivity(MaasIntents.openMicromobilityInstructions(context = this))
     }
 
-    private fun onMapReady(mapController: MapController) {
+    private fun onMapReady(mapController: MapController?) {
         moveToLastLocation()
     }
 
@@ -236,8 +235,8 @@ class MicromobilityRideActivity : MicromobilityRideActivityBase(R.layout.kick_sc
         when (redirect) {
             // The summary is not shown directly on this path. It waits for the picture screen to
             // return RESULT_OK through rideEndLauncher.
-            RedirectRideEndComplete.RedirectToEndRidePictureMandatory -> rideEndLauncher.launch(MaasIntents.openMicromobilityEndMandatoryPicture(context = this))
-            RedirectRideEndComplete.RedirectToEndRideSummary -> showRideSummary()
+            RedirectRideEndComplete.RedirectToEndRidePictureMandatory.INSTANCE -> rideEndLauncher.launch(MaasIntents.openMicromobilityEndMandatoryPicture(context = this))
+            RedirectRideEndComplete.RedirectToEndRideSummary.INSTANCE -> showRideSummary()
         }
     }
 

@@ -157,7 +157,7 @@ class MicromobilityRideCompletedFragment :
             // The top padding uses the raw stored inset plus the nav icon margin, without the
             // network adjustment made in applyWindowInsetTop.
             val top = statusBarInsetTop + resources.getDimensionPixelSize(R.dimen.nav_icon_margin)
-            mapViewModel.setPadding(0, top, 0, rideCompletedBottomSheet.stateHeight)
+            mapViewModel.setPadding(0, top, 0, rideCompletedBottomSheet.getStateHeight())
         }
 
         // Only the itinerary origin moves the camera, to the destination. Any other value,
@@ -169,6 +169,7 @@ class MicromobilityRideCompletedFragment :
                     MicromobilityRideActivity.MICROMOBILITY_RIDE_IN_PROGRESS_ZOOM_LEVEL
                 )
             }
+            else -> {}
         }
     }
 
@@ -288,7 +289,7 @@ class MicromobilityRideCompletedFragment :
             setupMapForOrigin(originFlowExtra)
         }
 
-        MapObserver(mapViewModel, polygonClickListener = this).bind(viewLifecycleOwner.lifecycle)
+        MapObserver(mapViewModel, mapClickListener = this).bind(viewLifecycleOwner.lifecycle)
 
         contentLayout = view.findViewById(R.id.kick_scooter_ride_completed_content_layout)
         statusBarBackground =

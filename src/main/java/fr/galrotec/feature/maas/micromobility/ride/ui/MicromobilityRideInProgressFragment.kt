@@ -192,12 +192,12 @@ internal class MicromobilityRideInProgressFragment :
             loadCustomTab(faqViewModel.faqUrl)
         }
 
-        mapViewModel.mapReady.observe(viewLifecycleOwner) { onMapReady(it) }
+        mapViewModel.mapReady.observe(viewLifecycleOwner) { onMapReady(it ?: return@observe) }
         MapObserver(
             mapViewModel = mapViewModel,
-            mapCameraListener = this,
-            onMapClickListener = this,
-            onMyLocationButtonClickListener = this
+            cameraListener = this,
+            mapClickListener = this,
+            myLocationButtonClickListener = this
         ).bind(viewLifecycleOwner.lifecycle)
 
         applyWindowInsets()
@@ -220,7 +220,7 @@ internal class MicromobilityRideInProgressFragment :
             displayPopup(popupReminderUiModel)
         }
 
-        mapPoisViewModel.zoneNotification.observe(viewLifecycleOwner) { zoneDetail ->
+        mapPoisViewModel.getZoneNotification().observe(viewLifecycleOwner) { zoneDetail ->
             if (zoneDetail == null) {
                 zoneDetailPopupWindow?.dismiss()
                 zoneDetailPopupWindow = null
@@ -231,9 +231,9 @@ internal class MicromobilityRideInProgressFragment :
                     activity?.let { context ->
                         zoneDetailPopupFactory.createPopup(
                             context = context,
-                            titleResId = zoneDetail.zoneDetailUiModel.titleResId,
-                            descriptionResId = zoneDetail.zoneDetailUiModel.descriptionResId,
-                            illustrationResId = zoneDetail.zoneDetailUiModel.illustrationResId,
+                            title = zoneDetail.zoneDetailUiModel.titleResId,
+                            description = zoneDetail.zoneDetailUiModel.descriptionResId,
+                            illustration = zoneDetail.zoneDetailUiModel.illustrationResId,
                         )
                     }.also {
                         // Show anchored to navigation icon
@@ -291,10 +291,10 @@ internal class MicromobilityRideInProgressFragment :
         // moves frame the area left visible above the sheet.
         rideInProgressBottomSheet.doOnPreDraw {
             mapViewModel.setPadding(
-                left = 0,
-                top = mapPadding,
-                right = 0,
-                bottom = rideInProgressBottomSheet.stateHeight,
+                paddingLeft = 0,
+                paddingTop = mapPadding,
+                paddingRight = 0,
+                paddingBottom = rideInProgressBottomSheet.getStateHeight(),
             )
 
             // An itinerary flow already carries its endpoints and is drawn at once. A banner flow
@@ -315,7 +315,7 @@ internal class MicromobilityRideInProgressFragment :
             // The fallback positions below apply only when this returns false, meaning the camera
             // could not be moved to the current location.
             val hasMovedToCurrentLocation = mapViewModel.moveCameraToCurrentLocation(
-                amplitudeTrackingEnabled = true
+                animate = true
             )
 
             if (!hasMovedToCurrentLocation) {
@@ -333,7 +333,7 @@ internal class MicromobilityRideInProgressFragment :
 
                     is MicromobilityOriginFlowExtra.FromAroundMeFlow -> {
                         mapViewModel.moveCamera(
-                            cameraPosition = originFlowExtra.mapCenter,
+                            latLng = originFlowExtra.mapCenter,
                             zoomLevel = ZoomLevel.fromGoogleScale(originFlowExtra.mapZoomLevelInGoogleScale)
                         )
                     }
@@ -425,8 +425,8 @@ internal class MicromobilityRideInProgressFragment :
         // Once the itinerary line is drawn then move the maps camera to its coordinate.
         parentActivity.drawItinerary(
             MicromobilityItineraryUiModel.Parabola(
-                startPosition = itineraryDrawData.startLatLng,
-                endPosition = itineraryDrawData.endLatLng,
+                position = itineraryDrawData.startLatLng,
+                parking = itineraryDrawData.endLatLng,
                 polylineColor = itineraryDrawData.polylineColor,
             )
         )

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  */
 @HiltViewModel
 class MicromobilityLockRideViewModel @Inject constructor(
-    private val micromobilityOrdersRepository: MicromobilityOrdersRepository,
+    internal val micromobilityOrdersRepository: MicromobilityOrdersRepository,
     private val micromobilityRideTracker: MicromobilityRideTracker,
     private val priceDetailUiModelFactory: PriceDetailUiModelFactory,
     private val geoLocationManager: FineGeoLocationManager,
@@ -63,10 +63,10 @@ class MicromobilityLockRideViewModel @Inject constructor(
      * it, and the next call goes to the summary and clears it.
      */
     private var isEndRidePictureAlreadyDisplayed: Boolean = false
-    private val lockUiModelLiveData: MutableLiveData<MicromobilityLockRideUiModel> = MutableLiveData()
+    internal val lockUiModelLiveData: MutableLiveData<MicromobilityLockRideUiModel> = MutableLiveData()
     private val askUserGeolocationPermissionLive: SingleLiveEvent<Unit> = SingleLiveEvent()
     private val enableGeolocationLive: SingleLiveEvent<Unit> = SingleLiveEvent()
-    private val rideCompletedUiModelLiveData: MutableLiveData<MicromobilityRideCompletedUiModel> = MutableLiveData()
+    internal val rideCompletedUiModelLiveData: MutableLiveData<MicromobilityRideCompletedUiModel> = MutableLiveData()
     private val activatePollingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val redirectRideEndCompleteLiveData: MutableLiveData<RedirectRideEndComplete> = MutableLiveData()
 
@@ -99,7 +99,7 @@ class MicromobilityLockRideViewModel @Inject constructor(
                 // Read only after both permission and the location setting have passed.
                 val userLocation = geoLocationManager.lastLocation.toLatLng()
                 val result: MicromobilityLockRideUiModel = when (val micromobilityEndOrderResult =
-                    micromobilityEndRideRepository.endOrder(orderReference, userLocation)) {
+                    micromobilityEndRideRepository.endOrder(orderReference.orEmpty(), userLocation)!!) {
                     is MicromobilityEndOrderResult.Success -> {
                         // Mapping runs on the default dispatcher. LiveData is written after
                         // returning to the viewModelScope context, which is main.
@@ -200,7 +200,7 @@ class MicromobilityLockRideViewModel @Inject constructor(
             if(isEndRidePictureAlreadyDisplayed){
                 isEndRidePictureAlreadyDisplayed = false
                 redirectRideEndCompleteLiveData.value =
-                    RedirectRideEndComplete.RedirectToEndRideSummary
+                    RedirectRideEndComplete.RedirectToEndRideSummary.INSTANCE
             } else {
                 getLocalOrderDataUseCase.invoke().getOrNull().let {
                     // Null local data, or a null or empty upload URL, goes straight to the
@@ -208,11 +208,11 @@ class MicromobilityLockRideViewModel @Inject constructor(
                     if(it?.endOfRidePictureUploadUrl.isNullOrEmpty().not()){
                         isEndRidePictureAlreadyDisplayed = true
                         redirectRideEndCompleteLiveData.value =
-                            RedirectRideEndComplete.RedirectToEndRidePictureMandatory
+                            RedirectRideEndComplete.RedirectToEndRidePictureMandatory.INSTANCE
                     } else {
                         isEndRidePictureAlreadyDisplayed = false
                         redirectRideEndCompleteLiveData.value =
-                            RedirectRideEndComplete.RedirectToEndRideSummary
+                            RedirectRideEndComplete.RedirectToEndRideSummary.INSTANCE
                     }
                 }
             }
@@ -228,8 +228,7 @@ class MicromobilityLockRideViewModel @Inject constructor(
         viewModelScope.launch(coroutineContextProvider.io) {
             delay(1000)
             withContext(coroutineContextProvider.ui) {
-                val mockSuccesModel = BuildConfig.MOCK_LOCK_OUTCOME_LAMBDA.invoke(mockIndex) as MicromobilityLockRideUiModel
-                lockUiModelLiveData.value = mockSuccesModel
+                MockLockOutcomeLambda(this@MicromobilityLockRideViewModel).invoke(this)
             }
             mockIndex++
         }
@@ -238,20 +237,22 @@ class MicromobilityLockRideViewModel @Inject constructor(
     /**
      * startLocation is always null. Times are formatted only when the dates are present.
      */
+    internal fun toUiModel(order: MicromobilityOrder) = order.toRideCompletedUiModel()
+
     private fun MicromobilityOrder.toRideCompletedUiModel(): MicromobilityRideCompletedUiModel {
         return MicromobilityRideCompletedUiModel(
-            operatorName = this.providerAssets.name,
+            vendor = this.providerAssets.name,
             startAddress = this.itinerary?.origin?.address,
-            startLocation = null,
+            durationAndDistance = null,
             startTime = this.time.unlockingDate?.formatToTime(),
-            endAddress = this.itinerary?.destination?.address,
+            destinationAddress = this.itinerary?.destination?.address,
             endTime = this.time.lockingDate?.formatToTime(),
             priceDetail = priceDetailUiModelFactory.getUiModel(
                 this.price,
                 this.creditCardDigits,
                 this.creditCardType
             ),
-            endOfRidePictureUploadUrl = this.endRidePhotoUploadUrl
+            endRidePhotoUploadUrl = this.endRidePhotoUploadUrl
         )
     }
 
@@ -273,7 +274,7 @@ class MicromobilityLockRideViewModel @Inject constructor(
      * Raises the enable-geolocation event only when the setting is off.
      */
     private suspend fun checkGeolocationEnabled(): Boolean {
-        return verifyGeolocationEnabledUsecase().also { enabled ->
+        return (verifyGeolocationEnabledUsecase() == true).also { enabled ->
             if (!enabled) enableGeolocationLive.value = Unit
         }
     }
@@ -289,14 +290,14 @@ class MicromobilityLockRideViewModel @Inject constructor(
             order.vehicle.vehicleType
         )
         micromobilityRideTracker.trackRideEndedCustomEvent(
-            operatorName = order.providerAssets.name,
-            originAddress = order.itinerary?.origin?.address,
-            destinationAddress = order.itinerary?.destination?.address,
+            vendor = order.providerAssets.name,
+            origin = order.itinerary?.origin?.address,
+            destination = order.itinerary?.destination?.address,
             duration = order.time.rideDurationInMinute?.toInt(),
-            numberOfKilometer = null,
-            totalPrice = order.price.totalPrice,
-            hasDiscount = (this.priceDetail as MaasRidePriceDetailUiModel.Micromobility).promotionPrice != null,
-            orderId = order.orderReference,
+            distance = null,
+            amount = order.price.totalPrice,
+            promotion = (this.priceDetail as MaasRidePriceDetailUiModel.Micromobility).promotionPrice != null,
+            orderReference = order.orderReference,
         )
     }
 
@@ -368,7 +369,7 @@ class MicromobilityLockRideViewModel @Inject constructor(
     /**
      * Advances after each mock outcome is emitted.
      */
-    private var mockIndex = 0
+    internal var mockIndex = 0
 
     fun getActivatePollingLiveData(): LiveData<Boolean> = activatePollingLiveData
 

@@ -34,7 +34,7 @@ import fr.galrotec.library.core.domain.ColorProvider
 import fr.galrotec.library.core.extension.toKInstant
 import fr.galrotec.library.core.manager.Locales
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
-import fr.galrotec.library.design.extension.getSpToPx
+import fr.galrotec.library.design.extension.spToPx
 import fr.galrotec.library.maas.data.common.model.VehicleType
 import fr.galrotec.library.maas.data.localdata.interactor.GetLocalOrderDataUseCase
 import fr.galrotec.library.maas.data.localdata.repository.MaasDataLocalRepository
@@ -119,7 +119,7 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
                 } else {
                     MapPoisConfig.Filters(
                         MapPoisFilter.MicromobilityZoneFilter(
-                            providerName = orderData.providerName,
+                            providerId = orderData.providerName,
                             vehicleType = VehicleType.toDomain(
                                 vehicleType,
                             ),
@@ -201,18 +201,17 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
         val destination =
             orderResponse.micromobilityOrder.itinerary?.destination
 
-        // A route is drawn only when both ends are known. The polyline and origin icon are left
-        // empty.
+        // A route is drawn only when both ends are known. The two end labels are left empty.
         if (origin != null && destination != null) {
             // This runs inside the mapping on the default context. Setting the LiveData value
             // needs the ui context.
             withContext(coroutineContextProvider.ui) {
                 _itineraryDrawDataEvent.value = MaasItineraryDrawData(
-                    origin = origin.coordinates,
-                    destination = destination.coordinates,
-                    polylineString = "",
-                    originIconBase64 = "",
-                    routeColor = colorProvider.parseColorOrNull(orderResponse.micromobilityOrder.providerAssets.color)
+                    startLatLng = origin.coordinates,
+                    endLatLng = destination.coordinates,
+                    startLabel = "",
+                    endLabel = "",
+                    polylineColor = colorProvider.parseColorOrNull(orderResponse.micromobilityOrder.providerAssets.color)
                         ?: error("Failed to parse provider color"),
                 )
             }
@@ -244,10 +243,10 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
 
         withContext(coroutineContextProvider.ui) {
             _popupReminderLiveData.value = MicromobilityPopupReminderUiModel(
-                titleRes = R.string.maas_micromobility_ride_in_progress_reminder_title,
-                descriptionRes = R.string.maas_micromobility_ride_in_progress_reminder_description,
-                illustrationRes = R.drawable.img_maas_end_ride_reminder,
-                rideDurationInMinutes = maxRideDurationInMinutes,
+                titleResId = R.string.maas_micromobility_ride_in_progress_reminder_title,
+                descriptionResId = R.string.maas_micromobility_ride_in_progress_reminder_description,
+                illustrationResId = R.drawable.img_maas_end_ride_reminder,
+                maxRideDurationInMinutes = maxRideDurationInMinutes,
             )
         }
         // The reminder is tracked only when the popup was actually posted, not on every timer
@@ -257,9 +256,9 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
 
     private fun toDurationAndDistanceText(it: MicromobilityOriginFlowExtra.FromItineraryFlow) =
         durationAndDistanceFactory.getDurationAndDistanceText(
-            durationInMinutes = it.durationInMinutes,
-            distanceValue = it.distance?.value,
-            distanceUnit = it.distance?.unit,
+            duration = it.durationInMinutes,
+            distance = it.distance?.value,
+            unit = it.distance?.unit,
         )
 
     private suspend fun toUiModel(
@@ -275,9 +274,9 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
             val durationText = flowExtra?.let {
                 toDurationAndDistanceText(it)
             } ?: durationAndDistanceFactory.getDurationAndDistanceText(
-                durationInMinutes = order.time.rideDurationInMinute,
-                distanceValue = itinerary.distance?.value,
-                distanceUnit = itinerary.distance?.unit,
+                duration = order.time.rideDurationInMinute,
+                distance = itinerary.distance?.value,
+                unit = itinerary.distance?.unit,
             )
 
             DestinationUiModel(
@@ -288,48 +287,48 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
         }
 
         val paymentUiModel = PaymentUiModel(
-            paymentSchemeDigits = if (order.creditCardDigits.isNullOrEmpty().not()) {
+            cardNumber = if (order.creditCardDigits.isNullOrEmpty().not()) {
                 "•••• ${order.creditCardDigits}"
             } else {
                 ""
             },
-            paymentSchemeIcon = order.creditCardType.getIconResId(),
-            priceLabel = order.price.priceWithUnit?.let { priceWithUnit ->
+            cardIcon = order.creditCardType.getIconResId(),
+            price = order.price.priceWithUnit?.let { priceWithUnit ->
                 pricePromotionFactory.getMicromobilityPriceLabel(
-                    currency = currencyProvider.getCurrencySymbol(order.price.currencyCode),
-                    priceWithUnit = priceWithUnit,
+                    currencySymbol = currencyProvider.getCurrencySymbol(order.price.currencyCode),
+                    micromobilityPrice = priceWithUnit,
                 )
             },
-            discountLabel = if (
+            promotion = if (
                 order.price.discountPercentage.isNullOrBlank().not() ||
                 order.price.discountAmount.isNullOrBlank()
                     .not()
             ) {
                 pricePromotionFactory.getPromotionLabel(
-                    currency = currencyProvider.getCurrencySymbol(order.price.currencyCode),
-                    percentageValue = order.price.discountPercentage,
-                    amountValue = order.price.discountAmount,
-                    creditProgram = null,
-                    conditionPrice = if (order.discountCondition != null) "*" else null,
+                    currencySymbol = currencyProvider.getCurrencySymbol(order.price.currencyCode),
+                    discountPercentage = order.price.discountPercentage,
+                    discountAmount = order.price.discountAmount,
+                    totalPriceWithoutDiscount = null,
+                    discountConditions = if (order.discountCondition != null) "*" else null,
                 )
             } else {
                 null
             },
         )
         return MicromobilityRideInProgressUiModel.Content(
-            providerName = providerName,
+            vendor = providerName,
             destination = destinationUiModel,
             payment = paymentUiModel,
             vehicleType = order.vehicle.vehicleType,
-            maxRideDurationInMinute = order.time.maxRideDurationInMinutes ?: 60L,
+            maxRideDurationInMinutes = order.time.maxRideDurationInMinutes ?: 60L,
         )
     }
 
     private suspend fun trackTimerEnd() {
         getLocalOrderDataUseCase().onSuccess { orderData ->
             rideTracker.trackTimerReminderDisplayed(
-                vehicle = orderData.vehicleType?.name.orEmpty(),
-                providerName = orderData.providerName,
+                vehicleType = orderData.vehicleType?.name.orEmpty(),
+                vendor = orderData.providerName,
             )
         }
     }
@@ -396,7 +395,7 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
         return SpannedString(
             SpannableStringBuilder().apply {
                 val smallSpans = listOf(
-                    AbsoluteSizeSpan(getSpToPx(20)),
+                    AbsoluteSizeSpan(20.spToPx),
                     StyleSpan(Typeface.BOLD),
                 )
                 // The builder is fresh, so this is 0.
@@ -427,7 +426,7 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
             getLocalOrderDataUseCase().onSuccess { orderData ->
                 orderData.vehicleType?.let {
                     rideTracker.trackRideInProgressScreen(
-                        providerName = orderData.providerName,
+                        vendor = orderData.providerName,
                         vehicleType = it.name,
                     )
                 }
@@ -440,7 +439,7 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
             getLocalOrderDataUseCase().onSuccess { orderData ->
                 orderData.vehicleType?.let {
                     rideTracker.trackFinishRideClick(
-                        providerName = orderData.providerName,
+                        vendor = orderData.providerName,
                         vehicleType = it.name,
                     )
                 }
@@ -453,7 +452,7 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
             getLocalOrderDataUseCase().onSuccess { orderData ->
                 orderData.vehicleType?.let {
                     rideTracker.trackBottomSheetState(
-                        providerName = orderData.providerName,
+                        vendor = orderData.providerName,
                         vehicleType = it.name,
                         isExpanded = isExpanded,
                     )

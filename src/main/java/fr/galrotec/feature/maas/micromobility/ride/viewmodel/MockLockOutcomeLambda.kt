@@ -30,56 +30,56 @@ internal class MockLockOutcomeLambda(private val model: MicromobilityLockRideVie
         when (model.mockIndex % 5) {
             // Each failure branch only updates the lock state and leaves the completed live data
             // as it was.
-            0 -> model._lockUiModelLiveData.value = MicromobilityLockRideUiModel.NoSpaceLeftInParking
-            1 -> model._lockUiModelLiveData.value = MicromobilityLockRideUiModel.OutOfParkingZone
-            2 -> model._lockUiModelLiveData.value = MicromobilityLockRideUiModel.Error
-            3 -> model._lockUiModelLiveData.value = MicromobilityLockRideUiModel.NoNetwork
+            0 -> model.lockUiModelLiveData.value = MicromobilityLockRideUiModel.NoSpaceLeftInParking
+            1 -> model.lockUiModelLiveData.value = MicromobilityLockRideUiModel.OutOfParkingZone
+            2 -> model.lockUiModelLiveData.value = MicromobilityLockRideUiModel.Error
+            3 -> model.lockUiModelLiveData.value = MicromobilityLockRideUiModel.NoNetwork
             4 -> {
                 // Lock success is posted before the completed ride, so an observer of both sees
                 // the lock state first. Only this branch fills the completed live data.
-                model._lockUiModelLiveData.value = MicromobilityLockRideUiModel.LockSuccess
+                model.lockUiModelLiveData.value = MicromobilityLockRideUiModel.LockSuccess
                 // Fixed sample order for the completed screen: 30-minute duration, 1.00 per
                 // minute, EUR, two points in Paris about 50 km apart. The card type is drawn at
                 // random, so it can differ between runs.
-                model._completedUiModelLiveData.value = model.toUiModel(
+                model.rideCompletedUiModelLiveData.value = model.toUiModel(
                     MicromobilityOrder(
                         "1234",
-                        referenceOffer = "OFFER_REFERENCE",
-                        status = "IN_PROGRESS",
-                        matricule = "1234",
-                        cardType = CreditCardType.values().random(),
+                        offerReference = "OFFER_REFERENCE",
+                        orderStatus = "IN_PROGRESS",
+                        creditCardDigits = "1234",
+                        creditCardType = CreditCardType.values().random(),
                         itinerary = MicromobilityItinerary(
                             ItineraryPoint(
-                                position = LatLng(48.8456457, 2.3281288),
+                                coordinates = LatLng(48.8456457, 2.3281288),
                                 address = "1 Rue de l'Exemple, 75000 Paris, France"
                             ),
                             ItineraryPoint(
-                                position = LatLng(48.726243, 2.365247),
+                                coordinates = LatLng(48.726243, 2.365247),
                                 address = "Aéroport Orly"
                             ),
-                            distances = ItineraryDistance(
-                                distance = 50.00,
+                            distance = ItineraryDistance(
+                                value = 50.00,
                                 unit = "km"
                             )
                         ),
-                        parkingPictureUrl = "https://photos.example/output/parkingPicture_3?X-Amz-Security-Token=SECURITY_TOKEN_PLACEHOLDER&X-Amz-Algorithm=AWS4-HMAC-SHA256&X-Amz-Date=20221012T084348Z&X-Amz-SignedHeaders=host&X-Amz-Expires=600000&X-Amz-Credential=CREDENTIAL_PLACEHOLDER&X-Amz-Signature=SIGNATURE_PLACEHOLDER",
+                        endRidePhotoUploadUrl = "https://photos.example/output/parkingPicture_3?X-Amz-Security-Token=SECURITY_TOKEN_PLACEHOLDER&X-Amz-Algorithm=AWS4-HMAC-SHA256&X-Amz-Date=20221012T084348Z&X-Amz-SignedHeaders=host&X-Amz-Expires=600000&X-Amz-Credential=CREDENTIAL_PLACEHOLDER&X-Amz-Signature=SIGNATURE_PLACEHOLDER",
                         price = MicromobilityPrice(
-                            price = MicromobilityPriceWithUnit("1.00", "1.00", MicromobilityPricePeriodUnit.ByMinute),
-                            endPrice = "10.00",
-                            upfrontFeesEstimation = "15.00",
-                            currency = "EUR",
-                            taxes = "10",
-                            upfrontFees = "5.00",
-                            taxedAmount = "14.00"
+                            priceWithUnit = MicromobilityPriceWithUnit("1.00", "1.00", MicromobilityPricePeriodUnit.ByMinute),
+                            totalPrice = "10.00",
+                            totalPriceWithoutDiscount = "15.00",
+                            currencyCode = "EUR",
+                            discountPercentage = "10",
+                            discountAmount = "5.00",
+                            rideCost = "14.00"
                         ),
                         time = MicromobilityTime(
-                            startDate = TimeRepository.now().also { it.plusMinutes(-30) },
-                            endDate = TimeRepository.now(),
-                            duration = 30L,
-                            endPriceUpdateFrequencyInMinute = 90L,
+                            unlockingDate = TimeRepository.now().also { it.plusMinutes(-30) },
+                            lockingDate = TimeRepository.now(),
+                            rideDurationInMinute = 30L,
+                            maxRideDurationInMinutes = 90L,
                         ),
                         vehicle = MicromobilityVehicle("", "242472", "KICKSCOOTER", 5),
-                        operator = ProviderAssets(
+                        providerAssets = ProviderAssets(
                             "https://assets.example/provider/tier/logo.svg",
                             "logo-tier",
                             "https://assets.example/provider/tier/pastille_logo.svg",

@@ -13,7 +13,7 @@ internal class OrderResultFlowLambda(private val model: MicromobilityLockRideVie
         // first() throws NoSuchElementException when the flow ends without emitting; any failure
         // here is logged and returned as null.
         val orderResult = runCatching {
-            model.micromobilityOrdersRepository.getOrderResultFlow().first()
+            model.micromobilityOrdersRepository.orderResultFlow.first()
         }
         orderResult.onFailure {
             Timber.d("Order result flow is empty")
