@@ -11,7 +11,7 @@ data class NextStopUiModel(
         val nextTimeUiModel: NextTimeUiModel,
         var playAnimation: Boolean
 ) : NextStopsUiModel() {
-    override fun getLayoutResId() = R.layout.next_stops_next_stop
+    override val layoutResId: Int = R.layout.next_stops_next_stop
 
     override fun createViewHolder(itemView: View) = NextStopViewHolder(itemView)
 }

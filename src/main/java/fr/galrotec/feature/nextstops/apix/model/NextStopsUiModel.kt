@@ -6,5 +6,5 @@ import fr.galrotec.library.design.model.ListItemUiModel
  * Sealed, so every subtype lives in this module and package; none is clickable.
  */
 sealed class NextStopsUiModel : ListItemUiModel {
-    override fun isClickable() = false
+    override val isClickable: Boolean = false
 }

@@ -9,7 +9,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.NextStopScheduledDisclaimerVi
  */
 object ScheduledNextStopDisclaimerUiModel : NextStopsUiModel() {
 
-    override fun getLayoutResId(): Int = R.layout.next_stops_scheduled_disclaimer
+    override val layoutResId: Int = R.layout.next_stops_scheduled_disclaimer
 
     override fun createViewHolder(itemView: View): NextStopScheduledDisclaimerViewHolder = NextStopScheduledDisclaimerViewHolder(itemView)
 }

@@ -11,7 +11,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.NextStopScheduledViewHolder
 data class ScheduledNextStopUiModel(
     val nextTimeScheduledUiModel: NextTimeScheduledUiModel
 ) : NextStopsUiModel() {
-    override fun getLayoutResId(): Int = R.layout.next_stops_scheduled_next_stop
+    override val layoutResId: Int = R.layout.next_stops_scheduled_next_stop
 
     override fun createViewHolder(itemView: View): NextStopScheduledViewHolder = NextStopScheduledViewHolder(itemView)
 }

@@ -8,7 +8,7 @@ import fr.galrotec.feature.nextstops.ui.viewholder.StopAreaNameViewHolder
  * Equality depends only on stopAreaName, so rows sharing a name compare equal.
  */
 data class StopAreaNameUiModel(val stopAreaName: String) : NextStopsUiModel() {
-    override fun getLayoutResId(): Int = R.layout.next_stops_area_name
+    override val layoutResId: Int = R.layout.next_stops_area_name
 
     override fun createViewHolder(itemView: View): StopAreaNameViewHolder = StopAreaNameViewHolder(itemView)
 }
