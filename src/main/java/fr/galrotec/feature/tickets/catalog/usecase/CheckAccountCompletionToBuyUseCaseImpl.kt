@@ -23,7 +23,7 @@ class CheckAccountCompletionToBuyUseCaseImpl @Inject constructor(
 ) : CheckAccountCompletionToBuyUseCase {
     override suspend fun invoke(
         params: CheckAccountCompletionToBuyUseCase.Params,
-    ): Result<AuthCompletionStatus> = withContext(coroutineContextProvider.IO) {
+    ): Result<AuthCompletionStatus> = withContext(coroutineContextProvider.io) {
         Timber.d("[Tickets] CheckAccountCompletionToBuyUseCase Start")
         when {
             // External cards, or purchases without auth, skip the login and profile checks

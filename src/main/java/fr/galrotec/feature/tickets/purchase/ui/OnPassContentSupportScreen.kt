@@ -28,19 +28,17 @@ import fr.galrotec.designcompose.view.button.models.RssButtonSizeUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.feature.tickets.common.model.TicketPendingOperation
+import fr.galrotec.feature.tickets.common.model.Validity
 import fr.galrotec.feature.tickets.common.model.TicketsContractItemUiModel
 import fr.galrotec.feature.tickets.common.model.TicketsContractUiModel
 import fr.galrotec.feature.tickets.component.TicketsContractsHeaderSupportInformation
 import fr.galrotec.feature.tickets.component.TicketsContractsList
 import fr.galrotec.feature.tickets.component.TicketsHomePendingOperationCard
 import fr.galrotec.feature.tickets.component.TicketsInformationScreen
-import fr.galrotec.feature.tickets.purchase.ui.model.CardBody
-import fr.galrotec.feature.tickets.purchase.ui.model.CardUiState
+import fr.galrotec.feature.tickets.purchase.ui.model.HomePendingUiState
 import fr.galrotec.feature.tickets.purchase.ui.model.HeaderUiState
 import fr.galrotec.feature.tickets.purchase.ui.model.HomeOnPassContractUiState
 import fr.galrotec.feature.tickets.purchase.ui.model.ProfileUiState
-import fr.galrotec.feature.tickets.purchase.ui.model.TitleUiState
 import fr.galrotec.library.core.model.TextContent
 
 @Composable
@@ -243,13 +241,13 @@ fun OnCardContentSupportScreenPreview() {
         OnPassContentSupportScreen(
             homeOnPassContractUiState = HomeOnPassContractUiState(
                 header = HeaderUiState("1234"),
-                card = CardUiState(CardBody.Valid),
-                title = TitleUiState(0, R.string.tickets_read_card_title),
                 onBuyAction = {},
-                onReadCardAction = {},
+                onContractAction = {},
+                profile = null,
                 contracts = listOf(
                     TicketsContractItemUiModel(
                         imageResId = 0,
+                        validity = Validity.ACTIVE,
                         title = "Hello",
                         subtitle = "Hi",
                         detailLine1 = "Detail 1",
@@ -257,6 +255,7 @@ fun OnCardContentSupportScreenPreview() {
                     ),
                     TicketsContractItemUiModel(
                         imageResId = 0,
+                        validity = Validity.ACTIVE,
                         title = "Hello",
                         subtitle = "Hi",
                         detailLine1 = "Detail 1",
@@ -279,14 +278,13 @@ fun OnCardContentSupportScreenWithProfilePreview() {
         OnPassContentSupportScreen(
             homeOnPassContractUiState = HomeOnPassContractUiState(
                 header = HeaderUiState("1234"),
-                card = CardUiState(CardBody.Valid),
-                title = TitleUiState(0, R.string.tickets_read_card_title),
                 onBuyAction = {},
-                onReadCardAction = {},
+                onContractAction = {},
                 profile = ProfileUiState("Your profile", "Your validity end date"),
                 contracts = listOf(
                     TicketsContractItemUiModel(
                         imageResId = 0,
+                        validity = Validity.ACTIVE,
                         title = "Hello",
                         subtitle = "Hi",
                         detailLine1 = "Detail 1",
@@ -309,10 +307,9 @@ fun OnCardScreenEmptyPassContentSupportPreview() {
         OnPassContentSupportScreen(
             homeOnPassContractUiState = HomeOnPassContractUiState(
                 header = HeaderUiState("1234"),
-                card = CardUiState(CardBody.Valid),
-                title = TitleUiState(0, R.string.tickets_read_card_title),
                 onBuyAction = {},
-                onReadCardAction = {},
+                onContractAction = {},
+                profile = null,
             ),
             onReadCardClick = {}
         )
@@ -330,16 +327,14 @@ fun OnCardScreenEmptyPassContentSupportWithPendingPreview() {
         OnPassContentSupportScreen(
             homeOnPassContractUiState = HomeOnPassContractUiState(
                 header = HeaderUiState("1234"),
-                card = CardUiState(CardBody.Valid),
-                title = TitleUiState(0, R.string.tickets_read_card_title),
                 onBuyAction = {},
-                onReadCardAction = {},
-                pending = TicketPendingOperation(
-                    title = TextContent.Value("Achat en cours"),
-                    subtitle = TextContent.Value("Approvisionnement en cours"),
-                    imageRes = R.drawable.ic_tickets_placeholder_gray,
-                    estimationLabel = TextContent.Value("Estimation de votre validation"),
-                    estimationDate = TextContent.Value("01/10/2025 Ã  InconNu")
+                onContractAction = {},
+                profile = null,
+                pending = HomePendingUiState(
+                    btnLabel = R.string.tickets_read_card_title,
+                    description = R.string.tickets_read_card_title,
+                    title = R.string.tickets_read_card_title,
+                    onLoadPendingClicked = {},
                 )
             ),
             onReadCardClick = {}
