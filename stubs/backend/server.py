@@ -1012,18 +1012,20 @@ def storage_object(h, net, q, bucket, path):
 
 def solid_png(col, w=320, hgt=160):
     """One solid colour."""
+    return png(w, hgt, [b"\x00" + bytes(col) * w for _ in range(hgt)])
+
+
+def png(w, hgt, rows):
+    """An RGB PNG of the given rows (each a filter byte, then w pixels)."""
     import struct
-    rows = b"".join(b"\x00" + bytes(col) * w for _ in range(hgt))
     def chunk(t, d):
         return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xffffffff)
     return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, hgt, 8, 2, 0, 0, 0))
-            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+            + chunk(b"IDAT", zlib.compress(b"".join(rows))) + chunk(b"IEND", b""))
 
 
 def line_png(net, line, w=640, hgt=160):
     """A plain picture of the line: its colour as a bar, a dot a station."""
-    import struct
-    import zlib
     col = tuple(int(line["color"][i:i + 2], 16) for i in (0, 2, 4))
     n = len(line["stations"])
     xs = [40 + i * (w - 80) // max(1, n - 1) for i in range(n)]
@@ -1039,10 +1041,7 @@ def line_png(net, line, w=640, hgt=160):
                     px = (255, 255, 255) if (x - cx) ** 2 + (y - 80) ** 2 <= 64 else (30, 30, 80)
             row += bytes(px)
         rows.append(bytes(row))
-    def chunk(t, d):
-        return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xffffffff)
-    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, hgt, 8, 2, 0, 0, 0))
-            + chunk(b"IDAT", zlib.compress(b"".join(rows))) + chunk(b"IEND", b""))
+    return png(w, hgt, rows)
 
 
 def text_pdf(lines):
