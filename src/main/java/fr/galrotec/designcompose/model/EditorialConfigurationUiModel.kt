@@ -13,3 +13,18 @@ data class EditorialConfigurationUiModel(
     val closeButtonEnabled: Boolean,
     val redirectUrl: String?,
 )
+
+/**
+ * Builds the model from the packed values of its colours, for the Java preview providers: a
+ * constructor taking inline Colors cannot be called from Java.
+ */
+fun editorialConfigurationUiModel(
+    text: String,
+    textColor: Long,
+    backgroundColor: Long,
+    version: String,
+    closeButtonEnabled: Boolean,
+    redirectUrl: String?,
+) = EditorialConfigurationUiModel(
+    text, Color(textColor.toULong()), Color(backgroundColor.toULong()), version, closeButtonEnabled, redirectUrl
+)

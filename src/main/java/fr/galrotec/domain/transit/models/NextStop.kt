@@ -2,7 +2,7 @@ package fr.galrotec.domain.transit.models
 
 import fr.galrotec.library.core.domain.models.Labels
 
-interface NextStop {
+sealed interface NextStop {
 
     val destinationName: Labels
 

@@ -40,11 +40,11 @@ class LineSituationDetailsMapper @Inject constructor(
         return LineSituationsDetailsSuccessUiState(
             isAlertable = source.isAlertable,
             twitterRedirectionUrl = source.twitterRedirectionUrl,
-            line = toLineWithModeUiModel(source.line),
+            lineWithMode = toLineWithModeUiModel(source.line),
             comingWorkPerturbations = toPerturbationUiModels(comingWorkTrafficSituations, source.line, groupByPeriod = true),
             ongoingPerturbations = toPerturbationUiModels(ongoingTrafficSituations, source.line, groupByPeriod = false),
-            editorialMessage = source.editorialConfiguration?.toUiModel(),
-            tabsUiModels = RssTabsUiModel(
+            editorialConfiguration = source.editorialConfiguration?.toUiModel(),
+            perturbationTabsUiModel = RssTabsUiModel(
                 tabs = listOf(
                     RssTabUiModel(
                         null,
@@ -69,9 +69,9 @@ class LineSituationDetailsMapper @Inject constructor(
     }
 
     private fun toLineWithModeUiModel(line: Line): LineWithModeUiModel = LineWithModeUiModel(
-        lineId = line.lineId,
-        modeDomain = line.mode,
-        line = LineIconUiModel(
+        id = line.lineId,
+        businessMode = line.mode,
+        iconUiModel = LineIconUiModel(
             lineCode = line.lineCode,
             assetPath = line.iconAssetPath,
             iconUrl = line.svgUrl,
@@ -100,7 +100,7 @@ class LineSituationDetailsMapper @Inject constructor(
                 .forEach { (period, situations) ->
                     add(
                         TrafficLinePerturbationUiModel.PerturbationHeader(
-                            label = TextContent.TextResource(
+                            title = TextContent.TextResource(
                                 resourceId = period.getTitle(),
                                 formatArgs = listOf(situations.size)
                             )

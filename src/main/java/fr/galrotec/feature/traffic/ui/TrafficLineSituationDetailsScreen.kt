@@ -79,11 +79,11 @@ private fun TrafficLineSituationContent(
         }
         model.isError -> {
             TrafficErrorContent(
-                retryButtonText = R.string.traffic_alerts_error_button,
-                onRetry = onRetry,
-                drawableRes = R.drawable.ic_error,
-                titleText = stringResource(R.string.traffic_search_error_txt_title),
-                descriptionText = stringResource(R.string.traffic_error_txt_desc),
+                messageRes = R.string.traffic_alerts_error_button,
+                onButtonClicked = onRetry,
+                iconRes = R.drawable.ic_error,
+                title = stringResource(R.string.traffic_search_error_txt_title),
+                subtitle = stringResource(R.string.traffic_error_txt_desc),
             )
         }
         model.details != null -> {
@@ -141,17 +141,17 @@ private fun LazyListScope.populateDetailsList(
     uiState.editorialConfiguration?.let {
         item {
             EditorialBanner(
-                model = it,
-                onRssProDrivingCameraClick = onDrivingCameraClick,
-                onCloseClick = onCloseClick,
-                screenModifier = modifier,
+                uiModel = it,
+                onClick = onDrivingCameraClick,
+                onClose = onCloseClick,
+                modifier = modifier,
             )
         }
     }
     item {
         RssTabs(
-            model = uiState.perturbationTabsUiModel,
-            onTabClick = onTabClick,
+            uiModel = uiState.perturbationTabsUiModel,
+            onTabChange = onTabClick,
             modifier = Modifier.padding(MaterialTheme.spacing.u2),
         )
     }
@@ -198,7 +198,7 @@ private fun LazyListScope.populateDetailsList(
 private fun TrafficLineSituationHeader(model: LineWithModeUiModel) {
     BusinessModeLineIcon(
         businessMode = model.businessMode,
-        lineIcon = model.iconUiModel,
+        lineIconUiModel = model.iconUiModel,
         modifier = Modifier
             .fillMaxWidth()
             .background(color = MaterialTheme.colorScheme.surface)
@@ -343,7 +343,7 @@ private fun TwitterRedirectionButton(
                 content = RssButtonContentUiModel.TextAndIcon(
                     text = TextContent.TextResource(R.string.traffic_line_situation_details_x),
                     icon = RssButtonIconUiModel(
-                        id = R.drawable.ic_open_in_new_app,
+                        resId = R.drawable.ic_open_in_new_app,
                         gravity = IconGravityUiModel.END
                     ),
                 ),

@@ -124,7 +124,7 @@ class TrafficLineSituationDetailsViewModel @Inject constructor(
                     // On failure the editorial stays visible.
                     dismissEditorialUseCase(intent.editorialVersion).onSuccess {
                         _stateLineSituations.update {
-                            it.copy(details = it.details?.copy(trafficEditorial = null))
+                            it.copy(details = it.details?.copy(editorialConfiguration = null))
                         }
                     }
                 }
@@ -136,7 +136,7 @@ class TrafficLineSituationDetailsViewModel @Inject constructor(
                             details = it.details?.let { currentDetails ->
                                 currentDetails.copy(
                                     perturbationTabsUiModel = currentDetails.perturbationTabsUiModel.copy(
-                                        tab = intent.tab
+                                        selectedTab = intent.tab
                                     )
                                 )
                             }

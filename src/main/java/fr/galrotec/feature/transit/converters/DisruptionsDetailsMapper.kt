@@ -27,8 +27,8 @@ class DisruptionsDetailsMapper @Inject constructor(private val context: Context)
         val lineDetails = DisruptionLineDetails(
             businessMode = line.mode,
             lineCode = line.lineCode,
-            lineDisruptionIcon = line.toLineIconUiModel(spaceLine = true),
-            lineIcon = disruptionAssets.iconType.getIconOutline()
+            lineIcon = line.toLineIconUiModel(),
+            lineDisruptionIcon = disruptionAssets.iconType.getIconOutline()
         )
 
         // Messages are joined with no separator, so each one must carry its own spacing or line
@@ -53,9 +53,9 @@ class DisruptionsDetailsMapper @Inject constructor(private val context: Context)
     fun getInformationDetails(information: TrafficSituationData.Information) = DisruptionsDetailsItemUiModel(
         backgroundColor = TrafficSituationColor.lowFaded,
         title = TextContent.TextString(information.title),
-        headerIcon = R.drawable.ic_perturbation_notice,
-        content = TextContent.TextString(information.description),
-        moreInfoLabel = information.informationLink.displayName
+        titleDisruptionIcon = R.drawable.ic_perturbation_notice,
+        message = TextContent.TextString(information.description),
+        informationLinkTitle = information.informationLink.displayName
     )
 
     /**
@@ -70,8 +70,8 @@ class DisruptionsDetailsMapper @Inject constructor(private val context: Context)
         lineDetails = DisruptionLineDetails(
             businessMode = line.mode,
             lineCode = line.lineCode,
-            lineDisruptionIcon = line.toLineIconUiModel(spaceLine = true),
-            lineIcon = R.drawable.ic_perturbation_notice_outline
+            lineIcon = line.toLineIconUiModel(),
+            lineDisruptionIcon = R.drawable.ic_perturbation_notice_outline
         )
     )
 }

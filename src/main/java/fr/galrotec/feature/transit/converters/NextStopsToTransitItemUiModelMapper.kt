@@ -53,8 +53,8 @@ class NextStopsToTransitItemUiModelMapper @Inject constructor(
             // The badge font is bold only for a first or last departure. Real-time rows always
             // pass false.
             val drawable = MissionCodeDrawable(
-                text = badge,
-                font = ResourcesCompat.getFont(
+                code = badge,
+                typeface = ResourcesCompat.getFont(
                     context,
                     if (isFirstOrLast) R.font.parisine_ptf_bold
                     else R.font.parisine_font_family
@@ -108,7 +108,7 @@ class NextStopsToTransitItemUiModelMapper @Inject constructor(
             // A fixed 12 dp square icon precedes the time text.
             icon(
                 context = context,
-                resId = R.drawable.ic_real_time_wave_animated,
+                drawableId = R.drawable.ic_real_time_wave_animated,
                 width = 12.dpToPx,
                 height = 12.dpToPx
             )
@@ -138,16 +138,16 @@ class NextStopsToTransitItemUiModelMapper @Inject constructor(
     ): TransitItemUiModel.NextStop {
         val formattedTime = theoretical.dateTime.formatToTime()
         return TransitItemUiModel.NextStop(
-            label = buildDestinationLabel(theoretical, isFirstOrLast = theoretical.isFirstOrLast),
-            time = formattedTime,
+            destinationName = buildDestinationLabel(theoretical, isFirstOrLast = theoretical.isFirstOrLast),
+            nextStop = formattedTime,
             nextStopAdditionalNote = theoretical.additionalNote,
-            isRealTime = previousDateTime?.toCalendar()?.hour != theoretical.dateTime.toCalendar().hour,
-            accessibilityLabel = buildAccessibilityLabel(
+            isNewHourOfDay = previousDateTime?.toCalendar()?.hour != theoretical.dateTime.toCalendar().hour,
+            contentDescription = buildAccessibilityLabel(
                 theoretical,
                 theoretical.dateTime.formatToTime()
             ),
-            icon = iconRepository.getIconDrawableOrNull(theoretical.replacementLineId),
-            isFirst = theoretical.isFirstOrLast
+            replacementLineIcon = iconRepository.getIconDrawableOrNull(theoretical.replacementLineId),
+            isFirstOrLast = theoretical.isFirstOrLast
         )
     }
 

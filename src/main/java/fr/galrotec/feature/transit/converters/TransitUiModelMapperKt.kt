@@ -48,7 +48,7 @@ private fun getDisruptionIconRes(level: DisruptionLevel): Int? = when (level) {
 // Falls back from status, to exact time, to waiting time, to the raw text, then to "unavailable"
 private fun NextStopRealTime.toRealTimeLabel(
     showBadge: Boolean = true,
-): NextStopsLabel = toStatusLabel(status)?.let { NextStopsLabel.TextResource(it) }
+): NextStopsLabel = status.toStatusLabel()?.let { NextStopsLabel.TextResource(it) }
     ?: dateTime?.let { NextStopsLabel.Text(it.formatToTime()) }
     ?: waitingTimeInMinutes?.let { minutes ->
         if (showBadge) {
@@ -63,15 +63,15 @@ private fun NextStopRealTime.toRealTimeLabel(
 private fun NextStopRealTime.toRealTimeDetails(
     showBadge: Boolean,
 ): NextStopDetails = NextStopDetails(
-    time = toRealTimeLabel(showBadge),
-    servicePatternName = servicePatternName,
-    additionalNote = additionalNote,
+    label = toRealTimeLabel(showBadge),
+    missionCode = servicePatternName,
+    additionalInfo = additionalNote,
 )
 
 fun NextStopTheoretical.toUiModel(): NextStopDetails = NextStopDetails(
-    time = NextStopsLabel.Text(dateTime.formatToTime()),
-    servicePatternName = servicePatternName,
-    additionalNote = additionalNote,
+    label = NextStopsLabel.Text(dateTime.formatToTime()),
+    missionCode = servicePatternName,
+    additionalInfo = additionalNote,
 )
 
 /**
@@ -79,20 +79,20 @@ fun NextStopTheoretical.toUiModel(): NextStopDetails = NextStopDetails(
  */
 private fun NextStopRealTime.toRealTimeViewDetails() = NextStopViewDetails(
     destinationName = destinationName,
-    isRealTime = toRealTimeLabel(),
-    showRealTimeBadge = true,
-    servicePatternName = servicePatternName,
-    additionalNote = additionalNote,
+    label = toRealTimeLabel(),
+    isRealTime = true,
+    missionCode = servicePatternName,
+    additionalInfo = additionalNote,
 )
 
 private fun NextStopTheoretical.toTheoreticalViewDetails() = NextStopViewDetails(
     destinationName = destinationName,
-    isRealTime = NextStopsLabel.Text(dateTime.formatToTime()),
-    showRealTimeBadge = false,
-    label = isFirstOrLast,
-    servicePatternName = servicePatternName,
-    additionalNote = additionalNote,
-    replacementLineIconPath = replacementLineId?.lineIconAssetPath,
+    label = NextStopsLabel.Text(dateTime.formatToTime()),
+    isRealTime = false,
+    isFirstOrLast = isFirstOrLast,
+    missionCode = servicePatternName,
+    additionalInfo = additionalNote,
+    replacementLineIconAssetPath = replacementLineId?.lineIconAssetPath,
 )
 
 /**

@@ -22,11 +22,10 @@ public final class TransitDetailsStateProvider implements PreviewParameterProvid
     public static final int $stable = 8;
 
     /**
-     * 384 is 128 + 256, so the eighth and ninth constructor parameters take their declared
-     * defaults rather than the nulls passed before it.
+     * The last two nulls are the eighth and ninth constructor parameters' declared defaults.
      */
     @org.jetbrains.annotations.NotNull()
-    private final kotlin.sequences.Sequence<TransitDetailsUiState> states = SequencesKt.sequenceOf(new TransitDetailsUiState[]{TransitDetailsUiState.Loading.INSTANCE, TransitDetailsUiState.Error.INSTANCE, new TransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La Défense", "Content Description"), true, NextStopsViewUiModel.Loading.INSTANCE, TransitTimeOption.ImmediateDeparture.INSTANCE, null, null, 384, null)});
+    private final kotlin.sequences.Sequence<TransitDetailsUiState> states = SequencesKt.sequenceOf(new TransitDetailsUiState[]{TransitDetailsUiState.Loading.INSTANCE, TransitDetailsUiState.Error.INSTANCE, new TransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La Défense", "Content Description"), true, NextStopsViewUiModel.Loading.INSTANCE, TransitTimeOption.ImmediateDeparture.INSTANCE, null, null)});
 
     public TransitDetailsStateProvider() {
         super();

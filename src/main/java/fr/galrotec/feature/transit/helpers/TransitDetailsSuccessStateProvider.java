@@ -22,11 +22,11 @@ public final class TransitDetailsSuccessStateProvider implements PreviewParamete
     public static final int $stable = 8;
 
     /**
-     * A single-item sequence, so the preview renders exactly one case. The 384 defaults the eighth
-     * and ninth parameters, as in TransitDetailsStateProvider.
+     * A single-item sequence, so the preview renders exactly one case. The eighth and ninth
+     * parameters get their defaults, null, as in TransitDetailsStateProvider.
      */
     @org.jetbrains.annotations.NotNull()
-    private final kotlin.sequences.Sequence<TransitDetailsUiState.Success> successStates = SequencesKt.sequenceOf(new TransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La Défense", "Content Description"), true, NextStopsViewUiModel.Loading.INSTANCE, TransitTimeOption.ImmediateDeparture.INSTANCE, null, null, 384, null));
+    private final kotlin.sequences.Sequence<TransitDetailsUiState.Success> successStates = SequencesKt.sequenceOf(new TransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La Défense", "Content Description"), true, NextStopsViewUiModel.Loading.INSTANCE, TransitTimeOption.ImmediateDeparture.INSTANCE, null, null));
 
     public TransitDetailsSuccessStateProvider() {
         super();

@@ -19,10 +19,10 @@ public final class TransitNextStopProvider implements PreviewParameterProvider<N
     public static final int $stable = 8;
 
     /**
-     * 120 is 8 + 16 + 32 + 64, so the third item defaults its fourth through seventh parameters.
+     * The third item passes the defaults of its fourth through seventh parameters.
      */
     @org.jetbrains.annotations.NotNull()
-    private final kotlin.sequences.Sequence<NextStopViewDetails> stopDetails = SequencesKt.sequenceOf(new NextStopViewDetails[]{new NextStopViewDetails(new Labels("Marne-la-Vallée-Chessy", "Content Description"), new NextStopsLabel.Text("2 min"), true, false, "QIKI", "Départ voie 1", null, 8, null), new NextStopViewDetails(new Labels("Marne-la-Vallée-Chessy", "Content Description"), new NextStopsLabel.Text("2 min"), false, true, "QIKI", "Départ voie 1", null), new NextStopViewDetails(new Labels("La Défense (Grande Arche)", "Content Description"), new NextStopsLabel.Text("2 min"), false, false, null, null, null, 120, null)});
+    private final kotlin.sequences.Sequence<NextStopViewDetails> stopDetails = SequencesKt.sequenceOf(new NextStopViewDetails[]{new NextStopViewDetails(new Labels("Marne-la-Vallée-Chessy", "Content Description"), new NextStopsLabel.Text("2 min"), true, false, "QIKI", "Départ voie 1", null), new NextStopViewDetails(new Labels("Marne-la-Vallée-Chessy", "Content Description"), new NextStopsLabel.Text("2 min"), false, true, "QIKI", "Départ voie 1", null), new NextStopViewDetails(new Labels("La Défense (Grande Arche)", "Content Description"), new NextStopsLabel.Text("2 min"), false, false, null, null, null)});
 
     public TransitNextStopProvider() {
         super();

@@ -63,7 +63,7 @@ public final class TransitTimeOptionsProvider implements PreviewParameterProvide
         ArrayList<RssTabUiModel<TransitTimeOptionMode>> modeTabs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (TransitTimeOptionMode mode : entries) {
             // Mask 2 leaves the second TextResource parameter at its default.
-            modeTabs.add(new RssTabUiModel<>(mode.getImage(), new TextContent.TextResource(mode.getTitle(), null, 2, null), mode));
+            modeTabs.add(new RssTabUiModel<>(mode.getImage(), new TextContent.TextResource(mode.getTitle(), CollectionsKt.emptyList()), mode));
         }
         return new RssTabsUiModel<TransitTimeOptionMode>(modeTabs, selectedMode);
     }

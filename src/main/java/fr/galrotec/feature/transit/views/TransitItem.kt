@@ -55,7 +55,7 @@ fun TransitItem(
                     top.linkTo(parent.top)
                 }
                 .semantics { invisibleToUser() },
-            trafficSituationIcon = trafficSituationIcon
+            backgroundDrawableRes = trafficSituationIcon
         )
 
         Text(

@@ -85,9 +85,9 @@ private fun TransitNextStopDetails(nextStopDetails: NextStopDetails, color: Colo
     }
     if (nextStopDetails.additionalInfo.isNullOrEmpty().not()) {
         TransitNextStopAdditionNote(
-            additionalInfo = nextStopDetails.additionalInfo,
+            text = nextStopDetails.additionalInfo,
             modifier = Modifier.padding(start = MaterialTheme.spacing.u0_5),
-            text = color,
+            color = color,
         )
     }
 }

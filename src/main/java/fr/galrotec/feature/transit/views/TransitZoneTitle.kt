@@ -52,6 +52,6 @@ fun TransitZoneTitle(
 @Composable
 fun TransitZoneTitlePreview() {
     RatpTheme {
-        TransitZoneTitleContent()
+        TransitZoneTitle(Labels("Gare de Lyon", "Content Description"))
     }
 }

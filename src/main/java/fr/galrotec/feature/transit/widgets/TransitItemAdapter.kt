@@ -63,7 +63,7 @@ class TransitItemAdapter : ListAdapter<TransitItemUiModel, TransitItemViewHolder
             is TransitItemUiModel.NextStop -> {
                 // Both next-stop types build the same holder and layout, but their separate view
                 // types keep new-hour rows in their own recycled pool.
-                if (item.isNewHourOfDay()) VIEW_TYPE_NEXT_STOP_NEW_HOUR_OF_DAY else VIEW_TYPE_NEXT_STOP
+                if (item.isNewHourOfDay) VIEW_TYPE_NEXT_STOP_NEW_HOUR_OF_DAY else VIEW_TYPE_NEXT_STOP
             }
             // Loaders are matched by equality with their single instance, not by type.
             TransitItemUiModel.StopAreaLoader -> VIEW_TYPE_STOP_AREA_LOADER
@@ -81,7 +81,7 @@ class TransitItemAdapter : ListAdapter<TransitItemUiModel, TransitItemViewHolder
             // next_stops stub. layoutResource has to be set before inflate(), and a stub inflates
             // once, which holds because each call inflates a fresh row.
             VIEW_TYPE_TRANSIT -> {
-                parent.inflate(R.layout.item_transit).apply {
+                parent.inflate(R.layout.item_transit).run {
                     findViewById<ViewStub>(R.id.next_stops).apply {
                         layoutResource = R.layout.item_transit_stub_next_stops_no_additional_note
                         inflate()
@@ -92,7 +92,7 @@ class TransitItemAdapter : ListAdapter<TransitItemUiModel, TransitItemViewHolder
                 }
             }
             VIEW_TYPE_TRANSIT_ADDITIONAL_NOTE -> {
-                parent.inflate(R.layout.item_transit).apply {
+                parent.inflate(R.layout.item_transit).run {
                     findViewById<ViewStub>(R.id.next_stops).apply {
                         layoutResource = R.layout.item_transit_stub_next_stops_additional_note
                         inflate()

@@ -140,7 +140,7 @@ sealed class TransitItemViewHolder<ModelT : TransitItemUiModel>(
             // remains.
             title.isVisible = data.titleResId != null
             description.text = itemView.context?.getText(data.descriptionResId)
-            button.text = itemView.context?.getText(data.buttonResId)
+            button.setText(itemView.context?.getText(data.buttonResId))
         }
     }
 
@@ -149,7 +149,7 @@ sealed class TransitItemViewHolder<ModelT : TransitItemUiModel>(
         val button = itemView.findViewById<LoadableButton>(R.id.button)
 
         override fun bind(data: TransitItemUiModel.Button) {
-            button.text = itemView.context?.getText(data.buttonResId)
+            button.setText(itemView.context?.getText(data.buttonResId))
         }
     }
 

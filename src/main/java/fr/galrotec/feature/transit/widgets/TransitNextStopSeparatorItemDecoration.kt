@@ -24,7 +24,7 @@ class TransitNextStopSeparatorItemDecoration(context: Context) : SeparatorItemDe
         // stop.
         return previousHolder is TransitItemViewHolder.NextStop
                 && holder is TransitItemViewHolder.NextStop
-                && holder.isNewHourOfDay()
+                && holder.isNewHourOfDay
     }
 
     override fun needFullSeparator(view: View, parent: RecyclerView): Boolean {
@@ -34,7 +34,7 @@ class TransitNextStopSeparatorItemDecoration(context: Context) : SeparatorItemDe
 
         return (holder is TransitItemViewHolder.NextStop
                 && nextHolder is TransitItemViewHolder.NextStop
-                && nextHolder.isNewHourOfDay())
+                && nextHolder.isNewHourOfDay)
                 || (holder is TransitItemViewHolder.NextStop && nextHolder !is TransitItemViewHolder.NextStop)
                 || holder is TransitItemViewHolder.Section
                 || (holder is TransitItemViewHolder.TransitLoader && nextHolder !is TransitItemViewHolder.TransitLoader)
@@ -47,7 +47,7 @@ class TransitNextStopSeparatorItemDecoration(context: Context) : SeparatorItemDe
 
         return (holder is TransitItemViewHolder.NextStop
                 && nextHolder is TransitItemViewHolder.NextStop
-                && !nextHolder.isNewHourOfDay())
+                && !nextHolder.isNewHourOfDay)
                 || (holder is TransitItemViewHolder.TransitLoader && nextHolder is TransitItemViewHolder.TransitLoader)
     }
 

@@ -32,8 +32,8 @@ class TransitSeparatorItemDecoration(
         next is TransitItemViewHolder.StopArea
     ) ||
       (
-        current is TransitItemViewHolder.Transit &&
-          next !is TransitItemViewHolder.Transit
+        current is TransitItemViewHolder.Transit<*> &&
+          next !is TransitItemViewHolder.Transit<*>
       ) ||
       (
         current is TransitItemViewHolder.TransitDetails &&
@@ -80,8 +80,8 @@ class TransitSeparatorItemDecoration(
     val current = parent.findViewHolderForAdapterPosition(position)
     val next = parent.findViewHolderForAdapterPosition(position + 1)
     return (
-      current is TransitItemViewHolder.Transit &&
-        next is TransitItemViewHolder.Transit
+      current is TransitItemViewHolder.Transit<*> &&
+        next is TransitItemViewHolder.Transit<*>
     ) ||
       (
         current is TransitItemViewHolder.TransitDetails &&
@@ -128,7 +128,7 @@ class TransitSeparatorItemDecoration(
       // The types checked here and in isStartOfGroup do not overlap, so each child draws at most
       // one line.
       if (hasSameTypeAsNext(child, parent)) {
-        val bottomY = child.getBottomY()
+        val bottomY = getBottomY(child)
         val startX: Float
         val endX: Float
         // In right-to-left layouts the 73dp inset moves to the right side, so the line still
@@ -149,7 +149,7 @@ class TransitSeparatorItemDecoration(
         )
       } else if (isStartOfGroup(child, parent)) {
         // A group start gets a full-width line along its top edge.
-        val topY = child.getTopY()
+        val topY = getTopY(child)
         canvas.drawLine(
           0f,
           topY,

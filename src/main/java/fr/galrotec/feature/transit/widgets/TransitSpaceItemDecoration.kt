@@ -17,7 +17,7 @@ class TransitSpaceItemDecoration(
 ) : DividerItemDecoration(context, VERTICAL) {
   init {
     // If the drawable cannot be resolved, the default divider drawable is kept.
-    context.getDrawableCompat(R.drawable.space_12dp)?.let { drawable = it }
+    context.getDrawableCompat(R.drawable.space_12dp)?.let { setDrawable(it) }
   }
 
   override fun getItemOffsets(

@@ -83,7 +83,7 @@ internal class TrafficLineSituationsFragment : Hilt_TrafficLineSituationsFragmen
         viewModel.requestPerturbationDetails(lineId)
     }
 
-    private fun onAlertsUpdate(resourceAlerts: LoadStateData<List<PerturbationUiModel>?>?) {
+    private fun onAlertsUpdate(resourceAlerts: LoadStateData<List<PerturbationUiModel>>?) {
         // A null state is ignored and the current views stay as they are.
         if (resourceAlerts == null) return
         when {

@@ -2,9 +2,11 @@ package fr.galrotec.feature.traffic.ui.helpers;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
 import fr.galrotec.designcompose.model.EditorialConfigurationUiModel;
+import fr.galrotec.designcompose.model.EditorialConfigurationUiModelKt;
 import fr.galrotec.designcompose.model.RssTabUiModel;
 import fr.galrotec.designcompose.model.RssTabsUiModel;
 import fr.galrotec.feature.traffic.R;
@@ -49,15 +51,15 @@ public final class LineSituationDetailsStateProvider implements androidx.compose
     public kotlin.sequences.Sequence<fr.galrotec.feature.traffic.models.LineSituationDetailsUiState> getValues() {
         // The loading state sets only the first flag and the error state only the second; neither
         // carries a success payload.
-        LineSituationDetailsUiState loadingState = new LineSituationDetailsUiState(true, false, null, 6, null);
-        LineSituationDetailsUiState errorState = new LineSituationDetailsUiState(false, true, null, 5, null);
+        LineSituationDetailsUiState loadingState = new LineSituationDetailsUiState(true, false, null);
+        LineSituationDetailsUiState errorState = new LineSituationDetailsUiState(false, true, null);
         Color.Companion colors = Color.Companion;
-        long editorialBlack = colors.getBlack_0d7_KjU();
-        long editorialWhite = colors.getWhite_0d7_KjU();
+        long editorialBlack = ColorKt.Color(0xFF000000);
+        long editorialWhite = ColorKt.Color(0xFFFFFFFF);
         // The same editorial text and link are used again by the banner state. The two differ in
         // the boolean after "1" and in whether ongoing perturbations are present.
-        EditorialConfigurationUiModel editorialConfig = new EditorialConfigurationUiModel("Travaux d'\u00e9t\u00e9 : consultez le calendrier pour organiser vos d\u00e9placements",
-                editorialBlack, editorialWhite, "1", false, "https://editorial.example", null);
+        EditorialConfigurationUiModel editorialConfig = EditorialConfigurationUiModelKt.editorialConfigurationUiModel("Travaux d'\u00e9t\u00e9 : consultez le calendrier pour organiser vos d\u00e9placements",
+                editorialBlack, editorialWhite, "1", false, "https://editorial.example");
         LineWithModeUiModel editorialLine = PreviewHelperKt.getRERAWithModeUiModel();
         List editorialOngoing = CollectionsKt.emptyList();
         List editorialComingWork = CollectionsKt.emptyList();
@@ -87,7 +89,7 @@ public final class LineSituationDetailsStateProvider implements androidx.compose
         LineSituationsDetailsSuccessUiState editorialSuccess = new LineSituationsDetailsSuccessUiState(true,
                 "https://twitter.com/traffic_example", editorialLine, editorialComingWork, editorialOngoing, editorialConfig, editorialTabsModel);
         // Success states pass false for both flags and carry the success payload.
-        LineSituationDetailsUiState editorialState = new LineSituationDetailsUiState(false, false, editorialSuccess, 3, null);
+        LineSituationDetailsUiState editorialState = new LineSituationDetailsUiState(false, false, editorialSuccess);
         LineWithModeUiModel emptyLine = PreviewHelperKt.getRERAWithModeUiModel();
         List emptyOngoing = CollectionsKt.emptyList();
         List emptyComingWork = CollectionsKt.emptyList();
@@ -106,7 +108,7 @@ public final class LineSituationDetailsStateProvider implements androidx.compose
                 "https://twitter.com/traffic_example", emptyLine, emptyComingWork, emptyOngoing, null, emptyTabsModel);
         // Empty case: both lists are empty, both counts are zero, and there is no editorial
         // config.
-        LineSituationDetailsUiState emptyState = new LineSituationDetailsUiState(false, false, emptySuccess, 3, null);
+        LineSituationDetailsUiState emptyState = new LineSituationDetailsUiState(false, false, emptySuccess);
         LineWithModeUiModel comingWorkOnlyLine = PreviewHelperKt.getRERAWithModeUiModel();
         List comingWorkOnlyOngoing = CollectionsKt.emptyList();
         List<TrafficLinePerturbationUiModel> comingWorkPerturbations = PreviewHelperKt.getComingWorkPerturbations();
@@ -126,7 +128,7 @@ public final class LineSituationDetailsStateProvider implements androidx.compose
         RssTabsUiModel comingWorkOnlyTabsModel = new RssTabsUiModel<>(comingWorkOnlyTabList, comingWorkTab);
         LineSituationsDetailsSuccessUiState comingWorkOnlySuccess = new LineSituationsDetailsSuccessUiState(true,
                 "https://twitter.com/traffic_example", comingWorkOnlyLine, comingWorkPerturbations, comingWorkOnlyOngoing, null, comingWorkOnlyTabsModel);
-        LineSituationDetailsUiState comingWorkOnlyState = new LineSituationDetailsUiState(false, false, comingWorkOnlySuccess, 3, null);
+        LineSituationDetailsUiState comingWorkOnlyState = new LineSituationDetailsUiState(false, false, comingWorkOnlySuccess);
         LineWithModeUiModel ongoingOnlyLine = PreviewHelperKt.getRERAWithModeUiModel();
         // Ongoing only: the ongoing count is three and the coming-work count is zero.
         List<TrafficLinePerturbationUiModel.Perturbations> ongoingPerturbations = PreviewHelperKt.getOngoingPerturbations();
@@ -145,13 +147,13 @@ public final class LineSituationDetailsStateProvider implements androidx.compose
         RssTabsUiModel ongoingOnlyTabsModel = new RssTabsUiModel<>(ongoingOnlyTabList, ongoingTab);
         LineSituationsDetailsSuccessUiState ongoingOnlySuccess = new LineSituationsDetailsSuccessUiState(true,
                 "https://twitter.com/traffic_example", ongoingOnlyLine, ongoingOnlyComingWork, ongoingPerturbations, null, ongoingOnlyTabsModel);
-        LineSituationDetailsUiState ongoingOnlyState = new LineSituationDetailsUiState(false, false, ongoingOnlySuccess, 3, null);
-        long bannerOngoingBlack = colors.getBlack_0d7_KjU();
-        long bannerOngoingWhite = colors.getWhite_0d7_KjU();
+        LineSituationDetailsUiState ongoingOnlyState = new LineSituationDetailsUiState(false, false, ongoingOnlySuccess);
+        long bannerOngoingBlack = ColorKt.Color(0xFF000000);
+        long bannerOngoingWhite = ColorKt.Color(0xFFFFFFFF);
         // Sized for the eight states assigned at the end; its slots stay null until then.
         LineSituationDetailsUiState[] states = new LineSituationDetailsUiState[8];
-        EditorialConfigurationUiModel bannerOngoingEditorial = new EditorialConfigurationUiModel("Travaux d'\u00e9t\u00e9 : consultez le calendrier pour organiser vos d\u00e9placements",
-                bannerOngoingBlack, bannerOngoingWhite, "1", true, "https://editorial.example", null);
+        EditorialConfigurationUiModel bannerOngoingEditorial = EditorialConfigurationUiModelKt.editorialConfigurationUiModel("Travaux d'\u00e9t\u00e9 : consultez le calendrier pour organiser vos d\u00e9placements",
+                bannerOngoingBlack, bannerOngoingWhite, "1", true, "https://editorial.example");
         LineWithModeUiModel bannerOngoingLine = PreviewHelperKt.getRERAWithModeUiModel();
         List<TrafficLinePerturbationUiModel.Perturbations> bannerOngoingOngoing = PreviewHelperKt.getOngoingPerturbations();
         List bannerOngoingComingWork = CollectionsKt.emptyList();
@@ -169,7 +171,7 @@ public final class LineSituationDetailsStateProvider implements androidx.compose
         LineSituationsDetailsSuccessUiState bannerOngoingSuccess = new LineSituationsDetailsSuccessUiState(true,
                 "https://twitter.com/traffic_example", bannerOngoingLine, bannerOngoingComingWork, bannerOngoingOngoing, bannerOngoingEditorial, bannerOngoingTabsModel);
         // Same ongoing data as ongoingOnlyState, plus the editorial config with its flag set.
-        LineSituationDetailsUiState bannerOngoingState = new LineSituationDetailsUiState(false, false, bannerOngoingSuccess, 3, null);
+        LineSituationDetailsUiState bannerOngoingState = new LineSituationDetailsUiState(false, false, bannerOngoingSuccess);
         LineWithModeUiModel allLine = PreviewHelperKt.getRERAWithModeUiModel();
         List<TrafficLinePerturbationUiModel.Perturbations> allOngoing = PreviewHelperKt.getOngoingPerturbations();
         List<TrafficLinePerturbationUiModel> allComingWork = PreviewHelperKt.getComingWorkPerturbations();
@@ -189,7 +191,7 @@ public final class LineSituationDetailsStateProvider implements androidx.compose
         LineSituationsDetailsSuccessUiState allSuccess = new LineSituationsDetailsSuccessUiState(true,
                 "https://twitter.com/traffic_example", allLine, allComingWork, allOngoing,
                 null, allTabsModel);
-        LineSituationDetailsUiState allState = new LineSituationDetailsUiState(false, false, allSuccess, 3, null);
+        LineSituationDetailsUiState allState = new LineSituationDetailsUiState(false, false, allSuccess);
         // Slot order fixes the preview order: loading, error, editorial, empty, coming work only,
         // ongoing only, banner with ongoing, all.
         states[0] = loadingState;

@@ -10,6 +10,7 @@ import fr.galrotec.feature.traffic.models.TrafficLinePerturbationUiModel;
 import fr.galrotec.feature.traffic.models.TrafficLinesSectionUiModel;
 import fr.galrotec.feature.transit.trafficsituation.model.DisruptionLineDetails;
 import fr.galrotec.feature.transit.trafficsituation.model.DisruptionsDetailsItemUiModel;
+import fr.galrotec.feature.transit.trafficsituation.model.DisruptionsDetailsItemUiModelKt;
 import fr.galrotec.library.core.domain.models.BusinessMode;
 import fr.galrotec.library.core.model.TextContent;
 
@@ -466,8 +467,8 @@ public final class PreviewHelperKt {
         // both a relative form and a dated form, so both text shapes appear in one list.
         return CollectionsKt.listOf(
                 new TrafficLinePerturbationUiModel.Perturbations(CollectionsKt.listOf(
-                        // 64 marks the seventh constructor parameter as defaulted
-                        new DisruptionsDetailsItemUiModel(
+                        // The seventh parameter, null, is its default
+                        DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                                 TrafficSituationColor.INSTANCE.getLowFaded_0d7_KjU(),
                                 new TextContent.TextString("Information trafic"),
                                 R.drawable.ic_perturbation_notice,
@@ -479,11 +480,9 @@ public final class PreviewHelperKt {
                                         R.drawable.ic_perturbation_notice_outline
                                 ),
                                 "Publié : il y a 20 min",
-                                null,
-                                64,
                                 null
                         ),
-                        new DisruptionsDetailsItemUiModel(
+                        DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                                 TrafficSituationColor.INSTANCE.getHighFaded_0d7_KjU(),
                                 new TextContent.TextString("Le trafic est interrompu"),
                                 R.drawable.ic_perturbation_critical,
@@ -495,11 +494,9 @@ public final class PreviewHelperKt {
                                         R.drawable.ic_perturbation_critical_outline
                                 ),
                                 "Publié : le lundi 23 février à 18:56",
-                                null,
-                                64,
                                 null
                         ),
-                        new DisruptionsDetailsItemUiModel(
+                        DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                                 TrafficSituationColor.INSTANCE.getMediumFaded_0d7_KjU(),
                                 new TextContent.TextString("Le trafic est perturbé"),
                                 R.drawable.ic_perturbation_warning,
@@ -511,8 +508,6 @@ public final class PreviewHelperKt {
                                         R.drawable.ic_perturbation_warning_outline
                                 ),
                                 "Publié : le lundi 23 février à 19:53",
-                                null,
-                                64,
                                 null
                         )
                 ))
@@ -540,7 +535,7 @@ public final class PreviewHelperKt {
                         new TextContent.TextString("Aujourd'hui: 1")
                 ),
                 new TrafficLinePerturbationUiModel.Perturbations(CollectionsKt.listOf(
-                        new DisruptionsDetailsItemUiModel(
+                        DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                                 TrafficSituationColor.INSTANCE.getLowFaded_0d7_KjU(),
                                 new TextContent.TextString("Des perturbations sont prévues"),
                                 R.drawable.ic_perturbation_future_work,
@@ -552,11 +547,9 @@ public final class PreviewHelperKt {
                                         R.drawable.ic_perturbation_future_work_outline
                                 ),
                                 "Publié : le lundi 23 février à 18:56",
-                                null,
-                                64,
                                 null
                         ),
-                        new DisruptionsDetailsItemUiModel(
+                        DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                                 TrafficSituationColor.INSTANCE.getLowFaded_0d7_KjU(),
                                 new TextContent.TextString("Des perturbations sont prévues"),
                                 R.drawable.ic_perturbation_future_work,
@@ -568,8 +561,6 @@ public final class PreviewHelperKt {
                                         R.drawable.ic_perturbation_future_work_outline
                                 ),
                                 "Publié : il y a 20 min",
-                                null,
-                                64,
                                 null
                         )
                 )),
@@ -577,7 +568,7 @@ public final class PreviewHelperKt {
                         new TextContent.TextString("Cette semaine: 1")
                 ),
                 new TrafficLinePerturbationUiModel.Perturbations(CollectionsKt.listOf(
-                        new DisruptionsDetailsItemUiModel(
+                        DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                                 TrafficSituationColor.INSTANCE.getLowFaded_0d7_KjU(),
                                 new TextContent.TextString("Des perturbations sont prévues"),
                                 R.drawable.ic_perturbation_future_work,
@@ -589,8 +580,6 @@ public final class PreviewHelperKt {
                                         R.drawable.ic_perturbation_future_work_outline
                                 ),
                                 "Publié : le lundi 23 février à 18:56",
-                                null,
-                                64,
                                 null
                         )
                 )),
@@ -598,7 +587,7 @@ public final class PreviewHelperKt {
                         new TextContent.TextString("À partir de la semaine prochaine: 1")
                 ),
                 new TrafficLinePerturbationUiModel.Perturbations(CollectionsKt.listOf(
-                        new DisruptionsDetailsItemUiModel(
+                        DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                                 TrafficSituationColor.INSTANCE.getLowFaded_0d7_KjU(),
                                 new TextContent.TextString("Des perturbations sont prévues"),
                                 R.drawable.ic_perturbation_future_work,
@@ -610,8 +599,6 @@ public final class PreviewHelperKt {
                                         R.drawable.ic_perturbation_future_work_outline
                                 ),
                                 "Publié : il y a 20 min",
-                                null,
-                                64,
                                 null
                         )
                 ))

@@ -47,10 +47,10 @@ public final class TrafficSearchStateProvider implements androidx.compose.ui.too
         // Kotlin's mapOf keeps insertion order, so entries iterate as RER, metro, then bus. The
         // bus section maps to an empty list, which covers a section with no lines.
         TrafficSearchUiState.Success success = new TrafficSearchUiState.Success(MapsKt.mapOf(TuplesKt.to(new LineSelectionSectionUiModel(BusinessMode.RER.getDisplayName(),
-                false, 2, null), PreviewHelperKt.getRERLineSelectionUiModel()),
-                TuplesKt.to(new LineSelectionSectionUiModel(BusinessMode.METRO.getDisplayName(), false, 2, null),
+                false), PreviewHelperKt.getRERLineSelectionUiModel()),
+                TuplesKt.to(new LineSelectionSectionUiModel(BusinessMode.METRO.getDisplayName(), false),
                 PreviewHelperKt.getMetroLineSelectionUiModel()),
-                TuplesKt.to(new LineSelectionSectionUiModel(BusinessMode.BUS.getDisplayName(), false, 2, null),
+                TuplesKt.to(new LineSelectionSectionUiModel(BusinessMode.BUS.getDisplayName(), false),
                 CollectionsKt.emptyList())));
         // Preview order: loading, empty, error, then the success map.
         values = SequencesKt.sequenceOf(new TrafficSearchUiState[]{TrafficSearchUiState.Loading.INSTANCE,

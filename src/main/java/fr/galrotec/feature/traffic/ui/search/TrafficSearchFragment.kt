@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
+import fr.galrotec.designcompose.model.LineSelectionUiModel
+import fr.galrotec.domain.lines.models.LineMode
 import fr.galrotec.feature.traffic.R
 import fr.galrotec.feature.traffic.databinding.TrafficSearchFragmentBinding
 import fr.galrotec.feature.traffic.model.TrafficSearchUiItem
@@ -28,6 +30,8 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import fr.galrotec.library.tracking.linesearch.LineSearchTracker
 
 /**
  * Traffic search [Fragment]. Receives the user research through a [EditText], fetches the traffic
@@ -44,13 +48,22 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
 
     private lateinit var parentActivity: InteractionListener
 
-    private val viewModel: TrafficSearchViewModel by viewModels()
+    private val viewModel: TrafficSearchViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private val bindingDelegate = FragmentViewBindingDelegate<TrafficSearchFragmentBinding>(this) {
         TrafficSearchFragmentBinding.inflate(layoutInflater)
     }
     private val binding by bindingDelegate
-    private val adapter by lazy { TrafficSearchAdapter(viewModel) }
+    private val adapter by lazy { TrafficSearchAdapter(lineListener) }
+
+    // A tapped row goes back to the view model as the line model it came from, with its position.
+    private val lineListener = object : TrafficSearchLineHolder.Listener {
+        override fun onLineClicked(line: TrafficSearchUiItem.Line) {
+            val lines = (viewModel.stateTrafficSearch.value as? TrafficSearchUiState.Success)?.lines?.values?.flatten().orEmpty()
+            val index = lines.indexOfFirst { it.id == line.id }
+            lines.getOrNull(index)?.let { viewModel.sendAction(TrafficSearchViewModel.UiAction.OnLineClick(it, index)) }
+        }
+    }
 
     /**
      * Fades only the recycler view in 100 ms and returns this so it can be chained at creation.
@@ -78,7 +91,7 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance with a null query, not again when only the view is
         // recreated.
-        viewModel.launchSearch(null)
+        viewModel.sendAction(TrafficSearchViewModel.UiAction.Init)
     }
 
     override fun onCreateView(
@@ -117,10 +130,10 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
         }
 
         // View model init
-        viewModel.run {
-            trafficSearchUiModels.observe(viewLifecycleOwner, ::onUiStateChanged)
-            uiEventLiveEvent.observe(viewLifecycleOwner, ::onUiEvent)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.stateTrafficSearch.collect { onUiStateChanged(it.toUiModel()) }
         }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiEvent.collect(::onUiEvent) }
 
         // Identical consecutive texts are dropped, then a search runs only after typing pauses for
         // 300 ms.
@@ -182,13 +195,13 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
     }
 
     private fun onUiEvent(uiEvent: TrafficSearchViewModel.UiEvent) {
-        if (uiEvent is TrafficSearchViewModel.UiEvent.LineClicked) {
+        if (uiEvent is TrafficSearchViewModel.UiEvent.ToLineSituation) {
             selectLine(uiEvent.lineId)
         }
     }
 
     private fun performSearch(searchValue: String) {
-        viewModel.launchSearch(searchValue)
+        viewModel.sendAction(TrafficSearchViewModel.UiAction.OnSearch(searchValue))
         // Item animations are turned off from the first typed search onward; the initial load
         // started in onCreate still runs with the default animator.
         binding.trafficSearchRecyclerView.itemAnimator = null
@@ -208,7 +221,7 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
 
         // Only the first line item of a successful result is picked; any other state or a result
         // with no line leaves this null.
-        val line = (viewModel.trafficSearchUiModels.value as? TrafficSearchUiModel.Success)
+        val line = (viewModel.stateTrafficSearch.value.toUiModel() as? TrafficSearchUiModel.Success)
             ?.items
             ?.filterIsInstance<TrafficSearchUiItem.Line>()
             ?.firstOrNull()
@@ -227,4 +240,29 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
         parentActivity.onLineSelected(lineId)
     }
 
+    // The list shows a section row before the lines of each section.
+    private fun TrafficSearchUiState.toUiModel(): TrafficSearchUiModel = when (this) {
+        TrafficSearchUiState.Loading -> TrafficSearchUiModel.Loading(emptyList())
+        TrafficSearchUiState.Empty -> TrafficSearchUiModel.NoResult
+        TrafficSearchUiState.Error -> TrafficSearchUiModel.Error
+        is TrafficSearchUiState.Success -> TrafficSearchUiModel.Success(
+            lines.flatMap { (section, lines) ->
+                listOf(TrafficSearchUiItem.Section(section.displayName)) + lines.map { it.toItem(section.displayName) }
+            }
+        )
+    }
+
+    private fun LineSelectionUiModel.toItem(sectionName: Int) = TrafficSearchUiItem.Line(
+        groupLinesId = 0,
+        groupLinesName = sectionName,
+        groupLinesNameNormalized = businessMode.name.lowercase(),
+        id = id,
+        name = iconUiModel.contentDescription,
+        code = iconUiModel.lineCode,
+        lineMode = LineMode.entries.firstOrNull { it.name == businessMode.name } ?: LineMode.TRAM,
+        directions = directions,
+        iconSvgUrl = iconUiModel.iconUrl,
+        groupOfLinesIcon = null,
+        searchLineStatus = if (isHistoric) LineSearchTracker.SearchLineStatus.HISTORIC else LineSearchTracker.SearchLineStatus.DEFAULT,
+    )
 }

@@ -22,7 +22,7 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.feature.transit.R
 import fr.galrotec.feature.transit.widgets.TransitItemAdapter
 import fr.galrotec.feature.transit.widgets.TransitNextStopSeparatorItemDecoration
-import fr.galrotec.feature.transit.widgets.TransitNextStopSpaceItemDecoration
+import fr.galrotec.feature.transit.widgets.TransitSpaceItemDecoration
 import fr.galrotec.library.design.bottomsheet.updateBackActionVisibility
 import fr.galrotec.library.design.extension.getString
 import fr.galrotec.library.design.extension.setDebouncedOnClickListener
@@ -140,7 +140,7 @@ class TransitDetailsBottomSheet : ConstraintLayout, CoordinatorLayout.AttachedBe
         recyclerView.adapter = adapter
         // Every call adds both decorations again, on top of any added before.
         recyclerView.addItemDecoration(TransitNextStopSeparatorItemDecoration(context))
-        recyclerView.addItemDecoration(TransitNextStopSpaceItemDecoration(context))
+        recyclerView.addItemDecoration(TransitSpaceItemDecoration(context))
         // A null animator disables item change animations.
         recyclerView.itemAnimator = null
     }

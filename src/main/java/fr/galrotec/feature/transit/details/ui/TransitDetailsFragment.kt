@@ -31,7 +31,7 @@ import fr.galrotec.feature.map.pois.viewmodel.MapPoisViewModel
 import fr.galrotec.feature.rating.manager.RatingTriggerManager
 import fr.galrotec.feature.rating.manager.Trigger
 import fr.galrotec.feature.transit.R
-import fr.galrotec.feature.transit.TRANSIT_DEFAULT_MAP_POIS_FILTERS
+import fr.galrotec.feature.transit.MapFiltersKt.getTRANSIT_DEFAULT_MAP_POIS_FILTERS
 import fr.galrotec.feature.transit.details.ui.model.TransitTimeOptions
 import fr.galrotec.feature.transit.details.ui.model.TransitUiModel
 import fr.galrotec.feature.transit.details.viewmodel.TransitDetailsViewModel
@@ -89,11 +89,11 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
     private fun addBookmark() {
         transitDetailsViewModel.addToFavorites(transitId) { trackingData ->
             tracker.trackAddBookmark(
-                flow = BookmarkFlow.STAR,
-                lineId = trackingData.lineId,
-                lineMode = trackingData.lineMode,
-                lineDirectionId = trackingData.transitId,
-                lineDirection = trackingData.direction
+                BookmarkFlow.STAR,
+                trackingData.lineId,
+                trackingData.lineMode,
+                trackingData.transitId,
+                trackingData.direction
             )
             // Runs inside the view model's add callback, after the tracking call.
             playBookmarkAnimation()
@@ -140,7 +140,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
             .findViewById(R.id.content_animation_view)
         bottomSheet = nav.getBottomSheet() as TransitDetailsBottomSheet
         bottomSheet.setRecyclerViewAdapter(transitItemAdapter)
-        transitItemAdapter.setOnItemClickListener(this)
+        transitItemAdapter.onItemClickListener = this
         attachBottomSheetCallback()
         observeViewModels()
 
@@ -158,8 +158,8 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
             mapViewModel = mapViewModel,
             cameraListener = this,
             mapClickListener = this,
-            onMapCameraMoveFinished = mapPoisViewModel,
-            onMapPoisUpdated = mapPoisViewModel
+            markerClickListener = mapPoisViewModel,
+            polygonClickListener = mapPoisViewModel
         ).bind(viewLifecycleOwner.lifecycle)
 
         // Shared by the network status collector and the window insets listener
@@ -181,9 +181,9 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
             networkManager.networkStatus.collect {
                 applyTopInset(nav, systemTopInset, it)
                 transitDetailsViewModel.onNetworkConnectionStatusChanged(
-                    isConnected = it,
-                    timeOptions = timeOptionsViewModel.timeOptions.value,
-                    lineDirectionId = transitId
+                    isNetworkConnected = it,
+                    state = timeOptionsViewModel.timeOptions.value,
+                    transitId = transitId
                 )
             }
         }
@@ -202,7 +202,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
         // change. The insets are returned without being consumed.
         ViewCompat.setOnApplyWindowInsetsListener(nav) { _, insets ->
             systemTopInset = insets.systemWindowInsetTop
-            applyTopInset(nav, systemTopInset, networkManager.isConnected())
+            applyTopInset(nav, systemTopInset, networkManager.isConnected)
 
             insets
         }
@@ -229,7 +229,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
     }
 
     override fun onEmptyStateButtonClick() {
-        transitDetailsViewModel.onRetryButtonClicked(networkManager.isConnected(), transitId)
+        transitDetailsViewModel.onRetryButtonClicked(networkManager.isConnected, transitId)
     }
 
     override fun onMenuClick(item: TransitItemUiModel) { }
@@ -238,7 +238,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
         // Asks for first departures of the day after the one shown. For example, a plus-days value
         // of 0 (today) becomes 1 (tomorrow).
         timeOptionsViewModel.updateTimeOptions(TransitTimeOptions.FirstDeparture(
-            transitDetailsViewModel.getPlusDaysFromToday() + 1)
+            transitDetailsViewModel.plusDaysFromToday + 1)
         )
     }
 
@@ -269,7 +269,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
         val id = if (poiId.isNotEmpty()) {
             mapPoisViewModel.setConfig(
                 MapPoisConfig.Filters(
-                    filters = arrayOf(MapPoisFilter.PublicTransports(TRANSIT_DEFAULT_MAP_POIS_FILTERS)),
+                    filters = arrayOf(MapPoisFilter.PublicTransports(getTRANSIT_DEFAULT_MAP_POIS_FILTERS())),
                     selectedPoiId = poiId
                 )
             )
@@ -278,7 +278,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
                 poiId
             )
         } else {
-            (mapPoisViewModel.clickedMapPoi.value as? MapPoi.PublicTransport)?.also { poi ->
+            (mapPoisViewModel.getClickedMapPoi().value as? MapPoi.PublicTransport)?.also { poi ->
                 mapPoisViewModel.setConfig(
                     MapPoisConfig.SinglePublicTransport(poi)
                 )

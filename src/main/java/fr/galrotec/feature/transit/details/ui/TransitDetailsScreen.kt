@@ -153,7 +153,7 @@ private fun TransitDetailsSuccess(
     onAction: (TransitDetailsScreenViewModel.UiAction) -> Unit,
 ) {
     // Null means no ad item is added to the list.
-    val adBannerView = success.adBanner.getAdaptiveAdBannerView()
+    val adBannerView = getAdaptiveAdBannerView(success.adBanner)
 
     LazyColumn(
         modifier = Modifier

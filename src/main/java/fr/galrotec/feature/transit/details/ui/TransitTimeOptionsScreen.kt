@@ -184,7 +184,7 @@ private fun transitTimeOptionsValidationText(state: TransitTimeOptionUiState): S
 
         else -> {
             val date = state.selectedDateTime
-            val formattedDate = formatDay(date.date, context)
+            val formattedDate = date.date.formatDay(context)
 
             if (timeOption == TimeOptionUiModel.DEFERRED_DEPARTURE) {
                 // 24-hour, zero-padded, so 9:05 renders as "09:05".

@@ -40,8 +40,8 @@ internal class LoadNextStopsCoroutine(
                 }
             }
         model.loadNextStops(
-            stopId = stopId,
-            instant = instant,
+            transitId = stopId,
+            date = instant,
             requestMode = mode,
         )
     }

@@ -21,7 +21,7 @@ internal class NextStopsMapCollector(
         val parameters =
             GetNextStopsViewUseCase.Params(
                 transitId = stopId,
-                time = instant,
+                startDate = instant,
                 mode = mode,
             )
         // getOrNull turns a failed result into a null emission, so downstream sees null instead of

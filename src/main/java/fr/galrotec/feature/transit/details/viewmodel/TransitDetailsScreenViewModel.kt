@@ -194,7 +194,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
             _uiEvent.emit(
                 UiEvent.NavigateToPerturbationDetails(
                     TrafficSituationData.Disruptions(
-                        situationSource = listOf(
+                        disruptions = listOf(
                             LineTrafficSituation(
                                 line,
                                 disruption,
@@ -244,7 +244,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
 
         loadTransitsNextStops(option = currentSuccessState.timeOption)
         _transitDetailsState.value = currentSuccessState.copy(
-            nextStopsViewUiModel = NextStopsViewUiModel.Loading,
+            nextStops = NextStopsViewUiModel.Loading,
             trafficSituation = null,
         )
     }
@@ -262,7 +262,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
             isBookmark = isBookmark,
             nextStops = getNextStopsViewUiModel(null, transit.isLineEnd, true),
             timeOption = timeOption,
-            bannerAdModel = bannerAdModel,
+            adBanner = bannerAdModel,
         )
 
     private fun updateBookmarkState(isBookmark: Boolean) {
@@ -276,7 +276,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
         // The copy is built from the state read above, and the disruption banner is hidden until
         // the new request answers.
         _transitDetailsState.value = currentState.copy(
-            nextStopsViewUiModel = NextStopsViewUiModel.Loading,
+            nextStops = NextStopsViewUiModel.Loading,
             timeOption = timeOption,
             trafficSituation = null,
         )
@@ -290,7 +290,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
         val currentSuccessState = _transitDetailsState.value as? TransitDetailsUiState.Success ?: return
         val nextStopsUi = getNextStopsViewUiModel(nextStopsView, isLineEnd, isLoading)
         _transitDetailsState.value = currentSuccessState.copy(
-            nextStopsViewUiModel = nextStopsUi,
+            nextStops = nextStopsUi,
             trafficSituation = nextStopsView?.trafficSituation?.toTrafficSituationUiModel(),
         )
     }

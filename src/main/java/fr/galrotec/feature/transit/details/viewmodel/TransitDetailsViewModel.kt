@@ -73,7 +73,7 @@ class TransitDetailsViewModel @Inject constructor(
     private val checkBookmarkStationUseCase: CheckBookmarkStationUseCase,
     private val cameraUpdateProxyFactory: CameraUpdateProxyFactory,
     private val nextStopsRemoteConfigRepository: NextStopsRemoteConfigRepository,
-    private val getNextStopsViewUseCase: GetNextStopsViewUseCase,
+    internal val getNextStopsViewUseCase: GetNextStopsViewUseCase,
     private val nextStopsToTransitItemUiModelMapper: NextStopsToTransitItemUiModelMapper,
     private val tracker: TransitTracker,
     private val timeRepository: TimeRepository,
@@ -291,7 +291,7 @@ class TransitDetailsViewModel @Inject constructor(
     }
 
     // Chargement du prochain arrêt
-    private fun loadNextStops(
+    internal fun loadNextStops(
         transitId: String,
         date: Instant? = null,
         requestMode: RequestMode = RequestMode.NEXT,
@@ -306,7 +306,7 @@ class TransitDetailsViewModel @Inject constructor(
         loadNextStopsJob = combine(
             timeFlow
                 .filter { it }
-                .map { getNextStopsViewUseCase(transitId, date, requestMode) }
+                .map { getNextStopsViewUseCase(GetNextStopsViewUseCase.Params(transitId, date, requestMode)).getOrNull() }
                 .flowOn(coroutineContextProvider.io),
             adFlow,
             terminusStateFlow
@@ -338,7 +338,7 @@ class TransitDetailsViewModel @Inject constructor(
             }
 
             val trafficSituationUiModel = trafficDetailedSituation?.let {
-                toTrafficSituationUiModel(it)
+                it.toTrafficSituationUiModel()
             }
 
             itemList to trafficSituationUiModel
@@ -348,7 +348,7 @@ class TransitDetailsViewModel @Inject constructor(
                 _nextStopUiModelsLive.value = itemList
                 _trafficSituationLive.value = trafficSituationCardUiModel
             }
-            .flowOn(coroutineContextProvider.UI)
+            .flowOn(coroutineContextProvider.ui)
             .launchIn(viewModelScope)
     }
 
@@ -516,11 +516,7 @@ class TransitDetailsViewModel @Inject constructor(
         plusDaysFromToday = transitStartDate.daysBetween(timeRepository.now())
 
         viewModelScope.launch(coroutineContextProvider.io) {
-            loadNextStops(
-                transitId = transitId,
-                date = Instant.fromEpochMilliseconds(transitStartDate.timeInMillis),
-                requestMode = transitTimeOptions.requestMode,
-            )
+            LoadNextStopsCoroutine(transitTimeOptions, this@TransitDetailsViewModel, transitId).run()
         }
     }
 

@@ -128,7 +128,7 @@ class TransitTimeOptionsScreenViewModel @Inject constructor(
             TransitTimeOptionUiState(
                 buildTabsUiModel(params.timeOption.toMode()),
                 getDateTime(params.timeOption),
-                getSelectableDates(),
+                TransitTimeOptionsScreenViewModelKt.getSelectableDates(),
                 params.timeOption.toUiModel(),
             )
         }

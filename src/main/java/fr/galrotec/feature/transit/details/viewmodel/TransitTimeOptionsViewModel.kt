@@ -45,7 +45,7 @@ public class TransitTimeOptionsViewModel
                     is TransitTimeOptions.LastDeparture -> "derniers_departs"
                 }
 
-            tracker.trackTimeOptionsSelection(slotLabel = mode)
+            tracker.trackTimeOptionsSelection(mode)
         }
 
         /** Selected transit time options. */

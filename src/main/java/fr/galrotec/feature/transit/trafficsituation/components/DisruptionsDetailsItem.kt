@@ -95,7 +95,7 @@ fun DisruptionsDetailsItem(
                     BusinessModeLineIcon(
                         line.businessMode,
                         line.lineIcon,
-                        lineDisruptionIcon = line.lineDisruptionIcon
+                        backgroundDrawableRes = line.lineDisruptionIcon
                     )
                     Text(
                         text = "${stringResource(line.businessMode.displayName)} ${line.lineCode}",

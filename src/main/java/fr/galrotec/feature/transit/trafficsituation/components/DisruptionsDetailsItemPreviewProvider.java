@@ -8,9 +8,11 @@ import fr.galrotec.designcompose.theme.TrafficSituationColor;
 import fr.galrotec.feature.transit.R;
 import fr.galrotec.feature.transit.trafficsituation.model.DisruptionLineDetails;
 import fr.galrotec.feature.transit.trafficsituation.model.DisruptionsDetailsItemUiModel;
+import fr.galrotec.feature.transit.trafficsituation.model.DisruptionsDetailsItemUiModelKt;
 import fr.galrotec.library.core.domain.models.BusinessMode;
 import fr.galrotec.library.core.model.TextContent;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -39,10 +41,10 @@ public final class DisruptionsDetailsItemPreviewProvider implements PreviewParam
             false
     );
 
-    // The trailing mask and null fill the Kotlin constructors' default arguments.
+    // The colour goes through the Java-callable factory, since the constructor takes an inline Color.
     @NotNull
     private final Sequence<DisruptionsDetailsItemUiModel> values = SequencesKt.sequenceOf(
-            new DisruptionsDetailsItemUiModel(
+            DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                     TrafficSituationColor.INSTANCE.getMediumFaded_0d7_KjU(),
                     new TextContent.TextString("Trafic perturbé"),
                     R.drawable.ic_perturbation_warning,
@@ -57,9 +59,9 @@ public final class DisruptionsDetailsItemPreviewProvider implements PreviewParam
                             R.drawable.ic_perturbation_warning_outline
                     ),
                     "Publié : il y a 20 min",
-                    null, 64, null
+                    null
             ),
-            new DisruptionsDetailsItemUiModel(
+            DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                     TrafficSituationColor.INSTANCE.getHighFaded_0d7_KjU(),
                     new TextContent.TextString("Le trafic est interrompu"),
                     R.drawable.ic_perturbation_critical,
@@ -73,22 +75,22 @@ public final class DisruptionsDetailsItemPreviewProvider implements PreviewParam
                             R.drawable.ic_perturbation_critical_outline
                     ),
                     "Publié : le lundi 23 février à 18:56",
-                    null, 64, null
+                    null
             ),
-            new DisruptionsDetailsItemUiModel(
+            DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                     TrafficSituationColor.INSTANCE.getLowFaded_0d7_KjU(),
-                    new TextContent.TextResource(R.string.special_fare_label, null, 2, null),
+                    new TextContent.TextResource(R.string.special_fare_label, CollectionsKt.emptyList()),
                     R.drawable.ic_perturbation_notice,
-                    new TextContent.TextResource(R.string.special_fare_message, null, 2, null),
+                    new TextContent.TextResource(R.string.special_fare_message, CollectionsKt.emptyList()),
                     new DisruptionLineDetails(
                             BusinessMode.METRO, "1",
                             lineIconUiModel,
                             R.drawable.ic_perturbation_notice_outline
                     ),
                     null,
-                    null, 96, null
+                    null
             ),
-            new DisruptionsDetailsItemUiModel(
+            DisruptionsDetailsItemUiModelKt.disruptionsDetailsItemUiModel(
                     TrafficSituationColor.INSTANCE.getLowFaded_0d7_KjU(),
                     new TextContent.TextString("Trajet recommandé"),
                     R.drawable.ic_perturbation_notice,
@@ -99,8 +101,7 @@ public final class DisruptionsDetailsItemPreviewProvider implements PreviewParam
                     ),
                     null,
                     null,
-                    "En savoir plus sur les trajets recommandés",
-                    48, null
+                    "En savoir plus sur les trajets recommandés"
             )
     );
 
@@ -132,10 +133,8 @@ public final class DisruptionsDetailsItemPreviewProvider implements PreviewParam
 
     /**
      * The items are, in order: warning, critical, a fare notice built from string resources, and a
-     * recommended route with no line details. The integer after the last given argument is a bit
-     * mask of parameters left to their default. 64 is bit 6, so only the seventh parameter is
-     * defaulted. 96 (32 + 64) defaults the sixth and seventh, and 48 (16 + 32) the fifth and
-     * sixth. In TextResource, 2 defaults the second parameter.
+     * recommended route with no line details. Parameters the items leave out are passed as their
+     * defaults: null, and an empty format-argument list in TextResource.
      */
     @Override
     @NotNull

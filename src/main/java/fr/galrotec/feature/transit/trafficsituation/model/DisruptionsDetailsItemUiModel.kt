@@ -16,3 +16,19 @@ data class DisruptionsDetailsItemUiModel(
     val publishDateLabel: String? = null,
     val informationLinkTitle: String? = null
 )
+
+/**
+ * Builds the item from the packed value of its background colour, for the Java preview providers:
+ * a constructor taking an inline Color cannot be called from Java.
+ */
+fun disruptionsDetailsItemUiModel(
+    backgroundColor: Long,
+    title: TextContent,
+    @DrawableRes titleDisruptionIcon: Int,
+    message: TextContent,
+    lineDetails: DisruptionLineDetails?,
+    publishDateLabel: String?,
+    informationLinkTitle: String?,
+) = DisruptionsDetailsItemUiModel(
+    Color(backgroundColor.toULong()), title, titleDisruptionIcon, message, lineDetails, publishDateLabel, informationLinkTitle
+)

@@ -102,7 +102,7 @@ private fun currentDetailsState(
 @Composable
 private fun DetailsSheetHeader(state: DisruptionsDetailsUiState, onCloseClick: () -> Unit) {
     CustomBottomSheetHeader(
-        text = state.title,
+        title = state.title,
         null,
         onCloseClick = onCloseClick
     )
@@ -150,8 +150,8 @@ private fun TrafficSituationDetailsScreenContent(
         }
 
         CustomBottomSheetFooter(
-            label = state.footerButtonLabel,
-            onClick = onFooterClick,
+            text = state.footerButtonLabel,
+            onValidateClick = onFooterClick,
             null,
             modifier = Modifier.constrainAs(footer) {
                 bottom.linkTo(parent.bottom)

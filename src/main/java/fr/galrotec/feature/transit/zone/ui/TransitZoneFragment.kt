@@ -31,7 +31,7 @@ import fr.galrotec.feature.rating.manager.Trigger
 import fr.galrotec.feature.referential.actions.ui.ReferentialItemActionsDialogFragment
 import fr.galrotec.feature.referential.actions.viewmodel.ReferentialItemActionsViewModel
 import fr.galrotec.feature.transit.R
-import fr.galrotec.feature.transit.TRANSIT_DEFAULT_MAP_POIS_FILTERS
+import fr.galrotec.feature.transit.MapFiltersKt.getTRANSIT_DEFAULT_MAP_POIS_FILTERS
 import fr.galrotec.feature.transit.details.ui.TransitDetailsFragment
 import fr.galrotec.feature.transit.model.TransitItemUiModel
 import fr.galrotec.feature.transit.widgets.TransitItemAdapter
@@ -130,9 +130,9 @@ class TransitZoneFragment @JvmOverloads constructor(
             }
         )
 
-        bottomSheet = contentLayout.bottomSheet as TransitZoneBottomSheet
+        bottomSheet = contentLayout.getBottomSheet() as TransitZoneBottomSheet
         val transitAdapter = TransitItemAdapter().apply {
-            setOnItemClickListener(
+            onItemClickListener = (
                 object : TransitItemAdapter.OnItemClickListener {
                     override fun onItemClick(item: TransitItemUiModel) {
                         transitZoneViewModel.onItemClick(item)
@@ -217,7 +217,7 @@ class TransitZoneFragment @JvmOverloads constructor(
         transitZoneViewModel.loadTransitZoneData(transitZoneExtras)
 
         mapPoisViewModel.setConfig(
-            MapPoisConfig.Filters(MapPoisFilter.PublicTransports(TRANSIT_DEFAULT_MAP_POIS_FILTERS))
+            MapPoisConfig.Filters(MapPoisFilter.PublicTransports(getTRANSIT_DEFAULT_MAP_POIS_FILTERS()))
         )
 
         MapObserver(
@@ -351,7 +351,7 @@ class TransitZoneFragment @JvmOverloads constructor(
         val extras = TransitExtras(transitId, poiId)
         val fragment = TransitDetailsFragment.newInstance(extras)
             .animateBottomSheetSlideInOut(false)
-        (activity as? BottomNavigationActivity)?.let {
+        (activity as? BottomNavigationActivity<*>)?.let {
             navigationManager.replaceFragment(
                 it,
                 it.contentContainerId,
@@ -410,7 +410,7 @@ class TransitZoneFragment @JvmOverloads constructor(
         // stateHeight is read before drawing, when the sheet has been laid out. Camera updates are
         // observed only after the padding is set, so they are framed above the sheet.
         bottomSheet.doOnPreDraw {
-            val mapBottomPadding = bottomSheet.stateHeight
+            val mapBottomPadding = bottomSheet.getStateHeight()
             mapViewModel.setPaddingBottom(mapBottomPadding)
 
             transitZoneViewModel.cameraUpdateLive.observe(viewLifecycleOwner) {

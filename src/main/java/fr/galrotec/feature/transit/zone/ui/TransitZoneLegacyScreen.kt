@@ -174,7 +174,7 @@ private fun TransitZoneHeader(
     onCloseClick: () -> Unit,
 ) = BottomSheetHeader(
     onCloseClick = onCloseClick,
-    centralComposable = {
+    leadingContent = {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),

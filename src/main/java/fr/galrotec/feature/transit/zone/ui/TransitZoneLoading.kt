@@ -29,7 +29,7 @@ fun TransitZoneLoading(onCloseClick: () -> Unit) {
         // data arrives.
         BottomSheetHeader(
             onCloseClick = onCloseClick,
-            headerContent = { ShimmerBox(Modifier.fillMaxWidth(fraction = 0.6f)) },
+            leadingContent = { ShimmerBox(Modifier.fillMaxWidth(fraction = 0.6f)) },
         )
         BottomSheetHeaderDivider()
 

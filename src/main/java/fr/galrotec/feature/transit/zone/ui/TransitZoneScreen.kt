@@ -64,13 +64,13 @@ private fun TransitZoneScreenContent(
         AroundMeTopBar(
             icon = R.drawable.design_ic_search,
             closeIcon = R.drawable.design_ic_clear,
-            searchHintRes = R.string.transit_search_field_hint,
+            titleRes = R.string.transit_search_field_hint,
             onSearchClick = onSearchClick,
             onCloseClick = onCloseClick,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(end = MaterialTheme.spacing.u2),
-            query = searchQuery,
+            text = searchQuery,
         )
 
         // Later Box children draw on top, so the sheet covers the top bar where they overlap.
@@ -117,7 +117,7 @@ private fun TransitZoneSuccess(
 ) {
     // Resolved once per composition, before the list is built. When it is null, the list ends
     // after the last zone and has no ad row.
-    val adAdaptiveBannerView = success.adBanner.getAdaptiveAdBannerView()
+    val adAdaptiveBannerView = getAdaptiveAdBannerView(success.adBanner)
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         // The header and its divider stay pinned at the top while the zone list scrolls beneath
         // them.
@@ -241,7 +241,7 @@ private fun TransitZoneHeader(
 ) {
     BottomSheetHeader(
         onCloseClick = onCloseClick,
-        content = {
+        leadingContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),

@@ -35,12 +35,12 @@ internal val transitDetailsLoadingContent: @Composable () -> Unit = {
         ) {
             ShimmerBox(modifier = Modifier.size(24.dp).clip(CircleShape))
             // Circle sizes match the first circle; only the tint differs.
-            ShimmerBox(modifier = Modifier.size(24.dp).clip(CircleShape), color = SmartAlertColor.Black04)
+            ShimmerBox(modifier = Modifier.size(24.dp).clip(CircleShape), color = SmartAlertColor.black04)
             // In a Row this half-width is taken from the space left after the two circles and
             // their spacing, not from the full row.
             ShimmerBox(
                 modifier = Modifier.height(16.dp).clip(MaterialTheme.shapes.small).fillMaxWidth(0.5f),
-                color = SmartAlertColor.Black09,
+                color = SmartAlertColor.black09,
             )
         }
     }
@@ -50,7 +50,7 @@ internal val transitDetailsLoadingContent: @Composable () -> Unit = {
 internal val transitDetailsLoadingButton: @Composable () -> Unit = {
     ShimmerBox(
         modifier = Modifier.size(132.dp, 40.dp).clip(MaterialTheme.shapes.extraLarge),
-        color = SmartAlertColor.Black04,
+        color = SmartAlertColor.black04,
     )
 }
 

@@ -27,7 +27,7 @@ fun NextStopsDivider(isLastItem: Boolean) {
 }
 
 @Composable
-private fun TheoreticalNextStopSeparator() {
+internal fun TheoreticalNextStopSeparator() {
     Spacer(modifier = Modifier.height(MaterialTheme.spacing.u1_5))
     NextStopsDivider(isLastItem = true)
 }

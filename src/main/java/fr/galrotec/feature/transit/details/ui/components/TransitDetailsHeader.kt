@@ -51,7 +51,7 @@ internal fun TransitDetailsHeader(
 ) {
     BottomSheetHeader(
         onCloseClick = onCloseClick,
-        content = {
+        leadingContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
@@ -82,7 +82,7 @@ internal fun TransitDetailsHeader(
                 }
             }
         },
-        bookmarkButtonContent = {
+        bottomContent = {
             val accessibilityLabel = stringResource(R.string.transit_accessibility_bookmark)
             val (textResId, iconResId) = if (state.isBookmark) {
                 // When already bookmarked, the button shows the delete label with a filled icon.

@@ -27,8 +27,8 @@ fun TransitDetailsLoading(onCloseClick: () -> Unit) {
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
     BottomSheetHeader(
         onCloseClick = onCloseClick,
-        title = { ShimmerBox(modifier = Modifier.fillMaxWidth()) },
-        subtitle = { ShimmerBox(modifier = Modifier.fillMaxWidth()) },
+        leadingContent = { ShimmerBox(modifier = Modifier.fillMaxWidth()) },
+        bottomContent = { ShimmerBox(modifier = Modifier.fillMaxWidth()) },
     )
     BottomSheetHeaderDivider()
     TransitNextStopsLoading()

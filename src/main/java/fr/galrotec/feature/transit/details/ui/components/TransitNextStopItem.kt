@@ -46,9 +46,9 @@ fun TransitNextStopItem(nextStopDetails: NextStopViewDetails, modifier: Modifier
             if (nextStopDetails.missionCode.isNullOrEmpty().not()) {
                 // Each text part gets the same isFirstOrLast flag so they are styled consistently.
                 TransitNextStopMissionCode(
-                    code = nextStopDetails.missionCode,
+                    text = nextStopDetails.missionCode,
                     modifier = Modifier.padding(end = MaterialTheme.spacing.u1),
-                    isFirstOrLast = nextStopDetails.isFirstOrLast,
+                    bold = nextStopDetails.isFirstOrLast,
                 )
             }
             // The weight makes the destination fill the width left by the mission code, indicator
@@ -58,7 +58,7 @@ fun TransitNextStopItem(nextStopDetails: NextStopViewDetails, modifier: Modifier
                 modifier = Modifier
                     .padding(end = MaterialTheme.spacing.u1)
                     .weight(1f),
-                isFirstOrLast = nextStopDetails.isFirstOrLast,
+                bold = nextStopDetails.isFirstOrLast,
             )
             // The indicator uses a narrower u0_5 gap so it sits close to the label it qualifies.
             if (nextStopDetails.isRealTime) {
@@ -68,7 +68,7 @@ fun TransitNextStopItem(nextStopDetails: NextStopViewDetails, modifier: Modifier
             }
             TransitNextStopLabel(
                 label = nextStopDetails.label,
-                isFirstOrLast = nextStopDetails.isFirstOrLast,
+                bold = nextStopDetails.isFirstOrLast,
             )
         }
         // The second row is composed only when there is a note or a replacement icon, so an item
@@ -82,7 +82,7 @@ fun TransitNextStopItem(nextStopDetails: NextStopViewDetails, modifier: Modifier
                 if (nextStopDetails.additionalInfo.isNullOrEmpty().not()) {
                     TransitNextStopAdditionNote(
                         nextStopDetails.additionalInfo,
-                        isFirstOrLast = nextStopDetails.isFirstOrLast,
+                        bold = nextStopDetails.isFirstOrLast,
                     )
                 }
                 if (nextStopDetails.replacementLineIconAssetPath.isNullOrEmpty().not()) {

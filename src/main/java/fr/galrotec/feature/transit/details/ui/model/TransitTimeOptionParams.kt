@@ -44,7 +44,7 @@ data class TransitTimeOptionParams(
                 // changes both directions together.
                 override fun parseValue(value: String): TransitTimeOptionParams {
                     val decoded =
-                        if (URL_ENCODED) decode(value) else value
+                        if (URL_ENCODED) value.decode() else value
                     return json.decodeFromString<TransitTimeOptionParams>(decoded)
                 }
 
@@ -55,7 +55,7 @@ data class TransitTimeOptionParams(
                 override fun serializeAsValue(value: TransitTimeOptionParams): String {
                     val encoded =
                         json.encodeToString<TransitTimeOptionParams>(value)
-                    return if (URL_ENCODED) encode(encoded) else encoded
+                    return if (URL_ENCODED) encoded.encode() else encoded
                 }
             },
             typeOf<TransitTimeOption>() to object : NavType<TransitTimeOption>(false) {
@@ -64,7 +64,7 @@ data class TransitTimeOptionParams(
                 }
 
                 override fun parseValue(value: String): TransitTimeOption {
-                    val decoded = if (URL_ENCODED) decode(value) else value
+                    val decoded = if (URL_ENCODED) value.decode() else value
                     return json.decodeFromString<TransitTimeOption>(decoded)
                 }
 
@@ -74,7 +74,7 @@ data class TransitTimeOptionParams(
 
                 override fun serializeAsValue(value: TransitTimeOption): String {
                     val encoded = json.encodeToString<TransitTimeOption>(value)
-                    return if (URL_ENCODED) encode(encoded) else encoded
+                    return if (URL_ENCODED) encoded.encode() else encoded
                 }
             }
         )
