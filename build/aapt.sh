@@ -14,16 +14,25 @@ mkdir -p "$gen" "$filtered" "$target/test-classes/com/android/tools"
 
 # unpack each AAR that pom.xml names (Maven has resolved them by now) into target/aar/<file name>
 mkdir -p "$target/aar"
-while read -r f; do
+mapfile -t aars < <(tr -d '\n ' < "$root/pom.xml" | grep -oE '<dependency><groupId>[^<]+</groupId><artifactId>[^<]+</artifactId><version>[^<]+</version><type>aar</type>' \
+  | sed -E 's|<dependency><groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version>.*|\1 \2 \3|' \
+  | while read -r g a v; do echo "$repo/${g//.//}/$a/$v/$a-$v.aar"; done)
+# drop what an earlier pom named (another version) and this one doesn't
+declare -A named
+for f in "${aars[@]}"; do f=${f##*/}; named[${f%.aar}]=1; done
+for d in "$target"/aar/*/; do
+  [ -d "$d" ] || continue
+  n=$(basename "$d")
+  [ -n "${named[$n]:-}" ] || rm -rf "$d" "$filtered/$n"
+done
+for f in "${aars[@]}"; do
   [ -f "$f" ] || { echo "missing AAR $f" >&2; exit 1; }
   d=$target/aar/$(basename "$f" .aar)
   [ -f "$d/.done" ] && continue
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$f" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' 'assets/*' -d "$d" 2>/dev/null || true
   touch "$d/.done"
-done < <(tr -d '\n ' < "$root/pom.xml" | grep -oE '<dependency><groupId>[^<]+</groupId><artifactId>[^<]+</artifactId><version>[^<]+</version><type>aar</type>' \
-  | sed -E 's|<dependency><groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version>.*|\1 \2 \3|' \
-  | while read -r g a v; do echo "$repo/${g//.//}/$a/$v/$a-$v.aar"; done)
+done
 
 [ -f "$target/framework-attrs.txt" ] || aapt dump resources "$fw" | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u > "$target/framework-attrs.txt"
 
