@@ -47,11 +47,9 @@ class AndroidMapLibreNavigation(
     fun addOffRouteListener(listener: OffRouteListener) { offRouteListeners += listener }
 
     fun startNavigation(directionsRoute: DirectionsRoute) {
-        synchronized(this) {
-            route = directionsRoute
-            steps = followedSteps(directionsRoute)
-            current = null
-        }
+        route = directionsRoute
+        steps = followedSteps(directionsRoute)
+        current = null
         if (locationJob == null) {
             locationJob = scope.launch { locationEngine.listenToLocation(LocationEngine.Request()).collect { onLocation(it) } }
         }
@@ -67,7 +65,6 @@ class AndroidMapLibreNavigation(
     }
 
     /** One fix: snapped to the nearest point of the route at or after the current step. */
-    @Synchronized
     internal fun onLocation(location: Location) {
         val directionsRoute = route ?: return
         val fix = Point(location.longitude, location.latitude)
