@@ -122,7 +122,7 @@ class RatpApp : Hilt_RatpApp(), Configuration.Provider {
     lateinit var isPrivacyTrackingPerformancePreference: BooleanPreference
 
     @Inject
-    lateinit var viewModel: SmartAlertActivityLifecycleHelperViewModel
+    internal lateinit var viewModel: SmartAlertActivityLifecycleHelperViewModel
 
     /**
      * Lazy because the coroutine context provider is injected only in onCreate; the scope is
@@ -131,7 +131,7 @@ class RatpApp : Hilt_RatpApp(), Configuration.Provider {
     private val scope: CoroutineScope by lazy { CoroutineScope(coroutineContextProvider.io) }
 
     /**
-     * Built once on first request, so every call to getWorkManagerConfiguration returns the same
+     * Built once on first request, so every read of workManagerConfiguration returns the same
      * configuration and worker factory.
      */
     private val workManagerConfig: Configuration by lazy {
@@ -146,9 +146,8 @@ class RatpApp : Hilt_RatpApp(), Configuration.Provider {
     /**
      * Configure background job manager
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return workManagerConfig
-    }
+    override val workManagerConfiguration: Configuration
+        get() = workManagerConfig
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -196,7 +195,7 @@ class RatpApp : Hilt_RatpApp(), Configuration.Provider {
 
             // Sync jobs are scheduled only when the fetch completes; if onComplete is never
             // called, none of them is scheduled at startup.
-            remoteConfigRepository.fetchFromFirebase(object : RemoteConfigRepository.FetchHandler {
+            remoteConfigRepository.fetchFromFirebase(object : RemoteConfigRepository.FetchHandler() {
                 override fun onComplete() {
                     syncRemoteConfigJob.schedulePeriodicSync()
                     syncBookmarksJobScheduler.scheduleOnDemandSync(0)

@@ -34,8 +34,8 @@ class HomeCardToUiModelConverter @Inject constructor() : BaseConverter<HomeCard,
                         // The action is stamped with the card's own id and version, with a null
                         // version as 0.
                         HomeCardActionUiModel(
-                            id = source.id,
-                            version = source.version ?: 0L,
+                            cardId = source.id,
+                            cardVersion = source.version ?: 0L,
                             type = type,
                             text = text,
                             value = value
@@ -45,8 +45,8 @@ class HomeCardToUiModelConverter @Inject constructor() : BaseConverter<HomeCard,
                         // A null overflow list stays null rather than empty; otherwise order and
                         // size are kept.
                         HomeCardActionUiModel(
-                            id = source.id,
-                            version = source.version ?: 0L,
+                            cardId = source.id,
+                            cardVersion = source.version ?: 0L,
                             type = it.type,
                             text = it.text,
                             value = it.value
@@ -69,7 +69,7 @@ class HomeCardToUiModelConverter @Inject constructor() : BaseConverter<HomeCard,
             headline = headline,
             title = title,
             body = body,
-            action = action?.run { HomeCardActionUiModel(id = id, version = version ?: 0L, type = type, text = text, value = value) },
-            overflowActions = overflowActions?.map { HomeCardActionUiModel(id = id, version = version ?: 0L, type = it.type, text = it.text, value = it.value) }
+            action = action?.run { HomeCardActionUiModel(cardId = id, cardVersion = version ?: 0L, type = type, text = text, value = value) },
+            overflowActions = overflowActions?.map { HomeCardActionUiModel(cardId = id, cardVersion = version ?: 0L, type = it.type, text = it.text, value = it.value) }
         )
 }

@@ -56,7 +56,7 @@ import fr.galrotec.feature.account.menu.ui.AccountMenuActivity
 import fr.galrotec.feature.aroundme.ui.AroundMeFragment
 import fr.galrotec.feature.aroundme.ui.AroundMeLegacyFragment
 import fr.galrotec.feature.bookmark.route.actions.ui.DeleteBookmarkActionsDialogFragment
-import fr.galrotec.feature.home.banner.model.HomeBannerRedirection
+import fr.galrotec.domain.homebanner.model.HomeBannerRedirection
 import fr.galrotec.feature.home.banner.ui.HomeBannerItemUiModel
 import fr.galrotec.feature.home.banner.ui.HomeCarouselLayout
 import fr.galrotec.feature.home.banner.viewmodel.HomeBannerViewModel
@@ -517,13 +517,13 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
 
     private fun setupAdsCarousel() {
         val carouselLayout: HomeCarouselLayout = homeSearchBinding.homeAdsCarousel
-        carouselLayout.onBannerClickAction.observe(viewLifecycleOwner, HomeFragmentObserverAdapter { item ->
+        carouselLayout.getOnBannerClickAction().observe(viewLifecycleOwner, HomeFragmentObserverAdapter { item ->
             HomeFragmentBannerClickFunction(this).invoke(item as HomeBannerItemUiModel)
         })
-        carouselLayout.onCloseBannerClickAction.observe(viewLifecycleOwner) { item -> homeBannerViewModel.hideBanner(item) }
-        carouselLayout.onSwipeAction.observe(viewLifecycleOwner) { item -> homeBannerViewModel.onBannerSwipe(item) }
-        carouselLayout.onBannerSelected.observe(viewLifecycleOwner) { item ->
-            homeCardViewModel.carrouselCardIsDisplayed(item)
+        carouselLayout.getOnCloseBannerClickAction().observe(viewLifecycleOwner) { item -> homeBannerViewModel.hideBanner(item) }
+        carouselLayout.getOnSwipeAction().observe(viewLifecycleOwner) { item -> homeBannerViewModel.onBannerSwipe(item) }
+        carouselLayout.getOnBannerSelected().observe(viewLifecycleOwner) { item ->
+            homeBannerViewModel.onBannerDisplayed(item)
         }
         // The carousel is hidden when there are no banners, and the map padding follows it.
         homeBannerViewModel.uiModelsLive.observe(viewLifecycleOwner) {
@@ -624,7 +624,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     updateAccessibilityImportance()
-                    updateDraggingForAccessibility(accessibilityEventManager.isTouchExplorationEnabled)
+                    updateDraggingForAccessibility(accessibilityEventManager.isTouchExplorationEnabled())
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         // Collapsed resets the elevation and the last card reached flag.
                         binding.cardsBottomSheet.collapse()

@@ -110,7 +110,7 @@ class HomeViewModel @Inject constructor(
             smartAlertHomeDetails.reward?.let {
                 smartAlertNudgeShownUseCase(
                     NudgeShownParams(
-                        rewardId = it.id,
+                        nudgeId = it.id,
                         screenName = ScreenName.HOME
                     )
                 )
@@ -121,8 +121,8 @@ class HomeViewModel @Inject constructor(
                     isBadgeDisplayed = smartAlertHomeDetails.isBadgeDisplayed,
                     isToolTipSmartAlertDisplayed = smartAlertHomeDetails.isToolTipDisplayed,
                     smartAlertReward = smartAlertHomeDetails.reward?.toUiModel(
-                        majorIconDisplayed = true,
-                        lineDisplayed = false
+                        isSelected = true,
+                        withExpiration = false
                     )
                 )
             }
@@ -174,7 +174,7 @@ class HomeViewModel @Inject constructor(
                     smartAlertConfigurationTracker.trackSmartAlertHomeReward()
 
                     smartAlertSetLastRewardConsultedUseCase.invoke(
-                        rewardId = action.rewardId
+                        action.rewardId
                     )
                 }
 
