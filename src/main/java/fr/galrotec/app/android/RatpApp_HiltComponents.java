@@ -634,6 +634,7 @@ public final class RatpApp_HiltComponents {
       WidgetLocationService_GeneratedInjector,
       WidgetRemoteViewsService_GeneratedInjector,
       AbstractJobService_GeneratedInjector,
+      fr.galrotec.feature.referential.service.ReferentialDownloadJobService_GeneratedInjector,
       GeneratedComponent {
     /**
      * The builder declares no methods of its own. Dagger takes them from ServiceComponentBuilder,
@@ -845,7 +846,10 @@ public final class RatpApp_HiltComponents {
           TransitTimeOptionsViewModel_HiltModules.KeyModule.class,
           TransitZoneScreenViewModel_HiltModules.KeyModule.class,
           TransitZoneViewModel_HiltModules.KeyModule.class,
-          UserStatusViewModel_HiltModules.KeyModule.class
+          UserStatusViewModel_HiltModules.KeyModule.class,
+          fr.galrotec.feature.account.management.ui.validation.AccountValidationViewModel_HiltModules.KeyModule.class,
+          fr.galrotec.feature.account.management.viewmodel.Auth0AuthenticationViewModel_HiltModules.KeyModule.class,
+          fr.galrotec.feature.cmp.viewmodel.PrivacyFirstLayerViewModel_HiltModules.KeyModule.class,
       }
   )
   @ActivityRetainedScoped
@@ -908,6 +912,8 @@ public final class RatpApp_HiltComponents {
       AccountCompletionActivity_GeneratedInjector,
       AccountDetailsWebActivity_GeneratedInjector,
       BaseActivity_GeneratedInjector,
+      fr.galrotec.feature.account.management.ui.authentication.Auth0AuthenticationActivity_GeneratedInjector,
+      fr.galrotec.feature.account.management.ui.validation.AccountValidationActivity_GeneratedInjector,
       GeneratedComponent {
     // The builder methods, including the one that seeds the Activity instance as a binding, come
     // from ActivityComponentBuilder. Keep this interface empty unless the library interface
@@ -1114,7 +1120,10 @@ public final class RatpApp_HiltComponents {
           TransitTimeOptionsViewModel_HiltModules.BindsModule.class,
           TransitZoneScreenViewModel_HiltModules.BindsModule.class,
           TransitZoneViewModel_HiltModules.BindsModule.class,
-          UserStatusViewModel_HiltModules.BindsModule.class
+          UserStatusViewModel_HiltModules.BindsModule.class,
+          fr.galrotec.feature.account.management.ui.validation.AccountValidationViewModel_HiltModules.BindsModule.class,
+          fr.galrotec.feature.account.management.viewmodel.Auth0AuthenticationViewModel_HiltModules.BindsModule.class,
+          fr.galrotec.feature.cmp.viewmodel.PrivacyFirstLayerViewModel_HiltModules.BindsModule.class,
       }
   )
   @ViewModelScoped
@@ -1295,6 +1304,8 @@ public final class RatpApp_HiltComponents {
       BaseDialogFragment_GeneratedInjector,
       BaseFragment_GeneratedInjector,
       Horizontal3ButtonsDialogFragment_GeneratedInjector,
+      fr.galrotec.feature.referential.ui.ForceReferentialUpdateDialogFragment_GeneratedInjector,
+      fr.galrotec.feature.cmp.ui.PrivacyFirstLayerFragment_GeneratedInjector,
       fr.galrotec.library.map.sdk.calvevel.CalvevelMapFragment_GeneratedInjector {
     // The builder methods, including the one that seeds the Fragment instance, come from
     // FragmentComponentBuilder. That seed is what lets fragment-scoped bindings depend on the
@@ -1319,6 +1330,9 @@ public final class RatpApp_HiltComponents {
 
   @Component(
       modules = {
+          fr.galrotec.feature.referential.ReferentialModule.class,
+          fr.galrotec.library.api.mapix.MapixModule.class,
+          fr.galrotec.library.auth.data.AuthDataPreferenceModule.class,
           AccountDetailsModule.class,
           AccountModule.class,
           AccountPreferenceModule.class,

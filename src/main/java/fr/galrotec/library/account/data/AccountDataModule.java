@@ -4,7 +4,9 @@ import dagger.Binds;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
+import fr.galrotec.domain.account.data.repositories.AccountInfoRepository;
 import fr.galrotec.domain.account.data.repositories.AccountLogoutRepository;
+import fr.galrotec.domain.account.data.usecases.AccountConnectUseCase;
 import fr.galrotec.domain.account.data.usecases.AccountDeleteUseCase;
 import fr.galrotec.domain.account.data.usecases.BonjourRemoteLogoutUseCase;
 import fr.galrotec.domain.account.data.usecases.BonjourSyncAfterLoginUseCase;
@@ -19,10 +21,12 @@ import fr.galrotec.domain.bookmark.usecases.DeleteHistoryPointUseCase;
 import fr.galrotec.domain.bookmark.usecases.GetAddressBookmarkByIdUseCase;
 import fr.galrotec.domain.bookmark.usecases.SaveBookmarkHistoryPointUseCase;
 import fr.galrotec.domain.bookmark.usecases.SaveToAssociatedHistoryPointUseCase;
+import fr.galrotec.library.account.data.repositories.AccountInfoRepositoryImpl;
 import fr.galrotec.library.account.data.repositories.AccountLogoutRepositoryImpl;
 import fr.galrotec.library.account.data.repositories.AddressBookmarkRemoteRepositoryImpl;
 import fr.galrotec.library.account.data.repositories.BookmarkRepositoryImpl;
 import fr.galrotec.library.account.data.repositories.ConnectDeviceRepositoryImpl;
+import fr.galrotec.library.account.data.usecases.AccountConnectUseCaseImpl;
 import fr.galrotec.library.account.data.usecases.AccountDeleteUseCaseImpl;
 import fr.galrotec.library.account.data.usecases.BonjourLogoutUseCaseImpl;
 import fr.galrotec.library.account.data.usecases.BonjourRemoteLogoutUseCaseImpl;
@@ -108,4 +112,12 @@ public abstract class AccountDataModule {
     @Binds
     @NotNull
     public abstract SaveBookmarkHistoryPointUseCase bindsSaveBookmarkHistoryPointUseCase$account_data_prodRelease(@NotNull SaveBookmarkHistoryPointUseCaseImpl useCase);
+
+    @Binds
+    @NotNull
+    public abstract AccountInfoRepository bindAccountInfoRepository(@NotNull AccountInfoRepositoryImpl repository);
+
+    @Binds
+    @NotNull
+    public abstract AccountConnectUseCase bindAccountConnectUseCase(@NotNull AccountConnectUseCaseImpl useCase);
 }

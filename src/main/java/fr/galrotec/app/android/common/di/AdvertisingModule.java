@@ -8,6 +8,8 @@ import dagger.hilt.components.SingletonComponent;
 
 import fr.galrotec.app.android.advertising.AudienceNetworkInitUseCaseImpl;
 import fr.galrotec.domain.advertising.AudienceNetworkInitUseCase;
+import fr.galrotec.feature.cmp.util.TCPrivacyCallbacksWrapper;
+import fr.galrotec.library.privacy.data.repository.ConsentUpdateRepository;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,4 +26,12 @@ public abstract class AdvertisingModule {
    @Binds
    @NotNull
    public abstract AudienceNetworkInitUseCase bindAudienceNetworkInitUseCase(@NotNull AudienceNetworkInitUseCaseImpl impl);
+
+   /**
+    * The advertising-id interceptor and the privacy first layer read the consent state through
+    * ConsentUpdateRepository; TCPrivacyCallbacksWrapper is its one implementation.
+    */
+   @Binds
+   @NotNull
+   public abstract ConsentUpdateRepository bindConsentUpdateRepository(@NotNull TCPrivacyCallbacksWrapper impl);
 }

@@ -7,7 +7,9 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
 import fr.galrotec.app.android.marketing.AdjustInitUseCaseImpl;
+import fr.galrotec.app.android.marketing.AdjustUpdateVendorsDMAComplianceUseCaseImpl;
 import fr.galrotec.domain.marketing.AdjustInitUseCase;
+import fr.galrotec.domain.marketing.AdjustUpdateVendorsDMAComplianceUseCase;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,4 +29,11 @@ public abstract class MarketingModule {
     @Binds
     @NotNull
     public abstract AdjustInitUseCase bindAdjustInitUseCase$ratp_app_android_9_13_0_b17543_prodRelease(@NotNull AdjustInitUseCaseImpl adjustInitUseCaseImp);
+
+    /**
+     * The consent wrapper passes each Google consent choice on to Adjust's DMA settings.
+     */
+    @Binds
+    @NotNull
+    public abstract AdjustUpdateVendorsDMAComplianceUseCase bindAdjustUpdateVendorsDMAComplianceUseCase(@NotNull AdjustUpdateVendorsDMAComplianceUseCaseImpl impl);
 }

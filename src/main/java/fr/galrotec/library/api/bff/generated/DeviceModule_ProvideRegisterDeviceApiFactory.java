@@ -1,0 +1,49 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.DeviceRegisterDeviceApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffForAccountRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class DeviceModule_ProvideRegisterDeviceApiFactory implements Factory<DeviceRegisterDeviceApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private DeviceModule_ProvideRegisterDeviceApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public DeviceRegisterDeviceApi get() {
+    return provideRegisterDeviceApi(retrofitProvider.get());
+  }
+
+  public static DeviceModule_ProvideRegisterDeviceApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new DeviceModule_ProvideRegisterDeviceApiFactory(retrofitProvider);
+  }
+
+  public static DeviceRegisterDeviceApi provideRegisterDeviceApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideRegisterDeviceApi(retrofit));
+  }
+}

@@ -1,0 +1,49 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.OrdersConfirmPaymentApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffKotlinRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class OrdersModule_ProvideConfirmPaymentApiFactory implements Factory<OrdersConfirmPaymentApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private OrdersModule_ProvideConfirmPaymentApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public OrdersConfirmPaymentApi get() {
+    return provideConfirmPaymentApi(retrofitProvider.get());
+  }
+
+  public static OrdersModule_ProvideConfirmPaymentApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new OrdersModule_ProvideConfirmPaymentApiFactory(retrofitProvider);
+  }
+
+  public static OrdersConfirmPaymentApi provideConfirmPaymentApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(OrdersModule.INSTANCE.provideConfirmPaymentApi(retrofit));
+  }
+}

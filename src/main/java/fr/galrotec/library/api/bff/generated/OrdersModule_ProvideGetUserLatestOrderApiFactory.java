@@ -1,0 +1,49 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.OrdersGetUserLatestOrderApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffKotlinRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class OrdersModule_ProvideGetUserLatestOrderApiFactory implements Factory<OrdersGetUserLatestOrderApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private OrdersModule_ProvideGetUserLatestOrderApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public OrdersGetUserLatestOrderApi get() {
+    return provideGetUserLatestOrderApi(retrofitProvider.get());
+  }
+
+  public static OrdersModule_ProvideGetUserLatestOrderApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new OrdersModule_ProvideGetUserLatestOrderApiFactory(retrofitProvider);
+  }
+
+  public static OrdersGetUserLatestOrderApi provideGetUserLatestOrderApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(OrdersModule.INSTANCE.provideGetUserLatestOrderApi(retrofit));
+  }
+}

@@ -1,0 +1,51 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.OrdersSkipParkingPhotoMicromobilityOrderApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffKotlinRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class OrdersModule_ProvideSkipParkingPhotoMicromobilityOrderApiFactory implements Factory<OrdersSkipParkingPhotoMicromobilityOrderApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private OrdersModule_ProvideSkipParkingPhotoMicromobilityOrderApiFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public OrdersSkipParkingPhotoMicromobilityOrderApi get() {
+    return provideSkipParkingPhotoMicromobilityOrderApi(retrofitProvider.get());
+  }
+
+  public static OrdersModule_ProvideSkipParkingPhotoMicromobilityOrderApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new OrdersModule_ProvideSkipParkingPhotoMicromobilityOrderApiFactory(retrofitProvider);
+  }
+
+  public static OrdersSkipParkingPhotoMicromobilityOrderApi provideSkipParkingPhotoMicromobilityOrderApi(
+      Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(OrdersModule.INSTANCE.provideSkipParkingPhotoMicromobilityOrderApi(retrofit));
+  }
+}

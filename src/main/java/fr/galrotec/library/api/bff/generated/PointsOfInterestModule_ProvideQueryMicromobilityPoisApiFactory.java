@@ -1,0 +1,51 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.PointsOfInterestQueryMicromobilityPoisApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffKotlinRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class PointsOfInterestModule_ProvideQueryMicromobilityPoisApiFactory implements Factory<PointsOfInterestQueryMicromobilityPoisApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private PointsOfInterestModule_ProvideQueryMicromobilityPoisApiFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PointsOfInterestQueryMicromobilityPoisApi get() {
+    return provideQueryMicromobilityPoisApi(retrofitProvider.get());
+  }
+
+  public static PointsOfInterestModule_ProvideQueryMicromobilityPoisApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new PointsOfInterestModule_ProvideQueryMicromobilityPoisApiFactory(retrofitProvider);
+  }
+
+  public static PointsOfInterestQueryMicromobilityPoisApi provideQueryMicromobilityPoisApi(
+      Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(PointsOfInterestModule.INSTANCE.provideQueryMicromobilityPoisApi(retrofit));
+  }
+}

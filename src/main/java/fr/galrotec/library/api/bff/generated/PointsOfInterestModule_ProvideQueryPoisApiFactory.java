@@ -1,0 +1,49 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.PointsOfInterestQueryPoisApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffKotlinRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class PointsOfInterestModule_ProvideQueryPoisApiFactory implements Factory<PointsOfInterestQueryPoisApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private PointsOfInterestModule_ProvideQueryPoisApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PointsOfInterestQueryPoisApi get() {
+    return provideQueryPoisApi(retrofitProvider.get());
+  }
+
+  public static PointsOfInterestModule_ProvideQueryPoisApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new PointsOfInterestModule_ProvideQueryPoisApiFactory(retrofitProvider);
+  }
+
+  public static PointsOfInterestQueryPoisApi provideQueryPoisApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(PointsOfInterestModule.INSTANCE.provideQueryPoisApi(retrofit));
+  }
+}

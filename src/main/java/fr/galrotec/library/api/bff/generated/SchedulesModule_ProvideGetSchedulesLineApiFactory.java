@@ -1,0 +1,49 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.SchedulesGetSchedulesLineApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffKotlinRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class SchedulesModule_ProvideGetSchedulesLineApiFactory implements Factory<SchedulesGetSchedulesLineApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private SchedulesModule_ProvideGetSchedulesLineApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public SchedulesGetSchedulesLineApi get() {
+    return provideGetSchedulesLineApi(retrofitProvider.get());
+  }
+
+  public static SchedulesModule_ProvideGetSchedulesLineApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new SchedulesModule_ProvideGetSchedulesLineApiFactory(retrofitProvider);
+  }
+
+  public static SchedulesGetSchedulesLineApi provideGetSchedulesLineApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(SchedulesModule.INSTANCE.provideGetSchedulesLineApi(retrofit));
+  }
+}

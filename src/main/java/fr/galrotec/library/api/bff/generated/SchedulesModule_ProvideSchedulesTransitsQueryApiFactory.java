@@ -1,0 +1,51 @@
+package fr.galrotec.library.api.bff.generated;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import fr.galrotec.library.api.bff.generated.apis.SchedulesSchedulesTransitsQueryApi;
+import javax.annotation.processing.Generated;
+import retrofit2.Retrofit;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("fr.galrotec.library.api.bff.BffKotlinRetrofit")
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class SchedulesModule_ProvideSchedulesTransitsQueryApiFactory implements Factory<SchedulesSchedulesTransitsQueryApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private SchedulesModule_ProvideSchedulesTransitsQueryApiFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public SchedulesSchedulesTransitsQueryApi get() {
+    return provideSchedulesTransitsQueryApi(retrofitProvider.get());
+  }
+
+  public static SchedulesModule_ProvideSchedulesTransitsQueryApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new SchedulesModule_ProvideSchedulesTransitsQueryApiFactory(retrofitProvider);
+  }
+
+  public static SchedulesSchedulesTransitsQueryApi provideSchedulesTransitsQueryApi(
+      Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(SchedulesModule.INSTANCE.provideSchedulesTransitsQueryApi(retrofit));
+  }
+}
