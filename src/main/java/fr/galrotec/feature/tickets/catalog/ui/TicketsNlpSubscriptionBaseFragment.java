@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that lets Hilt inject the subclass on attach and hands out a context wrapper tied
  * to this fragment's component.
  */
-abstract class Hilt_TicketsNlpSubscriptionBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
+abstract class TicketsNlpSubscriptionBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;
@@ -33,11 +33,11 @@ abstract class Hilt_TicketsNlpSubscriptionBaseFragment extends Fragment implemen
 
   private boolean injected = false;
 
-  Hilt_TicketsNlpSubscriptionBaseFragment() {
+  TicketsNlpSubscriptionBaseFragment() {
     super();
   }
 
-  Hilt_TicketsNlpSubscriptionBaseFragment(int contentLayoutId) {
+  TicketsNlpSubscriptionBaseFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
