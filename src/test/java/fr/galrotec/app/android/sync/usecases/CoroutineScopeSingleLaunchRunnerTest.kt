@@ -5,6 +5,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,8 @@ class CoroutineScopeSingleLaunchRunnerTest {
 
     private val runner = CoroutineScopeSingleLaunchRunner(object : CoroutineContextProvider {
         override fun getDefault(): CoroutineContext = Dispatchers.Default
-        override fun getIO(): CoroutineContext = Dispatchers.IO
+        // the failing task's exception stays in this test instead of reaching the JVM's handler
+        override fun getIO(): CoroutineContext = Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
         override fun getUI(): CoroutineContext = Dispatchers.Default
     })
     private val results = LinkedBlockingQueue<Boolean>()
