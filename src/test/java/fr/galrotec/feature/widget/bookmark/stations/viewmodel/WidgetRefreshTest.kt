@@ -194,9 +194,10 @@ class WidgetRefreshTest {
 
         const val NEXT_STOPS = """{"transitsNextStops": [{"transitId": "T1",
             "realTimeNextStops": [{"destinationName": {"displayName": "La Défense", "accessibilityName": "La Défense"},
-                "status": "APPROACHING", "waitingTimeInMinutes": 1}],
-            "theoreticalNextStops": [{"destinationName": {"displayName": "Nation", "accessibilityName": "Nation"},
-                "dateTime": "2026-12-14T10:00:00Z", "additionalWaitingTimeNote": "Train court en queue"}]}]}"""
+                "status": "APPROACHING", "waitingTimeInMinutes": 1},
+              {"destinationName": {"displayName": "Nation", "accessibilityName": "Nation"},
+                "status": "AVAILABLE_WAITING_TIME", "waitingTimeInMinutes": 5, "additionalWaitingTimeNote": "Train court en queue"}],
+            "theoreticalNextStops": []}]}"""
 
         const val SITUATIONS = """{"lineSituations": [{"line": $LINE, "outlineColor": "#00FF00", "outlineWidth": 2.0,
             "trackingSituation": "travaux", "criticity": "HIGH", "pictoType": "ongoingWork"}]}"""
