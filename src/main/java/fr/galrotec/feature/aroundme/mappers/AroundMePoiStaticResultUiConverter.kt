@@ -35,12 +35,13 @@ class AroundMePoiStaticResultUiConverter @Inject constructor(
      * Maps a [AroundMePoiStaticError] domain error to a UI-friendly [AroundMeErrorType].
      */
     private fun toErrorType(error: AroundMePoiStaticError): AroundMeErrorType {
-        // This when has no else, so adding an error subtype requires a branch here. NoResult is
-        // shown as AnyResult.
+        // NoResult is shown as AnyResult. The errors are a Java interface, so any other kind is
+        // shown as the service being unavailable.
         return when (error) {
-            is AroundMePoiStaticError.NoResult -> AroundMeErrorType.AnyResult
-            is AroundMePoiStaticError.Offline -> AroundMeErrorType.Offline
-            is AroundMePoiStaticError.ServiceUnavailable -> AroundMeErrorType.ServiceUnavailable
+            is AroundMePoiStaticError.NoResult -> AroundMeErrorType.AnyResult.INSTANCE
+            is AroundMePoiStaticError.Offline -> AroundMeErrorType.Offline.INSTANCE
+            is AroundMePoiStaticError.ServiceUnavailable -> AroundMeErrorType.ServiceUnavailable.INSTANCE
+            else -> AroundMeErrorType.ServiceUnavailable.INSTANCE
         }
     }
 
@@ -69,7 +70,7 @@ class AroundMePoiStaticResultUiConverter @Inject constructor(
                 val items = result.pois.map { item ->
                     item.toUiModel(
                         timeRepository = timeRepository,
-                        devicePosition = devicePosition,
+                        userLocation = devicePosition,
                     )
                 }
 
@@ -102,9 +103,9 @@ class AroundMePoiStaticResultUiConverter @Inject constructor(
                 // Unlike the list mapping, this one also receives the context as a string
                 // provider.
                 result.poi.toUiModel(
-                    stringProvider = context,
+                    context = context,
                     timeRepository = timeRepository,
-                    devicePosition = devicePosition,
+                    currentPosition = devicePosition,
                 )
             }
         }

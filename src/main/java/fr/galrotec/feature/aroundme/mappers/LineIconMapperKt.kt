@@ -17,7 +17,7 @@ fun List<Transit>.toLinesIconsUiModel(
         .groupBy { it.mode }
         .mapValues { (_, lines) ->
             lines.map { line ->
-                line.toLineIconUiModel(showDisruption = showDisruption)
+                line.toLineIconUiModel(isReplacementIcon = showDisruption)
             }
         }
 }

@@ -8,7 +8,7 @@ import fr.galrotec.domain.bookmark.models.HistoryPoint
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoisFilter
 import fr.galrotec.feature.aroundme.navigation.AroundMeScreen
-import fr.galrotec.feature.transit.TRANSIT_DEFAULT_MAP_POIS_FILTERS
+import fr.galrotec.feature.transit.MapFiltersKt
 import fr.galrotec.feature.transit.zone.ui.model.TransitZoneParams
 import fr.galrotec.feature.transit.zone.ui.model.TransitZoneType
 
@@ -41,52 +41,52 @@ private fun getDestinationRoute(suggestion: AutocompletionSuggestion, categoryId
         is AutocompletionSuggestion.StopArea -> TransitZoneParams(
             transitZoneId = suggestion.id,
             type = TransitZoneType.STOP_AREA,
-            name = suggestion.name
+            searchQuery = suggestion.name
         )
         is AutocompletionSuggestion.StopPlace -> TransitZoneParams(
             transitZoneId = suggestion.id,
             type = TransitZoneType.STOP_PLACE,
-            name = suggestion.name
+            searchQuery = suggestion.name
         )
         is AutocompletionSuggestion.Place -> AroundMeScreen.Address(
             data = AroundMeScreen.AddressData(
                 poiId = suggestion.id,
-                categoryId = categoryId,
+                bookmarkId = categoryId,
                 latitude = suggestion.latitude,
                 longitude = suggestion.longitude,
-                title = suggestion.name,
+                name = suggestion.name,
                 fullAddress = suggestion.fullAddress,
                 historyPointType = HistoryPoint.Type.POI,
-                name = suggestion.category.label,
-                iconRef = suggestion.category.id,
-                subCategoryName = suggestion.subCategory.label,
-                subIconRef = suggestion.subCategory.id,
-                streetName = suggestion.address,
-                zipCode = suggestion.addressPostalCode,
+                category = suggestion.category.label,
+                categoryId = suggestion.category.id,
+                subCategory = suggestion.subCategory.label,
+                subCategoryId = suggestion.subCategory.id,
+                address = suggestion.address,
+                postalCode = suggestion.addressPostalCode,
                 city = suggestion.addressCity
             )
         )
         is AutocompletionSuggestion.Address -> AroundMeScreen.Address(
             data = AroundMeScreen.AddressData(
                 poiId = suggestion.id,
-                categoryId = categoryId,
+                bookmarkId = categoryId,
                 latitude = suggestion.latitude,
                 longitude = suggestion.longitude,
-                title = suggestion.address,
+                name = suggestion.address,
                 fullAddress = listOfNotNull(
                     suggestion.addressPostalCode,
                     suggestion.addressCity
                 ).joinToString(separator = " "),
                 historyPointType = HistoryPoint.Type.ADDRESS,
-                name = suggestion.address,
-                zipCode = suggestion.addressPostalCode,
+                address = suggestion.address,
+                postalCode = suggestion.addressPostalCode,
                 city = suggestion.addressCity
             )
         )
         is AutocompletionSuggestion.StaticPoi -> AroundMeScreen.Commercial(
             data = AroundMeScreen.PoiData(
                 id = suggestion.id,
-                brandName = suggestion.name
+                searchQuery = suggestion.name
             )
         )
         is AutocompletionSuggestion.BrandPoi -> AroundMeScreen.ResultsPoiScreen(
@@ -104,13 +104,13 @@ private fun getDestinationRoute(suggestion: AutocompletionSuggestion, categoryId
         is AutocompletionSuggestion.EventPlace -> AroundMeScreen.Address(
             data = AroundMeScreen.AddressData(
                 poiId = suggestion.id,
-                categoryId = categoryId,
+                bookmarkId = categoryId,
                 latitude = suggestion.latitude,
                 longitude = suggestion.longitude,
-                bookmarkId = suggestion.name,
+                name = suggestion.name,
                 fullAddress = suggestion.fullAddress,
                 historyPointType = HistoryPoint.Type.ADDRESS,
-                name = suggestion.addressPostalCode,
+                postalCode = suggestion.addressPostalCode,
                 city = suggestion.addressCity
             )
         )
@@ -134,8 +134,8 @@ private fun getFilters(suggestion: AutocompletionSuggestion): MapPoisConfig.Filt
     when (suggestion) {
         is AutocompletionSuggestion.StopArea,
         is AutocompletionSuggestion.StopPlace -> MapPoisConfig.Filters(
-            mapPoisFilters = arrayOf(
-                MapPoisFilter.PublicTransports(TRANSIT_DEFAULT_MAP_POIS_FILTERS)
+            filters = setOf(
+                MapPoisFilter.PublicTransports(MapFiltersKt.getTRANSIT_DEFAULT_MAP_POIS_FILTERS())
             )
         )
         is AutocompletionSuggestion.Bookmark -> suggestion.value?.let(::getFilters)

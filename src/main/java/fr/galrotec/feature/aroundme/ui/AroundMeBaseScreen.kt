@@ -95,7 +95,7 @@ internal fun AroundMeBaseScreen(
     val currentRoute = remember { mutableStateOf<AroundMeScreen?>(AroundMeScreen.Home) }
     // Runs on every recomposition. An entry that does not resolve to an AroundMeScreen keeps the
     // previous route, and the status bar is configured only for resolved routes.
-    currentBackStackEntry?.toRoute<AroundMeScreen>(AroundMeScreen.serializersBySealedClass)
+    (currentBackStackEntry?.toRoute<Any>(AroundMeScreen.serializersBySealedClass) as? AroundMeScreen)
         ?.let {
             currentRoute.value = it
             StatusBarConfiguration(shouldShowStatusBar(it))
@@ -111,7 +111,7 @@ internal fun AroundMeBaseScreen(
 
     // Rebuilt on every composition. It hides the map padding updates while a camera animation runs
     // and allows them again when it completes.
-    val cameraAnimationCallBack = object : CameraAnimationCallback {
+    val cameraAnimationCallBack = object : CameraAnimationCallback() {
         override fun onStart() {
             isVisibleState.value = false
         }
@@ -246,7 +246,7 @@ internal fun AroundMeBaseScreen(
         // Every emission dismisses the current snackbar first, so a null detail only clears it.
         // showSnackbar suspends until the snackbar is dismissed, so it runs in its own coroutine
         // and the collector stays free for the next zone.
-        poiModel.zoneNotification.asFlow().collectLatest { detail ->
+        poiModel.getZoneNotification().asFlow().collectLatest { detail ->
             snackbarHostState.dismiss()
             detail?.let {
                 mapViewModel.processAction(
@@ -338,7 +338,7 @@ internal fun AroundMeBaseScreen(
                     )?.let {
                         mapModel.animateCamera(
                             it,
-                            cameraAnimationCallback = cameraAnimationCallBack
+                            callback = cameraAnimationCallBack
                         )
                     }
                     // Selection does not depend on the camera move, so a null camera position
@@ -447,7 +447,7 @@ private fun handleAuthentication(
         BonjourAuthenticationResult.AUTHENTICATED_AND_COMPLETED -> {
             // If the clicked POI is not a micromobility vehicle, the unlock is opened without
             // vehicle extras.
-            val poi = mapPoisViewModel.clickedMapPoi.value as? MapPoi.Micromobility
+            val poi = mapPoisViewModel.getClickedMapPoi().value as? MapPoi.Micromobility
             // Throws if authentication returns before the map is ready.
             val mapController = mapViewModel.map ?: error("MapController is null")
             openMicromobilityUnlock(

@@ -105,7 +105,7 @@ public fun AroundMeLegacyBaseScreen(
     // Hides padding updates for the duration of a camera animation. Only focusPoi passes this
     // callback, so zoomOnLevel animations leave isVisibleScreen unchanged.
     val cameraAnimationCallBack =
-        object : CameraAnimationCallback {
+        object : CameraAnimationCallback() {
             override fun onStart() {
                 isVisibleScreen = false
             }
@@ -161,7 +161,7 @@ public fun AroundMeLegacyBaseScreen(
                 BonjourAuthenticationResult.AUTHENTICATED_AND_COMPLETED -> {
                     // Null when the clicked POI is missing or of another type. The unlock intent
                     // then gets null unlock extras.
-                    val micromobility = mapPoisViewModel.clickedMapPoi.value as? MapPoi.Micromobility
+                    val micromobility = mapPoisViewModel.getClickedMapPoi().value as? MapPoi.Micromobility
                     // Throws IllegalStateException if the map is not ready when the authentication
                     // result arrives.
                     val mapController = checkNotNull(mapViewModel.map) { "MapController is null" }
@@ -235,13 +235,13 @@ public fun AroundMeLegacyBaseScreen(
 
     LaunchedEffect(Unit) {
         // Each emission dismisses the current snackbar first, so a null value only clears it.
-        mapPoisViewModel.zoneNotification.asFlow().collectLatest { poiDetail ->
+        mapPoisViewModel.getZoneNotification().asFlow().collectLatest { poiDetail ->
             snackbarHostState.dismiss()
             poiDetail?.let { nonNullPoiDetail ->
                 aroundMeViewModel.processAction(
                     AroundMeViewModel.UiAction.ZoneNotificationChange(
-                        provider = nonNullPoiDetail.providerName,
-                        zoneNotification = nonNullPoiDetail.zoneDetailUiModel,
+                        providerName = nonNullPoiDetail.providerName,
+                        zoneType = nonNullPoiDetail.zoneDetailUiModel,
                     ),
                 )
                 // showSnackbar suspends until the snackbar is dismissed. Launching it in the
@@ -297,7 +297,7 @@ public fun AroundMeLegacyBaseScreen(
                 focusPoi = { position, poiIdentifier ->
                     position?.let { latLng ->
                         mapViewModel.animateCamera(
-                            cameraUpdate = latLng.toCalvevelCameraUpdate(zoomLevel = ZoomLevel.fromGoogleScale(17f)),
+                            isCameraUpdate = latLng.toCalvevelCameraUpdate(zoomLevel = ZoomLevel.fromGoogleScale(17f)),
                             callback = cameraAnimationCallBack,
                         )
                     }
@@ -305,8 +305,8 @@ public fun AroundMeLegacyBaseScreen(
                 },
                 onBusinessSelectionUpdated = { poiId ->
                     mapPoisViewModel.select(
-                        identifier =
-                            MapPoiIdentifier(type = MapPoi.Business::class, id = poiId),
+                        poiIdentifier =
+                            MapPoiIdentifier(poiType = MapPoi.Business::class, poiId = poiId),
                     )
                 },
                 deselectPoi = {
@@ -346,11 +346,11 @@ private fun AroundMeTopAppBar(
         is AroundMeScreen.Search ->
             RssTopBar(
                 theme = Theme.RSS,
-                titleRes = R.string.aroundme_mini_search_field_hint,
-                topBarIcon1 =
+                title = R.string.aroundme_mini_search_field_hint,
+                navigationIcon =
                     TopBarIcon(
-                        drawableRes = R.drawable.design_ic_clear,
-                        contentDescriptionRes = R.string.common_close,
+                        icon = R.drawable.design_ic_clear,
+                        contentDescription = R.string.common_close,
                         action = onNavigationClick,
                     ),
             )
@@ -358,11 +358,11 @@ private fun AroundMeTopAppBar(
         is AroundMeScreen.PhotoFullScreen ->
             RssTopBar(
                 theme = Theme.RSS,
-                titleRes = R.string.around_me_photos,
-                topBarIcon1 =
+                title = R.string.around_me_photos,
+                navigationIcon =
                     TopBarIcon(
-                        drawableRes = R.drawable.design_ic_clear,
-                        contentDescriptionRes = R.string.common_back,
+                        icon = R.drawable.design_ic_clear,
+                        contentDescription = R.string.common_back,
                         action = onNavigationClick,
                     ),
             )
@@ -387,10 +387,10 @@ private fun AroundMeTopAppBar(
 private fun ManagedActivityResultLauncher<BonjourAuthenticationExtras, BonjourAuthenticationResult>.launchMicromobilityAuthentication() {
     this.launch(
         BonjourAuthenticationExtras(
-            step =
+            initialAuthenticationStep =
                 BonjourAuthenticationStep.Incentive(
                     feature = AccountIncentiveFeatureExtra.Micromobility,
-                    completionFlow = AccountCompletionFlowExtra.Micromobility,
+                    completionType = AccountCompletionFlowExtra.Micromobility,
                 ),
         ),
     )
@@ -439,6 +439,6 @@ private fun buildOriginFlowExtra(mapController: MapController): MicromobilityOri
 
 private fun MapPoi.Micromobility.buildUnlockExtras(): MicromobilityUnlockExtras =
     MicromobilityUnlockExtras(
-        micromobilityProviderName = this.provider.name,
+        providerName = this.provider.name,
         vehicleType = this.vehicleType.name,
     )

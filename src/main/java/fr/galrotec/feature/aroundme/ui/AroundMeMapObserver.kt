@@ -72,20 +72,20 @@ internal class AroundMeMapObserver(
      */
     private fun centerCameraOn(poi: MapPoi<*>) {
         val lng = poi.toLatLng()?.toCalvevelCameraUpdate(
-            zoom = ZoomLevel.fromGoogleScale(
+            zoomLevel = ZoomLevel.fromGoogleScale(
                 value = 17f,
             ),
         )
         lng?.let {
             mapViewModel.animateCamera(
                 lng,
-                cameraAnimationCallback = cameraAnimationCallback,
+                callback = cameraAnimationCallback,
             )
         }
     }
 
     private fun selectMapPoi(poi: MapPoi<*>) {
-        mapPoisViewModel.select(mapPoiId = poi.identifier)
+        mapPoisViewModel.select(poiIdentifier = poi.identifier)
     }
 
     /**
@@ -187,7 +187,7 @@ internal class AroundMeMapObserver(
             enableCompass()
         }
         // A new observer is attached to owner on each resume.
-        this.mapPoisViewModel.clickedMapPoi.observe(owner) { clickedPoi: MapPoi<*>? ->
+        this.mapPoisViewModel.getClickedMapPoi().observe(owner) { clickedPoi: MapPoi<*>? ->
             onPoiSelected(clickedPoi)
         }
     }

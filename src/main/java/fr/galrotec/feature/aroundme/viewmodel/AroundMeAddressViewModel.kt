@@ -120,12 +120,12 @@ class AroundMeAddressViewModel @Inject constructor(
                 HistoryPoint.Type.POI -> RouteSearchPoint.Saved(
                     name = name,
                     address = address,
-                    postalCode = postalCode,
-                    city = city,
-                    poiId = poiId,
+                    addressPostalCode = postalCode,
+                    addressCity = city,
+                    originId = poiId,
                     historyPointType = historyPointType,
-                    latitude = latitude,
-                    longitude = longitude,
+                    coordinateLatitude = latitude,
+                    coordinateLongitude = longitude,
                     categoryId = categoryId,
                     category = category,
                     subCategoryId = subCategoryId,
@@ -136,39 +136,39 @@ class AroundMeAddressViewModel @Inject constructor(
                 HistoryPoint.Type.ADDRESS -> RouteSearchPoint.Saved(
                     name = address,
                     address = address,
-                    postalCode = postalCode,
-                    city = city,
-                    poiId = poiId,
+                    addressPostalCode = postalCode,
+                    addressCity = city,
+                    originId = poiId,
                     historyPointType = historyPointType,
-                    latitude = latitude,
-                    longitude = longitude,
+                    coordinateLatitude = latitude,
+                    coordinateLongitude = longitude,
                 )
                 HistoryPoint.Type.EVENT -> RouteSearchPoint.Saved(
                     name = name,
-                    postalCode = postalCode,
-                    city = city,
-                    poiId = poiId,
+                    addressPostalCode = postalCode,
+                    addressCity = city,
+                    originId = poiId,
                     historyPointType = HistoryPoint.Type.EVENT,
-                    latitude = latitude,
-                    longitude = longitude,
+                    coordinateLatitude = latitude,
+                    coordinateLongitude = longitude,
                 )
                 // NO_HISTORY is the only branch that marks the point as a bookmark and carries its
                 // bookmark type.
                 HistoryPoint.Type.NO_HISTORY -> RouteSearchPoint.Saved(
                     name = name,
-                    poiId = poiId,
+                    originId = poiId,
                     historyPointType = HistoryPoint.Type.NO_HISTORY,
                     isBookmark = true,
-                    bookmarkType = addressBookmarkType,
-                    latitude = latitude,
-                    longitude = longitude,
+                    addressBookmarkType = addressBookmarkType,
+                    coordinateLatitude = latitude,
+                    coordinateLongitude = longitude,
                 )
                 else -> throw UnsupportedOperationException("Unsupported HistoryPoint.Type: $historyPointType")
             },
             lines = transportsLines.map {
                 LineData(
-                    lineIconUiModel = it.mode,
-                    businessMode = it.toLineIconUiModel(),
+                    lineIconUiModel = it.toLineIconUiModel(),
+                    businessMode = it.mode,
                     directions = it.directions
                 )
             },

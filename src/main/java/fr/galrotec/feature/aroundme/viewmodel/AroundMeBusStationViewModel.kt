@@ -189,10 +189,10 @@ class AroundMeBusStationViewModel @Inject constructor(
     */
    private fun BusStationDetails.toRouteSearchPoint(): RouteSearchPoint = RouteSearchPoint.Saved(
       name = nameLabels.displayName,
-      id = id,
+      originId = id,
       historyPointType = HistoryPoint.Type.BUS_STOP,
-      latitude = coordinates.latitude,
-      longitude = coordinates.longitude,
+      coordinateLatitude = coordinates.latitude,
+      coordinateLongitude = coordinates.longitude,
    )
 
    /**

@@ -87,7 +87,7 @@ class AroundMeHomeViewModel @Inject constructor(
                 currentState.copy(
                     adaptiveBanner = adaptiveBanner,
                     aroundMeMenu = AroundMeMenuUiState.Error(
-                        AroundMeErrorType.ServiceUnavailable
+                        AroundMeErrorType.ServiceUnavailable.INSTANCE
                     )
                 )
             }

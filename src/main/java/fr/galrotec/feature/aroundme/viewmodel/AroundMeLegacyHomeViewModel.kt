@@ -81,7 +81,7 @@ class AroundMeLegacyHomeViewModel @Inject constructor(
 
         // Ads and filters land in a single update, so collectors never see one without the other.
         _stateAroundMeHome.update {
-            it.copy(adsView = sdkResult, filters = filters)
+            it.copy(adaptiveBanner = sdkResult, aroundMeFilters = filters)
         }
     }
 

@@ -155,8 +155,8 @@ class AroundMeRailStationViewModel @Inject constructor(
             if (currentState is AroundMeRailStationUiState.Success) {
                 currentState.copy(
                     transits = transits.toUiModel(
-                        nextStops = transitsNextStops,
-                        isLoading = false
+                        previews = transitsNextStops,
+                        isPreviewLoading = false
                     )
                 )
             } else currentState
@@ -193,11 +193,11 @@ class AroundMeRailStationViewModel @Inject constructor(
      */
     private fun RailStationDetails.toRouteSearchPoint(): RouteSearchPoint {
         return RouteSearchPoint.Saved(
-            id = id,
+            originId = id,
             historyPointType = HistoryPoint.Type.STOP_AREA,
             name = nameLabels.displayName,
-            lat = coordinates.latitude,
-            lon = coordinates.longitude
+            coordinateLatitude = coordinates.latitude,
+            coordinateLongitude = coordinates.longitude
         )
     }
 

@@ -88,10 +88,10 @@ class AroundMeResultsPoiViewModel @Inject constructor(
                     // Tracking runs before the emit, so the click is recorded even if no collector
                     // receives the navigation event.
                     aroundMeTracker.trackAroundMeClickCtaPoiList(
-                        clickText = action.clickText,
-                        queryText = resultsPoi.searchQuery,
+                        label = action.clickText,
+                        category = resultsPoi.searchQuery,
                         id = action.poiStatic.id,
-                        clickCtaType = ClickCtaType.ITINERARY,
+                        type = ClickCtaType.ITINERARY,
                         state = bottomSheetState
                     )
                     _uiEvent.emit(
@@ -103,9 +103,9 @@ class AroundMeResultsPoiViewModel @Inject constructor(
                 is UiAction.NavigateToPoiCommercial -> {
                     aroundMeTracker.trackAroundMeMapClickPoi(
                         from = PoiStaticClickFrom.LIST,
-                        queryText = resultsPoi.searchQuery,
-                        poiId = action.poiStatic.id,
-                        currentDetent = bottomSheetState,
+                        category = resultsPoi.searchQuery,
+                        label = action.poiStatic.id,
+                        state = bottomSheetState,
                     )
                     _uiEvent.emit(
                         UiEvent.NavigateToPoiCommercial(
@@ -119,9 +119,9 @@ class AroundMeResultsPoiViewModel @Inject constructor(
                     // lead to the same event.
                     aroundMeTracker.trackAroundMeMapClickPoi(
                         from = PoiStaticClickFrom.LIST,
-                        queryText = resultsPoi.searchQuery,
-                        poiId = action.poiStatic.id,
-                        currentDetent = bottomSheetState,
+                        category = resultsPoi.searchQuery,
+                        label = action.poiStatic.id,
+                        state = bottomSheetState,
                     )
                     _uiEvent.emit(
                         UiEvent.NavigateToPoiCommercial(

@@ -35,7 +35,7 @@ internal class AroundMeSearchViewModel @Inject constructor(
 ) : ViewModel(), IsAutocompletionConfiguration {
 
     private val _stateSearch = MutableStateFlow<AroundMeSearchUiState>(
-        AroundMeSearchUiState.Success(loading = true, items = emptyList()),
+        AroundMeSearchUiState.Success(isLoading = true, searchItems = emptyList()),
     )
     /**
      * The initial value matches the backing flow's initial state, so collectors see the same
@@ -44,7 +44,7 @@ internal class AroundMeSearchViewModel @Inject constructor(
     internal val stateSearch: StateFlow<AroundMeSearchUiState> = _stateSearch.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
-        AroundMeSearchUiState.Success(loading = true, items = emptyList()),
+        AroundMeSearchUiState.Success(isLoading = true, searchItems = emptyList()),
     )
 
     /**
@@ -97,7 +97,7 @@ internal class AroundMeSearchViewModel @Inject constructor(
     }
 
     private suspend fun processResult(
-        data: LoadStateData<AutocompletionItemSections>,
+        data: LoadStateData<AutocompletionItemSections?>,
         searchQuery: String?,
         fromPoi: Boolean,
     ) {
@@ -106,8 +106,8 @@ internal class AroundMeSearchViewModel @Inject constructor(
                 // While reloading, the items already shown are kept and only the loading flag is
                 // set. Any state other than Success falls back to an empty list.
                 _stateSearch.update {
-                    (it as? AroundMeSearchUiState.Success)?.copy(loading = true)
-                        ?: AroundMeSearchUiState.Success(loading = true, items = emptyList())
+                    (it as? AroundMeSearchUiState.Success)?.copy(isLoading = true)
+                        ?: AroundMeSearchUiState.Success(isLoading = true, searchItems = emptyList())
                 }
             }
 
@@ -121,7 +121,7 @@ internal class AroundMeSearchViewModel @Inject constructor(
                 val sections = data.data
                 when {
                     // A null or empty result maps to Empty, not to a Success with no items.
-                    sections == null || sections.isEmpty() -> {
+                    sections == null || sections.isEmpty -> {
                         _stateSearch.update {
                             AroundMeSearchUiState.Empty
                         }
@@ -149,7 +149,7 @@ internal class AroundMeSearchViewModel @Inject constructor(
                                 if (needHeader && section.content.isNotEmpty()) {
                                     // A header is added only for a titled section that has items,
                                     // so no header ever appears without rows under it.
-                                    list.add(SearchItem.Header(type = titleId))
+                                    list.add(SearchItem.Header(title = titleId))
                                 }
                             }
                             section.content.forEach { item ->
@@ -169,7 +169,7 @@ internal class AroundMeSearchViewModel @Inject constructor(
                             }
                         }
                         _stateSearch.update {
-                            AroundMeSearchUiState.Success(loading = false, items = list)
+                            AroundMeSearchUiState.Success(isLoading = false, searchItems = list)
                         }
                     }
                 }
@@ -219,7 +219,7 @@ internal class AroundMeSearchViewModel @Inject constructor(
 
     sealed interface UiAction {
         data class OnSearchResult(
-            val result: LoadStateData<AutocompletionItemSections>,
+            val result: LoadStateData<AutocompletionItemSections?>,
             val searchQuery: String?,
             val isFromPoi: Boolean = false,
         ) : UiAction

@@ -50,9 +50,10 @@ class AroundMeViewModel @Inject constructor(
         // This when expression has no else branch, so any new MapPoi subtype must be handled here
         // or it will not compile.
         val uiEvent: UiEvent? = when (poi) {
-            is MapPoi.Place -> UiEvent.OpenAddressDetails(poi.toAddressData())
+            is MapPoi.Place -> UiEvent.OpenAddressDetails(AroundMeViewModelKt.toAddressData(poi))
             is MapPoi.DockingStation -> UiEvent.OpenDockingStationDetails(poi.id)
-            is MapPoi.Micromobility -> UiEvent.OpenMicromobilityDetails(poi.toMicromobilityData())
+            is MapPoi.BikeStation -> UiEvent.OpenDockingStationDetails(poi.id)
+            is MapPoi.Micromobility -> UiEvent.OpenMicromobilityDetails(AroundMeViewModelKt.toMicromobilityData(poi))
             is MapPoi.PublicTransport.StopArea -> UiEvent.OpenRailStationDetails(poi.id)
             is MapPoi.PublicTransport.StopPoint -> UiEvent.OpenBusStationDetails(poi.id)
             is MapPoi.Business -> UiEvent.OpenBusinessDetails(poi.id)
@@ -100,7 +101,7 @@ class AroundMeViewModel @Inject constructor(
                 is UiAction.ZoneNotificationChange -> {
                     aroundMeTracker.trackMicromobilityZoneNotificationScreenView(
                         action.providerName,
-                        action.zoneType.toMicromobilityZoneType()
+                        AroundMeViewModelKt.toMicromobilityZoneType(action.zoneType)
                     )
                 }
             }

@@ -48,9 +48,9 @@ public final class AroundMeViewModelKt {
       HistoryPoint.Type historyType = HistoryPoint.Type.NO_HISTORY;
       UserFavoritePlace typedPlace = place.getUserFavoritePlace();
       AddressBookmark.Type bookmarkType = typedPlace != null ? toBookmarkType(typedPlace) : null;
-      // 16256 is the mask of the constructor's default arguments
+      // The category, sub-category and address parts are left unset
       return new AroundMeScreen.AddressData(id, favoriteId, latitude, longitude, name, "", historyType, null, null, null,
-            null, null, null, null, bookmarkType, 16256, null);
+            null, null, null, null, bookmarkType);
    }
 
    /**

@@ -40,8 +40,8 @@ fun AroundMeAddressHeader(
     BottomSheetHeader(
         onCloseClick = onCloseClick,
         modifier = modifier,
-        content = { AroundMeAddressHeaderContent(title = title, subtitle = subtitle) },
-        actionButton = { AroundMeItinerariesButton(onActionClick = onActionClick) },
+        leadingContent = { AroundMeAddressHeaderContent(title = title, subtitle = subtitle) },
+        bottomContent = { AroundMeItinerariesButton(onActionClick = onActionClick) },
     )
 }
 

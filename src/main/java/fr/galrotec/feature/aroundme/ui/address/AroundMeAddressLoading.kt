@@ -44,7 +44,7 @@ fun AroundMeAddressLoading(
         // title.
         BottomSheetHeader(
             onCloseClick = onCloseClick,
-            title = {
+            leadingContent = {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1_5),
                 ) {
@@ -61,7 +61,7 @@ fun AroundMeAddressLoading(
                                 .height(14.dp)
                                 .clip(MaterialTheme.shapes.large)
                                 .fillMaxWidth(0.7f),
-                            SmartAlertColor.Black04
+                            SmartAlertColor.black04
                         )
                     }
                 }

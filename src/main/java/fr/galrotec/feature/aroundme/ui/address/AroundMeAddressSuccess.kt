@@ -94,7 +94,7 @@ private fun populateList(
             )
         ) { BottomSheetHeaderDivider() }
     }
-    item { AroundMeHeaderBody() }
+    item(content = successLambda)
     itemsIndexed(
         items = success.lines,
     ) { index, line ->

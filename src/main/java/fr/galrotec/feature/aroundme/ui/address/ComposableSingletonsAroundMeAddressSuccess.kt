@@ -15,6 +15,6 @@ val `successLambda`: @Composable LazyItemScope.() -> Unit = { headerWithDivider(
 
 @Composable
 private fun LazyItemScope.`headerWithDivider`() {
-    ListHeader(title = stringResource(id = R.string.aroundme_details_address_transports))
+    ListHeader(text = stringResource(id = R.string.aroundme_details_address_transports))
     HorizontalDivider()
 }

@@ -14,6 +14,6 @@ public final class LabelsPreviewParameterProvider extends CollectionPreviewParam
     public LabelsPreviewParameterProvider() {
         // The second pair puts the address first and leaves the second element null, so the
         // previews also cover a missing second value.
-        super(CollectionsKt.listOf(new Pair[]{TuplesKt.to("Travail", "1 Rue de l'Exemple, 00000 Exempleville"), TuplesKt.to("1 Rue de l'Exemple, 00000 Exempleville", null)}));
+        super((java.util.List) CollectionsKt.listOf(new Pair[]{TuplesKt.to("Travail", "1 Rue de l'Exemple, 00000 Exempleville"), TuplesKt.to("1 Rue de l'Exemple, 00000 Exempleville", null)}));
     }
 }

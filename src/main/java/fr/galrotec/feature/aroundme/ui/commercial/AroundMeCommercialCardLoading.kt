@@ -22,8 +22,8 @@ fun AroundMeCommercialCardLoading(onCloseClicked: () -> Unit) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         BottomSheetHeader(
             onCloseClick = onCloseClicked,
-            titleContent = loadingColumnContent,
-            actionContent = loadingRowContent
+            leadingContent = ComposableSingletonsAroundMeCommercialCardLoading.loadingColumnContent,
+            bottomContent = ComposableSingletonsAroundMeCommercialCardLoading.loadingRowContent
         )
         // Divider thickness comes from the spacing token u1 instead of the default stroke.
         HorizontalDivider(
@@ -36,5 +36,5 @@ fun AroundMeCommercialCardLoading(onCloseClicked: () -> Unit) {
 @Preview(group = "Around Me", name = "Commercial Loading", showBackground = true)
 @Composable
 fun AroundMeCommercialCardLoadingPreview() {
-    RatpTheme { cardLoadingPreview() }
+    RatpTheme { ComposableSingletonsAroundMeCommercialCardLoading.cardLoadingPreview() }
 }

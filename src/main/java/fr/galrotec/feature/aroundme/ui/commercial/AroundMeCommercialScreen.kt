@@ -154,7 +154,7 @@ fun AroundMeCommercialContent(
     val bottomSheetState = remember { mutableStateOf(BottomSheetState.NORMAL) }
 
     AroundMeContent(
-        onNavigateToHome = onNavigateToHome,
+        onCloseClicked = onNavigateToHome,
         onSearchClicked = onSearchClick,
         modifier = modifier,
         content = {
@@ -191,7 +191,7 @@ fun AroundMeCommercialContent(
             }
         },
         searchQuery = searchQuery,
-        onSheetStateChanged = { bottomSheetState.value = it },
+        onSheetStateChange = { bottomSheetState.value = it },
     )
 }
 
@@ -377,7 +377,7 @@ private fun LazyListScope.populateSuccessList(
                 Box(
                     modifier = Modifier
                         .padding(top = MaterialTheme.spacing.u2)
-                        .height(MaterialTheme.spacing.common.u10),
+                        .height(MaterialTheme.spacing.u5 * 2),
                 )
             }
         }

@@ -36,13 +36,13 @@ fun AroundMeContent(
         AroundMeTopBar(
             icon = R.drawable.design_ic_search,
             closeIcon = R.drawable.design_ic_clear,
-            @Suppress("SpellCheckingInspection") hint = R.string.aroundme_search_field_hint,
+            titleRes = R.string.aroundme_search_field_hint,
             onSearchClick = onSearchClicked,
-            titleRes = onCloseClicked,
+            onCloseClick = onCloseClicked,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(end = MaterialTheme.spacing.u2),
-            onCloseClick = searchQuery
+            text = searchQuery
         )
 
         // Declared after the top bar, so this layer draws above it. The status bar inset keeps the

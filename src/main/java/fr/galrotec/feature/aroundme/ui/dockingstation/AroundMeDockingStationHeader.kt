@@ -55,7 +55,7 @@ fun AroundMeDockingStationHeader(
     BottomSheetHeader(
         modifier = modifier,
         onCloseClick = onCloseClick,
-        content = {
+        leadingContent = {
             // Title with the provider's logo; read out as a single accessibility label
             Column(modifier = Modifier
                 .fillMaxWidth()
@@ -99,7 +99,7 @@ fun AroundMeDockingStationHeader(
                 }
             }
         },
-        actionNode = {
+        bottomContent = {
             val contentDescription = stringResource(R.string.around_me_accessibility_btn_RI)
             RssButton(
                 uiModel = RssButtonUiModel(

@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -40,10 +41,10 @@ fun AroundMeDockingStationLoading(
     ) {
         BottomSheetHeader(
             onCloseClick = onCloseClick,
-            customTitleSlot = {
+            leadingContent = {
                 previewLoadingSkeleton()
             },
-            buttonContent = {
+            bottomContent = {
                 previewShimmerButton()
             },
         )
@@ -120,4 +121,31 @@ private fun DockingStationInfoShimmer(
             )
         }
     }
+}
+
+/**
+ * Placeholder of the header's title: a 160 by 14 dp bar above two 20 dp circles.
+ */
+@Composable
+private fun previewLoadingSkeleton() {
+    Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1_5)) {
+        ShimmerBox(Modifier.size(160.dp, 14.dp).clip(MaterialTheme.shapes.large))
+        Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u0_5)) {
+            ShimmerBox(Modifier.size(20.dp).clip(CircleShape))
+            ShimmerBox(Modifier.size(20.dp).clip(CircleShape), SmartAlertColor.black04)
+        }
+    }
+}
+
+/**
+ * Placeholder of the itinerary button: a 132 by 40 dp block in the extra-large shape.
+ */
+@Composable
+private fun previewShimmerButton() {
+    ShimmerBox(Modifier.size(132.dp, 40.dp).clip(MaterialTheme.shapes.extraLarge), SmartAlertColor.black04)
+}
+
+@Composable
+private fun previewLoading() {
+    AroundMeDockingStationLoading(onCloseClick = {})
 }

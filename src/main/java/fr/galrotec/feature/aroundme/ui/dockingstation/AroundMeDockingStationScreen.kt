@@ -83,7 +83,7 @@ fun AroundMeDockingStationScreen(
         onItineraryClicked = { searchPoint -> model.processAction(UiAction.OnItineraryClicked(searchPoint)) },
         onCloseClicked = { model.processAction(UiAction.OnClose) },
         onRetryInit = { model.processAction(UiAction.RetryInit) },
-        onSearchClick = { onSearchClick.invoke(searchQuery) },
+        onSearchClick = { onSearchClick.invoke(searchQuery.orEmpty()) },
     )
 }
 
@@ -216,10 +216,9 @@ internal fun DockingStationInfo(data: DockingStationData, modifier: Modifier = M
         )
         DockingStationIcon(
             uiModel = DockingStationIconUiModel(
-                value = data.value,
+                count = data.value,
                 color = data.color,
                 icon = data.icon,
-                customIcon = null,
             ),
         )
     }

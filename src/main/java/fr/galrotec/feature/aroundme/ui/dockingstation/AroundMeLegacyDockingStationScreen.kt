@@ -170,7 +170,7 @@ private fun LazyListScope.addSuccessItems(
 	}
 	// No key is given, so rows are identified by position in the list.
 	itemsIndexed(success.dockingStationData) { index, data ->
-		DockingStationInfo(data)
+		LegacyDockingStationInfo(data)
 		// Tells the divider whether this row is the last one, so the final row's divider can
 		// differ. With an empty list, lastIndex is -1 and no rows or dividers are emitted.
 		ListHorizontalDivider(index == success.dockingStationData.lastIndex)
@@ -228,7 +228,7 @@ private fun LazyItemScope.renderDetailsButton(
  *
  */
 @Composable
-private fun DockingStationInfo(
+private fun LegacyDockingStationInfo(
 	data: DockingStationData,
 	modifier: Modifier = Modifier,
 ) {

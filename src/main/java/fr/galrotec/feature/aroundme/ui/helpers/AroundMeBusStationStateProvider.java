@@ -32,7 +32,7 @@ public final class AroundMeBusStationStateProvider implements PreviewParameterPr
         TransitUiModel[] transitUiModelArr = {PreviewHelperKt.firstTransitPreview, PreviewHelperKt.secondTransitPreview, PreviewHelperKt.thirdTransitPreview};
         HistoryPoint.Type type = HistoryPoint.Type.BUS_STOP;
         // The saved point uses the same name as the label and is typed BUS_STOP.
-        AroundMeBusStationViewModel.AroundMeBusStationUiState.Success success = new AroundMeBusStationViewModel.AroundMeBusStationUiState.Success(labels, PreviewHelperKt.lineTintsByMode, CollectionsKt.listOf(transitUiModelArr), new RouteSearchPoint.Saved(0, "Gare de Lyon", null, null, null, false, null, null, type, Double.valueOf(48.6949d), Double.valueOf(2.3557d), null, null, null, null, null, 63741, null), null, 16, null);
+        AroundMeBusStationViewModel.AroundMeBusStationUiState.Success success = new AroundMeBusStationViewModel.AroundMeBusStationUiState.Success(labels, PreviewHelperKt.lineTintsByMode, CollectionsKt.listOf(transitUiModelArr), new RouteSearchPoint.Saved(0, "Gare de Lyon", null, null, null, false, null, "", type, Double.valueOf(48.6949d), Double.valueOf(2.3557d), null, null, null, null, null), null);
         AroundMeBusStationViewModel.AroundMeBusStationUiState.Loading loading = AroundMeBusStationViewModel.AroundMeBusStationUiState.Loading.INSTANCE;
         AroundMeBusStationViewModel.AroundMeBusStationUiState.Error error = AroundMeBusStationViewModel.AroundMeBusStationUiState.Error.INSTANCE;
         // Sequence order sets preview order, and getDisplayName receives indexes in this order.

@@ -42,10 +42,10 @@ public final class AroundMeCommercialCardStateProvider implements PreviewParamet
     public Sequence<AroundMeCommercialCardUiState> getValues() {
         // Success reuses the shared commercial previews: one header, two sections with the photo
         // gallery first and the presentation second, a saved point and a pin.
-        AroundMeCommercialCardHeaderUiModel aroundMeCommercialCardHeaderUiModel = CommercialPreviewHelperKt.headerWithPhoneClosingSoon;
-        List listOf = CollectionsKt.listOf(new AroundMeCommercialCardUiModel[]{CommercialPreviewHelperKt.photoSectionGallery, CommercialPreviewHelperKt.presentationLinkLorem});
-        RouteSearchPoint.Saved routeSearchSavedVenezia = CommercialPreviewHelperKt.routeSearchSavedVenezia;
-        BusinessPoiPinInfo businessPoiPin = CommercialPreviewHelperKt.businessPoiPin;
+        AroundMeCommercialCardHeaderUiModel aroundMeCommercialCardHeaderUiModel = CommercialPreviewHelperKt.getHeaderWithPhoneClosingSoon();
+        List listOf = CollectionsKt.listOf(new AroundMeCommercialCardUiModel[]{CommercialPreviewHelperKt.getPhotoSectionGallery(), CommercialPreviewHelperKt.getPresentationLinkLorem()});
+        RouteSearchPoint.Saved routeSearchSavedVenezia = CommercialPreviewHelperKt.getRouteSearchSavedVenezia();
+        BusinessPoiPinInfo businessPoiPin = CommercialPreviewHelperKt.getBusinessPoiPin();
         AroundMeCommercialCardUiState aroundMeCommercialCardUiState = AroundMeCommercialCardUiState.Loading.INSTANCE;
         AroundMeCommercialCardUiState aroundMeCommercialCardUiState2 = AroundMeCommercialCardUiState.Error.INSTANCE;
         AroundMeCommercialCardUiState.Success success = new AroundMeCommercialCardUiState.Success(aroundMeCommercialCardHeaderUiModel, listOf, routeSearchSavedVenezia, businessPoiPin);

@@ -23,7 +23,7 @@ public final class AroundMeCommercialHeaderProvider implements PreviewParameterP
      * Changing or reordering this list changes which preview index shows which header.
      */
     @NotNull
-    private final Sequence<AroundMeCommercialCardHeaderUiModel> values = SequencesKt.sequenceOf(CommercialPreviewHelperKt.headerWithPhoneClosingSoon, CommercialPreviewHelperKt.headerPriceClosingSoon, CommercialPreviewHelperKt.headerCuisineRatingClosingSoon, CommercialPreviewHelperKt.headerCuisinePriceClosingSoon, CommercialPreviewHelperKt.headerOpeningSoon, CommercialPreviewHelperKt.headerClosed, CommercialPreviewHelperKt.headerOpen, CommercialPreviewHelperKt.headerBare, CommercialPreviewHelperKt.headerLoremOpen);
+    private final Sequence<AroundMeCommercialCardHeaderUiModel> values = SequencesKt.sequenceOf(CommercialPreviewHelperKt.getHeaderWithPhoneClosingSoon(), CommercialPreviewHelperKt.getHeaderPriceClosingSoon(), CommercialPreviewHelperKt.getHeaderCuisineRatingClosingSoon(), CommercialPreviewHelperKt.getHeaderCuisinePriceClosingSoon(), CommercialPreviewHelperKt.getHeaderOpeningSoon(), CommercialPreviewHelperKt.getHeaderClosed(), CommercialPreviewHelperKt.getHeaderOpen(), CommercialPreviewHelperKt.getHeaderBare(), CommercialPreviewHelperKt.getHeaderLoremOpen());
 
     @Override // androidx.compose.ui.tooling.preview.PreviewParameterProvider
     public int getCount() {

@@ -33,6 +33,6 @@ public final class AroundMeCommercialPhoneNumberProvider implements PreviewParam
     @NotNull
     public Sequence<PhoneNumberUiModel> getValues() {
         // The default getCount calls getValues and counts it, so adding an entry here is enough.
-        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.unknownFeePhone, CommercialPreviewHelperKt.freePhoneNumber, CommercialPreviewHelperKt.increasedFeePhone, CommercialPreviewHelperKt.freeServicePhone);
+        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.getUnknownFeePhone(), CommercialPreviewHelperKt.getFreePhoneNumber(), CommercialPreviewHelperKt.getIncreasedFeePhone(), CommercialPreviewHelperKt.getFreeServicePhone());
     }
 }

@@ -20,7 +20,7 @@ public final class AroundMeCommercialPhotoProvider implements PreviewParameterPr
     public static final int $stable = 8;
 
     @NotNull
-    private final Sequence<AroundMeCommercialCardUiModel.PhotoSection> values = SequencesKt.sequenceOf(CommercialPreviewHelperKt.photoSectionSingle, CommercialPreviewHelperKt.photoSectionTwo, CommercialPreviewHelperKt.photoSectionGallery);
+    private final Sequence<AroundMeCommercialCardUiModel.PhotoSection> values = SequencesKt.sequenceOf(CommercialPreviewHelperKt.getPhotoSectionSingle(), CommercialPreviewHelperKt.getPhotoSectionTwo(), CommercialPreviewHelperKt.getPhotoSectionGallery());
 
     @Override // androidx.compose.ui.tooling.preview.PreviewParameterProvider
     public int getCount() {

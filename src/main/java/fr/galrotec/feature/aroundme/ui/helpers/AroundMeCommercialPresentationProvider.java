@@ -33,6 +33,6 @@ public final class AroundMeCommercialPresentationProvider implements PreviewPara
     @NotNull
     public Sequence<AroundMeCommercialCardUiModel.PresentationSection> getValues() {
         // The default getCount counts this sequence, so it stays 3 without a separate constant.
-        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.presentationShortLorem, CommercialPreviewHelperKt.presentationLongLorem, CommercialPreviewHelperKt.presentationLinkLorem);
+        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.getPresentationShortLorem(), CommercialPreviewHelperKt.getPresentationLongLorem(), CommercialPreviewHelperKt.getPresentationLinkLorem());
     }
 }

@@ -34,6 +34,6 @@ public final class AroundMeCommercialReviewProvider implements PreviewParameterP
     @NotNull
     public Sequence<AroundMeCustomSectionUiModel.ReviewSection> getValues() {
         // getValues builds a new one-element sequence on each call. Nothing is cached.
-        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.reviewSection);
+        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.getReviewSection());
     }
 }

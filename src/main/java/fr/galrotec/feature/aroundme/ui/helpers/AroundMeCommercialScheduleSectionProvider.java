@@ -34,6 +34,6 @@ public final class AroundMeCommercialScheduleSectionProvider implements PreviewP
     public Sequence<AroundMeCustomSectionUiModel.ScheduleSection> getValues() {
         // Preview index follows this order, from scheduleOpensAt20 to scheduleOpensMarch. The
         // default getCount counts it as 6.
-        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.scheduleOpensAt20, CommercialPreviewHelperKt.scheduleClosesAt18, CommercialPreviewHelperKt.scheduleOpensThursday, CommercialPreviewHelperKt.scheduleClosingSoon, CommercialPreviewHelperKt.scheduleOpensAt20Soon, CommercialPreviewHelperKt.scheduleOpensMarch);
+        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.getScheduleOpensAt20(), CommercialPreviewHelperKt.getScheduleClosesAt18(), CommercialPreviewHelperKt.getScheduleOpensThursday(), CommercialPreviewHelperKt.getScheduleClosingSoon(), CommercialPreviewHelperKt.getScheduleOpensAt20Soon(), CommercialPreviewHelperKt.getScheduleOpensMarch());
     }
 }

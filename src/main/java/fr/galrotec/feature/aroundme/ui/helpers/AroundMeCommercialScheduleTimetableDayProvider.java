@@ -34,6 +34,6 @@ public final class AroundMeCommercialScheduleTimetableDayProvider implements Pre
     @NotNull
     public Sequence<TimetableDayUiModel> getValues() {
         // The default getCount counts this sequence, so it returns 4. getDisplayName returns null.
-        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.timetableMonday, CommercialPreviewHelperKt.timetableTuesday, CommercialPreviewHelperKt.timetableWednesday, CommercialPreviewHelperKt.timetableThursday);
+        return SequencesKt.sequenceOf(CommercialPreviewHelperKt.getTimetableMonday(), CommercialPreviewHelperKt.getTimetableTuesday(), CommercialPreviewHelperKt.getTimetableWednesday(), CommercialPreviewHelperKt.getTimetableThursday());
     }
 }

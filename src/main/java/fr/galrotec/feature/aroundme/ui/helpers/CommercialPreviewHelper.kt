@@ -29,8 +29,8 @@ internal val freePhoneNumber = PhoneNumberUiModel(
     textColor = PhoneNumberFee.free,
     number = "0 801000 000",
     price = PhoneNumberPriceUiModel(
-        fee = PhoneNumberFee.free,
-        phoneFee = null,
+        bgColor = PhoneNumberFee.free,
+        priceLabel = null,
     ),
 )
 
@@ -40,9 +40,9 @@ internal val freePhoneNumber = PhoneNumberUiModel(
  */
 internal val headerWithPhoneClosingSoon = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
-    erpNumber = "",
-    phoneNumber = freePhoneNumber,
-    details = listOf(
+    website = null,
+    phone = freePhoneNumber,
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = "Cuisine italienne",
         ),
@@ -50,8 +50,8 @@ internal val headerWithPhoneClosingSoon = AroundMeCommercialCardHeaderUiModel(
             text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "4,5/5",
-            iconRes = R.drawable.ic_best_rating,
+            text = "4,5/5",
+            icon = R.drawable.ic_best_rating,
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
@@ -68,13 +68,13 @@ internal val headerWithPhoneClosingSoon = AroundMeCommercialCardHeaderUiModel(
  */
 internal val headerPriceClosingSoon = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
-    details = listOf(
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "4,5/5",
-            iconRes = R.drawable.ic_best_rating,
+            text = "4,5/5",
+            icon = R.drawable.ic_best_rating,
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
@@ -91,13 +91,13 @@ internal val headerPriceClosingSoon = AroundMeCommercialCardHeaderUiModel(
  */
 internal val headerCuisineRatingClosingSoon = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
-    details = listOf(
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = "Cuisine italienne",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "4,5/5",
-            iconRes = R.drawable.ic_best_rating,
+            text = "4,5/5",
+            icon = R.drawable.ic_best_rating,
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
@@ -114,7 +114,7 @@ internal val headerCuisineRatingClosingSoon = AroundMeCommercialCardHeaderUiMode
  */
 internal val headerCuisinePriceClosingSoon = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
-    details = listOf(
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = "Cuisine italienne",
         ),
@@ -136,7 +136,7 @@ internal val headerCuisinePriceClosingSoon = AroundMeCommercialCardHeaderUiModel
  */
 internal val headerOpeningSoon = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
-    details = listOf(
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = "Cuisine italienne",
         ),
@@ -144,8 +144,8 @@ internal val headerOpeningSoon = AroundMeCommercialCardHeaderUiModel(
             text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "4,5/5",
-            iconRes = R.drawable.ic_best_rating,
+            text = "4,5/5",
+            icon = R.drawable.ic_best_rating,
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
@@ -163,7 +163,7 @@ internal val headerOpeningSoon = AroundMeCommercialCardHeaderUiModel(
  */
 internal val headerClosed = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
-    details = listOf(
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = "Cuisine italienne",
         ),
@@ -171,8 +171,8 @@ internal val headerClosed = AroundMeCommercialCardHeaderUiModel(
             text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "4,5/5",
-            iconRes = R.drawable.ic_best_rating,
+            text = "4,5/5",
+            icon = R.drawable.ic_best_rating,
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
@@ -190,7 +190,7 @@ internal val headerClosed = AroundMeCommercialCardHeaderUiModel(
  */
 internal val headerOpen = AroundMeCommercialCardHeaderUiModel(
     title = "La Félicità",
-    details = listOf(
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = "Cuisine italienne",
         ),
@@ -198,8 +198,8 @@ internal val headerOpen = AroundMeCommercialCardHeaderUiModel(
             text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "4,5/5",
-            iconRes = R.drawable.ic_best_rating,
+            text = "4,5/5",
+            icon = R.drawable.ic_best_rating,
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
@@ -224,7 +224,7 @@ internal val headerBare = AroundMeCommercialCardHeaderUiModel(
  */
 internal val headerLoremOpen = AroundMeCommercialCardHeaderUiModel(
     title = MediumLoremIpsum().values.joinToString(" "),
-    details = listOf(
+    information = listOf(
         AroundMeCommercialInfo.InfoLabel(
             text = ShortLoremIpsum().values.joinToString(" "),
         ),
@@ -232,8 +232,8 @@ internal val headerLoremOpen = AroundMeCommercialCardHeaderUiModel(
             text = "10–20€",
         ),
         AroundMeCommercialInfo.InfoLabel(
-            label = "4,5/5",
-            iconRes = R.drawable.ic_best_rating,
+            text = "4,5/5",
+            icon = R.drawable.ic_best_rating,
         ),
         AroundMeCommercialInfo.SchedulesLabel(
             openingStatus = OpeningStatusUiModel(
@@ -308,8 +308,8 @@ internal val presentationShortLorem =
  */
 internal val presentationLinkLorem =
     AroundMeCommercialCardUiModel.PresentationSection(
-        presentation = LongLoremIpsum().values.joinToString(" "),
-        moreInfoLink = "https://wwww.linktest.com",
+        content = LongLoremIpsum().values.joinToString(" "),
+        link = "https://wwww.linktest.com",
     )
 
 /**
@@ -317,10 +317,10 @@ internal val presentationLinkLorem =
  */
 internal val routeSearchSavedVenezia =
     RouteSearchPoint.Saved(
-        coutryLabel = "Venezia",
+        name = "Venezia",
         historyPointType = HistoryPoint.Type.POI,
-        latitude = 48.8388683,
-        longitude = 2.3789928,
+        coordinateLatitude = 48.8388683,
+        coordinateLongitude = 2.3789928,
     )
 
 /**
@@ -340,7 +340,7 @@ internal val businessPoiPin =
 /**
  * An empty hour list gives a day with no opening range.
  */
-private val timetableMonday =
+internal val timetableMonday =
     TimetableDayUiModel(
         dayOfWeek = DayOfWeek.MONDAY,
         openTimeRanges = listOf(),
@@ -350,7 +350,7 @@ private val timetableMonday =
  * This day has one continuous range, and the next one has two, so the rows cover one, two and
  * three ranges.
  */
-private val timetableTuesday =
+internal val timetableTuesday =
     TimetableDayUiModel(
         dayOfWeek = DayOfWeek.TUESDAY,
         openTimeRanges = listOf("08:00 - 18:00"),
@@ -360,18 +360,18 @@ private val timetableTuesday =
  * This is the only entry flagged as the current day, so every schedule section below highlights
  * Wednesday.
  */
-private val timetableWednesday =
+internal val timetableWednesday =
     TimetableDayUiModel(
         dayOfWeek = DayOfWeek.WEDNESDAY,
-        startHours = listOf("08:00 - 12:00", "14:00 - 18:00"),
-        isCurrentDay = true,
+        openTimeRanges = listOf("08:00 - 12:00", "14:00 - 18:00"),
+        isHighlighted = true,
     )
 
 /**
  * The last range runs from 20:00 to 01:30, past midnight, so the timetable row must show an end
  * time earlier than its start.
  */
-private val timetableThursday =
+internal val timetableThursday =
     TimetableDayUiModel(
         dayOfWeek = DayOfWeek.THURSDAY,
         openTimeRanges = listOf("08:00 - 12:00", "14:00 - 18:00", "20:00 - 01:30"),
@@ -487,9 +487,9 @@ internal val scheduleOpensMarch =
         timetable =
             listOf(
                 timetableMonday,
-                timetableMonday.copy(day = DayOfWeek.TUESDAY),
-                timetableMonday.copy(day = DayOfWeek.WEDNESDAY),
-                timetableMonday.copy(day = DayOfWeek.THURSDAY),
+                timetableMonday.copy(dayOfWeek = DayOfWeek.TUESDAY),
+                timetableMonday.copy(dayOfWeek = DayOfWeek.WEDNESDAY),
+                timetableMonday.copy(dayOfWeek = DayOfWeek.THURSDAY),
             ),
     )
 
@@ -513,8 +513,8 @@ internal val increasedFeePhone =
         number = "0 801000 000",
         price =
             PhoneNumberPriceUiModel(
-                fee = PhoneNumberFee.increased,
-                phoneFee = "Service 0.32 € /appel\n+ prix appel",
+                bgColor = PhoneNumberFee.increased,
+                priceLabel = "Service 0.32 € /appel\n+ prix appel",
             ),
     )
 
@@ -528,8 +528,8 @@ internal val freeServicePhone =
         number = "0 801000 000",
         price =
             PhoneNumberPriceUiModel(
-                fee = fr.galrotec.designcompose.theme.SmartAlertColor.black50,
-                phoneFee = "Service gratuit\n+ prix appel",
+                bgColor = fr.galrotec.designcompose.theme.SmartAlertColor.black50,
+                priceLabel = "Service gratuit\n+ prix appel",
             ),
     )
 

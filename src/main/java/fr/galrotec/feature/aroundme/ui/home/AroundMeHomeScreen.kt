@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package fr.galrotec.feature.aroundme.ui.home
 
 import androidx.compose.animation.AnimatedVisibility
@@ -101,17 +103,17 @@ fun AroundMeHomeScreen(
         // callbacks here return at once, so every event still reaches its callback.
         viewModel.uiEvent.collectLatest { event ->
             when (event) {
-                is UiEvent.NavigateToScanUnlock -> navigateToScanUnlock()
-                is UiEvent.NavigateToSearch -> onSearchClicked()
-                is UiEvent.NavigateToClose -> onCloseClicked()
-                is UiEvent.NavigateToThematicTransport -> onThematicTransportClicked()
-                is UiEvent.NavigateToThematic -> onThematicClicked(
-                    event.id,
-                    event.name,
+                is UiEvent.OnScanClicked -> navigateToScanUnlock()
+                is UiEvent.OnSearchClicked -> onSearchClicked()
+                is UiEvent.OnCloseClicked -> onCloseClicked()
+                is UiEvent.OnThematicTransportClicked -> onThematicTransportClicked()
+                is UiEvent.OnThematicClicked -> onThematicClicked(
+                    event.thematic.id,
+                    event.thematic.name.displayName,
                 )
-                is UiEvent.NavigateToBrand -> onBrandClicked(
-                    event.id,
-                    event.name,
+                is UiEvent.OnBrandClicked -> onBrandClicked(
+                    event.brand.id,
+                    event.brand.name.displayName,
                 )
             }
         }
@@ -215,13 +217,13 @@ private fun AroundMeHomeContent(
         ) {
             AroundMeHomeTopBar(
                 modifier = Modifier.padding(end = MaterialTheme.spacing.u2),
-                onSearchClick = { onAction(UiAction.SearchClick) },
-                onCloseClick = { onAction(UiAction.CloseClick) },
+                onSearchClick = { onAction(UiAction.OnSearchClicked) },
+                onCloseClick = { onAction(UiAction.OnCloseClicked) },
             )
 
             // The banner adds height to the top bar column only when the state carries one.
             state.adaptiveBanner?.let {
-                AdaptiveAd(banner = it)
+                AdaptiveAd(model = it)
             }
         }
 
@@ -255,12 +257,12 @@ private fun AroundMeHomeContent(
         ) {
             RssTopBar(
                 theme = Theme.RSS,
-                titleResId = R.string.around_me_title,
-                rightBtn = TopBarIcon(
+                title = R.string.around_me_title,
+                actionIcon = TopBarIcon(
                     icon = R.drawable.design_ic_clear,
                     contentDescription = R.string.common_close,
                     action = {
-                        onAction(UiAction.CloseClick)
+                        onAction(UiAction.OnCloseClicked)
                     },
                 ),
             )
@@ -268,8 +270,8 @@ private fun AroundMeHomeContent(
             TopBarSearchBar(
                 title = R.string.aroundme_search_field_hint,
                 enabled = false,
-                onClick = {
-                    onAction(UiAction.SearchClick)
+                modifier = Modifier.clickable {
+                    onAction(UiAction.OnSearchClicked)
                 },
             )
         }
@@ -296,7 +298,7 @@ private fun AroundMeHomeContent(
                         )
                     },
                 onScanClicked = {
-                    onAction(UiAction.ScanClick(scanButtonLabel))
+                    onAction(UiAction.OnScanClicked(scanButtonLabel))
                 },
             )
 
@@ -306,19 +308,19 @@ private fun AroundMeHomeContent(
                     .onSizeChanged { size ->
                         heightBottomSheet = size.height
                     },
-                onAnimating = { offset ->
+                onProgress = { offset ->
                     bottomSheetOffset = offset
                 },
-                onValueChange = { detent ->
-                    onAction(UiAction.ScrollChanged(detent))
+                onStateChanged = { detent ->
+                    onAction(UiAction.OnBottomSheetDetent(detent))
                 },
             ) {
                 HomeContent(
                     state = state,
-                    onRetryClick = { onAction(UiAction.RetryClick) },
-                    onThematicTransportClick = { onAction(UiAction.ThematicTransportClick) },
-                    onThematicClick = { onAction(UiAction.ThematicClick(it)) },
-                    onBrandClick = { onAction(UiAction.BrandClick(it)) },
+                    onRetryClick = { onAction(UiAction.OnTryAgain) },
+                    onThematicTransportClick = { onAction(UiAction.OnThematicTransportClicked) },
+                    onThematicClick = { onAction(UiAction.OnThematicClicked(it)) },
+                    onBrandClick = { onAction(UiAction.OnBrandClicked(it)) },
                 )
             }
         }
@@ -368,7 +370,7 @@ fun AroundMeHomeTopBar(
                     Text(
                         text = stringResource(R.string.aroundme_search_field_hint),
                         modifier = Modifier.padding(end = MaterialTheme.spacing.u1_5),
-                        color = SmartAlertColor.Black60,
+                        color = SmartAlertColor.black60,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.bodyLarge,
@@ -405,7 +407,7 @@ private fun CloseButton(
 }
 
 @Composable
-private fun HomeContent(
+internal fun HomeContent(
     state: AroundMeHomeViewModel.AroundMeHomeUiState,
     onRetryClick: () -> Unit,
     onThematicTransportClick: () -> Unit,

@@ -19,7 +19,7 @@ internal class HeightMeasureListener(
     fun measureHeight(coordinates: LayoutCoordinates) {
         writeDpState(
             state,
-            (density.toDp(coordinates.size.height).value + offset).dp
+            (with(density) { coordinates.size.height.toDp() }.value + offset).dp
         )
     }
 }

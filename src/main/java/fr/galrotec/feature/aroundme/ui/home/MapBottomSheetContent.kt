@@ -32,7 +32,7 @@ internal class MapBottomSheetContent(
                 uiEventHandler(AroundMeHomeViewModel.UiAction.OnBrandClicked(brand))
             }
         }
-        AroundMeHomeBottomSheetContent(
+        HomeContent(
             sheetState,
             onTryAgain,
             onThematicTransportClicked,

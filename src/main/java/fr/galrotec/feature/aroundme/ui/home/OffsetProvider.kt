@@ -10,6 +10,6 @@ internal class OffsetProvider(private val state: State<Dp>) : (Density) -> IntOf
 
     fun computeOffset(density: Density): IntOffset {
         // A negative y moves content up by the stored height, rounded to whole pixels.
-        return IntOffset(x = 0, y = -density.roundToPx(readDpState(state)))
+        return IntOffset(x = 0, y = -with(density) { readDpState(state).roundToPx() })
     }
 }

@@ -41,7 +41,7 @@ fun AroundMeMicromobilityHeader(
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    BottomSheetHeader(modifier = modifier, onCloseClick = onCloseClick, headerContent = { HeaderContent(title, iconRes, providerIconUrl) })
+    BottomSheetHeader(modifier = modifier, onCloseClick = onCloseClick, leadingContent = { HeaderContent(title, iconRes, providerIconUrl) })
 }
 
 @Composable

@@ -35,7 +35,7 @@ fun AroundMeMicromobilityLoading(onCloseClick: () -> Unit, modifier: Modifier = 
         // The empty title keeps the header's close button usable while the content is still
         // loading.
         BottomSheetHeader(
-            title = {},
+            leadingContent = {},
             onCloseClick = onCloseClick
         )
         BottomSheetHeaderDivider()

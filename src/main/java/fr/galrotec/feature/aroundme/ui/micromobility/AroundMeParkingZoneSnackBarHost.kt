@@ -33,6 +33,8 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.aroundme.R
 import fr.galrotec.feature.aroundme.model.ParkingZoneSnackBarData
+import fr.galrotec.feature.aroundme.mappers.toParkingZoneSnackBarData
+import fr.galrotec.library.design.model.MicromobilityZoneDetailUiModel
 
 @Composable
 fun AroundMeParkingZoneSnackBarHost(snackbarState: SnackbarHostState) {
@@ -163,4 +165,12 @@ private fun AroundMeParkingZoneSnackBar(
             )
         }
     }
+}
+
+/**
+ * A speed reduction zone, mapped as live zone data is, with a no-op action.
+ */
+@Composable
+private fun SnackBarPreviewContent() {
+    AroundMeParkingZoneSnackBar(MicromobilityZoneDetailUiModel.SPEED_REDUCTION.toParkingZoneSnackBarData()) {}
 }

@@ -92,10 +92,10 @@ sealed interface AroundMeCommercialCardUiState {
  */
 private fun BusinessPoiSummary.toRouteSearchPoint() =
     RouteSearchPoint.Saved(
-        askedName = this.name,
-        searchedLatitude = this.coordinates.latitude.toDouble(),
-        searchedLongitude = this.coordinates.longitude.toDouble(),
-        type = HistoryPoint.Type.POI,
+        name = this.name,
+        coordinateLatitude = this.coordinates.latitude.toDouble(),
+        coordinateLongitude = this.coordinates.longitude.toDouble(),
+        historyPointType = HistoryPoint.Type.POI,
     )
 
 /**
@@ -104,11 +104,11 @@ private fun BusinessPoiSummary.toRouteSearchPoint() =
  */
 private fun AddressSubSection.toRouteSearchPoint() =
     RouteSearchPoint.Saved(
-        postalCode = this.address?.postalCode,
-        city = this.address?.city,
-        searchedLatitude = this.coordinates.latitude.toDouble(),
-        searchedLongitude = this.coordinates.longitude.toDouble(),
-        type = HistoryPoint.Type.POI,
+        addressPostalCode = this.address?.postalCode,
+        addressCity = this.address?.city,
+        coordinateLatitude = this.coordinates.latitude.toDouble(),
+        coordinateLongitude = this.coordinates.longitude.toDouble(),
+        historyPointType = HistoryPoint.Type.POI,
     )
 
 fun BusinessPoiDetails.toUiModel(
@@ -137,7 +137,7 @@ fun BusinessPoiDetails.toUiModel(
     return AroundMeCommercialCardUiState.Success(
         header = headerSection,
         sections = otherSections,
-        saveToSecondaryAddress = routeSearchPoint,
+        searchPoint = routeSearchPoint,
         pinInfo = pinInfo
     )
 }
@@ -184,6 +184,7 @@ private fun BusinessPoiSection.toUiModel(context: Context, timeRepository: TimeR
                 if (separator) SectionSeparator.SIMPLE else SectionSeparator.MULTIPLE
             )
         }
+        else -> null
     }
 
 /**
@@ -214,6 +215,7 @@ private fun BusinessPoiSubSection.toUiModel(context: Context, timeRepository: Ti
         }
 
         is BulletSection, is IconTextSubSection, is KeyValueSubSection -> null
+        else -> null
     }
 
 /**
@@ -261,11 +263,11 @@ private fun BusinessPoiSummary.toUiModel(timeRepository: TimeRepository, positio
         }
     }
     return AroundMeCommercialCardHeaderUiModel(
-        name = name,
-        imageUrl = website,
-        description = phone?.toUiModel(),
-        infoLabels = infoLabels,
-        callToActions = callToActions
+        title = name,
+        website = website,
+        phone = phone?.toUiModel(),
+        information = infoLabels,
+        actions = callToActions
     )
 }
 
@@ -344,8 +346,8 @@ private fun OpeningStatus.toUiModel(
                     context.getString(R.string.around_me_opening_status_open_week)
                         .format(
                             changeDate.dayOfWeek.getDisplayName(
-                                textStyle = TextStyle.FULL,
-                                locale = Locale.getDefault()
+                                TextStyle.FULL,
+                                Locale.getDefault()
                             ),
                             instant.formatToTime()
                         )

@@ -58,9 +58,9 @@ fun DockingStationDetails.toUiModel() = AroundMeDockingStationUiState.Success(
         ),
     ),
     searchPoint = RouteSearchPoint.Saved(
-        title = this.name,
+        name = this.name,
         historyPointType = HistoryPoint.Type.BICYCLE_STATION,
-        latitude = this.coordinates.latitude,
-        longitude = this.coordinates.longitude,
+        coordinateLatitude = this.coordinates.latitude,
+        coordinateLongitude = this.coordinates.longitude,
     ),
 )

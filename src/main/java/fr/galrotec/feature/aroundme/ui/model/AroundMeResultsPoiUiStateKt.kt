@@ -20,9 +20,9 @@ import fr.galrotec.library.map.utils.Coordinates
 internal fun PoiStatic.toUiModel(timeRepository: TimeRepository, userLocation: LatLng?) = PoiStaticUiModel(
     id = id,
     name = name,
-    coord = coordinates,
+    coordinates = coordinates,
     icon = icon.toUiModel(),
-    commercialInfo = buildList {
+    information = buildList {
         // Labels are appended in a fixed order: the rubric first and always present, then
         // distance, price, rating and opening status, each added only when its source value is
         // non-null.
@@ -31,7 +31,7 @@ internal fun PoiStatic.toUiModel(timeRepository: TimeRepository, userLocation: L
         // formatDistance skips it too.
         if (userLocation != null) {
             // Distance is computed in meters and displayed in kilometers
-            formatDistance(Coordinates.computeLength(userLocation, coordinates) / 1000)?.let { label ->
+            (Coordinates.computeLength(userLocation, coordinates) / 1000).formatDistance()?.let { label ->
                 add(AroundMeCommercialInfo.InfoLabel(label))
             }
         }
@@ -44,7 +44,7 @@ internal fun PoiStatic.toUiModel(timeRepository: TimeRepository, userLocation: L
         openingStatus?.let { openingStatus ->
             add(
                 AroundMeCommercialInfo.SchedulesLabel(
-                    scheduleInfo = openingStatus.toUiModel(timeRepository),
+                    openingStatus = openingStatus.toUiModel(timeRepository),
                 ),
             )
         }

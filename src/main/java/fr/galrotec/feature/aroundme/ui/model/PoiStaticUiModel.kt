@@ -34,8 +34,8 @@ data class PoiStaticUiModel(
         return RouteSearchPoint.Saved(
             name = name,
             historyPointType = HistoryPoint.Type.POI,
-            lat = coordinates.latitude,
-            lng = coordinates.longitude
+            coordinateLatitude = coordinates.latitude,
+            coordinateLongitude = coordinates.longitude
         )
     }
 }

@@ -41,11 +41,11 @@ public final class AroundMeHomeUiStateProvider implements PreviewParameterProvid
     @NotNull
     @Override
     public Sequence<AroundMeHomeViewModel.AroundMeHomeUiState> getValues() {
-        // Mask 1 keeps the default value of the first constructor parameter
+        // No advertising banner in these previews
         return SequencesKt.sequenceOf(
-                new AroundMeHomeViewModel.AroundMeHomeUiState(null, AroundMeMenuUiState.Loading.INSTANCE, 1, null),
-                new AroundMeHomeViewModel.AroundMeHomeUiState(null, new AroundMeMenuUiState.Error(AroundMeErrorType.ServiceUnavailable.INSTANCE), 1, null),
-                new AroundMeHomeViewModel.AroundMeHomeUiState(null, new AroundMeMenuUiState.Success(AroundMeHomeUiStateProviderKt.menu), 1, null)
+                new AroundMeHomeViewModel.AroundMeHomeUiState(null, AroundMeMenuUiState.Loading.INSTANCE),
+                new AroundMeHomeViewModel.AroundMeHomeUiState(null, new AroundMeMenuUiState.Error(AroundMeErrorType.ServiceUnavailable.INSTANCE)),
+                new AroundMeHomeViewModel.AroundMeHomeUiState(null, new AroundMeMenuUiState.Success(AroundMeHomeUiStateProviderKt.menu))
         );
     }
 }

@@ -17,8 +17,7 @@ public final class AroundMeHomeUiStateProviderKt {
 
     /**
      * Four thematics and four brands. Ids run "1" to "4" in each list, so they are unique within a
-     * list but not across the two lists. Each IconName passes mask 2, which keeps the default for
-     * its second parameter, so the false given there is ignored.
+     * list but not across the two lists. Each IconName keeps its colour filter.
      */
     @NotNull
     static final MenuAroundMeUiModel menu = new MenuAroundMeUiModel(
@@ -26,22 +25,22 @@ public final class AroundMeHomeUiStateProviderKt {
                     new ThematicUiModel(
                             "1",
                             new Labels("Restauration", "Restauration"),
-                            new IconContent.IconName("https://img_restauration.svg", false, 2, null)
+                            new IconContent.IconName("https://img_restauration.svg", true)
                     ),
                     new ThematicUiModel(
                             "2",
                             new Labels("Courses", "Courses"),
-                            new IconContent.IconName("https://img_courses.svg", false, 2, null)
+                            new IconContent.IconName("https://img_courses.svg", true)
                     ),
                     new ThematicUiModel(
                             "3",
                             new Labels("Loisirs", "Loisirs"),
-                            new IconContent.IconName("https://img_loisirs.svg", false, 2, null)
+                            new IconContent.IconName("https://img_loisirs.svg", true)
                     ),
                     new ThematicUiModel(
                             "4",
                             new Labels("Services", "Services"),
-                            new IconContent.IconName("https://img_services.svg", false, 2, null)
+                            new IconContent.IconName("https://img_services.svg", true)
                     )
             ),
             CollectionsKt.listOf(

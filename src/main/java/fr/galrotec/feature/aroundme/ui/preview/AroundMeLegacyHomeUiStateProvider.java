@@ -48,13 +48,12 @@ public final class AroundMeLegacyHomeUiStateProvider implements PreviewParameter
         // it takes no mask.
         return SequencesKt.sequenceOf(
                 new AroundMeHomeUiState(),
-                // Mask 1 keeps the default advertising value
+                // No advertising banner, the filters of every entry
                 new AroundMeHomeUiState(
                         null,
                         AroundMeFilters.getEntries().stream()
                                 .map(AroundMeHomeUiStateKt::toUiModel)
-                                .collect(Collectors.toList()),
-                        1, null
+                                .collect(Collectors.toList())
                 ),
                 new AroundMeHomeUiState(
                         new AdAdaptiveBannerModel(

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.HorizontalDivider
@@ -42,7 +43,7 @@ fun AroundMeResultsPoiCardLoading(
   ) {
     BottomSheetHeader(
       onCloseClick = onCloseClicked,
-      modifier = { ShimmerBox() }
+      leadingContent = { ShimmerBox(Modifier.size(160.dp, 14.dp)) }
     )
     // This full-width separator sits under the header, unlike the inset dividers between cards.
     HorizontalDivider(

@@ -66,14 +66,14 @@ fun AroundMeResultsPoiContent(
                             modifier = Modifier.padding(
                                 vertical = MaterialTheme.spacing.u2,
                             ),
-                            resId = uiState.errorType.image,
+                            imageRes = uiState.errorType.image,
                         )
                     }
 
                     is AroundMeResultsPoiUiState.Success -> {
                         BottomSheetHeader(
                             onCloseClick = { sendIntent(AroundMeResultsPoiViewModel.UiAction.OnCloseClicked) },
-                            content = {
+                            leadingContent = {
                                 Text(
                                     text = searchQuery,
                                     color = MaterialTheme.colorScheme.primary,

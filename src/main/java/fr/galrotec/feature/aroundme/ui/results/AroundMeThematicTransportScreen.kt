@@ -102,15 +102,15 @@ private fun AroundMeThematicTransportContent(
       AroundMeTopBar(
         icon = R.drawable.design_ic_search,
         closeIcon = R.drawable.design_ic_clear,
-        hint = R.string.aroundme_search_field_hint,
+        titleRes = R.string.aroundme_search_field_hint,
         onSearchClick = onSearchClicked,
         onCloseClick = onCloseClicked,
         modifier = Modifier.fillMaxWidth().padding(end = MaterialTheme.spacing.u2),
-        titleRes = stringResource(R.string.around_me_thematic_transports),
+        text = stringResource(R.string.around_me_thematic_transports),
       )
       // The ad slot appears only when the state carries a banner. With null, the column holds just
       // the top bar.
-      state.adaptiveBanner?.let { AdaptiveAd(adaptiveBanner = it) }
+      state.adaptiveBanner?.let { AdaptiveAd(model = it) }
     }
     Column(
       modifier = Modifier.align(Alignment.BottomCenter),
@@ -163,7 +163,7 @@ private fun AroundMeFiltersGrid(
   ) {
     BottomSheetHeader(
       onCloseClick = onCloseClicked,
-      title = { Text(text = stringResource(R.string.around_me_thematic_transports)) },
+      leadingContent = { Text(text = stringResource(R.string.around_me_thematic_transports)) },
     )
     // Five fixed columns, so rows are ceil(n / 5): 12 filters give 3 rows. An empty list leaves
     // only the header.

@@ -53,3 +53,8 @@ internal class AroundMeSearchEventCollector(
     }
 
 }
+
+/** Shows the options sheet that the event asks for. */
+private fun MutableState<SearchOptions?>.writeOptionsState(options: SearchOptions) {
+    value = options
+}

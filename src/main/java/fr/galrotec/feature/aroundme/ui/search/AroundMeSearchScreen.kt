@@ -80,8 +80,8 @@ import kotlinx.coroutines.flow.collectLatest
 internal val bookmarkSearchItems = listOf(
     SearchItem.Header(R.string.autocompletion_section_title_bookmarks),
     SearchItem.Item(
-        index = 0,
-        item = AutocompletionItem(
+        position = 0,
+        data = AutocompletionItem(
             sourceKey = 213155380,
             icon = IconContent.IconId(R.drawable.ic_home),
             name = "Maison",
@@ -92,8 +92,8 @@ internal val bookmarkSearchItems = listOf(
         ),
     ),
     SearchItem.Item(
-        index = 1,
-        item = AutocompletionItem(
+        position = 1,
+        data = AutocompletionItem(
             sourceKey = 87759168,
             icon = IconContent.IconId(R.drawable.ic_work),
             name = "Travail",
@@ -108,8 +108,8 @@ internal val bookmarkSearchItems = listOf(
 internal val historySearchItems = listOf(
     SearchItem.Header(R.string.autocompletion_section_title_history),
     SearchItem.Item(
-        index = 0,
-        item = AutocompletionItem(
+        position = 0,
+        data = AutocompletionItem(
             sourceKey = 316005811,
             icon = IconContent.IconId(R.drawable.ic_history),
             name = "1, Rue de l'Exemple",
@@ -120,8 +120,8 @@ internal val historySearchItems = listOf(
         ),
     ),
     SearchItem.Item(
-        index = 1,
-        item = AutocompletionItem(
+        position = 1,
+        data = AutocompletionItem(
             sourceKey = 1815946800,
             icon = IconContent.IconId(R.drawable.ic_history),
             name = "Gare de Lyon - Place Louis Armand",
@@ -149,7 +149,7 @@ internal fun AroundMeSearchScreen(
     }
     // This is keyed on boundingBox, so new bounds, null included, are pushed on each change.
     LaunchedEffect(boundingBox) {
-        autocompletionViewModel.setBoundingBox(boundingBox)
+        autocompletionViewModel.boundingBox = boundingBox
     }
 
     val softwareKeyboard = LocalSoftwareKeyboardController.current
@@ -157,24 +157,25 @@ internal fun AroundMeSearchScreen(
     // user has typed. It is kept apart from the field so the bottom sheets and the resume effect
     // can rerun autocompletion with the latest input.
     var searchText by remember { mutableStateOf(initialSearchText.orEmpty()) }
-    var optionsState by remember { mutableStateOf(SearchOptions()) }
+    val optionsHolder = remember { mutableStateOf<SearchOptions?>(SearchOptions()) }
+    val optionsState = optionsHolder.value ?: SearchOptions()
     // Closing a sheet resets optionsState to its defaults, which hides it. Autocompletion then
     // reruns with the current text so the list shows the added or removed entry.
-    if (optionsState.isShow) {
-        when (val data = optionsState.optionsData) {
+    if (optionsState.show) {
+        when (val data = optionsState.data) {
             is OptionsData.HistoryOption -> HistoryActionsBottomSheet(
-                historyPointId = data.historyPointId,
+                index = data.historyPointId,
                 showAddBookmark = data.showAddBookmark,
-                onActionDone = {
-                    optionsState = SearchOptions()
+                onDismiss = {
+                    optionsHolder.value = SearchOptions()
                     autocompletionViewModel.autocompletionHandler.handleAutocompletion(searchText)
                 },
             )
 
             is OptionsData.BookmarkOption -> DeleteBookmarkActionsBottomSheet(
                 bookmarkId = data.bookmarkId,
-                onActionDone = {
-                    optionsState = SearchOptions()
+                onDismiss = {
+                    optionsHolder.value = SearchOptions()
                     autocompletionViewModel.autocompletionHandler.handleAutocompletion(searchText)
                 },
             )
@@ -197,38 +198,21 @@ internal fun AroundMeSearchScreen(
         autocompletionViewModel.configure(aroundMeViewModel)
     }
     LaunchedEffect(Unit) {
-        // collectLatest cancels the handling of an event when a newer one arrives. The handlers
-        // only navigate or set state, so none is cut off partway.
-        aroundMeViewModel.uiEvent.collectLatest { event ->
-            when (event) {
-                is AroundMeSearchUiEvent.NavigateToEmptyBookmarkForm -> navigateToEmptyBookmark(event.bookmark)
-                is AroundMeSearchUiEvent.NavigateToSuggestionDetails -> navigateToSuggestionDetails(event.extras)
-                is AroundMeSearchUiEvent.ShowHistoryActions -> {
-                    // History actions always offer to add a bookmark from this screen.
-                    optionsState = SearchOptions(
-                        isShow = true,
-                        optionsData = OptionsData.HistoryOption(
-                            historyPointId = event.historyPointId,
-                            showAddBookmark = true,
-                        ),
-                    )
-                }
-                is AroundMeSearchUiEvent.ShowBookmarkActions -> {
-                    optionsState = SearchOptions(
-                        isShow = true,
-                        optionsData = OptionsData.BookmarkOption(
-                            bookmarkId = event.bookmarkId,
-                        ),
-                    )
-                }
-            }
-        }
+        // Each event navigates, opens an options sheet or selects the first suggestion.
+        aroundMeViewModel.uiEvent.collect(
+            AroundMeSearchEventCollector(
+                onEditBookmark = navigateToEmptyBookmark,
+                onSelectSuggestion = navigateToSuggestionDetails,
+                autocompletionViewModel = autocompletionViewModel,
+                state = optionsHolder,
+            ),
+        )
     }
     LaunchedEffect(Unit) {
         // Each suggestion action is forwarded to the around-me view model, which decides whether
         // to navigate or show actions.
         autocompletionViewModel.suggestionAction.asFlow().collectLatest { action ->
-            aroundMeViewModel.processAction(AroundMeSearchViewModel.UiAction.OnSuggestionAction(action))
+            aroundMeViewModel.processAction(AroundMeSearchViewModel.UiAction.OnItemAction(action))
         }
     }
 
@@ -244,9 +228,9 @@ internal fun AroundMeSearchScreen(
     LaunchedEffect(autocompletionUiState) {
         aroundMeViewModel.processAction(
             AroundMeSearchViewModel.UiAction.OnSearchResult(
-                autocompletionUiState = autocompletionUiState,
-                initialSearchText = initialSearchText,
-                fromHistorySearch = isActive,
+                result = autocompletionUiState,
+                searchQuery = initialSearchText,
+                isFromPoi = isActive,
             ),
         )
     }
@@ -264,8 +248,8 @@ internal fun AroundMeSearchScreen(
         onItemSelected = { position, index ->
             autocompletionViewModel.onAutocompletionItemSelection(
                 origin = AutocompletionOrigin.AROUND_ME_SEARCH,
-                position = position,
-                index = index,
+                autocompletionSuggestionKey = position,
+                selectedPosition = index,
             )
         },
         onItemActionsClicked = { index ->
@@ -319,10 +303,10 @@ private fun AroundMeSearchContent(
             horizontalAlignment = Alignment.Start,
         ) {
             TopBarSearchBar(
-                placeholderRes = R.string.aroundme_search_field_hint,
+                title = R.string.aroundme_search_field_hint,
                 modifier = Modifier.focusRequester(focusRequester = focusRequester),
-                onTextChanged = onSearchTextChanged,
-                inputText = searchText,
+                onSearchTextChange = onSearchTextChanged,
+                initialText = searchText,
             )
             when (uiState) {
                 is AroundMeSearchUiState.Success -> AroundMeSearchSuccess(
@@ -404,18 +388,18 @@ private fun AroundMeSearchSuccess(
             ) { _, item ->
                 when (item) {
                     is SearchItem.Header -> Unit
-                    is SearchItem.Item -> if (item.item.events != null) {
+                    is SearchItem.Item -> if (item.data.events != null) {
                         SearchEventItem(
-                            item = item.item,
+                            item = item.data,
                             onItemClick = { sourceKey ->
-                                onItemSelected(sourceKey, item.index)
+                                onItemSelected(sourceKey, item.position)
                             },
                         )
                     } else {
                         SearchItem(
-                            item = item.item,
+                            item = item.data,
                             onItemClick = { sourceKey ->
-                                onItemSelected(sourceKey, item.index)
+                                onItemSelected(sourceKey, item.position)
                             },
                             onItemActionClick = onItemActionsClicked,
                         )
@@ -434,7 +418,7 @@ private fun AroundMeSearchSuccess(
                         top = MaterialTheme.spacing.u1,
                         end = MaterialTheme.spacing.u2,
                     ),
-                size = 24.dp,
+                diameter = 24.dp,
             )
         }
     }

@@ -19,8 +19,8 @@ public final class AroundMeSearchUiStateProvider extends CollectionPreviewParame
     // Each entry becomes one preview, in this order: two Success states that differ in their flag
     // and result list, then the Empty and Error singletons.
     super(CollectionsKt.listOf(new AroundMeSearchUiState[]{
-        new AroundMeSearchUiState.Success(true, AroundMeSearchScreenKt.previewResults),
-        new AroundMeSearchUiState.Success(false, AroundMeSearchScreenKt.previewAlternateResults),
+        new AroundMeSearchUiState.Success(true, AroundMeSearchScreenKt.getBookmarkSearchItems()),
+        new AroundMeSearchUiState.Success(false, AroundMeSearchScreenKt.getHistorySearchItems()),
         AroundMeSearchUiState.Empty.INSTANCE,
         AroundMeSearchUiState.Error.INSTANCE}));
   }

@@ -206,7 +206,7 @@ private fun AroundMeRailStationSuccess(
         )
         // With no facilities there is nothing to switch between, so the tab row is skipped and
         // transits sit directly under the header divider.
-        if (state.facilities.isEmpty()) {
+        if (state.facilities.isEmpty) {
             BottomSheetHeaderDivider()
             AroundMeStationTransits(
                 transits = state.transits,

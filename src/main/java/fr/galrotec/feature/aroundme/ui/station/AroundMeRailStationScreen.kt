@@ -145,7 +145,7 @@ private fun buildFacilitiesList(
     // The separator item only appears when both lists are non-empty. An empty list adds no items,
     // so nothing needs separating.
     if (model.services.isNotEmpty() && model.businesses.isNotEmpty()) {
-        item { DividerSpacerItem() }
+        item(content = AroundMeRailStationScreenLambdas.dividerSpacerLambda)
     }
     itemsIndexed(model.businesses) { index, item ->
         FacilityBusinessItem(item)
@@ -197,7 +197,7 @@ private fun AroundMeRailStationSuccess(
         )
         // With no facilities, the tabs are dropped and transits sit directly under the header
         // divider.
-        if (success.facilities.isEmpty()) {
+        if (success.facilities.isEmpty) {
             BottomSheetHeaderDivider()
             AroundMeStationTransits(
                 transits = success.transits,

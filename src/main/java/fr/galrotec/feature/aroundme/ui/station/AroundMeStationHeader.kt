@@ -50,7 +50,7 @@ internal fun AroundMeStationHeader(
     // The action button's semantics are cleared and replaced, so screen readers announce only the
     // accessibility string, not its visible label or icon.
     BottomSheetHeader(
-        header = {
+        leadingContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
@@ -63,7 +63,7 @@ internal fun AroundMeStationHeader(
             }
         },
         onCloseClick = onCloseClick,
-        actionButton = {
+        bottomContent = {
             val actionText = stringResource(R.string.around_me_accessibility_btn_RI)
 
             RssButton(

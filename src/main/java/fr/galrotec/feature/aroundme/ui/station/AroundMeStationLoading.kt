@@ -24,8 +24,8 @@ fun AroundMeStationLoading(
     ) {
         BottomSheetHeader(
             onCloseClick,
-            title = {},
-            subtitle = {},
+            leadingContent = {},
+            bottomContent = {},
         )
 
         BottomSheetHeaderDivider()

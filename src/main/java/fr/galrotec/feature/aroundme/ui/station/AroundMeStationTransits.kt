@@ -27,7 +27,7 @@ fun AroundMeStationTransits(
     onTransitActionClick: (String) -> Unit,
 ) {
     // The resulting view may be null, and then no banner item is added.
-    val adaptiveAdBanner = adaptiveAdBannerModel.getAdaptiveAdBannerView()
+    val adaptiveAdBanner = getAdaptiveAdBannerView(adaptiveAdBannerModel)
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),

@@ -30,9 +30,9 @@ internal object StationFacilitiesLambdas {
         FacilityServiceItem(
             FacilityService(
                 icon = R.drawable.facility_service_agency,
-                label = "Agence Transpolis",
-                desc = "Souscrivez à tous vos forfaits Navigo, effectuez vos démarches de SAV, ou déclarez un objet perdu sur notre réseau.",
-                tag = "«Le Club Transpolis» / RER A niveau -2 / Paris 12e",
+                title = "Agence Transpolis",
+                description = "Souscrivez à tous vos forfaits Navigo, effectuez vos démarches de SAV, ou déclarez un objet perdu sur notre réseau.",
+                additionalInfo = "«Le Club Transpolis» / RER A niveau -2 / Paris 12e",
             ),
         )
     }

@@ -60,7 +60,7 @@ fun AroundMeCommercialAddressContent(
 
             Text(
                 text = address,
-                color = SmartAlertColor.Black70,
+                color = SmartAlertColor.black70,
                 style = MaterialTheme.typography.bodySmall
             )
         }
@@ -70,7 +70,7 @@ fun AroundMeCommercialAddressContent(
         Image(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_go_to),
             contentDescription = stringResource(id = R.string.around_me_accessibility_btn_RI),
-            colorFilter = ColorFilter.tint(color = SmartAlertColor.Black60)
+            colorFilter = ColorFilter.tint(color = SmartAlertColor.black60)
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package fr.galrotec.feature.aroundme.ui.commercial.equipments
 
 import androidx.compose.animation.animateContentSize
@@ -179,44 +181,36 @@ fun AroundMeBusinessEquipmentsContentPreview() {
         AroundMeBusinessEquipmentsContent(
             listOf(
                 EquipmentUiModel(
-                    "Terrasse",
-                    R.drawable.design_ic_agency,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Terrasse"
                 ),
                 EquipmentUiModel(
-                    "Window view over a museum",
-                    R.drawable.design_ic_calendar,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Window view over a museum"
                 ),
                 EquipmentUiModel(
-                    "Air conditioned",
-                    R.drawable.design_ic_network_bus,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Air conditioned"
                 ),
                 EquipmentUiModel(
-                    "Pet friendly",
-                    R.drawable.design_ic_agency,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Pet friendly"
                 ),
                 EquipmentUiModel(
-                    "Terrasse",
-                    R.drawable.design_ic_agency,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Terrasse"
                 ),
                 EquipmentUiModel(
-                    "Window view over a museum",
-                    R.drawable.design_ic_calendar,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Window view over a museum"
                 ),
                 EquipmentUiModel(
-                    "Air conditioned",
-                    R.drawable.design_ic_network_bus,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Air conditioned"
                 ),
                 EquipmentUiModel(
-                    "Pet friendly",
-                    R.drawable.design_ic_agency,
-                    "prod/images/commercial_equipement/icon_payment.webp"
+                    "prod/images/commercial_equipement/icon_payment.webp",
+                    "Pet friendly"
                 )
             )
         )

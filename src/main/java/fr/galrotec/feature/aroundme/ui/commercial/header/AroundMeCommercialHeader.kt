@@ -43,7 +43,7 @@ fun AroundMeCommercialHeader(
 ) {
     BottomSheetHeader(
         onCloseClick = onCloseClicked,
-        headerColumnContent = {
+        leadingContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -71,7 +71,7 @@ fun AroundMeCommercialHeader(
                                 AroundMeHeaderInfoLabelContent(
                                     infoLabel = informationItem,
                                     modifier = Modifier.align(Alignment.CenterVertically),
-                                    showInfoLabelIcon = index == 0
+                                    hideIndicator = index == 0
                                 )
 
                             is AroundMeCommercialInfo.SchedulesLabel ->
@@ -84,7 +84,7 @@ fun AroundMeCommercialHeader(
                 }
             }
         },
-        headerActionContent = {
+        bottomContent = {
             AroundMeCommercialHeaderAction(
                 headerInfo = headerInfo,
                 onItineraryClicked = onItineraryClicked,

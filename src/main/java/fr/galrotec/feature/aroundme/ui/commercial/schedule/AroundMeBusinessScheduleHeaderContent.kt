@@ -106,7 +106,11 @@ fun AroundMeBusinessScheduleHeaderContentPreview() {
     RatpTheme {
         AroundMeBusinessScheduleHeaderContent(
             openingLabel = "Ouvert jusqu'à 14h30",
-            openingStatus = OpeningStatusUiModel.Opened,
+            openingStatus = OpeningStatusUiModel(
+                text = R.string.around_me_opening_status_open,
+                bgColor = SmartAlertColor.forestGreen10,
+                iconColor = SmartAlertColor.forestGreen,
+            ),
             onClicked = {}
         )
     }

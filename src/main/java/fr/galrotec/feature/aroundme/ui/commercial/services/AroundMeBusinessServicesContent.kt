@@ -99,7 +99,7 @@ fun AroundMeBusinessServicesContent(
                     ),
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u0_5, Alignment.CenterVertically),
-                maxItemsInEachRow = if (maxWidth > WIDESCREEN.dp) 2 else 1,
+                maxItemsInEachRow = if (this@BoxWithConstraints.maxWidth > WIDESCREEN.dp) 2 else 1,
                 overflow = FlowRowOverflow.Clip
             ) {
                 // Each service adds two items, title then description, and maxItemsInEachRow
