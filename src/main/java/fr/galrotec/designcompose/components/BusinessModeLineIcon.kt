@@ -26,6 +26,8 @@ fun BusinessModeLineIcon(
     modifier: Modifier = Modifier,
     @DrawableRes backgroundDrawableRes: Int? = null,
     hasFixedWidth: Boolean = false,
+    @DrawableRes trafficSituationIcon: Int? = null,
+    isAirConditioned: Boolean = false,
 ) {
     Row(
         modifier = modifier.clearAndSetSemantics {
@@ -39,6 +41,8 @@ fun BusinessModeLineIcon(
         )
         LineIcon(
             lineIconUiModel = lineIconUiModel,
+            iconRes = trafficSituationIcon,
+            airConditioned = isAirConditioned,
         )
     }
 }

@@ -11,7 +11,7 @@ class WalkIconProvider @Inject constructor(
 ) {
     @DrawableRes
     private fun fullWalkIcon(duration: Long): Int {
-        val hikingIconsConfig = routeRemoteConfigRepository.hikingIconsConfig
+        val hikingIconsConfig = routeRemoteConfigRepository.getHikingIconsConfig()
         // Strict < checks run in order. With the defaults 40 and 120, a duration of 39 gives the
         // plain walk icon, 40 the fresh backpacker and 120 the tired one. If freshIconTime is not
         // below tiredIconTime, the fresh icon never appears.
@@ -26,7 +26,7 @@ class WalkIconProvider @Inject constructor(
     private fun otherTransportIcon(duration: Long): Int {
         // There are only two tiers, and the tired icon is never returned. With the default 20, a
         // duration of 19 gives the plain walk icon and 20 the fresh backpacker.
-        return if (duration < routeRemoteConfigRepository.hikingIconsConfig.otherTransportTime) {
+        return if (duration < routeRemoteConfigRepository.getHikingIconsConfig().otherTransportTime) {
             R.drawable.design_ic_walk
         } else {
             R.drawable.design_ic_walk_backpacker_fresh
@@ -35,7 +35,7 @@ class WalkIconProvider @Inject constructor(
 
     @DrawableRes
     private fun fullTrimmedWalkIcon(duration: Long): Int {
-        val hikingIconsConfig = routeRemoteConfigRepository.hikingIconsConfig
+        val hikingIconsConfig = routeRemoteConfigRepository.getHikingIconsConfig()
         return when {
             duration < hikingIconsConfig.freshIconTime -> R.drawable.design_ic_walk_trimmed
             duration < hikingIconsConfig.tiredIconTime -> R.drawable.design_ic_walk_trimmed_backpacker_fresh
@@ -45,7 +45,7 @@ class WalkIconProvider @Inject constructor(
 
     @DrawableRes
     private fun otherTrimmedWalkIcon(duration: Long): Int {
-        return if (duration < routeRemoteConfigRepository.hikingIconsConfig.otherTransportTime) {
+        return if (duration < routeRemoteConfigRepository.getHikingIconsConfig().otherTransportTime) {
             R.drawable.design_ic_walk_trimmed
         } else {
             R.drawable.design_ic_walk_trimmed_backpacker_fresh

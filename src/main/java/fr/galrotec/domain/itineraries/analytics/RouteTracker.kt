@@ -74,10 +74,10 @@ interface RouteTracker {
         itinerarySearchData: ItinerarySearchData,
         routeModeOpts: List<RouteModeOption>,
         calendar: Calendar,
-        originName: String,
-        isRecommended: Boolean,
-        destinationName: String,
-        transportMode: String
+        trackingModeLabels: String,
+        perturbationDetected: Boolean,
+        durationRange: String,
+        screenId: String
     )
 
     data class SelectRouteModeOptionEvent(

@@ -17,6 +17,7 @@ import fr.galrotec.feature.itineraries.map.paint.SegmentPaint
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.geo.LatLng
 import fr.galrotec.library.design.listener.AnimatorAdapter
+import fr.galrotec.library.map.model.MarkerTag
 import fr.galrotec.library.map.sdk.api.MapController
 import fr.galrotec.library.map.sdk.api.model.IsMarker
 import fr.galrotec.library.map.sdk.api.model.IsPolyline
@@ -264,5 +265,23 @@ class ItineraryAnimator @Inject constructor(
             }
         }
         return markers
+    }
+
+    /**
+     * Access markers are restricted to a zoom range: once the camera settles, those whose range
+     * holds the current zoom are shown (added the first time) and the others hidden.
+     */
+    fun syncMarkerVisibility(map: MapController) {
+        val zoom = map.cameraZoom
+        currentPaint?.accessMarkerWrappers?.forEach { wrapper ->
+            val tag = wrapper.markerOptions.tag
+            val inRange = tag !is MarkerTag ||
+                (tag.minZoomLevelVisibility <= zoom && zoom < tag.maxZoomLevelVisibility)
+            val marker = wrapper.marker
+            when {
+                inRange && marker == null -> wrapper.marker = map.addMarker(wrapper.markerOptions)
+                marker != null -> marker.isVisible = inRange
+            }
+        }
     }
 }

@@ -76,20 +76,19 @@ class RoadmapMapper @Inject constructor(
         // Inside with(context), `this` is the Context that is passed to each helper below.
         RoadmapViewModel.RoadmapUiState.Success(
             header = itinerary.toRoadmapHeaderUiModel(this),
-            itineraryDisruptions = itinerary.itineraryDisruptions?.toRouteDisruptionsUiModel(),
+            roadmapDisruptions = itinerary.itineraryDisruptions?.toRouteDisruptionsUiModel(),
             recommendedRouteInfo = recommendedRoute?.toRecommendedRouteCardUiModel(),
-            steps = itinerary.itinerarySteps?.toStepsUiModel(
-                appContext = this,
-                departurePoint = departurePoint,
-                arrivalPoint = arrivalPoint,
-                isUserAccessibilityMode = isUserAccessibilityMode,
+            roadmapSteps = itinerary.itinerarySteps?.toRoadmapStepUiModels(
+                context = this,
+                departure = departurePoint,
+                arrival = arrivalPoint,
             ) ?: emptyList(),
-            cost = itinerary.toItineraryCostUiModel(
+            itineraryCost = itinerary.toItineraryCostUiModel(
                 networkManager = networkManager,
-                appContext = this,
+                context = this,
             ),
-            ecologicalComparator = itinerary.toEcoComparatorUiModel(this),
-            canDisplayFeedbackSection = !itinerary.feedbackUrl.isNullOrEmpty(),
+            ecoComparator = itinerary.toEcoComparatorUiModel(this),
+            showFeedback = !itinerary.feedbackUrl.isNullOrEmpty(),
         )
     }
 
@@ -103,23 +102,23 @@ class RoadmapMapper @Inject constructor(
         departurePoint: RouteSearchPoint,
         arrivalPoint: RouteSearchPoint,
     ) = RoadmapShareUiModel(
-        departure = departurePoint.getSearchPointText(),
+        departureText = departurePoint.getSearchPointText(),
         departureIcon = departurePoint.resolveSearchPointIcon(R.drawable.route_search_ic_starting),
-        arrival = arrivalPoint.getSearchPointText(),
+        arrivalText = arrivalPoint.getSearchPointText(),
         arrivalIcon = arrivalPoint.resolveSearchPointIcon(R.drawable.route_search_ic_destination),
         header = itinerary.toRoadmapHeaderUiModel(context),
-        steps = itinerary.itinerarySteps?.toStepsUiModel(
-            appContext = context,
-            departurePoint = departurePoint,
-            arrivalPoint = arrivalPoint,
-            isSharingMode = true,
+        roadmapSteps = itinerary.itinerarySteps?.toRoadmapStepUiModels(
+            context = context,
+            departure = departurePoint,
+            arrival = arrivalPoint,
+            isTransportIntoStops = true,
         ) ?: emptyList(),
-        cost = itinerary.toItineraryCostUiModel(
+        itineraryCost = itinerary.toItineraryCostUiModel(
             networkManager = networkManager,
-            appContext = context,
-            isSharingMode = true,
+            context = context,
+            isShareItinerary = true,
         ),
-        ecologicalComparator = itinerary.toEcoComparatorUiModel(context),
+        ecoComparator = itinerary.toEcoComparatorUiModel(context),
     )
 }
 
@@ -135,8 +134,8 @@ private const val SEPARATOR = " | "
 
 //region Header
 fun ItineraryPlusPlus.toRoadmapHeaderUiModel(context: Context) = RoadmapHeaderUiModel(
-    steps = toItinerarySteps(segments),
-    duration = formatSecondsToHoursMinutes(duration, context),
+    steps = segments.toItinerarySteps(),
+    duration = duration.formatSecondsToHoursMinutes(context),
     perturbationColor = itineraryDisruptions?.worstDisruptionLevel?.getForegroundColor(),
     details = RouteDetailsUiModel(
         cost = cost?.formatCost(),
@@ -230,7 +229,7 @@ private fun formatStationsAndDuration(
     // stationCount is passed twice: once to choose the plural form and once as the format argument
     // shown in the text.
     val count = context.resources.getQuantityString(resId, stationCount, stationCount)
-    val duration = formatSecondsToHoursMinutes(durationInSeconds, context)
+    val duration = durationInSeconds.formatSecondsToHoursMinutes(context)
     // Uses the same " | " layout as SEPARATOR, so keep the two in step.
     return "$count | $duration"
 }
@@ -322,7 +321,7 @@ fun ItineraryPlusPlus.toItineraryCostUiModel(
         } else {
             R.drawable.ic_tickets
         },
-        showPricingUrl = networkManager.isNfcAvailable() && isShareItinerary.not(),
+        showPricingUrl = networkManager.isNfcAvailable && isShareItinerary.not(),
         pricingUrl = R.string.roadmap_tickets_url,
         showBuyTicketButton = isShareItinerary.not(),
         contentDescription = getCostContentDescription(context) ?: "",
@@ -387,17 +386,17 @@ private fun AddressPoint.mapAddressPoint(
 )
 
 private fun AccessPoint.mapAccessPoint(context: Context) = RoadmapStepUiModel.AccessPoint(
-    titleRes = if (isEntrance)
+    title = if (isEntrance)
         R.string.route_result_roadmap_entrance_title_at
     else
         R.string.route_result_roadmap_exit_title_at,
-    number = entrance?.number,
+    accessNumber = entrance?.number,
     labels = entrance?.labels?.map(TextContent::TextString).orEmpty(),
     mentions = entrance?.mentions.orEmpty(),
     otherMentions = entrance?.otherMentions.orEmpty(),
-    isGateMention = entrance?.type == Entrance.EntranceType.TOURISTIC,
+    isTouristic = entrance?.type == Entrance.EntranceType.TOURISTIC,
     isEntrance = isEntrance,
-    hasDetails = entrance?.hasDetails() == true,
+    showDetails = entrance?.hasDetails() == true,
     contentDescription = getContentDescription(context),
 )
 
@@ -460,11 +459,11 @@ private fun PersonalVehicleSegment.mapPersonalVehicleSegment(
 ) = RoadmapStepUiModel.PersonalVehicleSegment(
     icon = R.drawable.design_ic_bike,
     polylineColor = polyline.color?.let { Color(it) } ?: Color.Magenta,
-    showMapIcon = formatDistanceAndDuration(
+    description = formatDistanceAndDuration(
         length = lengthInKilometers,
-        duration = formatSecondsToHoursMinutes(durationInSeconds, context),
+        duration = durationInSeconds.formatSecondsToHoursMinutes(context),
     ),
-    description = isTransportIntoStops.not(),
+    showMapIcon = isTransportIntoStops.not(),
     contentDescription = getContentDescription(context),
 )
 
@@ -499,7 +498,7 @@ private fun HubPoint.mapHubPoint(
         length = lengthInKilometers,
         duration = context.getString(
             R.string.route_result_roadmap_connection,
-            secondsToMinutes(durationInSeconds).toString(),
+            durationInSeconds.secondsToMinutes().toString(),
         ),
     ),
     time = dateTime.formatToTime(),
@@ -517,10 +516,10 @@ private fun PublicTransportSegment.mapPublicTransportSegment(
     isTransportIntoStops: Boolean,
 ) = RoadmapStepUiModel.PublicTransportSegment(
     transitId = transit?.id.orEmpty(),
-    lineIcon = line.toLineIconUiModel(showShortName = true),
-    polylineColor = lineSituation?.assets?.iconType?.getIconOutline(),
+    lineIcon = line.toLineIconUiModel(isReplacementIcon = true),
+    trafficSituationIcon = lineSituation?.assets?.iconType?.getIconOutline(),
     isAirConditioned = line.hasAirConditioning,
-    nextStops = Color(line.backgroundColor),
+    polylineColor = Color(line.backgroundColor),
     departureStation = stations.firstOrNull().orEmpty(),
     departureTime = departureDateTime.formatToTime(),
     arrivalStation = stations.lastOrNull().orEmpty(),
@@ -530,8 +529,8 @@ private fun PublicTransportSegment.mapPublicTransportSegment(
     hasSpecialFare = hasSpecialFare,
     railPosition = endPlatformMapping?.toRailPositionUiModel(context, line.backgroundColor),
     crowdednessLevel = comfort?.let { toRoadmapCrowdednessLevel(it) },
-    stationsLabel = emptyList(),
-    trafficSituationIcon = formatStationsAndDuration(
+    nextStops = emptyList(),
+    stationsLabel = formatStationsAndDuration(
         context = context,
         mode = line.mode,
         stationCount = stations.size - 1,
@@ -549,12 +548,12 @@ private fun WalkSegment.mapWalkSegment(
     context: Context,
     isTransportIntoStops: Boolean,
 ) = RoadmapStepUiModel.WalkSegment(
-    icon = picto.getWalkIcon() ?: R.drawable.design_ic_walk_trimmed,
-    showMapIcon = formatDistanceAndDuration(
+    icon = getWalkIcon(picto) ?: R.drawable.design_ic_walk_trimmed,
+    description = formatDistanceAndDuration(
         length = lengthInKilometers,
-        duration = formatSecondsToHoursMinutes(durationInSeconds, context),
+        duration = durationInSeconds.formatSecondsToHoursMinutes(context),
     ),
-    description = isTransportIntoStops.not(),
+    showMapIcon = isTransportIntoStops.not(),
     contentDescription = getContentDescription(context),
 )
 
@@ -563,11 +562,11 @@ private fun WheelSegment.mapWheelSegment(
     isTransportIntoStops: Boolean,
 ) = RoadmapStepUiModel.WheelSegment(
     providerColor = Color(provider.color),
-    showMapIcon = formatDistanceAndDuration(
+    description = formatDistanceAndDuration(
         length = lengthInKilometers,
-        duration = formatSecondsToHoursMinutes(durationInSeconds, context),
+        duration = durationInSeconds.formatSecondsToHoursMinutes(context),
     ),
-    description = isTransportIntoStops.not(),
+    showMapIcon = isTransportIntoStops.not(),
     contentDescription = getContentDescription(context),
 )
 

@@ -27,22 +27,22 @@ private fun <T> List<T>.countHiddenLines(): Int? {
 private fun LineTrafficSituation.toDisruptionLineUiModel(): DisruptionLineUiModel {
     return DisruptionLineUiModel(
         lineIcon = line.toLineIconUiModel(true),
-        disruptionIcon = getIconOutline(disruption.assets.iconType),
+        disruptionIcon = disruption.assets.iconType.getIconOutline(),
     )
 }
 
 fun ItineraryDisruptions.toRouteDisruptionsUiModel(): RouteDisruptionsUiModel {
     return RouteDisruptionsUiModel(
-        content = if (linesSituations.size > 1) {
+        title = if (linesSituations.size > 1) {
             TextContent.TextResource(R.string.disruptions_label)
         } else {
             TextContent.TextString(worstSituationAssets.labels.displayName)
         },
-        lines = linesSituations.take(MAX_VISIBLE_LINES).map {
+        impactedLines = linesSituations.take(MAX_VISIBLE_LINES).map {
             it.toDisruptionLineUiModel()
         },
-        hiddenLinesCount = linesSituations.countHiddenLines(),
-        cardBackgroundColor = worstDisruptionLevel.getBackgroundColor(),
+        extraCount = linesSituations.countHiddenLines(),
+        backgroundColor = worstDisruptionLevel.getBackgroundColor(),
     )
 }
 

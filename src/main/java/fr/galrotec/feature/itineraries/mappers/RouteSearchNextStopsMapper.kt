@@ -33,7 +33,7 @@ private fun NextStopRealTime.createLabel(
     isHighlighted: Boolean = false,
     showBaseLabel: Boolean = true,
 ): NextStopsLabel? {
-    toStatusLabel(status)?.let { statusResId ->
+    status.toStatusLabel()?.let { statusResId ->
         return NextStopsLabel.TextResource(statusResId)
     }
 
@@ -42,8 +42,8 @@ private fun NextStopRealTime.createLabel(
     dateTime?.let { stopDateTime ->
         return if (isHighlighted) {
             NextStopsLabel.TextWithResource(
-                resId = R.string.next_stops_label_prefix_at,
-                value = stopDateTime.formatToTime(),
+                id = R.string.next_stops_label_prefix_at,
+                text = stopDateTime.formatToTime(),
             )
         } else {
             NextStopsLabel.Text(stopDateTime.formatToTime())
@@ -58,17 +58,17 @@ private fun NextStopRealTime.createLabel(
             when {
                 isHighlighted && showBaseLabel ->
                     NextStopsLabel.TextWithResource(
-                        resId = R.string.next_stops_label_prefix_in_time,
-                        value = waitInMinutes.toString(),
+                        id = R.string.next_stops_label_prefix_in_time,
+                        text = waitInMinutes.toString(),
                     )
                 isHighlighted ->
                     NextStopsLabel.TextWithResource(
-                        resId = R.string.next_stops_label_prefix_in,
-                        value = waitInMinutes.toString(),
+                        id = R.string.next_stops_label_prefix_in,
+                        text = waitInMinutes.toString(),
                     )
                 showBaseLabel -> NextStopsLabel.TextWithResource(
-                    resId = R.string.next_stops_waiting_time,
-                    value = waitInMinutes.toString(),
+                    id = R.string.next_stops_waiting_time,
+                    text = waitInMinutes.toString(),
                 )
                 else -> NextStopsLabel.Text(waitInMinutes.toString())
             }
@@ -88,8 +88,8 @@ private fun NextStopRealTime.toNextStopDetails(
     val label = createLabel(isHighlighted, showBaseLabel) ?: return null
     return NextStopDetails(
         label = label,
-        servicePatternName = servicePatternName,
-        additionalNote = additionalNote,
+        missionCode = servicePatternName,
+        additionalInfo = additionalNote,
     )
 }
 
@@ -117,7 +117,7 @@ fun List<NextStop>.toSearchUiModel(): NextStopsUiModel {
 
     return NextStopsUiModel.NextStops(
         isRealTime = isRealTime,
-        stops = stopsDetails,
-        replacementLineLegoPath = replacementLineId?.lineIconAssetPath,
+        nextStopsDetails = stopsDetails,
+        replacementLineIconAssetPath = replacementLineId?.lineIconAssetPath,
     )
 }

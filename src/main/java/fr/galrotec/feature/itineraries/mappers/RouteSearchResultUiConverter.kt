@@ -82,7 +82,7 @@ class RouteSearchResultUiConverter @Inject constructor(
             itineraries.add(RouteUiModel.RouteSearchFiltersQuickAccessUiModel)
         }
         if (complete.endWithErrors) {
-            itineraries.add(RouteUiModel.RouteSearchResultErrorUiModel(RouteSearchErrorType.StreamError))
+            itineraries.add(RouteUiModel.RouteSearchResultErrorUiModel(RouteSearchErrorType.StreamError.INSTANCE))
         }
         val faqLink = complete.faqLink
         if (faqLink != null) {
@@ -102,11 +102,11 @@ class RouteSearchResultUiConverter @Inject constructor(
         // gets followedBySummary = false.
         val finalItineraries = itineraries.markSummaryFollowing()
         return ItinerarySearchResultUiModel.Complete(
-            uuid = uuid,
-            items = finalItineraries,
-            feedbackAvailable = complete.feedbackUrl,
-            isFeedbackTooltipDisplayed = complete.showFeedbackTooltip,
-            isOptionTooltipDisplayed = complete.showOptionTooltip
+            searchId = uuid,
+            results = finalItineraries,
+            feedbackUrl = complete.feedbackUrl,
+            showFeedbackTooltip = complete.showFeedbackTooltip,
+            showOptionTooltip = complete.showOptionTooltip
         )
     }
 
@@ -142,8 +142,8 @@ class RouteSearchResultUiConverter @Inject constructor(
      */
     private fun List<RouteUiModel>.markSummaryFollowing(): List<RouteUiModel> = mapIndexed { index, item ->
         when (item) {
-            is RouteUiModel.RouteSuspendedTrafficUiModel -> item.copy(followedBySummary = isFollowedBySummary(index))
-            is RouteUiModel.RecommendedRouteSectionUiModel -> item.copy(followedBySummary = isFollowedBySummary(index))
+            is RouteUiModel.RouteSuspendedTrafficUiModel -> item.copy(showDivider = isFollowedBySummary(index))
+            is RouteUiModel.RecommendedRouteSectionUiModel -> item.copy(showDivider = isFollowedBySummary(index))
             else -> item
         }
     }
@@ -199,9 +199,9 @@ class RouteSearchResultUiConverter @Inject constructor(
         return RouteUiModel.RecommendedRouteSectionUiModel(
             title = header,
             description = description,
-            iconRes = iconType?.getSectionIconRes(),
+            icon = iconType?.getSectionIconRes(),
             itineraries = summaries,
-            ctaLabel = informationLink.displayName
+            informationUrlTitle = informationLink.displayName
         )
     }
 
@@ -213,20 +213,20 @@ class RouteSearchResultUiConverter @Inject constructor(
     }
 
     /**
-     * Exhaustive one-to-one mapping, so a new domain error will not compile until it has a UI
-     * error type.
+     * One-to-one mapping; a domain error with no UI error type of its own shows as AnyResult.
      */
     private fun ItinerarySearchError.toErrorType(): RouteSearchErrorType = when (this) {
-        ItinerarySearchError.OutsideBusinessZone -> RouteSearchErrorType.OutsideBusinessZone
-        ItinerarySearchError.OriginIsDestination -> RouteSearchErrorType.OriginIsDestination
-        ItinerarySearchError.MissingPosition -> RouteSearchErrorType.MissingPosition
-        ItinerarySearchError.AnyResultWithAccessibility -> RouteSearchErrorType.AnyResultWithAccessibility
-        ItinerarySearchError.AnyResultWithFilters -> RouteSearchErrorType.AnyResultWithFilters
-        ItinerarySearchError.AnyResult -> RouteSearchErrorType.AnyResult
-        ItinerarySearchError.StreamError -> RouteSearchErrorType.StreamError
-        ItinerarySearchError.InvalidResultFormat -> RouteSearchErrorType.InvalidResultFormat
-        ItinerarySearchError.Offline -> RouteSearchErrorType.Offline
-        ItinerarySearchError.ServiceUnavailable -> RouteSearchErrorType.ServiceUnavailable
+        ItinerarySearchError.OutsideBusinessZone.INSTANCE -> RouteSearchErrorType.OutsideBusinessZone.INSTANCE
+        ItinerarySearchError.OriginIsDestination.INSTANCE -> RouteSearchErrorType.OriginIsDestination.INSTANCE
+        ItinerarySearchError.MissingPosition.INSTANCE -> RouteSearchErrorType.MissingPosition.INSTANCE
+        ItinerarySearchError.AnyResultWithAccessibility.INSTANCE -> RouteSearchErrorType.AnyResultWithAccessibility.INSTANCE
+        ItinerarySearchError.AnyResultWithFilters.INSTANCE -> RouteSearchErrorType.AnyResultWithFilters.INSTANCE
+        ItinerarySearchError.AnyResult.INSTANCE -> RouteSearchErrorType.AnyResult.INSTANCE
+        ItinerarySearchError.StreamError.INSTANCE -> RouteSearchErrorType.StreamError.INSTANCE
+        ItinerarySearchError.InvalidResultFormat.INSTANCE -> RouteSearchErrorType.InvalidResultFormat.INSTANCE
+        ItinerarySearchError.Offline.INSTANCE -> RouteSearchErrorType.Offline.INSTANCE
+        ItinerarySearchError.ServiceUnavailable.INSTANCE -> RouteSearchErrorType.ServiceUnavailable.INSTANCE
+        else -> RouteSearchErrorType.AnyResult.INSTANCE
     }
 
     /**
@@ -336,9 +336,9 @@ class RouteSearchResultUiConverter @Inject constructor(
      */
     private fun NextStopsInformation.buildFirstTransitDetails(): RouteFirstTransitDetailsUiModel =
         RouteFirstTransitDetailsUiModel(
-            nextStops = transitId,
+            transitId = transitId,
             stationName = firstStationName.orEmpty(),
-            transitId = null
+            nextStops = null
         )
 
     /**
@@ -370,10 +370,9 @@ class RouteSearchResultUiConverter @Inject constructor(
         if (isVisibleContrarily) return null
         return PerturbationUiModel(
             icon = worstSituationAssets.iconType.getIcon(),
-            label = worstSituationAssets.labels.displayName,
-            textColor = worstDisruptionLevel.getTextColor(),
-            isTitleDisplayed = worstDisruptionLevel == TrafficDisruptionLevel.HIGH,
-            displayTitleForCTA = null
+            title = worstSituationAssets.labels.displayName,
+            titleColor = worstDisruptionLevel.getTextColor(),
+            isSuspended = worstDisruptionLevel == TrafficDisruptionLevel.HIGH
         )
     }
 

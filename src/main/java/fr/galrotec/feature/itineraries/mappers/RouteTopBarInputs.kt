@@ -6,7 +6,7 @@ import fr.galrotec.feature.itineraries.navigation.RouteScreen
 /**
  * A null currentRoute always yields no top bar.
  */
-internal data class RouteTopBarInputs(
+data class RouteTopBarInputs(
     val currentRoute: RouteScreen?,
     val itinerarySearch: ItinerarySearchResultUiModel,
 )

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Convertit la route courante et l'etat de recherche en [RouteTopBarUiState].
  * Nullable : retourne null quand aucune TopBar ne doit etre affichee.
  */
-internal class RouteTopBarUiConverter @Inject constructor() {
+class RouteTopBarUiConverter @Inject constructor() {
 
     /**
      * On search, the Empty state shows the inputs title with a close icon. Any other result state

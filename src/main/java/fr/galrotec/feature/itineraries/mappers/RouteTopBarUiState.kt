@@ -6,7 +6,7 @@ import fr.galrotec.designcompose.model.TopBarIconUiModel
 /**
  * action stays null for the search inputs and transit details bars.
  */
-internal data class RouteTopBarUiState(
+data class RouteTopBarUiState(
     @StringRes val titleResId: Int,
     val navigation: TopBarIconUiModel,
     val action: TopBarIconUiModel? = null,

@@ -3,7 +3,7 @@ package fr.galrotec.feature.itineraries.model
 /**
  * The base defaults give Empty a null searchId and no results.
  */
-internal sealed class ItinerarySearchResultUiModel(
+sealed class ItinerarySearchResultUiModel(
     open val searchId: String? = null,
     open val results: List<RouteUiModel> = listOf()
 ) {

@@ -12,6 +12,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.toRoute
 import fr.galrotec.designcompose.navigation.navigateSingleTop
 import fr.galrotec.designcompose.utils.RemoveDialogDimming
+import fr.galrotec.domain.itineraries.model.RouteModeOption
 import fr.galrotec.domain.itineraries.model.RouteSearchPoint
 import fr.galrotec.domain.itineraries.model.search.RouteLineStationOptions
 import fr.galrotec.domain.itineraries.model.timeoptions.RouteTimeOption
@@ -72,9 +73,9 @@ fun RouteNavigationGraph(
     navController = navController,
     startDestination = RouteScreen.RouteSearch(
         data = RouteScreen.RouteSearch.Data(
-            point = initialPoint,
-            northBounds = savedBounds?.northEast,
-            southBounds = savedBounds?.southWest
+            arrivalPoint = initialPoint,
+            northEast = savedBounds?.northEast,
+            southWest = savedBounds?.southWest
         )
     ),
     modifier = modifier
@@ -139,29 +140,29 @@ private fun NavGraphBuilder.addRoadmapRoute(
     // each does nothing when no Activity is available.
     val activity = LocalActivity.current
     RoadmapScreen(
-        onNavigateUp = { controller.popBackStack() },
-        onTicketClick = { activity?.startActivity(BottomNavigationIntents.openTickets(activity)) },
-        onLoadCustomTab = { activity?.loadCustomTab(it) },
-        onNavigateToTransitDetailsScreen = {
+        onBackClick = { controller.popBackStack() },
+        onBuyTicketClick = { activity?.startActivity(BottomNavigationIntents.openTickets(activity)) },
+        navigateToProviderService = { activity?.loadCustomTab(it) },
+        navigateToTransitDetails = {
             controller.navigate(RouteScreen.TransitDetails(it))
         },
-        onOpenFeedbackScreen = {
+        navigateToFeedback = {
             activity?.startActivity(
                 CommonIntents.openWeb(
                     context = activity,
                     extras = WebExtras(
                         url = it,
-                        theme = R.style.Theme_Ratp_NewBlue
+                        themeId = R.style.Theme_Ratp_NewBlue
                     )
                 )
             )
         },
-        onOpenTrafficSituationDetailsScreen = {
+        navigateToPerturbationDetails = {
             controller.navigate(TrafficSituationDetails(it))
         },
         onItineraryChanged = onItineraryChanged,
         onBoundsChanged = onBoundsChanged,
-        setOnMapClickCallback = setOnMapClickCallback
+        setOnMapClick = { onMapClick -> setOnMapClickCallback(onMapClick ?: {}) }
     )
 }
 
@@ -184,34 +185,34 @@ private fun NavGraphBuilder.addRouteSearchRoute(
         .get<RouteTimeOption>(TIME_OPTION_KEY)
         ?: RouteTimeOption.ImmediateDeparture
     val modeFilter = backStackEntry.savedStateHandle
-        .get<List<RouteMode>>(MODE_FILTER_KEY)
-        ?: emptyList<RouteMode>()
+        .get<List<RouteModeOption>>(MODE_FILTER_KEY)
+        ?: emptyList<RouteModeOption>()
     val lineStationOptions = backStackEntry.savedStateHandle
         .get<RouteLineStationOptions>(LINE_STATION_OPTION_KEY)
         ?: RouteLineStationOptions.EMPTY
     RouteSearchScreen(
         timeOption = timeOption,
-        modeFilter = modeFilter,
-        lineStationOptions = lineStationOptions,
-        onNavigateUp = { controller.navigate(RouteScreen.Roadmap) },
-        onNavigateToMicromobilityInformationScreen = { information, fromItineraryFlow ->
+        modeFilters = modeFilter,
+        lineStationOption = lineStationOptions,
+        navigateToRoadmap = { controller.navigate(RouteScreen.Roadmap) },
+        navigateToMicromobility = { information, fromItineraryFlow ->
             activity?.startActivity(
                 MaasIntents.openMicromobilityInformation(
                     context = activity.applicationContext,
-                    extras = information,
-                    itineraryFlowExtras = fromItineraryFlow,
+                    extra = information,
+                    originFlowExtra = fromItineraryFlow,
                 )
             )
         },
-        onAddPlace = {
+        navigateToNewBookmark = {
             activity?.startActivity(
                 Intents.openBookmark(
                     context = activity,
-                    extra = it
+                    extras = it
                 )
             )
         },
-        onReviewTimeOption = {
+        navigateToTimeOptions = {
             controller.navigateSingleTop(
                 RouteScreen.TimeOptions(
                     data = RouteScreen.TimeOptions.Data(
@@ -220,23 +221,23 @@ private fun NavGraphBuilder.addRouteSearchRoute(
                 )
             )
         },
-        onReviewModeOption = {
+        navigateToModeOptions = {
             controller.navigateSingleTop(
                 RouteScreen.ModeOptions(
                     data = RouteScreen.ModeOptions.Data(
-                        modeFilter = it
+                        modeFilters = it
                     )
                 )
             )
         },
-        onReviewLineStationOptions = {
+        navigateToLineStationOptions = {
             controller.navigateSingleTop(RouteScreen.LineStationOptions)
         },
-        onOpenTrafficSituationDetailsScreen = {
+        navigateToPerturbationDetails = {
             controller.navigate(TrafficSituationDetails(it))
         },
         onItinerarySearchUpdate = onItinerarySearchUpdate,
-        onActionClick = setOnActionClickCallback
+        setOnActionClick = setOnActionClickCallback
     )
 }
 
@@ -268,8 +269,8 @@ private fun NavGraphBuilder.addTimeOptionsDialog(
     // would put the value on this dialog's entry, which the pop then discards. If RouteSearch is
     // not on the stack, nothing is popped and the value lands on whichever entry is current.
     RouteTimeOptionsScreen(
-        navigateToRouteSearch = { controller.popBackStack() },
-        onDismiss = { timeOption ->
+        onDismiss = { controller.popBackStack() },
+        navigateToRouteSearch = { timeOption ->
             controller.popBackStack(
                 route = RouteScreen.RouteSearch::class,
                 inclusive = false
@@ -295,8 +296,8 @@ private fun NavGraphBuilder.addModeOptionsDialog(
     // Same pop-then-write order as the time options dialog, so the mode filter reaches the search
     // entry rather than this dialog's own entry.
     RouteModeOptionsScreen(
-        navigateToRouteSearch = { controller.popBackStack() },
-        onDismiss = { modeFilter ->
+        onDismiss = { controller.popBackStack() },
+        navigateToRouteSearch = { modeFilter ->
             controller.popBackStack(
                 route = RouteScreen.RouteSearch::class,
                 inclusive = false
@@ -322,8 +323,8 @@ private fun NavGraphBuilder.addLineStationOptionsDialog(
     // navigated to as an object with no arguments, hence no typeMap on this destination. The
     // chosen options come back only through the saved-state handle.
     RouteLineStationOptionsScreen(
-        navigateToRouteSearch = { controller.popBackStack() },
-        onDismiss = { options ->
+        onDismiss = { controller.popBackStack() },
+        navigateToRouteSearch = { options ->
             controller.popBackStack(
                 route = RouteScreen.RouteSearch::class,
                 inclusive = false
@@ -342,7 +343,7 @@ private fun NavGraphBuilder.addLineStationOptionsDialog(
 private fun NavGraphBuilder.addTrafficSituationDetailsDialog(
     controller: NavHostController
 ) = dialog<TrafficSituationDetails>(
-    route = TrafficSituationDetails.typeMap,
+    typeMap = TrafficSituationDetails.typeMap,
     dialogProperties = DialogProperties()
 ) { backStackEntry ->
     val data = backStackEntry.toRoute<TrafficSituationDetails>().data
@@ -351,8 +352,8 @@ private fun NavGraphBuilder.addTrafficSituationDetailsDialog(
     // map must match the types used when the route is built by
     // navigate(TrafficSituationDetails(it)) in the search, roadmap and transit screens.
     TrafficSituationDetailsScreen(
-        data = data,
-        onNavigateUp = { controller.popBackStack() }
+        trafficSituationData = data,
+        navigateBack = { controller.popBackStack() }
     )
 }
 

@@ -162,10 +162,10 @@ fun RouteBaseScreen(
 				routeUiState?.let {
 					RssTopBar(
 						theme = Theme.RSS,
-						titleResId = it.titleResId,
+						title = it.titleResId,
 						modifier = Modifier.setTestTag("itineraries:title_toolbar"),
-						navigation = topBarNavigation,
-						action = topBarActionItem,
+						navigationIcon = topBarNavigation,
+						actionIcon = topBarActionItem,
 					)
 				}
 			},

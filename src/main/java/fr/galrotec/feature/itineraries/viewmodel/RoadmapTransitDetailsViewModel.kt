@@ -120,8 +120,8 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
     private suspend fun getBannerAdUiModel(mode: BusinessMode): AdAdaptiveBannerModel? = getDisplayAdsUseCase(
         GetDisplayAdsUseCase.Params(
             adsSize = GetDisplayAdsUseCase.AdsSize.MEDIUM,
-            adIdentifier = R.dimen.transit_ad_margin_horizontal,
-            marginResId = when (mode) {
+            marginResId = R.dimen.transit_ad_margin_horizontal,
+            adIdentifier = when (mode) {
                 BusinessMode.METRO -> AdIdentifier.SCHEDULES_TRANSIT_SUBWAY
                 BusinessMode.RER -> AdIdentifier.SCHEDULES_TRANSIT_TRAIN
                 BusinessMode.TRAM -> AdIdentifier.SCHEDULES_TRANSIT_TRAMWAY
@@ -176,8 +176,8 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
                 currentState.copy(
                     nextStops = getNextStopsViewUiModel(
                         nextStopsView,
-                        lineEnd = lineEnd,
-                        isDefault = isDefault,
+                        isLineEnd = lineEnd,
+                        isLoading = isDefault,
                     ),
                     trafficSituation = nextStopsView?.trafficSituation?.toTrafficSituationUiModel(),
                 )
@@ -196,7 +196,7 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
                 UiEvent.NavigateToPerturbationDetails(
                     data = TrafficSituationData.Disruptions(
                         disruptions = listOf(situation),
-                        source = TrafficSituationSource.Transit,
+                        situationSource = TrafficSituationSource.Transit,
                     ),
                 ),
             )
@@ -229,7 +229,7 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
     }
 
     @Stable
-    internal sealed interface RoadmapTransitDetailsUiState {
+    sealed interface RoadmapTransitDetailsUiState {
 
         data object Loading : RoadmapTransitDetailsUiState
         data object Error : RoadmapTransitDetailsUiState
@@ -262,7 +262,7 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
         lineBusinessMode = transit.line.mode,
         zoneNameLabels = transitZoneLabels,
         transitNameLabels = transit.directionNameLabels,
-        nextStops = getNextStopsViewUiModel(isDefault = true, lineEnd = transit.isLineEnd),
+        nextStops = getNextStopsViewUiModel(isLoading = true, isLineEnd = transit.isLineEnd),
         adBanner = adBannerModel,
     )
 }

@@ -15,7 +15,6 @@ import fr.galrotec.domain.itineraries.repository.RouteRemoteConfigRepository
 import fr.galrotec.domain.itineraries.usecase.ClearSelectedRoadmapUseCase
 import fr.galrotec.domain.itineraries.usecase.GetSelectedRoadmapUseCase
 import fr.galrotec.domain.itineraries.usecase.RoadmapContentUseCase
-import fr.galrotec.domain.lines.models.ProviderDockingStationService
 import fr.galrotec.domain.traffic.models.LineTrafficSituation
 import fr.galrotec.domain.transit.models.NextStop
 import fr.galrotec.domain.transit.models.TransitNextStopsInput
@@ -68,10 +67,10 @@ class RoadmapViewModel @Inject constructor(
     private val batchNextStopsPreviewUseCase: BatchNextStopsPreviewUseCase,
     private val roadmapContentUseCase: RoadmapContentUseCase,
     private val getSelectedRoadmapUseCase: GetSelectedRoadmapUseCase,
-    private val clearSelectedRoadmapUseCase: ClearSelectedRoadmapUseCase,
-    private val routeTracker: RouteTracker,
+    internal val clearSelectedRoadmapUseCase: ClearSelectedRoadmapUseCase,
+    internal val routeTracker: RouteTracker,
     private val roadmapMapper: RoadmapMapper,
-    private val routeRemoteConfigRepository: RouteRemoteConfigRepository,
+    internal val routeRemoteConfigRepository: RouteRemoteConfigRepository,
     @param:NextStopsRefreshTimeFlow private val nextStopsRefreshTimeFlow: RefreshTimeFlow,
     private val geofencingManager: GeofencingManager,
     private val coroutineContextProvider: CoroutineContextProvider,
@@ -98,10 +97,10 @@ class RoadmapViewModel @Inject constructor(
      * Has no replay and no buffer, so emit suspends until every current collector has taken the
      * event. An event sent while nothing is collecting is dropped.
      */
-    private val _uiEvent = MutableSharedFlow<UiEvent>()
+    internal val _uiEvent = MutableSharedFlow<UiEvent>()
     internal val uiEvent: SharedFlow<UiEvent> = _uiEvent.asSharedFlow()
 
-    private fun cancelNextStopsRefresh() {
+    internal fun cancelNextStopsRefresh() {
         refreshNextStopsJob?.cancel()
         refreshNextStopsJob = null
     }
@@ -138,7 +137,7 @@ class RoadmapViewModel @Inject constructor(
      * The index counts all itinerary steps, not only public transport ones. An index that is out
      * of range or points to a walking or other step gives null.
      */
-    private fun getPublicTransportSegment(index: Int): PublicTransportSegment? {
+    internal fun getPublicTransportSegment(index: Int): PublicTransportSegment? {
         val steps = _roadmapData.value?.itinerary?.itinerarySteps
         return steps?.getOrNull(index) as? PublicTransportSegment
     }
@@ -148,7 +147,7 @@ class RoadmapViewModel @Inject constructor(
      * The state becomes Success before loadNextStops, because updateNextStops ignores results
      * while the state is still Loading.
      */
-    private suspend fun initData() {
+    internal suspend fun initData() {
         val roadmapData = getSelectedRoadmapUseCase().getOrNull() ?: return
         _roadmapData.value = roadmapData
         // update may run its lambda more than once if the state changes concurrently. The mapping
@@ -197,22 +196,22 @@ class RoadmapViewModel @Inject constructor(
                     updateNextStops(it.getOrNull())
                 }
             }
-            .flowOn(coroutineContextProvider.IO)
+            .flowOn(coroutineContextProvider.io)
             .launchIn(viewModelScope)
     }
 
-    private suspend fun onFeedbackClick() {
+    internal suspend fun onFeedbackClick() {
         val feedbackUrl = _roadmapData.value?.itinerary?.feedbackUrl ?: return
         routeTracker.trackRoadmapFeedbackClick()
         _uiEvent.emit(UiEvent.NavigateToFeedback(feedbackUrl))
     }
 
-    private suspend fun onHeaderClick() {
+    internal suspend fun onHeaderClick() {
         val itinerary = _roadmapData.value?.itinerary ?: return
         _uiEvent.emit(UiEvent.OnBoundsChanged(itinerary.computeBounds()))
     }
 
-    private suspend fun onItineraryDisruptionsClick() {
+    internal suspend fun onItineraryDisruptionsClick() {
         val disruptionsSituations =
             _roadmapData.value?.itinerary?.itineraryDisruptions?.linesSituations ?: return
         routeTracker.trackTogglePerturbationHeaderInformationClick()
@@ -226,12 +225,12 @@ class RoadmapViewModel @Inject constructor(
         )
     }
 
-    private suspend fun onMapClick() {
+    internal suspend fun onMapClick() {
         val itinerary = _roadmapData.value?.itinerary ?: return
         _uiEvent.emit(UiEvent.OnBoundsChanged(itinerary.computeBounds()))
     }
 
-    private suspend fun onRecommendedRouteInfoClick() {
+    internal suspend fun onRecommendedRouteInfoClick() {
         val recommendedRouteInfo = _roadmapData.value?.recommendedRouteInfo ?: return
         routeTracker.trackRecommendedRouteInfoClick()
         _uiEvent.emit(
@@ -246,7 +245,7 @@ class RoadmapViewModel @Inject constructor(
         )
     }
 
-    private suspend fun onRoadmapShareClick(origin: RouteTracker.RoadmapShareOrigin) {
+    internal suspend fun onRoadmapShareClick(origin: RouteTracker.RoadmapShareOrigin) {
         val roadmapData = _roadmapData.value ?: return
         routeTracker.trackRoadmapShareClick(origin)
         _uiEvent.emit(
@@ -260,7 +259,7 @@ class RoadmapViewModel @Inject constructor(
         )
     }
 
-    private suspend fun onSegmentDisruptionClick(segmentIndex: Int) {
+    internal suspend fun onSegmentDisruptionClick(segmentIndex: Int) {
         val segment = getPublicTransportSegment(segmentIndex) ?: return
         val lineSituation = segment.lineSituation ?: return
         routeTracker.trackTogglePerturbationSegmentInformationClick()
@@ -278,7 +277,7 @@ class RoadmapViewModel @Inject constructor(
      * The click is tracked before the index is checked, so it is recorded even when no bounds can
      * be computed and no event is emitted.
      */
-    private suspend fun onStepClick(index: Int) {
+    internal suspend fun onStepClick(index: Int) {
         val itinerary = _roadmapData.value?.itinerary ?: return
         routeTracker.trackSegmentMapRedirectionClick()
         val bounds = when (val step = itinerary.itinerarySteps?.getOrNull(index)) {
@@ -312,7 +311,7 @@ class RoadmapViewModel @Inject constructor(
      */
     private fun RoadmapData.toItineraryDrawData(): ItineraryDrawData = ItineraryDrawData(
         itinerary = itinerary,
-        navigationModel = toNavigationModel(itinerary, arrivalPoint),
+        navigationModel = itinerary.toNavigationModel(arrivalPoint),
         shouldDrawItineraryTravel = true,
     )
 
@@ -373,15 +372,13 @@ class RoadmapViewModel @Inject constructor(
                 // Only the first itinerary step is checked. Nothing happens unless that step is a
                 // public transport segment.
                 getPublicTransportSegment(0)?.let { firstSegment ->
-                    when (val detail = firstSegment.line.provider?.displayInfo?.lineServiceDetail) {
-                        is ProviderDockingStationService.Link -> {
-                            _uiEvent.emit(
-                                UiEvent.NavigateToProviderService(detail.url)
-                            )
-                        }
+                    when (val url = routeRemoteConfigRepository.routeRoadmapVelibButtonConfig.redirectionUrl) {
+                        null -> Timber.e("missing info on first station ${firstSegment.line.lineId}")
 
                         // The absence of a service detail is only logged; no event is emitted.
-                        null -> Timber.e("missing info on first station")
+                        else -> _uiEvent.emit(
+                            UiEvent.NavigateToProviderService(url)
+                        )
                     }
                 }
             }
@@ -418,7 +415,7 @@ class RoadmapViewModel @Inject constructor(
                         )?.let { itinerary ->
                             ItineraryDrawData(
                                 itinerary,
-                                toNavigationModel(itinerary, roadmapData.arrivalPoint),
+                                itinerary.toNavigationModel(roadmapData.arrivalPoint),
                                 false
                             )
                         } ?: return

@@ -59,6 +59,7 @@ import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.library.core.repository.TimeRepository
 import fr.galrotec.library.core.utils.NextStopsRefreshTimeFlow
 import fr.galrotec.library.core.utils.RefreshTimeFlow
+import fr.galrotec.library.location.EnableLocationListener
 import fr.galrotec.library.location.FineGeoLocationManager
 import fr.galrotec.library.navigation.extras.EditBookmarkExtras
 import fr.galrotec.library.navigation.extras.MicromobilityInformationExtras
@@ -155,7 +156,7 @@ class RouteSearchViewModel @Inject constructor(
     // Without location updates the departure starts as null, which keeps the search inputs from
     // emitting until a point is chosen.
     internal val _departurePoint = MutableStateFlow<RouteSearchPoint?>(
-        if (fineGeoLocationManager.isLocationUpdatesAvailable()) RouteSearchPoint.MyLocation() else null
+        if (fineGeoLocationManager.isLocationUpdatesAvailable) RouteSearchPoint.MyLocation() else null
     )
     internal val _arrivalPoint = MutableStateFlow(getRouteSearch().arrivalPoint)
 
@@ -352,22 +353,22 @@ class RouteSearchViewModel @Inject constructor(
         // Filter-related errors open the mode filters, connectivity and service errors request a
         // reload, and the rest have no action.
         when (errorType) {
-            RouteSearchErrorType.AnyResultWithFilters,
-            RouteSearchErrorType.AnyResultWithAccessibility,
+            RouteSearchErrorType.AnyResultWithFilters.INSTANCE,
+            RouteSearchErrorType.AnyResultWithAccessibility.INSTANCE,
                 -> onErrorFilterOptionsClicked()
 
-            RouteSearchErrorType.Offline,
-            RouteSearchErrorType.StreamError,
-            RouteSearchErrorType.InvalidResultFormat,
-            RouteSearchErrorType.ServiceUnavailable,
+            RouteSearchErrorType.Offline.INSTANCE,
+            RouteSearchErrorType.StreamError.INSTANCE,
+            RouteSearchErrorType.InvalidResultFormat.INSTANCE,
+            RouteSearchErrorType.ServiceUnavailable.INSTANCE,
                 -> onErrorReloadSearchClicked(errorType)
 
             // These errors would not change on a reload or a filter change, so a click does
             // nothing.
-            RouteSearchErrorType.AnyResult,
-            RouteSearchErrorType.MissingPosition,
-            RouteSearchErrorType.OutsideBusinessZone,
-            RouteSearchErrorType.OriginIsDestination,
+            RouteSearchErrorType.AnyResult.INSTANCE,
+            RouteSearchErrorType.MissingPosition.INSTANCE,
+            RouteSearchErrorType.OutsideBusinessZone.INSTANCE,
+            RouteSearchErrorType.OriginIsDestination.INSTANCE,
                 -> Unit
         }
     }
@@ -378,7 +379,7 @@ class RouteSearchViewModel @Inject constructor(
 
     private suspend fun onErrorReloadSearchClicked(errorType: RouteSearchErrorType) {
         // Only the offline case is tracked, although every reload error emits the refresh request.
-        if (errorType == RouteSearchErrorType.Offline) {
+        if (errorType == RouteSearchErrorType.Offline.INSTANCE) {
             routeTracker.trackErrorNetworkAccessClick()
         }
         _needToRefresh.emit(false)
@@ -398,7 +399,7 @@ class RouteSearchViewModel @Inject constructor(
                 routeTracker.trackTimeOptionsScreenView()
                 _uiEvent.emit(
                     UiEvent.NavigateToTimeOptions(
-                        selectedTimeOption = _timeOption.value,
+                        timeOption = _timeOption.value,
                     )
                 )
             }
@@ -406,7 +407,7 @@ class RouteSearchViewModel @Inject constructor(
                 routeTracker.trackTransportModeFiltersScreenView(origin)
                 _uiEvent.emit(
                     UiEvent.NavigateToModeOptions(
-                        currentModeFilters = _modeFilters.value,
+                        modeFilters = _modeFilters.value,
                     )
                 )
             }
@@ -414,7 +415,7 @@ class RouteSearchViewModel @Inject constructor(
                 routeTracker.trackLineStationFiltersScreenView(origin)
                 _uiEvent.emit(
                     UiEvent.NavigateToLineStationOptions(
-                        currentLineStationOptions = _lineStationOptions.value,
+                        lineStationOptions = _lineStationOptions.value,
                     )
                 )
             }
@@ -447,7 +448,7 @@ class RouteSearchViewModel @Inject constructor(
                     routeTracker.trackItineraryRoadmapRedirection(selectionEvent)
                     routeTracker.trackItineraryClick(
                         isRecommended = selectedItinerary.isRecommended,
-                        selectedItineraryPosition = selectionEvent.selectedItineraryPosition,
+                        itPosition = selectionEvent.selectedItineraryPosition,
                     )
                 }
                 // takeIf gives null for a non-recommended itinerary, so recommended info reaches
@@ -488,7 +489,7 @@ class RouteSearchViewModel @Inject constructor(
             when (poiType) {
                 PoiSuggestionInputType.RI_DEPARTURE -> {
                     currentState.copy(
-                        departureSearchField = currentState.departureSearchField.copy(text = TextContent.TextString(clearedText)),
+                        departureSearchField = currentState.departureSearchField.copy(content = TextContent.TextString(clearedText)),
                         arrivalSearchField = routeSearchPointUiConverter.toArrivalRouteSearch(_arrivalPoint.value, false)
                     )
                 }
@@ -593,7 +594,7 @@ class RouteSearchViewModel @Inject constructor(
             // Picking current location while location updates are unavailable asks for permission.
             // The event carries the input type that was clicked.
             suggestionUiModel is PoiSuggestionUiModel.CurrentLocationSuggestion &&
-                !fineGeoLocationManager.isLocationUpdatesAvailable() -> {
+                !fineGeoLocationManager.isLocationUpdatesAvailable -> {
                 viewModelScope.launch { _uiEvent.emit(UiEvent.RequestLocationPermission(type)) }
             }
             else -> {
@@ -686,8 +687,8 @@ class RouteSearchViewModel @Inject constructor(
             routeTracker.trackTogglePerturbationHeaderInformationClick()
             val linesSituationArgs =
                 TrafficSituationData.Disruptions(
-                    linesSituations = it.linesSituations,
-                    source = TrafficSituationSource.RouteSearch,
+                    disruptions = it.linesSituations,
+                    situationSource = TrafficSituationSource.RouteSearch,
                 )
 
             _uiEvent.emit(UiEvent.NavigateToPerturbationDetails(linesSituationArgs))
@@ -706,7 +707,7 @@ class RouteSearchViewModel @Inject constructor(
 
     private fun openItineraryRoadmap(
         selectedTransitItinerary: ItineraryPlusPlus,
-        route: RecommendedRouteInfo,
+        route: RecommendedRouteInfo?,
     ) {
         viewModelScope.launch {
             // Takes the current search inputs once, so the roadmap matches the departure, arrival
@@ -783,9 +784,9 @@ class RouteSearchViewModel @Inject constructor(
 
             is ItinerarySearchResult.Failure -> {
                 routeTracker.trackItineraryResultError(
-                    searchData = searchData,
-                    modeOptions = modeOptions,
-                    searchDate = searchDate
+                    itinerarySearchData = searchData,
+                    routeModeOpts = modeOptions,
+                    calendar = searchDate
                 )
             }
 
@@ -794,9 +795,9 @@ class RouteSearchViewModel @Inject constructor(
                 // and neither tooltip is marked as never to be shown.
                 if (result.endWithErrors) {
                     routeTracker.trackItineraryResultError(
-                        searchData = searchData,
-                        modeOptions = modeOptions,
-                        searchDate = searchDate
+                        itinerarySearchData = searchData,
+                        routeModeOpts = modeOptions,
+                        calendar = searchDate
                     )
                 } else {
                     // Tooltips are marked never to be shown only once a successful result has
@@ -811,9 +812,9 @@ class RouteSearchViewModel @Inject constructor(
                     // A null traffic-details block counts as no perturbation, the same as an empty
                     // list.
                     routeTracker.trackItineraryResultSuccess(
-                        searchData = searchData,
-                        modeOptions = modeOptions,
-                        searchDate = searchDate,
+                        itinerarySearchData = searchData,
+                        routeModeOpts = modeOptions,
+                        calendar = searchDate,
                         trackingModeLabels = result.trackingModeLabels,
                         perturbationDetected = result.suspendedTrafficLinesDetails?.linesSituations?.isNotEmpty() == true,
                         durationRange = result.travelDurations,
@@ -914,7 +915,7 @@ class RouteSearchViewModel @Inject constructor(
         // A result the converter cannot map becomes an error state holding a single AnyResult row.
         val itinerariesUI = routeSearchResultUiConverter.convertOrNull(result)
             ?: ItinerarySearchResultUiModel.Error(
-                results = listOf(RouteUiModel.RouteSearchResultErrorUiModel(RouteSearchErrorType.AnyResult))
+                results = listOf(RouteUiModel.RouteSearchResultErrorUiModel(RouteSearchErrorType.AnyResult.INSTANCE))
             )
         // Autocomplete suggestions are cleared whenever results are shown, so both never appear
         // together.
@@ -1007,8 +1008,8 @@ class RouteSearchViewModel @Inject constructor(
             when (type) {
                 PoiSuggestionInputType.RI_DEPARTURE -> state.copy(
                     departureSearchField = state.departureSearchField.copy(
-                        text = TextContent.TextString(input),
-                        isClearIconVisible = true,
+                        content = TextContent.TextString(input),
+                        withTrailingIcon = true,
                         isFocused = true
                     ),
                     arrivalSearchField = state.arrivalSearchField.copy(isFocused = false)
@@ -1017,8 +1018,8 @@ class RouteSearchViewModel @Inject constructor(
                 PoiSuggestionInputType.RI_ARRIVAL -> state.copy(
                     departureSearchField = state.departureSearchField.copy(isFocused = false),
                     arrivalSearchField = state.arrivalSearchField.copy(
-                        text = TextContent.TextString(input),
-                        isClearIconVisible = true,
+                        content = TextContent.TextString(input),
+                        withTrailingIcon = true,
                         isFocused = true
                     )
                 )
@@ -1036,23 +1037,19 @@ class RouteSearchViewModel @Inject constructor(
         activity: FragmentActivity,
         type: PoiSuggestionInputType
     ) {
-        fineGeoLocationManager.enableLocation(activity) {
-            // The state only changes when the location is enabled; other input types leave it
-            // untouched.
-            if (it) _routeSearchState.value = _routeSearchState.value.run {
+        fineGeoLocationManager.enableLocation(activity, enableLocationListener = object : EnableLocationListener {
+            // Once location is enabled, the field that asked for it takes the current location;
+            // a refusal leaves both fields as they are.
+            override fun onLocationEnabled() {
                 when (type) {
-                    PoiSuggestionInputType.RI_DEPARTURE -> copy(
-                        departureSearchField = departureSearchField.copy(isLocationEnable = true),
-                    )
+                    PoiSuggestionInputType.RI_DEPARTURE -> _departurePoint.value = RouteSearchPoint.MyLocation()
 
-                    PoiSuggestionInputType.RI_ARRIVAL -> copy(
-                        arrivalSearchField = arrivalSearchField.copy(isLocationEnable = true),
-                    )
-
-                    else -> this
+                    PoiSuggestionInputType.RI_ARRIVAL -> _arrivalPoint.value = RouteSearchPoint.MyLocation()
                 }
             }
-        }
+
+            override fun onLocationNotEnabled(cause: EnableLocationListener.Cause) = Unit
+        })
     }
 
     /* ------------------------------------------------
@@ -1113,8 +1110,8 @@ class RouteSearchViewModel @Inject constructor(
                     routeTracker.trackItinerarySearchRefresh()
                 }
                 routeTracker.trackSearchLaunch(
-                    departureInput = params.departure,
-                    arrivalInput = params.arrival
+                    departure = params.departure,
+                    arrival = params.arrival
                 )
                 _uiEvent.emit(UiEvent.OnCloseKeyboard)
                 // Loading is published before the request so the UI can show progress, and
@@ -1138,8 +1135,8 @@ class RouteSearchViewModel @Inject constructor(
      * Object that contains all the UI State's data structure
      */
     data class SearchUiState(
-        val departureSearchField: RouteSearchInputUiModel = defaultDeparturePoint,
-        val arrivalSearchField: RouteSearchInputUiModel = defaultArrivalPoint,
+        val departureSearchField: RouteSearchInputUiModel = RouteSearchViewModelKt.getDefaultDeparturePoint(),
+        val arrivalSearchField: RouteSearchInputUiModel = RouteSearchViewModelKt.getDefaultArrivalPoint(),
         val poiSuggestions: PoiSuggestionsUiModel = PoiSuggestionsUiModel.Empty,
         val itinerariesResult: ItinerarySearchResultUiModel = ItinerarySearchResultUiModel.Empty,
         val routeSearchOptions: List<RouteSearchOptionsUiModel> = emptyList(),

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class RouteSearchViewModelKt {
    @NotNull
-   private static final RouteSearchInputUiModel defaultDeparturePoint = new RouteSearchInputUiModel(PoiSuggestionInputType.RI_DEPARTURE, new TextContent.TextString(""), R.string.route_search_field_hint_start, R.drawable.route_search_ic_starting, false, false, 16, null);
+   private static final RouteSearchInputUiModel defaultDeparturePoint = new RouteSearchInputUiModel(PoiSuggestionInputType.RI_DEPARTURE, new TextContent.TextString(""), R.string.route_search_field_hint_start, R.drawable.route_search_ic_starting, false, false);
    @NotNull
    private static final RouteSearchInputUiModel defaultArrivalPoint;
 
@@ -28,6 +28,6 @@ public final class RouteSearchViewModelKt {
    }
 
    static {
-      defaultArrivalPoint = new RouteSearchInputUiModel(PoiSuggestionInputType.RI_ARRIVAL, new TextContent.TextString(""), R.string.route_search_field_hint_end, R.drawable.route_search_ic_destination, false, false, 16, null);
+      defaultArrivalPoint = new RouteSearchInputUiModel(PoiSuggestionInputType.RI_ARRIVAL, new TextContent.TextString(""), R.string.route_search_field_hint_end, R.drawable.route_search_ic_destination, false, false);
    }
 }

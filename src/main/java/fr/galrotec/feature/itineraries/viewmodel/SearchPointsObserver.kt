@@ -23,11 +23,11 @@ internal class SearchPointsObserver(private val model: RouteSearchViewModel) {
           model._routeSearchState.update {
             // Arrival conversion depends on whether a departure is set.
             it.copy(
-                departure = model.routeSearchPointUiConverter.toDepartureRouteSearch(departure),
-                arrival =
+                departureSearchField = model.routeSearchPointUiConverter.toDepartureRouteSearch(departure),
+                arrivalSearchField =
                     model.routeSearchPointUiConverter.toArrivalRouteSearch(
-                        arrivalPoint = arrival,
-                        isDepartureDefined = departure != null,
+                        arrival,
+                        departure != null,
                     ),
             )
           }

@@ -198,7 +198,7 @@ internal class RouteOptionsViewModel @Inject constructor(
     }
 
     fun updateRouteFilterOptions() {
-        val filterStates = routeFiltersRepository.routeFilterStates
+        val filterStates = routeFiltersRepository.getRouteFilterStates()
         // Counts the filters whose current state overrides them. With no filters, or none
         // overridden, the result is NoOverriddenFilter.
         val overriddenFiltersCount = if (filterStates.isNotEmpty()) {

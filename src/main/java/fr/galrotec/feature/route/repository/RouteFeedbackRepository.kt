@@ -33,12 +33,12 @@ internal class RouteFeedbackRepository @Inject constructor(
      * getRouteFeedbackUrl builds on.
      */
     fun isRouteFeedbackEnabled(): Boolean {
-        val routeFeedbackConfig = routeRemoteConfigRepository.routeResultFeedbackConfig
+        val routeFeedbackConfig = routeRemoteConfigRepository.getRouteResultFeedbackConfig()
         return routeFeedbackConfig.featureEnabled && routeFeedbackConfig.typeformUrl.isNotEmpty()
     }
 
     fun isRoadmapFeedbackEnabled(itinerary: Itinerary, routeSearchResult: RouteSearchResult.Success): Boolean {
-        val routeFeedbackConfig = routeRemoteConfigRepository.routeRoadmapFeedbackConfig
+        val routeFeedbackConfig = routeRemoteConfigRepository.getRouteRoadmapFeedbackConfig()
         // The itinerary lookup runs only once the remote config allows the feature.
         return if (routeFeedbackConfig.featureEnabled && routeFeedbackConfig.typeformUrl.isNotEmpty()) {
             isInPublicTransport(routeSearchResult, itinerary)
@@ -51,7 +51,7 @@ internal class RouteFeedbackRepository @Inject constructor(
      * buildUpon keeps any query already in the configured URL, and the search parameters are
      * appended after it.
      */
-    fun getRouteFeedbackUrl(routeSearchData: RouteSearchData): String = Uri.parse(routeRemoteConfigRepository.routeResultFeedbackConfig.typeformUrl)
+    fun getRouteFeedbackUrl(routeSearchData: RouteSearchData): String = Uri.parse(routeRemoteConfigRepository.getRouteResultFeedbackConfig().typeformUrl)
         .buildUpon()
         .appendSearchParameters(routeSearchData)
         .toString()
@@ -61,7 +61,7 @@ internal class RouteFeedbackRepository @Inject constructor(
      * ones.
      */
     fun getRoadmapFeedbackUrl(routeSearchData: RouteSearchData, itinerary: Itinerary): String =
-        Uri.parse(routeRemoteConfigRepository.routeRoadmapFeedbackConfig.typeformUrl)
+        Uri.parse(routeRemoteConfigRepository.getRouteRoadmapFeedbackConfig().typeformUrl)
             .buildUpon()
             .appendSearchParameters(routeSearchData)
             .appendFeedbackParameters(itinerary)
@@ -75,7 +75,7 @@ internal class RouteFeedbackRepository @Inject constructor(
         .appendQueryParameter(destinationLongitudeParam, routeSearchData.end.longitude.toString())
         .appendQueryParameter(accessibilityParam, routeSearchData.hasAccessibleFilter.toString())
         .also { builder ->
-            routeFiltersRepository.routeFilterStates.forEach { (filterState: RouteFilter, isEnabled: Boolean) ->
+            routeFiltersRepository.getRouteFilterStates().forEach { (filterState: RouteFilter, isEnabled: Boolean) ->
                 val routeSharedMobilityParameter = when (filterState.transportMode) {
                     TransportMode.RAIL -> trainValue
                     TransportMode.METRO -> metroValue

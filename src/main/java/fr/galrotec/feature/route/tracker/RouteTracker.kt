@@ -147,9 +147,9 @@ internal class RouteTracker @Inject constructor(
     fun trackTransportTabClick(selectedGroupTabName: Itineraries.Group.Id) {
         // This analytics event is sent for every tab, before any batch event.
         analyticsManager.trackEvent(
-            category = RESULTS_PAGE_CATEGORY,
-            action = EVENT_SELECT_TAB,
-            name = selectedGroupTabName.groupLabel()
+            eventCategory = RESULTS_PAGE_CATEGORY,
+            eventAction = EVENT_SELECT_TAB,
+            eventLabel = selectedGroupTabName.groupLabel()
         )
         // Only the three alternative mode tabs also send a batch user event. Public transport,
         // walk, car and wheel tabs send just the analytics event.
@@ -218,20 +218,20 @@ internal class RouteTracker @Inject constructor(
             R.string.route_result_date_option_go_later, R.string.route_result_date_option_arrive_later -> LATER_ACTION
             else -> null
         }
-        if (dateAction != null) analyticsManager.trackEvent(category = ROUTE_CATEGORY, action = CATEGORY_CLIC, name = dateAction)
+        if (dateAction != null) analyticsManager.trackEvent(eventCategory = ROUTE_CATEGORY, eventAction = CATEGORY_CLIC, eventLabel = dateAction)
     }
 
     fun trackBookmarkTypeSelection(type: AddressBookmark.Type) =
-        analyticsManager.trackEvent(category = SEARCH_CATEGORY, action = ACTION_FAVOURITE, name = type.trackingLabel)
+        analyticsManager.trackEvent(eventCategory = SEARCH_CATEGORY, eventAction = ACTION_FAVOURITE, eventLabel = type.trackingLabel)
 
     /** retry search if throw no network. */
-    fun trackErrorNetworkAccessClick() = analyticsManager.trackEvent(category = ROUTE_CATEGORY, action = CATEGORY_CLIC, name = ACTION_RETRY_OFFLINE)
+    fun trackErrorNetworkAccessClick() = analyticsManager.trackEvent(eventCategory = ROUTE_CATEGORY, eventAction = CATEGORY_CLIC, eventLabel = ACTION_RETRY_OFFLINE)
 
     /** Access to filter page from "no result error". */
-    fun trackErrorFilterAccessClick() = analyticsManager.trackEvent(category = ROUTE_CATEGORY, action = CATEGORY_CLIC, name = ACTION_ACCESS_FILTER)
+    fun trackErrorFilterAccessClick() = analyticsManager.trackEvent(eventCategory = ROUTE_CATEGORY, eventAction = CATEGORY_CLIC, eventLabel = ACTION_ACCESS_FILTER)
 
     /** pull to refresh in result page. */
-    fun trackRefreshTracking() = analyticsManager.trackEvent(ROUTE_CATEGORY, action = CATEGORY_SCROLL, name = REFRESH)
+    fun trackRefreshTracking() = analyticsManager.trackEvent(ROUTE_CATEGORY, eventAction = CATEGORY_SCROLL, eventLabel = REFRESH)
     /**
      * These strings are the exact names and values recorded by analytics. TRACKER_TRANSPORT_MODE
      * and TRANSPORT_MODE are both "mode_transport", and GELULE equals EVENT_SELECT_TAB, but each

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Text style, border width and colours used together for a filter option.
  */
-private data class FilterOption(
+internal data class FilterOption(
     val style: TextStyle,
     val border: Dp,
     val borderColor: Color,

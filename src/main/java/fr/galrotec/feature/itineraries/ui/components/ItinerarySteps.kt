@@ -114,8 +114,8 @@ private fun ItineraryPublicTransportStep(
         LineIcon(
             lineIconUiModel = uiModel.lineIconUiModel,
             modifier = modifier,
-            trafficSituationIcon = uiModel.trafficSituationIcon,
-            isAirConditioned = uiModel.isAirConditioned,
+            iconRes = uiModel.trafficSituationIcon,
+            airConditioned = uiModel.isAirConditioned,
         )
     }
 }

@@ -41,7 +41,7 @@ fun RouteDetailsContent(
                 RouteDetail(
                     title = stringResource(R.string.route_accessible_label),
                     icon = RatpIcons.Wheelchair,
-                    tint = SmartAlertColor.blue01
+                    tint = SmartAlertColor.brightBlue
                 )
             }
         }

@@ -150,7 +150,7 @@ private fun RouteDisruptionsExtraCount(
  */
 @Composable
 private fun RouteDisruptionsLines(lines: List<DisruptionLineUiModel>) = lines.forEach {
-    LineIcon(it.lineIcon, disruptionIcon = it.disruptionIcon)
+    LineIcon(it.lineIcon, iconRes = it.disruptionIcon)
 }
 
 /**

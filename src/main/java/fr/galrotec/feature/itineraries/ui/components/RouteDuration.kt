@@ -116,3 +116,8 @@ fun RouteDurationPreview() {
         }
     }
 }
+
+/** Preview labels: the string resource formatted with its arguments, read out as shown. */
+@Composable
+private fun uiLabelFromRawTruncated(id: Int, vararg args: Any): Labels =
+    stringResource(id, *args).let { Labels(displayName = it, accessibilityName = it) }

@@ -56,7 +56,7 @@ fun RouteSearchFilterOption(
     val filterOption = if (selected) {
         FilterOption(
             style = MaterialTheme.typography.bodyMedium,
-            borderWidth = 2.dp,
+            border = 2.dp,
             borderColor = SmartAlertColor.urbanBlue30,
             contentColor = MaterialTheme.colorScheme.primary,
             containerColor = SmartAlertColor.urbanBlue10
@@ -64,7 +64,7 @@ fun RouteSearchFilterOption(
     } else {
         FilterOption(
             style = MaterialTheme.typography.bodySmall,
-            borderWidth = MaterialTheme.spacing.u0_125,
+            border = MaterialTheme.spacing.u0_125,
             borderColor = MaterialTheme.colorScheme.outlineVariant,
             contentColor = MaterialTheme.colorScheme.onSurface,
             containerColor = MaterialTheme.colorScheme.surface
@@ -81,7 +81,7 @@ fun RouteSearchFilterOption(
             containerColor = filterOption.containerColor,
             contentColor = filterOption.contentColor
         ),
-        border = BorderStroke(filterOption.borderWidth, filterOption.borderColor),
+        border = BorderStroke(filterOption.border, filterOption.borderColor),
         contentPadding = PaddingValues(horizontal = MaterialTheme.spacing.u1)
     ) {
         Row(

@@ -157,12 +157,12 @@ fun RouteResults(
         is RouteUiModel.RouteSearchResultErrorUiModel -> {
           val error = it.routeSearchErrorType
           RouteErrorContent(
-            image = error.image,
+            imageRes = error.image,
             title = stringResource(error.title),
-            message = error.message?.let { message -> stringResource(message) },
-            buttonLabel = error.buttonText?.let { buttonTitle -> stringResource(buttonTitle) },
+            subtitle = error.message?.let { message -> stringResource(message) },
+            buttonText = error.buttonText?.let { buttonTitle -> stringResource(buttonTitle) },
             modifier = modifier.fillMaxWidth(),
-            onRetryClick = remember(onRetryClick, error) { { onRetryClick(error) } },
+            onButtonClick = remember(onRetryClick, error) { { onRetryClick(error) } },
           )
         }
         is RouteUiModel.RouteSearchResultLoadingUiModel -> {
@@ -175,8 +175,8 @@ fun RouteResults(
         is RouteUiModel.RouteSearchResultEditorialUiModel ->
           EditorialBanner(
             uiModel = it.editorialConfigurationUiModel,
-            onEditorialClick = onEditorialClick,
-            onCloseEditorialClick = onEditorialCloseClick,
+            onClick = onEditorialClick,
+            onClose = onEditorialCloseClick,
             modifier = modifier,
           )
         is RouteUiModel.RouteSummaryUiModel -> {
@@ -217,10 +217,10 @@ fun RouteResults(
         }
         is RouteUiModel.RouteSuspendedTrafficUiModel -> {
           RouteDisruptions(
-            disruptions = it.routeDisruptions,
+            uiModel = it.routeDisruptions,
             onClick = { onSuspendedTrafficClick() },
-            textStyle = MaterialTheme.typography.bodySmall,
-            textColor = SmartAlertColor.black70,
+            style = MaterialTheme.typography.bodySmall,
+            color = SmartAlertColor.black70,
             modifier = Modifier
               .fillMaxWidth()
               .padding(top = MaterialTheme.spacing.u1_5)

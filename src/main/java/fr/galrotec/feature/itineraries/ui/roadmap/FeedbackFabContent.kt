@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+
 import fr.galrotec.feature.itineraries.viewmodel.RoadmapViewModel
 
 internal class FeedbackFabContent(
@@ -21,7 +22,7 @@ internal class FeedbackFabContent(
             shape = CircleShape,
             containerColor = MaterialTheme.colorScheme.primaryContainer,
             contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
-            content = feedbackIconLambda,
+            content = ComposableSingletonsRoadmapScreen.feedbackIconLambda,
         )
     }
 }

@@ -10,6 +10,6 @@ internal class FloatStateSetter(
 ) : (Float) -> Unit {
 
     override fun invoke(value: Float) {
-        state.writeTopBarOffset(value)
+        state.floatValue = value
     }
 }

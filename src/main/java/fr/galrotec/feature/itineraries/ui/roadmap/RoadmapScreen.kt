@@ -120,14 +120,14 @@ internal fun RoadmapScreen(
         model.processAction(RoadmapViewModel.UiAction.Init)
 
         onStopOrDispose {
-            model.processAction(RoadmapViewModel.UiAction.OnStart)
+            model.processAction(RoadmapViewModel.UiAction.CancelNextStopsRefresh)
         }
     }
 
     DisposableEffect(Unit) {
         onDispose {
             // Sent only when the screen leaves composition, not on each lifecycle stop.
-            model.processAction(RoadmapViewModel.UiAction.OnStop)
+            model.processAction(RoadmapViewModel.UiAction.OnDispose)
         }
     }
 
@@ -135,31 +135,16 @@ internal fun RoadmapScreen(
         // Collects for as long as the screen stays composed. A new event cancels a handler still
         // running for the previous one.
         model.uiEvent.collectLatest { action ->
-            when (action) {
-                is RoadmapViewModel.UiEvent.OnProviderServiceClick ->
-                    navigateToProviderService(action.providerId)
-
-                is RoadmapViewModel.UiEvent.OnTransitDetailsClick ->
-                    navigateToTransitDetails(action.transitId)
-
-                is RoadmapViewModel.UiEvent.OnDisruptionsClick ->
-                    onItineraryChanged(action.drawData)
-
-                is RoadmapViewModel.UiEvent.BoundsUpdated ->
-                    onBoundsChanged(action.bounds)
-
-                is RoadmapViewModel.UiEvent.OnShareDataUpdated ->
-                    uiEvent.value = action.uiModel
-
-                is RoadmapViewModel.UiEvent.OnFeedbackClick ->
-                    navigateToFeedback(action.subject)
-
-                is RoadmapViewModel.UiEvent.OnBuyTicketClick ->
-                    onBuyTicketClick()
-
-                is RoadmapViewModel.UiEvent.OnPerturbationClick ->
-                    navigateToPerturbationDetails(action.data)
-            }
+            UiEventHandler(
+                onNavigateToProviderService = navigateToProviderService,
+                onNavigateToTransitDetails = navigateToTransitDetails,
+                onItineraryChanged = { drawData -> drawData?.let(onItineraryChanged) },
+                onBoundsChanged = { bounds -> bounds?.let(onBoundsChanged) },
+                shareState = uiEvent,
+                onNavigateToFeedback = navigateToFeedback,
+                onNavigateToTicketPurchase = onBuyTicketClick,
+                onNavigateToPerturbationDetails = navigateToPerturbationDetails,
+            ).handle(action)
         }
     }
 
@@ -227,12 +212,12 @@ internal fun RoadmapScreen(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            titleRes = R.string.route_roadmap_title,
-            leftIcon = TopBarIcon(R.drawable.design_ic_nav_arrow, R.string.common_accessibility_btn_back, onBackClick),
-            rightIcon = TopBarIcon(R.drawable.ic_share, R.string.roadmap_share_accessibility) {
+            title = R.string.route_roadmap_title,
+            navigationIcon = TopBarIcon(R.drawable.design_ic_nav_arrow, R.string.common_accessibility_btn_back, onBackClick),
+            actionIcon = TopBarIcon(R.drawable.ic_share, R.string.roadmap_share_accessibility) {
                 model.processAction(RoadmapViewModel.UiAction.OnRoadmapShareClick(RouteTracker.RoadmapShareOrigin.ROADMAP))
             },
-            opacity = topBarOffset.floatValue
+            alpha = topBarOffset.floatValue
         )
         // endregion
 
@@ -247,14 +232,14 @@ internal fun RoadmapScreen(
         ) {
             // region Conteneur de la roadmap
             RoadmapBottomSheet(
-                onStateChanged = setAnimateToDetent,
-                onDragProgress = { topBarOffset.floatValue = it }
+                setOnDetentChange = setAnimateToDetent,
+                onProgressChanged = { topBarOffset.floatValue = it }
             ) {
                 RoadmapScreenContent(
                     roadmapState = roadmapState.value,
                     onAction = model::processAction,
                     onContentClick = {
-                        animateToDetent?.invoke(BottomSheetDetent.ExpandedPeek)
+                        animateToDetent?.invoke(BottomSheetDetent.PartialPeek)
                     }
                 )
             }
@@ -275,7 +260,7 @@ internal fun RoadmapScreen(
                 val subject = stringResource(R.string.route_roadmap_feedback_subject)
 
                 FloatingActionButton(
-                    onClick = { model.processAction(RoadmapViewModel.UiAction.OnFeedbackClick(subject)) },
+                    onClick = { model.processAction(RoadmapViewModel.UiAction.OnFeedbackClick) },
                     containerColor = MaterialTheme.colorScheme.tertiary,
                     contentColor = MaterialTheme.colorScheme.onTertiary
                 ) {
@@ -295,7 +280,7 @@ internal fun RoadmapScreen(
 }
 
 @Composable
-private fun RoadmapScreenContent(
+internal fun RoadmapScreenContent(
     roadmapState: RoadmapViewModel.RoadmapUiState,
     onAction: (RoadmapViewModel.UiAction) -> Unit,
     onContentClick: () -> Unit

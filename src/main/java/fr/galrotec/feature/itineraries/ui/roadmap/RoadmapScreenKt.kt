@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.itineraries.R
 
-internal object RoadmapScreenKt {
+internal object ComposableSingletonsRoadmapScreen {
     @Composable
     private fun spacerItem() {
         Spacer(Modifier.height(MaterialTheme.spacing.u2))

@@ -14,13 +14,13 @@ internal class SheetContent(
 
     @Composable
     fun renderSheet() {
-        val uiState = state.readRoadmapUiState()
+        val uiState = state.value
         // Callbacks are remembered keyed on their inputs, so recomposition reuses them until model
         // or onDetentChange changes; list scrolls request PartialPeek.
         RoadmapScreenContent(
-            uiState = uiState,
+            roadmapState = uiState,
             onAction = remember(model) { ActionForwarder(model = model) },
-            onListScrolled = remember(onDetentChange) { PeekDetentCallback(onDetentChange = onDetentChange) },
+            onContentClick = remember(onDetentChange) { PeekDetentCallback(onDetentChange = onDetentChange) },
         )
     }
 }

@@ -15,6 +15,6 @@ private class ClearPoiSelectionAction(
 
     private fun clearPoi() {
         // Setting null marks that no POI is selected.
-        setSelectedPoiSuggestion(selection, null)
+        selection.value = null
     }
 }

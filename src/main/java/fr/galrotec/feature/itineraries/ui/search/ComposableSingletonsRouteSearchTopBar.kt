@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
-import com.composables.core.Icon
+import androidx.compose.material3.Icon
 import fr.galrotec.feature.itineraries.R
-import fr.galrotec.feature.itineraries.viewmodel.defaultArrivalPoint
-import fr.galrotec.feature.itineraries.viewmodel.defaultDeparturePoint
+import fr.galrotec.feature.itineraries.viewmodel.RouteSearchViewModelKt
 
 /**
  * Null description makes screen readers skip the icon; tint follows the active theme.
@@ -18,4 +17,4 @@ val `switchIconLambda`: @Composable () -> Unit = @Composable {  Icon(ImageVector
 /**
  * Every callback is a no-op, so this bar only shows default points.
  */
-val `topBarLambda`: @Composable () -> Unit = @Composable {  RouteSearchTopBar(Modifier, defaultDeparturePoint, defaultArrivalPoint, false, { }, {  }, { _, _ -> }, { _, _ -> }) }
+val `topBarLambda`: @Composable () -> Unit = @Composable {  RouteSearchTopBar(Modifier, RouteSearchViewModelKt.getDefaultDeparturePoint(), RouteSearchViewModelKt.getDefaultArrivalPoint(), false, { }, {  }, { _, _ -> }, { _, _ -> }) }

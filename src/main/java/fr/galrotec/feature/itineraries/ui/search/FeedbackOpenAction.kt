@@ -18,6 +18,6 @@ private class FeedbackOpenAction(
     private fun openFeedback() {
         // Runs before the URI opens, so its work happens first.
         onBeforeOpen()
-        uriHandler.openUri((model as ItinerarySearchResultUiModel.Complete).feedbackUrl)
+        (model as ItinerarySearchResultUiModel.Complete).feedbackUrl?.let(uriHandler::openUri)
     }
 }

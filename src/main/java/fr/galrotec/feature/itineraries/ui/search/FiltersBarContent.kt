@@ -13,7 +13,7 @@ import fr.galrotec.feature.itineraries.viewmodel.RouteSearchViewModel
 /**
  * Builds the filters bar from the current search state.
  */
-private class FiltersBarContent(
+internal class FiltersBarContent(
     private val state: RouteSearchViewModel.SearchUiState,
     private val onFilterSelected: (RouteSearchOptionType, RouteTracker.FilterOrigin) -> Unit,
 ) {

@@ -11,6 +11,6 @@ internal class PoiSuggestionSelectionHandler(
     private val selectedPoiSuggestion: MutableState<PoiSuggestionUiModel?>
 ) : (PoiSuggestionUiModel) -> Unit {
     override fun invoke(suggestion: PoiSuggestionUiModel) {
-        selectedPoiSuggestion.setSelectedPoiSuggestion(suggestion)
+        selectedPoiSuggestion.value = suggestion
     }
 }

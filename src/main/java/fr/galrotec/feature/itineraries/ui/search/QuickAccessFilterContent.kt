@@ -11,15 +11,15 @@ import fr.galrotec.feature.itineraries.viewmodel.RouteSearchViewModel
 /**
  * Builds the quick-access filter screen from the current search state.
  */
-private class QuickAccessFilterContent(
+internal class QuickAccessFilterContent(
     private val state: RouteSearchViewModel.SearchUiState,
-    private val onFilterSelected: (RouteSearchOptionType, RouteTracker.FilterOrigin) -> Unit,
+    private val onFilterSelected: (RouteSearchOptionType?, RouteTracker.FilterOrigin) -> Unit,
 ) {
     @Composable
     fun buildQuickAccess(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Keeps only RouteSearchFilter options; other option types are dropped, and the list may
         // be empty.
-        val filters = state.routeSearchOptions.filterIsInstance<RouteSearchFilter>()
+        val filters = state.routeSearchOptions.filter { it is RouteSearchFilter }
         // The selection callback is passed through unchanged, as given.
         RouteOptionsQuickAccessScreen(
             filters,

@@ -42,8 +42,8 @@ internal fun RouteSearchResult(
     // Rien à afficher pour un résultat vide
     if (model is ItinerarySearchResultUiModel.Empty) return
 
-    val searchInProgress = model.isSearchInProgress
-    val isPullToRefresh = model.isPullToRefresh
+    val searchInProgress = model.isSearchInProgress()
+    val isPullToRefresh = model.isPullToRefresh()
 
     // Masque l'indicateur de rafraîchissement quand le pull-to-refresh est terminé
     val refreshState = rememberPullToRefreshState()

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.runtime.Composable
@@ -134,51 +135,22 @@ internal fun RouteSearchScreen(
     // suspending.
     LaunchedEffect(Unit) {
         model.uiEvent.collectLatest { event ->
-            when (event) {
-                is RouteSearchViewModel.UiEvent.NavigateToRoadmapDetail -> navigateToRoadmap()
-                is RouteSearchViewModel.UiEvent.NavigateToMicromobility -> navigateToMicromobility(
-                    event.extras,
-                    event.flow
-                )
-
-                is RouteSearchViewModel.UiEvent.NavigateToAddBookmark -> navigateToNewBookmark(event.extras)
-                is RouteSearchViewModel.UiEvent.HideKeyboard -> {
-                    // keyboardController can be null, so hiding is skipped in that case, while
-                    // focus is still cleared.
-                    keyboardController?.hide()
-                    focusManager.clearFocus()
-                }
-
-                is RouteSearchViewModel.UiEvent.NavigateToTimeFilter -> navigateToTimeOptions(event.currentTimeOption)
-
-                is RouteSearchViewModel.UiEvent.NavigateToModeFilter -> navigateToModeOptions(event.preferredModeFilters)
-
-                is RouteSearchViewModel.UiEvent.NavigateToLineStationFilter -> navigateToLineStationOptions(
-                    event.lineStationOption
-                )
-
-                is RouteSearchViewModel.UiEvent.OpenUrl -> activity.openUrl(event.url)
-                is RouteSearchViewModel.UiEvent.SendMessage -> activity.sendMessage(event.text)
-                is RouteSearchViewModel.UiEvent.ShowToastMessage -> context.showToastMessage(event.messageId)
-                is RouteSearchViewModel.UiEvent.ShowResultAsSchedule -> {}
-                is RouteSearchViewModel.UiEvent.CorrespondenceRouteSearchFromNextItinerary -> {
-                    /* Nothing to do here */
-                }
-
-                is RouteSearchViewModel.UiEvent.ShowAccessibilityMessage -> {
-                    activity.announceForAccessibility(event.message)
-                }
-
-                is RouteSearchViewModel.UiEvent.OpenPerturbationDetails -> navigateToPerturbationDetails(event.traffic)
-
-                is RouteSearchViewModel.UiEvent.OnRouteSearchError -> activity.announceForAccessibility(event.errorMessage)
-
-                // This event is an object, so it is matched by value rather than with is. It
-                // announces the string resolved during composition.
-                RouteSearchViewModel.UiEvent.OnOriginDestinationInputChanged -> activity.announceForAccessibility(
-                    onRouteSearchCompleted
-                )
-            }
+            UiEventCollector(
+                onRoadmap = navigateToRoadmap,
+                onMicromobility = navigateToMicromobility,
+                onNewBookmark = navigateToNewBookmark,
+                viewModel = model,
+                activity = activity,
+                focusManager = focusManager,
+                keyboardController = keyboardController,
+                onTimeOptions = navigateToTimeOptions,
+                onModeOptions = navigateToModeOptions,
+                onLineStationOptions = navigateToLineStationOptions,
+                context = context,
+                announcement = onRouteSearchCompleted,
+                onPerturbationDetails = navigateToPerturbationDetails,
+                tooltipVisible = isTooltipVisible,
+            ).handle(event)
         }
     }
 
@@ -186,7 +158,7 @@ internal fun RouteSearchScreen(
     // composition, so the view model is notified in either case.
     LifecycleStartEffect(Unit) {
         onStopOrDispose {
-            model.processAction(RouteSearchViewModel.UiAction.OnStopOrDispose)
+            model.processAction(RouteSearchViewModel.UiAction.CancelActiveJobs)
         }
     }
 
@@ -258,6 +230,7 @@ internal fun RouteSearchScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun RouteSearchContent(
     state: RouteSearchViewModel.SearchUiState,
@@ -365,15 +338,10 @@ internal fun RouteSearchContent(
                     translationY = infoMessagesOffset.floatValue
                 }
         ) {
-            buildFiltersBar(
-                isIntermodalitySearch = state.isUserIntermodalitySearch,
-                preferredModeFilters = state.preferredModeFilters,
-                isTimeOptionsActivated = state.isTimeOptionsFiltersActivated,
-                isLineStationActivated = state.isLineStationActivated,
-                excludedLineStationsCount = state.excludedLineStationsCount,
-                isTerminalItineraryRestricted = itinerariesResult is ItinerarySearchResultUiModel.IntermodalityRestricted,
+            FiltersBarContent(
+                state = state,
                 onFilterSelected = onFilterSelected
-            )
+            ).buildFiltersBar(this)
         }
 
         // Top padding for both lists, in pixels, is the top bar height plus the scroll offset plus
@@ -400,12 +368,12 @@ internal fun RouteSearchContent(
                     top.linkTo(parent.top)
                 },
             poiSuggestions = state.poiSuggestions,
-            onSuggestionSelected = {
+            onOptionClicked = {
                 selectedPoiSuggestion.value = it
             },
             onSuggestionClicked = onSuggestionClicked,
             onScrollingPoiSuggestions = onScrollingPoiSuggestions,
-            listState = emptyListState
+            state = emptyListState
         )
 
         RouteSearchResult(
@@ -414,14 +382,14 @@ internal fun RouteSearchContent(
                 .constrainAs(ref = resultsRightRef) {
                     top.linkTo(parent.top)
                 },
-            listState = resultsListState,
-            itinerariesResult = itinerariesResult,
+            state = resultsListState,
+            model = itinerariesResult,
             onRefresh = onRefresh,
             onItinerarySelected = onItinerarySelected,
             onEditorialCloseClick = onEditorialCloseClick,
             onEditorialClick = onEditorialClick,
             onFaqLinkClick = onFaqLinkClick,
-            onAccessibilityWheelChair = onFilterQuickAccessClick,
+            onFilterQuickAccessClick = onFilterQuickAccessClick,
             onRetryClick = onRetryClick,
             onRouteSearchCompleteResultDisplay = onRouteSearchCompleteResultDisplay,
             onSuspendedTrafficClick = onSuspendedTrafficClick,
@@ -440,15 +408,10 @@ internal fun RouteSearchContent(
         }
 
         AnimatedVisibility(visible = state.shouldOpenFiltersQuickAccess) {
-            buildQuickAccess(
-                isIntermodalitySearch = state.isUserIntermodalitySearch,
-                isTimeOptionActivated = state.isTimeOptionsFiltersActivated,
-                isLineStationActivated = state.isLineStationActivated,
-                restrictedModes = state.restrictedModes,
-                preferredModeFilters = state.preferredModeFilters,
-                excludedLineStationsCount = state.excludedLineStationsCount,
+            QuickAccessFilterContent(
+                state = state,
                 onFilterSelected = onFilterSelected
-            )
+            ).buildQuickAccess(this)
         }
 
         // The feedback button only shows for a Complete result whose feedbackUrl is non-null and
@@ -470,13 +433,13 @@ internal fun RouteSearchContent(
                     // bottom end of the screen.
                     if (itinerariesResult.showFeedbackTooltip) {
                         TooltipPopup(
-                            messageId = R.string.route_result_feedback_tooltip_message,
-                            iconEnd = R.drawable.ic_cross,
-                            icon = R.drawable.ic_feedback,
-                            backgroundColor = SmartAlertColor.neonYellow,
-                            tipPosition = Alignment.BottomEnd,
-                            tipPadding = 180f,
-                            onIconClick = onFeedbackTooltipClosed
+                            messageRes = R.string.route_result_feedback_tooltip_message,
+                            trailingIcon = R.drawable.ic_cross,
+                            leadingIcon = R.drawable.ic_feedback,
+                            color = SmartAlertColor.neonYellow,
+                            alignment = Alignment.BottomEnd,
+                            rotation = 180f,
+                            onToolTipClicked = onFeedbackTooltipClosed
                         )
                     }
                     // The click is reported before the URI is opened, so it is recorded even if
@@ -504,11 +467,11 @@ internal fun RouteSearchContent(
             // The option tooltip sits under the filters bar and follows its scroll translation.
             if (itinerariesResult.showOptionTooltip) {
                 TooltipPopup(
-                    messageId = R.string.route_result_option_tooltip_message,
-                    iconEnd = R.drawable.ic_cross,
-                    titleId = R.string.route_result_option_tooltip_title,
-                    backgroundColor = SmartAlertColor.neonYellow,
-                    tipPosition = Alignment.TopCenter,
+                    messageRes = R.string.route_result_option_tooltip_message,
+                    trailingIcon = R.drawable.ic_cross,
+                    titleRes = R.string.route_result_option_tooltip_title,
+                    color = SmartAlertColor.neonYellow,
+                    alignment = Alignment.TopCenter,
                     modifier = Modifier
                         .padding(MaterialTheme.spacing.u1)
                         .constrainAs(feedbackTooltipRef) {
@@ -517,7 +480,7 @@ internal fun RouteSearchContent(
                         .graphicsLayer {
                             translationY = infoMessagesOffset.floatValue
                         },
-                    onIconClick = onOptionTooltipClosed
+                    onToolTipClicked = onOptionTooltipClosed
                 )
             }
         }

@@ -55,8 +55,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.input.VisualTransformation
-import com.composables.core.Icon
+import androidx.compose.material3.Icon
 import fr.galrotec.designcompose.theme.RatpTheme
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.utils.getTextContent
@@ -331,19 +332,17 @@ fun RouteSearchContentPreview() {
             onTextValueChange = { _, _ -> },
             onFocusChanged = { _, _ -> },
             departure = RouteSearchInputUiModel(
-                id = "departure_input",
-                content = "Rue des Rosiers, Paris 4e",
+                content = TextContent.TextString("Rue des Rosiers, Paris 4e"),
                 leadingIcon = R.drawable.itineraries_departure_ic,
                 textPlaceholder = R.string.itineraries_departure_point,
-                type = PoiSuggestionInputType.DEPARTURE,
+                type = PoiSuggestionInputType.RI_DEPARTURE,
                 isFocused = false,
             ),
             arrival = RouteSearchInputUiModel(
-                id = "arrival_input",
-                content = "Place de la Bastille, Paris 11e",
+                content = TextContent.TextString("Place de la Bastille, Paris 11e"),
                 leadingIcon = R.drawable.itineraries_arrival_ic,
                 textPlaceholder = R.string.itineraries_arrival_point,
-                type = PoiSuggestionInputType.ARRIVAL,
+                type = PoiSuggestionInputType.RI_ARRIVAL,
                 isFocused = false,
             ),
             shouldReverse = false,

@@ -15,6 +15,6 @@ private class TranslationYGraphicsBlock(
 
     private fun applyTranslationY(graphicsLayer: GraphicsLayerScope) {
         // Reading state inside the layer block avoids recomposing when the offset changes.
-        graphicsLayer.translationY = getSearchResultsOffset(resultsOffset)
+        graphicsLayer.translationY = resultsOffset.floatValue
     }
 }

@@ -19,7 +19,7 @@ private class TranslationYModifier(
     private fun applyTranslationY(graphicsLayer: GraphicsLayerScope) {
         with(graphicsLayer) {
             // Reading state here means offset changes re-run only this layer block.
-            translationY = getSearchResultsOffset(resultsOffset)
+            translationY = resultsOffset.floatValue
         }
     }
 }

@@ -88,7 +88,7 @@ internal class UiEventCollector(
             // Matched by equality like OnCloseKeyboard; this only ever shows the tooltip and never
             // hides it.
             RouteSearchViewModel.UiEvent.OnLaunchReversedAnimation ->
-                tooltipVisible.setTooltipVisible(true)
+                tooltipVisible.value = true
 
             RouteSearchViewModel.UiEvent.OnItinerarySearchCompleted -> {
                 // announcement is fixed at construction, so every completed search reads out the

@@ -15,9 +15,6 @@ private class WidthCaptureCallback(
 
     private fun updateWidth(coordinates: LayoutCoordinates) {
         // Pixel height becomes the offset, e.g. height 240 gives 240f.
-        setSearchResultsOffset(
-            resultsOffset,
-            coordinates.size.height.toFloat(),
-        )
+        resultsOffset.floatValue = coordinates.size.height.toFloat()
     }
 }

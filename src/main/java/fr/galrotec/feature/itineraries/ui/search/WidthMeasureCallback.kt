@@ -15,9 +15,6 @@ private class WidthMeasureCallback(
 
     private fun captureWidth(coordinates: LayoutCoordinates) {
         // Pixel height becomes the offset, e.g. height 120 gives 120f.
-        setSearchBarOffset(
-            barOffset,
-            coordinates.size.height.toFloat(),
-        )
+        barOffset.floatValue = coordinates.size.height.toFloat()
     }
 }

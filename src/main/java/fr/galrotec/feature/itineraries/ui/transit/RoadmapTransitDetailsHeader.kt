@@ -40,7 +40,7 @@ fun RoadmapTransitDetailsHeader(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TransitZoneTitle(zoneNameLabels = success.zoneNameLabels)
+        TransitZoneTitle(labels = success.zoneNameLabels)
 
         // Icon and name are read together as a single accessibility label
         Row(

@@ -31,6 +31,7 @@ import fr.galrotec.feature.transit.details.ui.components.NextStopsDivider
 import fr.galrotec.feature.transit.details.ui.components.TransitLineEnd
 import fr.galrotec.feature.transit.details.ui.components.TransitNextStopItem
 import fr.galrotec.feature.transit.details.ui.components.TransitNextStopsError
+import fr.galrotec.feature.transit.details.ui.components.TransitNextStopsLoading
 import fr.galrotec.feature.transit.details.ui.components.theoreticalNextStopsSection
 import fr.galrotec.feature.transit.model.NextStopsViewUiModel
 import fr.galrotec.feature.transit.trafficsituation.model.TrafficSituationData
@@ -86,7 +87,7 @@ private fun RoadmapTransitDetailsScreenContent(
         // A failure here replaces the whole screen, and retry re-runs the full initialisation
         // rather than only the next stops.
         RoadmapTransitDetailsUiState.Error -> TransitNextStopsError(
-            onRetry = {
+            onRetryClick = {
                 onAction(UiAction.RetryInit)
             },
             modifier = Modifier
@@ -107,7 +108,7 @@ private fun RoadmapTransitDetailsSuccess(
     onAction: (action: UiAction) -> Unit
 ) {
     // The banner view may be null, and then transitNextStops adds no ad item.
-    val adaptiveAdBannerView = success.adBanner.getAdaptiveAdBannerView()
+    val adaptiveAdBannerView = getAdaptiveAdBannerView(success.adBanner)
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -158,7 +159,7 @@ private fun RoadmapTransitDetailsSuccess(
             // header.
             NextStopsViewUiModel.Error -> item {
                 TransitNextStopsError(
-                    onRetry = {
+                    onRetryClick = {
                         onAction(UiAction.RetryNextStops)
                     }
                 )
@@ -172,10 +173,10 @@ private fun LazyListScope.transitNextStops(
     view: AdAdaptiveBannerView?
 ) {
     itemsIndexed(items = nextStops.realTimeNextStops) { index, details ->
-        TransitNextStopItem(details = details)
+        TransitNextStopItem(nextStopDetails = details)
         // The last real-time row tells the divider it is final. With an empty list, lastIndex is
         // -1 and no row matches.
-        NextStopsDivider(isLast = index == nextStops.realTimeNextStops.lastIndex)
+        NextStopsDivider(isLastItem = index == nextStops.realTimeNextStops.lastIndex)
     }
     // The ad sits between the real-time stops and the scheduled sections.
     if (view != null) {

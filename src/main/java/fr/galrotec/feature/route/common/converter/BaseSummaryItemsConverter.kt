@@ -33,10 +33,10 @@ internal abstract class BaseSummaryItemsConverter(
         val shouldSkip = itinerarySegment is WalkSegment &&
                 duration < if (segmentIndex == 0 || segmentIndex == itinerarySegmentsSize - 1) {
             // Si le segment est situé en extrémité - utilisez le seuil de début/fin.
-            routeRemoteConfigRepository.hikingIconsDisplayConfig.minimumDurationAtExtremitiesThreshold
+            routeRemoteConfigRepository.getHikingIconsDisplayConfig().minimumDurationAtExtremitiesThreshold
         } else {
             // Sinon, utilisez le seuil de correspondance pour les marches.
-            routeRemoteConfigRepository.hikingIconsDisplayConfig.minimumDurationAtConnectionsThreshold
+            routeRemoteConfigRepository.getHikingIconsDisplayConfig().minimumDurationAtConnectionsThreshold
         }
 
         return shouldSkip

@@ -367,7 +367,7 @@ class RoadmapViewModel @Inject constructor(
         transportSegmentUiModel: TransportSegmentUiModel
     ) {
         if (transportSegmentUiModel.transportMode == TransportMode.BICYCLE) {
-            val url = routeRemoteConfigRepository.routeRoadmapVelibButtonConfig.redirectionUrl
+            val url = routeRemoteConfigRepository.getRouteRoadmapVelibButtonConfig().redirectionUrl
 
             // With a blank URL, nothing is tracked and no tab is opened.
             if (url.isNotBlank()) {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -134,7 +135,7 @@ fun RouteSummaryContent(
 
 private fun LazyListScope.populateTags(route: RouteSummaryUiModel) {
     items(
-        count = route.tags,
+        items = route.tags.orEmpty(),
         key = ItineraryTag::id,
     ) {
         RouteTag(

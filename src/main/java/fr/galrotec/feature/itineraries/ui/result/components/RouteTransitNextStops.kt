@@ -67,8 +67,8 @@ private fun RouteTransitNextStopsContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TransitNextStops(
-            stops = stops,
-            textColor = SmartAlertColor.black70
+            nextStopsUiModel = stops,
+            color = SmartAlertColor.black70
         )
         // One line with ellipsis, so a long station name is cut rather than wrapping and growing
         // the row.

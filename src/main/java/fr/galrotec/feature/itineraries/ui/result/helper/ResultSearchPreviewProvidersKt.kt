@@ -1,3 +1,5 @@
+@file:JvmName("ResultSearchPreviewProvidersKt")
+
 package fr.galrotec.feature.itineraries.ui.result.helper
 
 import android.annotation.SuppressLint
@@ -36,43 +38,44 @@ import fr.galrotec.library.core.model.TextContent
  * steps.
  */
 @SuppressLint("ResourceAsColor")
+@JvmField
 internal val routeSummary: RouteUiModel.RouteSummaryUiModel = RouteUiModel.RouteSummaryUiModel(
-    id = "2",
+    itineraryId = "2",
     steps = listOf(
         ItineraryStepUiModel.Walk(
-            resId = R.drawable.design_ic_walk_trimmed,
+            icon = R.drawable.design_ic_walk_trimmed,
             duration = "9",
-            isBold = false
+            isFullWalk = false
         ),
         ItineraryStepUiModel.PublicTransport(
-            modeType = BusinessMode.METRO,
-            line = LineIconUiModel(
+            businessMode = BusinessMode.METRO,
+            lineIconUiModel = LineIconUiModel(
                 lineCode = "4",
-                iconPath = "fake_asset_path",
+                assetPath = "fake_asset_path",
                 iconUrl = "https://cachesync.preprod.transit.example/svg/LIG:IDFM:C01374.svg",
                 backgroundColor = android.graphics.Color.BLACK,
-                textColor = android.graphics.Color.WHITE,
-                accessibilityName = "Content Description",
-                displayLargeIcon = false
+                fontColor = android.graphics.Color.WHITE,
+                contentDescription = "Content Description",
+                displayAsReplacementLine = false
             ),
-            null,
-            false,
+            trafficSituationIcon = null,
+            isAirConditioned = false,
             transitId = "FAKE_TRANSIT_ID"
         ),
         ItineraryStepUiModel.PublicTransport(
-            modeType = BusinessMode.METRO,
-            line = LineIconUiModel(
+            businessMode = BusinessMode.METRO,
+            lineIconUiModel = LineIconUiModel(
                 lineCode = "1",
-                iconPath = "file:///android_asset/icons/LIG_IDFM_C01371.svg",
+                assetPath = "file:///android_asset/icons/LIG_IDFM_C01371.svg",
                 iconUrl = "fake_icon_url",
                 backgroundColor = android.graphics.Color.BLACK,
-                textColor = android.graphics.Color.WHITE,
-                accessibilityName = "Content Description",
-                displayLargeIcon = false
+                fontColor = android.graphics.Color.WHITE,
+                contentDescription = "Content Description",
+                displayAsReplacementLine = false
             ),
-            null,
-            false,
-            false,
+            trafficSituationIcon = null,
+            isAirConditioned = false,
+            shouldShowBusinessMode = false,
             transitId = "FAKE_TRANSIT_ID"
         ),
         ItineraryStepUiModel.Vehicle(
@@ -84,57 +87,56 @@ internal val routeSummary: RouteUiModel.RouteSummaryUiModel = RouteUiModel.Route
         accessibilityName = "1 hours"
     ),
     details = RouteDetailsUiModel(
-        isAccessible = "~5,58 €",
+        cost = "~5,58 €",
         distance = "3,8 km",
-        cost = true,
+        isAccessible = true,
     ),
-    departureFromHeader = "contentDescription",
+    contentDescription = "contentDescription",
     schedule = ScheduleUiModel(
-        departureTime = "13:12",
-        arrivalTime = "13:37"
+        startTime = "13:12",
+        endTime = "13:37"
     ),
-    readyToRide = null,
-    dockingStation = RouteDockingStationDetailsUiModel(
-        stationName = "Mairie du 18e",
-        bikesCount = 14
+    perturbation = null,
+    dockingStationDetails = RouteDockingStationDetailsUiModel(
+        name = "Mairie du 18e",
+        availableVls = 14
     ),
-    firstTransit = RouteFirstTransitDetailsUiModel(
+    firstTransitDetails = RouteFirstTransitDetailsUiModel(
         transitId = "FAKE_TRANSIT_ID",
         stationName = "Gare de Lyon",
         nextStops = NextStopsUiModel.NextStops(
-            transitInterruption = true,
-            nextStopDetails = listOf(
+            isRealTime = true,
+            nextStopsDetails = listOf(
                 NextStopDetails(
-                    direction =
+                    label =
                         NextStopsLabel.Text(
                             "Gare de Lyon"
                         ),
-                    lineCode = "VICK",
-                    lineLabel = "Train Court"
+                    missionCode = "VICK",
+                    additionalInfo = "Train Court"
                 )
             ),
-            loader = null
+            replacementLineIconAssetPath = null
         )
 
     ),
     tags = listOf(ItineraryTag(
         id = "tag",
-        label = "Moins de marche",
+        name = "Moins de marche",
         accessibilityName = "accessibilityName",
         backgroundColor = R.color.urban_blue_10,
         textColor = R.color.urban_blue,
-        icon = null
+        iconUrl = null
     )),
-    roadmapTrackingEvent = RouteTracker.ItinerarySelectionEvent.ItineraryRoadmapOpening(
-        itineraryId = 1,
-        filterTags = "minWalk21 100% bus,tramway",
-        modesSteps = "BB|BBC|C|BB|B|C|CC|CC|I|E6|E4|E3|E6|E4|E3",
-        totalCO2Eq = 3,
-        evaluateMode = "lessWalk",
-        pmrCompliant = "rouge",
-        searchToShow = "35"
+    selectionEvent = RouteTracker.ItinerarySelectionEvent.ItineraryRoadmapOpening(
+        selectedItineraryPosition = 1,
+        smartMoveProfile = "minWalk21 100% bus,tramway",
+        transportMode = "BB|BBC|C|BB|B|C|CC|CC|I|E6|E4|E3|E6|E4|E3",
+        numberOfTransfers = 3,
+        tags = "lessWalk",
+        disruptionColor = "rouge",
+        travelDuration = "35"
     ),
-    imageStepIndexToDisplay = 2
 )
 
 /**
@@ -159,25 +161,25 @@ private val lineIcon: LineIconUiModel = LineIconUiModel(
  * MediumLoremIpsum values joined with joinToString's default ", " separator. The ad banner is
  * fixed at 312 × 50 dp.
  */
+@JvmField
 internal val routes: List<RouteUiModel> = listOf(
     RouteUiModel.RouteSearchResultEditorialUiModel(
         editorialConfigurationUiModel = EditorialConfigurationUiModel(
             text = MediumLoremIpsum().values.joinToString(),
             textColor = Color.Black,
-            baseColor = Color.White,
-            key = "1",
-            isDisplayMode = true,
-            docId = "",
-            displayDate = null,
+            backgroundColor = Color.White,
+            version = "1",
+            closeButtonEnabled = true,
+            redirectUrl = null,
         ),
     ),
     RouteUiModel.RouteSuspendedTrafficUiModel(
         routeDisruptions = RouteDisruptionsUiModel(
             title = TextContent.TextString("Perturbations majeures"),
-            lines = listOf(
+            impactedLines = listOf(
                 DisruptionLineUiModel(
                     lineIcon = lineIcon,
-                    iconRes = R.drawable.ic_perturbation_critical_outline
+                    disruptionIcon = R.drawable.ic_perturbation_critical_outline
                 ),
                 DisruptionLineUiModel(
                     lineIcon = lineIcon,
@@ -188,7 +190,7 @@ internal val routes: List<RouteUiModel> = listOf(
                     disruptionIcon = R.drawable.ic_perturbation_critical_outline
                 )
             ),
-            maxDisruptionsAllow = 2
+            extraCount = 2
         )
     ),
     RouteUiModel.RecommendedRouteSectionUiModel(
@@ -196,11 +198,10 @@ internal val routes: List<RouteUiModel> = listOf(
             displayName = "Trajet recommandé",
             accessibilityName = "Trajet recommandé"
         ),
-        message = "En raison de travaux sur le RER B",
+        description = "En raison de travaux sur le RER B",
         icon = R.drawable.ic_ratp_blue,
-        routes = listOf(routeSummary),
-        shortDescription = "En savoir plus sur les itinéraires recommandés",
-        shouldDisplaySubtitle = true,
+        itineraries = listOf(routeSummary),
+        informationUrlTitle = "En savoir plus sur les itinéraires recommandés",
     ),
     routeSummary,
     RouteUiModel.RouteSearchFaqUiModel(

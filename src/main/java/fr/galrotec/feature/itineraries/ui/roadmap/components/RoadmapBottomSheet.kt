@@ -29,7 +29,7 @@ import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.theme.top
 import fr.galrotec.designcompose.utils.dropShadow
 import fr.galrotec.designcompose.view.container.BottomSheetDetent
-import fr.galrotec.designcompose.view.container.localMapPadding
+import fr.galrotec.designcompose.view.container.LocalMapPadding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -49,7 +49,7 @@ fun RoadmapBottomSheet(
     content: @Composable () -> Unit,
 ) {
     // Update the provided padding with the sheet height
-    val mapPadding = localMapPadding.current
+    val mapPadding = LocalMapPadding.current
 
     // Store the sheet height
     val sheetHeight = remember { mutableIntStateOf(0) }

@@ -127,12 +127,12 @@ internal fun RoadmapDockingStationPoint(
             // point is ignored.
             if (uiModel.isDeparture && uiModel.showSubscriptionButton) {
                 RssButton(
-                    model = RssButtonUiModel(
-                        rssButtonContent = RssButtonContentUiModel.TextOnly(
+                    uiModel = RssButtonUiModel(
+                        content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.roadmap_segment_transport_velib_button),
                         ),
-                        rssButtonTheme = RssButtonThemeUiModel.SECONDARY,
-                        onButtonClick = onDockingStationServiceClick,
+                        theme = RssButtonThemeUiModel.SECONDARY,
+                        onClick = onDockingStationServiceClick,
                     ),
                     modifier = Modifier
                         .fillMaxWidth()

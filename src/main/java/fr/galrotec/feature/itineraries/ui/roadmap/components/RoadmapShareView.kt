@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.doOnLayout
 
+import fr.galrotec.designcompose.utils.getTextContent
+import fr.galrotec.feature.itineraries.R
 import fr.galrotec.feature.itineraries.model.RoadmapShareUiModel
 import fr.galrotec.library.core.android.utils.generatePdfFromView
 import fr.galrotec.library.design.extension.measureLayout
@@ -42,3 +44,11 @@ class RoadmapShareView(
         }
     }
 }
+
+/** The shared PDF is named after the departure and the arrival of the roadmap. */
+private fun roadmapShareFileName(uiModel: RoadmapShareUiModel, context: Context): String =
+    context.getString(
+        R.string.roadmap_share_file_name,
+        uiModel.departureText.getTextContent(context),
+        uiModel.arrivalText.getTextContent(context),
+    )

@@ -20,14 +20,14 @@ class RouteFiltersEditTracker @Inject constructor(
      */
     fun onDisplay() {
         analyticsManager.trackScreenView(
-            category = preferencesEventCategory,
-            name = "recherche_itineraires"
+            contentGroup = preferencesEventCategory,
+            screenName = "recherche_itineraires"
         )
     }
 
     fun onCloseRouteFiltersEdition(hasFilterChanged: Boolean) {
         analyticsManager.trackEvent(
-            category = preferencesEventCategory,
+            eventCategory = preferencesEventCategory,
             eventName = "fermeture",
             eventValue = hasFilterChanged.toLong().toString()
         )
@@ -39,7 +39,7 @@ class RouteFiltersEditTracker @Inject constructor(
      */
     fun onValidateRouteFiltersEdition(hasFilterChanged: Boolean) {
         analyticsManager.trackEvent(
-            category = preferencesEventCategory,
+            eventCategory = preferencesEventCategory,
             eventName = "valider",
             eventValue = hasFilterChanged.toLong().toString()
         )
@@ -55,7 +55,7 @@ class RouteFiltersEditTracker @Inject constructor(
             value = newAccessibilityFilterState.toString()
         )
         analyticsManager.trackEvent(
-            category = preferencesEventCategory,
+            eventCategory = preferencesEventCategory,
             eventName = accessibilityEventName
         )
     }

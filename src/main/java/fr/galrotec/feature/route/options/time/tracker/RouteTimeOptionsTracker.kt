@@ -18,9 +18,9 @@ class RouteTimeOptionsTracker @Inject constructor(private val analytics: Analyti
    */
   fun trackSelectedDateTimeValidationEvent(timeOptionsCalendar: Calendar) {
     analytics.trackEvent(
-        category = PICKER_CATEGORY,
-        action = "horaire",
-        name = timeOptionsCalendar.time.format("yyyy-MM-dd_HH:mm"))
+        eventCategory = PICKER_CATEGORY,
+        eventAction = "horaire",
+        eventLabel = timeOptionsCalendar.time.format("yyyy-MM-dd_HH:mm"))
   }
 
   /**
@@ -29,9 +29,9 @@ class RouteTimeOptionsTracker @Inject constructor(private val analytics: Analyti
    */
   fun trackValidateTimePickerClick(timeOptions: RouteTimeOptions) {
     analytics.trackEvent(
-        category = PICKER_CATEGORY,
-        action = VALIDATE_ACTION,
-        name =
+        eventCategory = PICKER_CATEGORY,
+        eventAction = VALIDATE_ACTION,
+        eventLabel =
             when (timeOptions) {
               is RouteTimeOptions.ImmediateDeparture -> NOW_VALUE
               is RouteTimeOptions.DeferredDeparture -> DEPARTURE_VALUE
