@@ -53,6 +53,12 @@ public class TicketsActivityMainGraphDirections private constructor() {
     public fun toMenuFragment(): NavDirections = ActionOnlyNavDirections(R.id.to_menuFragment)
 
     @CheckResult
+    public fun toNoInternetDialog(): NavDirections = ActionOnlyNavDirections(R.id.to_noInternetDialog)
+
+    @CheckResult
+    public fun toNoNfcDialog(): NavDirections = ActionOnlyNavDirections(R.id.to_noNfcDialog)
+
+    @CheckResult
     public fun toOnboardingFragment(): NavDirections = ActionOnlyNavDirections(R.id.to_onboardingFragment)
 
     @CheckResult

@@ -25,8 +25,10 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.feature.tickets.R
 
 /**
@@ -238,12 +240,12 @@ fun PreviewTicketsInformationScreenDoubleBlueBackgroundLotText() {
                 modifier = Modifier,
                 isIdfm = false,
                 primaryButton = RssButtonUiModel(
-                    content = { Text(text = "Réessayer dans un instant") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Réessayer dans un instant")),
                     theme = RssButtonThemeUiModel.PRIMARY,
                     onClick = {},
                 ),
                 tertiaryButton = RssButtonUiModel(
-                    content = { Text(text = "Retour à la caisse") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Retour à la caisse")),
                     theme = RssButtonThemeUiModel.TERTIARY,
                     onClick = {},
                 ),
@@ -278,12 +280,12 @@ fun PreviewTicketsInformationScreenDoubleBlueBackground() {
                 modifier = Modifier,
                 isIdfm = false,
                 primaryButton = RssButtonUiModel(
-                    content = { Text(text = "Réessayer plus tard") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Réessayer plus tard")),
                     theme = RssButtonThemeUiModel.PRIMARY_IDFM,
                     onClick = {},
                 ),
                 tertiaryButton = RssButtonUiModel(
-                    content = { Text(text = "Retour à la caisse") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Retour à la caisse")),
                     theme = RssButtonThemeUiModel.TERTIARY_IDFM,
                     onClick = {},
                 ),
@@ -316,12 +318,12 @@ fun PreviewTicketsInformationScreenDoubleLightBackground() {
                 modifier = Modifier,
                 isIdfm = false,
                 primaryButton = RssButtonUiModel(
-                    content = { Text(text = "Réessayer plus tard") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Réessayer plus tard")),
                     theme = RssButtonThemeUiModel.PRIMARY,
                     onClick = {},
                 ),
                 tertiaryButton = RssButtonUiModel(
-                    content = { Text(text = "Retour à la caisse") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Retour à la caisse")),
                     theme = RssButtonThemeUiModel.TERTIARY,
                     onClick = {},
                 ),
@@ -358,12 +360,12 @@ fun PreviewTicketsInformationScreenLightBackground() {
                 modifier = Modifier,
                 isIdfm = false,
                 primaryButton = RssButtonUiModel(
-                    content = { Text(text = "Réessayer plus tard") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Réessayer plus tard")),
                     theme = RssButtonThemeUiModel.PRIMARY_IDFM,
                     onClick = {},
                 ),
                 tertiaryButton = RssButtonUiModel(
-                    content = { Text(text = "Retour à la caisse") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Retour à la caisse")),
                     theme = RssButtonThemeUiModel.TERTIARY_IDFM,
                     onClick = {},
                 ),
@@ -393,7 +395,7 @@ fun PreviewTicketsInformationScreenBlueBackground() {
                 modifier = Modifier,
                 isIdfm = false,
                 primaryButton = RssButtonUiModel(
-                    content = { Text(text = "Réessayer plus tard") },
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Réessayer plus tard")),
                     theme = RssButtonThemeUiModel.PRIMARY_IDFM,
                     onClick = {},
                 ),

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -43,12 +44,12 @@ fun TicketsActionBarPreview() {
 		RatpTheme(Theme.IDFM, false) {
 			TicketsTopBar(theme = Theme.IDFM,
 				titleRes = R.string.ticketing_title,
-				navigationState = TopBarIconUiState(
+				navigationState = TopBarIconUiState.Close(
 					action = {},
 					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card),
 				),
-				actionState = TopBarIconUiState(
+				actionState = TopBarIconUiState.Close(
 					action = {},
 					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card),
@@ -58,12 +59,12 @@ fun TicketsActionBarPreview() {
 		RatpTheme(Theme.RSS, false) {
 			TicketsTopBar(Theme.RSS,
 				R.string.ticketing_title,
-				navigationState = TopBarIconUiState(
+				navigationState = TopBarIconUiState.Close(
 					action = {},
 					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card)
 				),
-				actionState = TopBarIconUiState(
+				actionState = TopBarIconUiState.Close(
 					action = {},
 					icon = R.drawable.ic_page_logo_black_ratp,
 					actionContentDescription = Either.Right(R.string.cd_contactless_card)
@@ -76,6 +77,7 @@ fun TicketsActionBarPreview() {
  * Builds the top bar for the given theme. The title and subtitle are optional, and each icon
  * button appears only when its state is non-null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TicketsTopBar(
 	theme: Theme,

@@ -27,7 +27,7 @@ public class TicketsNavHostActions(
    */
   public val nlpAccess: NlpAccessRequirementsNavigationActions = NlpAccessRequirementsNavigationActions(navHostController = navHostController, navController = navController)
 
-  public val nlpSubscriptionActions: NlpSubscriptionNavigationActions = NlpSubscriptionNavigationActions(navHostController = navHostController, navController= navController)
+  internal val nlpSubscriptionActions: NlpSubscriptionNavigationActions = NlpSubscriptionNavigationActions(navHostController = navHostController, navController= navController)
 
   public val nlpManagementActions: NlpManagementNavigationActions = NlpManagementNavigationActions(navHostController, navController)
 }

@@ -26,14 +26,14 @@ public class TicketsNavigationActions(
   navController: NavController,
 ) {
 
-  public val home: HomeNavigationActions = HomeNavigationActions(navController = navController)
+  internal val home: HomeNavigationActions = HomeNavigationActions(navController = navController)
 
   /**
    * The companion of TicketsMenuFragmentDirections is passed as the directions source. Its
    * factories, such as toMenuNlpManagementFragment, supply the NavDirections used by this group.
    */
   public val menu: MenuNavigationActions =
-    MenuNavigationActions(navController = navController, directions = TicketsMenuFragmentDirections)
+    MenuNavigationActions(navController = navController, direction = TicketsMenuFragmentDirections)
 
   public val purchaseHistory: PurchaseHistoryNavigationActions =
     PurchaseHistoryNavigationActions(navController = navController)
@@ -55,11 +55,11 @@ public class TicketsNavigationActions(
    * TicketsSetupInitServiceFragmentDirections.
    */
   public val setupInitService: SetupInitServiceNavigationActions =
-    SetupInitServiceNavigationActions(navController = navController, directions = TicketsSetupInitServiceFragmentDirections)
+    SetupInitServiceNavigationActions(navController = navController, direction = TicketsSetupInitServiceFragmentDirections)
 
   public val csCategoriesActions: CsCategoriesNavigationActions = CsCategoriesNavigationActions(navController = navController)
 
-  public val csSaveRestore: CsSaveRestoreNavigationActions = CsSaveRestoreNavigationActions(navController = navController)
+  internal val csSaveRestore: CsSaveRestoreNavigationActions = CsSaveRestoreNavigationActions(navController = navController)
 
   /**
    * This group takes its directions from TicketsCsOtherDemandFillRequestNewFragmentDirections.

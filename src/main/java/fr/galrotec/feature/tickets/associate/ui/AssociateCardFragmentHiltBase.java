@@ -21,7 +21,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Hilt base for the associate-card fragment. Members are injected once, on first attach, and
  * getContext() returns a wrapper tied to the fragment's component.
  */
-abstract class AssociateCardFragmentHiltBase extends BaseIdfmFragment {
+public abstract class AssociateCardFragmentHiltBase extends BaseIdfmFragment {
   private boolean injected = false;
   private boolean contextFixDisabled = false;
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
@@ -70,10 +70,10 @@ internal class TicketsAssociateCardFragment : AssociateCardFragmentHiltBase(R.la
                 showLoadingScreen()
             }
             TicketsAssociateViewModel.AssociateState.NOT_ASSOCIATED -> {
-                if (state.isError()) {
+                if (state.isError) {
                     // Fallback error screen
                     showErrorScreen()
-                } else if (state.isLoading()) {
+                } else if (state.isLoading) {
                     // Loading in the associate and retry buttons
                     showProcessingState()
                 } else {
@@ -82,9 +82,9 @@ internal class TicketsAssociateCardFragment : AssociateCardFragmentHiltBase(R.la
                 }
             }
             TicketsAssociateViewModel.AssociateState.CARD_ASSOCIATED_TO_OTHER_ACCOUNT -> {
-                if (state.isError()) {
+                if (state.isError) {
                     showErrorForOtherAccount()
-                } else if (state.isLoading()) showLoadingScreen()
+                } else if (state.isLoading) showLoadingScreen()
                 else {
                     showAnotherAccountScreen()
                 }

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.backup.ui
 
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -7,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import com.calvevel.account.service.AuthenticationService
 import com.calvevel.account.utils.extension.AuthenticationServiceUtils

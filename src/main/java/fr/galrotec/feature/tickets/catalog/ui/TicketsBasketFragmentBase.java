@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment that injects TicketsBasketFragment once it is attached.
  */
-abstract class TicketsBasketFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsBasketFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Created on first attach and kept for the fragment's lifetime. getContext() returns it instead
    * of the raw host context.

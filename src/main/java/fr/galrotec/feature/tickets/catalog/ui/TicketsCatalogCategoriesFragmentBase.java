@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment that injects TicketsCatalogCategoriesFragment once it is attached.
  */
-abstract class TicketsCatalogCategoriesFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsCatalogCategoriesFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Built on the first attach and reused afterwards. getContext() hands out this wrapper rather
    * than the host context.

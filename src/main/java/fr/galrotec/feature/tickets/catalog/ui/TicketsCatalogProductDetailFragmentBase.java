@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment that injects TicketsCatalogProductDetailFragment once it is attached.
  */
-abstract class TicketsCatalogProductDetailFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsCatalogProductDetailFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Created on first attach and kept for the fragment's lifetime. getContext() returns this
    * wrapper, not the raw host.

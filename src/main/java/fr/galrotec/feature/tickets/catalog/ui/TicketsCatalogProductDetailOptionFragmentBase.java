@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment that injects TicketsCatalogProductDetailOptionFragment once it is attached.
  */
-abstract class TicketsCatalogProductDetailOptionFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsCatalogProductDetailOptionFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Made on the first attach and kept afterwards. getContext() returns it in place of the host
    * context.

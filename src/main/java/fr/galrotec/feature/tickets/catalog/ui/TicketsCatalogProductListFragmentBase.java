@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment that injects TicketsCatalogProductListFragment once it is attached.
  */
-abstract class TicketsCatalogProductListFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsCatalogProductListFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Created on first attach and reused for the fragment's lifetime. getContext() returns it rather
    * than the raw host.

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.catalog.ui
 
+import fr.galrotec.feature.tickets.common.ui.TicketsBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import fr.galrotec.library.core.manager.AccessibilityEventManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TicketsCatalogProductZonesOptionFragment : BaseTicketsFragment() {
+class TicketsCatalogProductZonesOptionFragment : TicketsBaseFragment() {
 
     @Inject
     lateinit var accessibilityEventManager: AccessibilityEventManager

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that lets Hilt inject the subclass on attach and hands out a context wrapper tied
  * to this fragment's component.
  */
-abstract class TicketsNlpSubscriptionBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsNlpSubscriptionBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

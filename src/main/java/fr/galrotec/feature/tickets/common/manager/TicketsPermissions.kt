@@ -26,9 +26,9 @@ class TicketsPermissions(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
-            onPermissionState(PermissionState.Granted)
+            onPermissionState(PermissionState.Granted.INSTANCE)
         } else {
-            onPermissionState(PermissionState.Denied)
+            onPermissionState(PermissionState.Denied.INSTANCE)
         }
     }
 
@@ -38,10 +38,10 @@ class TicketsPermissions(
             // only then is the system dialog shown.
             when {
                 ContextCompat.checkSelfPermission(activityProvider(), permission) == PackageManager.PERMISSION_GRANTED -> {
-                    onPermissionState(PermissionState.Granted)
+                    onPermissionState(PermissionState.Granted.INSTANCE)
                 }
                 activityProvider().shouldShowRequestPermissionRationale(permission) -> {
-                    onPermissionState(PermissionState.Rationale)
+                    onPermissionState(PermissionState.Rationale.INSTANCE)
                 }
                 else -> launcher.launch(permission)
             }

@@ -33,7 +33,7 @@ abstract class BaseSetupFragment : BaseFragment {
         // fragment is not attached.
         activity?.let { fragmentActivity ->
             fragmentActivity.window.statusBarColor =
-                getThemeColorCompat(fragmentActivity, android.R.attr.statusBarColor)
+                fragmentActivity.getThemeColorCompat(android.R.attr.statusBarColor)
         }
         // The views are inflated with the setup theme wrapped around the activity context.
         return super.onCreateView(inflater.cloneInContext(ContextThemeWrapper(activity, R.style.Theme_Ratp_Blue)), container, savedInstanceState)

@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment;
  * Hilt base for the receipt date picker dialog. It exposes a wrapped context and runs field
  * injection once, on whichever onAttach overload fires.
  */
-abstract class Hilt_TicketsReceiptDatePickerDialogFragment extends Horizontal3ButtonsDialogFragment {
+public abstract class Hilt_TicketsReceiptDatePickerDialogFragment extends Horizontal3ButtonsDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the service access screen. It owns its component manager, wraps the context and
  * injects fields once on attach.
  */
-abstract class Hilt_TicketsServiceAccessFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TicketsServiceAccessFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;

@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 internal class TicketingPhoneIncompatibleNoNfcFragment :
-    TicketingTemplateFragment(R.layout.template_fullscreen_dialog_scrollable_with_ticketing_appbar) {
+    BaseTemplateFragment(R.layout.template_fullscreen_dialog_scrollable_with_ticketing_appbar) {
     private val viewModel by viewModels<TicketingPhoneIncompatibleNoNfcViewModel>()
 
     @Inject

@@ -32,7 +32,7 @@ class TicketsContractWidget : ConstraintLayout {
      * Runs after the binding above has been inflated, whichever constructor is used.
      */
     init {
-        val background = getThemeColorCompat(context, R.attr.colorSurface)
+        val background = context.getThemeColorCompat(R.attr.colorSurface)
         setBackgroundColor(background)
     }
 

@@ -7,19 +7,19 @@ import fr.galrotec.feature.tickets.common.model.Validity
 import fr.galrotec.feature.tickets.purchase.ui.model.TicketsHomeContractItemValue
 
 /**
- * detailsQty is null without details, and false when details have no qty. The dates are null
- * without datesValidity. activateWhenReady is true only for ACTIVE_WHEN_READY.
+ * isDetailQty is null without details, and false when details have no qty. The dates are null
+ * without datesValidity. isAwaitingContractUnactivated is true only for ACTIVE_WHEN_READY.
  */
 internal fun TicketsContractItemUiModel.toContractValue() =
     TicketsHomeContractItemValue(
-        imageResId = imageResId,
-        title = title,
-        subtitle = subtitle,
-        detailsLine1 = detailLine1,
-        detailsLine2 = detailLine2,
-        detailsQty = details?.let { it.qty != null },
-        descriptionLong = descriptionLong,
-        fromDate = datesValidity?.first,
-        toDate = datesValidity?.second,
-        activateWhenReady = validity == Validity.ACTIVE_WHEN_READY,
+        imageRes = imageResId,
+        contractTitle = title,
+        contractZones = subtitle,
+        contractDetailsKey = detailLine1,
+        contractDetailsValue = detailLine2,
+        isDetailQty = details?.let { it.qty != null },
+        description = descriptionLong,
+        validityStartDate = datesValidity?.first,
+        validityEndDate = datesValidity?.second,
+        isAwaitingContractUnactivated = validity == Validity.ACTIVE_WHEN_READY,
     )

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.library.core.android.ui.Vertical3ButtonsDialogFragment;
 
-abstract class TicketsErrorDialogHiltBase extends Vertical3ButtonsDialogFragment {
+public abstract class TicketsErrorDialogHiltBase extends Vertical3ButtonsDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

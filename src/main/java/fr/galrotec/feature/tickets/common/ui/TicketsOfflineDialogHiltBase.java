@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment;
 
-abstract class TicketsOfflineDialogHiltBase extends Horizontal3ButtonsDialogFragment {
+public abstract class TicketsOfflineDialogHiltBase extends Horizontal3ButtonsDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.library.core.android.ui.BaseFragment;
 
-abstract class TicketsPhoneIncompatibleHiltBase extends BaseFragment {
+public abstract class TicketsPhoneIncompatibleHiltBase extends BaseFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -76,10 +76,10 @@ class TicketsPhoneIncompatibleNoNfcFragment : TicketsPhoneIncompatibleHiltBase()
                     topBar = {
                         TicketsTopBar(
                             theme = Theme.RSS,
-                            title = R.string.tickets_common_action_bar_title,
-                            startIconUiState =
+                            titleRes = R.string.tickets_common_action_bar_title,
+                            navigationState =
                                 TopBarIconUiState.Close(
-                                    onButtonClick = { viewModel.sendIntent(UiAction.NavigateUp) },
+                                    onClick = { viewModel.sendIntent(UiAction.NavigateUp) },
                                 ),
                         )
                     },
@@ -88,7 +88,7 @@ class TicketsPhoneIncompatibleNoNfcFragment : TicketsPhoneIncompatibleHiltBase()
                         RssButtonUiModel(
                             content =
                                 RssButtonContentUiModel.TextOnly(
-                                    textContent = TextContent.TextResource(stringRes = R.string.common_learn_more),
+                                    text = TextContent.TextResource(resourceId = R.string.common_learn_more),
                                 ),
                             onClick = { viewModel.sendIntent(UiAction.LearnMore) },
                         )
@@ -99,9 +99,9 @@ class TicketsPhoneIncompatibleNoNfcFragment : TicketsPhoneIncompatibleHiltBase()
                             RssButtonUiModel(
                                 content =
                                     RssButtonContentUiModel.TextOnly(
-                                        textContent =
+                                        text =
                                             TextContent.TextResource(
-                                                stringRes = R.string.tickets_technical_feedback_button_text,
+                                                resourceId = R.string.tickets_technical_feedback_button_text,
                                             ),
                                     ),
                                 onClick = { viewModel.sendIntent(UiAction.ReportIssue) },
@@ -111,12 +111,12 @@ class TicketsPhoneIncompatibleNoNfcFragment : TicketsPhoneIncompatibleHiltBase()
                         }
 
                     TicketsInformationScreen(
-                        illustrationResId = R.drawable.img_phone_incompatible_no_nfc,
-                        titleResId = R.string.tickets_phone_incompatible_missing_nfc_title,
-                        descriptionResId = R.string.tickets_phone_incompatible_missing_nfc_description,
+                        iconRes = R.drawable.img_phone_incompatible_no_nfc,
+                        title = R.string.tickets_phone_incompatible_missing_nfc_title,
+                        description = R.string.tickets_phone_incompatible_missing_nfc_description,
                         modifier = Modifier.padding(paddingValues),
-                        primaryButtonUiModel = primaryButtonUiModel,
-                        secondaryButtonUiModel = secondaryButtonUiModel,
+                        primaryButton = primaryButtonUiModel,
+                        tertiaryButton = secondaryButtonUiModel,
                     )
                 }
             }
@@ -152,7 +152,7 @@ class TicketsPhoneIncompatibleNoNfcFragment : TicketsPhoneIncompatibleHiltBase()
                             val intent =
                                 TicketsIntents.openReportIssueTypeform(
                                     context = activity,
-                                    reportUrl = uiEvent.reportUrl,
+                                    targetUrl = uiEvent.reportUrl,
                                 )
                             startActivity(intent)
                         }

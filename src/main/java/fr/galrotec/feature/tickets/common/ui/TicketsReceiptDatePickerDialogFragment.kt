@@ -16,7 +16,7 @@ import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
 @AndroidEntryPoint
-class TicketsReceiptDatePickerDialogFragment : Horizontal3ButtonsDialogFragment() {
+class TicketsReceiptDatePickerDialogFragment : Hilt_TicketsReceiptDatePickerDialogFragment() {
 
     companion object {
         const val TICKETS_REQUEST_KEY_DATE_PICKER = "TICKETS_REQUEST_KEY_DATE_PICKER"

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.library.core.android.ui.Abstract3ButtonsDialogFragment
+import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment
 
 @AndroidEntryPoint
-class TicketsRequirementNfcDialogFragment : Abstract3ButtonsDialogFragment() {
+class TicketsRequirementNfcDialogFragment : Horizontal3ButtonsDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

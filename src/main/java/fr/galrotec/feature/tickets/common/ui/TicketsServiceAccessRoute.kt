@@ -27,9 +27,7 @@ import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
-import fr.galrotec.designcompose.view.topbar.HeaderTitle
-import fr.galrotec.designcompose.view.topbar.RssTopAppBar
-import fr.galrotec.designcompose.view.topbar.TopBarStyle
+import fr.galrotec.designcompose.components.RssTopBar
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.viewmodel.TicketsViewModel
 import fr.galrotec.feature.tickets.common.viewmodel.TicketsViewModel.TicketsServiceAccessErrorUiState
@@ -76,11 +74,7 @@ private fun uiScreen(
 ) {
     Scaffold(
         topBar = {
-            RssTopAppBar(
-                topBarStyle = TopBarStyle.LARGE,
-                title = { HeaderTitle(text = stringResource(id = R.string.tickets_travel_ticket)) },
-                actions = {},
-            )
+            RssTopBar(theme = Theme.RSS, title = R.string.tickets_travel_ticket)
         },
     ) { paddingValues ->
         screenContent(flow, Modifier.padding(paddingValues))
@@ -132,7 +126,7 @@ fun TicketsServiceAccessError(
             ?.let {
                 RssButton(
                     RssButtonUiModel(
-                        buttonContentUi = RssButtonContentUiModel.TextOnly(
+                        content = RssButtonContentUiModel.TextOnly(
                             TextContent.TextResource(R.string.common_retry),
                         ),
                         onClick = it,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-class TicketsPhoneIncompatibleNoNfcViewModel @Inject constructor(
+class TicketsPhoneIncompatibleNoNfcViewModel @Inject internal constructor(
   private val batchUserWrapper: BatchUserWrapper,
   private val getReportIssueDataUseCase: GetReportIssueDataUseCase,
   private val ticketsIncompatibleNoNfcTracker: TicketsIncompatibleNoNfcTracker,
@@ -65,7 +65,7 @@ class TicketsPhoneIncompatibleNoNfcViewModel @Inject constructor(
     ticketsIncompatibleNoNfcTracker.trackLearnMoreEvent()
 
     // Get faq url from remote config
-    val faqUrl = ticketsRemoteConfigHelper.getFaqUrl()
+    val faqUrl = ticketsRemoteConfigHelper.faqUrl
     if (faqUrl == null) {
       Timber.w("FAQ url is null")
       return

@@ -26,10 +26,9 @@ internal class TicketsMenuTrackerImpl @Inject constructor(
         // Each click event sends both an action and a label. The label is uppercase and is not
         // passed through any lowercasing.
         analyticsManager.trackEvent(
-            chapter1 = HOME_PAGE_CHAPTER,
-            chapter2 = CANAL_MOBILE_CATEGORY,
-            action = "compte_idfm_connect",
-            label = "CANALMOBILE_EVENT_HOMEPAGE_IDFM_CONNECT",
+            eventCategory = CANAL_MOBILE_CATEGORY,
+            eventAction = "compte_idfm_connect",
+            eventLabel = "CANALMOBILE_EVENT_HOMEPAGE_IDFM_CONNECT",
         )
     }
 
@@ -41,19 +40,17 @@ internal class TicketsMenuTrackerImpl @Inject constructor(
 
     override fun trackCsClick() {
         analyticsManager.trackEvent(
-            chapter1 = HOME_PAGE_CHAPTER,
-            chapter2 = CANAL_MOBILE_CATEGORY,
-            action = "customer_service",
-            label = "CANALMOBILE_EVENT_HOMEPAGE_CUSTOMER_SERVICE",
+            eventCategory = CANAL_MOBILE_CATEGORY,
+            eventAction = "customer_service",
+            eventLabel = "CANALMOBILE_EVENT_HOMEPAGE_CUSTOMER_SERVICE",
         )
     }
 
     override fun trackFaqClick() {
         analyticsManager.trackEvent(
-            chapter1 = HOME_PAGE_CHAPTER,
-            chapter2 = CANAL_MOBILE_CATEGORY,
-            action = "faq",
-            label = "CANALMOBILE_EVENT_HOMEPAGE_FAQ",
+            eventCategory = CANAL_MOBILE_CATEGORY,
+            eventAction = "faq",
+            eventLabel = "CANALMOBILE_EVENT_HOMEPAGE_FAQ",
         )
     }
 
@@ -63,16 +60,14 @@ internal class TicketsMenuTrackerImpl @Inject constructor(
      */
     override fun trackTicketsMenuScreenView() {
         pianoAnalyticsManager.trackPageDisplay(
-            page = PageDisplayTag.BjrAppTicketsPageLoadSeekHelpHelpMenu
+            tag = PageDisplayTag.BjrAppTicketsPageLoadSeekHelpHelpMenu
         )
     }
 
     /**
-     * These values fill chapter1 and chapter2 of every click event here, so changing them moves
-     * all of those events at once.
+     * The category of every click event here, so changing it moves all of those events at once.
      */
     private companion object {
-        const val HOME_PAGE_CHAPTER = "homepage"
         const val CANAL_MOBILE_CATEGORY = "canalmobile"
     }
 }

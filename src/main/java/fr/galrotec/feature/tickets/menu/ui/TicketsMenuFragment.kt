@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
  *
  */
 @AndroidEntryPoint
-internal class TicketsMenuFragment : Fragment() {
+internal class TicketsMenuFragment : TicketsMenuFragmentBase() {
 
     /**
      * The content block from fragment-compose returns the view that hosts the composable lambda.
@@ -95,7 +95,7 @@ internal class TicketsMenuFragment : Fragment() {
             val navController = findNavController()
             RatpTheme {
                 MenuRoute(
-                    navigationActions = TicketsNavigationActions(navController = navController).menu
+                    actions = TicketsNavigationActions(navController = navController).menu
                 )
             }
         }
@@ -164,7 +164,7 @@ private fun MenuUiScreen(
             TicketsTopBar(
                 theme = Theme.RSS,
                 titleRes = R.string.tickets_menu_help_title,
-                iconState =
+                navigationState =
                     TopBarIconUiState.Back(
                         onClick = onBackPressed,
                     ),

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base of TicketsMenuFragment: wraps its context so inflated views reach the fragment component,
  * and injects fields on attach.
  */
-abstract class TicketsMenuFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsMenuFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled;

@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.menu.ui
 
+import fr.galrotec.feature.tickets.common.ui.TicketsBaseFragment
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri

@@ -41,18 +41,18 @@ class TicketsMenuViewModel @Inject constructor(
         items = listOfNotNull(
             MenuSectionUiModel.ItemUiModel(
                 titleResId = R.string.tickets_menu_account,
-                subtitleResId = R.string.tickets_menu_account_description,
+                descriptionResId = R.string.tickets_menu_account_description,
                 iconResId = R.drawable.ic_idfm,
-                onClick = {
+                onMenuClicked = {
                     tracker.trackAccountClick()
                     sendIntent(UiAction.CheckAuth(UiEvent.NavigateToAccount))
                 },
             ),
             MenuSectionUiModel.ItemUiModel(
                 titleResId = R.string.tickets_menu_history,
-                subtitleResId = R.string.tickets_menu_history_description,
+                descriptionResId = R.string.tickets_menu_history_description,
                 iconResId = R.drawable.ic_history,
-                onClick = {
+                onMenuClicked = {
                     tracker.trackHistoryClick()
                     sendIntent(UiAction.CheckAuth(UiEvent.NavigateToHistory))
                 },
@@ -62,9 +62,9 @@ class TicketsMenuViewModel @Inject constructor(
                 // alter the menu until a new instance exists.
                 MenuSectionUiModel.ItemUiModel(
                     titleResId = R.string.tickets_menu_nlp_contracts_title,
-                    subtitleResId = R.string.tickets_menu_nlp_contracts_description,
+                    descriptionResId = R.string.tickets_menu_nlp_contracts_description,
                     iconResId = R.drawable.ic_tickets_navigo_liberte_plus,
-                    onClick = {
+                    onMenuClicked = {
                         tracker.trackNlpContractsClick()
                         sendIntent(UiAction.CheckAuth(UiEvent.NavigateToNlpContracts))
                     },
@@ -75,18 +75,18 @@ class TicketsMenuViewModel @Inject constructor(
             },
             MenuSectionUiModel.ItemUiModel(
                 titleResId = R.string.tickets_menu_questions,
-                subtitleResId = R.string.tickets_menu_questions_description,
+                descriptionResId = R.string.tickets_menu_questions_description,
                 iconResId = R.drawable.ic_chat,
-                onClick = {
+                onMenuClicked = {
                     tracker.trackFaqClick()
                     sendIntent(UiAction.FaqClicked)
                 },
             ),
             MenuSectionUiModel.ItemUiModel(
                 titleResId = R.string.tickets_menu_customer_service,
-                subtitleResId = R.string.tickets_menu_customer_service_description,
+                descriptionResId = R.string.tickets_menu_customer_service_description,
                 iconResId = R.drawable.ic_customer_service,
-                onClick = {
+                onMenuClicked = {
                     tracker.trackCsClick()
                     sendIntent(UiAction.CheckAuth(UiEvent.NavigateToCs))
                 },
@@ -96,7 +96,7 @@ class TicketsMenuViewModel @Inject constructor(
 
     private val _uiState: MutableStateFlow<MenuSectionUiModel> = MutableStateFlow(menuSection)
 
-    val uiState: StateFlow<MenuSectionUiModel> = _uiState
+    internal val uiState: StateFlow<MenuSectionUiModel> = _uiState
         .stateIn(viewModelScope, SharingStarted.Lazily, menuSection)
 
     /**
@@ -140,7 +140,7 @@ class TicketsMenuViewModel @Inject constructor(
         }
 
     private suspend fun getFaqUrl() {
-        val faqUrl = ticketsRemoteConfigHelper.getFaqUrl()
+        val faqUrl = ticketsRemoteConfigHelper.faqUrl
         // With no configured URL the FAQ click does nothing.
         if (faqUrl != null) {
             _uiEvent.emit(UiEvent.NavigateToFaq(faqUrl))

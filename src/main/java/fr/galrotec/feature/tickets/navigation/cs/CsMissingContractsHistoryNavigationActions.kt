@@ -11,7 +11,7 @@ import fr.galrotec.feature.tickets.customerservice.ui.missing.TicketsCsMissingCo
  * one NavController, and the directions default to the generated companion, so callers pass only
  * the controller.
  */
-class CsMissingContractsHistoryNavigationActions(
+class CsMissingContractsHistoryNavigationActions internal constructor(
   private val navController: NavController,
   private val directions: TicketsCsMissingContractsHistoryFragmentDirections.Companion = TicketsCsMissingContractsHistoryFragmentDirections
 ) {
@@ -45,7 +45,7 @@ class CsMissingContractsHistoryNavigationActions(
   }
 
   private fun navigateToSummary(args: CsMissingContractSummaryArgs) {
-    navController.navigate(directions.toCsMissingContractsHistorySummaryFragment(args = args))
+    navController.navigate(directions.toCsMissingContractsHistorySummaryFragment(params = args))
   }
 
   private fun navigateToUserInput() {

@@ -16,10 +16,10 @@ class TicketsOnDematNavigationActions(
 ) : TicketsGlobalNavHostActions() {
 
     /**
-     * The catalog always opens with purchaseOnDeviceFeature set.
+     * The catalog always opens with isDemat set.
      */
     val toCatalog: () -> kotlin.Unit = {
-        navController.navigate(direction.toProductListFragment(purchaseOnDeviceFeature = true))
+        navController.navigate(direction.toProductListFragment(isDemat = true))
     }
 
     val toCatalogDenied: () -> kotlin.Unit = {
@@ -31,17 +31,16 @@ class TicketsOnDematNavigationActions(
     }
 
     val toAssistanceValidation: (Boolean) -> kotlin.Unit = { displayHelpMessage ->
-        navController.navigate(direction.toAssistanceValidationFragment(displayMessage = displayHelpMessage))
+        navController.navigate(direction.toAssistanceValidationFragment(isHce = displayHelpMessage))
     }
 
     /**
-     * fromPurchase is always true here, so the write-contract screen is told it was opened from
-     * purchase.
+     * isDemat is always true here, so the write-contract screen is told it writes to the phone.
      */
     val toLoadPending: (String) -> kotlin.Unit = { pendingId ->
         navController.navigate(direction.toWriteContractFragment(
-            pendingId = pendingId,
-            fromPurchase = true
+            operationId = pendingId,
+            isDemat = true
         ))
     }
 

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for TicketsOnboardingFragment. It joins the fragment to Hilt's fragment component when the
  * fragment is attached.
  */
-abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager = null;
 
   private final Object componentManagerLock = new Object();

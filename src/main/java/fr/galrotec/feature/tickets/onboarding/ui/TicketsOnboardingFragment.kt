@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
  * Required for Hilt to inject dependencies into this fragment.
  */
 @AndroidEntryPoint
-internal class TicketsOnboardingFragment : Fragment() {
+internal class TicketsOnboardingFragment : HiltFragmentBase() {
 
     @Composable
     private fun renderContent() {
@@ -90,7 +90,7 @@ internal class TicketsOnboardingFragment : Fragment() {
         // The route gets only the back callback from the fragment; all other behaviour stays
         // inside the route.
         TicketsOnboardingRoute(
-            navigateBack = { navigateBack(navController = navController) },
+            onNavigateUp = { navigateBack(navController = navController) },
         )
     }
 
@@ -130,7 +130,7 @@ private fun TicketsOnboardingContentPreview() {
             },
             containerColor = MaterialTheme.colorScheme.primary,
         ) { paddingValues ->
-            TicketsOnboardingContent(
+            TicketsOnboardingScreen(
                 TicketsOnboardingViewModel.UiState(
                     contentSteps = listOf(
                         TicketsOnboardingViewModel.UiState.ContentStep(
@@ -152,7 +152,7 @@ private fun TicketsOnboardingContentPreview() {
                             "onboarding_page3",
                         ),
                     ),
-                    contentInformations = listOf(
+                    contentInformation = listOf(
                         TicketsOnboardingViewModel.UiState.ContentInformationUiState(
                             TopBarIconUiState.Close(onClick = {}),
                             RssButtonUiModel(
@@ -241,7 +241,7 @@ private fun TicketsOnboardingProcessEvent(
  * @param onNavigateUp called when the view model asks to navigate up.
  */
 @Composable
-fun TicketsOnboardingRoute(
+internal fun TicketsOnboardingRoute(
     ticketsOnboardingViewModel: TicketsOnboardingViewModel = hiltViewModel(),
     onNavigateUp: () -> Unit
 ) {
@@ -260,7 +260,7 @@ fun TicketsOnboardingRoute(
  * @param onTopBarAction called with the top bar state of the displayed page
  */
 @Composable
-fun TicketsOnboardingScreen(
+internal fun TicketsOnboardingScreen(
     uiState: UiState,
     modifier: Modifier,
     onTopBarAction: (TopBarIconUiState) -> Unit
@@ -299,8 +299,8 @@ fun TicketsOnboardingScreen(
                 )
             }
             HorizontalPagerIndicator(
-                pageCount = pagerState.pageCount,
-                currentPageIndex = pagerState.currentPage,
+                count = pagerState.pageCount,
+                selectedIndex = pagerState.currentPage,
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(ticketsPageIndicator) {
@@ -312,7 +312,7 @@ fun TicketsOnboardingScreen(
                     }
                     .padding(bottom = MaterialTheme.spacing.u3)
                     .padding(horizontal = MaterialTheme.spacing.u3),
-                inactiveColor = MaterialTheme.colorScheme.onPrimary
+                colorUnselected = MaterialTheme.colorScheme.onPrimary
             )
         }
 
@@ -320,7 +320,7 @@ fun TicketsOnboardingScreen(
         // current page.
         if (uiState.contentInformation.isNotEmpty()) {
             RssButton(
-                model = uiState.contentInformation[pagerState.currentPage].button.copy(
+                uiModel = uiState.contentInformation[pagerState.currentPage].button.copy(
                     size = RssButtonSizeUiModel.BIG,
                     theme = RssButtonThemeUiModel.PRIMARY_ON_PRIMARY,
                     onClick = {
@@ -370,7 +370,7 @@ fun TicketsOnboardingScreen(
 @Preview
 @Composable
 private fun TicketsOnboardingScreenPreview() = RatpTheme {
-    TicketsOnboardingUiScreen(flow = MutableStateFlow(TicketsOnboardingViewModel.UiState.Empty))
+    TicketsOnboardingUiScreen(flow = MutableStateFlow(TicketsOnboardingViewModel.UiState()))
 }
 
 @Composable

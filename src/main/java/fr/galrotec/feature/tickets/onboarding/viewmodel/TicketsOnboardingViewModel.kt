@@ -91,7 +91,7 @@ internal class TicketsOnboardingViewModel @Inject constructor(
                 button = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(
-                            resId = if (index == contentSteps.lastIndex)
+                            resourceId = if (index == contentSteps.lastIndex)
                                 R.string.tickets_setup_start_screen_btn_test_device_long
                             else
                                 R.string.common_next

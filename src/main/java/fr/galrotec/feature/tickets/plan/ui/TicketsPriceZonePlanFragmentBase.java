@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Gives the fragment a Hilt component and context wrapper; the subclass must be
  * TicketsPriceZonePlanFragment, since inject casts to it unchecked.
  */
-abstract class TicketsPriceZonePlanFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsPriceZonePlanFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   TicketsPriceZonePlanFragmentBase() {
     }
 

@@ -35,9 +35,9 @@ class TicketsPurchaseTracker @Inject constructor(
         // The event name embeds the support, for example "tickets_" + the toSupportTracking()
         // result + "_no_ticket_available".
         analyticsManager.trackScreenView(
-            event = "tickets_" + sourceTypeDomain.toSupportTracking() + "_no_ticket_available",
-            theme = "canalmobile",
-            marKeting = "CANALMOBILE_SCREEN_HOME_NO_TICKET_AVAILABLE"
+            screenName = "tickets_" + sourceTypeDomain.toSupportTracking() + "_no_ticket_available",
+            contentGroup = "canalmobile",
+            tagId = "CANALMOBILE_SCREEN_HOME_NO_TICKET_AVAILABLE"
         )
     }
 
@@ -46,9 +46,9 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackNoContractWithValidationsScreen(sourceTypeDomain: SourceTypeDomain) {
         analyticsManager.trackScreenView(
-            event = "tickets_" + sourceTypeDomain.toSupportTracking() + "_tickets_used",
-            theme = "canalmobile",
-            marKeting = "CANALMOBILE_SCREEN_HOME_TICKETS_USED"
+            screenName = "tickets_" + sourceTypeDomain.toSupportTracking() + "_tickets_used",
+            contentGroup = "canalmobile",
+            tagId = "CANALMOBILE_SCREEN_HOME_TICKETS_USED"
         )
     }
 
@@ -57,9 +57,9 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackContractsScreen(sourceTypeDomain: SourceTypeDomain, numberOfContracts: Int) {
         analyticsManager.trackScreenView(
-            event = "tickets_" + sourceTypeDomain.toSupportTracking() + "_tickets_available",
-            theme = "canalmobile",
-            marKeting = "CANALMOBILE_SCREEN_HOME_TICKETS_AVAILABLE"
+            screenName = "tickets_" + sourceTypeDomain.toSupportTracking() + "_tickets_available",
+            contentGroup = "canalmobile",
+            tagId = "CANALMOBILE_SCREEN_HOME_TICKETS_AVAILABLE"
         )
         // Only EXTERNAL_CARD maps to the pass key; every other source type is counted under the
         // phone key. The count is sent as text, so 3 contracts become "3".
@@ -74,9 +74,8 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackOnMyNavigoPassScreenView() {
         // Page displays go to the Piano manager through trackPageDisplay, not to analyticsManager.
-        trackPageDisplay(
-            analyticsManager = pianoAnalyticsManager,
-            pageName = PageDisplayTag.BjrAppTicketsPageLoadOnMyNavigoPassReadMyPass
+        pianoAnalyticsManager.trackPageDisplay(
+            tag = PageDisplayTag.BjrAppTicketsPageLoadOnMyNavigoPassReadMyPass
         )
     }
 
@@ -84,9 +83,8 @@ class TicketsPurchaseTracker @Inject constructor(
      * Ticket screen on pass.
      */
     fun trackOnMyNavigoPassWithTicketsScreenView() {
-        trackPageDisplay(
-            analyticsManager = pianoAnalyticsManager,
-            pageName = PageDisplayTag.BjrAppTicketsPageLoadViewCardsNavigoCardDetails
+        pianoAnalyticsManager.trackPageDisplay(
+            tag = PageDisplayTag.BjrAppTicketsPageLoadViewCardsNavigoCardDetails
         )
     }
 
@@ -94,9 +92,8 @@ class TicketsPurchaseTracker @Inject constructor(
      * Ticket screen on pass without tickets.
      */
     fun trackOnMyNavigoPassWithoutTicketsScreenView() {
-        trackPageDisplay(
-            analyticsManager = pianoAnalyticsManager,
-            pageName = PageDisplayTag.BjrAppTicketsPageLoadOnMyNavigoPassBuyATicket
+        pianoAnalyticsManager.trackPageDisplay(
+            tag = PageDisplayTag.BjrAppTicketsPageLoadOnMyNavigoPassBuyATicket
         )
     }
 
@@ -105,9 +102,9 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackOnPassOpeningScreen() {
         analyticsManager.trackScreenView(
-            event = "home_ticket_pass_navigo",
-            theme = "canalmobile",
-            marKeting = "CANALMOBILE_SCREEN_HOME_PASS_NAVIGO"
+            screenName = "home_ticket_pass_navigo",
+            contentGroup = "canalmobile",
+            tagId = "CANALMOBILE_SCREEN_HOME_PASS_NAVIGO"
         )
     }
 
@@ -116,9 +113,9 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackReadPass() {
         analyticsManager.trackEvent(
-            smartLabel = "canalmobile",
-            type = "clic",
-            event = "lire_mon_passe"
+            eventCategory = "canalmobile",
+            eventAction = "clic",
+            eventLabel = "lire_mon_passe"
         )
     }
 
@@ -127,9 +124,9 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackBuyOnPass() {
         analyticsManager.trackEvent(
-            smartLabel = "canalmobile",
-            type = "clic",
-            event = "acheter_sur_mon_passe"
+            eventCategory = "canalmobile",
+            eventAction = "clic",
+            eventLabel = "acheter_sur_mon_passe"
         )
     }
 
@@ -144,7 +141,7 @@ class TicketsPurchaseTracker @Inject constructor(
             BuyFlow.NO_CONTRACT -> "titres_telephone_aucun_titre"
             BuyFlow.WITH_CONTRACTS -> "titres_telephone_titres_dispo"
         }.plus("_acheter_sur_mon_telephone")
-        analyticsManager.trackEvent(smartLabel = "canalmobile", type = "clic", event = event)
+        analyticsManager.trackEvent(eventCategory = "canalmobile", eventAction = "clic", eventLabel = event)
     }
 
     /**
@@ -162,9 +159,8 @@ class TicketsPurchaseTracker @Inject constructor(
      * Buy a ticket on phone.
      */
     fun trackByTicketScreenView() {
-        trackPageDisplay(
-            analyticsManager = pianoAnalyticsManager,
-            pageName = PageDisplayTag.BjrAppTicketsPageLoadOnMyPhoneBuyATicket
+        pianoAnalyticsManager.trackPageDisplay(
+            tag = PageDisplayTag.BjrAppTicketsPageLoadOnMyPhoneBuyATicket
         )
     }
 
@@ -172,9 +168,8 @@ class TicketsPurchaseTracker @Inject constructor(
      * Install the service.
      */
     fun trackInstallServiceScreenView() {
-        trackPageDisplay(
-            analyticsManager = pianoAnalyticsManager,
-            pageName = PageDisplayTag.BjrAppTicketsPageLoadOnMyPhoneInstallTheService
+        pianoAnalyticsManager.trackPageDisplay(
+            tag = PageDisplayTag.BjrAppTicketsPageLoadOnMyPhoneInstallTheService
         )
     }
 
@@ -183,9 +178,9 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackInstallServiceClick() {
         analyticsManager.trackEvent(
-            smartLabel = "canalmobile",
-            type = "clic",
-            event = "installer_le_service"
+            eventCategory = "canalmobile",
+            eventAction = "clic",
+            eventLabel = "installer_le_service"
         )
     }
 
@@ -216,7 +211,7 @@ class TicketsPurchaseTracker @Inject constructor(
             AppToInstall.HCE -> "titres_telephone_app_necessaire_navigo"
         } + "_installer"
 
-        analyticsManager.trackEvent(smartLabel = "canalmobile", type = "clic", event = event)
+        analyticsManager.trackEvent(eventCategory = "canalmobile", eventAction = "clic", eventLabel = event)
     }
 
     /**
@@ -245,7 +240,7 @@ class TicketsPurchaseTracker @Inject constructor(
             RetryInstallFLow.GENERIC -> "titres_telephone_erreur_generique"
         } + "_reessayer_installation"
 
-        analyticsManager.trackEvent(smartLabel = "canalmobile", type = "clic", event = event)
+        analyticsManager.trackEvent(eventCategory = "canalmobile", eventAction = "clic", eventLabel = event)
     }
 
     /**
@@ -260,9 +255,9 @@ class TicketsPurchaseTracker @Inject constructor(
      */
     fun trackIncompatibleFaqClick() {
         analyticsManager.trackEvent(
-            smartLabel = "canalmobile",
-            type = "clic",
-            event = "en_savoir_plus"
+            eventCategory = "canalmobile",
+            eventAction = "clic",
+            eventLabel = "en_savoir_plus"
         )
     }
 
@@ -291,7 +286,7 @@ class TicketsPurchaseTracker @Inject constructor(
             UpdateFlow.FORMER_USER -> "titres_telephone_maj_service"
         } + "_mettre_a_jour"
 
-        analyticsManager.trackEvent(smartLabel = "canalmobile", type = "clic", event = event)
+        analyticsManager.trackEvent(eventCategory = "canalmobile", eventAction = "clic", eventLabel = event)
     }
 
     fun trackDematUpdateComplementaryAppEseScreen() {
@@ -304,9 +299,9 @@ class TicketsPurchaseTracker @Inject constructor(
 
     fun trackReportProblemClick() {
         analyticsManager.trackEvent(
-            smartLabel = "canalmobile",
-            type = "clic",
-            event = "signaler_un_probleme"
+            eventCategory = "canalmobile",
+            eventAction = "clic",
+            eventLabel = "signaler_un_probleme"
         )
     }
 

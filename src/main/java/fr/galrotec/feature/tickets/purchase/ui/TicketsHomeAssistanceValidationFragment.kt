@@ -56,10 +56,10 @@ class TicketsHomeAssistanceValidationFragment : TicketsHomeAssistanceValidationF
         // the same way.
         TicketsTopBar(
             theme = Theme.RSS,
-            titleId = R.string.tickets_expired_token_action_bar_title,
-            navIcon = TopBarIconUiState.Close(
-                onClick = { findNavController().navigateUp() },
-                contentDescription =
+            titleRes = R.string.tickets_expired_token_action_bar_title,
+            navigationState = TopBarIconUiState.Close(
+                action = { findNavController().navigateUp() },
+                actionContentDescription =
                     R.string.tickets_tickets_catalogue_accessibility_cross.right(),
             ),
         )
@@ -73,12 +73,11 @@ class TicketsHomeAssistanceValidationFragment : TicketsHomeAssistanceValidationF
         val validationUiState = ValidationAssistanceUiState.get(args.isHce)
 
         TicketsInformationScreen(
-            imageState = validationUiState.icon,
+            iconRes = validationUiState.icon,
             title = validationUiState.title,
             description = validationUiState.description,
             modifier = Modifier.padding(paddingValues),
-            isScrollable = true,
-            buttonUiModel = RssButtonUiModel(
+            primaryButton = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(validationUiState.btnLabel),
                 ),

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Gives the fragment Hilt field injection, a Hilt-aware context, and Hilt view model creation.
  */
-abstract class TicketsHomeAssistanceValidationFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsHomeAssistanceValidationFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   @Override
   public Context getContext() {
     // A detached fragment returns null here instead of the wrapper kept from an earlier attach,

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Adds Hilt injection and component-aware context, inflater and view model factory to the contract
  * detail fragment.
  */
-abstract class TicketsHomeContractDetailFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsHomeContractDetailFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   @Override
   public Context getContext() {
     // Once detached, super.getContext() is null. The method then returns null rather than the

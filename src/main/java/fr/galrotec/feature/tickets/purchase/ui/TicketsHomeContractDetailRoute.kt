@@ -109,8 +109,8 @@ private fun TicketsHomeContractDetailUiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.RSS,
-                title = R.string.tickets_common_action_bar_contract_detail,
-                iconUiState = TopBarIconUiState.Back(onBackClick = {
+                titleRes = R.string.tickets_common_action_bar_contract_detail,
+                navigationState = TopBarIconUiState.Back(action = {
                     sendIntent(
                         TicketsContractDetailViewModel.UiAction.Back
                     )
@@ -173,18 +173,17 @@ private fun TicketsHomeContractDetailsError(
     // UiAction through sendIntent. The modifier is left at its default here, so the Scaffold
     // padding is not applied.
     TicketsInformationScreen(
-        image = R.drawable.img_magnifier,
+        iconRes = R.drawable.img_magnifier,
         title = R.string.common_error_happened,
         description = R.string.tickets_setup_retry_dialog_description,
         modifier = modifier,
-        isAlert = true,
-        btnPrimary = RssButtonUiModel(
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(R.string.common_retry)
             ),
             onClick = { error.onRetryClick() }
         ),
-        btnSecondary = RssButtonUiModel(
+        tertiaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(R.string.tickets_technical_feedback_button_text)
             ),
@@ -210,16 +209,16 @@ private fun TicketsHomeContractDetailsBody(
         model.productHeader?.let {
             ProductDetailHeader(
                 title = it.title,
-                image = it.imageRes
+                iconRes = it.imageRes
             )
         }
 
         model.zones?.let {
             ProductDetailZoneSection(
-                title = stringResource(R.string.tickets_tickets_catalogue_product_detail_option_zone_only_title),
-                zonesContent = it,
-                primaryCta = null,
-                secondaryCta = RssButtonUiModel(
+                header = stringResource(R.string.tickets_tickets_catalogue_product_detail_option_zone_only_title),
+                zones = it,
+                subText = null,
+                onDetailsLinkPriceButtonUiModel = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.tickets_tickets_details_link_price_plan_short)
                     ),
@@ -232,15 +231,15 @@ private fun TicketsHomeContractDetailsBody(
 
         model.quantity?.let {
             ProductDetailSectionText(
-                title = it.title.getTextContent(),
-                description = it.content.getTextContent(),
+                header = it.title.getTextContent(),
+                text = it.content.getTextContent(),
             )
         }
 
         model.validity?.let {
             ProductDetailSectionText(
-                title = it.title.getTextContent(),
-                description = it.content.getTextContent(),
+                header = it.title.getTextContent(),
+                text = it.content.getTextContent(),
             )
         }
 
@@ -250,8 +249,8 @@ private fun TicketsHomeContractDetailsBody(
         // subtitle renders the section, even an empty one.
         model.descriptionSubTitle?.let {
             ProductDetailSectionText(
-                title = stringResource(model.descriptionTitle),
-                description = it,
+                header = stringResource(model.descriptionTitle),
+                text = it,
             )
         }
 
@@ -259,10 +258,10 @@ private fun TicketsHomeContractDetailsBody(
         // URL through NavigateToFaq.
         if (model.showFaq) {
             ProductDetailSectionTextSpanned(
-                title = stringResource(R.string.common_learn_more),
-                firstPart = stringResource(R.string.tickets_tickets_details_link_details_tickets),
-                highlightedPart = stringResource(R.string.tickets_tickets_details_link_details_tickets_highlight),
-                onHighlightClick = {
+                header = stringResource(R.string.common_learn_more),
+                text = stringResource(R.string.tickets_tickets_details_link_details_tickets),
+                highlight = stringResource(R.string.tickets_tickets_details_link_details_tickets_highlight),
+                onClick = {
                     sendIntent(TicketsContractDetailViewModel.UiAction.FaqRequest)
                 }
             )
@@ -285,7 +284,6 @@ private fun TicketsHomeContractDetailsBodyPreview() {
     RatpTheme {
         TicketsHomeContractDetailsBody(
             model = ContractDetailUiModel(
-                title = R.string.common_app_name,
                 productHeader = null,
                 showFaq = true,
                 zones = TextContent.TextResource(R.string.common_app_name),

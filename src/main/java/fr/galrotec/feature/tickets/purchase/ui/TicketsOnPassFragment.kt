@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.purchase.ui
 
+import fr.galrotec.feature.tickets.common.ui.TicketsBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

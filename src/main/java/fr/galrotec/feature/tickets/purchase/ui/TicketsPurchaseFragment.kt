@@ -21,7 +21,7 @@ import fr.galrotec.library.design.extension.setAppearanceLightStyle
 
 @AndroidEntryPoint
 class TicketsPurchaseFragment :
-    Fragment() {
+    TicketsPurchaseFragmentBase() {
 
     private val viewModel: TicketsPurchaseViewModel by viewModels()
 

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the purchase fragment that sets up Hilt injection, context wrapping and the view model
  * factory.
  */
-abstract class TicketsPurchaseFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class TicketsPurchaseFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   @Override
   public Context getContext() {
     // A detached fragment gets null here. With the context fix disabled, it gets the stale wrapper

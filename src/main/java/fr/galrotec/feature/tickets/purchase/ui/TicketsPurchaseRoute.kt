@@ -42,7 +42,7 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
-import com.composables.core.Icon
+import androidx.compose.material3.Icon
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.end
@@ -158,8 +158,8 @@ private fun purchaseProcessUiScreen(
 private fun purchaseTopBar(onHelp: () -> Unit) {
     TicketsTopBar(
         theme = Theme.RSS,
-        title = R.string.tickets_common_action_bar_title,
-        topBarIconUiState = TopBarIconUiState.Help(onClick = onHelp),
+        titleRes = R.string.tickets_common_action_bar_title,
+        actionState = TopBarIconUiState.Help(onClick = onHelp),
     )
 }
 
@@ -229,13 +229,13 @@ fun TicketsRetrieveContractsRequest(recoverDialogUiState: RecoverDialog) {
     // depends on the view model changing that state.
     RequestDialog(
         theme = Theme.RSS,
-        illustrationRes = recoverDialogUiState.imageRes,
-        titleRes = recoverDialogUiState.titleRes,
-        descriptionRes = recoverDialogUiState.descriptionRes,
-        primaryLabelRes = recoverDialogUiState.positiveButtonLabelRes,
-        secondaryLabelRes = recoverDialogUiState.cancelButtonLabelRes,
-        onOkRequested = { recoverDialogUiState.okAction() },
-        onCancelRequested = { recoverDialogUiState.cancelAction() },
+        icon = recoverDialogUiState.imageRes,
+        title = recoverDialogUiState.titleRes,
+        description = recoverDialogUiState.descriptionRes,
+        buttonText = recoverDialogUiState.positiveButtonLabelRes,
+        secondaryButtonText = recoverDialogUiState.cancelButtonLabelRes,
+        onPositiveButtonClick = { recoverDialogUiState.okAction() },
+        onDismiss = { recoverDialogUiState.cancelAction() },
     )
 }
 
@@ -408,12 +408,12 @@ private fun purchaseTabsPreview() {
                     SupportTabUiModel(
                         title = R.string.tickets_purchase_tab_phone,
                         icon = R.drawable.ic_eligibility_se_ok,
-                        accessibility = R.string.tickets_purchase_accessibility_eligibility_sim_ok,
+                        contentDescriptionRes = R.string.tickets_purchase_accessibility_eligibility_sim_ok,
                     ),
                     SupportTabUiModel(
                         title = R.string.tickets_purchase_tab_pass,
                         icon = R.drawable.ic_eligibility_external_card_ok,
-                        accessibility = R.string.tickets_purchase_accessibility_eligibility_external_card_ok,
+                        contentDescriptionRes = R.string.tickets_purchase_accessibility_eligibility_external_card_ok,
                     ),
                 ),
             ),

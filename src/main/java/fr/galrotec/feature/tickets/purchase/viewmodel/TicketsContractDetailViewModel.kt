@@ -58,18 +58,18 @@ class TicketsContractDetailViewModel @Inject constructor(
                 val listTrips = details.contractZones?.let {
                     TextContent.TextString(it)
                 }
-                // isFaqLinkEnable follows the same null check that FaqRequest uses, so the link is
+                // showFaq follows the same null check that FaqRequest uses, so the link is
                 // enabled only when a tap can navigate.
                 _uiState.update {
                     UiState.Data(
                         details = ContractDetailUiModel(
-                            title = R.string.tickets_tickets_details_description,
-                            description = details.description?.formatDescription(),
-                            periodOfValidity = mapValidity(details),
-                            listTrips = listTrips,
-                            productDescription = productDescriptionUiModel,
+                            descriptionTitle = R.string.tickets_tickets_details_description,
+                            descriptionSubTitle = details.description?.formatDescription(),
+                            validity = mapValidity(details),
+                            zones = listTrips,
+                            productHeader = productDescriptionUiModel,
                             quantity = mapQuantity(details),
-                            isFaqLinkEnable = vmState.value.faqUrl != null
+                            showFaq = vmState.value.faqUrl != null
                         )
                     )
                 }
@@ -87,7 +87,7 @@ class TicketsContractDetailViewModel @Inject constructor(
     private suspend fun getReportIssueData() {
         // Only a successful result changes the state. On failure, whatever _uiState held before
         // this call is kept.
-        getReportIssueDataUseCase(GetReportIssueDataUseCase.Params(type = TicketsErrorReportType.GENERIC))
+        getReportIssueDataUseCase(GetReportIssueDataUseCase.Params(flowType = TicketsErrorReportType.GENERIC))
             .onSuccess { reportIssueUrl ->
                 vmState.update { it.copy(reportErrorUrl = reportIssueUrl) }
                 _uiState.update {
@@ -129,10 +129,10 @@ class TicketsContractDetailViewModel @Inject constructor(
         return if (details.isDetailQty == true && details.contractDetailsKey != null && remainingTicketsQty != null && !details.isAwaitingContractUnactivated) {
             ContractDetailUiModel.SectionDetail(
                 title = TextContent.TextResource(R.string.tickets_contract_details_remaining_tickets),
-                subtitle = TextContent.PluralResource(
-                    res = R.plurals.tickets_contract_details_remaining_tickets_qty,
-                    quantity = remainingTicketsQty.toInt(),
-                    args = listOf(remainingTicketsQty)
+                content = TextContent.PluralResource(
+                    resourceId = R.plurals.tickets_contract_details_remaining_tickets_qty,
+                    count = remainingTicketsQty.toInt(),
+                    formatArgs = listOf(remainingTicketsQty)
                 )
             )
         } else {
@@ -193,7 +193,7 @@ class TicketsContractDetailViewModel @Inject constructor(
                     // load. The FAQ URL is read once per GetData.
                     vmState.value = TicketsContractState(
                         details = intent.details,
-                        faqUrl = ticketsRemoteConfigHelper.getFaqUrl()
+                        faqUrl = ticketsRemoteConfigHelper.faqUrl
                     )
                     getData(intent.details)
                 }

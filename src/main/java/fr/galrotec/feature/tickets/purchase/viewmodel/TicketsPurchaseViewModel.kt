@@ -106,14 +106,14 @@ class TicketsPurchaseViewModel @Inject constructor(
 
     private val supportTabUiModels = listOf(
         SupportTabUiModel(
-            tabTitleRes = R.string.tickets_purchase_tab_phone,
-            iconRes = R.drawable.ic_eligibility_se_ok,
-            iconContentDescriptionRes = R.string.tickets_purchase_accessibility_eligibility_sim_ok
+            title = R.string.tickets_purchase_tab_phone,
+            icon = R.drawable.ic_eligibility_se_ok,
+            contentDescriptionRes = R.string.tickets_purchase_accessibility_eligibility_sim_ok
         ),
         SupportTabUiModel(
-            tabTitleRes = R.string.tickets_purchase_tab_pass,
-            iconRes = R.drawable.ic_eligibility_external_card_ok,
-            iconContentDescriptionRes = R.string.tickets_purchase_accessibility_eligibility_external_card_ok
+            title = R.string.tickets_purchase_tab_pass,
+            icon = R.drawable.ic_eligibility_external_card_ok,
+            contentDescriptionRes = R.string.tickets_purchase_accessibility_eligibility_external_card_ok
         )
     )
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.library.core.android.ui.BaseFragment;
 
-abstract class HiltTicketsReadCardFragment extends BaseFragment {
+public abstract class HiltTicketsReadCardFragment extends BaseFragment {
   private ContextWrapper componentContext;
 
   private boolean contextFixDisabled = false;

@@ -95,7 +95,7 @@ internal class TicketsReadCardFragment :
         }
         super.onViewCreated(view, savedInstanceState)
         setStatusBarAndAppearanceLightStyle(binding.templateStatusBar, args.ticketsStyle)
-        binding.templateActionBar.setTitle(getString(R.string.tickets_common_action_bar_title))
+        binding.templateActionBar.title = getString(R.string.tickets_common_action_bar_title)
         binding.templateActionBar.setCloseAction(::onCloseAction)
 
         binding.templateContentLayout.let { contentLayout ->
@@ -107,11 +107,11 @@ internal class TicketsReadCardFragment :
                 lottieImageView.repeatCount = ValueAnimator.INFINITE
             }
             contentLayout.primaryButton.let { button ->
-                button.text = getString(R.string.tickets_btn_retry)
+                button.setText(getString(R.string.tickets_btn_retry))
                 button.setDebouncedOnClickListener(::onRetryClicked)
             }
             contentLayout.secondaryButton.let { button ->
-                button.text = getString(R.string.tickets_read_card_btn_cancel)
+                button.setText(getString(R.string.tickets_read_card_btn_cancel))
                 button.setDebouncedOnClickListener(::onCancelClicked)
                 button.setStyle(R.style.RoundedButton_Outlined_Light)
             }
@@ -148,7 +148,7 @@ internal class TicketsReadCardFragment :
                 view.text = getString(R.string.tickets_read_card_description)
             }
             contentLayout.secondaryButton.let { button ->
-                button.text = getString(R.string.tickets_read_card_btn_cancel)
+                button.setText(getString(R.string.tickets_read_card_btn_cancel))
                 // The error state replaces this button's click handler and style with the report
                 // action, so returning to waiting has to restore both.
                 button.setDebouncedOnClickListener(::onWaitingCancelClicked)
@@ -178,7 +178,7 @@ internal class TicketsReadCardFragment :
                 view.text = getString(R.string.tickets_read_card_error_description)
             }
             contentLayout.secondaryButton.let { button ->
-                button.text = getString(R.string.tickets_technical_feedback_button_text)
+                button.setText(getString(R.string.tickets_technical_feedback_button_text))
                 // The report button is only shown when there is a report URL to open
                 button.isVisible = !reportUrl.isNullOrEmpty()
                 button.setStyle(R.style.RoundedButton_NoOutline_PrimaryVariant)

@@ -75,7 +75,7 @@ class TicketsReadCardContentViewModel @Inject constructor(
         // use case fails or its value is not a String.
         val reportIssueData: String? = getReportIssueDataUseCase(
             GetReportIssueDataUseCase.Params(
-                type = TicketsErrorReportType.IMPOSSIBLE_TO_READ,
+                flowType = TicketsErrorReportType.IMPOSSIBLE_TO_READ,
             )
         ).getOrNull() as? String
 

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the tickets setup fragment. It supplies the fragment's component, wraps its context and
  * injects its fields on attach.
  */
-abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class HiltInjectedFragment extends Fragment implements GeneratedComponentManagerHolder {
   HiltInjectedFragment() {
     super();
   }

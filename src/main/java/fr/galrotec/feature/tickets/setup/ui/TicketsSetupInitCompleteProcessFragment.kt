@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.setup.ui
 
+import fr.galrotec.feature.tickets.common.ui.BaseLayoutFragment
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View

@@ -16,7 +16,7 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.feature.tickets.navigation.TicketsNavigationActions
 
 @AndroidEntryPoint
-class TicketsSetupInitServiceFragment : Fragment() {
+class TicketsSetupInitServiceFragment : HiltInjectedFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -43,7 +43,7 @@ class AuditContractWorker(
                     operationType = operationType
                 )
 
-                val result = auditContractUseCase.invoke(params = params)
+                val result = auditContractUseCase.invoke(param = params)
 
                 if (result.isSuccess) {
                     Result.success()

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class TicketsWriteContractBaseFragment extends Fragment implements
+public abstract class TicketsWriteContractBaseFragment extends Fragment implements
     GeneratedComponentManagerHolder {
   /**
    * volatile, so that the double-checked lock in componentManager() hands other threads a fully

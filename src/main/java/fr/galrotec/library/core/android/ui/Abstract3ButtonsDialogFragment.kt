@@ -177,6 +177,43 @@ abstract class Abstract3ButtonsDialogFragment: BaseDialogFragment() {
         updateLayout()
     }
 
+    // Java-style setters of the content fields, which the dialogs call from onCreate.
+    @JvmName("setTitleText")
+    fun setTitle(title: String?) { this.title = title }
+
+    @JvmName("setDescriptionText")
+    fun setDescription(description: String?) { this.description = description }
+
+    @JvmName("setCustomViewContent")
+    fun setCustomView(view: View?) { customView = view }
+
+    @JvmName("setOkButtonText")
+    fun setOkText(text: String?) { okText = text }
+
+    @JvmName("setOkButtonClick")
+    fun setOkClick(click: ((fragment: Abstract3ButtonsDialogFragment, view: View) -> Unit)?) { okClick = click }
+
+    @JvmName("setNoButtonText")
+    fun setNoText(text: String?) { noText = text }
+
+    @JvmName("setNoButtonClick")
+    fun setNoClick(click: ((fragment: Abstract3ButtonsDialogFragment, view: View) -> Unit)?) { noClick = click }
+
+    @JvmName("setCancelButtonText")
+    fun setCancelText(text: String?) { cancelText = text }
+
+    @JvmName("setCancelButtonClick")
+    fun setCancelClick(click: ((fragment: Abstract3ButtonsDialogFragment, view: View) -> Unit)?) { cancelClick = click }
+
+    @JvmName("setCloseButtonShown")
+    fun setCloseButtonEnabled(enabled: Boolean) { closeButtonEnabled = enabled }
+
+    @JvmName("setOnDismissedAction")
+    fun setOnDismissed(action: (() -> Unit)?) { onDismissed = action }
+
+    @JvmName("setTheme")
+    fun setThemeResId(@StyleRes themeResId: Int) { this.themeResId = themeResId }
+
     private fun dismissOnClick(@Suppress("UNUSED_PARAMETER") view: View){
         dismiss()
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.annotation.StyleRes
 
 /**
  * Base of the dialogs that set their texts and buttons in onCreate (no layout given: the
@@ -50,40 +49,4 @@ abstract class BaseDialogFragment2 : Horizontal3ButtonsDialogFragment {
             dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
-
-    @JvmName("setTitleText")
-    fun setTitle(title: String?) { this.title = title }
-
-    @JvmName("setDescriptionText")
-    fun setDescription(description: String?) { this.description = description }
-
-    @JvmName("setCustomViewContent")
-    fun setCustomView(view: View?) { customView = view }
-
-    @JvmName("setOkButtonText")
-    fun setOkText(text: String?) { okText = text }
-
-    @JvmName("setOkButtonClick")
-    fun setOkClick(click: ((fragment: Abstract3ButtonsDialogFragment, view: View) -> Unit)?) { okClick = click }
-
-    @JvmName("setNoButtonText")
-    fun setNoText(text: String?) { noText = text }
-
-    @JvmName("setNoButtonClick")
-    fun setNoClick(click: ((fragment: Abstract3ButtonsDialogFragment, view: View) -> Unit)?) { noClick = click }
-
-    @JvmName("setCancelButtonText")
-    fun setCancelText(text: String?) { cancelText = text }
-
-    @JvmName("setCancelButtonClick")
-    fun setCancelClick(click: ((fragment: Abstract3ButtonsDialogFragment, view: View) -> Unit)?) { cancelClick = click }
-
-    @JvmName("setCloseButtonShown")
-    fun setCloseButtonEnabled(enabled: Boolean) { closeButtonEnabled = enabled }
-
-    @JvmName("setOnDismissedAction")
-    fun setOnDismissed(action: (() -> Unit)?) { onDismissed = action }
-
-    @JvmName("setTheme")
-    fun setThemeResId(@StyleRes themeResId: Int) { this.themeResId = themeResId }
 }
