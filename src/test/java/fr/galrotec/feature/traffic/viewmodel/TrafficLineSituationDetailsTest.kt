@@ -142,6 +142,6 @@ class TrafficLineSituationDetailsTest {
         fun situation(period: String, message: String) =
             """{"criticity": "HIGH", "messages": [{"text": "$message"}],
                 "assets": {"labels": {"displayName": "Travaux", "accessibilityName": "Travaux"}, "pictoType": "ongoingWork"},
-                "activePeriod": "$period", "lastUpdateDate": "${java.time.Instant.now().minusSeconds(600)}"}"""
+                "activePeriod": "$period", "lastUpdateDate": "2026-12-14T08:00:00Z"}"""
     }
 }
