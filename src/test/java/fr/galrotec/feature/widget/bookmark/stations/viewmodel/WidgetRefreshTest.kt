@@ -19,6 +19,7 @@ import fr.galrotec.data.transit.usecases.BatchNextStopsPreviewUseCaseImpl
 import fr.galrotec.domain.authentication.repositories.AppAuthRepository
 import fr.galrotec.domain.remoteconfig.models.RemoteConfigIntegerType
 import fr.galrotec.feature.transit.R as TransitR
+import fr.galrotec.feature.widget.bookmark.stations.model.WidgetState
 import fr.galrotec.library.bookmark.data.datasources.LocalBookmarkStationsDataSourceImpl
 import fr.galrotec.library.bookmark.data.datasources.RemoteBookmarkStationsDataSourceImpl
 import fr.galrotec.library.bookmark.data.repositories.BookmarkStationsRepositoryImpl
@@ -180,6 +181,9 @@ class WidgetRefreshTest {
         assertTrue(row.nextStopGroups.getValue("La Défense").toString().contains(approaching))
         // The 20-character note is over the limit of 12: 10 characters and an ellipsis are kept.
         assertTrue(row.nextStopGroups.getValue("Nation").toString().endsWith("(Train cour\u2026)"))
+        // A wide widget gets the long header with the time of the refresh.
+        val header = model.buildWidgetUiModel(7, 250, WidgetState.SUCCESS)
+        assertTrue(header.widgetHeaderText.matches(Regex("Dernière mise à jour : \\d\\d:\\d\\d")))
     }
 
     private companion object {
