@@ -95,6 +95,10 @@ public class TicketsMenuCustomerServiceGraphDirections private constructor() {
     public fun toCsQuitDialog(): NavDirections = ActionOnlyNavDirections(R.id.to_csQuitDialog)
 
     @CheckResult
+    public fun toCsSdkInstallationRequiredDialog(): NavDirections =
+        ActionOnlyNavDirections(R.id.to_csSdkInstallationRequiredDialog)
+
+    @CheckResult
     public fun toNotAssociatedCardFragment(redirection: AssociateRedirection): NavDirections =
         ToNotAssociatedCardFragment(redirection)
   }

@@ -63,6 +63,7 @@ abstract class TicketsCsModule {
          * authenticator runs only on a 401.
          */
         @Provides
+        @JvmName("provideRefundWS\$tickets_prodRelease")
         internal fun provideRefundWS(
             okHttpBuilder: OkHttpClient.Builder,
             retrofitBuilder: Retrofit.Builder,

@@ -1,13 +1,14 @@
 package fr.galrotec.feature.tickets.common.ui
 
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.Fragment
+import fr.galrotec.library.core.android.ui.BaseFragment
 
 /**
- * Base of the tickets fragments whose checked-in Base and HiltBase classes inject them: a plain
- * Fragment, with or without a content layout.
+ * Base of the tickets fragments whose checked-in Base and HiltBase classes inject them: a Hilt
+ * fragment (its component holder and inject() are what those classes override), with or without a
+ * content layout.
  */
-abstract class BaseIdfmFragment : Fragment {
+abstract class BaseIdfmFragment : BaseFragment {
     constructor() : super()
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
 }

@@ -44,9 +44,9 @@ class TicketsInstallServiceTracker @Inject constructor(
             eventAppName
         }
         analytics.trackEvent(
-            category = eventFinalAppName,
-            action = name,
-            label = action,
+            eventCategory = eventFinalAppName,
+            eventAction = name,
+            eventLabel = action,
         )
     }
 
@@ -60,7 +60,7 @@ class TicketsInstallServiceTracker @Inject constructor(
         } else {
             appName
         }
-        analytics.trackScreenView(screenName = screenName, category = finalAppName)
+        analytics.trackScreenView(screenName = screenName, contentGroup = finalAppName)
     }
 
     override fun trackInstallServiceCheckPhoneScreen() {

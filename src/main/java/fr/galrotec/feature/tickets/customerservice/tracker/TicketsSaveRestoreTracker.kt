@@ -34,14 +34,14 @@ class TicketsSaveRestoreTracker @Inject constructor(
      * keeps a distinct name even when labels repeat.
      */
     private fun trackEvent(label: String, category: String, action: String = defaultAction, eventName: String) {
-        analytics.trackEvent(category = category, action = action, label = label, eventName = eventName)
+        analytics.trackEvent(eventCategory = category, eventAction = action, eventLabel = label, tagId = eventName)
     }
 
     /**
      * category and eventName are always passed explicitly, and there is no default category.
      */
     private fun trackScreen(screenName: String, category: String, eventName: String) {
-        analytics.trackScreenView(screenName = screenName, category = category, eventName = eventName)
+        analytics.trackScreenView(screenName = screenName, contentGroup = category, tagId = eventName)
     }
 
     /**

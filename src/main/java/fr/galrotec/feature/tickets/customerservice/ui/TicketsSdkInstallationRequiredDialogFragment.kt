@@ -20,23 +20,23 @@ class TicketsSdkInstallationRequiredDialogFragment : Vertical3ButtonsDialogFragm
         ImageView(context).apply {
             setImageResource(R.drawable.img_tickets_setup_start)
             scaleType = ImageView.ScaleType.FIT_CENTER
-            setCustomView(this)
+            customView = this
         }
-        setTitle(getString(R.string.tickets_cs_error_not_initialized_title))
-        setDescription(getString(R.string.tickets_cs_error_not_initialized_description))
-        setOkText(getString(R.string.tickets_purchase_tab_phone_not_initialized_install_btn))
+        title = getString(R.string.tickets_cs_error_not_initialized_title)
+        description = getString(R.string.tickets_cs_error_not_initialized_description)
+        okText = getString(R.string.tickets_purchase_tab_phone_not_initialized_install_btn)
         // Both buttons close the dialog first, then post a result keyed by this class name; true
         // means install was chosen.
-        setOkClick { _, _ ->
+        okClick = { _, _ ->
             findNavController().navigateUp()
             setFragmentResult(
                 TicketsSdkInstallationRequiredDialogFragment::class.java.name,
                 bundleOf(TICKETS_EXTRA_SETUP_DIALOG_RESULT to true)
             )
         }
-        setNoText(getString(R.string.common_close))
+        noText = getString(R.string.common_close)
         // Close posts false, so listeners can tell a dismissal from an install request.
-        setNoClick { _, _ ->
+        noClick = { _, _ ->
             findNavController().navigateUp()
             setFragmentResult(
                 TicketsSdkInstallationRequiredDialogFragment::class.java.name,

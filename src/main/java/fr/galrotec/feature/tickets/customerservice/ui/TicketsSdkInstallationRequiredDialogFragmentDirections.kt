@@ -2,7 +2,7 @@ package fr.galrotec.feature.tickets.customerservice.ui
 
 import androidx.navigation.NavDirections
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
-import fr.galrotec.feature.tickets.backup.AssociateRedirection
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * The private constructor leaves only the companion factories. Each forwards to the graph-level

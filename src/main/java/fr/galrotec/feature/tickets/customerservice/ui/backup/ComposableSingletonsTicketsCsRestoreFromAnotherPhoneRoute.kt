@@ -31,8 +31,8 @@ internal val snackbarHostContent: @Composable () -> Unit = {
 internal val foundTopBarContent: @Composable () -> Unit = {
     TicketsTopBar(
         theme = Theme.IDFM,
-        titleId = R.string.tickets_assistance_title,
-        startIcon = TopBarIconUiState.Back(onClick = {}),
+        titleRes = R.string.tickets_assistance_title,
+        navigationState = TopBarIconUiState.Back(onClick = {}),
     )
 }
 
@@ -95,8 +95,8 @@ internal val foundScaffoldContent: @Composable () -> Unit = {
 internal val notFoundTopBarContent: @Composable () -> Unit = {
     TicketsTopBar(
         theme = Theme.IDFM,
-        titleId = R.string.tickets_assistance_title,
-        startIcon = TopBarIconUiState.Back(onClick = {}),
+        titleRes = R.string.tickets_assistance_title,
+        navigationState = TopBarIconUiState.Back(onClick = {}),
     )
 }
 

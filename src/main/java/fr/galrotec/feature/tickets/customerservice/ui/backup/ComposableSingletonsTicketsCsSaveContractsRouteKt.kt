@@ -111,8 +111,8 @@ internal object ComposableSingletonsTicketsCsSaveContractsRouteKt {
         // too.
         TicketsTopBar(
             theme = Theme.IDFM,
-            title = R.string.tickets_assistance_title,
-            navigationIcon = TopBarIconUiState.Back(onClick = ::onContractsTopBarBackClick)
+            titleRes = R.string.tickets_assistance_title,
+            navigationState = TopBarIconUiState.Back(onClick = ::onContractsTopBarBackClick)
         )
     }
 
@@ -126,8 +126,8 @@ internal object ComposableSingletonsTicketsCsSaveContractsRouteKt {
         // saying so.
         TicketsTopBar(
             theme = Theme.IDFM,
-            title = R.string.tickets_assistance_title,
-            navigationIcon = TopBarIconUiState.Back(onClick = ::onTopBarTitleBackClick)
+            titleRes = R.string.tickets_assistance_title,
+            navigationState = TopBarIconUiState.Back(onClick = ::onTopBarTitleBackClick)
         )
     }
 
@@ -222,8 +222,8 @@ internal object ComposableSingletonsTicketsCsSaveContractsRouteKt {
     private fun composeCloseTopBar() {
         TicketsTopBar(
             theme = Theme.IDFM,
-            title = R.string.tickets_assistance_title,
-            navigationIcon = TopBarIconUiState.Back(onClick = ::onCloseTopBarBackClick)
+            titleRes = R.string.tickets_assistance_title,
+            navigationState = TopBarIconUiState.Back(onClick = ::onCloseTopBarBackClick)
         )
     }
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 
-abstract class TicketsCsRestoreFromAnotherPhoneBaseFragment extends BaseIdfmFragment {
+public abstract class TicketsCsRestoreFromAnotherPhoneBaseFragment extends BaseIdfmFragment {
   private ContextWrapper componentContext;
 
   @Override

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @Composable
-fun TicketsCsRestoreFromAnotherPhoneRoute(
+internal fun TicketsCsRestoreFromAnotherPhoneRoute(
     navigationActions: CsRestoreFromAnotherPhoneNavigationActions,
     model: TicketsCsRestoreFromAnotherPhoneViewModel = hiltViewModel()
 ) {
@@ -116,14 +116,14 @@ private fun CsRestoreFromAnotherPhoneProcessEvent(
             theme = Theme.IDFM,
             title = dialogUiState.title,
             description = dialogUiState.description,
-            validActionLabel = dialogUiState.buttonTitle,
-            validAction = {
+            buttonText = dialogUiState.buttonTitle,
+            onPositiveButtonClick = {
                 confirmInformationDialog(
                     dialogUiState = dialogUiState,
                     informationDialogUiState = unRecoverableInformationDialogUiState
                 )
             },
-            nonActionLabel = {
+            onDismiss = {
                 dismissInformationDialog(
                     informationDialogUiState = unRecoverableInformationDialogUiState
                 )
@@ -160,16 +160,16 @@ private fun CsRestoreFromAnotherPhoneUiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                titleResId = R.string.tickets_assistance_title,
-                icon = topBarIcon.value,
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = topBarIcon.value,
             )
         },
         snackbarHost = { SnackbarHost(hostState = LocalSnackbarHostState.current) },
         content = { paddingValues ->
             CsRestoreFromAnotherPhoneScreenContent(
                 modifier = Modifier.padding(paddingValues),
-                uiState = flow,
-                updateTopBarIcon = {
+                uiFlow = flow,
+                updateTopBar = {
                     updateTopBarIcon(it, topBarIcon)
                 }
             )

@@ -69,7 +69,7 @@ private fun LazyItemScope.buildSpacerItemSecond() {
 }
 
 @Composable
-fun CsRestoreFromAnotherPhoneScreenContent(
+internal fun CsRestoreFromAnotherPhoneScreenContent(
     uiFlow: StateFlow<TicketsCsRestoreFromAnotherPhoneViewModel.UiState>,
     updateTopBar: (TopBarIconUiState) -> Unit,
     modifier: Modifier
@@ -214,7 +214,7 @@ fun CsCardsNotFoundedSuccess(
             // under the yes/no choice.
             TicketsCsCardContainer(
                 modifier = Modifier.fillMaxWidth(),
-                buttonUi = RssButtonUiModel(
+                button = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(
                             uiState.question.buttonTitle
@@ -222,7 +222,7 @@ fun CsCardsNotFoundedSuccess(
                     ),
                     onClick = uiState.question.buttonAction
                 ),
-                content = {
+                informationContent = {
                     Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1)) {
                         Text(text = stringResource(uiState.question.formQuestion))
 
@@ -263,7 +263,7 @@ fun CsRestoreCardNotFoundedAnswerYes(
 
         TicketsCsCardContainer(
             modifier = Modifier.padding(top = MaterialTheme.spacing.u1),
-            buttonUi = uiState.primaryButton,
+            button = uiState.primaryButton,
             header = {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -293,7 +293,7 @@ fun CsRestoreCardNotFoundedAnswerYes(
                     }
                 }
             },
-            content = {
+            informationContent = {
                 if (uiState.descriptionArgs != null && uiState.boldElements.isNotEmpty()) {
                     // descriptionArgs is itself a string resource. It is resolved first and then
                     // substituted into description as its single format argument.
@@ -302,7 +302,7 @@ fun CsRestoreCardNotFoundedAnswerYes(
                             uiState.description,
                             stringResource(uiState.descriptionArgs)
                         ),
-                        boldElements = uiState.boldElements,
+                        boldTexts = uiState.boldElements,
                         style = MaterialTheme.typography.bodySmall
                     )
                 }
@@ -335,7 +335,7 @@ fun CsRestoreCardQuestion(
 
         TicketsCsCardContainer(
             modifier = Modifier.fillMaxWidth(),
-            buttonUi = RssButtonUiModel(
+            button = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(
                         uiState.buttonTitle
@@ -343,7 +343,7 @@ fun CsRestoreCardQuestion(
                 ),
                 onClick = uiState.buttonAction
             ),
-            content = {
+            informationContent = {
                 Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1)) {
                     Text(text = stringResource(uiState.formQuestion))
 
@@ -439,7 +439,7 @@ fun CsRestoreCardsCard(uiState: RestoreCardsUiModel) {
                     TicketsContractsHeaderSupportDetailedInformation(
                         title = uiState.headerTitle,
                         subTitle = uiState.headerSubTitle,
-                        headerSideStatus = it
+                        type = it
                     )
                 } ?: run {
                     TicketsContractsHeaderSupportInformation(
@@ -458,7 +458,7 @@ fun CsRestoreCardsCard(uiState: RestoreCardsUiModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = MaterialTheme.spacing.u1),
-                    model = RssButtonUiModel(
+                    uiModel = RssButtonUiModel(
                         content = uiState.sectionButton.content,
                         size = RssButtonSizeUiModel.BIG,
                         theme = RssButtonThemeUiModel.TERTIARY_IDFM,

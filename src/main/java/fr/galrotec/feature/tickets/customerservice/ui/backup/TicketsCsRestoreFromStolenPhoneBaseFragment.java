@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 
-abstract class TicketsCsRestoreFromStolenPhoneBaseFragment extends BaseIdfmFragment {
+public abstract class TicketsCsRestoreFromStolenPhoneBaseFragment extends BaseIdfmFragment {
   private ContextWrapper componentContext;
 
   @Override

@@ -44,7 +44,7 @@ private fun buildSnackbarHost() {
  * Reading this outside a provider throws, so every reader must sit inside the
  * CompositionLocalProvider set up by the route.
  */
-internal val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState> =
+private val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState> =
     compositionLocalOf { error("No Snackbar Host State") }
 
 /**
@@ -56,7 +56,7 @@ internal val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostStat
  * @param model The associated ViewModel of this Route.
  */
 @Composable
-fun TicketsCsRestoreFromStolenPhoneRoute(
+internal fun TicketsCsRestoreFromStolenPhoneRoute(
     navigationActions: CsRestoreFromStolenPhoneNavigationActions,
     model: TicketsCsRestoreFromStolenPhoneViewModel = hiltViewModel(),
 ) {
@@ -141,13 +141,13 @@ private fun ProcessUiEvents(
             theme = Theme.IDFM,
             title = it.title,
             description = it.description,
-            buttonTitle = it.buttonTitle,
-            secondButtonTitle = it.secondButtonTitle,
-            onClickConfirm = {
+            buttonText = it.buttonTitle,
+            secondaryButtonText = it.secondButtonTitle,
+            onPositiveButtonClick = {
                 it.buttonAction()
                 showAskConfirmDialog = null
             },
-            onClickSecondButton = {
+            onDismiss = {
                 it.secondButtonAction()
                 showAskConfirmDialog = null
             },
@@ -159,12 +159,12 @@ private fun ProcessUiEvents(
             theme = Theme.IDFM,
             title = it.title,
             description = it.description,
-            buttonTitle = it.buttonTitle,
-            onClickConfirm = {
+            buttonText = it.buttonTitle,
+            onPositiveButtonClick = {
                 it.buttonAction()
                 unRecoverableAlert = null
             },
-            onClickSecondButton = {
+            onDismiss = {
                 unRecoverableAlert = null
             },
         )
@@ -185,16 +185,16 @@ private fun CsRestoreStolenPhoneUiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                title = R.string.tickets_assistance_title,
-                icon = topBarUiState.value,
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = topBarUiState.value,
             )
         },
         snackbarHost = { SnackbarHost(hostState = LocalSnackbarHostState.current) },
         content = { padding ->
             Box(modifier = Modifier.padding(padding)) {
                 CsRestoreStolenPhoneScreenContent(
-                    flow = flow,
-                    onTopBarIconChange = { topBarUiState.value = it },
+                    uiFlow = flow,
+                    updateTopBar = { topBarUiState.value = it },
                     modifier = Modifier.padding(padding),
                 )
             }

@@ -61,19 +61,19 @@ fun CsRestoreStolenPhoneScreenContent(
     when {
         uiState.isLoading != null -> {
             CsRestoreCardLoading(
-                isLoading = uiState.isLoading,
+                uiState = uiState.isLoading,
                 updateTopBar = updateTopBar,
             )
         }
         uiState.isError != null -> {
             CsRestoreCardError(
-                isError = uiState.isError,
+                uiState = uiState.isError,
                 updateTopBar = updateTopBar,
             )
         }
         uiState.isEmpty != null -> {
             CsRestoreCardInformation(
-                isEmpty = uiState.isEmpty,
+                uiState = uiState.isEmpty,
                 updateTopBar = updateTopBar,
             )
         }
@@ -91,7 +91,7 @@ fun CsRestoreStolenPhoneScreenContent(
         }
         uiState.successBlacklistCard != null -> {
             CsRestoreCardBlacklistedSummary(
-                model = uiState.successBlacklistCard,
+                uiState = uiState.successBlacklistCard,
                 updateTopBar = updateTopBar,
             )
         }
@@ -166,7 +166,7 @@ private fun CsPhonesToBlacklistSuccess(
         // The subtitle row exists only when a description resource is set.
         state.headerDescription?.let {
             item {
-                TicketsCsSubTitle(title = stringResource(it))
+                TicketsCsSubTitle(subtitle = stringResource(it))
             }
         }
 

@@ -58,8 +58,8 @@ import fr.galrotec.feature.tickets.customerservice.ui.component.TicketsCsTitle
 private fun RestoreScreenTopBar() {
     TicketsTopBar(
         theme = Theme.IDFM,
-        title = R.string.tickets_assistance_title,
-        iconUiState = TopBarIconUiState.Back(
+        titleRes = R.string.tickets_assistance_title,
+        navigationState = TopBarIconUiState.Back(
             onClick = {},
         ),
     )
@@ -74,22 +74,22 @@ private fun RestoreScreenContent(paddingValues: PaddingValues) {
         // Every handler in this state is empty, so the close icon, the close button and
         // onTopBarClick have no effect in this layout.
         CsRestoreCardInformation(
-            state = CsSaveRestoreCardUiState.RestoreInformationUiState(
-                iconUiState = TopBarIconUiState.Close(
+            uiState = CsSaveRestoreCardUiState.RestoreInformationUiState(
+                actionBar = TopBarIconUiState.Close(
                     onClick = {},
                 ),
                 headerTitle = R.string.tickets_cs_save_contracts_demat_header,
-                illustration = R.drawable.ic_iphone,
-                informationAlertDescription = R.string.tickets_cs_block_phone_content_question_answer_yes_title,
-                informationAlertTitle = R.string.tickets_cs_save_contracts_summary_information_phone_descr,
-                model = RssButtonUiModel(
+                icon = R.drawable.ic_iphone,
+                title = R.string.tickets_cs_block_phone_content_question_answer_yes_title,
+                description = R.string.tickets_cs_save_contracts_summary_information_phone_descr,
+                primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
-                        content = TextContent.TextResource(id = R.string.common_close),
+                        text = TextContent.TextResource(resourceId = R.string.common_close),
                     ),
                     onClick = {},
                 ),
             ),
-            onTopBarClick = {},
+            updateTopBar = {},
         )
     }
 }
@@ -113,27 +113,25 @@ private fun FoundedSupportsCardPreview() {
         fromTitle = "from title",
         fromDescription = "fromDescription",
         toCalypsoId = "toCalypsoId",
-        fromCsType = DetailedInformationType.BLOCKED,
-        toCsType = DetailedInformationType.CURRENT,
+        fromStatusType = DetailedInformationType.BLOCKED,
+        toSupportStatusType = DetailedInformationType.CURRENT,
     )
 }
 
 @Composable
 private fun ContractsListCardPreview() {
-    // The last two TicketsContractUiModel arguments are positional after named ones. Kotlin
-    // accepts that only while every named argument sits in its declared position, so reordering
-    // them breaks the call.
+    // One sample contract, not greyed out and with no expandable notice.
     CsPhoneToRestoreContractsListCard(
         header = "header",
         contracts = listOf(
             TicketsContractUiModel(
-                logoId = R.drawable.ic_tickets_navigo_jour,
+                image = R.drawable.ic_tickets_navigo_jour,
                 title = "Forfait Paris-Visite 1 jour",
-                zone = "Toutes zones (1-5)",
-                validationTitle = "Jusqu'à",
-                validationDescription = "La 1re validation",
-                false,
-                null,
+                subTitle = "Toutes zones (1-5)",
+                detailLine1 = "Jusqu'à",
+                detailLine2 = "La 1re validation",
+                isGrayedOut = false,
+                expandableInformation = null,
             ),
         ),
     )
@@ -144,8 +142,8 @@ private fun ContractsListCardPreview() {
 private fun FromAnotherPhoneTopBarContent() {
     TicketsTopBar(
         theme = Theme.IDFM,
-        title = R.string.tickets_assistance_title,
-        iconUiState = TopBarIconUiState.Back(
+        titleRes = R.string.tickets_assistance_title,
+        navigationState = TopBarIconUiState.Back(
             onClick = {},
         ),
     )
@@ -166,52 +164,52 @@ private fun FromAnotherPhoneScaffold() {
 @Suppress("LongMethod")
 private fun FromAnotherPhoneContentView(paddingValues: PaddingValues) {
     Box(modifier = Modifier.padding(paddingValues)) {
-        // The recoverable entry passes false as the sixth argument and the unrecoverable one
-        // passes true. All click handlers are empty.
+        // The recoverable entry is not greyed out and the unrecoverable one is. All click handlers
+        // are empty.
         CsPhoneToRestoreSuccess(
-            state = CsSaveRestoreCardUiState.Contracts.ToSaveRestoreUiState(
-                iconUiState = TopBarIconUiState.Back(
+            uiState = CsSaveRestoreCardUiState.Contracts.ToSaveRestoreUiState(
+                actionBar = TopBarIconUiState.Back(
                     onClick = {},
                 ),
                 headerTitle = R.string.tickets_cs_save_contracts_demat_header,
                 recoverableHeaderTitle = "recoverableHeaderTitle",
-                recoverableContracts = listOf(
+                recoverableData = listOf(
                     TicketsContractUiModel(
-                        logoId = R.drawable.ic_tickets_navigo_jour,
+                        image = R.drawable.ic_tickets_navigo_jour,
                         title = "Forfait Navigo jour",
-                        zone = "Toutes zones (1-5)",
-                        validationTitle = "Jusqu'au",
-                        validationDescription = "31 mai 2025",
-                        false,
-                        null,
+                        subTitle = "Toutes zones (1-5)",
+                        detailLine1 = "Jusqu'au",
+                        detailLine2 = "31 mai 2025",
+                        isGrayedOut = false,
+                        expandableInformation = null,
                     ),
                 ),
                 unRecoverableHeaderTitle = "unRecoverableHeaderTitle",
-                unRecoverableContracts = listOf(
+                unRecoverableData = listOf(
                     TicketsContractUiModel(
-                        logoId = R.drawable.ic_tickets_navigo_jour,
+                        image = R.drawable.ic_tickets_navigo_jour,
                         title = "Forfait Paris-Visite 1 jour",
-                        zone = "Toutes zones (1-5)",
-                        validationTitle = "Jusqu'à",
-                        validationDescription = "La 1re validation",
-                        true,
-                        null,
+                        subTitle = "Toutes zones (1-5)",
+                        detailLine1 = "Jusqu'à",
+                        detailLine2 = "La 1re validation",
+                        isGrayedOut = true,
+                        expandableInformation = null,
                     ),
                 ),
-                onOtherCalypsoClick = {},
+                unRecoverableAction = {},
                 otherCalypsoTitle = "otherCalypsoTitle",
                 otherCalypsoDescription = "otherCalypsoDescription",
-                otherCalypsoType = DetailedInformationType.BLOCKED,
+                otherCardStatus = DetailedInformationType.BLOCKED,
                 currentCalypsoId = "currentCalypsoId",
-                currentCalypsoType = DetailedInformationType.CURRENT,
-                model = RssButtonUiModel(
+                currentCardStatus = DetailedInformationType.CURRENT,
+                primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
-                        content = TextContent.TextResource(id = R.string.tickets_cs_block_phone_content_card_to_restore_button),
+                        text = TextContent.TextResource(resourceId = R.string.tickets_cs_block_phone_content_card_to_restore_button),
                     ),
                     onClick = {},
                 ),
             ),
-            onTopBarClick = {},
+            updateTopBar = {},
         )
     }
 }
@@ -365,8 +363,8 @@ fun CsPhoneToRestoreSuccess(
                 contentAlignment = Alignment.Center,
             ) {
                 RssButton(
-                    button = RssButtonUiModel(
-                        title = uiState.primaryButton.content,
+                    uiModel = RssButtonUiModel(
+                        content = uiState.primaryButton.content,
                         onClick = uiState.primaryButton.onClick,
                         theme = RssButtonThemeUiModel.PRIMARY_IDFM
                     ),

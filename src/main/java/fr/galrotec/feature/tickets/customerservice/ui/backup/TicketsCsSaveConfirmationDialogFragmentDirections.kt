@@ -2,7 +2,7 @@ package fr.galrotec.feature.tickets.customerservice.ui.backup
 
 import androidx.navigation.NavDirections
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
-import fr.galrotec.feature.tickets.backup.AssociateRedirection
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Holds no state, so the constructor is private and every destination is reached through the

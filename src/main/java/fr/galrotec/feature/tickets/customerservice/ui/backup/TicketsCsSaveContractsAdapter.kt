@@ -13,6 +13,7 @@ import fr.galrotec.feature.tickets.customerservice.ui.backup.model.BackupContrac
 import fr.galrotec.feature.tickets.customerservice.ui.backup.model.BackupContractsUiModel.ContractUiModel.TypeUiModel
 import fr.galrotec.feature.tickets.databinding.TicketsCsSaveContractsIncludeContractsListItemBinding
 import fr.galrotec.library.core.extension.formatToDisplayWithShortMonth
+import java.util.Date
 
 /**
  * Represents the list of contracts of a backup
@@ -75,7 +76,7 @@ internal class TicketsCsSaveContractsAdapter(private val backup: BackupContracts
                             DateTypeUiModel.FROM -> R.string.tickets_contract_details_from
                         }
                         saveContractsListItemRemainingOrDateLabel.text = context.getString(resId)
-                        saveContractsListItemRemainingOrDateValue.text = date.formatToDisplayWithShortMonth()
+                        saveContractsListItemRemainingOrDateValue.text = Date(date.toEpochMilliseconds()).formatToDisplayWithShortMonth()
                     }
                 }
                 TypeUiModel.AWAITING_ACTIVATION -> {

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 
-abstract class TicketsCsSaveContractsBaseFragment extends BaseIdfmFragment {
+public abstract class TicketsCsSaveContractsBaseFragment extends BaseIdfmFragment {
   private ContextWrapper componentContext;
 
   @Override

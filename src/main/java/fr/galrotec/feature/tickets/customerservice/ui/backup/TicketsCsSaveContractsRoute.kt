@@ -32,6 +32,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import fr.galrotec.library.core.model.TextContent
+import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 
 // Snackbar host state shared by the route's screens; must be provided before use
 private val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState> =
@@ -44,7 +47,7 @@ private val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState
  * @param navigationActions Handles all the navigation events
  */
 @Composable
-fun TicketsCsSaveContractsRoute(
+internal fun TicketsCsSaveContractsRoute(
     navigationActions: CsSaveContractsNavigationActions,
     model: TicketsCsSaveContractsViewModel = hiltViewModel()
 ) {
@@ -121,14 +124,14 @@ private fun processUiEvents(
             theme = Theme.IDFM,
             title = dialog.title,
             description = dialog.description,
-            buttonPrimaryTitle = dialog.continueButtonTitle,
-            buttonSecondaryTitle = dialog.cancelButtonTitle,
-            actionPrimary = {
+            buttonText = dialog.continueButtonTitle,
+            secondaryButtonText = dialog.cancelButtonTitle,
+            onPositiveButtonClick = {
                 dialog.continueButtonAction
                     .invoke()
                 saveDialog.value = null
             },
-            actionSecondary = {
+            onDismiss = {
                 saveDialog.value = null
             },
         )
@@ -148,8 +151,8 @@ private fun uiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                title = R.string.tickets_assistance_title,
-                iconUiState = state.value,
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = state.value,
             )
         },
         snackbarHost = {
@@ -157,8 +160,8 @@ private fun uiScreen(
         }
     ) { paddingValues ->
         CsSaveContractsScreenContent(
-            flow = flow,
-            updateTopBarIcon = { state.value = it },
+            uiFlow = flow,
+            updateTopBar = { state.value = it },
             modifier = Modifier.padding(paddingValues)
         )
     }
@@ -167,19 +170,52 @@ private fun uiScreen(
 @Preview(showBackground = true)
 @Composable
 private fun previewCardSavedSuccessfully() {
-    RatpTheme(Theme.IDFM) { composeSavedScaffold() }
+    RatpTheme(Theme.IDFM) {
+        CsCardSuccessfullySaved(
+            CsSaveRestoreCardUiState.Summary.Saved(
+                actionBar = TopBarIconUiState.Back(onClick = {}),
+                title = CsSaveRestoreCardUiState.Summary.Saved.getDescription(true),
+                data = emptyList(),
+                information = CsSaveRestoreCardUiState.Summary.Saved.getInformationUiModel(true),
+                primaryButton = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_close)), onClick = {}),
+            ),
+            {},
+            Modifier,
+        )
+    }
 }
 
 @Preview(showBackground = true)
 @Composable
 private fun previewCardsFoundSuccess() {
-    RatpTheme(Theme.IDFM) { composeContractsScaffold() }
+    RatpTheme(Theme.IDFM) {
+        CsCardsFoundedSuccess(
+            CsSaveRestoreCardUiState.Contracts.ToSaveUiState(
+                actionBar = TopBarIconUiState.Back(onClick = {}),
+                headerTitle = R.string.tickets_cs_save_contracts_demat_header,
+                description = CsSaveRestoreCardUiState.Contracts.ToSaveUiState.getDescription(true),
+                data = emptyList(),
+                saveClick = {},
+                cancelClick = {},
+            ),
+            {},
+            Modifier,
+        )
+    }
 }
 
 @Preview(showBackground = true)
 @Composable
 private fun previewCardsNotFoundSuccess() {
     RatpTheme(Theme.IDFM) {
-        composeContractsContent()
+        CsCardsNotFoundedSuccess(
+            CsSaveRestoreCardUiState.Empty.Save(
+                actionBar = TopBarIconUiState.Back(onClick = {}),
+                headerTitle = R.string.tickets_cs_save_contracts_demat_header,
+                primaryButton = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_close)), onClick = {}),
+            ),
+            {},
+            Modifier,
+        )
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel
@@ -112,9 +112,9 @@ fun CsCardsNotFoundedSuccess(uiState: CsSaveRestoreCardUiState.Empty.Save, updat
             .wrapContentSize()
             .padding(
                 vertical = 0.dp,
-                horizontal = getSpacing(MaterialTheme).u1,
+                horizontal = MaterialTheme.spacing.u1,
             ),
-        verticalArrangement = Arrangement.spacedBy(getSpacing(MaterialTheme).u2),
+        verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u2),
         horizontalAlignment = Alignment.Start,
     ) {
         // Title
@@ -128,11 +128,11 @@ fun CsCardsNotFoundedSuccess(uiState: CsSaveRestoreCardUiState.Empty.Save, updat
             cardContent = {
                 Row(
                     modifier = Modifier.padding(
-                        bottom = getSpacing(MaterialTheme).u2,
+                        bottom = MaterialTheme.spacing.u2,
                     ),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(
-                        getSpacing(MaterialTheme).u1,
+                        MaterialTheme.spacing.u1,
                     ),
                 ) {
                     // Decorative image with no content description. The text next to it carries
@@ -152,7 +152,7 @@ fun CsCardsNotFoundedSuccess(uiState: CsSaveRestoreCardUiState.Empty.Save, updat
 
         // In a spacedBy(u2) column this spacer adds a second gap, so the card ends up with 2 × u2
         // of space below it.
-        Spacer(Modifier.height(getSpacing(MaterialTheme).u2))
+        Spacer(Modifier.height(MaterialTheme.spacing.u2))
     }
 }
 
@@ -166,7 +166,7 @@ fun CsCardsFoundedSuccess(uiState: CsSaveRestoreCardUiState.Contracts.ToSaveUiSt
             .wrapContentSize()
             .padding(
                 vertical = 0.dp,
-                horizontal = getSpacing(MaterialTheme).u1,
+                horizontal = MaterialTheme.spacing.u1,
             ).verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -176,12 +176,12 @@ fun CsCardsFoundedSuccess(uiState: CsSaveRestoreCardUiState.Contracts.ToSaveUiSt
         )
 
         // Sub Title
-        Spacer(Modifier.height(getSpacing(MaterialTheme).u2))
+        Spacer(Modifier.height(MaterialTheme.spacing.u2))
         TicketsCsSubTitle(
-            subTitle = stringResource(uiState.description),
+            subtitle = stringResource(uiState.description),
         )
 
-        Spacer(Modifier.height(getSpacing(MaterialTheme).u2))
+        Spacer(Modifier.height(MaterialTheme.spacing.u2))
         // The clip uses the same shape as the Surface, so the header and the list rows do not draw
         // past the rounded corners.
         Surface(
@@ -204,7 +204,7 @@ fun CsCardsFoundedSuccess(uiState: CsSaveRestoreCardUiState.Contracts.ToSaveUiSt
         }
 
         // The larger u4 gap keeps the save action apart from the contract list.
-        Spacer(Modifier.height(getSpacing(MaterialTheme).u4))
+        Spacer(Modifier.height(MaterialTheme.spacing.u4))
         RssButton(
             uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(uiState.saveLabel)),
@@ -213,7 +213,7 @@ fun CsCardsFoundedSuccess(uiState: CsSaveRestoreCardUiState.Contracts.ToSaveUiSt
             ),
         )
 
-        Spacer(Modifier.height(getSpacing(MaterialTheme).u1))
+        Spacer(Modifier.height(MaterialTheme.spacing.u1))
         TextButton(
             onClick = uiState.cancelClick,
             content = {
@@ -225,7 +225,7 @@ fun CsCardsFoundedSuccess(uiState: CsSaveRestoreCardUiState.Contracts.ToSaveUiSt
             },
         )
 
-        Spacer(Modifier.height(getSpacing(MaterialTheme).u2))
+        Spacer(Modifier.height(MaterialTheme.spacing.u2))
     }
 }
 
@@ -239,7 +239,7 @@ fun CsCardSuccessfullySaved(uiState: CsSaveRestoreCardUiState.Summary.Saved, upd
             .wrapContentSize()
             .padding(
                 vertical = 0.dp,
-                horizontal = getSpacing(MaterialTheme).u1,
+                horizontal = MaterialTheme.spacing.u1,
             ).verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -247,12 +247,12 @@ fun CsCardSuccessfullySaved(uiState: CsSaveRestoreCardUiState.Summary.Saved, upd
         Image(
             painter = painterResource(uiState.image),
             contentDescription = null,
-            modifier = Modifier.padding(top = getSpacing(MaterialTheme).u4),
+            modifier = Modifier.padding(top = MaterialTheme.spacing.u4),
         )
         Text(
             text = stringResource(uiState.title),
             modifier = Modifier.padding(
-                vertical = getSpacing(MaterialTheme).u3,
+                vertical = MaterialTheme.spacing.u3,
             ),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineLarge,
@@ -263,7 +263,7 @@ fun CsCardSuccessfullySaved(uiState: CsSaveRestoreCardUiState.Summary.Saved, upd
             stringResource(uiState.listHeader),
         )
 
-        Spacer(Modifier.height(getSpacing(MaterialTheme).u1))
+        Spacer(Modifier.height(MaterialTheme.spacing.u1))
 
         TicketsInformationCard(
             modifier = Modifier,
@@ -277,7 +277,7 @@ fun CsCardSuccessfullySaved(uiState: CsSaveRestoreCardUiState.Summary.Saved, upd
                         text = stringResource(uiState.information.informationTitle),
                         style = MaterialTheme.typography.headlineSmall,
                     )
-                    Spacer(Modifier.height(getSpacing(MaterialTheme).u1))
+                    Spacer(Modifier.height(MaterialTheme.spacing.u1))
                     // Without arguments the plain string is used. Otherwise it is formatted with
                     // them.
                     if (uiState.information.informationDescriptionArgs == null) {
@@ -300,7 +300,7 @@ fun CsCardSuccessfullySaved(uiState: CsSaveRestoreCardUiState.Summary.Saved, upd
                 theme = RssButtonThemeUiModel.PRIMARY_IDFM,
                 onClick = uiState.primaryButton.onClick,
             ),
-            modifier = Modifier.padding(top = getSpacing(MaterialTheme).u3, bottom = getSpacing(MaterialTheme).u4),
+            modifier = Modifier.padding(top = MaterialTheme.spacing.u3, bottom = MaterialTheme.spacing.u4),
         )
     }
 }

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory
+import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
 
 /**
  * The categories list is fixed at construction, and no method here reports changes to it, so it
  * must not be modified afterwards.
  */
 class TicketsCsCategoriesAdapter(
-    private val categories: List<TicketsCsCategory>,
-    private val onItemClickListener: (TicketsCsCategory) -> Unit,
+    private val categories: List<CsCategoryItemUiModel>,
+    private val onItemClickListener: (CsCategoryItemUiModel) -> Unit,
 ) : RecyclerView.Adapter<TicketsCsCategoriesAdapter.TroubleshootingItemViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TroubleshootingItemViewHolder {
         // The layout's root view must be a TextView, or this cast throws a ClassCastException.

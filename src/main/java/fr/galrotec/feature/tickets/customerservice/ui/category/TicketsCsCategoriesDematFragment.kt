@@ -51,6 +51,7 @@ import fr.galrotec.feature.tickets.customerservice.viewmodel.category.TicketsCsD
 import fr.galrotec.feature.tickets.customerservice.viewmodel.category.TicketsCsDematCategoriesViewModel.UiEvent
 import fr.galrotec.feature.tickets.navigation.cs.CsCategoriesDematNavigationActions
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.collectLatest
@@ -105,11 +106,11 @@ class TicketsCsCategoriesDematFragment : Fragment() {
 
     @Composable
     private fun DematContent(navController: NavController) {
-        csCategoriesDematRoute(
-            isVisible = isVisible.value,
-            onDismiss = ::hideDialog,
+        CsCategoriesDematRoute(
+            init = isVisible.value,
+            onBack = ::hideDialog,
             actions = TicketsNavigationActions(navController).csCategoriesActions.demat,
-            viewModel = dematViewModel
+            model = dematViewModel
         )
     }
 
@@ -119,7 +120,7 @@ class TicketsCsCategoriesDematFragment : Fragment() {
 }
 
 @Composable
-fun CsCategoriesDematRoute(
+internal fun CsCategoriesDematRoute(
     init: Boolean,
     onBack: () -> Unit,
     actions: CsCategoriesDematNavigationActions,
@@ -162,8 +163,8 @@ private fun CsCategoriesDematUiScreen(
         TicketsTopBar(
             theme = Theme.IDFM,
             titleRes = R.string.tickets_cs_title,
-            topBarIconUiState = TopBarIconUiState.Back(
-                onBackClicked = onBack,
+            navigationState = TopBarIconUiState.Back(
+                onClick = onBack,
             ),
         )
     }) { paddingValues ->
@@ -277,7 +278,7 @@ private fun CsCategoriesDematScreenContent(
 private fun PreviewCsCategoriesDematScreen() {
     RatpTheme(theme = Theme.IDFM) {
         CsCategoriesDematUiScreen(
-            flow = CsCategoriesDemat.initialState,
+            flow = MutableStateFlow(CsCategorySectionDematUiModel()),
             onBack = { },
             onCategoryClick = { },
         )

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.utils.TicketsRemoteConfigHelper
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory
+import fr.galrotec.domain.tickets.models.customerservice.CsCategorySupportsTypeDomain
+import fr.galrotec.domain.tickets.models.customerservice.supportsCategories
+import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
+import fr.galrotec.feature.tickets.customerservice.model.category.toSupportsUiModel
 import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.feature.tickets.databinding.TicketsCsCategoriesFragmentBinding
 import fr.galrotec.library.core.android.extension.navigate
@@ -47,11 +50,9 @@ internal class TicketsCsCategoriesFragment : Fragment(R.layout.tickets_cs_catego
                 // change the RecyclerView's size.
                 setHasFixedSize(true)
                 layoutManager = linearLayoutManager
-                // Every item is a TicketsCsCategorySupports entry, so the safe cast in the click
-                // listener is non-null for these items.
                 adapter = TicketsCsCategoriesAdapter(
-                    categories = TicketsCsCategory.TicketsCsCategorySupports.entries,
-                    onItemClickListener = { category -> handleCategorySelection(category as? TicketsCsCategory.TicketsCsCategorySupports) },
+                    categories = supportsCategories.toSupportsUiModel(),
+                    onItemClickListener = { category -> handleCategorySelection(category) },
                 )
                 addItemDecoration(
                     DividerItemDecoration(
@@ -63,12 +64,12 @@ internal class TicketsCsCategoriesFragment : Fragment(R.layout.tickets_cs_catego
 
             ticketsCsCategoriesFaqBtn.setOnClickListener {
                 // A null FAQ URL makes the button do nothing.
-                ticketsRemoteConfigHelper.getFaqUrl()?.let { loadCustomTab(it) }
+                ticketsRemoteConfigHelper.faqUrl?.let { loadCustomTab(it) }
             }
         }
     }
 
-    private fun handleCategorySelection(category: TicketsCsCategory.TicketsCsCategorySupports?) {
+    private fun handleCategorySelection(category: CsCategoryItemUiModel?) {
         category?.let {
             // The choice is stored before navigating, so it is already set when the next screen
             // starts.
@@ -76,11 +77,11 @@ internal class TicketsCsCategoriesFragment : Fragment(R.layout.tickets_cs_catego
 
             // Entries other than DEMAT and PASS still store the input data but stay on this
             // screen.
-            when (category) {
-                TicketsCsCategory.TicketsCsCategorySupports.DEMAT -> {
+            when (category.categoryType) {
+                CsCategorySupportsTypeDomain.DEMAT -> {
                     navigate(TicketsCsCategoriesFragmentDirections.toCsCategoriesDematFragment())
                 }
-                TicketsCsCategory.TicketsCsCategorySupports.PASS -> {
+                CsCategorySupportsTypeDomain.PASS -> {
                     navigate(TicketsCsCategoriesFragmentDirections.toCsCategoriesPassFragment())
                 }
                 else -> {}

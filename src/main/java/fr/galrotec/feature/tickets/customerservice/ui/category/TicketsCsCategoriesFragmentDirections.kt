@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
-import fr.galrotec.feature.tickets.backup.AssociateRedirection
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Holder for navigation factories only. The private constructor means callers go through the

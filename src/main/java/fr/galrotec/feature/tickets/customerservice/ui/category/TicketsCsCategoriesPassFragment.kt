@@ -45,8 +45,8 @@ class TicketsCsCategoriesPassFragment : TicketsCsCategoriesPassFragmentBase() {
 
     @Composable
     private fun ShowPassScreen(navController: NavController) {
-        PassScreen(
-            navigation = TicketsNavigationActions(navController).csCategoriesActions.pass
+        csCategoriesPassRoute(
+            actions = TicketsNavigationActions(navController).csCategoriesActions.pass
         )
     }
 }

@@ -57,7 +57,7 @@ private fun processEvents(
 }
 
 @Composable
-fun csCategoriesPassRoute(
+internal fun csCategoriesPassRoute(
     actions: CsCategoriesPassNavigationActions,
     model: TicketsCsPassCategoriesViewModel = hiltViewModel()
 ) {
@@ -135,8 +135,8 @@ fun csCategoriesPassSuccess(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TicketsCsTitle(text = stringResource(R.string.tickets_troubleshooting_caption))
-        CsCategoriesSection(list = list, onClick = onCategoryClick)
+        TicketsCsTitle(title = stringResource(R.string.tickets_troubleshooting_caption))
+        CsCategoriesSection(items = list, itemClicked = onCategoryClick)
         CsCategoriesFaq()
     }
 }

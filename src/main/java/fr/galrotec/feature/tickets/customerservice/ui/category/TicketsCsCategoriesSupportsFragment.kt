@@ -42,8 +42,6 @@ class TicketsCsCategoriesSupportsFragment : TicketsCsCategoriesSupportsFragmentB
     private fun ShowSupportsScreen(navController: NavController) {
         // A new TicketsNavigationActions wrapping the current NavController is built on each
         // composition.
-        CustomerServiceSupportsScreen(
-            navigation = TicketsNavigationActions(navController).csCategoriesActions.supports
-        )
+        TicketsNavigationActions(navController).csCategoriesActions.supports.route()
     }
 }

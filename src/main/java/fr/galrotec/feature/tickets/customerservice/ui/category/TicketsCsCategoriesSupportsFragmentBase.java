@@ -23,7 +23,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Hilt base for TicketsCsCategoriesSupportsFragment. It wraps the host context and injects fields
  * once when the fragment is attached.
  */
-abstract class TicketsCsCategoriesSupportsFragmentBase extends BaseIdfmFragment {
+public abstract class TicketsCsCategoriesSupportsFragmentBase extends BaseIdfmFragment {
   private boolean injected = false;
 
   @Override

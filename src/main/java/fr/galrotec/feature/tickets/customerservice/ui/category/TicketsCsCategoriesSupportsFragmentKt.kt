@@ -70,8 +70,8 @@ private fun uiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                title = R.string.tickets_cs_title,
-                topbarAction = TopBarIconUiState.Back(
+                titleRes = R.string.tickets_cs_title,
+                navigationState = TopBarIconUiState.Back(
                     onClick = navigateBack
                 )
             )
@@ -127,14 +127,14 @@ internal fun List<CsCategoryItemUiModel>.success(
         horizontalAlignment = Alignment.Start
     ) {
         TicketsCsTitle(
-            text = stringResource(id = R.string.tickets_troubleshooting_caption)
+            title = stringResource(id = R.string.tickets_troubleshooting_caption)
         )
 
         // The label is needed because inside Column `this` is the ColumnScope, not the receiver
         // list.
         CsCategoriesSection(
-            categories = this@success,
-            onSectionClick = onCategoryClick
+            items = this@success,
+            itemClicked = onCategoryClick
         )
 
         CsCategoriesFaq()

@@ -32,7 +32,7 @@ private fun topBarContent() {
     TicketsTopBar(
         theme = Theme.IDFM,
         titleRes = R.string.tickets_assistance_title,
-        startIcon = TopBarIconUiState.Back(onClick = { }),
+        navigationState = TopBarIconUiState.Back(onClick = { }),
     )
 }
 

@@ -36,18 +36,18 @@ import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCategoryModel
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryDematTypeDomain
 import fr.galrotec.feature.tickets.customerservice.viewmodel.category.TicketsCsFaqViewModel
 import fr.galrotec.library.core.utils.loadCustomTab
 
 @Composable
-fun CsCategoriesFaq(model: TicketsCsFaqViewModel = hiltViewModel()) {
+internal fun CsCategoriesFaq(model: TicketsCsFaqViewModel = hiltViewModel()) {
     val context = LocalContext.current
 
     // Remembered against model and context so the same click lambda is reused across
     // recompositions. A null faqUrl makes the tap do nothing.
     val openFaq = remember<() -> Unit>(model, context) {
-        { model.faqUrl?.let(context::loadCustomTab); }
+        { model.getFaqUrl()?.let(context::loadCustomTab); }
     }
 
     Row(
@@ -190,10 +190,10 @@ private fun PreviewCsCategoriesSection() = RatpTheme(Theme.IDFM) {
     CsCategoriesSection(
         itemClicked = {},
         items = listOf(
-            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = TicketsCategoryModel.ADVANCEMENT),
-            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = TicketsCategoryModel.ADVANCEMENT),
-            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = TicketsCategoryModel.ADVANCEMENT),
-            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = TicketsCategoryModel.ADVANCEMENT),
+            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = CsCategoryDematTypeDomain.OTHER_REQUEST, needSdkToBeInstalled = false, needDumpSupportData = false, needAssociatedAccount = false),
+            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = CsCategoryDematTypeDomain.OTHER_REQUEST, needSdkToBeInstalled = false, needDumpSupportData = false, needAssociatedAccount = false),
+            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = CsCategoryDematTypeDomain.OTHER_REQUEST, needSdkToBeInstalled = false, needDumpSupportData = false, needAssociatedAccount = false),
+            CsCategoryItemUiModel(titleResId = R.string.tickets_item_category_advance, categoryType = CsCategoryDematTypeDomain.OTHER_REQUEST, needSdkToBeInstalled = false, needDumpSupportData = false, needAssociatedAccount = false),
         ),
         title = R.string.tickets_item_confirm_header
     )

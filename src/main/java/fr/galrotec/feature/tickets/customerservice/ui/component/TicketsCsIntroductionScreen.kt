@@ -14,9 +14,10 @@ import fr.galrotec.designcompose.R as DesignComposeR
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.spacing
-import fr.galrotec.designcompose.view.button.models.ButtonEmphasisTypeEnum
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.feature.tickets.component.TicketsCsCardContainer
 
 /**
@@ -44,13 +45,13 @@ fun CsIntroductionScreen(
         item {
             TicketsCsCardContainer(
                 header = {
-                    TicketsCsHeader(title = stringResource(state.titleResId))
+                    TicketsCsHeader(label = stringResource(state.titleResId))
                 },
-                description = {
+                informationContent = {
                     descriptionContent()
                 },
-                buttonModel = state.primaryButton,
-                idfmTheme = state.isIdfmTheme,
+                button = state.primaryButton,
+                isIdfm = state.isIdfmTheme,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = MaterialTheme.spacing.u2)
@@ -71,19 +72,13 @@ fun PreviewCsMissingContractIntroductionScreenContent() {
                 headerResId = R.string.ticketing_title_customer_service,
                 titleResId = R.string.ticketing_customer_service_sub_title_before_missing_contract_step,
                 primaryButton = RssButtonUiModel(
-                    labelRes = R.string.ticketing_next_step_form_service_client,
-                    emphasisType = ButtonEmphasisTypeEnum.HIGH_EMPHASIS,
-                    iconRes = DesignComposeR.drawable.ic_rss_arrow_right_24,
-                    iconAfter = true,
-                    fullWidth = true,
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_continue)),
                     onClick = {},
                 ),
                 isIdfmTheme = true,
             ),
             modifier = Modifier.fillMaxSize(),
-            descriptionContent = {
-                ExplanationDescriptionContent()
-            },
+            descriptionContent = {},
         )
     }
 }

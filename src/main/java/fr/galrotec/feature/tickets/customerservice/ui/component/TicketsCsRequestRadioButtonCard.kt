@@ -24,6 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import fr.galrotec.designcompose.model.RadioButtonResIdUiModel
+import fr.galrotec.feature.tickets.R
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.spacing
@@ -73,16 +74,15 @@ fun PreviewCsRequestRadioButtonCard() {
     RatpTheme(Theme.IDFM) {
         CsRequestRadioButtonSection(
             modifier = Modifier,
-            ticketRequest = RadioButtonResIdUiModel.LostItem,
+            ticketRequest = RadioButtonResIdUiModel("YES", R.string.common_yes, {}),
             onItemSelected = {},
             items = listOf(
-                RadioButtonResIdUiModel.LostItem,
-                RadioButtonResIdUiModel.ControlAmount,
-                RadioButtonResIdUiModel.Claim,
+                RadioButtonResIdUiModel("YES", R.string.common_yes, {}),
+                RadioButtonResIdUiModel("NO", R.string.common_no, {}),
             ),
             descriptionContent = {
                 Text(
-                    text = stringResource(RadioButtonResIdUiModel.LostItem.description),
+                    text = stringResource(R.string.tickets_cs_write_card_bought),
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

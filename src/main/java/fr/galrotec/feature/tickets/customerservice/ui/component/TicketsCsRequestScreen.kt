@@ -17,6 +17,10 @@ import androidx.compose.ui.unit.dp
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.spacing
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
+import fr.galrotec.feature.tickets.R
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.feature.tickets.component.TicketsCsCardContainer
 
 @Composable
@@ -43,13 +47,12 @@ fun PreviewCsMissingContractRequestScreenContent() {
     RatpTheme(theme = Theme.IDFM) {
         CsRequestScreen(
             uiState = CsRequestUiState(
-                screenTitleResId = R.string.CS_Generic_RequestAboutContract_Title,
-                cardTitleResId = R.string.CS_ContractMissing_DescriptionTitle,
-                button = ButtonState.Enable,
+                screenTitleResId = R.string.tickets_cs_missing_contracts_section_title,
+                cardTitleResId = R.string.tickets_missing_contracts_input_description,
+                button = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_validate)), onClick = {}),
                 isIdfmTheme = true,
-                onConfirm = {},
             ),
-            descriptionContent = { CsContractMissingRequestDescriptionContent() },
+            descriptionContent = {},
         )
     }
 }
@@ -86,15 +89,15 @@ private fun LazyItemScope.RequestCardItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = MaterialTheme.spacing.u2),
-        isIdfmTheme = uiState.isIdfmTheme,
-        cardHeader = { CardHeader(uiState) },
-        cardContent = { CardContent(descriptionContent) },
+        isIdfm = uiState.isIdfmTheme,
+        header = { CardHeader(uiState) },
+        informationContent = { CardContent(descriptionContent) },
     )
 }
 
 @Composable
 private fun CardHeader(uiState: CsRequestUiState) {
-    TicketsCsHeader(title = stringResource(id = uiState.cardTitleResId))
+    TicketsCsHeader(label = stringResource(id = uiState.cardTitleResId))
 }
 
 /**

@@ -35,7 +35,7 @@ import fr.galrotec.library.design.extension.getDrawable
 import fr.galrotec.library.design.extension.setDebouncedOnClickListener
 import fr.galrotec.library.design.extension.setStatusBarAndAppearanceLightStyle
 import fr.galrotec.library.design.model.StatusBarStyle
-import fr.galrotec.library.tickets.data.customerservice.model.cs.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -137,6 +137,7 @@ class TicketsCsFillRequestFragment : TicketsCsFillRequestFragmentBase(R.layout.t
         when (event) {
             is AttachmentInvalidFileType -> navigate(TicketsCsFillRequestFragmentDirections.toCsInvalidFileFormatDialog())
             is AttachmentFileSizeTooLarge -> navigate(TicketsCsFillRequestFragmentDirections.toCsInvalidFileSizeDialog())
+            else -> Unit
         }
     }
 
@@ -228,7 +229,7 @@ class TicketsCsFillRequestFragment : TicketsCsFillRequestFragmentBase(R.layout.t
     private fun setupViews() {
         binding.run {
             ticketsCustomerServiceTemplateActionBar.run {
-                setTitle(getString(R.string.tickets_troubleshooting_fill_request_form_action_bar_title))
+                title = getString(R.string.tickets_troubleshooting_fill_request_form_action_bar_title)
                 setBackAction { navigateBack() }
             }
             ticketsCustomerServiceTemplateAction.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Hilt base for TicketsCsFillRequestFragment. It wraps the host context and injects fields once
  * when the fragment is attached.
  */
-abstract class TicketsCsFillRequestFragmentBase extends BaseIdfmFragment {
+public abstract class TicketsCsFillRequestFragmentBase extends BaseIdfmFragment {
   private boolean injected = false;
 
   @Override

@@ -23,7 +23,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Hilt base for TicketsCsOtherRequestCheckExternalCardFragment. It wraps the host context and
  * injects fields once when the fragment is attached.
  */
-abstract class TicketsCsOtherRequestCheckExternalCardFragmentBase extends BaseIdfmFragment {
+public abstract class TicketsCsOtherRequestCheckExternalCardFragmentBase extends BaseIdfmFragment {
   private boolean injected = false;
 
   @Override

@@ -23,7 +23,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Hilt base for TicketsCsOtherRequestFragment. It wraps the host context and injects fields once
  * when the fragment is attached.
  */
-abstract class TicketsCsOtherRequestFragmentBase extends BaseIdfmFragment {
+public abstract class TicketsCsOtherRequestFragmentBase extends BaseIdfmFragment {
   private boolean injected = false;
 
   @Override

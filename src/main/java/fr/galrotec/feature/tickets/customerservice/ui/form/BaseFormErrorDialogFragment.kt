@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2
 
 /**
  * Subclasses supply only the title and description. Both are read in onCreate, so they must be
  * available by the time the fragment is created.
  */
-abstract class BaseFormErrorDialogFragment : Horizontal3ButtonsDialogFragment() {
+abstract class BaseFormErrorDialogFragment : BaseDialogFragment2() {
 
     abstract fun title(): String
 

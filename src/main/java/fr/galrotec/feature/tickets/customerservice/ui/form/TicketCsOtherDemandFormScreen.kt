@@ -29,7 +29,7 @@ import fr.galrotec.feature.tickets.navigation.cs.CsOtherDemandNavigationActions
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun ProcessState(
+internal fun ProcessState(
     navigationActions: CsOtherDemandNavigationActions,
     formUiStateFlow: StateFlow<OtherDemandFormUiState>,
     otherDemandViewModel: TicketsCsOtherDemandViewModel,
@@ -47,7 +47,7 @@ fun ProcessState(
 }
 
 @Composable
-fun ShowForm(
+internal fun ShowForm(
     navigationActions: CsOtherDemandNavigationActions,
     form: OtherDemandFormUiState.Form,
     otherDemandViewModel: TicketsCsOtherDemandViewModel,
@@ -73,7 +73,7 @@ fun ShowForm(
 }
 
 @Composable
-fun TicketCsOtherDemandScreen(
+internal fun TicketCsOtherDemandScreen(
     navController: NavController,
     otherDemandViewModel: TicketsCsOtherDemandViewModel
 ) {
@@ -100,8 +100,8 @@ private fun sendVerifyExit(model: TicketsCsOtherDemandViewModel) = model.sendInt
 @Composable
 private fun formTopBar(onBackClick: () -> Unit) = TicketsTopBar(
     theme = Theme.IDFM,
-    titleResId = R.string.tickets_troubleshooting_form_title,
-    navigationIcon = TopBarIconUiState.Back(onClick = onBackClick)
+    titleRes = R.string.tickets_troubleshooting_form_title,
+    navigationState = TopBarIconUiState.Back(onClick = onBackClick)
 )
 
 /**
@@ -129,11 +129,11 @@ private fun formContent(
     horizontalAlignment = Alignment.Start,
 ) {
     TicketCsOtherDemandContent(
-        form = form,
-        onMessageChange = onMessageChange,
+        formUiState = form,
+        messageValueChanged = onMessageChange,
         onSendClick = onSendClick,
-        onAddAttachmentClick = onAddAttachmentClick,
-        onDeleteAttachmentClick = onDeleteAttachmentClick
+        onAddAttachmentClicked = onAddAttachmentClick,
+        onDeleteAttachmentClicked = onDeleteAttachmentClick
     )
 }
 

@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.ui.BaseBottomSheetDialogFragment;
  * Hilt base for the attachment location dialog; holds the component-aware context wrapper and runs
  * field injection once.
  */
-abstract class TicketsCsAttachmentLocationDialogBase extends BaseBottomSheetDialogFragment {
+public abstract class TicketsCsAttachmentLocationDialogBase extends BaseBottomSheetDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for the error dialog, layered over BaseFormErrorDialogFragment.
  */
-abstract class TicketsCsErrorDialogBase extends BaseFormErrorDialogFragment {
+public abstract class TicketsCsErrorDialogBase extends BaseFormErrorDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import fr.galrotec.feature.tickets.customerservice.model.form.TicketsCsFormAttachmentsUiModel
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.updateMargins
 
 class TicketsCsFormAttachmentContainer : LinearLayout {
@@ -32,7 +32,7 @@ class TicketsCsFormAttachmentContainer : LinearLayout {
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT
                 )
-                updateMargins(bottom = 4.getDpToPx())
+                updateMargins(bottom = 4.dpToPx)
                 // The index is fixed when the row is built, so it only stays accurate until the
                 // next refresh.
                 bind(

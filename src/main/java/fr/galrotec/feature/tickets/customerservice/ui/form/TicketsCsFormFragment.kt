@@ -57,20 +57,20 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
    */
   @SuppressLint("ClickableViewAccessibility")
   private fun setupViews() {
-    binding.ticketingCustomerServiceTemplateActionBar.apply {
+    binding.ticketsCustomerServiceTemplateActionBar.apply {
       title = getString(R.string.tickets_troubleshooting_form_title)
       // The toolbar back goes through the same callback, so toolbar and system back apply the same
       // exit rules.
       setBackAction { backPressedCallback.handleOnBackPressed() }
     }
 
-    binding.ticketingCustomerServiceTemplateTitle.setText(ticketsCsHelper.inputData.titleResId)
-    binding.ticketingCustomerServiceTemplateHeader.setText(R.string.tickets_cs_refund_failed_form_header)
+    binding.ticketsCustomerServiceTemplateTitle.setText(ticketsCsHelper.inputData.titleResId)
+    binding.ticketsCustomerServiceTemplateHeader.setText(R.string.tickets_cs_refund_failed_form_header)
 
     // Keeps the hint from animating when the observed email is set in code.
-    bindingStub.ticketingCustomerServiceFormTilMail.setHintAnimationEnabled(false)
+    bindingStub.ticketsCustomerServiceFormTilMail.setHintAnimationEnabled(false)
 
-    bindingStub.ticketingCustomerServiceFormAttachmentsInfoMessage.text = getString(
+    bindingStub.ticketsCustomerServiceFormAttachmentsInfoMessage.text = getString(
       R.string.tickets_troubleshooting_form_attachment_info,
       ATTACHMENTS_MAX_COUNT,
       ATTACHMENTS_MAX_SIZE_MO,
@@ -78,27 +78,27 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
         .joinToString(" ; ") { ".$it" }
     )
 
-    bindingStub.ticketingCustomerServiceFormMessage
+    bindingStub.ticketsCustomerServiceFormMessage
       .bindText { updateSendEnabled() }
 
-    bindingStub.ticketingCustomerServiceFormAddAttachmentBtn.setDebouncedOnClickListener {
+    bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.setDebouncedOnClickListener {
       navigate(TicketsCsFormFragmentDirections.toCsAttachmentLocationDialog())
     }
 
-    binding.ticketingCustomerServiceTemplateAction.apply {
+    binding.ticketsCustomerServiceTemplateAction.apply {
       visibility = View.VISIBLE
       setDebouncedOnClickListener {
         hideKeyboard()
-        viewModel.trackFormClickOnSendRequestEvent(ticketsCsHelper.inputData)
+        viewModel.trackFormClickOnSendRequestEvent(ticketsCsHelper.inputData.categoryType)
         viewModel.sendGenericForm(
           ticketsCsHelper.inputData,
-          bindingStub.ticketingCustomerServiceFormMessage.text.toString()
+          bindingStub.ticketsCustomerServiceFormMessage.text.toString()
         )
       }
     }
-    binding.ticketingCustomerServiceTemplateActionSeparator.visibility = View.VISIBLE
+    binding.ticketsCustomerServiceTemplateActionSeparator.visibility = View.VISIBLE
 
-    bindingStub.ticketingCustomerServiceFormMessage.setOnTouchListener { view, event ->
+    bindingStub.ticketsCustomerServiceFormMessage.setOnTouchListener { view, event ->
       handleMessageTouch(view, event)
     }
   }
@@ -115,7 +115,7 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
     binding = TicketsCsTemplateFragmentBinding.bind(v)
     // The stub is inflated here, before onViewCreated, so setupViews can use bindingStub.
     bindingStub =
-      TicketsCsFormIncludeViewBinding.bind(binding.ticketingCustomerServiceTemplateStub.apply {
+      TicketsCsFormIncludeViewBinding.bind(binding.ticketsCustomerServiceTemplateStub.apply {
         layoutResource = R.layout.tickets_cs_form_include_view
       }.inflate())
     return binding.root
@@ -126,7 +126,7 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
 
     setupViews()
     viewModel.userEmailLiveData.observe(viewLifecycleOwner) { email ->
-      bindingStub.ticketingCustomerServiceFormMail.setText(email)
+      bindingStub.ticketsCustomerServiceFormMail.setText(email)
     }
 
     viewModel.addAttachmentError.observe(viewLifecycleOwner) { uiEvent ->
@@ -144,7 +144,7 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
     )
 
     // Runs every time the view is created, including on return from the back stack.
-    viewModel.trackFormSendFormScreen(ticketsCsHelper.inputData)
+    viewModel.trackFormSendFormScreen(ticketsCsHelper.inputData.categoryType)
   }
 
   override fun onDestroyView() {
@@ -165,7 +165,7 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
           viewModel.attachments
         ),
         InstantExitRequirement.Blank(
-          bindingStub.ticketingCustomerServiceFormMessage.text.toString()
+          bindingStub.ticketsCustomerServiceFormMessage.text.toString()
         )
       )) {
         is FormUiEvent.ConfirmExit -> navigate(TicketsCsFormFragmentDirections.toCsQuitDialog())
@@ -181,11 +181,11 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
   private fun renderAttachments(
     formAttachments: TicketsCsFormAttachmentsUiModel?
   ) = formAttachments?.let {
-    bindingStub.ticketingCustomerServiceFormAttachmentsContainer
+    bindingStub.ticketsCustomerServiceFormAttachmentsContainer
       .refreshAttachments(it) { attachmentPosition ->
         viewModel.removeAttachment(attachmentPosition)
       }
-    bindingStub.ticketingCustomerServiceFormAddAttachmentBtn.apply {
+    bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.apply {
       isEnabled = it.isAddAttachmentButtonEnabled
 
       val resColor = if (isEnabled) {
@@ -201,8 +201,8 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
 
   private fun updateSendEnabled() {
     // Sending needs a non-blank message; a whitespace-only message keeps the button disabled.
-    binding.ticketingCustomerServiceTemplateAction.isEnabled =
-      !bindingStub.ticketingCustomerServiceFormMessage.text.isNullOrBlank()
+    binding.ticketsCustomerServiceTemplateAction.isEnabled =
+      !bindingStub.ticketsCustomerServiceFormMessage.text.isNullOrBlank()
   }
 
   private fun handleUiEvent(formUiEvent: FormUiEvent?) {
@@ -230,26 +230,26 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
         it.loading -> {
           // INVISIBLE keeps the button's space, so the loader takes its place without shifting the
           // layout.
-          binding.ticketingCustomerServiceTemplateAction.visibility = View.INVISIBLE
-          binding.ticketingCustomerServiceTemplateActionLoader.visibility = View.VISIBLE
+          binding.ticketsCustomerServiceTemplateAction.visibility = View.INVISIBLE
+          binding.ticketsCustomerServiceTemplateActionLoader.visibility = View.VISIBLE
 
           // All inputs stay disabled while the request is in flight, so the sent content can't
           // change under it.
-          bindingStub.ticketingCustomerServiceFormMail.isEnabled = false
-          bindingStub.ticketingCustomerServiceFormMessage.isEnabled = false
-          bindingStub.ticketingCustomerServiceFormAddAttachmentBtn.isEnabled = false
-          bindingStub.ticketingCustomerServiceFormAttachmentsContainer
+          bindingStub.ticketsCustomerServiceFormMail.isEnabled = false
+          bindingStub.ticketsCustomerServiceFormMessage.isEnabled = false
+          bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.isEnabled = false
+          bindingStub.ticketsCustomerServiceFormAttachmentsContainer
             .children.forEach { it.isEnabled = false }
         }
 
         it.success -> {
-          binding.ticketingCustomerServiceTemplateAction.visibility = View.VISIBLE
-          binding.ticketingCustomerServiceTemplateActionLoader.visibility = View.INVISIBLE
+          binding.ticketsCustomerServiceTemplateAction.visibility = View.VISIBLE
+          binding.ticketsCustomerServiceTemplateActionLoader.visibility = View.INVISIBLE
 
-          bindingStub.ticketingCustomerServiceFormMail.isEnabled = true
-          bindingStub.ticketingCustomerServiceFormMessage.isEnabled = true
-          bindingStub.ticketingCustomerServiceFormAddAttachmentBtn.isEnabled = true
-          bindingStub.ticketingCustomerServiceFormAttachmentsContainer
+          bindingStub.ticketsCustomerServiceFormMail.isEnabled = true
+          bindingStub.ticketsCustomerServiceFormMessage.isEnabled = true
+          bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.isEnabled = true
+          bindingStub.ticketsCustomerServiceFormAttachmentsContainer
             .children.forEach { it.isEnabled = true }
 
           // The cast throws if the success data is anything other than FormSuccessfullySent,
@@ -262,13 +262,13 @@ class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
         }
 
         it.error -> {
-          binding.ticketingCustomerServiceTemplateAction.visibility = View.VISIBLE
-          binding.ticketingCustomerServiceTemplateActionLoader.visibility = View.INVISIBLE
+          binding.ticketsCustomerServiceTemplateAction.visibility = View.VISIBLE
+          binding.ticketsCustomerServiceTemplateActionLoader.visibility = View.INVISIBLE
 
-          bindingStub.ticketingCustomerServiceFormMail.isEnabled = true
-          bindingStub.ticketingCustomerServiceFormMessage.isEnabled = true
-          bindingStub.ticketingCustomerServiceFormAddAttachmentBtn.isEnabled = true
-          bindingStub.ticketingCustomerServiceFormAttachmentsContainer
+          bindingStub.ticketsCustomerServiceFormMail.isEnabled = true
+          bindingStub.ticketsCustomerServiceFormMessage.isEnabled = true
+          bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.isEnabled = true
+          bindingStub.ticketsCustomerServiceFormAttachmentsContainer
             .children.forEach { it.isEnabled = true }
 
           // An invalidated auth token goes to the token helper instead of the generic error

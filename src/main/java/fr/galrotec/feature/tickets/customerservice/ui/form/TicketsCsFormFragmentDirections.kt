@@ -2,6 +2,7 @@ package fr.galrotec.feature.tickets.customerservice.ui.form
 
 import androidx.navigation.NavDirections
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Holds no state. Each function forwards to the matching action declared on the customer-service
@@ -25,8 +26,8 @@ public class TicketsCsFormFragmentDirections private constructor() {
     public fun toCsFormSentFragment(email: String): NavDirections =
         TicketsMenuCustomerServiceGraphDirections.toCsFormSentFragment(email)
 
-    public fun toNotAssociatedCardFragment(): NavDirections =
-        TicketsMenuCustomerServiceGraphDirections.toNotAssociatedCardFragment()
+    public fun toNotAssociatedCardFragment(redirection: AssociateRedirection): NavDirections =
+        TicketsMenuCustomerServiceGraphDirections.toNotAssociatedCardFragment(redirection)
 
     public fun toCsQuitDialog(): NavDirections = TicketsMenuCustomerServiceGraphDirections.toCsQuitDialog()
 

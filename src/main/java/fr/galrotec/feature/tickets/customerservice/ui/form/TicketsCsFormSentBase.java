@@ -21,7 +21,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Hilt base for the form-sent fragment; both constructors pass straight through to
  * BaseIdfmFragment.
  */
-abstract class TicketsCsFormSentBase extends BaseIdfmFragment {
+public abstract class TicketsCsFormSentBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -69,7 +69,7 @@ class TicketsCsFormSentFragment : TicketsCsFormSentBase(R.layout.template_fullsc
                 spanifyStyle(Typeface.BOLD, args.email)
             }
             primaryButton.apply {
-                text = getString(R.string.tickets_troubleshooting_form_sent_done_btn)
+                setText(getString(R.string.tickets_troubleshooting_form_sent_done_btn))
                 setDebouncedOnClickListener {
                     // The event is tracked before navigating away from this fragment.
                     viewModel.trackFormSentClickOnFinishEvent(ticketsCsHelper.inputData.categoryType)
@@ -81,6 +81,6 @@ class TicketsCsFormSentFragment : TicketsCsFormSentBase(R.layout.template_fullsc
         // System back goes to the categories screen as well
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         // Runs on every view creation, so a recreated view reports the screen again.
-        viewModel.trackFormSuccessfullySentScreen(categoryType = ticketsCsHelper.inputData.categoryType)
+        viewModel.trackFormSuccessfullySentScreen(ticketsCsHelper.inputData.categoryType)
     }
 }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for the invalid file format dialog, layered over BaseFormErrorDialogFragment.
  */
-abstract class TicketsCsInvalidFileFormatDialogBase extends BaseFormErrorDialogFragment {
+public abstract class TicketsCsInvalidFileFormatDialogBase extends BaseFormErrorDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

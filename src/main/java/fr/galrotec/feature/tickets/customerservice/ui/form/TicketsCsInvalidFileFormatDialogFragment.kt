@@ -3,10 +3,9 @@ package fr.galrotec.feature.tickets.customerservice.ui.form
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel
-import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment
 
 @AndroidEntryPoint
-class TicketsCsInvalidFileFormatDialogFragment : Horizontal3ButtonsDialogFragment() {
+class TicketsCsInvalidFileFormatDialogFragment : TicketsCsInvalidFileFormatDialogBase() {
 
     override fun title() = getString(R.string.tickets_troubleshooting_form_error_invalid_file_format_title)
 

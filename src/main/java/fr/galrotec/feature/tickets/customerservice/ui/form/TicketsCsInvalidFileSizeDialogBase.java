@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for the invalid file size dialog, built on BaseFormErrorDialogFragment.
  */
-abstract class TicketsCsInvalidFileSizeDialogBase extends BaseFormErrorDialogFragment {
+public abstract class TicketsCsInvalidFileSizeDialogBase extends BaseFormErrorDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -2,10 +2,9 @@ package fr.galrotec.feature.tickets.customerservice.ui.form
 
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment
 
 @AndroidEntryPoint
-class TicketsCsInvalidFileSizeDialogFragment : Horizontal3ButtonsDialogFragment() {
+class TicketsCsInvalidFileSizeDialogFragment : TicketsCsInvalidFileSizeDialogBase() {
 
     override fun title() = getString(R.string.tickets_troubleshooting_form_error_invalid_file_size_title)
 

@@ -21,7 +21,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Hilt base for the other-demand request fragment; constructors pass through to BaseIdfmFragment,
  * optionally with a content layout id.
  */
-abstract class TicketsCsOtherDemandFillRequestNewBase extends BaseIdfmFragment {
+public abstract class TicketsCsOtherDemandFillRequestNewBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

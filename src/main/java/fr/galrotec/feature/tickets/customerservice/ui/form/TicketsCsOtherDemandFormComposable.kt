@@ -134,19 +134,19 @@ fun TicketCsOtherDemandForm(
             // started.
             TicketsFormInputMessage(
                 stringResource(R.string.tickets_troubleshooting_form_your_message),
-                isEnabled = !formUiState.isSending,
-                onMessageChanged = messageValueChanged,
+                enabled = !formUiState.isSending,
+                inputValueChanged = messageValueChanged,
                 modifier = Modifier.padding(top = spacing.u1)
             )
 
             // The extension list comes from the view model's supported types. For example, types
             // with extensions jpg, jpeg and pdf give ".jpg ; .jpeg ; .pdf".
             TicketsAddAttachmentsContainer(
-                onAddAttachmentClicked = onAddAttachmentClicked,
+                addAttachmentClicked = onAddAttachmentClicked,
                 attachments = formUiState.attachments,
-                isEnabled = !formUiState.isSending,
-                onDeleteAttachmentClicked = onDeleteAttachmentClicked,
-                attachmentHelperText = stringResource(
+                enabled = !formUiState.isSending,
+                onAttachmentDeleteAction = onDeleteAttachmentClicked,
+                subtitle = stringResource(
                     id = R.string.tickets_troubleshooting_form_attachment_info,
                     3,
                     5,
@@ -169,9 +169,10 @@ fun TicketCsOtherDemandScreenPreview() {
     RatpTheme(Theme.IDFM) {
         TicketCsOtherDemandForm(
             OtherDemandFormUiState.Form(
-                targetForm = OtherDemandFormUiState.TargetForm(
-                    "contact@mail.example"
-                )
+                email = "contact@mail.example",
+                isSendBtnEnabled = false,
+                attachments = emptyList(),
+                isSending = false,
             ),
             messageValueChanged = {},
             onAddAttachmentClicked = {},

@@ -44,17 +44,17 @@ internal fun formContent(paddingValues: PaddingValues) {
         // Fixed sample values with no-op callbacks, so typing, sending or attaching never changes
         // what is shown.
         TicketCsOtherDemandContent(
-            form = OtherDemandFormUiState.Form(
+            formUiState = OtherDemandFormUiState.Form(
                 "user@mail.example",
                 true,
                 listOf("photo.png"),
                 false,
                 null
             ),
-            onTextChanged = {},
-            onSend = {},
-            onAttach = {},
-            onAttachmentRemoved = {}
+            messageValueChanged = {},
+            onSendClick = {},
+            onAddAttachmentClicked = {},
+            onDeleteAttachmentClicked = {}
         )
     }
 }
@@ -62,8 +62,8 @@ internal fun formContent(paddingValues: PaddingValues) {
 @Composable
 internal fun topBarContent() = TicketsTopBar(
     theme = Theme.IDFM,
-    title = R.string.tickets_troubleshooting_form_title,
-    leftIcon = TopBarIconUiState.Back(onClick = {})
+    titleRes = R.string.tickets_troubleshooting_form_title,
+    navigationState = TopBarIconUiState.Back(onClick = {})
 )
 
 @Composable
@@ -92,20 +92,20 @@ internal fun sendButtons() = Column(
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
 ) {
-    // Covers three states in order: disabled filled, enabled filled, disabled outlined.
+    // Covers three states in order: disabled, enabled, sending.
     TicketCsSendBtn(
-        enabled = false,
-        outlined = false,
+        isEnabled = false,
+        isSending = false,
         onClick = {}
     )
     TicketCsSendBtn(
-        enabled = true,
-        outlined = false,
+        isEnabled = true,
+        isSending = false,
         onClick = {}
     )
     TicketCsSendBtn(
-        enabled = false,
-        outlined = true,
+        isEnabled = false,
+        isSending = true,
         onClick = {}
     )
 }

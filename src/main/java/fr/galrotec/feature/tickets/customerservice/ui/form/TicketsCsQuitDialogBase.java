@@ -15,13 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment;
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2;
 
 /**
  * Gives the dialog a component-aware context and member injection. Only
  * TicketsCsQuitDialogFragment may extend it, or the casts in inject() fail.
  */
-abstract class TicketsCsQuitDialogBase extends Horizontal3ButtonsDialogFragment {
+public abstract class TicketsCsQuitDialogBase extends BaseDialogFragment2 {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled = false;

@@ -7,11 +7,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel
 import fr.galrotec.library.core.android.extension.navigate
-import fr.galrotec.library.core.android.ui.Abstract3ButtonsDialogFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TicketsCsQuitDialogFragment @Inject constructor() : Abstract3ButtonsDialogFragment() {
+class TicketsCsQuitDialogFragment @Inject constructor() : TicketsCsQuitDialogBase() {
 
     /**
      * Scoped to the customer-service nav graph, so this dialog shares the form screens' view model
@@ -25,7 +24,7 @@ class TicketsCsQuitDialogFragment @Inject constructor() : Abstract3ButtonsDialog
         setTitle(getString(R.string.tickets_troubleshooting_exit_confirm))
         setDescription(getString(R.string.tickets_troubleshooting_exit_data_input_lost))
         setOkText(getString(R.string.common_quit_verb))
-        setOkButtonContentDesc(getString(R.string.tickets_troubleshooting_exit_button_accessibility))
+        okButtonContentDesc = getString(R.string.tickets_troubleshooting_exit_button_accessibility)
         // Attachments are cleared before navigating so the categories screen, and any form reached
         // from it, starts without the abandoned files.
         setOkClick { _, _ ->
@@ -33,7 +32,7 @@ class TicketsCsQuitDialogFragment @Inject constructor() : Abstract3ButtonsDialog
             navigate(TicketsCsQuitDialogFragmentDirections.toCsCategoriesFragment())
         }
         setNoText(getString(R.string.common_cancel))
-        setNoButtonContentDesc(getString(R.string.tickets_troubleshooting_exit_cancel_accessibility))
+        noButtonContentDesc = getString(R.string.tickets_troubleshooting_exit_cancel_accessibility)
         // Cancel only pops this dialog, so the form and its input stay as they were.
         setNoClick { _, _ ->
             findNavController().navigateUp()

@@ -16,8 +16,9 @@ import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.account.manager.TicketsInvalidAuthTokenHelper
 import fr.galrotec.feature.tickets.common.model.TicketsAuthTokenInvalidatedErrorCode
 import fr.galrotec.feature.tickets.common.utils.TicketsRemoteConfigHelper
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryPassTypeDomain
 import fr.galrotec.feature.tickets.customerservice.model.form.TicketsCsFormAttachmentsUiModel
+import fr.galrotec.feature.tickets.customerservice.ui.TicketsCsBaseFragment
 import fr.galrotec.feature.tickets.customerservice.ui.fillrequest.TicketsCsFillRequestFragmentDirections
 import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.FormUiEvent
@@ -81,7 +82,7 @@ internal class TicketsCsLostPhoneFragment :
                 is FormUiEvent.Quit -> {
                     // Quitting returns to the category list that matches the kind of input data,
                     // pass or the other list.
-                    if (ticketsCsHelper.inputData is TicketsCsCategory.TicketsCsCategoryPass) {
+                    if (ticketsCsHelper.inputData.categoryType is CsCategoryPassTypeDomain) {
                         navigate(TicketsCsFillRequestFragmentDirections.toCsCategoriesPassFragment())
                     } else {
                         navigate(TicketsCsFillRequestFragmentDirections.toCsCategoriesDematFragment())
@@ -154,7 +155,7 @@ internal class TicketsCsLostPhoneFragment :
 
     private fun setupViews() {
         binding.ticketsCustomerServiceTemplateActionBar.run {
-            setTitle(getString(R.string.tickets_troubleshooting_form_title))
+            title = getString(R.string.tickets_troubleshooting_form_title)
             setBackAction {
                 backPressedCallback.handleOnBackPressed()
             }

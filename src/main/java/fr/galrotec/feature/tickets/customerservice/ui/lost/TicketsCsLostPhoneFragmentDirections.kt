@@ -2,7 +2,7 @@ package fr.galrotec.feature.tickets.customerservice.ui.lost
 
 import androidx.navigation.NavDirections
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
-import fr.galrotec.feature.tickets.backup.AssociateRedirection
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Never instantiated; every route only forwards to the customer service graph's directions, so

@@ -62,7 +62,7 @@ class TicketsCsMissingContractComplementaryAppFragment :
             // findNavController only works once the fragment is attached to a NavHost, which holds
             // by the time content composes.
             val navActions = TicketsNavigationActions(findNavController()).csMissingContracts
-            missingContractsRoute(
+            TicketsCsMissingContractsComplementaryAppRoute(
                 args,
                 navActions.complementaryApp,
             )
@@ -100,10 +100,10 @@ private fun CsMissingContractComplementaryAppProcessEvent(
         RequestDialog(
             theme = Theme.IDFM,
             title = dialogErrorState.title,
-            content = dialogErrorState.description,
-            acceptButton = dialogErrorState.buttonTitle,
-            onAcceptEvent = remember { { verificationDialog.value = null } },
-            onCancelEvent = remember { { verificationDialog.value = null } }
+            description = dialogErrorState.description,
+            buttonText = dialogErrorState.buttonTitle,
+            onPositiveButtonClick = remember { { verificationDialog.value = null } },
+            onDismiss = remember { { verificationDialog.value = null } }
         )
     }
 }
@@ -116,8 +116,8 @@ private fun CsMissingContractComplementaryAppUiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                titleResId = R.string.tickets_setup_action_bar_title,
-                topBarIconState = TopBarIconUiState.Back(onBackPressed = navigateBack)
+                titleRes = R.string.tickets_setup_action_bar_title,
+                navigationState = TopBarIconUiState.Back(onClick = navigateBack)
             )
         },
         content = { paddingValues ->
@@ -139,18 +139,17 @@ private fun CsMissingContractComplementaryAppScreenContent(
     Box(modifier = modifier) {
         with(uiState) { // to avoid uiState prefixes
             TicketsInformationScreen(
-                imageResId = icon,
+                iconRes = icon,
                 title = title,
                 description = description,
-                autoScroll = true,
-                titleArgs = titleArgs,
-                button = button
+                titleArg = titleArgs,
+                primaryButton = button
             )
         }
     }
 }
 @Composable
-fun TicketsCsMissingContractsComplementaryAppRoute(
+internal fun TicketsCsMissingContractsComplementaryAppRoute(
     args: TicketsCsMissingContractComplementaryAppFragmentArgs,
     actions: CsMissingContractsComplementaryAppNavigationActions,
     model: TicketsCsMissingContractComplementaryAppViewModel = hiltViewModel()

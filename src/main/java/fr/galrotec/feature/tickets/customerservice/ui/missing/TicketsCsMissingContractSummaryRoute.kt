@@ -32,6 +32,10 @@ import fr.galrotec.feature.tickets.common.model.TopBarIconUiState
 import fr.galrotec.feature.tickets.component.TicketsCsCardContainer
 import fr.galrotec.feature.tickets.component.TicketsTopBar
 import fr.galrotec.feature.tickets.customerservice.model.CsMissingContractSummaryScreenUiState
+import fr.galrotec.feature.tickets.customerservice.model.CsMissingContractSummaryUiState
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.feature.tickets.customerservice.ui.component.TicketsCsHeader
 import fr.galrotec.feature.tickets.customerservice.ui.component.TicketsCsTitle
 import fr.galrotec.feature.tickets.customerservice.viewmodel.missing.TicketsCsMissingContractsSummaryViewModel
@@ -67,14 +71,14 @@ internal fun CsMissingContractSummarySuccess(state: CsMissingContractSummaryScre
     ) {
         TicketsCsTitle(stringResource(id = state.screenTitle))
         TicketsCsCardContainer(
-            buttonUiState = state.card.button,
+            button = state.card.button,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = MaterialTheme.spacing.u2),
-            titleContent = {
-                TicketsCsHeader(title = stringResource(id = state.card.title))
+            header = {
+                TicketsCsHeader(label = stringResource(id = state.card.title))
             },
-            contentText = {
+            informationContent = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -134,8 +138,8 @@ private fun CsMissingContractSummaryUiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                title = R.string.tickets_cs_title,
-                navigationIcon = TopBarIconUiState.Back {
+                titleRes = R.string.tickets_cs_title,
+                navigationState = TopBarIconUiState.Back {
                     onBack()
                 },
             )
@@ -150,7 +154,7 @@ private fun CsMissingContractSummaryUiScreen(
     }
 }
 @Composable
-fun TicketsCsMissingContractSummaryRoute(
+internal fun TicketsCsMissingContractSummaryRoute(
     args: TicketsCsMissingContractSummaryFragmentArgs,
     navigationActions: CsMissingContractsSummaryNavigationActions,
     viewModel: TicketsCsMissingContractsSummaryViewModel = hiltViewModel(),
@@ -216,6 +220,16 @@ private fun CsMissingContractSummaryProcessEvent(
 @Preview(showBackground = true)
 private fun PreviewCsMissingContractSummarySuccess() {
     RatpTheme(Theme.IDFM) {
-        PreviewCsMissingContractSummarySuccessContent()
+        CsMissingContractSummarySuccess(
+            state = CsMissingContractSummaryScreenUiState(
+                screenTitle = R.string.tickets_cs_title,
+                card = CsMissingContractSummaryUiState(
+                    subTitle = R.string.tickets_cs_missing_contracts_summary_cohabitation_title,
+                    description = R.string.tickets_cs_missing_contracts_summary_cohabitation_description,
+                    button = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_finish)), onClick = {}),
+                ),
+            ),
+            modifier = Modifier,
+        )
     }
 }

@@ -52,16 +52,16 @@ class TicketsCsMissingContractsAdapter(
 
         val selector = binding.itemSelector
         fun bind(uiModel: TicketsHistoryItemUiModel) {
-            uiModel.imageRes?.let { imageRes ->
+            uiModel.image.takeIf { it != 0 }?.let { imageRes ->
                 binding.itemLogo.isVisible = true
                 binding.itemLogo.setImageResource(imageRes)
                 // Defaults to 0 so a recycled view does not keep another item's rotation.
-                binding.itemLogo.rotation = uiModel.imageRotation ?: 0f
+                binding.itemLogo.rotation = 0f
             } ?: run { binding.itemLogo.isInvisible = true }
 
             binding.itemTitleName.text = uiModel.title
             binding.itemPurchaseDate.text = uiModel.dateLabel
-            binding.itemTitleOperationStatus.text = uiModel.status
+            binding.itemTitleOperationStatus.setText(uiModel.status)
             binding.itemPrice.text = uiModel.price
 
             binding.root.contentDescription = uiModel.contentDescription

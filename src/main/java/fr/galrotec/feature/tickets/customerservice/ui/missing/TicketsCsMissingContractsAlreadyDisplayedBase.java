@@ -22,7 +22,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Gives the fragment a component-aware context and member injection. Only
  * TicketsCsMissingContractsAlreadyDisplayedFragment may extend it, or inject() fails on its casts.
  */
-abstract class TicketsCsMissingContractsAlreadyDisplayedBase extends BaseIdfmFragment {
+public abstract class TicketsCsMissingContractsAlreadyDisplayedBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled = false;

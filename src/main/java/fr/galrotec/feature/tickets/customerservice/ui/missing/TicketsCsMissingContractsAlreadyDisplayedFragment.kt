@@ -55,7 +55,7 @@ internal class TicketsCsMissingContractsAlreadyDisplayedFragment : BaseFragment(
     ): View {
         return content {
             RatpTheme(Theme.IDFM) {
-                route(TicketsNavigationActions(findNavController()).csMissingContracts.alreadyDisplayed)
+                TicketsCsMissingContractAlreadyDisplayedRoute(TicketsNavigationActions(findNavController()).csMissingContracts.alreadyDisplayed)
             }
         }
     }

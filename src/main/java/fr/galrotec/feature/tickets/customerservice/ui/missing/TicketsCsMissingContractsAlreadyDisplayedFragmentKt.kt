@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Renders the full screen: top bar + content + error dialog side effects.
  */
 @Composable
-fun TicketsCsMissingContractAlreadyDisplayedRoute(actions: CsMissingContractsAlreadyDisplayedNavigationActions, viewModel: TicketsCsMissingContractAlreadyDisplayedViewModel = hiltViewModel()) {
+internal fun TicketsCsMissingContractAlreadyDisplayedRoute(actions: CsMissingContractsAlreadyDisplayedNavigationActions, viewModel: TicketsCsMissingContractAlreadyDisplayedViewModel = hiltViewModel()) {
     viewModel.uiEvent.processEvent(
         actions = actions
     )
@@ -84,9 +84,9 @@ private fun SharedFlow<TicketsCsMissingContractAlreadyDisplayedViewModel.UiEvent
         RequestDialog(
             theme = Theme.IDFM,
             title = error.title,
-            text = error.description,
-            actionText = error.buttonTitle,
-            onActionClick = { pendingOperationError.value = null },
+            description = error.description,
+            buttonText = error.buttonTitle,
+            onPositiveButtonClick = { pendingOperationError.value = null },
             onDismiss = { pendingOperationError.value = null }
         )
     }
@@ -102,8 +102,8 @@ private fun StateFlow<TicketsCsMissingContractAlreadyDisplayedViewModel.UiState>
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                titleResId = R.string.tickets_assistance_title,
-                state = TopBarIconUiState.Back(onClick = onBack)
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = onBack)
             )
         },
         content = { paddingValues ->
@@ -125,18 +125,18 @@ private fun StateFlow<TicketsCsMissingContractAlreadyDisplayedViewModel.UiState>
     val space = remember { mutableStateOf<RadioButtonResIdUiModel?>(null) }
 
     CsRequestScreen(
-        state = CsRequestUiState(
-            headerResId = currentState.headerResId,
-            titleResId = currentState.titleResId,
-            buttonState = currentState.button
+        uiState = CsRequestUiState(
+            screenTitleResId = currentState.headerResId,
+            cardTitleResId = currentState.titleResId,
+            button = currentState.button
         ),
         modifier = modifier,
-        radioContent = {
+        descriptionContent = {
         CsRequestRadioButtonSection(
-            selectedOption = space.value,
-            onOptionSelected = { space.value = it },
-            options = currentState.options,
-            header = {
+            ticketRequest = space.value,
+            onItemSelected = { space.value = it },
+            items = currentState.options,
+            descriptionContent = {
                 Text(stringResource(id = currentState.questionResId))
             }
         )

@@ -22,7 +22,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Gives the fragment a component-aware context and member injection. Only
  * TicketsCsMissingContractsFragment may extend it, or inject() fails on its casts.
  */
-abstract class TicketsCsMissingContractsBase extends BaseIdfmFragment {
+public abstract class TicketsCsMissingContractsBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled = false;

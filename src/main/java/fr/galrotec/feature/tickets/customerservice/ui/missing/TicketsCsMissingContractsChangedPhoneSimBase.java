@@ -22,7 +22,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Gives the fragment a component-aware context and member injection. Only
  * TicketsCsMissingContractsChangedPhoneSimFragment may extend it, or inject() fails on its casts.
  */
-abstract class TicketsCsMissingContractsChangedPhoneSimBase extends BaseIdfmFragment {
+public abstract class TicketsCsMissingContractsChangedPhoneSimBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled = false;

@@ -63,7 +63,7 @@ class TicketsCsMissingContractsChangedPhoneSimFragment : TicketsCsMissingContrac
 
                 // Route receives both the parsed arguments and the navigation actions for this
                 // screen.
-                Route(
+                TicketsCsMissingContractsChangedPhoneSimRoute(
                     args,
                     navigationActions.csMissingContracts.changedPhoneSim
                 )
@@ -108,9 +108,9 @@ private fun CsMissingContractChangedPhoneSimProcessEvent(
             theme = Theme.IDFM,
             title = errorMsg.title,
             description = errorMsg.description,
-            buttonTitle = errorMsg.buttonTitle,
+            buttonText = errorMsg.buttonTitle,
             onDismiss = { errorState.value = null },
-            onConfirm = { errorState.value = null }
+            onPositiveButtonClick = { errorState.value = null }
         )
     }
 }
@@ -128,17 +128,17 @@ private fun CsMissingContractChangedPhoneSimScreenContent(
 
     CsRequestScreen(
         uiState = CsRequestUiState(
-            headerIcon = uiState.headerResId,
-            title      = uiState.titleResId,
+            screenTitleResId = uiState.headerResId,
+            cardTitleResId      = uiState.titleResId,
             button     = uiState.button
         ),
         modifier = modifier
     ) {
         CsRequestRadioButtonSection(
-            selected = selectedOption.value,
-            onItemClick = { selectedOption.value = it },
-            options = uiState.options,
-            text = { Text(text = stringResource(uiState.questionResId)) }
+            ticketRequest = selectedOption.value,
+            onItemSelected = { selectedOption.value = it },
+            items = uiState.options,
+            descriptionContent = { Text(text = stringResource(uiState.questionResId)) }
         )
     }
 }
@@ -153,8 +153,8 @@ private fun CsMissingContractChangedPhoneSimUiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                title = R.string.tickets_assistance_title,
-                topBarIconUiState = TopBarIconUiState.Back(onClick = navigateBack)
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = navigateBack)
             )
         },
         content = { paddingValues ->

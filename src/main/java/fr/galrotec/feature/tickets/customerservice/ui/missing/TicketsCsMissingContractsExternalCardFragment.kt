@@ -7,7 +7,10 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.domain.tickets.models.SourceTypeDomain
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory
+import fr.galrotec.feature.tickets.customerservice.ui.TicketsCsBaseFragment
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryPassTypeDomain
+import fr.galrotec.domain.tickets.models.customerservice.passCategories
+import fr.galrotec.feature.tickets.customerservice.model.category.toUiModel
 import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.feature.tickets.customerservice.viewmodel.missing.TicketsCsMissingContractsViewModel
 import fr.galrotec.feature.tickets.databinding.TicketsCsMissingContractsExternalCardFragmentBinding
@@ -71,7 +74,7 @@ internal class TicketsCsMissingContractsExternalCardFragment :
                 SourceTypeDomain.EXTERNAL_CARD
             )
             ticketsCsHelper.storeInputData(
-                TicketsCsCategory.TicketsCsCategoryPass.EXT_CARD_WRITING_MALFUNCTION
+                passCategories.first { it.categoryType == CsCategoryPassTypeDomain.EXT_CARD_WRITING_MALFUNCTION }.toUiModel()
             )
             navigate(TicketsCsMissingContractsExternalCardFragmentDirections.toCsWriteCardMalfunctionStartFragment())
         }

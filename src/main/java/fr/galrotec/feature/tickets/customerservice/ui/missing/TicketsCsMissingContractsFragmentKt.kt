@@ -60,8 +60,8 @@ private fun CsMissingContractIntroductionUiScreen(
     Scaffold(topBar = {
         TicketsTopBar(
             theme = Theme.IDFM,
-            titleId = R.string.tickets_assistance_title,
-            iconState = TopBarIconUiState.Back(onClick = navigateBack),
+            titleRes = R.string.tickets_assistance_title,
+            navigationState = TopBarIconUiState.Back(onClick = navigateBack),
         )
     }) { paddingValues ->
         CsMissingContractIntroductionScreenContent(uiState, Modifier.padding(paddingValues))
@@ -81,7 +81,7 @@ private fun CsMissingContractIntroductionScreenContent(
         state = CsIntroductionUiState(
             headerResId = state.headerResId,
             titleResId = state.titleResId,
-            button = state.button,
+            primaryButton = state.button,
         ),
         modifier = modifier,
     ) {

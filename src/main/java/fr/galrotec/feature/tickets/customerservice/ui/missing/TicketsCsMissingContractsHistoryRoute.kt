@@ -65,13 +65,11 @@ private fun CsMissingContractHistoryProcessEvent(
 ) {
     // Keyed on Unit, so the collector starts once when this enters composition and is not
     // restarted on recomposition. It keeps using the navigationActions captured at that first
-    // composition. collectLatest cancels an unfinished handler when a newer event arrives. Any
-    // event other than NavigateBack is ignored.
+    // composition. collectLatest cancels an unfinished handler when a newer event arrives. Each
+    // event leads to one navigation call (NavigationEventHandler).
     LaunchedEffect(Unit) {
         uiEvent.collectLatest { event ->
-            if (event is TicketsCsMissingContractsHistoryViewModel.UiEvent.NavigateBack) {
-                navigationActions.navigateBack()
-            }
+            NavigationEventHandler(navigationActions).handle(event)
         }
     }
 }
@@ -102,8 +100,8 @@ private fun CsMissingContractHistoryUiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.IDFM,
-                titleResId = R.string.tickets_history_title,
-                iconStartState = TopBarIconUiState.Back(onClick = navigateBack)
+                titleRes = R.string.tickets_history_title,
+                navigationState = TopBarIconUiState.Back(onClick = navigateBack)
             )
         }
     ) { innerPadding ->
@@ -119,11 +117,11 @@ fun CsMissingContractHistoryLoading(uiState: PurchaseHistoryUiState.CsLoading) {
             contentAlignment = Alignment.CenterStart
         ) {
             TicketsLoadingScreen(
-                loadingUiState = LoadingUiState(
+                uiState = LoadingUiState(
                     title = uiState.title,
                     description = uiState.description
                 ),
-                spinnerColor = MaterialTheme.colorScheme.onSurface
+                color = MaterialTheme.colorScheme.onSurface
             )
         }
     }
@@ -135,7 +133,7 @@ private fun CsMissingContractHistorySuccess(success: PurchaseHistoryUiState.CsHi
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val button = createRef()
             TextButtonBackground(
-                model = success.button,
+                model = success.primaryButton,
                 modifier = modifier.constrainAs(button) {
                     bottom.linkTo(parent.bottom)
                 }
@@ -172,7 +170,7 @@ private fun TextButtonBackground(
         // The button has the same height as the wrapper and is centred in it, so it sits on top of
         // the gradient.
         RssButton(
-            model = model,
+            uiModel = model,
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.Center)

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fr.galrotec.designcompose.theme.Theme
-import fr.galrotec.designcompose.theme.getSpacing
+import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.container.NoticeCard
 import fr.galrotec.feature.tickets.common.model.TopBarIconUiState
 import fr.galrotec.feature.tickets.component.TicketsTopBar
@@ -83,9 +83,9 @@ private fun CsMissingContractManualInputScreenContent(
     val uiState = flow.collectAsStateWithLifecycle()
         .value
     CsRequestScreen(
-        data = CsRequestUiState(
-            screenTitle = uiState.screenTitle,
-            cardTitle = uiState.card.title,
+        uiState = CsRequestUiState(
+            screenTitleResId = uiState.screenTitle,
+            cardTitleResId = uiState.card.title,
             button = uiState.card.button,
         ),
         // Tapping anywhere on the screen clears focus and hides the keyboard
@@ -114,7 +114,7 @@ private fun screenBody(
             text = stringResource(uiState.card.description),
             style = MaterialTheme.typography.bodySmall,
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().u1))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.u1))
         // errorContent is null whenever card.inputError is null, and isErrorVisible stays true.
         // The field's onClick reuses the card button's handler, so both trigger the same action.
         OutlinedTextFieldExpandableErrorContent(
@@ -136,9 +136,9 @@ private fun inputErrorNotice(
 ) {
     NoticeCard(
         title = stringResource(uiState.title),
-        icon = painterResource(fr.galrotec.designcompose.R.drawable.ic_perturbation_critical),
-        text = { inputErrorDescription(uiState) },
-        backgroundColor = colorResource(fr.galrotec.designcompose.R.color.ticket_error_background),
+        iconPainter = painterResource(fr.galrotec.designcompose.R.drawable.ic_perturbation_critical),
+        content = { inputErrorDescription(uiState) },
+        containerColor = colorResource(fr.galrotec.designcompose.R.color.ticket_error_background),
     )
 }
 
@@ -147,7 +147,7 @@ private fun inputErrorDescription(uiState: CsMissingContractManualInputErrorUiSt
     Text(
         text = stringResource(uiState.description),
         style = MaterialTheme.typography.bodySmall,
-        modifier = Modifier.padding(top = MaterialTheme.getSpacing().u1),
+        modifier = Modifier.padding(top = MaterialTheme.spacing.u1),
     )
 }
 
@@ -170,8 +170,8 @@ private fun CsMissingContractManualInputUiScreen(
 private fun topBarContent(action: () -> Unit) {
     TicketsTopBar(
         theme = Theme.IDFM,
-        titleId = fr.galrotec.feature.tickets.R.string.tickets_assistance_title,
-        icon = TopBarIconUiState.Back(action = action),
+        titleRes = fr.galrotec.feature.tickets.R.string.tickets_assistance_title,
+        navigationState = TopBarIconUiState.Back(action = action),
     )
 }
 

@@ -22,7 +22,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 /**
  * Enable injection in {@link TicketsCsMissingContractsInputFragment}.
  */
-abstract class TicketsCsMissingInjectableFragment extends
+public abstract class TicketsCsMissingInjectableFragment extends
         BaseIdfmFragment {
 
     private ContextWrapper contextWrapper;

@@ -279,8 +279,8 @@ class TicketsCsReceiptFormFragment :
                 ticketsCsReceiptFormRadioGroup.findViewById<RadioButton>(ticketsCsReceiptFormRadioGroup.checkedRadioButtonId).text.toString()
             }
             viewModel.onSendAction(
-                receiptMessage = ticketsCsReceiptFormMessage.text.toString(),
-                ticketType = ticketType
+                formFieldValue = ticketsCsReceiptFormMessage.text.toString(),
+                productTitle = ticketType
             )
         }
         binding.includeReceiptFormLayout.ticketsCsReceiptOptionsSeparator.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 /**
  * Enable injection in {@link TicketsCsReceiptFormFragment}.
  */
-abstract class TicketsCsReceiptInjectableFragment extends
+public abstract class TicketsCsReceiptInjectableFragment extends
         BaseIdfmFragment {
 
     private ContextWrapper contextWrapper;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 
-abstract class ContractsRefundFragmentBase extends BaseIdfmFragment {
+public abstract class ContractsRefundFragmentBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean getContextFixDisabled = false;

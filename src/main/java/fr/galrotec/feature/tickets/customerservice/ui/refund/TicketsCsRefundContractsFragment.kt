@@ -92,7 +92,7 @@ internal class TicketsCsRefundContractsFragment :
             StatusBarStyle.IDFM
         )
 
-        binding.ticketsCustomerServiceTemplateActionBar.setTitle(
+        binding.ticketsCustomerServiceTemplateActionBar.title = (
             getString(R.string.tickets_troubleshooting_form_title)
         )
         // Closing goes through the back handling, so both the close button and system back lead to
@@ -142,7 +142,7 @@ internal class TicketsCsRefundContractsFragment :
     /**
      * Clears the form status and navigates to the refund success screen once the form is sent.
      */
-    private fun onFormSent(it: LoadStateData<FormUiEvent?>?): LoadStateData<FormUiEvent?>? {
+    private fun onFormSent(it: LoadStateData<FormUiEvent>?): LoadStateData<FormUiEvent>? {
         // A null status is ignored and does not clear the form status.
         it ?: return null
         formViewModel.clearFormStatus()
@@ -175,9 +175,9 @@ internal class TicketsCsRefundContractsFragment :
         } else if (it?.success == true) {
             // LiveData replays its last value when the view is recreated. Replacing the success
             // with Ignore keeps that replay from navigating a second time.
-            if (it.data != RefundUiEvent.Ignore) {
+            if (it.data != RefundUiEvent.Ignore.INSTANCE) {
                 // Consume success status.
-                refundViewModel.refundResource.success(RefundUiEvent.Ignore)
+                refundViewModel.refundResource.success(RefundUiEvent.Ignore.INSTANCE)
                 navigate(TicketsCsRefundContractsFragmentDirections.toCsRefundSuccessFragment())
             }
         } else if (it?.error == true) {
@@ -186,7 +186,7 @@ internal class TicketsCsRefundContractsFragment :
                 else -> navigate(TicketsCsRefundContractsFragmentDirections.toCsRefundFailedFragment())
             }
             // Consume error status.
-            refundViewModel.refundResource.success(RefundUiEvent.Ignore)
+            refundViewModel.refundResource.success(RefundUiEvent.Ignore.INSTANCE)
         }
     }
 

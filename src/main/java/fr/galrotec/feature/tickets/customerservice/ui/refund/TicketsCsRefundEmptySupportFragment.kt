@@ -170,7 +170,7 @@ internal class TicketsCsRefundEmptySupportFragment :
     }
 
     private fun setupViews() {
-        binding.ticketsCustomerServiceTemplateActionBar.setTitle(getString(R.string.tickets_troubleshooting_form_title))
+        binding.ticketsCustomerServiceTemplateActionBar.title = getString(R.string.tickets_troubleshooting_form_title)
         // The toolbar back action goes through the same exit logic as the system back button.
         binding.ticketsCustomerServiceTemplateActionBar.setBackAction { backPressedCallback.handleOnBackPressed() }
         binding.ticketsCustomerServiceTemplateTitle.text = getString(ticketsCsHelper.inputData.titleResId)

@@ -114,7 +114,7 @@ class TicketsCsRefundFailedFormFragment : FailedFormRefundFragmentBase(
     }
 
     private fun setupTemplate() {
-        binding.ticketsCustomerServiceTemplateActionBar.setTitle(getString(R.string.tickets_troubleshooting_form_title))
+        binding.ticketsCustomerServiceTemplateActionBar.title = getString(R.string.tickets_troubleshooting_form_title)
         binding.ticketsCustomerServiceTemplateActionBar.setCloseAction {
             // The close button goes through the same exit check as the system back press.
             backPressedCallback.handleOnBackPressed()

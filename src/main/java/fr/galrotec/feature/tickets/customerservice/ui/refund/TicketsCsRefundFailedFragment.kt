@@ -46,13 +46,13 @@ class TicketsCsRefundFailedFragment : FailedRefundFragmentBase(
       descriptionView.setText(R.string.tickets_cs_refund_failed_description)
 
       primaryButton.apply {
-        text = getString(R.string.common_continue)
+        setText(getString(R.string.common_continue))
         // Debounced so a fast double tap cannot fire two navigations.
         setDebouncedOnClickListener { clickedView -> onContinueClicked(clickedView) }
       }
 
       secondaryButton.apply {
-        text = getString(R.string.tickets_cs_refund_failed_btn_cancel)
+        setText(getString(R.string.tickets_cs_refund_failed_btn_cancel))
         setDebouncedOnClickListener { clickedView -> onCancelClicked(clickedView) }
       }
     }

@@ -72,7 +72,7 @@ internal class TicketsCsRefundNoContractsFragment : NoContractsRefundFragmentBas
 
         setStatusBarAndAppearanceLightStyle(binding.ticketsCustomerServiceTemplateStatusBar, StatusBarStyle.IDFM)
         binding.ticketsCustomerServiceTemplateActionBar.apply {
-            setTitle(getString(R.string.tickets_cs_title))
+            title = getString(R.string.tickets_cs_title)
             setCloseAction { navigateBack() }
         }
         binding.ticketsCustomerServiceTemplateTitle.setText(getString(ticketsCsHelper.inputData.titleResId))

@@ -92,8 +92,8 @@ class TicketsCsRefundReadPhoneFragment : ReadPhoneRefundFragmentBase(R.layout.te
     private fun showLoading() {
         with(binding.templateContentLayout) {
             primaryButton.run {
-                isWrapMode = true
-                text = getString(R.string.tickets_read_card_btn_cancel)
+                setWrapMode(true)
+                setText(getString(R.string.tickets_read_card_btn_cancel))
                 setDebouncedOnClickListener(::onCancelClick)
             }
             primaryButton.isVisible = true
@@ -112,8 +112,8 @@ class TicketsCsRefundReadPhoneFragment : ReadPhoneRefundFragmentBase(R.layout.te
     private fun showError() {
         with(binding.templateContentLayout) {
             primaryButton.run {
-                isWrapMode = true
-                text = getString(R.string.tickets_btn_retry)
+                setWrapMode(true)
+                setText(getString(R.string.tickets_btn_retry))
                 setDebouncedOnClickListener(::onRetryClick)
             }
             primaryButton.isVisible = true
@@ -135,15 +135,15 @@ class TicketsCsRefundReadPhoneFragment : ReadPhoneRefundFragmentBase(R.layout.te
                     override fun onAnimationEnd(animation: Animator) {
                         // A null event, or any other event, leaves the user on this screen.
                         when (event) {
-                            RefundUiEvent.EmptySupport -> navigate(
+                            RefundUiEvent.EmptySupport.INSTANCE -> navigate(
                                 TicketsCsRefundReadPhoneFragmentDirections.toCsRefundEmptySupportFragment(),
                             )
 
-                            RefundUiEvent.NoRefundableContracts -> navigate(
+                            RefundUiEvent.NoRefundableContracts.INSTANCE -> navigate(
                                 TicketsCsRefundReadPhoneFragmentDirections.toCsRefundNoContractsFragment(),
                             )
 
-                            RefundUiEvent.RefundableContracts -> navigate(
+                            RefundUiEvent.RefundableContracts.INSTANCE -> navigate(
                                 TicketsCsRefundReadPhoneFragmentDirections.toCsRefundContractsFragment(),
                             )
 

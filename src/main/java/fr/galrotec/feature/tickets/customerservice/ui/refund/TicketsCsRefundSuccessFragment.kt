@@ -56,7 +56,7 @@ class TicketsCsRefundSuccessFragment : SuccessRefundFragmentBase(
             lottieImageView.setImageResource(R.drawable.img_sav_email_sent)
             titleView.setText(R.string.tickets_cs_refund_success_title)
             descriptionView.setText(R.string.tickets_cs_refund_success_description)
-            primaryButton.text = getString(R.string.tickets_cs_refund_success_btn)
+            primaryButton.setText(getString(R.string.tickets_cs_refund_success_btn))
             primaryButton.setDebouncedOnClickListener {
                 backPressedCallback.handleOnBackPressed()
             }

@@ -12,6 +12,7 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
+import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.component.LoadingUiState
 import fr.galrotec.feature.tickets.component.TicketsInformationScreen
 import fr.galrotec.feature.tickets.component.TicketsLoadingScreen
@@ -29,17 +30,17 @@ fun FeatureAccessRequirementsError(
 ) {
     // isIdfmTheme is true only for Theme.IDFM, so every other theme gets the non-IDFM layout.
     TicketsInformationScreen(
-        image = uiState.image,
-        error = uiState.title,
-        errorDescription = uiState.description,
-        isIdfmTheme = theme == Theme.IDFM,
+        iconRes = uiState.image,
+        title = uiState.title,
+        description = uiState.description,
+        isIdfm = theme == Theme.IDFM,
         primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(uiState.primaryButtonTitleResId)),
-            clickOnButton = uiState.primaryButtonAction
+            onClick = uiState.primaryButtonAction
         ),
-        secondaryButton = RssButtonUiModel(
+        tertiaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(uiState.secondaryButtonTitleResId)),
-            clickOnButton = uiState.secondaryButtonAction
+            onClick = uiState.secondaryButtonAction
         )
     )
 }
@@ -57,8 +58,8 @@ fun FeatureAccessRequirementsLoading(
         // the text contrasts with that theme's background.
         TicketsLoadingScreen(
             LoadingUiState(
-                titleLoading = uiState.title,
-                descriptionLoading = uiState.description
+                title = uiState.title,
+                description = uiState.description
             ),
             if (theme == Theme.RSS) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onPrimary
         )
@@ -77,11 +78,10 @@ fun FeatureAccessRequirementsLogin(
     // Unlike the change-account screen, the spacer below the image is added only for RSS, and
     // there is no secondary button.
     TicketsInformationScreen(
-        image = uiState.image,
-        error = uiState.title,
-        errorDescription = uiState.description,
-        isIdfmTheme = theme == Theme.IDFM,
-        addSpacerBelowImage = theme == Theme.RSS,
+        iconRes = uiState.image,
+        title = uiState.title,
+        description = uiState.description,
+        isIdfm = theme == Theme.IDFM,
         primaryButton = uiState.primaryButton
     )
 }
@@ -94,10 +94,10 @@ fun FeatureAccessRequirementsChangeAccount(
     // Only one button is shown, taken as built from the ui state, and no spacer is added below the
     // image.
     TicketsInformationScreen(
-        image = uiState.image,
-        error = uiState.title,
-        errorDescription = uiState.description,
-        isIdfmTheme = theme == Theme.IDFM,
+        iconRes = uiState.image,
+        title = uiState.title,
+        description = uiState.description,
+        isIdfm = theme == Theme.IDFM,
         primaryButton = uiState.primaryButton
     )
 }
@@ -110,7 +110,7 @@ fun FeatureAccessRequirementsLoadingRssPreview() {
         content = {
             FeatureAccessRequirementsLoading(
                 theme = Theme.RSS,
-                uiState = FeatureAccessRequirementsUiState.loadingScreenRss,
+                uiState = FeatureAccessRequirementsUiState.LoadingUiState(FeatureAccessRequirementsUiState.LoadingUiState.getTitle(FeatureAccessRequirementsUiState.Type.LOG_IN_OUT)),
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -126,7 +126,7 @@ fun FeatureAccessRequirementsLoadingIDFMPreview() {
         content = {
             FeatureAccessRequirementsLoading(
                 theme = Theme.IDFM,
-                uiState = FeatureAccessRequirementsUiState.loadingScreenIdfm,
+                uiState = FeatureAccessRequirementsUiState.LoadingUiState(FeatureAccessRequirementsUiState.LoadingUiState.getTitle(FeatureAccessRequirementsUiState.Type.LOG_IN_OUT)),
                 modifier = Modifier
             )
         }
@@ -141,7 +141,7 @@ fun FeatureAccessRequirementsLoginRssPreview() {
         content = {
             FeatureAccessRequirementsLogin(
                 theme = Theme.RSS,
-                uiState = FeatureAccessRequirementsUiState.loginScreenRss
+                uiState = FeatureAccessRequirementsUiState.LoginUiState(primaryButton = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.account_login_btn)), onClick = {}))
             )
         }
     )
@@ -155,7 +155,7 @@ fun FeatureAccessRequirementsLoginIdfmPreview() {
         content = {
             FeatureAccessRequirementsLogin(
                 theme = Theme.IDFM,
-                uiState = FeatureAccessRequirementsUiState.loginScreenIdfm
+                uiState = FeatureAccessRequirementsUiState.LoginUiState(primaryButton = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.account_login_btn)), onClick = {}))
             )
         }
     )
@@ -167,7 +167,7 @@ fun IdfmFeatureAccessRequirementsChangeAccountPreview() {
     RatpTheme(theme = Theme.IDFM, content = {
         FeatureAccessRequirementsChangeAccount(
             Theme.IDFM,
-            FeatureAccessRequirementsUiState.changeAccountContentIdfm
+            FeatureAccessRequirementsUiState.ChangeAccountUiState(primaryButton = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_associated_to_another_account_change_btn)), onClick = {}))
         )
     })
 }
@@ -178,7 +178,7 @@ fun RssFeatureAccessRequirementsChangeAccountPreview() {
     RatpTheme(theme = Theme.RSS, content = {
         FeatureAccessRequirementsChangeAccount(
             Theme.RSS,
-            FeatureAccessRequirementsUiState.changeAccountContentRss
+            FeatureAccessRequirementsUiState.ChangeAccountUiState(primaryButton = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_associated_to_another_account_change_btn)), onClick = {}))
         )
     })
 }

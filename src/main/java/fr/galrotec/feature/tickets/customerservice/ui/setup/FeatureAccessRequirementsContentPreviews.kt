@@ -33,8 +33,8 @@ private fun buildLoadingScreenIdfm() {
             val theme: Theme = Theme.IDFM
             TicketsTopBar(
                 theme = theme,
-                title = R.string.tickets_assistance_title,
-                leftIcon = TopBarIconUiState.Back(onClick = {})
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = {})
             )
         },
         content = { paddingValues: PaddingValues ->
@@ -43,8 +43,8 @@ private fun buildLoadingScreenIdfm() {
                 // The loading state reuses the change-account title and description, so this
                 // preview shows the same text as the change-account previews below.
                 val uiState: FeatureAccessRequirementsUiState.LoadingUiState = FeatureAccessRequirementsUiState.LoadingUiState(
-                    message = R.string.tickets_associated_to_another_account_title,
-                    subMessage = R.string.tickets_associated_to_another_account_change_desc
+                    title = R.string.tickets_associated_to_another_account_title,
+                    description = R.string.tickets_associated_to_another_account_change_desc
                 )
                 // The surrounding Box applies the Scaffold's paddingValues, so the content starts
                 // below the top bar instead of under it.
@@ -69,16 +69,16 @@ private fun buildLoadingScreenRss() {
             val theme: Theme = Theme.RSS
             TicketsTopBar(
                 theme = theme,
-                title = R.string.tickets_assistance_title,
-                leftIcon = TopBarIconUiState.Back(onClick = {})
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = {})
             )
         },
         content = { paddingValues: PaddingValues ->
             val theme: Theme = Theme.RSS
             Box(modifier = Modifier.padding(paddingValues), contentAlignment = Alignment.TopStart) {
                 val uiState: FeatureAccessRequirementsUiState.LoadingUiState = FeatureAccessRequirementsUiState.LoadingUiState(
-                    message = R.string.tickets_associated_to_another_account_title,
-                    subMessage = R.string.tickets_associated_to_another_account_change_desc
+                    title = R.string.tickets_associated_to_another_account_title,
+                    description = R.string.tickets_associated_to_another_account_change_desc
                 )
                 FeatureAccessRequirementsLoading(
                     theme,
@@ -98,8 +98,8 @@ private fun buildChangeAccountScreenIdfm() {
             val theme: Theme = Theme.IDFM
             TicketsTopBar(
                 theme = theme,
-                title = R.string.tickets_assistance_title,
-                leftIcon = TopBarIconUiState.Back(onClick = {})
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = {})
             )
         },
         content = { paddingValues: PaddingValues ->
@@ -111,10 +111,10 @@ private fun buildChangeAccountScreenIdfm() {
                 // The onClick is an empty lambda, so tapping the button in an interactive preview
                 // does nothing.
                 val uiState: FeatureAccessRequirementsUiState.ChangeAccountUiState = FeatureAccessRequirementsUiState.ChangeAccountUiState(
-                    backgroundImageRes = R.drawable.img_card_associated_to_another_account,
+                    image = R.drawable.img_card_associated_to_another_account,
                     title = R.string.tickets_associated_to_another_account_title,
-                    message = R.string.tickets_associated_to_another_account_change_desc,
-                    changeAccountButtonUiModel = RssButtonUiModel(content = contentOnly, onClick = {})
+                    description = R.string.tickets_associated_to_another_account_change_desc,
+                    primaryButton = RssButtonUiModel(content = contentOnly, onClick = {})
                 )
                 // No modifier is passed here, unlike the loading preview, which passes a bare
                 // Modifier.
@@ -132,8 +132,8 @@ private fun buildChangeAccountScreenRss() {
             val theme: Theme = Theme.RSS
             TicketsTopBar(
                 theme = theme,
-                title = R.string.tickets_assistance_title,
-                leftIcon = TopBarIconUiState.Back(onClick = {})
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = {})
             )
         },
         content = { paddingValues: PaddingValues ->
@@ -141,10 +141,10 @@ private fun buildChangeAccountScreenRss() {
             Box(modifier = Modifier.padding(paddingValues), contentAlignment = Alignment.TopStart) {
                 val contentOnly: RssButtonContentUiModel.TextOnly = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_associated_to_another_account_change_btn))
                 val uiState: FeatureAccessRequirementsUiState.ChangeAccountUiState = FeatureAccessRequirementsUiState.ChangeAccountUiState(
-                    backgroundImageRes = R.drawable.img_card_associated_to_another_account,
+                    image = R.drawable.img_card_associated_to_another_account,
                     title = R.string.tickets_associated_to_another_account_title,
-                    message = R.string.tickets_associated_to_another_account_change_desc,
-                    changeAccountButtonUiModel = RssButtonUiModel(content = contentOnly, onClick = {})
+                    description = R.string.tickets_associated_to_another_account_change_desc,
+                    primaryButton = RssButtonUiModel(content = contentOnly, onClick = {})
                 )
                 FeatureAccessRequirementsChangeAccount(theme, uiState)
             }
@@ -160,8 +160,8 @@ private fun buildLoginScreenIdfm() {
             val theme: Theme = Theme.IDFM
             TicketsTopBar(
                 theme = theme,
-                title = R.string.tickets_assistance_title,
-                leftIcon = TopBarIconUiState.Back(onClick = {})
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = {})
             )
         },
         content = { paddingValues: PaddingValues ->
@@ -171,7 +171,7 @@ private fun buildLoginScreenIdfm() {
                 // onClick are all this preview configures.
                 val contentOnly: RssButtonContentUiModel.TextOnly = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_no))
                 val uiState: FeatureAccessRequirementsUiState.LoginUiState = FeatureAccessRequirementsUiState.LoginUiState(
-                    loginButtonUiModel = RssButtonUiModel(
+                    primaryButton = RssButtonUiModel(
                         content = contentOnly,
                         onClick = {}
                     )
@@ -192,8 +192,8 @@ private fun buildLoginScreenRss() {
             val theme: Theme = Theme.RSS
             TicketsTopBar(
                 theme = theme,
-                title = R.string.tickets_assistance_title,
-                leftIcon = TopBarIconUiState.Back(onClick = {})
+                titleRes = R.string.tickets_assistance_title,
+                navigationState = TopBarIconUiState.Back(onClick = {})
             )
         },
         content = { paddingValues: PaddingValues ->
@@ -201,7 +201,7 @@ private fun buildLoginScreenRss() {
             Box(modifier = Modifier.padding(paddingValues), contentAlignment = Alignment.TopStart) {
                 val contentOnly: RssButtonContentUiModel.TextOnly = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_no))
                 val uiState: FeatureAccessRequirementsUiState.LoginUiState = FeatureAccessRequirementsUiState.LoginUiState(
-                    loginButtonUiModel = RssButtonUiModel(
+                    primaryButton = RssButtonUiModel(
                         content = contentOnly,
                         onClick = {}
                     )

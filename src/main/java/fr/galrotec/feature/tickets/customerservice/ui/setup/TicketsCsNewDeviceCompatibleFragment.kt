@@ -13,7 +13,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.utils.TicketsRemoteConfigHelper
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryDematTypeDomain
+import fr.galrotec.domain.tickets.models.customerservice.dematTechnicalIssue
+import fr.galrotec.feature.tickets.customerservice.model.category.toUiModel
 import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.feature.tickets.databinding.TicketsCsNewDeviceCompatibleIncludeViewBinding
 import fr.galrotec.feature.tickets.databinding.TicketsCsTemplateFragmentBinding
@@ -95,7 +97,7 @@ internal class TicketsCsNewDeviceCompatibleFragment : Fragment(R.layout.tickets_
 
         // With no FAQ URL configured, tapping the link does nothing.
         bindingStub.ticketsCustomerServiceNewDeviceCompatibleLink.spanifyLink {
-            ticketsRemoteConfigHelper.getFaqUrl()?.let { loadCustomTab(it) }
+            ticketsRemoteConfigHelper.faqUrl?.let { loadCustomTab(it) }
         }
 
         binding.ticketsCustomerServiceTemplateActionSeparator.isVisible = true
@@ -107,7 +109,7 @@ internal class TicketsCsNewDeviceCompatibleFragment : Fragment(R.layout.tickets_
             setDebouncedOnClickListener {
                 // Stored before navigating so the missing-contracts screen can read the chosen
                 // category.
-                ticketsCsHelper.storeInputData(TicketsCsCategory.TicketsCsCategoryDemat.MISSING_CONTRACT)
+                ticketsCsHelper.storeInputData(dematTechnicalIssue.first { it.categoryType == CsCategoryDematTypeDomain.MISSING_CONTRACT }.toUiModel())
                 navigate(
                     TicketsCsNewDeviceCompatibleFragmentDirections.toCsMissingContractsFragment(),
                 )
@@ -116,7 +118,7 @@ internal class TicketsCsNewDeviceCompatibleFragment : Fragment(R.layout.tickets_
 
         with(binding.ticketsCustomerServiceTemplateButton) {
             isVisible = true
-            text = getString(R.string.tickets_cs_new_device_compatible_buy_ticket)
+            setText(getString(R.string.tickets_cs_new_device_compatible_buy_ticket))
             setDebouncedOnClickListener {
                 navigate(TicketsCsNewDeviceCompatibleFragmentDirections.toPurchaseFragment())
             }

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
-import fr.galrotec.feature.tickets.backup.AssociateRedirection
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Only the companion is usable. Most routes reuse actions declared on the customer service graph,

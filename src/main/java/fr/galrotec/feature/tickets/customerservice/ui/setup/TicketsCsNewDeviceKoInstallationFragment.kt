@@ -12,10 +12,13 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
+import fr.galrotec.feature.tickets.common.ui.BaseTemplateFragment
 import fr.galrotec.feature.tickets.account.manager.TicketsInvalidAuthTokenHelper
 import fr.galrotec.feature.tickets.common.model.TicketsAuthTokenInvalidatedErrorCode
 import fr.galrotec.feature.tickets.common.utils.TicketsRemoteConfigHelper
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryDematTypeDomain
+import fr.galrotec.domain.tickets.models.customerservice.dematTechnicalIssue
+import fr.galrotec.feature.tickets.customerservice.model.category.toUiModel
 import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.FormUiEvent
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel
@@ -83,7 +86,7 @@ class TicketsCsNewDeviceKoInstallationFragment : BaseTemplateFragment(R.layout.t
         super.onViewCreated(view, savedInstanceState)
 
         binding.ticketsCustomerServiceTemplateActionBar.run {
-            setTitle(getString(R.string.tickets_troubleshooting_form_title))
+            title = getString(R.string.tickets_troubleshooting_form_title)
             // The toolbar back action and system back share one callback, so both lead to the
             // categories screen.
             setBackAction { backPressedCallback.handleOnBackPressed() }
@@ -115,7 +118,7 @@ class TicketsCsNewDeviceKoInstallationFragment : BaseTemplateFragment(R.layout.t
                         navArgs.sourceType,
                     )
                 } else {
-                    ticketsCsHelper.storeInputData(TicketsCsCategory.TicketsCsCategoryDemat.MISSING_CONTRACT)
+                    ticketsCsHelper.storeInputData(dematTechnicalIssue.first { it.categoryType == CsCategoryDematTypeDomain.MISSING_CONTRACT }.toUiModel())
                     navigate(TicketsCsNewDeviceKoInstallationFragmentDirections.toCsMissingContractsFragment())
                 }
             }

@@ -4,7 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
-import fr.galrotec.feature.tickets.backup.AssociateRedirection
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Holds no state and cannot be created; each companion function builds the NavDirections for one

@@ -2,7 +2,7 @@ package fr.galrotec.feature.tickets.customerservice.ui.setup
 
 import androidx.navigation.NavDirections
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
-import fr.galrotec.feature.tickets.backup.AssociateRedirection
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Holds no state and cannot be created. Every function delegates to an action shared across the

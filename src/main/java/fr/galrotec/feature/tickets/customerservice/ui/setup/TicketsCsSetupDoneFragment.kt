@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.utils.TicketsRemoteConfigHelper
@@ -104,7 +104,7 @@ class TicketsCsSetupDoneFragment : TicketsCsSetupDoneBaseFragment(R.layout.ticke
         binding.ticketsCustomerServiceTemplateHeader.setText(R.string.tickets_troubleshooting_setup_done_header)
         binding.ticketsCustomerServiceTemplateButton.run {
             isVisible = true
-            text = getString(R.string.common_close)
+            setText(getString(R.string.common_close))
             // The close button goes to the same destination as back, not a plain pop.
             setDebouncedOnClickListener { navigate(TicketsCsSetupDoneFragmentDirections.toCsCategoriesFragment()) }
         }
@@ -127,7 +127,7 @@ class TicketsCsSetupDoneFragment : TicketsCsSetupDoneBaseFragment(R.layout.ticke
         // Opens the FAQ in a custom tab when the link is clicked
         bindingStub.ticketsCustomerServiceSetupDoneMore.spanifyLink {
             // When no FAQ URL is configured, tapping the link does nothing.
-            ticketsRemoteConfigHelper.getFaqUrl()?.let {
+            ticketsRemoteConfigHelper.faqUrl?.let {
                 loadCustomTab(it)
             }
         }

@@ -105,7 +105,7 @@ class TicketsCsSetupFormFragment : TicketsCsSetupFormBaseFragment(R.layout.ticke
                 TicketsCsFormViewModel.InstantExitRequirement.Blank(
                     bindingStub.ticketsCustomerServiceSetupFormSendEdit.text.toString()
                 ),
-                TicketsCsFormViewModel.InstantExitRequirement.Empty(formViewModel.getAttachments())
+                TicketsCsFormViewModel.InstantExitRequirement.Empty(formViewModel.attachments)
             )
             ) {
                 is FormUiEvent.ConfirmExit -> {
@@ -126,7 +126,7 @@ class TicketsCsSetupFormFragment : TicketsCsSetupFormBaseFragment(R.layout.ticke
      */
     private fun openFaq() {
         // With no FAQ URL configured, the tap does nothing.
-        ticketsRemoteConfigHelper.getFaqUrl()?.let { loadCustomTab(it) }
+        ticketsRemoteConfigHelper.faqUrl?.let { loadCustomTab(it) }
     }
 
     /**
@@ -164,7 +164,7 @@ class TicketsCsSetupFormFragment : TicketsCsSetupFormBaseFragment(R.layout.ticke
                 bindingStub.ticketsCustomerServiceSetupFormSendEdit.isEnabled = true
 
                 // An invalidated auth token goes to the token helper instead of the error dialog.
-                if (it.errorCode == TicketsAuthTokenInvalidatedErrorCode) {
+                if (it.errorCode is TicketsAuthTokenInvalidatedErrorCode) {
                     ticketsInvalidAuthTokenHelper.invalidToken()
                 } else {
                     navigate(TicketsCsSetupFormFragmentDirections.toCsErrorDialog())

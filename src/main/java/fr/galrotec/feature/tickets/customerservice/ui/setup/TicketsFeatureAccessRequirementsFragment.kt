@@ -47,7 +47,7 @@ class TicketsFeatureAccessRequirementsFragment : TicketsFeatureAccessRequirement
     @Composable
     private fun ScreenContent() {
         // The light system-bar appearance is used for every theme except Theme.RSS.
-        setAppearanceLightStyle(isLight = args.params.theme != Theme.RSS)
+        setAppearanceLightStyle(isLightStatusBars = args.params.theme != Theme.RSS)
 
         val navController = findNavController()
 
@@ -61,12 +61,12 @@ class TicketsFeatureAccessRequirementsFragment : TicketsFeatureAccessRequirement
         navController: NavController,
     ) {
         FeatureAccessRequirementsLegacyRoute(
-            onValidated = { needment ->
+            onAccessResult = { needment ->
                 returnFeatureAccessResult(navController, needment)
             },
             params = args.params,
-            featureAccessRequirements = TicketsNavigationActions(navController).getFeatureAccessRequirements(),
-            isFullScreen = false,
+            navigationActions = TicketsNavigationActions(navController).featureAccessRequirements,
+            isEmbedded = false,
         )
     }
 
@@ -98,14 +98,14 @@ fun FeatureAccessRequirementsLegacyRoute(
     isEmbedded: Boolean,
 ) {
     RatpTheme(
-        currentTheme = params.theme,
+        theme = params.theme,
     ) {
         // Runs on every recomposition, not only on first display.
         LocalSoftwareKeyboardController.current?.hide()
         // Init is sent on every resume, not once, so coming back to this screen (for example after
         // login or an account change) re-evaluates the requirements. Nothing is undone on pause.
         LifecycleResumeEffect(Unit) {
-            model.sendIntent(UiAction.Init(featureAccessRequirements = params))
+            model.sendIntent(UiAction.Init(params = params))
             onPauseOrDispose {}
         }
         FeatureAccessRequirementsLegacyProcessEvent(
@@ -155,8 +155,8 @@ fun FeatureAccessRequirementsLegacyUiScreen(
             topBar = {
                 TicketsTopBar(
                     theme = theme,
-                    title = R.string.tickets_assistance_title,
-                    topBarIconUiState = TopBarIconUiState.Back(onClick = { navigateBack() }),
+                    titleRes = R.string.tickets_assistance_title,
+                    navigationState = TopBarIconUiState.Back(onClick = { navigateBack() }),
                 )
             },
             content = { paddingValues ->
@@ -180,30 +180,30 @@ private fun FeatureAccessRequirementsLegacyScreenContent(
     when {
         uiState.error != null -> {
             FeatureAccessRequirementsError(
-                themeUi = uiState.theme,
-                modelError = uiState.error,
+                theme = uiState.theme,
+                uiState = uiState.error,
             )
         }
 
         uiState.isLoading != null -> {
             FeatureAccessRequirementsLoading(
-                themeUi = uiState.theme,
-                modelIsLoading = uiState.isLoading,
+                theme = uiState.theme,
+                uiState = uiState.isLoading,
                 modifier = modifier,
             )
         }
 
         uiState.login != null -> {
             FeatureAccessRequirementsLogin(
-                themeUi = uiState.theme,
-                modelLogin = uiState.login,
+                theme = uiState.theme,
+                uiState = uiState.login,
             )
         }
 
         uiState.changeAccount != null -> {
             FeatureAccessRequirementsChangeAccount(
-                themeUi = uiState.theme,
-                modelChangeAccount = uiState.changeAccount,
+                theme = uiState.theme,
+                uiState = uiState.changeAccount,
             )
         }
 

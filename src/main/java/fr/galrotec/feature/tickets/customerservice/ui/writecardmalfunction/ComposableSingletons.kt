@@ -44,7 +44,7 @@ internal object ComposableSingletons {
                     button = RssButtonUiModel(
                         RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_verify)),
                         onClick = {},
-                        isEnabled = false,
+                        enabled = false,
                     ),
                 ),
                 Modifier.padding(paddingValues),
@@ -90,7 +90,7 @@ internal object ComposableSingletons {
                     RssButtonUiModel(
                         RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_verify)),
                         onClick = {},
-                        isEnabled = true,
+                        enabled = true,
                     ),
                 ),
                 Modifier.padding(paddingValues),
@@ -136,7 +136,7 @@ internal object ComposableSingletons {
                     RssButtonUiModel(
                         RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_verify)),
                         onClick = {},
-                        isEnabled = false,
+                        enabled = false,
                     ),
                 ),
                 Modifier.padding(paddingValues),

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun TicketsCsPassWriteMalfunctionStartRoute(
+internal fun TicketsCsPassWriteMalfunctionStartRoute(
     navigationActions: CsPassWriteMalfunctionStartNavigationActions,
     model: TicketsCsPassWriteMalfunctionStartViewModel = hiltViewModel()
 ) {
@@ -92,9 +92,9 @@ private fun uiScreen(
 @Composable
 private fun topBarContent(onBackClick: () -> Unit) = TicketsTopBar(
     theme = Theme.IDFM,
-    titleId = R.string.tickets_troubleshooting_form_title,
-    startIcon = TopBarIconUiState.Back(
-        onAction = onBackClick
+    titleRes = R.string.tickets_troubleshooting_form_title,
+    navigationState = TopBarIconUiState.Back(
+        action = onBackClick
     )
 )
 
@@ -107,6 +107,6 @@ private fun screenContent(
     flow: StateFlow<TicketsCsPassWriteMalfunctionStartViewModel.UiState>,
     paddingValues: PaddingValues
 ) = CsPassWriteMalfunctionStartScreenContent(
-    uiState = flow,
+    uiFlow = flow,
     modifier = Modifier.padding(paddingValues)
 )

@@ -32,7 +32,7 @@ import fr.galrotec.feature.tickets.customerservice.viewmodel.writecardmalfunctio
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun CsPassWriteMalfunctionStartScreen(
+internal fun CsPassWriteMalfunctionStartScreen(
     uiState: TicketsCsPassWriteMalfunctionStartViewModel.UiState,
     modifier: Modifier,
 ) {
@@ -58,7 +58,7 @@ fun CsPassWriteMalfunctionStartScreen(
 }
 
 @Composable
-fun CsPassWriteMalfunctionStartScreenContent(uiFlow: StateFlow<TicketsCsPassWriteMalfunctionStartViewModel.UiState>, modifier: Modifier) {
+internal fun CsPassWriteMalfunctionStartScreenContent(uiFlow: StateFlow<TicketsCsPassWriteMalfunctionStartViewModel.UiState>, modifier: Modifier) {
     // Collection pauses while the lifecycle is below STARTED, so the screen shows the last value
     // received.
     val uiState by uiFlow.collectAsStateWithLifecycle()
@@ -72,10 +72,10 @@ private fun MalfunctionStartScreenBody(selectedOption: MutableState<RadioButtonR
         horizontalAlignment = Alignment.Start,
     ) {
         CsRequestRadioButtonSection(
-            selectedOption = selectedOption.value,
-            onSelectionChange = { onRadioButtonSelected(selectedOption, it) },
-            options = uiState.options,
-            onQuestionContent = {
+            ticketRequest = selectedOption.value,
+            onItemSelected = { onRadioButtonSelected(selectedOption, it) },
+            items = uiState.options,
+            descriptionContent = {
                 CardQuestionText(uiState)
             },
         )
@@ -132,11 +132,10 @@ private fun CardExplanationContent(uiState: TicketsCsPassWriteMalfunctionStartVi
                         contentDescription = descriptionContentDescription
                     },
                     text = description,
-                    linkStartIndex = startIndex,
-                    linkEndIndex = startIndex + linkSpanifyTxt.length,
-                    canExtendBeyondParentBounds = true,
+                    start = startIndex,
+                    end = startIndex + linkSpanifyTxt.length,
                     textStyle = MaterialTheme.typography.bodyLarge,
-                    onClickAction = it.descriptionArgsAction,
+                    onClickLink = it.descriptionArgsAction,
                 )
             } else {
                 Text(

@@ -57,7 +57,7 @@ internal class TicketsCsWriteCardMalfunctionDoneFragment :
         contentView.titleView.setText(R.string.tickets_cs_write_card_done_title)
         contentView.descriptionView.setText(R.string.tickets_cs_write_card_done_description)
         contentView.primaryButton.apply {
-            text = getString(R.string.tickets_troubleshooting_form_sent_done_btn)
+            setText(getString(R.string.tickets_troubleshooting_form_sent_done_btn))
             contentDescription =
                 getString(R.string.tickets_cs_write_card_done_btn_accessibility)
             setDebouncedOnClickListener { navigateToCategories() }

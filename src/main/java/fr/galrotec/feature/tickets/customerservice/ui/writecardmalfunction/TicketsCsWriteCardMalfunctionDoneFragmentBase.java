@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Wraps the fragment's context for the fragment component and fills injected fields once, from
  * whichever onAttach overload runs first.
  */
-abstract class TicketsCsWriteCardMalfunctionDoneFragmentBase extends BaseFragment {
+public abstract class TicketsCsWriteCardMalfunctionDoneFragmentBase extends BaseFragment {
   private ContextWrapper componentContextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -65,13 +65,13 @@ internal class TicketsCsWriteCardMalfunctionErrorFragment :
 
     private fun bindContent() {
         binding.ticketsCustomerServiceTemplateActionBar
-            .setTitle(getString(R.string.tickets_cs_title))
+            .title = getString(R.string.tickets_cs_title)
         binding.ticketsCustomerServiceTemplateActionBar
             .setCloseAction(::navigateOnClose)
         binding.ticketsCustomerServiceTemplateButton.apply {
             // The template button is not visible by default. This screen opts in to show it.
             visibility = View.VISIBLE
-            text = getString(R.string.tickets_cs_write_card_no_pending_btn)
+            setText(getString(R.string.tickets_cs_write_card_no_pending_btn))
             setDebouncedOnClickListener { navigateOnButtonClick() }
         }
 
@@ -85,7 +85,7 @@ internal class TicketsCsWriteCardMalfunctionErrorFragment :
 
         // Remote config may provide no FAQ URL. In that case the link keeps its layout-defined
         // visibility and has no click handling.
-        val faqUrl: String? = ticketsRemoteConfigHelper.getFaqUrl()
+        val faqUrl: String? = ticketsRemoteConfigHelper.faqUrl
 
         if (faqUrl != null) {
             bindingStub.writeCardLink.apply {

@@ -83,7 +83,7 @@ internal class TicketsCsWriteCardMalfunctionHasPendingOpFragment :
     private fun bindViews() {
         with(binding) {
             ticketsCustomerServiceTemplateActionBar.run {
-                setTitle(getString(R.string.tickets_cs_title))
+                title = getString(R.string.tickets_cs_title)
                 setCloseAction { navigateToCategories() }
             }
 

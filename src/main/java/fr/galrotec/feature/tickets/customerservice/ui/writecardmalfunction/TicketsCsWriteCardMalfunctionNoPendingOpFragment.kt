@@ -42,8 +42,8 @@ class TicketsCsWriteCardMalfunctionNoPendingOpFragment :
             navigateToCategories()
         }
         ticketsCustomerServiceTemplateButton.visibility = View.VISIBLE
-        ticketsCustomerServiceTemplateButton.text =
-            getString(R.string.tickets_cs_write_card_no_pending_btn)
+        ticketsCustomerServiceTemplateButton.setText(
+            getString(R.string.tickets_cs_write_card_no_pending_btn))
         ticketsCustomerServiceTemplateButton.setDebouncedOnClickListener {
             onActionButtonClick(it)
         }
@@ -60,7 +60,7 @@ class TicketsCsWriteCardMalfunctionNoPendingOpFragment :
 
         // The link view keeps its layout visibility unless a FAQ URL is configured; a null URL
         // leaves it unshown and without a click handler.
-        val faqUrl = ticketsRemoteConfigHelper.getFaqUrl()
+        val faqUrl = ticketsRemoteConfigHelper.faqUrl
         if (null != faqUrl) {
             bindingStub.writeCardLink.visibility = View.VISIBLE
             bindingStub.writeCardLink.spanifyLink {

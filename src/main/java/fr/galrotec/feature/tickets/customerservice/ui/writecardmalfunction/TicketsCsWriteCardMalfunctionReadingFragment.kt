@@ -62,7 +62,7 @@ internal class TicketsCsWriteCardMalfunctionReadingFragment : TicketsCsWriteCard
         // Change status bar style
         setStatusBarAndAppearanceLightStyle(
             statusBar = binding.templateStatusBar,
-            style = StatusBarStyle.IDFM
+            statusBarStyle = StatusBarStyle.IDFM
         )
 
         // LiveData
@@ -119,7 +119,7 @@ internal class TicketsCsWriteCardMalfunctionReadingFragment : TicketsCsWriteCard
             // through onPendingOpUpdate.
             TicketsCardReadingState.Success -> {
                 // 400 ms haptic cue confirms the card was read before the pending-operation check.
-                appVibrator.vibrate(durationMilliseconds = 400)
+                appVibrator.vibrate(duration = 400)
                 pendingOpViewModel.checkPendingOperations()
             }
             is TicketsCardReadingState.Failure -> showReadError()
@@ -191,9 +191,9 @@ internal class TicketsCsWriteCardMalfunctionReadingFragment : TicketsCsWriteCard
                 )
             )
             spanifyLink(
-                link = descriptionLink,
-                linkStyle = Typeface.BOLD,
-                linkColor = -1
+                substring = descriptionLink,
+                rawStyle = Typeface.BOLD,
+                color = -1
             ) { openFaq() }
         }
         // Buttons
@@ -229,6 +229,7 @@ internal class TicketsCsWriteCardMalfunctionReadingFragment : TicketsCsWriteCard
                                 WriteCardReadCompleteUiEvent.NoPendingOp -> navigate(
                                     directions = TicketsCsWriteCardMalfunctionReadingFragmentDirections.toCsWriteCardMalfunctionNoPendingOpFragment()
                                 )
+                                else -> Unit
                             }
                         }
                     }
@@ -258,7 +259,7 @@ internal class TicketsCsWriteCardMalfunctionReadingFragment : TicketsCsWriteCard
 
     private fun openFaq() {
         // When no FAQ URL is configured, tapping the link does nothing.
-        ticketsRemoteConfigHelper.getFaqUrl()?.let { faqUrl -> loadCustomTab(url = faqUrl) }
+        ticketsRemoteConfigHelper.faqUrl?.let { faqUrl -> loadCustomTab(url = faqUrl) }
     }
 
     /**

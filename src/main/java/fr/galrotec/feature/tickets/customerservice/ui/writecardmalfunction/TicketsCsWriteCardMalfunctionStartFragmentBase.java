@@ -21,7 +21,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Wraps the fragment's context for the fragment component and fills injected fields once, from
  * whichever onAttach overload runs first.
  */
-abstract class TicketsCsWriteCardMalfunctionStartFragmentBase extends BaseIdfmFragment {
+public abstract class TicketsCsWriteCardMalfunctionStartFragmentBase extends BaseIdfmFragment {
   private ContextWrapper componentContextWrapper;
 
   private boolean contextFixDisabled = false;

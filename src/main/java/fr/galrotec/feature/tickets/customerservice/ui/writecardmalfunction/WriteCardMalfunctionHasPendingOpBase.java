@@ -21,7 +21,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
  * Base for the has-pending-op fragment. It supplies a Hilt-aware context wrapper and injects
  * fields once, on first attach.
  */
-abstract class WriteCardMalfunctionHasPendingOpBase extends BaseIdfmFragment {
+public abstract class WriteCardMalfunctionHasPendingOpBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled;

@@ -65,7 +65,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
      * first frame and every reload look the same.
      */
     private val loadingLoadingGetCards = CsSaveRestoreCardUiState.Loading.Get(
-        topBar = TopBarIconUiState.Back(onClick = {
+        actionBar = TopBarIconUiState.Back(action = {
             sendIntent(UiAction.NavigateUp)
         }),
     )
@@ -196,7 +196,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     isLoading = CsSaveRestoreCardUiState.Loading.Blacklist(
-                        topBar = TopBarIconUiState.Back(onClick = {
+                        actionBar = TopBarIconUiState.Back(action = {
                             sendIntent(UiAction.NavigateUpForbidden(context.getString(CsSaveRestoreCardUiState.Ids.forbiddenIdBlacklist)))
                         }),
                         title = CsSaveRestoreCardUiState.Loading.Blacklist.getTitle(hasContractToBeRestored),
@@ -206,7 +206,8 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 )
             }
         }
-        when (val result = blacklistCardUseCase.invoke(BlacklistCardUseCase.Param(CalypsoId(currentCardSelected.calypsoId), false))) {
+        val result = blacklistCardUseCase.invoke(BlacklistCardUseCase.Param(CalypsoId(currentCardSelected.calypsoId), false))
+        when (result) {
             is Either.Right -> {
                 // The blacklist summary appears only when the user explicitly blocked a card that
                 // has nothing restorable. It replaces the whole UiState, so every other screen
@@ -216,8 +217,8 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                         saveRestoreTracker.screenRecoverAnotherPhoneSuccessfullyBlocked()
                         UiState(
                             successBlacklistCard = CsSaveRestoreCardUiState.Summary.BlackListed(
-                                topBar = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                                button = RssButtonUiModel(
+                                actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                                primaryButton = RssButtonUiModel(
                                     content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_finish)),
                                     onClick = { sendIntent(UiAction.NavigateUp) },
                                 ),
@@ -247,12 +248,12 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 it.copy(
                     isLoading = null,
                     isError = CsSaveRestoreCardUiState.Error.Blacklist(
-                        topBar = TopBarIconUiState.Close(onClick = { onError() }),
-                        blacklistCard = RssButtonUiModel(
+                        actionBar = TopBarIconUiState.Close(action = { onError() }),
+                        primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                             onClick = { sendIntent(UiAction.BlackListCard(silent)) },
                         ),
-                        cancel = RssButtonUiModel(
+                        secondaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                             onClick = { onError() },
                         ),
@@ -282,10 +283,10 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                         isLoading = null,
                         isError = null,
                         information = CsSaveRestoreCardUiState.RestoreInformationUiState(
-                            topBar = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                            titleResId = ticketsCsHelper.inputData.titleResId,
-                            descrResId = R.string.tickets_cs_block_phone_contracts_conflict_descr,
-                            button = RssButtonUiModel(
+                            actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                            headerTitle = ticketsCsHelper.inputData.titleResId,
+                            description = R.string.tickets_cs_block_phone_contracts_conflict_descr,
+                            primaryButton = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_close)),
                                 onClick = { sendIntent(UiAction.NavigateUp) },
                             ),
@@ -306,7 +307,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
      */
     private suspend fun getSaveCards() {
         val result = getAssociatedCardsUseCase.invoke()
-        if (result.isRight()) {
+        if (result is Either.Right) {
             // Cards without contracts are dropped. For a blocked card, contracts that are only
             // restorable with a backup are removed first, and the card is dropped if that leaves
             // it empty. groupBy keeps keys in first-seen order and cards in their order within
@@ -353,11 +354,11 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                         it.copy(
                             isLoading = null,
                             savedCards = CsSaveRestoreCardUiState.Contracts.FromAnotherPhoneUiState(
-                                topBar = TopBarIconUiState.Back(onClick = {
+                                actionBar = TopBarIconUiState.Back(action = {
                                     sendIntent(UiAction.NavigateUp)
                                 }),
-                                titleResId = ticketsCsHelper.inputData.titleResId,
-                                description = description,
+                                headerTitle = ticketsCsHelper.inputData.titleResId,
+                                headerDescription = description,
                                 data = restoreCardUiModels,
                             ),
                         )
@@ -373,7 +374,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
         }
         // Result is an Either here, unlike the Result returned by the contract and source-type use
         // cases.
-        if (result.isLeft()) {
+        if (result is Either.Left) {
             val error = result.value
             showErrorFromGetSavedCards(error)
         }
@@ -388,7 +389,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 isLoading = CsSaveRestoreCardUiState.Loading.Recover(
-                    topBar = TopBarIconUiState.Back(onClick = {
+                    actionBar = TopBarIconUiState.Back(action = {
                         sendIntent(UiAction.NavigateUpForbidden(context.getString(CsSaveRestoreCardUiState.Ids.forbiddenIdRestore)))
                     }),
                 ),
@@ -398,7 +399,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
 
         val result = restoreCardUseCase.invoke(CalypsoId(currentCardSelected.calypsoId))
 
-        if (result.isRight()) {
+        if (result is Either.Right) {
             _uiState.update {
                 saveRestoreTracker.screenRecoverAnotherSuccessfullyLoaded()
                 val descrResId = CsSaveRestoreCardUiState.Summary.Restored.getDescription(false)
@@ -406,9 +407,9 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                     isLoading = null,
                     isError = null,
                     successRestoredCard = CsSaveRestoreCardUiState.Summary.Restored(
-                        topBar = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                        descrResId = descrResId,
-                        button = RssButtonUiModel(
+                        actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                        description = descrResId,
+                        primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_cs_block_phone_summary_restored_button)),
                             onClick = { sendIntent(UiAction.NavigateToHome) },
                         ),
@@ -416,7 +417,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 )
             }
         }
-        if (result.isLeft()) {
+        if (result is Either.Left) {
             val error = result.value
             _uiState.update {
                 // PendingError gets its own description. Every other error uses the generic
@@ -428,9 +429,9 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 it.copy(
                     isLoading = null,
                     isError = CsSaveRestoreCardUiState.Error.SaveRestore(
-                        topBar = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                        descrResId = descrResId,
-                        retry = RssButtonUiModel(
+                        actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                        description = descrResId,
+                        primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                             onClick = {
                                 when (error) {
@@ -440,7 +441,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                                 }
                             },
                         ),
-                        cancel = RssButtonUiModel(
+                        secondaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                             onClick = { sendIntent(UiAction.NavigateUp) },
                         ),
@@ -491,7 +492,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 // The unrecoverable entries are shown selected, with the mandatory detail line and
                 // no expandable block.
                 val errorContracts = currentCardSelected.contracts.filter { it.isRestorableWithBackup }.map {
-                    toUiModel(it, true).copy(selected = true, expandable = null)
+                    toUiModel(it, true).copy(isGrayedOut = true, expandableInformation = null)
                 }
                 _uiState.update {
                     saveRestoreTracker.screenRecoverAnotherSelectedCardToRecoverSummary()
@@ -500,27 +501,27 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                         isError = null,
                         savedCards = null,
                         cardToRestore = CsSaveRestoreCardUiState.Contracts.ToSaveRestoreUiState(
-                            topBar = TopBarIconUiState.Back(onClick = { sendIntent(UiAction.Init) }),
-                            titleResId = ticketsCsHelper.inputData.titleResId,
-                            successHeader = context.resources.getQuantityString(
+                            actionBar = TopBarIconUiState.Back(action = { sendIntent(UiAction.Init) }),
+                            headerTitle = ticketsCsHelper.inputData.titleResId,
+                            recoverableHeaderTitle = context.resources.getQuantityString(
                                 R.plurals.tickets_cs_block_phone_content_card_to_restore_list_header_recoverable,
                                 successContracts.size,
                             ),
-                            success = successContracts,
-                            errorHeader = context.resources.getQuantityString(
+                            recoverableData = successContracts,
+                            unRecoverableHeaderTitle = context.resources.getQuantityString(
                                 R.plurals.tickets_cs_block_phone_content_card_to_restore_list_header_unrecoverable,
                                 errorContracts.size,
                             ),
-                            error = errorContracts,
-                            unRecoverableInformation = { sendIntent(UiAction.UnRecoverableInformationClicked) },
-                            header = context.getString(
+                            unRecoverableData = errorContracts,
+                            unRecoverableAction = { sendIntent(UiAction.UnRecoverableInformationClicked) },
+                            otherCalypsoTitle = context.getString(
                                 if (currentCardSelected.isBackedUp) {
                                     R.string.tickets_cs_block_phone_content_card_to_restore_from_save
                                 } else {
                                     R.string.tickets_cs_block_phone_content_card_to_restore_from_phone
                                 },
                             ),
-                            description = if (currentCardSelected.isBackedUp) {
+                            otherCalypsoDescription = if (currentCardSelected.isBackedUp) {
                                 context.getString(
                                     R.string.tickets_cs_block_phone_content_card_to_restore_backup_date,
                                     currentCardSelected.lastOperationDate.formatToDisplayWithShortMonth(),
@@ -531,10 +532,10 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                                     currentCardSelected.calypsoId,
                                 )
                             },
-                            detailedInformationType = if (currentCardSelected.isBlocked) DetailedInformationType.BLOCKED else null,
-                            calypsoId = calypsoId.toString(),
-                            typeId = DetailedInformationType.CURRENT,
-                            button = RssButtonUiModel(
+                            otherCardStatus = if (currentCardSelected.isBlocked) DetailedInformationType.BLOCKED else null,
+                            currentCalypsoId = calypsoId.toString(),
+                            currentCardStatus = DetailedInformationType.CURRENT,
+                            primaryButton = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_cs_block_phone_content_card_to_restore_button)),
                                 onClick = {
                                     saveRestoreTracker.eventRecoverAnotherSelectedCardToRecoverSummaryRecoverButtonClick()
@@ -568,13 +569,13 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 isLoading = null,
                 isError = null,
                 isEmpty = CsSaveRestoreCardUiState.Empty.RestoreFromAnother(
-                    topBar = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                    titleResId = ticketsCsHelper.inputData.titleResId,
-                    descrResId = R.string.tickets_cs_block_phone_empty_descr,
+                    actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                    headerTitle = ticketsCsHelper.inputData.titleResId,
+                    description = R.string.tickets_cs_block_phone_empty_descr,
                     question = CsSaveRestoreCardUiState.Empty.RestoreFromAnother.FormQuestion(
-                        yesAnswerWhat = context.getString(R.string.common_yes) to { state = true },
-                        noAnswerWhat = context.getString(R.string.common_no) to { state = false },
-                        onResult = { sendIntent(UiAction.ShowEmptyCardAnswer(answer = state)) },
+                        yesClick = context.getString(R.string.common_yes) to { state = true },
+                        noClick = context.getString(R.string.common_no) to { state = false },
+                        buttonAction = { sendIntent(UiAction.ShowEmptyCardAnswer(answer = state)) },
                     ),
                 ),
             )
@@ -603,14 +604,14 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
             it.copy(
                 isLoading = null,
                 isError = CsSaveRestoreCardUiState.Error.Get(
-                    topBar = TopBarIconUiState.Close(onClick = onClick),
-                    retry = RssButtonUiModel(
+                    actionBar = TopBarIconUiState.Close(action = onClick),
+                    primaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                         onClick = {
                             sendIntent(UiAction.Init)
                         },
                     ),
-                    cancel = RssButtonUiModel(
+                    secondaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                         onClick = onClick,
                     ),
@@ -628,12 +629,12 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
             it.copy(
                 isLoading = null,
                 isError = CsSaveRestoreCardUiState.Error.Get(
-                    topBar = TopBarIconUiState.Close(onClick = onClick),
-                    retry = RssButtonUiModel(
+                    actionBar = TopBarIconUiState.Close(action = onClick),
+                    primaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                         onClick = { sendIntent(UiAction.SelectCard(card)) },
                     ),
-                    cancel = RssButtonUiModel(
+                    secondaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                         onClick = { sendIntent(UiAction.Init) },
                     ),
@@ -650,7 +651,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
         _uiEvent.emit(
             UiEvent.ShowUnRecoverableInformation(
                 CsSaveRestoreCardUiState.Confirmation.UnRecoverableInformationDialogUiState(
-                    onClick = {},
+                    buttonAction = {},
                 ),
             ),
         )
@@ -667,17 +668,17 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 isError = null,
                 isEmpty = null,
                 information = CsSaveRestoreCardUiState.RestoreInformationUiState(
-                    topBar = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                    titleResId = ticketsCsHelper.inputData.titleResId,
-                    headerIconRes = if (hasOldPhone) R.drawable.ic_iphone else null,
-                    header = if (hasOldPhone) R.string.tickets_cs_block_phone_empty_question_answer_yes_title else null,
-                    descrResId = if (hasOldPhone) {
+                    actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                    headerTitle = ticketsCsHelper.inputData.titleResId,
+                    icon = if (hasOldPhone) R.drawable.ic_iphone else null,
+                    title = if (hasOldPhone) R.string.tickets_cs_block_phone_empty_question_answer_yes_title else null,
+                    description = if (hasOldPhone) {
                         R.string.tickets_cs_save_contracts_summary_information_phone_descr
                     } else {
                         R.string.tickets_cs_block_phone_empty_question_answer_no_descr
                     },
-                    bullet = if (hasOldPhone) R.string.tickets_cs_save_contracts_demat_header else null,
-                    bulletItems = if (hasOldPhone) {
+                    descriptionArgs = if (hasOldPhone) R.string.tickets_cs_save_contracts_demat_header else null,
+                    boldElements = if (hasOldPhone) {
                         listOf(
                             context.getString(
                                 R.string.tickets_cs_save_contracts_summary_information_phone_descr_bold,
@@ -686,7 +687,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                     } else {
                         emptyList()
                     },
-                    button = RssButtonUiModel(
+                    primaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             TextContent.TextResource(
                                 if (hasOldPhone) {
@@ -713,18 +714,18 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
             val informationUiState = if (hasAnotherPhone) {
                 saveRestoreTracker.screenRecoverAnotherQuestionAnswerYes()
                 CsSaveRestoreCardUiState.RestoreInformationUiState(
-                    topBar = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                    titleResId = ticketsCsHelper.inputData.titleResId,
-                    headerIconRes = R.drawable.ic_iphone,
-                    header = R.string.tickets_cs_block_phone_content_question_answer_yes_title,
-                    descrResId = R.string.tickets_cs_save_contracts_summary_information_phone_descr,
-                    bullet = R.string.tickets_cs_save_contracts_demat_header,
-                    bulletItems = listOf(
+                    actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                    headerTitle = ticketsCsHelper.inputData.titleResId,
+                    icon = R.drawable.ic_iphone,
+                    title = R.string.tickets_cs_block_phone_content_question_answer_yes_title,
+                    description = R.string.tickets_cs_save_contracts_summary_information_phone_descr,
+                    descriptionArgs = R.string.tickets_cs_save_contracts_demat_header,
+                    boldElements = listOf(
                         context.getString(
                             R.string.tickets_cs_save_contracts_summary_information_phone_descr_bold,
                         ),
                     ),
-                    button = RssButtonUiModel(
+                    primaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_close)),
                         onClick = { sendIntent(UiAction.NavigateUp) },
                     ),
@@ -743,14 +744,14 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                     saveRestoreTracker.screenRecoverAnotherQuestionAnswerNoWithoutRecoverableTickets()
                 }
                 CsSaveRestoreCardUiState.FromAnotherPhoneQuestion.AnswerNo(
-                    topBar = TopBarIconUiState.Back(onClick = {
+                    actionBar = TopBarIconUiState.Back(action = {
                         sendIntent(UiAction.ShowNeutralCardQuestion)
                     }),
-                    titleResId = ticketsCsHelper.inputData.titleResId,
-                    title = CsSaveRestoreCardUiState.FromAnotherPhoneQuestion.AnswerNo.getTitle(
+                    headerTitle = ticketsCsHelper.inputData.titleResId,
+                    description = CsSaveRestoreCardUiState.FromAnotherPhoneQuestion.AnswerNo.getTitle(
                         hasRecoverableTickets,
                     ),
-                    onPrimaryButtonClick = {
+                    buttonAction = {
                         if (hasRecoverableTickets) {
                             saveRestoreTracker.eventRecoverAnotherQuestionAnswerNoWithRecoverableTicketsConfirmButton()
                         } else {
@@ -758,7 +759,7 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                         }
                         sendIntent(UiAction.BlackListCard())
                     },
-                    onTertiaryButtonClick = {
+                    secondButtonAction = {
                         sendIntent(UiAction.ShowNeutralCardQuestion)
                     },
                 )
@@ -781,13 +782,13 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 information = null,
                 // show the question
                 showQuestion = CsSaveRestoreCardUiState.FromAnotherPhoneQuestion.Question(
-                    topBar = TopBarIconUiState.Back(onClick = {
+                    actionBar = TopBarIconUiState.Back(action = {
                         sendIntent(UiAction.Init)
                     }),
-                    titleResId = ticketsCsHelper.inputData.titleResId,
-                    yesAnswerWhat = context.getString(R.string.common_yes) to { state = true },
-                    noAnswerWhat = context.getString(R.string.common_no) to { state = false },
-                    onPrimaryButtonClick = {
+                    headerTitle = ticketsCsHelper.inputData.titleResId,
+                    yesClick = context.getString(R.string.common_yes) to { state = true },
+                    noClick = context.getString(R.string.common_no) to { state = false },
+                    buttonAction = {
                         saveRestoreTracker.eventRecoverAnotherQuestionHaveOldPhoneContinueButton()
                         sendIntent(UiAction.ShowNeutralCardAnswer(answer = state))
                     },
@@ -804,12 +805,12 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
     private fun toUiModel(result: AssociatedCardDomain?, logicSelectButton: Boolean): RestoreCardsUiModel? {
         return result?.let { domain ->
             RestoreCardsUiModel(
-                header = if (domain.isBackedUp) {
+                headerTitle = if (domain.isBackedUp) {
                     context.getString(R.string.common_backup)
                 } else {
                     context.getString(R.string.common_android)
                 },
-                description = if (domain.isBackedUp) {
+                headerSubTitle = if (domain.isBackedUp) {
                     context.getString(
                         R.string.tickets_cs_block_phone_content_card_to_restore_backup_date,
                         domain.lastOperationDate.formatToDisplayWithShortMonth(),
@@ -817,8 +818,8 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 } else {
                     context.getString(R.string.tickets_home_demat_calypso, domain.calypsoId)
                 },
-                detailedInformationType = if (domain.isBlocked) DetailedInformationType.BLOCKED else null,
-                data = domain.contracts.map { contract -> toUiModel(contract) },
+                headerSideStatus = if (domain.isBlocked) DetailedInformationType.BLOCKED else null,
+                contracts = domain.contracts.map { contract -> toUiModel(contract) },
                 sectionButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         TextContent.TextResource(
@@ -841,19 +842,19 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
      */
     private fun toUiModel(contract: AssociatedContractDomain, mandatoryResId: Boolean = false): TicketsContractUiModel {
         return TicketsContractUiModel(
-            contract = contract.contractId.getContractImage(),
-            header = contract.toTitleUiModel(context),
-            title = contract.toSubTitleUiModel(context),
-            description = contract.toDetailLine1UiModel(context, timeRepository),
-            tertiary = contract.toDetailLine2UiModel(context, timeRepository, mandatoryResId),
-            selected = false,
-            expandable = if (contract.isRestorableWithBackup) {
+            image = contract.contractId.getContractImage(),
+            title = contract.toTitleUiModel(context),
+            subTitle = contract.toSubTitleUiModel(context),
+            detailLine1 = contract.toDetailLine1UiModel(context, timeRepository),
+            detailLine2 = contract.toDetailLine2UiModel(context, timeRepository, mandatoryResId),
+            isGrayedOut = false,
+            expandableInformation = if (contract.isRestorableWithBackup) {
                 TicketsContractUiModel.ExpandableInformation(
-                    title = context.getString(
+                    informationTitle = context.getString(
                         R.string.tickets_cs_block_phone_content_recoverable_ticket_title,
                     ),
-                    descr = context.getString(R.string.tickets_cs_block_phone_content_recoverable_ticket_descr),
-                    colorTokenCriticality = TicketsContractUiModel.ExpandableInformation.ColorCriticality.Medium(),
+                    informationDescription = context.getString(R.string.tickets_cs_block_phone_content_recoverable_ticket_descr),
+                    criticality = TicketsContractUiModel.ExpandableInformation.ColorCriticality.Medium(),
                 )
             } else {
                 null

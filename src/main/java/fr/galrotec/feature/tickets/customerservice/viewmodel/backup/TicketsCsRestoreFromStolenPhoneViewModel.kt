@@ -71,8 +71,8 @@ class TicketsCsRestoreFromStolenPhoneViewModel
 
     // Built once and reused as both the initial value and the reset state of every card load.
     private val loadingGetCards = CsSaveRestoreCardUiState.Loading.Get(
-        appBarUiState = TopBarIconUiState.Back(
-            onClick = { sendIntent(UiAction.NavigateUp) },
+        actionBar = TopBarIconUiState.Back(
+            action = { sendIntent(UiAction.NavigateUp) },
         ),
     )
 
@@ -140,12 +140,12 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                             isLoading = null,
                             isError = null,
                             isEmpty = CsSaveRestoreCardUiState.RestoreInformationUiState(
-                                appBarUiState = TopBarIconUiState.Close(
-                                    onClick = { sendIntent(UiAction.NavigateUp) },
+                                actionBar = TopBarIconUiState.Close(
+                                    action = { sendIntent(UiAction.NavigateUp) },
                                 ),
-                                header = ticketsCsHelper.inputData.titleResId,
+                                headerTitle = ticketsCsHelper.inputData.titleResId,
                                 description = R.string.tickets_cs_block_phone_empty_descr,
-                                submitButton = RssButtonUiModel(
+                                primaryButton = RssButtonUiModel(
                                     content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_close)),
                                     onClick = { sendIntent(UiAction.NavigateUp) },
                                 ),
@@ -160,19 +160,19 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                         it.copy(
                             isLoading = null,
                             savedCards = CsSaveRestoreCardUiState.Contracts.ToBlacklistUiState(
-                                appBarUiState = if (hasBlockedCards && isBLockEmpty) {
+                                actionBar = if (hasBlockedCards && isBLockEmpty) {
                                     // When only blocked cards are shown, the bar offers Close
                                     // instead of Back.
-                                    TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) })
+                                    TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) })
                                 } else {
-                                    TopBarIconUiState.Back(onClick = { sendIntent(UiAction.NavigateUp) })
+                                    TopBarIconUiState.Back(action = { sendIntent(UiAction.NavigateUp) })
                                 },
-                                header = ticketsCsHelper.inputData.titleResId,
-                                description = if (isBLockEmpty) null else R.string.tickets_cs_block_phone_content_header_description,
+                                headerTitle = ticketsCsHelper.inputData.titleResId,
+                                headerDescription = if (isBLockEmpty) null else R.string.tickets_cs_block_phone_content_header_description,
                                 data = if (isBLockEmpty) null else cardsToBlock,
-                                hasBlockedCards = if (hasBlockedCards) {
+                                showHasBlockedCards = if (hasBlockedCards) {
                                     CsSaveRestoreCardUiState.Contracts.ToBlacklistUiState.HasBlockedCards(
-                                        submitButton = RssButtonUiModel(
+                                        primaryButton = RssButtonUiModel(
                                             content = RssButtonContentUiModel.TextOnly(
                                                 TextContent.TextResource(R.string.tickets_cs_block_phone_content_blocked_cards_detected_button),
                                             ),
@@ -207,12 +207,12 @@ class TicketsCsRestoreFromStolenPhoneViewModel
             it.copy(
                 isLoading = null,
                 isError = CsSaveRestoreCardUiState.Error.Get(
-                    appBarUiState = TopBarIconUiState.Close(onClick = backAction),
-                    button = RssButtonUiModel(
+                    actionBar = TopBarIconUiState.Close(action = backAction),
+                    primaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                         onClick = { sendIntent(UiAction.GetCards) },
                     ),
-                    backButton = RssButtonUiModel(
+                    secondaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                         onClick = backAction,
                     ),
@@ -247,13 +247,13 @@ class TicketsCsRestoreFromStolenPhoneViewModel
         _uiState.update {
             it.copy(
                 isLoading = CsSaveRestoreCardUiState.Loading.Blacklist(
-                    appBarUiState = TopBarIconUiState.Back(
-                        onClick = {
+                    actionBar = TopBarIconUiState.Back(
+                        action = {
                             val forbiddenIdBlacklist = context.getString(CsSaveRestoreCardUiState.Ids.forbiddenIdBlacklist)
                             sendIntent(UiAction.NavigateUpForbidden(forbiddenIdBlacklist))
                         },
                     ),
-                    header = CsSaveRestoreCardUiState.Loading.Blacklist.getTitle(hasCardToRestore),
+                    title = CsSaveRestoreCardUiState.Loading.Blacklist.getTitle(hasCardToRestore),
                 ),
                 isError = null,
             )
@@ -278,8 +278,8 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                 _uiState.update {
                     UiState(
                         successBlacklistCard = CsSaveRestoreCardUiState.Summary.BlackListed(
-                            appBarUiState = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                            button = RssButtonUiModel(
+                            actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                            primaryButton = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_finish)),
                                 onClick = { sendIntent(UiAction.NavigateUp) },
                             ),
@@ -303,12 +303,12 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                 it.copy(
                     isLoading = null,
                     isError = CsSaveRestoreCardUiState.Error.Blacklist(
-                        appBarUiState = TopBarIconUiState.Close(onClick = { backAction.invoke() }),
-                        button = RssButtonUiModel(
+                        actionBar = TopBarIconUiState.Close(action = { backAction.invoke() }),
+                        primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                             onClick = { sendIntent(UiAction.BlacklistSupport) },
                         ),
-                        backButton = RssButtonUiModel(
+                        secondaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                             onClick = backAction,
                         ),
@@ -331,14 +331,14 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                 it.copy(
                     isLoading = null,
                     isError = CsSaveRestoreCardUiState.Error.Get(
-                        appBarUiState = TopBarIconUiState.Close(
-                            onClick = { sendIntent(UiAction.NavigateUp) },
+                        actionBar = TopBarIconUiState.Close(
+                            action = { sendIntent(UiAction.NavigateUp) },
                         ),
-                        button = RssButtonUiModel(
+                        primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                             onClick = { sendIntent(UiAction.ShowCardToRestore) },
                         ),
-                        backButton = RssButtonUiModel(
+                        secondaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                             onClick = { sendIntent(UiAction.NavigateUp) },
                         ),
@@ -357,7 +357,7 @@ class TicketsCsRestoreFromStolenPhoneViewModel
         // The per-item explanation is removed here. The unrecoverable list relies on the shared
         // dialog opened by UnRecoverableInformationClicked instead.
         val unRecoverableClean = unRecoverable.map { contract ->
-            contract.copy(information = null)
+            contract.copy(expandableInformation = null)
         }
 
         // Closing this screen reloads the card list through GetCards instead of navigating away.
@@ -367,27 +367,27 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                 isLoading = null,
                 isError = null,
                 cardToRestore = CsSaveRestoreCardUiState.Contracts.ToSaveRestoreUiState(
-                    appBarUiState = TopBarIconUiState.Close(
-                        onClick = { sendIntent(UiAction.GetCards) },
+                    actionBar = TopBarIconUiState.Close(
+                        action = { sendIntent(UiAction.GetCards) },
                     ),
-                    header = ticketsCsHelper.inputData.titleResId,
-                    recoverableContractHeader = context.resources.getQuantityString(
+                    headerTitle = ticketsCsHelper.inputData.titleResId,
+                    recoverableHeaderTitle = context.resources.getQuantityString(
                         R.plurals.tickets_cs_block_phone_content_card_to_restore_list_header_recoverable,
                         recoverable.size,
                     ),
-                    recoverableContract = recoverable,
-                    unRecoverableContractHeader = context.resources.getQuantityString(
+                    recoverableData = recoverable,
+                    unRecoverableHeaderTitle = context.resources.getQuantityString(
                         R.plurals.tickets_cs_block_phone_content_card_to_restore_list_header_unrecoverable,
                         unRecoverableClean.size,
                     ),
-                    unRecoverableContract = unRecoverableClean,
-                    unRecoverableInformationClicked = { sendIntent(UiAction.UnRecoverableInformationClicked) },
-                    secondaryCardInfoHeader = context.getString(R.string.tickets_cs_block_phone_content_card_to_restore_from_phone),
-                    tertiaryCardInfoHeader = context.getString(R.string.tickets_home_demat_calypso, currentCardSelected.calypsoId),
-                    currentCard = DetailedInformationType.BLOCKED,
-                    secondaryCardInfo = featureCalypsoId.toString(),
-                    tertiaryCardInfo = DetailedInformationType.CURRENT,
-                    submitButton = RssButtonUiModel(
+                    unRecoverableData = unRecoverableClean,
+                    unRecoverableAction = { sendIntent(UiAction.UnRecoverableInformationClicked) },
+                    otherCalypsoTitle = context.getString(R.string.tickets_cs_block_phone_content_card_to_restore_from_phone),
+                    otherCalypsoDescription = context.getString(R.string.tickets_home_demat_calypso, currentCardSelected.calypsoId),
+                    otherCardStatus = DetailedInformationType.BLOCKED,
+                    currentCalypsoId = featureCalypsoId.toString(),
+                    currentCardStatus = DetailedInformationType.CURRENT,
+                    primaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             TextContent.TextResource(R.string.tickets_cs_block_phone_content_card_to_restore_button),
                         ),
@@ -406,7 +406,7 @@ class TicketsCsRestoreFromStolenPhoneViewModel
         _uiEvent.emit(
             UiEvent.ShowUnRecoverableInformation(
                 uiState = CsSaveRestoreCardUiState.Confirmation.UnRecoverableInformationDialogUiState(
-                    confirmCallback = { },
+                    buttonAction = { },
                 ),
             ),
         )
@@ -418,8 +418,8 @@ class TicketsCsRestoreFromStolenPhoneViewModel
         _uiState.update {
             it.copy(
                 isLoading = CsSaveRestoreCardUiState.Loading.Recover(
-                    appBarUiState = TopBarIconUiState.Back(
-                        onClick = {
+                    actionBar = TopBarIconUiState.Back(
+                        action = {
                             val forbiddenIdRestore = context.getString(CsSaveRestoreCardUiState.Ids.forbiddenIdRestore)
                             sendIntent(UiAction.NavigateUpForbidden(forbiddenIdRestore))
                         },
@@ -438,9 +438,9 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                 saveRestoreTracker.screenRecoverStolenSuccessfullyLoaded()
                 UiState(
                     successRestoredCard = CsSaveRestoreCardUiState.Summary.Restored(
-                        appBarUiState = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
+                        actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
                         description = CsSaveRestoreCardUiState.Summary.Restored.getDescription(true),
-                        button = RssButtonUiModel(
+                        primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(
                                 TextContent.TextResource(R.string.tickets_cs_block_phone_summary_restored_button),
                             ),
@@ -458,12 +458,12 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                 it.copy(
                     isLoading = null,
                     isError = CsSaveRestoreCardUiState.Error.SaveRestore(
-                        appBarUiState = TopBarIconUiState.Close(onClick = { sendIntent(UiAction.NavigateUp) }),
-                        button = RssButtonUiModel(
+                        actionBar = TopBarIconUiState.Close(action = { sendIntent(UiAction.NavigateUp) }),
+                        primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
                             onClick = { sendIntent(UiAction.RestoreSupport) },
                         ),
-                        backButton = RssButtonUiModel(
+                        secondaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_cancel)),
                             onClick = { sendIntent(UiAction.NavigateUp) },
                         ),
@@ -513,8 +513,8 @@ class TicketsCsRestoreFromStolenPhoneViewModel
             UiEvent.ShowAskConfirmDialog(
                 uiState = CsSaveRestoreCardUiState.Confirmation.AskBlacklistDialogUiState(
                     title = CsSaveRestoreCardUiState.Confirmation.AskBlacklistDialogUiState.getTitle(hasCardToRestore),
-                    confirmCallback = { sendIntent(UiAction.BlacklistSupport) },
-                    declineCallback = { },
+                    buttonAction = { sendIntent(UiAction.BlacklistSupport) },
+                    secondButtonAction = { },
                 ),
             ),
         )
@@ -539,13 +539,13 @@ class TicketsCsRestoreFromStolenPhoneViewModel
         )
 
         return BlacklistCardsUiModel(
-            restorable = domain.isRestorable,
-            blacklisted = domain.isBlocked,
-            backedUp = domain.isBackedUp,
+            isRestorable = domain.isRestorable,
+            isBlocked = domain.isBlocked,
+            isSave = domain.isBackedUp,
 
             calypsoId = domain.calypsoId,
             contracts = toUiModel,
-            button = button,
+            sectionButton = button,
         )
     }
 
@@ -567,22 +567,22 @@ class TicketsCsRestoreFromStolenPhoneViewModel
         val isDisabled = !domain.isRestorable
         val isDisabledUi = if (!domain.isRestorable) {
             TicketsContractUiModel.ExpandableInformation(
-                title = context.getString(R.string.tickets_cs_block_phone_content_unrecoverable_ticket_title),
-                description = context.getString(R.string.tickets_cs_block_phone_content_item_unrecoverable_description),
-                colorCriticity = TicketsContractUiModel.ExpandableInformation.ColorCriticality.Medium(),
+                informationTitle = context.getString(R.string.tickets_cs_block_phone_content_unrecoverable_ticket_title),
+                informationDescription = context.getString(R.string.tickets_cs_block_phone_content_item_unrecoverable_description),
+                criticality = TicketsContractUiModel.ExpandableInformation.ColorCriticality.Medium(),
             )
         } else {
             null
         }
 
         val card = TicketsContractUiModel(
-            logo = logo,
+            image = logo,
             title = title,
             subTitle = subTitle,
-            detail1 = detail1,
-            detail2 = detail2,
+            detailLine1 = detail1,
+            detailLine2 = detail2,
             isGrayedOut = isDisabled,
-            information = isDisabledUi,
+            expandableInformation = isDisabledUi,
         )
 
         return card

@@ -75,7 +75,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
         _uiState.update { oldState ->
             oldState.copy(
                 loading = CsSaveRestoreCardUiState.Loading.Get(
-                    topBar = TopBarIconUiState.Back(onClick = { sendIntent(UiAction.Exit) })
+                    actionBar = TopBarIconUiState.Back(action = { sendIntent(UiAction.Exit) })
                 ),
                 empty = null,
                 error = null
@@ -97,29 +97,29 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                             // confirmation dialog through ConfirmSaveData; saving starts later, on
                             // StartSaveData.
                             CsSaveRestoreCardUiState.Contracts.ToSaveUiState(
-                                topBar = TopBarIconUiState.Back { sendIntent(UiAction.Exit) },
-                                title = ticketsCsHelper.inputData.titleResId,
+                                actionBar = TopBarIconUiState.Back { sendIntent(UiAction.Exit) },
+                                headerTitle = ticketsCsHelper.inputData.titleResId,
                                 description = CsSaveRestoreCardUiState.Contracts.ToSaveUiState.
                                     getDescription(toDemat),
                                 data = contractsSave.toUiModel(context, timeRepository),
-                                buttonBack = {
+                                saveClick = {
                                     eventSaveCurrentCardTransferButtonClick()
                                     sendIntent(UiAction.ConfirmSaveData)
                                 },
-                                buttonExit = { sendIntent(UiAction.Exit) }
+                                cancelClick = { sendIntent(UiAction.Exit) }
                             )
                         } else {
                             null
                         },
                         empty = if (contractsSave.savedContracts.isEmpty()) {
                             CsSaveRestoreCardUiState.Empty.Save(
-                                topBar = TopBarIconUiState.Close {
+                                actionBar = TopBarIconUiState.Close {
                                     sendIntent(UiAction.Exit)
                                 },
-                                title = ticketsCsHelper.inputData.titleResId,
-                                button = RssButtonUiModel(
+                                headerTitle = ticketsCsHelper.inputData.titleResId,
+                                primaryButton = RssButtonUiModel(
                                     content = RssButtonContentUiModel.TextOnly(
-                                        label =
+                                        text =
                                         TextContent.TextResource(R.string.common_close)
                                     ),
                                     onClick = { sendIntent(UiAction.Exit) }
@@ -137,17 +137,17 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                     oldState.copy(
                         loading = null,
                         error = CsSaveRestoreCardUiState.Error.Get(
-                            topBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
-                            button = RssButtonUiModel(
+                            actionBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
+                            primaryButton = RssButtonUiModel(
                                 RssButtonContentUiModel.TextOnly(
-                                    label = TextContent.TextResource(R.string.common_retry)
+                                    text = TextContent.TextResource(R.string.common_retry)
                                 ),
                                 onClick = { sendIntent(UiAction.GetData) }
                             ),
-                            buttonBack =
+                            secondaryButton =
                             RssButtonUiModel(
                                 RssButtonContentUiModel.TextOnly(
-                                    label = TextContent.TextResource(R.string.common_cancel)
+                                    text = TextContent.TextResource(R.string.common_cancel)
                                 ),
                                 onClick = { sendIntent(UiAction.Exit) }
                             )
@@ -164,7 +164,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
         _uiState.update { oldState ->
             oldState.copy(
                 loading = CsSaveRestoreCardUiState.Loading.Save(
-                    topBar = TopBarIconUiState.Back { sendIntent(UiAction.Exit) }
+                    actionBar = TopBarIconUiState.Back { sendIntent(UiAction.Exit) }
                 )
             )
         }
@@ -179,22 +179,22 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                             loading = null,
                             backupSuccessfullySaved =
                             CsSaveRestoreCardUiState.Summary.Saved(
-                                topBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
-                                description = CsSaveRestoreCardUiState.Summary.Saved
+                                actionBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
+                                title = CsSaveRestoreCardUiState.Summary.Saved
                                     .getDescription(toDemat),
                                 information = CsSaveRestoreCardUiState.Summary.Saved
                                     .getInformationUiModel(toDemat).copy(
-                                        description = context
+                                        boldElement = context
                                             .getString(
                                                 R.string.
                                                     tickets_cs_save_contracts_summary_information_phone_descr_bold
                                             )
                                     ),
                                 data = it,
-                                button = RssButtonUiModel(
+                                primaryButton = RssButtonUiModel(
                                     content =
                                     RssButtonContentUiModel.TextOnly(
-                                        label = TextContent.TextResource(R.string.common_understood)
+                                        text = TextContent.TextResource(R.string.common_understood)
                                     ),
                                     onClick = { sendIntent(UiAction.Exit) }
                                 )
@@ -204,18 +204,18 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                         oldState.copy(
                             loading = null,
                             error = CsSaveRestoreCardUiState.Error.Save(
-                                topBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
-                                button = RssButtonUiModel(
+                                actionBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
+                                primaryButton = RssButtonUiModel(
                                     content =
                                     RssButtonContentUiModel.TextOnly(
-                                        label = TextContent.TextResource(R.string.common_retry)
+                                        text = TextContent.TextResource(R.string.common_retry)
                                     ),
                                     onClick = { sendIntent(UiAction.ConfirmSaveData) }
                                 ),
-                                buttonBack =
+                                secondaryButton =
                                 RssButtonUiModel(
                                     RssButtonContentUiModel.TextOnly(
-                                        label = TextContent.TextResource(R.string.common_cancel)
+                                        text = TextContent.TextResource(R.string.common_cancel)
                                     ),
                                     onClick = { sendIntent(UiAction.Exit) }
                                 )
@@ -228,18 +228,18 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                     oldState.copy(
                         loading = null,
                         error = CsSaveRestoreCardUiState.Error.Save(
-                            topBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
-                            button = RssButtonUiModel(
+                            actionBar = TopBarIconUiState.Close { sendIntent(UiAction.Exit) },
+                            primaryButton = RssButtonUiModel(
                                 content =
                                 RssButtonContentUiModel.TextOnly(
-                                    label = TextContent.TextResource(R.string.common_retry)
+                                    text = TextContent.TextResource(R.string.common_retry)
                                 ),
                                 onClick = { sendIntent(UiAction.ConfirmSaveData) }
                             ),
-                            buttonBack =
+                            secondaryButton =
                             RssButtonUiModel(
                                 RssButtonContentUiModel.TextOnly(
-                                    label = TextContent.TextResource(R.string.common_cancel)
+                                    text = TextContent.TextResource(R.string.common_cancel)
                                 ),
                                 onClick = { sendIntent(UiAction.Exit) }
                             )
@@ -286,7 +286,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                     _uiEvent.emit(
                         UiEvent.ShowConfirmationDialog(
                             CsSaveRestoreCardUiState.Confirmation.SaveDialogUiState(
-                                onConfirm = {
+                                continueButtonAction = {
                                     eventDialogConfirmTransferCurrentCardButtonClick()
                                     sendIntent(UiAction.StartSaveData)
                                 }

@@ -7,8 +7,7 @@ import fr.galrotec.domain.tickets.models.SourceTypeDomain
 import fr.galrotec.domain.tickets.usecases.backup.IsAssociatedUseCase
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.feature.tickets.TicketsModule
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory
-import fr.galrotec.feature.tickets.customerservice.model.category.TicketsCsCategory.TicketsCsCategoryDemat
+import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
 import fr.galrotec.library.core.featureflag.FeatureFlagRuntimeBehavior
 import fr.galrotec.library.core.featureflag.FunctionalFeatureFlag
 import fr.galrotec.library.core.prefs.BooleanPreference
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 public class TicketsCsCategoriesViewModel
 @Inject
 constructor(
-    @TicketsModule.IsTicketingSdkInitializationCompleted
+    @TicketsModule.IsTicketsSdkInitializationCompleted
     private val isTicketsSdkInitializationCompletedPreference: BooleanPreference,
     private val isAssociatedUseCase: IsAssociatedUseCase,
     private val getCurrentSourceTypeUseCase: GetCurrentSourceTypeUseCase,
@@ -44,7 +43,7 @@ constructor(
     }
   }
 
-  private suspend fun handleCategory(category: TicketsCsCategory) {
+  private suspend fun handleCategory(category: CsCategoryItemUiModel) {
 
     // If the SDK is needed but not initialized -> trigger an event in order to navigate to the
     // appropriate screen to install it
@@ -64,8 +63,7 @@ constructor(
         val domainType = domain.getOrNull() as SourceTypeDomain
         val associated = isAssociatedUseCase.invoke(domainType)
         if (associated.isSuccess) {
-          // The cast throws unless the clicked category is a TicketsCsCategoryDemat.
-          eventChannel.emit(UiEvent.NavigateToCategory(category as TicketsCsCategoryDemat))
+          eventChannel.emit(UiEvent.NavigateToCategory(category))
         }
         // A failed association check sends the user to the association screen instead.
         if (associated.exceptionOrNull() != null) {
@@ -77,13 +75,13 @@ constructor(
         eventChannel.emit(UiEvent.NavigateToInstallSDK)
       }
     } else {
-      eventChannel.emit(UiEvent.NavigateToCategory(category as TicketsCsCategoryDemat))
+      eventChannel.emit(UiEvent.NavigateToCategory(category))
     }
     return
   }
 
   public interface UiAction {
-    public data class CategoryClicked(val category: TicketsCsCategory) : UiAction
+    public data class CategoryClicked(val category: CsCategoryItemUiModel) : UiAction
   }
 
   public sealed interface UiEvent {
@@ -91,7 +89,7 @@ constructor(
 
     public data object NavigateToAssociate : UiEvent
 
-    public data class NavigateToCategory(val category: TicketsCsCategoryDemat) : UiEvent
+    public data class NavigateToCategory(val category: CsCategoryItemUiModel) : UiEvent
   }
 
   // Must stay above eventFlow, which reads it during construction. With no replay, events emitted

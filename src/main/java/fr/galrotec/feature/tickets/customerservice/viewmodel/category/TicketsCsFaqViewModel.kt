@@ -15,5 +15,5 @@ internal class TicketsCsFaqViewModel @Inject constructor(
     /**
      * The nullable result is passed straight through, so callers must handle a missing URL.
      */
-    fun getFaqUrl(): String? = ticketsRemoteConfigHelper.getFaqUrl()
+    fun getFaqUrl(): String? = ticketsRemoteConfigHelper.faqUrl
 }

@@ -34,7 +34,7 @@ import fr.galrotec.library.core.viewmodel.AbstractViewModel
 import fr.galrotec.library.core.viewmodel.Resource
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
 import fr.galrotec.library.idfmconnect.di.IdfmConnectModule
-import fr.galrotec.library.tickets.data.customerservice.model.cs.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
 import fr.galrotec.library.tickets.data.customerservice.model.dump.TicketsCustomerServiceDumpResult
 import fr.galrotec.library.tickets.data.customerservice.repository.RecordFormResult
 import fr.galrotec.library.tickets.data.customerservice.repository.TicketsCustomerServiceRepository
@@ -54,11 +54,12 @@ class TicketsCsFormViewModel @Inject constructor(
     private val trackerEvents: TicketsCsEventsTracker
 ) : AbstractViewModel(), TicketsCSFormScreensTrackerDelegate, TicketsCSFormEventsTrackerDelegate {
 
-    private val sendFormResource: Resource<FormUiEvent> = Resource()
+    val sendFormResource: Resource<FormUiEvent> = Resource()
 
     private val _userEmailLiveData: SingleLiveEvent<String> = SingleLiveEvent()
+    val userEmailLiveData: LiveData<String> get() = _userEmailLiveData
 
-    private val addAttachmentError: SingleLiveEvent<FormUiEvent> = SingleLiveEvent()
+    val addAttachmentError: SingleLiveEvent<FormUiEvent> = SingleLiveEvent()
 
     private val formAttachments: MutableLiveData<List<FileMetaData>> = MutableLiveData<List<FileMetaData>>().apply { value = emptyList() }
 
@@ -66,7 +67,7 @@ class TicketsCsFormViewModel @Inject constructor(
      * This is recomputed on every change to formAttachments. With 0 to 2 files
      * moreAttachmentsAllowed is true; with 3 it is false.
      */
-    private val formAttachmentsUiData: LiveData<TicketsCsFormAttachmentsUiModel> = formAttachments.map { fileMetaDataList ->
+    val formAttachmentsUiData: LiveData<TicketsCsFormAttachmentsUiModel> = formAttachments.map { fileMetaDataList ->
         /* Limitating file count loading */
         val canAddMoreAttachment = fileMetaDataList.size < ATTACHMENTS_MAX_FILE_COUNT
         val formAttachmentsUiData = fileMetaDataList.map { fileMetaData -> TicketsCsFormAttachmentUiModel(fileMetaData.name) }
@@ -96,13 +97,12 @@ class TicketsCsFormViewModel @Inject constructor(
         }
     }
 
-    fun sendFormFromMaterialChange(message: String, sourceType: SourceTypeDomain?) {
+    fun sendFormFromMaterialChange(category: CsCategoryItemUiModel, message: String, sourceType: SourceTypeDomain?) {
         val modalCode = when (sourceType) {
             SourceTypeDomain.HCE -> TicketsCustomerServiceCode.ServiceInstallationHCE
             else -> TicketsCustomerServiceCode.ServiceInstallation
         }
-        // The category comes from ticketsCsHelper.inputData rather than from a caller argument.
-        sendForm(SendFormParameters(ticketsCsHelper.inputData, modalCode, message))
+        sendForm(SendFormParameters(category, modalCode, message))
     }
 
     fun sendGenericForm(category: CsCategoryItemUiModel, message: String) {
@@ -241,13 +241,7 @@ class TicketsCsFormViewModel @Inject constructor(
         formAttachments.value = restoredBundle.getParcelableArrayList(EXTRA_FORM_ATTACHMENTS) ?: emptyList()
     }
 
-    fun getAddAttachmentError(): SingleLiveEvent<FormUiEvent> = addAttachmentError
-
-    fun getSendFormResource(): Resource<FormUiEvent> = sendFormResource
-
-    fun getAttachments(): List<FileMetaData> = formAttachments.value.orEmpty()
-
-    fun getFormAttachmentsUiData(): LiveData<TicketsCsFormAttachmentsUiModel> = formAttachmentsUiData
+    val attachments: List<FileMetaData> get() = formAttachments.value.orEmpty()
 
     fun navigateToExit(vararg exitRequirements: InstantExitRequirement): FormUiEvent {
         // With no requirements, `all` returns true and the screen quits without confirmation.

@@ -11,7 +11,7 @@ import fr.galrotec.domain.tickets.usecases.customerservice.SendFormUseCase
 import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.library.core.model.FileMetaData
 import fr.galrotec.library.idfmconnect.di.IdfmConnectModule
-import fr.galrotec.library.tickets.data.customerservice.model.cs.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
 import fr.galrotec.library.tickets.data.customerservice.model.dump.TicketsCustomerServiceDumpResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -196,10 +196,10 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
     private suspend fun handleVerificationMissingContractHistoryStep(step: CustomerServiceVerificationStep, sourceType: SourceTypeDomain?, calypsoId: String?, pendingId: String?) {
         when (step) {
             CustomerServiceVerificationStep.ContractNotValidAnymoreState -> {
-                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.ContractValidityExpiredUiState, sourceType = sourceType)))
+                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.ContractValidityExpiredUiState, sourceTypeDomain = sourceType)))
             }
             CustomerServiceVerificationStep.UpToDateState -> {
-                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.UpToDatePassUiState, sourceType = sourceType, calypsoId = calypsoId)))
+                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.UpToDatePassUiState, sourceTypeDomain = sourceType, descriptionArgs = calypsoId)))
             }
             // ShowAskChangedPhoneSimScreen needs non-null sourceType and calypsoId. If either is
             // missing, the generic error state is shown instead of navigating.
@@ -211,16 +211,16 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
                 }
             }
             CustomerServiceVerificationStep.ContractRefundedState -> {
-                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.SuccessfullyRefundedUiState, sourceType = sourceType)))
+                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.SuccessfullyRefundedUiState, sourceTypeDomain = sourceType)))
             }
             CustomerServiceVerificationStep.PendingRefundedState -> {
-                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.InTheProcessOfBeingRefundedUiState, sourceType = sourceType)))
+                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.InTheProcessOfBeingRefundedUiState, sourceTypeDomain = sourceType)))
             }
             CustomerServiceVerificationStep.RedirectPassState -> {
                 _uiEvent.emit(UiEvent.ShowAlreadyDisplayedScreen)
             }
             CustomerServiceVerificationStep.RedirectFillFormState -> {
-                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.FillFormUiState, sourceType = sourceType)))
+                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.FillFormUiState, sourceTypeDomain = sourceType)))
             }
             is CustomerServiceVerificationStep.LoadPendingOperationState -> {
                 // pendingId is non-null only for this step. When it is null, the write-contract
@@ -228,10 +228,10 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
                 _uiEvent.emit(UiEvent.ShowWriteContractScreen(pendingId?: ""))
             }
             CustomerServiceVerificationStep.SelectSourceTypeState -> {
-                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.SelectSourceTypeUiState, sourceType = sourceType)))
+                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.SelectSourceTypeUiState, sourceTypeDomain = sourceType)))
             }
             CustomerServiceVerificationStep.PendingContractOnAnotherSourceTypeState -> {
-                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.PendingContractOnAnotherSourceTypeUiState, sourceType = sourceType)))
+                _uiEvent.emit(UiEvent.ShowSummaryScreen(CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.PendingContractOnAnotherSourceTypeUiState, sourceTypeDomain = sourceType)))
             }
         }
     }
@@ -260,7 +260,7 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
                                         UiAction.CheckMissingContractHistoryStatus
                                     )
                                 },
-                                isEnabled = false),
+                                enabled = false),
                             secondaryButton = RssButtonUiModel(
                                 RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_cs_missing_contracts_history_list_none_btn)),
                                 onClick = {
@@ -276,17 +276,17 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
             }
             is Either.Left -> when (result.value) {
                 // The empty error yields the same screen as a successful but empty history.
-                GetContractHistoryUseCase.Error.Empty -> {
+                is GetContractHistoryUseCase.Error.Empty -> {
                     _uiState.update { it.copy(loading = null, empty = emptyState, error = null) }
                 }
                 // State was just reset to initialState, so only loading needs clearing here. Any
                 // empty or list state is already null.
-                GetContractHistoryUseCase.Error.GenericError -> {
+                is GetContractHistoryUseCase.Error.GenericError -> {
                     _uiState.update { it.copy(loading = null, error = errorState) }
                 }
                 // No state change is made here, so the screen stays in the loading state set at
                 // the start of the load.
-                GetContractHistoryUseCase.Error.TokenError -> {
+                is GetContractHistoryUseCase.Error.TokenError -> {
                     invalidAuthTokenHelper.invalidToken()
                 }
             }
@@ -304,7 +304,7 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 contracts = it.contracts?.copy(
-                    primaryButton = it.contracts?.primaryButton?.copy(isEnabled = true) !!
+                    primaryButton = it.contracts?.primaryButton?.copy(enabled = true) !!
                 )
             )
         }
@@ -320,7 +320,7 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
         val ui = domain.toUiModel(context) ?: return null
         return PurchaseHistoryUiState.CsHistory.TicketsPurchaseHistoryUiModel(
             item = ui,
-            onItemClick = { sendIntent(UiAction.ContractsHistoryItemSelected(ui)) }
+            action = { sendIntent(UiAction.ContractsHistoryItemSelected(ui)) }
         )
     }
 

@@ -48,16 +48,16 @@ class TicketsCsMissingContractsManualInputViewModel @Inject constructor(
     }
 
     private val initialValue = CsMissingContractManualInputScreenUiState(
-        titleResId = ticketsCsHelper.inputData.titleResId,
+        screenTitle = ticketsCsHelper.inputData.titleResId,
         card = CsMissingContractManualInputUiState(
             button = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    text = TextContent.TextResource(resId = R.string.common_validate)
+                    text = TextContent.TextResource(resourceId = R.string.common_validate)
                 ),
                 onClick = { sendIntent(UiAction.UserValidation) },
                 enabled = false,
             ),
-            onIdentifierChanged = { identifier ->
+            inputValueChanged = { identifier ->
                 sendIntent(UiAction.IdentifierChanged(identifier))
             }
         )
@@ -123,13 +123,13 @@ class TicketsCsMissingContractsManualInputViewModel @Inject constructor(
     private suspend fun handleUserValidation(identifier: String) {
         // This branch uses the empty-input description. The other failures use the default one.
         if (identifier.isEmpty()) {
-            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isValid = false, null)
+            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isIdValid = false, null)
             trackerScreen.trackMissingContractManualInputValidateErrorScreen()
             _uiState.update {
                 it.copy(
                     card = it.card.copy(
-                        error = CsMissingContractManualInputErrorUiState(
-                            description = CsMissingContractManualInputErrorUiState.getDescription(isNullOrEmpty = true)
+                        inputError = CsMissingContractManualInputErrorUiState(
+                            description = CsMissingContractManualInputErrorUiState.getDescription(isEmpty = true)
                         ),
                         button = it.card.button.copy(enabled = false)
                     )
@@ -141,12 +141,12 @@ class TicketsCsMissingContractsManualInputViewModel @Inject constructor(
         }
 
         if (!isValidIdentifier(identifier)) {
-            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isValid = false, null)
+            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isIdValid = false, null)
             trackerScreen.trackMissingContractManualInputValidateErrorScreen()
             _uiState.update {
                 it.copy(
                     card = it.card.copy(
-                        error = CsMissingContractManualInputErrorUiState(
+                        inputError = CsMissingContractManualInputErrorUiState(
                             description = CsMissingContractManualInputErrorUiState.getDescription()
                         ),
                         button = it.card.button.copy(enabled = false)
@@ -162,10 +162,10 @@ class TicketsCsMissingContractsManualInputViewModel @Inject constructor(
         if(isPassIdentifier(identifier)) {
             // A pass is tracked as not valid, with EXTERNAL_CARD as its type. No error state is
             // set and the keyboard is not hidden.
-            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isValid = false, SourceTypeDomain.EXTERNAL_CARD)
+            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isIdValid = false, SourceTypeDomain.EXTERNAL_CARD)
             _uiEvent.emit(
                 UiEvent.ShowSummaryScreen(
-                    CsMissingContractSummaryArgs(state = CsMissingContractSummaryType.ContractOnPassUiState)
+                    CsMissingContractSummaryArgs(type = CsMissingContractSummaryType.ContractOnPassUiState)
                 )
             )
             return
@@ -174,13 +174,13 @@ class TicketsCsMissingContractsManualInputViewModel @Inject constructor(
         // Only S, E, H or A can reach here, because the regex and the pass check above have
         // already filtered the input.
         val (supportType, cleanIdentifier) = getIdentifierData(identifier) ?: run {
-            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isValid = false, null)
+            trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isIdValid = false, null)
             trackerScreen.trackMissingContractManualInputValidateErrorScreen()
             _uiState.update {
                 it.copy(
                     card = it.card.copy(
                         button = it.card.button.copy(enabled = false),
-                        error = CsMissingContractManualInputErrorUiState(
+                        inputError = CsMissingContractManualInputErrorUiState(
                             description = CsMissingContractManualInputErrorUiState.getDescription()
                         ),
                     )
@@ -191,8 +191,8 @@ class TicketsCsMissingContractsManualInputViewModel @Inject constructor(
         }
 
         // Success clears any earlier error but leaves the button state as it is.
-        _uiState.update { it.copy(card = it.card.copy(error = null)) }
-        trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isValid = true, supportType)
+        _uiState.update { it.copy(card = it.card.copy(inputError = null)) }
+        trackerEvent.trackMissingContractManualInputClickOnValidIdEvent(isIdValid = true, supportType)
         _uiEvent.emit(UiEvent.NavigateToDematerializedScreen( supportType, cleanIdentifier))
     }
 

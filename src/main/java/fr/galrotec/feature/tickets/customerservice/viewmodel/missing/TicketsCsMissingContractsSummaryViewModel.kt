@@ -193,8 +193,8 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
             it.copy(
                 loading = false,
                 summary = CsMissingContractSummaryScreenUiState(
-                    titleResId = ticketsCsHelper.inputData.titleResId,
-                    summaryUiState = summaryUiState,
+                    screenTitle = ticketsCsHelper.inputData.titleResId,
+                    card = checkNotNull(summaryUiState),
                 ),
             )
         }
@@ -238,14 +238,14 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
      */
     private fun getUpToDatePhoneNoPendingUiState(): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_ok,
-            titleResId = R.string.tickets_cs_missing_contracts_summary_phone_up_to_date_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_phone_up_to_date_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            logo = R.drawable.img_tickets_on_phone_ok,
+            subTitle = R.string.tickets_cs_missing_contracts_summary_phone_up_to_date_title,
+            description = R.string.tickets_cs_missing_contracts_summary_phone_up_to_date_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.tickets_cs_missing_contracts_summary_purchase_section_btn),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryUpToDatePhoneOrReceiptSentClickOnGoToDematEvent()
                     sendIntent(UiAction.NavigateToHome)
                 },
@@ -255,14 +255,14 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
 
     private fun getUpToDatePhoneAfterPendingLoadedUiState(): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_ok,
-            titleResId = R.string.tickets_cs_missing_contracts_summary_write_success_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_write_success_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            logo = R.drawable.img_tickets_on_phone_ok,
+            subTitle = R.string.tickets_cs_missing_contracts_summary_write_success_title,
+            description = R.string.tickets_cs_missing_contracts_summary_write_success_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.tickets_cs_missing_contracts_summary_purchase_section_btn),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryUpToDatePhoneClickOnGoToDematEvent()
                     sendIntent(UiAction.NavigateToHome)
                 },
@@ -275,15 +275,15 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
      */
     private fun getSelectSourceTypeUiState(sourceTypeDomain: SourceTypeDomain?): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            titleResId = R.string.tickets_cs_missing_contracts_summary_cohabitation_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_cohabitation_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            subTitle = R.string.tickets_cs_missing_contracts_summary_cohabitation_title,
+            description = R.string.tickets_cs_missing_contracts_summary_cohabitation_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryNotLoadedWithRefundClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -296,14 +296,14 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
      */
     private fun getFillFormUiState(): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_warning,
-            titleResId = R.string.tickets_cs_missing_contracts_summary_write_error_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_write_error_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            logo = R.drawable.img_tickets_on_phone_warning,
+            subTitle = R.string.tickets_cs_missing_contracts_summary_write_error_title,
+            description = R.string.tickets_cs_missing_contracts_summary_write_error_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.tickets_cs_missing_contracts_summary_access_form_btn),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryErrorLoadingClickOnGoToFormEvent()
                     sendIntent(UiAction.NavigateToForm)
                 },
@@ -316,17 +316,17 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         descriptionArgs: String?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_ok,
-            titleResId = R.string.tickets_cs_missing_contracts_summary_pass_up_to_date_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_pass_up_to_date_description,
+            logo = R.drawable.img_tickets_on_phone_ok,
+            subTitle = R.string.tickets_cs_missing_contracts_summary_pass_up_to_date_title,
+            description = R.string.tickets_cs_missing_contracts_summary_pass_up_to_date_description,
             descriptionArgs = descriptionArgs,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryLoadedOnPassClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -338,9 +338,9 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         sourceTypeDomain: SourceTypeDomain?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_warning,
-            titleResId = R.string.tickets_cs_missing_contracts_summary_other_sourcetype_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_other_sourcetype_description,
+            logo = R.drawable.img_tickets_on_phone_warning,
+            subTitle = R.string.tickets_cs_missing_contracts_summary_other_sourcetype_title,
+            description = R.string.tickets_cs_missing_contracts_summary_other_sourcetype_description,
             descriptionArgs = when (sourceTypeDomain) {
                 SourceTypeDomain.HCE -> context.getString(
                     R.string.tickets_cs_missing_contracts_summary_other_sourcetype_description_hce,
@@ -353,13 +353,13 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
                 )
                 else -> null
             },
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryLoadInProgressClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -374,15 +374,15 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         sourceTypeDomain: SourceTypeDomain?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            titleResId = R.string.tickets_cs_missing_contracts_summary_process_refund_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_process_refund_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            subTitle = R.string.tickets_cs_missing_contracts_summary_process_refund_title,
+            description = R.string.tickets_cs_missing_contracts_summary_process_refund_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryRefundInProgressClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -394,16 +394,16 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         sourceTypeDomain: SourceTypeDomain?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_ok,
-            titleResId = R.string.tickets_cs_missing_contracts_summary_refunded_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_refunded_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            logo = R.drawable.img_tickets_on_phone_ok,
+            subTitle = R.string.tickets_cs_missing_contracts_summary_refunded_title,
+            description = R.string.tickets_cs_missing_contracts_summary_refunded_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryRefundedClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -413,16 +413,16 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
 
     private fun getContractValidityExpiredUiState(sourceTypeDomain: SourceTypeDomain?): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_warning,
-            titleResId = R.string.tickets_cs_missing_contracts_summary_invalid_title,
-            descriptionResId = R.string.tickets_cs_missing_contracts_summary_invalid_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            logo = R.drawable.img_tickets_on_phone_warning,
+            subTitle = R.string.tickets_cs_missing_contracts_summary_invalid_title,
+            description = R.string.tickets_cs_missing_contracts_summary_invalid_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryInvalidClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -435,15 +435,15 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
      */
     private fun getContractOnPassUiState(): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            titleResId = R.string.tickets_missing_contracts_navigo_title,
-            descriptionResId = R.string.tickets_missing_contracts_navigo_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            subTitle = R.string.tickets_missing_contracts_navigo_title,
+            description = R.string.tickets_missing_contracts_navigo_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.tickets_missing_contracts_access_section),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryBoughtOnPassClickOnGoToSectionEvent(
-                        sourceTypeDomain = SourceTypeDomain.EXTERNAL_CARD,
+                        SourceTypeDomain.EXTERNAL_CARD,
                     )
                     sendIntent(UiAction.NavigateToWriteMalfunction)
                 },
@@ -455,9 +455,9 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         sourceTypeDomain: SourceTypeDomain?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_warning,
-            titleResId = R.string.tickets_missing_contracts_summary_changed_phone_sim_not_found_here_or_lost_title,
-            descriptionResId = when (sourceTypeDomain) {
+            logo = R.drawable.img_tickets_on_phone_warning,
+            subTitle = R.string.tickets_missing_contracts_summary_changed_phone_sim_not_found_here_or_lost_title,
+            description = when (sourceTypeDomain) {
                 SourceTypeDomain.HCE -> {
                     R.string.tickets_missing_contracts_summary_changed_phone_sim_not_found_here_description_hce
                 }
@@ -485,18 +485,18 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
                     null
                 }
             },
-            additionalInformationResId = if (sourceTypeDomain == SourceTypeDomain.HCE) {
+            descriptionWarning = if (sourceTypeDomain == SourceTypeDomain.HCE) {
                 R.string.tickets_missing_contracts_summary_changed_phone_sim_not_found_here_description_hce_warning
             } else {
                 null
             },
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryContractLoadedAnotherPhoneClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -508,16 +508,16 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         sourceTypeDomain: SourceTypeDomain?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_nok,
-            titleResId = R.string.tickets_missing_contracts_summary_changed_phone_sim_not_found_here_or_lost_title,
-            descriptionResId = R.string.tickets_missing_contracts_summary_changed_phone_sim_lost_description,
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            logo = R.drawable.img_tickets_on_phone_nok,
+            subTitle = R.string.tickets_missing_contracts_summary_changed_phone_sim_not_found_here_or_lost_title,
+            description = R.string.tickets_missing_contracts_summary_changed_phone_sim_lost_description,
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     trackMissingContractSummaryContractsLostClickOnFinishEvent(
-                        sourceTypeDomain = sourceTypeDomain,
+                        sourceTypeDomain,
                     )
                     sendIntent(UiAction.NavigateUp)
                 },
@@ -529,9 +529,9 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         sourceTypeDomain: SourceTypeDomain?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_ok,
-            titleResId = R.string.tickets_missing_contracts_summary_changed_phone_sim_found_here_title,
-            descriptionResId = R.string.tickets_missing_contracts_summary_changed_phone_sim_found_here_description,
+            logo = R.drawable.img_tickets_on_phone_ok,
+            subTitle = R.string.tickets_missing_contracts_summary_changed_phone_sim_found_here_title,
+            description = R.string.tickets_missing_contracts_summary_changed_phone_sim_found_here_description,
             descriptionArgs = when (sourceTypeDomain) {
                 SourceTypeDomain.HCE -> context.getString(
                     R.string.tickets_missing_contracts_summary_changed_phone_sim_found_here_description_hce,
@@ -544,22 +544,22 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
                 )
                 else -> null
             },
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.tickets_cs_missing_contracts_summary_purchase_section_btn),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     when (sourceTypeDomain) {
                         SourceTypeDomain.HCE -> {
                             trackMissingContractSummaryContractsOnComplementaryAppClickOnFinishEvent(
-                                sourceTypeDomain = sourceTypeDomain,
+                                sourceTypeDomain,
                             )
                         }
                         SourceTypeDomain.SIM,
                         SourceTypeDomain.ESE,
                         -> {
                             trackMissingContractSummaryUpToDatePhoneAndContractAvailableClickOnFinishEvent(
-                                sourceTypeDomain = sourceTypeDomain,
+                                sourceTypeDomain,
                             )
                         }
                         else -> {}
@@ -574,9 +574,9 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
         sourceTypeDomain: SourceTypeDomain?,
     ): CsMissingContractSummaryUiState? {
         return CsMissingContractSummaryUiState(
-            imageResId = R.drawable.img_tickets_on_phone_nok,
-            titleResId = R.string.tickets_missing_contracts_summary_changed_phone_sim_incompatible_title,
-            descriptionResId = when (sourceTypeDomain) {
+            logo = R.drawable.img_tickets_on_phone_nok,
+            subTitle = R.string.tickets_missing_contracts_summary_changed_phone_sim_incompatible_title,
+            description = when (sourceTypeDomain) {
                 SourceTypeDomain.HCE -> {
                     R.string.tickets_missing_contracts_summary_changed_phone_sim_incompatible_description_hce
                 }
@@ -598,16 +598,16 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
                 )
                 else -> null
             },
-            additionalInformationResId = if (sourceTypeDomain == SourceTypeDomain.HCE) {
+            descriptionWarning = if (sourceTypeDomain == SourceTypeDomain.HCE) {
                 R.string.tickets_missing_contracts_summary_changed_phone_sim_incompatible_description_hce_warning
             } else {
                 null
             },
-            buttonUiModel = RssButtonUiModel(
-                rssButtonContentUiModel = RssButtonContentUiModel.TextOnly(
+            button = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_finish),
                 ),
-                onRssButtonClick = {
+                onClick = {
                     when (sourceTypeDomain) {
                         SourceTypeDomain.HCE -> {
                             trackMissingContractSummaryIncompatibleHceClickOnFinishEvent()
@@ -616,7 +616,7 @@ class TicketsCsMissingContractsSummaryViewModel @Inject constructor(
                         SourceTypeDomain.ESE,
                         -> {
                             trackMissingContractSummaryIncompatibleSimClickOnFinishEvent(
-                                sourceTypeDomain = sourceTypeDomain,
+                                sourceTypeDomain,
                             )
                         }
                         else -> {}

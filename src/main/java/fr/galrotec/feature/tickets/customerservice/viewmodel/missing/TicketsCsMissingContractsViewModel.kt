@@ -324,11 +324,11 @@ internal class TicketsCsMissingContractsViewModel @Inject constructor(
 
             result.onLeft {
                 when (it) {
-                    GetContractHistoryUseCase.Error.Empty -> mutableState.value = UiState.Empty
-                    GetContractHistoryUseCase.Error.GenericError -> mutableState.value = UiState.Error
+                    is GetContractHistoryUseCase.Error.Empty -> mutableState.value = UiState.Empty
+                    is GetContractHistoryUseCase.Error.GenericError -> mutableState.value = UiState.Error
                     // The state is not changed here, so it stays Loading while the token is
                     // invalidated.
-                    GetContractHistoryUseCase.Error.TokenError -> invalidAuthTokenHelper.invalidToken()
+                    is GetContractHistoryUseCase.Error.TokenError -> invalidAuthTokenHelper.invalidToken()
                 }
             }
         }
@@ -388,7 +388,7 @@ internal class TicketsCsMissingContractsViewModel @Inject constructor(
         val result =
             verificationChangedPhoneSimUseCase(
                 VerificationChangedPhoneSimUseCase.Params(
-                    requestedType = sourceType,
+                    sourceTypeDomain = sourceType,
                     calypsoId = calypsoId.toLong(),
                 )
             )

@@ -10,7 +10,7 @@ import fr.galrotec.domain.tickets.usecases.customerservice.GetCsDematReceiptCate
 import fr.galrotec.feature.tickets.customerservice.model.category.toUiModel
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel.SendFormParameters
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
-import fr.galrotec.library.tickets.data.customerservice.model.cs.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
 import fr.galrotec.library.tickets.datasource.customerservice.model.PostRecordFormRequestReceiptData
 
 import javax.inject.Inject

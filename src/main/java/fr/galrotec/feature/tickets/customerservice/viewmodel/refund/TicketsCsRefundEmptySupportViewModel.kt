@@ -9,7 +9,7 @@ import fr.galrotec.domain.tickets.models.customerservice.CsCategoryDematTypeDoma
 import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel.SendFormParameters
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
-import fr.galrotec.library.tickets.data.customerservice.model.cs.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
 
 import javax.inject.Inject
 

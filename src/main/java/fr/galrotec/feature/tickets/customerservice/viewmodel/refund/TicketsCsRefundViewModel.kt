@@ -22,12 +22,13 @@ import fr.galrotec.domain.tickets.usecases.nfc.GetCalypsoIdUseCase
 import fr.galrotec.feature.tickets.common.model.TicketsAuthTokenInvalidatedErrorCode
 import fr.galrotec.feature.tickets.customerservice.model.RefundableContractUiModel
 import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
+import fr.galrotec.feature.tickets.customerservice.model.category.refundType
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel.SendFormParameters
 import fr.galrotec.library.core.extension.formatShortDate
 import fr.galrotec.library.core.extension.parseIso8601WithMillis
 import fr.galrotec.library.core.viewmodel.Resource
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
-import fr.galrotec.library.tickets.data.customerservice.model.cs.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
 
 import javax.inject.Inject
 
@@ -54,7 +55,7 @@ class TicketsCsRefundViewModel @Inject constructor(
 
     //region Variables
 
-    private val refundableContractsResource: Resource<RefundUiEvent> = Resource()
+    val refundableContractsResource: Resource<RefundUiEvent> = Resource()
 
     private var refundableContractsLocal: List<RefundableContractDomain> = emptyList()
 
@@ -62,7 +63,7 @@ class TicketsCsRefundViewModel @Inject constructor(
 
     private val selectedRefundableContract = MutableLiveData<RefundableContractDomain>()
 
-    private val refundResource = Resource<RefundUiEvent>()
+    val refundResource = Resource<RefundUiEvent>()
 
     private val _formParameters = SingleLiveEvent<SendFormParameters>()
 
@@ -78,8 +79,8 @@ class TicketsCsRefundViewModel @Inject constructor(
         get() = selectedRefundableContract.map {
             // A new mapping is built on every access of this property.
             RefundableContractUiModel(
-                transportContractId = it.transportContractId,
-                label = it.toDisplayableLabel(),
+                id = it.transportContractId,
+                name = it.toDisplayableLabel(),
             )
         }
 
@@ -118,7 +119,7 @@ class TicketsCsRefundViewModel @Inject constructor(
     private suspend fun executeRefund(csCategoryItemUiModel: CsCategoryItemUiModel) {
         // A category with no refund type, or an empty selection, gives a bare error(). A missing
         // Calypso ID or SDK id gives ContractRefundingFailed instead.
-        val csCategoryDematTypeDomain = csCategoryItemUiModel.toRefundType() ?: run {
+        val csCategoryDematTypeDomain = (csCategoryItemUiModel.categoryType as? CsCategoryDematTypeDomain)?.refundType ?: run {
             Timber.d("Aucun type de remboursement correspondant à la catégorie SAV `%s`", this)
             refundResource.error()
             return
@@ -133,13 +134,13 @@ class TicketsCsRefundViewModel @Inject constructor(
 
         val calypsoId = getCalypsoId() ?: run {
             Timber.d("[TicketingCustomerServiceRefundViewModel] Impossible de récupérer le calypso ID")
-            refundResource.error(RefundUiEvent.ContractRefundingFailed)
+            refundResource.error(RefundUiEvent.ContractRefundingFailed.INSTANCE)
             return
         }
 
         val ugapRegistrationId = getSdkRegistrationId() ?: run {
             Timber.d("[TicketingCustomerServiceRefundViewModel] Impossible de récupérer l'identifiant du SDK (UGAP Registration Id)")
-            refundResource.error(RefundUiEvent.ContractRefundingFailed)
+            refundResource.error(RefundUiEvent.ContractRefundingFailed.INSTANCE)
             return
         }
 
@@ -147,22 +148,22 @@ class TicketsCsRefundViewModel @Inject constructor(
         // name.
         refundContractUseCase.invoke(
             RefundContractUseCase.Params(
-                nfcPOSSerialNumber = calypsoId.toString(),
-                ugapNfcOrderId = selectedContract.orderId,
-                operationId = selectedContract.contractAfterSaleOperationId,
-                refundPrice = selectedContract.unitPrice,
+                cardId = calypsoId.toString(),
+                extOrderId = selectedContract.orderId,
+                contractAfterSaleOperationId = selectedContract.contractAfterSaleOperationId,
+                refundableAmount = selectedContract.unitPrice,
                 refundType = csCategoryDematTypeDomain.name,
                 transportContractId = selectedContract.transportContractId,
-                ugapRegistrationId = ugapRegistrationId,
+                sdkRegistrationId = ugapRegistrationId,
             )
         ).exceptionOrNull()?.let {
             // An invalid token is reported with its own error code, kept apart from a generic
             // refund failure.
             when (it) {
                 is RefundContractUseCase.RefundContractInvalidTokenException -> {
-                    refundResource.error(TicketsAuthTokenInvalidatedErrorCode)
+                    refundResource.error(TicketsAuthTokenInvalidatedErrorCode.INSTANCE)
                 }
-                else -> refundResource.error(RefundUiEvent.ContractRefundingFailed)
+                else -> refundResource.error(RefundUiEvent.ContractRefundingFailed.INSTANCE)
             }
         } ?: run {
             // On envoie le formulaire automatiquement si le remboursement a réussi
@@ -176,7 +177,7 @@ class TicketsCsRefundViewModel @Inject constructor(
     /** Retourne un libellé affichable pour l'écran correspondant à un titre remboursable */
     private fun RefundableContractDomain.toDisplayableLabel(): String {
         val formattedDate = contractValidityStartDate?.let {
-            parseIso8601WithMillis(it)
+            it.parseIso8601WithMillis()
         }?.formatShortDate()
 
         // Without a start date, the label is the offer title alone. Otherwise the short date
@@ -188,9 +189,9 @@ class TicketsCsRefundViewModel @Inject constructor(
     private fun RefundableContractDomain.toUiModel(
         hasOnlyOneContract: Boolean,
     ) = RefundableContractUiModel(
-        transportContractId = transportContractId,
-        label = this.toDisplayableLabel(),
-        isChecked = hasOnlyOneContract,
+        id = transportContractId,
+        name = this.toDisplayableLabel(),
+        selected = hasOnlyOneContract,
     )
 
     /** Publie les paramètres du formulaire SAV associé à la catégorie pour le titre sélectionné */
@@ -206,8 +207,8 @@ class TicketsCsRefundViewModel @Inject constructor(
         _formParameters.postValue(
             SendFormParameters(
                 category = csCategoryItemUiModel,
-                sendingType = sendingType,
-                defaultMessage = formMessage,
+                customerServiceCode = sendingType,
+                message = formMessage,
                 formFields = mapOf(
                     FORM_FIELD_USER_CHOICE_KEY to ("${selectedContract.orderId};${selectedContract.titleOffer}")
                 ),
@@ -255,14 +256,11 @@ class TicketsCsRefundViewModel @Inject constructor(
         }
     }
 
-    /** Retourne la ressource correspondant à la liste des remboursables */
-    fun getRefundableContractsResource(): Resource<RefundUiEvent> = refundableContractsResource
-
     /** Effectue les appels nécessaires pour récupérer la liste des remboursables et mettre à jour
      * la [_refundableContractsForSelection] live data */
     fun loadRefundableContracts(category: CsCategoryItemUiModel) {
         viewModelScope.launch {
-            refundableContractsResource.loading(forceDisplayLoader = true)
+            refundableContractsResource.loading()
 
             // If the current source type can't be read, loading falls back to HCE and carries on.
             // In executeRefund the same failure aborts the refund instead.
@@ -289,7 +287,7 @@ class TicketsCsRefundViewModel @Inject constructor(
                             sourceTypeDomain,
                             it
                         )
-                        refundableContractsResource.success(RefundUiEvent.EmptySupport)
+                        refundableContractsResource.success(RefundUiEvent.EmptySupport.INSTANCE)
                         return@launch
                     }
                     else -> {
@@ -313,7 +311,7 @@ class TicketsCsRefundViewModel @Inject constructor(
                     // with EmptySupport before the refundable lookup runs.
                     if (it.contracts.isEmpty()) {
                         Timber.d("[TicketingCustomerServiceRefundViewModel] L'utilisateur ne possède aucun titre sur son support")
-                        refundableContractsResource.success(RefundUiEvent.EmptySupport)
+                        refundableContractsResource.success(RefundUiEvent.EmptySupport.INSTANCE)
                         return@launch
                     }
                 }
@@ -324,14 +322,14 @@ class TicketsCsRefundViewModel @Inject constructor(
                 }
 
             findRefundableContractsUseCase.invoke(
-                categoryType = category.categoryType
+                category.categoryType
             )
                 .onSuccess {
                     // No refundable contract is a success with NoRefundableContracts, not an
                     // error.
                     if (it.isEmpty()) {
                         Timber.d("[TicketingCustomerServiceRefundViewModel] L'utilisateur ne possède aucun titre remboursable")
-                        refundableContractsResource.success(RefundUiEvent.NoRefundableContracts)
+                        refundableContractsResource.success(RefundUiEvent.NoRefundableContracts.INSTANCE)
                     } else {
                         // Kept so that selectRefundableContract can resolve an id back to its
                         // domain object. Each successful non-empty load replaces it.
@@ -352,14 +350,14 @@ class TicketsCsRefundViewModel @Inject constructor(
                                 }
                             )
 
-                        refundableContractsResource.success(RefundUiEvent.RefundableContracts)
+                        refundableContractsResource.success(RefundUiEvent.RefundableContracts.INSTANCE)
                         Timber.d("[TicketingCustomerServiceRefundViewModel] %s titres remboursables", it.count())
                     }
                 }
                 .onFailure {
                     // A token error gets a dedicated code, separate from any other lookup failure.
                     if (it is FindRefundableContractsUseCase.TokenError) {
-                        refundableContractsResource.error(TicketsAuthTokenInvalidatedErrorCode)
+                        refundableContractsResource.error(TicketsAuthTokenInvalidatedErrorCode.INSTANCE)
                     } else {
                         refundableContractsResource.error()
                     }
@@ -384,13 +382,10 @@ class TicketsCsRefundViewModel @Inject constructor(
         viewModelScope.launch {
             // Every path through executeRefund ends in error() or success() on refundResource, so
             // this loader is always resolved.
-            refundResource.loading(forceDisplayLoader = true)
+            refundResource.loading()
             executeRefund(category)
         }
     }
-
-    /** Retourne la ressource correspondant au remboursable */
-    fun getRefundResource(): Resource<RefundUiEvent> = refundResource
 
     //endregion Actions
 }

@@ -144,11 +144,11 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
         description = FeatureAccessRequirementsUiState.Error.getDescription(
             FeatureAccessRequirementsUiState.Type.LOG_IN_OUT,
         ),
-        onRetry = {
+        primaryButtonAction = {
             _uiState.update { it.copy(isLoading = loadingLogin, error = null) }
             sendIntent(UiAction.CheckLoginAfterInstallation)
         },
-        onDismiss = {
+        secondaryButtonAction = {
             sendIntent(UiAction.ProcessFailed)
         },
     )
@@ -156,11 +156,11 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
         description = FeatureAccessRequirementsUiState.Error.getDescription(
             FeatureAccessRequirementsUiState.Type.ASSOCIATE,
         ),
-        onRetry = {
+        primaryButtonAction = {
             _uiState.update { it.copy(isLoading = loadingAssociate, error = null) }
             sendIntent(UiAction.CheckCardAssociationAfterConnection)
         },
-        onDismiss = {
+        secondaryButtonAction = {
             sendIntent(UiAction.ProcessFailed)
         },
     )
@@ -172,11 +172,11 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
         description = FeatureAccessRequirementsUiState.Error.getDescription(
             FeatureAccessRequirementsUiState.Type.LOG_IN_OUT,
         ),
-        onRetry = {
+        primaryButtonAction = {
             _uiState.update { it.copy(isLoading = loadingLogin, error = null) }
             sendIntent(UiAction.ChangeAccount)
         },
-        onDismiss = {
+        secondaryButtonAction = {
             sendIntent(UiAction.ProcessFailed)
         },
     )
@@ -318,7 +318,7 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
      * Built on demand, so each display gets a fresh button bound to this ViewModel's sendIntent.
      */
     private fun changeAccountUiState() = FeatureAccessRequirementsUiState.ChangeAccountUiState(
-        button = RssButtonUiModel(
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(R.string.tickets_associated_to_another_account_change_btn),
             ),
@@ -329,7 +329,7 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
     )
 
     private fun loginUiState() = FeatureAccessRequirementsUiState.LoginUiState(
-        button = RssButtonUiModel(
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(R.string.account_login_btn),
             ),

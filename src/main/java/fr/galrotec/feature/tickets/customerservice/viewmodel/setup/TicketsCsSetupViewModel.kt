@@ -14,7 +14,7 @@ import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItem
 import fr.galrotec.feature.tickets.customerservice.model.category.toUiModel
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel.SendFormParameters
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
-import fr.galrotec.library.tickets.data.customerservice.model.cs.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
 
 import javax.inject.Inject
 

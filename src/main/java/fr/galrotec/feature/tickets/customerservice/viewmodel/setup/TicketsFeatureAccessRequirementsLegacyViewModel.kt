@@ -106,30 +106,30 @@ class TicketsFeatureAccessRequirementsLegacyViewModel @Inject constructor(
      */
     private val errorLogin = FeatureAccessRequirementsUiState.Error(
         description = FeatureAccessRequirementsUiState.Error.getDescription(FeatureAccessRequirementsUiState.Type.LOG_IN_OUT),
-        onRetry = {
+        primaryButtonAction = {
             _uiState.update { it.copy(isLoading = loadingLogin, error = null) }
             sendIntent(UiAction.CheckLoginAfterInstallation)
         },
-        onCancel = { sendIntent(UiAction.ProcessFailed) },
+        secondaryButtonAction = { sendIntent(UiAction.ProcessFailed) },
     )
     private val errorAssociate = FeatureAccessRequirementsUiState.Error(
         description = FeatureAccessRequirementsUiState.Error.getDescription(FeatureAccessRequirementsUiState.Type.ASSOCIATE),
-        onRetry = {
+        primaryButtonAction = {
             _uiState.update { it.copy(isLoading = loadingAssociate, error = null) }
             sendIntent(UiAction.CheckCardAssociationAfterConnection)
         },
-        onCancel = { sendIntent(UiAction.ProcessFailed) },
+        secondaryButtonAction = { sendIntent(UiAction.ProcessFailed) },
     )
     /**
      * Its retry resends ChangeAccount, so the retry includes the logout.
      */
     private val errorChangeAccount = FeatureAccessRequirementsUiState.Error(
         description = FeatureAccessRequirementsUiState.Error.getDescription(FeatureAccessRequirementsUiState.Type.LOG_IN_OUT),
-        onRetry = {
+        primaryButtonAction = {
             _uiState.update { it.copy(isLoading = loadingLogin, error = null) }
             sendIntent(UiAction.ChangeAccount)
         },
-        onCancel = { sendIntent(UiAction.ProcessFailed) },
+        secondaryButtonAction = { sendIntent(UiAction.ProcessFailed) },
     )
     //endregion
 
@@ -198,7 +198,7 @@ class TicketsFeatureAccessRequirementsLegacyViewModel @Inject constructor(
                             it.copy(
                                 isLoading = null,
                                 changeAccount = ChangeAccountUiState(
-                                    button = RssButtonUiModel(
+                                    primaryButton = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_associated_to_another_account_change_btn)),
                                         onClick = { sendIntent(UiAction.ChangeAccount) },
                                     ),
@@ -225,7 +225,7 @@ class TicketsFeatureAccessRequirementsLegacyViewModel @Inject constructor(
                         it.copy(
                             isLoading = null,
                             login = LoginUiState(
-                                button = RssButtonUiModel(
+                                primaryButton = RssButtonUiModel(
                                     content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.account_login_btn)),
                                     onClick = {
                                         _uiState.update { it.copy(isLoading = loadingLogin) }

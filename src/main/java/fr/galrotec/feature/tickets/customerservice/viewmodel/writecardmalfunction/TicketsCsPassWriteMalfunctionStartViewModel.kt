@@ -54,15 +54,15 @@ internal class TicketsCsPassWriteMalfunctionStartViewModel @Inject constructor(
         options = listOf(
             RadioButtonResIdUiModel(
                 id = "YES",
-                label = R.string.common_yes,
-                onSelect = {
+                labelResId = R.string.common_yes,
+                action = {
                     sendIntent(UiAction.OptionSelected("YES"))
                 },
             ),
             RadioButtonResIdUiModel(
                 id = "NO",
-                label = R.string.common_no,
-                onSelect = {
+                labelResId = R.string.common_no,
+                action = {
                     sendIntent(UiAction.OptionSelected("NO"))
                 },
             ),
@@ -70,7 +70,7 @@ internal class TicketsCsPassWriteMalfunctionStartViewModel @Inject constructor(
         cardExplanation = null,
         button = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
-                content = TextContent.TextResource(R.string.common_verify),
+                text = TextContent.TextResource(R.string.common_verify),
             ),
             onClick = {
                 sendIntent(UiAction.NavigateToReadCard)
@@ -157,7 +157,7 @@ internal class TicketsCsPassWriteMalfunctionStartViewModel @Inject constructor(
             _uiState.update { previous ->
                 val content = context.getString(R.string.tickets_cs_write_card_no_purchase)
                 val highlight = context.getString(R.string.tickets_cs_write_card_no_purchase_highlight)
-                val faqUrl = remoteConfigHelper.getFaqUrl() ?: ""
+                val faqUrl = remoteConfigHelper.faqUrl ?: ""
                 // Spoken text for the explanation: the highlight phrase inside the full sentence
                 // is swapped for the FAQ URL. When no URL is configured the phrase is replaced by
                 // "", so it is simply dropped. If the sentence does not contain the phrase, it is
@@ -175,7 +175,7 @@ internal class TicketsCsPassWriteMalfunctionStartViewModel @Inject constructor(
                         descriptionArgs = R.string.tickets_cs_write_card_no_purchase_highlight,
                         descriptionContentDescription = writeCardNoPurchaseContentDescription,
                         descriptionArgsAction = {
-                            sendIntent(UiAction.NavigateToFaq(remoteConfigHelper.getFaqUrl()))
+                            sendIntent(UiAction.NavigateToFaq(remoteConfigHelper.faqUrl))
                         },
                         subDescription = null,
                     ),
