@@ -11,9 +11,9 @@ class NextStopsRemoteConfigRepositoryImpl @Inject constructor(
     /**
      * Defaults apply when remote config has no value: 15 for refresh time, 0 for soon delay.
      */
-    override fun getNextStopRefreshTime(): Long =
-        reader.getLong(key = "next_stops_refresh_time", defaultValue = 15)
+    override val nextStopRefreshTime: Long
+        get() = reader.getLong(key = "next_stops_refresh_time").takeIf { it != 0L } ?: 15
 
-    override fun getNextStopSoonDelay(): Int =
-        reader.getInt(key = "next_stops_soon_delay", defaultValue = 0)
+    override val nextStopSoonDelay: Int
+        get() = reader.getInt(key = "next_stops_soon_delay")
 }

@@ -167,11 +167,11 @@ abstract class AbstractNextStopsStationPageView protected constructor(context: C
         val drawable = SpannableStringBuilder()
         if (groupOfLinesIconId != null) {
             context.getDrawableCompat(groupOfLinesIconId)?.let {
-                drawable.transportIcon(it).nbsp()
+                drawable.transportIcon(it, context).nbsp()
             }
         }
         if (lineIcon != null) {
-            drawable.transportIcon(lineIcon).statusIcon(context, lineSituationIcon)
+            drawable.transportIcon(lineIcon, context).statusIcon(context, lineSituationIcon)
         }
 
         lineIconView?.text = drawable

@@ -37,7 +37,7 @@ class CompactNextStopView(context: Context, attrs: AttributeSet) :
 
     override fun bindNextStop(nextTime: NextTimeUiModel) {
         waitingTextView?.let { waitingTextView ->
-            setWaitingText(waitingTextView, nextTime.waitingText)
+            waitingTextView.setWaitingTextWithIcon(nextTime.waitingText)
         }
         val message: String? = nextTime.waitingText
         // The content description is set even without the text view, and a null waiting text

@@ -23,19 +23,19 @@ class GetStopPointsDataUseCaseACIVImpl @Inject constructor(
                     StopPointData(
                         stopArea = BFFStopArea(
                             id = nextStopsExtras.stopAreaId,
-                            stopAreaName = nextStopsExtras.stopAreaName
+                            name = nextStopsExtras.stopAreaName
                         ),
                         groupOfLines = BFFGroupOfLines(
-                            groupOfLinesName = nextStopsExtras.groupOfLinesName
+                            name = nextStopsExtras.groupOfLinesName
                         ),
                         line = BFFLine(
                             id = nextStopsExtras.lineId,
-                            lineCode = nextStopsExtras.lineCode
+                            code = nextStopsExtras.lineCode
                         ),
                         directions = listOf(
                             BFFDirection(
                                 id = nextStopsExtras.directionId,
-                                directionName = nextStopsExtras.directionName
+                                name = nextStopsExtras.directionName
                             )
                         ),
                         drawable = nextStopsExtras.lineIconUrl?.toDrawableSync(context)

@@ -34,5 +34,5 @@ abstract class AbstractNextStopsRunnable<R>(
             })
     }
 
-    protected var task: FutureTask<R>? = null
+    protected var task: FutureTask<R?>? = null
 }

@@ -142,7 +142,7 @@ class NextStopsCombinedDataToUiModelConverter @Inject constructor(
                 .map {
                     NextStopUiModel(
                         nextTimeUiModel = it.copy(
-                            textColor = when (disruptionLevel) {
+                            perturbationColor = when (disruptionLevel) {
                                 DisruptionLevel.HIGH -> R.color.ratp_alert_red
                                 DisruptionLevel.MEDIUM -> R.color.ratp_alert_orange
                                 else -> R.color.black
@@ -160,8 +160,8 @@ class NextStopsCombinedDataToUiModelConverter @Inject constructor(
             val nextStopScheduledList = data.nextStopsScheduled.map {
                 NextTimeScheduledUiModel(
                     destinationName = it.destinationName,
-                    timeArrivalHour = it.dateTime.formatToTime(),
-                    servicePatternName = it.servicePatternName,
+                    nextStopTime = it.dateTime.formatToTime(),
+                    mission = it.servicePatternName,
                     replacementLineIcon = iconRepository.getIconDrawableOrNull(it.replacementLineId),
                     isFirstOrLast = it.isFirst || it.isLast,
                     additionalNote = it.additionalNote

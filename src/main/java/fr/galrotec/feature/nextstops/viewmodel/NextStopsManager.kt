@@ -40,14 +40,14 @@ class NextStopsManager @Inject constructor(
     private fun createDeparturesRunnable(stopPointPageData: StopPointPageData) =
         nextStopsRunnableFactory.newDeparturesRunnable(stopPointData = stopPointPageData.stopPointData) {
             // A null result is stored as an empty map, never as null.
-            stopPointPageData.firstLastStops =
-                it ?: emptyMap()
+            stopPointPageData.setFirstLastStops(
+                it ?: emptyMap())
         }
 
     private fun createNextStopsRunnable(stopPointPageData: StopPointPageData) =
         nextStopsRunnableFactory.newNextStopsRunnable(stopPointData = stopPointPageData.stopPointData) {
-            stopPointPageData.nextStops =
-                it ?: emptyMap()
+            stopPointPageData.setNextStops(
+                it ?: emptyMap())
         }
 
     private fun isFirstLastStopsMissing(stopPointPageData: StopPointPageData) =
@@ -55,7 +55,7 @@ class NextStopsManager @Inject constructor(
 
     fun init(stationData: List<StopPointData>) {
         val newPageWrappers = stationData.map {
-            val stopPointPageData = StopPointPageData(it, remoteConfigRepository.getNextStopSoonDelay())
+            val stopPointPageData = StopPointPageData(it, remoteConfigRepository.nextStopSoonDelay)
             NextStopsPageWrapper(
                 stopPointPageData,
                 createNextStopsRunnable(stopPointPageData),
@@ -96,12 +96,12 @@ class NextStopsManager @Inject constructor(
     fun startNextStopsRefresh(index: Int) {
         pageWrappers.getOrNull(index)
             ?.let { wrapper ->
-                val refreshTimeSeconds = remoteConfigRepository.getNextStopRefreshTime()
+                val refreshTimeSeconds = remoteConfigRepository.nextStopRefreshTime
                 // Expired or absent data is refreshed at once. Fresh data waits one full period
                 // before the first run.
                 val initialDelay =
                     if (isNextStopsDataExpired(wrapper.stopPointPageData, refreshTimeSeconds)) {
-                        0
+                        0L
                     } else {
                         refreshTimeSeconds
                     }

@@ -12,7 +12,7 @@ data class NextStopsRunnable(
     private val executor: Executor,
     private val getNextStopsViewUseCase: GetNextStopsViewUseCase,
     private val stopPointData: StopPointData,
-    private val onComplete: (Map<String, NextStopsModel>) -> Unit
+    private val onComplete: (Map<String, NextStopsModel>?) -> Unit
 ) : AbstractNextStopsRunnable<Map<String, NextStopsModel>>(executor, onComplete) {
 
     @Throws(InterruptedException::class)

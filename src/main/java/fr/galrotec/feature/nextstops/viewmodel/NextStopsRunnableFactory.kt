@@ -26,14 +26,14 @@ class NextStopsRunnableFactory @Inject constructor(
      */
     fun newDeparturesRunnable(
         stopPointData: StopPointData,
-        onComplete: (Map<String, FirstLastStops>) -> Unit
+        onComplete: (Map<String, FirstLastStops>?) -> Unit
     ): DeparturesRunnable {
         return DeparturesRunnable(executor, getFirstLastStopsUseCase, stopPointData, onComplete)
     }
 
     fun newNextStopsRunnable(
         stopPointData: StopPointData,
-        onComplete: (Map<String, NextStopsModel>) -> Unit
+        onComplete: (Map<String, NextStopsModel>?) -> Unit
     ): NextStopsRunnable {
         return NextStopsRunnable(executor, getNextStopsViewUseCase, stopPointData, onComplete)
     }

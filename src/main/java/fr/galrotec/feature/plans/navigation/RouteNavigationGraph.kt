@@ -18,7 +18,7 @@ fun RouteNavigationGraph(
     // composable<T> uses type-safe routes, so each RouteScreen type needs to be serializable.
     NavHost(
         navController = navController,
-        startDestination = RouteScreen.HomePlans,
+        startDestination = RouteScreen.HomePlans.INSTANCE,
         modifier = modifier,
     ) {
         // Destinations are keyed by route type, so call order does not matter, but each type must
@@ -33,7 +33,7 @@ private fun NavGraphBuilder.addHomePlansDestination(navController: NavHostContro
     // HomePlans is the start destination; a plan click pushes the line search screen.
     composable<RouteScreen.HomePlans> {
         HomePlansScreen(
-            navigateToSearch = { navController.navigate(RouteScreen.PlanLineSearch) }
+            navigateToSearch = { navController.navigate(RouteScreen.PlanLineSearch.INSTANCE) }
         )
     }
 }
@@ -51,7 +51,7 @@ private fun NavGraphBuilder.addPlanLineSearchDestination(navController: NavHostC
     composable<RouteScreen.PlanLineSearch> {
         PlansLineSearchScreen(
             navigateToPlanDetails = {
-                navController.navigate(RouteScreen.PlanDetails)
+                navController.navigate(RouteScreen.PlanDetails.INSTANCE)
             }
         )
     }

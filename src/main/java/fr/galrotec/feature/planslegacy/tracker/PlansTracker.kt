@@ -22,21 +22,21 @@ class PlansTracker @Inject constructor(
 	
 	fun trackFutureLinePlanMenuClick(label: String) {
 		analyticsManager.trackEvent(
-			category = linePlansSource,
-			action = menuSource,
-			eventName = label,
+			eventCategory = linePlansSource,
+			eventAction = menuSource,
+			eventLabel = label,
 		)
 	}
 	
 	fun trackLineSelection(lineDetail: PlansItemUiModel.LineDetail) {
 		analyticsManager.trackEvent(
-			category = planConsultEvent,
-			action = lineDetail.lineMode.normalizedName.toLowerCaseLocalized(),
-			eventName = lineDetail.toTrackingName(),
+			eventCategory = planConsultEvent,
+			eventAction = lineDetail.lineMode.normalizedName.toLowerCaseLocalized(),
+			eventLabel = PlansTrackerKt.toTrackingName(lineDetail),
 		)
 		batchEventWrapper.trackUserEvent(
 			eventName = checkedPlanEvent,
-			eventData = mapOf(
+			eventBundle = mapOf(
 				lineKey to lineDetail.id,
 				modeKey to lineDetail.lineMode.modeLabel(),
 			),
@@ -49,13 +49,13 @@ class PlansTracker @Inject constructor(
 	 */
 	fun trackLineSelectionRecent(lineDetail: PlansItemUiModel.LineDetail) {
 		analyticsManager.trackEvent(
-			category = planConsultEvent,
-			action = recentlyViewedSource,
-			eventName = lineDetail.toTrackingName(),
+			eventCategory = planConsultEvent,
+			eventAction = recentlyViewedSource,
+			eventLabel = PlansTrackerKt.toTrackingName(lineDetail),
 		)
 		batchEventWrapper.trackUserEvent(
 			eventName = checkedPlanEvent,
-			eventData = mapOf(
+			eventBundle = mapOf(
 				lineKey to lineDetail.id,
 				modeKey to lineDetail.lineMode.modeLabel(),
 			),
@@ -70,9 +70,9 @@ class PlansTracker @Inject constructor(
 		when (genericMap.type) {
 			NetworkPlan.Idfm -> {
 				analyticsManager.trackEvent(
-					category = plansSection,
-					action = linePlansSource,
-					eventName = regionalNetworkPlan,
+					eventCategory = plansSection,
+					eventAction = linePlansSource,
+					eventLabel = regionalNetworkPlan,
 				)
 			}
 
@@ -88,9 +88,9 @@ class PlansTracker @Inject constructor(
 	
 	fun trackPlanChange(plan: NetworkPlan) {
 		analyticsManager.trackEvent(
-			category = plansSection,
-			action = filterAction,
-			eventName = plan.modeLabel(),
+			eventCategory = plansSection,
+			eventAction = filterAction,
+			eventLabel = plan.modeLabel(),
 		)
 	}
 	
@@ -129,17 +129,17 @@ class PlansTracker @Inject constructor(
 	
 	fun trackScrollDown() {
 		analyticsManager.trackEvent(
-			category = plansSection,
-			action = homepageSource,
-			eventName = scrollDownAction,
+			eventCategory = plansSection,
+			eventAction = homepageSource,
+			eventLabel = scrollDownAction,
 		)
 	}
 	
 	fun trackScrollUp() {
 		analyticsManager.trackEvent(
-			category = plansSection,
-			action = homepageSource,
-			eventName = scrollUpAction,
+			eventCategory = plansSection,
+			eventAction = homepageSource,
+			eventLabel = scrollUpAction,
 		)
 	}
 	
@@ -161,7 +161,7 @@ class PlansTracker @Inject constructor(
 		
 		batchEventWrapper.trackUserEvent(
 			eventName = checkedPlanEvent,
-			eventData = map,
+			eventBundle = map,
 		)
 		
 		// A null fallback and non-Idfm plans send no analytics event; only Idfm sends the regional
@@ -169,9 +169,9 @@ class PlansTracker @Inject constructor(
 		when (genericMap.planFallback) {
 			NetworkPlan.Idfm -> {
 				analyticsManager.trackEvent(
-					category = plansSection,
-					action = linePlansSource,
-					eventName = regionalNetworkPlan,
+					eventCategory = plansSection,
+					eventAction = linePlansSource,
+					eventLabel = regionalNetworkPlan,
 				)
 			}
 

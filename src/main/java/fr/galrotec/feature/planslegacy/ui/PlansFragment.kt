@@ -152,7 +152,7 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
         setupBottomSheet()
         setupTabs()
 
-        assetsViewModel.fileLive.observe(viewLifecycleOwner) { file ->
+        assetsViewModel.getFileLive().observe(viewLifecycleOwner) { file ->
             file?.let { showPlanImage(file) }
         }
 
@@ -259,7 +259,7 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
                 override fun onCenterChanged(newCenter: PointF?, origin: Int) {
                     // Panning the plan collapses the sheet, except while the sheet is settling, so
                     // the settle animation is not interrupted.
-                    if (!bottomSheet.isSettling) {
+                    if (!bottomSheet.isSettling()) {
                         bottomSheet.collapse()
                     }
                 }
@@ -349,7 +349,7 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
                 val imageView = imageViewMap[tab.position]
                 if (imageView != null) {
                     if (imageView.isReady) {
-                        savedTabStates[tab.position] = imageView.state
+                        imageView.state?.let { savedTabStates[tab.position] = it }
                     }
                     imageView.recycle()
                 }
@@ -457,7 +457,7 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
                         // Above the half-expanded ratio, the bar slides in from actionBarOffset
                         // and reaches 0 when the sheet is fully expanded (slideOffset 1). Below
                         // that ratio it stays hidden.
-                        map(slideOffset, halfExpandedRatio..1F, actionBarOffset..0F)
+                        slideOffset.map(halfExpandedRatio..1F, actionBarOffset..0F)
                     } else {
                         actionBarOffset
                     }

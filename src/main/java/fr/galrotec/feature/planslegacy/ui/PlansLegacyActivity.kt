@@ -53,7 +53,7 @@ internal class PlansLegacyActivity : PlansLegacyActivityBase<PlansFragment>(R.la
     }
 
     // Line maps may rotate freely; every other screen is locked to portrait.
-    private fun applyFragmentOrientation(fragment: Fragment) {
+    private fun applyFragmentOrientation(fragment: Fragment?) {
         val isMap = (fragment is LinePlanFragment)
         requestedOrientation = if (isMap) {
             ActivityInfo.SCREEN_ORIENTATION_USER
@@ -132,7 +132,7 @@ internal class PlansLegacyActivity : PlansLegacyActivityBase<PlansFragment>(R.la
                 .also {
                     it.sharedElementEnterTransition = SearchActionBarTransition()
                 },
-            ftMapper = { ft: FragmentTransaction ->
+            transactionAction = { ft: FragmentTransaction ->
                 ft.addSharedElement(actionBar, actionBar.transitionName)
             }
         )

@@ -63,7 +63,7 @@ class PlansLineSearchFragment :
         setStatusBarAndAppearanceLightStyle(statusBar, StatusBarStyle.RSS)
         actionBar.setCloseAction { activity?.onBackPressed() }
 
-        adapter.setOnPlanItemClickListener(this)
+        adapter.onPlanItemClickListener = this
 
         linesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Called on every scroll state change, idle included, so any scroll hides the

@@ -53,7 +53,7 @@ class PlansLinesFragment : PlansLinesFragmentBase(R.layout.plans_lines_fragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemsAdapter.setOnPlanItemClickListener(this)
+        itemsAdapter.onPlanItemClickListener = this
         // Loading in onCreate rather than onViewCreated runs it once per fragment instance, not
         // again each time the view is recreated.
         loadLines()

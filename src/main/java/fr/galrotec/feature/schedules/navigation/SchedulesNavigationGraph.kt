@@ -17,7 +17,7 @@ fun SchedulesNavigationGraph(
     modifier: Modifier = Modifier
 ) {
     // The start destination must be registered in this graph, which addHomeComposable does.
-    NavHost(navController, SchedulesScreen.Home, modifier) {
+    NavHost(navController, SchedulesScreen.Home.INSTANCE, modifier) {
         addHomeComposable(this)
     }
 }

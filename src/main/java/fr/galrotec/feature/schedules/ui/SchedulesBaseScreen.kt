@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import fr.galrotec.designcompose.utils.ignoreNextModifiers
-import fr.galrotec.designcompose.view.container.localMapPadding
+import fr.galrotec.designcompose.view.container.LocalMapPadding
+import fr.galrotec.feature.bottom.navigation.ui.BottomNavigationComponent
+import fr.galrotec.feature.schedules.R
 import fr.galrotec.feature.schedules.navigation.SchedulesNavigationGraph
 import fr.galrotec.feature.schedules.ui.components.map.SchedulesMap
 import fr.galrotec.library.map.repository.MapProviderRepository
@@ -28,10 +30,10 @@ fun SchedulesBaseScreen(
     controller: NavHostController = rememberNavController(),
 ) {
     // Remembered so one flow instance survives recomposition. The same flow is both provided
-    // through localMapPadding and passed to the map, so padding written via the composition local
+    // through LocalMapPadding and passed to the map, so padding written via the composition local
     // reaches the map. It starts at 0.
     val mapPaddingStateFlow = remember { MutableStateFlow(0) }
-    CompositionLocalProvider(localMapPadding provides mapPaddingStateFlow) {
+    CompositionLocalProvider(LocalMapPadding provides mapPaddingStateFlow) {
         ScreenScaffold(
             repository = mapProviderRepository,
             flow = mapPaddingStateFlow,
@@ -83,7 +85,7 @@ private fun ScreenContent(
     ) {
         SchedulesMap(
             mapProviderRepository = repository,
-            mapPaddingState = flow,
+            schedulesMapPaddingState = flow,
         )
 
         // Declared after the map, so the Box draws the navigation graph on top of it.
@@ -91,4 +93,12 @@ private fun ScreenContent(
             navController = controller,
         )
     }
+}
+
+/**
+ * The bottom bar of the schedules screens: the app's bottom navigation, on its schedules item.
+ */
+@Composable
+private fun SchedulesBaseScreenContent() {
+    BottomNavigationComponent(selectedItemId = R.id.nav_schedules)
 }

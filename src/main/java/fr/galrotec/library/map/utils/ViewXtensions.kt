@@ -10,7 +10,7 @@ import fr.galrotec.library.map.sdk.api.model.CameraUpdateProxyFactory
  * Tapping opens a dialog listing every whole zoom level from minZoom to maxZoom inclusive, e.g.
  * 9..20 gives 12 entries; getMap is called again on each tap.
  */
-fun View.setupAsZoomLevelButton(cameraUpdateProxyFactory: CameraUpdateProxyFactory, minZoom : Int = 9, maxZoom : Int = 20, getMap: () -> MapController) = this.apply {
+fun View.setupAsZoomLevelButton(cameraUpdateProxyFactory: CameraUpdateProxyFactory, minZoom : Int = 9, maxZoom : Int = 20, getMap: () -> MapController?) = this.apply {
     setOnClickListener { view ->
         showZoomLevelDialog(getMap, minZoom, maxZoom, this, cameraUpdateProxyFactory, view)
     }

@@ -48,8 +48,8 @@ class NextStopToUiModelConverter @Inject constructor(
     override fun doConversion(source: NextStopModel): NextTimeUiModel {
         return NextTimeUiModel(
             destinationName = source.destinationName,
-            statusText = source.resolveStatusText() ?: PLACEHOLDER,
-            servicePatternName = source.servicePatternName,
+            waitingText = source.resolveStatusText() ?: PLACEHOLDER,
+            mission = source.servicePatternName,
             perturbationColor = when (impactPerturbation) {
                 // ALERT maps to orange and CRITICAL to red. No perturbation means no stroke, and
                 // any other impact maps to black.
@@ -86,7 +86,7 @@ class NextStopToUiModelConverter @Inject constructor(
                 /**
                  * Next stop is not real time: displays its scheduled time.
                  */
-                is Scheduled -> formatToTime(this.dateTime)
+                is Scheduled -> this.dateTime.formatToTime()
 
                 /**
                  * Real time stops have no status text when mapped as scheduled.

@@ -3,7 +3,7 @@ package fr.galrotec.feature.nextstops.bff.converter
 import fr.galrotec.feature.nextstops.model.FirstLastStops
 import fr.galrotec.library.api.bff.generated.models.RemoteFirstLastStopsV1
 import fr.galrotec.library.core.converter.BaseConverter
-import fr.galrotec.library.core.extension.toCalendar
+import java.util.Date
 import javax.inject.Inject
 
 class RemoteBffFirstLastStopsToModelConverter @Inject constructor() :
@@ -14,7 +14,7 @@ class RemoteBffFirstLastStopsToModelConverter @Inject constructor() :
      * values.
      */
     override fun doConversion(source: RemoteFirstLastStopsV1): FirstLastStops = FirstLastStops(
-        firstStop = source.firstStop.dateTime.toCalendar().time,
-        lastStop = source.lastStop.dateTime.toCalendar().time,
+        firstStop = Date(source.firstStop.dateTime.toEpochMilliseconds()),
+        lastStop = Date(source.lastStop.dateTime.toEpochMilliseconds()),
     )
 }

@@ -15,7 +15,7 @@ class DirectionsViewHolder(itemView: View) : ViewHolder<DirectionsUiModel>(itemV
         val spannableStringBuilder = SpannableStringBuilder()
         if (data.lineDrawable != null) {
             spannableStringBuilder.apply {
-                transportIcon(data.lineDrawable)
+                transportIcon(data.lineDrawable, itemView.context)
             }
         }
         // A null line drawable leaves the icon text empty, as bindLineIcon shows.

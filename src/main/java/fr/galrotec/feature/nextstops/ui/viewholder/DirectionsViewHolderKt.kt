@@ -14,6 +14,6 @@ import fr.galrotec.library.design.extension.transportIcon
  */
 fun TextView.bindLineIcon(context: Context, lineIcon: Drawable?, @DrawableRes lineSituationIcon: Int?) {
     text = lineIcon?.let { line: Drawable ->
-        SpannableStringBuilder().transportIcon(line).statusIcon(context, lineSituationIcon)
+        SpannableStringBuilder().transportIcon(line, context).statusIcon(context, lineSituationIcon)
     } ?: ""
 }

@@ -112,9 +112,9 @@ fun PlansLineSearchContent(
         horizontalAlignment = Alignment.Start
     ) {
         TopBarSearchBar(
-            hintId = R.string.plan_line_search_hint,
+            title = R.string.plan_line_search_hint,
             modifier = Modifier.focusRequester(focusRequester),
-            onSearch = { sendIntent(UiAction.OnSearch(it)) }
+            onSearchTextChange = { sendIntent(UiAction.OnSearch(it)) }
         )
         when (uiState) {
             Loading -> SearchLoading(true)
@@ -139,7 +139,7 @@ fun PlansLineSearchContent(
                     // The header takes the first item slot, so row indices shift by one when
                     // history is shown.
                     if (uiState.isHistory) {
-                        item { recentlyViewedHeader() }
+                        item { RecentlyViewedHeader() }
                     }
 
                     items(uiState.linesDetail) { lineDetail ->

@@ -43,7 +43,7 @@ sealed class PlansItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             loadIcon(data.planDescriptor.icon)
         }
 
-        private fun loadIcon(url: String) {
+        private fun loadIcon(url: String?) {
             // Keeping the request manager lets unbind() cancel this load, so a late image cannot
             // land in a recycled view. A failed or still-loading URL shows the default map icon.
             Glide.with(itemView.context).also { requestManager = it }
@@ -122,7 +122,7 @@ sealed class PlansItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             data.categoryTitleRes?.let { sectionHeader.text = itemView.context.getText(it) }
             // accessibilityHeading exists only from API 28, so older devices get no heading flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                itemView.accessibilityHeading = true
+                itemView.isAccessibilityHeading = true
             }
         }
     }

@@ -131,7 +131,7 @@ class SchedulesTransitViewModel @Inject constructor(
         emit(true)
         while (true) {
             // The config value is in seconds. For example, 30 gives a 30000 ms delay.
-            delay(TimeUnit.SECONDS.toMillis(nextStopsRemoteConfigRepository.getNextStopRefreshTime()))
+            delay(TimeUnit.SECONDS.toMillis(nextStopsRemoteConfigRepository.nextStopRefreshTime))
             emit(true)
         }
     }

@@ -138,7 +138,7 @@ internal class SchedulesFavoritesFragment : SchedulesFavoritesFragmentBase(R.lay
     override fun scrollToTop() {
         // scrollToTop can be called from outside, so the view-scoped fields are only used when
         // isSafe() passes.
-        if (isSafe()) {
+        if (isSafe) {
             scheduleItemsRecyclerView.fling(0, 0)
             scheduleItemsRecyclerView.scrollToPosition(0)
         }

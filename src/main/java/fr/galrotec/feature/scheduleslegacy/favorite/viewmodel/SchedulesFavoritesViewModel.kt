@@ -107,7 +107,7 @@ class SchedulesFavoritesViewModel @Inject constructor(
             return list
         }
         return list.sortedBy {
-            distanceMeters(Position(latitude = it.latitude, longitude = it.longitude), position)
+            Position(latitude = it.latitude, longitude = it.longitude).distanceMeters(position)
         }
     }
 
@@ -186,10 +186,9 @@ class SchedulesFavoritesViewModel @Inject constructor(
             // Each zone row is followed directly by its transit rows, in the order of listTransit.
             add(areaFactory.generateTransitZoneUiModel(it, position))
             addAll(
-                mapTransitUiModels(
-                    list = it.listTransit,
-                    nextStopsPreviews = nextStopsPreviews,
-                    talkbackEnabled = false,
+                it.listTransit.mapTransitUiModels(
+                    previews = nextStopsPreviews,
+                    isPreviewLoading = nextStopsPreviews == null,
                 ).map { transitDetails ->
                     TransitItemUiModel.TransitDetails(transit = transitDetails)
                 },

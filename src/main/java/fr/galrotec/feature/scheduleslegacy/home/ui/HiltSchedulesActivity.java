@@ -14,7 +14,7 @@ import fr.galrotec.feature.bottom.navigation.ui.BottomNavigationActivity;
  * Hilt base for SchedulesActivity. It injects through a context-available listener registered at
  * construction.
  */
-abstract class HiltSchedulesActivity<F extends Fragment> extends BottomNavigationActivity<F> {
+public abstract class HiltSchedulesActivity<F extends Fragment> extends BottomNavigationActivity<F> {
   private boolean injected = false;
 
   HiltSchedulesActivity(int contentLayoutId) {

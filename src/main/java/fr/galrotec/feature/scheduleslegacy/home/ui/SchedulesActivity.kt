@@ -145,7 +145,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
         }
         // Camera events from the map reach mapPoisViewModel through the CameraListener overrides
         // below.
-        MapObserver(mapViewModel, this, onCameraListener = this).bind(lifecycle)
+        MapObserver(mapViewModel, cameraListener = this).bind(lifecycle)
         lifecycle.addObserver(mapPoisViewModel)
 
         statusBar = findViewById(R.id.status_bar)
@@ -281,7 +281,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
 
     override fun openMenu(data: ScheduleBookmarkTrackingData, referentialType: Int) {
         ReferentialItemActionsDialogFragment(
-            onBookmarkHomeClicked = {
+            onBookmarkAddedListener = {
                 schedulesActivityViewModel.sendUserAttribute()
                 transitTracker.trackAddBookmark(
                     BookmarkFlow.MENU,
@@ -292,7 +292,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
                 )
                 playBookmarkAddedAnimation()
             },
-            onBookmarkWorkClicked = {
+            onBookmarkDeletedListener = {
                 schedulesActivityViewModel.sendUserAttribute()
             },
         ).apply {
@@ -310,7 +310,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
 
     override fun onNavigationItemReselectedReset(item: MenuItem, currentFragment: SchedulesFragment) {
         updateFragmentUi(currentFragment)
-        currentFragment.resetUiStates(popBackStack = true)
+        currentFragment.resetUiStates(animate = true)
     }
 
     /**
@@ -319,7 +319,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
      */
     override fun onNavigationItemReselectedNoReset(item: MenuItem, currentFragment: SchedulesFragment) {
         updateFragmentUi(currentFragment)
-        currentFragment.resetUiStates(popBackStack = true)
+        currentFragment.resetUiStates(animate = true)
     }
 
     private fun onScheduleLineSearched(result: ScheduleLineSearchResult?) {

@@ -195,7 +195,7 @@ class SchedulesByTypeFragment : Fragment(R.layout.schedules_list_fragment),
     override fun scrollToTop() {
         // The parent may call scrollToTop at any time, but the RecyclerView only exists between
         // onViewCreated and view destruction, so the call is skipped otherwise.
-        if (isSafe()) {
+        if (isSafe) {
             // A zero-velocity fling is issued before jumping to position 0, in case a fling is
             // still in progress.
             scheduleItemsRecyclerView.fling(0, 0)

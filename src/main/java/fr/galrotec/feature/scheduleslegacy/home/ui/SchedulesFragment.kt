@@ -79,7 +79,7 @@ import fr.galrotec.library.design.extension.dpToPx
  * map POIs. The host activity must implement SchedulesChildFragmentListener, or onAttach throws.
  */
 @AndroidEntryPoint
-internal class SchedulesFragment(
+class SchedulesFragment(
     autoClearedProvider: AutoClearedProvider = AutoClearedProvider(),
 ) : Hilt_SchedulesFragment(R.layout.schedules_fragment),
     MapViewModel.CameraListener, // Listener de la Map
@@ -203,7 +203,7 @@ internal class SchedulesFragment(
     // region Public methods --------------------------------------------------------------------------
     fun collapseBottomSheet() {
         // No collapse while the sheet is settling, so a running animation is not cut short.
-        if (!bottomSheet.isSettling) {
+        if (!bottomSheet.isSettling()) {
             bottomSheet.collapse()
         }
     }
@@ -308,7 +308,7 @@ internal class SchedulesFragment(
         // POIs are refreshed only when the fragment is visible and the sheet is neither dragged
         // nor settling. The indicator alpha is reset in every case.
         if (isVisible) {
-            if (!bottomSheet.isDragging && !bottomSheet.isSettling) {
+            if (!bottomSheet.isDragging() && !bottomSheet.isSettling()) {
                 mapPoisViewModel.onCameraIdle(map)
             }
         }
@@ -347,7 +347,7 @@ internal class SchedulesFragment(
                 // halfExpandedRatio serves as the threshold: below it, or whenever offline, the
                 // status bar stays light.
                 val anchorOffset = bottomSheet.behavior.halfExpandedRatio
-                val isOffline = !networkManager.isConnected()
+                val isOffline = !networkManager.isConnected
                 activity?.window?.setStatusBarLight(isOffline || slideOffset < anchorOffset)
             }
         }
@@ -380,8 +380,8 @@ internal class SchedulesFragment(
                 // toward 0 at full expansion. At or below the ratio it keeps the same resting
                 // offset as applyWindowInsetTop.
                 actionBar.translationY = if (slideOffset > anchorOffset) {
-                    map(
-                        slideOffset, anchorOffset..1f, (spacingSmallPx - height).toFloat()..0f
+                    slideOffset.map(
+                        anchorOffset..1f, (spacingSmallPx - height).toFloat()..0f
                     )
                 } else {
                     (spacingSmallPx - height).toFloat()
@@ -477,7 +477,7 @@ internal class SchedulesFragment(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             legend = eventLegend,
-            onCloseLegend = schedulesViewModel::onEventLegendDismiss
+            closeEventLegend = schedulesViewModel::onEventLegendDismiss
         )
     }
 
@@ -489,7 +489,7 @@ internal class SchedulesFragment(
         // bottom padding.
         bottomSheet.doOnPreDraw {
             // On envoie le padding seulement quand on est sûr que le layout est complet
-            val paddingBottom = bottomSheet.stateHeight
+            val paddingBottom = bottomSheet.getStateHeight()
             mapViewModel.setPaddingBottom(paddingBottom)
 
             schedulesViewModel.runOnce {
@@ -524,19 +524,19 @@ internal class SchedulesFragment(
         // observer is bound to the view lifecycle, so it stops with the view.
         mapViewModel.run {
             MapObserver(
-                viewModel = this,
+                mapViewModel = this,
                 cameraListener = this@SchedulesFragment,
-                mapPoisRenderer = mapPoisViewModel,
-                mapPoisConfig = mapPoisViewModel,
-                mapPoisClusterClick = mapPoisViewModel,
+                mapClickListener = mapPoisViewModel,
+                markerClickListener = mapPoisViewModel,
+                polygonClickListener = mapPoisViewModel,
                 myLocationButtonClickListener = this@SchedulesFragment,
-                onMapEventClickListener = this@SchedulesFragment,
-                onIntegratedPolygonClickListener = this@SchedulesFragment
+                mapEventClickListener = this@SchedulesFragment,
+                integratedPolygonClickListener = this@SchedulesFragment
             ).bind(viewLifecycleOwner.lifecycle)
 
             // Si le marker sélectionné de mapPoiViewModel change, on appelle onSelection et on passe
             // le marker
-            mapPoisViewModel.clickedMapPoi.observe(viewLifecycleOwner) { onSelection(it) }
+            mapPoisViewModel.getClickedMapPoi().observe(viewLifecycleOwner) { onSelection(it) }
             mapViewModel.mapReady.observe(viewLifecycleOwner) { onMapReady() }
         }
         schedulesViewModel.run {
@@ -553,7 +553,7 @@ internal class SchedulesFragment(
         // The top inset is stored so that network changes can reapply it later. The insets are
         // returned untouched, so child views still receive them.
         windowInsetTop = insets.systemWindowInsetTop
-        applyWindowInsetTop(networkManager.isConnected())
+        applyWindowInsetTop(networkManager.isConnected)
         return insets
     }
 
@@ -614,7 +614,7 @@ internal class SchedulesFragment(
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        applyWindowInsetTop(networkManager.isConnected())
+        applyWindowInsetTop(networkManager.isConnected)
         // On remet le bottom sheet à son état précédent
         bottomSheetViewModel.state.let {
             bottomSheet.behavior.state = it

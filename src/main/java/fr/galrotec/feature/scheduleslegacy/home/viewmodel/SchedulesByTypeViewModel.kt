@@ -129,7 +129,7 @@ constructor(
         withLoader: Boolean
     ): List<TransitItemUiModel> = buildList {
         transitZones.forEach { area ->
-            val transits = toUiModel(area.listTransit, list, withLoader)
+            val transits = area.listTransit.toUiModel(list, withLoader)
             val tranCells = transits.map { TransitItemUiModel.TransitDetails(it) }
             add(areaFactory.generateTransitZoneUiModel(area, position))
             addAll(tranCells)
@@ -186,7 +186,7 @@ constructor(
                     ScheduleBookmarkTrackingData(
                         transitId = id,
                         lineId = data?.line?.lineId,
-                        mode = data?.line?.mode,
+                        lineMode = data?.line?.mode,
                         direction = data?.directionNameLabels?.displayName
                     )
                 )

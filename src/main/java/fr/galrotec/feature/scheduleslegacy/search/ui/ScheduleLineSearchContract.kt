@@ -13,7 +13,7 @@ import fr.galrotec.library.navigation.extras.TransitExtras
  * callbacks. Finally, call [androidx.activity.result.ActivityResultLauncher.launch] to start the activity.
  */
 class ScheduleLineSearchContract :
-    ActivityResultContract<ScheduleLineSearchExtras, ScheduleLineSearchResult>() {
+    ActivityResultContract<ScheduleLineSearchExtras, ScheduleLineSearchResult?>() {
 
     override fun createIntent(
         context: Context,

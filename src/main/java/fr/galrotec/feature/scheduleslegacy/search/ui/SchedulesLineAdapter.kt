@@ -66,7 +66,7 @@ class SchedulesLineAdapter :
             // A safe cast is used here, so a holder of another type is silently ignored instead of
             // throwing.
             SchedulesLineItemUiModel.SearchButton -> (holder as? SchedulesLineItemViewHolder.SearchButton)
-                ?.searchButton?.setDebouncedOnClickListener {
+                ?.getSearchButton()?.setDebouncedOnClickListener {
                     onLineItemClickListener?.onSearchButtonClicked()
                 }
         }

@@ -63,6 +63,7 @@ internal class SchedulesLineDetailAdapter :
                 // happens, so it can be set after binding. While it is null, clicks do nothing.
                 viewHolder.itemView.setDebouncedOnClickListener { onLineDetailItemClicked?.onStationItemClicked(item) }
             }
+            else -> Unit
         }
     }
 

@@ -233,7 +233,7 @@ class SchedulesLineSearchFragment : Fragment(R.layout.schedules_line_search_frag
         lineLoadingView = view.findViewById(R.id.schedules_line_search_loading)
 
         // Liste des lignes
-        adapter.setOnLineItemClickListener(this)
+        adapter.onLineItemClickListener = this
 
         recyclerView = view.findViewById(R.id.schedules_line_search_recycler_view)
         recyclerView.adapter = adapter

@@ -3,6 +3,7 @@ package fr.galrotec.feature.scheduleslegacy.search.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
@@ -48,7 +49,7 @@ class SchedulesSearchFragment : Hilt_SchedulesSearchFragment(R.layout.schedules_
     private lateinit var autocompletionRecyclerView: RecyclerView
     private lateinit var autocompletionInfoTextView: TextView
     private lateinit var autocompletionLoaderView: View
-    private lateinit var autocompletionSchedulesSearchField: TextView
+    private lateinit var autocompletionSchedulesSearchField: EditText
     private var autocompletionAdapter: AutocompletionAdapter by autoCleared()
 
     @Inject
@@ -126,7 +127,7 @@ class SchedulesSearchFragment : Hilt_SchedulesSearchFragment(R.layout.schedules_
 
         // A null mapReady value clears the bounding box.
         mapViewModel.mapReady.observe(viewLifecycleOwner) {
-            autocompletionViewModel.setBoundingBox(it?.cameraLatLngBounds)
+            autocompletionViewModel.boundingBox = it?.cameraLatLngBounds
         }
     }
 
@@ -161,7 +162,7 @@ class SchedulesSearchFragment : Hilt_SchedulesSearchFragment(R.layout.schedules_
         autocompletionViewModel.apply {
             configure(schedulesViewModel)
             autocompletionResource.observe(viewLifecycleOwner, ::onAutocompletionUpdate)
-            suggestionAction.observe(viewLifecycleOwner, ::onAutocompletionSuggestionAction)
+            suggestionAction.observe(viewLifecycleOwner) { it?.let(::onAutocompletionSuggestionAction) }
         }
     }
 
@@ -211,6 +212,7 @@ class SchedulesSearchFragment : Hilt_SchedulesSearchFragment(R.layout.schedules_
                     autocompletionSchedulesSearchField.textOrEmpty()
                 )
             }
+            else -> Unit
         }
     }
 
@@ -218,7 +220,7 @@ class SchedulesSearchFragment : Hilt_SchedulesSearchFragment(R.layout.schedules_
      * A null state is ignored. On error, only the loader and info text are hidden, and the list
      * keeps whatever it last showed.
      */
-    private fun onAutocompletionUpdate(state: LoadStateData<AutocompletionItemSections>?) {
+    private fun onAutocompletionUpdate(state: LoadStateData<AutocompletionItemSections?>?) {
         if (state == null) return
 
         when {
@@ -241,7 +243,7 @@ class SchedulesSearchFragment : Hilt_SchedulesSearchFragment(R.layout.schedules_
                 } else {
                     // An empty Suggestions result hides both the info text and the list. Any other
                     // empty section type shows the "no result" message instead.
-                    if (data.isEmpty()) {
+                    if (data.isEmpty) {
                         if (data is AutocompletionItemSections.Suggestions) {
                             autocompletionInfoTextView.visibility = View.GONE
                             autocompletionRecyclerView.visibility = View.GONE

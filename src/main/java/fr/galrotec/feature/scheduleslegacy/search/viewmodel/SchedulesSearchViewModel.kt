@@ -17,18 +17,13 @@ internal class SchedulesSearchViewModel @Inject constructor(
     private val selectSuggestionUseCase: SelectSuggestionUseCase,
 ) : ViewModel(), IsAutocompletionConfiguration {
     /**
-     * Only place lookups are on; line, direction and history autocompletion stay off. Uses the
+     * Place lookups without the history autocompletion. Uses the
      * same POI type list as configureSuggestions.
      */
     override fun configureAutocompletion(): AutocompletionConfiguration {
         return AutocompletionConfiguration(
-            isLineAutocompletionActive = false,
-            isDirectionAutocompletionActive = false,
-            isPlaceAutocompletionActive = true,
-            isHistoryAutocompletionActive = false,
-            filteredPoiTypes = listOf(FilteredPoiType.BRAND, FilteredPoiType.RUBRIC),
-            distance = 9,
-            currentLocation = null,
+            autocompleteHistory = false,
+            filteredPoiType = listOf(FilteredPoiType.BRAND, FilteredPoiType.RUBRIC),
         )
     }
 
@@ -37,10 +32,10 @@ internal class SchedulesSearchViewModel @Inject constructor(
      */
     override fun configureSuggestions(): SuggestionsConfiguration {
         return SuggestionsConfiguration(
-            defaultSuggestionsEnabled = false,
-            nearbySuggestionsEnabled = false,
-            currentLocationSuggestionEnabled = true,
-            filteredPoiTypes = listOf(FilteredPoiType.BRAND, FilteredPoiType.RUBRIC),
+            suggestCustomization = true,
+            suggestBookmarks = false,
+            suggestHistory = false,
+            filteredPoiType = listOf(FilteredPoiType.BRAND, FilteredPoiType.RUBRIC),
         )
     }
 

@@ -88,7 +88,7 @@ class SchedulesStationFragment(
     private fun setUpMapObservers() {
         MapObserver(mapViewModel, this, mapPoisViewModel, mapPoisViewModel, mapPoisViewModel).bind(viewLifecycleOwner.lifecycle)
 
-        mapPoisViewModel.clickedMapPoi.observe(viewLifecycleOwner, ::onSelection)
+        mapPoisViewModel.getClickedMapPoi().observe(viewLifecycleOwner, ::onSelection)
 
         mapPoisViewModel.setConfig(
             MapPoisConfig.Filters(
@@ -262,7 +262,7 @@ class SchedulesStationFragment(
                 }
             })
         }
-        bottomSheet = layout.bottomSheet as SchedulesStationBottomSheet
+        bottomSheet = layout.getBottomSheet() as SchedulesStationBottomSheet
 
         setUpBottomSheet()
 
@@ -292,7 +292,7 @@ class SchedulesStationFragment(
         // Restores the selection of the POI clicked earlier, before setUpMapObservers starts
         // observing clicks.
         mapPoisViewModel.run {
-            clickedMapPoi.value?.run {
+            getClickedMapPoi().value?.run {
                 select(this.identifier)
             }
         }
@@ -302,7 +302,7 @@ class SchedulesStationFragment(
         // apply the top inset only while the network is connected
         ViewCompat.setOnApplyWindowInsetsListener(layout) { _, inset ->
             topInset = inset.systemWindowInsetTop
-            applyTopInset(layout, topInset, networkManager.isConnected())
+            applyTopInset(layout, topInset, networkManager.isConnected)
             inset
         }
     }

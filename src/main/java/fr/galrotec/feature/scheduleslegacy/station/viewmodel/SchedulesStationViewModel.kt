@@ -197,7 +197,7 @@ class SchedulesStationViewModel @Inject constructor(
         showRealTime: Boolean = true,
         nextStops: List<TransitNextStopsPreview>? = null
     ) =
-        toUiModel(transits = this, nextStops = nextStops, showRealTime = showRealTime)
+        toUiModel(previews = nextStops, isPreviewLoading = showRealTime)
             .map { model: TransitUiModel -> TransitItemUiModel.TransitDetails(transit = model) }
             .toTypedArray()
             .let { details ->
@@ -293,8 +293,8 @@ class SchedulesStationViewModel @Inject constructor(
      */
     private fun LatLng.toCameraUpdateUiModel(): IsCameraUpdate = cameraUpdateProxyFactory
         .newLatLngZoom(
-            latLng = this,
-            zoom = ZoomLevel.fromGoogleScale(value = 17f)
+            this,
+            ZoomLevel.fromGoogleScale(value = 17f)
         )
     // endregion
 

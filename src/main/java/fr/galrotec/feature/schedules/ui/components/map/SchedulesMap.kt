@@ -51,7 +51,7 @@ fun SchedulesMap(
 
     // Faux pendant une animation de caméra, vrai sinon
     val visibilityState = rememberSaveable { mutableStateOf(true) }
-    val cameraCallback = object : CameraAnimationCallback {
+    val cameraCallback = object : CameraAnimationCallback() {
         override fun onStart() {
             // While the camera animates, padding updates are ignored.
             visibilityState.value = false

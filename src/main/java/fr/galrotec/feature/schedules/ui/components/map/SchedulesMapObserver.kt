@@ -44,7 +44,7 @@ class SchedulesMapObserver(
         override fun onMapEventClick() = Unit
     }
     private val integratedPolygonClickListener = object : OnIntegratedPolygonClickListener {
-        override fun onIntegratedMapPolygonClick(legend: LocalizedEventLegend) = Unit
+        override fun onIntegratedMapPolygonClick(legend: LocalizedEventLegend?) = Unit
     }
 
     private fun animateToPoi(poi: MapPoi<*>) {
@@ -53,8 +53,8 @@ class SchedulesMapObserver(
         // Zoom 17 is given on the Google scale and converted to the SDK's own zoom level.
         val update = latLng.toCalvevelCameraUpdate(ZoomLevel.fromGoogleScale(17f))
         mapViewModel.animateCamera(
-            update = update,
-            animationCallback = cameraAnimationCallback,
+            isCameraUpdate = update,
+            callback = cameraAnimationCallback,
         )
     }
 
@@ -91,10 +91,10 @@ class SchedulesMapObserver(
      */
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        mapViewModel.removeCameraListener(cameraListener = cameraListener)
-        mapViewModel.removeMapClickListener(mapClickListener = mapPoisViewModel)
-        mapViewModel.removeMarkerClickListener(markerClickListener = mapPoisViewModel)
-        mapViewModel.removePolygonClickListener(polygonClickListener = mapPoisViewModel)
+        mapViewModel.removeCameraListener(listener = cameraListener)
+        mapViewModel.removeMapClickListener(listener = mapPoisViewModel)
+        mapViewModel.removeMarkerClickListener(listener = mapPoisViewModel)
+        mapViewModel.removePolygonClickListener(listener = mapPoisViewModel)
         mapViewModel.removeMyLocationButtonClickListener(myLocationButtonClickListener)
         mapViewModel.removeIntegratedPolygonClickListener(integratedPolygonClickListener)
         mapViewModel.removeMapEventClickListener(mapEventClickListener)
@@ -105,10 +105,10 @@ class SchedulesMapObserver(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        mapViewModel.addCameraListener(cameraListener = cameraListener)
-        mapViewModel.addMapClickListener(mapClickListener = mapPoisViewModel)
-        mapViewModel.addMarkerClickListener(markerClickListener = mapPoisViewModel)
-        mapViewModel.addPolygonClickListener(polygonClickListener = mapPoisViewModel)
+        mapViewModel.addCameraListener(listener = cameraListener)
+        mapViewModel.addMapClickListener(listener = mapPoisViewModel)
+        mapViewModel.addMarkerClickListener(listener = mapPoisViewModel)
+        mapViewModel.addPolygonClickListener(listener = mapPoisViewModel)
         mapViewModel.addMyLocationButtonClickListener(myLocationButtonClickListener)
         mapViewModel.addIntegratedPolygonClickListener(integratedPolygonClickListener)
         mapViewModel.addMapEventClickListener(mapEventClickListener)
@@ -118,7 +118,7 @@ class SchedulesMapObserver(
         mapViewModel.enableCompass()
         // The observer is bound to the owner, so delivery stops when the owner's lifecycle becomes
         // inactive.
-        mapPoisViewModel.clickedMapPoi.observe(owner) { poi -> onPoiClick(poi) }
+        mapPoisViewModel.getClickedMapPoi().observe(owner) { poi -> onPoiClick(poi) }
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -20,7 +20,7 @@ sealed interface StationHeaderUiState {
     data class Success(
         val title: String,
         val titleContentDescription: String,
-        val subtitleLineIcons: Map<BusinessMode?, List<LineIconUiModel>>,
+        val subtitleLineIcons: Map<BusinessMode, List<LineIconUiModel>>,
         val subTitleContentDescription: String,
         val cameraUpdate: IsCameraUpdate,
         val isTabVisible: Boolean
