@@ -23,6 +23,7 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
@@ -61,7 +62,8 @@ class AroundMeDockingStationViewModelTest {
     ) { _, _, _ -> null } as AroundMeTracker
 
     private fun viewModel(stationId: String) = AroundMeDockingStationViewModel(
-        SavedStateHandle(mapOf("data" to AroundMeScreen.PoiData(stationId))),
+        // The navigation arguments hold the route's data as its NavType writes it: JSON.
+        SavedStateHandle(mapOf("data" to Json.encodeToString(AroundMeScreen.PoiData(stationId)))),
         GetDockingStationDetailsUseCaseImpl(
             contexts,
             DockingStationRepositoryImpl(
