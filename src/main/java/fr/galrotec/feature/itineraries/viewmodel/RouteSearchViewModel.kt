@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.toRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.galrotec.domain.autocomplete.models.PoiSuggestionInputType
 import fr.galrotec.domain.autocomplete.usecases.GetPoiSuggestionsUseCase
@@ -129,7 +128,7 @@ class RouteSearchViewModel @Inject constructor(
      * The route arguments are decoded once, on first access.
      */
     private val routeSearch: RouteScreen.RouteSearch.Data by lazy {
-        savedStateHandle.toRoute<RouteScreen.RouteSearch.Data>()
+        RouteScreen.RouteSearch.from(savedStateHandle)
     }
 
     internal fun getRouteSearch(): RouteScreen.RouteSearch.Data = routeSearch

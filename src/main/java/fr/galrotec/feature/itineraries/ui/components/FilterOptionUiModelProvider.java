@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
         parameters = 0
 )
-public final class FilterOptionUiModelProvider implements PreviewParameterProvider<List<? extends RouteSearchOptionsUiModel>> {
+public final class FilterOptionUiModelProvider implements PreviewParameterProvider<List<RouteSearchOptionsUiModel>> {
     public static final int $stable = 8;
     @NotNull
     private final Sequence<List<RouteSearchOptionsUiModel>> optionLists;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(
         parameters = 0
 )
-public final class ItineraryStepsUiModelProvider implements PreviewParameterProvider<List<? extends ItineraryStepUiModel>> {
+public final class ItineraryStepsUiModelProvider implements PreviewParameterProvider<List<ItineraryStepUiModel>> {
     public static final int $stable = 8;
     @NotNull
     private final Sequence<List<ItineraryStepUiModel>> stepLists;

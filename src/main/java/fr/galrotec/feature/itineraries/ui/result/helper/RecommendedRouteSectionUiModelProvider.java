@@ -27,7 +27,7 @@ public final class RecommendedRouteSectionUiModelProvider implements PreviewPara
      * here.
      */
     @NotNull
-    private final Sequence<RouteUiModel.RecommendedRouteSectionUiModel> sections = SequencesKt.sequenceOf(new RouteUiModel.RecommendedRouteSectionUiModel(new Labels("Trajet recommandé", "Trajet recommandé"), "En raison de travaux sur le RER B", Integer.valueOf(R.drawable.ic_ratp_blue), CollectionsKt.listOf(ResultSearchPreviewProvidersKt.routeSummary, ResultSearchPreviewProvidersKt.routeSummary), "En savoir plus sur les itinéraires recommandés", false, 0, 96, null), new RouteUiModel.RecommendedRouteSectionUiModel(new Labels("Trajet recommandé", "Trajet recommandé"), null, null, CollectionsKt.listOf(ResultSearchPreviewProvidersKt.routeSummary), "En savoir plus sur les itinéraires recommandés", false, 0, 96, null));
+    private final Sequence<RouteUiModel.RecommendedRouteSectionUiModel> sections = SequencesKt.sequenceOf(new RouteUiModel.RecommendedRouteSectionUiModel(new Labels("Trajet recommandé", "Trajet recommandé"), "En raison de travaux sur le RER B", Integer.valueOf(R.drawable.ic_ratp_blue), CollectionsKt.listOf(ResultSearchPreviewProvidersKt.routeSummary, ResultSearchPreviewProvidersKt.routeSummary), "En savoir plus sur les itinéraires recommandés", false, new Labels("Trajet recommandé", "Trajet recommandé").hashCode()), new RouteUiModel.RecommendedRouteSectionUiModel(new Labels("Trajet recommandé", "Trajet recommandé"), null, null, CollectionsKt.listOf(ResultSearchPreviewProvidersKt.routeSummary), "En savoir plus sur les itinéraires recommandés", false, new Labels("Trajet recommandé", "Trajet recommandé").hashCode()));
 
     @Override
     public int getCount() {

@@ -42,7 +42,7 @@ public final class RoadmapTransitDetailsStateProvider implements PreviewParamete
         // stay in Loading, so this Success preview never shows a stop list.
         // RoadmapTransitDetailsSuccessStateProvider builds the same Success value, so change both
         // to keep the previews alike.
-        RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success success = new RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La D\u00e9fense", "Content Description"), NextStopsViewUiModel.Loading.INSTANCE, null, null, 96, null);
+        RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success success = new RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La D\u00e9fense", "Content Description"), NextStopsViewUiModel.Loading.INSTANCE, null, null);
         this.uiStates = SequencesKt.sequenceOf(new RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState[]{RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Loading.INSTANCE, RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Error.INSTANCE, success});
     }
 

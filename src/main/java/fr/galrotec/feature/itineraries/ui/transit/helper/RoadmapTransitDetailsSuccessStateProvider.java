@@ -28,7 +28,7 @@ public final class RoadmapTransitDetailsSuccessStateProvider implements PreviewP
      * sixth and seventh arguments at their defaults, and next stops remain Loading.
      */
     @NotNull
-    private final Sequence<RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success> successStates = SequencesKt.sequenceOf(new RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La D\u00e9fense", "Content Description"), NextStopsViewUiModel.Loading.INSTANCE, null, null, 96, null));
+    private final Sequence<RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success> successStates = SequencesKt.sequenceOf(new RoadmapTransitDetailsViewModel.RoadmapTransitDetailsUiState.Success(new Labels("Gare de Lyon", "Content Description"), BusinessMode.METRO, new LineIconUiModel("1", "file:///android_asset/icons/LIG_IDFM_C01371.svg", "fake_icon_url", -16777216, -1, "Content Description", false), new Labels("La D\u00e9fense", "Content Description"), NextStopsViewUiModel.Loading.INSTANCE, null, null));
 
     @Override
     public int getCount() {
