@@ -1,0 +1,309 @@
+package fr.galrotec.feature.itineraries.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import fr.galrotec.data.autocomplete.usacases.IsLocationAvailableUseCaseImpl
+import fr.galrotec.data.itineraries.ItinerariesDataModule
+import fr.galrotec.data.itineraries.converters.ItinerarySearchDomainConverter
+import fr.galrotec.data.itineraries.repositories.ItinerarySearchRepositoryImpl
+import fr.galrotec.data.itineraries.repositories.SavedRouteModeOptionsRepositoryImpl
+import fr.galrotec.data.itineraries.usecases.GetItinerarySearchUseCaseImpl
+import fr.galrotec.data.itineraries.usecases.GetSavedRouteModeOptionsUseCaseImpl
+import fr.galrotec.data.itineraries.usecases.RouteSearchNeverDisplayFeedbackTooltipUseCaseImpl
+import fr.galrotec.data.itineraries.usecases.RouteSearchNeverDisplayOptionTooltipUseCaseImpl
+import fr.galrotec.domain.autocomplete.models.PoiSuggestionInputType
+import fr.galrotec.domain.autocomplete.usecases.GetPoiSuggestionsUseCase
+import fr.galrotec.domain.geospatial.usecases.DismissEditorialUseCase
+import fr.galrotec.domain.itineraries.analytics.RouteTracker
+import fr.galrotec.domain.itineraries.model.RouteSearchPoint
+import fr.galrotec.domain.itineraries.repository.ItinerariesRemoteConfigRepository
+import fr.galrotec.domain.itineraries.usecase.SaveHistoryPointUseCase
+import fr.galrotec.domain.itineraries.usecase.SetSelectedRoadmapUseCase
+import fr.galrotec.domain.transit.usecases.BatchNextStopsPreviewUseCase
+import fr.galrotec.domain.bookmark.models.HistoryPoint
+import fr.galrotec.feature.autocomplete.converters.PoiSuggestionsUiConverter
+import fr.galrotec.feature.autocomplete.converters.SuggestionToRouteSearchPointConverter
+import fr.galrotec.feature.autocomplete.model.PoiSuggestionUiModel
+import fr.galrotec.feature.itineraries.mappers.RouteSearchFilterOptionUiConverter
+import fr.galrotec.feature.itineraries.mappers.RouteSearchPointUiConverter
+import fr.galrotec.feature.itineraries.mappers.RouteSearchResultUiConverter
+import fr.galrotec.feature.itineraries.model.ItinerarySearchResultUiModel
+import fr.galrotec.feature.itineraries.model.RouteUiModel
+import fr.galrotec.feature.itineraries.navigation.RouteScreen
+import fr.galrotec.feature.rating.usecase.TriggerRatingUseCase
+import fr.galrotec.library.advertising.data.datasource.DisplayAdsDataSource
+import fr.galrotec.library.advertising.domain.repository.AdsConfigRepository
+import com.google.firebase.perf.FirebasePerformance
+import fr.galrotec.library.analytics.AnalyticsModule
+import fr.galrotec.library.core.CoroutineContextProvider
+import fr.galrotec.library.core.android.AppConfig
+import fr.galrotec.library.core.android.utils.DisplayMetricsProvider
+import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
+import fr.galrotec.library.core.model.IconContent
+import fr.galrotec.library.core.model.TextContent
+import fr.galrotec.library.core.prefs.BooleanPreference
+import fr.galrotec.library.core.prefs.IntPreference
+import fr.galrotec.library.core.prefs.StringSetPreference
+import fr.galrotec.library.core.repository.TimeRepository
+import fr.galrotec.library.core.utils.RefreshTimeFlow
+import fr.galrotec.library.design.manager.ColorProviderImpl
+import fr.galrotec.library.geofencing.manager.GeofencingManager
+import fr.galrotec.library.geofencing.GeofencingModule
+import fr.galrotec.library.geofencing.repository.GeofencingRemoteConfigRepository
+import fr.galrotec.library.location.AndroidDeviceLocationProvider
+import fr.galrotec.library.location.FineGeoLocationManager
+import fr.galrotec.library.location.LocationModule
+import fr.galrotec.library.location.DevicePositionRepository
+import fr.galrotec.library.location.repository.LocationRemoteConfigRepository
+import fr.galrotec.library.core.android.manager.PermissionManager
+import fr.galrotec.library.privacy.data.repository.UserConsentRepository
+import fr.galrotec.library.remote.config.repository.RemoteConfigReader
+import java.lang.reflect.Proxy
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Planning an itinerary: the route search view model, opened with the arrival chosen on the home,
+ * gets a departure from the suggestions, then searches with the app's own use case and repository;
+ * the BFF streams the itineraries over server-sent events, and the results list shows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RouteSearchViewModelTest {
+
+    private val server = MockWebServer()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val prefs = app.getSharedPreferences("route_search_test", Context.MODE_PRIVATE)
+
+    private val contexts = object : CoroutineContextProvider {
+        override fun getDefault(): CoroutineContext = Dispatchers.IO
+        override fun getIO(): CoroutineContext = Dispatchers.IO
+        override fun getUI(): CoroutineContext = Dispatchers.Main
+    }
+
+    // What this job doesn't reach (analytics, ratings, history, suggestions typed in) accepts every
+    // call and answers nothing.
+    private inline fun <reified T> quiet(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                List::class.java -> emptyList<Any>()
+                Flow::class.java -> emptyFlow<Any>()
+                else -> Unit
+            }
+        } as T
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            error("not used: ${method.name}")
+        } as T
+
+    private val appConfig = Proxy.newProxyInstance(AppConfig::class.java.classLoader, arrayOf(AppConfig::class.java)) { _, method, _ ->
+        when (method.returnType) {
+            Int::class.javaPrimitiveType -> 1
+            Boolean::class.javaPrimitiveType -> false
+            String::class.java -> ""
+            else -> null
+        }
+    } as AppConfig
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        prefs.edit().clear().commit()
+    }
+
+    private fun fineLocation(): FineGeoLocationManager {
+        val reader = RemoteConfigReader(FirebaseRemoteConfig.getInstance(), Json)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return FineGeoLocationManager(
+            PermissionManager(app, appConfig),
+            AndroidDeviceLocationProvider(locationManager),
+            locationManager,
+            LocationRemoteConfigRepository(reader),
+            app,
+            LocationModule.provideLocationPermissionDefinitelyDenied(prefs),
+            GeofencingManager(
+                GeofencingModule.provideGeofencingLastArrivalArea(prefs, Json),
+                GeofencingRemoteConfigRepository(reader),
+                TimeRepository(),
+            ),
+        )
+    }
+
+    private fun viewModel(arrival: RouteSearchPoint): RouteSearchViewModel {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(server.url("/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(ApiResultCallAdapterFactory())
+            .build()
+        val searchRepository = ItinerarySearchRepositoryImpl(
+            retrofit.create(),
+            ItinerarySearchDomainConverter(app, ColorProviderImpl()),
+            BooleanPreference(prefs, "feedback_tooltip", false),
+            IntPreference(prefs, "option_tooltip", 0),
+            object : ItinerariesRemoteConfigRepository {
+                override suspend fun getFaqUrl() = Result.success("https://example.org/faq")
+            },
+            StringSetPreference(prefs, "dismissed", null),
+            unused<AdsConfigRepository>(),
+            DisplayAdsDataSource(app, DisplayMetricsProvider()),
+            // no consent to ads: no ad is looked up
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserConsentRepository::class.java)) { _, _, _ -> false }
+                as UserConsentRepository,
+        )
+        val location = fineLocation()
+        val savedModes = SavedRouteModeOptionsRepositoryImpl(ItinerariesDataModule.provideRouteModeOptions(prefs))
+        val route = RouteScreen.RouteSearch.Data(arrivalPoint = arrival)
+        return RouteSearchViewModel(
+            SavedStateHandle(mapOf("data" to Json.encodeToString(RouteScreen.RouteSearch.Data.serializer(), route))),
+            IsLocationAvailableUseCaseImpl(contexts, location),
+            object : RefreshTimeFlow() {
+                override suspend fun collectSafely(collector: FlowCollector<Unit>) = collector.emit(Unit)
+            },
+            // none of these itineraries has a public transport leg: no next departures to look up
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BatchNextStopsPreviewUseCase::class.java)) { _, _, _ ->
+                emptyList<Any>()
+            } as BatchNextStopsPreviewUseCase,
+            RouteSearchNeverDisplayFeedbackTooltipUseCaseImpl(contexts, BooleanPreference(prefs, "feedback_tooltip", false)),
+            RouteSearchNeverDisplayOptionTooltipUseCaseImpl(contexts, appConfig, IntPreference(prefs, "option_tooltip", 0)),
+            location,
+            quiet<GetPoiSuggestionsUseCase>(),
+            PoiSuggestionsUiConverter(SuggestionToRouteSearchPointConverter(app)),
+            GetItinerarySearchUseCaseImpl(contexts, searchRepository, location, DevicePositionRepository(location)),
+            RouteSearchResultUiConverter(app),
+            quiet<SaveHistoryPointUseCase>(),
+            quiet<DismissEditorialUseCase>(),
+            quiet<SetSelectedRoadmapUseCase>(),
+            RouteSearchFilterOptionUiConverter(app),
+            RouteSearchPointUiConverter(),
+            TimeRepository(),
+            quiet<RouteTracker>(),
+            RouteLineStationOptionsStateHolderImpl(),
+            GetSavedRouteModeOptionsUseCaseImpl(contexts, savedModes),
+            quiet<TriggerRatingUseCase>(),
+            AnalyticsModule.provideRouteSearchTracer(FirebasePerformance.getInstance()),
+        )
+    }
+
+    private fun place(id: String, name: String, type: HistoryPoint.Type, latitude: Double, longitude: Double) = RouteSearchPoint.Saved(
+        name = name,
+        originId = id,
+        historyPointType = type,
+        coordinateLatitude = latitude,
+        coordinateLongitude = longitude,
+    )
+
+    // The view model works on the main looper: it is run until the search shows its final result.
+    private fun RouteSearchViewModel.completeResult(): ItinerarySearchResultUiModel.Complete {
+        var complete: ItinerarySearchResultUiModel.Complete? = null
+        var last: ItinerarySearchResultUiModel? = null
+        val collection = viewModelScope.launch {
+            routeSearchState.collect { state ->
+                last = state.itinerariesResult
+                (state.itinerariesResult as? ItinerarySearchResultUiModel.Complete)?.let { complete = it }
+            }
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (complete == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        collection.cancel()
+        return checkNotNull(complete) { "the search never completed: $last after ${server.requestCount} request(s)" }
+    }
+
+    @Test
+    fun `choosing a departure searches from it to the arrival and lists the streamed itineraries`() {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "text/event-stream")
+                .setBody("event: data\ndata: ${STREAM.replace("\n", " ")}\n\n"),
+        )
+        val model = viewModel(arrival = place("sa1", "Châtelet", HistoryPoint.Type.STOP_AREA, 48.86, 2.36))
+
+        model.processAction(
+            RouteSearchViewModel.UiAction.OnSuggestionClicked(
+                PoiSuggestionInputType.RI_DEPARTURE,
+                PoiSuggestionUiModel.PoiSuggestion(
+                    id = "a1",
+                    icon = IconContent.IconId(android.R.drawable.ic_menu_mylocation),
+                    title = TextContent.TextString("Gare de Lyon"),
+                    subTitle = null,
+                    searchPoint = place("a1", "Gare de Lyon", HistoryPoint.Type.ADDRESS, 48.84, 2.37),
+                    suggestionActions = emptyList(),
+                    suggestionEvent = RouteTracker.SelectedPoiSuggestionEvent(
+                        origin = RouteTracker.SelectedPoiSuggestionEvent.PoiSuggestionOrigin.ROUTE_SEARCH,
+                        section = RouteTracker.SelectedPoiSuggestionEvent.PoiSuggestionSection.OTHER,
+                        rawSearchInput = "gare",
+                        position = 0,
+                    ),
+                ),
+            ),
+        )
+        val result = model.completeResult()
+
+        val request = server.takeRequest()
+        assertEquals("/itineraries/stream", request.path)
+        val body = request.body.readUtf8()
+        // the stop area goes by its id, the address by its coordinates
+        assertTrue(body, body.contains("\"sa1\"") && body.contains("48.84"))
+        assertEquals("u1", result.searchId)
+        val summary = result.results.filterIsInstance<RouteUiModel.RouteSummaryUiModel>().single()
+        assertEquals("i1", summary.itineraryId)
+        // the departure field now shows the chosen place
+        assertEquals(TextContent.TextString("Gare de Lyon"), model.routeSearchState.value.departureSearchField.content)
+    }
+
+    private companion object {
+        const val TAG1 = """{"id": "t1", "labels": {"displayName": "Rapide", "accessibilityName": "Rapide"},
+            "backgroundColor": "#00FF00", "textColor": "#000000"}"""
+
+        const val ITINERARY =
+            """{"id": "i1", "modes": "metro", "departureDateTime": "2026-12-14T10:00:00Z", "arrivalDateTime": "2026-12-14T10:20:00Z",
+            "durationInSeconds": 1200, "caloricExpenditure": 12.0, "trackingId": "tr-i1", "detailAction": "ROADMAP",
+            "steps": [
+              {"stepType": "ADDRESS_POINT", "coordinates": {"latitude": 48.84, "longitude": 2.37}, "accessibilityLevel": "UNKNOWN",
+               "pictoType": "pin", "dateTime": "2026-12-14T10:00:00Z"},
+              {"stepType": "HUB_POINT", "coordinates": {"latitude": 48.86, "longitude": 2.36}, "accessibilityLevel": "IMPAIRED",
+               "name": {"displayName": "Châtelet", "accessibilityName": "Châtelet"}, "durationInSeconds": 120,
+               "dateTime": "2026-12-14T10:10:00Z", "departureLineId": "L1", "arrivalLineId": "L1"}]}"""
+
+        const val STREAM =
+            """{"metadata": {"sections": [{"id": "s1", "itinerariesIds": ["i1"]}], "uuid": "u1", "trackingId": "metro",
+              "travelDurations": "20", "tags": [{"id": "t1", "itineraryId": "i1"}]},
+            "itineraries": [$ITINERARY],
+            "providers": [],
+            "lines": [{"id": "L1", "displayNamesByWay": ["Nord"], "displayCode": "1", "businessMode": "METRO",
+              "color": {"background": "#0000FF"}, "facilities": {"hasAirConditioning": true},
+              "labels": {"displayName": "Métro 1", "accessibilityName": "Métro 1"}}],
+            "tags": [$TAG1],
+            "filterOptions": {"availableLinesForFilters": ["L1"], "availableStationsForFilters": [],
+              "maxLinesAndStationsFilters": 3}}"""
+    }
+}
