@@ -2,17 +2,15 @@ package fr.galrotec.feature.traffic.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.ViewCompat
+import androidx.activity.compose.setContent
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.asLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.traffic.ui.list.TrafficLineDetailsFragment
 import fr.galrotec.feature.traffic.ui.search.TrafficSearchFragment
 import fr.galrotec.feature.user.alerts.ui.list.AlertsFragment
 import fr.galrotec.library.core.manager.NetworkManager
-import fr.galrotec.library.design.extension.updateMargins
+import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.library.design.ui.transition.SearchActionBarTransition
-import fr.galrotec.library.design.ui.widget.network.NetworkAwareConstraintLayout
 import fr.galrotec.library.navigation.CommonIntents
 import fr.galrotec.library.navigation.NavigationManager
 import fr.galrotec.library.navigation.contract.Auth0AuthenticationContract
@@ -58,42 +56,18 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
         }
     }
 
-    private lateinit var networkAwareLayout: NetworkAwareConstraintLayout
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // After recreation the fragment manager restores the shown fragment itself, and replacing
-        // it here would discard that state.
-        if (savedInstanceState == null) {
-            navigationManager.replaceFragment(this, contentContainerId, newDefaultFragment())
-        }
-
-        // Hides the bottom bar while search is shown and shows it for every other fragment.
-        navigationManager.newFragmentLiveData(this, contentContainerId).observe(this) { fragment ->
-            updateBottomNavigation(fragment)
-        }
-
-        networkAwareLayout = findViewById(R.id.network_aware_layout)
-
-        // Opens one line's details when launched with a line id. A missing or empty id keeps the
+        // The composable traffic screens (network status, a line's disruptions, line search and
+        // alerts, whose view models the app component holds) replace the fragment layout and
+        // bring their own top bar, offline state and bottom bar. Launched with a line id, it opens
+        // that line's disruptions over the network status; a missing or empty id keeps the
         // default screen.
-        intent?.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)?.let {
-            // Runs the pending default-fragment transaction first, so the details screen replaces
-            // it in a fixed order.
-            supportFragmentManager.executePendingTransactions()
-            navigationManager.replaceFragment(this, contentContainerId, TrafficLineDetailsFragment.newInstance(it))
-        }
-
-        // Moves the offline banner below the status bar by the top inset and passes the insets on
-        // unchanged.
-        ViewCompat.setOnApplyWindowInsetsListener(networkAwareLayout) { _, insets ->
-            networkAwareLayout.offlineBanner.updateMargins(top = insets.systemWindowInsetTop)
-            insets
-        }
-
-        networkManager.networkStatus.asLiveData().observe(this) { isOnline ->
-            networkAwareLayout.isOfflineBannerVisible = !isOnline
+        setContent {
+            RatpTheme {
+                TrafficBaseScreen(startRoute = intent?.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty))
+            }
         }
     }
 
