@@ -28,7 +28,6 @@ fun DisruptionModel.toPerturbationItemUiModel(lineId: String): PerturbationItemU
             R.drawable.ic_perturbation_critical,
             R.string.traffic_info_title_suspended_traffic,
             disruptionMessage,
-            isWarning = true,
         )
     DisruptionLevel.MEDIUM ->
         PerturbationItemUiModel(
@@ -37,7 +36,6 @@ fun DisruptionModel.toPerturbationItemUiModel(lineId: String): PerturbationItemU
             R.drawable.ic_perturbation_alert,
             R.string.traffic_info_title_disrupted_traffic,
             disruptionMessage,
-            isWarning = true,
         )
     else -> null
 }

@@ -3,6 +3,7 @@ package fr.galrotec.feature.nextstops.bff.converter
 import fr.galrotec.feature.nextstops.model.FirstLastStops
 import fr.galrotec.library.api.bff.generated.models.RemoteFirstLastStopsV1
 import fr.galrotec.library.core.converter.BaseConverter
+import fr.galrotec.library.core.extension.toCalendar
 import java.util.Date
 import javax.inject.Inject
 

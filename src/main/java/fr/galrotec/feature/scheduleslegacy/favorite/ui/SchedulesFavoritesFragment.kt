@@ -108,7 +108,7 @@ internal class SchedulesFavoritesFragment : SchedulesFavoritesFragmentBase(R.lay
         scheduleItemsRecyclerView = view.findViewById(R.id.schedules_by_type)
         scheduleItemsRecyclerView.setupWithTransitItemAdapter(transitItemAdapter, false)
 
-        transitItemAdapter.setOnItemClickListener(this)
+        transitItemAdapter.onItemClickListener = this
 
         launchWhenStarted({
             // collectLatest cancels an event still being handled when a newer one arrives.

@@ -259,7 +259,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
         animateSchedulesBottomSheet()
         val transitZoneExtras = TransitExtras(transitId, poiId)
         val fragment = TransitDetailsFragment.newInstance(transitZoneExtras)
-            .animateBottomSheetSlideInOut(shouldAnimate = shouldAnimateSheet())
+            .animateBottomSheetSlideInOut(fullScreenContent = shouldAnimateSheet())
         navigationManager.replaceFragment(this, contentContainerId, fragment)
     }
 
@@ -267,7 +267,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
     fun openTransitZone(transitZoneExtras: TransitZoneExtras) {
         animateSchedulesBottomSheet()
         val transitZoneFragment = TransitZoneFragment.newInstance(transitZoneExtras)
-            .animateBottomSheetSlideInOut(shouldAnimate = shouldAnimateSheet())
+            .animateBottomSheetSlideInOut(animate = shouldAnimateSheet())
         navigationManager.replaceFragment(this, contentContainerId, transitZoneFragment)
     }
 

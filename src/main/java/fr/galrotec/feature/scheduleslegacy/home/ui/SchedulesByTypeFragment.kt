@@ -92,7 +92,7 @@ class SchedulesByTypeFragment : Fragment(R.layout.schedules_list_fragment),
 
         // Init adapter & recyclerview
         transitItemAdapter = TransitItemAdapter()
-        transitItemAdapter.setOnItemClickListener(this)
+        transitItemAdapter.onItemClickListener = this
         val recyclerView = view.findViewById<RecyclerView>(R.id.schedules_by_type)
         recyclerView.setupWithTransitItemAdapter(transitItemAdapter, false)
         scheduleItemsRecyclerView = recyclerView
