@@ -26,6 +26,7 @@ abstract class TicketingPaymentModule {
 
     companion object {
         @Provides
+        @JvmName("provideTicketingPaymentWS\$tickets_prodRelease")
         internal fun provideTicketingPaymentWS(
             okHttpBuilder: OkHttpClient.Builder,
             retrofitBuilder: Retrofit.Builder,

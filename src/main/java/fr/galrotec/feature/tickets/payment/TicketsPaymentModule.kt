@@ -27,6 +27,7 @@ abstract class TicketsPaymentModule {
     companion object {
 
         @Provides
+        @JvmName("provideTicketsPaymentWS\$tickets_prodRelease")
         internal fun provideTicketsPaymentWS(
             okHttpBuilder: OkHttpClient.Builder,
             retrofitBuilder: Retrofit.Builder,

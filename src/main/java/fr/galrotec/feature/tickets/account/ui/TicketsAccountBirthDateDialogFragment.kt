@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.account.ui
 
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2
+
 import android.os.Bundle
 import android.widget.DatePicker
 import androidx.appcompat.view.ContextThemeWrapper

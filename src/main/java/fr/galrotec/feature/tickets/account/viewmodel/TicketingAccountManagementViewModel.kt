@@ -59,11 +59,11 @@ class TicketingAccountManagementViewModel @Inject constructor(
                 getUserResource.success(
                     TicketsUserUiModel(
                         email = user.email,
-                        lastname = user.lastName,
-                        firstname = user.firstName,
+                        lastName = user.lastName,
+                        firstName = user.firstName,
                         birthDate = user.birthDate,
-                        pictureUrl = picture?.picturePath,
-                        nbPictureEditionLeft = picture?.editionLeft
+                        pictureUri = picture?.picturePath,
+                        pictureLeftModification = picture?.editionLeft
                     )
                 )
             }.onFailure { exception ->

@@ -1,5 +1,9 @@
 package fr.galrotec.feature.tickets.account.viewmodel
 
+import androidx.core.net.toUri
+
+import kotlinx.datetime.toDeprecatedInstant
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
@@ -58,7 +62,7 @@ internal class TicketsAccountCompletionViewModel @Inject constructor(
      * asLiveData collects only while observed, so value stays null with no active observer, and
      * the mandatory-field checks then treat the birth date as missing.
      */
-    val birthDateLiveData: LiveData<Calendar> = getUserBirthdateUseCase()
+    val birthDateLiveData: LiveData<Calendar?> = getUserBirthdateUseCase()
         .asLiveData(coroutineContextProvider.ui)
 
     private val ticketsUserResource = Resource<TicketsUser>()
@@ -98,7 +102,7 @@ internal class TicketsAccountCompletionViewModel @Inject constructor(
             email = email.orEmpty(),
             firstName = firstName.orEmpty(),
             lastName = lastName.orEmpty(),
-            birthday = birthDateLiveData.value?.toKInstant()
+            birthDate = birthDateLiveData.value?.toKInstant()?.toDeprecatedInstant()
         )
 
         // The picture is saved and the cache invalidated before success is posted, so observers
@@ -108,8 +112,7 @@ internal class TicketsAccountCompletionViewModel @Inject constructor(
                 // save path for later usage (if available)
                 picturePathLiveData.value?.picturePath?.let { picturePath ->
                     pictureManager.saveUserPicture(
-                        pictureUri = picturePath,
-                        email = user.email.orEmpty(),
+                        pictureUri = picturePath.toUri(),
                         userId = user.userId
                     )
                 }

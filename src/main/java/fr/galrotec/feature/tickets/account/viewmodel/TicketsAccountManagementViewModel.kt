@@ -82,11 +82,11 @@ class TicketsAccountManagementViewModel @Inject constructor(
                         loginState = LoginState.Success(
                             user = TicketsUserUiModel(
                                 email = value.email.orEmpty(),
-                                name = value.lastName.orEmpty(),
+                                lastName = value.lastName.orEmpty(),
                                 firstName = value.firstName.orEmpty(),
                                 birthDate = value.birthDate?.toCalendar(),
-                                picturePath = existingPicture?.picturePath,
-                                editionLeft = existingPicture?.editionLeft,
+                                pictureUri = existingPicture?.picturePath,
+                                pictureLeftModification = existingPicture?.editionLeft,
                             ),
                         ),
                     )

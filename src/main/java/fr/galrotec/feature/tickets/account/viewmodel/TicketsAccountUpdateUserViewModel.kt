@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.account.viewmodel
 
+import kotlinx.datetime.toDeprecatedInstant
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -36,7 +38,7 @@ class TicketsAccountUpdateUserViewModel @Inject constructor(
      * Live data of birth date
      */
     val birthDateLiveData = getUserBirthdateUseCase()
-        .asLiveData(contextProvider.UI)
+        .asLiveData(contextProvider.ui)
 
     /**
      * Resource for update user
@@ -105,7 +107,7 @@ class TicketsAccountUpdateUserViewModel @Inject constructor(
             val userId = userInfo?.userId ?: return@launch
             // An asLiveData value is only filled while the LiveData has an active observer.
             // Otherwise birthDate is null.
-            val birthDate = birthDateLiveData.value?.toKInstant()
+            val birthDate = birthDateLiveData.value?.toKInstant()?.toDeprecatedInstant()
 
             val newUserInfo = IdfmUserDomain(
                 userId,

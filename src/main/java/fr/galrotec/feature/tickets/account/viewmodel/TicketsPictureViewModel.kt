@@ -69,7 +69,7 @@ class TicketsPictureViewModel @Inject constructor(
         _pictureLiveData.value?.also { uri ->
             validationResource.loading()
             viewModelScope.launch {
-                withContext(coroutineContextProvider.Default) {
+                withContext(coroutineContextProvider.default) {
                     Timber.tag("[Tickets]").d("First: get UserInfo")
                     getUserInfoUseCase().also { either ->
                         if (either.isRight()) {

@@ -13,7 +13,7 @@ import fr.galrotec.feature.tickets.catalog.model.toImageResId
 import fr.galrotec.feature.tickets.history.model.TicketsHistoryItemUiModel
 import fr.galrotec.library.core.extension.formatToDisplay
 import fr.galrotec.library.core.extension.formatToDisplayWithShortMonth
-import fr.galrotec.library.design.extension.getSpToPx
+import fr.galrotec.library.design.extension.spToPx
 import fr.galrotec.library.design.extension.nbsp
 import fr.galrotec.library.tickets.common.core.model.ContractTariff
 import timber.log.Timber
@@ -46,7 +46,7 @@ fun ContractHistoryDomain.toUiModel(context: Context): TicketsHistoryItemUiModel
             SpannableStringBuilder()
                 .apply {
                     append((price / 100).toString())
-                    val smallerSpan = AbsoluteSizeSpan(getSpToPx(12))
+                    val smallerSpan = AbsoluteSizeSpan(12.spToPx)
                     val start = length
                     append(",")
                     // This is the remainder after the units, padded to two digits: 1205 - 1200 =
@@ -78,12 +78,12 @@ fun ContractHistoryDomain.toUiModel(context: Context): TicketsHistoryItemUiModel
                 ?.let { ContractTariff.fromProductId(it.toIntOrNull()) }
                 .toImageResId(),
             title = title,
-            date = date,
+            dateLabel = date,
             status = statusLabel,
             price = price,
-            amount = this.amount,
+            priceInCents = this.amount,
             quantity = quantity,
-            accessibilityDescription = listOf(title, price, dateAccessibility, quantity, context.getString(statusLabel))
+            contentDescription = listOf(title, price, dateAccessibility, quantity, context.getString(statusLabel))
                 .filter { it.isNotEmpty() }
                 .joinToString(", "),
             contractHistoryDomain = this

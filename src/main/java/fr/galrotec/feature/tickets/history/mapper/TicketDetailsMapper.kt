@@ -66,17 +66,17 @@ fun TicketsHistoryDetailsViewModel.TicketsDetailsState.toUiState(): TicketsHisto
     return TicketsHistoryDetailsViewModel.UiState.Data(
         TicketDetailsUiModel(
             status = details.status,
-            supportBarcode = supportBarcode,
-            supportBarcodeLoading = supportBarcode && details.contractHistoryDomain.sourceType != null,
-            title = details.title,
+            hasPendingOperation = supportBarcode,
+            hasPendingOperationButton = supportBarcode && details.contractHistoryDomain.sourceType != null,
+            productLabel = details.title,
             date = details.contractHistoryDomain.date?.formatToDisplayWithShortMonth().orEmpty(),
-            image = details.image,
-            description = details.mapZone(),
-            identifier = details.contractHistoryDomain.orderId?.toString().orEmpty(),
-            barcode = details.contractHistoryDomain.supportId,
+            imageRes = details.image,
+            zone = details.mapZone(),
+            orderId = details.contractHistoryDomain.orderId?.toString().orEmpty(),
+            supportId = details.contractHistoryDomain.supportId,
             quantity = details.contractHistoryDomain.quantity,
-            amount = details.price,
-            airports = details.contractHistoryDomain.getSupportType(),
+            total = details.price,
+            supportType = details.contractHistoryDomain.getSupportType(),
             validity = details.mapValidity(),
         )
     )

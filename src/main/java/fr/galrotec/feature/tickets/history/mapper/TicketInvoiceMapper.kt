@@ -12,26 +12,26 @@ import fr.galrotec.library.core.model.TextContent
  */
 private fun showInvalidEmailCardMessage(): MessageNoticeProperty =
     MessageNoticeProperty(
-        containerColor = R.color.ratp_alert_red_faded,
-        iconId = R.drawable.ic_perturbation_critical,
+        backgroundTintColor = R.color.ratp_alert_red_faded,
+        iconRes = R.drawable.ic_perturbation_critical,
         title = TextContent.TextResource(
             R.string.tickets_history_resend_invoice_by_email_error_format_title
         ),
-        titleColor = R.color.ratp_alert_red,
-        description = TextContent.TextResource(
+        titleColorRes = R.color.ratp_alert_red,
+        message = TextContent.TextResource(
             R.string.tickets_history_resend_invoice_by_email_error_format_description
         )
     )
 
 private fun showSendingErrorCardMessage(): MessageNoticeProperty =
     MessageNoticeProperty(
-        containerColor = R.color.ratp_alert_orange_faded,
-        iconId = R.drawable.ic_perturbation_warning,
+        backgroundTintColor = R.color.ratp_alert_orange_faded,
+        iconRes = R.drawable.ic_perturbation_warning,
         title = TextContent.TextResource(
             R.string.common_error_happened
         ),
-        titleColor = R.color.ratp_alert_orange,
-        description = TextContent.TextResource(
+        titleColorRes = R.color.ratp_alert_orange,
+        message = TextContent.TextResource(
             R.string.tickets_history_resend_invoice_by_email_error_request_description
         )
     )
@@ -50,14 +50,14 @@ fun TicketsHistoryInvoiceViewModel.TicketsHistoryInvoiceState.toUiState(onEmailC
 
     return TicketsHistoryInvoiceViewModel.UiState.Data(
         email = email,
-        emailIsValid = validEmail,
+        isValid = validEmail,
         isLoading = loading,
-        messageNoticeProperty = if (sendError) {
+        errorMessage = if (sendError) {
             showSendingErrorCardMessage()
         } else if (!validEmail) {
             showInvalidEmailCardMessage()
         } else null,
         onEmailChange = { onEmailChange(it) },
-        onResetButtonClicked = onResetButtonClicked
+        onResetEmail = onResetButtonClicked
     )
 }

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.history.ui
 
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -158,7 +160,7 @@ class TicketsDetailsFragment : BaseDialogFragment2() {
     private fun navigateToWriteContract(ticketDetails: TicketDetailsUiModel) {
         val isNfc: Boolean = ticketDetails.sourceType?.let { sourceType -> (sourceType != SourceTypeDomain.EXTERNAL_CARD) } ?: return
         val navDirection =
-            TicketsDetailsFragmentDirections.toWriteContractFragment(ticketDetails.orderId, isNfc = isNfc)
+            TicketsDetailsFragmentDirections.toWriteContractFragment(ticketDetails.orderId, isDemat = isNfc)
         navigate(navDirection)
     }
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * navigateUp's result is dropped, so a failed pop goes unreported.
  */
-internal class TicketsHistoryInvoiceNavigationActions(private val navHostController: NavHostController) {
+class TicketsHistoryInvoiceNavigationActions(private val navHostController: NavHostController) {
 
     /**
      * Navigate to previous screen

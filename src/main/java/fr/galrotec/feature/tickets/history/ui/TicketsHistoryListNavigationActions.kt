@@ -8,7 +8,7 @@ import fr.galrotec.feature.tickets.history.model.TicketsHistoryItemUiModel
  * Going back uses the outer navController's navigateUp, while details are pushed on the history
  * navHostController, so the two must not be swapped.
  */
-internal class TicketsHistoryListNavigationActions(
+class TicketsHistoryListNavigationActions(
     navHostController: NavHostController,
     navController: NavController,
 ) {

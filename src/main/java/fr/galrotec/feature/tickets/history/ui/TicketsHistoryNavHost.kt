@@ -75,7 +75,7 @@ private fun NavGraphBuilder.buildNavGraph(actions: HistoryNavHostActions) {
 private fun NavGraphBuilder.addInvoiceRoute(actions: TicketsHistoryInvoiceNavigationActions) {
     composable<HistoryDestinations.HistoryDetailsInvoice> {
         TicketsHistoryInvoiceRoute(
-            actions = actions
+            navigationActions = actions
         )
     }
 }
@@ -112,7 +112,7 @@ private fun NavGraphBuilder.addDetailsRoute(actions: TicketsHistoryDetailsNaviga
         typeMap = mapOf(typeOf<TicketsHistoryItemUiModel>() to ticketItemType)
     ) {
         TicketsHistoryDetailsRoute(
-            actions = actions
+            navigationActions = actions
         )
     }
 }

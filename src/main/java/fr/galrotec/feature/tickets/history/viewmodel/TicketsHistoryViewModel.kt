@@ -145,7 +145,7 @@ class TicketsHistoryViewModel @Inject constructor(
                     empty = if (contractsHistory.totalElements == 0) {
                         tracker.trackOpeningHistoryEmptyListScreen()
                         PurchaseHistoryUiState.EmptyUiState.Menu(
-                            secondaryButton = RssButtonUiModel(
+                            primaryButton = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
                                     text = TextContent.TextResource(
                                         R.string.tickets_history_empty_button,
@@ -165,7 +165,7 @@ class TicketsHistoryViewModel @Inject constructor(
         result.onLeft { error ->
             _uiState.update {
                 val uiError = when (error) {
-                    GetPurchaseHistoryUseCase.Errors.Error -> PurchaseHistoryUiState.ErrorUiState.Generic(
+                    is GetPurchaseHistoryUseCase.Errors.Error -> PurchaseHistoryUiState.ErrorUiState.Generic(
                         secondaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(
                                 text = TextContent.TextResource(R.string.common_cancel),
@@ -184,7 +184,7 @@ class TicketsHistoryViewModel @Inject constructor(
                         ),
                     )
 
-                    GetPurchaseHistoryUseCase.Errors.NetworkError -> PurchaseHistoryUiState.ErrorUiState.NetWork(
+                    is GetPurchaseHistoryUseCase.Errors.NetworkError -> PurchaseHistoryUiState.ErrorUiState.NetWork(
                         secondaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(
                                 text = TextContent.TextResource(R.string.common_cancel),
@@ -205,7 +205,7 @@ class TicketsHistoryViewModel @Inject constructor(
 
                     // A token error offers no retry. Its only button quits and takes the primary
                     // slot.
-                    GetPurchaseHistoryUseCase.Errors.TokenError -> PurchaseHistoryUiState.ErrorUiState.Generic(
+                    is GetPurchaseHistoryUseCase.Errors.TokenError -> PurchaseHistoryUiState.ErrorUiState.Generic(
                         primaryButton = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(
                                 text = TextContent.TextResource(R.string.common_cancel),
@@ -216,6 +216,8 @@ class TicketsHistoryViewModel @Inject constructor(
                         ),
                         secondaryButton = null,
                     )
+
+                    else -> error("Unexpected purchase history error: $error")
                 }
                 // This runs for every error kind, before the new state is published.
                 tracker.trackOpeningHistoryErrorScreen()

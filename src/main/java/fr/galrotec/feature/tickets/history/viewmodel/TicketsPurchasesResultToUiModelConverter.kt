@@ -13,7 +13,6 @@ import fr.galrotec.domain.tickets.models.ContractsHistoryDomain
 import fr.galrotec.domain.tickets.models.TicketsPurchaseStatus
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.catalog.model.toImageResId
-import fr.galrotec.feature.tickets.catalog.model.toImageRotation
 import fr.galrotec.feature.tickets.history.model.TicketsHistoryItemUiModel
 import fr.galrotec.feature.tickets.history.model.TicketsHistoryUiModel.Success
 import fr.galrotec.library.core.converter.BaseConverter
@@ -78,10 +77,9 @@ internal class TicketsPurchasesResultToUiModelConverter @Inject constructor(
         val labelRes = status.toLabel()
         // A contract id that is not numeric reaches fromProductId as null, so the image and
         // rotation may be null.
-        val ticketTariff = contractId
+        val ticketTariff = productId
             ?.let { ContractTariff.fromProductId(it.toIntOrNull()) }
-        val imageRes = ticketTariff?.toImageResId()
-        val imageRotation = ticketTariff?.toImageRotation()
+        val imageRes = ticketTariff.toImageResId()
         val statusLabel = context.getString(labelRes)
         // Empty parts such as a missing price or quantity are dropped so the description has no
         // stray commas.
@@ -89,12 +87,12 @@ internal class TicketsPurchasesResultToUiModelConverter @Inject constructor(
             .filter { it.isNotEmpty() }
             .joinToString(", ")
         return TicketsHistoryItemUiModel(
-            imageRes = imageRes,
-            imageRotation = imageRotation,
+            image = imageRes,
             title = title,
-            subTitle = formattedShortDate,
+            dateLabel = formattedShortDate,
             status = labelRes,
-            price = formattedPrice,
+            price = formattedPrice.toString(),
+            priceInCents = amount,
             quantity = formattedQuantity,
             contentDescription = contentDescription,
             contractHistoryDomain = this

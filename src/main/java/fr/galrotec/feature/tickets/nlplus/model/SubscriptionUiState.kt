@@ -6,7 +6,7 @@ import fr.galrotec.domain.tickets.models.nlp.StepStatus
 /**
  * Steps missing from allStepsStatus have no status, so lookups return null.
  */
-internal data class SubscriptionUiState(
+data class SubscriptionUiState(
     val currentStep: NlpSubscriptionStepType,
     val onStepToValidate: (stepType: NlpSubscriptionStepType, validate: Boolean) -> Unit,
     val allStepsStatus: Map<NlpSubscriptionStepType, StepStatus>,

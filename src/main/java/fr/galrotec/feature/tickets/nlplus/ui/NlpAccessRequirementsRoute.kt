@@ -147,7 +147,7 @@ fun NlpAccessRequirementsUiScreen(
     // The theme is read here, outside RatpTheme, so RatpTheme and LocalTheme receive the same
     // value. The content collects the full state again on its own.
     val theme = uiFlow.collectAsStateWithLifecycle().value.theme
-    RatpTheme(mode = theme) {
+    RatpTheme(theme = theme) {
         CompositionLocalProvider(
             LocalTheme provides theme,
         ) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.nlplus.model.NlpSubscriptionStepDirectDebitAddMandateUiState
-import fr.galrotec.feature.tickets.nlplus.model.mainBtn
+import fr.galrotec.feature.tickets.nlplus.model.NlpSubscriptionStepDirectDebitUiStateKt.getMainBtn
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -54,19 +54,19 @@ private fun AddIbanContent() {
     NlpSubscriptionStepDirectDebitAddMandateContent(
         NlpSubscriptionStepDirectDebitAddMandateUiState(
             title = R.string.tickets_nlp_subscription_step_direct_debit_actionbar_title,
-            body = R.string.tickets_nlp_subscription_step_direct_debit_add_mandate_description,
-            field = NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredField(
+            description = R.string.tickets_nlp_subscription_step_direct_debit_add_mandate_description,
+            accountLabelField = NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredField(
                 type = NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredFieldType.ACCOUNT_LABEL,
                 title =
                     R.string.tickets_nlp_subscription_step_direct_debit_add_mandate_field_account_label_title,
-                placeholder =
+                placeHolder =
                     NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredField.getPlaceholderValue(
                         NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredFieldType.ACCOUNT_LABEL
                     ),
-                onValueChange = ::onAccountLabelChange
+                inputValidation = ::onAccountLabelChange
             ),
             errorCard = NlpSubscriptionStepDirectDebitAddMandateUiState.ErrorCard(),
-            model = mainBtn.copy(loading = true)
+            btn = getMainBtn().copy(loading = true)
         )
     )
 }
@@ -128,8 +128,8 @@ fun NlpSubscriptionStepDirectDebitAddMandateContent(
                 val backgroundColor = colorResource(card.backgroundColor)
                 NoticeCard(
                     title = title,
-                    icon = icon,
-                    backgroundColor = backgroundColor,
+                    iconPainter = icon,
+                    containerColor = backgroundColor,
                     content = {
                         Text(
                             text = stringResource(card.description),
@@ -254,7 +254,7 @@ private fun NlpSubscriptionStepDirectDebitAddMandateContentWithError(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 RssButton(
-                    button = uiState.btn,
+                    uiModel = uiState.btn,
                     modifier = Modifier.padding(
                         horizontal = MaterialTheme.spacing.u2,
                         vertical = MaterialTheme.spacing.u3,

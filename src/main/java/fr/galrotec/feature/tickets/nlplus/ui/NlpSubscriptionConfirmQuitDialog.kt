@@ -33,9 +33,9 @@ import fr.galrotec.library.core.model.TextContent
 @Preview(name = "ConfirmQuit")
 private fun ConfirmQuitDialogContent() {
     NlpSubscriptionConfirmQuitDialog(
-        onDismissClick = ::onDismissClick,
-        onConfirmClick = ::onConfirmClick,
-        onQuitClick = ::onQuitClick
+        onDismiss = ::onDismissClick,
+        onCancelButtonClick = ::onConfirmClick,
+        onSaveButtonClick = ::onQuitClick
     )
 }
 
@@ -90,41 +90,41 @@ fun NlpSubscriptionConfirmQuitDialog(
                 // While saving, this button shows loading and stays enabled. Only a running cancel
                 // disables it.
                 RssButton(
-                    model = RssButtonUiModel(
+                    uiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.tickets_nlp_subscription_confirm_quit_save_btn),
                         ),
                         size = RssButtonSizeUiModel.BIG,
                         onClick = onSaveButtonClick,
-                        isEnabled = !isCancelling,
-                        isLoading = isSaving,
+                        enabled = !isCancelling,
+                        loading = isSaving,
                     ),
                 )
                 // This mirrors the save button. It is disabled only while saving and shows loading
                 // while cancelling.
                 RssButton(
-                    model = RssButtonUiModel(
+                    uiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.tickets_nlp_subscription_confirm_quit_cancel_btn),
                         ),
                         size = RssButtonSizeUiModel.BIG,
                         theme = RssButtonThemeUiModel.TERTIARY,
                         onClick = onCancelButtonClick,
-                        isEnabled = !isSaving,
-                        isLoading = isCancelling,
+                        enabled = !isSaving,
+                        loading = isCancelling,
                     ),
                 )
                 // This has no loading state because it only closes the dialog. It is blocked while
                 // either action is running.
                 RssButton(
-                    model = RssButtonUiModel(
+                    uiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.tickets_nlp_subscription_confirm_quit_continue_btn),
                         ),
                         size = RssButtonSizeUiModel.BIG,
                         theme = RssButtonThemeUiModel.TERTIARY,
                         onClick = onDismiss,
-                        isEnabled = !isSaving && !isCancelling,
+                        enabled = !isSaving && !isCancelling,
                     ),
                 )
             }

@@ -219,17 +219,17 @@ internal fun NlpProductDetailContent(
             }
             Spacer(modifier = Modifier.height(MaterialTheme.spacing.u1))
             NoticeSection(
-                icon = painterResource(R.drawable.ic_piggy_bank),
+                iconPainter = painterResource(R.drawable.ic_piggy_bank),
                 title = stringResource(R.string.tickets_nlp_product_notice1_title),
                 description = stringResource(R.string.tickets_nlp_product_notice1_description),
-                spaceSize = MaterialTheme.spacing.u1
+                verticalPadding = MaterialTheme.spacing.u1
             )
 
             NoticeSection(
-                icon = painterResource(R.drawable.ic_wing),
+                iconPainter = painterResource(R.drawable.ic_wing),
                 title = stringResource(R.string.tickets_nlp_product_notice2_title),
                 description = stringResource(R.string.tickets_nlp_product_notice2_description),
-                spaceSize = MaterialTheme.spacing.u1
+                verticalPadding = MaterialTheme.spacing.u1
             )
 
             Spacer(modifier = Modifier.height(MaterialTheme.spacing.u1))

@@ -66,9 +66,9 @@ private fun screenContent(
     val uiState by flow.collectAsStateWithLifecycle()
 
     NlpSubscriptionConfirmQuitDialog(
-        saveAction = uiState.saveAction,
-        cancelAction = uiState.cancelAction,
-        cancelAcceptedAction = { function() },
+        onSaveButtonClick = uiState.saveAction,
+        onCancelButtonClick = uiState.cancelAction,
+        onDismiss = { function() },
         isSaving = uiState.isSaving,
         isCancelling = uiState.isCancelling
     )

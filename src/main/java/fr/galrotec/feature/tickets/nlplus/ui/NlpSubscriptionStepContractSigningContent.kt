@@ -258,13 +258,13 @@ private fun SignError(
     // held by this state.
     signContractState.errorMessage?.let { errorRes ->
         NlpSubscriptionStepContentError(
-            message = stringResource(errorRes.toInt()),
-            buttonModel = RssButtonUiModel(
+            errorDescription = stringResource(errorRes.toInt()),
+            buttonUiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_retry),
                 ),
-                action = signContractState.action,
-                isLoading = false,
+                onClick = signContractState.action,
+                loading = false,
             ),
         )
     }
@@ -309,8 +309,8 @@ private fun Instruction(
                     text = TextContent.TextResource(R.string.tickets_nlp_subscription_step_signing_download_btn),
                 ),
                 theme = RssButtonThemeUiModel.SECONDARY,
-                action = state.downloadContractState.action,
-                isLoading = state.downloadContractState.isLoading,
+                onClick = state.downloadContractState.action,
+                loading = state.downloadContractState.isLoading,
             ),
         )
         Row(
@@ -335,10 +335,10 @@ private fun Instruction(
             // length - 1.
             SpanifyLinkText(
                 text = cguCheckboxText,
-                startIndex = cguCheckboxText.indexOf(cguLinkText),
-                endIndex = cguCheckboxText.indexOf(cguLinkText) + cguLinkText.length,
+                start = cguCheckboxText.indexOf(cguLinkText),
+                end = cguCheckboxText.indexOf(cguLinkText) + cguLinkText.length,
                 modifier = Modifier.padding(start = MaterialTheme.spacing.u1),
-                onClick = state.cguUrlAction,
+                onClickLink = state.cguUrlAction,
             )
         }
         // Signing stays disabled until the terms checkbox is ticked.
@@ -347,9 +347,9 @@ private fun Instruction(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.tickets_nlp_subscription_step_signing_sign_btn),
                 ),
-                isEnabled = isCheckboxChecked,
-                action = state.signContractState.action,
-                isLoading = state.signContractState.isLoading,
+                enabled = isCheckboxChecked,
+                onClick = state.signContractState.action,
+                loading = state.signContractState.isLoading,
             ),
         )
     }

@@ -120,11 +120,11 @@ private fun dateInit(
         )
 
         RssButton(
-            rssButtonUiModel = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_confirm)
                 ),
-                action = onConfirm,
+                onClick = onConfirm,
             )
         )
     }
@@ -190,8 +190,8 @@ private fun StateFlow<UiState>.showUiScreen(
         showLoading()
     } else if (state.isError != null) {
         NlpSubscriptionStepContentError(
-            errDescription = stringResource(state.isError.description),
-            errButton = state.isError.button
+            errorDescription = stringResource(state.isError.description),
+            buttonUiModel = state.isError.button
         )
     } else dateInit(
         state.startDate,

@@ -50,9 +50,9 @@ import kotlinx.coroutines.flow.collectLatest
 @Preview(name = "UserConsent")
 private fun UserConsentContent() {
     NlpSubscriptionStepUserConsentSuccess(
-        defaultSelectedDuration = null,
-        onDurationSelect = ::onDurationSelected,
-        onDurationValueChange = ::onDurationChanged
+        domain = null,
+        onDurationSelected = ::onDurationSelected,
+        onDurationChanged = ::onDurationChanged
     )
 }
 
@@ -106,9 +106,9 @@ private fun onRetryClick() = Unit
 @Preview(name = "UserConsent retry")
 private fun UserConsentRetryContent() {
     NlpSubscriptionStepUserConsentSuccess(
-        defaultSelectedDuration = DataRetentionDurationConsentDomain.LONG,
-        onDurationSelect = ::onRetryDurationSelected,
-        onDurationValueChange = ::onRetryDurationChanged
+        domain = DataRetentionDurationConsentDomain.LONG,
+        onDurationSelected = ::onRetryDurationSelected,
+        onDurationChanged = ::onRetryDurationChanged
     )
 }
 
@@ -237,7 +237,7 @@ fun NlpSubscriptionStepUserConsentRequestErrorPreview() {
                 description = R.string.tickets_nlp_subscription_step_consent_instructions,
                 button = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
-                        text = TextContent.TextResource(id = R.string.common_authorize),
+                        text = TextContent.TextResource(resourceId = R.string.common_authorize),
                     ),
                     onClick = {},
                 ),
@@ -348,15 +348,15 @@ internal fun NlpSubscriptionStepUserConsentSuccess(
         // click is rerouted to submit the current choice.
         state?.let {
             NlpSubscriptionStepContentError(
-                text = stringResource(state.description),
-                button = state.button.copy(
+                errorDescription = stringResource(state.description),
+                buttonUiModel = state.button.copy(
                     onClick = { selectedDomain.submitSelectedDomain(onDurationSelected) },
                 ),
             )
         } ?: RssButton(
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    text = TextContent.TextResource(id = R.string.common_authorize),
+                    text = TextContent.TextResource(resourceId = R.string.common_authorize),
                 ),
                 onClick = {
                     selectedDomain.confirmSelectedDomain(onDurationSelected)

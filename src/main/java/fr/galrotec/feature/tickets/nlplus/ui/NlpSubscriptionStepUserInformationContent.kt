@@ -44,8 +44,8 @@ import kotlinx.coroutines.flow.collectLatest
 @Preview(name = "UserInformation error")
 private fun UserInformationErrorContent() {
     NlpSubscriptionStepContentError(
-        message = "Une erreur est survenue",
-        modelCta =
+        errorDescription = "Une erreur est survenue",
+        buttonUiModel =
             RssButtonUiModel(
                 content =
                     RssButtonContentUiModel.TextOnly(
@@ -154,12 +154,12 @@ private fun StateFlow<UiState>.uiScreen(onConfirm: () -> Unit) {
         is UiState.AccountFilled -> state.filledSuccess(onContinue = onConfirm)
         is UiState.ErrorRetry ->
             NlpSubscriptionStepContentError(
-                description = stringResource(id = state.description),
-                btnAction =
+                errorDescription = stringResource(id = state.description),
+                buttonUiModel =
                     RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(state.retryLabel)),
                         onClick = state.retryAction,
-                        isLoading = state.retryIsLoading,
+                        loading = state.retryIsLoading,
                     ),
             )
         is UiState.Instruction -> instruction(state.btnAction)
@@ -244,7 +244,7 @@ private fun instruction(btnAction: () -> Unit) {
             modifier = Modifier.padding(bottom = MaterialTheme.spacing.u1_5),
         )
         RssButton(
-            model =
+            uiModel =
                 RssButtonUiModel(
                     content =
                         RssButtonContentUiModel.TextOnly(

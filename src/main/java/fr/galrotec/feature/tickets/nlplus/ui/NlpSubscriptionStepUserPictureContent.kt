@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Preview(name = "Picture selection")
 private fun PictureSelectionContent() {
     NlpSubscriptionStepUserPictureInstruction(
-        onCameraClick = ::onCameraClick,
+        onCameraGranted = ::onCameraClick,
         onGalleryClick = ::onGalleryClick
     )
 }
@@ -328,12 +328,12 @@ private fun ChoosePictureBottomSheet(
             OptionsBottomSheetItemData(
                 icon = R.drawable.ic_camera,
                 text = TextContent.TextResource(R.string.tickets_picture_add_origin_camera),
-                onClick = { checkPermission = true },
+                action = { checkPermission = true },
             ),
             OptionsBottomSheetItemData(
                 icon = R.drawable.ic_gallery,
                 text = TextContent.TextResource(R.string.tickets_picture_add_origin_gallery),
-                onClick = {
+                action = {
                     onGalleryClick()
                     onDismiss()
                 },
@@ -380,11 +380,11 @@ private fun CheckCameraPermission(
     // again.
     if (showRationale) {
         NlpCameraRationaleDialog(
-            onDismiss = {
+            onDismissRequest = {
                 showRationale = false
                 onDismiss()
             },
-            onGoToSettings = {}
+            onOpenSettings = {}
         )
     }
 }

@@ -64,22 +64,22 @@ private fun StepperContent() {
         // The steps are shown in list order: DATE is current and unlocked, and INFORMATION is
         // locked and not current. Exactly one step is marked current in this sample.
         TicketsSubscriptionStepper(
-            steps =
+            stepsUiState =
                 listOf(
                     SubscriptionStep(
-                        type = NlpSubscriptionStepType.DATE,
-                        isLocked = false,
+                        stepType = NlpSubscriptionStepType.DATE,
+                        isValidated = false,
                         isCurrent = true,
-                        onStatusChange = ::onDateStepChanged
+                        onValidation = ::onDateStepChanged
                     ),
                     SubscriptionStep(
-                        type = NlpSubscriptionStepType.INFORMATION,
-                        isLocked = true,
+                        stepType = NlpSubscriptionStepType.INFORMATION,
+                        isValidated = true,
                         isCurrent = false,
-                        onStatusChange = ::onInformationStepChanged
+                        onValidation = ::onInformationStepChanged
                     )
                 ),
-            actions =
+            navigationActions =
                 object : NlpStepperNavigationActions {
                     // The stepper takes the whole NlpStepperNavigationActions interface, so every
                     // member is overridden here. That includes the nested action groups for
@@ -169,7 +169,7 @@ private fun NlpSubscriptionStepperScreenContent(
     LaunchedEffect(Unit) {
         val config =
             TopBarUpdateConfig(
-                titleRes = R.string.tickets_nl_plus_subscription_actionbar_title,
+                title = R.string.tickets_nl_plus_subscription_actionbar_title,
                 icon =
                     TopBarIconUiState.Back(
                         onClick = onBackClick,
@@ -193,7 +193,7 @@ private fun NlpSubscriptionStepperScreenContent(
             if (state.shouldShowQuitConfirmationDialog == true) {
                 NlpSubscriptionQuitConfirmationRoute(
                     navigationActions = navigationActions,
-                    onQuitDialogDismiss = onQuitDialogDismiss,
+                    hideQuitConfirmationAction = onQuitDialogDismiss,
                 )
             }
         }
@@ -272,9 +272,9 @@ fun TicketsSubscriptionStepper(
                         SubscriptionContentStepUiState(
                             title = stringResource(header.title),
                             icon = header.number,
-                            isCurrent = step.isCurrent,
+                            isArrowVisible = step.isCurrent,
                             isValidated = step.isValidated,
-                            isCollapsable = step.isValidated,
+                            isContentVisible = step.isValidated,
                             content = {
                                 step.stepType.GetStepContent(navigationActions = navigationActions) { isValid ->
                                     step.onValidation(step.stepType, isValid)

@@ -9,7 +9,7 @@ import fr.galrotec.feature.tickets.nlplus.model.NlpSubscriptionStepDirectDebitAd
 import fr.galrotec.feature.tickets.nlplus.model.NlpSubscriptionStepDirectDebitAddMandateUiState.ErrorCard
 import fr.galrotec.feature.tickets.nlplus.model.NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredField
 import fr.galrotec.feature.tickets.nlplus.model.NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredFieldType
-import fr.galrotec.feature.tickets.nlplus.model.mainBtn
+import fr.galrotec.feature.tickets.nlplus.model.NlpSubscriptionStepDirectDebitUiStateKt.getMainBtn
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,10 +54,10 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
         // through the same action handling.
         val directDebitAddMandate =
             NlpSubscriptionStepDirectDebitAddMandateUiState.RequiredField(
-                fieldType = RequiredFieldType.ACCOUNT_LABEL,
+                type = RequiredFieldType.ACCOUNT_LABEL,
                 title = R.string.tickets_nlp_subscription_step_direct_debit_add_mandate_field_account_label_title,
-                placeholderValue = RequiredField.getPlaceholderValue(RequiredFieldType.ACCOUNT_LABEL),
-                onInputChanged = {
+                placeHolder = RequiredField.getPlaceholderValue(RequiredFieldType.ACCOUNT_LABEL),
+                inputValidation = {
                     sendIntent(UiAction.ListenAccountLabelInput(it))
                 }
             )
@@ -67,7 +67,7 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
                 isLoading = false,
                 content = NlpSubscriptionStepDirectDebitAddMandateUiState(
                     accountLabelField = directDebitAddMandate,
-                    btn = mainBtn
+                    btn = getMainBtn()
                         .copy(onClick = { sendIntent(UiAction.InitSepa) })
                 ),
             )
@@ -120,7 +120,7 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
                 errorState = null,
                 content = state.content?.let {
                     // This also clears any generic errorState before the request starts.
-                    it.copy(btn = it.btn.copy(isLoading = true))
+                    it.copy(btn = it.btn.copy(loading = true))
                 })
         }
 
@@ -130,7 +130,7 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
         _uiState.update { state ->
             state.copy(content = state.content?.let {
                 // Typing clears the field error, so it only reappears on the next validation.
-                it.copy(accountLabelField = it.accountLabelField?.copy(inputValue = input, errorValue = null))
+                it.copy(accountLabelField = it.accountLabelField.copy(inputValue = input, inputError = null))
             })
         }
     }
@@ -148,7 +148,7 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
             // after a failed check.
             _uiState.update {
                 it.copy(
-                    content = it.content?.let { c -> c.copy(btn = c.btn.copy(isLoading = false)) },
+                    content = it.content?.let { c -> c.copy(btn = c.btn.copy(loading = false)) },
                 )
             }
         }
@@ -165,8 +165,8 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
                 _uiState.update { state ->
                     state.copy(content = state.content?.let {
                         it.copy(
-                            accountLabelField = it.accountLabelField?.copy(
-                                errorValue = RequiredField.getErrorValue(
+                            accountLabelField = it.accountLabelField.copy(
+                                inputError = RequiredField.getErrorValue(
                                     RequiredFieldType.ACCOUNT_LABEL
                                 )
                             )
@@ -178,8 +178,8 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
                 _uiState.update { state ->
                     state.copy(content = state.content?.let {
                         it.copy(
-                            accountLabelField = it.accountLabelField?.copy(
-                                errorValue = null
+                            accountLabelField = it.accountLabelField.copy(
+                                inputError = null
                             )
                         )
                     })
@@ -201,7 +201,7 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
             accountLabelValue
         )
 
-        val result = initSepaUseCase.invoke(param = param)
+        val result = initSepaUseCase.invoke(param)
 
         if (result.isRight()) {
             result.onRight {
@@ -210,7 +210,7 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
             }
         }
         if (result.isLeft()) {
-            result.tapLeft { error ->
+            result.onLeft { error ->
                 when (error) {
                     is InitSepaCause.Error -> {
                         // The reason is only logged. The user sees a generic ErrorCard.
@@ -219,7 +219,7 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
                             state.copy(content = state.content?.let {
                                 it.copy(
                                     errorCard = ErrorCard(),
-                                    btn = it.btn.copy(isLoading = false)
+                                    btn = it.btn.copy(loading = false)
                                 )
                             })
                         }

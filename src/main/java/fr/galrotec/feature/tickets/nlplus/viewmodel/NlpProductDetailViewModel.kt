@@ -80,7 +80,7 @@ internal class NlpProductDetailViewModel @Inject constructor(
         val priceTableTitle = TableUiModel(
             title = context.getString(R.string.tickets_nlp_product_table_title),
             headerRow = RowUiModel(
-                datum = listOf(
+                text = listOf(
                     context.getString(R.string.tickets_nlp_product_table_col1),
                     context.getString(R.string.tickets_nlp_product_table_col2),
                     context.getString(R.string.tickets_nlp_product_table_col3),
@@ -88,7 +88,7 @@ internal class NlpProductDetailViewModel @Inject constructor(
             ),
             bodyRows = response.productsDiscount.map {
                 RowUiModel(
-                    datum = listOf(
+                    text = listOf(
                         it.displayName,
                         it.standardPrice.toPriceFormat().toString(),
                         (it.discountPrice ?: it.standardPrice).toPriceFormat().toString(),

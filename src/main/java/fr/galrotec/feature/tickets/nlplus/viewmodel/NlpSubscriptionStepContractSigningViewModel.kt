@@ -188,7 +188,7 @@ class NlpSubscriptionStepContractSigningViewModel @Inject constructor(
 
         // The shown code always passes agree = true, so reaching this action counts as acceptance.
         val result = signContractUseCase(
-            params = NlpSubscriptionSignContractUseCase.Params(agree = true),
+            NlpSubscriptionSignContractUseCase.Params(agree = true),
         )
         when (result) {
             is Either.Right -> {
@@ -234,7 +234,7 @@ class NlpSubscriptionStepContractSigningViewModel @Inject constructor(
 
     private suspend fun UiAction.ShowCgu.executeUseCase() {
         // A null URL emits nothing, so tapping the CGU link silently does nothing.
-        val cguUrl = ticketsRemoteConfigHelper.getNlpSubscriptionCguUrl()
+        val cguUrl = ticketsRemoteConfigHelper.nlpSubscriptionCguUrl
         cguUrl?.also {
             _uiEvent.emit(
                 UiEvent.NavigateToCgu(

@@ -83,8 +83,8 @@ class NlpSubscriptionStepDirectDebitViewModel @Inject constructor(
             }
             else -> {
                 val param = NlpIbanAttachToAccountUseCase.Params(
-                    id = currentValue.id,
-                    alias = currentValue.name
+                    paymentMeanId = currentValue.id,
+                    ibanLabel = currentValue.name
                 )
                 attachMandateToAccount.invoke(param)
                     .onRight {
@@ -104,8 +104,8 @@ class NlpSubscriptionStepDirectDebitViewModel @Inject constructor(
                                     _uiState.update { currentState ->
                                         currentState.copy(
                                             content = currentContent.copy(
-                                                error = NlpSubscriptionStepDirectDebitUiState.GenericError(
-                                                    onRetryClicked = { sendIntent(UiAction.ConfirmMandateClicked) }
+                                                primaryButtonError = NlpSubscriptionStepDirectDebitUiState.GenericError(
+                                                    retryButtonAction = { sendIntent(UiAction.ConfirmMandateClicked) }
                                                 )
                                             )
                                         )
@@ -138,14 +138,14 @@ class NlpSubscriptionStepDirectDebitViewModel @Inject constructor(
                                     // a mandate.
                                     ibans.isEmpty() -> {
                                         NlpSubscriptionStepDirectDebitUiState.NoMandate(
-                                            onConfirmClicked = { sendIntent(UiAction.AddMandateClicked) }
+                                            primaryButtonAction = { sendIntent(UiAction.AddMandateClicked) }
                                         )
                                     }
                                     else -> {
                                         Timber
                                             .d("Nlp - Selected mandate AT INIT : %s", currentSelectedMandate.value)
                                         NlpSubscriptionStepDirectDebitUiState.Mandates(
-                                            mandates = ibans.mapIndexed { index, mandate ->
+                                            configuredMandates = ibans.mapIndexed { index, mandate ->
                                                 val isSelected = when {
                                                     // Selection rule: the mandate equal to the stored
                                                     // one is selected. Only when nothing is stored does
@@ -161,16 +161,16 @@ class NlpSubscriptionStepDirectDebitViewModel @Inject constructor(
                                                 }
                                                 NlpSubscriptionStepDirectDebitUiState.Mandates.Mandate(
                                                     isSelected = isSelected,
-                                                    name = mandate.name.orEmpty(),
-                                                    hiddenIban = mandate.hiddenIban.orEmpty(),
-                                                    onMandateClicked = {
+                                                    label = mandate.name.orEmpty(),
+                                                    iban = mandate.hiddenIban.orEmpty(),
+                                                    action = {
                                                         currentSelectedMandate.value = mandate
                                                         sendIntent(UiAction.UserInvalidatedPreviousMandateChoice)
                                                     }
                                                 )
                                             },
-                                            onConfirmClicked = { sendIntent(UiAction.ConfirmMandateClicked) },
-                                            onAddMandateClicked = { sendIntent(UiAction.AddMandateClicked) },
+                                            primaryButtonAction = { sendIntent(UiAction.ConfirmMandateClicked) },
+                                            secondaryButtonAction = { sendIntent(UiAction.AddMandateClicked) },
                                         )
                                     }
                                 }
@@ -187,7 +187,7 @@ class NlpSubscriptionStepDirectDebitViewModel @Inject constructor(
                             currentState.copy(
                                 isLoading = false,
                                 isError = NlpSubscriptionStepDirectDebitUiState.GenericError(
-                                    onRetryClicked = { sendIntent(UiAction.Refresh) }
+                                    retryButtonAction = { sendIntent(UiAction.Refresh) }
                                 ),
                                 content = null
                             )
@@ -204,7 +204,7 @@ class NlpSubscriptionStepDirectDebitViewModel @Inject constructor(
         _uiState.update { currentState ->
             currentState.copy(
                 isError = NlpSubscriptionStepDirectDebitUiState.GenericError(
-                    onRetryClicked = function
+                    retryButtonAction = function
                 )
             )
         }

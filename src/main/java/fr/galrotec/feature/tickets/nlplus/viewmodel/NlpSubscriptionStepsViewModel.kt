@@ -42,13 +42,13 @@ class NlpSubscriptionStepsViewModel @Inject constructor(
               isLoading = false,
               subscriptionUiState = SubscriptionUiState(
                 currentStep = subscriptionResult.currentStep(),
-                onButtonClick = { step, isSuccess ->
+                onStepToValidate = { step, isSuccess ->
                   sendIntent(UiAction.UpdateStep(step, isSuccess))
                 },
-                subscriptionResult = subscriptionResult
+                allStepsStatus = subscriptionResult
               ),
               topBarIconUiState = TopBarIconUiState.Back(
-                onBack = { sendIntent(UiAction.ShowQuitConfirmationDialog(true)) }
+                onClick = { sendIntent(UiAction.ShowQuitConfirmationDialog(true)) }
               )
             )
           }
@@ -69,14 +69,14 @@ class NlpSubscriptionStepsViewModel @Inject constructor(
   private suspend fun updateStep(step: NlpSubscriptionStepType, isSuccess: Boolean) {
     updateNlpSubscriptionStepperUseCase(
       UpdateNlpSubscriptionStepperUseCase.Params(
-        step = step,
-        isSuccess = isSuccess,
+        confirmedStep = step,
+        isValidated = isSuccess,
       )
     ).apply {
       onRight { newSubscriptionResult ->
         _uiState.update {
           it.copy(
-            subscriptionUiState = it.subscriptionUiState?.copy(currentStep = newSubscriptionResult.currentStep(), subscriptionResult = newSubscriptionResult)
+            subscriptionUiState = it.subscriptionUiState?.copy(currentStep = newSubscriptionResult.currentStep(), allStepsStatus = newSubscriptionResult)
           )
         }
       }

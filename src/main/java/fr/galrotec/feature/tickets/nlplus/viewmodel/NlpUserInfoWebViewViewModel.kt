@@ -54,9 +54,9 @@ class NlpUserInfoWebViewViewModel @Inject constructor(
             when (cause) {
                 // Emits nothing, so the WebView stays open and a later matched URL is checked
                 // again.
-                NlpVerifyUserInfoWebviewCompleteUseCase.Cause.AwaitingNextStepDoNothing -> Unit
-                NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Cancel -> _uiEvent.emit(UiEvent.Cancel)
-                NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Error -> _uiEvent.emit(UiEvent.Error)
+                is NlpVerifyUserInfoWebviewCompleteUseCase.Cause.AwaitingNextStepDoNothing -> Unit
+                is NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Cancel -> _uiEvent.emit(UiEvent.Cancel)
+                is NlpVerifyUserInfoWebviewCompleteUseCase.Cause.Error -> _uiEvent.emit(UiEvent.Error)
             }
         }
         .onRight {

@@ -84,17 +84,17 @@ class NlpValidateIbanViewModel @Inject constructor(
 
             is Either.Left -> {
                 when (result.value) {
-                    NlpVerifyIbanReturnUrlUseCase.Cause.Cancel -> {
+                    is NlpVerifyIbanReturnUrlUseCase.Cause.Cancel -> {
                         _uiEvent.emit(UiEvent.Cancel)
                     }
 
-                    NlpVerifyIbanReturnUrlUseCase.Cause.Error -> {
+                    is NlpVerifyIbanReturnUrlUseCase.Cause.Error -> {
                         _uiEvent.emit(UiEvent.Error)
                     }
 
                     // Intermediate redirect: no event is emitted, so the screen stays on the web
                     // view until a later URL match.
-                    NlpVerifyIbanReturnUrlUseCase.Cause.AwaitingNextStepDoNothing -> { // Do nothing
+                    is NlpVerifyIbanReturnUrlUseCase.Cause.AwaitingNextStepDoNothing -> { // Do nothing
                     }
                 }
             }

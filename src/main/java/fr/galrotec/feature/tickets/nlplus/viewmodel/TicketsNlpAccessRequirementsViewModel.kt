@@ -171,8 +171,8 @@ class TicketsNlpAccessRequirementsViewModel @Inject constructor(
                             currentState.copy(
                                 loading = null,
                                 error = Error.Resume(
-                                    onCta1Clicked = { sendIntent(UserHasVoluntarilyCancelTheProcess) },
-                                    onCta2Clicked = { sendIntent(UserHasVoluntarilyCancelTheProcess) }
+                                    primaryButtonAction = { sendIntent(UserHasVoluntarilyCancelTheProcess) },
+                                    secondaryButtonAction = { sendIntent(UserHasVoluntarilyCancelTheProcess) }
                                 )
                             )
                         }
@@ -216,7 +216,7 @@ class TicketsNlpAccessRequirementsViewModel @Inject constructor(
                             currentState.copy(
                                 loading = null,
                                 error = Error.Eligibility(
-                                    onCta2Clicked = { sendIntent(UserHasVoluntarilyCancelTheProcess) }
+                                    primaryButtonAction = { sendIntent(UserHasVoluntarilyCancelTheProcess) }
                                 )
                             )
                         }
@@ -256,8 +256,8 @@ class TicketsNlpAccessRequirementsViewModel @Inject constructor(
                             currentState.copy(
                                 loading = null,
                                 purchases = PurchasesOnCard(
-                                    onCta1Clicked = { sendIntent(AllStepsSuccessfullyDone) },
-                                    onCta2Clicked = { sendIntent(UserWantsToUseHisContracts) }
+                                    primaryButtonAction = { sendIntent(AllStepsSuccessfullyDone) },
+                                    secondaryButtonAction = { sendIntent(UserWantsToUseHisContracts) }
                                 )
                             )
                         }
@@ -383,8 +383,8 @@ class TicketsNlpAccessRequirementsViewModel @Inject constructor(
             currentState.copy(
                 loading = null,
                 error = Error.Generic(
-                    onCta1Clicked = onRetry,
-                    onCta2Clicked = onCancel
+                    primaryButtonAction = onRetry,
+                    secondaryButtonAction = onCancel
                 )
             )
         }

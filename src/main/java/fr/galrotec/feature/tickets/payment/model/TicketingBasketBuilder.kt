@@ -23,11 +23,11 @@ object TicketingBasketBuilder {
             productId = product.commonData.productId.toString(),
             networkId = product.commonData.networkId.toString(),
             quantity = quantity ?: 1,
-            productValidityStart = startDate?.formatToIso8601(),
-            productValidityEnd = endDate?.formatToIso8601(),
-            paymentInfoItemCategory = product.commonData.paymentInfoItemCategory,
-            paymentInfoProductCategory = product.commonData.paymentInfoProductCategory,
-            selectedZoneId = selectedZoneId,
+            validityStartingDate = startDate?.formatToIso8601(),
+            validityEndingDate = endDate?.formatToIso8601(),
+            itemCategory = product.commonData.paymentInfoItemCategory,
+            productCategory = product.commonData.paymentInfoProductCategory,
+            zoneId = selectedZoneId,
             requireAuth = product.commonData.requireAuth
         )
 }

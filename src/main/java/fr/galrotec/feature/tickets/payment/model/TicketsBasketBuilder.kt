@@ -18,17 +18,17 @@ internal object TicketsBasketBuilder {
         startDate: Date? = null,
         endDate: Date? = null,
     ) = TicketsBasketDomain(
-        basketIndex = index,
-        articleId = product.articleCodeId,
+        totalAmount = index,
+        articleCode = product.articleCodeId,
         productId = product.productId,
-        label = label,
+        zoneId = label,
         networkId = product.networkId,
-        purchaseDateStart = startDate?.formatToIso8601(),
-        purchaseDateEnd = endDate?.formatToIso8601(),
+        validityStartingDate = startDate?.formatToIso8601(),
+        validityEndingDate = endDate?.formatToIso8601(),
         // A missing quantity counts as a single product
         quantity = quantity ?: 1,
         itemCategory = product.paymentInfoItemCategory,
-        productCategoryFrench = product.paymentInfoProductCategory,
-        isAuthenticationRequired = product.requireAuth,
+        productCategory = product.paymentInfoProductCategory,
+        requireAuth = product.requireAuth,
     )
 }

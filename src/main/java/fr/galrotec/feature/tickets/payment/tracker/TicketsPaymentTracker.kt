@@ -23,7 +23,7 @@ class TicketsPaymentTracker @Inject constructor(
         analyticsManager.trackEvent(
             "purchase",
             ticketsPaymentHelper.tmpPaymentData.ecommerceTransaction
-                .copy(ecommerceAccount = ecommerceAccount)
+                .copy(transactionId = ecommerceAccount)
                 .toEventParameters()
         )
     }
@@ -51,9 +51,9 @@ class TicketsPaymentTracker @Inject constructor(
                 "product_quantity" to ticketsPaymentHelper.tmpPurchaseData.qty,
                 "product_price" to ticketsPaymentHelper.tmpPurchaseData.price.toBatchPriceFormat()
             ),
-            mapOf(
-                "product_expiration_date" to ticketsPaymentHelper.tmpPurchaseData.validityEndDate
-            )
+            listOfNotNull(
+                ticketsPaymentHelper.tmpPurchaseData.validityEndDate?.let { "product_expiration_date" to it }
+            ).toMap()
         )
     }
 }

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.payment.ui
 
+import fr.galrotec.feature.tickets.common.ui.TicketingBaseActivity
+
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.payment.ui
 
+import fr.galrotec.feature.tickets.common.ui.BaseTemplateFragment
+
 import android.os.Bundle
 import android.view.View
 
@@ -33,7 +35,7 @@ internal class TicketingPaymentCancellationErrorFragment :
             titleView.setText(R.string.tickets_payment_cancel_order_error_title)
             descriptionView.setText(R.string.tickets_payment_cancel_order_error_description)
             primaryButton.apply {
-                text = getString(R.string.tickets_payment_error_btn_retry)
+                setText(getString(R.string.tickets_payment_error_btn_retry))
                 // Retrying reopens the cancel-order confirmation rather than cancelling directly.
                 // The debounced listener keeps rapid taps from stacking dialogs.
                 setDebouncedOnClickListener {

@@ -140,7 +140,7 @@ class TicketingPaymentConfirmationFragment :
 
             primaryButton.apply {
                 visibility = View.VISIBLE
-                text = getString(R.string.tickets_payment_btn_go_to_charging)
+                setText(getString(R.string.tickets_payment_btn_go_to_charging))
                 setOnClickListener {
                     openWriteContract(operationId)
                 }
@@ -149,7 +149,7 @@ class TicketingPaymentConfirmationFragment :
             secondaryButton.apply {
                 // cancel button is only displayed for logged users
                 visibility = if (isLogged) View.VISIBLE else View.GONE
-                text = getString(R.string.tickets_payment_cancel_the_transaction)
+                setText(getString(R.string.tickets_payment_cancel_the_transaction))
                 setDebouncedOnClickListener {
                     showCancelOrderDialog()
                 }

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.payment.ui
 
+import fr.galrotec.feature.tickets.common.ui.BaseTemplateFragment
+
 import android.os.Bundle
 import android.view.View
 
@@ -80,7 +82,7 @@ class TicketingPaymentErrorFragment : BaseTemplateFragment(R.layout.template_ful
             descriptionView.setText(R.string.tickets_payment_error_description)
 
             primaryButton.run {
-                text = getString(R.string.tickets_payment_error_btn_retry)
+                setText(getString(R.string.tickets_payment_error_btn_retry))
                 // Default listener; every non-null status rebinds the button in the when below and
                 // replaces this handler.
                 setDebouncedOnClickListener {
@@ -115,7 +117,7 @@ class TicketingPaymentErrorFragment : BaseTemplateFragment(R.layout.template_ful
             lottieImageView.setImageResource(R.drawable.img_ticketing_payment_cancel_order)
             descriptionView.text = getString(R.string.tickets_payment_error_confirm_payment_description)
             primaryButton.run {
-                text = getString(R.string.tickets_payment_error_btn_retry)
+                setText(getString(R.string.tickets_payment_error_btn_retry))
                 wrapMode = true
                 setDebouncedOnClickListener {
                     navigateToConfirmation()
@@ -130,7 +132,7 @@ class TicketingPaymentErrorFragment : BaseTemplateFragment(R.layout.template_ful
             descriptionView.text = getString(R.string.tickets_payment_error_no_retry_description)
 
             primaryButton.run {
-                text = getString(R.string.common_close)
+                setText(getString(R.string.common_close))
                 wrapMode = true
                 setDebouncedOnClickListener {
                     quitPurchase(activity)
@@ -148,7 +150,7 @@ class TicketingPaymentErrorFragment : BaseTemplateFragment(R.layout.template_ful
             descriptionView.text = getString(R.string.tickets_payment_error_ask_payment_description)
 
             primaryButton.run {
-                text = getString(R.string.common_close)
+                setText(getString(R.string.common_close))
                 wrapMode = true
                 setDebouncedOnClickListener {
                     activity?.finish()
@@ -180,7 +182,7 @@ class TicketingPaymentErrorFragment : BaseTemplateFragment(R.layout.template_ful
             is TicketsPaymentErrorViewModel.ReportIssueUiModel.Init -> Unit
             is TicketsPaymentErrorViewModel.ReportIssueUiModel.Success -> {
                 currentLayout.run {
-                    secondaryButton.text = getString(R.string.tickets_technical_feedback_button_text)
+                    secondaryButton.setText(getString(R.string.tickets_technical_feedback_button_text))
                     secondaryButton.visibility = View.VISIBLE
                     secondaryButton.setStyle(R.style.RoundedButton_NoOutline_PrimaryVariant)
                     // model.url is captured per emission; collectLatest replaces the listener each

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.payment.ui
 
+import fr.galrotec.feature.tickets.common.ui.BaseTemplateFragment
+
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint

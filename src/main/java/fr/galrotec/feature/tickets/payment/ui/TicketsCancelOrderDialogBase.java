@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment;
 
 // Hilt base class that wraps the context and injects TicketsCancelOrderDialogFragment on attach.
-abstract class TicketsCancelOrderDialogBase extends Horizontal3ButtonsDialogFragment {
+public abstract class TicketsCancelOrderDialogBase extends Horizontal3ButtonsDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -38,7 +38,7 @@ class TicketsPaymentCancellationErrorFragment :
       descriptionView.setText(R.string.tickets_payment_cancel_order_error_description)
 
       primaryButton.apply {
-        text = getString(R.string.common_close)
+        setText(getString(R.string.common_close))
         setDebouncedOnClickListener { onBackPressedCallback.handleOnBackPressed() }
       }
     }

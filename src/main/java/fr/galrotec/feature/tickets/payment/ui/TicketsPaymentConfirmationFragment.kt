@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class TicketsPaymentConfirmationFragment : Fragment(
+class TicketsPaymentConfirmationFragment : TicketsPaymentConfirmationFragmentBase(
     R.layout.template_fullscreen_dialog_scrollable_with_tickets_appbar
 ) {
 
@@ -47,7 +47,7 @@ class TicketsPaymentConfirmationFragment : Fragment(
         setFragmentResultListener(TicketsWriteContractFragment::class.java.name) { _, result ->
             viewModel.sendIntent(
                 PurchaseComplete(
-                    ticketsPaymentHelper.tmpPaymentData.isDemat(),
+                    ticketsPaymentHelper.tmpPaymentData.isDemat,
                     result.getBoolean("EXTRA_IS_SUCCESSFUL")
                 )
             )
@@ -63,7 +63,7 @@ class TicketsPaymentConfirmationFragment : Fragment(
         setStatusBarAndAppearanceLightStyle(statusBarContainer, StatusBarStyle.RSS)
 
         view.findViewById<TicketsActionBarWidget>(R.id.template_action_bar).apply {
-            setTitle(getString(R.string.tickets_payment_action_bar_title))
+            title = getString(R.string.tickets_payment_action_bar_title)
         }
 
         // Initial loading layout. The lottie image is invisible rather than gone, so it keeps its
@@ -127,7 +127,7 @@ class TicketsPaymentConfirmationFragment : Fragment(
 
             primaryButton.apply {
                 isVisible = true
-                text = getString(R.string.tickets_payment_btn_go_to_charging)
+                setText(getString(R.string.tickets_payment_btn_go_to_charging))
                 setOnClickListener { onGoToChargingClick(operationIdArg, it) }
             }
 
@@ -135,7 +135,7 @@ class TicketsPaymentConfirmationFragment : Fragment(
                 // The cancel button is shown only when the state allows it, but its text and
                 // listener are always set.
                 isVisible = showCancellationBtn
-                text = getString(R.string.tickets_payment_cancel_the_transaction)
+                setText(getString(R.string.tickets_payment_cancel_the_transaction))
                 setDebouncedOnClickListener { onCancelClick(it) }
             }
         }
@@ -156,7 +156,7 @@ class TicketsPaymentConfirmationFragment : Fragment(
             TicketsPaymentConfirmationFragmentDirections.toWriteContractFragment(
                 operationId,
                 false,
-                ticketsPaymentHelper.tmpPaymentData.isDemat()
+                ticketsPaymentHelper.tmpPaymentData.isDemat
             )
         )
     }

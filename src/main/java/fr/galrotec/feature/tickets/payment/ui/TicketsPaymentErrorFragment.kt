@@ -3,7 +3,7 @@ package fr.galrotec.feature.tickets.payment.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.TicketsIntents
@@ -33,7 +33,7 @@ class TicketsPaymentErrorFragment : TicketsPaymentErrorFragmentBase(R.layout.tem
         dialogLayout.titleView.setText(R.string.common_error_happened)
         dialogLayout.descriptionView.setText(R.string.tickets_payment_error_description)
         dialogLayout.primaryButton.apply {
-            text = getString(R.string.common_retry)
+            setText(getString(R.string.common_retry))
             setDebouncedOnClickListener { onErrorPrimaryClick(it) }
         }
 
@@ -64,7 +64,7 @@ class TicketsPaymentErrorFragment : TicketsPaymentErrorFragmentBase(R.layout.tem
             lottieImageView.setImageResource(R.drawable.img_tickets_payment_order_failed)
             descriptionView.text = getString(R.string.tickets_payment_error_ask_payment_description)
             primaryButton.apply {
-                text = getString(R.string.common_close)
+                setText(getString(R.string.common_close))
                 setWrapMode(true)
                 setDebouncedOnClickListener { onAskPaymentClick(it) }
             }
@@ -80,7 +80,7 @@ class TicketsPaymentErrorFragment : TicketsPaymentErrorFragmentBase(R.layout.tem
             lottieImageView.setImageResource(R.drawable.img_tickets_payment_order_failed)
             descriptionView.text = getString(R.string.tickets_payment_error_no_retry_description)
             primaryButton.apply {
-                text = getString(R.string.common_close)
+                setText(getString(R.string.common_close))
                 setWrapMode(true)
                 setDebouncedOnClickListener { onNoRetryClick(it) }
             }
@@ -96,7 +96,7 @@ class TicketsPaymentErrorFragment : TicketsPaymentErrorFragmentBase(R.layout.tem
             lottieImageView.setImageResource(R.drawable.img_tickets_payment_cancel_order)
             descriptionView.text = getString(R.string.tickets_payment_error_confirm_payment_description)
             primaryButton.apply {
-                text = getString(R.string.common_retry)
+                setText(getString(R.string.common_retry))
                 setWrapMode(true)
                 setDebouncedOnClickListener { onConfirmPaymentClick(it) }
             }
@@ -115,7 +115,7 @@ class TicketsPaymentErrorFragment : TicketsPaymentErrorFragmentBase(R.layout.tem
         } else if (state.successUrl != null) {
             // Offers a feedback form once a report URL is available
             dialogLayout.secondaryButton.apply {
-                text = getString(R.string.tickets_technical_feedback_button_text)
+                setText(getString(R.string.tickets_technical_feedback_button_text))
                 visibility = View.VISIBLE
                 setStyle(R.style.RoundedButton_NoOutline_PrimaryVariant)
                 setDebouncedOnClickListener { onReportIssueClick(state, it) }
@@ -128,7 +128,7 @@ class TicketsPaymentErrorFragment : TicketsPaymentErrorFragmentBase(R.layout.tem
     private fun onReportIssueClick(state: UiState, view: View) {
         // activity is null once the fragment is detached, so a late click opens nothing.
         activity?.let {
-            startActivity(TicketsIntents.openReportIssueTypeform(it, state.successUrl))
+            startActivity(TicketsIntents.openReportIssueTypeform(it, state.successUrl.orEmpty()))
         }
     }
 
@@ -142,7 +142,7 @@ class TicketsPaymentErrorFragment : TicketsPaymentErrorFragmentBase(R.layout.tem
         )
 
         view.findViewById<TicketsActionBarWidget>(R.id.template_action_bar).apply {
-            setTitle(getString(R.string.tickets_payment_action_bar_title))
+            title = getString(R.string.tickets_payment_action_bar_title)
         }
 
         // Must be assigned before bindErrorState and the state collector run, since both read this

@@ -22,7 +22,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Injects this fragment on first attach, and hands getContext and inflated views a wrapper around
  * the host context.
  */
-abstract class TicketsPaymentErrorFragmentBase
+public abstract class TicketsPaymentErrorFragmentBase
     extends BaseFragment {
   private ContextWrapper contextWrapper;
 

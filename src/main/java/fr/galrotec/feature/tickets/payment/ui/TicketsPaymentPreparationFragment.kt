@@ -77,7 +77,7 @@ class TicketsPaymentPreparationFragment :
      */
     private fun handleUiState(uiState: TicketsAskPaymentViewModel.UiState) {
         // Error -> display the error screen
-        if (uiState.isError()) {
+        if (uiState.isError) {
             Timber.d("[Tickets] Ask payment error")
             val action = TicketsPaymentPreparationFragmentDirections
                 .toTicketsPaymentErrorFragment(TicketsPaymentErrorStatus.ASK_PAYMENT_ERROR)

@@ -22,7 +22,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Injects this fragment when it is first attached, and wraps the host context for getContext and
  * for inflated views.
  */
-abstract class TicketsPaymentPreparationFragmentBase
+public abstract class TicketsPaymentPreparationFragmentBase
     extends BaseFragment {
   private ContextWrapper contextWrapper;
 

@@ -25,7 +25,7 @@ class TicketsPaymentUserCancelledOrderFragment : TicketsPaymentUserCancelledOrde
 
         view.findViewById<TicketsActionBarWidget>(R.id.template_action_bar)
             .apply {
-                setTitle(getString(R.string.tickets_payment_action_bar_title))
+                title = getString(R.string.tickets_payment_action_bar_title)
             }
 
         view.findViewById<FullscreenDialogLayout>(R.id.template_content_layout).apply {

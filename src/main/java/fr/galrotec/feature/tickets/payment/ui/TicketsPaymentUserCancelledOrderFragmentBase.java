@@ -22,7 +22,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Injects this fragment on its first attach, and hands getContext and inflated views a wrapper
  * around the host context.
  */
-abstract class TicketsPaymentUserCancelledOrderFragmentBase
+public abstract class TicketsPaymentUserCancelledOrderFragmentBase
     extends BaseFragment {
   private ContextWrapper contextWrapper;
 

@@ -75,7 +75,7 @@ class TicketsPaymentWebViewFragment : TicketsPaymentWebViewFragmentBase() {
 
     // Intercepts Samsung Pay and payment notification URLs; returns true when the URL was handled here
     private fun handleRedirectUrl(url: String): Boolean {
-        if (isSafe()) {
+        if (isSafe) {
             return when {
                 url.startsWith(SAMSUNG_PAY_PROTOCOL) -> {
                     val transaction: TicketsEcommerceTransaction = ticketsPaymentHelper.tmpPaymentData.ecommerceTransaction

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Extends Fragment directly, so it supplies its own component manager as a
  * GeneratedComponentManagerHolder. Fields are injected on first attach.
  */
-abstract class TicketsPaymentWebViewFragmentBase
+public abstract class TicketsPaymentWebViewFragmentBase
     extends Fragment
     implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;

@@ -62,17 +62,17 @@ internal class TicketsPaymentCancelViewModel @Inject constructor(
             .onRight { _uiEvent.emit(UiEvent.NavigateToUserCancelledOrder) }
             .onLeft { error ->
                 when (error) {
-                    TicketsCancelPaymentUseCase.Error.Generic -> {
+                    is TicketsCancelPaymentUseCase.Error.Generic -> {
                         this@TicketsPaymentCancelViewModel._uiEvent.emit(UiEvent.NavigateToCancellationError)
                     }
 
-                    TicketsCancelPaymentUseCase.Error.ReDoOperation -> {
+                    is TicketsCancelPaymentUseCase.Error.ReDoOperation -> {
                         // Repeats the whole cancel call, nesting one more call for each
                         // ReDoOperation returned.
                         this@TicketsPaymentCancelViewModel.cancelOrder()
                     }
 
-                    TicketsCancelPaymentUseCase.Error.TokenInvalidated -> {
+                    is TicketsCancelPaymentUseCase.Error.TokenInvalidated -> {
                         // After a successful login the cancel is not retried; the flow returns to
                         // preparation.
                         appAuthLoginUseCase.invoke()

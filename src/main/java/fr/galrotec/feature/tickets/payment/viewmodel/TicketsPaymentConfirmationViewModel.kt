@@ -116,19 +116,19 @@ internal class TicketsPaymentConfirmationViewModel @Inject constructor(
         ticketsConfirmPaymentUseCase().fold(
             ifLeft = {
                 when (it) {
-                    TicketsConfirmPaymentUseCase.Error.Generic -> {
-                        ticketsPaymentTracker.trackPurchaseSuccess(success = false)
+                    is TicketsConfirmPaymentUseCase.Error.Generic -> {
+                        ticketsPaymentTracker.trackPurchaseSuccess(isSuccess = false)
                         _uiEvent.emit(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR_NO_RETRY))
                     }
-                    TicketsConfirmPaymentUseCase.Error.MaxRetriesReached -> {
-                        ticketsPaymentTracker.trackPurchaseSuccess(success = false)
+                    is TicketsConfirmPaymentUseCase.Error.MaxRetriesReached -> {
+                        ticketsPaymentTracker.trackPurchaseSuccess(isSuccess = false)
                         _uiEvent.emit(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR_MAX_RETRIES))
                     }
-                    TicketsConfirmPaymentUseCase.Error.Network -> {
-                        ticketsPaymentTracker.trackPurchaseSuccess(success = false)
+                    is TicketsConfirmPaymentUseCase.Error.Network -> {
+                        ticketsPaymentTracker.trackPurchaseSuccess(isSuccess = false)
                         _uiEvent.emit(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR))
                     }
-                    TicketsConfirmPaymentUseCase.Error.TokenInvalidated -> {
+                    is TicketsConfirmPaymentUseCase.Error.TokenInvalidated -> {
                         // An invalidated token triggers a fresh app-auth login, then the whole
                         // confirmation runs again from the start. Only a failed login ends in the
                         // no-retry error screen.
@@ -136,12 +136,12 @@ internal class TicketsPaymentConfirmationViewModel @Inject constructor(
                         if (appAuthResult.isSuccess) {
                             confirmPayment()
                         } else {
-                            ticketsPaymentTracker.trackPurchaseSuccess(success = false)
+                            ticketsPaymentTracker.trackPurchaseSuccess(isSuccess = false)
                             Timber.d("[Tickets] Confirmation payment error, can not retry")
                             _uiEvent.emit(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR_NO_RETRY))
                         }
                     }
-                    TicketsConfirmPaymentUseCase.Error.ReDoOperation -> {
+                    is TicketsConfirmPaymentUseCase.Error.ReDoOperation -> {
                         // The use case asked for the operation to be repeated, so confirmation
                         // runs again with no tracking and no event.
                         confirmPayment()
@@ -154,7 +154,7 @@ internal class TicketsPaymentConfirmationViewModel @Inject constructor(
                         ticketsBatchEcomTracker.sendConfirmation(sourceType)
                     }
                 ticketsPaymentTracker.trackEcommercePaymentSuccess(it.paymentOperationId)
-                ticketsPaymentTracker.trackPurchaseSuccess(success = true)
+                ticketsPaymentTracker.trackPurchaseSuccess(isSuccess = true)
                 if (it.isDemat) {
                     // The demat path navigates to contract writing and leaves successTopUpUiModel
                     // null, as reset above.

@@ -45,14 +45,14 @@ class TicketsPaymentErrorViewModel @Inject constructor(
         val type = if (status == TicketsPaymentErrorStatus.ASK_PAYMENT_ERROR) {
             TicketsErrorReportType.GENERIC
         } else {
-            if (ticketsPaymentHelper.tmpPaymentData.isDemat()) {
+            if (ticketsPaymentHelper.tmpPaymentData.isDemat) {
                 TicketsErrorReportType.IMPOSSIBLE_TO_CHARGE_PHONE
             } else {
                 TicketsErrorReportType.IMPOSSIBLE_TO_CHARGE_PASS
             }
         }
         val result = getReportIssueDataUseCase.invoke(
-            GetReportIssueDataUseCase.Params(type = type)
+            GetReportIssueDataUseCase.Params(flowType = type)
         )
         if (result.isSuccess) {
             val successUrl = result.getOrNull()

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.account.ui.completion
 
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2
+
 import android.os.Bundle
 import android.transition.TransitionManager
 import android.view.View
@@ -105,7 +107,7 @@ class TicketsIdfmConnectCompletionFragment : BaseDialogFragment2(R.layout.ticket
     private fun setupActionBar() {
         with(binding) {
             completionActionBar.setupBackAction(findNavController())
-            completionActionBar.setBackButtonContentDescription(getString(R.string.navigo_connect_back_accessibility))
+            completionActionBar.backButtonContentDescription = getString(R.string.navigo_connect_back_accessibility)
             completionActionBar.title = getString(R.string.tickets_account_complete_profile_action_bar_title)
         }
     }
@@ -144,12 +146,12 @@ class TicketsIdfmConnectCompletionFragment : BaseDialogFragment2(R.layout.ticket
 
         if (errors.isNotEmpty()) {
             area.bindData(
-                data = ErrorsViewData(
-                    color = R.color.ratp_alert_red_faded,
-                    icon = R.drawable.ic_perturbation_critical,
-                    title = R.string.tickets_registration_error_missing_card_title,
-                    titleColor = R.color.ratp_alert_red,
-                    errors = errors.map { getString(it) }
+                viewData = ErrorsViewData(
+                    backgroundTintColor = R.color.ratp_alert_red_faded,
+                    iconRes = R.drawable.ic_perturbation_critical,
+                    titleRes = R.string.tickets_registration_error_missing_card_title,
+                    titleColorRes = R.color.ratp_alert_red,
+                    errorMessages = errors.map { getString(it) }
                 )
             )
 
@@ -193,12 +195,12 @@ class TicketsIdfmConnectCompletionFragment : BaseDialogFragment2(R.layout.ticket
 
         with(binding.accountCompletionError) {
             bindData(
-                data = ErrorViewData(
-                    color = R.color.ratp_alert_orange_faded,
-                    icon = R.drawable.ic_perturbation_alert,
-                    title = R.string.common_error,
-                    titleColor = R.color.ratp_alert_orange,
-                    description = R.string.tickets_registration_error_refresh_message
+                viewData = ErrorViewData(
+                    backgroundTintColor = R.color.ratp_alert_orange_faded,
+                    iconRes = R.drawable.ic_perturbation_alert,
+                    titleRes = R.string.common_error,
+                    titleColorRes = R.color.ratp_alert_orange,
+                    errorMessageRes = R.string.tickets_registration_error_refresh_message
                 )
             )
         }
@@ -277,21 +279,21 @@ class TicketsIdfmConnectCompletionFragment : BaseDialogFragment2(R.layout.ticket
             if (errors == null) {
                 bindData(
                     ErrorViewData(
-                        color = R.color.ratp_alert_orange_faded,
-                        icon = R.drawable.ic_perturbation_alert,
-                        title = R.string.common_error,
-                        titleColor = R.color.ratp_alert_orange,
-                        description = R.string.tickets_registration_error_save_message
+                        backgroundTintColor = R.color.ratp_alert_orange_faded,
+                        iconRes = R.drawable.ic_perturbation_alert,
+                        titleRes = R.string.common_error,
+                        titleColorRes = R.color.ratp_alert_orange,
+                        errorMessageRes = R.string.tickets_registration_error_save_message
                     )
                 )
             } else {
                 bindData(
-                    data = ErrorsViewData(
-                        color = R.color.ratp_alert_orange_faded,
-                        icon = R.drawable.ic_perturbation_alert,
-                        title = R.string.common_error,
-                        titleColor = R.color.ratp_alert_orange,
-                        errors = errors
+                    viewData = ErrorsViewData(
+                        backgroundTintColor = R.color.ratp_alert_orange_faded,
+                        iconRes = R.drawable.ic_perturbation_alert,
+                        titleRes = R.string.common_error,
+                        titleColorRes = R.color.ratp_alert_orange,
+                        errorMessages = errors
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.account.ui.logout
 
+import fr.galrotec.feature.tickets.common.ui.BaseLayoutFragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

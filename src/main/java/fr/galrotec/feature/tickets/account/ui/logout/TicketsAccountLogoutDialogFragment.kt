@@ -1,6 +1,8 @@
 package fr.galrotec.feature.tickets.account.ui.logout
 
 import android.os.Bundle
+import com.calvevel.account.service.AuthenticationService
+import javax.inject.Inject
 import android.view.View
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,6 +26,9 @@ internal class TicketsAccountLogoutDialogFragment : Hilt_TicketsAccountLogoutDia
      * state with the other screens of that graph.
      */
     private val viewModel: TicketsAccountManagementViewModel by hiltNavGraphViewModels(R.id.tickets_menu_account_graph)
+
+    @Inject
+    lateinit var authenticationService: AuthenticationService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,19 +74,19 @@ internal class TicketsAccountLogoutDialogFragment : Hilt_TicketsAccountLogoutDia
             when (state.logoutState) {
                 LogoutState.Init -> {
                     touchable(true)
-                    dialogOkBtn.isLoading = false
+                    dialogOkBtn.setLoading(false)
                 }
                 // While logout runs, touch is turned off and the button shows progress, so the
                 // request cannot be confirmed or cancelled twice. Init turns both back.
                 LogoutState.Loading -> {
                     touchable(false)
-                    dialogOkBtn.isLoading = true
+                    dialogOkBtn.setLoading(true)
                 }
                 // Error and Success are handled the same way: no message is shown here, and both
                 // leave the account graph.
                 LogoutState.Error,
                 LogoutState.Success -> {
-                    dialogOkBtn.isLoading = false
+                    dialogOkBtn.setLoading(false)
                     val directions = TicketsMenuAccountGraphDirections.popOutToMenuGraph()
                     navigate(directions)
                 }

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 
-abstract class Hilt_TicketsAccountManagementSummaryFragment extends BaseIdfmFragment {
+public abstract class Hilt_TicketsAccountManagementSummaryFragment extends BaseIdfmFragment {
   private ContextWrapper componentContext;
 
   private boolean contextFixDisabled;

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.account.ui.management
 
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -110,21 +112,21 @@ internal class TicketsAccountManagementEditFragment :
         if (errors == null) {
             binding.ticketsAccountEditError.bindData(
                 ErrorViewData(
-                    iconBackground = R.color.ratp_alert_orange_faded,
-                    iconResId = R.drawable.ic_perturbation_alert,
-                    titleResId = R.string.common_error,
-                    titleColor = R.color.ratp_alert_orange,
-                    descriptionResId = R.string.tickets_account_edit_error_default_message
+                    backgroundTintColor = R.color.ratp_alert_orange_faded,
+                    iconRes = R.drawable.ic_perturbation_alert,
+                    titleRes = R.string.common_error,
+                    titleColorRes = R.color.ratp_alert_orange,
+                    errorMessageRes = R.string.tickets_account_edit_error_default_message
                 )
             )
         } else {
             binding.ticketsAccountEditError.bindData(
                 ErrorsViewData(
-                    iconBackground = R.color.ratp_alert_orange_faded,
-                    iconResId = R.drawable.ic_perturbation_alert,
-                    titleResId = R.string.common_error,
-                    titleColor = R.color.ratp_alert_orange,
-                    items = errors
+                    backgroundTintColor = R.color.ratp_alert_orange_faded,
+                    iconRes = R.drawable.ic_perturbation_alert,
+                    titleRes = R.string.common_error,
+                    titleColorRes = R.color.ratp_alert_orange,
+                    errorMessages = errors
                 )
             )
         }
@@ -163,7 +165,7 @@ internal class TicketsAccountManagementEditFragment :
                 updateSaveButtonState()
             }
 
-            binding.ticketsAccountEditFirstName.bindText(doOnActionClick = {
+            binding.ticketsAccountEditFirstName.bindText(penDone = {
                 binding.ticketsAccountEditFirstName.hideKeyboard()
             }) {
                 model.firstName = it

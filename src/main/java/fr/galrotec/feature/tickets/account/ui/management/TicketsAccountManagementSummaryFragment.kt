@@ -279,7 +279,7 @@ class TicketsAccountManagementSummaryFragment :
                     getString(R.string.tickets_account_disconnected_error_title)
                 binding.errorDescription.text =
                     getString(R.string.tickets_account_error_login_description)
-                binding.errorBtn.text = getString(R.string.common_log_in)
+                binding.errorBtn.setText(getString(R.string.common_log_in))
                 // Each error state replaces the previous listener, so only the latest action runs.
                 binding.errorBtn.setDebouncedOnClickListener {
                     managementViewModel.processAction(
@@ -291,7 +291,7 @@ class TicketsAccountManagementSummaryFragment :
                 binding.errorTitle.text = getString(R.string.common_error_happened)
                 binding.errorDescription.text =
                     getString(R.string.tickets_account_error_refresh_description)
-                binding.errorBtn.text = getString(R.string.common_refresh)
+                binding.errorBtn.setText(getString(R.string.common_refresh))
                 binding.errorBtn.setDebouncedOnClickListener {
                     managementViewModel.processAction(
                         TicketsAccountManagementViewModel.UiAction.GetUserInfo

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 
-abstract class HiltOnboardingFragmentBase extends BaseIdfmFragment {
+public abstract class HiltOnboardingFragmentBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

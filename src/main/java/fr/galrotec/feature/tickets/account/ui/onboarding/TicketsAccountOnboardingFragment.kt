@@ -108,7 +108,7 @@ class TicketsAccountOnboardingFragment :
             }
             addView(premiumImageView, params)
             with(primaryButton) {
-                text = getString(R.string.navigo_connect_btn_continue)
+                setText(getString(R.string.navigo_connect_btn_continue))
                 setDebouncedOnClickListener(::onContinueClicked)
             }
         }
@@ -203,7 +203,7 @@ class TicketsAccountOnboardingFragment :
             primaryButton.setWrapMode(true)
 
             titleView.text = getString(R.string.navigo_connect_service_for_premium)
-            primaryButton.text = getString(R.string.navigo_connect_btn_continue)
+            primaryButton.setText(getString(R.string.navigo_connect_btn_continue))
             // remove margin of primaryButton
             (primaryButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                 marginStart = 0
@@ -218,7 +218,7 @@ class TicketsAccountOnboardingFragment :
         with(binding.templateContentLayout) {
             primaryButton.isVisible = true
             primaryButton.setWrapMode(true)
-            primaryButton.text = getString(R.string.tickets_account_info_to_complete_birthdate_btn_continue)
+            primaryButton.setText(getString(R.string.tickets_account_info_to_complete_birthdate_btn_continue))
             secondaryButton.isVisible = false
             secondaryButton.setWrapMode(true)
 

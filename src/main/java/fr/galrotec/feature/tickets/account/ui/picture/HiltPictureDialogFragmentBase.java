@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.library.core.android.ui.BaseBottomSheetDialogFragment;
 
-abstract class HiltPictureDialogFragmentBase extends BaseBottomSheetDialogFragment {
+public abstract class HiltPictureDialogFragmentBase extends BaseBottomSheetDialogFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fr.galrotec.feature.tickets.common.ui.BaseIdfmFragment;
 
-abstract class HiltPictureFragmentBase extends BaseIdfmFragment {
+public abstract class HiltPictureFragmentBase extends BaseIdfmFragment {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -100,7 +100,7 @@ internal class TicketsAccountChooseProviderPictureFragment :
                 descriptionView.setText(R.string.tickets_picture_add_description)
 
                 with(primaryButton) {
-                    text = getString(R.string.tickets_picture_add_btn)
+                    setText(getString(R.string.tickets_picture_add_btn))
                     setDebouncedOnClickListener {
                         onPictureOriginClick(it)
                     }
@@ -193,7 +193,7 @@ internal class TicketsAccountChooseProviderPictureFragment :
     // region Permissions
 
     private fun onPermissionResult(state: PermissionState) {
-        if (state == PermissionState.Granted) {
+        if (state == PermissionState.Granted.INSTANCE) {
             viewModel.onCameraSelected(cameraLauncher)
         } else {
             // Any state other than Granted shows this dialog. Its button only dismisses it.

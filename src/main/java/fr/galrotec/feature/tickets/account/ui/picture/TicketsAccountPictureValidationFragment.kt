@@ -16,7 +16,7 @@ import fr.galrotec.feature.tickets.account.viewmodel.TicketsPictureViewModel
 import fr.galrotec.library.core.android.extension.navigate
 import fr.galrotec.library.core.android.ui.Horizontal3ButtonsDialogFragment
 import fr.galrotec.library.core.viewmodel.LoadStateData
-import fr.galrotec.library.design.extension.getDpToPx
+import fr.galrotec.library.design.extension.dpToPx
 import fr.galrotec.library.design.extension.setDebouncedOnClickListener
 import fr.galrotec.library.design.extension.setStatusBarAndAppearanceLightStyle
 import fr.galrotec.library.design.model.StatusBarStyle
@@ -47,7 +47,7 @@ internal class TicketsAccountPictureValidationFragment :
             StatusBarStyle.RSS
         )
         view.findViewById<ActionBarWidget>(R.id.template_action_bar).apply {
-            setTitle(getString(R.string.tickets_picture_title))
+            title = getString(R.string.tickets_picture_title)
             setCloseAction { findNavController().navigateUp() }
         }
         //endregion
@@ -68,11 +68,11 @@ internal class TicketsAccountPictureValidationFragment :
         //endregion
         dialogLayout.descriptionView.setText(R.string.tickets_picture_validate_description)
         dialogLayout.primaryButton.apply {
-            text = getString(R.string.tickets_picture_validate_btn_validate)
+            setText(getString(R.string.tickets_picture_validate_btn_validate))
             setDebouncedOnClickListener { viewModel.validate() }
         }
         dialogLayout.secondaryButton.apply {
-            text = getString(R.string.tickets_picture_validate_btn_modify)
+            setText(getString(R.string.tickets_picture_validate_btn_modify))
             setDebouncedOnClickListener { findNavController().navigateUp() }
         }
         //endregion
@@ -99,7 +99,7 @@ internal class TicketsAccountPictureValidationFragment :
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(
                     RequestOptions()
-                        .override(200.getDpToPx(), 200.getDpToPx())
+                        .override(200.dpToPx, 200.dpToPx)
                         .circleCrop()
                 )
                 .into(dialogLayout.lottieImageView)
@@ -133,10 +133,10 @@ internal class TicketsAccountPictureValidationFragment :
                     // Error dialog: the retry button closes the dialog and goes back
                     Horizontal3ButtonsDialogFragment.Builder(
                         title = getString(R.string.common_error),
-                        message = getString(R.string.tickets_picture_validate_error_description),
-                        primaryLabel = getString(R.string.tickets_btn_retry),
-                        primaryAction = { dialog, _ ->
-                            dialog.hide()
+                        description = getString(R.string.tickets_picture_validate_error_description),
+                        okText = getString(R.string.tickets_btn_retry),
+                        okClick = { dialog, _ ->
+                            dialog.dismiss()
                             fragmentActivity.onBackPressedDispatcher.onBackPressed()
                         },
                         themeResId = R.style.Theme_Idfm

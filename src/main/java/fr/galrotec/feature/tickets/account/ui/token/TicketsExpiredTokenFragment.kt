@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
 @AndroidEntryPoint
-class TicketsExpiredTokenFragment : BaseFragment() {
+class TicketsExpiredTokenFragment : TicketsExpiredTokenFragmentBase() {
     @Composable
     private fun ThemedContent(fragment: TicketsExpiredTokenFragment) {
         // Called during composition, so it runs again on every recomposition of this function.
@@ -56,7 +56,7 @@ class TicketsExpiredTokenFragment : BaseFragment() {
     @Composable
     private fun ExpiredTokenScreen(navController: NavController) {
         // Back leaves this screen through navigateUp rather than a fixed destination.
-        expiredTokenRoute(onBack = { navController.navigateUp() })
+        expiredTokenRoute(navigateBack = { navController.navigateUp() })
     }
 
     override fun onCreateView(
@@ -143,26 +143,26 @@ internal fun showUiContent(state: TicketsExpiredTokenViewModel.UiState) {
 private fun showTopBar(state: TicketsExpiredTokenViewModel.UiState) {
     TicketsTopBar(
         theme = Theme.RSS,
-        title = state.abTitle,
-        leftIconUiState = TopBarIconUiState.Close(action = state.abAction)
+        titleRes = state.abTitle,
+        navigationState = TopBarIconUiState.Close(action = state.abAction)
     )
 }
 
 @Composable
 private fun showContent(state: TicketsExpiredTokenViewModel.UiState, paddingValues: PaddingValues) {
     TicketsInformationScreen(
-        image = state.image,
+        iconRes = state.image,
         title = state.title,
         description = state.desc,
         modifier = Modifier.padding(paddingValues),
         isOnPrimary = true,
-        primaryBtn = RssButtonUiModel(
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
                 TextContent.TextResource(state.btnTitle)
             ),
             size = RssButtonSizeUiModel.BIG,
             theme = RssButtonThemeUiModel.PRIMARY_ON_PRIMARY,
-            action = state.btnAction
+            onClick = state.btnAction
         )
     )
 }

@@ -20,7 +20,7 @@ import fr.galrotec.feature.tickets.common.ui.BaseSetupFragment;
 /**
  * Wraps the fragment context with the component and injects fields once, on the first attach.
  */
-abstract class TicketsExpiredTokenFragmentBase extends BaseSetupFragment {
+public abstract class TicketsExpiredTokenFragmentBase extends BaseSetupFragment {
     private ContextWrapper componentContextWrapper;
     private boolean fragmentGetContextFixDisabled = false;
     private boolean injected = false;

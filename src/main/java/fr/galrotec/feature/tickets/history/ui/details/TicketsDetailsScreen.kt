@@ -245,10 +245,10 @@ private fun TicketDetailsBodyPreview() {
                 TicketDetailsUiModel(
                     imageRes = R.drawable.ic_bus_ampere_c,
                     productLabel = "imagine transports",
-                    zone = TextContent.Text("L3"),
+                    zone = TextContent.TextString("L3"),
                     date = "13/12",
                     orderId = "223412",
-                    validity = TextContent.Text("Valable de manière illimitée sans contrôle pendant une durée de 24h"),
+                    validity = TextContent.TextString("Valable de manière illimitée sans contrôle pendant une durée de 24h"),
                     supportId = "22313",
                     quantity = "1",
                     total = "1,90€",
@@ -455,7 +455,7 @@ private fun TicketsDetailsPending(
                                     RssButtonContentUiModel.TextOnly(
                                         text =
                                             TextContent.TextResource(
-                                                id = R.string.tickets_pending_operation_distrib_in_progress_title,
+                                                resourceId = R.string.tickets_pending_operation_distrib_in_progress_title,
                                             ),
                                     ),
                                 theme = RssButtonThemeUiModel.SECONDARY,

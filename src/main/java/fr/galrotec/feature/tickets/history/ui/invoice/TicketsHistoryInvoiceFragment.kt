@@ -1,5 +1,7 @@
 package fr.galrotec.feature.tickets.history.ui.invoice
 
+import fr.galrotec.library.core.android.ui.BaseDialogFragment2
+
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -165,12 +167,12 @@ class TicketsHistoryInvoiceFragment : BaseDialogFragment2() {
     private fun showInvalidEmailError() {
         binding.ticketsHistoryInvoiceError.apply {
             bindData(
-                data = ErrorsViewData(
-                    backgroundColor = R.color.ratp_alert_red_faded,
-                    iconDrawable = R.drawable.ic_perturbation_critical,
+                viewData = ErrorsViewData(
+                    backgroundTintColor = R.color.ratp_alert_red_faded,
+                    iconRes = R.drawable.ic_perturbation_critical,
                     titleRes = R.string.tickets_history_resend_invoice_by_email_error_format_title,
-                    descriptionColor = R.color.ratp_alert_red,
-                    descriptionTextsString = listOf(getString(R.string.tickets_history_resend_invoice_by_email_error_format_description))
+                    titleColorRes = R.color.ratp_alert_red,
+                    errorMessages = listOf(getString(R.string.tickets_history_resend_invoice_by_email_error_format_description))
                 )
             )
             visibility = View.VISIBLE
@@ -180,12 +182,12 @@ class TicketsHistoryInvoiceFragment : BaseDialogFragment2() {
     private fun showGenericError() {
         binding.ticketsHistoryInvoiceError.apply {
             bindData(
-                data = ErrorsViewData(
-                    backgroundColor = R.color.ratp_alert_orange_faded,
-                    iconDrawable = R.drawable.ic_perturbation_alert,
+                viewData = ErrorsViewData(
+                    backgroundTintColor = R.color.ratp_alert_orange_faded,
+                    iconRes = R.drawable.ic_perturbation_alert,
                     titleRes = R.string.common_error_happened,
-                    descriptionColor = R.color.ratp_alert_orange,
-                    descriptionTextsString = listOf(getString(R.string.tickets_history_resend_invoice_by_email_error_request_description))
+                    titleColorRes = R.color.ratp_alert_orange,
+                    errorMessages = listOf(getString(R.string.tickets_history_resend_invoice_by_email_error_request_description))
                 )
             )
             visibility = View.VISIBLE

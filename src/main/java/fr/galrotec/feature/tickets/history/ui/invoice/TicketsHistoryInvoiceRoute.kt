@@ -51,8 +51,8 @@ private fun TicketsHistoryInvoiceScreenContent(
     when (val state = flow.collectAsStateWithLifecycle().value) {
         is TicketsHistoryInvoiceViewModel.UiState.Data ->
             TicketsHistoryInvoiceScreen(
-                uiState = state,
-                onUiAction = function,
+                state = state,
+                sendIntent = function,
                 modifier = modifier,
             )
 

@@ -147,7 +147,7 @@ internal fun TicketsHistoryInvoiceScreen(
                 // The button stays disabled until state.isValid is true. When isLoading is true,
                 // the button shows its loading look instead of the plain label.
                 RssButton(
-                    model = RssButtonUiModel(
+                    uiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.common_validate),
                         ),
@@ -156,7 +156,7 @@ internal fun TicketsHistoryInvoiceScreen(
                         onClick = {
                             sendIntent(TicketsHistoryInvoiceViewModel.UiAction.UserValidate)
                         },
-                        isLoading = state.isLoading
+                        loading = state.isLoading
                     ),
                     modifier = Modifier
                         .fillMaxWidth()

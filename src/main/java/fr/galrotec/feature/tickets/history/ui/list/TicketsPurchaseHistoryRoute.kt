@@ -52,13 +52,13 @@ private fun PurchaseHistoryScreenContent(
 	when {
 		value.loading != null ->
 			PurchaseHistoryLoading(
-				loading = value.loading,
+				uiState = value.loading,
 				modifier = modifier
 			)
 
 		value.purchases != null ->
 			PurchaseHistorySuccess(
-				data = value.purchases,
+				uiState = value.purchases,
 				modifier = modifier
 			)
 

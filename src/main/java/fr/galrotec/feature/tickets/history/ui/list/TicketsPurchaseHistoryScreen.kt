@@ -98,13 +98,13 @@ private fun LazyItemScope.PurchaseHistoryPurchasesItem(history: PurchaseHistoryU
                 // stringResource is composable, so this mapping has to run during composition;
                 // status holds a resource id, and the price stays in cents.
                 TicketsPurchaseUiModel(
-                    img = image,
+                    image = image,
                     title = title,
                     date = dateLabel,
                     status = stringResource(status),
                     price = priceInCents,
-                    ticketCount = quantity,
-                    barcodeImgContentDescription = contentDescription,
+                    quantity = quantity,
+                    contentDescription = contentDescription,
                     action = item.action
                 )
             }

@@ -26,8 +26,8 @@ class TicketsHistoryTracker @Inject constructor(
     fun trackDisplayInvoiceErrorScreen() {
         // Screen views without a price use fixed lowercase names and need no cleaning.
         analyticsManager.trackScreenView(
-            screen = "facture_erreur",
-            site = "canalmobile",
+            screenName = "facture_erreur",
+            contentGroup = "canalmobile",
         )
     }
 
@@ -37,8 +37,8 @@ class TicketsHistoryTracker @Inject constructor(
      */
     fun trackDisplayInvoiceResendedScreen() {
         analyticsManager.trackScreenView(
-            screen = "facture_envoyee",
-            site = "canalmobile",
+            screenName = "facture_envoyee",
+            contentGroup = "canalmobile",
         )
     }
 
@@ -49,9 +49,9 @@ class TicketsHistoryTracker @Inject constructor(
      */
     fun trackOpenDetailClickEvent(price: String) {
         analyticsManager.trackEvent(
-            chapter1 = "historique_achat",
-            chapter2 = "clic",
-            action = "${price.removeEuroSuffix()}_details_acces".toLowerCaseLocalized(),
+            eventCategory = "historique_achat",
+            eventAction = "clic",
+            eventLabel = "${price.removeEuroSuffix()}_details_acces".toLowerCaseLocalized(),
         )
     }
 
@@ -62,9 +62,9 @@ class TicketsHistoryTracker @Inject constructor(
      */
     fun trackOpenResendInvoiceClickEvent(price: String) {
         analyticsManager.trackEvent(
-            chapter1 = "historique_achat",
-            chapter2 = "clic",
-            action = "${price.removeEuroSuffix()}_facture_email".toLowerCaseLocalized(),
+            eventCategory = "historique_achat",
+            eventAction = "clic",
+            eventLabel = "${price.removeEuroSuffix()}_facture_email".toLowerCaseLocalized(),
         )
     }
 
@@ -77,8 +77,8 @@ class TicketsHistoryTracker @Inject constructor(
         // The screen name embeds the price, so each distinct price reports as a separate screen,
         // such as "12,50_details_achat".
         analyticsManager.trackScreenView(
-            screen = "${price.removeEuroSuffix()}_details_achat".toLowerCaseLocalized(),
-            site = "canalmobile",
+            screenName = "${price.removeEuroSuffix()}_details_achat".toLowerCaseLocalized(),
+            contentGroup = "canalmobile",
         )
     }
 
@@ -88,8 +88,8 @@ class TicketsHistoryTracker @Inject constructor(
      */
     fun trackOpeningHistoryEmptyListScreen() {
         analyticsManager.trackScreenView(
-            screen = "aucun_achat",
-            site = "canalmobile",
+            screenName = "aucun_achat",
+            contentGroup = "canalmobile",
         )
     }
 
@@ -99,8 +99,8 @@ class TicketsHistoryTracker @Inject constructor(
      */
     fun trackOpeningHistoryErrorScreen() {
         analyticsManager.trackScreenView(
-            screen = "historique_achat_erreur",
-            site = "canalmobile",
+            screenName = "historique_achat_erreur",
+            contentGroup = "canalmobile",
         )
     }
 
@@ -110,8 +110,8 @@ class TicketsHistoryTracker @Inject constructor(
      */
     fun trackOpeningHistoryScreen() {
         analyticsManager.trackScreenView(
-            screen = "historique_achat",
-            site = "canalmobile",
+            screenName = "historique_achat",
+            contentGroup = "canalmobile",
         )
     }
 
@@ -124,9 +124,9 @@ class TicketsHistoryTracker @Inject constructor(
         // Events share the chapters "historique_achat" and "clic" and differ only by the action
         // suffix, so suffixes must stay distinct to tell the events apart.
         analyticsManager.trackEvent(
-            chapter1 = "historique_achat",
-            chapter2 = "clic",
-            action = "${price.removeEuroSuffix()}_relancer_chargement".toLowerCaseLocalized(),
+            eventCategory = "historique_achat",
+            eventAction = "clic",
+            eventLabel = "${price.removeEuroSuffix()}_relancer_chargement".toLowerCaseLocalized(),
         )
     }
 
@@ -137,9 +137,9 @@ class TicketsHistoryTracker @Inject constructor(
      */
     fun trackValidateEmailClickEvent(price: String) {
         analyticsManager.trackEvent(
-            chapter1 = "historique_achat",
-            chapter2 = "clic",
-            action = "${price.removeEuroSuffix()}_renvoyer_facture".toLowerCaseLocalized(),
+            eventCategory = "historique_achat",
+            eventAction = "clic",
+            eventLabel = "${price.removeEuroSuffix()}_renvoyer_facture".toLowerCaseLocalized(),
         )
     }
 }

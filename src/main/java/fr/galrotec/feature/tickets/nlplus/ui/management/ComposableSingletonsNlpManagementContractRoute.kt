@@ -29,21 +29,21 @@ private fun ContractContent() {
     // invoices rows carry a leading icon, and only invoices sets withSeparator. The contract row
     // shows the open-in-new-app icon on the right, where the other rows show the right arrow.
     contracts(
-        uiState = NlpManagementContractContentUiState(
+        contract = NlpManagementContractContentUiState(
             header = Header(
-                titleIcon = R.drawable.ic_tickets_navigo_liberte_plus,
-                titleText = R.string.tickets_nlp_common_title,
+                titleDisplayName = R.drawable.ic_tickets_navigo_liberte_plus,
+                titleAccessibilityName = R.string.tickets_nlp_common_title,
                 statusType = DetailedInformationType.SUSPENDED,
                 information = Information(
-                    iconResId = R.drawable.ic_perturbation_critical,
-                    titleResId = R.string.tickets_nlp_management_contract_notice_suspended_title,
-                    descriptionResId = R.string.tickets_nlp_management_contract_notice_suspended_description,
-                    showExpandable = true,
-                    actionButtonUiModel = RssButtonUiModel(
+                    iconId = R.drawable.ic_perturbation_critical,
+                    titleId = R.string.tickets_nlp_management_contract_notice_suspended_title,
+                    descriptionId = R.string.tickets_nlp_management_contract_notice_suspended_description,
+                    isError = true,
+                    button = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextAndIcon(
                             text = TextContent.TextResource(R.string.tickets_nlp_management_contract_notice_suspended_btn),
                             icon = RssButtonIconUiModel(
-                                iconResId = R.drawable.ic_open_in_new_app,
+                                resId = R.drawable.ic_open_in_new_app,
                                 gravity = IconGravityUiModel.END,
                             ),
                         ),
@@ -54,45 +54,45 @@ private fun ContractContent() {
                 ),
             ),
             usageTrackingPreview = MonthUsageTracking(
-                monthName = "August",
-                durationNumber = "24",
-                costNumber = "19,84 €",
+                monthValue = "August",
+                journeysValue = "24",
+                costValue = "19,84 €",
             ),
             showUsageTracking = ButtonSection(
-                icon = R.drawable.ic_history,
-                titleResId = R.string.tickets_nlp_management_contract_section_button_usage_tracking,
-                rightIcon = R.drawable.design_ic_arrow_right,
-                onClick = {
+                startIcon = R.drawable.ic_history,
+                titleId = R.string.tickets_nlp_management_contract_section_button_usage_tracking,
+                endIcon = R.drawable.design_ic_arrow_right,
+                action = {
                     // no op
                 },
             ),
             invoicesAndReceipts = ButtonSection(
-                icon = R.drawable.ic_euro_outline_circle,
-                withSeparator = true,
-                titleResId = R.string.tickets_nlp_management_contract_section_button_invoices_receipts,
-                rightIcon = R.drawable.design_ic_arrow_right,
-                onClick = {
+                startIcon = R.drawable.ic_euro_outline_circle,
+                startIconNotificationDot = true,
+                titleId = R.string.tickets_nlp_management_contract_section_button_invoices_receipts,
+                endIcon = R.drawable.design_ic_arrow_right,
+                action = {
                     // no op
                 },
             ),
             showContractTracking = ButtonSection(
-                titleResId = R.string.tickets_nlp_management_contract_section_button_my_contract,
-                rightIcon = R.drawable.ic_open_in_new_app,
-                onClick = {
+                titleId = R.string.tickets_nlp_management_contract_section_button_my_contract,
+                endIcon = R.drawable.ic_open_in_new_app,
+                action = {
                     // no op
                 },
             ),
             showMyPersonalData = ButtonSection(
-                titleResId = R.string.tickets_nlp_management_contract_section_button_my_personal_data,
-                rightIcon = R.drawable.design_ic_arrow_right,
-                onClick = {
+                titleId = R.string.tickets_nlp_management_contract_section_button_my_personal_data,
+                endIcon = R.drawable.design_ic_arrow_right,
+                action = {
                     // no op
                 },
             ),
             helpAndContact = ButtonSection(
-                titleResId = R.string.tickets_nlp_management_contract_section_button_help_contact,
-                rightIcon = R.drawable.design_ic_arrow_right,
-                onClick = {
+                titleId = R.string.tickets_nlp_management_contract_section_button_help_contact,
+                endIcon = R.drawable.design_ic_arrow_right,
+                action = {
                     // no op
                 },
             ),

@@ -23,37 +23,37 @@ private fun DisputeInvoiceContent() {
     // The submit button is passed beside the state rather than inside it, with size BIG.
     disputeContent(
         uiState = NlpDisputeInvoiceUiState.DisputeContent(
-            reference = NlpDisputeInvoiceUiState.DisputeContent.InvoiceReference(
-                text = "00123456789 - Juin 2026",
+            invoiceReference = NlpDisputeInvoiceUiState.DisputeContent.InvoiceReference(
+                description = "00123456789 - Juin 2026",
             ),
             reasons = NlpDisputeInvoiceUiState.DisputeContent.Reasons(
                 reasons = listOf(
                     Reason(
-                        labelResId = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.JOURNEY.value,
+                        label = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.JOURNEY.value,
                         onClick = { },
                     ),
                     Reason(
-                        labelResId = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.TOTAL_AMOUNT.value,
+                        label = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.TOTAL_AMOUNT.value,
                         onClick = { },
                     ),
                     Reason(
-                        labelResId = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.DIRECT_DEBIT.value,
+                        label = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.DIRECT_DEBIT.value,
                         onClick = { },
                     ),
                 ),
-                showException = true,
+                modificationEnable = true,
             ),
-            userInputMessage = NlpDisputeInvoiceUiState.DisputeContent.UserInputMessage(
-                isEnabled = true,
-                message = "input value",
-                onMessageChange = { },
+            userInput = NlpDisputeInvoiceUiState.DisputeContent.UserInputMessage(
+                modificationEnable = true,
+                inputValue = "input value",
+                inputValueChanged = { },
             ),
             attachedDocuments = NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments(
-                message = "Maximum files authorized 3, blah blah blah",
-                warningMessage = "Files too large",
-                showAdditionalFile = true,
-                onRemoveDocument = { },
-                onAddDocument = { },
+                explanation = "Maximum files authorized 3, blah blah blah",
+                invalidDocumentExplanation = "Files too large",
+                modificationEnable = true,
+                onAttachmentDeleteAction = { },
+                addAttachmentClicked = { },
             ),
         ),
         submitButton = RssButtonUiModel(

@@ -16,7 +16,7 @@ private fun NotAvailableInvoicePreview() {
     // NotAvailable takes only the month text, so no amount, status or buttons are shown for it.
     NotAvailableItem(
         item = InvoicesAndReceipts.Item.NotAvailable(
-            text = "December 2025",
+            monthAndYear = "December 2025",
         ),
     )
 }
@@ -32,27 +32,27 @@ private fun AvailableInvoicePreview() {
     // nothing.
     AvailableItem(
         item = InvoicesAndReceipts.Item.Available(
-            text = "December 2025",
-            amount = "20,89 €",
-            status = Status.InLoss(),
-            buttonSectionInvoice = ButtonSection(
-                titleResId = R.string.tickets_nlp_invoice_button_invoice,
-                iconResId = R.drawable.ic_consult_pdf,
-                onClick = {
+            monthAndYear = "December 2025",
+            totalAmount = "20,89 €",
+            invoiceStatus = Status.InLoss(),
+            invoiceButtonSection = ButtonSection(
+                titleId = R.string.tickets_nlp_invoice_button_invoice,
+                endIcon = R.drawable.ic_consult_pdf,
+                action = {
                     // no op
                 },
             ),
-            buttonSectionReceipt = ButtonSection(
-                titleResId = R.string.tickets_nlp_invoice_button_receipt,
-                iconResId = R.drawable.ic_consult_pdf,
-                onClick = {
+            receiptButtonSection = ButtonSection(
+                titleId = R.string.tickets_nlp_invoice_button_receipt,
+                endIcon = R.drawable.ic_consult_pdf,
+                action = {
                     // no op
                 },
             ),
-            buttonSectionDispute = ButtonSection(
-                titleResId = R.string.tickets_nlp_invoice_button_dispute,
-                iconResId = R.drawable.ic_open_in_new_app,
-                onClick = {
+            disputeButtonSection = ButtonSection(
+                titleId = R.string.tickets_nlp_invoice_button_dispute,
+                endIcon = R.drawable.ic_open_in_new_app,
+                action = {
                     // no op
                 },
             ),

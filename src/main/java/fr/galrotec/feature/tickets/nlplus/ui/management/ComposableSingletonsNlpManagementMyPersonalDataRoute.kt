@@ -16,9 +16,9 @@ import fr.galrotec.library.core.model.TextContent
 @Composable
 private fun PersonalDataInfoContent() = showInformation(
     uiState = NlpManagementMyPersonalDataInformationUiState(
-        icon = R.drawable.ic_information,
-        title = R.string.tickets_nlp_management_contract_my_personal_data_information_title,
-        description = R.string.tickets_nlp_management_contract_my_personal_data_information_description,
+        iconId = R.drawable.ic_information,
+        titleId = R.string.tickets_nlp_management_contract_my_personal_data_information_title,
+        descriptionId = R.string.tickets_nlp_management_contract_my_personal_data_information_description,
     ),
 )
 
@@ -29,8 +29,8 @@ private fun PersonalDataInfoContent() = showInformation(
 @Composable
 private fun PersonalDataErrorContent() = showError(
     uiState = NlpManagementMyPersonalDataErrorUiState(
-        titleResId = R.string.common_error_happened,
-        retryButton = RssButtonUiModel(
+        titleId = R.string.common_error_happened,
+        button = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(R.string.common_retry),
             ),

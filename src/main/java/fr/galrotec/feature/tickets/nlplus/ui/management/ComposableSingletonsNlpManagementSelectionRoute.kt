@@ -19,37 +19,37 @@ private fun SelectionContent() {
         uiState = NlpManagementSelectContractsUiState(
             contracts = listOf(
                 NlpManagementSelectContractsUiState.Contract(
-                    contractNumber = "123456789",
+                    descriptionArgs = "123456789",
                     status = NlpUserContractsStatusStatusDomain.SUSPENDED,
-                    onClick = {
+                    onContractClicked = {
                         // no op
                     },
                 ),
                 NlpManagementSelectContractsUiState.Contract(
-                    contractNumber = "234567891",
+                    descriptionArgs = "234567891",
                     status = NlpUserContractsStatusStatusDomain.CANCELLED,
-                    onClick = {
+                    onContractClicked = {
                         // no op
                     },
                 ),
                 NlpManagementSelectContractsUiState.Contract(
-                    contractNumber = "345678912",
+                    descriptionArgs = "345678912",
                     status = NlpUserContractsStatusStatusDomain.VALIDATED,
-                    onClick = {
+                    onContractClicked = {
                         // no op
                     },
                 ),
                 NlpManagementSelectContractsUiState.Contract(
-                    contractNumber = "456789123",
+                    descriptionArgs = "456789123",
                     status = NlpUserContractsStatusStatusDomain.ACTIVE,
-                    onClick = {
+                    onContractClicked = {
                         // no op
                     },
                 ),
                 NlpManagementSelectContractsUiState.Contract(
-                    contractNumber = "456789123",
+                    descriptionArgs = "456789123",
                     status = null,
-                    onClick = {
+                    onContractClicked = {
                         // no op
                     },
                 ),

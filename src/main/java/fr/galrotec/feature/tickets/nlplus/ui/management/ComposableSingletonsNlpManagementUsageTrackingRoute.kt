@@ -30,8 +30,8 @@ private fun UsageTrackingEmptyContent() {
     // Empty takes only a title and a description resource, with no button.
     NlpUsageTrackingEmpty(
         uiState = NlpManagementUsageTrackingContentUiState.Empty(
-            titleResId = R.string.tickets_nlp_management_contract_usage_tracking_empty_title,
-            descriptionResId = R.string.tickets_nlp_management_contract_usage_tracking_empty_description,
+            titleId = R.string.tickets_nlp_management_contract_usage_tracking_empty_title,
+            descriptionId = R.string.tickets_nlp_management_contract_usage_tracking_empty_description,
         ),
     )
 }
@@ -46,9 +46,9 @@ private fun UsageTrackingErrorContent() {
     // button without any reload.
     NlpUsageTrackingError(
         uiState = NlpManagementUsageTrackingContentUiState.Error(
-            titleResId = R.string.common_error_happened,
-            descriptionResId = R.string.tickets_nlp_management_contract_usage_tracking_error_occurred_description,
-            retryButton = RssButtonUiModel(
+            titleId = R.string.common_error_happened,
+            descriptionId = R.string.tickets_nlp_management_contract_usage_tracking_error_occurred_description,
+            button = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(R.string.common_retry),
                 ),
@@ -81,24 +81,24 @@ private fun UsageTrackingContent() {
         NlpManagementUsageTrackingHeader(
             uiState = NlpManagementUsageTrackingHeaderUiState(
                 monthSelector = MonthSelector(
-                    monthText = "Mai 2026",
+                    label = "Mai 2026",
                     previousButton = NlpUsageTrackingMonthSelectorButtonUiModel(
-                        iconResId = R.drawable.design_ic_arrow_left,
+                        iconId = R.drawable.design_ic_arrow_left,
                         onClick = {
                             // no op
                         },
                     ),
                     nextButton = NlpUsageTrackingMonthSelectorButtonUiModel(
-                        iconResId = R.drawable.design_ic_arrow_right,
+                        iconId = R.drawable.design_ic_arrow_right,
                         onClick = {
                             // no op
                         },
                     ),
                 ),
                 usageSummary = UsageSummary(
-                    connectionCountText = "13",
-                    labelText = stringResource(R.string.tickets_nlp_management_contract_usage_tracking_total_cost_label),
-                    totalCostText = "15,92 €",
+                    journeysValue = "13",
+                    costLabel = stringResource(R.string.tickets_nlp_management_contract_usage_tracking_total_cost_label),
+                    costValue = "15,92 €",
                 ),
             ),
         )
@@ -120,46 +120,46 @@ private fun UsageTrackingContent() {
                         trips = listOf(
                             NlpManagementUsageTrackingContentUiState.Content.Trip(
                                 price = "1,99 €",
-                                departure = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                                    transportIcon = R.drawable.ic_generic_metro_no_bg,
+                                startSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                    iconId = R.drawable.ic_generic_metro_no_bg,
                                     time = "12:14",
-                                    station = "Reuilly - Diderot",
+                                    label = "Reuilly - Diderot",
                                 ),
-                                arrival = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                endSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
                                     time = "12:28",
-                                    station = "Charles de Gaulle - Etoile",
+                                    label = "Charles de Gaulle - Etoile",
                                 ),
-                                connectionsText = pluralStringResource(
+                                connectionsLabel = pluralStringResource(
                                     id = R.plurals.tickets_nlp_management_contract_usage_tracking_connections,
                                     count = 2,
                                     2,
                                 ),
-                                intermediateStops = listOf(
+                                connections = listOf(
                                     NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                                        transportIcon = R.drawable.ic_nlp_usage_train_rer,
+                                        iconId = R.drawable.ic_nlp_usage_train_rer,
                                         time = "12:24",
-                                        station = "Gare de Lyon",
+                                        label = "Gare de Lyon",
                                     ),
                                 ),
                             ),
                             NlpManagementUsageTrackingContentUiState.Content.Trip(
                                 price = "Offert",
-                                departure = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                                    transportIcon = R.drawable.ic_nlp_usage_bus_tram,
+                                startSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                    iconId = R.drawable.ic_nlp_usage_bus_tram,
                                     time = "12:40",
-                                    station = "Trajet Bus/Tram",
+                                    label = "Trajet Bus/Tram",
                                 ),
                             ),
                             NlpManagementUsageTrackingContentUiState.Content.Trip(
                                 price = "1,99 €",
-                                departure = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                                    transportIcon = R.drawable.ic_nlp_usage_train_rer,
+                                startSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                    iconId = R.drawable.ic_nlp_usage_train_rer,
                                     time = "17:45",
-                                    station = "Charles de Gaulle - Etoile",
+                                    label = "Charles de Gaulle - Etoile",
                                 ),
-                                arrival = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                endSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
                                     time = "18:02",
-                                    station = "Nation",
+                                    label = "Nation",
                                 ),
                             ),
                         ),
@@ -172,29 +172,29 @@ private fun UsageTrackingContent() {
                         trips = listOf(
                             NlpManagementUsageTrackingContentUiState.Content.Trip(
                                 price = "1,99 €",
-                                departure = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                                    transportIcon = R.drawable.ic_generic_metro_no_bg,
+                                startSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                    iconId = R.drawable.ic_generic_metro_no_bg,
                                     time = "11:25",
-                                    station = "Charles de Gaulle - Etoile",
+                                    label = "Charles de Gaulle - Etoile",
                                 ),
-                                arrival = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                endSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
                                     time = "11:42",
-                                    station = "Nation",
+                                    label = "Nation",
                                 ),
                             ),
                             NlpManagementUsageTrackingContentUiState.Content.Trip(
                                 price = "1,99 €",
-                                departure = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                                    transportIcon = R.drawable.ic_generic_metro_no_bg,
+                                startSegment = NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
+                                    iconId = R.drawable.ic_generic_metro_no_bg,
                                     time = "15:14",
-                                    station = "Charles de Gaulle - Etoile",
+                                    label = "Charles de Gaulle - Etoile",
                                 ),
                             ),
                         ),
                     ),
                 ),
                 footer = NlpManagementUsageTrackingContentUiState.Content.Footer(
-                    seeMoreButton = RssButtonUiModel(
+                    priceButtonUiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.tickets_nlp_management_contract_usage_tracking_footer_title),
                         ),

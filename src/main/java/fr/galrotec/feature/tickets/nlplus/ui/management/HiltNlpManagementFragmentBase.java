@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment that injects {@link TicketsNlpManagementFragment} when attached.
  */
-abstract class HiltNlpManagementFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class HiltNlpManagementFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Created on first attach or getContext and then kept, so later calls reuse the first host
      * context.

@@ -191,7 +191,7 @@ private fun disputeContent(
         Spacer(modifier = Modifier.height(MaterialTheme.spacing.u3))
 
         // The send button's model comes from the top-level state, not from the dispute content.
-        RssButton(model = model)
+        RssButton(uiModel = model)
     }
 }
 
@@ -206,7 +206,7 @@ private fun header(title: Int, subTitle: Int) = Column(
     )
     Spacer(modifier = Modifier.height(MaterialTheme.spacing.u3))
     TicketsCsSubTitle(
-        title = stringResource(id = subTitle),
+        subtitle = stringResource(id = subTitle),
     )
 }
 
@@ -293,14 +293,14 @@ private fun reasonExpandable(
             if (information != null) {
                 NoticeCard(
                     title = stringResource(id = information.description),
-                    icon = painterResource(id = information.icon),
+                    iconPainter = painterResource(id = information.icon),
                     modifier = Modifier.padding(top = MaterialTheme.spacing.u1),
                     border = BorderStroke(
                         width = MaterialTheme.spacing.u0_125,
                         color = MaterialTheme.colorScheme.outline,
                     ),
-                    backgroundColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.02f),
-                    isClickable = false,
+                    containerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.02f),
+                    singleLine = false,
                 )
             }
         }
@@ -412,17 +412,17 @@ private fun chooseDocumentSource(
     // Files option first, then gallery
     val items = listOf(
         OptionsBottomSheetItemData(
-            imageResId = source.files.image,
-            label = TextContent.TextResource(source.files.labelResId),
-            onClickAction = {
+            icon = source.files.image,
+            text = TextContent.TextResource(source.files.labelResId),
+            action = {
                 val mimeTypes = arrayOf("application/pdf")
                 filePickerLauncher.launch(mimeTypes)
             },
         ),
         OptionsBottomSheetItemData(
-            imageResId = source.gallery.image,
-            label = TextContent.TextResource(source.gallery.labelResId),
-            onClickAction = {
+            icon = source.gallery.image,
+            text = TextContent.TextResource(source.gallery.labelResId),
+            action = {
                 galleryPickerLauncher.launch("image/*")
             },
         ),

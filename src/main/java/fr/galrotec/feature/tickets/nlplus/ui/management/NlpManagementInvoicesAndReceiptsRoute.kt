@@ -280,8 +280,8 @@ private fun ButtonsSectionPreview() {
                     titleId = R.string.nlp_invoicesReceipts_invoicePending_title,
                     descriptionId = R.string.nlp_invoicesReceipts_invoicePending_desc,
                     button = RssButtonUiModel(
-                        label = stringResource(R.string.nlp_invoicesReceipts_invoicePending_cta),
-                        onCLick = {}
+                        content = stringResource(R.string.nlp_invoicesReceipts_invoicePending_cta),
+                        onClick = {}
                     )
                 ),
             )

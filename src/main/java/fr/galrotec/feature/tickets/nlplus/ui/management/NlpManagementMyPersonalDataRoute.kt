@@ -143,7 +143,7 @@ private fun showError(state: NlpManagementMyPersonalDataErrorUiState) {
         // The button's click behaviour comes entirely from the state's model. This screen adds no
         // handler of its own.
         RssButton(
-            model = state.button,
+            uiModel = state.button,
             modifier = Modifier.padding(top = MaterialTheme.spacing.u3)
         )
     }
@@ -175,8 +175,8 @@ private fun previewError() {
 private fun showInformation(state: NlpManagementMyPersonalDataInformationUiState) {
     NoticeCard(
         title = stringResource(state.titleId),
-        icon = painterResource(state.iconId),
-        customModifier = Modifier.padding(MaterialTheme.spacing.u2),
+        iconPainter = painterResource(state.iconId),
+        modifier = Modifier.padding(MaterialTheme.spacing.u2),
         content = {
             Text(
                 text = stringResource(state.descriptionId),
@@ -189,7 +189,7 @@ private fun showInformation(state: NlpManagementMyPersonalDataInformationUiState
             width = MaterialTheme.spacing.u0_125,
             color = MaterialTheme.colorScheme.outline
         ),
-        backgroundColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.02f)
+        contentColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.02f)
     )
 }
 

@@ -141,19 +141,19 @@ private fun showContracts(state: NlpManagementSelectContractsUiState) {
                     }
                     TicketsNlpContractSelectionItem(
                         uiData = TicketsNlpContractSelectionUiModel(
-                            icon = contract.icon,
+                            image = contract.icon,
                             title = stringResource(contract.title),
                             description = stringResource(
                                 contract.description,
                                 contract.descriptionArgs
                             ),
-                            status = status,
-                            onContractClicked = contract.onContractClicked
+                            statusType = status,
+                            onClick = contract.onContractClicked
                         )
                     )
                     // Only the row at lastIndex is flagged as last. An empty contract list draws
                     // the header and no rows or dividers.
-                    ListHorizontalDivider(isLast = index == state.contracts.lastIndex)
+                    ListHorizontalDivider(noStartPadding = index == state.contracts.lastIndex)
                 }
             }
         }

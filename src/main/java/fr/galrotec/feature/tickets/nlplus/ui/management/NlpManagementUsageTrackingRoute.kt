@@ -94,13 +94,13 @@ private fun NlpManagementUsageTrackingHeaderUiState.NlpManagementUsageTrackingHe
         // model.
         NlpUsageTrackingMonthSelector(
             label = monthSelector.label,
-            previousButton = monthSelector.previousButton?.let { button ->
+            startButton = monthSelector.previousButton?.let { button ->
                 NlpUsageTrackingMonthSelectorButtonUiModel(
                     iconId = button.iconId,
                     onClick = button.onClick,
                 )
             },
-            nextButton = monthSelector.nextButton?.let { button ->
+            endButton = monthSelector.nextButton?.let { button ->
                 NlpUsageTrackingMonthSelectorButtonUiModel(
                     iconId = button.iconId,
                     onClick = button.onClick,
@@ -112,11 +112,11 @@ private fun NlpManagementUsageTrackingHeaderUiState.NlpManagementUsageTrackingHe
         // arrives as text.
         val usageContent = listOf(
             NlpChargesSummarySectionUiModel(
-                label = stringResource(usageSummary.journeysLabelId),
+                title = stringResource(usageSummary.journeysLabelId),
                 value = usageSummary.journeysValue,
             ),
             NlpChargesSummarySectionUiModel(
-                label = usageSummary.costLabel,
+                title = usageSummary.costLabel,
                 value = usageSummary.costValue,
             ),
         )
@@ -170,7 +170,7 @@ fun NlpUsageTrackingError(uiState: Error) {
             style = MaterialTheme.typography.bodyLarge,
             textAlign = TextAlign.Center,
         )
-        RssButton(button = uiState.button, modifier = Modifier.padding(top = MaterialTheme.spacing.u3))
+        RssButton(uiModel = uiState.button, modifier = Modifier.padding(top = MaterialTheme.spacing.u3))
     }
 }
 
@@ -248,7 +248,7 @@ private fun Content.NlpUsageTrackingList() {
                 // The last trip of each day is flagged, so the divider before the next day's
                 // header can differ. For a day with no trips, no item is emitted, so no divider is
                 // drawn.
-                ListHorizontalDivider(isLastItem = tripIndex == day.trips.lastIndex)
+                ListHorizontalDivider(noStartPadding = tripIndex == day.trips.lastIndex)
             }
         }
         // The footer is added once after all days, even when days is empty.

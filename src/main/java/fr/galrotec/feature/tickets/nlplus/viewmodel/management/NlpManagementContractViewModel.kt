@@ -121,7 +121,7 @@ internal class NlpManagementContractViewModel @Inject constructor(
                 error = null,
                 contract = NlpManagementContractContentUiState(
                     header = NlpManagementContractContentUiState.Header(
-                        detailedInformationType = when {
+                        statusType = when {
                             // The first matching branch wins. This order differs from the
                             // information block below. For example, an ACTIVE contract with a card
                             // that is not yet delivered gets ACTIVE here but the awaiting notice
@@ -140,10 +140,10 @@ internal class NlpManagementContractViewModel @Inject constructor(
                             // one.
                             isNotAssociated -> {
                                 NlpManagementContractContentUiState.Header.Information(
-                                    icon = RssR.drawable.ic_perturbation_critical,
-                                    titleResId = RssR.string.tickets_nlp_management_contract_notice_not_associate_title,
-                                    descriptionResId = RssR.string.tickets_nlp_management_contract_notice_not_associate_description,
-                                    showDivider = true,
+                                    iconId = RssR.drawable.ic_perturbation_critical,
+                                    titleId = RssR.string.tickets_nlp_management_contract_notice_not_associate_title,
+                                    descriptionId = RssR.string.tickets_nlp_management_contract_notice_not_associate_description,
+                                    isError = true,
                                     button = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextOnly(
                                             text = TextResource(RssR.string.tickets_nlp_management_contract_notice_not_associate_btn)
@@ -154,10 +154,10 @@ internal class NlpManagementContractViewModel @Inject constructor(
                             }
                             isAwaiting -> {
                                 NlpManagementContractContentUiState.Header.Information(
-                                    icon = RssR.drawable.ic_perturbation_critical,
-                                    titleResId = RssR.string.tickets_nlp_management_contract_notice_not_load_title,
-                                    descriptionResId = RssR.string.tickets_nlp_management_contract_notice_not_load_description,
-                                    showDivider = true,
+                                    iconId = RssR.drawable.ic_perturbation_critical,
+                                    titleId = RssR.string.tickets_nlp_management_contract_notice_not_load_title,
+                                    descriptionId = RssR.string.tickets_nlp_management_contract_notice_not_load_description,
+                                    isError = true,
                                     button = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextOnly(
                                             text = TextResource(RssR.string.tickets_nlp_management_contract_notice_not_load_btn)
@@ -171,26 +171,26 @@ internal class NlpManagementContractViewModel @Inject constructor(
                             // replaceValue is null when no scheduled activation date is set.
                             isActiveSoon -> {
                                 NlpManagementContractContentUiState.Header.Information(
-                                    icon = RssR.drawable.ic_perturbation_notice,
-                                    titleResId = RssR.string.tickets_nlp_management_contract_notice_active_soon_title,
-                                    descriptionResId = RssR.string.tickets_nlp_management_contract_notice_active_soon_description,
-                                    replaceValue = domain.scheduledActivationDate?.formatShortDate(),
-                                    showDivider = false,
+                                    iconId = RssR.drawable.ic_perturbation_notice,
+                                    titleId = RssR.string.tickets_nlp_management_contract_notice_active_soon_title,
+                                    descriptionId = RssR.string.tickets_nlp_management_contract_notice_active_soon_description,
+                                    descriptionArgs = domain.scheduledActivationDate?.formatShortDate(),
+                                    isError = false,
                                     button = null,
                                 )
                             }
                             isSuspended -> {
                                 NlpManagementContractContentUiState.Header.Information(
-                                    icon = RssR.drawable.ic_perturbation_critical,
-                                    titleResId = RssR.string.tickets_nlp_management_contract_notice_suspended_title,
-                                    descriptionResId = RssR.string.tickets_nlp_management_contract_notice_suspended_description,
-                                    showDivider = true,
+                                    iconId = RssR.drawable.ic_perturbation_critical,
+                                    titleId = RssR.string.tickets_nlp_management_contract_notice_suspended_title,
+                                    descriptionId = RssR.string.tickets_nlp_management_contract_notice_suspended_description,
+                                    isError = true,
                                     button = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextAndIcon(
                                             text = TextResource(RssR.string.tickets_nlp_management_contract_notice_suspended_btn),
                                             icon = RssButtonIconUiModel(
-                                                iconResId = RssR.drawable.ic_open_in_new_app,
-                                                iconGravity = IconGravityUiModel.END
+                                                resId = RssR.drawable.ic_open_in_new_app,
+                                                gravity = IconGravityUiModel.END
                                             )
                                         ),
                                         onClick = {
@@ -206,10 +206,10 @@ internal class NlpManagementContractViewModel @Inject constructor(
                             }
                             isCancelled -> {
                                 NlpManagementContractContentUiState.Header.Information(
-                                    icon = RssR.drawable.ic_perturbation_notice,
-                                    titleResId = RssR.string.tickets_nlp_management_contract_notice_cancelled_title,
-                                    descriptionResId = RssR.string.tickets_nlp_management_contract_notice_cancelled_description,
-                                    showDivider = true,
+                                    iconId = RssR.drawable.ic_perturbation_notice,
+                                    titleId = RssR.string.tickets_nlp_management_contract_notice_cancelled_title,
+                                    descriptionId = RssR.string.tickets_nlp_management_contract_notice_cancelled_description,
+                                    isError = true,
                                     button = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextOnly(
                                             text = TextResource(RssR.string.tickets_nlp_management_contract_notice_cancelled_btn)
@@ -223,8 +223,8 @@ internal class NlpManagementContractViewModel @Inject constructor(
                             else -> null
                         }
                     ),
-                    monthUsageTracking = NlpManagementContractContentUiState.MonthUsageTracking(
-                        monthLabel = domain.chargesSummaryDomain?.let {
+                    monthUsageTrackingSection = NlpManagementContractContentUiState.MonthUsageTracking(
+                        monthValue = domain.chargesSummaryDomain?.let {
                             // The month comes from the current local time, not from the charges
                             // data. It is shown only when a charges summary exists.
                             // replaceFirstChar turns a lowercase month name such as "mars" into
@@ -232,31 +232,31 @@ internal class NlpManagementContractViewModel @Inject constructor(
                             timeRepository.nowLocalDateTime().format("MMMM")
                                 .replaceFirstChar { it.uppercase() }
                         } ?: "-",
-                        journeyNumberLabel = domain.chargesSummaryDomain?.journeysNumber?.toString()
+                        journeysValue = domain.chargesSummaryDomain?.journeysNumber?.toString()
                             ?: "-",
-                        priceLabel = domain.chargesSummaryDomain?.totalAmount?.toPriceFormat()?.toString()
+                        costValue = domain.chargesSummaryDomain?.totalAmount?.toPriceFormat()?.toString()
                             ?: "-",
                     ),
                     usageTrackingButtonSection = NlpManagementContractContentUiState.ButtonSection(
-                        icon = RssR.drawable.ic_history,
-                        titleResId = RssR.string.tickets_nlp_management_contract_section_button_usage_tracking,
-                        arrowIcon = RssR.drawable.design_ic_arrow_right,
-                        onClick = {
+                        startIcon = RssR.drawable.ic_history,
+                        titleId = RssR.string.tickets_nlp_management_contract_section_button_usage_tracking,
+                        endIcon = RssR.drawable.design_ic_arrow_right,
+                        action = {
                             sendIntent(UiAction.ShowUsageTracking)
                         },
                     ),
-                    invoicesReceiptsButtonSection = NlpManagementContractContentUiState.ButtonSection(
-                        icon = RssR.drawable.ic_euro_outline_circle,
-                        titleResId = RssR.string.tickets_nlp_management_contract_section_button_invoices_receipts,
-                        arrowIcon = RssR.drawable.design_ic_arrow_right,
-                        onClick = {
+                    invoicesAndReceiptsButtonSection = NlpManagementContractContentUiState.ButtonSection(
+                        startIcon = RssR.drawable.ic_euro_outline_circle,
+                        titleId = RssR.string.tickets_nlp_management_contract_section_button_invoices_receipts,
+                        endIcon = RssR.drawable.design_ic_arrow_right,
+                        action = {
                             sendIntent(UiAction.ShowInvoicesAndReceipts)
                         },
                     ),
                     myContractButtonSection = NlpManagementContractContentUiState.ButtonSection(
-                        titleResId = RssR.string.tickets_nlp_management_contract_section_button_my_contract,
-                        arrowIcon = RssR.drawable.ic_open_in_new_app,
-                        onClick = {
+                        titleId = RssR.string.tickets_nlp_management_contract_section_button_my_contract,
+                        endIcon = RssR.drawable.ic_open_in_new_app,
+                        action = {
                             val url = ticketsRemoteConfigHelper.nlpManagementContractUrl
                                 ?.plus(domain.contractId)
                             if (url != null) {
@@ -265,16 +265,16 @@ internal class NlpManagementContractViewModel @Inject constructor(
                         },
                     ),
                     myPersonalDataButtonSection = NlpManagementContractContentUiState.ButtonSection(
-                        titleResId = RssR.string.tickets_nlp_management_contract_section_button_my_personal_data,
-                        arrowIcon = RssR.drawable.design_ic_arrow_right,
-                        onClick = {
+                        titleId = RssR.string.tickets_nlp_management_contract_section_button_my_personal_data,
+                        endIcon = RssR.drawable.design_ic_arrow_right,
+                        action = {
                             sendIntent(UiAction.ShowMyPersonalData)
                         },
                     ),
                     helpAndContactButtonSection = NlpManagementContractContentUiState.ButtonSection(
-                        titleResId = RssR.string.tickets_nlp_management_contract_section_button_help_contact,
-                        arrowIcon = RssR.drawable.design_ic_arrow_right,
-                        onClick = {
+                        titleId = RssR.string.tickets_nlp_management_contract_section_button_help_contact,
+                        endIcon = RssR.drawable.design_ic_arrow_right,
+                        action = {
                             sendIntent(UiAction.ShowHelpAndContact)
                         },
                     ),
@@ -291,7 +291,7 @@ internal class NlpManagementContractViewModel @Inject constructor(
             currentState.copy(
                 loading = null,
                 error = NlpManagementUiState.Error(
-                    reloadButton = RssButtonUiModel(
+                    retryBtn = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextResource(
                                 RssR.string.common_retry
@@ -301,7 +301,7 @@ internal class NlpManagementContractViewModel @Inject constructor(
                             sendIntent(UiAction.Init)
                         },
                     ),
-                    cancelButton = RssButtonUiModel(
+                    cancelBtn = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextResource(
                                 RssR.string.common_cancel
@@ -367,7 +367,7 @@ internal class NlpManagementContractViewModel @Inject constructor(
             is NlpManagementContractViewModel.UiAction.Init -> viewModelScope.launch {
                 initData()
             }
-            NlpManagementVerificationViewModel.UiAction.Quit -> viewModelScope.launch {
+            NlpManagementContractViewModel.UiAction.Quit -> viewModelScope.launch {
                 _uiEvent.emit(UiEvent.NavigateBack)
             }
             is NlpManagementContractViewModel.UiAction.ProcessFeatureAccessResult -> viewModelScope.launch {

@@ -56,7 +56,7 @@ import kotlin.reflect.typeOf
 internal suspend fun NlpManagementDisputeInvoiceViewModel.handleUiAction(action: UiAction) {
     when (action) {
         UiAction.ShowError -> _uiEvent.emit(
-            UiEvent.NavigateToError(state = NlpDisputeInvoiceUiState.Error())
+            UiEvent.NavigateToError(uiModel = NlpDisputeInvoiceUiState.Error())
         )
 
         UiAction.NavigateBack -> _uiEvent.emit(UiEvent.NavigateBack)
@@ -68,13 +68,13 @@ internal suspend fun NlpManagementDisputeInvoiceViewModel.handleUiAction(action:
         } else {
             // Each error navigation builds a new Error state with its default arguments.
             _uiEvent.emit(
-                UiEvent.NavigateToError(state = NlpDisputeInvoiceUiState.Error())
+                UiEvent.NavigateToError(uiModel = NlpDisputeInvoiceUiState.Error())
             )
         }
 
         UiAction.ShowLogin -> _uiEvent.emit(UiEvent.NavigateToLogin)
         UiAction.SendForm -> sendForm()
-        is UiAction.ProcessUserInput -> processInputMessage(message = action.input)
+        is UiAction.ProcessUserInput -> processInputMessage(input = action.input)
         is UiAction.ProcessUserReason -> processReason(reasonResId = action.reasonResId)
         UiAction.ShowDocumentSources -> emitDocumentSource()
         is UiAction.ProcessChosenDocument -> processAttachedDocuments(uri = action.uri)
@@ -181,7 +181,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
         }
 
     @Suppress("ktlint:standard:property-naming", "PropertyName")
-    private val _uiEvent = MutableSharedFlow<UiEvent>()
+    internal val _uiEvent = MutableSharedFlow<UiEvent>()
     /**
      * _uiEvent has no replay, so an event emitted before uiEvent's first collector starts is
      * dropped, not queued.
@@ -195,8 +195,8 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
         UiState(
             loading = true,
             sendButtonUiModel = RssButtonUiModel(
-                buttonContent = RssButtonContentUiModel.TextOnly(
-                    content = TextContent.TextResource(R.string.tickets_nlp_dispute_invoice_button),
+                content = RssButtonContentUiModel.TextOnly(
+                    text = TextContent.TextResource(R.string.tickets_nlp_dispute_invoice_button),
                 ),
                 size = RssButtonSizeUiModel.BIG,
                 onClick = { sendIntent(UiAction.SendForm) },
@@ -242,19 +242,10 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                 UiAction.ShowError -> _uiEvent.emit(
                     UiEvent.NavigateToError(
                         uiModel = NlpDisputeInvoiceUiState.Error(
-                            topBarUiModel = TopBarIconUiState.Back(
-                                onButtonClick = { sendIntent(UiAction.NavigateBack) },
-                            ),
                             image = R.drawable.ill_empty_state,
-                            error = R.string.error_technical_common_title,
+                            title = R.string.error_technical_common_title,
                             description = R.string.error_technical_try_again,
-                            actionButtonUiModel = RssButtonUiModel(
-                                buttonContent = RssButtonContentUiModel.TextOnly(
-                                    content = TextContent.TextResource(resId = R.string.common_understood),
-                                ),
-                                size = RssButtonSizeUiModel.BIG,
-                                onClick = { sendIntent(UiAction.NavigateBack) },
-                            ),
+                            buttonLabel = R.string.common_understood,
                         ),
                     ),
                 )
@@ -268,11 +259,11 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
      * Only a Right result with a non-null email builds the form. A Left result or a missing email
      * both send the user to login, and loading stays true.
      */
-    private suspend fun initData() {
+    internal suspend fun initData() {
         val userData = getUserUseCase.invoke()
 
         if (userData.isRight()) {
-            val email = userData.value.email
+            val email = userData.getOrNull()?.email
             if (email == null) {
                 _uiEvent.emit(UiEvent.NavigateToLogin)
             } else {
@@ -296,7 +287,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                 // processAttachedDocuments and in its error messages, so change them together.
                 val disputeContent = NlpDisputeInvoiceUiState.DisputeContent(
                     invoiceReference = NlpDisputeInvoiceUiState.DisputeContent.InvoiceReference(
-                        label = context.getString(
+                        description = context.getString(
                             R.string.tickets_nlp_dispute_invoice_ref_label,
                             args.invoiceReference,
                             invoiceMonthAndYear,
@@ -305,36 +296,36 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                     reasons = NlpDisputeInvoiceUiState.DisputeContent.Reasons(
                         reasons = listOf(
                             NlpDisputeInvoiceUiState.DisputeContent.Reasons.Reason(
-                                reasonResId = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.JOURNEY.value,
-                                onUserReasonSelected = { sendIntent(UiAction.ProcessUserReason(NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.JOURNEY)) },
+                                label = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.JOURNEY.value,
+                                onClick = { sendIntent(UiAction.ProcessUserReason(NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.JOURNEY)) },
                             ),
                             NlpDisputeInvoiceUiState.DisputeContent.Reasons.Reason(
-                                reasonResId = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.TOTAL_AMOUNT.value,
-                                onUserReasonSelected = { sendIntent(UiAction.ProcessUserReason(NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.TOTAL_AMOUNT)) },
+                                label = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.TOTAL_AMOUNT.value,
+                                onClick = { sendIntent(UiAction.ProcessUserReason(NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.TOTAL_AMOUNT)) },
                             ),
                             NlpDisputeInvoiceUiState.DisputeContent.Reasons.Reason(
-                                reasonResId = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.DIRECT_DEBIT.value,
-                                onUserReasonSelected = { sendIntent(UiAction.ProcessUserReason(NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.DIRECT_DEBIT)) },
+                                label = NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.DIRECT_DEBIT.value,
+                                onClick = { sendIntent(UiAction.ProcessUserReason(NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId.DIRECT_DEBIT)) },
                             ),
                         ),
-                        enabled = !_uiState.value.sendButtonUiModel.loading,
+                        modificationEnable = !_uiState.value.sendButtonUiModel.loading,
                     ),
                     userInput = NlpDisputeInvoiceUiState.DisputeContent.UserInputMessage(
-                        enabled = !_uiState.value.sendButtonUiModel.loading,
+                        modificationEnable = !_uiState.value.sendButtonUiModel.loading,
                         inputValue = _uiState.value.disputeContent?.userInput?.inputValue ?: "",
-                        onInputValueChange = { sendIntent(UiAction.ProcessUserInput(it)) },
+                        inputValueChanged = { sendIntent(UiAction.ProcessUserInput(it)) },
                     ),
                     attachedDocuments = NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments(
-                        infoMessage = context.getString(
+                        explanation = context.getString(
                             R.string.tickets_troubleshooting_form_attachment_info,
                             3,
                             5,
                             documentFormatAuthorized,
                         ),
-                        errorMessage = null,
-                        enabled = !_uiState.value.sendButtonUiModel.loading,
-                        onDocumentRemoved = { sendIntent(UiAction.RemoveAttachedDocument(it)) },
-                        onAttachDocumentClicked = { sendIntent(UiAction.ShowDocumentSources) },
+                        invalidDocumentExplanation = null,
+                        modificationEnable = !_uiState.value.sendButtonUiModel.loading,
+                        onAttachmentDeleteAction = { sendIntent(UiAction.RemoveAttachedDocument(it)) },
+                        addAttachmentClicked = { sendIntent(UiAction.ShowDocumentSources) },
                     ),
                 )
                 _uiState.update {
@@ -354,20 +345,20 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
     /**
      * Redirects user to the screen letting he precise the document source (gallery or files).
      */
-    private suspend fun emitDocumentSource() {
+    internal suspend fun emitDocumentSource() {
         // Both sources route the picked Uri to the same ProcessChosenDocument handling.
         _uiEvent.emit(
             UiEvent.NavigateToChooseDocumentSource(
                 uiModel = NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments.ChooseSource(
-                    fromFiles = NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments.ChooseSource.UiModel(
-                        iconResId = R.drawable.ic_directory,
+                    files = NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments.ChooseSource.UiModel(
+                        image = R.drawable.ic_directory,
                         labelResId = R.string.tickets_troubleshooting_form_attach_doc_from_files,
-                        onDocumentSelected = { sendIntent(UiAction.ProcessChosenDocument(it)) },
+                        click = { sendIntent(UiAction.ProcessChosenDocument(it)) },
                     ),
-                    fromGallery = NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments.ChooseSource.UiModel(
-                        iconResId = R.drawable.ic_gallery,
+                    gallery = NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments.ChooseSource.UiModel(
+                        image = R.drawable.ic_gallery,
                         labelResId = R.string.tickets_troubleshooting_form_attach_doc_from_gallery,
-                        onDocumentSelected = { sendIntent(UiAction.ProcessChosenDocument(it)) },
+                        click = { sendIntent(UiAction.ProcessChosenDocument(it)) },
                     ),
                 ),
             ),
@@ -378,7 +369,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
      * At 3 or more attachments the new file is ignored without any error message. Only the send
      * button state is rechecked.
      */
-    private suspend fun processAttachedDocuments(uri: Uri) {
+    internal suspend fun processAttachedDocuments(uri: Uri) {
         val attachedDocuments = userFormData.attachedDocuments
         if (attachedDocuments.count() >= 3) {
             verifyForm()
@@ -395,7 +386,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                     it.copy(
                         disputeContent = it.disputeContent?.copy(
                             attachedDocuments = it.disputeContent.attachedDocuments.copy(
-                                errorMessage = if (error is GetFileMetaDataUseCase.Error.FileTooLargeException) {
+                                invalidDocumentExplanation = if (error is GetFileMetaDataUseCase.Error.FileTooLargeException) {
                                     context.getString(
                                         R.string.tickets_troubleshooting_form_error_invalid_file_size_description,
                                         3,
@@ -422,8 +413,8 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                     it.copy(
                         disputeContent = it.disputeContent?.copy(
                             attachedDocuments = it.disputeContent.attachedDocuments.copy(
-                                errorMessage = null,
-                                documentNames = userFormData.attachedDocuments.map { it.name },
+                                invalidDocumentExplanation = null,
+                                documents = userFormData.attachedDocuments.map { it.name },
                             ),
                         ),
                     )
@@ -438,7 +429,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
      * userFormData is what verifyForm and sendForm read. The UI state only mirrors it, so it must
      * be written before verifyForm runs.
      */
-    private fun processInputMessage(input: String) {
+    internal fun processInputMessage(input: String) {
         userFormData = userFormData.copy(
             userInputMessage = input,
         )
@@ -456,7 +447,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
     /**
      * Only JOURNEY shows the further-information block. Choosing any other reason removes it.
      */
-    private fun processReason(reasonResId: NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId) {
+    internal fun processReason(reasonResId: NlpDisputeInvoiceUiState.DisputeContent.Reasons.ReasonResId) {
         userFormData = userFormData.copy(userSelectedReason = reasonResId)
         _uiState.update {
             it.copy(
@@ -479,7 +470,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
      * index is a position in documentNames, which follows attachedDocuments order. An index out of
      * range makes removeAt throw IndexOutOfBoundsException.
      */
-    private fun removeAttachedDocument(index: Int) {
+    internal fun removeAttachedDocument(index: Int) {
         val attachedFiles =
             userFormData.attachedDocuments
                 .toMutableList()
@@ -490,7 +481,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
             it.copy(
                 disputeContent = it.disputeContent?.copy(
                     attachedDocuments = it.disputeContent.attachedDocuments.copy(
-                        documentNames = userFormData.attachedDocuments.map { it.name },
+                        documents = userFormData.attachedDocuments.map { it.name },
                     ),
                 ),
             )
@@ -501,7 +492,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
     /**
      * Loading is set before the slow dump and send work. Both outcomes set it back to false.
      */
-    private suspend fun sendForm() {
+    internal suspend fun sendForm() {
         _uiState.update {
             it.copy(sendButtonUiModel = it.sendButtonUiModel.copy(loading = true))
         }
@@ -534,7 +525,6 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
         // is contractId as text.
         sendFormUseCase
             .invoke(
-                param =
                     SendFormUseCase.CsFormParam(
                         /* queueId = */ "401",
                         /* text = */ userFormData.userInputMessage,
@@ -573,25 +563,25 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                         // field, or "" if that field is absent.
                         it.copy(
                             success = NlpDisputeInvoiceUiState.Success(
-                                topBarUiModel = TopBarIconUiState.Close(
-                                    onButtonClick = {
+                                topBarIconUiState = TopBarIconUiState.Close(
+                                    onClick = {
                                         sendIntent(UiAction.NavigateBack)
                                         ticketsUiHelper.bottomNavVisibility(
-                                            isVisible = true,
+                                            true,
                                         )
                                     },
                                 ),
                                 description = R.string.tickets_troubleshooting_form_sent_description,
-                                email = appAndUserFields["userEmail"] ?: "",
-                                actionButtonUiModel = RssButtonUiModel(
-                                    buttonContent = RssButtonContentUiModel.TextOnly(
-                                        content = TextContent.TextResource(resId = R.string.common_close),
+                                descriptionArgs = appAndUserFields["userEmail"] ?: "",
+                                finishBtn = RssButtonUiModel(
+                                    content = RssButtonContentUiModel.TextOnly(
+                                        text = TextContent.TextResource(resourceId = R.string.common_close),
                                     ),
                                     size = RssButtonSizeUiModel.BIG,
                                     onClick = {
                                         sendIntent(UiAction.NavigateBack)
                                         ticketsUiHelper.bottomNavVisibility(
-                                            isVisible = true,
+                                            true,
                                         )
                                     },
                                 ),
@@ -600,7 +590,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                             sendButtonUiModel = it.sendButtonUiModel.copy(loading = false),
                         )
                     }
-                    ticketsUiHelper.bottomNavVisibility(isVisible = false)
+                    ticketsUiHelper.bottomNavVisibility(false)
                 },
             )
     }

@@ -162,7 +162,7 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
                 invoiceOrReceiptItem.receiptItem == null
             ) {
                 Item.NotAvailable(
-                    monthYear = monthYear,
+                    monthAndYear = monthYear,
                 )
             } else {
                 // The price is cut to an Int before use, and only its sign picks the status: below
@@ -200,19 +200,19 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
                     // page.
                     NlpSubscriptionInvoicesBillingStatusDomain.FAILED -> Item.Status.UnPaid(
                         noticeInformation = Item.Status.NoticeInformation(
-                            noticeTitle = R.string.tickets_nlp_invoice_unpaid_notice_title,
-                            noticeDescription = R.string.tickets_nlp_invoice_unpaid_notice_description,
+                            titleId = R.string.tickets_nlp_invoice_unpaid_notice_title,
+                            descriptionId = R.string.tickets_nlp_invoice_unpaid_notice_description,
                             button = RssButtonUiModel(
-                                rssButtonContentUiModel = RssButtonContentUiModel.TextAndIcon(
-                                    textContentUiModel = TextContent.TextResource(R.string.tickets_nlp_management_contract_notice_unpaid_btn),
-                                    iconUiModel = RssButtonIconUiModel(
-                                        iconDrawable = R.drawable.ic_open_in_new_app,
-                                        rssIconGravityUiModel = IconGravityUiModel.END,
+                                content = RssButtonContentUiModel.TextAndIcon(
+                                    text = TextContent.TextResource(R.string.tickets_nlp_management_contract_notice_unpaid_btn),
+                                    icon = RssButtonIconUiModel(
+                                        resId = R.drawable.ic_open_in_new_app,
+                                        gravity = IconGravityUiModel.END,
                                     ),
                                 ),
                                 onClick = {
                                     val accountUrl =
-                                        ticketsRemoteConfigHelper.getNlpManagementContractUrl()
+                                        ticketsRemoteConfigHelper.nlpManagementContractUrl
                                     val contractId =
                                         invoiceOrReceiptItem.invoiceItem?.contractId
                                     if (accountUrl != null && contractId != null) {
@@ -229,25 +229,25 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
                     else -> null
                 }
                 Item.Available(
-                    monthYear = monthYear,
-                    amount = formattedAmount,
-                    status = status,
-                    invoiceSection = invoiceOrReceiptItem.invoiceItem?.invoiceReference?.let { invoiceReference ->
+                    monthAndYear = monthYear,
+                    totalAmount = formattedAmount,
+                    invoiceStatus = status,
+                    invoiceButtonSection = invoiceOrReceiptItem.invoiceItem?.invoiceReference?.let { invoiceReference ->
                         Item.Available.ButtonSection(
-                            buttonLabel = R.string.tickets_nlp_invoice_button_invoice,
-                            buttonEnStartIcon = R.drawable.ic_consult_pdf,
-                            onClick = {
+                            titleId = R.string.tickets_nlp_invoice_button_invoice,
+                            endIcon = R.drawable.ic_consult_pdf,
+                            action = {
                                 sendIntent(
                                     UiAction.DownloadInvoicePdf(NlpInvoiceBillId(invoiceReference)),
                                 )
                             },
                         )
                     },
-                    receiptSection = invoiceOrReceiptItem.receiptItem?.travelProofId?.let { travelProofId ->
+                    receiptButtonSection = invoiceOrReceiptItem.receiptItem?.travelProofId?.let { travelProofId ->
                         Item.Available.ButtonSection(
-                            buttonLabel = R.string.tickets_nlp_invoice_button_receipt,
-                            buttonEnStartIcon = R.drawable.ic_consult_pdf,
-                            onClick = {
+                            titleId = R.string.tickets_nlp_invoice_button_receipt,
+                            endIcon = R.drawable.ic_consult_pdf,
+                            action = {
                                 sendIntent(
                                     UiAction.DownloadReceiptPdf(
                                         NlpReceiptTravelProofId(travelProofId),
@@ -256,11 +256,11 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
                             },
                         )
                     },
-                    disputeSection = invoiceOrReceiptItem.invoiceItem?.let { invoice ->
+                    disputeButtonSection = invoiceOrReceiptItem.invoiceItem?.let { invoice ->
                         Item.Available.ButtonSection(
-                            buttonLabel = R.string.tickets_nlp_invoice_button_dispute,
-                            buttonEnStartIcon = R.drawable.ic_open_in_new_app,
-                            onClick = { sendIntent(UiAction.ShowDisputeInvoice(invoice)) },
+                            titleId = R.string.tickets_nlp_invoice_button_dispute,
+                            endIcon = R.drawable.ic_open_in_new_app,
+                            action = { sendIntent(UiAction.ShowDisputeInvoice(invoice)) },
                         )
                     },
                 )
@@ -269,7 +269,7 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
 
     private fun handlePdfFilePath(filePath: String) {
         val apk = File(filePath)
-        val uri = getFileUri(apk, context)
+        val uri = apk.getFileUri(context)
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(uri, "application/pdf")
             // The read grant lets the external viewer open the file URI. NO_HISTORY keeps the
@@ -320,16 +320,16 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
             it.copy(
                 loading = null,
                 error = NlpInvoicesReceiptsUiState.Error(
-                    retryButton = RssButtonUiModel(
-                        rssButtonContentUiModel = fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel.TextOnly(
+                    retryBtn = RssButtonUiModel(
+                        content = fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel.TextOnly(
                             TextContent.TextResource(
                                 R.string.common_retry,
                             ),
                         ),
                         onClick = { sendIntent(UiAction.Init) },
                     ),
-                    cancelButton = RssButtonUiModel(
-                        rssButtonContentUiModel = fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel.TextOnly(
+                    cancelBtn = RssButtonUiModel(
+                        content = fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel.TextOnly(
                             TextContent.TextResource(
                                 R.string.common_cancel,
                             ),

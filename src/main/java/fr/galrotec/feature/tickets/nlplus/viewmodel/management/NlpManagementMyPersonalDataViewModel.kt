@@ -51,16 +51,16 @@ constructor(
   private val initialFields =
     listOf(
       NlpManagementMyPersonalDataFieldUiState(
-        title = R.string.tickets_nlp_management_contract_my_personal_data_civility
+        labelId = R.string.tickets_nlp_management_contract_my_personal_data_civility
       ),
       NlpManagementMyPersonalDataFieldUiState(
-        title = R.string.common_firstname,
+        labelId = R.string.common_firstname,
       ),
       NlpManagementMyPersonalDataFieldUiState(
-        title = R.string.common_lastname,
+        labelId = R.string.common_lastname,
       ),
       NlpManagementMyPersonalDataFieldUiState(
-        title = R.string.tickets_common_birthdate,
+        labelId = R.string.tickets_common_birthdate,
       ),
     )
 
@@ -113,7 +113,7 @@ constructor(
       RssButtonContentUiModel.TextOnly(
         text = TextContent.TextResource(R.string.common_actions_edit)
       ),
-      style = RssButtonThemeUiModel.TERTIARY,
+      theme = RssButtonThemeUiModel.TERTIARY,
       onClick = { sendIntent(UiAction.Modify) },
     )
 
@@ -130,20 +130,20 @@ constructor(
     val fields =
       listOf(
         NlpManagementMyPersonalDataFieldUiState.FieldContent.Content(
-          title = civilityText,
-          button = editButton(),
+          value = civilityText,
+          editButton = editButton(),
         ),
         NlpManagementMyPersonalDataFieldUiState.FieldContent.Content(
-          title = userInfo.firstName,
-          button = editButton(),
+          value = userInfo.firstName,
+          editButton = editButton(),
         ),
         NlpManagementMyPersonalDataFieldUiState.FieldContent.Content(
-          title = userInfo.lastName,
-          button = editButton(),
+          value = userInfo.lastName,
+          editButton = editButton(),
         ),
         NlpManagementMyPersonalDataFieldUiState.FieldContent.Content(
-          title = userInfo.birthdate ?: "",
-          button = editButton(),
+          value = userInfo.birthdate ?: "",
+          editButton = editButton(),
         ),
       )
 

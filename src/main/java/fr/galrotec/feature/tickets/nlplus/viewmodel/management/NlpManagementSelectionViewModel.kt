@@ -115,9 +115,9 @@ class NlpManagementSelectionViewModel @Inject constructor(
                 contracts = NlpManagementSelectContractsUiState(
                     contracts = contracts.map { contractDomain ->
                         NlpManagementSelectContractsUiState.Contract(
-                            text = contractDomain.contractId,
+                            descriptionArgs = contractDomain.contractId,
                             status = contractDomain.status?.status,
-                            onClick = {
+                            onContractClicked = {
                                 sendIntent(intent = UiAction.SelectedContract(contract = contractDomain))
                             },
                         )
@@ -136,12 +136,12 @@ class NlpManagementSelectionViewModel @Inject constructor(
             uiState.copy(
                 loading = null,
                 error = NlpManagementUiState.Error(
-                    button = RssButtonUiModel(
-                        content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(resId = R.string.common_retry)),
+                    retryBtn = RssButtonUiModel(
+                        content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(resourceId = R.string.common_retry)),
                         onClick = { sendIntent(intent = UiAction.Init) },
                     ),
-                    cancelButton = RssButtonUiModel(
-                        content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(resId = R.string.common_cancel)),
+                    cancelBtn = RssButtonUiModel(
+                        content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(resourceId = R.string.common_cancel)),
                         onClick = { sendIntent(intent = UiAction.Quit) },
                     ),
                 ),

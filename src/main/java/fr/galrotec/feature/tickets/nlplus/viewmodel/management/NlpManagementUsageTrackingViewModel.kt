@@ -56,7 +56,7 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
 
     private val initialYearMonth: YearMonth = YearMonth(
         year = initialNow.year,
-        monthNumber = initialNow.monthValue
+        month = initialNow.monthValue
     )
 
     /**
@@ -65,7 +65,7 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
      */
     private val previousButtonUiModel: NlpUsageTrackingMonthSelectorButtonUiModel =
         NlpUsageTrackingMonthSelectorButtonUiModel(
-            icon = R.drawable.design_ic_arrow_left,
+            iconId = R.drawable.design_ic_arrow_left,
             onClick = {
                 sendIntent(
                     UiAction.ShowMonth(
@@ -78,7 +78,7 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
 
     private val nextButtonUiModel: NlpUsageTrackingMonthSelectorButtonUiModel =
         NlpUsageTrackingMonthSelectorButtonUiModel(
-            icon = R.drawable.design_ic_arrow_right,
+            iconId = R.drawable.design_ic_arrow_right,
             onClick = {
                 sendIntent(
                     UiAction.ShowMonth(
@@ -96,14 +96,14 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
     private val initialUiState = UiState(
         header = NlpManagementUsageTrackingHeaderUiState(
             monthSelector = NlpManagementUsageTrackingHeaderUiState.MonthSelector(
-                text = initialNow.format("MMMM yyyy").replaceFirstChar { it.uppercase() },
+                label = initialNow.format("MMMM yyyy").replaceFirstChar { it.uppercase() },
                 previousButton = previousButtonUiModel,
                 nextButton = null
             ),
             usageSummary = NlpManagementUsageTrackingHeaderUiState.UsageSummary(
-                journeysNumber = "-",
-                contentCostLabel = buildContentCostLabelUiState(hasContent = true),
-                contentCost = "-"
+                journeysValue = "-",
+                costLabel = buildContentCostLabelUiState(hasContent = true),
+                costValue = "-"
             )
         ),
         content = NlpManagementUsageTrackingContentUiState.Loading
@@ -205,13 +205,13 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
     ): NlpManagementUsageTrackingContentUiState.Content.Trip.Segment {
         return if (withConnectionIcon) {
             NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                icon = null,
+                iconId = null,
                 time = segmentDomainUiState.endDate!!.formatToTime(),
-                title = segmentDomainUiState.endStation!!
+                label = segmentDomainUiState.endStation!!
             )
         } else {
             NlpManagementUsageTrackingContentUiState.Content.Trip.Segment(
-                icon = when (segmentDomainUiState.mode) {
+                iconId = when (segmentDomainUiState.mode) {
                     NlpSubscriptionChargesJourneyModeDomain.METRO -> {
                         R.drawable.ic_generic_metro_no_bg
                     }
@@ -225,7 +225,7 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
                     }
                 },
                 time = segmentDomainUiState.beginDate.formatToTime(),
-                title = segmentDomainUiState.beginStation
+                label = segmentDomainUiState.beginStation
             )
         }
     }
@@ -247,11 +247,11 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
             }
 
             NlpManagementUsageTrackingContentUiState.Content.Trip(
-                amount = buildContentPriceUiState(tripUiState.isFree, tripUiState.amount),
-                firstSegment = buildContentSegmentUiState(
+                price = buildContentPriceUiState(tripUiState.isFree, tripUiState.amount),
+                startSegment = buildContentSegmentUiState(
                     segmentDomainUiState = firstSegment
                 ),
-                lastSegment = lastSegment?.let {
+                endSegment = lastSegment?.let {
                     // withConnectionIcon = true reads endDate and endStation with !!, so only
                     // segments that passed the non-null filter above may reach this call.
                     buildContentSegmentUiState(
@@ -259,12 +259,12 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
                         withConnectionIcon = true
                     )
                 },
-                subSegmentsLabel = context.resources.getQuantityString(
+                connectionsLabel = context.resources.getQuantityString(
                     R.plurals.tickets_nlp_management_contract_usage_tracking_connections,
                     segmentsSorted.size - 1,
                     segmentsSorted.size - 1
                 ),
-                subSegments = if (segmentsSorted.size > 1) {
+                connections = if (segmentsSorted.size > 1) {
                     segmentsSorted
                         .subList(1, segmentsSorted.lastIndex)
                         .map {
@@ -286,9 +286,9 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
             currentUiState.copy(
                 header = currentUiState.header.copy(
                     usageSummary = NlpManagementUsageTrackingHeaderUiState.UsageSummary(
-                        journeysNumber = "-",
-                        contentCostLabel = buildContentCostLabelUiState(hasContent = true),
-                        contentCost = "-"
+                        journeysValue = "-",
+                        costLabel = buildContentCostLabelUiState(hasContent = true),
+                        costValue = "-"
                     )
                 ),
                 content = NlpManagementUsageTrackingContentUiState.Loading
@@ -317,10 +317,10 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
         _uiState.update { currentUiState ->
             currentUiState.copy(
                 content = NlpManagementUsageTrackingContentUiState.Error(
-                    retryButton = RssButtonUiModel(
+                    button = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(
-                                text = R.string.common_retry
+                                resourceId = R.string.common_retry
                             )
                         ),
                         onClick = {
@@ -348,10 +348,10 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
             NlpManagementUsageTrackingContentUiState.Content(
                 days = buildContentDaysUiState(listUiState = usageTrackingDaysUiState),
                 footer = NlpManagementUsageTrackingContentUiState.Content.Footer(
-                    priceExplanationButton = RssButtonUiModel(
+                    priceButtonUiModel = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(
-                                text = R.string.tickets_nlp_management_contract_usage_tracking_footer_title
+                                resourceId = R.string.tickets_nlp_management_contract_usage_tracking_footer_title
                             )
                         ),
                         size = RssButtonSizeUiModel.BIG,
@@ -374,7 +374,7 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
             currentUiState.copy(
                 header = currentUiState.header.copy(
                     monthSelector = currentUiState.header.monthSelector.copy(
-                        text = usageTrackingDomain.yearMonth.formatToMonthYear().replaceFirstChar { it.uppercase() },
+                        label = usageTrackingDomain.yearMonth.formatToMonthYear().replaceFirstChar { it.uppercase() },
                         previousButton = previousButtonUiModel.copy(
                             onClick = {
                                 sendIntent(
@@ -397,11 +397,11 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
                         ).takeIf { isCurrentMonth.not() }
                     ),
                     usageSummary = NlpManagementUsageTrackingHeaderUiState.UsageSummary(
-                        journeysNumber = usageTrackingSummaryUiState?.journeysNumber?.toString() ?: "-",
-                        contentCostLabel = buildContentCostLabelUiState(
+                        journeysValue = usageTrackingSummaryUiState?.journeysNumber?.toString() ?: "-",
+                        costLabel = buildContentCostLabelUiState(
                             hasContent = usageTrackingDaysUiState.isNotEmpty()
                         ),
-                        contentCost = usageTrackingSummaryUiState?.totalAmount?.toPriceFormat()?.toString() ?: "-"
+                        costValue = usageTrackingSummaryUiState?.totalAmount?.toPriceFormat()?.toString() ?: "-"
                     )
                 ),
                 content = contentUiState
@@ -419,7 +419,7 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
                     // that lives across a month change still reloads the earlier month.
                     val initialYearMonth = YearMonth(
                         year = initialNow.year,
-                        monthNumber = initialNow.monthValue
+                        month = initialNow.monthValue
                     )
                     fetchData(initialYearMonth)
                 }

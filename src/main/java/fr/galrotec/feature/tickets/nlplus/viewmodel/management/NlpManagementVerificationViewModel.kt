@@ -177,7 +177,7 @@ class NlpManagementVerificationViewModel
 					loading = null,
 					noContractsFounded =
 						NlpManagementVerifyNoContractsFoundUiState(
-							cfuButton =
+							subscribeBtn =
 								RssButtonUiModel(
 									content =
 										RssButtonContentUiModel.TextOnly(
@@ -196,7 +196,7 @@ class NlpManagementVerificationViewModel
 					loading = null,
 					error =
 						NlpManagementUiState.Error(
-							retryButton =
+							retryBtn =
 								RssButtonUiModel(
 									content =
 										RssButtonContentUiModel.TextOnly(
@@ -204,7 +204,7 @@ class NlpManagementVerificationViewModel
 										),
 									onClick = { sendIntent(UiAction.Init) },
 								),
-							cancelButton =
+							cancelBtn =
 								RssButtonUiModel(
 									content =
 										RssButtonContentUiModel.TextOnly(

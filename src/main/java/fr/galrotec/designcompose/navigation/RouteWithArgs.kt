@@ -1,0 +1,8 @@
+package fr.galrotec.designcompose.navigation
+
+/**
+ * Route that carries a typed argument; args must never be null.
+ */
+interface RouteWithArgs<A : Any> {
+    val args: A
+}
