@@ -151,7 +151,7 @@ class TicketsPurchaseTracker @Inject constructor(
         // This is the delegate's hook, and it reports to Batch only.
         batchEventWrapper.trackUserEvent(
             eventName = "app_visited_section",
-            eventLabel = "titres"
+            label = "titres"
         )
     }
 
@@ -310,7 +310,7 @@ class TicketsPurchaseTracker @Inject constructor(
         // The same key is sent to two backends with different encodings: the analytics property
         // gets toTrackingValue() as text, while Batch gets toTrackingName().
         analyticsManager.trackUserProperty(
-            key = "cm_eligibility",
+            name = "cm_eligibility",
             value = eligibleSupports.toTrackingValue().toString()
         )
         batchUserWrapper.setUserAttribute(
@@ -392,9 +392,9 @@ class TicketsPurchaseTracker @Inject constructor(
                     "product_quantity" to (product.qty?.toInt()?.takeIf { "null".contentEquals(it.toString()).not() } ?: 1),
                     "product_price" to (product.price?.toBatchPriceFormat() ?: "N/A")
                 ),
-                mapOf(
-                    "product_expiration_date" to product.validityEnd
-                )
+                listOfNotNull(
+                    product.validityEnd?.let { "product_expiration_date" to it }
+                ).toMap()
             )
         }
     }

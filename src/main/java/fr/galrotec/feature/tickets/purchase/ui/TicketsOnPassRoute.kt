@@ -30,11 +30,12 @@ fun TicketsOnPassRoute(
     val activity = LocalActivity.current ?: error("No activity")
     val owner = LocalLifecycleOwner.current
 
-    // RefreshCard is sent each time the owner reaches started and ScreenShown each time it stops.
-    activity.TriggerOnVisibility(
-        owner = owner,
-        onStarted = { model.sendIntent(TicketsOnPassViewModel.UiAction.RefreshCard) },
-        onStopped = { model.sendIntent(TicketsOnPassViewModel.UiAction.ScreenShown) },
+    // RefreshCard is sent each time the owner reaches started and ScreenShown each time it resumes.
+    TriggerOnVisibility(
+        activity = activity,
+        activityLifecycleOwner = owner,
+        onForeground = { model.sendIntent(TicketsOnPassViewModel.UiAction.RefreshCard) },
+        onScreenShown = { model.sendIntent(TicketsOnPassViewModel.UiAction.ScreenShown) },
     )
     model.uiEvent.processEvents(navigationActions = navigationActions)
     model.uiState.uiScreen()

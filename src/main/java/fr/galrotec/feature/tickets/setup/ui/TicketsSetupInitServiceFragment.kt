@@ -29,8 +29,8 @@ class TicketsSetupInitServiceFragment : HiltInjectedFragment() {
             val navActions = TicketsNavigationActions(findNavController())
 
             TicketsSetupInitServiceRoute(
-                onNavigateTo = navActions.setupInitService,
-                onResult = { requestKey, bundle -> setFragmentResult(requestKey, bundle) },
+                navigationActions = navActions.setupInitService,
+                setResult = { requestKey, bundle -> setFragmentResult(requestKey, bundle) },
             )
         }
     }

@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.collectLatest
 const val TICKETS_SETUP_REQUEST_KEY = "TICKETS_SETUP_REQUEST_KEY"
 
 @Composable
-fun TicketsSetupInitServiceRoute(
+internal fun TicketsSetupInitServiceRoute(
     navigationActions: SetupInitServiceNavigationActions,
     setResult: (String, Bundle) -> Unit,
     viewModel: TicketsSetupInitServiceProcessViewModel = hiltViewModel(),
@@ -119,10 +119,10 @@ private fun SetupInitServiceEventScreen(
     confirmQuitState.value?.let { uiState: ConfirmationQuitUiState ->
         RequestDialog(
             title = uiState.title,
-            buttonTitle = uiState.buttonTitle,
-            secondButtonTitle = uiState.secondButtonTitle,
-            firstButtonAction = { uiState.buttonAction(); confirmQuitState.value = null; },
-            secondButtonAction = { uiState.secondButtonAction(); confirmQuitState.value = null },
+            buttonText = uiState.buttonTitle,
+            secondaryButtonText = uiState.secondButtonTitle,
+            onPositiveButtonClick = { uiState.buttonAction(); confirmQuitState.value = null; },
+            onDismiss = { uiState.secondButtonAction(); confirmQuitState.value = null },
         )
     }
 }
@@ -137,8 +137,8 @@ private fun SetupInitServiceUiScreen(uiState: StateFlow<UiState>) {
         topBar = {
             TicketsTopBar(
                 theme = Theme.RSS,
-                titleId = R.string.tickets_setup_action_bar_title,
-                uiModel = state.topBarUiState,
+                titleRes = R.string.tickets_setup_action_bar_title,
+                navigationState = state.topBarUiState,
             )
         },
         content = { paddingValues ->
@@ -169,25 +169,15 @@ private fun SetupInitServiceUiScreenContent(
         label = "AnimatedSlideInLeftSlideOutRightContent",
         modifier = modifier,
     ) { targetState: UiState ->
-        when (targetState) {
-            is UiState.Loading -> {
-                // Don't display anything when the loading is users silent
-                if (!targetState.isUserSilent) {
-                    // A silent loading state draws nothing, so only the primary background shows
-                    // during the slide.
-                    SetupInitServiceLoading(targetState.installLoadingUiState)
-                }
-            }
+        // The first non-null step is drawn: loading, then complementary app, then summary.
+        when {
+            targetState.loading != null -> SetupInitServiceLoading(targetState.loading)
 
-            is UiState.ComplementaryAppNeeded -> SetupInitServiceComplementaryAppScreen(
-                ComplementaryAppUiState.CheckComplementaryAppUiState
+            targetState.complementaryApp != null -> SetupInitServiceComplementaryAppScreen(
+                targetState.complementaryApp
             )
 
-            is UiState.NeededDownloadComplementaryApp -> SetupInitServiceComplementaryAppScreen(
-                targetState.complementaryUiState
-            )
-
-            is UiState.SummarySuccess -> TicketsSetupSummaryScreen(uiState = targetState.summaryUiState)
+            targetState.summary != null -> TicketsSetupSummaryScreen(uiState = targetState.summary)
         }
     }
 }
@@ -218,8 +208,8 @@ fun SetupInitServiceComplementaryAppScreen(uiState: ComplementaryAppUiState) {
     // The receiver exists only while this screen is composed and is tied to uiState.packageName.
     // If resumeProcessAction is null, the callback does nothing.
     TicketsAgentInstallBroadcastReceiver(
-        packageName = uiState.packageName,
-        broadcastCallback = { uiState.resumeProcessAction?.invoke() },
+        agentPackageName = uiState.packageName,
+        onInstalled = { uiState.resumeProcessAction?.invoke() },
     )
 
     SetupInitServiceInformationScreen(
@@ -230,7 +220,7 @@ fun SetupInitServiceComplementaryAppScreen(uiState: ComplementaryAppUiState) {
         secondDescriptionArgs = uiState.descriptionArg,
         primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(uiState.buttonTitle)),
-            onButtonClick = { uiState.buttonAction() },
+            onClick = { uiState.buttonAction() },
         ),
     )
 }
@@ -265,7 +255,7 @@ internal fun SetupInitServiceSummarySuccess(uiState: SummaryUiState) {
         description = uiState.description,
         primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(uiState.buttonTitle)),
-            onButtonClick = { uiState.buttonAction() },
+            onClick = { uiState.buttonAction() },
         ),
     )
 }
@@ -282,11 +272,11 @@ internal fun SetupInitServiceSummaryErrorScreen(uiState: SummaryUiState.SummaryE
         description = uiState.description,
         primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(uiState.buttonTitle)),
-            onButtonClick = { uiState.buttonAction() },
+            onClick = { uiState.buttonAction() },
         ),
         secondaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(uiState.secondButtonTitle)),
-            onButtonClick = { uiState.secondButtonAction() },
+            onClick = { uiState.secondButtonAction() },
         ),
     )
 }
@@ -301,16 +291,14 @@ private fun SetupInitServiceInformationScreen(
     primaryButton: RssButtonUiModel,
     secondaryButton: RssButtonUiModel? = null,
 ) {
-    // wrapContent is fixed to true for every screen in this flow.
+    // The first description argument, or else the second, fills the description placeholder.
     TicketsInformationScreen(
-        icon = icon,
+        iconRes = icon,
         title = title,
         description = description,
-        descriptionArgs = descriptionArgs,
-        secondDescriptionArgs = secondDescriptionArgs,
+        descArg = descriptionArgs ?: secondDescriptionArgs,
         primaryButton = primaryButton,
-        secondaryButton = secondaryButton,
-        wrapContent = true,
+        tertiaryButton = secondaryButton,
     )
 }
 

@@ -4,7 +4,7 @@ package fr.galrotec.feature.tickets.setup.viewmodel
  * Dispatches one UI action to the view model; each instance handles only the action it was built
  * with.
  */
-class ProcessUiActionCoroutine(
+internal class ProcessUiActionCoroutine(
     private val action: TicketsSetupInitServiceProcessViewModel.UiAction,
     private val model: TicketsSetupInitServiceProcessViewModel
 ) {

@@ -117,13 +117,13 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
      */
     private val genericErrorState =
         SummaryUiState.SummaryGenericErrorUiState(
-            onRetryClick = {
+            buttonAction = {
                 trackInstallServiceGenericErrorClickOnRetryEvent()
                 sendIntent(
                     UiAction.StartProcess
                 )
             },
-            onQuitClick = {
+            secondButtonAction = {
                 trackInstallServiceGenericErrorClickOnQuitEvent()
                 sendIntent(UiAction.Quit)
             }
@@ -131,7 +131,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
 
     private val incompatibleState =
         SummaryUiState.SummaryIncompatibleUiState(
-            onQuitClick = {
+            buttonAction = {
                 trackInstallServiceGenericErrorClickOnQuitEvent()
                 sendIntent(
                     UiAction.Quit
@@ -145,13 +145,13 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
      */
     private val timeOutState =
         SummaryUiState.SummaryTimeOutUiState(
-            onRetryClick = {
+            buttonAction = {
                 trackInstallServiceGenericErrorClickOnRetryEvent()
                 sendIntent(
                     UiAction.StartProcess
                 )
             },
-            onQuitClick = {
+            secondButtonAction = {
                 trackInstallServiceGenericErrorClickOnQuitEvent()
                 sendIntent(UiAction.Quit)
             }
@@ -169,7 +169,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
      * No replay: values emitted before uiEventFlow has its first collector have no subscriber and
      * are dropped.
      */
-    private val mutableUiEvent = MutableSharedFlow<UiEvent>()
+    internal val mutableUiEvent = MutableSharedFlow<UiEvent>()
     private val uiEventFlow: SharedFlow<UiEvent> = mutableUiEvent.shareIn(viewModelScope, SharingStarted.Lazily)
 
     val uiState get() = uiStateFlow
@@ -251,7 +251,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                     checkCurrentInstallStepStatus(step.eligibilityStatus)
                 }
 
-                is DematInstallPriorityDomain.Init -> {
+                is DematInstallPriorityDomain.InitService -> {
                     // Init after the install service already ran means initialisation did not move
                     // the device forward. It ends on a generic error instead of starting the
                     // service again.
@@ -276,7 +276,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                 }
             }
         }.onLeft { error ->
-            if (error == GetDematInstallDirectionUseCase.Error.AllSupportsIncompatibleError) {
+            if (error == GetDematInstallDirectionUseCase.Error.AllSupportsIncompatibleError.INSTANCE) {
                 showSummary(incompatibleState)
             } else {
                 showSummary(genericErrorState)
@@ -381,8 +381,8 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
         result.onSuccess { agentInfo ->
             mutableUiState.update {
                 val icon =
-                    if (agentInfo.isHce) R.drawable.img_tickets_setup_install_agent_hce_icon else R.drawable.img_tickets_setup_install_agent_ese_icon
-                if (agentInfo.isHce) {
+                    if (agentInfo.isHce()) R.drawable.img_tickets_setup_install_agent_hce_icon else R.drawable.img_tickets_setup_install_agent_ese_icon
+                if (agentInfo.isHce()) {
                     trackInstallServiceComplementaryAppInstallationRequiredHceScreen()
                 } else {
                     trackInstallServiceComplementaryAppInstallationRequiredEseScreen()
@@ -390,10 +390,10 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                 it.copy(
                     loading = null,
                     complementaryApp = ComplementaryAppUiState.DownloadComplementaryAppUiState(
-                        icon = icon,
-                        appName = agentInfo.name,
-                        onContinueClick = {
-                            if (agentInfo.isHce) {
+                        logo = icon,
+                        descriptionArg = agentInfo.name,
+                        buttonAction = {
+                            if (agentInfo.isHce()) {
                                 trackInstallServiceComplementaryAppInstallRequiredHceClickOnInstallEvent()
                             } else {
                                 trackInstallServiceComplementaryAppInstallRequiredEseClickOnInstallEvent()
@@ -401,7 +401,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                             sendIntent(UiAction.OpenPlayStore(agentInfo.packageName))
                         },
                         packageName = agentInfo.packageName,
-                        onCheckAgentRetryClick = {
+                        resumeProcessAction = {
                             sendIntent(UiAction.InitProcess(hasComplementaryAppJustBeenInstalled = true))
                         }
                     )
@@ -424,8 +424,8 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
         result.onSuccess { agentInfo ->
             mutableUiState.update {
                 val icon =
-                    if (agentInfo.isHce) R.drawable.img_tickets_setup_install_agent_hce_icon else R.drawable.img_tickets_setup_install_agent_ese_icon
-                if (agentInfo.isHce) {
+                    if (agentInfo.isHce()) R.drawable.img_tickets_setup_install_agent_hce_icon else R.drawable.img_tickets_setup_install_agent_ese_icon
+                if (agentInfo.isHce()) {
                     trackInstallServiceComplementaryAppUpdateRequiredHceScreen()
                 } else {
                     trackInstallServiceComplementaryAppUpdateRequiredEseScreen()
@@ -434,10 +434,10 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                     loading = null,
                     complementaryApp =
                     ComplementaryAppUiState.UpdateComplementaryAppUiState(
-                        icon = icon,
-                        appName = agentInfo.name,
-                        onUpdateClick = {
-                            if (agentInfo.isHce) {
+                        logo = icon,
+                        descriptionArg = agentInfo.name,
+                        buttonAction = {
+                            if (agentInfo.isHce()) {
                                 trackInstallServiceComplementaryAppUpdateRequiredHceClickOnUpdateEvent()
                             } else {
                                 trackInstallServiceComplementaryAppUpdateRequiredEseClickOnUpdateEvent()
@@ -445,7 +445,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                             sendIntent(UiAction.OpenPlayStore(agentInfo.packageName))
                         },
                         packageName = agentInfo.packageName,
-                        onCheckAgentRetryClick = { sendIntent(UiAction.StartProcess) }
+                        resumeProcessAction = { sendIntent(UiAction.StartProcess) }
                     )
                 )
             }
@@ -461,21 +461,21 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
         result.onSuccess { agentInfo ->
             val isUpdate = mutableUiState.value.complementaryApp is ComplementaryAppUiState.DownloadComplementaryAppUiState
             val icon =
-                if (agentInfo.isHce) R.drawable.img_tickets_setup_install_agent_hce_success_icon else R.drawable.img_tickets_setup_install_agent_ese_success_icon
+                if (agentInfo.isHce()) R.drawable.img_tickets_setup_install_agent_hce_success_icon else R.drawable.img_tickets_setup_install_agent_ese_success_icon
             mutableUiState.update {
                 it.copy(
                     loading = null,
                     complementaryApp = if (isUpdate) {
-                        if (agentInfo.isHce) {
+                        if (agentInfo.isHce()) {
                             trackInstallServiceComplementaryAppInstalledHceScreen()
                         } else {
                             trackInstallServiceComplementaryAppInstalledEseScreen()
                         }
                         ComplementaryAppUiState.SuccessfullyInstalledComplementaryAppUiState(
-                            icon = icon,
-                            appName = agentInfo.name,
-                            onContinueClick = {
-                                if (agentInfo.isHce) {
+                            logo = icon,
+                            descriptionArg = agentInfo.name,
+                            buttonAction = {
+                                if (agentInfo.isHce()) {
                                     trackInstallServiceComplementaryAppInstalledHceClickOnContinueEvent()
                                 } else {
                                     trackInstallServiceComplementaryAppInstalledEseClickOnContinueEvent()
@@ -485,16 +485,16 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                             packageName = agentInfo.packageName,
                         )
                     } else {
-                        if (agentInfo.isHce) {
+                        if (agentInfo.isHce()) {
                             trackInstallServiceComplementaryAppUpdatedHceScreen()
                         } else {
                             trackInstallServiceComplementaryAppUpdatedEseScreen()
                         }
                         ComplementaryAppUiState.SuccessfullyUpdatedComplementaryAppUiState(
-                            icon = icon,
-                            appName = agentInfo.name,
-                            onContinueClick = {
-                                if (agentInfo.isHce) {
+                            logo = icon,
+                            descriptionArg = agentInfo.name,
+                            buttonAction = {
+                                if (agentInfo.isHce()) {
                                     trackInstallServiceComplementaryAppUpdatedHceClickOnContinueEvent()
                                 } else {
                                     trackInstallServiceComplementaryAppUpdatedEseClickOnContinueEvent()
@@ -565,11 +565,11 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
             mutableUiEvent.emit(
                 UiEvent.ConfirmQuit(
                     ConfirmationQuitUiState(
-                        onQuitClick = {
+                        buttonAction = {
                             trackInstallServiceConfirmationQuitClickOnQuitEvent()
                             sendIntent(UiAction.Quit)
                         },
-                        onCancelClick = {
+                        secondButtonAction = {
                             trackInstallServiceConfirmationQuitClickOnCancelEvent()
                         }
                     )
@@ -606,7 +606,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                         // Success stores the installed source type by its enum name.
                         dematSupportInstalled.set(viewModelData.currentDematTypeInstall.name)
                         val state = SummaryUiState.SummarySuccessHceUiState(
-                            onFinishSetupClick = {
+                            buttonAction = {
                                 trackInstallServiceSuccessfulClickOnFinishEvent(SourceTypeDomain.HCE)
                                 sendIntent(UiAction.Quit)
                             }
@@ -620,7 +620,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                         dematSupportInstalled.set(viewModelData.currentDematTypeInstall.name)
 
                         val state = SummaryUiState.SummarySuccessEseUiState(
-                            onFinishSetupClick = {
+                            buttonAction = {
                                 trackInstallServiceSuccessfulClickOnFinishEvent(SourceTypeDomain.ESE)
 
                                 sendIntent(
@@ -647,7 +647,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
 
         // Runs after every summary, errors included, and marks the contracts as read. A failed
         // read leaves the value null.
-        val result = readContractUseCase(setAsRead = true)
+        val result = readContractUseCase(param = true)
         val hasUserTitleOrNullIfIncompatible = result.getOrNull()
             ?.let { userTitles ->
                 userTitles.contracts.isNotEmpty()

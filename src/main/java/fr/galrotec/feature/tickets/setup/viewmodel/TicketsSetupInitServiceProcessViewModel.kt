@@ -89,7 +89,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      * No replay: an emission made while nothing is subscribed is dropped, including any made
      * before the first collector of uiEvent starts the Lazily share.
      */
-    private val _uiEvent = MutableSharedFlow<UiEvent>()
+    internal val _uiEvent = MutableSharedFlow<UiEvent>()
     val uiEvent = _uiEvent.shareIn(
         scope = viewModelScope,
         replay = 0,
@@ -103,11 +103,11 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      * matching against these objects.
      */
     private val genericErrorUiState = SummaryUiState.SummaryGenericErrorUiState(
-        onCtaRetryBehavior = {
+        buttonAction = {
             trackInstallServiceGenericErrorClickOnRetryEvent()
             sendIntent(UiAction.StartProcess)
         },
-        onCtaQuitBehavior = {
+        secondButtonAction = {
             trackInstallServiceGenericErrorClickOnQuitEvent()
             sendIntent(UiAction.Quit)
         },
@@ -117,7 +117,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      * No retry action: incompatibility ends the flow.
      */
     private val incompatibleErrorUiState = SummaryUiState.SummaryIncompatibleUiState(
-        onCtaQuitBehavior = {
+        buttonAction = {
             trackInstallServiceGenericErrorClickOnQuitEvent()
             sendIntent(UiAction.Quit)
         },
@@ -127,11 +127,11 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      * Kept as a single instance because startProcessInitSDK matches against it to allow a retry.
      */
     private val timeOutErrorUiState = SummaryUiState.SummaryTimeOutUiState(
-        onCtaRetryBehavior = {
+        buttonAction = {
             trackInstallServiceGenericErrorClickOnRetryEvent()
             sendIntent(UiAction.StartProcess)
         },
-        onCtaQuitBehavior = {
+        secondButtonAction = {
             trackInstallServiceGenericErrorClickOnQuitEvent()
             sendIntent(UiAction.Quit)
         },
@@ -155,7 +155,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      */
     private suspend fun goToInstallAgentStep() {
         getAgentInformationUseCase(
-            sourceType = viewModelData.currentDematTypeInstall,
+            param = viewModelData.currentDematTypeInstall,
         )
             .onSuccess { complementaryAppDomain ->
                 _uiState.update { lastState ->
@@ -168,13 +168,13 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                     lastState.copy(
                         loading = null,
                         complementaryApp = ComplementaryAppUiState.DownloadComplementaryAppUiState(
-                            uiModel = if (complementaryAppDomain.isHce()) {
+                            logo = if (complementaryAppDomain.isHce()) {
                                 R.drawable.img_tickets_setup_install_agent_hce_icon
                             } else {
                                 R.drawable.img_tickets_setup_install_agent_ese_icon
                             },
-                            installerRes = complementaryAppDomain.name,
-                            onCtaBehavior = {
+                            descriptionArg = complementaryAppDomain.name,
+                            buttonAction = {
                                 if (complementaryAppDomain.isHce()) {
                                     trackInstallServiceComplementaryAppInstallRequiredHceClickOnInstallEvent()
                                 } else {
@@ -183,7 +183,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                                 sendIntent(UiAction.OpenPlayStore(complementaryAppDomain.packageName))
                             },
                             packageName = complementaryAppDomain.packageName,
-                            onComplementaryAppSuccessfullyInstalledBehavior = {
+                            resumeProcessAction = {
                                 sendIntent(UiAction.InitProcess(hasComplementaryAppJustBeenInstalled = true))
                             },
                         ),
@@ -208,7 +208,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      */
     private suspend fun goToSuccessfullyInstalledAgentStep() {
         getAgentInformationUseCase(
-            sourceType = viewModelData.currentDematTypeInstall,
+            param = viewModelData.currentDematTypeInstall,
         )
             .onSuccess { complementaryAppDomain ->
                 val isAgentJustInstalled = _uiState.value
@@ -234,13 +234,13 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                         loading = null,
                         complementaryApp = if (isAgentJustInstalled) {
                             ComplementaryAppUiState.SuccessfullyInstalledComplementaryAppUiState(
-                                uiModel = if (complementaryAppDomain.isHce()) {
+                                logo = if (complementaryAppDomain.isHce()) {
                                     R.drawable.img_tickets_setup_install_agent_hce_success_icon
                                 } else {
                                     R.drawable.img_tickets_setup_install_agent_ese_success_icon
                                 },
-                                installerRes = complementaryAppDomain.name,
-                                onCtaBehavior = {
+                                descriptionArg = complementaryAppDomain.name,
+                                buttonAction = {
                                     trackInstallServiceSuccessfulClickOnFinishEvent(complementaryAppDomain.type)
 
                                     sendIntent(UiAction.ComplementaryAppSuccessfullyInstalled)
@@ -249,13 +249,13 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                             )
                         } else {
                             ComplementaryAppUiState.SuccessfullyUpdatedComplementaryAppUiState(
-                                uiModel = if (complementaryAppDomain.isHce()) {
+                                logo = if (complementaryAppDomain.isHce()) {
                                     R.drawable.img_tickets_setup_install_agent_hce_success_icon
                                 } else {
                                     R.drawable.img_tickets_setup_install_agent_ese_success_icon
                                 },
-                                installerRes = complementaryAppDomain.name,
-                                onCtaBehavior = {
+                                descriptionArg = complementaryAppDomain.name,
+                                buttonAction = {
                                     if (complementaryAppDomain.isHce()) {
                                         trackInstallServiceComplementaryAppUpdatedHceClickOnContinueEvent()
                                     } else {
@@ -283,7 +283,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      */
     private suspend fun goToUpdateAgentStep() {
         getAgentInformationUseCase(
-            sourceType = viewModelData.currentDematTypeInstall,
+            param = viewModelData.currentDematTypeInstall,
         )
             .onSuccess { complementaryAppDomain ->
                 _uiState.update { lastState ->
@@ -296,13 +296,13 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                     lastState.copy(
                         loading = null,
                         complementaryApp = ComplementaryAppUiState.UpdateComplementaryAppUiState(
-                            uiModel = if (complementaryAppDomain.isHce()) {
+                            logo = if (complementaryAppDomain.isHce()) {
                                 R.drawable.img_tickets_setup_install_agent_hce_icon
                             } else {
                                 R.drawable.img_tickets_setup_install_agent_ese_icon
                             },
-                            installerRes = complementaryAppDomain.name,
-                            onCtaBehavior = {
+                            descriptionArg = complementaryAppDomain.name,
+                            buttonAction = {
                                 if (complementaryAppDomain.isHce()) {
                                     trackInstallServiceComplementaryAppInstallRequiredHceClickOnInstallEvent()
                                 } else {
@@ -311,7 +311,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                                 sendIntent(UiAction.OpenPlayStore(complementaryAppDomain.packageName))
                             },
                             packageName = complementaryAppDomain.packageName,
-                            onComplementaryAppSuccessfullyInstalledBehavior = {
+                            resumeProcessAction = {
                                 sendIntent(UiAction.InitProcess(hasComplementaryAppJustBeenInstalled = true))
                             },
                         ),
@@ -333,7 +333,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
     /**
      * isResultOK is true only when the step is STEP_SUMMARY, whatever summary is shown.
      */
-    private suspend fun goToQuitProcess() {
+    internal suspend fun goToQuitProcess() {
         _uiEvent.emit(
             UiEvent.Quit(
                 isResultOK = viewModelData.currentInstallationStep == TicketsSetupStep.STEP_SUMMARY,
@@ -381,7 +381,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                         dematSupportInstalled.set(viewModelData.currentDematTypeInstall.name)
 
                         val successEseSummaryUiState = SummaryUiState.SummarySuccessEseUiState(
-                            onCtaBehavior = {
+                            buttonAction = {
                                 trackInstallServiceSuccessfulClickOnFinishEvent(SourceTypeDomain.ESE)
 
                                 sendIntent(UiAction.Quit)
@@ -398,7 +398,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                         dematSupportInstalled.set(viewModelData.currentDematTypeInstall.name)
 
                         val successHceSummaryUiState = SummaryUiState.SummarySuccessHceUiState(
-                            onCtaBehavior = {
+                            buttonAction = {
                                 trackInstallServiceSuccessfulClickOnFinishEvent(SourceTypeDomain.HCE)
 
                                 sendIntent(UiAction.Quit)
@@ -429,7 +429,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
 
         // Runs after the summary is already on screen. A failed read or a null contract list
         // counts as no title; the result only feeds the Quit event.
-        val hasUserTitle = readContractUseCase(forceDemat = true)
+        val hasUserTitle = readContractUseCase(param = true)
             .getOrNull()?.contracts
             ?.isNotEmpty()
             ?: false
@@ -443,7 +443,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      */
     private suspend fun checkIfAgentHasBeenInstalled() {
         getAgentInformationUseCase(
-            sourceType = viewModelData.currentDematTypeInstall,
+            param = viewModelData.currentDematTypeInstall,
         )
             .onSuccess { complementaryAppDomain ->
                 if (complementaryAppDomain.version != 0L) { // Prevent version equals 0
@@ -457,7 +457,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
             }
     }
 
-    private suspend fun goToFirstStepShouldBe(comingFromPlayStoreAlt: Boolean) {
+    internal suspend fun goToFirstStepShouldBe(comingFromPlayStoreAlt: Boolean) {
         // Without a fresh install and with no agent screen shown, the flow restarts from scratch.
         // Otherwise the installed agent version decides the next screen.
         if (!comingFromPlayStoreAlt && _uiState.value.complementaryApp == null) {
@@ -471,7 +471,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
         _uiState.update { lastState ->
             trackInstallServiceInProgressScreen()
             lastState.copy(
-                loading = InstallLoadingUiState.InstallServiceInstallLoadingUiState,
+                loading = InstallLoadingUiState.InstallServiceInstallLoadingUiState.INSTANCE,
                 complementaryApp = null,
                 summary = null,
             )
@@ -490,7 +490,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                 eligibleSupportsRepository.saveSupports(initInfo.supportStatus)
                 // Track support type
                 purchaseTracker.trackUserPropertyEligibility(
-                    supportType = eligibleSupportsRepository.getEligibleSupports(),
+                    eligibleSupports = eligibleSupportsRepository.getEligibleSupports(),
                 )
 
                 // A type absent from the returned support map is treated as a generic error.
@@ -580,7 +580,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      * and INSTALL_SERVICE fall through to the direction query below; every other branch returns
      * early.
      */
-    private suspend fun startProcessInitSDK() {
+    internal suspend fun startProcessInitSDK() {
         when (viewModelData.currentInstallationStep) {
             TicketsSetupStep.STEP_REQUIREMENT_BASICS,
             TicketsSetupStep.STEP_INSTALL_SERVICE,
@@ -602,7 +602,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                 _uiState.update { lastState ->
                     trackInstallServiceInProgressScreen()
                     lastState.copy(
-                        loading = InstallLoadingUiState.InstallServiceInstallLoadingUiState,
+                        loading = InstallLoadingUiState.InstallServiceInstallLoadingUiState.INSTANCE,
                         complementaryApp = null,
                         summary = null,
                     )
@@ -691,7 +691,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                 when (error) {
                     // Only AllSupportsIncompatibleError shows the incompatible summary; every
                     // other error is shown as generic.
-                    GetDematInstallDirectionUseCase.Error.AllSupportsIncompatibleError -> goToStepSummary(
+                    GetDematInstallDirectionUseCase.Error.AllSupportsIncompatibleError.INSTANCE -> goToStepSummary(
                         summaryUiState = incompatibleErrorUiState,
                     )
 
@@ -706,7 +706,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      * At the summary, back quits directly. On any other step a confirmation is shown, and
      * cancelling it only tracks the click.
      */
-    private suspend fun userAskToQuit() {
+    internal suspend fun userAskToQuit() {
         if (viewModelData.currentInstallationStep == TicketsSetupStep.STEP_SUMMARY) {
             sendIntent(UiAction.Quit)
         } else {
@@ -714,12 +714,12 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
             _uiEvent.emit(
                 UiEvent.ConfirmQuit(
                     uiModel = ConfirmationQuitUiState(
-                        onCtaQuitBehavior = {
+                        buttonAction = {
                             trackInstallServiceConfirmationQuitClickOnQuitEvent()
 
                             sendIntent(UiAction.Quit)
                         },
-                        onCtaCancelBehavior = {
+                        secondButtonAction = {
                             trackInstallServiceConfirmationQuitClickOnCancelEvent()
                         },
                     ),
@@ -786,7 +786,7 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
      */
     data class UiState(
         val topBarUiState: TopBarIconUiState,
-        val loading: InstallLoadingUiState? = InstallLoadingUiState.BasicRequirementInstallLoadingUiState,
+        val loading: InstallLoadingUiState? = InstallLoadingUiState.BasicRequirementInstallLoadingUiState.INSTANCE,
         val complementaryApp: ComplementaryAppUiState? = null,
         val summary: SummaryUiState? = null,
     )

@@ -45,10 +45,10 @@ class WriteContractTracker @Inject constructor(
         )
 
     override fun trackEventGoToFinalizeWritingPassLoadButton() = analyticsManager.trackEvent(
-        category = "canalmobile",
-        action = "click",
-        label = "loading_ticket",
-        tagType = "CANALMOBILE_EVENT_LOADING_TICKET_PASS_NAVIGO",
+        eventCategory = "canalmobile",
+        eventAction = "click",
+        eventLabel = "loading_ticket",
+        tagId = "CANALMOBILE_EVENT_LOADING_TICKET_PASS_NAVIGO",
     )
 
     /**
@@ -57,15 +57,15 @@ class WriteContractTracker @Inject constructor(
      */
     override fun trackEventWritingDoneBackHomeButton(sourceType: SourceTypeDomain) =
         analyticsManager.trackEvent(
-            category = "canalmobile",
-            action = "click",
-            label = "ticket_return_" + when (sourceType) {
+            eventCategory = "canalmobile",
+            eventAction = "click",
+            eventLabel = "ticket_return_" + when (sourceType) {
                 SourceTypeDomain.SIM -> "phone_sim"
                 SourceTypeDomain.ESE -> "phone_ese"
                 SourceTypeDomain.HCE -> "phone_hce"
                 SourceTypeDomain.EXTERNAL_CARD -> "pass_navigo_android"
             },
-            tagType = "CANALMOBILE_EVENT_TICKET_RETURN",
+            tagId = "CANALMOBILE_EVENT_TICKET_RETURN",
         )
 
     /**
@@ -74,29 +74,29 @@ class WriteContractTracker @Inject constructor(
      */
     fun trackPassLoadedSuccessfullyScreenView() =
         pianoAnalyticsManager.trackPageDisplay(
-            pageDisplayTag = PageDisplayTag.BjrAppTicketsPageLoadBuyATicketPassLoadedSuccessfully,
+            tag = PageDisplayTag.BjrAppTicketsPageLoadBuyATicketPassLoadedSuccessfully,
         )
 
     fun trackPassLoadingFailedScreenView() =
         pianoAnalyticsManager.trackPageDisplay(
-            pageDisplayTag = PageDisplayTag.BjrAppTicketsPageLoadBuyATicketPassLoadingFailed,
+            tag = PageDisplayTag.BjrAppTicketsPageLoadBuyATicketPassLoadingFailed,
         )
 
     fun trackPassLoadingScreenView() =
         pianoAnalyticsManager.trackPageDisplay(
-            pageDisplayTag = PageDisplayTag.BjrAppTicketsPageLoadBuyATicketPassLoading,
+            tag = PageDisplayTag.BjrAppTicketsPageLoadBuyATicketPassLoading,
         )
 
     override fun trackScreenGoToFinalizeWritingPass() = analyticsManager.trackScreenView(
-        path = "ticket_loading_finalization_pass_navigo",
-        category = "canalmobile",
-        tagType = "CANALMOBILE_SCREEN_TICKET_LOADING_FINALIZATION_PASS_NAVIGO",
+        screenName = "ticket_loading_finalization_pass_navigo",
+        contentGroup = "canalmobile",
+        tagId = "CANALMOBILE_SCREEN_TICKET_LOADING_FINALIZATION_PASS_NAVIGO",
     )
 
     override fun trackScreenWriteOnPassWriteInProgress() = analyticsManager.trackScreenView(
-        path = "purchase_loading_pass_navigo",
-        category = "canalmobile",
-        tagType = "CANALMOBILE_SCREEN_PURCHASE_LOADING_PASS_NAVIGO",
+        screenName = "purchase_loading_pass_navigo",
+        contentGroup = "canalmobile",
+        tagId = "CANALMOBILE_SCREEN_PURCHASE_LOADING_PASS_NAVIGO",
     )
 
     /**
@@ -104,29 +104,29 @@ class WriteContractTracker @Inject constructor(
      * level_end sends for the same source type.
      */
     fun trackWriteContractFailure(sourceTypeDomain: SourceTypeDomain) = analyticsManager.trackScreenView(
-        path = "ticket_load_failure_" + sourceTypeDomain.toSupportTracking(),
-        category = "canalmobile",
-        tagType = "CANALMOBILE_SCREEN_TICKET_LOAD_FAILURE",
+        screenName = "ticket_load_failure_" + sourceTypeDomain.toSupportTracking(),
+        contentGroup = "canalmobile",
+        tagId = "CANALMOBILE_SCREEN_TICKET_LOAD_FAILURE",
     )
 
     fun trackWriteContractLoading() {
         analyticsManager.trackScreenView(
-            path = "parcours_achat_chargement_titre_telephone",
-            category = "canalmobile",
+            screenName = "parcours_achat_chargement_titre_telephone",
+            contentGroup = "canalmobile",
         )
     }
 
     fun trackWriteContractLoadingPassScreen() = analyticsManager.trackScreenView(
-        path = "pass_navigo_reading_finalizing",
-        category = "canalmobile",
-        tagType = "CANAMOBILE_SCREEN_PASS_NAVIGO_READING",
+        screenName = "pass_navigo_reading_finalizing",
+        contentGroup = "canalmobile",
+        tagId = "CANAMOBILE_SCREEN_PASS_NAVIGO_READING",
     )
 
     fun trackWriteContractSuccess(sourceTypeDomain: SourceTypeDomain) {
         analyticsManager.trackScreenView(
-            path = "loaded_tickets_on_" + sourceTypeDomain.toSupportTracking(),
-            category = "canalmobile",
-            tagType = if(sourceTypeDomain == SourceTypeDomain.EXTERNAL_CARD)
+            screenName = "loaded_tickets_on_" + sourceTypeDomain.toSupportTracking(),
+            contentGroup = "canalmobile",
+            tagId = if(sourceTypeDomain == SourceTypeDomain.EXTERNAL_CARD)
                 "CANALMOBILE_SCREEN_LOADED_TICKETS_PASS_NAVIGO" else
                     "CANALMOBILE_SCREEN_LOADED_TICKETS_ON_PHONE",
         )

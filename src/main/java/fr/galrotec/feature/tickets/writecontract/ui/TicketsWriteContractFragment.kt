@@ -38,7 +38,7 @@ class TicketsWriteContractFragment : TicketsWriteContractBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         content {
             TicketsWriteContractRoute(
-                actions = TicketsWriteContractNavigationActions(
+                navigationActions = TicketsWriteContractNavigationActions(
                     navController = findNavController(),
                     navHostController = rememberNavController(),
                     redirectTo = remember(this@TicketsWriteContractFragment) {

@@ -23,10 +23,12 @@ import arrow.core.Tuple4
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.utils.TriggerOnVisibility
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.model.TopBarIconUiState
 import fr.galrotec.feature.tickets.common.utils.BindNfcAdapter
+import fr.galrotec.feature.tickets.component.LoadingUiState
 import fr.galrotec.feature.tickets.component.TicketsInformationScreen
 import fr.galrotec.feature.tickets.component.TicketsInformationScreenAlternative
 import fr.galrotec.feature.tickets.component.TicketsLoadingScreen
@@ -37,6 +39,7 @@ import fr.galrotec.feature.tickets.writecontract.viewmodel.TicketsWriteContractV
 import fr.galrotec.feature.tickets.writecontract.viewmodel.TicketsWriteContractViewModel.UiState
 import fr.galrotec.feature.tickets.writecontract.viewmodel.TicketsWriteContractViewModel.WriteUiState
 
+import fr.galrotec.library.core.model.TextContent
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -118,8 +121,8 @@ fun TicketsWriteContractUiScreen(
             topBar = {
                 TicketsTopBar(
                     theme = uiState.theme,
-                    title = R.string.tickets_write_card_title,
-                    icon = TopBarIconUiState.Close(
+                    titleRes = R.string.tickets_write_card_title,
+                    navigationState = TopBarIconUiState.Close(
                         onClick = {
                             navigationActions.navigateUp(false)
                         },
@@ -194,8 +197,7 @@ private fun WriteContractCardSuccess(
     isNotOptalis: Boolean,
     writeSuccess: WriteUiState.Success,
 ) {
-    // The when has no else branch, so adding a Success subtype breaks compilation until it is
-    // handled here. The two branches differ only in the description: SuccessWithoutContract holds
+    // Success is not sealed: a subtype not handled here draws nothing. The two branches differ only in the description: SuccessWithoutContract holds
     // a string resource id, which is resolved here with stringResource.
     val (image, title, description, primaryButton) = when (writeSuccess) {
         is WriteUiState.Success.SuccessWithContracts -> {
@@ -215,12 +217,14 @@ private fun WriteContractCardSuccess(
                 writeSuccess.primaryButton,
             )
         }
+
+        else -> return
     }
 
     TicketsInformationScreenAlternative(
         modifier = modifier,
-        isNotOptalis = isNotOptalis,
-        image = image,
+        isIdfm = isNotOptalis,
+        iconRes = image,
         title = title,
         description = description,
         primaryButton = primaryButton,
@@ -243,12 +247,12 @@ private fun WriteContractError(
     // is passed straight through.
     TicketsInformationScreen(
         modifier = modifier,
-        isNotOptalis = isNotOptalis,
-        image = image,
+        isIdfm = isNotOptalis,
+        iconRes = image,
         title = title,
         description = description,
         primaryButton = primaryButton,
-        secondaryButton = secondaryButton,
+        tertiaryButton = secondaryButton,
     )
 }
 
@@ -279,15 +283,9 @@ private fun CardDetectionContentPreview() {
         WriteContractCardDetection(
             modifier = Modifier,
             writeCardDetection = WriteUiState.CardDetection(
-                loadingUiState = FullLoadingContent(
-                    title = R.string.tickets_write_card_in_progress
-                        .asUiText(),
-                    description = R.string.tickets_write_card_in_progress_description.asUiText(),
-                    footer = TicketLoadingFooter.Progress(
-                        label = R.string.loading_progress_step_indicator
-                            .asUiText(1, 5),
-                        progressFraction = 1 / 5f,
-                    ),
+                loadingUiState = LoadingUiState(
+                    title = R.string.tickets_write_card_in_progress,
+                    description = R.string.tickets_write_card_in_progress_description,
                 )
             ),
         )
@@ -307,8 +305,7 @@ private fun ContentErrorNoSecondaryButtonPreview() {
                 title = R.string.tickets_content_write_contract_error_too_many_contracts,
                 description = R.string.tickets_content_write_contract_error_too_many_contracts_description,
                 primaryButton = RssButtonUiModel(
-                    title = R.string.tickets_go_back
-                        .asUiText(),
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_go_back)),
                 ) { },
                 secondaryButton = null,
             ),
@@ -329,8 +326,7 @@ private fun ContentErrorOnPassWithRetryNoSecondaryButtonPreview() {
                 description = R.string.tickets_content_write_contract_error_retry,
 
                 primaryButton = RssButtonUiModel(
-                    title = R.string.tickets_go_back
-                        .asUiText(),
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_go_back)),
                 ) { },
                 secondaryButton = null,
             ),

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
+import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
@@ -25,14 +26,14 @@ private fun errorScreenPreview() {
         modifier = Modifier,
         state = state.copy(
             error = TicketsWriteContractViewModel.WriteUiState.Error(
-                titleResId = R.string.common_error_happened,
-                descriptionResId = R.string.tickets_write_card_error_descritption_too_many_retry,
-                drawableResId = R.drawable.img_tickets_pending_operation_error,
-                closeButton = RssButtonUiModel(
+                title = R.string.common_error_happened,
+                description = R.string.tickets_write_card_error_descritption_too_many_retry,
+                image = R.drawable.img_tickets_pending_operation_error,
+                primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_close)),
                     onClick = {},
                 ),
-                technicalFeedbackButton = RssButtonUiModel(
+                secondaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_technical_feedback_button_text)),
                     onClick = {},
                 ),
@@ -48,8 +49,8 @@ private fun retryErrorPreview() {
         modifier = Modifier,
         state = state.copy(
             error = getRetryErrorUiState(
-                drawableResId = R.drawable.img_tickets_pending_operation_error,
-                onClick = {},
+                image = R.drawable.img_tickets_pending_operation_error,
+                onPrimaryClick = {},
             ),
         ),
     )
@@ -62,24 +63,24 @@ private fun cardDetectionPreview() {
         modifier = Modifier,
         state = state.copy(
             cardDetection = TicketsWriteContractViewModel.WriteUiState.CardDetection(
-                uiState = LoadingUiState(
-                    titleResId = R.string.tickets_read_card_title,
-                    descriptionResId = R.string.tickets_read_card_description,
-                    0,
+                loadingUiState = LoadingUiState(
+                    title = R.string.tickets_read_card_title,
+                    description = R.string.tickets_read_card_description,
+                    lottie = null,
                 ),
             ),
         ),
     )
 }
 
-@PreviewThemes
+@Preview
 @Composable
-private fun previewCardDetection() = RssPreviewTheme { cardDetectionPreview() }
-
-@PreviewThemes
-@Composable
-private fun previewErrorScreen() = RssPreviewTheme { errorScreenPreview() }
+private fun previewCardDetection() = RatpTheme { cardDetectionPreview() }
 
 @Preview
 @Composable
-private fun previewRetryErrorScreen() = RssPreviewTheme { retryErrorPreview() }
+private fun previewErrorScreen() = RatpTheme { errorScreenPreview() }
+
+@Preview
+@Composable
+private fun previewRetryErrorScreen() = RatpTheme { retryErrorPreview() }

@@ -13,8 +13,8 @@ import fr.galrotec.library.core.model.TextContent
 public fun getOnPassWriteInProgressUiState(): TicketsWriteContractViewModel.WriteUiState.WriteInProgress =
     TicketsWriteContractViewModel.WriteUiState.WriteInProgress(
         LoadingUiState(
-            titleMessage = R.string.tickets_write_card_loading_phone,
-            descriptionMessage = R.string.tickets_write_card_wait,
+            title = R.string.tickets_write_card_loading_phone,
+            description = R.string.tickets_write_card_wait,
         )
     )
 
@@ -24,9 +24,9 @@ public fun getOnPassWriteInProgressUiState(): TicketsWriteContractViewModel.Writ
 public fun getOnPassCardDetectionUiState(): TicketsWriteContractViewModel.WriteUiState.CardDetection =
     TicketsWriteContractViewModel.WriteUiState.CardDetection(
         LoadingUiState(
-            titleMessage = R.string.tickets_read_card_title,
-            descriptionMessage = R.string.tickets_read_card_description,
-            resourceId = R.raw.lottie_tickets_read_pass
+            title = R.string.tickets_read_card_title,
+            description = R.string.tickets_read_card_description,
+            lottie = R.raw.lottie_tickets_read_pass
         )
     )
 
@@ -40,16 +40,16 @@ public fun getOnPassSuccessUiState(
     onClick: () -> Unit
 ): TicketsWriteContractViewModel.WriteUiState.Success.SuccessWithContracts =
     TicketsWriteContractViewModel.WriteUiState.Success.SuccessWithContracts(
-        successTitle = R.string.tickets_write_card_success_title,
-        contracts = loadedContractNames.joinToString(separator = "\n"),
+        title = R.string.tickets_write_card_success_title,
+        description = loadedContractNames.joinToString(separator = "\n"),
         image = R.drawable.img_tickets_write_pass_ok,
-        primaryActionButtonUiModel = RssButtonUiModel(
-            buttonContent = RssButtonContentUiModel.TextOnly(
+        primaryButton = RssButtonUiModel(
+            content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(
                     resourceId = R.string.tickets_write_card_success_retourn_to_home
                 )
             ),
-            onButtonClicked = onClick
+            onClick = onClick
         )
     )
 
@@ -60,8 +60,8 @@ public fun getOnPassSuccessUiState(
 public fun getOnDematWriteInProgressUiState(): TicketsWriteContractViewModel.WriteUiState.WriteInProgress =
     TicketsWriteContractViewModel.WriteUiState.WriteInProgress(
         LoadingUiState(
-            titleMessage = R.string.tickets_write_card_loading_phone,
-            descriptionMessage = R.string.tickets_write_card_wait,
+            title = R.string.tickets_write_card_loading_phone,
+            description = R.string.tickets_write_card_wait,
         )
     )
 
@@ -73,14 +73,14 @@ public fun getOnDematSuccessUiState(
     onClick: () -> Unit,
 ): TicketsWriteContractViewModel.WriteUiState.Success.SuccessWithoutContract =
     TicketsWriteContractViewModel.WriteUiState.Success.SuccessWithoutContract(
-        successTitle = R.string.tickets_write_phone_success_title,
-        successDescription = if (isHce) R.string.tickets_write_phone_hce_success_description else R.string.tickets_write_phone_success_description,
+        title = R.string.tickets_write_phone_success_title,
+        description = if (isHce) R.string.tickets_write_phone_hce_success_description else R.string.tickets_write_phone_success_description,
         image = R.drawable.img_write_contract_demat_success,
-        primaryActionButtonUIModel = RssButtonUiModel(
-            buttonContent = RssButtonContentUiModel.TextOnly(
+        primaryButton = RssButtonUiModel(
+            content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(R.string.tickets_write_card_success_retourn_to_home)
             ),
-            onButtonClicked = onClick
+            onClick = onClick
         )
     )
 
@@ -93,17 +93,17 @@ public fun getRetryErrorUiState(
 ): TicketsWriteContractViewModel.WriteUiState.Error =
     TicketsWriteContractViewModel.WriteUiState.Error(
         title = R.string.common_error_happened,
-        errorMessage = R.string.tickets_write_card_error_descritption_retry,
+        description = R.string.tickets_write_card_error_descritption_retry,
         image = image,
-        primaryButtonUiModel = RssButtonUiModel(
-            buttonContent = RssButtonContentUiModel.TextOnly(
+        primaryButton = RssButtonUiModel(
+            content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(
                     resourceId = R.string.tickets_btn_retry
                 )
             ),
-            onButtonClicked = onPrimaryClick,
+            onClick = onPrimaryClick,
         ),
-        secondaryButtonUiModel = null
+        secondaryButton = null
     )
 
 /**
@@ -116,22 +116,22 @@ public fun getTooManyErrorUiState(
 ): TicketsWriteContractViewModel.WriteUiState.Error =
     TicketsWriteContractViewModel.WriteUiState.Error(
         title = R.string.common_error_happened,
-        errorMessage = R.string.tickets_write_card_error_descritption_too_many_retry,
+        description = R.string.tickets_write_card_error_descritption_too_many_retry,
         image = image,
-        primaryButtonUiModel = RssButtonUiModel(
-            buttonContent = RssButtonContentUiModel.TextOnly(
+        primaryButton = RssButtonUiModel(
+            content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(
                     resourceId = R.string.common_close
                 )
             ),
-            onButtonClicked = onPrimaryClick,
+            onClick = onPrimaryClick,
         ),
-        secondaryButtonUiModel = if (onFeedbackClick != null) RssButtonUiModel(
-            buttonContent = RssButtonContentUiModel.TextOnly(
+        secondaryButton = if (onFeedbackClick != null) RssButtonUiModel(
+            content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(
                     resourceId = R.string.tickets_technical_feedback_button_text
                 )
             ),
-            onButtonClicked = onFeedbackClick,
+            onClick = onFeedbackClick,
         ) else null
     )

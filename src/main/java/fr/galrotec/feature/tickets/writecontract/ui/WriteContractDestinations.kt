@@ -8,7 +8,7 @@ public sealed interface WriteContractDestinations {
         /**
          * The route parameter is ignored, so every destination gets the same action bar.
          */
-        public fun getActionBar(route: String, actions: TicketsWriteContractNavigationActions): ActionBarUiState =
+        internal fun getActionBar(route: String, actions: TicketsWriteContractNavigationActions): ActionBarUiState =
             getActionBar(actions)
     }
 

@@ -11,9 +11,9 @@ private fun navigateUp(actions: TicketsWriteContractNavigationActions) {
 /**
  * The left action always navigates up passing false, and the title is fixed.
  */
-public fun getActionBar(
+internal fun getActionBar(
     actions: TicketsWriteContractNavigationActions,
 ): ActionBarUiState = ActionBarUiState(
-    onClickLeftAction = { navigateUp(actions) },
+    navigationAction = { navigateUp(actions) },
     titleResId = R.string.tickets_write_card_title,
 )

@@ -124,7 +124,7 @@ class TicketsWriteContractViewModel @Inject constructor(
      */
     fun sendIntent(uiAction: UiAction) {
         viewModelScope.launch {
-            uiAction.processUiAction(viewModel = this@TicketsWriteContractViewModel)
+            handleUiAction(uiAction)
         }
     }
 
@@ -205,7 +205,7 @@ class TicketsWriteContractViewModel @Inject constructor(
                 )
             }
             writeContractTracker.trackWriteContractLoading()
-            batchEventWrapper.trackUserEvent(event = "cm_loading_screen")
+            batchEventWrapper.trackUserEvent(eventName = "cm_loading_screen")
         } else {
             writeContractTracker.trackWriteContractLoadingPassScreen()
             _uiState.update {
@@ -227,12 +227,12 @@ class TicketsWriteContractViewModel @Inject constructor(
             _uiState.value.writeInProgress != null -> {
                 writeContractTracker.trackPassLoadingScreenView()
                 writeContractTracker.trackScreenWriteOnPassWriteInProgress()
-                batchEventWrapper.trackUserEvent(event = "cm_loading_screen")
+                batchEventWrapper.trackUserEvent(eventName = "cm_loading_screen")
             }
 
             _uiState.value.success != null -> {
-                getCurrentSourceTypeUseCase(isDemat = isDemat).getOrNull()?.let { sourceType ->
-                    writeContractTracker.trackWriteContractSuccess(sourceType = sourceType)
+                getCurrentSourceTypeUseCase(param = isDemat).getOrNull()?.let { sourceType ->
+                    writeContractTracker.trackWriteContractSuccess(sourceTypeDomain = sourceType)
                 }
                 if (!isDemat) {
                     writeContractTracker.trackPassLoadedSuccessfullyScreenView()
@@ -240,8 +240,8 @@ class TicketsWriteContractViewModel @Inject constructor(
             }
 
             _uiState.value.error != null -> {
-                getCurrentSourceTypeUseCase(isDemat = isDemat).getOrNull()?.let { sourceType ->
-                    writeContractTracker.trackWriteContractFailure(sourceType = sourceType)
+                getCurrentSourceTypeUseCase(param = isDemat).getOrNull()?.let { sourceType ->
+                    writeContractTracker.trackWriteContractFailure(sourceTypeDomain = sourceType)
                 }
                 writeContractTracker.trackPassLoadingFailedScreenView()
             }
@@ -254,15 +254,15 @@ class TicketsWriteContractViewModel @Inject constructor(
      */
     private fun trackEcommerceWriteState(isSuccess: Boolean, sourceType: SourceTypeDomain) {
         if (!isFromCustomerService) {
-            writeContractTracker.trackEcommerceWriteCard(isSuccess = isSuccess, sourceType = sourceType)
-            ticketsBatchEcomTracker.sendWritingSuccess(sourceType = sourceType)
+            writeContractTracker.trackEcommerceWriteCard(success = isSuccess, sourceTypeDomain = sourceType)
+            ticketsBatchEcomTracker.sendWritingSuccess(support = sourceType)
         }
     }
 
     private suspend fun write(isDematSource: Boolean) {
         // getOrThrow throws out of write() if the source type cannot be resolved. This happens
         // before any error state or tracking, so the screen keeps its current step.
-        val sourceType = getCurrentSourceTypeUseCase(isDemat = isDematSource).getOrThrow()
+        val sourceType = getCurrentSourceTypeUseCase(param = isDematSource).getOrThrow()
 
         val usecaseResult: Result<LoadOperationDomain> = when (sourceType) {
             SourceTypeDomain.ESE, SourceTypeDomain.SIM, SourceTypeDomain.HCE -> {
@@ -284,7 +284,7 @@ class TicketsWriteContractViewModel @Inject constructor(
 
                 loadOperationDomain.operationDetails.forEach {
                     auditWriteContractJob.scheduleAsSoonAsPossible(
-                        contractOrProfileName = it.contractOrProfileNameToTrack, operationType = it.operationType
+                        it.contractOrProfileNameToTrack, it.operationType
                     )
                 }
 
@@ -316,11 +316,11 @@ class TicketsWriteContractViewModel @Inject constructor(
                         cardDetection = null,
                         writeInProgress = null,
                         success = if (sourceType == SourceTypeDomain.EXTERNAL_CARD) {
-                            getOnPassSuccessUiState(contractNames = contractNames) {
+                            getOnPassSuccessUiState(loadedContractNames = contractNames) {
                                 sendIntent(UiAction.DoneClicked(isSuccess = true))
                             }
                         } else {
-                            getOnDematSuccessUiState(isEse = sourceType == SourceTypeDomain.HCE) {
+                            getOnDematSuccessUiState(isHce = sourceType == SourceTypeDomain.HCE) {
                                 sendIntent(UiAction.DoneClicked(isSuccess = true))
                             }
                         },
@@ -330,8 +330,8 @@ class TicketsWriteContractViewModel @Inject constructor(
             },
             onFailure = { throwable ->
                 val reportIssueDataResult = getReportIssueDataUseCase(
-                    params = GetReportIssueDataUseCase.Params(
-                        type = TicketsErrorReportType.IMPOSSIBLE_TO_CHARGE_PASS,
+                    param = GetReportIssueDataUseCase.Params(
+                        flowType = TicketsErrorReportType.IMPOSSIBLE_TO_CHARGE_PASS,
                     ),
                 ).getOrNull()
                 if (throwable is NoPendingOperationException || throwable is PendingOperationLoadException) {
@@ -351,7 +351,7 @@ class TicketsWriteContractViewModel @Inject constructor(
                     trackEcommerceWriteState(isSuccess = false, sourceType = sourceType)
                     showRetryErrorUiState(sourceType = sourceType)
                 } else {
-                    ticketsBatchEcomTracker.sendWritingError(sourceType = sourceType)
+                    ticketsBatchEcomTracker.sendWritingError(support = sourceType)
                     trackEcommerceWriteState(isSuccess = false, sourceType = sourceType)
                     // errorCount is never reset here. With MAX_ATTEMPTS_NUMBER = 3, failures 1 to
                     // 3 offer a retry and the 4th and later show the too-many-errors state.
@@ -374,18 +374,20 @@ class TicketsWriteContractViewModel @Inject constructor(
     }
 
     private suspend fun writeContractOnExternalCard(): Result<LoadOperationDomain> {
-        val nfcTag = when (val result = getNfcTagUseCase(params = GetNfcTagUseCase.Params.WRITE_NFC)) {
+        val nfcTag = when (val result = getNfcTagUseCase(GetNfcTagUseCase.Params.WRITE_NFC)) {
             is Either.Left -> {
                 when (result.value) {
-                    GetNfcTagUseCase.Error.NoTagFound -> {
+                    GetNfcTagUseCase.Error.NoTagFound.INSTANCE -> {
                         // These failures do not match the pending-operation exceptions, so a
                         // missing tag or a timeout counts toward errorCount.
                         return Result.failure(WriteContractUseCase.WriteContractException())
                     }
 
-                    GetNfcTagUseCase.Error.TimeOut -> {
+                    GetNfcTagUseCase.Error.TimeOut.INSTANCE -> {
                         return Result.failure(WriteContractUseCase.WriteContractTimeOutException())
                     }
+
+                    else -> return Result.failure(WriteContractUseCase.WriteContractException())
                 }
             }
             is Either.Right -> result.value
@@ -409,18 +411,18 @@ class TicketsWriteContractViewModel @Inject constructor(
 
         return if (operationId != null) {
             writeContractUseCase(
-                params = WriteContractUseCase.Param(
-                    isSam = false,
-                    operationId = checkNotNull(operationId),
+                param = WriteContractUseCase.Param(
+                    isDemat = false,
+                    contractOperationId = checkNotNull(operationId),
                     nfcTag = nfcTag,
-                    language = Locales.current.language,
+                    lang = Locales.current.language,
                 ),
             )
         } else {
             Timber.tag("[Tickets]").d("[Tickets] [NFC]No operation id : get pending operation")
             // Without an id, the pending operation is read from the card itself. A null result
             // means there is nothing to load.
-            getPendingOperationUseCase(params = GetPendingOperationUseCase.Param(isSam = false, nfcTag = nfcTag)).fold(
+            getPendingOperationUseCase(param = GetPendingOperationUseCase.Param(isDemat = false, nfcTag = nfcTag)).fold(
                 onSuccess = {
                     if (it == null) {
                         return Result.failure(NoPendingOperationException())
@@ -432,11 +434,11 @@ class TicketsWriteContractViewModel @Inject constructor(
                         },
                     )
                     writeContractUseCase(
-                        params = WriteContractUseCase.Param(
-                            isSam = false,
-                            operationId = it,
+                        param = WriteContractUseCase.Param(
+                            isDemat = false,
+                            contractOperationId = it,
                             nfcTag = nfcTag,
-                            language = Locales.current.language,
+                            lang = Locales.current.language,
                         ),
                     )
                 },
@@ -449,12 +451,12 @@ class TicketsWriteContractViewModel @Inject constructor(
 
     private suspend fun writeContractOnSe(): Result<LoadOperationDomain> {
         // A null or empty id both mean "no id". In that case the SE path asks for pending
-        // operations with isSam = true and no tag.
+        // operations with isDemat = true and no tag.
         val operationId = if (operationId?.isNotEmpty() == true) {
             checkNotNull(operationId)
         } else {
             Timber.d("[Tickets] No operationId: get pending operations first")
-            getPendingOperationUseCase(params = GetPendingOperationUseCase.Param(isSam = true)).fold(
+            getPendingOperationUseCase(param = GetPendingOperationUseCase.Param(isDemat = true)).fold(
                 onSuccess = {
                     if (it.isNullOrEmpty()) return Result.failure(
                         NoPendingOperationException()
@@ -468,10 +470,10 @@ class TicketsWriteContractViewModel @Inject constructor(
         }
         Timber.d("[Tickets] Write operation `${this.operationId}` on support")
         return writeContractUseCase(
-            params = WriteContractUseCase.Param(
-                isSam = true,
-                operationId = operationId,
-                language = Locales.current.language,
+            param = WriteContractUseCase.Param(
+                isDemat = true,
+                contractOperationId = operationId,
+                lang = Locales.current.language,
             ),
         )
     }
@@ -513,8 +515,8 @@ class TicketsWriteContractViewModel @Inject constructor(
                 success = null,
                 error = getTooManyErrorUiState(
                     image = image,
-                    retryAction = { sendIntent(UiAction.StartWriting) },
-                    reportAction = reportUrl?.let { { sendIntent(UiAction.ReportIssueClicked(reportUrl = it)) } },
+                    onPrimaryClick = { sendIntent(UiAction.StartWriting) },
+                    onFeedbackClick = reportUrl?.let { { sendIntent(UiAction.ReportIssueClicked(reportUrl = it)) } },
                 ),
             )
         }
