@@ -40,13 +40,13 @@ private fun previewScaffold() {
                 Modifier.padding(paddingValues),
                 true,
                 true,
-                closeButton = RssButtonUiModel(
+                primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_close)
                     ),
                     onClick = {},
                 ),
-                retryButton = RssButtonUiModel(
+                tertiaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_retry)
                     ),
@@ -81,13 +81,13 @@ private fun previewSurfaceScaffold() {
                     R.string.tickets_setup_install_complete_successfully_description_ese,
                     Modifier.padding(paddingValues),
                     true,
-                    closeButton = RssButtonUiModel(
+                    primaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.common_close)
                         ),
                         onClick = {},
                     ),
-                    retryButton = RssButtonUiModel(
+                    tertiaryButton = RssButtonUiModel(
                         content = RssButtonContentUiModel.TextOnly(
                             text = TextContent.TextResource(R.string.common_retry)
                         ),
@@ -119,13 +119,13 @@ private fun previewTopBarScaffold() {
                 R.string.common_error_happened,
                 R.string.tickets_setup_retry_dialog_description,
                 Modifier.padding(paddingValues),
-                closeButton = RssButtonUiModel(
+                primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_close)
                     ),
                     onClick = {},
                 ),
-                retryButton = RssButtonUiModel(
+                tertiaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_retry)
                     ),
@@ -156,14 +156,13 @@ private fun previewPrimaryScaffold() {
                 R.string.common_error_happened,
                 R.string.tickets_setup_retry_dialog_description,
                 Modifier.padding(paddingValues),
-                shouldDisplaySpecificRetryButton = true,
-                closeButton = RssButtonUiModel(
+                primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_close)
                     ),
                     onClick = {},
                 ),
-                retryButton = RssButtonUiModel(
+                tertiaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_retry)
                     ),
@@ -199,14 +198,13 @@ private fun previewPrimaryScaffoldAlt() {
                 R.string.common_error_happened,
                 HugeLoremIpsum().values.joinToString(" "),
                 Modifier.padding(paddingValues),
-                shouldDisplaySpecificRetryButton = true,
-                closeButton = RssButtonUiModel(
+                primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_close)
                     ),
                     onClick = {},
                 ),
-                retryButton = RssButtonUiModel(
+                tertiaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(
                         text = TextContent.TextResource(R.string.common_retry)
                     ),
@@ -218,7 +216,7 @@ private fun previewPrimaryScaffoldAlt() {
 }
 
 /**
- * No button models are passed here, so closeButton and retryButton must have default values; this
+ * No button models are passed here, so primaryButton and tertiaryButton must have default values; this
  * preview shows how the pending-operation image renders with those defaults.
  */
 @Preview(showBackground = true)
@@ -239,7 +237,6 @@ private fun previewPendingScaffold() {
                 R.string.common_error_happened,
                 R.string.tickets_setup_retry_dialog_description,
                 Modifier.padding(paddingValues),
-                shouldDisplaySpecificRetryButton = true,
             )
         }
     )

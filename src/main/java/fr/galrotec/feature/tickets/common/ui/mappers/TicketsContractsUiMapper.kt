@@ -49,19 +49,19 @@ fun getContractDetailLine2(
             // Before the start instant this shows the start date. After it, the end date is shown,
             // or an empty string if there is none.
             if (timeRepository.nowInstant() < startDateTime) {
-                formatToDisplayWithShortMonth(startDateTime)
+                startDateTime.formatToDisplayWithShortMonth()
             } else {
-                endDateTime?.let { formatToDisplayWithShortMonth(it) }.orEmpty()
+                endDateTime?.formatToDisplayWithShortMonth().orEmpty()
             }
         }
 
-        endDateTime != null -> formatToDisplayWithShortMonth(endDateTime)
+        endDateTime != null -> endDateTime.formatToDisplayWithShortMonth()
         else -> ""
     }
 
-fun getContractImage(productId: Int): Int =
+fun Int.getContractImage(): Int =
     ContractTariff
-        .fromProductId(productId)
+        .fromProductId(this)
         .toImageResId()
 
 fun getContractSubTitle(
