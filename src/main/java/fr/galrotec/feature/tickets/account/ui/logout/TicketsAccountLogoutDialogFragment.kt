@@ -2,6 +2,7 @@ package fr.galrotec.feature.tickets.account.ui.logout
 
 import android.os.Bundle
 import com.calvevel.account.service.AuthenticationService
+import fr.galrotec.library.idfmconnect.di.IdfmConnectModule.IdfmAppAuth
 import javax.inject.Inject
 import android.view.View
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -28,6 +29,7 @@ internal class TicketsAccountLogoutDialogFragment : Hilt_TicketsAccountLogoutDia
     private val viewModel: TicketsAccountManagementViewModel by hiltNavGraphViewModels(R.id.tickets_menu_account_graph)
 
     @Inject
+    @IdfmAppAuth
     lateinit var authenticationService: AuthenticationService
 
     override fun onCreate(savedInstanceState: Bundle?) {
