@@ -5,13 +5,20 @@ writes <id name=".."/> as <item type="id" ../>, declares ids where files use the
 before their definition (@id/ as @+id/), writes fraction dimens as items, and keeps one of each attr repeated
 inside a declare-styleable; drops the android: attributes that the framework's
 resources (attrs listed in FRAMEWORK_ATTRS) don't have.
+The android: attributes dropped from declare-styleables are listed in RES_DIR/.dropped-attrs
+(styleable and attribute a line) for build/styleable_attrs.py.
 Usage: filter_res.py RES_DIR FRAMEWORK_ATTRS"""
 import os, re, sys
 
+dropped = []
+
 def styleable(m):
     seen = set()
+    sname = re.search(r'name="([^"]+)"', m.group(0)).group(1)
     def attr(a):
         name = re.search(r'name="([^"]+)"', a.group(0)).group(1)
+        if not known_attr(name):
+            dropped.append(f"{sname.replace('.', '_')} {name[8:]}")
         if name in seen or not known_attr(name):
             return ""
         seen.add(name)
@@ -50,3 +57,4 @@ for path in files:
         t = re.sub(r"<declare-styleable\b.*?</declare-styleable>", styleable, t, flags=re.S)
     if t != s:
         open(path, "w", encoding="utf-8").write(t)
+open(os.path.join(res, ".dropped-attrs"), "w").write("".join(d + "\n" for d in sorted(set(dropped))))
