@@ -53,7 +53,7 @@ class TicketsHomeNavigationActions(
         )
 
         FeatureAccessRequirementsLegacyRoute(
-            onResult = remember(onBackFromFeatureAccess, onReturningToTicketsPurchase) {
+            onAccessResult = remember(onBackFromFeatureAccess, onReturningToTicketsPurchase) {
                 { needToAssociate ->
                     onBackFromFeatureAccess.invoke(needToAssociate)
                     // This runs only after onBackFromFeatureAccess has received the flag. remember
@@ -61,9 +61,9 @@ class TicketsHomeNavigationActions(
                     onReturningToTicketsPurchase.invoke()
                 }
             },
-            requirements = requirements,
+            params = requirements,
             navigationActions = featureAccessNavigationActions,
-            showTopBar = false
+            isEmbedded = true
         )
     }
 

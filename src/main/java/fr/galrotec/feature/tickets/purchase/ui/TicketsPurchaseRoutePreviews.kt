@@ -11,7 +11,7 @@ import fr.galrotec.feature.tickets.purchase.viewmodel.TicketsPurchaseViewModel
 @Composable
 private fun Preview() {
     TicketsRetrieveContractsRequest(
-        request = TicketsPurchaseViewModel.RecoverDialog(
+        recoverDialogUiState = TicketsPurchaseViewModel.RecoverDialog(
             okAction = {},
             cancelAction = {},
         )

@@ -306,7 +306,8 @@ private fun ContentErrorNoSecondaryButtonPreview() {
                 description = R.string.tickets_content_write_contract_error_too_many_contracts_description,
                 primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_go_back)),
-                ) { },
+                    onClick = { },
+                ),
                 secondaryButton = null,
             ),
         )
@@ -327,7 +328,8 @@ private fun ContentErrorOnPassWithRetryNoSecondaryButtonPreview() {
 
                 primaryButton = RssButtonUiModel(
                     content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.tickets_go_back)),
-                ) { },
+                    onClick = { },
+                ),
                 secondaryButton = null,
             ),
         )
