@@ -119,7 +119,7 @@ private fun CsBlackListCard(model: BlacklistCardsUiModel) {
             ) {
                 TicketsContractsHeaderSupportInformation(
                     title = stringResource(R.string.common_android),
-                    subtitle = stringResource(R.string.tickets_home_demat_calypso, model.calypsoId),
+                    subTitle = stringResource(R.string.tickets_home_demat_calypso, model.calypsoId),
                 )
 
                 HorizontalDivider()
@@ -182,7 +182,7 @@ private fun CsPhonesToBlacklistSuccess(
                 // This top padding adds to the list's u2 spacing, so the card sits further from
                 // the item above it than other items do.
                 TicketsInformationCard(
-                    primaryButton = data.primaryButton,
+                    button = data.primaryButton,
                     modifier = Modifier.padding(top = MaterialTheme.spacing.u2),
                 ) {
                     Text(text = stringResource(data.description))

@@ -268,15 +268,15 @@ fun CsPhoneToRestoreFoundedSupportsCard(
                 // string is shown as a plain support number.
                 if (fromStatusType != null) {
                     TicketsContractsHeaderSupportDetailedInformation(
-                        cardTitle = fromTitle,
-                        cardStatus = fromDescription,
-                        status = fromStatusType
+                        title = fromTitle,
+                        subTitle = fromDescription,
+                        type = fromStatusType
                     )
                 }
                 if (fromStatusType == null) {
                     TicketsContractsHeaderSupportInformation(
                         title = fromTitle,
-                        supportNumber = fromDescription
+                        subTitle = fromDescription
                     )
                 }
                 HorizontalDivider(
@@ -286,9 +286,9 @@ fun CsPhoneToRestoreFoundedSupportsCard(
                 // The target support is always shown with its status. toCalypsoId fills the format
                 // argument of the string resource.
                 TicketsContractsHeaderSupportDetailedInformation(
-                    cardTitle = stringResource(id = R.string.tickets_cs_block_phone_content_card_to_restore_to_phone),
-                    cardStatus = stringResource(id = R.string.tickets_home_demat_calypso, toCalypsoId),
-                    status = toSupportStatusType,
+                    title = stringResource(id = R.string.tickets_cs_block_phone_content_card_to_restore_to_phone),
+                    subTitle = stringResource(id = R.string.tickets_home_demat_calypso, toCalypsoId),
+                    type = toSupportStatusType,
                 )
             }
         }
@@ -390,11 +390,10 @@ fun CsRestoreCardBlacklistedSummary(
         uiState.actionBar.action.invoke()
     }
     TicketsInformationScreen(
-        image = uiState.image,
+        iconRes = uiState.image,
         title = uiState.title,
-        titleDescription = uiState.description,
-        isCentered = true,
-        uiModelButtonPrimary = uiState.primaryButton,
+        description = uiState.description,
+        primaryButton = uiState.primaryButton,
     )
 }
 
@@ -413,12 +412,11 @@ fun CsRestoreCardError(
         uiState.actionBar.action.invoke()
     }
     TicketsInformationScreen(
-        image = uiState.image,
+        iconRes = uiState.image,
         title = uiState.title,
-        titleDescription = uiState.description,
-        isCentered = true,
-        uiModelButtonPrimary = uiState.primaryButton,
-        uiModelButtonSecondary = uiState.secondaryButton,
+        description = uiState.description,
+        primaryButton = uiState.primaryButton,
+        tertiaryButton = uiState.secondaryButton,
     )
 }
 
@@ -446,7 +444,7 @@ fun CsRestoreCardInformation(
         TicketsCsTitle(title = stringResource(id = uiState.headerTitle))
         TicketsInformationCard(
             modifier = Modifier.padding(top = MaterialTheme.spacing.u2),
-            uiModelButtonPrimary = uiState.primaryButton
+            button = uiState.primaryButton
         ) {
             Text(stringResource(id = uiState.description))
         }
@@ -474,7 +472,7 @@ fun CsRestoreCardLoading(
         contentAlignment = Alignment.CenterStart,
     ) {
         TicketsLoadingScreen(
-            loadingUiState = LoadingUiState(title = uiState.title, description = uiState.description),
+            uiState = LoadingUiState(title = uiState.title, description = uiState.description),
             color = MaterialTheme.colorScheme.onPrimary,
         )
     }
@@ -492,11 +490,10 @@ fun CsRestoreCardRestoredSummary(
         uiState.actionBar.action.invoke()
     }
     TicketsInformationScreen(
-        image = uiState.image,
+        iconRes = uiState.image,
         title = uiState.title,
-        titleDescription = uiState.description,
-        isCentered = true,
-        uiModelButtonPrimary = uiState.primaryButton,
+        description = uiState.description,
+        primaryButton = uiState.primaryButton,
     )
 }
 

@@ -125,7 +125,7 @@ fun CsCardsNotFoundedSuccess(uiState: CsSaveRestoreCardUiState.Empty.Save, updat
         TicketsCsCardContainer(
             uiState.primaryButton,
             modifier = Modifier,
-            cardContent = {
+            informationContent = {
                 Row(
                     modifier = Modifier.padding(
                         bottom = MaterialTheme.spacing.u2,
@@ -192,7 +192,7 @@ fun CsCardsFoundedSuccess(uiState: CsSaveRestoreCardUiState.Contracts.ToSaveUiSt
                 horizontalAlignment = Alignment.Start,
             ) {
                 TicketsContractsHeaderTitle(
-                    headerTitle = stringResource(uiState.listHeader),
+                    title = stringResource(uiState.listHeader),
                 )
 
                 HorizontalDivider()
@@ -267,9 +267,9 @@ fun CsCardSuccessfullySaved(uiState: CsSaveRestoreCardUiState.Summary.Saved, upd
 
         TicketsInformationCard(
             modifier = Modifier,
-            icon = uiState.information.informationImg,
-            cardTitle = stringResource(uiState.informationHeader),
-            baseline = {
+            iconRes = uiState.information.informationImg,
+            title = stringResource(uiState.informationHeader),
+            icon = {
                 Column(
                     horizontalAlignment = Alignment.Start,
                 ) {

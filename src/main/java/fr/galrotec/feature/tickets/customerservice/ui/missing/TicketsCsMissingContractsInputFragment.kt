@@ -115,7 +115,7 @@ private fun screenBody(
             style = MaterialTheme.typography.bodySmall,
         )
         Spacer(modifier = Modifier.height(MaterialTheme.spacing.u1))
-        // errorContent is null whenever card.inputError is null, and isErrorVisible stays true.
+        // content is null whenever card.inputError is null, and isErrorVisible stays true.
         // The field's onClick reuses the card button's handler, so both trigger the same action.
         OutlinedTextFieldExpandableErrorContent(
             label = stringResource(uiState.card.inputLabel),
@@ -123,7 +123,7 @@ private fun screenBody(
             onValueChange = uiState.card.inputValueChanged,
             onClick = uiState.card.button.onClick,
             isErrorVisible = true,
-            errorContent = uiState.card.inputError?.let {
+            content = uiState.card.inputError?.let {
                 { inputErrorNotice(it) }
             },
         )

@@ -15,7 +15,7 @@ import fr.galrotec.library.tickets.common.core.model.ContractTariff
 
 /**
  * Produces one UI item per saved contract, in the same order, so an empty savedContracts gives an
- * empty list. Items are read-only (canBeModified = false) and have no id.
+ * empty list. Items are never grayed out.
  */
 fun TicketsSaveContractsDomain.toUiModel(
     context: Context,
@@ -33,24 +33,23 @@ fun TicketsSaveContractsDomain.toUiModel(
                 contract.daysCount,
                 Locales.current.language
             ),
-            details = getContractSubTitle(context, contract.zones),
-            usedTicketsCountText = getContractDetailLine1(
+            subTitle = getContractSubTitle(context, contract.zones),
+            detailLine1 = getContractDetailLine1(
                 context,
                 timeRepository,
                 contract.quantity,
                 contract.dates?.start,
                 contract.type == TicketsSaveContractsDomain.SavedContract.Type.AWAITING_ACTIVATION
             ),
-            validityDatesText = getContractDetailLine2(
+            detailLine2 = getContractDetailLine2(
                 context,
                 timeRepository,
-                countLeft = contract.quantity,
-                start = contract.dates?.start,
-                end = contract.dates?.end,
-                awaitingActivation = contract.type == TicketsSaveContractsDomain.SavedContract.Type.AWAITING_ACTIVATION
+                days = contract.quantity,
+                startDateTime = contract.dates?.start,
+                endDateTime = contract.dates?.end,
+                isContractAwaitingValidation = contract.type == TicketsSaveContractsDomain.SavedContract.Type.AWAITING_ACTIVATION
             ),
-            canBeModified = false,
-            id = null
+            isGrayedOut = false
         )
     }
 }

@@ -23,15 +23,15 @@ internal fun AssociatedContractDomain.toDetailLine1UiModel(
     getContractDetailLine1(
         context = context,
         timeRepository = timeRepository,
-        countLeft = ticketsLeft,
-        start = validityStartDate
+        days = ticketsLeft,
+        endDateTime = validityStartDate
             ?.parse("yyyy-MM-dd")
             ?.toKInstant(),
-        awaitingActivation = isAwaitingActivation()
+        isContractAwaitingValidation = isAwaitingActivation
     )
 
 /**
- * displayUsage is off by default. Only callers that pass true get the usage variant of the line.
+ * displayUsage is off by default; the shared detail line has no usage variant, so it changes nothing.
  */
 internal fun AssociatedContractDomain.toDetailLine2UiModel(
     context: Context,
@@ -41,11 +41,10 @@ internal fun AssociatedContractDomain.toDetailLine2UiModel(
     getContractDetailLine2(
         context = context,
         timeRepository = timeRepository,
-        countLeft = ticketsLeft,
-        start = validityStartDate?.parse("yyyy-MM-dd")?.toKInstant(),
-        end = validityEndDate?.parse("yyyy-MM-dd")?.toKInstant(),
-        displayUsage = displayUsage,
-        awaitingActivation = isAwaitingActivation()
+        days = ticketsLeft,
+        startDateTime = validityStartDate?.parse("yyyy-MM-dd")?.toKInstant(),
+        endDateTime = validityEndDate?.parse("yyyy-MM-dd")?.toKInstant(),
+        isContractAwaitingValidation = isAwaitingActivation
     )
 
 internal fun AssociatedContractDomain.toSubTitleUiModel(context: Context):
@@ -58,7 +57,7 @@ internal fun AssociatedContractDomain.toSubTitleUiModel(context: Context):
 internal fun AssociatedContractDomain.toTitleUiModel(context: Context):
         String = getContractTitle(
     context = context,
-    title = mapOf(Locales.current.language to contractTitle),
-    null,
-    langue = Locales.current.language
+    localizedSimpleName = mapOf(Locales.current.language to contractTitle),
+    daysCount = null,
+    lang = Locales.current.language
 )
