@@ -145,7 +145,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
         }
         // Camera events from the map reach mapPoisViewModel through the CameraListener overrides
         // below.
-        MapObserver(mapViewModel, this, onCameraListener = this).bind(lifecycle)
+        MapObserver(mapViewModel, cameraListener = this).bind(lifecycle)
         lifecycle.addObserver(mapPoisViewModel)
 
         statusBar = findViewById(R.id.status_bar)
@@ -259,7 +259,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
         animateSchedulesBottomSheet()
         val transitZoneExtras = TransitExtras(transitId, poiId)
         val fragment = TransitDetailsFragment.newInstance(transitZoneExtras)
-            .animateBottomSheetSlideInOut(shouldAnimate = shouldAnimateSheet())
+            .animateBottomSheetSlideInOut(fullScreenContent = shouldAnimateSheet())
         navigationManager.replaceFragment(this, contentContainerId, fragment)
     }
 
@@ -267,7 +267,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
     fun openTransitZone(transitZoneExtras: TransitZoneExtras) {
         animateSchedulesBottomSheet()
         val transitZoneFragment = TransitZoneFragment.newInstance(transitZoneExtras)
-            .animateBottomSheetSlideInOut(shouldAnimate = shouldAnimateSheet())
+            .animateBottomSheetSlideInOut(animate = shouldAnimateSheet())
         navigationManager.replaceFragment(this, contentContainerId, transitZoneFragment)
     }
 
@@ -281,7 +281,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
 
     override fun openMenu(data: ScheduleBookmarkTrackingData, referentialType: Int) {
         ReferentialItemActionsDialogFragment(
-            onBookmarkHomeClicked = {
+            onBookmarkAddedListener = {
                 schedulesActivityViewModel.sendUserAttribute()
                 transitTracker.trackAddBookmark(
                     BookmarkFlow.MENU,
@@ -292,7 +292,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
                 )
                 playBookmarkAddedAnimation()
             },
-            onBookmarkWorkClicked = {
+            onBookmarkDeletedListener = {
                 schedulesActivityViewModel.sendUserAttribute()
             },
         ).apply {
@@ -310,7 +310,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
 
     override fun onNavigationItemReselectedReset(item: MenuItem, currentFragment: SchedulesFragment) {
         updateFragmentUi(currentFragment)
-        currentFragment.resetUiStates(popBackStack = true)
+        currentFragment.resetUiStates(animate = true)
     }
 
     /**
@@ -319,7 +319,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
      */
     override fun onNavigationItemReselectedNoReset(item: MenuItem, currentFragment: SchedulesFragment) {
         updateFragmentUi(currentFragment)
-        currentFragment.resetUiStates(popBackStack = true)
+        currentFragment.resetUiStates(animate = true)
     }
 
     private fun onScheduleLineSearched(result: ScheduleLineSearchResult?) {
