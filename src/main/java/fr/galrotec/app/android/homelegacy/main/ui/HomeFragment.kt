@@ -166,6 +166,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
     private val homeCardViewModel: HomeCardViewModel by activityViewModels()
     private val mapViewModel: MapViewModel by activityViewModels()
 
+    @JvmName("homeCardViewModelForListeners")
     fun getHomeCardViewModel(): HomeCardViewModel = homeCardViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
