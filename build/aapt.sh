@@ -86,7 +86,9 @@ fi
 aapt "${args[@]}"
 python3 "$root/build/remap_types.py" "$target/resources.ap_" "$gen"
 python3 "$root/build/slim_r.py" "$gen" "$app"
-python3 "$root/build/styleable_attrs.py" "$gen/${app//.//}/R.java" "$repo/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar" "$filtered"/*/.dropped-attrs
+# the framework jar Robolectric runs, at the version pom.xml names
+aall=$(tr -d '\n ' < "$root/pom.xml" | grep -oE '<artifactId>android-all</artifactId><version>[^<]+' | head -1 | sed 's|.*<version>||')
+python3 "$root/build/styleable_attrs.py" "$gen/${app//.//}/R.java" "$repo/org/robolectric/android-all/$aall/android-all-$aall.jar" "$filtered"/*/.dropped-attrs
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

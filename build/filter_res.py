@@ -19,7 +19,8 @@ def styleable(m):
         name = re.search(r'name="([^"]+)"', a.group(0)).group(1)
         if not known_attr(name):
             dropped.append(f"{sname.replace('.', '_')} {name[8:]}")
-        if name in seen or not known_attr(name):
+            return ""
+        if name in seen:
             return ""
         seen.add(name)
         if name.startswith("android:"):

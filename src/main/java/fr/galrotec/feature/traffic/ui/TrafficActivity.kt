@@ -3,7 +3,6 @@ package fr.galrotec.feature.traffic.ui
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
-import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.traffic.ui.list.TrafficLineDetailsFragment
 import fr.galrotec.feature.traffic.ui.search.TrafficSearchFragment
@@ -68,14 +67,6 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
             RatpTheme {
                 TrafficBaseScreen(startRoute = intent?.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty))
             }
-        }
-    }
-
-    private fun updateBottomNavigation(fragment: Fragment?) {
-        if (fragment is TrafficSearchFragment) {
-            hideBottomNavigation()
-        } else {
-            showBottomNavigation()
         }
     }
 
