@@ -74,8 +74,10 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -241,10 +243,12 @@ class RouteSearchViewModelTest {
 
     @Test
     fun `choosing a departure searches from it to the arrival and lists the streamed itineraries`() {
-        server.enqueue(
-            MockResponse().setHeader("Content-Type", "text/event-stream")
-                .setBody("event: data\ndata: ${STREAM.replace("\n", " ")}\n\n"),
-        )
+        // The saved mode options load on their own and may change the inputs after the departure
+        // is chosen, which searches again: every search gets the same stream.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "text/event-stream")
+                .setBody("event: data\ndata: ${STREAM.replace("\n", " ")}\n\n")
+        }
         val model = viewModel(arrival = place("sa1", "Châtelet", HistoryPoint.Type.STOP_AREA, 48.86, 2.36))
 
         model.processAction(
