@@ -107,9 +107,8 @@ internal fun CatalogProductDomain.getProductDetailQuantitiesSelectionUiModel(
             ProductDetailOptionsArgs(
                 type = ProductDetailOptionsArgs.OptionType.QTY,
                 label = qtyBuyInStep.toString(),
-                value = qtyBuyInStep,
-                description = "$qtyBuyInStep ${commonData.title}",
-                priceLabel = (qtyBuyInStep * price).toPriceFormat().toString(),
+                quantity = qtyBuyInStep,
+                price = (qtyBuyInStep * price).toPriceFormat().toString(),
                 isSelected = selectedQuantity == qtyBuyInStep,
             )
         )
@@ -119,9 +118,8 @@ internal fun CatalogProductDomain.getProductDetailQuantitiesSelectionUiModel(
         ProductDetailOptionsArgs(
             type = ProductDetailOptionsArgs.OptionType.QTY,
             label = counter.maxBuyQty.toString(),
-            value = counter.maxBuyQty,
-            description = "${counter.maxBuyQty} ${commonData.title}",
-            priceLabel = (counter.maxBuyQty * price).toPriceFormat().toString(),
+            quantity = counter.maxBuyQty,
+            price = (counter.maxBuyQty * price).toPriceFormat().toString(),
             isSelected = selectedQuantity == counter.maxBuyQty,
         )
     )
@@ -151,13 +149,13 @@ internal fun CatalogProductDomain.getQuantities(
         // ONE_TICKET picks the plural form and 1 is the value formatted into the string.
         add(
             ProductDetailQuantitiesUiModel(
-                quantityLabel = resources.getQuantityString(
+                firstRow = resources.getQuantityString(
                     R.plurals.tickets_product_details_tickets_qty,
                     ONE_TICKET,
                     1,
                 ),
-                priceLabel = price.toPriceFormat().toString(),
-                quantityType = QtyType.ONE,
+                secondRow = price.toPriceFormat().toString(),
+                type = QtyType.ONE,
             )
         )
         // Each preset is offered only if the counter allows that many. With maxBuyQty 6 the list
@@ -165,26 +163,26 @@ internal fun CatalogProductDomain.getQuantities(
         if (counter.maxBuyQty >= FOUR_TICKETS) {
             add(
                 ProductDetailQuantitiesUiModel(
-                    quantityLabel = resources.getQuantityString(
+                    firstRow = resources.getQuantityString(
                         R.plurals.tickets_product_details_tickets_qty,
                         FOUR_TICKETS,
                         FOUR_TICKETS,
                     ),
-                    priceLabel = (price * FOUR_TICKETS).toPriceFormat().toString(),
-                    quantityType = QtyType.FOUR,
+                    secondRow = (price * FOUR_TICKETS).toPriceFormat().toString(),
+                    type = QtyType.FOUR,
                 )
             )
         }
         if (counter.maxBuyQty >= TEN_TICKET) {
             add(
                 ProductDetailQuantitiesUiModel(
-                    quantityLabel = resources.getQuantityString(
+                    firstRow = resources.getQuantityString(
                         R.plurals.tickets_product_details_tickets_qty,
                         TEN_TICKET,
                         TEN_TICKET,
                     ),
-                    priceLabel = (price * TEN_TICKET).toPriceFormat().toString(),
-                    quantityType = QtyType.TEN,
+                    secondRow = (price * TEN_TICKET).toPriceFormat().toString(),
+                    type = QtyType.TEN,
                 )
             )
         }
@@ -193,9 +191,9 @@ internal fun CatalogProductDomain.getQuantities(
         if (counter.maxBuyQty > 1) {
             add(
                 ProductDetailQuantitiesUiModel(
-                    quantityLabel = context.getString(R.string.tickets_tickets_catalogue_product_detail_qty_other),
-                    priceLabel = null,
-                    quantityType = QtyType.OTHER,
+                    firstRow = context.getString(R.string.tickets_tickets_catalogue_product_detail_qty_other),
+                    secondRow = null,
+                    type = QtyType.OTHER,
                 )
             )
         }
@@ -289,9 +287,9 @@ internal fun CatalogProductDomain.toUiModel(isAvailableOnCurrentPass: Boolean): 
     ProductUiModel(
         articleCode = commonData.articleCode,
         title = commonData.title,
-        startingPrice = getStartingPrice().toPriceFormat().toString(),
-        imageRes = getImageRes(),
-        tag = getCatalogTagType(isAvailableOnCurrentPass),
+        rateWithPrice = getStartingPrice().toPriceFormat().toString(),
+        pictureResId = getImageRes(),
+        catalogTagType = getCatalogTagType(isAvailableOnCurrentPass),
     )
 
 fun List<ZonePriceDomain>?.toUiModel(context: Context): List<ProductDetailZonesUiModel>? =
@@ -336,21 +334,21 @@ internal fun CatalogProductDomain.toDetailUiModel(context: Context): ProductDeta
 
     // selectedZone takes the first zone. A non-null but empty zone list would throw here.
     return ProductDetailUiModel(
-        articleCode = commonData.articleCode,
-        imageRes = getImageRes(),
+        articleCodeId = commonData.articleCode,
+        image = getImageRes(),
         title = commonData.title,
         description = commonData.description.formatDescription(),
-        duration = firstOffer?.duration,
-        periodLabel = firstOffer?.getPeriodPluralRes(),
-        iconUrl = commonData.url,
-        price = getFirstUnitPrice().toPriceFormat(),
-        isDailyPass = isDailyPass(),
+        validity = firstOffer?.duration,
+        validityUnit = firstOffer?.getPeriodPluralRes(),
+        learnMoreUrl = commonData.url,
+        totalPrice = getFirstUnitPrice().toPriceFormat(),
+        hasDateSelection = isDailyPass(),
         quantities = quantities.orEmpty(),
-        hasMultipleZones = hasMultipleZones,
+        hasZoneSelection = hasMultipleZones,
         selectedZone = zones?.first(),
-        validityDate = validityDate,
-        validityLabel = validityLabel,
-        qtyType = QtyType.ONE,
+        selectedDate = validityDate,
+        selectedDateHeader = validityLabel,
+        selectedQty = QtyType.ONE,
     )
 }
 

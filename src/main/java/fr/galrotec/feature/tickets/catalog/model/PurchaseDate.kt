@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import fr.galrotec.library.core.utils.InstantParceler
 
-import kotlinx.datetime.Instant
+import kotlin.time.Instant
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 

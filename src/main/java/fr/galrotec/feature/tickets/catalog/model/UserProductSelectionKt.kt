@@ -8,7 +8,9 @@ fun CatalogProductDomain.findZone(id: String): ZonePriceDomain? {
     // Returns null for ProductWithQty or an unknown id. For ProductWithZoneAndDate, the first
     // offer holding the id wins, even when later offers share it.
     return when (this) {
-        is CatalogProductDomain.ProductWithQty -> null
+        is CatalogProductDomain.ProductWithQty,
+        is CatalogProductDomain.ProductNlp,
+        is CatalogProductDomain.ProductNotAvailable -> null
         is CatalogProductDomain.ProductWithZoneAndDate -> offers
             .firstOrNull { it.zonePriceDomains.any { it.zoneId == id } }
             ?.zonePriceDomains

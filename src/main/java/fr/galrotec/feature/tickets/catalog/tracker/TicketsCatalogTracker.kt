@@ -218,8 +218,8 @@ class TicketsCatalogTracker @Inject constructor(
             eventParameters = ecommerceFactory.createEcommerceTransactionFromProduct(
                 product = product,
                 quantity = 1,
-                priceConfiguration = priceConfiguration,
-                sourceType = support
+                price = priceConfiguration,
+                support = support
             ).toEventParameters()
         )
     }
@@ -235,8 +235,8 @@ class TicketsCatalogTracker @Inject constructor(
             eventParameters = ecommerceFactory.createEcommerceTransactionFromProduct(
                 product = product,
                 quantity = quantity,
-                priceConfiguration = priceConfiguration,
-                sourceType = support
+                price = priceConfiguration,
+                support = support
             ).toEventParameters()
         )
     }
@@ -246,7 +246,7 @@ class TicketsCatalogTracker @Inject constructor(
     ) {
         analyticsManager.trackEvent(
             eventName = "begin_checkout",
-            eventParams = ecommerceTransaction.toEventParameters()
+            eventParameters = ecommerceTransaction.toEventParameters()
         )
     }
 
@@ -267,7 +267,7 @@ class TicketsCatalogTracker @Inject constructor(
         // toBatchPriceFormat before sending.
         batchEventWrapper.trackUserEvent(
             eventName = "cm_basket",
-            eventData = mapOf(
+            eventBundle = mapOf(
                 "product_id" to productId.toInt(),
                 "product_name" to productName,
                 "product_zones" to zones,
@@ -279,9 +279,9 @@ class TicketsCatalogTracker @Inject constructor(
                 "product_quantity" to productQuantity,
                 "product_price" to productPrice.toBatchPriceFormat()
             ),
-            eventNestedData = mapOf(
-                "product_expiration_date" to productExpirationDate
-            )
+            eventDateBundle = productExpirationDate?.let { mapOf(
+                "product_expiration_date" to it
+            ) }.orEmpty()
         )
     }
 
@@ -292,7 +292,7 @@ class TicketsCatalogTracker @Inject constructor(
 
         batchEventWrapper.trackUserEvent(
             eventName = "panier",
-            eventData = mapOf(
+            eventBundle = mapOf(
                 "titre" to normalizedName,
                 "mode" to support.toBatchTrackingValue()
             )

@@ -130,7 +130,7 @@ internal class TicketsBasketViewModel
                     is UiAction.ScreenShown -> ticketsCatalogTracker.trackCatalogOrderSummaryScreenView()
                     is UiAction.OnPayClicked -> onPay()
                     is UiAction.CguClicked ->
-                        ticketsRemoteConfigHelper.getNavigoCgvuUrl()?.let {
+                        ticketsRemoteConfigHelper.navigoCgvuUrl?.let {
                             // Nothing is emitted when no CGV URL is configured.
                             _uiEvent.emit(
                                 UiEvent.NavigateToNavigoSalesTerms(
@@ -159,7 +159,7 @@ internal class TicketsBasketViewModel
                 ),
             ) {
                 // isAuthRequired is read from the Params receiver of with.
-                val source = TicketsProductSource(authRequired = isAuthRequired, sourceType = sourceType.toExtra())
+                val source = TicketsProductSource(isAuthRequired = isAuthRequired, sourceType = sourceType.toExtra())
                 val result =
                     checkAccountCompletionToBuyUseCaseImpl(this).getOrNull()
                         ?: return false
@@ -282,10 +282,10 @@ internal class TicketsBasketViewModel
             val userSelection = getUserProductSelectionUseCase().getOrNull() ?: return
             val basket =
                 TicketsBasketBuilder.composeBasket(
-                    userSelection = userSelection,
-                    totalPrice = userSelection.totalPrice,
-                    totalQuantity = userSelection.quantity,
-                    rssZoneCode = userSelection.offerZone?.zoneId,
+                    product = userSelection,
+                    index = userSelection.totalPrice,
+                    quantity = userSelection.quantity,
+                    label = userSelection.offerZone?.zoneId,
                     startDate = userSelection.selectedDate?.startDate?.toCalendar()?.time,
                     endDate = userSelection.selectedDate?.endDate?.toCalendar()?.time,
                 )
@@ -294,11 +294,10 @@ internal class TicketsBasketViewModel
             val itemPrice = userSelection.totalPrice / userSelection.quantity
             val ecommerceTransaction =
                 ticketsEcommerceFactory.createEcommerceTransactionFromUserSelection(
-                    userSelection = userSelection,
-                    sourceTypeDomain = sourceType,
-                    itemPriceCents = itemPrice,
+                    product = userSelection,
+                    support = sourceType,
+                    price = itemPrice,
                     quantity = userSelection.quantity,
-                    couponRequired = null,
                 )
             ticketsCatalogTracker.trackEcommerceCheckout(ecommerceTransaction)
 
@@ -308,16 +307,16 @@ internal class TicketsBasketViewModel
             ticketsPaymentHelper.setTmpPurchaseData(
                 productId = userSelection.productId,
                 productName = userSelection.productTitle,
-                zoneName = zoneName,
-                isDemat = isDemat,
-                quantity = userSelection.quantity,
+                zones = zoneName,
+                demat = isDemat,
+                qty = userSelection.quantity,
                 price = userSelection.totalPrice,
-                endDate = userSelection.selectedDate?.endDate,
+                validityEndDate = userSelection.selectedDate?.endDate,
             )
             ticketsPaymentHelper.setTmpPaymentData(
-                isDemat = isDemat,
-                userEmail = _uiState.value.userBasketUiModel?.userEmail.orEmpty(),
-                basketDomain = basket,
+                demat = isDemat,
+                localEmail = _uiState.value.userBasketUiModel?.userEmail.orEmpty(),
+                localBasket = basket,
                 ecommerceTransaction = ecommerceTransaction,
             )
 
@@ -333,13 +332,13 @@ internal class TicketsBasketViewModel
                     // Update UiState
                     _uiState.update { it.copy(productBasketUiModel = uiModel) }
                     ticketsCatalogTracker.trackBasketBeforePayment(
-                        offerId = product.productId,
-                        offerName = product.productTitle,
-                        offerZone = uiModel.subtitle,
-                        isDemat = isDemat,
-                        quantity = product.quantity,
-                        price = product.totalPrice,
-                        endDate = product.selectedDate?.endDate,
+                        productId = product.productId,
+                        productName = product.productTitle,
+                        zones = uiModel.subtitle,
+                        isRechargeableTicket = isDemat,
+                        productQuantity = product.quantity,
+                        productPrice = product.totalPrice,
+                        productExpirationDate = product.selectedDate?.endDate,
                     )
                 }.onFailure {
                     // Selection is read again here, so it can fail even after init's read
@@ -370,15 +369,15 @@ internal class TicketsBasketViewModel
                 )
             val userInfo =
                 BasketUiState.PurchaseConfirmation(
-                    isLogged = isLogged,
-                    connectedNow = connected,
+                    userIsConnected = isLogged,
+                    connectionLabel = connected,
                     userEmail = userEmail,
-                    onEmailValueChanged = { sendIntent(UiAction.EmailInputChanged(it)) },
-                    onLoginClicked = { sendIntent(UiAction.LoginClicked) },
-                    cguCheckChanged = { checked -> sendIntent(UiAction.CguCheckChanged(checked)) },
-                    cguClick = { sendIntent(UiAction.CguClicked) },
-                    btnBuyText = payButtonText,
-                    btnBuyAction = { sendIntent(UiAction.OnPayClicked) },
+                    userInputChanged = { sendIntent(UiAction.EmailInputChanged(it)) },
+                    connectionClick = { sendIntent(UiAction.LoginClicked) },
+                    cguCheckClick = { checked -> sendIntent(UiAction.CguCheckChanged(checked)) },
+                    cguHighlightClick = { sendIntent(UiAction.CguClicked) },
+                    buyBtnLabel = payButtonText,
+                    buyBtnOnclick = { sendIntent(UiAction.OnPayClicked) },
                     buyBtnEnable = userEmail.isNotBlank() && _uiState.value.userBasketUiModel?.cguIsChecked == true,
                 )
             // Update UiState
@@ -408,12 +407,12 @@ internal class TicketsBasketViewModel
             val summaryTotalPrice = totalPrice.toPriceFormat().toString()
             val basketProduct =
                 BasketUiState.Product(
-                    iconRes = imageRes,
+                    image = imageRes,
                     title = productName,
                     subtitle = zoneName,
-                    validityDescription = startValidityDateText,
-                    summaryTitle = summaryTitle,
-                    summaryTotalPrice = summaryTotalPrice,
+                    description = startValidityDateText,
+                    totalLabel = summaryTitle,
+                    totalPrice = summaryTotalPrice,
                 )
             return basketProduct
         }

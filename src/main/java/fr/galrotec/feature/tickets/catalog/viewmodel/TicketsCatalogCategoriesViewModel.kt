@@ -107,18 +107,18 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
      */
     private fun getScreenNotice(sourceType: SourceTypeDomain): CatalogNoticeUiModel.GeneralNotice? {
         return if (sourceType == SourceTypeDomain.EXTERNAL_CARD) {
-            if (ticketsRemoteConfigHelper.getCatalogCategoryNotice().pass?.enable == true) {
-                ticketsRemoteConfigHelper.getCatalogCategoryNotice().pass?.let { noticeDomain ->
+            if (ticketsRemoteConfigHelper.catalogCategoryNotice.pass?.enable == true) {
+                ticketsRemoteConfigHelper.catalogCategoryNotice.pass?.let { noticeDomain ->
                     CatalogNoticeUiModel.GeneralNotice(
                         title = noticeDomain.title,
                         description = noticeDomain.description,
-                        actionButton = noticeDomain.button?.let { noticeButtonDomain ->
+                        button = noticeDomain.button?.let { noticeButtonDomain ->
                             RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
                                     TextContent.TextString(noticeButtonDomain.title)
                                 ),
-                                buttonTheme = RssButtonThemeUiModel.SECONDARY,
-                                onButtonClick = {
+                                theme = RssButtonThemeUiModel.SECONDARY,
+                                onClick = {
                                     sendIntent(
                                         UiAction.NoticeClicked(
                                             noticeButtonDomain.url
@@ -133,18 +133,18 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
                 null
             }
         } else {
-            if (ticketsRemoteConfigHelper.getCatalogCategoryNotice().phone?.enable == true) {
-                ticketsRemoteConfigHelper.getCatalogCategoryNotice().phone?.let { noticeDomain ->
+            if (ticketsRemoteConfigHelper.catalogCategoryNotice.phone?.enable == true) {
+                ticketsRemoteConfigHelper.catalogCategoryNotice.phone?.let { noticeDomain ->
                     CatalogNoticeUiModel.GeneralNotice(
                         title = noticeDomain.title,
                         description = noticeDomain.description,
-                        actionButton = noticeDomain.button?.let { noticeButtonDomain ->
+                        button = noticeDomain.button?.let { noticeButtonDomain ->
                             RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
                                     TextContent.TextString(noticeButtonDomain.title)
                                 ),
-                                buttonTheme = RssButtonThemeUiModel.SECONDARY,
-                                onButtonClick = {
+                                theme = RssButtonThemeUiModel.SECONDARY,
+                                onClick = {
                                     sendIntent(
                                         UiAction.NoticeClicked(
                                             noticeButtonDomain.url
@@ -181,8 +181,8 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
                         state.copy(
                             isLoading = false,
                             categories = TicketsProductsCatalogUiState.CategoriesUiState(
-                                categories = categoryDomain.toUiModel(),
-                                actionsSection = getScreenNotice(sourceType)
+                                data = categoryDomain.toUiModel(),
+                                screenNotice = getScreenNotice(sourceType)
                             )
                         )
                     }
@@ -194,11 +194,11 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
                                 // A full card gets its own error screen with only a Close button.
                                 GetCatalogCategoriesUseCase.GetCatalogCategoriesError.CardIsFull -> {
                                     TicketsProductsCatalogUiState.Error.CardFull(
-                                        actionButton = RssButtonUiModel(
+                                        primaryButton = RssButtonUiModel(
                                             content = RssButtonContentUiModel.TextOnly(
                                                 TextContent.TextResource(R.string.common_close)
                                             ),
-                                            onButtonClick = { sendIntent(UiAction.NavigateUp) }
+                                            onClick = { sendIntent(UiAction.NavigateUp) }
                                         )
                                     )
                                 }
@@ -207,22 +207,22 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
                                 // screen and only offer Close.
                                 GetCatalogCategoriesUseCase.GetCatalogCategoriesError.HasPendingOperation,
                                 is GetCatalogCategoriesUseCase.GetCatalogCategoriesError.SdkError -> TicketsProductsCatalogUiState.Error.Categories(
-                                    actionButton = RssButtonUiModel(
+                                    primaryButton = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextOnly(
                                             TextContent.TextResource(R.string.common_close)
                                         ),
-                                        onButtonClick = { sendIntent(UiAction.NavigateUp) }
+                                        onClick = { sendIntent(UiAction.NavigateUp) }
                                     )
                                 )
 
                                 // TimeOut is the only error offering Retry. It reruns refresh with
                                 // the stored demat flag.
                                 GetCatalogCategoriesUseCase.GetCatalogCategoriesError.TimeOut -> TicketsProductsCatalogUiState.Error.Categories(
-                                    actionButton = RssButtonUiModel(
+                                    primaryButton = RssButtonUiModel(
                                         content = RssButtonContentUiModel.TextOnly(
                                             TextContent.TextResource(R.string.common_retry)
                                         ),
-                                        onButtonClick = {
+                                        onClick = {
                                             sendIntent(
                                                 UiAction.Refresh(
                                                     this@TicketsCatalogCategoriesViewModel.isDemat.value
@@ -240,11 +240,11 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
                     it.copy(
                         isLoading = false,
                         errorState = TicketsProductsCatalogUiState.Error.Categories(
-                            actionButton = RssButtonUiModel(
+                            primaryButton = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
                                     TextContent.TextResource(R.string.common_close)
                                 ),
-                                onButtonClick = { sendIntent(UiAction.NavigateUp) }
+                                onClick = { sendIntent(UiAction.NavigateUp) }
                             )
                         )
                     )
@@ -294,10 +294,10 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
                     addAll(
                         promotedProducts.map { product ->
                             CatalogItemUiModel.Product(
-                                title = product.commonData.title,
-                                subtitle = product.getStartingPrice(),
-                                icon = ContractTariff.fromProductId(product.commonData.productId).toImageResId(),
-                                onClick = {
+                                label = product.commonData.title,
+                                priceInCent = product.getStartingPrice(),
+                                imageResId = ContractTariff.fromProductId(product.commonData.productId).toImageResId(),
+                                action = {
                                     sendIntent(
                                         UiAction.UserSelectProduct(
                                             product.commonData.articleCode
@@ -361,10 +361,10 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
         return when (this.categoryType) {
             CategoryType.TICKETS -> {
                 CatalogItemUiModel.Category(
-                    categoryTitle = context.getString(R.string.tickets_catalog_category_tickets_title),
-                    categoryIcon = R.drawable.ic_tickets_catalog_menu_tickets,
-                    categorySubtitle = R.string.tickets_catalog_category_tickets_subtitle,
-                    onItemClick = {
+                    label = context.getString(R.string.tickets_catalog_category_tickets_title),
+                    imageResId = R.drawable.ic_tickets_catalog_menu_tickets,
+                    subLabelResId = R.string.tickets_catalog_category_tickets_subtitle,
+                    action = {
                         sendIntent(
                             UiAction.UserSelectCategory(this.categoryType)
                         )
@@ -374,19 +374,19 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
 
             CategoryType.PASS -> {
                 CatalogItemUiModel.Category(
-                    categoryTitle = context.getString(R.string.tickets_catalog_category_pass_title),
-                    categoryIcon = R.drawable.ic_tickets_catalog_forfait,
-                    categorySubtitle = R.string.tickets_catalog_category_pass_subtitle,
-                    onItemClick = { sendIntent(UiAction.UserSelectCategory(this.categoryType)) }
+                    label = context.getString(R.string.tickets_catalog_category_pass_title),
+                    imageResId = R.drawable.ic_tickets_catalog_forfait,
+                    subLabelResId = R.string.tickets_catalog_category_pass_subtitle,
+                    action = { sendIntent(UiAction.UserSelectCategory(this.categoryType)) }
                 )
             }
 
             CategoryType.AWAITING_ACTIVATION -> {
                 CatalogItemUiModel.Category(
-                    categoryTitle = context.getString(R.string.tickets_catalog_category_awaiting_activation_title),
-                    categoryIcon = R.drawable.ic_tickets_catalog_paris,
-                    categorySubtitle = R.string.tickets_catalog_category_awaiting_activation_subtitle,
-                    onItemClick = {
+                    label = context.getString(R.string.tickets_catalog_category_awaiting_activation_title),
+                    imageResId = R.drawable.ic_tickets_catalog_paris,
+                    subLabelResId = R.string.tickets_catalog_category_awaiting_activation_subtitle,
+                    action = {
                         sendIntent(
                             UiAction.UserSelectCategory(this.categoryType)
                         )
@@ -394,14 +394,14 @@ class TicketsCatalogCategoriesViewModel @Inject constructor(
                 )
             }
 
-            // Only the NL+ entry sets nlPlusColor.
+            // Only the NL+ entry passes on the domain's new tag.
             CategoryType.NLPLUS -> {
                 CatalogItemUiModel.Category(
-                    categoryTitle = context.getString(R.string.tickets_catalog_category_nl_plus_title),
-                    categoryIcon = R.drawable.ic_tickets_nl_plus,
-                    categorySubtitle = R.string.tickets_catalog_category_nl_plus_subtitle,
-                    onItemClick = { sendIntent(UiAction.UserSelectNlp) },
-                    nlPlusColor = true
+                    label = context.getString(R.string.tickets_catalog_category_nl_plus_title),
+                    imageResId = R.drawable.ic_tickets_nl_plus,
+                    subLabelResId = R.string.tickets_catalog_category_nl_plus_subtitle,
+                    action = { sendIntent(UiAction.UserSelectNlp) },
+                    hasNewTag = hasNewTag
                 )
             }
         }

@@ -29,12 +29,12 @@ class TicketsCatalogProductDetailOptionsViewModel @Inject constructor(
     val initialUiState = options
         .map {
             ProductDetailSelectionOptionUiState(
-                optionId = it.id,
-                optionQuantityLabel = it.quantity,
-                sectionLabel = it.label,
-                optionPriceLabel = it.price.toString(),
+                id = it.id,
+                quantity = it.quantity,
+                title = it.label,
+                trailingText = it.price.toString(),
                 isSelected = it.isSelected,
-                onOptionSelected = { sendIntent(UiAction.UserSelection(it)) },
+                action = { sendIntent(UiAction.UserSelection(it)) },
             )
         }
     private val _uiState: MutableStateFlow<List<ProductDetailSelectionOptionUiState>> = MutableStateFlow(initialUiState)

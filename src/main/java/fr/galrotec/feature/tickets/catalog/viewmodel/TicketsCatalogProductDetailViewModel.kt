@@ -78,14 +78,14 @@ import timber.log.Timber
 @HiltViewModel
 class TicketsCatalogProductDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val ticketsBatchEcomTracker: TicketsBatchEcomTracker,
-    private val ticketsCatalogTracker: TicketsCatalogTracker,
+    internal val ticketsCatalogTracker: TicketsCatalogTracker,
     private val getCurrentSourceTypeUseCase: GetCurrentSourceTypeUseCase,
     private val getProductUseCase: GetProductUseCase,
     private val getReportIssueDataUseCase: GetReportIssueDataUseCase,
-    private val setUserProductSelectionUseCase: SetUserProductSelectionUseCase,
-    private val accessibilityEventManager: AccessibilityEventManager,
+    internal val setUserProductSelectionUseCase: SetUserProductSelectionUseCase,
+    internal val accessibilityEventManager: AccessibilityEventManager,
 ) : ViewModel() {
 
     /**
@@ -116,7 +116,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
      * This is a template that keeps the fixed top bar. Only the loading, error and details fields
      * are copied in from uiState.
      */
-    private val newUiModel = CatalogProductDetailsUiState(
+    internal val newUiModel = CatalogProductDetailsUiState(
         topBarIconUiState = topBarIconUiState
     )
 
@@ -124,21 +124,14 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
      * Collecting this flow also collects uiState, which triggers initProduct on the first
      * subscription.
      */
-    internal val newUiState: StateFlow<CatalogProductDetailsUiState> = uiState
-        .map { state ->
-            newUiModel.copy(
-                isLoading = state.isLoading,
-                errorReportIssueUrl = state.errorReportIssueUrl,
-                productDetails = state.productDetails
-            )
-        }
+    internal val newUiState: StateFlow<CatalogProductDetailsUiState> = TicketsCatalogProductDetailViewModelMapFlow(uiState, this)
         .stateIn(viewModelScope, SharingStarted.Lazily, newUiModel)
 
     /**
      * There is no replay or buffer. An event emitted while nothing collects is dropped, not
      * queued.
      */
-    private val _uiEvent = MutableSharedFlow<UiEvent>()
+    internal val _uiEvent = MutableSharedFlow<UiEvent>()
     internal val uiEvent: SharedFlow<UiEvent> = _uiEvent.asSharedFlow()
 
     /**
@@ -146,7 +139,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var catalogProductDomain: CatalogProductDomain
-    private var userOptions: UserProductSelection? = null
+    internal var userOptions: UserProductSelection? = null
     private var selectedQtyCategory: QtyType? = null
     private var availablePurchaseDatesForCurrentZone: List<PurchaseDate>? = null
 
@@ -165,7 +158,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
                     // Buy is ignored until a product has loaded and a first selection exists.
                     val selection = userOptions ?: return@launch
                     setUserProductSelectionUseCase(selection)
-                    // The article code is what gets passed as the tracker's deeplinkUrl.
+                    // The article code is what gets passed as the tracker's item name.
                     trackOnBuyClicked(articleCodeId)
                     _uiEvent.emit(
                         UiEvent.NavigateToProductBasket(
@@ -200,7 +193,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         // Convert offer dates into purchase date
         return offerDates.map { offerDate ->
             PurchaseDate(
-                label = null,
+                selectedDay = null,
                 startDate = offerDate.minStartDate,
                 endDate = offerDate.maxStartDate
             )
@@ -214,7 +207,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
     private suspend fun getErrorReportIssueData() {
         getReportIssueDataUseCase(
             GetReportIssueDataUseCase.Params(
-                errorReportIssueType = TicketsErrorReportType.GENERIC
+                flowType = TicketsErrorReportType.GENERIC
             )
         ).onSuccess { reportIssueUrl ->
             _uiState.update {
@@ -234,7 +227,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
             .getOrNull()
             ?: SourceTypeDomain.EXTERNAL_CARD // By default, use external card
 
-    private suspend fun handleUserSelectedOption(option: ProductDetailOptionsArgs) {
+    internal suspend fun handleUserSelectedOption(option: ProductDetailOptionsArgs) {
         // QTY options carry their value in quantity, and ZONE options carry it in id.
         when (option.type) {
             ProductDetailOptionsArgs.OptionType.QTY -> selectQty(option.quantity)
@@ -270,9 +263,8 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
                 val currentDatePeriod = catalogProduct.offers.first().offerDateDomain.first().period
                 if (currentDatePeriod == OfferPeriod.DAY) {
                     // Product restricted to one day
-                    getAvailableDailyPurchaseDates(
-                        currentOffers = catalogProduct.offers,
-                        currentZone = catalogProduct.offers.first().zonePriceDomains.first()
+                    catalogProduct.offers.getAvailableDailyPurchaseDates(
+                        zonePrice = catalogProduct.offers.first().zonePriceDomains.first()
                     )
                 } else {
                     // Other day cases
@@ -299,15 +291,15 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
             offerZone = currentZone,
             selectedDate = selectedDate,
             totalPrice = price,
-            userRequireAuth = catalogProduct.commonData.requireAuth,
+            requireAuth = catalogProduct.commonData.requireAuth,
             productId = catalogProduct.commonData.productId.toString(),
-            productPartnerId = catalogProduct.commonData.networkId.toString(),
+            networkId = catalogProduct.commonData.networkId.toString(),
             paymentInfoItemCategory = catalogProduct.commonData.paymentInfoItemCategory,
             paymentInfoProductCategory = catalogProduct.commonData.paymentInfoProductCategory
         )
     }
 
-    private suspend fun initProduct() {
+    internal suspend fun initProduct() {
         // A non-null userOptions means a product was loaded and a first selection built. A failed
         // load leaves it null, so InitData can retry the fetch.
         if (userOptions != null) {
@@ -318,8 +310,8 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
 
         getCurrentSourceTypeUseCase(isDemat).onSuccess { sourceType ->
             val params = GetProductUseCase.Param(
-                sourceType = sourceType,
-                articleCodeId = articleCodeId
+                sourceTypeDomain = sourceType,
+                articleCode = articleCodeId
             )
             getProductUseCase(params)
                 .onSuccess { productDomain ->
@@ -331,8 +323,8 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
                     // Tracking uses the default first-selection total, or 0 when there is none.
                     ticketsCatalogTracker.trackEcommerceProductDetail(
                         product = productDomain,
-                        price = userOptions?.totalPrice ?: 0,
-                        supportType = getSupportType(isDemat = isDemat)
+                        priceConfiguration = userOptions?.totalPrice ?: 0,
+                        support = getSupportType(isDemat = isDemat)
                     )
 
                     // The selection is built before isLoading is cleared, so user actions find
@@ -364,7 +356,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         else -> 0
     }
 
-    private suspend fun prepareDailyDatesForSelection() {
+    internal suspend fun prepareDailyDatesForSelection() {
         // This action only applies to ProductWithZoneAndDate. For any other product type the cast
         // throws.
         val catalogProduct = (catalogProductDomain as CatalogProductDomain.ProductWithZoneAndDate)
@@ -391,9 +383,9 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
             _uiEvent.emit(
                 UiEvent.NavigateToProductDailyDatesOptions(
                     uiState = ProductDetailDateOptionsUiState(
-                        availableDatesOptions = allDates,
-                        selectedDate = selectedDay,
-                        onSelectDate = { selectedDate ->
+                        dates = allDates,
+                        selectedDay = selectedDay,
+                        action = { selectedDate ->
                             sendIntent(UiAction.UserSelectedDate(selectedDate))
                         }
                     )
@@ -402,7 +394,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun prepareQtyForSelection(category: QtyType) {
+    internal suspend fun prepareQtyForSelection(category: QtyType) {
         // This is stored before selectQty runs, because selectQty reads it to set qtyType and to
         // decide whether to rewrite the OTHER entry.
         selectedQtyCategory = category
@@ -412,7 +404,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
                 val productOptions = catalogProductDomain
                     .getProductDetailQuantitiesSelectionUiModel(
                         selectedZoneId = zoneId,
-                        currentSelectedQty = userOptions?.quantity ?: 1
+                        selectedQuantity = userOptions?.quantity ?: 1
                     )
                 // With no quantity options for the current zone, the error report is shown instead
                 // of an empty picker.
@@ -427,7 +419,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun prepareZonesForSelection() {
+    internal suspend fun prepareZonesForSelection() {
         val zonesSelectionOptions = catalogProductDomain
             .getZones(context = appContext)
             ?.let {
@@ -443,7 +435,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 productDetails = it.productDetails?.copy(
-                    zoneOptions = zonesSelectionOptions
+                    zonesOptions = zonesSelectionOptions
                 )
             )
         }
@@ -455,7 +447,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
      * selectedDay is in epoch milliseconds and is matched by calendar day, not by exact instant.
      * If no offered day matches, the call does nothing.
      */
-    private fun selectDay(selectedDay: Long) {
+    internal fun selectDay(selectedDay: Long) {
         val currentOptions = availablePurchaseDatesForCurrentZone ?: return
         val selectedDayAsInstant = Instant.fromEpochMilliseconds(selectedDay)
         // Figure out which purchase date matches the selected day
@@ -517,8 +509,8 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
             )
 
             var newUiModel = _uiState.value.productDetails?.copy(
-                price = newPrice.toPriceFormat(),
-                qtyType = selectedQtyCategory
+                totalPrice = newPrice.toPriceFormat(),
+                selectedQty = selectedQtyCategory
             )
 
             if (selectedQtyCategory == QtyType.OTHER) {
@@ -531,8 +523,8 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
                 productDetailQuantitiesUiModel?.add(
                     index = otherQtyIndex,
                     element = ProductDetailQuantitiesUiModel(
-                        label = appContext.getString(R.string.tickets_tickets_catalogue_product_detail_qty_other),
-                        quantity = "$coherentQty tickets",
+                        firstRow = appContext.getString(R.string.tickets_tickets_catalogue_product_detail_qty_other),
+                        secondRow = "$coherentQty tickets",
                         type = QtyType.OTHER
                     )
                 )
@@ -578,11 +570,11 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
             )
         }
 
-    private suspend fun trackOnBuyClicked(deeplinkUrl: String) {
+    internal suspend fun trackOnBuyClicked(deeplinkUrl: String) {
         val supportType = getSupportType(isDemat = isDemat)
         ticketsCatalogTracker.trackBuyProductDetail(
-            deeplinkUrl = deeplinkUrl,
-            supportType = supportType
+            itemName = deeplinkUrl,
+            support = supportType
         )
         val quantity = userOptions?.quantity
         val zoneChosen = userOptions?.offerZone
@@ -593,15 +585,15 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
 
         ticketsCatalogTracker.trackEcommerceAddToCart(
             product = catalogProductDomain,
-            price = unitPrice ?: 0,
+            priceConfiguration = unitPrice ?: 0,
             quantity = quantity ?: 1,
-            supportType = supportType
+            support = supportType
         )
     }
 
     private fun updateDailyDateUiState(newSelectedPurchaseDate: PurchaseDate) {
         val newUiModel = _uiState.value.productDetails?.copy(
-            selectedDay = newSelectedPurchaseDate.selectedDay
+            selectedDate = newSelectedPurchaseDate.selectedDay
         )
         _uiState.update {
             it.copy(
@@ -618,7 +610,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         // 2. Update quantities options for the selected zone
         val newQuantitiesUiModel = catalogProductDomain.getQuantities(
             selectedZoneId = zone.zoneId,
-            appContext = appContext
+            context = appContext
         )
 
         // Changing zone on a ProductWithZoneAndQty resets the quantity category to ONE and
@@ -633,10 +625,10 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
 
         // Update ui (qty & price)
         val newUiModel = _uiState.value.productDetails?.copy(
-            zone = zone.toUiModel(appContext),
-            price = newPrice,
+            selectedZone = zone.toUiModel(appContext),
+            totalPrice = newPrice,
             quantities = newQuantitiesUiModel ?: emptyList(),
-            qtyType = initialQty?.type
+            selectedQty = initialQty?.type
         )
         _uiState.update {
             it.copy(
@@ -666,11 +658,11 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         }
         val dateList: MutableList<Instant> = mutableListOf()
         offerDateList.forEach { offerDate ->
-            dateList.addAll(offerDate.expandOfferDateToDays())
+            dateList.addAll(expandOfferDateToDays(offerDate))
         }
         val purchaseDates = dateList.map { date ->
             PurchaseDate(
-                label = date.formatToDayPass().capitalizeLocalized(),
+                selectedDay = date.formatToDayPass().capitalizeLocalized(),
                 startDate = date,
                 endDate = date
             )

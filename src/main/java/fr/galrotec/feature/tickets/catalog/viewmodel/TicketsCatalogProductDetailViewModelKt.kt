@@ -42,7 +42,7 @@ fun List<OfferWithDate>.getAvailableDailyPurchaseDates(zonePrice: ZonePriceDomai
 
     return offerDates.map { date ->
         PurchaseDate(
-            label = date.formatToDayPass().capitalizeLocalized(),
+            selectedDay = date.formatToDayPass().capitalizeLocalized(),
             startDate = date,
             endDate = date
         )
@@ -50,7 +50,7 @@ fun List<OfferWithDate>.getAvailableDailyPurchaseDates(zonePrice: ZonePriceDomai
 }
 
 // One instant per day from minStartDate up to maxStartDate, both included.
-private fun expandOfferDateToDays(offerDateDomain: OfferDateDomain): List<Instant> {
+internal fun expandOfferDateToDays(offerDateDomain: OfferDateDomain): List<Instant> {
     return buildList {
         // inWholeDays truncates: a max 2 days 12 hours after min gives 2, so 3 instants. If max is
         // a full day or more before min, the range is empty and no days come back.

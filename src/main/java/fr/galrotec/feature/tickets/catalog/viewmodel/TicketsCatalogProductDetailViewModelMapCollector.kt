@@ -35,105 +35,105 @@ internal class TicketsCatalogProductDetailViewModelMapCollector(
         downstream.emit(
             value = viewModel.newUiModel.copy(
                 isLoading = state.isLoading,
-                errorState = state.errorReportIssueUrl?.let { url ->
+                errorReportIssueUrl = state.errorReportIssueUrl?.let { url ->
                     ProductDetailsErrorUiState(
-                        retryText = RssButtonUiModel(
-                            buttonContent = TextOnly(
+                        retryButton = RssButtonUiModel(
+                            content = TextOnly(
                                 text = TextResource(R.string.common_retry)
                             ),
-                            onClickAction = TicketsCatalogProductDetailViewModel.InitDataIntentAction(viewModel)
+                            onClick = InitDataIntentAction(viewModel)
                         ),
-                        reportIssueText = RssButtonUiModel(
-                            buttonContent = TextOnly(
+                        reportButton = RssButtonUiModel(
+                            content = TextOnly(
                                 text = TextResource(R.string.tickets_technical_feedback_button_text)
                             ),
-                            onClickAction = TicketsCatalogProductDetailViewModel.ReportIssueIntentAction(viewModel, url)
+                            onClick = ReportIssueIntentAction(viewModel, url)
                         )
                     )
                 },
                 productDetails = state.productDetails?.let { product ->
                     ProductDetailsUiState(
-                        productHeader = ProductDetailHeaderUiState(
-                            productImage = product.image,
-                            productTitle = product.title
+                        header = ProductDetailHeaderUiState(
+                            imgResId = product.image,
+                            title = product.title
                         ),
-                        productZone = product.selectedZone.takeIf { !product.hasZoneSelection }?.let { zone ->
+                        allZones = product.selectedZone.takeIf { !product.hasZoneSelection }?.let { zone ->
                             ProductDetailInformationSectionUiState(
                                 title = viewModel.appContext.getString(R.string.tickets_tickets_catalogue_product_detail_option_zone_price_title),
-                                information = zone.label,
-                                price = zone.price.toString()
+                                mainDescription = zone.label,
+                                subDescription = zone.price.toString()
                             )
                         },
-                        changeZone = product.selectedZone.takeIf { product.hasZoneSelection }?.let { zone ->
+                        limitedZones = product.selectedZone.takeIf { product.hasZoneSelection }?.let { zone ->
                             ProductDetailSingleSelectionSectionUiState(
                                 title = viewModel.appContext.getString(R.string.tickets_tickets_catalogue_product_detail_option_zone_title),
-                                information = zone.label,
-                                price = zone.price.toString(),
-                                onClickAction = TicketsCatalogProductDetailViewModel.ZoneOptionIntentAction(viewModel)
+                                description = zone.label,
+                                sideDescription = zone.price.toString(),
+                                action = ZoneOptionIntentAction(viewModel)
                             )
                         },
-                        zonePlanOption = product.selectedZone?.let {
+                        zonesPlanButton = product.selectedZone?.let {
                             // The price-plan link depends only on a zone being selected, whether
                             // or not the zone can be changed.
                             RssButtonUiModel(
-                                buttonContent = TextOnly(
+                                content = TextOnly(
                                     text = TextResource(R.string.tickets_tickets_details_link_price_plan_short)
                                 ),
-                                onClickAction = TicketsCatalogProductDetailViewModel.ZonePlanIntentAction(viewModel),
+                                onClick = ZonePlanIntentAction(viewModel),
                             )
                         },
-                        productDate = product.selectedDateHeader.takeIf { product.hasDateSelection }?.let { header ->
+                        selectableDate = product.selectedDateHeader.takeIf { product.hasDateSelection }?.let { header ->
                             ProductDetailSingleSelectionSectionUiState(
                                 title = header,
-                                information = product.selectedDate.toString(),
-                                onClickAction = TicketsCatalogProductDetailViewModel.DateChangeIntentAction(viewModel, product)
+                                description = product.selectedDate.toString(),
+                                action = DateChangeIntentAction(viewModel, product)
                             )
                         },
-                        productDatePicked = product.selectedDateHeader.takeIf { !product.hasDateSelection }?.let {
+                        imposedDate = product.selectedDateHeader.takeIf { !product.hasDateSelection }?.let {
                             // Read-only date row, the counterpart of productDate. Exactly one of
                             // the two is filled when selectedDateHeader is non-null, and neither
                             // when it is null.
                             ProductDetailInformationSectionUiState(
                                 title = it,
-                                information = product.selectedDate.toString()
+                                mainDescription = product.selectedDate.toString()
                             )
                         },
-                        productQuantities = product.quantities.takeIf { it.isNotEmpty() }?.let {
+                        quantities = product.quantities.takeIf { it.isNotEmpty() }?.let {
                             // An empty quantities list hides the section. Each option gets its own
                             // action bound to that qty, and selectedQty falls back to QtyType.ONE
                             // when nothing is chosen.
                             ProductDetailMultipleOptionsSectionUiState(
                                 title = viewModel.appContext.getString(R.string.tickets_tickets_catalogue_product_detail_option_quantity_header),
                                 options = it.map { qty -> qty.copy(
-                                    changeQty = TicketsCatalogProductDetailViewModel.QtyOptionIntentAction(viewModel, qty)
+                                    action = QtyOptionIntentAction(viewModel, qty)
                                 )
                                 },
-                                selectedQty = product.selectedQty ?: QtyType.ONE
+                                selected = product.selectedQty ?: QtyType.ONE
                             )
                         },
-                        productDescription = product.description?.let {
+                        description = product.description?.let {
                             // The description section appears only when the product has a
                             // description.
                             ProductDetailInformationSectionUiState(
                                 title = viewModel.appContext.getString(R.string.tickets_tickets_details_description),
-                                information = it
+                                mainDescription = it
                             )
                         },
-                        learnMoreDescription = product.learnMoreUrl?.let { url ->
+                        learnMore = product.learnMoreUrl?.let { url ->
                             ProductDetailInformationSectionUiState(
                                 title = viewModel.appContext.getString(R.string.common_learn_more),
-                                information = viewModel.appContext.getString(R.string.tickets_tickets_details_link_details_tickets),
-                                informationHighlight = viewModel.appContext.getString(R.string.tickets_tickets_details_link_details_tickets_highlight),
-                                onClickAction = TicketsCatalogProductDetailViewModel.LearnMoreIntentAction(viewModel, url)
+                                mainDescription = viewModel.appContext.getString(R.string.tickets_tickets_details_link_details_tickets),
+                                mainDescriptionArgs = viewModel.appContext.getString(R.string.tickets_tickets_details_link_details_tickets_highlight),
+                                mainDescriptionArgsAction = LearnMoreIntentAction(viewModel, url)
                             )
                         },
-                        productBuyButton = RssButtonUiModel(
-                            buttonContent = TextOnly(
+                        buyButton = RssButtonUiModel(
+                            content = TextOnly(
                                 text = TextString(
                                     viewModel.appContext.getString(R.string.tickets_tickets_details_btn_buy, product.totalPrice)
                                 )
                             ),
-                            onClickAction = TicketsCatalogProductDetailViewModel.BuyIntentAction(viewModel)
+                            onClick = BuyIntentAction(viewModel)
                         )
                     )
                 }

@@ -82,7 +82,7 @@ class TicketsProductListViewModel @Inject constructor(
     private val clearBottomSheetStateAction: () -> Unit = {
         _uiState.update { state ->
             state.copy(
-                products = state.products?.copy(information = null),
+                products = state.products?.copy(bottomSheetInfo = null),
             )
         }
     }
@@ -108,7 +108,7 @@ class TicketsProductListViewModel @Inject constructor(
      */
     private fun showBottomSheet(state: CatalogConditionInformationUiState?) {
         _uiState.update {
-            it.copy(products = it.products?.copy(information = state))
+            it.copy(products = it.products?.copy(bottomSheetInfo = state))
         }
     }
 
@@ -145,7 +145,7 @@ class TicketsProductListViewModel @Inject constructor(
                     it.copy(
                         isLoading = false,
                         error = TicketsProductsCatalogUiState.Error.Products(
-                            button = RssButtonUiModel(
+                            primaryButton = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
                                     text = TextContent.TextResource(R.string.common_retry),
                                 ),
@@ -172,7 +172,7 @@ class TicketsProductListViewModel @Inject constructor(
                     it.copy(
                         isLoading = false,
                         error = TicketsProductsCatalogUiState.Error.Products(
-                            button = RssButtonUiModel(
+                            primaryButton = RssButtonUiModel(
                                 content = RssButtonContentUiModel.TextOnly(
                                     text = TextContent.TextResource(R.string.common_retry),
                                 ),
@@ -198,10 +198,10 @@ class TicketsProductListViewModel @Inject constructor(
                         networkResult.productByFareProfile.map {
                             val commonProducts = it.value.map { toUiModelWithAction(it) }
                             TicketsProductsCatalogUiState.SectionWithProducts(
-                                type = it.key?.let(::toSectionType),
-                                information =
+                                sectionType = it.key?.let(::toSectionType),
+                                informationState =
                                 it.key?.let { toSectionInformationState(it, clearBottomSheetStateAction) },
-                                onInformationClicked = {
+                                sectionClick = {
                                     showBottomSheet(
                                         it.key?.let { toSectionInformationState(it, clearBottomSheetStateAction) },
                                     )
@@ -247,8 +247,8 @@ class TicketsProductListViewModel @Inject constructor(
                             products = if (sections.isNotEmpty()) {
                                 TicketsProductsCatalogUiState.ProductsUiState(
                                     sections = sections,
-                                    notice = common,
-                                    information = null,
+                                    screenNotice = common,
+                                    bottomSheetInfo = null,
                                 )
                             } else {
                                 null
@@ -283,21 +283,21 @@ class TicketsProductListViewModel @Inject constructor(
                 when (item.commonData.categoryType) {
                     CategoryType.TICKETS ->
                         if (isDemat) {
-                            CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass
+                            CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass.INSTANCE
                         } else {
-                            CatalogConditionInformation.OnPassOtherThanParisVisiteDetected
+                            CatalogConditionInformation.OnPassOtherThanParisVisiteDetected.INSTANCE
                         }
 
                     CategoryType.NLPLUS -> null
                     CategoryType.AWAITING_ACTIVATION ->
                         if (isDemat) {
-                            CatalogConditionInformation.OnDematParisVisitDetected
+                            CatalogConditionInformation.OnDematParisVisitDetected.INSTANCE
                         } else {
-                            CatalogConditionInformation.OnPassParisVisiteDetected
+                            CatalogConditionInformation.OnPassParisVisiteDetected.INSTANCE
                         }
 
                     // PASS shows the same message whatever the demat mode.
-                    CategoryType.PASS -> CatalogConditionInformation.OnDematNavigoUnavailableLearnMore
+                    CategoryType.PASS -> CatalogConditionInformation.OnDematNavigoUnavailableLearnMore.INSTANCE
                 }
         }
     }
@@ -311,9 +311,9 @@ class TicketsProductListViewModel @Inject constructor(
             null, FareProfile.NORMAL -> null
             FareProfile.REDUCED ->
                 CatalogConditionInformationUiState(
-                    information = CatalogConditionInformation.OnDematProductReducedPrice,
-                    onInformationClicked = onActionClicked,
-                    onActionClicked = onActionClicked,
+                    condition = CatalogConditionInformation.OnDematProductReducedPrice.INSTANCE,
+                    buttonOnClick = onActionClicked,
+                    onDismiss = onActionClicked,
                 )
         }
     }
@@ -329,7 +329,7 @@ class TicketsProductListViewModel @Inject constructor(
     private fun TicketsCatalogNoticeDomain.toUiModel(): CatalogNoticeUiModel.GeneralNotice {
         return CatalogNoticeUiModel.GeneralNotice(
             title = title,
-            body = description,
+            description = description,
             button =
             button?.let {
                 // The notice button sends NoticeClicked, which becomes a NavigateToNotice event
@@ -350,12 +350,12 @@ class TicketsProductListViewModel @Inject constructor(
         // a later refresh changes the field.
         val currentDemat = isDemat.value
 
-        val data = item.toUiModel(isDemat = currentDemat)
+        val data = item.toUiModel(isAvailableOnCurrentPass = currentDemat)
         val information = toCatalogConditionInformation(item, currentDemat)
         // Products with condition information open the bottom sheet on click instead of emitting a
         // selection.
         return data.copy(
-            onClick =
+            action =
             if (information == null) {
                 {
                     sendIntent(UiAction.UserSelectProduct(data))
@@ -374,24 +374,26 @@ class TicketsProductListViewModel @Inject constructor(
         // For these pass-related messages, the information link navigates to home on pass and the
         // action just closes the sheet.
         return when (this) {
-            CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass,
-            CatalogConditionInformation.OnDematParisVisitDetected,
-            CatalogConditionInformation.OnPassOtherThanParisVisiteDetected,
-            CatalogConditionInformation.OnPassParisVisiteDetected,
+            CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass.INSTANCE,
+            CatalogConditionInformation.OnDematParisVisitDetected.INSTANCE,
+            CatalogConditionInformation.OnPassOtherThanParisVisiteDetected.INSTANCE,
+            CatalogConditionInformation.OnPassParisVisiteDetected.INSTANCE,
             -> CatalogConditionInformationUiState(
-                information = this,
-                onInformationClicked = { sendIntent(UiAction.UserClickedOnPassRedirection) },
-                onActionClicked = onActionClicked,
+                condition = this,
+                buttonOnClick = { sendIntent(UiAction.UserClickedOnPassRedirection) },
+                onDismiss = onActionClicked,
             )
 
             // For these messages, both callbacks only close the sheet.
-            CatalogConditionInformation.OnDematNavigoUnavailableLearnMore,
-            CatalogConditionInformation.OnDematProductReducedPrice,
+            CatalogConditionInformation.OnDematNavigoUnavailableLearnMore.INSTANCE,
+            CatalogConditionInformation.OnDematProductReducedPrice.INSTANCE,
             -> CatalogConditionInformationUiState(
-                information = this,
-                onInformationClicked = onActionClicked,
-                onActionClicked = onActionClicked,
+                condition = this,
+                buttonOnClick = onActionClicked,
+                onDismiss = onActionClicked,
             )
+            // The Java interface is not sealed, so the compiler needs a branch for other values.
+            else -> error("Unknown catalog condition $this")
         }
     }
 
@@ -403,23 +405,23 @@ class TicketsProductListViewModel @Inject constructor(
         when (category) {
             CategoryType.PASS ->
                 ticketsCatalogTracker.trackEcommerceCategoriesProductsFromPassCategory(
-                    products = products,
+                    promotedProducts = products,
                     sourceType = type,
-                    type = CatalogInformationType.GENERAL,
+                    informationType = CatalogInformationType.GENERAL,
                 )
 
             CategoryType.AWAITING_ACTIVATION ->
                 ticketsCatalogTracker.trackEcommerceCategoriesProductsFromParisVisitCategory(
-                    products = products,
+                    promotedProducts = products,
                     sourceType = type,
-                    type = CatalogInformationType.GENERAL,
+                    informationType = CatalogInformationType.GENERAL,
                 )
 
             CategoryType.TICKETS ->
                 ticketsCatalogTracker.trackEcommerceCategoriesProductsFromTicketsCategory(
-                    products = products,
+                    promotedProducts = products,
                     sourceType = type,
-                    type = CatalogInformationType.GENERAL,
+                    informationType = CatalogInformationType.GENERAL,
                 )
 
             CategoryType.NLPLUS -> {
@@ -486,7 +488,7 @@ class TicketsProductListViewModel @Inject constructor(
     /**
      * After a load, isLoading is false and at most one of products, empty or error is set.
      */
-    data class ProductsUiState(
+    internal data class ProductsUiState(
         @StringRes val screenTitle: Int? = null,
         val isLoading: Boolean = true,
         val products: TicketsProductsCatalogUiState.ProductsUiState? = null,

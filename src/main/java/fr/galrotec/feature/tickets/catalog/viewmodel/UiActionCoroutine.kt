@@ -26,7 +26,7 @@ internal suspend fun TicketsCatalogProductDetailViewModel.runUiAction(action: Ui
                 setUserProductSelectionUseCase(it)
                 // Tracking and saving the selection both finish before the basket navigation event
                 // is emitted.
-                _uiEvent.emit(UiEvent.NavigateToProductBasket(isDemat(), articleCodeId))
+                _uiEvent.emit(UiEvent.NavigateToProductBasket(isDemat, articleCodeId))
             }
         }
 
