@@ -6,10 +6,11 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import fr.galrotec.library.idfmconnect.di.IdfmConnectModule;
 
 import javax.inject.Provider;
 
-@QualifierMetadata
+@QualifierMetadata("fr.galrotec.library.idfmconnect.di.IdfmConnectModule.IdfmAppAuth")
 @DaggerGenerated
 public final class TicketsAccountLogoutDialogFragment_MembersInjector implements MembersInjector<TicketsAccountLogoutDialogFragment> {
   private final Provider<AuthenticationService> authenticationServiceProvider;
@@ -32,6 +33,7 @@ public final class TicketsAccountLogoutDialogFragment_MembersInjector implements
   }
 
   @InjectedFieldSignature("fr.galrotec.feature.tickets.account.ui.logout.TicketsAccountLogoutDialogFragment.authenticationService")
+  @IdfmConnectModule.IdfmAppAuth
   public static void injectAuthenticationService(TicketsAccountLogoutDialogFragment instance,
       AuthenticationService authenticationService) {
     instance.authenticationService = authenticationService;
