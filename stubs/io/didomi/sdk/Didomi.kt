@@ -1,8 +1,9 @@
 // Stand-in for the Didomi consent SDK (not served by the registry): an in-memory consent store; the notice and
-// preference screens are not shown, their hide events are sent at once.
+// the preferences are one plain dialog where the user agrees or disagrees to all, then their hide event is sent.
 
 package io.didomi.sdk
 
+import android.app.AlertDialog
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import io.didomi.sdk.events.ConsentChangedEvent
@@ -63,11 +64,21 @@ class Didomi private constructor() {
     fun setUserDisagreeToAll(): Boolean = setConsent(false)
 
     fun forceShowNotice(activity: FragmentActivity) {
-        listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) }
+        ask(activity) { listeners.toList().forEach { it.hideNotice(HideNoticeEvent()) } }
     }
 
     fun showPreferences(activity: FragmentActivity) {
-        listeners.toList().forEach { it.hidePreferences(HidePreferencesEvent()) }
+        ask(activity) { listeners.toList().forEach { it.hidePreferences(HidePreferencesEvent()) } }
+    }
+
+    private fun ask(activity: FragmentActivity, hidden: () -> Unit) {
+        AlertDialog.Builder(activity)
+            .setTitle("Consent")
+            .setMessage("Do you agree to the use of your data for all purposes and partners?")
+            .setCancelable(false)
+            .setPositiveButton("Agree") { _, _ -> setUserAgreeToAll(); hidden() }
+            .setNegativeButton("Disagree") { _, _ -> setUserDisagreeToAll(); hidden() }
+            .show()
     }
 
     private fun setConsent(given: Boolean): Boolean {
