@@ -46,7 +46,7 @@ class TicketsHomeNavigationActions(
     val navigateToFeatureAccessRoute: @Composable (onReturn: () -> kotlin.Unit) -> kotlin.Unit = { onReturningToTicketsPurchase ->
         val requirements = FeatureAccessRequirements(
             theme = Theme.IDFM,
-            requirements = listOf(
+            steps = listOf(
                 FeatureAccessRequirementsSteps.LOGIN,
                 FeatureAccessRequirementsSteps.ASSOCIATE
             )

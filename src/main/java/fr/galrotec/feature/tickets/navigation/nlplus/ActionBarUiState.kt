@@ -7,5 +7,5 @@ import fr.galrotec.feature.tickets.common.model.TopBarIconUiState
 data class ActionBarUiState(
     val navigationAction: () -> Unit,
     @StringRes val titleResId: Int,
-    val icon: TopBarIconUiState = TopBarIconUiState.Back(navigationAction = navigationAction)
+    val icon: TopBarIconUiState = TopBarIconUiState.Back(onClick = navigationAction)
 )

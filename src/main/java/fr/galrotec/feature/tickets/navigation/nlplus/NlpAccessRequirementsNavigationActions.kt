@@ -29,8 +29,8 @@ class NlpAccessRequirementsNavigationActions(
     private fun popHome(controller: NavController) = controller.navigateUp()
     private fun openLogin(controller: NavHostController) = controller.navigate(
         NlpSubscriptionDestinations.Login(
-            featureAccessRequirementsArgs = FeatureAccessRequirementsArgs(
-                brand = Theme.IDFM,
+            args = FeatureAccessRequirementsArgs(
+                theme = Theme.IDFM,
                 steps = listOf(
                     FeatureAccessRequirementsSteps.LOGIN,
                     FeatureAccessRequirementsSteps.ASSOCIATE

@@ -170,7 +170,7 @@ private fun addAccessRequirements(
         ),
     ) {
         NlpAccessRequirementsRoute(
-            actions = actions,
+            navigationActions = actions,
             featureAccessNavigationActions = featureAccessActions,
         )
     }
@@ -205,17 +205,17 @@ private fun addStepperRoute(
         popExitTransition = { exitSlideDown() },
     ) {
         NlpAddIbanRoute(
-            actions = actions,
+            navigationActions = actions,
         )
     }
     navGraphBuilder.composable<NlpSubscriptionDestinations.AddIbanWebView> {
         NlpSubscriptionValidateIbanRoute(
-            actions = actions.validateIbanActions,
+            navigationActions = actions.validateIbanActions,
         )
     }
     navGraphBuilder.composable<NlpSubscriptionDestinations.UserInfoWebView> {
         NlpSubscriptionUserInfoWebViewRoute(
-            actions = actions.userInfoWebviewNavigationActions,
+            navigationActions = actions.userInfoWebviewNavigationActions,
         )
     }
 }

@@ -19,9 +19,9 @@ fun NlpNavigationGraph(
     navController: NavController
 ) {
     NlpNavHost(
-        navController = controller,
-        upperLevelNavigationController = navController,
-        actions = TicketsNavHostActions(navController = controller, upperLevelNavigationController = navController),
+        navHostController = controller,
+        navController = navController,
+        actions = TicketsNavHostActions(navHostController = controller, navController = navController),
         modifier = modifier
     )
 }

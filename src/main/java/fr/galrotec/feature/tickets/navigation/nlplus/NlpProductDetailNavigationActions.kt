@@ -26,6 +26,6 @@ class NlpProductDetailNavigationActions(
 
     private fun openAccessRequirements(controller: NavHostController, args: NlpAccessRequirementsArgs) =
         controller.navigate(NlpSubscriptionDestinations.NlpAccessRequirements(
-            nlpAccessRequirementsArgs = args
+            args = args
         ))
 }

@@ -14,18 +14,18 @@ import kotlinx.serialization.Serializable
 internal fun String.getActionBar(actions: NlpSubscriptionNavigationActions): ActionBarUiState = when {
     startsWith(NlpSubscriptionDestinations.NlpAccessRequirements.serializer().descriptor.serialName) ->
         ActionBarUiState(
-            title = R.string.tickets_nl_plus_subscription_actionbar_title,
-            onBackClick = actions.detail.navigateBack
+            titleResId = R.string.tickets_nl_plus_subscription_actionbar_title,
+            navigationAction = actions.detail.navigateBack
         )
     this == NlpSubscriptionDestinations.Detail.serializer().descriptor.serialName ->
         ActionBarUiState(
-            title = R.string.tickets_nl_plus_subscription_actionbar_title,
-            onBackClick = actions.detail.navigateBack,
+            titleResId = R.string.tickets_nl_plus_subscription_actionbar_title,
+            navigationAction = actions.detail.navigateBack,
         )
     this == NlpSubscriptionDestinations.Stepper.serializer().descriptor.serialName ->
         ActionBarUiState(
-            title = R.string.tickets_nl_plus_subscription_actionbar_title,
-            onBackClick = actions.stepper.navigateBack
+            titleResId = R.string.tickets_nl_plus_subscription_actionbar_title,
+            navigationAction = actions.stepper.navigateBack
         )
 
     // AddIbanWebView's route carries its url after the serial name, so it is matched by prefix.
@@ -33,27 +33,27 @@ internal fun String.getActionBar(actions: NlpSubscriptionNavigationActions): Act
     this == NlpSubscriptionDestinations.StepDirectDebit.serializer().descriptor.serialName ||
         this.startsWith(NlpSubscriptionDestinations.AddIbanWebView.serializer().descriptor.serialName) ->
         ActionBarUiState(
-            title = R.string.tickets_nlp_subscription_step_direct_debit_actionbar_title,
-            onBackClick = actions.stepper.navigateBack,
-            rightIconState = TopBarIconUiState.Close(onClick = actions.stepper.navigateBack)
+            titleResId = R.string.tickets_nlp_subscription_step_direct_debit_actionbar_title,
+            navigationAction = actions.stepper.navigateBack,
+            icon = TopBarIconUiState.Close(onClick = actions.stepper.navigateBack)
         )
 
     // Back here reports false through featureAccess instead of calling a plain navigateUp.
     this == NlpSubscriptionDestinations.Login.serializer().descriptor.serialName ->
         ActionBarUiState(
-            title = R.string.tickets_nl_plus_subscription_actionbar_title,
-            onBackClick = { actions.featureAccess.navigateBackAndSetResult(false) }
+            titleResId = R.string.tickets_nl_plus_subscription_actionbar_title,
+            navigationAction = { actions.featureAccess.navigateBackAndSetResult(false) }
         )
 
     this.startsWith(NlpSubscriptionDestinations.UserInfoWebView.serializer().descriptor.serialName) ->
         ActionBarUiState(
-            title = R.string.tickets_nl_plus_subscription_actionbar_title,
-            onBackClick = { actions.featureAccess.navigateBackAndSetResult(false) }
+            titleResId = R.string.tickets_nl_plus_subscription_actionbar_title,
+            navigationAction = { actions.featureAccess.navigateBackAndSetResult(false) }
         )
 
     else -> ActionBarUiState(
-        title = R.string.tickets_nl_plus_subscription_actionbar_title,
-        onBackClick = actions.stepper.navigateBack
+        titleResId = R.string.tickets_nl_plus_subscription_actionbar_title,
+        navigationAction = actions.stepper.navigateBack
     )
 }
 
@@ -117,9 +117,8 @@ sealed interface NlpSubscriptionDestinations {
     data class AddIbanWebView(val url: String) : NlpSubscriptionDestinations
 
     /**
-     * The top-level getActionBar in this package is called by its fully qualified name because,
-     * inside this companion, an unqualified call with the same parameters would resolve to this
-     * member and recurse forever. Keeping the companion method as a pure delegate lets callers
+     * The package's String.getActionBar is called with the route as its receiver, which this
+     * member (no receiver) cannot take, so the call does not recurse. Keeping the companion method as a pure delegate lets callers
      * write NlpSubscriptionDestinations.getActionBar and get the same ActionBarUiState as the
      * package function for the same route and actions.
      */
@@ -128,11 +127,10 @@ sealed interface NlpSubscriptionDestinations {
         /**
          * Provides the ActionBarUiState for the subscription screens.
          */
-        fun getActionBar(
+        internal fun getActionBar(
             route: String,
             actions: NlpSubscriptionNavigationActions
-        ): ActionBarUiState = fr.galrotec.feature.tickets.navigation.nlplus.getActionBar(
-            route = route,
+        ): ActionBarUiState = route.getActionBar(
             actions = actions
         )
     }

@@ -2,7 +2,7 @@ package fr.galrotec.feature.tickets.navigation.nlplus
 
 import androidx.navigation.NavHostController
 
-internal class NlpUserInfoWebviewNavigationActions(private val navController: NavHostController) {
+class NlpUserInfoWebviewNavigationActions(private val navController: NavHostController) {
 
     /**
      * Sets the flag on the previous entry before popping. After the pop that entry becomes

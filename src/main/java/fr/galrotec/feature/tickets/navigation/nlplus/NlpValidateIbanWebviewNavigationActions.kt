@@ -2,7 +2,7 @@ package fr.galrotec.feature.tickets.navigation.nlplus
 
 import androidx.navigation.NavHostController
 
-internal class NlpValidateIbanWebviewNavigationActions(navHostController: NavHostController) {
+class NlpValidateIbanWebviewNavigationActions(navHostController: NavHostController) {
     /**
      * Pops one step within the subscription NavHost, not the outer fragment graph.
      */

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Preview(name = "ContractsOnPhone")
 private fun ContractsOnPhoneContent() {
     TicketsInformationScreen(
-        image = R.drawable.img_contracts_on_phone,
+        iconRes = R.drawable.img_contracts_on_phone,
         title = R.string.tickets_nl_plus_contracts_on_phone_title,
         description = R.string.tickets_nl_plus_contracts_on_phone_description,
         primaryButton = RssButtonUiModel(
@@ -203,11 +203,11 @@ private fun NlpAccessRequirementsLoading(
         // The loader fills the screen. Title and description come from state, while the animation
         // is fixed.
         TicketsLoadingScreen(
-            imageBackgroundColor = MaterialTheme.colorScheme.onBackground,
+            color = MaterialTheme.colorScheme.onBackground,
             uiState = LoadingUiState(
                 title = loading.title,
                 description = loading.description,
-                lottieResourceId = R.raw.lottie_tickets_writing,
+                lottie = R.raw.lottie_tickets_writing,
             )
         )
     }
@@ -226,15 +226,15 @@ private fun NlpAccessRequirementsPurchasesOnCard(
     // Both buttons take their labels from resource ids and their clicks straight from the state,
     // so the state owns the click behaviour. The title is centred only under the IDFM theme.
     TicketsInformationScreen(
-        image = purchasesOnCard.image,
+        iconRes = purchasesOnCard.image,
         title = purchasesOnCard.title,
         description = purchasesOnCard.description,
-        titleCentered = theme == Theme.IDFM,
-        primaryButtonUiModel = RssButtonUiModel(
+        isIdfm = theme == Theme.IDFM,
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(purchasesOnCard.primaryButtonTitleResId)),
             onClick = purchasesOnCard.primaryButtonAction
         ),
-        secondaryButtonUiModel = RssButtonUiModel(
+        tertiaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(purchasesOnCard.secondaryButtonTitleResId)),
             onClick = purchasesOnCard.secondaryButtonAction
         )
@@ -251,11 +251,11 @@ private fun NlpAccessRequirementsEligibilityError(
     // The eligibility error offers only a primary button, unlike the resume and generic errors,
     // which offer two.
     TicketsInformationScreen(
-        image = eligibility.image,
+        iconRes = eligibility.image,
         title = eligibility.title,
         description = eligibility.description,
-        titleCentered = theme == Theme.IDFM,
-        primaryButtonUiModel = RssButtonUiModel(
+        isIdfm = theme == Theme.IDFM,
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(eligibility.primaryButtonTitleResId)),
             onClick = eligibility.primaryButtonAction
         ),
@@ -268,15 +268,15 @@ private fun NlpAccessRequirementsResumeError(
     resume: NlpAccessRequirementsUiState.Error.Resume,
 ) {
     TicketsInformationScreen(
-        image = resume.image,
+        iconRes = resume.image,
         title = resume.title,
         description = resume.description,
-        titleCentered = theme == Theme.IDFM,
-        primaryButtonUiModel = RssButtonUiModel(
+        isIdfm = theme == Theme.IDFM,
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(resume.primaryButtonTitleResId)),
             onClick = resume.primaryButtonAction
         ),
-        secondaryButtonUiModel = RssButtonUiModel(
+        tertiaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(resume.secondaryButtonTitleResId)),
             onClick = resume.secondaryButtonAction
         )
@@ -289,15 +289,15 @@ private fun NlpAccessRequirementsGenericError(
     error: NlpAccessRequirementsUiState.Error.Generic,
 ) {
     TicketsInformationScreen(
-        image = error.image,
+        iconRes = error.image,
         title = error.title,
         description = error.description,
-        titleCentered = theme == Theme.IDFM,
-        primaryButtonUiModel = RssButtonUiModel(
+        isIdfm = theme == Theme.IDFM,
+        primaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(error.primaryButtonTitleResId)),
             onClick = error.primaryButtonAction
         ),
-        secondaryButtonUiModel = RssButtonUiModel(
+        tertiaryButton = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(error.secondaryButtonTitleResId)),
             onClick = error.secondaryButtonAction
         )

@@ -73,8 +73,8 @@ private fun ProductDetailContent() {
     // In this sample the third column is 80% of the second for the first two rows: 2,55 € becomes
     // 2,04 € and 2,05 € becomes 1,64 €. The last row is the same in both columns. The newline in
     // the airport label splits that cell over two lines.
-    nlpProductDetailContent(
-        discounts = TableUiModel(
+    NlpProductDetailContent(
+        priceTable = TableUiModel(
             title = "Réductions sur les tarifs",
             header =
                 RowUiModel(
@@ -109,8 +109,8 @@ private fun ProductDetailContent() {
                     )
                 )
         ),
-        capitulation = "daily cap",
-        modelCta =
+        dailyCapPriceDescription = "daily cap",
+        button =
             RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(TextContent.TextString("Subscribe")),
                 onClick = ::onSubscribeClick

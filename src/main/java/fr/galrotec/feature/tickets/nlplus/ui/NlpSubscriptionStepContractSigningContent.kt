@@ -52,15 +52,7 @@ import kotlinx.coroutines.flow.collectLatest
     name = "ContractSign - Loading"
 )
 private fun ContractSigningLoadingPreview() {
-    ContractLoading(isLoading = true, hasError = false)
-}
-
-@Composable
-@Preview(
-    name = "ContractSign - Error"
-)
-private fun ContractSigningErrorPreview() {
-    ContractLoading(isLoading = false, hasError = true)
+    ContractLoading(isLoading = true, isSigning = false)
 }
 
 /**
@@ -360,7 +352,11 @@ private fun Instruction(
 private fun InstructionPreview() {
     RatpTheme {
         Instruction(
-            state = NlpSubscriptionStepContractSigningViewModel.UiState(),
+            state = NlpSubscriptionStepContractSigningViewModel.UiState(
+                downloadContractState = NlpSubscriptionStepContractSigningViewModel.PartialUiState(action = {}),
+                signContractState = NlpSubscriptionStepContractSigningViewModel.PartialUiState(action = {}),
+                cguUrlAction = {},
+            ),
         )
     }
 }
@@ -384,7 +380,10 @@ private fun DownloadErrorPreview() {
             state = NlpSubscriptionStepContractSigningViewModel.UiState(
                 downloadContractState = NlpSubscriptionStepContractSigningViewModel.PartialUiState(
                     errorMessage = R.string.common_no_pdf_app,
+                    action = {},
                 ),
+                signContractState = NlpSubscriptionStepContractSigningViewModel.PartialUiState(action = {}),
+                cguUrlAction = {},
             ),
         )
     }
@@ -408,6 +407,7 @@ private fun ErrorPreview() {
         SignError(
             signContractState = NlpSubscriptionStepContractSigningViewModel.PartialUiState(
                 errorMessage = R.string.common_retry,
+                action = {},
             ),
         )
     }

@@ -105,18 +105,18 @@ private fun dateInit(
         // Clearing the field is ignored, so the last date sent through onUpdateDate stays in the
         // state.
         DatePickerTextField(
-            label = stringResource(R.string.tickets_nlp_subscription_step_date_text_field_label),
-            value = date,
+            textFieldLabel = stringResource(R.string.tickets_nlp_subscription_step_date_text_field_label),
+            initialDate = date,
             initialSelectedDateMillis = startDateMillis,
             // Only dates between the minimum and maximum bounds (inclusive) can be picked
-            selectableDates = object : SelectableDates {
+            dates = object : SelectableDates {
                 // Material 3 passes the UTC start of each day, so a minDateMillis later than
                 // midnight leaves its own day unpickable.
                 override fun isSelectableDate(utcTimeMillis: Long) =
                     minDateMillis <= utcTimeMillis && utcTimeMillis <= maxDateMillis
             },
-            onNoDateSelection = {},
-            onDateSelection = { onUpdateDate(it) },
+            onDismissDialog = {},
+            onConfirmationClick = { it?.let { onUpdateDate(it) } },
         )
 
         RssButton(

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * With defaultSelectedDuration = null the step opens with no duration picked.
+ * With domain = null the step opens with no duration picked.
  */
 @Composable
 @Preview(name = "UserConsent")
@@ -57,12 +57,12 @@ private fun UserConsentContent() {
 }
 
 /**
- * The select callback accepts null but the change callback does not. Each reference must match its
- * parameter type exactly.
+ * Both callbacks accept null; the change callback is told null when the consent box is
+ * unticked.
  */
 private fun onDurationSelected(domain: DataRetentionDurationConsentDomain?) = Unit
 
-private fun onDurationChanged(duration: DataRetentionDurationConsentDomain) = Unit
+private fun onDurationChanged(duration: DataRetentionDurationConsentDomain?) = Unit
 
 /**
  * LONG is preselected and an error state with a retry button is passed, so the message and the
@@ -72,13 +72,13 @@ private fun onDurationChanged(duration: DataRetentionDurationConsentDomain) = Un
 @Preview(name = "UserConsent error")
 private fun UserConsentErrorContent() {
     NlpSubscriptionStepUserConsentSuccess(
-        defaultSelectedDuration = DataRetentionDurationConsentDomain.LONG,
-        onDurationSelect = ::onErrorDurationSelected,
-        onDurationValueChange = ::onErrorDurationChanged,
-        error =
+        domain = DataRetentionDurationConsentDomain.LONG,
+        onDurationSelected = ::onErrorDurationSelected,
+        onDurationChanged = ::onErrorDurationChanged,
+        state =
             NlpGenericStepContentErrorState(
-                message = R.string.tickets_nlp_subscription_step_direct_consent_error,
-                modelCta =
+                description = R.string.tickets_nlp_subscription_step_direct_consent_error,
+                button =
                     RssButtonUiModel(
                         content =
                             RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.common_retry)),
@@ -90,7 +90,7 @@ private fun UserConsentErrorContent() {
 
 private fun onErrorDurationSelected(domain: DataRetentionDurationConsentDomain?) = Unit
 
-private fun onErrorDurationChanged(duration: DataRetentionDurationConsentDomain) = Unit
+private fun onErrorDurationChanged(duration: DataRetentionDurationConsentDomain?) = Unit
 
 /**
  * This is a separate function from the onRetryClick in the contract-signing file. Both are private
@@ -114,7 +114,7 @@ private fun UserConsentRetryContent() {
 
 private fun onRetryDurationSelected(domain: DataRetentionDurationConsentDomain?) = Unit
 
-private fun onRetryDurationChanged(duration: DataRetentionDurationConsentDomain) = Unit
+private fun onRetryDurationChanged(duration: DataRetentionDurationConsentDomain?) = Unit
 
 @Composable
 fun NlpSubscriptionStepUserConsentContent(

@@ -66,18 +66,16 @@ private fun onRetryInfoClick() = Unit
 @Composable
 @Preview(name = "UserInformation")
 private fun UserInformationContent() {
-    filledSuccess(
-        data =
-            NlpSubscriptionStepUserInformationViewModel.UiState.AccountFilled(
+    NlpSubscriptionStepUserInformationViewModel.UiState.AccountFilled(
                 fullName = "Monsieur Bob Sponge",
                 birthdate = "Né le 14/07/1986",
-                address = "75000 124 Conch Street",
-                city = "Bikini Bottom",
-                mail = "bob.sponge@mail.example",
+                address1 = "75000 124 Conch Street",
+                address2 = "Bikini Bottom",
+                email = "bob.sponge@mail.example",
                 phone = "0120304050",
-                onEditClick = ::onEditClick
-            ),
-        onSaveClick = ::onSaveClick
+                modifyAction = ::onEditClick
+            ).filledSuccess(
+        onContinue = ::onSaveClick
     )
 }
 
@@ -97,12 +95,12 @@ fun NlpSubscriptionStepUserInformationContent(
 ) {
     // When the user came back from the webview
     val userInfoWebviewNavigationActions = navigationActions.userInfoWebviewNavigationActions
-    val backFromUserInfoWebviewResult = userInfoWebviewNavigationActions.backFromUserInfoWebviewResult
+    val backFromUserInfoWebviewResult = userInfoWebviewNavigationActions.getBackFromUserInfoWebviewResult()
     // Keyed on the result value, so this re-runs only when it changes; a result that stays true
     // does not send ComingBackFromWebView a second time.
     LaunchedEffect(backFromUserInfoWebviewResult) {
         // Null or false means the webview has not returned, and nothing is sent.
-        if (userInfoWebviewNavigationActions.backFromUserInfoWebviewResult == true) {
+        if (userInfoWebviewNavigationActions.getBackFromUserInfoWebviewResult() == true) {
             model.sendIntent(UiAction.ComingBackFromWebView)
         }
     }
@@ -184,20 +182,20 @@ private fun UiState.AccountFilled.filledSuccess(onContinue: () -> Unit) {
         horizontalAlignment = Alignment.Start,
     ) {
         /* Personal information */
-        Text(text = this.fullName)
-        Text(text = this.birthdate)
+        Text(text = fullName)
+        Text(text = birthdate)
 
         HorizontalDivider(modifier = Modifier.padding(vertical = MaterialTheme.spacing.u1))
 
         /* Address */
-        Text(text = this.address1)
-        Text(text = this.address2)
+        Text(text = address1)
+        Text(text = address2)
 
         HorizontalDivider(modifier = Modifier.padding(vertical = MaterialTheme.spacing.u1))
 
         /* Contact information */
-        Text(text = this.email)
-        Text(text = this.phone)
+        Text(text = email)
+        Text(text = phone)
 
         /* CTA */
         Row(
@@ -226,7 +224,7 @@ private fun UiState.AccountFilled.filledSuccess(onContinue: () -> Unit) {
                             TextContent.TextResource(R.string.common_actions_edit),
                         ),
                     theme = RssButtonThemeUiModel.TERTIARY,
-                    onClick = this.modifyAction,
+                    onClick = modifyAction,
                 ),
             )
         }

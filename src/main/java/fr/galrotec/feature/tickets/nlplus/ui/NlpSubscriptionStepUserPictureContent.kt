@@ -68,15 +68,15 @@ private fun PictureSelectionContent() {
 @Preview(name = "Picture selected options")
 private fun PictureOptionsContent() {
     ChoosePictureBottomSheet(
-        onDeleteClick = ::onDeletePictureClick,
-        onSaveClick = ::onSavePictureClick,
-        onCancelClick = ::onCancelPictureClick
+        onDismiss = ::onCancelPictureClick,
+        onCameraGranted = ::onCameraClick,
+        onGalleryClick = ::onGalleryClick
     )
 }
 
 /**
- * isCropped = false shows the picture before cropping. Edit travels inside the state, while
- * select, remove and crop are separate parameters.
+ * The edit tracking travels inside the state, while confirm, camera and gallery are separate
+ * parameters.
  */
 @Composable
 @Preview(name = "Picture selected")
@@ -84,13 +84,12 @@ private fun ShowSelectedPictureContent() {
     NlpSubscriptionStepUserPictureTaken(
         picture =
             NlpSubscriptionStepUserPictureViewModel.UiState.ShowSelectedPicture(
-                picture = Uri.parse(""),
-                isCropped = false,
-                onEditClick = ::onEditPictureClick
+                photoUri = Uri.parse(""),
+                trackModifyAction = ::onEditPictureClick
             ),
-        onSelectClick = ::onSelectPictureClick,
-        onRemoveClick = ::onRemovePictureClick,
-        onCropClick = ::onCropPictureClick
+        onConfirm = ::onSavePictureClick,
+        onCameraGranted = ::onCameraClick,
+        onGalleryClick = ::onGalleryClick
     )
 }
 

@@ -30,7 +30,7 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.domain.tickets.models.nlp.StepStatus
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.feature.tickets.catalog.ui.LocalTopBarUpdateState
+import fr.galrotec.feature.tickets.catalog.ui.localTopBarUpdateState
 import fr.galrotec.feature.tickets.catalog.ui.TopBarUpdateConfig
 import fr.galrotec.feature.tickets.common.model.TopBarIconUiState
 import fr.galrotec.feature.tickets.component.SubscriptionContentStepUiState
@@ -162,7 +162,7 @@ private fun NlpSubscriptionStepperScreenContent(
     onQuitDialogDismiss: () -> Unit,
 ) {
     val state by uiState.collectAsStateWithLifecycle()
-    val updateState = LocalTopBarUpdateState.current
+    val updateState = localTopBarUpdateState.current
 
     // Keyed on Unit, so the top bar is overridden once per entry into composition. The onBackClick
     // captured here is the one from the first composition.

@@ -79,14 +79,14 @@ internal class NlpProductDetailViewModel @Inject constructor(
     private fun onSuccessUiState(response: NlpProductsDiscountDomain) {
         val priceTableTitle = TableUiModel(
             title = context.getString(R.string.tickets_nlp_product_table_title),
-            headerRow = RowUiModel(
+            header = RowUiModel(
                 text = listOf(
                     context.getString(R.string.tickets_nlp_product_table_col1),
                     context.getString(R.string.tickets_nlp_product_table_col2),
                     context.getString(R.string.tickets_nlp_product_table_col3),
                 ),
             ),
-            bodyRows = response.productsDiscount.map {
+            rows = response.productsDiscount.map {
                 RowUiModel(
                     text = listOf(
                         it.displayName,

@@ -12,7 +12,7 @@ import fr.galrotec.feature.tickets.nlplus.ui.management.TicketsNlpManagementFrag
  * navHostController drives the management graph's own screens; navController is the parent one
  * that hosts it, and the login, subscription and write-contract screens are reached through it.
  */
-internal class NlpManagementContractNavigationActions(
+class NlpManagementContractNavigationActions(
     navHostController: NavHostController,
     navController: NavController,
     managementDirection: TicketsNlpManagementFragmentDirections.Companion = TicketsNlpManagementFragmentDirections,

@@ -2,7 +2,7 @@ package fr.galrotec.feature.tickets.navigation.nlplus.management
 
 import androidx.navigation.NavHostController
 
-internal class NlpManagementMyPersonalDataNavigationActions(
+class NlpManagementMyPersonalDataNavigationActions(
     navHostController: NavHostController,
 ) {
     /**

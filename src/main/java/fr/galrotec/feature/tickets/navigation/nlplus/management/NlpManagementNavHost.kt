@@ -93,7 +93,6 @@ private fun NavGraphBuilder.addNlpManagementGraph(
     // The feature access route is registered in this same graph so the management screens given
     // featureAccess can navigate to it.
     addFeatureAccessRoute(
-        navGraphBuilder = this,
         actions = actions.featureAccess,
     )
 }
@@ -143,35 +142,35 @@ private fun addNlpManagementDestinations(
             ),
         ) {
             NlpManagementVerificationRoute(
-                actions = actions.verification,
-                featureAccess = featureAccess,
+                navigationActions = actions.verification,
+                featureNavigationActions = featureAccess,
             )
         }
         composable<NlpManagementDestinations.AccountNlpContractsSelection> {
             NlpManagementSelectionRoute(
-                actions = actions.selection,
+                navigationActions = actions.selection,
             )
         }
         composable<NlpManagementDestinations.AccountNlpContractManagement> {
             NlpManagementContractRoute(
-                actions = actions.management,
-                featureAccess = featureAccess,
+                navigationActions = actions.management,
+                featureNavigationActions = featureAccess,
             )
         }
         composable<NlpManagementDestinations.AccountNlpContractsUsageTracking> {
             NlpManagementUsageTrackingRoute(
-                actions = actions.usageTracking,
+                navigationActions = actions.usageTracking,
             )
         }
         composable<NlpManagementDestinations.AccountNlpContractsMyPersonalData> {
             NlpManagementMyPersonalDataRoute(
-                actions = actions.myPersonalData,
+                navigationActions = actions.myPersonalData,
             )
         }
         composable<NlpManagementDestinations.AccountNlpContractsInvoicesAndReceipts> {
             NlpManagementInvoicesAndReceiptsRoute(
-                actions = actions.invoicesAndReceipts,
-                featureAccess = featureAccess,
+                navigationActions = actions.invoicesAndReceipts,
+                featureNavigationActions = featureAccess,
             )
         }
         // Same rule as the verification screen: the invoice argument travels as JSON through
@@ -182,8 +181,8 @@ private fun addNlpManagementDestinations(
             ),
         ) {
             NlpManagementDisputeInvoiceRoute(
-                actions = actions.disputeInvoice,
-                featureAccess = featureAccess,
+                navigationActions = actions.disputeInvoice,
+                featureNavigationActions = featureAccess,
             )
         }
     }

@@ -16,18 +16,18 @@ fun NlpCameraRationaleDialog(onDismissRequest: () -> Unit, onOpenSettings: (() -
     // where LocalContext.current cannot be read.
     val currentContext = LocalContext.current
     RequestDialog(
-        drawable = R.drawable.img_camera_permission_rationale,
+        icon = R.drawable.img_camera_permission_rationale,
         title = R.string.tickets_nlp_subscription_picture_authorization_title,
         description = R.string.tickets_nlp_subscription_picture_authorization_description,
-        confirmButton = R.string.tickets_nlp_subscription_picture_authorization_ok_btn,
-        cancelButton = R.string.common_cancel,
-        onConfirmClick = {
+        buttonText = R.string.tickets_nlp_subscription_picture_authorization_ok_btn,
+        secondaryButtonText = R.string.common_cancel,
+        onPositiveButtonClick = {
             currentContext.openSettingsAndDismiss(
                 onOpenSettings = onOpenSettings,
                 onDismissRequest = onDismissRequest
             )
         },
-        onCancelClick = onDismissRequest
+        onDismiss = onDismissRequest
     )
 }
 

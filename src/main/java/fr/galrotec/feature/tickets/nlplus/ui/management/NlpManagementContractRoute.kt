@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun NlpManagementContractRoute(
+internal fun NlpManagementContractRoute(
     navigationActions: NlpManagementContractNavigationActions,
     featureNavigationActions: FeatureAccessNavigationActions,
     model: NlpManagementContractViewModel = hiltViewModel(),
@@ -168,11 +168,11 @@ internal fun contracts(contract: NlpManagementContractContentUiState) {
 @Composable
 private fun error(error: NlpManagementUiState.Error) {
     TicketsInformationScreen(
-        image = error.image,
+        iconRes = error.image,
         title = error.title,
         description = error.description,
-        retryBtn = error.retryBtn,
-        cancelBtn = error.cancelBtn
+        primaryButton = error.retryBtn,
+        tertiaryButton = error.cancelBtn
     )
 }
 

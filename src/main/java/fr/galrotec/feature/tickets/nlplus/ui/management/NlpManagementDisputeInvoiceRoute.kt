@@ -44,7 +44,7 @@ import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.designcompose.view.container.NoticeCard
 import fr.galrotec.designcompose.view.dialog.RequestDialog
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.feature.tickets.catalog.ui.LocalTopBarUpdateState
+import fr.galrotec.feature.tickets.catalog.ui.localTopBarUpdateState
 import fr.galrotec.feature.tickets.catalog.ui.TopBarUpdateConfig
 import fr.galrotec.feature.tickets.component.TicketsAddAttachmentsContainer
 import fr.galrotec.feature.tickets.component.TicketsFormInputMessage
@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.collectLatest
  * send button) plus the success screen.
  */
 @Composable
-fun NlpManagementDisputeInvoiceRoute(
+internal fun NlpManagementDisputeInvoiceRoute(
     navigationActions: NlpManagementDisputeInvoiceNavigationActions,
     featureNavigationActions: FeatureAccessNavigationActions,
     model: NlpManagementDisputeInvoiceViewModel = hiltViewModel(),
@@ -111,7 +111,7 @@ private fun uiScreen(
     // Collection pauses while the lifecycle is below STARTED, so state may be stale until the
     // screen resumes.
     val state by flow.collectAsStateWithLifecycle()
-    val updateTopBar = LocalTopBarUpdateState.current
+    val updateTopBar = localTopBarUpdateState.current
 
     // The key is the null-ness of success, not the success value itself. The top bar is overridden
     // once when success first appears, using the state at that moment; later changes to a non-null
@@ -157,12 +157,11 @@ private fun success(
         contentAlignment = Alignment.TopStart,
     ) {
         TicketsInformationScreen(
-            image = success.image,
+            iconRes = success.image,
             title = success.title,
             description = success.description,
-            descriptionArgs = success.descriptionArgs,
-            hasTextCenterAligned = true,
-            buttonTextContent = success.finishBtn,
+            descArg = success.descriptionArgs,
+            primaryButton = success.finishBtn,
         )
     }
 }
@@ -274,16 +273,16 @@ private fun reasonExpandable(
         var reasonSelected by remember { mutableStateOf<RadioButtonResIdUiModel?>(null) }
 
         RadioSelectorList(
-            elements = reasons.map { reason ->
+            items = reasons.map { reason ->
                 RadioButtonResIdUiModel(
-                    title = stringResource(id = reason.label),
-                    id = reason.label,
-                    onCheck = reason.onClick,
+                    id = reason.label.toString(),
+                    labelResId = reason.label,
+                    action = reason.onClick,
                 )
             },
-            selected = reasonSelected,
-            onSelection = { reasonSelected = it },
-            expanding = expandable,
+            ticketsRequestModel = reasonSelected,
+            onItemSelected = { reasonSelected = it },
+            enabled = expandable,
         )
 
         AnimatedVisibility(visible = information != null) {
@@ -370,12 +369,12 @@ private fun processEvents(
     // Both the button and an outside dismissal clear the error, which removes the dialog.
     errorToDisplay?.let { error ->
         RequestDialog(
-            image = error.image,
+            icon = error.image,
             title = error.title,
             description = error.description,
-            positiveButtonLabel = error.buttonLabel,
+            buttonText = error.buttonLabel,
             onPositiveButtonClick = { errorToDisplay = null },
-            onDismissRequest = { errorToDisplay = null },
+            onDismiss = { errorToDisplay = null },
         )
     }
 

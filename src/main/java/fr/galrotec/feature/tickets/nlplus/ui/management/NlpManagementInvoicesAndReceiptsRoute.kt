@@ -26,8 +26,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.feature.tickets.catalog.ui.LocalSnackbarController
+import fr.galrotec.feature.tickets.catalog.ui.localSnackbarController
 import fr.galrotec.feature.tickets.component.LoadingUiState
 import fr.galrotec.feature.tickets.component.NlpInvoiceNotice
 import fr.galrotec.feature.tickets.component.NlpInvoicesReceiptsDescriptionUiModel
@@ -46,7 +48,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun NlpManagementInvoicesAndReceiptsRoute(
+internal fun NlpManagementInvoicesAndReceiptsRoute(
     navigationActions: NlpManagementInvoicesAndReceiptsNavigationActions,
     featureNavigationActions: FeatureAccessNavigationActions,
     model: NlpManagementInvoicesAndReceiptsViewModel = hiltViewModel(),
@@ -81,7 +83,7 @@ private fun ProcessEvents(
     actions: NlpManagementInvoicesAndReceiptsNavigationActions,
 ){
     val context = LocalContext.current
-    val snackbarController = LocalSnackbarController.current
+    val snackbarController = localSnackbarController.current
     // Keyed on Unit, so the collector keeps the flow and actions from the first composition, even
     // if later recompositions pass new ones.
     LaunchedEffect(Unit) {
@@ -132,11 +134,11 @@ private fun LoadingScreen(loading: NlpInvoicesReceiptsUiState.Loading) {
     ) {
         // The loader is placed at the start edge and centred vertically in the full screen.
         TicketsLoadingScreen(
-            loading = LoadingUiState(
+            uiState = LoadingUiState(
                 title = loading.title,
                 description = loading.description,
             ),
-            loadingColor = MaterialTheme.colorScheme.onSurface
+            color = MaterialTheme.colorScheme.onSurface
         )
     }
 }
@@ -146,11 +148,11 @@ private fun ErrorContent(
     e: NlpInvoicesReceiptsUiState.Error
 ) {
     TicketsInformationScreen(
-        icon = e.image,
+        iconRes = e.image,
         title = e.title,
         description = e.description,
-        retryBtn = e.retryBtn,
-        cancelBtn = e.cancelBtn
+        primaryButton = e.retryBtn,
+        tertiaryButton = e.cancelBtn
     )
 }
 
@@ -191,14 +193,14 @@ private fun LazyListScope.populateItems(
 @Composable
 private fun AvailableItem(available: NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available) {
     NlpInvoicesReceiptsExpandableCard(
-        sectionTitle = available.monthAndYear,
-        perSectionTag = available.invoiceStatus?.let {
+        title = available.monthAndYear,
+        description = available.invoiceStatus?.let {
             NlpInvoicesReceiptsDescriptionUiModel(
                 text =  stringResource(it.labelResId),
                 textColor = it.labelColor.toColor(),
             )
         },
-        price = available.totalAmount,
+        subtitle = available.totalAmount,
         content = {
             AvailableItemContent(available)
         },
@@ -213,7 +215,7 @@ private fun AvailableItemContent(available: NlpInvoicesReceiptsUiState.InvoicesA
             NlpInvoiceNotice(
                 title = stringResource(it.titleId),
                 description = stringResource(it.descriptionId),
-                button = it.button,
+                buttonUiModel = it.button,
                 modifier = Modifier.padding(bottom = MaterialTheme.spacing.u2)
             )
         }
@@ -223,9 +225,9 @@ private fun AvailableItemContent(available: NlpInvoicesReceiptsUiState.InvoicesA
         available.invoiceButtonSection?.let {
             NlpManagementContractConsultButtonSection(
                 title = stringResource(it.titleId),
-                endIcon = it.endIcon,
+                icon = it.endIcon,
                 action = it.action,
-                endIconColor = MaterialTheme.colorScheme.primary,
+                iconColor = MaterialTheme.colorScheme.primary,
                 contentPadding = PaddingValues(vertical = MaterialTheme.spacing.u2)
             )
             // Each present section brings its own trailing divider. The dispute section is drawn
@@ -235,9 +237,9 @@ private fun AvailableItemContent(available: NlpInvoicesReceiptsUiState.InvoicesA
         available.receiptButtonSection?.let {
             NlpManagementContractConsultButtonSection(
                 title = stringResource(it.titleId),
-                endIcon = it.endIcon,
+                icon = it.endIcon,
                 action = it.action,
-                endIconColor = MaterialTheme.colorScheme.primary,
+                iconColor = MaterialTheme.colorScheme.primary,
                 contentPadding = PaddingValues(vertical = MaterialTheme.spacing.u2)
             )
             HorizontalDivider()
@@ -245,9 +247,9 @@ private fun AvailableItemContent(available: NlpInvoicesReceiptsUiState.InvoicesA
         available.disputeButtonSection?.let {
             NlpManagementContractConsultButtonSection(
                 title = stringResource(it.titleId),
-                endIcon = it.endIcon,
+                icon = it.endIcon,
                 action = it.action,
-                endIconColor = MaterialTheme.colorScheme.primary,
+                iconColor = MaterialTheme.colorScheme.primary,
                 contentPadding = PaddingValues(vertical = MaterialTheme.spacing.u2)
             )
         }
@@ -262,27 +264,30 @@ private fun ButtonsSectionPreview() {
         AvailableItemContent(
             available = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available(
                 monthAndYear = "November 2025",
-                status = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Status.AVAILABLE,
-                invoiceStatus = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.AvailableStatus.NEW,
-                totalAmount = "€0.00",
-                invoiceButtonSection = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available.ButtonSection(
-                    titleId = R.string.nlp_invoicesReceipts_invoice,
-                    endIcon = R.drawable.ic_invoices_download
-                ),
-                receiptButtonSection =  NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available.ButtonSection(
-                    titleId = R.string.nlp_invoicesReceipts_ticketCalypso,
-                    endIcon = R.drawable.ic_invoices_download
-                ),
-                disputeButtonSection = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available.ButtonSection(
-                    titleId = R.string.nlp_invoicesReceipts_invoice_dispute,
-                ),
+                invoiceStatus = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Status.UnPaid(
                 noticeInformation = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Status.NoticeInformation(
                     titleId = R.string.nlp_invoicesReceipts_invoicePending_title,
                     descriptionId = R.string.nlp_invoicesReceipts_invoicePending_desc,
                     button = RssButtonUiModel(
-                        content = stringResource(R.string.nlp_invoicesReceipts_invoicePending_cta),
+                        content = RssButtonContentUiModel.TextOnly(TextContent.TextString(stringResource(R.string.nlp_invoicesReceipts_invoicePending_cta))),
                         onClick = {}
                     )
+                )),
+                totalAmount = "€0.00",
+                invoiceButtonSection = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available.ButtonSection(
+                    titleId = R.string.nlp_invoicesReceipts_invoice,
+                    endIcon = R.drawable.ic_invoices_download,
+                    action = {}
+                ),
+                receiptButtonSection =  NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available.ButtonSection(
+                    titleId = R.string.nlp_invoicesReceipts_ticketCalypso,
+                    endIcon = R.drawable.ic_invoices_download,
+                    action = {}
+                ),
+                disputeButtonSection = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Available.ButtonSection(
+                    titleId = R.string.nlp_invoicesReceipts_invoice_dispute,
+                    endIcon = R.drawable.ic_invoices_download,
+                    action = {}
                 ),
             )
         )
@@ -295,14 +300,14 @@ private fun NotAvailableItem(
     available: NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.NotAvailable
 ) {
     NlpInvoicesReceiptsExpandableCard(
-        sectionTitle = available.monthAndYear,
-        perSectionTag = available.invoiceStatus.let {
+        title = available.monthAndYear,
+        description = available.invoiceStatus.let {
             NlpInvoicesReceiptsDescriptionUiModel(
                 text =  stringResource(it.labelResId),
                 textColor = it.labelColor.toColor(),
             )
         },
-        price = null,
+        subtitle = null,
         content = {
             NotAvailableItemContent(available)
         },
@@ -343,11 +348,9 @@ private fun NotAvailablePreview() {
         NotAvailableItemContent(
             available = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.NotAvailable(
                 monthAndYear = "November 2025",
-                status = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Status.NOT_AVAILABLE,
-                invoiceStatus = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.NotAvailableStatus.NOT_AVAILABLE,
+                invoiceStatus = NlpInvoicesReceiptsUiState.InvoicesAndReceipts.Item.Status.NotAvailable(),
                 explanation = R.string.nlp_invoicesReceipts_explaination,
                 reasonNoJourney = R.string.nlp_invoicesReceipts_reasonNoJourney,
-                reasonOtherUser = R.string.nlp_invoicesReceipts_reasonOtherUser,
                 docNotAvailable = R.string.nlp_invoicesReceipts_docNotAvailable,
             )
         )

@@ -94,11 +94,11 @@ private fun showUiState(uiState: StateFlow<NlpManagementSelectionViewModel.UiSta
 private fun showLoading(loading: NlpManagementUiState.Loading) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.CenterStart) {
         TicketsLoadingScreen(
-            uiStateLoading = LoadingUiState(
+            uiState = LoadingUiState(
                 title = loading.title,
                 description = loading.description
             ),
-            tint = MaterialTheme.colorScheme.onSurface
+            color = MaterialTheme.colorScheme.onSurface
         )
     }
 }
@@ -109,8 +109,8 @@ private fun showError(e: NlpManagementUiState.Error) {
         e.image,
         e.title,
         e.description,
-        retryBtn = e.retryBtn,
-        cancelBtn = e.cancelBtn
+        primaryButton = e.retryBtn,
+        tertiaryButton = e.cancelBtn
     )
 }
 

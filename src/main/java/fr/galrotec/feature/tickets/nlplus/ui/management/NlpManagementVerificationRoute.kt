@@ -58,11 +58,11 @@ internal fun NlpManagementVerificationRoute(
 @Composable
 private fun NlpManagementVerificationError(error: NlpManagementUiState.Error) {
     TicketsInformationScreen(
-        image = error.image,
+        iconRes = error.image,
         title = error.title,
         description = error.description,
-        buttonBtn = error.retryBtn,
-        skipBtn = error.cancelBtn
+        primaryButton = error.retryBtn,
+        tertiaryButton = error.cancelBtn
     )
 }
 
@@ -84,10 +84,10 @@ private fun NlpManagementVerificationLoading(loading: NlpManagementUiState.Loadi
 private fun NlpManagementVerificationNoContractsFounded(noContracts: NlpManagementVerifyNoContractsFoundUiState) {
     // Unlike the error screen, this screen passes no skip button.
     TicketsInformationScreen(
-        image = noContracts.image,
+        iconRes = noContracts.image,
         title = noContracts.title,
         description = noContracts.description,
-        buttonBtn = noContracts.subscribeBtn
+        primaryButton = noContracts.subscribeBtn
     )
 }
 

@@ -31,8 +31,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.RatpTheme
-import fr.galrotec.feature.tickets.catalog.ui.LocalSnackbarController
-import fr.galrotec.feature.tickets.catalog.ui.LocalTopBarUpdateState
+import fr.galrotec.feature.tickets.catalog.ui.localSnackbarController
+import fr.galrotec.feature.tickets.catalog.ui.localTopBarUpdateState
 import fr.galrotec.feature.tickets.catalog.ui.SnackbarController
 import fr.galrotec.feature.tickets.catalog.ui.TopBarUpdateConfig
 import fr.galrotec.feature.tickets.catalog.ui.TopBarUpdateState
@@ -114,10 +114,10 @@ class TicketsNlpManagementFragment : HiltNlpManagementFragmentBase() {
         currentRoute?.let { route ->
             LaunchedEffect(route) {
                 val actionBar = NlpManagementDestinations.getActionBar(
-                    currentRoute = route,
-                    nlpManagementNavigationActions = NlpManagementNavigationActions(
-                        nlpManagementNavController = nestedNavController,
-                        rootNavController = navController,
+                    route = route,
+                    actions = NlpManagementNavigationActions(
+                        navHostController = nestedNavController,
+                        navController = navController,
                     ),
                 )
                 // The new destination's defaults are set first. The override is cleared next so
@@ -132,8 +132,8 @@ class TicketsNlpManagementFragment : HiltNlpManagementFragmentBase() {
         // Nested destinations read these locals to show snackbars and override the top bar title
         // and icon.
         CompositionLocalProvider(
-            LocalSnackbarController provides snackbarController,
-            LocalTopBarUpdateState provides topBarState,
+            localSnackbarController provides snackbarController,
+            localTopBarUpdateState provides topBarState,
         ) {
             ManagementScaffold(
                 topBarState = topBarState,
@@ -173,8 +173,8 @@ class TicketsNlpManagementFragment : HiltNlpManagementFragmentBase() {
     private fun ManagementTopBar(state: TopBarUpdateState) {
         TicketsTopBar(
             theme = Theme.RSS,
-            title = state.currentConfig.title,
-            icon = state.currentConfig.icon,
+            titleRes = state.currentConfig.title,
+            navigationState = state.currentConfig.icon,
         )
     }
 
@@ -194,9 +194,9 @@ class TicketsNlpManagementFragment : HiltNlpManagementFragmentBase() {
     ) {
         NlpManagementNavigationGraph(
             modifier = Modifier.padding(padding),
-            verificationArgs = fragment.args.nlpManagementVerificationArgs,
-            rootNavController = navController,
-            nestedNavController = nestedNavController,
+            nlpManagementVerificationArgs = fragment.args.nlpManagementVerificationArgs,
+            navController = navController,
+            controller = nestedNavController,
         )
     }
 }
