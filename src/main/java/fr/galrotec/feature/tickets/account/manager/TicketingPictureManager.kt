@@ -10,7 +10,7 @@ import fr.galrotec.library.core.extension.toLowerCaseLocalized
 import fr.galrotec.library.tickets.data.account.model.PictureFileResult.EmailPictureFile
 import fr.galrotec.library.tickets.data.account.model.PictureFileResult.NoPictureFile
 import fr.galrotec.library.tickets.data.account.model.PictureFileResult.UserIdPictureFile
-import fr.galrotec.library.tickets.data.account.repository.TicketingPictureRepository
+import fr.galrotec.library.tickets.data.account.repository.TicketsPictureRepository
 
 import java.io.File
 import java.io.IOException
@@ -28,7 +28,7 @@ import timber.log.Timber
 class TicketingPictureManager @Inject constructor(
     private val getUserUseCase: IdfmGetUserUseCase,
     private val remoteConfigHelper: TicketsRemoteConfigHelper,
-    private val pictureRepository: TicketingPictureRepository,
+    private val pictureRepository: TicketsPictureRepository,
     private val coroutineContextProvider: CoroutineContextProvider
 ) {
 
@@ -62,7 +62,7 @@ class TicketingPictureManager @Inject constructor(
         // On récupère l'image utilisateur
         val safeFileName = idfmUserDomain.email?.toSafeFileName() ?: return@withContext null
         val picture = pictureRepository.getPictureFile(
-            normalizedEmail = safeFileName,
+            email = safeFileName,
             userId = idfmUserDomain.userId
         )
 

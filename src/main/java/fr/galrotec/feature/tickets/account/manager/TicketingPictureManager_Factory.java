@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import fr.galrotec.domain.idfmconnect.usecases.IdfmGetUserUseCase;
 import fr.galrotec.feature.tickets.common.utils.TicketsRemoteConfigHelper;
 import fr.galrotec.library.core.CoroutineContextProvider;
-import fr.galrotec.library.tickets.data.account.repository.TicketingPictureRepository;
+import fr.galrotec.library.tickets.data.account.repository.TicketsPictureRepository;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class TicketingPictureManager_Factory implements Factory<TicketingP
 
   private final Provider<TicketsRemoteConfigHelper> ticketsRemoteConfigHelperProvider;
 
-  private final Provider<TicketingPictureRepository> ticketingPictureRepositoryProvider;
+  private final Provider<TicketsPictureRepository> ticketingPictureRepositoryProvider;
 
   private final Provider<CoroutineContextProvider> coroutineContextProviderProvider;
 
@@ -34,7 +34,7 @@ public final class TicketingPictureManager_Factory implements Factory<TicketingP
    */
   public TicketingPictureManager_Factory(Provider<IdfmGetUserUseCase> idfmGetUserUseCaseProvider,
       Provider<TicketsRemoteConfigHelper> ticketsRemoteConfigHelperProvider,
-      Provider<TicketingPictureRepository> ticketingPictureRepositoryProvider,
+      Provider<TicketsPictureRepository> ticketingPictureRepositoryProvider,
       Provider<CoroutineContextProvider> coroutineContextProviderProvider) {
     this.idfmGetUserUseCaseProvider = idfmGetUserUseCaseProvider;
     this.ticketsRemoteConfigHelperProvider = ticketsRemoteConfigHelperProvider;
@@ -52,7 +52,7 @@ public final class TicketingPictureManager_Factory implements Factory<TicketingP
   public static TicketingPictureManager_Factory create(
       Provider<IdfmGetUserUseCase> idfmGetUserUseCaseProvider,
       Provider<TicketsRemoteConfigHelper> ticketsRemoteConfigHelperProvider,
-      Provider<TicketingPictureRepository> ticketingPictureRepositoryProvider,
+      Provider<TicketsPictureRepository> ticketingPictureRepositoryProvider,
       Provider<CoroutineContextProvider> coroutineContextProviderProvider) {
     return new TicketingPictureManager_Factory(idfmGetUserUseCaseProvider, ticketsRemoteConfigHelperProvider, ticketingPictureRepositoryProvider, coroutineContextProviderProvider);
   }
@@ -63,7 +63,7 @@ public final class TicketingPictureManager_Factory implements Factory<TicketingP
    */
   public static TicketingPictureManager newInstance(IdfmGetUserUseCase idfmGetUserUseCase,
       TicketsRemoteConfigHelper ticketsRemoteConfigHelper,
-      TicketingPictureRepository ticketingPictureRepository,
+      TicketsPictureRepository ticketingPictureRepository,
       CoroutineContextProvider coroutineContextProvider) {
     return new TicketingPictureManager(idfmGetUserUseCase, ticketsRemoteConfigHelper, ticketingPictureRepository, coroutineContextProvider);
   }

@@ -95,7 +95,7 @@ class TicketingAccountManagementViewModel @Inject constructor(
     fun requestUpdateUser() {
         viewModelScope.launch {
             idfmGetUpdateUserUrlUseCase().onSuccess {
-                redirectUpdateUser.value = TicketsUpdateUserUiModel.TicketsUpdateUserUrl(it)
+                redirectUpdateUser.value = it?.let { url -> TicketsUpdateUserUiModel.TicketsUpdateUserUrl(url) } ?: TicketsUpdateUserUiModel.Error
             }.onFailure {
                 redirectUpdateUser.value = TicketsUpdateUserUiModel.Error
             }

@@ -24,6 +24,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import kotlinx.datetime.toDeprecatedInstant
 
 @HiltViewModel
 class TicketingAccountUpdateUserViewModel @Inject constructor(
@@ -112,7 +113,7 @@ class TicketingAccountUpdateUserViewModel @Inject constructor(
                 email ?: "",
                 firstName ?: "",
                 lastName ?: "",
-                birthDateLiveData.value?.toKInstant(),
+                birthDateLiveData.value?.toKInstant()?.toDeprecatedInstant(),
             )
 
             // Success and failure are handled independently; a failed result always reaches

@@ -55,7 +55,7 @@ constructor(
         val isLoading: Boolean = true,
         val isError: NlpGenericStepContentErrorState? = null,
         val authorizeAction: (DataRetentionDurationConsentDomain) -> Unit = {},
-        val changeValueAction: (DataRetentionDurationConsentDomain) -> Unit = {},
+        val changeValueAction: (DataRetentionDurationConsentDomain?) -> Unit = {},
         val selectedPeriod: DataRetentionDurationConsentDomain? = null,
     )
 
