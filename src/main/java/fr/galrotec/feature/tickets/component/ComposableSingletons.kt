@@ -30,7 +30,7 @@ internal object ComposableSingletons {
         }
     }
 
-    internal object TabComponentKt {
+    internal object TabComponent {
         /**
          * Each data row has three cells, one per header title, in the same column order.
          */

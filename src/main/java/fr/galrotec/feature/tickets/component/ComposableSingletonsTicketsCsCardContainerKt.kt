@@ -53,8 +53,8 @@ internal object ComposableSingletonsTicketsCsCardContainerKt {
         onClick = {}
       ),
       Modifier,
-      title = transferTitle,
-      content = transferInstructions
+      header = transferTitle,
+      informationContent = transferInstructions
     )
   }
 }

@@ -14,6 +14,6 @@ internal val loadingScreenPreview: @Composable () -> Unit = {
             R.string.tickets_setup_loading_checkup_title,
             R.string.tickets_setup_loading_checkup_description
         ),
-        SmartAlertColor.Black
+        SmartAlertColor.black
     )
 }

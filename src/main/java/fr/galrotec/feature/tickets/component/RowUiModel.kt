@@ -3,6 +3,6 @@ package fr.galrotec.feature.tickets.component
 /**
  * Two models are equal only when their text lists match in order.
  */
-internal data class RowUiModel(
+data class RowUiModel(
     val text: List<String>
 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Equality compares content by lambda reference, so a new lambda breaks equality.
  */
-internal data class SubscriptionContentStepUiState(
+data class SubscriptionContentStepUiState(
     val title: String,
     @DrawableRes val icon: Int,
     val isArrowVisible: Boolean = false,

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * number holds a drawable resource id, not a numeric value.
  */
-internal data class SubscriptionStepHeaderUiState(
+data class SubscriptionStepHeaderUiState(
     @DrawableRes val number: Int,
     @StringRes val title: Int
 )

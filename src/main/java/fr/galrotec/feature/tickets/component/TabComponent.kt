@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
+import fr.galrotec.feature.tickets.component.ComposableSingletons.TabComponent.tabComponentDiscountDemo
 
 @Composable
 fun DiscountTable(
@@ -126,6 +127,6 @@ fun TableRow(
 @Composable
 private fun DiscountTablePreview() {
     RatpTheme {
-        DiscountTable(tabComponentDiscountDemo)
+        tabComponentDiscountDemo()
     }
 }

@@ -179,21 +179,21 @@ fun BasketPurchaseConfirmationCard(
     modifier: Modifier = Modifier,
     descriptionContent: @Composable () -> Unit,
 ) {
+    val isHeaderViewVisible = false
     TicketsCsCardContainer(
         modifier = modifier,
-        isHeaderViewVisible = false,
-        headerView = {
+        header = if (!isHeaderViewVisible) null else { {
             Text(
                 modifier = modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                 text = header.uppercase(),
                 style = MaterialTheme.typography.headlineSmall.copy(letterSpacing = 0.07.em),
             )
-        },
-        descriptionArea = descriptionContent,
-        buttonUi = RssButtonUiModel(
+        } },
+        informationContent = descriptionContent,
+        button = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
-                textContent = TextContent.TextString(buyButtonLabel),
+                text = TextContent.TextString(buyButtonLabel),
             ),
             size = RssButtonSizeUiModel.BIG,
             onClick = buyButtonOnClick,
@@ -260,13 +260,13 @@ fun BasketPurchaseConsentSalesTerms(
         SpanifyLinkText(
             modifier = Modifier.fillMaxWidth(),
             text = salesTerms,
-            startIndex = stringRangeStart,
-            endIndex = stringRangeEnd,
-            isUnderlined = true,
+            start = stringRangeStart,
+            end = stringRangeEnd,
+            underline = true,
             isBold = true,
             color = color,
-            onLineLayout = onLineLayout,
-            onLinkTextClick = salesTermsOnClick,
+            onTextLayout = onLineLayout,
+            onClickLink = salesTermsOnClick,
         )
     }
 }

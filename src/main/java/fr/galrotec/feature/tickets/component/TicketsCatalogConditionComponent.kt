@@ -58,7 +58,7 @@ fun CatalogConditionInformationBottomSheet(
                 onCloseClick,
             )
         },
-        body = {
+        content = {
             CatalogConditionContent(condition, buttonOnClick)
         }
     )
@@ -103,12 +103,13 @@ private fun getCatalogConditionHeader(information: CatalogConditionInformation):
     // here, in getCatalogConditionButtonLabel and in CatalogConditionContent until each handles
     // it. Both OnDemat pass-only cases share one header, and both OnPass cases share another.
     return when (information) {
-        CatalogConditionInformation.OnDematProductReducedPrice -> R.string.tickets_catalog_on_demat_condition_reduced_price_header
-        CatalogConditionInformation.OnDematNavigoUnavailableLearnMore -> R.string.tickets_catalog_on_demat_condition_unavailable_navigo_on_demat_header
-        CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass,
-        CatalogConditionInformation.OnDematParisVisitDetected -> R.string.tickets_catalog_on_demat_condition_not_compatible_must_bought_on_pass_header
-        CatalogConditionInformation.OnPassOtherThanParisVisiteDetected,
-        CatalogConditionInformation.OnPassParisVisiteDetected -> R.string.tickets_catalog_on_pass_condition_header
+        CatalogConditionInformation.OnDematProductReducedPrice.INSTANCE -> R.string.tickets_catalog_on_demat_condition_reduced_price_header
+        CatalogConditionInformation.OnDematNavigoUnavailableLearnMore.INSTANCE -> R.string.tickets_catalog_on_demat_condition_unavailable_navigo_on_demat_header
+        CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass.INSTANCE,
+        CatalogConditionInformation.OnDematParisVisitDetected.INSTANCE -> R.string.tickets_catalog_on_demat_condition_not_compatible_must_bought_on_pass_header
+        CatalogConditionInformation.OnPassOtherThanParisVisiteDetected.INSTANCE,
+        CatalogConditionInformation.OnPassParisVisiteDetected.INSTANCE -> R.string.tickets_catalog_on_pass_condition_header
+        else -> error("Unknown catalog condition $information")
     }
 }
 
@@ -117,12 +118,13 @@ private fun getCatalogConditionButtonLabel(information: CatalogConditionInformat
     // Every case that points the user to buying on a pass gets the buy-on-pass label. The
     // reduced-price and Navigo-unavailable cases only get close.
     return when (information) {
-        CatalogConditionInformation.OnDematParisVisitDetected,
-        CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass,
-        CatalogConditionInformation.OnPassOtherThanParisVisiteDetected,
-        CatalogConditionInformation.OnPassParisVisiteDetected -> R.string.tickets_catalog_condition_button_buy_on_pass
-        CatalogConditionInformation.OnDematProductReducedPrice,
-        CatalogConditionInformation.OnDematNavigoUnavailableLearnMore -> R.string.common_close
+        CatalogConditionInformation.OnDematParisVisitDetected.INSTANCE,
+        CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass.INSTANCE,
+        CatalogConditionInformation.OnPassOtherThanParisVisiteDetected.INSTANCE,
+        CatalogConditionInformation.OnPassParisVisiteDetected.INSTANCE -> R.string.tickets_catalog_condition_button_buy_on_pass
+        CatalogConditionInformation.OnDematProductReducedPrice.INSTANCE,
+        CatalogConditionInformation.OnDematNavigoUnavailableLearnMore.INSTANCE -> R.string.common_close
+        else -> error("Unknown catalog condition $information")
     }
 }
 
@@ -141,27 +143,27 @@ private fun CatalogConditionContent(
             horizontalAlignment = Alignment.Start
         ) {
             when (information) {
-                CatalogConditionInformation.OnDematProductReducedPrice -> OnDematProductReducedPriceContent(
+                CatalogConditionInformation.OnDematProductReducedPrice.INSTANCE -> OnDematProductReducedPriceContent(
                     information,
                     onClick
                 )
-                CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass -> OnDematProductNotCompatibleMustBoughtOnPassContent(
+                CatalogConditionInformation.OnDematProductNotCompatibleMustBoughtOnPass.INSTANCE -> OnDematProductNotCompatibleMustBoughtOnPassContent(
                     information,
                     onClick
                 )
-                CatalogConditionInformation.OnDematNavigoUnavailableLearnMore -> OnDematNavigoUnavailableLearnMoreContent(
+                CatalogConditionInformation.OnDematNavigoUnavailableLearnMore.INSTANCE -> OnDematNavigoUnavailableLearnMoreContent(
                     information,
                     onClick
                 )
-                CatalogConditionInformation.OnDematParisVisitDetected -> OnDematParisVisitDetectedContent(
+                CatalogConditionInformation.OnDematParisVisitDetected.INSTANCE -> OnDematParisVisitDetectedContent(
                     information,
                     onClick
                 )
-                CatalogConditionInformation.OnPassOtherThanParisVisiteDetected -> OnPassOtherThanParisVisiteDetectedContent(
+                CatalogConditionInformation.OnPassOtherThanParisVisiteDetected.INSTANCE -> OnPassOtherThanParisVisiteDetectedContent(
                     information,
                     onClick
                 )
-                CatalogConditionInformation.OnPassParisVisiteDetected -> OnPassParisVisiteDetectedContent(
+                CatalogConditionInformation.OnPassParisVisiteDetected.INSTANCE -> OnPassParisVisiteDetectedContent(
                     information,
                     onClick
                 )
@@ -181,7 +183,7 @@ private fun CatalogConditionContent(
 @Preview
 @Composable
 private fun CatalogConditionInformationBottomSheetPreview(
-    @PreviewParameter(CatalogConditionInformationPreviewProvider::class) condition: CatalogConditionInformation
+    @PreviewParameter(CatalogConditionInformationPreviewParam::class) condition: CatalogConditionInformation
 ) {
     RatpTheme {
         CatalogConditionInformationBottomSheet(

@@ -128,14 +128,14 @@ fun TicketsContractItem(
             val criticality = it.criticality
             ExpandableCard(
                 title = it.informationTitle,
-                description = it.informationDescription,
-                information = painterResource(criticality.iconPainter),
+                content = it.informationDescription,
+                iconPainter = painterResource(criticality.iconPainter),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = MaterialTheme.spacing.u2),
-                backgroundColor = colorResource(criticality.backgroundColor),
+                containerColor = colorResource(criticality.backgroundColor),
                 contentColor = criticality.textColor,
-                arrowColor = criticality.arrowColor,
+                iconColor = criticality.arrowColor,
             )
         }
     }

@@ -22,7 +22,8 @@ import fr.galrotec.feature.tickets.common.model.TicketsNlpContractUiModel
 import fr.galrotec.feature.tickets.purchase.ui.model.HomeContractValidationUiModel
 
 // Sample contracts shown in the previews.
-private val sampleContracts: Array<TicketsBaseContractUiModel> = arrayOf(
+@JvmField
+val contractPreviews: Array<TicketsBaseContractUiModel> = arrayOf(
     TicketsContractUiModel(
         image = R.drawable.ic_tickets_metro_train_rer,
         title = "Ticket metro-train-rer",
@@ -60,9 +61,9 @@ private val sampleContracts: Array<TicketsBaseContractUiModel> = arrayOf(
         detailLine2 = "La 1re validation",
         isGrayedOut = true,
         expandableInformation = TicketsContractUiModel.ExpandableInformation(
-            expandableInformationTitle = "Titre non transferable",
-            expandableInformationContent = "En continuant le transfert vous perdez votre %s.",
-            colorCriticality = TicketsContractUiModel.ExpandableInformation.ColorCriticality.Medium(),
+            informationTitle = "Titre non transferable",
+            informationDescription = "En continuant le transfert vous perdez votre %s.",
+            criticality = TicketsContractUiModel.ExpandableInformation.ColorCriticality.Medium(),
         ),
     ),
 )
@@ -131,7 +132,7 @@ fun PreviewTicketsContractsList() {
     // Only the RSS theme is set around the list. Its items still receive the default IDFM theme
     // from TicketsContractsList.
     RatpTheme(theme = Theme.RSS) {
-        TicketsContractsList(contracts = sampleContracts.toList())
+        TicketsContractsList(contracts = contractPreviews.toList())
     }
 }
 
@@ -139,7 +140,7 @@ fun PreviewTicketsContractsList() {
 @Composable
 fun PreviewTicketsContractsListIdfm() {
     RatpTheme(theme = Theme.IDFM) {
-        TicketsContractsList(contracts = sampleContracts.toList(), theme = Theme.IDFM)
+        TicketsContractsList(contracts = contractPreviews.toList(), theme = Theme.IDFM)
     }
 }
 
@@ -168,7 +169,7 @@ fun TicketsContractsList(contracts: List<TicketsBaseContractUiModel>, theme: The
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentSize(),
-                        theme = theme,
+                        theme = theme ?: Theme.IDFM,
                     )
                 }
 
@@ -186,15 +187,15 @@ fun TicketsContractsList(contracts: List<TicketsBaseContractUiModel>, theme: The
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentSize(),
-                        theme = theme,
+                        theme = theme ?: Theme.IDFM,
                     )
                 }
             }
             // isLastItem is true only for the item at lastIndex, which lets the divider after the
             // final row differ from the ones between rows.
             ListHorizontalDivider(
-                isLastItem = index == contracts.lastIndex,
-                thickness = MaterialTheme.spacing.u2,
+                noStartPadding = index == contracts.lastIndex,
+                startPadding = MaterialTheme.spacing.u2,
             )
         }
     }
@@ -206,21 +207,21 @@ fun TicketsValidationsList(validations: List<HomeContractValidationUiModel>) {
     // to nothing.
     Column {
         ProductSectionHeader(
-            title = stringResource(R.string.tickets_home_validations_title),
+            label = stringResource(R.string.tickets_home_validations_title),
         )
         validations.forEachIndexed { index, validation ->
             TicketsValidationItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize(),
-                dateTime = validation.dateTime,
+                dateHour = validation.dateTime,
                 location = validation.location,
-                supportRead = validation.supportRead,
-                contractName = validation.contractName,
+                labelRes = validation.supportRead,
+                detail = validation.contractName,
             )
             ListHorizontalDivider(
-                isLastItem = index == validations.lastIndex,
-                thickness = MaterialTheme.spacing.u2,
+                noStartPadding = index == validations.lastIndex,
+                startPadding = MaterialTheme.spacing.u2,
             )
         }
         // This closing divider always follows the list, after the per-row divider of the last

@@ -77,16 +77,16 @@ fun TicketsAddAttachmentsContainer(
                 text = TextContent.TextResource(R.string.tickets_troubleshooting_form_attach_doc_btn),
                 icon = RssButtonIconUiModel(
                     R.drawable.ic_paper_clip,
-                    iconGravity = IconGravityUiModel.START
+                    gravity = IconGravityUiModel.START
                 )
             ),
             size = RssButtonSizeUiModel.BIG,
-            themeUiModel = if (isIdfm)
+            theme = if (isIdfm)
                 RssButtonThemeUiModel.TERTIARY_IDFM
             else
                 RssButtonThemeUiModel.TERTIARY,
-            action = addAttachmentClicked,
-            isEnabled = enabled && attachments.size < maxAttachments
+            onClick = addAttachmentClicked,
+            enabled = enabled && attachments.size < maxAttachments
         )
 
         RssButton(uiModel = rssButtonUiModel)
@@ -169,7 +169,7 @@ private fun TicketsFormAttachmentItem(
     // from colorScheme.primary: it is darkened by half when disabled and made half transparent
     // when pressed.
     val colorBg = if (!enabled) {
-        if (isIdfm) colorResource(R.color.idfm_blue_digital_50) else MaterialTheme.colorScheme.primary.darken(0.5f)
+        if (isIdfm) colorResource(R.color.idfm_blue_digital_50) else darken(MaterialTheme.colorScheme.primary, 0.5f)
     } else if (isPressed) {
         if (isIdfm) colorResource(R.color.idfm_blue_digital_light) else MaterialTheme.colorScheme.primary.copy(alpha = 0.5f)
     } else {
@@ -339,6 +339,9 @@ fun TicketsFormLockedField(title: String, fieldText: String) {
         }
     }
 }
+
+// The previews' sample count: three lines, three attachments.
+private val defaultSize = 1..3
 
 /**
  * A default Tickets Input message

@@ -86,7 +86,6 @@ fun TicketsHomePendingOperationCard(pendingUiState: HomePendingUiState) {
                 theme = RssButtonThemeUiModel.SECONDARY,
                 onClick = pendingUiState.onLoadPendingClicked,
                 enabled = true,
-                fullWidth = false,
             ),
             modifier =
                 Modifier.wrapContentWidth()

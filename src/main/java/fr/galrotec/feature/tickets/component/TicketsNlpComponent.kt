@@ -68,14 +68,14 @@ private fun stepsRow() {
         horizontalArrangement = Arrangement.spacedBy(dimens.u0_5),
         verticalAlignment = Alignment.Top,
     ) {
-        // Both icons use the same drawable, so the only visible difference is stepIsReached.
-        StepIcon(
-            stepIsReached = false,
-            drawable = R.drawable.tickets_step_01,
+        // Both icons use the same drawable, so the only visible difference is isValidated.
+        TicketsStepIcon(
+            isValidated = false,
+            icon = R.drawable.tickets_step_01,
         )
-        StepIcon(
-            stepIsReached = true,
-            drawable = R.drawable.tickets_step_01,
+        TicketsStepIcon(
+            isValidated = true,
+            icon = R.drawable.tickets_step_01,
         )
     }
 }
@@ -114,8 +114,8 @@ private fun stepsLazyColumn() {
 }
 
 private fun LazyListScope.addStepItems() {
-    // Items are added in step order. The first item carries isFirstStep and the last carries
-    // isLastStep, so reordering these calls means moving those flags too.
+    // Items are added in step order. The first item sets no top padding and the last hides its
+    // line when collapsed, so reordering these calls means moving those flags too.
     item(content = oneStepItemComposable)
 
     item(content = stepTwoItemComposable)
@@ -135,15 +135,14 @@ private val oneStepItemComposable: @Composable LazyItemScope.() -> Unit = { oneS
 private fun LazyItemScope.oneStepItem() {
     val oneStepContent = oneStepContentComposable
     TicketsSubscriptionStep(
-        item = SubscriptionContentStepUiState(
-            stepTitle = "One step title",
-            stepIcon = R.drawable.tickets_step_01,
-            isCompleted = true,
-            isCurrentStep = true,
-            isCancelled = false,
-            stepContent = oneStepContent,
+        uiState = SubscriptionContentStepUiState(
+            title = "One step title",
+            icon = R.drawable.tickets_step_01,
+            isValidated = true,
+            isContentVisible = true,
+            content = oneStepContent,
         ),
-        isFirstStep = true,
+        paddingTop = false,
     )
 }
 
@@ -152,15 +151,14 @@ private val stepTwoItemComposable: @Composable LazyItemScope.() -> Unit = { step
 @Composable
 private fun LazyItemScope.stepTwoItem() {
     val stepTwoContent = stepTwoContentComposable
-    // This step is both completed and cancelled, showing how those two flags render together.
+    // This step is validated but collapsed, showing how those two flags render together.
     TicketsSubscriptionStep(
-        item = SubscriptionContentStepUiState(
-            stepTitle = "Step two title",
-            stepIcon = R.drawable.tickets_step_02,
-            isCompleted = true,
-            isCurrentStep = false,
-            isCancelled = true,
-            stepContent = stepTwoContent,
+        uiState = SubscriptionContentStepUiState(
+            title = "Step two title",
+            icon = R.drawable.tickets_step_02,
+            isValidated = true,
+            isContentVisible = false,
+            content = stepTwoContent,
         ),
     )
 }
@@ -173,13 +171,12 @@ private fun LazyItemScope.longTitleStepItem() {
     // The title is long and no step flag is set, which previews a plain upcoming step with a long
     // title.
     TicketsSubscriptionStep(
-        item = SubscriptionContentStepUiState(
-            stepTitle = "Step with very long title in 2 lines ahhhhh",
-            stepIcon = R.drawable.tickets_step_05,
-            isCompleted = false,
-            isCurrentStep = false,
-            isCancelled = false,
-            stepContent = longTitleStepContent,
+        uiState = SubscriptionContentStepUiState(
+            title = "Step with very long title in 2 lines ahhhhh",
+            icon = R.drawable.tickets_step_05,
+            isValidated = false,
+            isContentVisible = false,
+            content = longTitleStepContent,
         ),
     )
 }
@@ -190,15 +187,14 @@ private val lastStepItemComposable: @Composable LazyItemScope.() -> Unit = { las
 private fun LazyItemScope.lastStepItem() {
     val lastStepContent = lastStepContentComposable
     TicketsSubscriptionStep(
-        item = SubscriptionContentStepUiState(
-            stepTitle = "Last step title",
-            stepIcon = R.drawable.tickets_step_06,
-            isCompleted = false,
-            isCurrentStep = false,
-            isCancelled = false,
-            stepContent = lastStepContent,
+        uiState = SubscriptionContentStepUiState(
+            title = "Last step title",
+            icon = R.drawable.tickets_step_06,
+            isValidated = false,
+            isContentVisible = false,
+            content = lastStepContent,
         ),
-        isLastStep = true,
+        hideLineWhenCollapsed = true,
     )
 }
 
@@ -250,20 +246,20 @@ private fun mandateSelectorColumn() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // first() throws if sampleMandates is empty, so this preview needs at least one sample
+        // first() throws if directDebitMandatePreviews is empty, so this preview needs at least one sample
         // mandate.
         NlpDirectDebitMandatesSelectorList(
-            mandates = listOf(sampleMandates.first()),
-            selectedMandate = selectedMandate,
-            onMandateSelected = { selectedMandate = it },
+            mandates = listOf(directDebitMandatePreviews.first()),
+            onSelectedMandate = selectedMandate,
+            onItemSelected = { selectedMandate = it },
         )
 
         Spacer(modifier = Modifier.height(dimens.u5))
 
         NlpDirectDebitMandatesSelectorList(
-            mandates = listOf(*sampleMandates),
-            selectedMandate = selectedMandate,
-            onMandateSelected = { selectedMandate = it },
+            mandates = listOf(*directDebitMandatePreviews),
+            onSelectedMandate = selectedMandate,
+            onItemSelected = { selectedMandate = it },
         )
     }
 }
@@ -366,7 +362,8 @@ private fun NlpDirectDebitMandateItem(
 /**
  * Preview data with one selected and one unselected mandate, to show both radio states.
  */
-private val sampleMandates = arrayOf(
+@JvmField
+internal val directDebitMandatePreviews = arrayOf(
     NlpDirectDebitMandateUiModel(
         isSelected = true,
         accountLabel = "Mon compte perso",
@@ -477,7 +474,7 @@ fun PreviewNlpDirectDebitMandateItem(
 fun PreviewNlpDirectDebitMandatesSelectorList() {
     RatpTheme(Theme.RSS) {
         NlpDirectDebitMandatesSelectorList(
-            mandates = sampleMandates.asList(),
+            mandates = directDebitMandatePreviews.asList(),
             onSelectedMandate = null
         ) { }
     }

@@ -32,7 +32,8 @@ import fr.galrotec.feature.tickets.common.model.TicketsNlpContractUiModel
  * Covers the loading state, plain detail lines including the "-" and date cases, and each status
  * type. Status entries leave the detail lines empty because a status hides them.
  */
-internal val sampleContracts =
+@JvmField
+internal val nlpContractPreviews =
     arrayOf(
         TicketsNlpContractUiModel(
             detailLine1 = "",
@@ -205,9 +206,9 @@ fun TicketsNlpContractItem(
 }
 
 @Composable
-private fun TicketsNlpContractInfoShimmer() {
+internal fun TicketsNlpContractInfoShimmer() {
     // The placeholder brush is redrawn with the alpha that AnimatedShimmer animates.
     AnimatedShimmer(
-        brush = { alpha -> Placeholders.brushPlaceholders(alpha = alpha) },
+        contentLoading = ComposableSingletonsTicketsNlpContractComponent.lambdaBrushPlaceholders,
     )
 }

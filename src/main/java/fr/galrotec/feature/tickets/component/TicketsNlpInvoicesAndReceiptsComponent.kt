@@ -62,7 +62,7 @@ fun NlpInvoiceNotice(
     ) {
         NoticeCard(
             title = title,
-            description = {
+            content = {
                 Text(
                     text = description,
                     modifier = Modifier.padding(top = MaterialTheme.spacing.u1),
@@ -70,12 +70,12 @@ fun NlpInvoiceNotice(
                     color = MaterialTheme.colorScheme.onSurface
                 )
             },
-            icon = painterResource(id = icon),
+            iconPainter = painterResource(id = icon),
             containerColor = containerColor
         )
 
         RssButton(
-            model = buttonUiModel,
+            uiModel = buttonUiModel,
         )
     }
 }

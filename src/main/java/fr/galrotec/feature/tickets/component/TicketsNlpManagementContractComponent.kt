@@ -37,7 +37,9 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.sizing
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
-import fr.galrotec.designcompose.view.button.models.RssButtonType
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonSizeUiModel
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.designcompose.view.container.NoticeCard
 import fr.galrotec.feature.tickets.R
@@ -119,7 +121,7 @@ fun NlpProductDetailHeader(
 
                 NoticeCard(
                     title = information.title,
-                    painter = painterResource(id = information.icon),
+                    iconPainter = painterResource(id = information.icon),
                     modifier = Modifier
                         .padding(top = MaterialTheme.spacing.u2)
                         .padding(horizontal = MaterialTheme.spacing.u3),
@@ -140,7 +142,7 @@ fun NlpProductDetailHeader(
                     // Here this is information.button, so the call-to-action only appears when the
                     // model carries one.
                     RssButton(
-                        button = this,
+                        uiModel = this,
                         modifier = Modifier.padding(top = MaterialTheme.spacing.u2),
                     )
                 }
@@ -161,10 +163,11 @@ private fun NlpProductDetailHeaderPreview() {
                 title = "Infos",
                 icon = R.drawable.ic_n_information,
                 description = "Description description description",
+                isError = false,
                 button = RssButtonUiModel(
-                    text = "bouton",
-                    contentDescription = "A11y",
-                    type = RssButtonType.S,
+                    content = RssButtonContentUiModel.TextOnly(TextContent.TextString("bouton")),
+                    size = RssButtonSizeUiModel.SMALL,
+                    onClick = {},
                 )
             )
         )

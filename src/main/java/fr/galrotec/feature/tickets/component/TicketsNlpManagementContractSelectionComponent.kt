@@ -30,7 +30,8 @@ import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.feature.tickets.R
 
 // Sample contracts used by the preview parameter provider.
-internal val contractModels = arrayOf(
+@JvmField
+internal val contractSelectionPreviews = arrayOf(
     TicketsNlpContractSelectionUiModel(
         image = R.drawable.ic_tickets_navigo_liberte_plus,
         title = "Navigo Liberté +",

@@ -9,41 +9,41 @@ import fr.galrotec.feature.tickets.R
  */
 fun NlpSubscriptionStepType.getSubscriptionHeader(): SubscriptionStepHeaderUiState = when (this) {
     NlpSubscriptionStepType.DATE -> SubscriptionStepHeaderUiState(
-        imageResIds = R.drawable.tickets_step_01,
-        contentResId = R.string.tickets_nlp_subscription_step_date_title,
+        number = R.drawable.tickets_step_01,
+        title = R.string.tickets_nlp_subscription_step_date_title,
     )
 
     // Drawable numbers do not follow the branch order here: INFORMATION uses step 03, while
     // CONSENT, listed later, uses step 02.
     NlpSubscriptionStepType.INFORMATION -> SubscriptionStepHeaderUiState(
-        imageResIds = R.drawable.tickets_step_03,
-        contentResId = R.string.tickets_nlp_subscription_step_user_information_title
+        number = R.drawable.tickets_step_03,
+        title = R.string.tickets_nlp_subscription_step_user_information_title
     )
 
     NlpSubscriptionStepType.PICTURE -> SubscriptionStepHeaderUiState(
-        imageResIds = R.drawable.tickets_step_04,
-        contentResId = R.string.tickets_nlp_subscription_step_user_picture_title
+        number = R.drawable.tickets_step_04,
+        title = R.string.tickets_nlp_subscription_step_user_picture_title
     )
 
     NlpSubscriptionStepType.DEBIT -> SubscriptionStepHeaderUiState(
-        imageResIds = R.drawable.tickets_step_05,
-        contentResId = R.string.tickets_nlp_subscription_step_direct_debit_actionbar_title
+        number = R.drawable.tickets_step_05,
+        title = R.string.tickets_nlp_subscription_step_direct_debit_actionbar_title
     )
 
     NlpSubscriptionStepType.CONSENT -> SubscriptionStepHeaderUiState(
-        imageResIds = R.drawable.tickets_step_02,
-        contentResId = R.string.tickets_nlp_subscription_step_consent_title
+        number = R.drawable.tickets_step_02,
+        title = R.string.tickets_nlp_subscription_step_consent_title
     )
 
     NlpSubscriptionStepType.SIGNING -> SubscriptionStepHeaderUiState(
-        imageResIds = R.drawable.tickets_step_06,
-        contentResId = R.string.tickets_nlp_subscription_step_signing_title
+        number = R.drawable.tickets_step_06,
+        title = R.string.tickets_nlp_subscription_step_signing_title
     )
 
     // The final step uses the validated image and a shared common string instead of a
     // tickets-specific title.
     NlpSubscriptionStepType.FINISH -> SubscriptionStepHeaderUiState(
-        imageResIds = R.drawable.tickets_step_validated,
-        contentResId = R.string.common_complete
+        number = R.drawable.tickets_step_validated,
+        title = R.string.common_complete
     )
 }

@@ -121,11 +121,11 @@ fun ProductDetailSectionTextSpanned(header: String, text: String, highlight: Str
                 .background(MaterialTheme.colorScheme.surface)
                 .padding(MaterialTheme.spacing.u2),
             text = text,
-            spanStart = spanStart,
-            spanEnd = spanEnd,
-            style = MaterialTheme.typography.bodyLarge,
-            isUnderLineSpan = true,
-            isSpanBold = true,
+            start = spanStart,
+            end = spanEnd,
+            textStyle = MaterialTheme.typography.bodyLarge,
+            underline = true,
+            isBold = true,
         ) {
             onClick()
         }

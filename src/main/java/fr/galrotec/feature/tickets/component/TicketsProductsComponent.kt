@@ -45,7 +45,8 @@ import fr.galrotec.feature.tickets.catalog.model.TicketsUnavailableCatalogUiMode
  * Sample category entries with no-op actions. Titles and subtitles are literal French text, not
  * string resources.
  */
-internal val categoryItems = arrayOf(
+@JvmField
+internal val catalogCategoryPreviews = arrayOf(
     TicketsCatalogUiModel(
         image = R.drawable.ic_tickets_catalog_menu_tickets,
         title = "Tickets",
@@ -69,7 +70,8 @@ internal val categoryItems = arrayOf(
 /**
  * Sample product entries. Prices are part of the subtitle text, not separate values.
  */
-internal val productItems = arrayOf(
+@JvmField
+internal val catalogItemPreviews = arrayOf(
     TicketsCatalogUiModel(
         image = R.drawable.ic_tickets_airport_bus,
         title = "Paris Région <> Aéroports",
@@ -132,7 +134,7 @@ private fun getCatalogTagUiModel(type: CatalogTagType): CatalogTagUiModel {
             CatalogTagUiModel(
                 text = stringResource(id = R.string.tickets_catalog_tag_new),
                 textColor = MaterialTheme.colorScheme.onSurface,
-                backgroundColor = SmartAlertColor.neonYellow
+                containerColor = SmartAlertColor.neonYellow
             )
         }
 
@@ -140,7 +142,7 @@ private fun getCatalogTagUiModel(type: CatalogTagType): CatalogTagUiModel {
             CatalogTagUiModel(
                 text = stringResource(id = R.string.tickets_catalog_tag_on_demat),
                 textColor = MaterialTheme.colorScheme.primary,
-                backgroundColor = MaterialTheme.colorScheme.primary.copy(0.2f)
+                containerColor = MaterialTheme.colorScheme.primary.copy(0.2f)
             )
         }
 
@@ -148,7 +150,7 @@ private fun getCatalogTagUiModel(type: CatalogTagType): CatalogTagUiModel {
             CatalogTagUiModel(
                 text = stringResource(id = R.string.tickets_catalog_tag_on_current_pass),
                 textColor = MaterialTheme.colorScheme.primary,
-                backgroundColor = MaterialTheme.colorScheme.primary.copy(0.2f)
+                containerColor = MaterialTheme.colorScheme.primary.copy(0.2f)
             )
         }
 
@@ -156,7 +158,7 @@ private fun getCatalogTagUiModel(type: CatalogTagType): CatalogTagUiModel {
             CatalogTagUiModel(
                 text = stringResource(id = R.string.tickets_catalog_tag_on_pass_another_pass),
                 textColor = MaterialTheme.colorScheme.onSurface,
-                backgroundColor = MaterialTheme.colorScheme.onSurface.copy(0.2f)
+                containerColor = MaterialTheme.colorScheme.onSurface.copy(0.2f)
             )
         }
 
@@ -164,7 +166,7 @@ private fun getCatalogTagUiModel(type: CatalogTagType): CatalogTagUiModel {
             CatalogTagUiModel(
                 text = stringResource(id = R.string.tickets_catalog_tag_other_pass),
                 textColor = MaterialTheme.colorScheme.onSurface,
-                backgroundColor = MaterialTheme.colorScheme.onSurface.copy(0.2f)
+                containerColor = MaterialTheme.colorScheme.onSurface.copy(0.2f)
             )
         }
     }
@@ -177,7 +179,7 @@ fun CatalogTag(type: CatalogTagType, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .clip(MaterialTheme.shapes.medium)
-            .background(color = model.backgroundColor)
+            .background(color = model.containerColor)
             .padding(horizontal = MaterialTheme.spacing.u1)
             .padding(top = MaterialTheme.spacing.u0_75, bottom = MaterialTheme.spacing.u0_5)
             .wrapContentSize()

@@ -41,7 +41,8 @@ import fr.galrotec.feature.tickets.component.text.PriceText
  * Preview-only data shared by the list and selector previews. Prices are integers passed unchanged
  * to PriceText, which does the formatting.
  */
-private val samplePurchases =
+@JvmField
+internal val purchasePreviews =
     arrayOf(
         TicketsPurchaseUiModel(
             image = R.drawable.ic_tickets_metro_train_rer,
@@ -103,7 +104,7 @@ fun PreviewTicketsPurchaseItem(
 fun PreviewTicketsPurchasesList() {
     RatpTheme(Theme.IDFM) {
         TicketsPurchasesList(
-            purchases = samplePurchases.toList(),
+            purchases = purchasePreviews.toList(),
         )
     }
 }
@@ -116,7 +117,7 @@ fun PreviewTicketsPurchasesList() {
 fun PreviewTicketsPurchasesSelectorList() {
     RatpTheme(Theme.IDFM) {
         TicketsPurchasesSelectorList(
-            purchases = samplePurchases.toList(),
+            purchases = purchasePreviews.toList(),
             onItemSelected = { },
             selectedItem = null,
         )
@@ -140,8 +141,8 @@ fun TicketsPurchasesList(purchases: List<TicketsPurchaseUiModel>) {
                 // The last item is flagged so the divider can treat the end of the list
                 // differently.
                 ListHorizontalDivider(
-                    isLastItem = index == purchases.lastIndex,
-                    padding = MaterialTheme.spacing.u2,
+                    noStartPadding = index == purchases.lastIndex,
+                    startPadding = MaterialTheme.spacing.u2,
                 )
             }
         }
@@ -201,8 +202,8 @@ fun TicketsPurchasesSelectorList(
                     )
                 }
                 ListHorizontalDivider(
-                    isLastItem = index == purchases.lastIndex,
-                    padding = MaterialTheme.spacing.u2,
+                    noStartPadding = index == purchases.lastIndex,
+                    startPadding = MaterialTheme.spacing.u2,
                 )
             }
         }

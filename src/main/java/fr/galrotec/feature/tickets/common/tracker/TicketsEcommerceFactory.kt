@@ -54,7 +54,7 @@ class TicketsEcommerceFactory @Inject constructor() {
     /**
      * The value is quantity times unit price in cents, so 3 × 250 gives 7.5. The product is
      * computed as Int before conversion, so it wraps past Int.MAX_VALUE cents. The single item
-     * carries no list id or name, and paymentType is always null.
+     * carries no list id or name, and paymentMeans is always null.
      */
     fun createEcommerceTransactionFromProduct(
         product: CatalogProductDomain,
@@ -63,9 +63,9 @@ class TicketsEcommerceFactory @Inject constructor() {
         quantity: Int,
         transactionId: String? = null
     ) = TicketsEcommerceTransaction(
-        value = (quantity * price).toDouble() / 100.0,
+        totalPrice = (quantity * price).toDouble() / 100.0,
         currency = "EUR",
-        items = listOf(
+        ecommerceItems = listOf(
             createEcommerceItemFromProduct(
                 product = product,
                 support = support,
@@ -74,8 +74,8 @@ class TicketsEcommerceFactory @Inject constructor() {
             )
         ),
         transactionId = transactionId,
-        paymentType = null,
-        paymentSupport = support.toSupportTracking()
+        paymentMeans = null,
+        loadingSupport = support.toSupportTracking()
     )
 
     fun createEcommerceTransactionFromUserSelection(
@@ -85,9 +85,9 @@ class TicketsEcommerceFactory @Inject constructor() {
         quantity: Int,
         transactionId: String? = null
     ) = TicketsEcommerceTransaction(
-        value = (quantity * price).toDouble() / 100.0,
+        totalPrice = (quantity * price).toDouble() / 100.0,
         currency = "EUR",
-        items = listOf(
+        ecommerceItems = listOf(
             createEcommerceItemFromUserSelection(
                 product = product,
                 support = support,
@@ -96,7 +96,7 @@ class TicketsEcommerceFactory @Inject constructor() {
             )
         ),
         transactionId = transactionId,
-        paymentType = null,
-        paymentSupport = support.toSupportTracking()
+        paymentMeans = null,
+        loadingSupport = support.toSupportTracking()
     )
 }

@@ -113,7 +113,7 @@ internal object ComposableSingletonsOutlinedTextFieldExpandableErrorKt {
         // description lambda.
         NoticeCard(
             title = "title",
-            painter = painterResource(id = R.drawable.ic_perturbation_critical),
+            iconPainter = painterResource(id = R.drawable.ic_perturbation_critical),
             content = {
                 descriptionTextLambda()
             },

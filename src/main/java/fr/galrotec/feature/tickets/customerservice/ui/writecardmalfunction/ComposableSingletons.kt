@@ -19,7 +19,7 @@ import fr.galrotec.library.core.model.TextContent
 internal object ComposableSingletons {
 
     // Shared composable lambdas of the pass write malfunction start route
-    internal object TicketsCsPassMalfunctionStartRouteKt {
+    internal object TicketsCsPassMalfunctionStartRoute {
 
         /** Top bar with a back icon, used by the Scaffold without explanation. */
         internal val `lambda$-1682617535`: @Composable () -> Unit = {
