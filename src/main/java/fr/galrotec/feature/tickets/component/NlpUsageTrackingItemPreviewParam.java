@@ -9,6 +9,6 @@ final class NlpUsageTrackingItemPreviewParam extends ArrayPreviewParameterProvid
     public NlpUsageTrackingItemPreviewParam() {
         // The provider gets its own full-length array, but the item preview objects are shared
         // with the source.
-        super(Arrays.copyOf(TicketsNlpManagementUsageTrackingListComponentKt.usageTrackingItemPreviews, TicketsNlpManagementUsageTrackingListComponentKt.usageTrackingItemPreviews.length));
+        super(Arrays.copyOf(TicketsNlpManagementUsageTrackingListComponentKt.sampleTrips, TicketsNlpManagementUsageTrackingListComponentKt.sampleTrips.length));
     }
 }

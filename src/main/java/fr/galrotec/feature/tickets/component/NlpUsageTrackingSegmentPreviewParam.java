@@ -9,6 +9,6 @@ final class NlpUsageTrackingSegmentPreviewParam extends ArrayPreviewParameterPro
     public NlpUsageTrackingSegmentPreviewParam() {
         // The provider gets its own full-length array, but the segment preview objects are shared
         // with the source.
-        super(Arrays.copyOf(TicketsNlpManagementUsageTrackingListComponentKt.usageTrackingSegmentPreviews, TicketsNlpManagementUsageTrackingListComponentKt.usageTrackingSegmentPreviews.length));
+        super(Arrays.copyOf(TicketsNlpManagementUsageTrackingListComponentKt.sampleSegments, TicketsNlpManagementUsageTrackingListComponentKt.sampleSegments.length));
     }
 }

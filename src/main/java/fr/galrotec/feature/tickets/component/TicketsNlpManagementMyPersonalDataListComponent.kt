@@ -28,6 +28,9 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.feature.tickets.R
 
 /**
@@ -130,10 +133,9 @@ fun NlpManagementMyPersonalDataFieldValuePreview() {
         NlpManagementMyPersonalDataField(
             labelRes = R.string.nlp_management_my_personal_data_name,
             value = "Alex Durand",
-            model = rssButtonFactory(
-                labelRes = R.string.nlp_management_my_personal_data_edit,
-                type = RssButtonUiModel.Type.Tertiary,
-                leftIconRes = R.drawable.rss_pictos_edit,
+            model = RssButtonUiModel(
+                content = RssButtonContentUiModel.TextOnly(TextContent.TextResource(R.string.nlp_management_my_personal_data_edit)),
+                theme = RssButtonThemeUiModel.TERTIARY,
                 onClick = {},
             )
         )

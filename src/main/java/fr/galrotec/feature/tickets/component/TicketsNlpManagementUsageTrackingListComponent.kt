@@ -47,7 +47,8 @@ import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.sizing
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
-import fr.galrotec.designcompose.view.button.models.RssButtonType
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
 
@@ -356,7 +357,7 @@ fun NlpUsageTrackingFooter(buttonUiModel: RssButtonUiModel, @StringRes labelRes:
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         RssButton(
-            model = buttonUiModel,
+            uiModel = buttonUiModel,
             modifier = Modifier.fillMaxWidth(),
         )
         Text(
@@ -422,11 +423,8 @@ private fun nlpManagementDayHeaderPreview() {
 private fun nlpManagementFooterPreview() {
     RatpTheme {
         val buttonUiModel = RssButtonUiModel(
-            text = "My Title Button",
-            icon = ImageVector.vectorResource(R.drawable.ic_generic_train_free),
-            tintColor = Color.Blue,
+            content = RssButtonContentUiModel.TextOnly(TextContent.TextString("My Title Button")),
             onClick = {},
-            buttonType = RssButtonType.Accent,
         )
         NlpUsageTrackingFooter(
             buttonUiModel = buttonUiModel,
@@ -492,6 +490,7 @@ private val sampleTrip = NlpUsageTrackingItemUiModel(
 /**
  * A collapsed trip and an expanded copy, so both layouts can be previewed.
  */
+@JvmField
 internal val sampleTrips = arrayOf(
     sampleTrip,
     sampleTrip.copy(expanded = true),
@@ -500,6 +499,7 @@ internal val sampleTrips = arrayOf(
 /**
  * One segment with an icon and one without, so the two-segment preview shows both marker styles.
  */
+@JvmField
 internal val sampleSegments = arrayOf(
     sampleSegment.copy(
         iconId = R.drawable.ic_generic_metro_no_bg,

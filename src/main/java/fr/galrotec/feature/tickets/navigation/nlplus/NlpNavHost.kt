@@ -150,7 +150,7 @@ fun NavGraphBuilder.addFeatureAccessRoute(
         ),
     ) {
         FeatureAccessRequirementsRoute(
-            actions = actions,
+            navigationActions = actions,
         )
     }
 }

@@ -198,12 +198,11 @@ private fun NlpSubscriptionStepDirectDebitAddMandateContentWithError(
             // Account Label Input field.
             OutlinedTextFieldExpandableErrorText(
                 label = stringResource(uiState.accountLabelField.title),
-                singleLine = true,
-                placeholderLabel = uiState.accountLabelField.placeHolder
+                placeholder = uiState.accountLabelField.placeHolder
                     ?.let { stringResource(it) },
-                inputValue = uiState.accountLabelField.inputValue,
-                inputValidation = uiState.accountLabelField.inputValidation,
-                inputError = uiState.accountLabelField.inputError
+                value = uiState.accountLabelField.inputValue,
+                onValueChange = uiState.accountLabelField.inputValidation,
+                errorText = uiState.accountLabelField.inputError
                     ?.let { stringResource(it) },
             )
 

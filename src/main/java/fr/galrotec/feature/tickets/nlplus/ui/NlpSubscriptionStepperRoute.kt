@@ -264,7 +264,7 @@ fun TicketsSubscriptionStepper(
         // true.
         stepsUiState.forEachIndexed { index, step ->
             item {
-                val header = getSubscriptionHeader(step.stepType)
+                val header = step.stepType.getSubscriptionHeader()
                 // A step can be collapsed exactly when it is validated, because isCollapsable
                 // mirrors isValidated.
                 TicketsSubscriptionStep(
@@ -285,8 +285,8 @@ fun TicketsSubscriptionStepper(
                         Modifier
                             .animateContentSize()
                             .fillMaxWidth(),
-                    isFirstStep = index == 0,
-                    isLastStep = stepsUiState.lastIndex == index,
+                    paddingTop = index != 0,
+                    hideLineWhenCollapsed = stepsUiState.lastIndex == index,
                 )
             }
         }

@@ -100,7 +100,7 @@ internal fun contracts(contract: NlpManagementContractContentUiState) {
         NlpProductDetailHeader(
             stringResource(contract.header.productTitleId),
             contract.header.iconId,
-            statusType = contract.header.statusType,
+            type = contract.header.statusType,
             information = contract.header.information?.let {
                 NlpProductDetailHeaderInformation(
                     it.iconId,

@@ -215,7 +215,7 @@ private fun invoiceReference(
 ) {
     TicketsFormLockedField(
         title = stringResource(id = invoiceReference.title),
-        description = invoiceReference.description,
+        fieldText = invoiceReference.description,
     )
 }
 
@@ -311,9 +311,9 @@ private fun userInputMessage(
     message: NlpDisputeInvoiceUiState.DisputeContent.UserInputMessage,
 ) {
     TicketsFormInputMessage(
-        title = stringResource(id = message.title),
-        expanding = message.modificationEnable,
-        onChanged = message.inputValueChanged,
+        label = stringResource(id = message.title),
+        enabled = message.modificationEnable,
+        inputValueChanged = message.inputValueChanged,
         value = message.inputValue,
     )
 }
@@ -322,13 +322,12 @@ private fun userInputMessage(
 private fun attachedDocuments(
     documents: NlpDisputeInvoiceUiState.DisputeContent.AttachedDocuments,
 ) = TicketsAddAttachmentsContainer(
-    title = documents.addAttachmentClicked,
-    expanding = documents.modificationEnable,
-    documents = documents.documents,
+    addAttachmentClicked = documents.addAttachmentClicked,
+    enabled = documents.modificationEnable,
+    attachments = documents.documents,
     onAttachmentDeleteAction = documents.onAttachmentDeleteAction,
-    acceptedDocumentExplanation = documents.explanation,
-    invalidDocumentExplanation = documents.invalidDocumentExplanation,
-    isRequired = false,
+    subtitle = documents.explanation,
+    error = documents.invalidDocumentExplanation,
 )
 
 @Composable

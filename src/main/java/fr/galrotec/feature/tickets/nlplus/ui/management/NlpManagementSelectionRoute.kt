@@ -140,7 +140,7 @@ private fun showContracts(state: NlpManagementSelectContractsUiState) {
                         else -> null
                     }
                     TicketsNlpContractSelectionItem(
-                        uiData = TicketsNlpContractSelectionUiModel(
+                        uiModel = TicketsNlpContractSelectionUiModel(
                             image = contract.icon,
                             title = stringResource(contract.title),
                             description = stringResource(

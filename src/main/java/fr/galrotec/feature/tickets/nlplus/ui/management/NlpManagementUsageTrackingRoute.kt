@@ -120,7 +120,7 @@ private fun NlpManagementUsageTrackingHeaderUiState.NlpManagementUsageTrackingHe
                 value = usageSummary.costValue,
             ),
         )
-        NlpChargesSummarySection(sections = usageContent)
+        NlpChargesSummarySection(summary = usageContent)
         HorizontalDivider()
     }
 }
@@ -184,7 +184,7 @@ private fun Content.NlpUsageTrackingList() {
         days.forEach { day ->
             stickyHeader {
                 NlpUsageTrackingDayHeader(
-                    dateLabel = day.header.date,
+                    date = day.header.date,
                     totalPrice = day.header.totalPrice,
                 )
                 HorizontalDivider()
@@ -201,11 +201,11 @@ private fun Content.NlpUsageTrackingList() {
                 // segment.
                 if (endSegment == null) {
                     NlpUsageTrackingSingleSegmentTrip(
-                        startSegment = NlpUsageTrackingSegmentUiModel(
+                        segment = NlpUsageTrackingSegmentUiModel(
                             iconId = startSegment.iconId,
-                            timeLabel = startSegment.time,
-                            stationLabel = startSegment.label,
-                            priceLabel = trip.price,
+                            time = startSegment.time,
+                            label = startSegment.label,
+                            price = trip.price,
                         ),
                     )
                 } else if (trip.connections.isEmpty()) {
@@ -213,36 +213,36 @@ private fun Content.NlpUsageTrackingList() {
                     NlpUsageTrackingTwoSegmentTrip(
                         startSegment = NlpUsageTrackingSegmentUiModel(
                             iconId = startSegment.iconId,
-                            timeLabel = startSegment.time,
-                            stationLabel = startSegment.label,
-                            priceLabel = trip.price,
+                            time = startSegment.time,
+                            label = startSegment.label,
+                            price = trip.price,
                         ),
                         endSegment = NlpUsageTrackingSegmentUiModel(
-                            timeLabel = endSegment.time,
-                            stationLabel = endSegment.label,
+                            time = endSegment.time,
+                            label = endSegment.label,
                         ),
                     )
                 } else {
                     NlpUsageTrackingMultipleSegmentTrip(
                         startSegment = NlpUsageTrackingSegmentUiModel(
                             iconId = startSegment.iconId,
-                            timeLabel = startSegment.time,
-                            stationLabel = startSegment.label,
-                            priceLabel = trip.price,
+                            time = startSegment.time,
+                            label = startSegment.label,
+                            price = trip.price,
                         ),
                         endSegment = NlpUsageTrackingSegmentUiModel(
-                            timeLabel = endSegment.time,
-                            stationLabel = endSegment.label,
+                            time = endSegment.time,
+                            label = endSegment.label,
                         ),
-                        connections = trip.connections.map { connection ->
+                        inBetweenSegments = trip.connections.map { connection ->
                             NlpUsageTrackingSegmentUiModel(
                                 iconId = connection.iconId,
-                                timeLabel = connection.time,
-                                stationLabel = connection.label,
+                                time = connection.time,
+                                label = connection.label,
                             )
                         },
                         connectionsLabel = trip.connectionsLabel,
-                        isContentVisible = trip.isContentVisible,
+                        expanded = trip.isContentVisible,
                     )
                 }
                 // The last trip of each day is flagged, so the divider before the next day's
@@ -254,8 +254,8 @@ private fun Content.NlpUsageTrackingList() {
         // The footer is added once after all days, even when days is empty.
         item {
             NlpUsageTrackingFooter(
-                priceButtonUiModel = footer.priceButtonUiModel,
-                descriptionId = footer.descriptionId,
+                buttonUiModel = footer.priceButtonUiModel,
+                labelRes = footer.descriptionId,
             )
         }
     }
