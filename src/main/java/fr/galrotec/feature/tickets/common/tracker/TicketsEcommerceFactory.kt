@@ -54,7 +54,7 @@ class TicketsEcommerceFactory @Inject constructor() {
     /**
      * The value is quantity times unit price in cents, so 3 × 250 gives 7.5. The product is
      * computed as Int before conversion, so it wraps past Int.MAX_VALUE cents. The single item
-     * carries no list id or name, and paymentType is always null.
+     * carries no list id or name, and paymentMeans is always null.
      */
     fun createEcommerceTransactionFromProduct(
         product: CatalogProductDomain,
