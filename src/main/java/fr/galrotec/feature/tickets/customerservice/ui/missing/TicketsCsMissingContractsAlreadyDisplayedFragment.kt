@@ -15,13 +15,12 @@ import fr.galrotec.feature.tickets.customerservice.model.CsMissingContractSummar
 import fr.galrotec.feature.tickets.navigation.TicketsNavigationActions
 import fr.galrotec.feature.tickets.writecontract.ui.TicketsWriteContractFragment
 import fr.galrotec.library.core.android.extension.navigate
-import fr.galrotec.library.core.android.ui.BaseFragment
 
 /**
  * Screen Fragment implementation.
  */
 @AndroidEntryPoint
-internal class TicketsCsMissingContractsAlreadyDisplayedFragment : BaseFragment(){
+internal class TicketsCsMissingContractsAlreadyDisplayedFragment : TicketsCsMissingContractsAlreadyDisplayedBase() {
 
     /**
      * The listener is registered in onCreate so it exists again after recreation and catches a
