@@ -1,5 +1,14 @@
 package fr.galrotec.feature.tickets.customerservice.ui.missing
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.compose.content
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import fr.galrotec.designcompose.theme.RatpTheme
+import fr.galrotec.feature.tickets.navigation.TicketsNavigationActions
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,6 +46,26 @@ import fr.galrotec.feature.tickets.navigation.cs.CsMissingContractsManualInputNa
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Manual input of the support identifier in the missing-contracts flow: shows
+ * [TicketsCsMissingContractManualInputRoute].
+ */
+@AndroidEntryPoint
+class TicketsCsMissingContractsInputFragment : TicketsCsMissingInjectableFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = content {
+        RatpTheme(theme = Theme.IDFM) {
+            TicketsCsMissingContractManualInputRoute(
+                actions = TicketsNavigationActions(findNavController()).csMissingContracts.manualInput,
+            )
+        }
+    }
+}
 
 @Composable
 private fun CsMissingContractManualInputProcessEvent(
