@@ -2,6 +2,7 @@ package fr.galrotec.feature.tickets.backup.ui
 
 import androidx.navigation.NavDirections
 import fr.galrotec.feature.tickets.TicketsMenuCustomerServiceGraphDirections
+import fr.galrotec.feature.tickets.associate.AssociateRedirection
 
 /**
  * Only the companion is used, since the constructor is private. Each route delegates to the
@@ -39,6 +40,6 @@ public class TicketsNotAssociatedCardFragmentDirections private constructor() {
         /**
          * This also leads to the not-associated card screen.
          */
-        public fun toNotAssociatedCardFragment(): NavDirections = TicketsMenuCustomerServiceGraphDirections.toNotAssociatedCardFragment()
+        public fun toNotAssociatedCardFragment(redirection: AssociateRedirection): NavDirections = TicketsMenuCustomerServiceGraphDirections.toNotAssociatedCardFragment(redirection)
     }
 }

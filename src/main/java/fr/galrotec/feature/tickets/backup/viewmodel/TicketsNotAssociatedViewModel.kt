@@ -50,7 +50,7 @@ class TicketsNotAssociatedViewModel @Inject constructor(
 
         // A failure in either this lookup or the association ends in the same error state.
         getCurrentSourceTypeUseCase(true).onSuccess { currentSourceType ->
-            associatedUseCase(currentSourceType)
+            associatedUseCase()
                 .onSuccess {
                     mutableUiState.getAndUpdate {
                         it.copy(isInit = false, isLoading = false, isSuccess = true)

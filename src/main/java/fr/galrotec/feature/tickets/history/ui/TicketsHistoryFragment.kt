@@ -119,11 +119,11 @@ internal class TicketsHistoryFragment : TicketsHistoryFragmentBase() {
 
     @Composable
     private fun TopBarContent(topBarUpdateState: TopBarUpdateState) {
-        val config = topBarUpdateState.getCurrentConfig()
+        val config = topBarUpdateState.currentConfig
         TicketsTopBar(
             theme = Theme.RSS,
-            title = config.title,
-            icon = config.icon
+            titleRes = config.title,
+            navigationState = config.icon
         )
     }
 

@@ -28,7 +28,7 @@ internal object ComposableSingletons {
             // react to clicks. Items are passed to MenuSection in this list order, and headerResId
             // is left at its null default.
             MenuSection(
-                menuUiModel = MenuSectionUiModel(
+                items = MenuSectionUiModel(
                     items = listOf(
                         MenuSectionUiModel.ItemUiModel(
                             titleResId = R.string.tickets_menu_account,
@@ -61,8 +61,7 @@ internal object ComposableSingletons {
                             onMenuClicked = {}
                         )
                     )
-                ),
-                modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u1)
+                ).items
             )
         }
         /**
@@ -71,7 +70,7 @@ internal object ComposableSingletons {
          */
         val questionsItemLambda = @Composable {
             MenuItem(
-                item = MenuSectionUiModel.ItemUiModel(
+                model = MenuSectionUiModel.ItemUiModel(
                     titleResId = R.string.tickets_menu_questions,
                     descriptionResId = R.string.tickets_menu_questions_description,
                     iconResId = R.drawable.ic_chat,

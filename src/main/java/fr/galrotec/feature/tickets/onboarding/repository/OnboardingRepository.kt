@@ -13,26 +13,26 @@ class OnboardingRepository @Inject constructor() {
      */
     fun getOnboardingData(): Slideshow =
         Slideshow(
-            prefPrefix = "canal_mobile_",
-            isSecondaryButtonVisible = false,
+            trackerEventActionPrefix = "canal_mobile_",
+            blocking = true,
             steps = listOf(
                 SlideshowStep(
-                    drawableResId = R.drawable.img_tickets_onboarding_step_one,
-                    titleResId = R.string.tickets_onboarding_step_one_title,
-                    descResId = R.string.tickets_onboarding_step_one_description,
-                    analyticsId = "onboarding_page1"
+                    imageRes = R.drawable.img_tickets_onboarding_step_one,
+                    titleTextRes = R.string.tickets_onboarding_step_one_title,
+                    descriptionTextRes = R.string.tickets_onboarding_step_one_description,
+                    trackedScreen = "onboarding_page1"
                 ),
                 SlideshowStep(
-                    drawableResId = R.drawable.img_tickets_onboarding_step_two,
-                    titleResId = R.string.tickets_onboarding_step_two_title,
-                    descResId = R.string.tickets_onboarding_step_two_description,
-                    analyticsId = "onboarding_page2"
+                    imageRes = R.drawable.img_tickets_onboarding_step_two,
+                    titleTextRes = R.string.tickets_onboarding_step_two_title,
+                    descriptionTextRes = R.string.tickets_onboarding_step_two_description,
+                    trackedScreen = "onboarding_page2"
                 ),
                 SlideshowStep(
-                    drawableResId = R.drawable.img_tickets_onboarding_step_three,
-                    titleResId = R.string.tickets_onboarding_step_three_title,
-                    descResId = R.string.tickets_onboarding_step_three_description,
-                    analyticsId = "onboarding_page3"
+                    imageRes = R.drawable.img_tickets_onboarding_step_three,
+                    titleTextRes = R.string.tickets_onboarding_step_three_title,
+                    descriptionTextRes = R.string.tickets_onboarding_step_three_description,
+                    trackedScreen = "onboarding_page3"
                 )
             )
         )

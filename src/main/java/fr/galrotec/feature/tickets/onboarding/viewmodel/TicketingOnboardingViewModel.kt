@@ -13,11 +13,11 @@ import fr.galrotec.library.slideshow.model.Slideshow
 import fr.galrotec.library.slideshow.model.SlideshowButtonsUiModel
 import fr.galrotec.library.slideshow.model.SlideshowStepUiModel
 import fr.galrotec.library.slideshow.model.SlideshowUiModel
-import fr.galrotec.library.slideshow.util.toTicketsButtonUiModel
+import fr.galrotec.library.slideshow.util.toButtonUiModel
 import javax.inject.Inject
 
 @HiltViewModel
-class TicketingOnboardingViewModel @Inject constructor(
+internal class TicketingOnboardingViewModel @Inject constructor(
     private val application: Application,
     onboardingRepository: OnboardingRepository,
     private val tracker: TicketsOnboardingTracker,
@@ -68,14 +68,14 @@ class TicketingOnboardingViewModel @Inject constructor(
         // The slideshow is set in init, so this only guards the nullable read; buttons are rebuilt
         // for every step change.
         data.value?.let {
-            buttonsData.value = it.toTicketsButtonUiModel(currentStepIndex, application)
+            buttonsData.value = it.toButtonUiModel(currentStepIndex, application)
         }
     }
 
     private fun Slideshow.toSlideshowUiModel(): SlideshowUiModel = SlideshowUiModel(
         trackerEventActionPrefix = trackerEventActionPrefix,
         blocking = blocking,
-        enableSkip = steps.size > 1,
+        pagesIndicatorEnabled = steps.size > 1,
         steps = steps.map { step ->
             SlideshowStepUiModel(
                 step.imageRes,

@@ -22,7 +22,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Injects this fragment on its first attach, and routes getContext and inflated views through a
  * wrapper around the host context.
  */
-abstract class TicketsPaymentConfirmationFragmentBase
+public abstract class TicketsPaymentConfirmationFragmentBase
     extends BaseFragment {
   private ContextWrapper contextWrapper;
 

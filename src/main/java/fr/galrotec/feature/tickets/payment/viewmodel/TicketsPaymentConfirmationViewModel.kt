@@ -105,7 +105,7 @@ internal class TicketsPaymentConfirmationViewModel @Inject constructor(
     ) {
         ticketsPurchaseTracker.trackFinalStatusOfCompletedPurchase(
             isDemat = isDemat,
-            isSuccessful = isSuccessful,
+            isSuccess = isSuccessful,
         )
     }
 

@@ -82,15 +82,15 @@ fun OnPassContentSupportScreen(
         RssButton(
             modifier = Modifier
                 .wrapContentWidth(),
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(R.string.tickets_purchase_tab_phone_eligible_btn)
+                    text = TextContent.TextResource(R.string.tickets_purchase_tab_phone_eligible_btn)
                 ),
                 size = RssButtonSizeUiModel.BIG,
                 theme = RssButtonThemeUiModel.PRIMARY,
                 onClick = state.onBuyAction,
                 enabled = state.pending == null,
-                isLoading = false
+                loading = false
             ),
         )
         // Unlike the buy button above, which is disabled while a pending operation exists, reading
@@ -98,14 +98,14 @@ fun OnPassContentSupportScreen(
         RssButton(
             modifier = Modifier
                 .wrapContentWidth(),
-            model = RssButtonUiModel(
+            uiModel = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(R.string.tickets_read_card_content_read_another_card_btn)
+                    text = TextContent.TextResource(R.string.tickets_read_card_content_read_another_card_btn)
                 ),
                 theme = RssButtonThemeUiModel.TERTIARY,
                 onClick = onReadCardClick,
                 enabled = true,
-                isLoading = false
+                loading = false
             ),
         )
     }
@@ -144,13 +144,13 @@ fun ContractsContent(
                     theme = Theme.RSS,
                     contracts = contracts.map { contract ->
                         TicketsContractUiModel(
-                            imageRes = contract.imageResId,
+                            image = contract.imageResId,
                             title = contract.title.orEmpty(),
-                            titleDetail = contract.subtitle,
-                            description1 = contract.detailLine1.orEmpty(),
-                            description2 = contract.detailLine2.orEmpty(),
-                            showDoubleValidationsAnomaly = false,
-                            onContractClick = { uiState.onContractAction(contract) },
+                            subTitle = contract.subtitle,
+                            detailLine1 = contract.detailLine1.orEmpty(),
+                            detailLine2 = contract.detailLine2.orEmpty(),
+                            isGrayedOut = false,
+                            onClick = { uiState.onContractAction(contract) },
                         )
                     },
                 )

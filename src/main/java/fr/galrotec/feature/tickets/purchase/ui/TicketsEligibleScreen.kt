@@ -81,7 +81,7 @@ fun OnPassAskReadPassScreen(ui: LastOperationUi?, onReadCardClick: () -> Unit) {
     // RssButtonUiModel's parameters would silently swap them.
     RssButton(
       uiModel = RssButtonUiModel(
-        content = RssButtonContentUiModel.TextOnly(textContent = TextContent.TextResource(fr.galrotec.feature.tickets.R.string.tickets_purchase_tab_pass_eligible_btn)),
+        content = RssButtonContentUiModel.TextOnly(text = TextContent.TextResource(fr.galrotec.feature.tickets.R.string.tickets_purchase_tab_pass_eligible_btn)),
         size = RssButtonSizeUiModel.BIG,
         theme = RssButtonThemeUiModel.PRIMARY,
         onClick = onReadCardClick,

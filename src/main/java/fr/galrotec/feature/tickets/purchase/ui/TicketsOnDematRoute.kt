@@ -166,12 +166,12 @@ private fun OnDematLoading(modifier: Modifier) {
 private fun OnDematError(failure: HomePhoneContentUiState.GenericError, modifier: Modifier) {
     // The retry model drives the main button and the report model drives the help button.
     TicketsInformationScreen(
-        imageResId = failure.imgResId,
-        titleResId = failure.titleResId,
-        descriptionResId = failure.descriptionResId,
+        iconRes = failure.imgResId,
+        title = failure.titleResId,
+        description = failure.descriptionResId,
         modifier = modifier,
-        progressBtnUiModel = failure.retryBtnUiModel,
-        helpBtnUiModel = failure.reportBtnUiModel,
+        primaryButton = failure.retryBtnUiModel,
+        tertiaryButton = failure.reportBtnUiModel,
     )
 }
 
@@ -181,11 +181,11 @@ private fun OnDematError(failure: HomePhoneContentUiState.GenericError, modifier
 @Composable
 private fun OnDematEmpty(empty: HomePhoneContentUiState.Empty, modifier: Modifier) {
     TicketsInformationScreen(
-        imageResId = empty.imgResId,
-        titleResId = empty.titleResId,
-        descriptionResId = empty.descriptionResId,
+        iconRes = empty.imgResId,
+        title = empty.titleResId,
+        description = empty.descriptionResId,
         modifier = modifier,
-        progressBtnUiModel = empty.buyBtnUiModel,
+        primaryButton = empty.buyBtnUiModel,
     )
 }
 
@@ -268,24 +268,24 @@ private fun OnDematSupportContentContracts(
                     contracts.map { contract ->
                         if (contract.isNlpDemat) {
                             TicketsNlpContractUiModel(
-                                title = contract.detailLine1.orEmpty(),
-                                message = contract.detailLine2.orEmpty(),
+                                detailLine1 = contract.detailLine1.orEmpty(),
+                                detailLine2 = contract.detailLine2.orEmpty(),
                                 statusType = contract.nlpDematStatusType,
-                                isLoading = contract.nlpDematStatusLoading,
-                                onAction = { onAction(contract) },
+                                loading = contract.nlpDematStatusLoading,
+                                onClick = { onAction(contract) },
                             )
                         } else {
                             // Null title and detail lines become empty strings. The subtitle is
                             // passed through unchanged. This model never flags a failure on the
                             // second detail line.
                             TicketsContractUiModel(
-                                imageResId = contract.imageResId,
+                                image = contract.imageResId,
                                 title = contract.title.orEmpty(),
-                                subtitle = contract.subtitle,
+                                subTitle = contract.subtitle,
                                 detailLine1 = contract.detailLine1.orEmpty(),
                                 detailLine2 = contract.detailLine2.orEmpty(),
-                                detailLine2failure = false,
-                                onAction = { onAction(contract) },
+                                isGrayedOut = false,
+                                onClick = { onAction(contract) },
                             )
                         }
                     },
@@ -369,13 +369,13 @@ private fun OnDematComplementaryAppActionRequired(
         )
         // The same textArgs are used to format both the title and the description.
         TicketsInformationScreen(
-            imageResId = appImage,
-            titleResId = title,
-            descriptionResId = description,
+            iconRes = appImage,
+            title = title,
+            description = description,
             modifier = modifier,
-            title = textArgs,
-            description = textArgs,
-            progressBtnUiModel = btnUiModel,
+            titleArg = textArgs,
+            descArg = textArgs,
+            primaryButton = btnUiModel,
         )
     }
 }
@@ -389,11 +389,11 @@ private fun OnDematServiceInstallationRequired(
     modifier: Modifier,
 ) {
     TicketsInformationScreen(
-        imageResId = serviceInstall.imgResId,
-        titleResId = serviceInstall.titleResId,
-        descriptionResId = serviceInstall.descriptionResId,
+        iconRes = serviceInstall.imgResId,
+        title = serviceInstall.titleResId,
+        description = serviceInstall.descriptionResId,
         modifier = modifier,
-        progressBtnUiModel = serviceInstall.installBtnUiModel,
+        primaryButton = serviceInstall.installBtnUiModel,
     )
 }
 
@@ -404,11 +404,11 @@ private fun OnDematServiceInstallationRequired(
 fun OnDematIncompatible(uiState: HomePhoneContentUiState.Incompatible, modifier: Modifier) {
     // The learn-more model drives the main button and the close model drives the help button.
     TicketsInformationScreen(
-        imageResId = uiState.imgResId,
-        titleResId = uiState.titleResId,
-        descriptionResId = uiState.descriptionResId,
+        iconRes = uiState.imgResId,
+        title = uiState.titleResId,
+        description = uiState.descriptionResId,
         modifier = modifier,
-        progressBtnUiModel = uiState.learnMoreBtnUiModel,
-        helpBtnUiModel = uiState.closeBtnUiModel,
+        primaryButton = uiState.learnMoreBtnUiModel,
+        tertiaryButton = uiState.closeBtnUiModel,
     )
 }

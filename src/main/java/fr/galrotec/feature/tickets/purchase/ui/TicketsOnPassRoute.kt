@@ -86,17 +86,17 @@ private fun StateFlow<HomePassUiState>.uiScreen() {
     // Branch order sets priority: loading hides a failure, and a failure hides the read-pass
     // prompt.
     when {
-        state.isLoading() -> TicketsSimpleLoaderScreen()
+        state.isLoading -> TicketsSimpleLoaderScreen()
         state.failure != null -> state.failure.technicalErrorScreen()
         state.shouldReadPass -> OnPassAskReadPassScreen(
-            latestOperationUi = state.lastOperationUi,
-            uiAction = state.readCardAction,
+            ui = state.lastOperationUi,
+            onReadCardClick = state.readCardAction,
         )
         // Nothing else to show, so the error screen appears with no buttons.
         state.homeContractUiState == null -> null.technicalErrorScreen()
         else -> OnPassContentSupportScreen(
-            homeContractUiState = state.homeContractUiState,
-            uiAction = state.readCardAction,
+            homeOnPassContractUiState = state.homeContractUiState,
+            onReadCardClick = state.readCardAction,
         )
     }
 }
@@ -104,10 +104,10 @@ private fun StateFlow<HomePassUiState>.uiScreen() {
 @Composable
 private fun FailurePassUiState?.technicalErrorScreen() {
     TicketsInformationScreen(
-        imageDrawable = R.drawable.img_magnifier,
-        titleText = R.string.tickets_purchase_tab_phone_reading_error,
-        descriptionText = R.string.tickets_setup_retry_dialog_description,
+        iconRes = R.drawable.img_magnifier,
+        title = R.string.tickets_purchase_tab_phone_reading_error,
+        description = R.string.tickets_setup_retry_dialog_description,
         primaryButton = this?.primaryBtn,
-        secondaryButton = this?.secondaryBtn,
+        tertiaryButton = this?.secondaryBtn,
     )
 }

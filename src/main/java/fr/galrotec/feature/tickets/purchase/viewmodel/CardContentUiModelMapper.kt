@@ -50,10 +50,10 @@ class CardContentUiModelMapper @Inject constructor(
         .map { validationEvents ->
             val date = validationEvents.date?.toInstantWithDatePattern()?.formatToDisplayDayMonth()
             HomeContractValidationUiModel(
-                date = "$date - ${validationEvents.time}",
-                name = validationEvents.name ?: "",
-                readerLabel = if (isNlpCp) R.string.tickets_validation_phone_read else R.string.tickets_validation_pass_read,
-                nameTrip = validationEvents.name?.let {
+                dateTime = "$date - ${validationEvents.time}",
+                location = validationEvents.name ?: "",
+                supportRead = if (isNlpCp) R.string.tickets_validation_phone_read else R.string.tickets_validation_pass_read,
+                contractName = validationEvents.name?.let {
                     if (!it.contains("Entrée", true)) {
                         null
                     } else {
@@ -71,7 +71,7 @@ class CardContentUiModelMapper @Inject constructor(
     fun toProfileUiModel(cardContent: CardContentDomain) = cardContent.profile?.let { profile ->
         ProfileUiState(
             profile = profile.profile,
-            endDate = context.getString(R.string.tickets_home_profile_end_date, profile.validityEndDate),
+            validityEndDate = context.getString(R.string.tickets_home_profile_end_date, profile.validityEndDate),
         )
     }
 
@@ -109,59 +109,59 @@ class CardContentUiModelMapper @Inject constructor(
     fun toTicketsNlpContractUiModel(status: NlpHomeSubscriptionStatus?) = when (status) {
         is NlpHomeSubscriptionStatus.Loading -> TicketsNlpContractUiModel(
             loading = true,
-            date = "",
-            amount = "",
-            detailedInformationType = null,
+            detailLine1 = "",
+            detailLine2 = "",
+            statusType = null,
         )
 
         is NlpHomeSubscriptionStatus.ContractActive -> TicketsNlpContractUiModel(
             loading = false,
-            date = context.getString(R.string.tickets_nlp_contract_total_this_month),
-            amount = status.consumptionTotalAmount.toPriceFormat().toString(),
-            detailedInformationType = null,
+            detailLine1 = context.getString(R.string.tickets_nlp_contract_total_this_month),
+            detailLine2 = status.consumptionTotalAmount.toPriceFormat().toString(),
+            statusType = null,
         )
 
         is NlpHomeSubscriptionStatus.ContractValidated -> TicketsNlpContractUiModel(
             loading = false,
-            date = context.getString(R.string.tickets_nlp_contract_from),
-            amount = status.validityStartDate.format("dd MMM yyyy"),
-            detailedInformationType = null,
+            detailLine1 = context.getString(R.string.tickets_nlp_contract_from),
+            detailLine2 = status.validityStartDate.format("dd MMM yyyy"),
+            statusType = null,
         )
 
         // These cases are compared by equality, so they carry no data of their own.
         NlpHomeSubscriptionStatus.ContractSuspended -> TicketsNlpContractUiModel(
             loading = false,
-            date = "",
-            amount = "",
-            detailedInformationType = DetailedInformationType.SUSPENDED,
+            detailLine1 = "",
+            detailLine2 = "",
+            statusType = DetailedInformationType.SUSPENDED,
         )
 
         NlpHomeSubscriptionStatus.ContractsCancelled -> TicketsNlpContractUiModel(
             loading = false,
-            date = "",
-            amount = "",
-            detailedInformationType = DetailedInformationType.CANCELLED,
+            detailLine1 = "",
+            detailLine2 = "",
+            statusType = DetailedInformationType.CANCELLED,
         )
 
         NlpHomeSubscriptionStatus.SupportNotAssociated -> TicketsNlpContractUiModel(
             loading = false,
-            date = "",
-            amount = "",
-            detailedInformationType = DetailedInformationType.NOT_ASSOCIATED,
+            detailLine1 = "",
+            detailLine2 = "",
+            statusType = DetailedInformationType.NOT_ASSOCIATED,
         )
 
         NlpHomeSubscriptionStatus.UserNotLogged -> TicketsNlpContractUiModel(
             loading = false,
-            date = "",
-            amount = "",
-            detailedInformationType = DetailedInformationType.DISCONNECTED,
+            detailLine1 = "",
+            detailLine2 = "",
+            statusType = DetailedInformationType.DISCONNECTED,
         )
 
         else -> TicketsNlpContractUiModel(
             loading = false,
-            date = context.getString(R.string.tickets_nlp_contract_total_this_month),
-            amount = "-",
-            detailedInformationType = null,
+            detailLine1 = context.getString(R.string.tickets_nlp_contract_total_this_month),
+            detailLine2 = "-",
+            statusType = null,
         )
     }
 
@@ -176,7 +176,7 @@ class CardContentUiModelMapper @Inject constructor(
 
     private fun ContractDomain.validityEndComparable(): Comparable<*>? = this.contractCommon.validityEndDate
 
-    private fun ContractDomain.priceComparable(): Comparable<*> = this.contractCommon.contractPriceAmount
+    private fun ContractDomain.priceComparable(): Comparable<*>? = this.contractCommon.contractPriceAmount
 
     private fun ContractDomain.zoneComparable(): Comparable<*> = ZoneRangeComparable(contractCommon.zones)
 
@@ -206,8 +206,8 @@ class CardContentUiModelMapper @Inject constructor(
         val (detail, topPrefix, topValue) = if (!isActivated) {
             Triple(
                 Details(
-                    labelId = R.string.tickets_contract_details_from_awaiting,
-                    labelValue = R.string.tickets_contract_details_from_awaiting_contract_validation_value,
+                    line1 = R.string.tickets_contract_details_from_awaiting,
+                    line2 = R.string.tickets_contract_details_from_awaiting_contract_validation_value,
                 ),
                 context.getString(R.string.tickets_contract_details_from_awaiting),
                 context.getString(R.string.tickets_contract_details_from_awaiting_contract_validation_value),
@@ -223,7 +223,7 @@ class CardContentUiModelMapper @Inject constructor(
                 // the "until" branch.
                 validityStartDate != null && validityStartDate > now -> Triple(
                     Details(
-                        labelId = R.string.tickets_contract_details_from,
+                        line1 = R.string.tickets_contract_details_from,
                         date = validityStartDate.formatToDisplayWithShortMonth(),
                     ),
                     context.getString(R.string.tickets_contract_details_from),
@@ -232,7 +232,7 @@ class CardContentUiModelMapper @Inject constructor(
 
                 validityEndDate != null -> Triple(
                     Details(
-                        labelId = R.string.tickets_contract_details_until,
+                        line1 = R.string.tickets_contract_details_until,
                         date = validityEndDate.formatToDisplayWithShortMonth(),
                     ),
                     context.getString(R.string.tickets_contract_details_until),
@@ -243,18 +243,18 @@ class CardContentUiModelMapper @Inject constructor(
             }
         }
         return TicketsContractItemUiModel(
-            ticketsType = ContractTariff.fromProductId(contract.contractCommon.productId).toImageResId(),
+            imageResId = ContractTariff.fromProductId(contract.contractCommon.productId).toImageResId(),
             validity = if (isActivated) contract.validity(timeRepository) else Validity.ACTIVE_WHEN_READY,
-            validityDate = contract.validityRange(),
+            datesValidity = contract.validityRange(),
             title = contractCommon.title(
                 counter = counter,
                 resources = context.resources,
             ),
-            subTitle = context.getContractSubTitle(contractCommon.zones),
-            detailType = detail,
-            detailLabel = topPrefix,
-            detailValue = topValue,
-            description = contractCommon.contractDescriptionsMap
+            subtitle = getContractSubTitle(context, contractCommon.zones),
+            details = detail,
+            detailLine1 = topPrefix,
+            detailLine2 = topValue,
+            descriptionLong = contractCommon.contractDescriptionsMap
                 ?.filter {
                     // Only the entry keyed by the current locale's language is used. If there is
                     // no such entry, or the map is null, the description is null.
@@ -275,21 +275,21 @@ class CardContentUiModelMapper @Inject constructor(
     ): TicketsContractItemUiModel {
         val detailPrefix = context.getString(R.string.tickets_contract_details_remaining)
         return TicketsContractItemUiModel(
-            ticketsType = ContractTariff.fromProductId(this.contractCommon.productId).toImageResId(),
+            imageResId = ContractTariff.fromProductId(this.contractCommon.productId).toImageResId(),
             validity = validity(timeRepository),
-            validityDate = contract.validityRange(),
+            datesValidity = contract.validityRange(),
             title = contractCommon.title(
                 counter = null,
                 resources = context.resources,
             ),
-            subTitle = context.getContractSubTitle(this.contractCommon.zones),
-            detailLabel = detailPrefix,
-            detailValue = counter.toString(),
-            detailType = Details(
-                labelId = R.string.tickets_contract_details_remaining,
-                counter = counter,
+            subtitle = getContractSubTitle(context, this.contractCommon.zones),
+            detailLine1 = detailPrefix,
+            detailLine2 = counter.toString(),
+            details = Details(
+                line1 = R.string.tickets_contract_details_remaining,
+                qty = counter,
             ),
-            description = contractCommon.contractDescriptionsMap
+            descriptionLong = contractCommon.contractDescriptionsMap
                 ?.filter {
                     it.key == Locales.current.language
                 }
@@ -311,7 +311,7 @@ class CardContentUiModelMapper @Inject constructor(
             when {
                 validityStartDate != null && validityStartDate > now -> Triple(
                     Details(
-                        labelId = R.string.tickets_contract_details_from,
+                        line1 = R.string.tickets_contract_details_from,
                         date = validityStartDate.formatToDisplayWithShortMonth(),
                     ),
                     context.getString(R.string.tickets_contract_details_from),
@@ -320,7 +320,7 @@ class CardContentUiModelMapper @Inject constructor(
 
                 validityEndDate != null -> Triple(
                     Details(
-                        labelId = R.string.tickets_contract_details_until,
+                        line1 = R.string.tickets_contract_details_until,
                         date = validityEndDate.formatToDisplayWithShortMonth(),
                     ),
                     context.getString(R.string.tickets_contract_details_until),
@@ -331,18 +331,18 @@ class CardContentUiModelMapper @Inject constructor(
             }
         }
         return TicketsContractItemUiModel(
-            ticketsType = ContractTariff.fromProductId(contract.contractCommon.productId).toImageResId(),
+            imageResId = ContractTariff.fromProductId(contract.contractCommon.productId).toImageResId(),
             validity = contract.validity(timeRepository),
-            validityDate = contract.validityRange(),
+            datesValidity = contract.validityRange(),
             title = contractCommon.title(
                 counter = null,
                 resources = context.resources,
             ),
-            subTitle = context.getContractSubTitle(contractCommon.zones),
-            detailLabel = topPrefix,
-            detailType = detail,
-            detailValue = topValue,
-            description = contractCommon.contractDescriptionsMap
+            subtitle = getContractSubTitle(context, contractCommon.zones),
+            detailLine1 = topPrefix,
+            details = detail,
+            detailLine2 = topValue,
+            descriptionLong = contractCommon.contractDescriptionsMap
                 ?.filter {
                     it.key == Locales.current.language
                 }
@@ -356,9 +356,9 @@ class CardContentUiModelMapper @Inject constructor(
      * keeps the model's default.
      */
     private fun toNlpContractUiModel(contract: ContractDomain): TicketsContractItemUiModel = TicketsContractItemUiModel(
-        ticketsType = ContractTariff.fromProductId(contract.contractCommon.productId).toImageResId(),
+        imageResId = ContractTariff.fromProductId(contract.contractCommon.productId).toImageResId(),
         validity = contract.validity(timeRepository),
-        isNlp = true,
+        isNlpDemat = true,
     )
 
     /**

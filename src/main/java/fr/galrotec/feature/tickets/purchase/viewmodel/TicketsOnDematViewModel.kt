@@ -33,6 +33,7 @@ import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.TicketsCommonModule
 import fr.galrotec.feature.tickets.common.model.TicketsContractItemUiModel
 import fr.galrotec.feature.tickets.common.model.Validity
+import fr.galrotec.feature.tickets.common.ui.toContractValue
 import fr.galrotec.feature.tickets.common.utils.TicketsRemoteConfigHelper
 import fr.galrotec.feature.tickets.common.utils.TrackSupportPurchases
 import fr.galrotec.feature.tickets.common.utils.getSavedTicketsPurchaseTrigger
@@ -70,7 +71,7 @@ import timber.log.Timber
 public class TicketsOnDematViewModel
     @Inject
     constructor(
-        @ApplicationContext private val context: Context,
+        @ApplicationContext internal val context: Context,
         private val readContractUseCase: ReadContractUseCase,
         private val cardContentUiModelMapper: CardContentUiModelMapper,
         private val nlpVerifyHomeSubscriptionStatusUseCase: NlpVerifyHomeSubscriptionStatusUseCase,
@@ -88,7 +89,7 @@ public class TicketsOnDematViewModel
         private val getReportIssueDataUseCase: GetReportIssueDataUseCase,
         private val timeRepository: TimeRepository,
         private val ratingTriggerManager: RatingTriggerManager,
-        private val ticketsRemoteConfigHelper: TicketsRemoteConfigHelper,
+        internal val ticketsRemoteConfigHelper: TicketsRemoteConfigHelper,
         private val isOnGoingNlpSubscriptionUseCase: IsOnGoingNlpSubscriptionUseCase,
     ) : ViewModel() {
         // Set only in the Ready branch. It is 0 before the first such run and keeps the last
@@ -108,7 +109,7 @@ public class TicketsOnDematViewModel
 
         // No replay. An event emitted while nothing collects is dropped rather than queued, and
         // this includes everything sent before uiEvent is first collected.
-        private val _uiEvent = MutableSharedFlow<UiEvent>()
+        internal val _uiEvent = MutableSharedFlow<UiEvent>()
 
         // Lazily starts on the first collector and then stays active for the whole viewModelScope,
         // even after that collector goes away.
@@ -120,9 +121,9 @@ public class TicketsOnDematViewModel
         private val serviceNotInstalledState =
             HomePhoneUiState(
                 isLoading = false,
-                serviceNotInstalled =
+                installService =
                     HomePhoneContentUiState.ServiceNotInstalled(
-                        actions =
+                        installBtnUiModel =
                             RssButtonUiModel(
                                 content =
                                     RssButtonContentUiModel.TextOnly(
@@ -155,7 +156,7 @@ public class TicketsOnDematViewModel
             val contractTmp = newList[nlpIndex]
             newList[nlpIndex] =
                 newList[nlpIndex].copy(
-                    isLoading = true,
+                    nlpDematStatusLoading = true,
                 )
             // The first publish shows the NLP row in loading state while the subscription status
             // is fetched. If supportContent is null, it stays null and no list appears.
@@ -186,8 +187,8 @@ public class TicketsOnDematViewModel
                 contractTmp.copy(
                     detailLine1 = newContractInformation.detailLine1,
                     detailLine2 = newContractInformation.detailLine2,
-                    statusType = newContractInformation.statusType,
-                    isLoading = false,
+                    nlpDematStatusType = newContractInformation.statusType,
+                    nlpDematStatusLoading = false,
                 )
 
             // Overwrites the contract list current at this point with the locally built one.
@@ -233,8 +234,8 @@ public class TicketsOnDematViewModel
                 isLoading = false,
                 failure =
                     HomePhoneContentUiState.GenericError(
-                        actions = failureActions,
-                        reportIssueAction = reportIssueActions,
+                        retryBtnUiModel = failureActions,
+                        reportBtnUiModel = reportIssueActions,
                     ),
             )
         }
@@ -245,7 +246,7 @@ public class TicketsOnDematViewModel
             HomePhoneUiState(
                 incompatible =
                     HomePhoneContentUiState.Incompatible(
-                        seeFaq =
+                        learnMoreBtnUiModel =
                             RssButtonUiModel(
                                 content =
                                     RssButtonContentUiModel.TextOnly(
@@ -256,7 +257,7 @@ public class TicketsOnDematViewModel
                                     sendIntent(UiAction.OnFaqClicked)
                                 },
                             ),
-                        close =
+                        closeBtnUiModel =
                             RssButtonUiModel(
                                 content =
                                     RssButtonContentUiModel.TextOnly(
@@ -322,7 +323,7 @@ public class TicketsOnDematViewModel
 
         // A failed lookup counts as no pending operation and reloads the screen instead of
         // navigating.
-        private suspend fun getPendingAndNavigate() {
+        internal suspend fun getPendingAndNavigate() {
             val pendingOperation: String? =
                 getPendingOperationUseCase(GetPendingOperationUseCase.Param(true)).getOrNull()
             if (pendingOperation == null) {
@@ -376,7 +377,7 @@ public class TicketsOnDematViewModel
 
         // endregion
 
-        private fun initData() {
+        internal fun initData() {
             job?.cancelChildren()
             // The newest initialization replaces this reference, so StopJob only reaches the
             // latest run.
@@ -390,7 +391,7 @@ public class TicketsOnDematViewModel
          * Resolves the current demat support state, publishes it to the UI and then
          * enriches the NLP contract and triggers the rating if needed.
          */
-        private suspend fun initializeStatus() {
+        internal suspend fun initializeStatus() {
             Timber.d("[Tickets] Demat status initialization")
             // Keeps the previous content under the loading flag until the new state replaces it at
             // the end.
@@ -497,7 +498,7 @@ public class TicketsOnDematViewModel
             // The trigger saved at purchase time is removed only after it is emitted, so the
             // prompt fires at most once per saved trigger. When no trigger is stored, the method
             // ends here.
-            val trigger = getSavedTicketsPurchaseTrigger(boughtTicketTriggerPref) ?: return
+            val trigger = boughtTicketTriggerPref.getSavedTicketsPurchaseTrigger() ?: return
             _uiEvent.emit(UiEvent.TriggerRating(ratingTriggerManager, trigger))
             boughtTicketTriggerPref.remove()
         }
@@ -505,7 +506,7 @@ public class TicketsOnDematViewModel
         /**
          * Cancels the currently running initialization job.
          */
-        private fun stopAll() {
+        internal fun stopAll() {
             Timber.tag("[Tickets]").d("Stop OnDemat coroutines")
             job?.cancel()
         }
@@ -581,16 +582,16 @@ public class TicketsOnDematViewModel
                 purchaseTracker.trackContractsScreen(currentSourceType, listContractSuccess.size)
                 val supportPurchases =
                     cardContents.contracts
-                        .filter { validity(it, timeRepository) != Validity.EXPIRED }
+                        .filter { it.validity(timeRepository) != Validity.EXPIRED }
                         .map { contract ->
                             TrackSupportPurchases(
-                                productId = contract.contractCommon.productId,
-                                contractName = contract.contractCommon.contractDescriptionsMap?.get("fr")?.title,
+                                id = contract.contractCommon.productId,
+                                name = contract.contractCommon.contractDescriptionsMap?.get("fr")?.title,
                                 zones = contract.contractCommon.zones,
                                 isDemat = true,
-                                originalCounter = (contract as? ContractDomain.ContractWithCounter)?.counter,
-                                contractPriceAmount = contract.contractCommon.contractPriceAmount,
-                                validityEndDate = contract.contractCommon.validityEndDate,
+                                qty = (contract as? ContractDomain.ContractWithCounter)?.counter,
+                                price = contract.contractCommon.contractPriceAmount,
+                                validityEnd = contract.contractCommon.validityEndDate,
                             )
                         }
                 purchaseTracker.trackSupportPurchasedContent(supportPurchases)
@@ -599,7 +600,7 @@ public class TicketsOnDematViewModel
             }
         }
 
-        private suspend fun navigateToNlpManagement() {
+        internal suspend fun navigateToNlpManagement() {
             // A failure or no ongoing subscription leaves the click without effect.
             val result = isOnGoingNlpSubscriptionUseCase()
             if (result.isSuccess) {
@@ -610,7 +611,7 @@ public class TicketsOnDematViewModel
             }
         }
 
-        private suspend fun onBuyClicked() {
+        internal suspend fun onBuyClicked() {
             // Purchase tracking happens only on the authorized path. Otherwise the denied catalog
             // screen is requested.
             if (ticketsRemoteConfigHelper.purchasesAuthorized) {
@@ -621,9 +622,9 @@ public class TicketsOnDematViewModel
             }
         }
 
-        private fun onBuyContractActionTracking() {
+        internal fun onBuyContractActionTracking() {
             purchaseTracker.trackBuyOnPhone(
-                flow =
+                buyFlow =
                     if (_uiState.value.supportContent?.contracts
                             ?.isNotEmpty() == true
                     ) {
@@ -634,7 +635,7 @@ public class TicketsOnDematViewModel
             )
         }
 
-        private suspend fun onComplementaryAppInstallClicked(
+        internal suspend fun onComplementaryAppInstallClicked(
             isInstallation: Boolean,
             packageName: String,
         ) {
@@ -688,9 +689,9 @@ public class TicketsOnDematViewModel
                         isLoading = false,
                         complementaryApp =
                             HomePhoneContentUiState.ComplementaryApp.Update(
-                                imageRes = image,
-                                title = serviceName,
-                                actionButton =
+                                appImage = image,
+                                textArgs = serviceName,
+                                btnUiModel =
                                     RssButtonUiModel(
                                         content =
                                             RssButtonContentUiModel.TextOnly(
@@ -705,10 +706,10 @@ public class TicketsOnDematViewModel
                                             )
                                         },
                                     ),
-                                refreshAction = {
+                                onAgentSuccessfullyInstalled = {
                                     sendIntent(UiAction.Init)
                                 },
-                                packageName = packageNameAgent,
+                                agentPackageName = packageNameAgent,
                             ),
                     )
                 } else {
@@ -716,9 +717,9 @@ public class TicketsOnDematViewModel
                         isLoading = false,
                         complementaryApp =
                             HomePhoneContentUiState.ComplementaryApp.Install(
-                                imageRes = image,
-                                title = serviceName,
-                                actionButton =
+                                appImage = image,
+                                textArgs = serviceName,
+                                btnUiModel =
                                     RssButtonUiModel(
                                         content =
                                             RssButtonContentUiModel.TextOnly(
@@ -734,10 +735,10 @@ public class TicketsOnDematViewModel
                                             )
                                         },
                                     ),
-                                refreshAction = {
+                                onAgentSuccessfullyInstalled = {
                                     sendIntent(UiAction.Init)
                                 },
-                                packageName = packageNameAgent,
+                                agentPackageName = packageNameAgent,
                             ),
                     )
                 }
@@ -780,17 +781,17 @@ public class TicketsOnDematViewModel
                         isLoading = false,
                         supportContent =
                             HomePhoneContentUiState.SupportContent(
-                                pendingOperation = pendingOperation,
-                                headerContent = headerContent,
+                                pending = pendingOperation,
+                                header = headerContent,
                                 contracts = listContractSuccess,
-                                onContractCLicked = {
+                                onContractAction = {
                                     if (it.isNlpDemat) {
                                         sendIntent(UiAction.OnNlpContractClicked)
                                     } else {
                                         sendIntent(UiAction.OnContractClicked(it))
                                     }
                                 },
-                                purchaseAudit =
+                                contractHelpValidation =
                                     RssButtonUiModel(
                                         content =
                                             RssButtonContentUiModel.TextOnly(
@@ -804,7 +805,7 @@ public class TicketsOnDematViewModel
                                             )
                                         },
                                     ),
-                                buy =
+                                buyBtnUiModel =
                                     RssButtonUiModel(
                                         content =
                                             RssButtonContentUiModel.TextOnly(
@@ -822,7 +823,7 @@ public class TicketsOnDematViewModel
                         isLoading = false,
                         empty =
                             HomePhoneContentUiState.Empty(
-                                actions =
+                                buyBtnUiModel =
                                     RssButtonUiModel(
                                         content =
                                             RssButtonContentUiModel.TextOnly(
@@ -885,7 +886,7 @@ public class TicketsOnDematViewModel
                                 onComplementaryAppInstallClicked(intent.isInstallation, intent.packageName)
 
                             is UiAction.OnContractClicked ->
-                                _uiEvent.emit(UiEvent.NavigateToContractDetail(TicketsHomeContractItemValue(intent.contract)))
+                                _uiEvent.emit(UiEvent.NavigateToContractDetail(intent.contract.toContractValue()))
 
                             UiAction.OnInstallServiceClicked -> _uiEvent.emit(UiEvent.NavigateToInstallService)
 
@@ -905,7 +906,7 @@ public class TicketsOnDematViewModel
                             UiAction.FinishActivity -> _uiEvent.emit(UiEvent.FinishActivity)
 
                             // The FAQ URL is read at click time.
-                            UiAction.OnFaqClicked -> _uiEvent.emit(UiEvent.NavigateToFaq(ticketsRemoteConfigHelper.faqUrl))
+                            UiAction.OnFaqClicked -> ticketsRemoteConfigHelper.faqUrl?.let { _uiEvent.emit(UiEvent.NavigateToFaq(it)) }
 
                             // Retry re-runs the full initialization from the first-usage check.
                             UiAction.OnRetryClicked -> initData()
@@ -933,20 +934,20 @@ public class TicketsOnDematViewModel
                         purchaseTracker.trackPendingOpScreen()
 
                         HomePendingUiState(
-                            ctaLabelResId = R.string.tickets_pending_operation_distrib_in_progress_btn,
-                            descriptionResId = R.string.tickets_pending_operation_distrib_in_progress_demat_description,
-                            titleResId = R.string.tickets_pending_operation_distrib_in_progress_title,
-                            onCtaClicked = { sendIntent(UiAction.LoadPending) },
+                            btnLabel = R.string.tickets_pending_operation_distrib_in_progress_btn,
+                            description = R.string.tickets_pending_operation_distrib_in_progress_demat_description,
+                            title = R.string.tickets_pending_operation_distrib_in_progress_title,
+                            onLoadPendingClicked = { sendIntent(UiAction.LoadPending) },
                         )
                     } else {
                         null
                     }
                 } else {
                     HomePendingUiState(
-                        ctaLabelResId = R.string.tickets_pending_operation_error_btn,
-                        descriptionResId = R.string.tickets_pending_operation_error_description,
-                        titleResId = R.string.common_error_happened,
-                        onCtaClicked = { sendIntent(UiAction.LoadPending) },
+                        btnLabel = R.string.tickets_pending_operation_error_btn,
+                        description = R.string.tickets_pending_operation_error_description,
+                        title = R.string.common_error_happened,
+                        onLoadPendingClicked = { sendIntent(UiAction.LoadPending) },
                     )
                 }
             return res

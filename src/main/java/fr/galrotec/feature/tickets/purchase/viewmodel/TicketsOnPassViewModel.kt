@@ -114,7 +114,7 @@ class TicketsOnPassViewModel @Inject constructor(
             // Sets the loading flag while eligibility is fetched. Every outcome below sets it back
             // to false.
             it.copy(
-                shouldReadPass = true,
+                isLoading = true,
             )
         }
 
@@ -124,7 +124,7 @@ class TicketsOnPassViewModel @Inject constructor(
                     is EligibilityStatusDomain.Ready -> {
                         // The saved trigger is erased right after the rating event is emitted, so
                         // it fires at most once, on the first Ready status after it was saved.
-                        getSavedTicketsPurchaseTrigger(boughtTicketTriggerPref)?.let {
+                        boughtTicketTriggerPref.getSavedTicketsPurchaseTrigger()?.let {
                             _uiEvent.emit(UiEvent.TriggerRating(ratingTriggerManager, it))
                             eraseTriggerPref()
                         }
@@ -133,10 +133,10 @@ class TicketsOnPassViewModel @Inject constructor(
                         // The Ready state shows the last read or write operation instead of card
                         // contents.
                         HomePassUiState(
-                            shouldReadPass = false,
-                            isReady = true,
-                            lastOperation = lastOperationUi,
-                            onReadCardClicked = { sendIntent(UiAction.ReadCardClicked) },
+                            isLoading = false,
+                            shouldReadPass = true,
+                            lastOperationUi = lastOperationUi,
+                            readCardAction = { sendIntent(UiAction.ReadCardClicked) },
                         )
                     }
 
@@ -146,18 +146,18 @@ class TicketsOnPassViewModel @Inject constructor(
                         // and reports with GENERIC. In both cases the report button is left out
                         // when no report data is available.
                         HomePassUiState(
-                            shouldReadPass = false,
-                            failureState = FailurePassUiState(
-                                failureTitle = R.string.tickets_purchase_tab_phone_reading_error,
-                                failureDescription = R.string.tickets_setup_retry_dialog_description,
-                                isTechnicalError = true,
-                                retryButton = RssButtonUiModel(
+                            isLoading = false,
+                            failure = FailurePassUiState(
+                                titleResId = R.string.tickets_purchase_tab_phone_reading_error,
+                                descriptionResId = R.string.tickets_setup_retry_dialog_description,
+                                isEligibilityError = true,
+                                primaryBtn = RssButtonUiModel(
                                     content = RssButtonContentUiModel.TextOnly(
                                         text = TextContent.TextResource(R.string.common_retry),
                                     ),
                                     onClick = { sendIntent(UiAction.Init) },
                                 ),
-                                reportButton = getReportIssueDataUseCase(
+                                secondaryBtn = getReportIssueDataUseCase(
                                     GetReportIssueDataUseCase.Params(
                                         flowType = TicketsErrorReportType.NOT_COMPATIBLE_PASS,
                                     ),
@@ -172,26 +172,26 @@ class TicketsOnPassViewModel @Inject constructor(
                                     )
                                 },
                             ),
-                            isReady = false,
-                            onReadCardClicked = { sendIntent(UiAction.ReadCardClicked) },
+                            shouldReadPass = false,
+                            readCardAction = { sendIntent(UiAction.ReadCardClicked) },
                         )
                     }
                 }
             },
             onFailure = {
                 HomePassUiState(
-                    shouldReadPass = false,
-                    failureState = FailurePassUiState(
-                        failureTitle = R.string.tickets_purchase_tab_phone_reading_error,
-                        failureDescription = R.string.tickets_setup_retry_dialog_description,
-                        isTechnicalError = false,
-                        retryButton = RssButtonUiModel(
+                    isLoading = false,
+                    failure = FailurePassUiState(
+                        titleResId = R.string.tickets_purchase_tab_phone_reading_error,
+                        descriptionResId = R.string.tickets_setup_retry_dialog_description,
+                        isEligibilityError = false,
+                        primaryBtn = RssButtonUiModel(
                             content = RssButtonContentUiModel.TextOnly(
                                 text = TextContent.TextResource(R.string.common_retry),
                             ),
                             onClick = { sendIntent(UiAction.Init) },
                         ),
-                        reportButton = getReportIssueDataUseCase(
+                        secondaryBtn = getReportIssueDataUseCase(
                             GetReportIssueDataUseCase.Params(
                                 flowType = TicketsErrorReportType.GENERIC,
                             ),
@@ -206,8 +206,8 @@ class TicketsOnPassViewModel @Inject constructor(
                             )
                         },
                     ),
-                    isReady = false,
-                    onReadCardClicked = { sendIntent(UiAction.ReadCardClicked) },
+                    shouldReadPass = false,
+                    readCardAction = { sendIntent(UiAction.ReadCardClicked) },
                 )
             },
         )
@@ -245,8 +245,8 @@ class TicketsOnPassViewModel @Inject constructor(
                     // Sets the loading flag while the calypso id and pending operation are
                     // fetched. The update at the end of this block clears it again.
                     it.copy(
-                        shouldReadPass = true,
-                        onReadCardClicked = {
+                        isLoading = true,
+                        readCardAction = {
                             sendIntent(UiAction.ReadCardClicked)
                         },
                     )
@@ -262,11 +262,11 @@ class TicketsOnPassViewModel @Inject constructor(
                     pending = pendingUi,
                     header = header,
                     contracts = contractsUi,
-                    profileUiModel = profileContent,
-                    onBuyClicked = {
+                    profile = profileContent,
+                    onBuyAction = {
                         sendIntent(UiAction.BuyClicked)
                     },
-                    onContractClicked = {
+                    onContractAction = {
                         sendIntent(
                             UiAction.ContractClicked(
                                 it.toContractValue(),
@@ -278,8 +278,8 @@ class TicketsOnPassViewModel @Inject constructor(
                 // Contract tracking is skipped entirely when the card holds no contracts.
                 if (contractsUi.isNotEmpty()) {
                     purchaseTracker.trackContractsScreen(
-                        eligibilityStatusDomain = SourceTypeDomain.EXTERNAL_CARD,
-                        numberOfTickets = contractsUi.size,
+                        sourceTypeDomain = SourceTypeDomain.EXTERNAL_CARD,
+                        numberOfContracts = contractsUi.size,
                     )
 
                     // Only non-expired contracts are reported as purchased content, while the
@@ -287,16 +287,16 @@ class TicketsOnPassViewModel @Inject constructor(
                     // contracts of which 1 is expired, trackSupportPurchasedContent receives 2
                     // entries.
                     cardLocalContentDomain.contracts.filter { contract ->
-                        validity(contract, timeRepository) != Validity.EXPIRED
+                        contract.validity(timeRepository) != Validity.EXPIRED
                     }.map { contract ->
                         TrackSupportPurchases(
-                            productId = contract.contractCommon.productId,
-                            productName = contract.contractCommon.contractDescriptionsMap?.get("fr")?.title,
-                            usageZoneList = contract.contractCommon.zones,
-                            countTrips = (contract as? ContractDomain.ContractWithCounter)?.counter,
-                            unitPrice = contract.contractCommon.contractPriceAmount,
-                            eyeTicket = true,
-                            validityEndDate = contract.contractCommon.validityEndDate,
+                            id = contract.contractCommon.productId,
+                            name = contract.contractCommon.contractDescriptionsMap?.get("fr")?.title,
+                            zones = contract.contractCommon.zones,
+                            qty = (contract as? ContractDomain.ContractWithCounter)?.counter,
+                            price = contract.contractCommon.contractPriceAmount,
+                            isDemat = false,
+                            validityEnd = contract.contractCommon.validityEndDate,
                         )
                     }
                         .also {
@@ -308,9 +308,9 @@ class TicketsOnPassViewModel @Inject constructor(
                     // failureState is cleared so that an error left by an earlier initializeStatus
                     // is not shown next to the card content.
                     it.copy(
+                        isLoading = false,
+                        failure = null,
                         shouldReadPass = false,
-                        failureState = null,
-                        isReady = false,
                         homeContractUiState = onPassUiContract,
                     )
                 }
@@ -351,13 +351,13 @@ class TicketsOnPassViewModel @Inject constructor(
     private suspend fun refreshPendingOperation() {
         _uiState.update {
             it.copy(
-                shouldReadPass = true,
+                isLoading = true,
             )
         }
         val pendingUi = getPendingOperationUiState()
         _uiState.update {
             it.copy(
-                shouldReadPass = false,
+                isLoading = false,
                 homeContractUiState = it.homeContractUiState?.copy(
                     pending = pendingUi,
                 ),
@@ -371,7 +371,7 @@ class TicketsOnPassViewModel @Inject constructor(
             // copy holds. The order of the branches matters: loading wins over content. Nothing is
             // tracked when homeContractUiState is null and no read is in progress, as in the ready
             // or failure states.
-            uiState.value.shouldReadPass -> {
+            uiState.value.isLoading -> {
                 purchaseTracker.trackOnMyNavigoPassScreenView()
             }
 
@@ -390,10 +390,10 @@ class TicketsOnPassViewModel @Inject constructor(
         onSuccess = {
             if (it != null) {
                 HomePendingUiState(
-                    buttonText = R.string.tickets_pending_operation_distrib_in_progress_btn,
-                    descriptionResId = R.string.tickets_pending_operation_distrib_in_progress_pass_description,
-                    titleResId = R.string.tickets_pending_operation_distrib_in_progress_title,
-                    checkPendingOperationCallBack = {
+                    btnLabel = R.string.tickets_pending_operation_distrib_in_progress_btn,
+                    description = R.string.tickets_pending_operation_distrib_in_progress_pass_description,
+                    title = R.string.tickets_pending_operation_distrib_in_progress_title,
+                    onLoadPendingClicked = {
                         sendIntent(UiAction.LoadPending)
                     },
                 )
@@ -403,10 +403,10 @@ class TicketsOnPassViewModel @Inject constructor(
         },
         onFailure = {
             HomePendingUiState(
-                buttonText = R.string.tickets_pending_operation_error_btn,
-                descriptionResId = R.string.tickets_pending_operation_error_description,
-                titleResId = R.string.common_error_happened,
-                checkPendingOperationCallBack = {
+                btnLabel = R.string.tickets_pending_operation_error_btn,
+                description = R.string.tickets_pending_operation_error_description,
+                title = R.string.common_error_happened,
+                onLoadPendingClicked = {
                     sendIntent(UiAction.LoadPending)
                 },
             )

@@ -10,7 +10,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.feature.tickets.R
-import fr.galrotec.feature.tickets.catalog.ui.LocalSnackbarController
+import fr.galrotec.feature.tickets.catalog.ui.localSnackbarController
 import fr.galrotec.feature.tickets.history.ui.TicketsHistoryInvoiceNavigationActions
 import fr.galrotec.feature.tickets.history.viewmodel.TicketsHistoryInvoiceViewModel
 import kotlinx.coroutines.flow.SharedFlow
@@ -66,7 +66,7 @@ private fun TicketsHistoryInvoiceEvent(
     flow: SharedFlow<TicketsHistoryInvoiceViewModel.UiEvent>,
     actions: TicketsHistoryInvoiceNavigationActions,
 ) {
-    val snackbarController = LocalSnackbarController.current
+    val snackbarController = localSnackbarController.current
     // Resolved here because stringResource can only be called during composition, not inside the
     // coroutine below.
     val successMessage = stringResource(R.string.tickets_history_resend_invoice_by_email_request_success)

@@ -52,7 +52,7 @@ fun PurchaseHistorySuccess(uiState: PurchaseHistoryUiState.History, modifier: Mo
 private fun PurchaseHistoryEmptyContent(state: PurchaseHistoryUiState.EmptyUiState) {
     with(state) {
         TicketsInformationScreen(
-            icon = icon,
+            iconRes = icon,
             title = title,
             description = description,
             primaryButton = primaryButton
@@ -65,11 +65,11 @@ private fun PurchaseHistoryErrorContent(state: PurchaseHistoryUiState.ErrorUiSta
     // Unlike the empty state, the error state also passes a secondary button.
     with(state) {
         TicketsInformationScreen(
-            icon = icon,
+            iconRes = icon,
             title = title,
             description = description,
             primaryButton = primaryButton,
-            secondaryButton = secondaryButton
+            tertiaryButton = secondaryButton
         )
     }
 }
@@ -93,7 +93,7 @@ private fun LazyListScope.addHistoryItems(history: PurchaseHistoryUiState.Histor
 @Composable
 private fun LazyItemScope.PurchaseHistoryPurchasesItem(history: PurchaseHistoryUiState.History) {
     TicketsPurchasesList(
-        data = history.purchases.map { item ->
+        purchases = history.purchases.map { item ->
             with(item.item) {
                 // stringResource is composable, so this mapping has to run during composition;
                 // status holds a resource id, and the price stays in cents.

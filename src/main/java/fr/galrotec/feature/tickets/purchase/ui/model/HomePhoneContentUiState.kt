@@ -10,7 +10,7 @@ import fr.galrotec.feature.tickets.common.model.TicketsContractItemUiModel
  * Each variant is one full screen of the phone tab. Image and text default to fixed resources, so
  * callers usually pass only the button models.
  */
-internal sealed interface HomePhoneContentUiState {
+sealed interface HomePhoneContentUiState {
     data class Empty(
         @DrawableRes val imgResId: Int = R.drawable.ic_tickets_placeholder_gray,
         @StringRes val titleResId: Int = R.string.tickets_purchase_tab_phone_empty_title,
