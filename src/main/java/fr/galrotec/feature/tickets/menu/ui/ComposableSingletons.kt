@@ -28,7 +28,7 @@ internal object ComposableSingletons {
             // react to clicks. Items are passed to MenuSection in this list order, and headerResId
             // is left at its null default.
             MenuSection(
-                items = MenuSectionUiModel(
+                menuUiModel = MenuSectionUiModel(
                     items = listOf(
                         MenuSectionUiModel.ItemUiModel(
                             titleResId = R.string.tickets_menu_account,
@@ -61,7 +61,8 @@ internal object ComposableSingletons {
                             onMenuClicked = {}
                         )
                     )
-                ).items
+                ),
+                modifier = Modifier.padding(horizontal = MaterialTheme.spacing.u1)
             )
         }
         /**
@@ -70,7 +71,7 @@ internal object ComposableSingletons {
          */
         val questionsItemLambda = @Composable {
             MenuItem(
-                model = MenuSectionUiModel.ItemUiModel(
+                item = MenuSectionUiModel.ItemUiModel(
                     titleResId = R.string.tickets_menu_questions,
                     descriptionResId = R.string.tickets_menu_questions_description,
                     iconResId = R.drawable.ic_chat,
