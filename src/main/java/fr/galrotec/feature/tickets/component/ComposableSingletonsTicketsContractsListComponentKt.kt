@@ -10,11 +10,11 @@ import fr.galrotec.feature.tickets.purchase.ui.model.HomeContractValidationUiMod
 // Shared composable lambdas used by TicketsContractsListComponent.
 internal object ComposableSingletonsTicketsContractsListComponentKt {
   /**
-   * Spreads the previewContracts array into a new list and passes Theme.RSS explicitly; the
+   * Spreads the contractPreviews array into a new list and passes Theme.RSS explicitly; the
    * default-theme variant below omits that argument.
    */
   internal val contractsListRssTheme: @Composable () -> Unit = {
-    TicketsContractsList(listOf(*previewContracts), Theme.RSS)
+    TicketsContractsList(listOf(*contractPreviews), Theme.RSS)
   }
 
   /**
@@ -26,7 +26,7 @@ internal object ComposableSingletonsTicketsContractsListComponentKt {
   }
 
   internal val contractsListDefaultTheme: @Composable () -> Unit = {
-    TicketsContractsList(listOf(*previewContracts))
+    TicketsContractsList(listOf(*contractPreviews))
   }
 
   internal val contractsListDefaultThemeSurface: @Composable () -> Unit = {

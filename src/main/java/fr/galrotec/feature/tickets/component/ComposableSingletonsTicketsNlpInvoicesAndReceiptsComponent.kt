@@ -63,8 +63,7 @@ internal object ComposableSingletonsTicketsNlpInvoicesAndReceiptsComponent {
                 "Invoice card title",
                 NlpInvoicesReceiptsDescriptionUiModel(
                     "Invoice card description",
-                    TrafficSituationColor.medium,
-                    null
+                    TrafficSituationColor.medium
                 ),
                 "15,98 €",
                 lambdaEmptyMediumCard
@@ -73,8 +72,7 @@ internal object ComposableSingletonsTicketsNlpInvoicesAndReceiptsComponent {
                 "Invoice card title",
                 NlpInvoicesReceiptsDescriptionUiModel(
                     "Invoice card description",
-                    TrafficSituationColor.normal,
-                    null
+                    TrafficSituationColor.normal
                 ),
                 "15,98 €",
                 lambdaEmptyNormalCard
@@ -85,12 +83,11 @@ internal object ComposableSingletonsTicketsNlpInvoicesAndReceiptsComponent {
                 "Invoice card title",
                 NlpInvoicesReceiptsDescriptionUiModel(
                     "Invoice card description",
-                    TrafficSituationColor.high,
-                    null
+                    TrafficSituationColor.high
                 ),
                 "15,98 €",
                 lambdaNoticeButton,
-                isExpanded = true
+                initiallyExpanded = true
             )
         }
     }

@@ -18,32 +18,32 @@ internal object ComposableSingletonsTicketsNlpManagementUsageTrackingComponent {
             // A null button leaves that side without an arrow; the click lambdas are empty, so
             // taps do nothing.
             NlpUsageTrackingMonthSelector(
-                subtitle = "Mai 2026",
-                backwardButton = null,
-                forwardButton =
+                label = "Mai 2026",
+                startButton = null,
+                endButton =
                     NlpUsageTrackingMonthSelectorButtonUiModel(
                         R.drawable.design_ic_arrow_right,
                         {},
                     ),
             )
             NlpUsageTrackingMonthSelector(
-                subtitle = "Mai 2026",
-                backwardButton =
+                label = "Mai 2026",
+                startButton =
                     NlpUsageTrackingMonthSelectorButtonUiModel(
                         R.drawable.design_ic_arrow_left,
                         {},
                     ),
-                forwardButton = null,
+                endButton = null,
             )
             // With both buttons set, left is backward and right is forward.
             NlpUsageTrackingMonthSelector(
-                subtitle = "Mai 2026",
-                backwardButton =
+                label = "Mai 2026",
+                startButton =
                     NlpUsageTrackingMonthSelectorButtonUiModel(
                         R.drawable.design_ic_arrow_left,
                         {},
                     ),
-                forwardButton =
+                endButton =
                     NlpUsageTrackingMonthSelectorButtonUiModel(
                         R.drawable.design_ic_arrow_right,
                         {},

@@ -28,8 +28,8 @@ internal object ComposableSingletonsTicketsNlpManagementUsageTrackingListCompone
      */
     internal val dayHeader: @Composable () -> Unit = {
         NlpUsageTrackingDayHeader(
-            dateLabel = "Dimanche 2 Mai",
-            totalAmountLabel = "3,98 \u20ac",
+            date = "Dimanche 2 Mai",
+            totalPrice = "3,98 \u20ac",
         )
     }
 
@@ -76,8 +76,8 @@ internal object ComposableSingletonsTicketsNlpManagementUsageTrackingListCompone
                 onClick = {},
             )
         NlpUsageTrackingFooter(
-            button = button,
-            descriptionResId = R.string.tickets_nlp_management_contract_usage_tracking_footer_description,
+            buttonUiModel = button,
+            labelRes = R.string.tickets_nlp_management_contract_usage_tracking_footer_description,
         )
     }
 }

@@ -47,7 +47,11 @@ import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.sizing
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
-import fr.galrotec.designcompose.view.button.models.RssButtonType
+import fr.galrotec.designcompose.view.button.models.IconGravityUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonIconUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel
+import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
 
@@ -356,7 +360,7 @@ fun NlpUsageTrackingFooter(buttonUiModel: RssButtonUiModel, @StringRes labelRes:
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         RssButton(
-            model = buttonUiModel,
+            uiModel = buttonUiModel,
             modifier = Modifier.fillMaxWidth(),
         )
         Text(
@@ -394,7 +398,7 @@ private fun nlpManagementSingleSegmentTripPreview() {
 @Composable
 private fun nlpManagementTwoSegmentTripPreview() {
     RatpTheme {
-        NlpUsageTrackingTwoSegmentTrip(sampleSegments.first(), sampleSegments.last())
+        NlpUsageTrackingTwoSegmentTrip(usageTrackingSegmentPreviews.first(), usageTrackingSegmentPreviews.last())
     }
 }
 
@@ -422,11 +426,12 @@ private fun nlpManagementDayHeaderPreview() {
 private fun nlpManagementFooterPreview() {
     RatpTheme {
         val buttonUiModel = RssButtonUiModel(
-            text = "My Title Button",
-            icon = ImageVector.vectorResource(R.drawable.ic_generic_train_free),
-            tintColor = Color.Blue,
+            content = RssButtonContentUiModel.TextAndIcon(
+                text = TextContent.TextString("My Title Button"),
+                icon = RssButtonIconUiModel(R.drawable.ic_generic_train_free, IconGravityUiModel.START),
+            ),
             onClick = {},
-            buttonType = RssButtonType.Accent,
+            theme = RssButtonThemeUiModel.PRIMARY,
         )
         NlpUsageTrackingFooter(
             buttonUiModel = buttonUiModel,
@@ -492,7 +497,8 @@ private val sampleTrip = NlpUsageTrackingItemUiModel(
 /**
  * A collapsed trip and an expanded copy, so both layouts can be previewed.
  */
-internal val sampleTrips = arrayOf(
+@JvmField
+internal val usageTrackingItemPreviews = arrayOf(
     sampleTrip,
     sampleTrip.copy(expanded = true),
 )
@@ -500,7 +506,8 @@ internal val sampleTrips = arrayOf(
 /**
  * One segment with an icon and one without, so the two-segment preview shows both marker styles.
  */
-internal val sampleSegments = arrayOf(
+@JvmField
+internal val usageTrackingSegmentPreviews = arrayOf(
     sampleSegment.copy(
         iconId = R.drawable.ic_generic_metro_no_bg,
     ),
