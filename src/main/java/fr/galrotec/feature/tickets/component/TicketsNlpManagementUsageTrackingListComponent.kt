@@ -47,10 +47,7 @@ import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.sizing
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
-import fr.galrotec.designcompose.view.button.models.IconGravityUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
-import fr.galrotec.designcompose.view.button.models.RssButtonIconUiModel
-import fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel
 import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
@@ -398,7 +395,7 @@ private fun nlpManagementSingleSegmentTripPreview() {
 @Composable
 private fun nlpManagementTwoSegmentTripPreview() {
     RatpTheme {
-        NlpUsageTrackingTwoSegmentTrip(usageTrackingSegmentPreviews.first(), usageTrackingSegmentPreviews.last())
+        NlpUsageTrackingTwoSegmentTrip(sampleSegments.first(), sampleSegments.last())
     }
 }
 
@@ -426,12 +423,8 @@ private fun nlpManagementDayHeaderPreview() {
 private fun nlpManagementFooterPreview() {
     RatpTheme {
         val buttonUiModel = RssButtonUiModel(
-            content = RssButtonContentUiModel.TextAndIcon(
-                text = TextContent.TextString("My Title Button"),
-                icon = RssButtonIconUiModel(R.drawable.ic_generic_train_free, IconGravityUiModel.START),
-            ),
+            content = RssButtonContentUiModel.TextOnly(TextContent.TextString("My Title Button")),
             onClick = {},
-            theme = RssButtonThemeUiModel.PRIMARY,
         )
         NlpUsageTrackingFooter(
             buttonUiModel = buttonUiModel,
@@ -498,7 +491,7 @@ private val sampleTrip = NlpUsageTrackingItemUiModel(
  * A collapsed trip and an expanded copy, so both layouts can be previewed.
  */
 @JvmField
-internal val usageTrackingItemPreviews = arrayOf(
+internal val sampleTrips = arrayOf(
     sampleTrip,
     sampleTrip.copy(expanded = true),
 )
@@ -507,7 +500,7 @@ internal val usageTrackingItemPreviews = arrayOf(
  * One segment with an icon and one without, so the two-segment preview shows both marker styles.
  */
 @JvmField
-internal val usageTrackingSegmentPreviews = arrayOf(
+internal val sampleSegments = arrayOf(
     sampleSegment.copy(
         iconId = R.drawable.ic_generic_metro_no_bg,
     ),

@@ -5,9 +5,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-// Written from its callers (the text field previews and the add-IBAN step): the text field whose
-// expandable error slot holds the given error text, shown only while there is one.
-
+/**
+ * The outlined text field whose unfolding slot holds a plain error text: the slot shows while
+ * [errorText] is set. Written from its callers (the add-IBAN step and the previews beside
+ * [OutlinedTextFieldExpandableErrorContent]).
+ */
 @Composable
 fun OutlinedTextFieldExpandableErrorText(
     label: String,

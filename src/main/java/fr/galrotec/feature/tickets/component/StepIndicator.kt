@@ -7,19 +7,20 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import fr.galrotec.designcompose.theme.spacing
 
-// Written from its caller (the subscription step preview of TicketsNlpComponent.kt): a dot that is
-// drawn in the primary colour while the item has an unread message, in the outline colour otherwise.
+/**
+ * The dot beside a subscription step: filled with the primary colour while the step holds
+ * something unread, outlined colour otherwise. Written from its caller (the step previews).
+ */
 @Composable
-internal fun StepIndicator(itemHasUnreadMessage: Boolean) {
+fun StepIndicator(itemHasUnreadMessage: Boolean) {
     Box(
         modifier = Modifier
             .size(MaterialTheme.spacing.u1)
-            .clip(CircleShape)
             .background(
                 if (itemHasUnreadMessage) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline,
+                CircleShape,
             ),
     )
 }
