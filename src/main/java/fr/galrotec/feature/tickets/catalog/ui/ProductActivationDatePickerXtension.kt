@@ -57,7 +57,7 @@ internal fun Fragment.showProductActivationDatePicker(
             return date in dateSelectionStart..dateSelectionEnd &&
                 purchaseDates.any {
                     it.startDate?.isSameDay(
-                        compared = millisInSystem,
+                        other = millisInSystem,
                         systemTimeZone,
                     ) == true
                 }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun TicketsBasketRoute(
+internal fun TicketsBasketRoute(
     navigationActions: BasketSummaryNavigationActions,
     viewModel: TicketsBasketViewModel,
 ) {
@@ -106,9 +106,9 @@ private fun uiScreen(
     Scaffold(
         topBar = {
             TicketsTopBar(
-                currentTheme = Theme.RSS,
-                titleId = R.string.tickets_tickets_catalogue_title_default,
-                icon = TopBarIconUiState.Close(
+                theme = Theme.RSS,
+                titleRes = R.string.tickets_tickets_catalogue_title_default,
+                navigationState = TopBarIconUiState.Close(
                     onClick = navigateBack,
                 ),
             )
@@ -147,12 +147,12 @@ private fun screenContent(
         // Each card is optional. When both models are null, the column renders empty.
         model.productBasketUiModel?.let { uiModel ->
             BasketProductCard(
-                image = uiModel.image,
+                iconRes = uiModel.image,
                 title = uiModel.title,
-                subtitle = uiModel.subtitle,
+                subTitle = uiModel.subtitle,
                 description = uiModel.description,
-                totalLabel = uiModel.totalLabel,
-                totalPrice = uiModel.totalPrice
+                amountLabel = uiModel.totalLabel,
+                amountPrice = uiModel.totalPrice
             )
         }
 
@@ -166,10 +166,10 @@ private fun purchaseConfirmation(
     modifier: Modifier,
 ) {
     BasketPurchaseConfirmationCard(
-        title = stringResource(R.string.tickets_recap_receipt_header),
-        buyBtnLabel = confirmation.buyBtnLabel,
-        buyBtnEnable = confirmation.buyBtnEnable,
-        buyBtnOnclick = confirmation.buyBtnOnclick,
+        header = stringResource(R.string.tickets_recap_receipt_header),
+        buyButtonLabel = confirmation.buyBtnLabel,
+        buyButtonEnabled = confirmation.buyBtnEnable,
+        buyButtonOnClick = confirmation.buyBtnOnclick,
     ) {
         Column(
             Modifier,
@@ -183,37 +183,37 @@ private fun purchaseConfirmation(
 
             // Only the connection indicator uses the IDFM theme. The surrounding card keeps the
             // theme it inherits.
-            RatpTheme(currentTheme = Theme.IDFM) {
+            RatpTheme(theme = Theme.IDFM) {
                 BasketUserConnectionIndicator(
                     label = stringResource(confirmation.connectionLabel),
-                    connected = confirmation.userIsConnected,
-                    connectionOnClick = confirmation.connectionClick,
+                    isConnected = confirmation.userIsConnected,
+                    onClick = confirmation.connectionClick,
                     modifier = Modifier,
                 )
             }
 
             SimpleOutlinedTextField(
-                placeholder = stringResource(id = confirmation.userInputHint),
-                value = confirmation.userEmail.orEmpty(),
-                onValueChange = confirmation.userInputChanged,
+                label = stringResource(id = confirmation.userInputHint),
+                initialText = confirmation.userEmail.orEmpty(),
+                textValueChanged = confirmation.userInputChanged,
                 containerColor = MaterialTheme.colorScheme.surface,
-                outlineColor = MaterialTheme.colorScheme.primary.copy(alpha = .2f)
+                borderColor = MaterialTheme.colorScheme.primary.copy(alpha = .2f)
             )
 
             // The highlighted string is formatted into the label, and the same string is passed as
-            // labelRegion. Both are resolved from the same resource, so the clickable region is
+            // salesTermsHighlighted. Both are resolved from the same resource, so the clickable region is
             // text that actually appears in the label.
             val cguLabel = stringResource(
                 confirmation.cguLabel,
                 stringResource(confirmation.cguHighlighted)
             )
             BasketPurchaseConsentSalesTerms(
-                label = cguLabel,
-                labelRegion = stringResource(confirmation.cguHighlighted),
-                labelRegionOnClick = confirmation.cguHighlightClick,
+                salesTerms = cguLabel,
+                salesTermsHighlighted = stringResource(confirmation.cguHighlighted),
+                salesTermsOnClick = confirmation.cguHighlightClick,
                 modifier = Modifier,
-                isChecked = confirmation.cguIsChecked,
-                onCheck = confirmation.cguCheckClick,
+                initialChecked = confirmation.cguIsChecked,
+                onCheckedChange = confirmation.cguCheckClick,
             )
         }
     }

@@ -45,8 +45,8 @@ class TicketsCatalogCategoriesFragment :
         navController: NavController,
     ) {
         ProductsCategoriesRoute(
-            navArgs = navArgs,
-            navActions = TicketsNavigationActions(navController).catalogProducts.categories,
+            args = navArgs,
+            actions = TicketsNavigationActions(navController).catalogProducts.categories,
         )
     }
 }

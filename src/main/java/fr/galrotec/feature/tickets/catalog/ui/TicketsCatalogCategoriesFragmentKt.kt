@@ -120,11 +120,11 @@ private fun ProductsCategoriesUiScreen(
     Scaffold(
         topBar = {
             TicketsTopBar(
-                type = Theme.RSS,
-                title = R.string.tickets_tickets_catalogue_title_default,
-                iconStart = TopBarIconUiState.Close(
-                    onClick = navigateBack,
-                    contentDescriptionId = R.string.tickets_tickets_catalogue_accessibility_cross.right()
+                theme = Theme.RSS,
+                titleRes = R.string.tickets_tickets_catalogue_title_default,
+                navigationState = TopBarIconUiState.Close(
+                    action = navigateBack,
+                    actionContentDescription = R.string.tickets_tickets_catalogue_accessibility_cross.right()
                 ),
             )
         },
@@ -177,9 +177,9 @@ private fun ProductsCategoriesError(error: TicketsProductsCatalogUiState.Error, 
         horizontalAlignment = Alignment.Start
     ) {
         TicketsInformationScreen(
-            image = error.image,
+            iconRes = error.image,
             title = error.title,
-            textMessage = error.description,
+            description = error.description,
             primaryButton = error.primaryButton,
         )
     }
@@ -204,26 +204,26 @@ internal fun ProductsCategoriesSuccess(
                     // is instead derived from priceInCent.
                     val subLabel = stringResource(item.subLabelResId)
                     TicketsCatalogItem(
-                        ticketsCatalogUiModel = TicketsCatalogUiModel(
-                            imageResId = item.imageResId,
-                            label = productLabel,
-                            subLabel = subLabel,
-                            tag = if (item.hasNewTag) CatalogTagType.NEW_PRODUCT else null,
+                        uiModel = TicketsCatalogUiModel(
+                            image = item.imageResId,
+                            title = productLabel,
+                            subTitle = subLabel,
+                            catalogTagType = if (item.hasNewTag) CatalogTagType.NEW_PRODUCT else null,
                             action = item.action
                         ),
-                        itemType = TicketsCatalogItemType.CATEGORY
+                        catalogType = TicketsCatalogItemType.CATEGORY
                     )
                 }
 
                 is CatalogItemUiModel.Product -> {
                     TicketsCatalogItem(
-                        ticketsCatalogUiModel = TicketsCatalogUiModel(
-                            imageResId = item.imageResId,
-                            label = item.label,
-                            subLabel = item.priceInCent.toPriceFormat().toString(),
+                        uiModel = TicketsCatalogUiModel(
+                            image = item.imageResId,
+                            title = item.label,
+                            subTitle = item.priceInCent.toPriceFormat().toString(),
                             action = item.action
                         ),
-                        itemType = TicketsCatalogItemType.PRODUCT
+                        catalogType = TicketsCatalogItemType.PRODUCT
                     )
                 }
                 is CatalogItemUiModel.Title -> {
@@ -254,11 +254,11 @@ internal fun ProductsCategoriesSuccess(
                 HorizontalDivider(color = SmartAlertColor.black30)
                 Surface {
                     NoticeSection(
-                        image = painterResource(notice.image),
+                        iconPainter = painterResource(notice.image),
                         title = notice.title,
                         description = notice.description,
-                        primaryButton = notice.button,
-                        bold = notice.boldElements
+                        button = notice.button,
+                        boldText = notice.boldElements
                     )
                 }
                 HorizontalDivider(color = SmartAlertColor.black30)

@@ -32,52 +32,52 @@ private fun LazyItemScope.categorySpacerContent() {
 @Preview(showBackground = true, showSystemUi = true)
 @Composable
 fun categoriesPreviewContent() {
-    // Mixes three Category entries, one with isLimitedOffers set, with a Title row and a Product,
+    // Mixes three Category entries, one with hasNewTag set, with a Title row and a Product,
     // so each of these row kinds renders in one list.
     val categories = listOf(
         CatalogItemUiModel.Category(
-            title = "Tickets",
-            icon = R.drawable.ic_tickets_catalog_menu_tickets,
-            description = R.string.tickets_catalog_category_pass_subtitle,
-            onClick = {},
+            label = "Tickets",
+            imageResId = R.drawable.ic_tickets_catalog_menu_tickets,
+            subLabelResId = R.string.tickets_catalog_category_pass_subtitle,
+            action = {},
         ),
         CatalogItemUiModel.Category(
-            title = "Pass",
-            icon = R.drawable.ic_tickets_catalog_forfait,
-            description = R.string.tickets_catalog_category_pass_subtitle,
-            onClick = {},
+            label = "Pass",
+            imageResId = R.drawable.ic_tickets_catalog_forfait,
+            subLabelResId = R.string.tickets_catalog_category_pass_subtitle,
+            action = {},
         ),
         CatalogItemUiModel.Category(
-            title = "NLplus",
-            icon = R.drawable.ic_tickets_nl_plus,
-            description = R.string.tickets_catalog_category_nl_plus_subtitle,
-            onClick = {},
-            isLimitedOffers = true,
+            label = "NLplus",
+            imageResId = R.drawable.ic_tickets_nl_plus,
+            subLabelResId = R.string.tickets_catalog_category_nl_plus_subtitle,
+            action = {},
+            hasNewTag = true,
         ),
-        CatalogItemUiModel.Title(titleRes = R.string.common_information),
+        CatalogItemUiModel.Title(title = R.string.common_information),
         CatalogItemUiModel.Product(
-            title = "title b",
-            quantity = 1_200,
-            iconResId = R.drawable.ic_tickets_catalog_menu_tickets,
-            onClick = {},
+            label = "title b",
+            priceInCent = 1_200,
+            imageResId = R.drawable.ic_tickets_catalog_menu_tickets,
+            action = {},
         ),
     )
     // The notice button's callback is empty, so tapping it in interactive preview does nothing.
     val generalNotice = CatalogNoticeUiModel.GeneralNotice(
-        icon = R.drawable.ic_information,
+        image = R.drawable.ic_information,
         title = "Titre",
         description = "Description",
-        contentButton = RssButtonUiModel(
+        button = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
-                label = TextContent.TextString("Label"),
+                text = TextContent.TextString("Label"),
             ),
             onClick = { },
         ),
     )
     ProductsCategoriesSuccess(
-        state = TicketsProductsCatalogUiState.CategoriesUiState(
-            items = categories,
-            notice = generalNotice,
+        categories = TicketsProductsCatalogUiState.CategoriesUiState(
+            data = categories,
+            screenNotice = generalNotice,
         ),
         modifier = Modifier,
 

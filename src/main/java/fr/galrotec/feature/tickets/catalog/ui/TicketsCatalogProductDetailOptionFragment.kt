@@ -67,7 +67,7 @@ class TicketsCatalogProductDetailOptionFragment : TicketsCatalogProductDetailOpt
      * result is set first, then this screen is popped, and the listener receives it once it is
      * started again.
      */
-    private fun TicketsCatalogProductDetailOptionFragment.returnOptionResult(arg: ProductDetailOptionsArgs) {
+    private fun TicketsCatalogProductDetailOptionFragment.returnOptionResult(arg: ProductDetailOptionsArgs?) {
         // Send result back and close sub-screen for product option
         setFragmentResult(
             "TICKETS_EXTRA_PRODUCT_DETAIL_OPTION_REQUEST_KEY",
@@ -87,8 +87,8 @@ class TicketsCatalogProductDetailOptionFragment : TicketsCatalogProductDetailOpt
     private fun optionContent() {
         // Picking an option returns it to the caller and closes this screen.
         route(
-            viewModel = viewModel,
-            navigateToDetailOptionCallback = {
+            model = viewModel,
+            onNavigate = {
                 returnOptionResult(it)
             }
         )
@@ -153,7 +153,7 @@ fun CatalogProductDetailOptionsScreenContent(
                     )
                 }
                 // Every row gets a divider; only the final one is flagged as the last item.
-                ListHorizontalDivider(isLastItem = index == list.lastIndex)
+                ListHorizontalDivider(noStartPadding = index == list.lastIndex)
             }
         }
     }
@@ -176,9 +176,9 @@ private fun uiScreen(
         topBar = {
             TicketsTopBar(
                 theme = Theme.RSS,
-                title = R.string.tickets_tickets_catalogue_product_detail_title,
-                iconState = TopBarIconUiState.Back(
-                    onBackIconClicked = {
+                titleRes = R.string.tickets_tickets_catalogue_product_detail_title,
+                navigationState = TopBarIconUiState.Back(
+                    onClick = {
                         onNavigate(null)
                     }
                 )
@@ -204,14 +204,16 @@ private fun screenContentPreview() {
                     ProductDetailSelectionOptionUiState(
                         title = "Title XX",
                         trailingText = "2,45 €",
-                        selectedId = "A",
+                        isSelected = true,
+                        quantity = 1,
                         id = "A",
                         action = {}
                     ),
                     ProductDetailSelectionOptionUiState(
                         title = "Title AB",
                         trailingText = "6,15 €",
-                        selectedId = "A",
+                        isSelected = false,
+                        quantity = 4,
                         id = "B",
                         action = {}
                     )

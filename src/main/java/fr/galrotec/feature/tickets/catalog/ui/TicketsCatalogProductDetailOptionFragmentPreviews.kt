@@ -6,8 +6,8 @@ import fr.galrotec.feature.tickets.catalog.model.ProductDetailSelectionOptionUiS
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * All three options have optionSelected 1. Only the first has isOtherSelected true, so both the
- * other-selected and the plain layout appear together.
+ * All three options have quantity 1. Only the first has isSelected true, so both the
+ * selected and the plain layout appear together.
  */
 @Composable
 private fun optionsPreviewContent() {
@@ -15,30 +15,30 @@ private fun optionsPreviewContent() {
     // Nothing here ever updates its value.
     CatalogProductDetailOptionsScreenContent(
         modifier = Modifier,
-        state = MutableStateFlow(
+        uiFlow = MutableStateFlow(
             value = listOf(
                 ProductDetailSelectionOptionUiState(
-                    optionTitle = "persecuti",
-                    optionSelected = 1,
-                    optionOrther = "epicuri",
-                    optionValue = "gubergren",
-                    isOtherSelected = true,
-                    onOptionSelected = {},
+                    title = "persecuti",
+                    quantity = 1,
+                    id = "epicuri",
+                    trailingText = "gubergren",
+                    isSelected = true,
+                    action = {},
                 ),
                 ProductDetailSelectionOptionUiState(
-                    optionTitle = "curabitur",
-                    optionSelected = 1,
-                    optionOrther = "laoreet",
-                    optionValue = "sententiae",
-                    isOtherSelected = false
+                    title = "curabitur",
+                    quantity = 1,
+                    id = "laoreet",
+                    trailingText = "sententiae",
+                    isSelected = false
                 ) { },
                 ProductDetailSelectionOptionUiState(
-                    optionTitle = "molestiae",
-                    optionSelected = 1,
-                    optionOrther = "docendi",
-                    optionValue = "conceptam",
-                    isOtherSelected = false,
-                    onOptionSelected = {},
+                    title = "molestiae",
+                    quantity = 1,
+                    id = "docendi",
+                    trailingText = "conceptam",
+                    isSelected = false,
+                    action = {},
                 ),
             ),
         ),

@@ -35,10 +35,13 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.view.button.RssButton
+import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonSizeUiModel
+import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.catalog.model.CatalogProductDetailsUiState
 import fr.galrotec.feature.tickets.catalog.model.ProductDetailDateOptionsUiState
+import fr.galrotec.feature.tickets.catalog.model.ProductDetailHeaderUiState
 import fr.galrotec.feature.tickets.catalog.model.ProductDetailsErrorUiState
 import fr.galrotec.feature.tickets.catalog.model.ProductDetailsUiState
 import fr.galrotec.feature.tickets.catalog.viewmodel.TicketsCatalogProductDetailViewModel
@@ -88,9 +91,10 @@ private fun CatalogProductDetailProcessEvent(
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    var dateOptions: ProductDetailDateOptionsUiState? by remember {
+    val dateOptionsState = remember {
         mutableStateOf<ProductDetailDateOptionsUiState?>(null)
     }
+    var dateOptions: ProductDetailDateOptionsUiState? by dateOptionsState
 
     LaunchedEffect(Unit) {
         // collectLatest cancels the block for a previous event when a new one arrives. Non-picker
@@ -98,8 +102,8 @@ private fun CatalogProductDetailProcessEvent(
         // a navigation already started.
         flow.collectLatest { event ->
             when (event) {
-                is TicketsCatalogProductDetailViewModel.UiEvent.ShowDatePicker -> dateOptions = event.dateOptions
-                else -> coroutineScope.launch { actions.onUiEvent(context, event) }
+                is TicketsCatalogProductDetailViewModel.UiEvent.NavigateToProductDailyDatesOptions -> dateOptions = event.uiState
+                else -> coroutineScope.launch { UiEventHandler(actions, dateOptionsState, coroutineScope, context)(event) }
             }
         }
     }
@@ -210,7 +214,7 @@ fun CatalogProductDetailError(modifier: Modifier, uiState: ProductDetailsErrorUi
         uiState.description,
         modifier,
         primaryButton = uiState.retryButton,
-        secondaryButton = uiState.reportButton,
+        tertiaryButton = uiState.reportButton,
     )
 }
 
@@ -325,6 +329,13 @@ private fun CatalogProductDetailErrorPreview() {
 @Preview(showBackground = true)
 private fun CatalogProductDetailSuccessPreview() {
     RatpTheme {
-        CatalogProductDetailSuccess(Modifier, ProductDetailsUiState())
+        CatalogProductDetailSuccess(
+            Modifier,
+            ProductDetailsUiState(
+                header = ProductDetailHeaderUiState(R.drawable.img_magnifier, "Ticket"),
+                description = null,
+                buyButton = RssButtonUiModel(RssButtonContentUiModel.TextOnly(TextContent.TextString("Acheter")), onClick = {}),
+            ),
+        )
     }
 }

@@ -87,7 +87,7 @@ class TicketsCatalogProductListFragment : TicketsCatalogProductListFragmentBase(
 
         ProductsListRoute(
             args = args,
-            navigateToProductDetail = navigationActions.catalogProducts.subCategories,
+            actions = navigationActions.catalogProducts.subCategories,
         )
     }
 
@@ -134,8 +134,8 @@ private fun ProductsListUiScreen(
                 Theme.RSS,
                 screenTitle ?: R.string.tickets_tickets_catalogue_title_default,
                 TopBarIconUiState.Back(
-                    onClick = onNavigateBack,
-                    contentDescription = R.string.tickets_tickets_catalogue_accessibility_cross.right(),
+                    action = onNavigateBack,
+                    actionContentDescription = R.string.tickets_tickets_catalogue_accessibility_cross.right(),
                 ),
             )
         },
@@ -162,9 +162,9 @@ private fun ProductsListEmpty(
         horizontalAlignment = Alignment.Start,
     ) {
         TicketsInformationScreen(
-            imageRes = state.image,
+            iconRes = state.image,
             title = state.title,
-            body = state.description,
+            description = state.description,
         )
     }
 }
@@ -177,10 +177,10 @@ private fun ProductsListError(state: TicketsProductsCatalogUiState.Error, modifi
         horizontalAlignment = Alignment.Start,
     ) {
         TicketsInformationScreen(
-            imageRes = state.image,
+            iconRes = state.image,
             title = state.title,
-            body = state.description,
-            primaryButtonUiModel = state.primaryButton,
+            description = state.description,
+            primaryButton = state.primaryButton,
         )
     }
 }
@@ -198,9 +198,9 @@ private fun ProductsListLoading(modifier: Modifier) {
                 modifier = Modifier
                     .height(MaterialTheme.spacing.u6)
                     .fillMaxWidth(),
-                color = SmartAlertColor.Black15,
+                color = SmartAlertColor.black15,
             )
-            HorizontalDivider(color = SmartAlertColor.Black30)
+            HorizontalDivider(color = SmartAlertColor.black30)
         }
     }
 }
@@ -219,7 +219,7 @@ internal fun ProductsListSuccess(modifier: Modifier, state: TicketsProductsCatal
                     when (sectionWithProducts.sectionType) {
                         ProductSectionType.FULL_PRICE -> ProductsFullPriceHeader()
                         ProductSectionType.REDUCED_PRICE -> ProductsReducedPriceHeader(
-                            onClick = sectionWithProducts.sectionClick,
+                            conditionAction = sectionWithProducts.sectionClick,
                         )
                     }
                 }
@@ -231,14 +231,14 @@ internal fun ProductsListSuccess(modifier: Modifier, state: TicketsProductsCatal
                 )
                     .toString()
                 val uiModel = TicketsCatalogUiModel(
-                    picto = product.pictureResId,
+                    image = product.pictureResId,
                     title = product.title,
-                    value = rateWithPrice,
+                    subTitle = rateWithPrice,
                     catalogTagType = product.catalogTagType,
                     action = product.action,
                 )
-                TicketsCatalogItem(uiModel = uiModel, type = TicketsCatalogItemType.PRODUCT)
-                HorizontalDivider(color = SmartAlertColor.Black30)
+                TicketsCatalogItem(uiModel = uiModel, catalogType = TicketsCatalogItemType.PRODUCT)
+                HorizontalDivider(color = SmartAlertColor.black30)
             }
         }
         // The notice goes after every section, below a spacer. It has its own dividers above and
@@ -246,17 +246,17 @@ internal fun ProductsListSuccess(modifier: Modifier, state: TicketsProductsCatal
         state.screenNotice?.let {
             item { Spacer(modifier = Modifier.height(MaterialTheme.spacing.u6)) }
             item {
-                HorizontalDivider(color = SmartAlertColor.Black30)
+                HorizontalDivider(color = SmartAlertColor.black30)
                 Surface {
                     NoticeSection(
-                        painter = painterResource(id = it.image),
+                        iconPainter = painterResource(id = it.image),
                         title = it.title,
-                        body = it.description,
-                        buttons = it.button,
-                        highlightedWords = it.boldElements,
+                        description = it.description,
+                        button = it.button,
+                        boldText = it.boldElements,
                     )
                 }
-                HorizontalDivider(color = SmartAlertColor.Black30)
+                HorizontalDivider(color = SmartAlertColor.black30)
             }
         }
     }

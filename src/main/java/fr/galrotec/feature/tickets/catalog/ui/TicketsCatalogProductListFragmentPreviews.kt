@@ -37,18 +37,18 @@ private fun listPreviewContent() {
         ProductUiModel(
             articleCode = "articleCode",
             title = "title a",
-            priceWithRate = "rateWithPrice a",
-            iconResId = R.drawable.ic_tickets_navigo_jour,
-            tagType = CatalogTagType.NEW_PRODUCT,
-            onClick = {},
+            rateWithPrice = "rateWithPrice a",
+            pictureResId = R.drawable.ic_tickets_navigo_jour,
+            catalogTagType = CatalogTagType.NEW_PRODUCT,
+            action = {},
         ),
         ProductUiModel(
             articleCode = "articleCode",
             title = "title b",
-            priceWithRate = "rateWithPrice b",
-            iconResId = R.drawable.ic_tickets_navigo_jour,
-            tagType = CatalogTagType.AVAILABLE_ON_CURRENT_PASS,
-            onClick = {},
+            rateWithPrice = "rateWithPrice b",
+            pictureResId = R.drawable.ic_tickets_navigo_jour,
+            catalogTagType = CatalogTagType.AVAILABLE_ON_CURRENT_PASS,
+            action = {},
         ),
     )
     // The two leading positional arguments are null, so the section is rendered with only its
@@ -57,17 +57,17 @@ private fun listPreviewContent() {
         TicketsProductsCatalogUiState.SectionWithProducts(
             null,
             null,
-            onSectionClick = {},
-            products = products
+            sectionClick = {},
+            data = products
         ),
     )
     val generalNotice = CatalogNoticeUiModel.GeneralNotice(
-        icon = R.drawable.ic_information,
+        image = R.drawable.ic_information,
         title = "Titre",
         description = "Description",
-        contentButton = RssButtonUiModel(
+        button = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
-                label = TextContent.TextString("Label"),
+                text = TextContent.TextString("Label"),
             ),
             onClick = { },
         ),

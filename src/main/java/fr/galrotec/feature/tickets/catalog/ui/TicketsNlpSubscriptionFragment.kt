@@ -114,8 +114,8 @@ internal class TicketsNlpSubscriptionFragment : TicketsNlpSubscriptionBaseFragme
     val currentOverride = topBarState.currentConfig
     TicketsTopBar(
       theme = Theme.RSS,
-      title = currentOverride.title,
-      icon = currentOverride.icon
+      titleRes = currentOverride.title,
+      navigationState = currentOverride.icon
     )
   }
 

@@ -123,7 +123,7 @@ class TicketsRecapFragment : Fragment() {
         // init runs before the product selection is set and before any observer or collector
         // starts reading state.
         viewModel.init(args.articleCodeId, args.isDemat)
-        viewModel.setUserProductSelection(args.userProductSelection)
+        viewModel.userProductSelection = args.userProductSelection
         setupTermsText()
         showError()
         setupListeners()
@@ -195,9 +195,9 @@ class TicketsRecapFragment : Fragment() {
         val errorData = ErrorViewData(
             R.color.ratp_alert_red_faded,
             R.drawable.ic_perturbation_critical,
-            description = R.string.navigo_connect_description_oops,
-            descriptionColor = R.color.ratp_alert_red,
-            link = R.string.navigo_connect_error_activate_your_account
+            titleRes = R.string.navigo_connect_description_oops,
+            titleColorRes = R.color.ratp_alert_red,
+            errorMessageRes = R.string.navigo_connect_error_activate_your_account
         )
         binding.ticketsRecapError.bindData(errorData, 8)
     }
@@ -227,7 +227,7 @@ class TicketsRecapFragment : Fragment() {
         binding.ticketsRecapTicketDescription.text = productDetailUi.description
         binding.ticketsRecapTicketPrice.text = productDetailUi.totalPrice.toPriceFormat()
         binding.ticketsRecapTicketLogo.setImageDrawable(context?.getDrawableCompat(productDetailUi.image))
-        binding.actionTicketsRecapPay.text = getSpannedText(
+        binding.actionTicketsRecapPay.text = requireContext().getSpannedText(
             fr.galrotec.feature.tickets.R.string.tickets_tickets_details_btn_buy,
             productDetailUi.totalPrice.toPriceFormat()
         )

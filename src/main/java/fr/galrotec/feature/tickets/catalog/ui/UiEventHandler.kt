@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class UiEventHandler(
     private val navigationActions: ProductsCatalogDetailNavigationActions,
-    private val dateOptionsState: MutableState<ProductDetailDateOptionsUiState>,
+    private val dateOptionsState: MutableState<ProductDetailDateOptionsUiState?>,
     private val scope: CoroutineScope,
     private val context: Context,
 
@@ -49,7 +49,7 @@ class UiEventHandler(
                 scope.launch {
                     val intent = TicketsIntents.openReportIssueTypeform(
                         context = context,
-                        url = event.url
+                        targetUrl = event.url
                     )
                     context.startActivity(intent)
                 }
