@@ -34,6 +34,8 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+import com.cyletec.service.VibeService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -111,6 +113,7 @@ public class AppStart {
       first = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
     }
     first.setPackage(app.getPackageName());
+    processStart();
     launch(first, -1);
     settle(30);
     report(0, link.isEmpty() ? "start" : "start " + link);
@@ -129,6 +132,22 @@ public class AppStart {
       settle(step.startsWith("wait:") ? 0 : 30);
       report(n++, step);
     }
+  }
+
+  /**
+   * The phone's part at the app's process start that Robolectric leaves out: the manifest's startup provider runs
+   * the app's initializers (androidx.startup); the app's own smart-alert service is created when the app binds it
+   * (as a client or a worker); the ticketing SDK's service, which the manifest does not declare, does not bind.
+   */
+  private void processStart() {
+    VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
+    for (String action : new String[] {"client", "worker"}) {
+      Intent bind = new Intent(app, VibeService.class).setAction(action);
+      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), vibe.onBind(bind));
+    }
+    shadowOf(app).declareComponentUnbindable(
+        new ComponentName(app, "com.cysafen.sdk.ugap.common.entrypoint.ServiceEntryPoint"));
+    Robolectric.setupContentProvider(InitializationProvider.class);
   }
 
   // --- the system's part: activities come to the front in turn ----------------------------------

@@ -1,20 +1,21 @@
 package fr.galrotec.app.android.startup
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.startup.AppInitializer
-import androidx.startup.Initializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import fr.galrotec.app.android.R
+import com.cyletec.service.VibeService
 import fr.galrotec.app.android.onboarding.ui.OnboardingActivity
 import fr.galrotec.app.android.onboarding.viewmodel.OnboardingViewModel
+import io.didomi.sdk.Didomi
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** What the phone does around the app's start: runs the main looper and the app's background work, opens started screens. */
 internal object AppStart {
@@ -22,15 +23,21 @@ internal object AppStart {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /**
-     * The manifest's startup initializer of the feature flags (switched on with RatpApp, see the manifest's comment), as
-     * androidx.startup runs it. A phone binds no service that the manifest does not declare: the ticketing SDK's ServiceEntryPoint is not declared
-     * (Robolectric would otherwise call onServiceConnected with no name and no binder).
+     * What the phone does when the app's process starts and Robolectric leaves out: the manifest's content provider
+     * runs the startup initializers (androidx.startup). A phone binds no service that the manifest does not declare:
+     * the ticketing SDK's ServiceEntryPoint is not declared (Robolectric would otherwise call onServiceConnected with
+     * no name and no binder).
      */
-    @Suppress("UNCHECKED_CAST")
     fun boot() {
-        AppInitializer.getInstance(app).initializeComponent<Any>(
-            Class.forName("fr.galrotec.library.core.featureflag.FeatureFlagInitializer") as Class<out Initializer<Any>>,
-        )
+        // a fresh install: the consent SDK's process-wide instance (kept by the JVM from an earlier test) is dropped
+        Didomi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // the smart-alert SDK's own service, created when the app binds it (as a client or a worker), as the phone does
+        val vibe = Robolectric.buildService(VibeService::class.java).create().get()
+        for (action in listOf("client", "worker")) {
+            val bind = Intent(app, VibeService::class.java).setAction(action)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, vibe.onBind(bind))
+        }
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.cysafen.sdk.ugap.common.entrypoint.ServiceEntryPoint"))
     }
 
@@ -64,9 +71,10 @@ internal object AppStart {
         return screen
     }
 
-    /** The consent screen after the onboarding: the user accepts all purposes. */
-    fun acceptConsent(screen: Activity) {
-        screen.requireViewById<View>(R.id.privacy_btn_accept_all).performClick()
+    /** The consent screen after the onboarding: the user agrees to all purposes in the consent notice. */
+    fun acceptConsent(@Suppress("UNUSED_PARAMETER") screen: Activity) {
+        val notice = await("the consent notice") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     /** The user's onboarding steps: legal agreement, privacy notice, account features (skipped), geolocation (refused). */
