@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -59,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -140,6 +143,9 @@ public class AppStart {
    * (as a client or a worker); the ticketing SDK's service, which the manifest does not declare, does not bind.
    */
   private void processStart() {
+    // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
+    // condition) no longer keeps the main looper busy without end
+    ShadowChoreographer.setPaused(true);
     VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
     for (String action : new String[] {"client", "worker"}) {
       Intent bind = new Intent(app, VibeService.class).setAction(action);
@@ -543,10 +549,21 @@ public class AppStart {
       collectDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), dialogs);
     }
     for (Dialog d : ShadowDialog.getShownDialogs()) {
-      if (d.isShowing() && !dialogs.contains(d) && d.getOwnerActivity() == activity) dialogs.add(d);
+      if (d.isShowing() && !dialogs.contains(d) && (d.getOwnerActivity() == activity || activityOf(d.getContext()) == activity)) {
+        dialogs.add(d);
+      }
     }
     Collections.reverse(dialogs);
     return dialogs;
+  }
+
+  /** The activity a dialog was built on (a dialog made with an activity's context has no owner set). */
+  private static Activity activityOf(Context context) {
+    while (context instanceof ContextWrapper) {
+      if (context instanceof Activity) return (Activity) context;
+      context = ((ContextWrapper) context).getBaseContext();
+    }
+    return null;
   }
 
   private void collectDialogs(List<Fragment> fragments, List<Dialog> out) {
