@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -34,6 +36,8 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+import com.cyletec.service.VibeService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -57,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -111,6 +116,7 @@ public class AppStart {
       first = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
     }
     first.setPackage(app.getPackageName());
+    processStart();
     launch(first, -1);
     settle(30);
     report(0, link.isEmpty() ? "start" : "start " + link);
@@ -129,6 +135,25 @@ public class AppStart {
       settle(step.startsWith("wait:") ? 0 : 30);
       report(n++, step);
     }
+  }
+
+  /**
+   * The phone's part at the app's process start that Robolectric leaves out: the manifest's startup provider runs
+   * the app's initializers (androidx.startup); the app's own smart-alert service is created when the app binds it
+   * (as a client or a worker); the ticketing SDK's service, which the manifest does not declare, does not bind.
+   */
+  private void processStart() {
+    // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
+    // condition) no longer keeps the main looper busy without end
+    ShadowChoreographer.setPaused(true);
+    VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
+    for (String action : new String[] {"client", "worker"}) {
+      Intent bind = new Intent(app, VibeService.class).setAction(action);
+      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), vibe.onBind(bind));
+    }
+    shadowOf(app).declareComponentUnbindable(
+        new ComponentName(app, "com.cysafen.sdk.ugap.common.entrypoint.ServiceEntryPoint"));
+    Robolectric.setupContentProvider(InitializationProvider.class);
   }
 
   // --- the system's part: activities come to the front in turn ----------------------------------
@@ -524,10 +549,21 @@ public class AppStart {
       collectDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), dialogs);
     }
     for (Dialog d : ShadowDialog.getShownDialogs()) {
-      if (d.isShowing() && !dialogs.contains(d) && d.getOwnerActivity() == activity) dialogs.add(d);
+      if (d.isShowing() && !dialogs.contains(d) && (d.getOwnerActivity() == activity || activityOf(d.getContext()) == activity)) {
+        dialogs.add(d);
+      }
     }
     Collections.reverse(dialogs);
     return dialogs;
+  }
+
+  /** The activity a dialog was built on (a dialog made with an activity's context has no owner set). */
+  private static Activity activityOf(Context context) {
+    while (context instanceof ContextWrapper) {
+      if (context instanceof Activity) return (Activity) context;
+      context = ((ContextWrapper) context).getBaseContext();
+    }
+    return null;
   }
 
   private void collectDialogs(List<Fragment> fragments, List<Dialog> out) {
