@@ -51,6 +51,8 @@ class PrivacyConsentTest {
     )
 
     init {
+        // a fresh install: the consent SDK's process-wide instance (kept by the JVM from an earlier test) is dropped
+        Didomi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Didomi.getInstance().purposeIds += DidomiConsent.Purpose.values().map { it.id }
         Didomi.getInstance().vendorIds += DidomiConsent.Vendors.values().map { it.id }
     }

@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.cyletec.service.VibeService
 import fr.galrotec.app.android.onboarding.ui.OnboardingActivity
 import fr.galrotec.app.android.onboarding.viewmodel.OnboardingViewModel
-import io.didomi.sdk.Didomi
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -29,8 +28,6 @@ internal object AppStart {
      * no name and no binder).
      */
     fun boot() {
-        // a fresh install: the consent SDK's process-wide instance (kept by the JVM from an earlier test) is dropped
-        Didomi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // the smart-alert SDK's own service, created when the app binds it (as a client or a worker), as the phone does
         val vibe = Robolectric.buildService(VibeService::class.java).create().get()
         for (action in listOf("client", "worker")) {
@@ -71,17 +68,20 @@ internal object AppStart {
         return screen
     }
 
-    /** The consent screen after the onboarding: the user agrees to all purposes in the consent notice. */
-    fun acceptConsent(@Suppress("UNUSED_PARAMETER") screen: Activity) {
+    /** The consent notice (the consent SDK's): the user agrees to all purposes. */
+    private fun agreeInConsentNotice() {
         val notice = await("the consent notice") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
-    /** The user's onboarding steps: legal agreement, privacy notice, account features (skipped), geolocation (refused). */
+    /**
+     * The user's onboarding steps: legal agreement, the privacy step's consent notice (agreed), account features
+     * (skipped), geolocation (refused).
+     */
     fun goThroughOnboarding(screen: Activity) {
         ViewModelProvider(screen as OnboardingActivity)[OnboardingViewModel::class.java].run {
             onLegalAgreementConsent()
-            onPrivacySettingsCompleted()
+            agreeInConsentNotice()
             onAccountFeaturesSkip()
             onGeolocationCompleted(false)
         }

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app started from the launcher through RatpApp's component: on the first launch the entry point sends the user to
- * the initialisation, then to the onboarding and the consent screen; once consent is given it opens the home and leaves.
+ * the initialisation, then to the onboarding (consent given in its privacy step); once onboarding is done it opens the home and leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -39,10 +39,6 @@ class AppStartTest {
         val onboarding = nextStarted(entry)
         assertEquals(OnboardingActivity::class.java.name, screenOf(onboarding))
         runForResult(entry, onboarding, AppStart::goThroughOnboarding)
-
-        val consent = nextStarted(entry)
-        assertEquals("fr.galrotec.feature.cmp.ui.PrivacyActivity", screenOf(consent))
-        runForResult(entry, consent, AppStart::acceptConsent)
 
         val home = nextStarted(entry)
         assertEquals("fr.galrotec.app.android.homelegacy.main.ui.HomeLegacyActivity", screenOf(home))

@@ -3,7 +3,6 @@ package fr.galrotec.app.android.startup
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
-import fr.galrotec.app.android.startup.AppStart.acceptConsent
 import fr.galrotec.app.android.startup.AppStart.app
 import fr.galrotec.app.android.startup.AppStart.goThroughOnboarding
 import fr.galrotec.app.android.startup.AppStart.nextStarted
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * EntryPointViewModel's routing of links, with the view model the component makes for the entry point: a link opened on
- * the first launch waits for the initialisation, the onboarding and the consent; deep links (scheme://host/prefix/action/sub-action)
+ * the first launch waits for the initialisation and the onboarding; deep links (scheme://host/prefix/action/sub-action)
  * and universal links (https://host/action/sub-action) open their screen, an unknown one the home.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +44,6 @@ class EntryPointLinksTest {
         val entry = launch(geo)
         assertEquals("ratp.navigation.APP_INIT", nextStarted(entry).also { runForResult(entry, it) }.action)
         assertEquals("ratp.navigation.ONBOARDING", nextStarted(entry).also { runForResult(entry, it, ::goThroughOnboarding) }.action)
-        assertEquals("ratp.navigation.PRIVACY", nextStarted(entry).also { runForResult(entry, it, ::acceptConsent) }.action)
 
         val search = nextStarted(entry)
         assertEquals("ratp.navigation.AROUNDME_ADDRESS", search.action)
