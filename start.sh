@@ -22,7 +22,8 @@ if [ ! -f "$target/start.state" ] || [ "$(cat "$target/start.state")" != "$state
   rm -f "$target/start-classes.stamp"
   echo "$state" > "$target/start.state"
 fi
-cp=$(cat "$target/start-classpath.txt"):$(ls "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar 2>/dev/null | tr '\n' ':')$target/classes:$target/test-classes
+# the app's classes first, as in the test run: stubs/ stand in for some served classes (e.g. MapLibre's MapView)
+cp=$target/classes:$target/test-classes:$(cat "$target/start-classpath.txt"):$(ls "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar 2>/dev/null | tr '\n' ':')
 
 # 2. the host, when its sources changed
 host_state=$(cat src/start/java/fr/galrotec/start/*.java | sha1sum | cut -d' ' -f1)
@@ -53,4 +54,4 @@ fi
 rm -rf "$target/screens"; mkdir -p "$target/screens"
 java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -Dstart.screens="$target/screens" "${props[@]}" \
-  -cp "$target/start-classes:$cp" fr.galrotec.start.StartMain "$@" 2> "$target/start-app.log"
+  -cp "$target/start-classes:${cp%:}" fr.galrotec.start.StartMain "$@" 2> "$target/start-app.log"

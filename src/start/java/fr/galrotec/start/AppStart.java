@@ -196,7 +196,8 @@ public class AppStart {
       stack.push(entry);
       entry.controller.setup();
     } catch (Throwable t) {
-      System.out.println("starting " + type.getName() + " failed: " + t);
+      System.out.println("starting " + type.getName() + " failed: " + t + " (stack in target/start-app.log)");
+      t.printStackTrace();
       Throwable cause = t;
       while (cause.getCause() != null && cause.getCause() != cause) cause = cause.getCause();
       if (cause != t) System.out.println("  cause: " + cause);
