@@ -67,7 +67,8 @@ while read -r p; do
   pkgs+=("$p")
 done < <(grep -rhoE '^import [a-zA-Z0-9_.]+\.R( as [A-Za-z0-9_]+)?;?$' "$src" 2>/dev/null | sed -E 's/^import //; s/\.R( as .*)?;?$//' | sort -u)
 app=fr.galrotec.app.android
-extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$app" | sort -u | paste -sd: -)
+# com.lansavo.ratp: the older app's R, which build/older/aapt.sh makes from that program's own resources
+extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx -e "$app" -e com.lansavo.ratp | sort -u | paste -sd: -)
 
 args=(package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -I "$fw" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra")
 [ -d "$root/src/main/res" ] && args+=(-S "$root/src/main/res")

@@ -22,7 +22,7 @@ import com.lansavo.ratp.adapters.MarkerAdapterByGroup;
 import com.lansavo.ratp.bo.MarkerInfoOld;
 import com.lansavo.ratp.data.DataService;
 import com.lansavo.ratp.data.loader.MarkerInfoLoader;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.listener.OnDataChangeListener;
 import com.lansavo.ratp.views.RatpIconTab;

@@ -16,7 +16,7 @@ import com.lansavo.ratp.abstracts.RatpDialogFragment;
 import com.lansavo.ratp.adapters.LinesDialogAdapter;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 
 import java.util.ArrayList;
 import java.util.Arrays;

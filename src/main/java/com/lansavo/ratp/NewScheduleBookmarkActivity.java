@@ -29,7 +29,7 @@ import com.lansavo.ratp.adapters.NewFavStationsListAdapter;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.data.DatabaseManager;
 import com.lansavo.ratp.data.model.Direction;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.helper.pdfbus.PdfBusCallback;
 import com.lansavo.ratp.helper.pdfbus.PdfBusManager;

@@ -20,7 +20,7 @@ import com.lansavo.ratp.abstracts.RatpActivity;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.data.DataService;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.helper.LineMapHelper;
 import com.foxykeep.datadroid.requestmanager.Request;

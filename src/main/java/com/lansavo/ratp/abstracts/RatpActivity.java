@@ -1,5 +1,9 @@
 package com.lansavo.ratp.abstracts;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
+import com.lansavo.ratp.data.DataService;
+import com.lansavo.ratp.data.RatpRequestManager;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -65,7 +69,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class RatpActivity extends AppCompatActivity implements MenuLeftListener, MenuDrawerListener {
+public abstract class RatpActivity extends AppCompatActivity implements MenuLeftListener, MenuDrawerListener,
+        RequestManager.RequestListener {
     public static final String LEFT_MENU_TAG = "leftMenu";
     public static final String RIGHT_MENU_TAG = "rightMenu";
 
@@ -875,4 +880,48 @@ private static class RequestManagerHelperReceiver extends BroadcastReceiver {
     }
 }
 
+
+    /**
+     * Runs a request of DataService: a local one (the app's database) in a background task, any other through the
+     * RatpRequestManager. Its outcome comes to onRequestFinished(REQUEST_TYPE, Request, Bundle) or an error callback.
+     */
+    public void loadRequest(final Request request) {
+        if (DataService.REQUEST_TYPE.values()[request.getRequestType()].isLocalRequest()) {
+            new AsyncTask<Request, Void, Bundle>() {
+                @Override
+                protected Bundle doInBackground(Request... params) {
+                    return DataService.executeOperationForRequest(getApplicationContext(), params[0]);
+                }
+
+                @Override
+                protected void onPostExecute(Bundle result) {
+                    if (!isFinishing()) {
+                        onRequestFinished(request, result);
+                    }
+                }
+            }.execute(request);
+        } else {
+            RatpRequestManager.from(this).execute(request, this);
+        }
+    }
+
+    @Override
+    public void onRequestFinished(final Request request, final Bundle resultData) {
+        onRequestFinished(DataService.REQUEST_TYPE.values()[request.getRequestType()], request, resultData);
+    }
+
+    public void onRequestFinished(DataService.REQUEST_TYPE requestType, Request request, Bundle resultData) {
+    }
+
+    @Override
+    public void onRequestConnectionError(Request request, int statusCode) {
+    }
+
+    @Override
+    public void onRequestDataError(Request request) {
+    }
+
+    @Override
+    public void onRequestCustomError(Request request, Bundle resultData) {
+    }
 }

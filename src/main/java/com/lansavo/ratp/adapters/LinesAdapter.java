@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.data.model.Direction;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.util.IconManager;
 import com.lansavo.ratp.util.TextUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lansavo.ratp.R;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import com.lansavo.ratp.bo.LineWithTrafficState;
 import com.lansavo.ratp.bo.TrafficSituationResultat;
 import com.lansavo.ratp.constants.TRAFFIC_STATE;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.helper.PrefsHelper;
 import com.lansavo.ratp.util.ContentDescriptionUtils;

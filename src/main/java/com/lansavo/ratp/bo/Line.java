@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.util.Pair;
 
 import com.lansavo.ratp.data.model.Direction;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 
 import fr.bramero.mobile.bo.ri.Transport;
 

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.lansavo.ratp.db.DatabaseTransfertHelper;
 import com.lansavo.ratp.helper.PrefsHelper;
 import com.lansavo.ratp.util.Configuration;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 
 import fr.bramero.mobile.job.UpdateJobIntentService;
 

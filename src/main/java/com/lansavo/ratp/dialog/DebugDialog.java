@@ -20,7 +20,7 @@ import com.lansavo.ratp.bo.Poi;
 import com.lansavo.ratp.helper.PoiHelper;
 import com.lansavo.ratp.helper.PrefsHelper;
 import com.lansavo.ratp.helper.XYHelper;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 
 import fr.bramero.mobile.permission.PermissionManager;
 import fr.bramero.mobile.permission.PermissionManager.IPermissionState;

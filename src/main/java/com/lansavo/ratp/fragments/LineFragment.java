@@ -18,7 +18,7 @@ import com.lansavo.ratp.R;
 import com.lansavo.ratp.abstracts.RatpFragment;
 import com.lansavo.ratp.adapters.LinesAdapter;
 import com.lansavo.ratp.bo.Line;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.util.GATracker;
 import com.lansavo.ratp.util.ViewUtils;
 

@@ -22,7 +22,7 @@ import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.bo.LineState;
 import com.lansavo.ratp.constants.TRAFFIC_STATE;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.provider.RATPProvider;
 import com.lansavo.ratp.util.ContentDescriptionUtils;
 import com.lansavo.ratp.util.IconManager;

@@ -19,7 +19,7 @@ import com.lansavo.ratp.util.Configuration.INFO_BANNER;
 import com.lansavo.ratp.util.Configuration.MAPIX;
 import com.lansavo.ratp.util.Configuration.MARATP;
 import com.lansavo.ratp.util.Configuration.ON_YOUR_MAP;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;

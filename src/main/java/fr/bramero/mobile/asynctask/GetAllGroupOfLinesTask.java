@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.fragments.LineFragment;
 
 import java.util.ArrayList;

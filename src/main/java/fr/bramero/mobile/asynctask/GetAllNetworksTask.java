@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lansavo.ratp.NewScheduleBookmarkActivity;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.util.GATracker;
 import com.lansavo.ratp.util.IconManager;

@@ -6,7 +6,7 @@ import com.lansavo.ratp.NewScheduleBookmarkActivity;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 
 import java.util.ArrayList;
 import java.util.Collections;

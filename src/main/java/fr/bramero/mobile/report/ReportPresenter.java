@@ -18,7 +18,7 @@ import android.util.Log;
 
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.abstracts.RatpActivity;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 import com.lansavo.ratp.util.parameters.Parameters;
 import com.lansavo.ratp.util.parameters.ParametersManager;
 

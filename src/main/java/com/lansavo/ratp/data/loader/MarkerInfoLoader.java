@@ -11,7 +11,7 @@ import com.lansavo.ratp.bo.Poi;
 import com.lansavo.ratp.bo.StopPlace;
 import com.lansavo.ratp.bo.StopPointInDirection;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.GroupOfLines;
+import fr.bramero.mobile.data.models.ratpdata.GroupOfLines;
 import com.lansavo.ratp.util.GeoUtils;
 import com.google.android.gms.maps.model.LatLng;
 

@@ -16,7 +16,7 @@ import com.lansavo.ratp.data.DatabaseManager;
 import com.lansavo.ratp.data.model.Direction;
 import com.lansavo.ratp.provider.RATPProvider;
 import com.lansavo.ratp.util.Configuration;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 import com.lansavo.ratp.util.TextUtils;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.DeserializationFeature;

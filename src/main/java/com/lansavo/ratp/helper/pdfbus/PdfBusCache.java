@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.helper.PrefsHelper;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;

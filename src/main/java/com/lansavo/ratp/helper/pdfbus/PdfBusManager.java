@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.helper.PrefsHelper;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 import com.lansavo.ratp.util.parameters.ParametersManager;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import com.lansavo.ratp.adapters.MultiItineraryAdapter;
 import com.lansavo.ratp.bo.appmigration.MigrationPopInContent;
 import com.lansavo.ratp.bo.appmigration.MigrationPopInData;
 import com.lansavo.ratp.util.Configuration;
-import com.lansavo.ratp.util.FileUtils;
+import fr.bramero.mobile.tools.utils.FileUtils;
 import com.google.gson.Gson;
 
 import fr.bramero.mobile.bo.RATPAppVersion;

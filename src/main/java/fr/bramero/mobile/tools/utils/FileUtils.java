@@ -3,6 +3,7 @@ package fr.bramero.mobile.tools.utils;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -151,5 +152,57 @@ public class FileUtils
 		}
 
 		return isOk;
+	}
+
+	public static boolean copyFile(File src, File target)
+	{
+		return src != null && target != null && copyFile(src.getPath(), target.getPath());
+	}
+
+	public static boolean copyFile(InputStream input, File target)
+	{
+		return target != null && com.lansavo.ratp.util.FileUtils2.copy(input, target.getPath());
+	}
+
+	public static boolean copy(InputStream input, String target)
+	{
+		return com.lansavo.ratp.util.FileUtils2.copy(input, target);
+	}
+
+	public static boolean delete(String path)
+	{
+		return com.lansavo.ratp.util.FileUtils2.delete(path);
+	}
+
+	/** Writes text to the file at path, after what it holds when append, else in its place. */
+	public static boolean write(String path, String text, boolean append)
+	{
+		try (java.io.Writer writer = new java.io.OutputStreamWriter(new FileOutputStream(path, append), "UTF-8"))
+		{
+			writer.write(text);
+			return true;
+		}
+		catch(IOException e)
+		{
+			L.e("Error during write file", e);
+			return false;
+		}
+	}
+
+	/** A new file for a camera picture in the app's external pictures folder (files/Pictures without one), or null. */
+	public static File getCameraOutputFile(android.content.Context context)
+	{
+		File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+		if (dir == null) dir = new File(context.getFilesDir(), "Pictures");
+		if (!dir.isDirectory() && !dir.mkdirs()) return null;
+		try
+		{
+			return File.createTempFile("photo_" + System.currentTimeMillis(), ".jpg", dir);
+		}
+		catch(IOException e)
+		{
+			L.e("could not create file", e);
+			return null;
+		}
 	}
 }

@@ -26,6 +26,14 @@ public final class GroupOfLines implements Parcelable, Comparable<GroupOfLines> 
     public final String name;
     public final String nameNormalized;
 
+    public GroupOfLines() {
+        this(0, null, null);
+    }
+
+    public GroupOfLines(@GroupOfLinesId int id, String name) {
+        this(id, name, null);
+    }
+
     public GroupOfLines(@GroupOfLinesId int id, String name, String nameNormalized) {
         this.id = id;
         this.name = name;
@@ -52,6 +60,14 @@ public final class GroupOfLines implements Parcelable, Comparable<GroupOfLines> 
             return new GroupOfLines[size];
         }
     };
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 
     @Override
     public int describeContents() {

@@ -1,0 +1,58 @@
+package com.lansavo.ratp.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.lansavo.ratp.bo.Line;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Finds the drawables of lines and groups of lines by name: ic_GROUP_CODE_SIZE for a line (its code in lower case,
+ * letters and digits only, e.g. ic_1_3b_64) and ic_group_GROUP_SIZE for a group; 0 when the app has none.
+ */
+public class IconManager {
+
+    public enum ICON_SIZE {
+        SMALL(32),
+        LARGE(64);
+
+        public final int pixels;
+
+        ICON_SIZE(int pixels) {
+            this.pixels = pixels;
+        }
+    }
+
+    private final Map<String, Integer> mIds = new HashMap<>();
+
+    public static int getGroupIconId(Resources res, String packageName, int groupId, ICON_SIZE size) {
+        return res.getIdentifier("ic_group_" + groupId + "_" + size.pixels, "drawable", packageName);
+    }
+
+    public int getGroupIconId(Context context, int groupId, ICON_SIZE size) {
+        return cached(context, "ic_group_" + groupId + "_" + size.pixels);
+    }
+
+    public int getLineIconId(Context context, int groupId, String lineCode, ICON_SIZE size) {
+        if (lineCode == null) return 0;
+        String code = lineCode.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
+        return cached(context, "ic_" + groupId + "_" + code + "_" + size.pixels);
+    }
+
+    public int getLineIconId(Context context, Line line, ICON_SIZE size) {
+        Integer groupId = line.getGroupOfLinesId();
+        return groupId == null ? 0 : getLineIconId(context, groupId, line.getCode(), size);
+    }
+
+    private synchronized int cached(Context context, String name) {
+        Integer id = mIds.get(name);
+        if (id == null) {
+            id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+            mIds.put(name, id);
+        }
+        return id;
+    }
+}
