@@ -17,6 +17,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -64,6 +66,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The host of `bash start.sh`: Robolectric plays the phone. It is run by {@link StartMain} through
@@ -153,6 +156,13 @@ public class AppStart {
     }
     shadowOf(app).declareComponentUnbindable(
         new ComponentName(app, "com.cysafen.sdk.ugap.common.entrypoint.ServiceEntryPoint"));
+    // the phone is online: Robolectric's active network has no capabilities, and the app (NetworkManager) takes a
+    // network without validated internet for offline
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     Robolectric.setupContentProvider(InitializationProvider.class);
   }
 
@@ -377,6 +387,8 @@ public class AppStart {
       SemanticsNode node = findNode(root, text, exact);
       if (node != null) {
         for (SemanticsNode n = node; n != null; n = n.getParent()) {
+          // a disabled node (a read-only search field) lets the tap through to its clickable parent, as a touch does
+          if (n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) continue;
           AccessibilityAction<Function0<Boolean>> click =
               SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
           if (click != null && click.getAction() != null) {
