@@ -1670,10 +1670,16 @@ def me(h, net, q):
                  "consents": []})
 
 
-@route("GET", r"/me/(?:contracts|orders)|/mobility-account/[^/]+/(?:documents/[a-z-]+|payment-means)")
+@route("GET", r"/me/contracts|/mobility-account/[^/]+/(?:documents/[a-z-]+|payment-means)")
 def me_lists(h, net, q):
-    """No contract, order, bill or payment mean: nothing was ever paid."""
+    """No contract, bill or payment mean: nothing was ever paid."""
     h.send(200, [])
+
+
+@route("GET", r"/me/orders")
+def me_orders(h, net, q):
+    """The purchase history page asked for (RemoteTicketsPurchasesResult): no order was ever paid."""
+    h.send(200, {"orders": [], "page": {"offset": int(q.get("offset", 0)), "totalElements": 0}})
 
 
 def account_answer(data):

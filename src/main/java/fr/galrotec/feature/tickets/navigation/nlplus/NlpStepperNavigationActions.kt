@@ -96,12 +96,12 @@ interface NlpStepperNavigationActions {
         }
         override val openWebView: (Context, String) -> Unit = { context, url -> openExternalWebview(context, url) }
         /**
-         * On completion, pops the outer stack back to tickets_purchase_graph without removing that
-         * graph itself.
+         * On completion, pops the outer stack back to the tickets purchase screen without removing
+         * that screen itself.
          */
         override val writeContractNavigationActions = TicketsWriteContractNavigationActions(
             navController,
             navHostController
-        ) { withProcedure -> navController.popBackStack(R.id.tickets_purchase_graph, inclusive = false) }
+        ) { withProcedure -> navController.popBackStack(R.id.tickets_purchase_fragment, inclusive = false) }
     }
 }

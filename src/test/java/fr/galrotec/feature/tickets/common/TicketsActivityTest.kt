@@ -1,0 +1,45 @@
+package fr.galrotec.feature.tickets.common
+
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import androidx.navigation.fragment.NavHostFragment
+import fr.galrotec.app.android.startup.AppStart
+import fr.galrotec.app.android.startup.AppStart.app
+import fr.galrotec.feature.tickets.R
+import fr.galrotec.feature.tickets.common.ui.TicketsActivity
+import fr.galrotec.library.navigation.BottomNavigationIntents
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+
+/**
+ * The Titres tab opens the tickets section in its navigation host: the tickets home on a phone
+ * with NFC, the incompatible-phone screen on one without.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketsActivityTest {
+
+    private fun openTicketsTab(): Int {
+        AppStart.boot()
+        val activity = AppStart.open(BottomNavigationIntents.openTickets(app)) as TicketsActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.content_container) as NavHostFragment
+        return host.navController.currentDestination!!.id
+    }
+
+    @Test
+    fun phoneWithNfcOpensTheTicketsHome() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        assertEquals(R.id.tickets_purchase_fragment, openTicketsTab())
+    }
+
+    @Test
+    fun phoneWithoutNfcIsToldItIsIncompatible() {
+        ShadowNfcAdapter.setNfcHardwareExists(false)
+        assertEquals(R.id.tickets_phone_incompatible_no_nfc_fragment, openTicketsTab())
+    }
+}
