@@ -1,5 +1,8 @@
 package com.lansavo.ratp.data;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.lansavo.ratp.bo.Bookmark;
+
 public class RequestManagerHelper {
 
     // Constantes generales
@@ -88,4 +91,87 @@ public class RequestManagerHelper {
     public static final String GOTO_WIDGET_CLICKED = "GotoWidgetClicked";
     public static final String IS_NEW_CRENEAU = "IsNewCreneau";
     public static final String SCHEDULE_BOOKMARK = "ScheduleBookmark";
+
+    // Requests of DataService: each names its REQUEST_TYPE and the parameters its worker reads.
+
+    private static Request request(DataService.REQUEST_TYPE type) {
+        return new Request(type.ordinal());
+    }
+
+    public static Request getAddressesSuggestionsRequest(String address) {
+        return request(DataService.REQUEST_TYPE.GET_ADDRESSES_SUGGESTIONS).put("Address", address);
+    }
+
+    /** toFine: the itinerary field (start, end or both) the suggestions are for, given back with the result. */
+    public static Request getAddressesSuggestionsRequest(Enum<?> toFine, String address) {
+        return getAddressesSuggestionsRequest(address).put("ToFine", toFine.ordinal());
+    }
+
+    public static Request getAddressValidationRequest(String address, boolean isHome) {
+        return request(DataService.REQUEST_TYPE.GET_ADDRESS_VALIDATION).put("Address", address).put("IsHome", isHome);
+    }
+
+    public static Request getFromLocationRequest(Enum<?> toFine, double latitude, double longitude) {
+        return request(DataService.REQUEST_TYPE.GET_FROM_LOCATION).put("latitude", latitude).put("longitude", longitude)
+                .put("ToFine", toFine.ordinal());
+    }
+
+    public static Request getFavoritesRequest(int searchHistoryMaxSize) {
+        return request(DataService.REQUEST_TYPE.GET_FAVORITES).put("search_history_list_max_size", searchHistoryMaxSize);
+    }
+
+    public static Request addBookmarkRequest(boolean isHome, boolean isWork, BOOKMARK_TYPE type, String name, String value) {
+        return request(DataService.REQUEST_TYPE.ADD_BOOKMARK).put("IsHome", isHome).put("IsWork", isWork)
+                .put("type", type.getValue()).put("name", name).put("value", value);
+    }
+
+    public static Request deleteBookmarkRequest(Bookmark.BookmarkType type, String value) {
+        return request(DataService.REQUEST_TYPE.DELETE_BOOKMARK).put("type", type.getValue()).put("value", value);
+    }
+
+    public static Request deleteHitoricRequest(int historicId, int megaloId) {
+        return request(DataService.REQUEST_TYPE.DELETE_HISTORIC).put("HitoricId", historicId).put("HitoricMegaloId", megaloId);
+    }
+
+    public static Request getNextStopsForStationRequest(int stopPlaceId) {
+        return request(DataService.REQUEST_TYPE.GET_NEXT_STOPS_FOR_STATION).put("StopPlaceId", stopPlaceId);
+    }
+
+    public static Request getNextStopsRequest(int stopPlaceId, int lineId, int directionId) {
+        return request(DataService.REQUEST_TYPE.GET_NEXT_STOP).put("StopPlaceId", stopPlaceId).put("LineId", lineId)
+                .put("DirectionId", directionId);
+    }
+
+    public static Request getFirstLastStopsRequest(int stopPlaceId, int lineId, int directionId) {
+        return request(DataService.REQUEST_TYPE.GET_FIRST_LAST_STOPS).put("StopPlaceId", stopPlaceId).put("LineId", lineId)
+                .put("DirectionId", directionId);
+    }
+
+    public static Request getServicePatternRequest(int lineId, String missionName) {
+        return request(DataService.REQUEST_TYPE.GET_SERVICE_PATTERN).put("LineId", lineId).put("missionName", missionName);
+    }
+
+    /** Every alert, one per line. */
+    public static Request getAllAlertsRequest() {
+        return request(DataService.REQUEST_TYPE.GET_ALERTES_BY_LINE).put("DistinctLines", true);
+    }
+
+    public static Request getMuteUnmuteDeviceWorker(boolean mute) {
+        return request(DataService.REQUEST_TYPE.MUTE_UNMUTE_DEVICE).put("IsMute", mute);
+    }
+
+    public static Request getCreateUserRequest(String username, String password) {
+        return request(DataService.REQUEST_TYPE.NEW_USER).put("UsernameParam", username).put("PwdParam", password);
+    }
+
+    public static Request getAuthenticationRequest(String authToken, String regId, String username, String password) {
+        return request(DataService.REQUEST_TYPE.AUTHENTICATE).put("authParam", authToken).put("regParam", regId)
+                .put("UsernameParam", username).put("PwdParam", password);
+    }
+
+    /** The user's details; the credentials come back with the result, to make the Android account with. */
+    public static Request getUserInfoRequest(String token, String username, String password) {
+        return request(DataService.REQUEST_TYPE.GET_USER_INFO).put("token", token).put("UsernameParam", username)
+                .put("PwdParam", password);
+    }
 }
