@@ -21,7 +21,7 @@ import fr.galrotec.library.core.android.ui.BaseFragment;
  * Hilt base for SchedulesByTypeFragment. It supplies a component-backed context and injects the
  * fields on attach.
  */
-abstract class HiltSchedulesByTypeFragment extends BaseFragment {
+public abstract class HiltSchedulesByTypeFragment extends BaseFragment {
   private ContextWrapper componentContextWrapper;
 
   private boolean fragmentGetContextFixDisabled;

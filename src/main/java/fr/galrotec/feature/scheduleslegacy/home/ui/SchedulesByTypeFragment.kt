@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SchedulesByTypeFragment : Fragment(R.layout.schedules_list_fragment),
+class SchedulesByTypeFragment : HiltSchedulesByTypeFragment(R.layout.schedules_list_fragment),
     TransitItemAdapter.OnItemClickListener, MapViewModel.CameraListener, SchedulesChildScrollable {
 
     private lateinit var parentActivity: SchedulesChildFragmentListener

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class SchedulesLineSearchFragment : Fragment(R.layout.schedules_line_search_fragment),
+class SchedulesLineSearchFragment : Hilt_SchedulesLineSearchFragment(R.layout.schedules_line_search_fragment),
     SchedulesLineAdapter.OnSchedulesLineItemClickListener {
 
     companion object {

@@ -59,7 +59,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClearedProvider()) :
-    Fragment(R.layout.transit_details_fragment), TransitItemAdapter.OnItemClickListener,
+    Hilt_TransitDetailsFragment(R.layout.transit_details_fragment), TransitItemAdapter.OnItemClickListener,
     MapViewModel.CameraListener,
     OnMapClickListener {
     @VisibleForTesting
