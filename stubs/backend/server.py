@@ -1119,7 +1119,7 @@ def accesses(h, net, q, sid):
                                           "name": "Accès 1", "nameLabels": labels("Accès 1"), "number": "1"}]})
 
 
-# no bicycles, scooters or ride-hailing in the data: empty answers
+# no docking stations or ride-hailing in the data: empty answers
 @route("POST", r"/docking-stations/pois/query")
 def docking_pois(h, net, q):
     h.send(200, {"pois": [], "providers": []})
@@ -1130,9 +1130,46 @@ def docking_batch(h, net, q):
     h.send(200, [])
 
 
+def mm_asset(provider, what):
+    """A provider's picture (logo, icon, picto): a plain picture of the storage route."""
+    url = f"{REQUEST.base}/storage/maas/{provider['name'].lower()}-{what}.png"
+    return {"svg": url, "png": url, "name": f"{what}-{provider['name']}"}
+
+
+def mm_provider_json(p):
+    """RemoteProviderV1 and V2 (the id is the name, as the vehicles name their provider)."""
+    return {"id": p["name"], "name": p["name"], "color": p["color"],
+            "assets": {w: mm_asset(p, w) for w in ("logo", "icon", "pictoSausage")}}
+
+
+def mm_data(net):
+    mm = net.data.get("micromobility", {})
+    return {p["name"]: p for p in mm.get("providers", [])}, mm.get("vehicles", [])
+
+
 @route("POST", r"/micromobility/pois/query")
 def micromobility_pois(h, net, q):
-    h.send(200, {"vehicles": [], "providers": []})
+    """The vehicles inside the asked area (V4: north-west/south-east corners, V5: north-east/south-west),
+    of the asked modes when filtered."""
+    b = h.body_json()
+    corners = [b.get(k) for k in ("northWestCoordinates", "southEastCoordinates", "northEastCoordinates",
+                                  "southWestCoordinates") if b.get(k)]
+    lats, lons = [c["latitude"] for c in corners], [c["longitude"] for c in corners]
+    modes = b.get("modes") if b.get("filter") else None
+    providers, vehicles = mm_data(net)
+    out = []
+    for v in vehicles:
+        p = providers[v["provider"]]
+        if not corners or not (min(lats) <= v["lat"] <= max(lats) and min(lons) <= v["lon"] <= max(lons)):
+            continue
+        if modes and p["vehicleType"] not in modes:
+            continue
+        out.append({"id": v["id"], "displayName": f"{p['name']} {v['code']}", "coordinates": coords(v["lat"], v["lon"]),
+                    "type": p["vehicleType"], "providerName": p["name"], "providerId": p["name"],
+                    "currentRangeInKm": v["rangeKm"], "externalProviderId": v["id"], "batteryPercentage": v["battery"],
+                    "offerReference": f"offer-{v['id']}", "vehicleCode": v["code"]})
+    used = {v["providerName"] for v in out}
+    h.send(200, {"vehicles": out, "providers": [mm_provider_json(p) for n, p in providers.items() if n in used]})
 
 
 @route("POST", r"/micromobility/zones/query")
@@ -1142,7 +1179,30 @@ def micromobility_zones(h, net, q):
 
 @route("GET", r"/offers/micromobility/providers")
 def micromobility_providers(h, net, q):
-    h.send(200, [])
+    """RemoteMicromobilityProviderV1: each provider with its vehicle type."""
+    providers, _ = mm_data(net)
+    h.send(200, [{"providerName": p["name"], "vehicleType": p["vehicleType"], "color": p["color"],
+                  "vehicleTypeAssets": {"icon": mm_asset(p, "vehicle")},
+                  "assets": {w: mm_asset(p, w) for w in ("logo", "icon", "pictoSausage")}} for p in providers.values()])
+
+
+@route("POST", r"/offers/micromobility/search")
+def micromobility_offer(h, net, q):
+    """The offer of the vehicle whose code (reservationId) and type are asked; 404 when none."""
+    b = h.body_json()
+    code, vtype = (b.get("reservationId") or "").strip().upper(), b.get("vehicleType")
+    providers, vehicles = mm_data(net)
+    for v in vehicles:
+        p = providers[v["provider"]]
+        if v["code"] == code and (not vtype or p["vehicleType"] == vtype):
+            cur = p["currency"]
+            return h.send(200, {
+                "offerReference": f"offer-{v['id']}", "quoteId": f"quote-{v['id']}", "vehicleType": p["vehicleType"],
+                "vehicleTypeAssets": {"icon": mm_asset(p, "vehicle")},
+                "pricing": {"unlockPrice": {"amount": p["unlockPrice"], "currency": cur},
+                            "rate": {"price": {"amount": p["minutePrice"], "currency": cur}, "unit": "BY_MINUTE"}},
+                "provider": mm_provider_json(p)})
+    h.send(404, {"message": "no vehicle with this code"})
 
 
 @route("GET", r"/bus-next-stops/([^/]+)")
