@@ -281,10 +281,10 @@ def walk_minutes(a, b):
     return max(1, round(distance_m(a[0], a[1], b[0], b[1]) * WALK_DETOUR / WALK_M_PER_MIN))
 
 
-def encode_polyline(points):
+def encode_polyline(points, factor=1e5):
     out, plat, plon = [], 0, 0
     for lat, lon in points:
-        ilat, ilon = round(lat * 1e5), round(lon * 1e5)
+        ilat, ilon = round(lat * factor), round(lon * factor)
         for v in (ilat - plat, ilon - plon):
             v = ~(v << 1) if v < 0 else v << 1
             while v >= 0x20:
@@ -657,7 +657,7 @@ def pois_search(h, net, q):
     b = h.body_json()
     text = b.get("text") or b.get("query") or ""
     limit = int(b.get("maxResponses") or 20)
-    types = set(b.get("filteredPoiType") or [])
+    excluded = set(b.get("filteredPoiType") or [])  # the types the caller filters out (BRAND, RUBRIC)
     vp = b.get("viewport") or {}
     centre = None
     if vp.get("northEastCoordinates") and vp.get("southWestCoordinates"):
@@ -665,11 +665,11 @@ def pois_search(h, net, q):
         centre = ((ne["latitude"] + sw["latitude"]) / 2, (ne["longitude"] + sw["longitude"]) / 2)
     found = net.search(text) if text.strip() else {"stations": [], "lines": [], "places": [], "pois": []}
     pois = []
-    if not types or "STOP_AREA" in types:
+    if not {"STOP_AREA", "STOP_PLACE"} & excluded:
         pois += [station_poi(net, s, centre) for s in found["stations"]]
-    if not types or "ADDRESS" in types:
+    if "ADDRESS" not in excluded:
         pois += [place_poi(net, p) for p in found["places"]]
-    if not types or "PLACE" in types:
+    if "PLACE" not in excluded:
         pois += [poi_poi(net, p) for p in found["pois"]]
     if centre:
         for p in pois:
@@ -1374,6 +1374,52 @@ def travel_times(h, net, q):
 @route("GET", r"/itineraries/providers")
 def providers(h, net, q):
     h.send(200, [])
+
+
+# ---------------------------------------------------------------- routing (guidance: com.elrotor RouteMMApi)
+
+
+GUIDANCE_M_PER_S = {"walk": WALK_M_PER_MIN / 60, "bike": 4.5, "trottinette": 4.0}
+
+
+def guidance_step(kind, at, to, name, instruction, modifier=None, bearing=0):
+    d = distance_m(at[0], at[1], to[0], to[1])
+    banner = {"text": instruction, "type": kind, "modifier": modifier, "components": [{"text": instruction, "type": "text"}]}
+    return {"name": name, "distance": round(d, 1), "geometry": encode_polyline([at, to], 1e6), "mode": "walking",
+            "maneuver": {"instruction": instruction, "type": kind, "modifier": modifier, "bearing_after": bearing,
+                         "location": [at[1], at[0]]},
+            "bannerInstructions": [{"distanceAlongGeometry": round(d, 1), "primary": banner}],
+            "voiceInstructions": [{"announcement": instruction, "distanceAlongGeometry": round(d, 1)}]}
+
+
+@route("GET", r"/gps/1\.0/([^/]+)/([^/]+)")
+@route("POST", r"/gps/1\.0/([^/]+)/([^/]+)")
+def gps_routes(h, net, q, modes, positions):
+    """A route through the positions (lon,lat;...): each leg goes north or south, then turns east or west."""
+    pts = [(float(p.split(",")[1]), float(p.split(",")[0])) for p in positions.split(";") if p]
+    if len(pts) < 2:
+        return h.send(400, {"code": "InvalidInput", "routes": []})
+    mode_of = modes.split(";")
+    legs = []
+    for i, (a, b) in enumerate(zip(pts, pts[1:])):
+        mode = mode_of[min(i, len(mode_of) - 1)]
+        corner = (b[0], a[1])
+        north = b[0] >= a[0]
+        east = b[1] >= a[1]
+        side = "right" if north == east else "left"
+        steps = [guidance_step("depart", a, corner, "", f"Partez vers le {'nord' if north else 'sud'}", "straight", 0 if north else 180),
+                 guidance_step("turn", corner, b, "", f"Tournez à {'droite' if side == 'right' else 'gauche'}", side, 90 if east else 270),
+                 guidance_step("arrive", b, b, "", "Vous êtes arrivé", None)]
+        dist = sum(s["distance"] for s in steps)
+        for s in steps:
+            s["duration"] = round(s["distance"] / GUIDANCE_M_PER_S.get(mode, 1.25), 1)
+        legs.append({"distance": dist, "duration": sum(s["duration"] for s in steps), "provider": mode, "summary": "", "steps": steps})
+    line = [pts[0]] + [p for leg in legs for p in ((leg["steps"][1]["maneuver"]["location"][1], leg["steps"][1]["maneuver"]["location"][0]),
+                                                   (leg["steps"][2]["maneuver"]["location"][1], leg["steps"][2]["maneuver"]["location"][0]))]
+    h.send(200, {"code": "Ok", "waypoints": [{"name": "", "location": [p[1], p[0]]} for p in pts],
+                 "routes": [{"distance": sum(l["distance"] for l in legs), "duration": sum(l["duration"] for l in legs),
+                             "weight_name": "duration", "weight": sum(l["duration"] for l in legs), "voiceLocale": "fr-FR",
+                             "geometry": encode_polyline(line, 1e6), "legs": legs}]})
 
 
 # ---------------------------------------------------------------- BFF: account data per user
