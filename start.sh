@@ -46,7 +46,7 @@ if [ -f stubs/backend/server.py ]; then
     python3 -c "import socket,sys; s=socket.socket(); sys.exit(s.connect_ex(('127.0.0.1', $port)))" && break
     sleep 0.1
   done
-  props+=("-Dbackend.url=http://127.0.0.1:$port" "-Dfirestore.data=$root/stubs/backend/firestore.json")
+  props+=("-Dbackend.url=http://127.0.0.1:$port" "-Dfirestore.data=${FIRESTORE_DATA:-$root/stubs/backend/firestore.json}")
   echo "start: backend stand-in on http://127.0.0.1:$port (log: target/start-backend.log)"
 fi
 

@@ -232,9 +232,11 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
 
     override fun onResume() {
         super.onResume()
-        // A crisis opens its screen only from a resumed home.
-        crisisViewModel.crisisLiveData.observe(viewLifecycleOwner) { crisis ->
-            activity?.let { activity ->
+        // A crisis opens its screen only from a resumed home, once: crisisLiveData keeps the crisis sources active, and
+        // crisisSingleLiveEvent brings a crisis not yet shown (null when the crisis ends).
+        crisisViewModel.crisisLiveData.observe(viewLifecycleOwner) {}
+        crisisViewModel.crisisSingleLiveEvent.observe(viewLifecycleOwner) { crisis ->
+            if (crisis != null) activity?.let { activity ->
                 val intent = Intents.openHomeCrisis(activity)
                 intent.putExtras(CrisisWebActivity.extras(crisis))
                 startActivity(intent)
@@ -249,6 +251,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
     override fun onPause() {
         // Removes the observer added in onResume, so it is not stacked on the next resume.
         crisisViewModel.crisisLiveData.removeObservers(viewLifecycleOwner)
+        crisisViewModel.crisisSingleLiveEvent.removeObservers(viewLifecycleOwner)
         super.onPause()
     }
 
