@@ -19,7 +19,7 @@ open class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty
     private var currentValue: T? = null
 
     init {
-        val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner> { addViewLifecycleObserver(this, it) }
+        val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner?> { addViewLifecycleObserver(this, it) }
 
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
 
