@@ -46,6 +46,7 @@ import fr.galrotec.app.android.homelegacy.card.model.HomeCardUiModel
 import fr.galrotec.app.android.homelegacy.card.ui.HomeCardActionsDialogFragment
 import fr.galrotec.app.android.homelegacy.card.ui.HomeCardAdapter
 import fr.galrotec.app.android.homelegacy.card.viewmodel.HomeCardViewModel
+import fr.galrotec.app.android.homelegacy.crisis.model.Crisis
 import fr.galrotec.app.android.homelegacy.crisis.ui.CrisisWebActivity
 import fr.galrotec.app.android.homelegacy.crisis.viewmodel.CrisisViewModel
 import fr.galrotec.app.android.homelegacy.main.tracker.HomeTracker
@@ -235,7 +236,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
         // A crisis opens its screen only from a resumed home, once: crisisLiveData keeps the crisis sources active, and
         // crisisSingleLiveEvent brings a crisis not yet shown (null when the crisis ends).
         crisisViewModel.crisisLiveData.observe(viewLifecycleOwner) {}
-        crisisViewModel.crisisSingleLiveEvent.observe(viewLifecycleOwner) { crisis ->
+        crisisViewModel.crisisSingleLiveEvent.observe(viewLifecycleOwner) { crisis: Crisis? ->
             if (crisis != null) activity?.let { activity ->
                 val intent = Intents.openHomeCrisis(activity)
                 intent.putExtras(CrisisWebActivity.extras(crisis))
