@@ -1,53 +1,22 @@
 package com.lansavo.ratp.bo;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-/** An id and a name, as the itinerary service gives a group of lines, a direction or a destination. */
-public class TupleIdName implements Parcelable {
-
-    private Integer id;
-
-    private String name;
+/**
+ * An id and a name, as the itinerary service gives a group of lines, a direction or a destination: the timetable
+ * service's {@link PairIdName} under the name the itinerary models use (its own CREATOR, so a parcel gives it back).
+ */
+public class TupleIdName extends PairIdName {
 
     public TupleIdName() {
     }
 
     public TupleIdName(Integer id, String name) {
-        this.id = id;
-        this.name = name;
+        super(id, name);
     }
 
     protected TupleIdName(Parcel in) {
-        id = (Integer) in.readValue(Integer.class.getClassLoader());
-        name = in.readString();
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(id);
-        dest.writeString(name);
+        super(in);
     }
 
     public static final Creator<TupleIdName> CREATOR = new Creator<TupleIdName>() {
