@@ -14,7 +14,7 @@ mkdir -p "$target"
 
 # 1. the app's build, once per state of the checkout
 state=$( (git rev-parse HEAD 2>/dev/null; git status --porcelain --untracked-files=all -- src stubs build pom.xml 2>/dev/null \
-  | { grep -v '^?? src/start/' || true; } | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
+  | { grep -v '^.. src/start/' || true; } | while read -r _ f; do echo "$f $(stat -c %Y "$f" 2>/dev/null || echo gone)"; done) | sha1sum | cut -d' ' -f1)
 if [ ! -f "$target/start.state" ] || [ "$(cat "$target/start.state")" != "$state" ] || [ ! -d "$target/classes" ]; then
   echo "start: building the app (mvn test-compile)..."
   mvn -B -q test-compile > "$target/start-build.log" 2>&1 || { grep -E '^e:|ERROR' "$target/start-build.log" | head -40; exit 1; }
@@ -38,16 +38,28 @@ fi
 props=()
 server_pid=
 if [ -f stubs/backend/server.py ]; then
-  port=$(python3 -c 'import socket; s=socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1]); s.close()')
-  python3 stubs/backend/server.py --port "$port" > "$target/start-backend.log" 2>&1 &
+  free_port() { python3 -c 'import socket; s=socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1]); s.close()'; }
+  port=$(free_port)
+  tls_port=$(free_port)
+  # the app's addresses are https, and the sign-in SDKs take nothing else: a throwaway certificate for 127.0.0.1,
+  # which only this start's JVM trusts (its trust store), as a phone trusts a server's
+  rm -f "$target"/standin-*
+  openssl req -x509 -newkey rsa:2048 -nodes -days 2 -subj /CN=127.0.0.1 -addext subjectAltName=IP:127.0.0.1 \
+    -keyout "$target/standin-key.pem" -out "$target/standin-cert.pem" > /dev/null 2>&1
+  keytool -importcert -noprompt -alias standin -file "$target/standin-cert.pem" -keystore "$target/standin-trust.p12" \
+    -storetype PKCS12 -storepass standin > /dev/null
+  python3 stubs/backend/server.py --port "$port" --tls-port "$tls_port" \
+    --cert "$target/standin-cert.pem" --key "$target/standin-key.pem" > "$target/start-backend.log" 2>&1 &
   server_pid=$!
   trap '[ -n "$server_pid" ] && kill "$server_pid" 2>/dev/null || true' EXIT
   for _ in $(seq 50); do
-    python3 -c "import socket,sys; s=socket.socket(); sys.exit(s.connect_ex(('127.0.0.1', $port)))" && break
+    python3 -c "import socket,sys; s=socket.socket(); sys.exit(s.connect_ex(('127.0.0.1', $tls_port)))" && break
     sleep 0.1
   done
-  props+=("-Dbackend.url=http://127.0.0.1:$port" "-Dfirestore.data=${FIRESTORE_DATA:-$root/stubs/backend/firestore.json}")
-  echo "start: backend stand-in on http://127.0.0.1:$port (log: target/start-backend.log)"
+  props+=("-Dbackend.url=https://127.0.0.1:$tls_port" "-Djavax.net.ssl.trustStore=$target/standin-trust.p12"
+    "-Djavax.net.ssl.trustStorePassword=standin" "-Djavax.net.ssl.trustStoreType=PKCS12"
+    "-Dfirestore.data=${FIRESTORE_DATA:-$root/stubs/backend/firestore.json}")
+  echo "start: backend stand-in on https://127.0.0.1:$tls_port and http://127.0.0.1:$port (log: target/start-backend.log)"
 fi
 
 # 4. the app

@@ -12,10 +12,12 @@ paths (/lines, /pois/query ...) come at the root. network.json is read again whe
 import argparse
 import base64
 import hashlib
+import html
 import io
 import json
 import os
 import re
+import ssl
 import sys
 import tempfile
 import threading
@@ -25,7 +27,7 @@ import zipfile
 import zlib
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlsplit
+from urllib.parse import parse_qs, urlencode, urlsplit
 
 sys.dont_write_bytecode = True  # no __pycache__ beside the sources
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
@@ -554,7 +556,7 @@ class Handler(BaseHTTPRequestHandler):
         return "device-" + (self.headers.get("x-client-guid") or "anonymous")[:16]
 
     def base_url(self):
-        return f"http://{self.headers.get('Host', '127.0.0.1')}"
+        return f"{getattr(self.server, 'scheme', 'http')}://{self.headers.get('Host', '127.0.0.1')}"
 
     def route(self, method):
         parts = urlsplit(self.path)
@@ -1811,62 +1813,78 @@ def account_posts(h, net, q):
     h.send(200, account_answer({}))
 
 
-@route("GET", r"/\.well-known/openid-configuration")
-def oidc(h, net, q):
-    base = h.base_url() + (f"/{h.service}" if h.service else "")
-    h.send(200, {"issuer": base, "authorization_endpoint": base + "/authorize", "token_endpoint": base + "/oauth/token",
-                 "userinfo_endpoint": base + "/userinfo", "end_session_endpoint": base + "/logout",
-                 "jwks_uri": base + "/.well-known/jwks.json", "response_types_supported": ["code"],
+def issuer_of(h, prefix):
+    """The issuer the app names (https://host/path/ pointed here as /host/path/): the service and the path
+    before the endpoint, with the trailing slash the app's issuers have."""
+    return h.base_url() + (f"/{h.service}" if h.service else "") + (prefix or "") + "/"
+
+
+@route("GET", r"(/.*)?/\.well-known/openid-configuration")
+def oidc(h, net, q, prefix):
+    base = issuer_of(h, prefix)
+    h.send(200, {"issuer": base, "authorization_endpoint": base + "authorize", "token_endpoint": base + "oauth/token",
+                 "userinfo_endpoint": base + "userinfo", "end_session_endpoint": base + "logout",
+                 "jwks_uri": base + ".well-known/jwks.json", "response_types_supported": ["code"],
                  "subject_types_supported": ["public"], "id_token_signing_alg_values_supported": ["none"]})
 
 
-@route("GET", r"/authorize")
+@route("GET", r"(?:/.*)?/authorize")
 def authorize(h, net, q):
     """A plain sign-in page: any typed account signs in."""
-    hidden = "".join(f'<input type="hidden" name="{k}" value="{v}">' for k, v in q.items())
+    hidden = "".join(f'<input type="hidden" name="{html.escape(k)}" value="{html.escape(v)}">' for k, v in q.items())
     page = ("<html><body><h1>Connexion</h1><form method='post' action=''>"
-            f"{hidden}<input name='username' placeholder='E-mail'><input name='password' type='password'>"
+            f"{hidden}<input name='username' placeholder='E-mail'><input name='password' type='password' placeholder='Mot de passe'>"
             "<button type='submit'>Se connecter</button></form></body></html>")
     h.send(200, raw=page.encode(), ctype="text/html")
 
 
 CODES = {}
+REFRESH = {}
 
 
-@route("POST", r"/authorize")
-def authorize_post(h, net, q):
-    b = h.body_json()
-    user = (b.get("username") or "user@example.org").strip()
+@route("POST", r"(/.*)?/authorize")
+def authorize_post(h, net, q, prefix):
+    b = dict(q, **h.body_json())
     code = uuid.uuid4().hex
-    CODES[code] = user
+    CODES[code] = {"user": (b.get("username") or "user@example.org").strip(), "nonce": b.get("nonce"),
+                   "client_id": b.get("client_id"), "iss": issuer_of(h, prefix)}
     target = b.get("redirect_uri", "")
     sep = "&" if "?" in target else "?"
-    h.send(302, headers={"Location": f"{target}{sep}code={code}&state={b.get('state', '')}"})
+    h.send(302, headers={"Location": f"{target}{sep}{urlencode({'code': code, 'state': b.get('state', '')})}"})
 
 
-@route("POST", r"/(?:oauth/token|token|oauth2/token)")
-def token(h, net, q):
+@route("POST", r"(/.*)?/(?:oauth/token|token|oauth2/token)")
+def token(h, net, q, prefix):
+    """The tokens of the account signed in on the form (code), or of the one a refresh token was given to."""
     b = h.body_json()
-    user = CODES.pop(b.get("code", ""), None) or b.get("username") or "user@example.org"
+    signed = CODES.pop(b.get("code", ""), None) or REFRESH.get(b.get("refresh_token", "")) \
+        or {"user": b.get("username") or "user@example.org"}
+    user = signed["user"]
     sub = "user-" + hashlib.sha1(user.encode()).hexdigest()[:10]
     now = int(time.time())
     claims = {"sub": sub, "email": user, "given_name": user.split("@")[0], "family_name": "",
-              "iat": now, "exp": now + 3600, "iss": "stand-in", "aud": b.get("client_id", "app")}
-    h.send(200, {"access_token": make_jwt(claims), "id_token": make_jwt(claims), "refresh_token": "refresh-" + sub,
+              "iat": now, "exp": now + 3600, "iss": signed.get("iss") or issuer_of(h, prefix),
+              "aud": b.get("client_id") or signed.get("client_id") or "app"}
+    if signed.get("nonce") and b.get("grant_type") != "refresh_token":
+        claims["nonce"] = signed["nonce"]
+    refresh = "refresh-" + uuid.uuid4().hex
+    REFRESH[refresh] = dict(signed, nonce=None)
+    h.send(200, {"access_token": make_jwt(claims), "id_token": make_jwt(claims), "refresh_token": refresh,
                  "token_type": "Bearer", "expires_in": 3600, "scope": b.get("scope", "openid profile email")})
 
 
-@route("GET", r"/userinfo")
+@route("GET", r"(?:/.*)?/userinfo")
 def userinfo(h, net, q):
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
     h.send(200, {k: claims.get(k) for k in ("sub", "email", "given_name", "family_name")})
 
 
-@route("GET", r"/logout|/v2/logout")
+@route("GET", r"(?:/.*)?/logout")
 def logout(h, net, q):
     target = q.get("returnTo") or q.get("post_logout_redirect_uri")
     if target:
-        return h.send(302, headers={"Location": target})
+        sep = "&" if "?" in target else "?"
+        return h.send(302, headers={"Location": target + (f"{sep}{urlencode({'state': q['state']})}" if q.get("state") else "")})
     h.send(200, {})
 
 
@@ -1877,11 +1895,23 @@ def main():
     ap = argparse.ArgumentParser(description="Stand-in backend of the app, computed from network.json")
     ap.add_argument("--port", type=int, default=8123)
     ap.add_argument("--host", default="127.0.0.1")
+    ap.add_argument("--tls-port", type=int, help="also answer over TLS on this port, with --cert and --key (PEM)")
+    ap.add_argument("--cert")
+    ap.add_argument("--key")
     args = ap.parse_args()
     DATA.get()
     server = ThreadingHTTPServer((args.host, args.port), Handler)
     server.daemon_threads = True
     print(f"[backend] stand-in on http://{args.host}:{args.port} from {network.DATA_FILE}", flush=True)
+    if args.tls_port:
+        tls = ThreadingHTTPServer((args.host, args.tls_port), Handler)
+        tls.daemon_threads = True
+        tls.scheme = "https"
+        context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+        context.load_cert_chain(args.cert, args.key)
+        tls.socket = context.wrap_socket(tls.socket, server_side=True, do_handshake_on_connect=False)
+        threading.Thread(target=tls.serve_forever, daemon=True).start()
+        print(f"[backend] and on https://{args.host}:{args.tls_port}", flush=True)
     try:
         server.serve_forever()
     except KeyboardInterrupt:

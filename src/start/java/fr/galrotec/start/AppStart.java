@@ -10,11 +10,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.nfc.NfcAdapter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -169,6 +173,24 @@ public class AppStart {
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    // the phone's browser (HostBrowser): the sign-in SDKs look for one and open their pages in it
+    PackageInfo browser = new PackageInfo();
+    browser.packageName = HostBrowser.PACKAGE;
+    browser.signatures = new Signature[] {new Signature("00")};
+    browser.applicationInfo = new ApplicationInfo();
+    browser.applicationInfo.packageName = HostBrowser.PACKAGE;
+    shadowOf(app.getPackageManager()).installPackage(browser);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(
+        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()));
+    IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+    web.addCategory(Intent.CATEGORY_DEFAULT);
+    web.addCategory(Intent.CATEGORY_BROWSABLE);
+    web.addDataScheme("http");
+    web.addDataScheme("https");
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), web);
+    // the app's own log (Timber) goes to target/start-app.log with Android's
+    if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     Robolectric.setupContentProvider(InitializationProvider.class);
   }
 
@@ -193,6 +215,28 @@ public class AppStart {
     }
     if ((target.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
       while (!stack.isEmpty()) close(stack.pop());
+    }
+    if ((target.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+      // an instance on the stack comes back to the front, the activities above it are finished
+      Entry existing = null;
+      for (Entry e : stack) {
+        if (e.activity.getClass() == type && !e.activity.isFinishing()) {
+          existing = e;
+          break;
+        }
+      }
+      if (existing != null) {
+        while (stack.peek() != existing) close(stack.pop());
+        if ((target.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+          try {
+            existing.controller.newIntent(target).restart().resume().visible();
+          } catch (Throwable t) {
+            System.out.println("new intent to " + type.getName() + ": " + t);
+          }
+          return;
+        }
+        close(stack.pop()); // a standard activity is started anew
+      }
     }
     Entry top = stack.peek();
     if (top != null) {
@@ -223,6 +267,10 @@ public class AppStart {
   private ComponentName resolve(Intent intent) {
     PackageManager pm = app.getPackageManager();
     ResolveInfo info = pm.resolveActivity(intent, 0);
+    if (info != null && info.activityInfo != null && HostBrowser.PACKAGE.equals(info.activityInfo.packageName)
+        && !HostBrowser.PACKAGE.equals(intent.getPackage())) {
+      info = null; // the browser shows only the pages sent to it by name (the sign-in SDKs pick it so)
+    }
     if (info == null && Intent.ACTION_VIEW.equals(intent.getAction())) {
       // links are all routed by the launcher (EntryPointViewModel.redirect)
       info = pm.resolveActivity(
