@@ -192,6 +192,18 @@ public class AppStart {
     // the app's own log (Timber) goes to target/start-app.log with Android's
     if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     Robolectric.setupContentProvider(InitializationProvider.class);
+    // the phone's push service: at the first start it hands the app's messaging service its registration token
+    ResolveInfo push = app.getPackageManager().resolveService(
+        new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+    if (push != null && push.serviceInfo != null) {
+      try {
+        Class<? extends android.app.Service> type = Class.forName(push.serviceInfo.name).asSubclass(android.app.Service.class);
+        android.app.Service service = Robolectric.buildService(type).create().get();
+        ((com.google.firebase.messaging.FirebaseMessagingService) service).onNewToken("host-push-" + app.getPackageName());
+      } catch (Throwable t) {
+        System.out.println("push token to " + push.serviceInfo.name + ": " + t);
+      }
+    }
   }
 
   // --- the system's part: activities come to the front in turn ----------------------------------
