@@ -322,6 +322,12 @@ public class AppStart {
       close(done);
       Entry below = stack.peek();
       if (below != null) {
+        // as on a phone, the activity below is started again before its result comes, and resumed after
+        try {
+          if (!below.activity.isFinishing()) below.controller.restart();
+        } catch (Throwable t) {
+          System.out.println("restarting " + below.activity.getClass().getName() + ": " + t);
+        }
         if (done.requestCode >= 0 && done.caller == below) {
           try {
             shadowOf(below.activity).receiveResult(done.startIntent, resultCode, data);
@@ -330,7 +336,7 @@ public class AppStart {
           }
         }
         try {
-          if (!below.activity.isFinishing()) below.controller.restart().resume().visible();
+          if (!below.activity.isFinishing()) below.controller.resume().visible();
         } catch (Throwable t) {
           System.out.println("resuming " + below.activity.getClass().getName() + ": " + t);
         }
