@@ -19,7 +19,7 @@ class TransitActionBarWidget : ActionBarWidget {
      */
     private var spacesPending: Boolean = true
 
-    override val layoutId = R.layout.transit_widget_action_bar
+    override val layoutId: Int get() = R.layout.transit_widget_action_bar
 
     override val titleView: TextView
         get() = findViewById(R.id.actionbar_title)
