@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app as a phone does, with Robolectric as the host (see build/README-start.md):
 #   bash start.sh [LINK] [STEP ...]
+#   bash start.sh --older [STEP ...]   (the older Java app, a second program: its manifest and resources)
 # LINK: a deep link (custom scheme), a universal link (http/https), a geo: URI, or a screen's
 # action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS,
 # location:LAT,LON.
@@ -9,6 +10,8 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 root=$(pwd)
+older=
+if [ "${1:-}" = --older ]; then older=1; shift; fi
 target=$root/target
 mkdir -p "$target"
 
@@ -52,6 +55,8 @@ fi
 
 # 4. the app
 rm -rf "$target/screens"; mkdir -p "$target/screens"
+# the older program: its Robolectric configuration (build/older/aapt.sh) ahead of the current app's
+[ -n "$older" ] && { cp=$target/older-config:$cp:$(ls "$target"/aar-older/*/classes.jar | tr '\n' ':'); props+=("-Dstart.older=true"); }
 java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -Dstart.screens="$target/screens" "${props[@]}" \
   -cp "$target/start-classes:${cp%:}" fr.galrotec.start.StartMain "$@" 2> "$target/start-app.log"

@@ -1,5 +1,6 @@
 package com.lansavo.ratp;
 
+import com.lansavo.ratp.util.IconManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -300,7 +301,7 @@ public class AroundMeActivity extends RatpLocationActivity implements GoogleMap.
 							tvStopPlaceName.setText(marker.getTitle());
 							ImageView ivGroup = (ImageView) v.findViewById(R.id.ivGroup);
 							ivGroup.setImageDrawable(IconHelper.getGroupIcon(AroundMeActivity.this,
-									Integer.valueOf(markerInfos[0]), IconHelper.ICON_SIZE.LARGE));
+									Integer.valueOf(markerInfos[0]), IconManager.ICON_SIZE.LARGE));
 						
 						} else {
 							
@@ -1570,12 +1571,12 @@ mTracker.tag(this, "autour de moi", "autourdemoi_action_y_aller", "clic sur le b
 		ImageView ivLine = (ImageView) item.findViewById(R.id.line);
 		TextView tvDirection = (TextView) item.findViewById(R.id.direction);
 
-		ivNetwork.setImageDrawable(IconHelper.getGroupIcon(this, line.getGroupOfLines().getId(), IconHelper.ICON_SIZE.SMALL));
+		ivNetwork.setImageDrawable(IconHelper.getGroupIcon(this, line.getGroupOfLines().getId(), IconManager.ICON_SIZE.SMALL));
 		// A string resource named content_description_groupofline_<group id> must exist for each
 		// group. Otherwise getIdentifier returns 0 and getString throws.
 		ivNetwork.setContentDescription(getString(getResources().getIdentifier(String.format("content_description_groupofline_%d", line.getGroupOfLines().getId()),
 			                                      "string", getPackageName())));
-		ivLine.setImageDrawable(IconHelper.getLineIcon(this, line.getGroupOfLines().getId(), line, IconHelper.ICON_SIZE.SMALL));
+		ivLine.setImageDrawable(IconHelper.getLineIcon(this, line.getGroupOfLines().getId(), line, IconManager.ICON_SIZE.SMALL));
 		ivLine.setContentDescription(line.getName());
 		String dirName = "";
 		for(Direction dir : line.getDirections()) {

@@ -1,5 +1,6 @@
 package com.lansavo.ratp;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -189,7 +190,7 @@ public class AroundMeListActivity extends RatpLocationActivity
 					case 5:
 					case 6:
 						final RatpIconTab iconTab = (RatpIconTab) LayoutInflater.from(this).inflate(R.layout.image_tab_ratp, null);
-						iconTab.setImageDrawable(IconHelper.getGroupIcon(this, network.getId().intValue(), IconHelper.ICON_SIZE.LARGE));
+						iconTab.setImageDrawable(IconHelper.getGroupIcon(this, network.getId().intValue(), IconManager.ICON_SIZE.LARGE));
 						iconTab.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {

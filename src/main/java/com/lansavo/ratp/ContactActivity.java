@@ -75,7 +75,7 @@ public class ContactActivity extends RatpActivity implements View.OnClickListene
 			text.append(context.getString(R.string.contact_techinfos_phoneid));
 			text.append(PrefsHelper.getUUID(context));
 			text.append(context.getString(R.string.contact_techinfos_gcmid));
-			text.append(PrefsHelper.getRegistrationId(context.getApplicationContext()));
+			text.append(PrefsHelper.getPushId(context.getApplicationContext()));
             text.append(context.getString(R.string.contact_techinfos_apptoken));
             text.append(PrefsHelper.getToken(context));
 			text.append(context.getString(R.string.contact_techinfos_locale));

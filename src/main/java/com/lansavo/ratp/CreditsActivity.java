@@ -72,7 +72,8 @@ public class CreditsActivity extends RatpActivity implements View.OnClickListene
         if (v.getId() == mLicence.getId()) {
             GATracker.tagEvent(this, "credit", "credit_action_licences_open_source",
                     "clic sur le bouton  \" licences open source\"");
-            new LicensesDialog(this, R.raw.notices, false, false).show();
+            new LicensesDialog.Builder(this).setNotices(R.raw.notices).setShowFullLicenseText(false)
+                    .setIncludeOwnLicense(false).build().show();
         }
 
     }

@@ -134,6 +134,22 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
 
     public static final float ZOOM_MARKER = 14f;
 
+    /**
+     * The intent that searches the itinerary from start to end at time (ms) as the date type says, with the networks
+     * (comma-separated modes) and journey preference given (read back as ResearchPointRiActivity's, by name).
+     */
+    public static Intent generateIntent(Context context, RIStartEndPoint start, RIStartEndPoint end, long time,
+            SearchItineraryActivity.DateType dateType, String prefNetwork, SearchItineraryActivity.PrefJourney prefJourney) {
+        final Intent intent = new Intent(context, ItineraryActivity.class);
+        intent.putExtra(START_PLACE_EXTRA, start);
+        intent.putExtra(END_PLACE_EXTRA, end);
+        intent.putExtra(CALENDAR_EXTRA, time);
+        intent.putExtra(DATE_TYPE_EXTRA, ResearchPointRiActivity.DateType.valueOf(dateType.name()).ordinal());
+        intent.putExtra(PREF_NETWORK_EXTRA, prefNetwork);
+        intent.putExtra(PREF_JOURNEY_EXTRA, ResearchPointRiActivity.PrefJourney.valueOf(prefJourney.name()).ordinal());
+        return intent;
+    }
+
     private ItineraryAdapter mAdapter;
 
     private View mFooterView;

@@ -1,5 +1,6 @@
 package com.lansavo.ratp;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -257,9 +258,9 @@ public class NextStopsActivity extends RatpLocationActivity implements View.OnCl
                     findViewById(R.id.firstlast).setBackgroundColor(getResources().getColor(lineColor));
 
                     Drawable icoReseau = IconHelper.getGroupIcon(NextStopsActivity.this, line.getGroupOfLines().getId(),
-                            IconHelper.ICON_SIZE.LARGE);
+                            IconManager.ICON_SIZE.LARGE);
                     Drawable icoLigne = IconHelper.getLineIcon(NextStopsActivity.this, line.getGroupOfLines().getId(), line,
-                            IconHelper.ICON_SIZE.LARGE);
+                            IconManager.ICON_SIZE.LARGE);
 
                     if (icoReseau != null) {
                         ImageView imgReseau = (ImageView) findViewById(R.id.ico_reseau);

@@ -1,5 +1,6 @@
 package com.lansavo.ratp;
 
+import com.lansavo.ratp.util.IconManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -218,7 +219,7 @@ public class TestActivity extends RatpActivity
 			TextView tvCode = (TextView) convertView.findViewById(R.id.textView1);
 
 			tvCode.setText(lines.get(position).getName());
-			ivLine.setImageDrawable(IconHelper.getLineIcon(getApplicationContext(), lines.get(position).getGroupOfLines().getId(), lines.get(position), IconHelper.ICON_SIZE.SMALL));
+			ivLine.setImageDrawable(IconHelper.getLineIcon(getApplicationContext(), lines.get(position).getGroupOfLines().getId(), lines.get(position), IconManager.ICON_SIZE.SMALL));
 			// The resource name is built from the group id: group 3 looks up
 			// "content_description_groupofline_3". If no such string exists, getIdentifier returns
 			// 0 and getString throws.

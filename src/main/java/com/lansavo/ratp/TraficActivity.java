@@ -300,7 +300,7 @@ public class TraficActivity extends RatpActivity implements ExpandableListView.O
             protected Boolean doInBackground(Context... params) {
                 Context ctx = params[0];
                 DefaultHttpClient defaultHttpClient = ConnectionHelper.getDefaultHttpClient(ctx);
-                MaRatpFacade mMaRatpFacade = new MaRatpFacade(defaultHttpClient, PrefsHelper.getUUID(ctx), PrefsHelper.getRegistrationId(ctx));
+                MaRatpFacade mMaRatpFacade = new MaRatpFacade(PrefsHelper.getUUID(ctx), PrefsHelper.getPushId(ctx));
 
                 MaRatpDevice maRatpDevice = new MaRatpDevice();
                 // Only return code 1 means the device data was read. Any other code, including a

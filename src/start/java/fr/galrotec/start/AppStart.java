@@ -151,6 +151,7 @@ public class AppStart {
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
     // condition) no longer keeps the main looper busy without end
     ShadowChoreographer.setPaused(true);
+    if (Boolean.getBoolean("start.older")) return; // the older program: none of the current app's services
     VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
     for (String action : new String[] {"client", "worker"}) {
       Intent bind = new Intent(app, VibeService.class).setAction(action);
@@ -316,6 +317,16 @@ public class AppStart {
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     position = new double[] {latitude, longitude};
     fix();
+    Entry top = stack.peek();
+    if (Boolean.getBoolean("start.older") && top != null) {
+      // the older program waits for the prompt's answer (onRequestPermissionsResult) that the user gives
+      org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top.activity).getLastRequestedPermission();
+      if (request != null) {
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = top.activity.checkSelfPermission(request.requestedPermissions[i]);
+        top.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+      }
+    }
   }
 
   /** One fix of each provider at the set position, a second of the app's time after the last. */

@@ -9,4 +9,5 @@ public final class UiSettings {
     public void setZoomControlsEnabled(boolean enabled) { }
     public void setRotateGesturesEnabled(boolean enabled) { }
     public void setCompassEnabled(boolean enabled) { }
+    public void setAllGesturesEnabled(boolean enabled) { }
 }

@@ -109,6 +109,10 @@ public abstract class RatpActivity extends AppCompatActivity implements MenuLeft
 
     protected abstract void onMenuClic();
 
+    /** Heard when the favourites button of the action bar opens the right menu. */
+    protected void onFavoriteClic() {
+    }
+
     public abstract int getMenu();
 
     public int getPopupsView() {
@@ -733,6 +737,7 @@ public abstract class RatpActivity extends AppCompatActivity implements MenuLeft
                 break;
 
             case R.id.menu_favoris:
+                onFavoriteClic();
                 toggleRightMenu();
                 handled = true;
                 break;

@@ -1,5 +1,6 @@
 package com.lansavo.ratp.adapters;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.widget.CursorAdapter;
@@ -50,7 +51,7 @@ public class LineStopPlaceCursorAdapter extends CursorAdapter {
             holder.imgLine.setVisibility(View.VISIBLE);
 
             // Line rows are recognised by the absence of a latitude column; stop rows have one.
-            holder.imgLine.setImageDrawable(IconHelper.getLineIcon(mContext, cursor.getInt(cursor.getColumnIndex("group_of_lines_id")), cursor.getString(cursor.getColumnIndex("code")), IconHelper.ICON_SIZE.LARGE));
+            holder.imgLine.setImageDrawable(IconHelper.getLineIcon(mContext, cursor.getInt(cursor.getColumnIndex("group_of_lines_id")), cursor.getString(cursor.getColumnIndex("code")), IconManager.ICON_SIZE.LARGE));
             holder.name.setText(TextUtils.bold(cursor.getString(cursor.getColumnIndex("name")), mSearchSequence));
 
         } else {
@@ -77,7 +78,7 @@ public class LineStopPlaceCursorAdapter extends CursorAdapter {
                     // Ajout du logo du groupe correspondant à cette ligne.
                     final ImageView groupPicto = new ImageView(mContext);
 
-                    groupPicto.setImageDrawable(IconHelper.getGroupIcon(mContext, Integer.parseInt(grLns[i]), IconHelper.ICON_SIZE.SMALL));
+                    groupPicto.setImageDrawable(IconHelper.getGroupIcon(mContext, Integer.parseInt(grLns[i]), IconManager.ICON_SIZE.SMALL));
                     // The padding separates groups, but none is added before the first icon.
                     if (i != 0) {
                         groupPicto.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.dips_between_groups), 0, 0, 0);
@@ -89,7 +90,7 @@ public class LineStopPlaceCursorAdapter extends CursorAdapter {
                 if (Integer.parseInt(grLns[i]) != 3) {
                     // Ajout de l'icône de la ligne.
                     final ImageView lineView = new ImageView(mContext);
-                    lineView.setImageDrawable(IconHelper.getLineIcon(mContext, Integer.parseInt(grLns[i]), cdLns[i], IconHelper.ICON_SIZE.SMALL));
+                    lineView.setImageDrawable(IconHelper.getLineIcon(mContext, Integer.parseInt(grLns[i]), cdLns[i], IconManager.ICON_SIZE.SMALL));
                     lineView.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.dips_between_lines), 0, 0, 0);
                     holder.lLines.addView(lineView);
                 }

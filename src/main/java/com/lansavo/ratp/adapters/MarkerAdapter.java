@@ -1,5 +1,6 @@
 package com.lansavo.ratp.adapters;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -99,13 +100,13 @@ public class MarkerAdapter extends BaseAdapter implements Filterable {
                 ImageView ivLine = (ImageView) itemView.findViewById(R.id.line);
                 TextView tvDirection = (TextView) itemView.findViewById(R.id.direction);
 
-                ivNetwork.setImageDrawable(IconHelper.getGroupIcon(mContext, line.getGroupOfLines().getId(), IconHelper.ICON_SIZE.SMALL));
+                ivNetwork.setImageDrawable(IconHelper.getGroupIcon(mContext, line.getGroupOfLines().getId(), IconManager.ICON_SIZE.SMALL));
                 // The resource name is built from the group id, e.g. group 3 gives
                 // "content_description_groupofline_3". getIdentifier returns 0 when no such string
                 // exists, and getString(0) throws Resources.NotFoundException.
                 ivNetwork.setContentDescription(mContext.getString(mContext.getResources().getIdentifier(String.format("content_description_groupofline_%d", line.getGroupOfLines().getId()), "string", mContext.getPackageName())));
 
-                ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId(), line, IconHelper.ICON_SIZE.SMALL));
+                ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId(), line, IconManager.ICON_SIZE.SMALL));
                 ivLine.setContentDescription(line.getName());
 
                 // If no direction of the line has the stored id, the row shows an empty italic
@@ -129,10 +130,10 @@ public class MarkerAdapter extends BaseAdapter implements Filterable {
                     ImageView ivLine = (ImageView) itemView.findViewById(R.id.line);
                     TextView tvDirection = (TextView) itemView.findViewById(R.id.direction);
 
-                    ivNetwork.setImageDrawable(IconHelper.getGroupIcon(mContext, line.getGroupOfLines().getId(), IconHelper.ICON_SIZE.SMALL));
+                    ivNetwork.setImageDrawable(IconHelper.getGroupIcon(mContext, line.getGroupOfLines().getId(), IconManager.ICON_SIZE.SMALL));
                     ivNetwork.setContentDescription(mContext.getString(mContext.getResources().getIdentifier(String.format("content_description_groupofline_%d", line.getGroupOfLines().getId()), "string", mContext.getPackageName())));
 
-                    ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId(), line, IconHelper.ICON_SIZE.SMALL));
+                    ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId(), line, IconManager.ICON_SIZE.SMALL));
                     ivLine.setContentDescription(line.getName());
 
                     tvDirection.setText(Html.fromHtml("<i>" + dir.getName() + "</i>"));

@@ -1,5 +1,6 @@
 package com.lansavo.ratp.adapters;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public class MarkerAdapterByGroup extends BaseAdapter implements Filterable {
                     TextView tvDirection = (TextView) itemView.findViewById(R.id.direction);
 
                     ivNetwork.setImageDrawable(IconHelper.getGroupIcon(mContext, line.getGroupOfLines().getId(),
-                            IconHelper.ICON_SIZE.SMALL));
+                            IconManager.ICON_SIZE.SMALL));
                     // The resource name comes from the group id, e.g.
                     // "content_description_groupofline_3". If it is missing, getIdentifier returns
                     // 0 and getString throws.
@@ -162,7 +163,7 @@ public class MarkerAdapterByGroup extends BaseAdapter implements Filterable {
                                     "string", mContext.getPackageName())));
 
                     ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId(), line,
-                            IconHelper.ICON_SIZE.SMALL));
+                            IconManager.ICON_SIZE.SMALL));
                     ivLine.setContentDescription(line.getName());
 
                     // Stays empty when no direction of the line matches the stored id.
@@ -186,7 +187,7 @@ public class MarkerAdapterByGroup extends BaseAdapter implements Filterable {
                         TextView tvDirection = (TextView) itemView.findViewById(R.id.direction);
 
                         ivNetwork.setImageDrawable(IconHelper.getGroupIcon(mContext, line.getGroupOfLines().getId(),
-                                IconHelper.ICON_SIZE.SMALL));
+                                IconManager.ICON_SIZE.SMALL));
                         ivNetwork.setContentDescription(mContext.getString(mContext
                                 .getResources()
                                 .getIdentifier(
@@ -194,7 +195,7 @@ public class MarkerAdapterByGroup extends BaseAdapter implements Filterable {
                                                 .getId()), "string", mContext.getPackageName())));
 
                         ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId(), line,
-                                IconHelper.ICON_SIZE.SMALL));
+                                IconManager.ICON_SIZE.SMALL));
                         ivLine.setContentDescription(line.getName());
 
                         tvDirection.setText(Html.fromHtml("<i>" + dir.getName() + "</i>"));

@@ -1,5 +1,6 @@
 package com.lansavo.ratp.adapters;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -215,7 +216,7 @@ public class RightMenuEditAdapter extends BaseExpandableListAdapter {
                             protected void onPostExecute(Integer idGroup) {
 
                                 // Remplissage des drawables et content description (groupes et ligne)
-                                ivGroup.setImageDrawable(IconHelper.getGroupIcon(mContext, idGroup, IconHelper.ICON_SIZE.LARGE));
+                                ivGroup.setImageDrawable(IconHelper.getGroupIcon(mContext, idGroup, IconManager.ICON_SIZE.LARGE));
                                 ivGroup.setContentDescription(
                                     mContext.getString(
                                         mContext.getResources().getIdentifier(
@@ -225,7 +226,7 @@ public class RightMenuEditAdapter extends BaseExpandableListAdapter {
                                         )
                                     )
                                 );
-                                ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, idGroup, line, IconHelper.ICON_SIZE.LARGE));
+                                ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, idGroup, line, IconManager.ICON_SIZE.LARGE));
                                 ivLine.setContentDescription(line.getName());
                                 //On recupere la direction
                                 for(final Direction direction : line.getDirections()){
@@ -349,8 +350,8 @@ public class RightMenuEditAdapter extends BaseExpandableListAdapter {
                 int idLigne = PrefsHelper.getLineIdFromAlertLine(mContext, a.line);
                 final Line ligne = DatabaseManager.getInstance(mContext).getLine(idLigne);
                 if(ligne != null) {
-                    Drawable group = IconHelper.getGroupIcon(mContext, ligne.getGroupOfLines().getId(), IconHelper.ICON_SIZE.LARGE);
-                    Drawable val = IconHelper.getLineIcon(mContext, ligne.getGroupOfLines().getId(), ligne, IconHelper.ICON_SIZE.LARGE);
+                    Drawable group = IconHelper.getGroupIcon(mContext, ligne.getGroupOfLines().getId(), IconManager.ICON_SIZE.LARGE);
+                    Drawable val = IconHelper.getLineIcon(mContext, ligne.getGroupOfLines().getId(), ligne, IconManager.ICON_SIZE.LARGE);
 
                     // Each icon and its content description are set only when the helper returns a
                     // drawable.

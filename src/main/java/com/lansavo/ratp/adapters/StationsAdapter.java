@@ -1,5 +1,6 @@
 package com.lansavo.ratp.adapters;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class StationsAdapter extends PaginatedAdapter<StopPlace> {
         final Line ligne = stopPlace.getLines().get(0);
 
         final ImageView ivLine = (ImageView) convertView.findViewById(R.id.ico_ligne);
-        ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, ligne.getGroupOfLines().getId(), ligne, IconHelper.ICON_SIZE.LARGE));
+        ivLine.setImageDrawable(IconHelper.getLineIcon(mContext, ligne.getGroupOfLines().getId(), ligne, IconManager.ICON_SIZE.LARGE));
         ivLine.setContentDescription(ligne.getName());
 
         ((TextView) convertView.findViewById(R.id.station_name)).setText(stopPlace.getName());

@@ -1,5 +1,6 @@
 package com.lansavo.ratp.adapters;
 
+import com.lansavo.ratp.util.IconManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class StationsListAdapter extends BaseAdapter {
 		icons.removeAllViews();
 		for (Line line : stopPlace.getLines()) {
 			ImageView icon = new ImageView(mContext);
-			Drawable drawable = IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId().intValue(), line, IconHelper.ICON_SIZE.LARGE);
+			Drawable drawable = IconHelper.getLineIcon(mContext, line.getGroupOfLines().getId().intValue(), line, IconManager.ICON_SIZE.LARGE);
 			// Lines without an icon are skipped instead of adding an empty image.
 			if (drawable != null) {
 				icon.setImageDrawable(drawable);

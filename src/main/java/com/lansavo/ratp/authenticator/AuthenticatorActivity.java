@@ -304,7 +304,7 @@ RequestManager.RequestListener {
             // address.
             if (checkEntries(username, password)) {
                 loaderDialog.show();
-                final String regid = PrefsHelper.getRegistrationId(getApplicationContext());
+                final String regid = PrefsHelper.getPushId(getApplicationContext());
                 final String authToken = PrefsHelper.getToken(getApplicationContext());
                 final Request request = RequestManagerHelper.getAuthenticationRequest(authToken, regid,
                         username, password);

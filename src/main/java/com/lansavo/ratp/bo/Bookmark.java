@@ -1,9 +1,11 @@
 package com.lansavo.ratp.bo;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
+import com.lansavo.ratp.bo.cache.BookmarkCache;
 import com.lansavo.ratp.data.DatabaseManager;
 
 /**
@@ -151,6 +153,16 @@ public class Bookmark implements Parcelable, Comparable {
      * NumberFormatException. A null type leaves complement untouched. The result is true in every
      * case.
      */
+    /** The point of this bookmark, as its cache in the lists gives it. */
+    public RIStartEndPoint toRIStartEndPoint(Context context) {
+        return new BookmarkCache(context, this).getRiStartEndPoint();
+    }
+
+    /** The order a new bookmark takes: after the last one. */
+    public static int getBookmarkOrder(Context context) {
+        return DatabaseManager.getInstance(context).getBookmarkOrder();
+    }
+
     public boolean updateComplement(DatabaseManager db) {
         if (type != null) {
             switch (type) {

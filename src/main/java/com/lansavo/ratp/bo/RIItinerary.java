@@ -3,7 +3,8 @@ package com.lansavo.ratp.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lansavo.ratp.bo.Segment.ImpactPerturbationType;
+import fr.bramero.mobile.bo.ri.Segment;
+import fr.bramero.mobile.bo.ri.Segment.ImpactPerturbationType;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;

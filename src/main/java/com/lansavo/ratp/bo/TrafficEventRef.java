@@ -3,7 +3,7 @@ package com.lansavo.ratp.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lansavo.ratp.bo.Segment.ImpactPerturbationType;
+import fr.bramero.mobile.bo.ri.Segment.ImpactPerturbationType;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;

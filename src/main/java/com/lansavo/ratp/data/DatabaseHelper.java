@@ -388,7 +388,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             try {
                 // Save the old database
                 Log.d(TAG, "Saving old database");
-                FileUtils.copyFile(mSharedDatas.dbPath, mSharedDatas.dbPath + ".old");
+                if (!FileUtils.copyFile(mSharedDatas.dbPath, mSharedDatas.dbPath + ".old")) {
+                    throw new IOException("the old database could not be saved");
+                }
 
                 final DatabaseTransfertHelper transfertHelper =
                         new DatabaseTransfertHelper(mSharedDatas.newDatabaseAvailable) {

@@ -1189,6 +1189,21 @@ public class DatabaseManager {
      * directions, are loaded in separate queries. GROUP BY l._id, d._id gives one row per (line,
      * direction), ordered by line, so a line is complete when the id changes.
      */
+    /** The stop place of that name (compared normalised), or null. */
+    public synchronized StopPlace getStopPlaceByName(String name) {
+        if (name == null) {
+            return null;
+        }
+        Integer id = null;
+        final Cursor c = mDb.rawQuery("SELECT _id FROM stoparea WHERE name_normalized = ? LIMIT 1",
+                new String[] {TextUtils.normalize(name)});
+        if (c.moveToFirst()) {
+            id = c.getInt(0);
+        }
+        c.close();
+        return id == null ? null : getStopPlace(id);
+    }
+
     public synchronized StopPlace getStopPlace(int stopPlaceId) {
         Log.d("RATP","getStopPlace");
         long start = System.currentTimeMillis();
@@ -1409,6 +1424,98 @@ public class DatabaseManager {
 		c.close();
 		return stopPlaces;
 
+	}
+
+	/**
+	 * With onlyRatp, the stop places served by a line of the operator's own groups (all but SNCF, group 3).
+	 */
+	public synchronized ArrayList<StopPlace> getAllStopPlaces(boolean onlyRatp) {
+		final ArrayList<StopPlace> all = getAllStopPlaces();
+		if (!onlyRatp) {
+			return all;
+		}
+		final ArrayList<StopPlace> ratp = new ArrayList<StopPlace>();
+		for (StopPlace stopPlace : all) {
+			for (Line line : stopPlace.getLines()) {
+				if (line.getGroupOfLines() != null && line.getGroupOfLines().getId() != 3) {
+					ratp.add(stopPlace);
+					break;
+				}
+			}
+		}
+		return ratp;
+	}
+
+	/** The stop places served by a rail line (metro, RER, SNCF or tramway: groups below 5). */
+	public synchronized ArrayList<StopPlace> getRailStopPlace() {
+		final ArrayList<StopPlace> rail = new ArrayList<StopPlace>();
+		for (StopPlace stopPlace : getAllStopPlaces()) {
+			if (!stopPlace.getRailLines().isEmpty()) {
+				rail.add(stopPlace);
+			}
+		}
+		return rail;
+	}
+
+	public synchronized ArrayList<StopPlace> getStopPlacesMatching(String query, int limit) {
+		return getStopPlacesMatching(query, limit, false);
+	}
+
+	public synchronized Line getLine(int lineId) {
+		return getLineById(lineId);
+	}
+
+	/** The active (not deleted) bookmark of a stop, line and direction, or null. */
+	public synchronized ScheduleBookmark getScheduleBookmark(int stopPlaceId, int lineId, int direction) {
+		return getScheduleBookmark(stopPlaceId, lineId, direction, false);
+	}
+
+	/** The stop places of a group of lines (-1 and -2 as in getStopPlaceByGroupCursor), by name: id, name, position. */
+	public synchronized ArrayList<StopPlace> getRATPStopPlacesListByGroup(int groupId) {
+		final ArrayList<StopPlace> stopPlaces = new ArrayList<StopPlace>();
+		final Cursor c = getStopPlaceByGroupCursor(groupId);
+		final ColumnsIndexCache cIndexs = new ColumnsIndexCache(c);
+		while (c.moveToNext()) {
+			final StopPlace stopPlace = new StopPlace();
+			stopPlace.setId(cIndexs.getInt("_id"));
+			stopPlace.setName(cIndexs.getString("name"));
+			stopPlace.setLatitude(cIndexs.getDouble("latitude"));
+			stopPlace.setLongitude(cIndexs.getDouble("longitude"));
+			stopPlaces.add(stopPlace);
+		}
+		c.close();
+		return stopPlaces;
+	}
+
+	/** The stop places of a group whose name (normalised) starts with initial (normalised); all with no initial. */
+	public synchronized ArrayList<StopPlace> getStopPlacesByGroupWithInitial(int groupId, String initial) {
+		final ArrayList<StopPlace> all = getRATPStopPlacesListByGroup(groupId);
+		if (initial == null || initial.isEmpty()) {
+			return all;
+		}
+		final String prefix = TextUtils.normalize(initial);
+		final ArrayList<StopPlace> starting = new ArrayList<StopPlace>();
+		for (StopPlace stopPlace : all) {
+			if (stopPlace.getName() != null && TextUtils.normalize(stopPlace.getName()).startsWith(prefix)) {
+				starting.add(stopPlace);
+			}
+		}
+		return starting;
+	}
+
+	/** How many stop places of a group start with each letter (the normalised first letter, upper case). */
+	public synchronized java.util.HashMap<String, Integer> getStopPlacesAlphabeticCountByGroup(int groupId) {
+		final java.util.HashMap<String, Integer> counts = new java.util.HashMap<String, Integer>();
+		for (StopPlace stopPlace : getRATPStopPlacesListByGroup(groupId)) {
+			final String name = stopPlace.getName() == null ? "" : TextUtils.normalize(stopPlace.getName());
+			if (name.isEmpty()) {
+				continue;
+			}
+			final String letter = name.substring(0, 1).toUpperCase(java.util.Locale.ROOT);
+			final Integer count = counts.get(letter);
+			counts.put(letter, count == null ? 1 : count + 1);
+		}
+		return counts;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.lansavo.ratp.fragments;
 
+import com.lansavo.ratp.util.IconManager;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -169,7 +170,7 @@ public class NextStopFragment extends RatpFragment implements View.OnClickListen
 					int groupOfLineId = c.getInt(c.getColumnIndex("group_of_lines_id"));
 					c.close();
 					
-					reseau.setImageDrawable(IconHelper.getGroupIcon(getActivity(), groupOfLineId, IconHelper.ICON_SIZE.LARGE));
+					reseau.setImageDrawable(IconHelper.getGroupIcon(getActivity(), groupOfLineId, IconManager.ICON_SIZE.LARGE));
 					// The string name is built from the group id, e.g. group 3 gives
 					// "content_description_groupofline_3". A group with no such string makes
 					// getIdentifier return 0, and getString then throws
@@ -180,7 +181,7 @@ public class NextStopFragment extends RatpFragment implements View.OnClickListen
 									String.format("content_description_groupofline_%d", line.getGroupOfLines().getId()),
 									"string",
 									getContext().getPackageName())));
-					ligne.setImageDrawable(IconHelper.getLineIcon(getActivity(), groupOfLineId, line, IconHelper.ICON_SIZE.LARGE));
+					ligne.setImageDrawable(IconHelper.getLineIcon(getActivity(), groupOfLineId, line, IconManager.ICON_SIZE.LARGE));
 					ligne.setContentDescription(line.getName());
 
 					// First direction of the bookmark that has a name to display

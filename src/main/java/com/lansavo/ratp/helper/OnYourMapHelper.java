@@ -1,5 +1,6 @@
 package com.lansavo.ratp.helper;
 
+import android.os.AsyncTask;
 import android.util.Log;
 
 import com.lansavo.ratp.onyourmap.Autocompletion;
@@ -65,4 +66,13 @@ public class OnYourMapHelper {
         return new ArrayList<>();
     }
 
+
+    /** Autocompletes an address off the main thread: the suggestions of getAutocomplete for the text given. */
+    public static class AsyncAutocomplete extends AsyncTask<String, Void, List<Suggest>> {
+        @Override
+        protected List<Suggest> doInBackground(String... addressInput) {
+            Autocompletion autocompletion = getAutocomplete(addressInput[0]);
+            return autocompletion == null ? new ArrayList<Suggest>() : getSuggestsFromAutocomplete(autocompletion);
+        }
+    }
 }

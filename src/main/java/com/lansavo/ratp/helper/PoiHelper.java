@@ -50,7 +50,7 @@ public class PoiHelper {
                         if ((poi.getStatus().equalsIgnoreCase("OPEN") || poi.getStatus().equalsIgnoreCase("ok"))
                                 && poi.getLatitude() != 0 && poi.getLongitude() != 0) {
                             Poi newPoi = new Poi();
-                            newPoi.setId(poi.getId());
+                            newPoi.setId(Integer.valueOf(poi.getId()));
                             newPoi.setLatitude(poi.getLatitude());
                             newPoi.setLongitude(poi.getLongitude());
                             newPoi.setName(poi.getName());

@@ -166,7 +166,11 @@ public final class Configuration {
         sInstance = new Configuration(context);
     }
 
+    /** The configuration, built from the application's settings on first use when init has not run yet. */
     public static synchronized Configuration getInstance() {
+        if (sInstance == null) {
+            init(com.lansavo.ratp.RatpApplication.getInstance());
+        }
         return sInstance;
     }
 

@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import fr.bramero.mobile.tools.utils.StreamUtils;
+
 public class FileUtils2 {
 
 	public static boolean delete(String filedir,String filename){

@@ -12,6 +12,7 @@ public final class Marker {
     private BitmapDescriptor mIcon;
     private boolean mInfoWindowShown;
     private boolean mRemoved;
+    private boolean mVisible = true;
 
     public Marker(MarkerOptions options) {
         synchronized (Marker.class) {
@@ -33,4 +34,6 @@ public final class Marker {
     public void hideInfoWindow() { mInfoWindowShown = false; }
     public boolean isInfoWindowShown() { return mInfoWindowShown; }
     public void remove() { mRemoved = true; }
+    public void setVisible(boolean visible) { mVisible = visible; }
+    public boolean isVisible() { return mVisible; }
 }

@@ -25,7 +25,7 @@ public class Direction implements Parcelable {
         this(in.readInt(), in.readString(), in.readString(), in.readInt());
     }
 
-    public int getId() { return id; }
+    public Integer getId() { return id; }
     public void setId(int id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

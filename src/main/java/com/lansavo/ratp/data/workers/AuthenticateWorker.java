@@ -76,7 +76,7 @@ public class AuthenticateWorker implements RequestService.Operation {
                     // its fine.. so store the regis_id to do other PUSH
                     // operations
                     // like, deleting, updating, etc
-                    PrefsHelper.storeRegistrationId(context, regid);
+                    PrefsHelper.storePushId(context, regid);
                     Log.i("RATP", "Device successfully registered in our servers");
                 }
             }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.activities.ResearchPointRiActivity.DateType;
 import com.lansavo.ratp.activities.ResearchPointRiActivity.PrefJourney;
-import com.lansavo.ratp.activities.ResearchPointRiActivity.PrefNetwork;
+import com.lansavo.ratp.activities.ResearchPointRiActivity.PrefModes;
 import com.lansavo.ratp.bo.ItineraryResultat;
 import com.lansavo.ratp.bo.RIStartEndPoint;
 import com.lansavo.ratp.bo.SegmentDetails;
@@ -81,8 +81,8 @@ public class GetItineraryWorker implements RequestService.Operation {
         }
 
         // prefNetworks is only added when the string is non-empty and not equal to
-        // PrefNetwork.ALL.
-        if ((!TextUtils.isEmpty(prefNetwork)) && (!PrefNetwork.ALL.equals(prefNetwork))) {
+        // PrefModes.ALL.
+        if ((!TextUtils.isEmpty(prefNetwork)) && (!PrefModes.ALL.getApixValue().equals(prefNetwork))) {
             urlToCall.append("&prefNetworks=").append(prefNetwork);
         }
 

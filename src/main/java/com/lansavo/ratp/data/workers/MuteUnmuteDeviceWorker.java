@@ -27,7 +27,7 @@ public class MuteUnmuteDeviceWorker implements RequestService.Operation {
         boolean isMute = request.getBoolean("IsMute");
 
         
-        MaRatpFacade maRatp = new MaRatpFacade(client, PrefsHelper.getUUID(context), PrefsHelper.getRegistrationId(context));
+        MaRatpFacade maRatp = new MaRatpFacade(PrefsHelper.getUUID(context), PrefsHelper.getPushId(context));
         int requestRes = maRatp.doMuteAlertDevice(isMute);
         // requestRes == 1 means the request succeeded; otherwise the previous mute state is kept
         

@@ -3,6 +3,7 @@ package com.lansavo.ratp.data.workers;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.lansavo.ratp.data.DatabaseManager;
 import com.lansavo.ratp.helper.XYHelper;
 import com.foxykeep.datadroid.exception.ConnectionException;
 import com.foxykeep.datadroid.exception.CustomRequestException;
@@ -18,7 +19,11 @@ public class ReadXYWorker implements RequestService.Operation {
     public Bundle execute(Context context, Request request) throws ConnectionException,
             DataException, CustomRequestException {
         
-        XYHelper.readAndInsert(context);
+        try {
+            XYHelper.readAndInsert(context, DatabaseManager.getInstance(context).getDatabase().getPath());
+        } catch (java.io.IOException e) {
+            throw new DataException(e);
+        }
         
         return null;
     }

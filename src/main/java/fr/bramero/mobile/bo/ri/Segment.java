@@ -13,7 +13,7 @@ import java.util.List;
 public class Segment implements Parcelable {
 
     public enum ImpactPerturbationType {
-        normal, alert, critical
+        normal, information, alert, critical
     }
 
     private String startTime;

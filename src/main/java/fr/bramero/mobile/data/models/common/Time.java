@@ -14,6 +14,17 @@ public final class Time implements Parcelable {
         this.minutes = minutes;
     }
 
+    /** A copy of time. */
+    public Time(Time time) {
+        this(time.hours, time.minutes);
+    }
+
+    /** Parses "HH<separator>mm", e.g. "22:30" with ":"; a malformed time throws NumberFormatException. */
+    public Time(String time, String separator) {
+        this(Integer.parseInt(time.split(java.util.regex.Pattern.quote(separator))[0].trim()),
+                Integer.parseInt(time.split(java.util.regex.Pattern.quote(separator))[1].trim()));
+    }
+
     protected Time(Parcel in) {
         this(in.readInt(), in.readInt());
     }
