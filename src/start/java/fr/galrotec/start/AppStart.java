@@ -145,7 +145,7 @@ public class AppStart {
   /**
    * The phone's part at the app's process start that Robolectric leaves out: the manifest's startup provider runs
    * the app's initializers (androidx.startup); the app's own smart-alert service is created when the app binds it
-   * (as a client or a worker); the ticketing SDK's service, which the manifest does not declare, does not bind.
+   * (as a client or a worker); the other services that the manifest declares are created when the app binds them.
    */
   private void processStart() {
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
@@ -160,8 +160,8 @@ public class AppStart {
     ShadowNfcAdapter.setNfcHardwareExists(true);
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-    shadowOf(app).declareComponentUnbindable(
-        new ComponentName(app, "com.cysafen.sdk.ugap.common.entrypoint.ServiceEntryPoint"));
+    // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
+    System.setProperty("robolectric.bindRealServices", "true");
     // the phone is online: Robolectric's active network has no capabilities, and the app (NetworkManager) takes a
     // network without validated internet for offline
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
