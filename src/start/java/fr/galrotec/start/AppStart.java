@@ -145,12 +145,13 @@ public class AppStart {
   /**
    * The phone's part at the app's process start that Robolectric leaves out: the manifest's startup provider runs
    * the app's initializers (androidx.startup); the app's own smart-alert service is created when the app binds it
-   * (as a client or a worker); the ticketing SDK's service, which the manifest does not declare, does not bind.
+   * (as a client or a worker); the other services that the manifest declares are created when the app binds them.
    */
   private void processStart() {
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
     // condition) no longer keeps the main looper busy without end
     ShadowChoreographer.setPaused(true);
+    if (Boolean.getBoolean("start.older")) return; // the older program: none of the current app's services
     VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
     for (String action : new String[] {"client", "worker"}) {
       Intent bind = new Intent(app, VibeService.class).setAction(action);
@@ -160,8 +161,8 @@ public class AppStart {
     ShadowNfcAdapter.setNfcHardwareExists(true);
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-    shadowOf(app).declareComponentUnbindable(
-        new ComponentName(app, "com.cysafen.sdk.ugap.common.entrypoint.ServiceEntryPoint"));
+    // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
+    System.setProperty("robolectric.bindRealServices", "true");
     // the phone is online: Robolectric's active network has no capabilities, and the app (NetworkManager) takes a
     // network without validated internet for offline
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -316,6 +317,16 @@ public class AppStart {
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     position = new double[] {latitude, longitude};
     fix();
+    Entry top = stack.peek();
+    if (Boolean.getBoolean("start.older") && top != null) {
+      // the older program waits for the prompt's answer (onRequestPermissionsResult) that the user gives
+      org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top.activity).getLastRequestedPermission();
+      if (request != null) {
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = top.activity.checkSelfPermission(request.requestedPermissions[i]);
+        top.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+      }
+    }
   }
 
   /** One fix of each provider at the set position, a second of the app's time after the last. */
