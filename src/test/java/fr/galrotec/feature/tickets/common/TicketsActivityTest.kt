@@ -2,11 +2,13 @@ package fr.galrotec.feature.tickets.common
 
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import fr.galrotec.app.android.startup.AppStart
 import fr.galrotec.app.android.startup.AppStart.app
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.ui.TicketsActivity
+import fr.galrotec.feature.tickets.purchase.ui.TicketsPurchaseFragmentDirections
 import fr.galrotec.library.navigation.BottomNavigationIntents
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,11 +24,13 @@ import org.robolectric.shadows.ShadowNfcAdapter
 @RunWith(RobolectricTestRunner::class)
 class TicketsActivityTest {
 
-    private fun openTicketsTab(): Int {
+    private fun openTicketsTab(): Int = ticketsNavController().currentDestination!!.id
+
+    private fun ticketsNavController(): NavController {
         AppStart.boot()
         val activity = AppStart.open(BottomNavigationIntents.openTickets(app)) as TicketsActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.content_container) as NavHostFragment
-        return host.navController.currentDestination!!.id
+        return host.navController
     }
 
     @Test
@@ -35,6 +39,15 @@ class TicketsActivityTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         assertEquals(R.id.tickets_purchase_fragment, openTicketsTab())
+    }
+
+    @Test
+    fun thePhoneTabsInstallButtonOpensTheServiceSetup() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val navController = ticketsNavController()
+        navController.navigate(TicketsPurchaseFragmentDirections.toSetupFragment())
+        assertEquals(R.id.tickets_setup_init_service_fragment, navController.currentDestination!!.id)
     }
 
     @Test
