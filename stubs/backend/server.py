@@ -1638,6 +1638,13 @@ def web_config_file(h, net, q, name):
     h.send(200, dict(v, url=h.base_url() + v["url"]))
 
 
+@route("GET", r"/firebase/remote-config")
+def firebase_remote_config(h, net, q):
+    """Firebase Remote Config's template: each parameter's value as a string (JSON values encoded)."""
+    conf = net.data.get("remoteConfig", {})
+    h.send(200, {"entries": {k: v if isinstance(v, str) else json.dumps(v) for k, v in conf.items()}})
+
+
 @route("GET", r"/remote-config/apps")
 def apps_config(h, net, q):
     h.send(200, {"apps": []})

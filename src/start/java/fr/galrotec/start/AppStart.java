@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,12 +24,14 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -63,6 +68,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -84,8 +93,35 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class})
 public class AppStart {
+
+  /** The home screen's widget host: it applies the views the app sends to a widget on its own main thread. */
+  @Implements(AppWidgetManager.class)
+  public static class HomeScreenWidgets extends ShadowAppWidgetManager {
+    @Override
+    @Implementation
+    protected void updateAppWidget(int appWidgetId, RemoteViews views) {
+      if (Looper.myLooper() == Looper.getMainLooper()) {
+        super.updateAppWidget(appWidgetId, views);
+      } else {
+        new Handler(Looper.getMainLooper()).post(() -> super.updateAppWidget(appWidgetId, views));
+      }
+    }
+  }
+
+  /** Android's job scheduler as Robolectric plays it, keeping the work enqueued for a job (a JobIntentService's intents). */
+  @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+  public static class EnqueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+    static final List<Object[]> queue = Collections.synchronizedList(new ArrayList<>());
+
+    @Override
+    @Implementation
+    public int enqueue(JobInfo job, JobWorkItem work) {
+      queue.add(new Object[] {job, work.getIntent()});
+      return super.enqueue(job, work);
+    }
+  }
 
   /** One activity on the back stack, with who started it and for which request. */
   private static final class Entry {
@@ -293,6 +329,7 @@ public class AppStart {
         moved = pump();
         main.idleFor(Duration.ofMillis(100));
         moved |= pump();
+        moved |= runEnqueuedWork();
       } catch (Throwable t) {
         System.out.println("error on the main thread: " + t);
       }
@@ -360,8 +397,10 @@ public class AppStart {
     } else if (step.startsWith("location:")) {
       String[] position = step.substring(9).split(",");
       locate(Double.parseDouble(position[0].trim()), Double.parseDouble(position[1].trim()));
+    } else if (step.startsWith("widget:")) {
+      placeWidget(step.substring(7));
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, widget:CLASS)");
     }
   }
 
@@ -506,6 +545,53 @@ public class AppStart {
     return null;
   }
 
+  // --- the home screen's part: a widget placed on it ---------------------------------------------
+
+  private final List<Integer> widgets = new ArrayList<>();
+
+  /** The launcher binds a new widget id to the app's provider CLASS and the system sends the provider APPWIDGET_UPDATE for it. */
+  private void placeWidget(String provider) {
+    ComponentName component = new ComponentName(app, provider);
+    int id = widgets.size() + 1;
+    shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, component);
+    widgets.add(id);
+    app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+  }
+
+  /** The system's part for the work the app enqueued to a JobIntentService: each intent is handled on a worker thread. */
+  private boolean runEnqueuedWork() {
+    List<Object[]> due;
+    synchronized (EnqueuedWork.queue) {
+      due = new ArrayList<>(EnqueuedWork.queue);
+      EnqueuedWork.queue.clear();
+    }
+    for (Object[] work : due) {
+      String service = ((JobInfo) work[0]).getService().getClassName();
+      try {
+        Class<? extends android.app.Service> type = Class.forName(service).asSubclass(android.app.Service.class);
+        android.app.Service instance = Robolectric.buildService(type).create().get();
+        java.lang.reflect.Method handle = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        Thread worker = new Thread(() -> {
+          try {
+            handle.invoke(instance, (Intent) work[1]);
+          } catch (Throwable t) {
+            System.out.println("work of " + service + " failed: " + t);
+          }
+        });
+        worker.start();
+        while (worker.isAlive()) {
+          shadowOf(Looper.getMainLooper()).idle();
+          worker.join(20);
+        }
+      } catch (Throwable t) {
+        System.out.println("work of " + service + " not run: " + t);
+      }
+    }
+    return !due.isEmpty();
+  }
+
   // --- what is on screen ---------------------------------------------------------------------------
 
   private void report(int n, String step) {
@@ -537,6 +623,13 @@ public class AppStart {
     for (int i = roots.size() - 1; i >= 0; i--) collectTexts(roots.get(i), texts);
     System.out.println("texts:");
     for (String t : texts) System.out.println("  " + t);
+    for (int id : widgets) {
+      View view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+      Set<String> shown = new LinkedHashSet<>();
+      if (view != null) collectTexts(view, shown);
+      System.out.println("widget #" + id + ": " + (view == null ? "not drawn yet" : String.join(" | ", shown)));
+      if (view != null) widgetScreenshot(view, new File(screens, name + "-widget" + id + ".png"));
+    }
     File png = new File(screens, name + ".png");
     try {
       screenshot(top.activity, dialogs, png);
@@ -658,6 +751,27 @@ public class AppStart {
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) collectComposeRoots(group.getChildAt(i), out);
+    }
+  }
+
+  /** The widget as the home screen draws it, at its layout's size on a 4x2 cell area. */
+  private void widgetScreenshot(View view, File png) {
+    try {
+      int width = (int) (320 * view.getResources().getDisplayMetrics().density);
+      int height = (int) (220 * view.getResources().getDisplayMetrics().density);
+      view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+      view.layout(0, 0, width, height);
+      Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(bitmap);
+      canvas.drawColor(Color.WHITE);
+      view.draw(canvas);
+      try (OutputStream out = new FileOutputStream(png)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("widget screenshot: " + png.getPath());
+    } catch (Throwable t) {
+      System.out.println("widget screenshot failed: " + t);
     }
   }
 
