@@ -47,8 +47,12 @@ for f in "${files[@]}"; do
 done
 
 rm -rf "$gen"; mkdir -p "$gen"
+# its assets: the referential database that DatabaseHelper copies at the first start, made from the backend
+# stand-in's network (the same city as the current app's)
+rm -rf "$target/older-assets"; mkdir -p "$target/older-assets"
+python3 "$root/build/older/referential.py" "$root/stubs/backend/network.json" "$target/older-assets/ratp.db"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/older/AndroidManifest.xml" -I "$fw" \
-  -J "$gen" -F "$target/resources-older.ap_" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)" \
+  -A "$target/older-assets" -J "$gen" -F "$target/resources-older.ap_" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)" \
   -S "$root/src/older/res" "${resdirs[@]}"
 python3 "$root/build/slim_r.py" "$gen" "$app"
 
