@@ -8,13 +8,13 @@ import com.elrotor.domain.search.model.AddressesDomain
 import com.elrotor.domain.search.usecase.SearchAddressesUseCase
 
 /**
- * Each instance builds its own Koin application from the given context, so callers should share
- * one through getInstance.
+ * Built over the process's one Koin application, shared with the other cores; callers should
+ * share one core through getInstance.
  */
 class RssNavigationAddressCore(
     context: Context,
 ) {
-    private val koin = KoinApplicationElroTor(context)
+    private val koin = KoinApplicationElroTor.getInstance(context)
 
     /**
      * Resolved on the first search, not at construction; the default lazy mode is synchronized, so

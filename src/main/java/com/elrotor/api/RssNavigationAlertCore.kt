@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 class RssNavigationAlertCore(
     context: Context,
 ) {
-    private val koin = KoinApplicationElroTor(context)
+    private val koin = KoinApplicationElroTor.getInstance(context)
 
     /**
      * None of these use cases is resolved until its method is first called. The lazy delegate

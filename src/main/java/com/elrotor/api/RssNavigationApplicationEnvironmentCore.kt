@@ -23,7 +23,7 @@ class RssNavigationApplicationEnvironmentCore(
      * The other lazies depend on this field, so it has to be assigned before any of them is first
      * read.
      */
-    private val koin = KoinApplicationElroTor(context)
+    private val koin = KoinApplicationElroTor.getInstance(context)
 
     private val getEnvironmentsUseCaseLazy = lazy { koin.application.get<GetApplicationEnvironmentsUseCase>() }
     private val getEnvironmentsUseCase: GetApplicationEnvironmentsUseCase

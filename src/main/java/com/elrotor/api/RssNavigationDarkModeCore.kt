@@ -12,13 +12,13 @@ import com.elrotor.domain.darkmode.usecase.SetAppDarkModeUseCase
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Building this class starts its own Koin application from the context, and each direct
- * construction starts another one. getInstance keeps a single one.
+ * Built over the process's one Koin application, which the other cores share. getInstance keeps a
+ * single core.
  */
 class RssNavigationDarkModeCore(
     context: Context,
 ) {
-    private val koin: KoinApplicationElroTor = KoinApplicationElroTor(context)
+    private val koin: KoinApplicationElroTor = KoinApplicationElroTor.getInstance(context)
 
     /**
      * Each delegate defers the Koin lookup until its method is first called. A use case that is

@@ -17,15 +17,15 @@ import com.elrotor.domain.simulationdebug.usecase.StartSimulateNavigationDebugUs
 
 /**
  * Debug facade over the navigation core. Each public member forwards to one use case taken from
- * this instance's own Koin root scope, and adds no logic of its own.
+ * the shared Koin root scope, and adds no logic of its own.
  */
 class RssNavigationDebugCore(context: Context) {
 
     /**
-     * Created eagerly, so every construction builds its own KoinApplicationElroTor, even
-     * if no member is ever called.
+     * The process's one KoinApplicationElroTor, shared with the other cores, so that all of them
+     * see the same navigation session.
      */
-    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor(context = context)
+    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor.getInstance(context = context)
 
     /**
      * Use cases are resolved on first use, not at construction. `by lazy` keeps the first result

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class RssNavigationEstimatedArrivalCore(context: Context) {
 
-    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor(context = context)
+    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor.getInstance(context = context)
 
     private val observeEstimatedArrivalUseCase: ObserveEstimatedArrivalUseCase by lazy {
         with(receiver = this.koinApplication) {

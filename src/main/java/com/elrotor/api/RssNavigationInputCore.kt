@@ -8,12 +8,12 @@ import com.elrotor.domain.route.usecase.ListRouteTypeUseCase
 import com.elrotor.domain.route.usecase.ListTransportModeUseCase
 
 /**
- * Facade for route input options. Both use cases are resolved lazily from this instance's own Koin
+ * Facade for route input options. Both use cases are resolved lazily from the shared Koin
  * root scope when first needed.
  */
 class RssNavigationInputCore(context: Context) {
 
-    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor(context = context)
+    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor.getInstance(context = context)
 
     private val listTransportModeUseCase: ListTransportModeUseCase by lazy {
         with(receiver = this.koinApplication) {

@@ -13,12 +13,12 @@ import com.elrotor.domain.navigation.model.LocationDomain
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Facade for location data. Each use case is resolved lazily from this instance's own Koin root
+ * Facade for location data. Each use case is resolved lazily from the shared Koin root
  * scope on its first call, and every member forwards to exactly one of them.
  */
 class RssNavigationLocationCore(context: Context) {
 
-    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor(context = context)
+    private val koinApplication: KoinApplicationElroTor = KoinApplicationElroTor.getInstance(context = context)
 
     private val observeLocationPermissionsGrantedUseCase: ObserveLocationPermissionsGrantedUseCase by lazy {
         with(receiver = this.koinApplication) {

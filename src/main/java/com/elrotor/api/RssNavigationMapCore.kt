@@ -39,11 +39,11 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Locale
 
 /**
- * Public facade over the map use cases. Each construction builds its own
- * KoinApplicationElroTor, so use getInstance to share one per process.
+ * Public facade over the map use cases, over the process's one KoinApplicationElroTor; use
+ * getInstance to share one core per process.
  */
 class RssNavigationMapCore(context: Context) {
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     /**
      * Resolved on first use, not at construction. Kotlin's default lazy is synchronized, so

@@ -20,14 +20,14 @@ import com.elrotor.domain.simulationtunnel.usecase.StopTunnelSimulateNavigationU
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Each instance builds its own Koin application from the given context. getInstance keeps that to
- * one per process for this class, but calling the constructor directly creates another.
+ * Built over the process's one Koin application, which the other cores share, so that they all
+ * follow the session started here. getInstance keeps one core per process.
  */
 class RssNavigationNavigationCore(
     context: Context
 ) {
 
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     companion object {
         // Volatile lets threads that read INSTANCE outside the lock see an instance published by

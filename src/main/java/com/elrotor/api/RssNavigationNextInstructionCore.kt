@@ -13,7 +13,7 @@ class RssNavigationNextInstructionCore(
     /**
      * A new Koin application object, distinct from the one each other facade builds.
      */
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     companion object {
         @Volatile

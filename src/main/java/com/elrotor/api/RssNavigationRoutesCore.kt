@@ -16,7 +16,7 @@ class RssNavigationRoutesCore(
     context: Context
 ) {
 
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     companion object {
         @Volatile

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class RssNavigationSpeedometerCore(context: Context) {
 
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     /**
      * Resolved from the root scope on first access, not at construction. The default lazy mode is

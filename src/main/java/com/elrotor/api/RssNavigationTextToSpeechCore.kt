@@ -6,7 +6,7 @@ import com.elrotor.domain.texttospeech.TextToSpeechUseCase
 
 class RssNavigationTextToSpeechCore(context: Context) {
 
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     private val textToSpeechUseCase: TextToSpeechUseCase by lazy(::createTextToSpeechUseCase)
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class RssNavigationTimelineCore(context: Context) {
 
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     private val timelineProgressUseCase: ObserveTimelineProgressUseCase by lazy(::createTimelineProgressUseCase)
 

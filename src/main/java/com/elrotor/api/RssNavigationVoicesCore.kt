@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 class RssNavigationVoicesCore(context: Context) {
 
     /**
-     * Every core class builds its own KoinApplicationElroTor from the context it
-     * receives. This one serves only the three lookups below.
+     * Every core class shares the process's one KoinApplicationElroTor. This one serves only
+     * the three lookups below.
      */
-    private val koinApplication = KoinApplicationElroTor(context)
+    private val koinApplication = KoinApplicationElroTor.getInstance(context)
 
     /**
      * Each lookup runs on first access. A caller that only changes voice mode never resolves the

@@ -1,5 +1,6 @@
 package com.garlano.ui.di
 
+import com.garlano.present.common.navigation.MainNavigator
 import com.garlano.present.common.service.NavigationServiceManager
 import com.garlano.ui.service.DefaultForegroundNotificationBuilder
 import com.garlano.ui.service.RssNavigationServiceManager
@@ -17,6 +18,7 @@ private fun registerModuleBindings(module: Module) {
         // Pulls in resourceModule's definitions as part of this module.
         includes(resourceModule)
 
+        singleOf(::MainNavigator)
         singleOf(::DefaultForegroundNotificationBuilder)
         // Bound to the NavigationServiceManager interface, so injecting that type yields this same
         // single RssNavigationServiceManager.

@@ -2,7 +2,7 @@ package com.garlano.ui.provider
 
 import android.content.Context
 import com.garlano.designsystem.di.uiModule
-import com.garlano.present.di.apiModule
+import com.garlano.present.di.presentModule
 import com.garlano.ui.di.appMobileModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -23,7 +23,7 @@ object KoinGarlaNo {
             androidContext(context.applicationContext)
             modules(
                 appMobileModule,
-                apiModule,
+                presentModule,
                 uiModule,
             )
         }
