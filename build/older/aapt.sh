@@ -25,7 +25,8 @@ pkgs=()
 resdirs=()
 for f in "${files[@]}"; do
   [ -f "$f" ] || { echo "missing AAR $f" >&2; exit 1; }
-  name=$(basename "$f" .aar)
+  # the group's last word first: android.arch.core and android.arch.lifecycle both have a runtime-1.1.1
+  name=$(basename "$(dirname "$(dirname "$(dirname "$f")")")")-$(basename "$f" .aar)
   d=$aars/$name
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
