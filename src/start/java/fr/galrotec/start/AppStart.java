@@ -119,6 +119,19 @@ public class AppStart {
   public static class EnqueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     static final List<Object[]> queue = Collections.synchronizedList(new ArrayList<>());
 
+    /** When each scheduled job is next due, in the app's clock (SystemClock.elapsedRealtime). */
+    static final java.util.Map<Integer, Long> due = Collections.synchronizedMap(new java.util.HashMap<>());
+
+    @Override
+    @Implementation
+    public int schedule(JobInfo job) {
+      int result = super.schedule(job);
+      if (result == android.app.job.JobScheduler.RESULT_SUCCESS) {
+        due.put(job.getId(), SystemClock.elapsedRealtime() + job.getMinLatencyMillis());
+      }
+      return result;
+    }
+
     @Override
     @Implementation
     public int enqueue(JobInfo job, JobWorkItem work) {
@@ -391,6 +404,7 @@ public class AppStart {
         main.idleFor(Duration.ofMillis(100));
         moved |= pump();
         moved |= runEnqueuedWork();
+        moved |= runScheduledJobs();
       } catch (Throwable t) {
         System.out.println("error on the main thread: " + t);
       }
@@ -462,7 +476,7 @@ public class AppStart {
       settle((int) Math.max(1, Math.round(seconds * 10)));
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
-      if (!tap(text, true) && !tap(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+      if (!tap(text, true) && !tap(text, false) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("type:")) {
       if (!type(step.substring(5))) System.out.println("no text field to type into");
     } else if (step.startsWith("location:")) {
@@ -470,8 +484,10 @@ public class AppStart {
       locate(Double.parseDouble(position[0].trim()), Double.parseDouble(position[1].trim()));
     } else if (step.startsWith("widget:")) {
       placeWidget(step.substring(7));
+    } else if (step.startsWith("push:")) {
+      push(step.substring(5));
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, widget:CLASS)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, widget:CLASS, push:KEY=VALUE&...)");
     }
   }
 
@@ -663,6 +679,168 @@ public class AppStart {
     return !due.isEmpty();
   }
 
+  /** A job the host started: its service, its parameters, and how many times it asked to be retried. */
+  private static final class RunningJob {
+    JobInfo job;
+    android.app.job.JobParameters params;
+    org.robolectric.android.controller.ServiceController<? extends android.app.job.JobService> controller;
+  }
+
+  private final java.util.Map<Integer, RunningJob> runningJobs = new java.util.HashMap<>();
+  private final java.util.Map<Integer, Integer> jobRetries = new java.util.HashMap<>();
+  private final List<String> jobsRan = new ArrayList<>();
+
+  /**
+   * The system's JobScheduler: each pending job whose time has come and whose constraints hold (the phone is online, in
+   * use and on battery: a job that needs charging or an idle device waits) has its JobService started with its
+   * JobParameters on the main thread; a job is over when onStartJob answers false or the service calls jobFinished.
+   * A one-off job then leaves the scheduler, a periodic one is due again a period later, a retry after its back-off.
+   */
+  private boolean runScheduledJobs() {
+    boolean moved = false;
+    android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+    long now = SystemClock.elapsedRealtime();
+    for (RunningJob running : new ArrayList<>(runningJobs.values())) {
+      org.robolectric.shadows.ShadowJobService shadow = org.robolectric.shadow.api.Shadow.extract(running.controller.get());
+      if (!shadow.getIsJobFinished()) continue;
+      finishJob(scheduler, running, shadow.getIsRescheduleNeeded(), now);
+      moved = true;
+    }
+    for (JobInfo job : scheduler.getAllPendingJobs()) {
+      if (runningJobs.containsKey(job.getId()) || job.isRequireCharging() || job.isRequireDeviceIdle()) continue;
+      Long at = EnqueuedWork.due.get(job.getId());
+      if (at == null || at > now) continue;
+      Class<? extends android.app.job.JobService> type;
+      try {
+        type = Class.forName(job.getService().getClassName()).asSubclass(android.app.job.JobService.class);
+      } catch (ClassNotFoundException | ClassCastException e) {
+        continue; // a JobIntentService's work: runEnqueuedWork hands it its intents
+      }
+      RunningJob running = new RunningJob();
+      running.job = job;
+      running.params = new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+          job.getClipData(), job.getClipGrantFlags(), false, job.isExpedited(), false, null, null,
+          app.getSystemService(ConnectivityManager.class).getActiveNetwork());
+      String name = type.getSimpleName() + " (job " + job.getId() + (job.isPeriodic() ? ", periodic" : "") + ")";
+      moved = true;
+      try {
+        running.controller = Robolectric.buildService(type).create();
+        runningJobs.put(job.getId(), running);
+        jobsRan.add(name + " started");
+        if (!running.controller.get().onStartJob(running.params)) finishJob(scheduler, running, false, now);
+      } catch (Throwable t) {
+        jobsRan.add(name + " failed: " + t);
+        t.printStackTrace();
+        runningJobs.remove(job.getId());
+        EnqueuedWork.due.remove(job.getId());
+        if (!job.isPeriodic()) scheduler.cancel(job.getId());
+      }
+    }
+    return moved;
+  }
+
+  private void finishJob(android.app.job.JobScheduler scheduler, RunningJob running, boolean retry, long now) {
+    JobInfo job = running.job;
+    runningJobs.remove(job.getId());
+    try {
+      running.controller.destroy();
+    } catch (Throwable t) {
+      // the service's own teardown
+    }
+    String name = running.controller.get().getClass().getSimpleName() + " (job " + job.getId() + ")";
+    if (scheduler.getPendingJob(job.getId()) != job) {
+      jobsRan.add(name + " finished (scheduled again meanwhile)");
+      return; // the app scheduled the same id anew while it ran: that one stands
+    }
+    int retries = retry ? jobRetries.merge(job.getId(), 1, Integer::sum) : 0;
+    if (!retry) jobRetries.remove(job.getId());
+    if (retry) {
+      long backoff = job.getInitialBackoffMillis();
+      if (job.getBackoffPolicy() == JobInfo.BACKOFF_POLICY_EXPONENTIAL) backoff <<= Math.min(retries - 1, 20);
+      else backoff *= retries;
+      backoff = Math.min(backoff, 5 * 60 * 60 * 1000L);
+      EnqueuedWork.due.put(job.getId(), now + backoff);
+      jobsRan.add(name + " finished, retry in " + backoff / 1000 + " s");
+    } else if (job.isPeriodic()) {
+      EnqueuedWork.due.put(job.getId(), now + job.getIntervalMillis());
+      jobsRan.add(name + " finished, due again in " + job.getIntervalMillis() / 60000 + " min");
+    } else {
+      scheduler.cancel(job.getId());
+      EnqueuedWork.due.remove(job.getId());
+      jobsRan.add(name + " finished");
+    }
+  }
+
+  /**
+   * The phone's push service hands the app's messaging service a data message (the step's key=value pairs, URL-encoded),
+   * on a background thread as FCM does.
+   */
+  private void push(String query) {
+    java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+    for (String pair : query.split("&")) {
+      if (pair.isEmpty()) continue;
+      int eq = pair.indexOf('=');
+      String key = eq < 0 ? pair : pair.substring(0, eq);
+      String value = eq < 0 ? "" : pair.substring(eq + 1);
+      data.put(java.net.URLDecoder.decode(key, java.nio.charset.StandardCharsets.UTF_8),
+          java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8));
+    }
+    ResolveInfo info = app.getPackageManager().resolveService(
+        new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+    if (info == null || info.serviceInfo == null) {
+      System.out.println("no service of the manifest receives push messages");
+      return;
+    }
+    try {
+      Class<? extends android.app.Service> type = Class.forName(info.serviceInfo.name).asSubclass(android.app.Service.class);
+      org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller =
+          Robolectric.buildService(type).create();
+      com.google.firebase.messaging.FirebaseMessagingService service =
+          (com.google.firebase.messaging.FirebaseMessagingService) controller.get();
+      com.google.firebase.messaging.RemoteMessage message = new com.google.firebase.messaging.RemoteMessage(data);
+      Thread receiver = new Thread(() -> {
+        try {
+          service.onMessageReceived(message);
+        } catch (Throwable t) {
+          System.out.println("push to " + info.serviceInfo.name + " failed: " + t);
+          t.printStackTrace();
+        }
+      });
+      receiver.start();
+      while (receiver.isAlive()) {
+        shadowOf(Looper.getMainLooper()).idle();
+        receiver.join(20);
+      }
+      controller.destroy();
+      System.out.println("push " + data + " handed to " + type.getSimpleName());
+    } catch (Throwable t) {
+      System.out.println("push to " + info.serviceInfo.name + " not delivered: " + t);
+    }
+  }
+
+  /** A tap on a posted notification whose title or text shows TEXT: its content intent is sent, as the shade does. */
+  private boolean tapNotification(String text, boolean exact) {
+    android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+    for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+      android.app.Notification n = posted.getNotification();
+      CharSequence title = n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+      CharSequence body = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+      if (!(title != null && matches(title, text, exact)) && !(body != null && matches(body, text, exact))) continue;
+      if (n.contentIntent == null) {
+        System.out.println("the notification \"" + title + "\" opens nothing");
+        return true;
+      }
+      try {
+        n.contentIntent.send();
+      } catch (android.app.PendingIntent.CanceledException e) {
+        System.out.println("the notification's intent was cancelled");
+      }
+      if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
+      return true;
+    }
+    return false;
+  }
+
   // --- what is on screen ---------------------------------------------------------------------------
 
   private void report(int n, String step) {
@@ -686,6 +864,17 @@ public class AppStart {
       List<String> fragments = new ArrayList<>();
       listFragments(((FragmentActivity) top.activity).getSupportFragmentManager().getFragments(), "", fragments);
       System.out.println("fragments: " + (fragments.isEmpty() ? "none" : String.join(", ", fragments)));
+    }
+    if (!jobsRan.isEmpty() || !runningJobs.isEmpty()) {
+      System.out.println("jobs: " + String.join("; ", jobsRan)
+          + (runningJobs.isEmpty() ? "" : (jobsRan.isEmpty() ? "" : "; ") + "still running: " + runningJobs.keySet()));
+      jobsRan.clear();
+    }
+    android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+    for (android.service.notification.StatusBarNotification posted : notifications.getActiveNotifications()) {
+      android.app.Notification shown = posted.getNotification();
+      System.out.println("notification: " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | "
+          + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " (channel " + shown.getChannelId() + ")");
     }
     List<Dialog> dialogs = showingDialogs(top.activity);
     for (Dialog dialog : dialogs) System.out.println("dialog: " + dialogName(top.activity, dialog));
