@@ -25,7 +25,7 @@ fun moveTo(source: File, target: File) {
 }
 
 /**
- * Writes the first file entry of the zip [input] into [target] and closes the stream.
+ * Writes the first file entry of the zip [input] into [target] (its folder made when missing) and closes the stream.
  */
 fun unzip(input: InputStream, target: File) {
     ZipInputStream(input).use { zip ->
@@ -34,6 +34,7 @@ fun unzip(input: InputStream, target: File) {
             entry = zip.nextEntry
         }
         if (entry == null) throw IOException("Empty zip archive")
+        target.parentFile?.mkdirs()
         target.outputStream().use { output -> zip.copyTo(output) }
     }
 }
