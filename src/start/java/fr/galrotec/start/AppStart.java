@@ -413,6 +413,7 @@ public class AppStart {
 
   private double[] position;
   private long lastFix;
+  private Object answered;
 
   /** The location permission granted as a user does at the prompt; Android's location service reports [lat, lon] from now on. */
   private void locate(double latitude, double longitude) {
@@ -421,10 +422,12 @@ public class AppStart {
     position = new double[] {latitude, longitude};
     fix();
     Entry top = stack.peek();
-    if (Boolean.getBoolean("start.older") && top != null) {
-      // the older program waits for the prompt's answer (onRequestPermissionsResult) that the user gives
+    if (top != null) {
+      // a pending prompt is answered as a user accepting it: what it asks is granted and the result reaches the activity
       org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(top.activity).getLastRequestedPermission();
-      if (request != null) {
+      if (request != null && request != answered) {
+        answered = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) results[i] = top.activity.checkSelfPermission(request.requestedPermissions[i]);
         top.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);

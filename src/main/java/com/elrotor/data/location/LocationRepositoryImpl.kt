@@ -71,8 +71,15 @@ internal class LocationRepositoryImpl(
                 .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, tokenSource.token)
                 .await()
                 ?.let(locationDomainMapper::map)
-        }.getOrNull()
+        }.getOrNull() ?: deviceLocation()
     }
+
+    /** Without Google Play services the fused client fails: Android's location service gives the position. */
+    @SuppressLint("MissingPermission")
+    private fun deviceLocation(): LocationDomain? = runCatching {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).firstNotNullOfOrNull(manager::getLastKnownLocation)
+    }.getOrNull()?.let(locationDomainMapper::map)
 
     /**
      * Emits GPS status built from GNSS satellite updates and the accuracy reported by the
@@ -236,7 +243,7 @@ internal class LocationRepositoryImpl(
     @SuppressLint("MissingPermission")
     override suspend fun getLastKnownLocation(): LocationDomain? {
         return runCatching { fusedClient.lastLocation.await()?.let(locationDomainMapper::map) }
-            .getOrNull()
+            .getOrNull() ?: deviceLocation()
     }
 
     /**
