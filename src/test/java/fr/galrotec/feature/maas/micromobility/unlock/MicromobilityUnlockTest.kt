@@ -10,6 +10,7 @@ import fr.galrotec.domain.authentication.models.UserDomain
 import fr.galrotec.domain.authentication.usecases.AppAuthGetUserUseCase
 import fr.galrotec.domain.authentication.usecases.AppAuthRefreshTokenUseCase
 import fr.galrotec.domain.booking.micromobility.unlock.usecases.GetHelpUrlUseCase
+import fr.galrotec.feature.maas.R
 import fr.galrotec.feature.maas.micromobility.reservation.model.MicromobilityUnlockUiModel
 import fr.galrotec.feature.maas.micromobility.unlock.tracker.MicromobilityUnlockTracker
 import fr.galrotec.feature.maas.micromobility.unlock.viewmodel.MicromobilityUnlockViewModel
@@ -80,10 +81,7 @@ class MicromobilityUnlockTest {
     @After
     fun tearDown() = server.shutdown()
 
-    @Test
-    fun `a vehicle code unlocks the vehicle's offer and opens its order summary`() {
-        server.enqueue(MockResponse().setBody(offer))
-        server.enqueue(MockResponse().setBody(orderSummary))
+    private fun unlockModel(): MicromobilityUnlockViewModel {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val repository = MicromobilityUnlockRepositoryImpl(
             retrofit.create<OffersSearchMicromobilityOfferApi>(),
@@ -93,7 +91,7 @@ class MicromobilityUnlockTest {
             MicromobilityRemoteInitOrderToOrderConverter(),
             json,
         )
-        val model = MicromobilityUnlockViewModel(
+        return MicromobilityUnlockViewModel(
             app, contexts, repository, CurrencyProvider(), PricePromotionFactory(app),
             object : GetHelpUrlUseCase {
                 override suspend fun getHelpUrl(): String? = null
@@ -108,13 +106,57 @@ class MicromobilityUnlockTest {
                     Either.Right(AppAuthTokensDomain("token", "id"))
             },
         )
+    }
 
-        model.unlockWithVehicleCode(VehicleType.KICKSCOOTER, "AB12", "KICKSCOOTER")
+    private fun MicromobilityUnlockViewModel.settled(): MicromobilityUnlockUiModel? {
         val deadline = System.currentTimeMillis() + 5_000
-        while (model.micromobilityUnlockLive.value == MicromobilityUnlockUiModel.Loader && System.currentTimeMillis() < deadline) {
+        while (micromobilityUnlockLive.value == MicromobilityUnlockUiModel.Loader && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
+        return micromobilityUnlockLive.value
+    }
+
+    @Test
+    fun `an order the payment service refuses ends on the unlock error, never on the order summary`() {
+        // 402: the rider's payment is refused (unpaid); 422: another order of the rider is still in progress
+        for ((code, message) in listOf(402 to R.string.maas_micromobility_unlock_generic_error,
+                                       422 to R.string.maas_micromobility_unlock_ride_in_progress_error)) {
+            server.enqueue(MockResponse().setBody(offer))
+            server.enqueue(MockResponse().setResponseCode(code).setBody("""{"status": "UNPAID"}"""))
+            val model = unlockModel()
+
+            model.unlockWithVehicleCode(VehicleType.KICKSCOOTER, "AB12", "KICKSCOOTER")
+
+            assertEquals(MicromobilityUnlockUiModel.Error(message), model.settled())
+            assertEquals("/offers/micromobility/search", server.takeRequest().path)
+            assertEquals("/orders/micromobility/init", server.takeRequest().path)
+        }
+    }
+
+    @Test
+    fun `a scanned QR code is searched as the vehicle's code, and no code fails at once`() {
+        server.enqueue(MockResponse().setResponseCode(404))
+        val model = unlockModel()
+
+        model.unlockWithQrCode("AB12", null, null)
+
+        assertEquals(MicromobilityUnlockUiModel.NotFound, model.settled())
+        assertTrue(server.takeRequest().body.readUtf8().contains("AB12"))
+
+        model.unlockWithQrCode(null, null, null)
+        assertEquals(MicromobilityUnlockUiModel.Error(R.string.maas_micromobility_unlock_generic_error), model.micromobilityUnlockLive.value)
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun `a vehicle code unlocks the vehicle's offer and opens its order summary`() {
+        server.enqueue(MockResponse().setBody(offer))
+        server.enqueue(MockResponse().setBody(orderSummary))
+        val model = unlockModel()
+
+        model.unlockWithVehicleCode(VehicleType.KICKSCOOTER, "AB12", "KICKSCOOTER")
+        model.settled()
 
         val search = server.takeRequest()
         assertEquals("/offers/micromobility/search", search.path)
