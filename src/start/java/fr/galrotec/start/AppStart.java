@@ -242,6 +242,18 @@ public class AppStart {
     // the app's own log (Timber) goes to target/start-app.log with Android's
     if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     Robolectric.setupContentProvider(InitializationProvider.class);
+    // the manifest's other providers are created at the process start too, as on a phone (e.g. ML Kit's, which the
+    // QR scan's barcode client needs)
+    try {
+      for (android.content.pm.ProviderInfo info : app.getPackageManager()
+          .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+        if (!info.name.equals(InitializationProvider.class.getName())) {
+          Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+        }
+      }
+    } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
     // the phone's push service: at the first start it hands the app's messaging service its registration token
     ResolveInfo push = app.getPackageManager().resolveService(
         new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
