@@ -1768,6 +1768,72 @@ def user_webviews(h, net, q, uid):
                              "cancelUrl": base + "/web/profile.html?cancel=1"}})
 
 
+# ---------------------------------------------------------------- ticketing SDK (com.cysafen): configuration, init file, events
+
+
+@route("GET", r"/configuration/([0-9a-f]{64})")
+def sdk_configuration(h, net, q, key):
+    """The SDK's configuration under its hashed key (GetConfigurationResponse): no push service, no proxy key,
+    no SIM service; it names no app certificate (the data has none)."""
+    h.send(200, {"FCM_API_KEY": "", "FCM_APP_ID": "", "FCM_SENDER_ID": "", "LOG_TURN_ON": False,
+                 "AOM_WORKER_DELAY_ON": False, "PROXY_API_KEY": "", "MELRODEX_PREPROD": False, "SERVICE_NFC_ID": "0"})
+
+
+def sdk_init_file(net):
+    """The SDK's init file (GetAomDataResponse): the network's products with their articles, and its hash."""
+    products = [{"productId": str(t["id"]), "marketingType": t.get("type", "TICKET"), "contractType": t.get("fare", "NORMAL"),
+                 "contractProvider": "IDFM", "description": {"fr": {"title": t["name"], "shortDesc": t.get("description", ""),
+                                                                    "longDesc": t.get("description", ""), "resources": []}},
+                 "articles": [{"articleCode": t.get("article", str(t["id"])), "quantity": 1,
+                               "labels": {"fr": {"labelName": t["name"], "shortLabelName": t["name"], "longLabelName": t["name"]}}}],
+                 "authUser": [], "customData": {"category": t.get("category", "")}} for t in net.tickets]
+    body = {"version": {"id": "1", "comment": "network.json"}, "contentEnvironment": {},
+            "contractData": {"products": products, "contractStatus": [], "contractCustomerProfile": [], "contractValidityZones": []},
+            "eligibility": {"technologyPriority": 2}}
+    body["initFileHash"] = hashlib.sha256(json.dumps(body, sort_keys=True).encode()).hexdigest()
+    return body
+
+
+@route("GET", r"/init/([^/]+)")
+def sdk_init(h, net, q, fingerprint):
+    h.send(200, sdk_init_file(net))
+
+
+@route("PUT", r"/init/([^/]+)")
+def sdk_init_check(h, net, q, fingerprint):
+    """The device's init file is current when its hash is the one of today's file (no content), else the new file."""
+    current = sdk_init_file(net)
+    if h.body_json().get("hash") == current["initFileHash"]:
+        return h.send(204)
+    h.send(200, current)
+
+
+@route("POST", r"/login")
+def sdk_login(h, net, q):
+    """The device's sign-in (LoginResponse): its password is the digest of the proxy key this stand-in hands out
+    (none) and of the device id, as the SDK derives it; a token for that device when it matches."""
+    b = h.body_json()
+    sha = lambda v: hashlib.sha256(v.encode()).hexdigest()
+    device = b.get("username", "")
+    ok = bool(device) and b.get("password") == sha(sha("") + sha(device))
+    now = int(time.time())
+    h.send(200, {"authorized": ok, "token": make_jwt({"sub": device, "iat": now, "exp": now + 3600}) if ok else ""})
+
+
+@route("POST", r"/eli/checkeli")
+def sdk_card_eligibility(h, net, q):
+    """A phone's eligibility to read and load cards: the data lists no device as tested (white) or refused
+    (black), so every device is grey-listed."""
+    b = h.body_json()
+    h.send(200, {"status": "GREY_LISTED", "osVersion": b.get("osVersion", "")})
+
+
+@route("POST", r"(?:/event/sdk)?/event")
+def sdk_event(h, net, q):
+    h.body_json()
+    h.send(200, {})
+
+
 # ---------------------------------------------------------------- account API and sign-in stand-in
 
 

@@ -213,6 +213,7 @@ public class AppStart {
     // a phone with NFC turned on (the tickets section requires it; a tag comes only when a test dispatches one)
     ShadowNfcAdapter.setNfcHardwareExists(true);
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
     // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
     System.setProperty("robolectric.bindRealServices", "true");
@@ -222,7 +223,15 @@ public class AppStart {
     NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI); // a phone's network has a transport
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    // the app's signing certificate, as a phone's package manager reports it: a throwaway one made at each start
+    Signature signer = new Signature(throwawayCertificate());
+    PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+    self.signatures = new Signature[] {signer};
+    self.signingInfo = new android.content.pm.SigningInfo();
+    ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(self.signingInfo))
+        .setSignatures(self.signatures);
     // the phone's browser (HostBrowser): the sign-in SDKs look for one and open their pages in it
     PackageInfo browser = new PackageInfo();
     browser.packageName = HostBrowser.PACKAGE;
@@ -253,6 +262,28 @@ public class AppStart {
       } catch (Throwable t) {
         System.out.println("push token to " + push.serviceInfo.name + ": " + t);
       }
+    }
+  }
+
+  /** A self-signed certificate made now by the JDK's keytool (DER), as an app's signer: no chosen value. */
+  private static byte[] throwawayCertificate() {
+    try {
+      File dir = java.nio.file.Files.createTempDirectory("signer").toFile();
+      File store = new File(dir, "signer.p12");
+      Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "app",
+          "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=app", "-validity", "2", "-storetype", "PKCS12",
+          "-keystore", store.getPath(), "-storepass", "signer").redirectErrorStream(true).start();
+      keytool.getInputStream().readAllBytes();
+      keytool.waitFor();
+      java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+      try (java.io.InputStream in = new java.io.FileInputStream(store)) {
+        keys.load(in, "signer".toCharArray());
+      }
+      store.delete();
+      dir.delete();
+      return keys.getCertificate("app").getEncoded();
+    } catch (Exception e) {
+      throw new IllegalStateException("no signing certificate: " + e, e);
     }
   }
 

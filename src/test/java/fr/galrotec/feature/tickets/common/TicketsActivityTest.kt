@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
- * The Titres tab opens the tickets section in its navigation host: the tickets home on a phone
- * with NFC, the incompatible-phone screen on one without.
+ * The Titres tab opens the tickets section in its navigation host: the service-access gate on a
+ * phone with NFC, the incompatible-phone screen on one without.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketsActivityTest {
@@ -34,11 +34,11 @@ class TicketsActivityTest {
     }
 
     @Test
-    fun phoneWithNfcOpensTheTicketsHome() {
+    fun phoneWithNfcOpensTheServiceAccessGate() {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
-        assertEquals(R.id.tickets_purchase_fragment, openTicketsTab())
+        assertEquals(R.id.tickets_service_access_fragment, openTicketsTab())
     }
 
     @Test

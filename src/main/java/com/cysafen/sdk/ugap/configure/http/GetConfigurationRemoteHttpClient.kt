@@ -1,6 +1,7 @@
 package com.cysafen.sdk.ugap.configure.http
 
 import com.cysafen.sdk.ugap.common.http.module.HttpClientFactory
+import fr.galrotec.app.android.common.di.BackendAddress
 
 /**
  * HttpClient that is in charge of making API calls to the configuration server.
@@ -10,12 +11,12 @@ object GetConfigurationRemoteHttpClient {
     private var getConfigurationSdkApi: GetConfigurationRemoteApi? = null
 
     /**
-     * Built on the first call and reused. It always targets CONFIGURATION_URL, not the environment
-     * BASE_URL stored in Config.
+     * Built on the first call and reused. It always targets CONFIGURATION_URL (through the app's
+     * backend setting), not the environment BASE_URL stored in Config.
      */
     fun get(): GetConfigurationRemoteApi {
         if (getConfigurationSdkApi == null) {
-            val retrofit = HttpClientFactory.getCustomRetrofit(CONFIGURATION_URL)
+            val retrofit = HttpClientFactory.getCustomRetrofit(BackendAddress.of(CONFIGURATION_URL))
             getConfigurationSdkApi = retrofit.create(GetConfigurationRemoteApi::class.java)
         }
         return getConfigurationSdkApi!!

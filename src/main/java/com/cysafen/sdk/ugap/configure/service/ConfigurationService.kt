@@ -10,6 +10,7 @@ import com.cysafen.sdk.ugap.configure.entity.GetConfigurationResponse
 import com.cysafen.sdk.ugap.configure.http.GetConfigurationPresenter
 import com.cysafen.sdk.ugap.configure.model.Config
 import com.google.gson.Gson
+import fr.galrotec.app.android.common.di.BackendAddress
 import org.json.JSONObject
 
 class ConfigurationService(val success: () -> Unit, val error: (Failure) -> Unit) : GetConfigurationPresenter.GetConfigurationListener {
@@ -62,7 +63,8 @@ class ConfigurationService(val success: () -> Unit, val error: (Failure) -> Unit
             UGAPLogger.info("key : ***")
             UGAPLogger.info("env : ${env.name}")
 
-            Config.configMap[Config.ConfigName.BASE_URL] = when (env) {
+            // The app's backend setting points the environment's address at its backend
+            Config.configMap[Config.ConfigName.BASE_URL] = BackendAddress.of(when (env) {
                 Environment.PRP, Environment.PRA -> "https://prp.sdk-backend.example/"
                 Environment.PROD -> "https://prod.sdk-backend.example/"
                 Environment.DEV, Environment.DEV2, Environment.DEV3 -> "https://dev.sdk-backend.example/"
@@ -71,11 +73,11 @@ class ConfigurationService(val success: () -> Unit, val error: (Failure) -> Unit
                     error(Failure.CONFIGURATION_ERROR)
                     return
                 }
-            }
+            })
 
             // A key whose digest equals this value is sent to the mock backend instead.
             if (hashKey == "2efe94473ade8c2f0b164dac3e2ef685478dd95ef1228d16079a2772cdc44595") {
-                Config.configMap[Config.ConfigName.BASE_URL] = "https://dev.sdk-backend.example/mock/"
+                Config.configMap[Config.ConfigName.BASE_URL] = BackendAddress.of("https://dev.sdk-backend.example/mock/")
             }
 
             val getConfigurationPresenter = GetConfigurationPresenter()
