@@ -1649,7 +1649,13 @@ def firebase_remote_config(h, net, q):
 
 @route("GET", r"/remote-config/apps")
 def apps_config(h, net, q):
-    h.send(200, {"apps": []})
+    """RemoteAppsRemoteConfigV1: network.json's appsRemoteConfig, with the entries of the environment's
+    APPS_REMOTE_CONFIG (JSON) over it, e.g. '{"cyletecSwitch": true}' turns the smart alerts on."""
+    conf = dict(net.data.get("appsRemoteConfig", {}), **json.loads(os.environ.get("APPS_REMOTE_CONFIG") or "{}"))
+    terms = conf.get("bonjourPlusTermsAndConditionsConfiguration")
+    if terms:
+        conf["bonjourPlusTermsAndConditionsConfiguration"] = dict(terms, url=h.base_url() + terms["url"])
+    h.send(200, conf)
 
 
 @route("GET", r"/web/([a-z]+)\.html")

@@ -435,6 +435,11 @@ public class AppStart {
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     position = new double[] {latitude, longitude};
     fix();
+    allow();
+  }
+
+  /** A pending permission prompt answered as a user allowing it (step allow, and location:). */
+  private void allow() {
     Entry top = stack.peek();
     if (top != null) {
       // a pending prompt is answered as a user accepting it: what it asks is granted and the result reaches the activity
@@ -444,7 +449,18 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) results[i] = top.activity.checkSelfPermission(request.requestedPermissions[i]);
+        // the system's prompt is an activity over it: the activity is paused, gets the result, then is resumed
+        top.controller.pause();
+        try {
+          // as the system's answer does, the activity may ask again afterwards
+          java.lang.reflect.Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+          pending.setAccessible(true);
+          pending.setBoolean(top.activity, false);
+        } catch (ReflectiveOperationException e) {
+          // an older Activity without the flag
+        }
         top.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        top.controller.resume();
       }
     }
   }
@@ -491,12 +507,14 @@ public class AppStart {
     } else if (step.startsWith("location:")) {
       String[] position = step.substring(9).split(",");
       locate(Double.parseDouble(position[0].trim()), Double.parseDouble(position[1].trim()));
+    } else if (step.equals("allow")) {
+      allow();
     } else if (step.startsWith("widget:")) {
       placeWidget(step.substring(7));
     } else if (step.startsWith("push:")) {
       push(step.substring(5));
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, widget:CLASS, push:KEY=VALUE&...)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&...)");
     }
   }
 
@@ -505,6 +523,7 @@ public class AppStart {
     List<View> roots = new ArrayList<>();
     Entry top = stack.peek();
     if (top == null) return roots;
+    roots.addAll(popups(top.activity));
     for (Dialog dialog : showingDialogs(top.activity)) {
       Window w = dialog.getWindow();
       if (w != null) roots.add(w.getDecorView());
@@ -512,6 +531,30 @@ public class AppStart {
     Window w = top.activity.getWindow();
     if (w != null) roots.add(w.getDecorView());
     return roots;
+  }
+
+  /** Popups over the activity's window (a Compose DropdownMenu, a PopupWindow): the root views of a sub-window type on its token, front first. */
+  @SuppressWarnings("unchecked")
+  private static List<View> popups(Activity activity) {
+    List<View> out = new ArrayList<>();
+    android.os.IBinder token = activity.getWindow() == null ? null : activity.getWindow().getDecorView().getWindowToken();
+    if (token == null) return out;
+    try {
+      Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+      java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+      views.setAccessible(true);
+      for (View v : new ArrayList<>((List<View>) views.get(global))) {
+        if (!(v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) continue;
+        android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
+        if (lp.type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW
+            && lp.type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW && lp.token == token && v.isShown()) {
+          out.add(0, v);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      // no popups to show
+    }
+    return out;
   }
 
   private boolean tap(String text, boolean exact) {
