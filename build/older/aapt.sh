@@ -20,6 +20,11 @@ mkdir -p "$aars" "$filtered"
 mapfile -t files < <(tr -d '\n ' < "$root/pom.xml" | grep -oE '<groupId>[^<]+</groupId><artifactId>[^<]+</artifactId><type>aar</type><version>[^<]+</version>' \
   | sed -E 's|<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><type>aar</type><version>([^<]+)</version>|\1 \2 \3|' \
   | while read -r g a v; do echo "$repo/${g//.//}/$a/$v/$a-$v.aar"; done)
+# Play services' own dialogs (the splash's check) with their strings, at the versions the current app's part names
+for a in play-services-base play-services-basement; do
+  v=$(tr -d '\n ' < "$root/pom.xml" | grep -oE "<artifactId>$a</artifactId><version>[^<]+" | head -1 | sed 's/.*<version>//')
+  files+=("$repo/com/google/android/gms/$a/$v/$a-$v.aar")
+done
 [ -f "$target/framework-attrs.txt" ] || aapt dump resources "$fw" | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u > "$target/framework-attrs.txt"
 pkgs=()
 resdirs=()
@@ -56,6 +61,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/older/A
   -A "$target/older-assets" -J "$gen" -F "$target/resources-older.ap_" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)" \
   -S "$root/src/older/res" "${resdirs[@]}"
 python3 "$root/build/slim_r.py" "$gen" "$app"
+# Play services' R classes: build/aapt.sh makes them for the current app, with its ids; this program's, with its ids,
+# go to its configuration below, which a run of this program puts first on its class path
+rm -rf "$target/older-gms-r" "$target/older-config/com/google"; mkdir -p "$target/older-config" "$target/older-gms-r"
+mv "$gen/com/google" "$target/older-gms-r/"
+javac -nowarn -d "$target/older-config" "$gen/com/lansavo/ratp/R.java" $(find "$target/older-gms-r" -name R.java)
 
 # Robolectric's configuration for this program (the current app's is in target/test-classes): a run that puts
 # target/older-config first on its class path loads this manifest and resource APK

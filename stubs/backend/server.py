@@ -1699,6 +1699,122 @@ def mapix_db(h, net, q, version):
     h.send(200, raw=DATA.referential_zip(), ctype="application/zip")
 
 
+# ---------------------------------------------------------------- the older app's timetable and traffic service (apix)
+OLDER_SEVERITY = {"LOW": "low", "MEDIUM": "medium", "HIGH": "high"}
+OLDER_EVENT = {"TRAVAUX": ("Travaux", "equipmentReason"), "MANIFESTATION": ("Manifestations", "environmentReason")}
+OLDER_NETWORK = {"METRO": "metro", "RER": "rer", "TRANSILIEN": "sncf", "TRAM": "tram", "BUS": "bus", "NOCTILIEN": "noctilien"}
+
+
+def older_stop_points(net, line, station_ids):
+    """The older app's stop points of a line at these stations: build/older/referential.py numbers them line after
+    line, two directions a line, station after station."""
+    n, ids = 0, []
+    for other in net.lines.values():
+        for _ in (0, 1):
+            for sid in other["stations"]:
+                n += 1
+                if other["id"] == line["id"] and sid in station_ids:
+                    ids.append(n)
+    return ids
+
+
+def older_traffic(net, q):
+    """getTrafficSituation: the disruptions as events, each with one incident on its line (TrafficSituationResultat)."""
+    events = []
+    for d in net.disruptions:
+        line = net.lines.get(d["line"])
+        if not line or q.get("networkType", "all") not in ("all", OLDER_NETWORK.get(line["mode"])):
+            continue
+        type_name, reason = OLDER_EVENT.get(d.get("cause"), ("Perturbation", "unknownReason"))
+        number = int(re.sub(r"\D", "", d["id"]) or 0)
+        start, end = (d[k].replace("Z", "+00:00") for k in ("start", "end"))
+        events.append({"eventId": number, "startDate": start, "endDate": end, "startTime": start[11:16],
+                       "endTime": end[11:16], "type": reason, "typeName": type_name, "description": d["title"],
+                       "incidents": [{"incidentId": number, "description": d["message"], "lines": [{
+                           "id": line["id"], "name": line["name"], "groupOfLinesName": line["mode"].title(),
+                           "message": d["message"], "shortMessage": d["title"],
+                           "incidentSeverity": OLDER_SEVERITY.get(d["criticity"], "low"),
+                           "listStopPoints": older_stop_points(net, line, d.get("stations", [])),
+                           "listStopPointsName": [net.stations[s]["name"] for s in d.get("stations", [])]}]}]})
+    return {"events": events}
+
+
+def older_directions(net, line):
+    """The older app's two directions of a line (build/older/referential.py: numbered line after line, towards the
+    last station first): (direction id, terminus, ordered stations)."""
+    first = 2 * list(net.lines).index(line["id"]) + 1
+    (_, last, ordered), (_, start, back) = net.directions(line)
+    return [(first, last, ordered), (first + 1, start, back)]
+
+
+def older_next_stops(net, q):
+    """getNextStopsRealtime: the next departures at a stop area, of one line and direction or of all its lines, from
+    the clock and the headways (NextStopsRealtimeResultat / NextStopsResultat)."""
+    sid, now = int(q.get("stopArea", 0)), now_local()
+    res = {"stopareaId": sid, "currentTime": now.isoformat(timespec="seconds"), "nextStopsOnLines": []}
+    for line in net.lines_at(sid) if sid in net.stations else []:
+        if q.get("line") and int(q["line"]) != line["id"]:
+            continue
+        stops = []
+        for did, terminus, ordered in older_directions(net, line):
+            if (q.get("direction") and int(q["direction"]) != did) or terminus == sid:
+                continue
+            for dep in next_departures(net, line, ordered, sid, now):
+                wait = int((dep - now).total_seconds() // 60)
+                stops.append({"directionId": did, "directionName": net.stations[terminus]["name"],
+                              "destinationId": terminus, "destinationName": net.stations[terminus]["name"],
+                              "waitingTime": wait, "nextStopTime": dep.isoformat(timespec="seconds"),
+                              "waitingTimeRaw": f"{wait} mn", "servicePatternId": f"{line['code']}-{did}"})
+        res["nextStopsOnLines"].append({"lineId": line["id"], "lineName": line["name"],
+                                        "groupOfLinesName": line["mode"].title(), "nextStops": stops})
+    return res
+
+
+def older_first_last(net, q):
+    """getFirstLastStops: the first and last departures of today at a stop area in one direction of a line."""
+    line, sid = net.lines.get(int(q.get("line", 0))), int(q.get("fromStopPlace", 0))
+    res = {"currentTime": now_local().strftime("%Y-%m-%dT%H:%M:%S"), "firstLastStopsOnLineDirections": []}
+    for did, terminus, ordered in older_directions(net, line) if line else []:
+        if int(q.get("direction", 0)) != did or sid not in ordered or sid == terminus:
+            continue
+        off, today = net.offset_minutes(line, ordered, sid), now_local()
+        first, last = network.minutes(line["first"]), network.minutes(line["last"])
+        last += 1440 if last <= first else 0
+        stop = {"destination": {"id": terminus, "name": net.stations[terminus]["name"]},
+                "firstStopTime": at_minute(today, first + off).strftime("%Y-%m-%dT%H:%M:%S"),
+                "lastStopTime": at_minute(today, last + off).strftime("%Y-%m-%dT%H:%M:%S")}
+        res["firstLastStopsOnLineDirections"].append({"line": {"id": line["id"], "code": line["code"], "name": line["name"]},
+                                                      "direction": {"id": did, "name": net.stations[terminus]["name"]},
+                                                      "firstLastStops": [stop]})
+    return res
+
+
+def older_service_patterns(net, q):
+    """getServicePatterns: the stations a departure serves (its pattern, named by the next stops' servicePatternId)."""
+    line, patterns = net.lines.get(int(q.get("line", 0))), []
+    for did, terminus, ordered in older_directions(net, line) if line else []:
+        if q.get("name") == f"{line['code']}-{did}":
+            patterns.append({"id": did, "name": q["name"], "direction": {"id": did, "name": net.stations[terminus]["name"]},
+                             "stopPoints": [{"id": sid, "name": net.stations[sid]["name"], "spijpStopInStation": True}
+                                            for sid in ordered]})
+    return {"servicePatterns": patterns}
+
+
+@route("GET", r"/apixws/services")
+def apix(h, net, q):
+    if h.service != "apix.example":
+        return h.send(404, {"message": "no stand-in for this service"})
+    if q.get("cmd") == "getTrafficSituation":
+        return h.send(200, older_traffic(net, q))
+    if q.get("cmd") == "getNextStopsRealtime":
+        return h.send(200, older_next_stops(net, q))
+    if q.get("cmd") == "getFirstLastStops":
+        return h.send(200, older_first_last(net, q))
+    if q.get("cmd") == "getServicePatterns":
+        return h.send(200, older_service_patterns(net, q))
+    h.send(404, {"message": f"no stand-in for apix cmd {q.get('cmd')}"})
+
+
 # ---------------------------------------------------------------- ticketing (BFF catalogue, SIS)
 
 

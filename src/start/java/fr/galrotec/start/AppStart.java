@@ -667,7 +667,10 @@ public class AppStart {
       try {
         Class<? extends android.app.Service> type = Class.forName(service).asSubclass(android.app.Service.class);
         android.app.Service instance = Robolectric.buildService(type).create().get();
-        java.lang.reflect.Method handle = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        // androidx's JobIntentService, or android.support's in the older program
+        Class<?> base = type;
+        while (!base.getName().endsWith(".JobIntentService")) base = base.getSuperclass();
+        java.lang.reflect.Method handle = base.getDeclaredMethod("onHandleWork", Intent.class);
         handle.setAccessible(true);
         Thread worker = new Thread(() -> {
           try {

@@ -26,7 +26,7 @@ public final class Configuration {
 
     /** The timetable, traffic and itinerary web service. */
     public enum APIX {
-        PROD("https://apix.example/", "apixws/services");
+        PROD("https://apix.example/apixws/", "services");
 
         private final String baseUrl;
         private final String pathSegment;
