@@ -1649,7 +1649,13 @@ def firebase_remote_config(h, net, q):
 
 @route("GET", r"/remote-config/apps")
 def apps_config(h, net, q):
-    h.send(200, {"apps": []})
+    """RemoteAppsRemoteConfigV1: network.json's appsRemoteConfig, with the entries of the environment's
+    APPS_REMOTE_CONFIG (JSON) over it, e.g. '{"cyletecSwitch": true}' turns the smart alerts on."""
+    conf = dict(net.data.get("appsRemoteConfig", {}), **json.loads(os.environ.get("APPS_REMOTE_CONFIG") or "{}"))
+    terms = conf.get("bonjourPlusTermsAndConditionsConfiguration")
+    if terms:
+        conf["bonjourPlusTermsAndConditionsConfiguration"] = dict(terms, url=h.base_url() + terms["url"])
+    h.send(200, conf)
 
 
 @route("GET", r"/web/([a-z]+)\.html")
@@ -1697,6 +1703,122 @@ def mapix_db(h, net, q, version):
     if int(version) != net.data["referential"]["served"]:
         return h.send(404, {"message": "unknown version"})
     h.send(200, raw=DATA.referential_zip(), ctype="application/zip")
+
+
+# ---------------------------------------------------------------- the older app's timetable and traffic service (apix)
+OLDER_SEVERITY = {"LOW": "low", "MEDIUM": "medium", "HIGH": "high"}
+OLDER_EVENT = {"TRAVAUX": ("Travaux", "equipmentReason"), "MANIFESTATION": ("Manifestations", "environmentReason")}
+OLDER_NETWORK = {"METRO": "metro", "RER": "rer", "TRANSILIEN": "sncf", "TRAM": "tram", "BUS": "bus", "NOCTILIEN": "noctilien"}
+
+
+def older_stop_points(net, line, station_ids):
+    """The older app's stop points of a line at these stations: build/older/referential.py numbers them line after
+    line, two directions a line, station after station."""
+    n, ids = 0, []
+    for other in net.lines.values():
+        for _ in (0, 1):
+            for sid in other["stations"]:
+                n += 1
+                if other["id"] == line["id"] and sid in station_ids:
+                    ids.append(n)
+    return ids
+
+
+def older_traffic(net, q):
+    """getTrafficSituation: the disruptions as events, each with one incident on its line (TrafficSituationResultat)."""
+    events = []
+    for d in net.disruptions:
+        line = net.lines.get(d["line"])
+        if not line or q.get("networkType", "all") not in ("all", OLDER_NETWORK.get(line["mode"])):
+            continue
+        type_name, reason = OLDER_EVENT.get(d.get("cause"), ("Perturbation", "unknownReason"))
+        number = int(re.sub(r"\D", "", d["id"]) or 0)
+        start, end = (d[k].replace("Z", "+00:00") for k in ("start", "end"))
+        events.append({"eventId": number, "startDate": start, "endDate": end, "startTime": start[11:16],
+                       "endTime": end[11:16], "type": reason, "typeName": type_name, "description": d["title"],
+                       "incidents": [{"incidentId": number, "description": d["message"], "lines": [{
+                           "id": line["id"], "name": line["name"], "groupOfLinesName": line["mode"].title(),
+                           "message": d["message"], "shortMessage": d["title"],
+                           "incidentSeverity": OLDER_SEVERITY.get(d["criticity"], "low"),
+                           "listStopPoints": older_stop_points(net, line, d.get("stations", [])),
+                           "listStopPointsName": [net.stations[s]["name"] for s in d.get("stations", [])]}]}]})
+    return {"events": events}
+
+
+def older_directions(net, line):
+    """The older app's two directions of a line (build/older/referential.py: numbered line after line, towards the
+    last station first): (direction id, terminus, ordered stations)."""
+    first = 2 * list(net.lines).index(line["id"]) + 1
+    (_, last, ordered), (_, start, back) = net.directions(line)
+    return [(first, last, ordered), (first + 1, start, back)]
+
+
+def older_next_stops(net, q):
+    """getNextStopsRealtime: the next departures at a stop area, of one line and direction or of all its lines, from
+    the clock and the headways (NextStopsRealtimeResultat / NextStopsResultat)."""
+    sid, now = int(q.get("stopArea", 0)), now_local()
+    res = {"stopareaId": sid, "currentTime": now.isoformat(timespec="seconds"), "nextStopsOnLines": []}
+    for line in net.lines_at(sid) if sid in net.stations else []:
+        if q.get("line") and int(q["line"]) != line["id"]:
+            continue
+        stops = []
+        for did, terminus, ordered in older_directions(net, line):
+            if (q.get("direction") and int(q["direction"]) != did) or terminus == sid:
+                continue
+            for dep in next_departures(net, line, ordered, sid, now):
+                wait = int((dep - now).total_seconds() // 60)
+                stops.append({"directionId": did, "directionName": net.stations[terminus]["name"],
+                              "destinationId": terminus, "destinationName": net.stations[terminus]["name"],
+                              "waitingTime": wait, "nextStopTime": dep.isoformat(timespec="seconds"),
+                              "waitingTimeRaw": f"{wait} mn", "servicePatternId": f"{line['code']}-{did}"})
+        res["nextStopsOnLines"].append({"lineId": line["id"], "lineName": line["name"],
+                                        "groupOfLinesName": line["mode"].title(), "nextStops": stops})
+    return res
+
+
+def older_first_last(net, q):
+    """getFirstLastStops: the first and last departures of today at a stop area in one direction of a line."""
+    line, sid = net.lines.get(int(q.get("line", 0))), int(q.get("fromStopPlace", 0))
+    res = {"currentTime": now_local().strftime("%Y-%m-%dT%H:%M:%S"), "firstLastStopsOnLineDirections": []}
+    for did, terminus, ordered in older_directions(net, line) if line else []:
+        if int(q.get("direction", 0)) != did or sid not in ordered or sid == terminus:
+            continue
+        off, today = net.offset_minutes(line, ordered, sid), now_local()
+        first, last = network.minutes(line["first"]), network.minutes(line["last"])
+        last += 1440 if last <= first else 0
+        stop = {"destination": {"id": terminus, "name": net.stations[terminus]["name"]},
+                "firstStopTime": at_minute(today, first + off).strftime("%Y-%m-%dT%H:%M:%S"),
+                "lastStopTime": at_minute(today, last + off).strftime("%Y-%m-%dT%H:%M:%S")}
+        res["firstLastStopsOnLineDirections"].append({"line": {"id": line["id"], "code": line["code"], "name": line["name"]},
+                                                      "direction": {"id": did, "name": net.stations[terminus]["name"]},
+                                                      "firstLastStops": [stop]})
+    return res
+
+
+def older_service_patterns(net, q):
+    """getServicePatterns: the stations a departure serves (its pattern, named by the next stops' servicePatternId)."""
+    line, patterns = net.lines.get(int(q.get("line", 0))), []
+    for did, terminus, ordered in older_directions(net, line) if line else []:
+        if q.get("name") == f"{line['code']}-{did}":
+            patterns.append({"id": did, "name": q["name"], "direction": {"id": did, "name": net.stations[terminus]["name"]},
+                             "stopPoints": [{"id": sid, "name": net.stations[sid]["name"], "spijpStopInStation": True}
+                                            for sid in ordered]})
+    return {"servicePatterns": patterns}
+
+
+@route("GET", r"/apixws/services")
+def apix(h, net, q):
+    if h.service != "apix.example":
+        return h.send(404, {"message": "no stand-in for this service"})
+    if q.get("cmd") == "getTrafficSituation":
+        return h.send(200, older_traffic(net, q))
+    if q.get("cmd") == "getNextStopsRealtime":
+        return h.send(200, older_next_stops(net, q))
+    if q.get("cmd") == "getFirstLastStops":
+        return h.send(200, older_first_last(net, q))
+    if q.get("cmd") == "getServicePatterns":
+        return h.send(200, older_service_patterns(net, q))
+    h.send(404, {"message": f"no stand-in for apix cmd {q.get('cmd')}"})
 
 
 # ---------------------------------------------------------------- ticketing (BFF catalogue, SIS)
@@ -1766,6 +1888,72 @@ def user_webviews(h, net, q, uid):
     base = h.base_url()
     h.send(200, {"webview": {"url": base + "/web/profile.html", "successUrl": base + "/web/profile.html?done=1",
                              "cancelUrl": base + "/web/profile.html?cancel=1"}})
+
+
+# ---------------------------------------------------------------- ticketing SDK (com.cysafen): configuration, init file, events
+
+
+@route("GET", r"/configuration/([0-9a-f]{64})")
+def sdk_configuration(h, net, q, key):
+    """The SDK's configuration under its hashed key (GetConfigurationResponse): no push service, no proxy key,
+    no SIM service; it names no app certificate (the data has none)."""
+    h.send(200, {"FCM_API_KEY": "", "FCM_APP_ID": "", "FCM_SENDER_ID": "", "LOG_TURN_ON": False,
+                 "AOM_WORKER_DELAY_ON": False, "PROXY_API_KEY": "", "MELRODEX_PREPROD": False, "SERVICE_NFC_ID": "0"})
+
+
+def sdk_init_file(net):
+    """The SDK's init file (GetAomDataResponse): the network's products with their articles, and its hash."""
+    products = [{"productId": str(t["id"]), "marketingType": t.get("type", "TICKET"), "contractType": t.get("fare", "NORMAL"),
+                 "contractProvider": "IDFM", "description": {"fr": {"title": t["name"], "shortDesc": t.get("description", ""),
+                                                                    "longDesc": t.get("description", ""), "resources": []}},
+                 "articles": [{"articleCode": t.get("article", str(t["id"])), "quantity": 1,
+                               "labels": {"fr": {"labelName": t["name"], "shortLabelName": t["name"], "longLabelName": t["name"]}}}],
+                 "authUser": [], "customData": {"category": t.get("category", "")}} for t in net.tickets]
+    body = {"version": {"id": "1", "comment": "network.json"}, "contentEnvironment": {},
+            "contractData": {"products": products, "contractStatus": [], "contractCustomerProfile": [], "contractValidityZones": []},
+            "eligibility": {"technologyPriority": 2}}
+    body["initFileHash"] = hashlib.sha256(json.dumps(body, sort_keys=True).encode()).hexdigest()
+    return body
+
+
+@route("GET", r"/init/([^/]+)")
+def sdk_init(h, net, q, fingerprint):
+    h.send(200, sdk_init_file(net))
+
+
+@route("PUT", r"/init/([^/]+)")
+def sdk_init_check(h, net, q, fingerprint):
+    """The device's init file is current when its hash is the one of today's file (no content), else the new file."""
+    current = sdk_init_file(net)
+    if h.body_json().get("hash") == current["initFileHash"]:
+        return h.send(204)
+    h.send(200, current)
+
+
+@route("POST", r"/login")
+def sdk_login(h, net, q):
+    """The device's sign-in (LoginResponse): its password is the digest of the proxy key this stand-in hands out
+    (none) and of the device id, as the SDK derives it; a token for that device when it matches."""
+    b = h.body_json()
+    sha = lambda v: hashlib.sha256(v.encode()).hexdigest()
+    device = b.get("username", "")
+    ok = bool(device) and b.get("password") == sha(sha("") + sha(device))
+    now = int(time.time())
+    h.send(200, {"authorized": ok, "token": make_jwt({"sub": device, "iat": now, "exp": now + 3600}) if ok else ""})
+
+
+@route("POST", r"/eli/checkeli")
+def sdk_card_eligibility(h, net, q):
+    """A phone's eligibility to read and load cards: the data lists no device as tested (white) or refused
+    (black), so every device is grey-listed."""
+    b = h.body_json()
+    h.send(200, {"status": "GREY_LISTED", "osVersion": b.get("osVersion", "")})
+
+
+@route("POST", r"(?:/event/sdk)?/event")
+def sdk_event(h, net, q):
+    h.body_json()
+    h.send(200, {})
 
 
 # ---------------------------------------------------------------- account API and sign-in stand-in

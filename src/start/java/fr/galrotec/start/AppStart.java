@@ -213,6 +213,7 @@ public class AppStart {
     // a phone with NFC turned on (the tickets section requires it; a tag comes only when a test dispatches one)
     ShadowNfcAdapter.setNfcHardwareExists(true);
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
     // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
     System.setProperty("robolectric.bindRealServices", "true");
@@ -222,7 +223,15 @@ public class AppStart {
     NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI); // a phone's network has a transport
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    // the app's signing certificate, as a phone's package manager reports it: a throwaway one made at each start
+    Signature signer = new Signature(throwawayCertificate());
+    PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+    self.signatures = new Signature[] {signer};
+    self.signingInfo = new android.content.pm.SigningInfo();
+    ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(self.signingInfo))
+        .setSignatures(self.signatures);
     // the phone's browser (HostBrowser): the sign-in SDKs look for one and open their pages in it
     PackageInfo browser = new PackageInfo();
     browser.packageName = HostBrowser.PACKAGE;
@@ -265,6 +274,28 @@ public class AppStart {
       } catch (Throwable t) {
         System.out.println("push token to " + push.serviceInfo.name + ": " + t);
       }
+    }
+  }
+
+  /** A self-signed certificate made now by the JDK's keytool (DER), as an app's signer: no chosen value. */
+  private static byte[] throwawayCertificate() {
+    try {
+      File dir = java.nio.file.Files.createTempDirectory("signer").toFile();
+      File store = new File(dir, "signer.p12");
+      Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "app",
+          "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=app", "-validity", "2", "-storetype", "PKCS12",
+          "-keystore", store.getPath(), "-storepass", "signer").redirectErrorStream(true).start();
+      keytool.getInputStream().readAllBytes();
+      keytool.waitFor();
+      java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+      try (java.io.InputStream in = new java.io.FileInputStream(store)) {
+        keys.load(in, "signer".toCharArray());
+      }
+      store.delete();
+      dir.delete();
+      return keys.getCertificate("app").getEncoded();
+    } catch (Exception e) {
+      throw new IllegalStateException("no signing certificate: " + e, e);
     }
   }
 
@@ -447,6 +478,11 @@ public class AppStart {
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     position = new double[] {latitude, longitude};
     fix();
+    allow();
+  }
+
+  /** A pending permission prompt answered as a user allowing it (step allow, and location:). */
+  private void allow() {
     Entry top = stack.peek();
     if (top != null) {
       // a pending prompt is answered as a user accepting it: what it asks is granted and the result reaches the activity
@@ -456,7 +492,18 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) results[i] = top.activity.checkSelfPermission(request.requestedPermissions[i]);
+        // the system's prompt is an activity over it: the activity is paused, gets the result, then is resumed
+        top.controller.pause();
+        try {
+          // as the system's answer does, the activity may ask again afterwards
+          java.lang.reflect.Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+          pending.setAccessible(true);
+          pending.setBoolean(top.activity, false);
+        } catch (ReflectiveOperationException e) {
+          // an older Activity without the flag
+        }
         top.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        top.controller.resume();
       }
     }
   }
@@ -503,12 +550,14 @@ public class AppStart {
     } else if (step.startsWith("location:")) {
       String[] position = step.substring(9).split(",");
       locate(Double.parseDouble(position[0].trim()), Double.parseDouble(position[1].trim()));
+    } else if (step.equals("allow")) {
+      allow();
     } else if (step.startsWith("widget:")) {
       placeWidget(step.substring(7));
     } else if (step.startsWith("push:")) {
       push(step.substring(5));
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, widget:CLASS, push:KEY=VALUE&...)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&...)");
     }
   }
 
@@ -517,6 +566,7 @@ public class AppStart {
     List<View> roots = new ArrayList<>();
     Entry top = stack.peek();
     if (top == null) return roots;
+    roots.addAll(popups(top.activity));
     for (Dialog dialog : showingDialogs(top.activity)) {
       Window w = dialog.getWindow();
       if (w != null) roots.add(w.getDecorView());
@@ -524,6 +574,30 @@ public class AppStart {
     Window w = top.activity.getWindow();
     if (w != null) roots.add(w.getDecorView());
     return roots;
+  }
+
+  /** Popups over the activity's window (a Compose DropdownMenu, a PopupWindow): the root views of a sub-window type on its token, front first. */
+  @SuppressWarnings("unchecked")
+  private static List<View> popups(Activity activity) {
+    List<View> out = new ArrayList<>();
+    android.os.IBinder token = activity.getWindow() == null ? null : activity.getWindow().getDecorView().getWindowToken();
+    if (token == null) return out;
+    try {
+      Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+      java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+      views.setAccessible(true);
+      for (View v : new ArrayList<>((List<View>) views.get(global))) {
+        if (!(v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) continue;
+        android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
+        if (lp.type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW
+            && lp.type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW && lp.token == token && v.isShown()) {
+          out.add(0, v);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      // no popups to show
+    }
+    return out;
   }
 
   private boolean tap(String text, boolean exact) {
@@ -679,7 +753,10 @@ public class AppStart {
       try {
         Class<? extends android.app.Service> type = Class.forName(service).asSubclass(android.app.Service.class);
         android.app.Service instance = Robolectric.buildService(type).create().get();
-        java.lang.reflect.Method handle = androidx.core.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        // androidx's JobIntentService, or android.support's in the older program
+        Class<?> base = type;
+        while (!base.getName().endsWith(".JobIntentService")) base = base.getSuperclass();
+        java.lang.reflect.Method handle = base.getDeclaredMethod("onHandleWork", Intent.class);
         handle.setAccessible(true);
         Thread worker = new Thread(() -> {
           try {
