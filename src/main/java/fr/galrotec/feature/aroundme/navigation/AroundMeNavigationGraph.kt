@@ -365,10 +365,15 @@ private fun NavGraphBuilder.addResults(
 ) {
     composable<AroundMeScreen.ResultsPoiScreen>(typeMap = AroundMeScreen.ResultsPoiScreen.typeMap) { entry ->
         val data = entry.toRoute<AroundMeScreen.ResultsPoiScreen>().data
+        // The map shows the category's places, which the list reads; closing brings back all POIs.
+        LaunchedEffect(data) { PoiFilterLambda(actions.onPoisChangeConfig, data) }
         AroundMeResultsPoiScreen(
             searchQuery = data.searchQuery,
             onSearchClicked = { actions.search(data.searchQuery, isFromPoi = true) },
-            onCloseClicked = actions::close,
+            onCloseClicked = {
+                ResetFiltersLambda(actions.onPoisChangeConfig)
+                actions.close()
+            },
             onItineraryClicked = actions::itinerary,
             navigateToPoiCommercial = { id, name -> actions.commercial(id, name) },
         )
