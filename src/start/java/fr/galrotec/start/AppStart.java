@@ -240,7 +240,9 @@ public class AppStart {
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(
         new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), web);
     // the app's own log (Timber) goes to target/start-app.log with Android's
-    if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+    if (timber.log.Timber.forest().stream().noneMatch(tree -> tree instanceof timber.log.Timber.DebugTree)) {
+      timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+    }
     Robolectric.setupContentProvider(InitializationProvider.class);
     // the phone's push service: at the first start it hands the app's messaging service its registration token
     ResolveInfo push = app.getPackageManager().resolveService(
