@@ -249,7 +249,9 @@ public class AppStart {
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(
         new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), web);
     // the app's own log (Timber) goes to target/start-app.log with Android's
-    if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+    if (timber.log.Timber.forest().stream().noneMatch(tree -> tree instanceof timber.log.Timber.DebugTree)) {
+      timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+    }
     Robolectric.setupContentProvider(InitializationProvider.class);
     // the manifest's other providers are created at the process start too, as on a phone (e.g. ML Kit's, which the
     // QR scan's barcode client needs)
