@@ -563,6 +563,12 @@ public class AppStart {
       if (view != null) {
         View target = view;
         while (target != null && !target.isClickable()) {
+          if (target.getParent() instanceof android.widget.AdapterView) { // a list's row: the list takes the touch
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            return true;
+          }
           target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         (target != null ? target : view).performClick();
