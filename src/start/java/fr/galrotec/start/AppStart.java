@@ -122,12 +122,19 @@ public class AppStart {
     /** When each scheduled job is next due, in the app's clock (SystemClock.elapsedRealtime). */
     static final java.util.Map<Integer, Long> due = Collections.synchronizedMap(new java.util.HashMap<>());
 
+    /** Every scheduler jobs went to: the app's and each namespace's (WorkManager schedules in its own, forNamespace). */
+    static final java.util.Set<android.app.job.JobScheduler> schedulers =
+        Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
+    @org.robolectric.annotation.RealObject android.app.job.JobScheduler real;
+
     @Override
     @Implementation
     public int schedule(JobInfo job) {
       int result = super.schedule(job);
       if (result == android.app.job.JobScheduler.RESULT_SUCCESS) {
         due.put(job.getId(), SystemClock.elapsedRealtime() + job.getMinLatencyMillis());
+        schedulers.add(real);
       }
       return result;
     }
@@ -486,6 +493,9 @@ public class AppStart {
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
       if (!tap(text, true) && !tap(text, false) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+    } else if (step.startsWith("press:")) {
+      String text = step.substring(6);
+      if (!press(text, true) && !press(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("type:")) {
       if (!type(step.substring(5))) System.out.println("no text field to type into");
     } else if (step.startsWith("location:")) {
@@ -496,7 +506,7 @@ public class AppStart {
     } else if (step.startsWith("push:")) {
       push(step.substring(5));
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, widget:CLASS, push:KEY=VALUE&...)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, widget:CLASS, push:KEY=VALUE&...)");
     }
   }
 
@@ -538,6 +548,35 @@ public class AppStart {
           }
         }
         System.out.println("\"" + text + "\" is shown but nothing around it is clickable");
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** A long press on the view, or the Compose node, that shows TEXT: its nearest long-clickable parent gets it. */
+  private boolean press(String text, boolean exact) {
+    for (View root : windows()) {
+      View view = findView(root, text, exact);
+      if (view != null) {
+        View target = view;
+        while (target != null && !target.isLongClickable()) {
+          target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target != null ? target : view).performLongClick();
+        return true;
+      }
+      SemanticsNode node = findNode(root, text, exact);
+      if (node != null) {
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+          AccessibilityAction<Function0<Boolean>> press =
+              SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnLongClick());
+          if (press != null && press.getAction() != null) {
+            press.getAction().invoke();
+            return true;
+          }
+        }
+        System.out.println("\"" + text + "\" is shown but nothing around it takes a long press");
         return true;
       }
     }
@@ -690,6 +729,7 @@ public class AppStart {
 
   /** A job the host started: its service, its parameters, and how many times it asked to be retried. */
   private static final class RunningJob {
+    android.app.job.JobScheduler scheduler;
     JobInfo job;
     android.app.job.JobParameters params;
     org.robolectric.android.controller.ServiceController<? extends android.app.job.JobService> controller;
@@ -707,14 +747,19 @@ public class AppStart {
    */
   private boolean runScheduledJobs() {
     boolean moved = false;
-    android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+    java.util.Set<android.app.job.JobScheduler> all = new java.util.LinkedHashSet<>();
+    all.add(app.getSystemService(android.app.job.JobScheduler.class));
+    synchronized (EnqueuedWork.schedulers) {
+      all.addAll(EnqueuedWork.schedulers);
+    }
     long now = SystemClock.elapsedRealtime();
     for (RunningJob running : new ArrayList<>(runningJobs.values())) {
       org.robolectric.shadows.ShadowJobService shadow = org.robolectric.shadow.api.Shadow.extract(running.controller.get());
       if (!shadow.getIsJobFinished()) continue;
-      finishJob(scheduler, running, shadow.getIsRescheduleNeeded(), now);
+      finishJob(running.scheduler, running, shadow.getIsRescheduleNeeded(), now);
       moved = true;
     }
+    for (android.app.job.JobScheduler scheduler : all)
     for (JobInfo job : scheduler.getAllPendingJobs()) {
       if (runningJobs.containsKey(job.getId()) || job.isRequireCharging() || job.isRequireDeviceIdle()) continue;
       Long at = EnqueuedWork.due.get(job.getId());
@@ -726,8 +771,9 @@ public class AppStart {
         continue; // a JobIntentService's work: runEnqueuedWork hands it its intents
       }
       RunningJob running = new RunningJob();
+      running.scheduler = scheduler;
       running.job = job;
-      running.params = new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+      running.params = new android.app.job.JobParameters(null, scheduler.getNamespace(), job.getId(), job.getExtras(), job.getTransientExtras(),
           job.getClipData(), job.getClipGrantFlags(), false, job.isExpedited(), false, null, null,
           app.getSystemService(ConnectivityManager.class).getActiveNetwork());
       String name = type.getSimpleName() + " (job " + job.getId() + (job.isPeriodic() ? ", periodic" : "") + ")";
@@ -977,6 +1023,11 @@ public class AppStart {
       }
     } else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
       out.add("(" + view.getContentDescription() + ")");
+    }
+    if (view instanceof android.webkit.WebView) {
+      // the host draws no web page: it names the one the app's web view loaded
+      String url = shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
+      if (url != null) out.add("[web page: " + url + "]");
     }
     if (view instanceof ViewRootForTest) {
       try {

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.bookmark
 
+import fr.galrotec.domain.bookmark.models.ManagingOperation
+import fr.galrotec.domain.bookmark.models.SynchronisationType
 import android.os.Looper
 import androidx.room.Room
 import androidx.room.withTransaction
@@ -102,6 +104,9 @@ class BookmarkEditTest {
         assertEquals("Paris", saved.address?.city)
         assertEquals(48.87, saved.coordinates.latitude!!, 0.0)
         assertEquals(1, syncRequests)
+        // the place's id is no BFF id: the new bookmark waits as CREATED and the sync sends it
+        assertEquals(SynchronisationType.CREATED, saved.synchronisationType)
+        assertEquals(listOf(ManagingOperation.CREATE), repository.getAddressBookOperations().map { it.managingOperation })
 
         // Editing the bookmark takes the typed name (trimmed), the screen's type and the new place.
         val edit = bookmarkViewModel()
@@ -140,7 +145,7 @@ class BookmarkEditTest {
         assertEquals("Paris", added.address?.city)
 
         actions.deleteBookmark(added.idLocal)
-        assertNull(repository.getAddressBookmark(added.idLocal)?.takeIf { it.synchronisationType.name != "DELETED" })
+        assertNull(repository.getAddressBookmark(added.idLocal)?.takeIf { !it.synchronisationType.isDeleted })
         assertEquals(2, syncRequests)
     }
 }

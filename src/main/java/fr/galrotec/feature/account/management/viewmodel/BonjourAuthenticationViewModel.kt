@@ -24,9 +24,11 @@ import fr.galrotec.library.navigation.extras.BonjourAuthenticationStep
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -58,13 +60,13 @@ class BonjourAuthenticationViewModel @Inject constructor(
         data class NavigateToIncentive(val feature: AccountIncentiveFeatureExtra) : UiEvent
     }
 
-    private val _uiEvent = MutableSharedFlow<UiEvent>()
     /**
-     * _uiEvent has no replay, and sharing starts only on first collection, so events emitted while
-     * nothing collects are dropped.
+     * Events wait in the channel until the screen collects them: one sent before the first
+     * collection (the offline check in init) or while the screen is stopped (the sign-in page in
+     * front) reaches it once it is started again, instead of leaving it blank.
      */
-    internal val uiEvent =
-        _uiEvent.shareIn(viewModelScope, SharingStarted.Lazily)
+    private val _uiEvent = Channel<UiEvent>(Channel.BUFFERED)
+    internal val uiEvent = _uiEvent.receiveAsFlow()
 
     /**
      * Quit events emitted before quitUiEvent is first collected are lost, because sharing has not
@@ -106,7 +108,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
 
         // Only Login and Completion steps check connectivity; other steps proceed offline.
         if (shouldDisplayOfflineNetwork(step)) {
-            _uiEvent.emit(UiEvent.NavigateToOffline)
+            _uiEvent.send(UiEvent.NavigateToOffline)
             return
         }
 
@@ -122,7 +124,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
                 // Any Right result goes to completion without running the step.
                 val res = refreshTokenUseCase(false)
                 if (res.isRight()) {
-                    _uiEvent.emit(UiEvent.NavigateToCompletion(completionFlow))
+                    _uiEvent.send(UiEvent.NavigateToCompletion(completionFlow))
                 }
                 if (res.isLeft()) {
                     val error = res.mapLeft { it }.leftOrNull()
@@ -132,7 +134,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
                         // replays the step. Any other error emits nothing.
                         AppAuthRefreshTokenUseCase.Error.DoNothing,
                         AppAuthRefreshTokenUseCase.Error.Retry -> {
-                            _uiEvent.emit(UiEvent.NavigateToCompletion(completionFlow))
+                            _uiEvent.send(UiEvent.NavigateToCompletion(completionFlow))
                         }
 
                         AppAuthRefreshTokenUseCase.Error.AskLoginAfterSessionExpired -> {
@@ -150,7 +152,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
     private suspend fun login(type: AuthenticationType) {
 
         if(!networkManager.isConnected){
-            _uiEvent.emit(UiEvent.NavigateToOffline)
+            _uiEvent.send(UiEvent.NavigateToOffline)
             return
         }
 
@@ -180,7 +182,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
         }
         syncAfterLoginUseCaseImpl.invoke().apply {
             if (isRight()) {
-                _uiEvent.emit(UiEvent.NavigateToCompletion(completionFlow))
+                _uiEvent.send(UiEvent.NavigateToCompletion(completionFlow))
             }
 
             if (isLeft()) {
@@ -189,7 +191,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
                     ?: return
                 when (error) {
                     is BonjourSyncAfterLoginUseCase.Error.RegisterDevice -> {
-                        _uiEvent.emit(UiEvent.NavigateToDeviceRegisterFailed)
+                        _uiEvent.send(UiEvent.NavigateToDeviceRegisterFailed)
                     }
                 }
             }
@@ -208,11 +210,11 @@ class BonjourAuthenticationViewModel @Inject constructor(
             BonjourAuthenticationStep.Cancel -> cancel()
 
             is BonjourAuthenticationStep.Completion -> {
-                _uiEvent.emit(UiEvent.NavigateToCompletion(completion = step.completionType))
+                _uiEvent.send(UiEvent.NavigateToCompletion(completion = step.completionType))
             }
 
             is BonjourAuthenticationStep.Incentive -> {
-                _uiEvent.emit(UiEvent.NavigateToIncentive(feature = step.feature))
+                _uiEvent.send(UiEvent.NavigateToIncentive(feature = step.feature))
             }
 
             is BonjourAuthenticationStep.Login -> login(step.authenticationType)
@@ -258,7 +260,7 @@ class BonjourAuthenticationViewModel @Inject constructor(
     }
 
     private suspend fun quitWithResult(result: BonjourAuthenticationResult) {
-        _uiEvent.emit(UiEvent.QuitAuthentication(result = result))
+        _uiEvent.send(UiEvent.QuitAuthentication(result = result))
     }
 
     private fun shouldDisplayOfflineNetwork(step: BonjourAuthenticationStep): Boolean {

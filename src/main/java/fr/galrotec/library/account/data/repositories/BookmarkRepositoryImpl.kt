@@ -160,10 +160,7 @@ class BookmarkRepositoryImpl @Inject constructor(
                         addressHistoryPoint.toBookmarkAddress()
 
 
-                    val originId = historyPointSync.originId
-
                     AddressBookmark(
-                        idRemote = originId,
                         name = historyPointSync.name.orEmpty(),
                         type = AddressBookmark.Type.OTHER,
                         coordinates = AddressBookmark.Coordinates(
@@ -203,10 +200,10 @@ class BookmarkRepositoryImpl @Inject constructor(
             val historyPointEntity: HistoryPointEntity = historyPoint.let(HistoryPointEntity.Companion::toEntity)
             val name = historyPointEntity.resolveBookmarkName(addressBookmark)
 
-            // Only the name (when not blank) and type come from addressBookmark. Coordinates,
-            // address and idRemote always come from the history point.
+            // Only the name (when not blank) and type come from addressBookmark. Coordinates and
+            // address always come from the history point; the remote id stays empty until the BFF
+            // gives one, so the bookmark reads as CREATED and the next sync sends it.
             AddressBookmark(
-                idRemote = historyPointEntity.originId,
                 name = name,
                 type = addressBookmark.type,
                 coordinates = AddressBookmark.Coordinates(
