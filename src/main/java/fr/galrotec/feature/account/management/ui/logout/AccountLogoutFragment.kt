@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
 class AccountLogoutFragment :
-    Fragment(R.layout.fragment_account_logout) {
+    Hilt_AccountLogoutFragment(R.layout.fragment_account_logout) {
 
     private lateinit var closeButton: ImageView
     private lateinit var logoutConfirmBtn: LoadableButton

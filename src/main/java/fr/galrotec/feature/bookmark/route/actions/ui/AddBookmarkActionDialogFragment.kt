@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.bookmark.route.actions.R
 import fr.galrotec.feature.bookmark.route.actions.viewmodel.BookmarkRouteActionsViewModel
@@ -43,7 +43,7 @@ class AddBookmarkActionDialogFragment : Hilt_AddBookmarkActionDialogFragment() {
     /** Donnée sur laquelle on propose des actions. */
     private lateinit var addBookmarkExtras: AddBookmarkExtras
 
-    private val viewModel by viewModels<BookmarkRouteActionsViewModel>()
+    private val viewModel by activityViewModels<BookmarkRouteActionsViewModel>()
 
     /**
      * Un bookmark est ajouté.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.bookmark.route.actions.R
 import fr.galrotec.feature.bookmark.route.actions.viewmodel.BookmarkRouteActionsViewModel
@@ -16,7 +16,7 @@ import fr.galrotec.library.navigation.extras.EditBookmarkExtras
 @AndroidEntryPoint
 class DeleteBookmarkActionsDialogFragment : Hilt_DeleteBookmarkActionsDialogFragment() {
 
-    private val viewModel: BookmarkRouteActionsViewModel by viewModels()
+    private val viewModel: BookmarkRouteActionsViewModel by activityViewModels()
 
     private lateinit var deleteBookmarkExtras: EditBookmarkExtras
 

@@ -20,8 +20,8 @@ internal class BookmarkRouteActionsViewModel @Inject constructor(
 ) : ViewModel() {
 
     fun deleteBookmark(bookmarkId: Int) {
-        // Launched in viewModelScope on the IO context, so clearing the ViewModel cancels a delete
-        // that has not run yet.
+        // Launched in viewModelScope on the IO context; the dialogs share the activity's view
+        // model, so the delete outlives the dialog, which closes at once.
         viewModelScope.launch(coroutineContextProvider.io) {
             bookmarkRepository.deleteLogicallyById(bookmarkId)
             // Scheduled only after the logical delete, so the sync picks up the marked bookmark.
