@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.catalog.ui.TicketsBasketFragmentDirections
 import fr.galrotec.feature.tickets.common.ui.TicketsServiceAccessFragmentDirections
+import fr.galrotec.feature.tickets.menu.ui.TicketsMenuFragmentDirections
 import fr.galrotec.feature.tickets.purchase.ui.TicketsPurchaseFragmentDirections
 import fr.galrotec.library.navigation.extras.TicketAuthRedirectionCause
 import fr.galrotec.library.navigation.extras.TicketRedirectionExtras
@@ -75,5 +76,13 @@ class TicketsActivityMainGraphTest {
         navController.popBackStack()
         navController.navigate(TicketsPurchaseFragmentDirections.toCsRestoreFromAnotherPhoneFragment())
         assertEquals(R.id.tickets_cs_restore_from_another_phone_fragment, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theMenusCustomerServiceOpensTheSupportChoice() {
+        val navController = home()
+        navController.navigate(TicketsServiceAccessFragmentDirections.toMenuFragment())
+        navController.navigate(TicketsMenuFragmentDirections.toMenuCustomerServiceCategoriesFragment())
+        assertEquals(R.id.tickets_cs_categories_supports_fragment, navController.currentDestination!!.id)
     }
 }
