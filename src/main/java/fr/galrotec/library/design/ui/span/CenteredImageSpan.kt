@@ -148,11 +148,18 @@ class CenteredImageSpan : ReplacementSpan {
     }
 
     /**
-     * This returns the drawable to its first frame once the animation ends.
+     * This returns the drawable to its first frame once the animation ends. On the UI-thread
+     * animator (a software canvas) reset() ends the animation again, which calls back here: that
+     * inner call does nothing.
      */
     private val resetAtEndCallback = object : Animatable2.AnimationCallback() {
+        private var resetting = false
+
         override fun onAnimationEnd(drawable: Drawable?) {
+            if (resetting) return
+            resetting = true
             (drawable as? AnimatedVectorDrawable)?.reset()
+            resetting = false
         }
     }
 
