@@ -1705,6 +1705,36 @@ def mapix_db(h, net, q, version):
     h.send(200, raw=DATA.referential_zip(), ctype="application/zip")
 
 
+# ---------------------------------------------------------------- the older app's remote settings (informer)
+# ParametersManager.parseJson's shape: a list of settings, each for a range of app versions; the first whose range holds
+# the installed version is taken (around me, rating prompt, NavigoLab off, itinerary groups, contact addresses).
+OLDER_PARAMETERS = [{
+    "minAppVersionAndroid": "0.0.0", "maxAppVersionAndroid": "99.0.0",
+    "edito": [],
+    "around": {"distance": 700, "distanceMinRefreshNextStops": 10, "timeOutRefreshNextStops": 59, "speed": 50,
+               "maxStationProximity": 8, "operatingNoctilienTime": {"begin": "00:30", "end": "05:30"},
+               "maxCityscootResults": 5, "distanceMinRefreshCityscoot": 1000, "timeOutRefreshCityscoot": 600,
+               "refreshNextStopsRI": 30},
+    "Horaire": "H", "emailContact": "mobile-contact@transit.example", "emailProprete": "service-client@transit.example",
+    "images": {},
+    "Itinerary": {"timeout": 8000, "multiItinerary": [
+        {"suggested": [{"prefModes": "", "prefJourney": "minWait", "withTrafficEvents": True}]},
+        {"railOnly": [{"prefModes": "rail,metro,funicular,tram", "prefJourney": "minConnections", "withTrafficEvents": True}]},
+        {"busOnly": [{"prefModes": "bus,tram", "prefJourney": "minWait", "withTrafficEvents": True}]}]},
+    "notation": {"numberOfLaunches": 3, "numberOfWeeksTimeframe": 2,
+                 "timeslotOffpeakHours": [{"start": "10:00", "end": "16:59"}, {"start": "21:00", "end": "23:59"}]},
+    "NavigoLab": {"enable": False, "websiteUrl": "https://www.transit.example/navigolab",
+                  "deeplinkUrl": "navigolab://nfc/acheter", "application": "fr.idfm.navigolab"},
+}]
+
+
+@route("GET", r"/parameters\.json")
+def informer_parameters(h, net, q):
+    if h.service != "informer.example":
+        return h.send(404, {"message": "no stand-in for this service"})
+    h.send(200, OLDER_PARAMETERS)
+
+
 # ---------------------------------------------------------------- the older app's timetable and traffic service (apix)
 OLDER_SEVERITY = {"LOW": "low", "MEDIUM": "medium", "HIGH": "high"}
 OLDER_EVENT = {"TRAVAUX": ("Travaux", "equipmentReason"), "MANIFESTATION": ("Manifestations", "environmentReason")}

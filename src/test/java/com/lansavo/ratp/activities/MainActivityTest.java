@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -13,6 +18,9 @@ import com.lansavo.ratp.OlderAppTestRunner;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.fragments.SuggestionFragment;
 import com.lansavo.ratp.bo.RatpMenuItem;
+import com.lansavo.ratp.bo.cache.NextStopsOnLineCache;
+import com.lansavo.ratp.bo.map.ProximityItem;
+import com.lansavo.ratp.views.ProximityBottomSheet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +28,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** The older program's home: its suggestions fragment from the layout, and its drawer menu built from left_menu. */
+/**
+ * The older program's home: its suggestions fragment from the layout, its drawer menu built from left_menu, and its
+ * nearby list from the referential database around the user's position.
+ */
 @RunWith(OlderAppTestRunner.class)
 public class MainActivityTest {
 
@@ -41,5 +53,33 @@ public class MainActivityTest {
         assertTrue(ids.contains(R.id.left_menu_infos));
         assertTrue(ids.contains(R.id.left_menu_itineraire));
         assertFalse(ids.contains(R.id.left_menu_purchase_ticket));
+    }
+
+    @Test
+    public void theNearbyListShowsTheStationsAroundTheUsersPosition() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.8572);
+        here.setLongitude(2.3515);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(here);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ProximityBottomSheet sheet = home.findViewById(R.id.bottomSheet);
+        List<String> names = new ArrayList<>();
+        // the map's markers and the list are computed by the home's workers in the background
+        for (int i = 0; i < 100 && names.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (ProximityItem item : sheet.getListNoFav()) {
+                if (item instanceof NextStopsOnLineCache) names.add(((NextStopsOnLineCache) item).getStopPlace().getName());
+            }
+        }
+
+        assertTrue(names.toString(), names.contains("Hôtel de Ville"));
     }
 }
