@@ -41,7 +41,8 @@ public class VibeStateStore implements UserStateSource, VibeStateErrorListener, 
 
     private final PublishSubject<Instant> heartbeats = PublishSubject.create();
 
-    private final BehaviorSubject<Boolean> serverAvailable = BehaviorSubject.create();
+    // Starts available: updateServerAvailabilityAsync only reports a change, so the state no longer waits on it.
+    private final BehaviorSubject<Boolean> serverAvailable = BehaviorSubject.createDefault(true);
     private final BehaviorSubject<Boolean> registered = BehaviorSubject.create();
     private final SingleSubject<MonitoringStrategy> monitoringStrategy = SingleSubject.create();
     private final BehaviorSubject<Boolean> loggedIn = BehaviorSubject.create();
@@ -66,9 +67,9 @@ public class VibeStateStore implements UserStateSource, VibeStateErrorListener, 
 
     public VibeStateStore() {
 
-        // INITIALIZING is emitted first and stays the only state until registered, serverAvailable
-        // and monitoringStrategy have each produced a value, because combineLatest waits for all
-        // of its inputs.
+        // INITIALIZING is emitted first and stays the only state until registered and
+        // monitoringStrategy have each produced a value (serverAvailable starts with one), because
+        // combineLatest waits for all of its inputs.
         vibeStates = Flowable.concat(
                         Single.just(VibeState.INITIALIZING)
                                 .toFlowable(),
