@@ -679,8 +679,9 @@ public class AppStart {
 
   private View findView(View view, String text, boolean exact) {
     if (view.getVisibility() != View.VISIBLE) return null;
-    if (matches(view instanceof TextView ? ((TextView) view).getText() : null, text, exact)
-        || matches(view.getContentDescription(), text, exact)) {
+    if ((matches(view instanceof TextView ? ((TextView) view).getText() : null, text, exact)
+        || matches(view.getContentDescription(), text, exact))
+        && view.getGlobalVisibleRect(new android.graphics.Rect())) { // a touch reaches only what is on the screen
       return view;
     }
     if (view instanceof ViewGroup) {
