@@ -854,7 +854,7 @@ public class AppStart {
     for (RunningJob running : new ArrayList<>(runningJobs.values())) {
       org.robolectric.shadows.ShadowJobService shadow = org.robolectric.shadow.api.Shadow.extract(running.controller.get());
       if (!shadow.getIsJobFinished()) continue;
-      finishJob(running.scheduler, running, shadow.getIsRescheduleNeeded(), now);
+      finishJob(running, shadow.getIsRescheduleNeeded(), now);
       moved = true;
     }
     for (android.app.job.JobScheduler scheduler : all)
@@ -880,7 +880,7 @@ public class AppStart {
         running.controller = Robolectric.buildService(type).create();
         runningJobs.put(job.getId(), running);
         jobsRan.add(name + " started");
-        if (!running.controller.get().onStartJob(running.params)) finishJob(scheduler, running, false, now);
+        if (!running.controller.get().onStartJob(running.params)) finishJob(running, false, now);
       } catch (Throwable t) {
         jobsRan.add(name + " failed: " + t);
         t.printStackTrace();
@@ -892,7 +892,8 @@ public class AppStart {
     return moved;
   }
 
-  private void finishJob(android.app.job.JobScheduler scheduler, RunningJob running, boolean retry, long now) {
+  private void finishJob(RunningJob running, boolean retry, long now) {
+    android.app.job.JobScheduler scheduler = running.scheduler;
     JobInfo job = running.job;
     runningJobs.remove(job.getId());
     try {
