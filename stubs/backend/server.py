@@ -788,13 +788,14 @@ def transit_json(net, line, s, did, terminus, ordered):
 
 
 def rail_station(net, s, modes=None):
-    """RemoteRailStationV3 and RemoteBusStationV3."""
+    """RemoteRailStationV3 (with the station's facilities of the data) and RemoteBusStationV3."""
     c = city_of(net, s)
     transits = [transit_json(net, line, s, did, terminus, ordered)
                 for line, did, terminus, ordered in transits_at(net, s["id"], modes)]
     return {"id": str(s["id"]), "stopAreaId": str(s["id"]), "nameLabels": labels(s["name"]),
             "city": c["name"], "postalCode": c["postcode"] or "", "coordinates": coords(s["lat"], s["lon"]),
-            "transits": transits, "lines": lines_of(net, [t["lineId"] for t in transits])}
+            "transits": transits, "lines": lines_of(net, [t["lineId"] for t in transits]),
+            "facilities": s.get("facilities")}
 
 
 @route("GET", r"/(?:around-me|schedules)/(rail|bus)-stations/([^/]+)")

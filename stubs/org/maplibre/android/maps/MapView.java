@@ -1,10 +1,11 @@
 // Stand-in for MapLibre's MapView (served, but its renderer is native code that can't load on the JVM): a FrameLayout
 // that builds the served MapLibreMap over NativeMapStandIn, as the served MapView does once its surface is made, calls
 // getMapAsync's callbacks on the main looper, and hands the map's events (style loaded, frame rendered, camera changed)
-// to the listeners the code adds. It draws no map.
+// to the listeners the code adds. Of the map it draws only the style's symbol icons (NativeMapStandIn.symbols).
 package org.maplibre.android.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -210,9 +211,6 @@ public class MapView extends FrameLayout {
             return;
         }
         nativeMap.onStyleLoaded();
-        for (OnWillStartLoadingMapListener listener : new ArrayList<>(willLoadListeners)) {
-            listener.onWillStartLoadingMap();
-        }
         maplibreMap.onFinishLoadingStyle();
         for (OnDidFinishLoadingStyleListener listener : new ArrayList<>(styleListeners)) {
             listener.onDidFinishLoadingStyle();
@@ -228,6 +226,25 @@ public class MapView extends FrameLayout {
         for (OnDidFinishRenderingMapListener listener : new ArrayList<>(renderedListeners)) {
             listener.onDidFinishRenderingMap(true);
         }
+    }
+
+    /** The native map's event of a style starting to load: at once, as a style is set (before it loads). */
+    void onWillStartLoadingMap() {
+        if (destroyed || maplibreMap == null) {
+            return;
+        }
+        for (OnWillStartLoadingMapListener listener : new ArrayList<>(willLoadListeners)) {
+            listener.onWillStartLoadingMap();
+        }
+    }
+
+    /** The style's symbol icons under the view's own widgets, as the renderer's surface lies under them. */
+    @Override
+    protected void dispatchDraw(@NonNull Canvas canvas) {
+        if (nativeMap != null) {
+            nativeMap.drawSymbols(canvas);
+        }
+        super.dispatchDraw(canvas);
     }
 
     /** The native map's camera-changed event: animated ones come on the main looper, as at an animation's end. */

@@ -1,10 +1,11 @@
 // Stand-in for MapLibre's native map (NativeMapView, whose renderer is native code that can't load on the JVM): keeps
 // in memory what the map's Java side sets and reads (camera, bounds, padding, style with its sources, layers and
-// images, annotations) and projects with a plain Web-Mercator over the MapView's size, in its pixels. Nothing is
-// drawn, so no rendered feature is ever found.
+// images, annotations) and projects with a plain Web-Mercator over the MapView's size, in its pixels. Of the style it
+// renders only the icons of its symbol layers over GeoJSON points (drawn by MapView, found by queryRenderedFeatures).
 package org.maplibre.android.maps;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -21,9 +22,13 @@ import org.maplibre.android.geometry.ProjectedMeters;
 import org.maplibre.android.style.expressions.Expression;
 import org.maplibre.android.style.layers.CannotAddLayerException;
 import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.layers.Property;
+import org.maplibre.android.style.layers.PropertyValue;
+import org.maplibre.android.style.layers.SymbolLayer;
 import org.maplibre.android.style.layers.TransitionOptions;
 import org.maplibre.android.style.light.Light;
 import org.maplibre.android.style.sources.CannotAddSourceException;
+import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.Source;
 import org.maplibre.geojson.CoordinateContainer;
 import org.maplibre.geojson.Feature;
@@ -31,12 +36,17 @@ import org.maplibre.geojson.Geometry;
 import org.maplibre.geojson.GeometryCollection;
 import org.maplibre.geojson.Point;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 final class NativeMapStandIn implements NativeMap {
 
@@ -443,12 +453,177 @@ final class NativeMapStandIn implements NativeMap {
 
     @Override
     public List<Feature> queryRenderedFeatures(PointF point, String[] layerIds, Expression filter) {
-        return new ArrayList<>();
+        return queryRenderedFeatures(new RectF(point.x, point.y, point.x, point.y), layerIds, filter);
     }
 
+    /** As the renderer: the features of the given layers (all when none) drawn over the box, topmost first. */
     @Override
     public List<Feature> queryRenderedFeatures(RectF box, String[] layerIds, Expression filter) {
-        return new ArrayList<>();
+        List<String> wanted = layerIds == null ? new ArrayList<>() : java.util.Arrays.asList(layerIds);
+        List<Feature> found = new ArrayList<>();
+        for (Symbol symbol : symbols()) {
+            if ((wanted.isEmpty() || wanted.contains(symbol.layerId))
+                    && symbol.box.left <= box.right && box.left <= symbol.box.right
+                    && symbol.box.top <= box.bottom && box.top <= symbol.box.bottom
+                    && (filter == null || Boolean.TRUE.equals(evaluate(filter, symbol.feature)))) {
+                found.add(0, symbol.feature);
+            }
+        }
+        return found;
+    }
+
+    // --- the symbols the style renders: a symbol layer's icon at each point of its GeoJSON source
+
+    /** A drawn icon: its feature, its layer, its image and where it shows on the view, in pixels. */
+    static final class Symbol {
+        final Feature feature;
+        final String layerId;
+        final Bitmap icon;
+        final RectF box;
+
+        Symbol(Feature feature, String layerId, Bitmap icon, RectF box) {
+            this.feature = feature;
+            this.layerId = layerId;
+            this.icon = icon;
+            this.box = box;
+        }
+    }
+
+    /** The icons of the loaded style's visible symbol layers that show on the view, bottom layer first. */
+    List<Symbol> symbols() {
+        List<Symbol> out = new ArrayList<>();
+        if (!styleLoaded) {
+            return out;
+        }
+        RectF view = new RectF(0, 0, mapView.getWidth(), mapView.getHeight());
+        for (Layer layer : layers) {
+            Source source = getSource(layer.getSourceId());
+            if (!(layer instanceof SymbolLayer) || !(source instanceof GeoJsonSource)
+                    || Property.NONE.equals(layer.getVisibility().getValue())
+                    || zoom < layer.getMinZoom() || zoom >= layer.getMaxZoom()) {
+                continue;
+            }
+            SymbolLayer symbolLayer = (SymbolLayer) layer;
+            for (Feature feature : ((GeoJsonSource) source).getFeatures().features()) {
+                if (!(feature.geometry() instanceof Point)
+                        || layer.getFilter() != null && !Boolean.TRUE.equals(evaluate(layer.getFilter(), feature))) {
+                    continue;
+                }
+                Object name = value(symbolLayer.getIconImage(), feature);
+                Object opacity = value(symbolLayer.getIconOpacity(), feature);
+                Image image = name == null ? null : images.get(name.toString());
+                if (image == null || opacity instanceof Number && ((Number) opacity).floatValue() <= 0) {
+                    continue;
+                }
+                Object size = value(symbolLayer.getIconSize(), feature);
+                float scale = (size instanceof Number ? ((Number) size).floatValue() : 1f) * pixelRatio
+                        / (float) imageField(image, "pixelRatio");
+                float width = (int) imageField(image, "width") * scale;
+                float height = (int) imageField(image, "height") * scale;
+                Point point = (Point) feature.geometry();
+                PointF at = pixelForLatLng(new LatLng(point.latitude(), point.longitude()));
+                float[] offset = offset(value(symbolLayer.getIconOffset(), feature));
+                Object anchor = value(symbolLayer.getIconAnchor(), feature);
+                String where = anchor == null ? Property.ICON_ANCHOR_CENTER : anchor.toString();
+                float left = at.x + offset[0] * scale - (where.endsWith("left") ? 0 : where.endsWith("right") ? width : width / 2);
+                float top = at.y + offset[1] * scale - (where.startsWith("top") ? 0 : where.startsWith("bottom") ? height : height / 2);
+                RectF box = new RectF(left, top, left + width, top + height);
+                if (RectF.intersects(box, view)) {
+                    out.add(new Symbol(feature, layer.getId(), getImage(name.toString()), box));
+                }
+            }
+        }
+        return out;
+    }
+
+    void drawSymbols(Canvas canvas) {
+        for (Symbol symbol : symbols()) {
+            canvas.drawBitmap(symbol.icon, null, symbol.box, null);
+        }
+    }
+
+    /** A layer property's value for a feature: a constant (a text's {name} tokens filled in) or an expression. */
+    @Nullable
+    private static Object value(PropertyValue<?> property, Feature feature) {
+        if (property == null || property.value == null) {
+            return null;
+        }
+        if (property.isExpression()) {
+            return evaluate(property.getExpression(), feature);
+        }
+        if (property.value instanceof String) {
+            String text = (String) property.value;
+            for (Map.Entry<String, JsonElement> entry : feature.properties() == null
+                    ? new java.util.HashSet<Map.Entry<String, JsonElement>>() : feature.properties().entrySet()) {
+                text = text.replace("{" + entry.getKey() + "}", entry.getValue().isJsonPrimitive()
+                        ? entry.getValue().getAsString() : entry.getValue().toString());
+            }
+            return text;
+        }
+        return property.value;
+    }
+
+    /** The expressions the style's symbol layers use, worked out as the native style does: get, literal, match, ==, !=, all. */
+    @Nullable
+    private static Object evaluate(Object expression, Feature feature) {
+        Object e = expression instanceof Expression ? ((Expression) expression).toArray() : expression;
+        if (!(e instanceof Object[]) || ((Object[]) e).length == 0 || !(((Object[]) e)[0] instanceof String)) {
+            return e;
+        }
+        Object[] a = (Object[]) e;
+        switch ((String) a[0]) {
+            case "literal":
+                return a[1];
+            case "get":
+                JsonElement v = feature.getProperty(String.valueOf(evaluate(a[1], feature)));
+                if (v == null || v.isJsonNull()) {
+                    return null;
+                }
+                if (!v.isJsonPrimitive()) {
+                    return v;
+                }
+                JsonPrimitive p = v.getAsJsonPrimitive();
+                return p.isBoolean() ? (Object) p.getAsBoolean() : p.isNumber() ? (Object) p.getAsDouble() : p.getAsString();
+            case "match":
+                Object input = evaluate(a[1], feature);
+                for (int i = 2; i + 1 < a.length; i += 2) {
+                    if (same(input, evaluate(a[i], feature))) {
+                        return evaluate(a[i + 1], feature);
+                    }
+                }
+                return evaluate(a[a.length - 1], feature);
+            case "==":
+                return same(evaluate(a[1], feature), evaluate(a[2], feature));
+            case "!=":
+                return !same(evaluate(a[1], feature), evaluate(a[2], feature));
+            case "all":
+                for (int i = 1; i < a.length; i++) {
+                    if (!Boolean.TRUE.equals(evaluate(a[i], feature))) {
+                        return false;
+                    }
+                }
+                return true;
+            default:
+                return null;
+        }
+    }
+
+    private static boolean same(@Nullable Object a, @Nullable Object b) {
+        if (a instanceof Number && b instanceof Number) {
+            return ((Number) a).doubleValue() == ((Number) b).doubleValue();
+        }
+        return Objects.equals(a, b);
+    }
+
+    private static float[] offset(@Nullable Object value) {
+        if (value instanceof JsonArray && ((JsonArray) value).size() == 2) {
+            return new float[] {((JsonArray) value).get(0).getAsFloat(), ((JsonArray) value).get(1).getAsFloat()};
+        }
+        if (value instanceof Object[] && ((Object[]) value).length == 2) {
+            Object[] xy = (Object[]) value;
+            return new float[] {((Number) xy[0]).floatValue(), ((Number) xy[1]).floatValue()};
+        }
+        return new float[] {0, 0};
     }
 
     // --- style: a new URL or JSON starts an empty style, loaded on the main looper as the native map does
@@ -482,6 +657,7 @@ final class NativeMapStandIn implements NativeMap {
         layers.clear();
         sources.clear();
         images.clear();
+        mapView.onWillStartLoadingMap();
         mapView.postStyleLoaded();
     }
 

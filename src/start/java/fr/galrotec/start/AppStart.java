@@ -553,7 +553,8 @@ public class AppStart {
       settle((int) Math.max(1, Math.round(seconds * 10)));
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
-      if (!tap(text, true) && !tap(text, false) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+      if (!tap(text, true) && !tap(text, false) && !tapNotification(text, true) && !tapNotification(text, false)
+          && !touch(text)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("press:")) {
       String text = step.substring(6);
       if (!press(text, true) && !press(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
@@ -646,6 +647,22 @@ public class AppStart {
       }
     }
     return false;
+  }
+
+  /** tap:X,Y (dp of the screenshot): a finger's touch there, down then up, on the front window (e.g. a map's icon). */
+  private boolean touch(String text) {
+    if (!text.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?") || windows().isEmpty()) return false;
+    View root = windows().get(0);
+    float density = root.getResources().getDisplayMetrics().density;
+    float x = Float.parseFloat(text.split(",")[0]) * density, y = Float.parseFloat(text.split(",")[1]) * density;
+    long down = SystemClock.uptimeMillis();
+    android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+    root.dispatchTouchEvent(event);
+    event.recycle();
+    event = android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+    root.dispatchTouchEvent(event);
+    event.recycle();
+    return true;
   }
 
   /** A long press on the view, or the Compose node, that shows TEXT: its nearest long-clickable parent gets it. */

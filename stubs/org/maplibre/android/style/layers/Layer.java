@@ -43,6 +43,14 @@ public abstract class Layer {
         return sourceId;
     }
 
+    /** The value set for a property, or an empty one (as the native style answers for a property left unset). */
+    @SuppressWarnings("unchecked")
+    @NonNull
+    protected <T> PropertyValue<T> getProperty(@NonNull String name) {
+        PropertyValue<?> value = properties.get(name);
+        return value != null ? (PropertyValue<T>) value : new PropertyValue<>(name, null);
+    }
+
     @SuppressWarnings("unchecked")
     @NonNull
     public PropertyValue<String> getVisibility() {
