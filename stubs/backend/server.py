@@ -298,7 +298,7 @@ def encode_polyline(points, factor=1e5):
 
 
 def ride_legs(net, origin, dest, depart_dt):
-    """Candidate plans: walk to a station near the origin, one line or one change, walk on."""
+    """Candidate plans, soonest arrival first: walk to a station near the origin, one line or one change, walk on."""
     near_o = net.stations_near(origin[0], origin[1], NEAR_STATION_M)[:4]
     near_d = net.stations_near(dest[0], dest[1], NEAR_STATION_M)[:4]
     plans = []
@@ -339,12 +339,16 @@ def ride_legs(net, origin, dest, depart_dt):
                                 plans.append([r1, r2])
     best = {}
     for p in plans:
-        last = p[-1]
-        end = last["arr"] + timedelta(minutes=walk_minutes((net.stations[last["to"]]["lat"], net.stations[last["to"]]["lon"]), dest))
+        end = plan_end(net, p, dest)
         key = tuple(r["line"]["id"] for r in p)
         if key not in best or end < best[key][0]:
             best[key] = (end, p)
-    return [p for _, p in sorted(best.values(), key=lambda x: (x[0], len(x[1])))][:4]
+    return [p for _, p in sorted(best.values(), key=lambda x: (x[0], len(x[1])))]
+
+
+def plan_end(net, p, dest):
+    last = net.stations[p[-1]["to"]]
+    return p[-1]["arr"] + timedelta(minutes=walk_minutes((last["lat"], last["lon"]), dest))
 
 
 def build_itinerary(net, idx, origin, dest, depart_dt, plan):
@@ -457,22 +461,32 @@ def itineraries_events(net, body):
     if distance_m(origin[0], origin[1], dest[0], dest[1]) < 30:
         return 423, None
     start = parse_instant(body.get("departureDateTime")) or now_local()
-    arrive_by = parse_instant(body.get("arrivalDateTime"))
-    if arrive_by and not body.get("departureDateTime"):
-        start = arrive_by - timedelta(minutes=60)
+    arrive_by = None if body.get("departureDateTime") else parse_instant(body.get("arrivalDateTime"))
     modes = set(body.get("transportModes") or [])
     excluded_lines = set(body.get("excludedLinesIds") or [])
-    plans = ride_legs(net, origin, dest, start)
+    excluded_stations = set(body.get("excludedStationsIds") or [])
+    if arrive_by:
+        # arrive by: for each way, the latest departure (in 5-minute steps) that still arrives in time
+        latest = {}
+        for back in range(120, 0, -5):
+            for p in ride_legs(net, origin, dest, arrive_by - timedelta(minutes=back)):
+                if plan_end(net, p, dest) <= arrive_by:
+                    latest[tuple(r["line"]["id"] for r in p)] = (arrive_by - timedelta(minutes=back), p)
+        timed = sorted(latest.values(), key=lambda x: (x[1][0]["dep"], plan_end(net, x[1], dest)), reverse=True)
+        start = arrive_by - timedelta(minutes=walk_minutes(origin, dest))
+    else:
+        timed = [(start, p) for p in ride_legs(net, origin, dest, start)]
     if modes and "ALL" not in modes:
         allowed = {("RER" if m in ("RER", "TRANSILIEN") else m) for m in modes}
-        plans = [p for p in plans if all(r["line"]["mode"] in allowed or (r["line"]["mode"] == "NOCTILIEN" and "BUS" in allowed) for r in p)]
-    plans = [p for p in plans if not any(str(r["line"]["id"]) in excluded_lines for r in p)]
+        timed = [(t, p) for t, p in timed if all(r["line"]["mode"] in allowed or (r["line"]["mode"] == "NOCTILIEN" and "BUS" in allowed) for r in p)]
+    timed = [(t, p) for t, p in timed if not any(str(r["line"]["id"]) in excluded_lines
+                                                 or {str(r["from"]), str(r["to"])} & excluded_stations for r in p)][:4]
     walk_m = distance_m(origin[0], origin[1], dest[0], dest[1])
     batches = []
     transit_its = []
     all_lines = []
-    for i, p in enumerate(plans):
-        it, used = build_itinerary(net, i + 1, origin, dest, start, p)
+    for i, (t, p) in enumerate(timed):
+        it, used = build_itinerary(net, i + 1, origin, dest, t, p)
         transit_its.append(it)
         all_lines += used
     if transit_its:

@@ -255,6 +255,16 @@ public class AppStart {
     web.addDataScheme("https");
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(
         new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), web);
+    // the phone's apps that take a share (ACTION_SEND): the app offers them through the chooser, which the host prints
+    IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
+    share.addCategory(Intent.CATEGORY_DEFAULT);
+    try {
+      share.addDataType("*/*");
+    } catch (IntentFilter.MalformedMimeTypeException e) {
+      throw new IllegalStateException(e);
+    }
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), share);
     // the app's own log (Timber) goes to target/start-app.log with Android's
     if (timber.log.Timber.forest().stream().noneMatch(tree -> tree instanceof timber.log.Timber.DebugTree)) {
       timber.log.Timber.plant(new timber.log.Timber.DebugTree());
@@ -266,7 +276,8 @@ public class AppStart {
       for (android.content.pm.ProviderInfo info : app.getPackageManager()
           .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
         if (!info.name.equals(InitializationProvider.class.getName())) {
-          Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+          // with the manifest's own entry (a FileProvider checks that it grants URI permissions)
+          Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
         }
       }
     } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
@@ -311,6 +322,12 @@ public class AppStart {
   // --- the system's part: activities come to the front in turn ----------------------------------
 
   private void launch(Intent intent, int requestCode) {
+    if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+      Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+      System.out.println("share (" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "): " + shared
+          + (shared != null && shared.getExtras() != null ? " " + shared.getExtras() : ""));
+      return;
+    }
     Intent target = new Intent(intent);
     if (target.getComponent() == null) {
       ComponentName component = resolve(target);

@@ -6,6 +6,12 @@ import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import fr.galrotec.data.itineraries.converters.ItinerarySearchDomainConverter
+import fr.galrotec.data.itineraries.converters.toRequest
+import fr.galrotec.domain.itineraries.model.RouteModeOption
+import fr.galrotec.library.api.bff.generated.models.RemoteItineraryStreamTransportModeV4
+import kotlinx.datetime.LocalDateTime
+import fr.galrotec.library.core.extension.toInstant
+import org.junit.Assert.assertNull
 import fr.galrotec.data.itineraries.repositories.ItinerarySearchRepositoryImpl
 import fr.galrotec.domain.itineraries.model.ItinerariesInfoLink
 import fr.galrotec.domain.itineraries.model.search.ItinerarySearchPoint
@@ -108,6 +114,41 @@ class ItinerariesDataTest {
         // no feedback url in the answer: no feedback tooltip
         assertFalse(complete.showFeedbackTooltip)
         assertEquals(2, results.size)
+    }
+
+    @Test
+    fun `the time option sends an arrival or a departure, the modes send ALL or the chosen ones with WALK`() {
+        val at = LocalDateTime(2026, 12, 16, 9, 0)
+        val metroOnly = listOf(
+            RouteModeOption.AccessibilityOption(selected = true),
+            RouteModeOption.TransitMetroFilter(),
+            RouteModeOption.TransitBusFilter(selected = false),
+        )
+        val query = ItinerarySearchQuery(
+            start = ItinerarySearchPoint("a1", "address", LatLng(48.85, 2.35)),
+            end = ItinerarySearchPoint("a2", "address", LatLng(48.86, 2.36)),
+            timeOption = RouteTimeOption.DeferredArrival(at),
+            modeFilters = metroOnly,
+            withReducedMobility = true,
+            excludedStationsIds = listOf("1001"),
+            excludedLinesIds = emptyList(),
+        )
+
+        val arriveBy = query.toRequest()
+        assertEquals(at.toInstant(), arriveBy.arrivalDateTime)
+        assertNull(arriveBy.departureDateTime)
+        // the accessibility option is no mode
+        assertEquals(listOf(RemoteItineraryStreamTransportModeV4.METRO, RemoteItineraryStreamTransportModeV4.WALK), arriveBy.transportModes)
+        assertEquals(listOf("1001"), arriveBy.excludedStationsIds)
+
+        val leaveAt = query.copy(
+            timeOption = RouteTimeOption.DeferredDeparture(at),
+            modeFilters = listOf(RouteModeOption.TransitMetroFilter(), RouteModeOption.TransitBusFilter()),
+        ).toRequest()
+        assertNull(leaveAt.arrivalDateTime)
+        assertEquals(at.toInstant(), leaveAt.departureDateTime)
+        assertEquals(listOf(RemoteItineraryStreamTransportModeV4.ALL), leaveAt.transportModes)
+        assertNull(query.copy(timeOption = RouteTimeOption.ImmediateDeparture).toRequest().departureDateTime)
     }
 
     private fun convert(body: String) = ItinerarySearchDomainConverter(context, ColorProviderImpl())

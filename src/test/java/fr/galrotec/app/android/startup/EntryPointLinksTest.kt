@@ -70,6 +70,9 @@ class EntryPointLinksTest {
         assertEquals(home, deepLink("favorites/remove").action)
         assertEquals(home, deepLink("next-stops").action)
         assertEquals("ratp.navigation.ACCOUNT_MENU", deepLink("account").action)
+        // the trip planner: the legacy home answers the journeys action with its route screen
+        assertEquals("fr.galrotec.app.android.homelegacy.main.ui.HomeLegacyActivity", screenOf(deepLink("journeys")))
+        assertEquals("ratp.navigation.JOURNEYS", universalLink("journeys").action)
         assertEquals(home, deepLink("nowhere").action)
         // the action sits one segment earlier in a universal link
         assertEquals(home, universalLink("open/account").action)

@@ -36,6 +36,7 @@ import fr.galrotec.designcompose.theme.SmartAlertColor
 import fr.galrotec.designcompose.theme.spacing
 import fr.galrotec.designcompose.utils.getTextContent
 import fr.galrotec.designcompose.utils.toImageRequest
+import androidx.compose.ui.res.stringResource
 import fr.galrotec.feature.autocomplete.R
 import fr.galrotec.feature.autocomplete.model.PoiSuggestionUiModel
 import fr.galrotec.feature.autocomplete.ui.providers.PoiSuggestionUiModelProvider
@@ -178,7 +179,7 @@ fun PoiSuggestionContent(
         if (poiSuggestion.suggestionActions.isNotEmpty()) {
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_dots_horizontal),
-                contentDescription = null,
+                contentDescription = stringResource(R.string.common_accessibility_btn_overflow),
                 modifier = Modifier
                     .padding(start = spacing.u1)
                     .align(Alignment.CenterVertically)
