@@ -119,8 +119,8 @@ public class AppStart {
   public static class EnqueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     static final List<Object[]> queue = Collections.synchronizedList(new ArrayList<>());
 
-    /** When each scheduled job is next due, in the app's clock (SystemClock.elapsedRealtime). */
-    static final java.util.Map<Integer, Long> due = Collections.synchronizedMap(new java.util.HashMap<>());
+    /** When each scheduled job is next due, in the app's clock (SystemClock.elapsedRealtime), by key(). */
+    static final java.util.Map<String, Long> due = Collections.synchronizedMap(new java.util.HashMap<>());
 
     /** Every scheduler jobs went to: the app's and each namespace's (WorkManager schedules in its own, forNamespace). */
     static final java.util.Set<android.app.job.JobScheduler> schedulers =
@@ -133,10 +133,15 @@ public class AppStart {
     public int schedule(JobInfo job) {
       int result = super.schedule(job);
       if (result == android.app.job.JobScheduler.RESULT_SUCCESS) {
-        due.put(job.getId(), SystemClock.elapsedRealtime() + job.getMinLatencyMillis());
+        due.put(key(real, job.getId()), SystemClock.elapsedRealtime() + job.getMinLatencyMillis());
         schedulers.add(real);
       }
       return result;
+    }
+
+    /** A job's id is its own in its scheduler's namespace alone (WorkManager's and the app's may meet). */
+    static String key(android.app.job.JobScheduler scheduler, int id) {
+      return scheduler.getNamespace() + "/" + id;
     }
 
     @Override
@@ -208,6 +213,9 @@ public class AppStart {
    * (as a client or a worker); the other services that the manifest declares are created when the app binds them.
    */
   private void processStart() {
+    // the app runs in its default process, named after its package as on a phone (Robolectric leaves the name
+    // empty, and WorkManager then takes this process for a secondary one and leaves its work to the job scheduler)
+    app.getApplicationInfo().processName = app.getPackageName();
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
     // condition) no longer keeps the main looper busy without end
     ShadowChoreographer.setPaused(true);
@@ -553,10 +561,10 @@ public class AppStart {
       settle((int) Math.max(1, Math.round(seconds * 10)));
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
-      if (!tap(text, true) && !tap(text, false) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+      if (!touch(text, true, false) && !touch(text, false, false) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("press:")) {
       String text = step.substring(6);
-      if (!press(text, true) && !press(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+      if (!touch(text, true, true) && !touch(text, false, true)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("type:")) {
       if (!type(step.substring(5))) System.out.println("no text field to type into");
     } else if (step.startsWith("location:")) {
@@ -612,13 +620,14 @@ public class AppStart {
     return out;
   }
 
-  private boolean tap(String text, boolean exact) {
+  /** A tap, or a long press, on the view or the Compose node that shows TEXT: its nearest clickable (long-clickable) parent gets it. */
+  private boolean touch(String text, boolean exact, boolean longPress) {
     for (View root : windows()) {
       View view = findView(root, text, exact);
       if (view != null) {
         View target = view;
-        while (target != null && !target.isClickable()) {
-          if (target.getParent() instanceof android.widget.AdapterView) { // a list's row: the list takes the touch
+        while (target != null && !(longPress ? target.isLongClickable() : target.isClickable())) {
+          if (!longPress && target.getParent() instanceof android.widget.AdapterView) { // a list's row: the list takes the touch
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
@@ -626,51 +635,23 @@ public class AppStart {
           }
           target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        (target != null ? target : view).performClick();
+        if (longPress) (target != null ? target : view).performLongClick();
+        else (target != null ? target : view).performClick();
         return true;
       }
       SemanticsNode node = findNode(root, text, exact);
       if (node != null) {
         for (SemanticsNode n = node; n != null; n = n.getParent()) {
           // a disabled node (a read-only search field) lets the tap through to its clickable parent, as a touch does
-          if (n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) continue;
-          AccessibilityAction<Function0<Boolean>> click =
-              SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-          if (click != null && click.getAction() != null) {
-            click.getAction().invoke();
+          if (!longPress && n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) continue;
+          AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(n.getConfig(),
+              longPress ? SemanticsActions.INSTANCE.getOnLongClick() : SemanticsActions.INSTANCE.getOnClick());
+          if (action != null && action.getAction() != null) {
+            action.getAction().invoke();
             return true;
           }
         }
-        System.out.println("\"" + text + "\" is shown but nothing around it is clickable");
-        return true;
-      }
-    }
-    return false;
-  }
-
-  /** A long press on the view, or the Compose node, that shows TEXT: its nearest long-clickable parent gets it. */
-  private boolean press(String text, boolean exact) {
-    for (View root : windows()) {
-      View view = findView(root, text, exact);
-      if (view != null) {
-        View target = view;
-        while (target != null && !target.isLongClickable()) {
-          target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
-        (target != null ? target : view).performLongClick();
-        return true;
-      }
-      SemanticsNode node = findNode(root, text, exact);
-      if (node != null) {
-        for (SemanticsNode n = node; n != null; n = n.getParent()) {
-          AccessibilityAction<Function0<Boolean>> press =
-              SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnLongClick());
-          if (press != null && press.getAction() != null) {
-            press.getAction().invoke();
-            return true;
-          }
-        }
-        System.out.println("\"" + text + "\" is shown but nothing around it takes a long press");
+        System.out.println("\"" + text + "\" is shown but nothing around it " + (longPress ? "takes a long press" : "is clickable"));
         return true;
       }
     }
@@ -833,8 +814,8 @@ public class AppStart {
     org.robolectric.android.controller.ServiceController<? extends android.app.job.JobService> controller;
   }
 
-  private final java.util.Map<Integer, RunningJob> runningJobs = new java.util.HashMap<>();
-  private final java.util.Map<Integer, Integer> jobRetries = new java.util.HashMap<>();
+  private final java.util.Map<String, RunningJob> runningJobs = new java.util.HashMap<>();
+  private final java.util.Map<String, Integer> jobRetries = new java.util.HashMap<>();
   private final List<String> jobsRan = new ArrayList<>();
 
   /**
@@ -859,8 +840,9 @@ public class AppStart {
     }
     for (android.app.job.JobScheduler scheduler : all)
     for (JobInfo job : scheduler.getAllPendingJobs()) {
-      if (runningJobs.containsKey(job.getId()) || job.isRequireCharging() || job.isRequireDeviceIdle()) continue;
-      Long at = EnqueuedWork.due.get(job.getId());
+      String key = EnqueuedWork.key(scheduler, job.getId());
+      if (runningJobs.containsKey(key) || job.isRequireCharging() || job.isRequireDeviceIdle()) continue;
+      Long at = EnqueuedWork.due.get(key);
       if (at == null || at > now) continue;
       Class<? extends android.app.job.JobService> type;
       try {
@@ -878,14 +860,14 @@ public class AppStart {
       moved = true;
       try {
         running.controller = Robolectric.buildService(type).create();
-        runningJobs.put(job.getId(), running);
+        runningJobs.put(key, running);
         jobsRan.add(name + " started");
         if (!running.controller.get().onStartJob(running.params)) finishJob(running, false, now);
       } catch (Throwable t) {
         jobsRan.add(name + " failed: " + t);
         t.printStackTrace();
-        runningJobs.remove(job.getId());
-        EnqueuedWork.due.remove(job.getId());
+        runningJobs.remove(key);
+        EnqueuedWork.due.remove(key);
         if (!job.isPeriodic()) scheduler.cancel(job.getId());
       }
     }
@@ -895,7 +877,8 @@ public class AppStart {
   private void finishJob(RunningJob running, boolean retry, long now) {
     android.app.job.JobScheduler scheduler = running.scheduler;
     JobInfo job = running.job;
-    runningJobs.remove(job.getId());
+    String key = EnqueuedWork.key(scheduler, job.getId());
+    runningJobs.remove(key);
     try {
       running.controller.destroy();
     } catch (Throwable t) {
@@ -906,21 +889,21 @@ public class AppStart {
       jobsRan.add(name + " finished (scheduled again meanwhile)");
       return; // the app scheduled the same id anew while it ran: that one stands
     }
-    int retries = retry ? jobRetries.merge(job.getId(), 1, Integer::sum) : 0;
-    if (!retry) jobRetries.remove(job.getId());
+    int retries = retry ? jobRetries.merge(key, 1, Integer::sum) : 0;
+    if (!retry) jobRetries.remove(key);
     if (retry) {
       long backoff = job.getInitialBackoffMillis();
       if (job.getBackoffPolicy() == JobInfo.BACKOFF_POLICY_EXPONENTIAL) backoff <<= Math.min(retries - 1, 20);
       else backoff *= retries;
       backoff = Math.min(backoff, 5 * 60 * 60 * 1000L);
-      EnqueuedWork.due.put(job.getId(), now + backoff);
+      EnqueuedWork.due.put(key, now + backoff);
       jobsRan.add(name + " finished, retry in " + backoff / 1000 + " s");
     } else if (job.isPeriodic()) {
-      EnqueuedWork.due.put(job.getId(), now + job.getIntervalMillis());
+      EnqueuedWork.due.put(key, now + job.getIntervalMillis());
       jobsRan.add(name + " finished, due again in " + job.getIntervalMillis() / 60000 + " min");
     } else {
       scheduler.cancel(job.getId());
-      EnqueuedWork.due.remove(job.getId());
+      EnqueuedWork.due.remove(key);
       jobsRan.add(name + " finished");
     }
   }

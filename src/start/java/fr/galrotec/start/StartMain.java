@@ -18,7 +18,8 @@ public final class StartMain {
     for (int i = 0; i < args.length; i++) {
       String a = args[i];
       boolean isStep = a.equals("back") || a.startsWith("tap:") || a.startsWith("type:") || a.startsWith("wait:")
-          || a.startsWith("location:") || a.startsWith("widget:") || a.startsWith("push:");
+          || a.startsWith("location:") || a.startsWith("widget:") || a.startsWith("push:") || a.startsWith("press:")
+          || a.equals("allow");
       if (i == 0 && !isStep) {
         link = a;
       } else {
