@@ -1986,6 +1986,156 @@ def sdk_event(h, net, q):
     h.send(200, {})
 
 
+# ---------------------------------------------------------------- smart-alert SDK (com.cyletec VibeSdk)
+
+VIBE_SERVICES = ("agent", "attach", "auth", "dashboard", "metrics", "metrics_app", "voucher", "waypoints", "wallet",
+                 "geocoding_app", "bookmark", "profile", "routing_app", "sensing", "lifegraph", "device", "timeline",
+                 "routes", "fact", "broadcast", "vehicle", "routing", "user_place")
+VIBE_ACCOUNTS = {}  # vid -> the account's device and state, while the stand-in runs
+
+
+def vibe_base(h):
+    return h.base_url() + (f"/{h.service}" if h.service else "")
+
+
+def vibe_account(h):
+    """The account the request's bearer access token (or the registration jwt) names, else None."""
+    auth = h.headers.get("Authorization", "")
+    claims = jwt_claims(auth[7:] if auth.startswith("Bearer ") else h.headers.get("x-vibe-jwt", "")) or {}
+    return VIBE_ACCOUNTS.get(claims.get("sub"))
+
+
+def vibe_tokens(vid, kind):
+    VIBE_ACCOUNTS.setdefault(vid, {"vid": vid, "type": kind, "device": {}})
+    return {"vid": vid, "jwt": make_jwt({"sub": vid, "type": kind, "iat": int(time.time())})}
+
+
+@route("GET", r"/config/([^/]+)")
+def vibe_config(h, net, q, api_key):
+    """The SDK's server configuration for its api key (ServerConfig): the client id, each service's base
+    address (all this server) and the legal information (terms of the app's remote configuration)."""
+    terms = net.data.get("appsRemoteConfig", {}).get("bonjourPlusTermsAndConditionsConfiguration", {})
+    base = vibe_base(h)
+    body = {"clientId": "client-" + hashlib.sha1(api_key.encode()).hexdigest()[:12],
+            **{f"{name}_url_base": base for name in VIBE_SERVICES}, "station_beacons_url": base,
+            "data": {"privacyUrl": h.base_url() + "/web/privacy.html",
+                     "terms": {"url": h.base_url() + terms.get("url", "/web/cgu.html"), "versions": [terms.get("versionName", "1.0")]},
+                     "languages": {"supported": ["fr", "en"], "default": "fr"}}}
+    etag = '"' + hashlib.sha1(json.dumps(body, sort_keys=True).encode()).hexdigest() + '"'
+    if h.headers.get("If-None-Match") == etag:
+        return h.send(304, headers={"ETag": etag, "Cache-Control": "max-age=3600"})
+    h.send(200, body, headers={"ETag": etag, "Cache-Control": "max-age=3600"})
+
+
+@route("POST", r"/v1/oauth/register")
+def vibe_register(h, net, q):
+    """An anonymous account (AuthTokens): a new vid and the jwt that the SDK trades for access tokens."""
+    h.send(200, vibe_tokens("vid-" + uuid.uuid4().hex[:16], "ANONYMOUS"))
+
+
+@route("POST", r"/v2/oauth/accounts")
+def vibe_login(h, net, q):
+    """The account of a signed-in user (DataWrapper<AuthTokens>): the vid follows the subject of the id token
+    the app hands over; an unreadable token is refused."""
+    raw = h.raw_body.decode("utf-8", "replace").strip().strip('"')
+    claims = jwt_claims(raw) or jwt_claims(str(h.body_json().get("jwt", "") if raw.startswith("{") else ""))
+    if not claims or not claims.get("sub"):
+        return h.send(401, {"message": "invalid id token"})
+    h.send(200, {"data": vibe_tokens("vid-" + hashlib.sha1(claims["sub"].encode()).hexdigest()[:16], "JWT")})
+
+
+@route("POST", r"/v1/oauth/token")
+def vibe_access_token(h, net, q):
+    """An access token (AccessToken) for the account whose jwt comes in the x-vibe-jwt header."""
+    if "x-vibe-jwt" not in h.headers:  # a sign-in issuer's token endpoint under /v1
+        return token(h, net, q, "/v1")
+    acc = vibe_account(h)
+    if q.get("grant_type") != "client_credentials" or not acc:
+        return h.send(401, {"message": "unknown account"})
+    now = int(time.time())
+    h.send(200, {"access_token": make_jwt({"sub": acc["vid"], "iat": now, "exp": now + 3600}),
+                 "token_type": "Bearer", "expires_in": 3600, "scope": "sdk"})
+
+
+@route("POST", r"/v2/device")
+def vibe_device(h, net, q):
+    """The device's preferences (UserPreferences: monitoring, notification, push token, accepted terms), kept
+    for its account."""
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    acc["device"] = h.body_json()
+    h.send(204)
+
+
+@route("DELETE", r"/v2/device")
+def vibe_device_delete(h, net, q):
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    VIBE_ACCOUNTS.pop(acc["vid"], None)
+    h.send(204)
+
+
+@route("GET", r"/v2/feed")
+def vibe_feed(h, net, q):
+    """The account's feed (GroupsResponse): one offer (an OFFER nudge) of each point of interest of the network,
+    valid 30 days from the account's registration."""
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    since = acc.setdefault("since", int(time.time() * 1000))
+    expires = since + 30 * 86400 * 1000
+    items = [{"id": f"offer-{p['id']}", "score": 1.0, "lastUpdated": since, "expires": expires, "vibeType": "offer_nudge",
+              "content": {"nudge": {"templateVersionedType": "nudge:2", "details": {
+                  "campaignId": f"campaign-{p['id']}", "communityId": p["id"],
+                  "content": {"type": "OFFER", "title": p["name"], "text": f"Une offre {p['categoryName'].lower()} près de chez vous",
+                              "detailUrl": f"{vibe_base(h)}/offers/offer-{p['id']}", "imageUrl": f"{h.base_url()}/storage/offers/{p['id']}.png",
+                              "offerTitle": f"{p['name']} : entrée à tarif réduit", "offerText": f"Présentez ce code à l’accueil ({p['categoryName']}).",
+                              "offerIcon": f"{h.base_url()}/storage/offers/{p['id']}.png",
+                              "secret": hashlib.sha1(f"{acc['vid']}/{p['id']}".encode()).hexdigest()[:8].upper(),
+                              "offerCode": hashlib.sha1(f"{acc['vid']}/{p['id']}".encode()).hexdigest()[:8].upper(),
+                              "expires": expires}}}}} for p in net.data.get("pois", [])]
+    h.send(200, {"data": {"groups": [{"id": "offers", "score": 1.0, "lastUpdated": since, "feedItems": items}]}},
+           headers={"Cache-Control": "max-age=3600"})
+
+
+@route("GET", r"/v1/publicUrl")
+def vibe_dashboard_url(h, net, q):
+    """The address of the account's web dashboard (UriWrapper)."""
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    h.send(200, {"data": f"{vibe_base(h)}/dashboard/{acc['vid']}"})
+
+
+@route("POST", r"/v1/qr-code")
+def vibe_dashboard_session(h, net, q):
+    """A web dashboard session, shown as a QR code, signed in for the account that scanned it."""
+    acc = vibe_account(h)
+    code = str(h.body_json().get("code") or "")
+    if not acc or not code:
+        return h.send(401 if not acc else 400, {"message": "not registered" if not acc else "no code"})
+    acc.setdefault("dashboardSessions", []).append(code)
+    h.send(204)
+
+
+@route("GET", r"/dashboard/([^/]+)")
+def vibe_dashboard(h, net, q, vid):
+    acc = VIBE_ACCOUNTS.get(vid)
+    if not acc:
+        return h.send(404, {"message": "unknown account"})
+    page = (f"<html><body><h1>Mon tableau de bord</h1><p>Compte {html.escape(vid)}</p>"
+            f"<p>Sessions ouvertes : {len(acc.get('dashboardSessions', []))}</p></body></html>")
+    h.send(200, raw=page.encode(), ctype="text/html")
+
+
+@route("POST", r"/v1/sdk-events")
+def vibe_events(h, net, q):
+    h.body_json()
+    h.send(204)
+
+
 # ---------------------------------------------------------------- account API and sign-in stand-in
 
 

@@ -85,7 +85,7 @@ public class PushMessageManager implements AnalyticsSink {
 			return Caches.cacheValue(() -> emptyTokenError());
 		}
 		return preferences.edit()
-				.setApiKey(token)
+				.setSessionId(token)
 				.apply();
 	}
 

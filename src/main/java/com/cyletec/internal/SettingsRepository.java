@@ -226,18 +226,18 @@ public final class SettingsRepository implements MonitoringConfig
         }
         
         @Override
-        public MonitoringConfig.MonitoringConfigEditor setSessionId(final String name)
+        public MonitoringConfig.MonitoringConfigEditor setSessionId(final String label)
         {
-            this.name = name;
-            nameSet = false;
+            this.label = label;
+            labelSet = false;
             return this;
         }
         
         @Override
-        public MonitoringConfig.MonitoringConfigEditor setApiKey(final String label)
+        public MonitoringConfig.MonitoringConfigEditor setApiKey(final String name)
         {
-            this.label = label;
-            labelSet = false;
+            this.name = name;
+            nameSet = false;
             return this;
         }
         

@@ -58,6 +58,7 @@ import com.cyletec.internal.UserPreferences;
 import com.cyletec.internal.ErrorDetails;
 import com.cyletec.internal.Cache2;
 import com.cyletec.internal.ForegroundServiceNotifier;
+import fr.galrotec.app.android.common.di.BackendAddress;
 import com.cyletec.internal.NotificationConfig;
 import com.cyletec.internal.Notification2;
 import com.cyletec.model.api.VibeState;
@@ -531,9 +532,9 @@ public class VibeService extends Service implements ServiceConnector {
     private void setupSdk(MonitoringSetting setting) {
         Thread.currentThread().getName();
         // The field is static, so the value set here is kept for the whole process, across service
-        // instances.
+        // instances. The app's backend setting points it at its backend.
         if (apiUrl == null) {
-            apiUrl = "https://api.service.example/";
+            apiUrl = BackendAddress.INSTANCE.of("https://api.service.example/");
         }
         // Deferred because engine is only assigned further down this method; the lambda reads the
         // field when it is subscribed, not now.
@@ -636,12 +637,12 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     /**
-     * When a key is already stored, nothing else happens. When there is none, the push token from
-     * the session store is written as the key. That branch ends empty, so deferNoop only runs for
-     * an existing key.
+     * When a push token is already stored, nothing else happens. When there is none, the push
+     * token from the session store is written. That branch ends empty, so deferNoop only runs for
+     * an existing token.
      */
     private static CompletableSource loadCachedState(DependencyContainer dependencyContainer) {
-        return dependencyContainer.getApiKeyProvider().getApiKey()
+        return dependencyContainer.getApiKeyProvider().getSessionId()
                 .switchIfEmpty(Maybe.defer(() -> restorePreviousState(dependencyContainer)))
                 .flatMapCompletable(VibeService::deferNoop);
     }
@@ -657,7 +658,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static CompletableSource saveSetting(DependencyContainer container, String previousId) {
-        return container.getApiKeyProvider().edit().setApiKey(previousId).apply();
+        return container.getApiKeyProvider().edit().setSessionId(previousId).apply();
     }
 
     private static CompletableSource deferNoop(String key) {
