@@ -1933,15 +1933,19 @@ def sdk_configuration(h, net, q, key):
 
 def sdk_init_file(net):
     """The SDK's init file (GetAomDataResponse): the network's products with their articles, and its hash."""
-    products = [{"productId": str(t["id"]), "marketingType": t.get("type", "TICKET"), "contractType": t.get("fare", "NORMAL"),
+    products = [{"productId": str(t["id"]), "marketingType": "2" if t.get("type", "TICKET") == "TICKET" else "1", "contractType": t.get("fare", "NORMAL"),
                  "contractProvider": "IDFM", "description": {"fr": {"title": t["name"], "shortDesc": t.get("description", ""),
                                                                     "longDesc": t.get("description", ""), "resources": []}},
                  "articles": [{"articleCode": t.get("article", str(t["id"])), "quantity": 1,
                                "labels": {"fr": {"labelName": t["name"], "shortLabelName": t["name"], "longLabelName": t["name"]}}}],
                  "authUser": [], "customData": {"category": t.get("category", "")}} for t in net.tickets]
     body = {"version": {"id": "1", "comment": "network.json"}, "contentEnvironment": {},
-            "contractData": {"products": products, "contractStatus": [], "contractCustomerProfile": [], "contractValidityZones": []},
-            "eligibility": {"technologyPriority": 2}}
+            "contractData": {"products": products, "contractCustomerProfile": [], "contractValidityZones": [],
+                             # the labels of a card's contract status codes (hex), which the SDK's reader translates
+                             "contractStatus": [{"id": "01", "value": "OK"}, {"id": "05", "value": "Annulé"},
+                                                {"id": "3F", "value": "invalidé"}, {"id": "FF", "value": "supprimé"}]},
+            # phone tickets of this network are on the phone's HCE wallet first (1: HCE, 2: secure element)
+            "eligibility": {"technologyPriority": 1}}
     body["initFileHash"] = hashlib.sha256(json.dumps(body, sort_keys=True).encode()).hexdigest()
     return body
 
@@ -1958,6 +1962,37 @@ def sdk_init_check(h, net, q, fingerprint):
     if h.body_json().get("hash") == current["initFileHash"]:
         return h.send(204)
     h.send(200, current)
+
+
+@route("POST", r"/build")
+def sdk_commercial_offer(h, net, q):
+    """The offer for the card read (BuildCommercialOffer, the card's records in the body): the network's products
+    in cents, tickets by quantity, passes by start day (today to thirteen days on) for their period, all zones."""
+    card = h.body_json()
+    if not (card.get("cardBinaryRecord") or {}).get("recordFiles"):
+        return h.send(400, {"message": "no card records"})
+    today = now_local().date()
+    day = lambda d: d.isoformat() + "T00:00:00Z"
+    products = []
+    for t in net.tickets:
+        cents = int(round(t["price"] * 100))
+        p = {"networkId": 0x250901,  # the network's id in its cards' environment (stubs/wallet, stubs/nfc)
+             "productId": int(str(t["id"]), 16), "itemCategory": t.get("category", ""), "productCategory": [t.get("category", "")],
+             "articleId": t["id"], "articleCode": t.get("article", str(t["id"])), "unitPrice": cents, "vatRate": 1000,
+             "saleableProduct": True, "requiresAuth": False}
+        if t.get("type") == "PASS":
+            p["datesZonesPrices"] = [{"dates": [{"minStartDate": day(today), "maxStartDate": day(today + timedelta(days=13)),
+                                                 "unit": t.get("period", "d"), "duration": 1, "step": 1}],
+                                      "zonesPrices": [{"zoneId": "1-5", "zoneLabel": "1-5", "unitPrice": cents, "vatRate": 1000}]}]
+        products.append(p)
+    h.send(200, {"products": products})
+
+
+@route("GET", r"/pending/([^/]+)")
+def sdk_pending_operations(h, net, q, calypso_id):
+    """The operations waiting to be written on a card or phone (a paid purchase, a refund): nothing is ever
+    paid here, so none waits for any card."""
+    h.send(200, {"operationId": None, "pendingOperationTypes": [], "knownCard": 0})
 
 
 @route("POST", r"/login")

@@ -97,7 +97,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class})
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class})
 public class AppStart {
 
   /** The home screen's widget host: it applies the views the app sends to a widget on its own main thread. */
@@ -224,6 +224,8 @@ public class AppStart {
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
     // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
     System.setProperty("robolectric.bindRealServices", "true");
+    // the phone's other apps whose services the app binds (device services; their stand-ins are in stubs/): the HCE wallet
+    otherAppService("com.worldline.wallet", "com.selbevia.wallet.HceWalletService", "com.selbevia.libhce.action.BIND_WALLET");
     // the phone is online: Robolectric's active network has no capabilities, and the app (NetworkManager) takes a
     // network without validated internet for offline
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -283,6 +285,32 @@ public class AppStart {
       } catch (Throwable t) {
         System.out.println("push token to " + push.serviceInfo.name + ": " + t);
       }
+    }
+  }
+
+  /**
+   * Another app on the phone, PACKAGE, with its service CLASS (a stand-in on the class path) answering ACTION: the
+   * package manager lists the app and resolves the action to its service, and a bind to it (the action with that package)
+   * reaches the running service, as Android binds another app's exported service.
+   */
+  private void otherAppService(String pkg, String className, String action) {
+    ComponentName component = new ComponentName(pkg, className);
+    PackageInfo info = new PackageInfo();
+    info.packageName = pkg;
+    info.versionName = "1.0";
+    info.setLongVersionCode(1);
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = pkg;
+    shadowOf(app.getPackageManager()).installPackage(info);
+    shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
+    shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(action));
+    try {
+      android.app.Service service =
+          Robolectric.buildService(Class.forName(className).asSubclass(android.app.Service.class)).create().get();
+      Intent bind = new Intent(action).setPackage(pkg);
+      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.onBind(bind));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -536,6 +564,34 @@ public class AppStart {
 
   // --- steps: what a user does -------------------------------------------------------------------
 
+  /** The card held to the phone (the step nfc), whose stand-in answers the APDUs an IsoDep of its tag sends. */
+  static device.nfc.CalypsoCard heldCard;
+
+  /** The phone's NFC controller: an IsoDep exchanges its APDUs with the card held to the phone; none: the tag is lost. */
+  @Implements(android.nfc.tech.IsoDep.class)
+  public static class HeldCardLink extends org.robolectric.shadows.ShadowIsoDep {
+    @Implementation
+    @Override
+    protected byte[] transceive(byte[] data) throws java.io.IOException {
+      if (heldCard == null) throw new android.nfc.TagLostException();
+      return heldCard.transceive(data);
+    }
+  }
+
+  /** The user holds a contactless card (its stand-in) to the phone: the app's reader callback, when it reads, gets its tag (ISO-DEP over NFC-B). */
+  private void holdCard() {
+    heldCard = new device.nfc.CalypsoCard();
+    android.nfc.Tag tag = android.nfc.Tag.createMockTag(heldCard.id(),
+        new int[] {android.nfc.tech.TagTechnology.NFC_B, android.nfc.tech.TagTechnology.ISO_DEP},
+        new android.os.Bundle[] {new android.os.Bundle(), new android.os.Bundle()}, 0L);
+    ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(app));
+    if (nfc.isInReaderMode()) {
+      nfc.dispatchTagDiscovered(tag);
+    } else {
+      System.out.println("the phone is not reading NFC tags: nothing gets the card");
+    }
+  }
+
   private void act(String step) {
     Entry top = stack.peek();
     if (step.equals("back")) {
@@ -568,8 +624,10 @@ public class AppStart {
       placeWidget(step.substring(7));
     } else if (step.startsWith("push:")) {
       push(step.substring(5));
+    } else if (step.equals("nfc")) {
+      holdCard();
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&...)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc)");
     }
   }
 

@@ -44,6 +44,8 @@ class CardContent(): Parcelable {
                 for (record in record2020sWithTariff) {
                     val contract = record.contract
                     contract!!.recordNumber = record.recordNumber
+                    // the product's descriptions (the init file's products)
+                    record.traduct()
                     if (contract.contractValidityInfo!!.contractValidityJourneys != null) {
 
                         // get counter section

@@ -1,0 +1,164 @@
+// Stand-in for the HCE wallet app's service (another app on the phone, a device service): the wallet keeps one mobile card per client app, made by createMcard, and answers the HCE client's commands; the card's contents (its Calypso records) come from the file the system property wallet.card names (default stubs/wallet/card.json).
+package com.selbevia.wallet;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class HceWalletService extends Service {
+
+    private static final int OK = 0;
+    private static final int ENDPOINT_NOT_PRESENT = 606;
+    private static final int CARD_NOT_FOUND = 603;
+
+    /** The mobile cards made by createMcard, by client app (account id). */
+    private final Map<String, JsonObject> cards = new HashMap<>();
+    /** The endpoints activated, by client app. */
+    private final Set<String> endpoints = new HashSet<>();
+
+    private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message message) {
+            Bundle command = message.getData();
+            String name = command.getString("command");
+            String[] args = command.getStringArray("args");
+            answer(message.replyTo, name, args == null ? new String[0] : args);
+        }
+    });
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return messenger.getBinder();
+    }
+
+    private void answer(Messenger client, String name, String[] args) {
+        String account = args.length > 0 ? args[0] : "";
+        JsonObject card = cards.get(account);
+        switch (name) {
+            case "registerClient":
+                reply(client, name, OK, "client registered", "");
+                break;
+            case "activateEndpoint":
+                endpoints.add(account);
+                reply(client, name, OK, "endpoint activated", card == null ? "" : card.toString());
+                break;
+            case "deactivateEndpoint":
+                endpoints.remove(account);
+                reply(client, name, OK, "endpoint deactivated", "");
+                break;
+            case "checkEligibility": {
+                JsonObject eligibility = new JsonObject();
+                eligibility.addProperty("device", "OK");
+                eligibility.addProperty("walletStatus", "OK");
+                reply(client, name, OK, "eligible", eligibility.toString());
+                break;
+            }
+            case "checkStatus": {
+                JsonObject status = new JsonObject();
+                status.addProperty("device", "OK");
+                status.addProperty("walletStatus", "OK");
+                status.addProperty("server", "OK");
+                status.addProperty("mCardStatus", card == null ? "NOT_PRESENT" : card.get("status").getAsString());
+                if (card != null) {
+                    status.add("mCard", card);
+                }
+                status.addProperty("libHceVersion", "1.0");
+                status.addProperty("sdkVersion", "1.0");
+                status.addProperty("walletName", "wallet");
+                status.addProperty("walletVersion", "1.0");
+                reply(client, name, OK, "status", status.toString());
+                break;
+            }
+            case "createMcard":
+                if (!endpoints.contains(account)) {
+                    reply(client, name, ENDPOINT_NOT_PRESENT, "no endpoint", "");
+                    break;
+                }
+                if (card == null) {
+                    card = new JsonObject();
+                    card.addProperty("id", UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString());
+                    card.addProperty("serialNumber", contents().get("cardId").getAsString());
+                    card.addProperty("status", "ACTIVE");
+                    card.addProperty("validationMode", false);
+                    cards.put(account, card);
+                }
+                reply(client, name, OK, "card created", card.toString());
+                break;
+            case "getmCardStatus":
+                if (card == null) {
+                    reply(client, name, CARD_NOT_FOUND, "no card", "");
+                } else {
+                    reply(client, name, OK, "card", card.toString());
+                }
+                break;
+            case "sync":
+                reply(client, name, cards.isEmpty() ? CARD_NOT_FOUND : OK, "synchronised", "");
+                break;
+            case "getCardContents":
+                if (card == null) {
+                    reply(client, name, CARD_NOT_FOUND, "no card", "");
+                } else {
+                    reply(client, name, OK, contents().toString(), "");
+                }
+                break;
+            case "validationMode":
+                if (card == null) {
+                    reply(client, name, CARD_NOT_FOUND, "no card", "");
+                } else {
+                    card.addProperty("validationMode", Boolean.parseBoolean(args[1]));
+                    reply(client, name, OK, "validation mode", card.toString());
+                }
+                break;
+            case "deactivateMcard":
+                reply(client, name, cards.remove(account) == null ? CARD_NOT_FOUND : OK, "card deactivated", "");
+                break;
+            default:
+                reply(client, name, 500, "unknown command", "");
+        }
+    }
+
+    /** The card's contents: its Calypso id and its records (base64), as the wallet's server delivered them. */
+    private static JsonObject contents() {
+        String path = System.getProperty("wallet.card", "stubs/wallet/card.json");
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("wallet card contents: " + path, e);
+        }
+    }
+
+    private static void reply(Messenger client, String listener, int code, String description, String payload) {
+        Bundle answer = new Bundle();
+        answer.putString("listener", listener);
+        answer.putInt("code", code);
+        answer.putString("description", description);
+        answer.putString("payload", payload);
+        Message message = Message.obtain();
+        message.setData(answer);
+        try {
+            client.send(message);
+        } catch (RemoteException e) {
+            // the client is gone
+        }
+    }
+}
