@@ -266,7 +266,8 @@ public class AppStart {
       for (android.content.pm.ProviderInfo info : app.getPackageManager()
           .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
         if (!info.name.equals(InitializationProvider.class.getName())) {
-          Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+          // with the manifest's own info (a FileProvider checks that it grants URI permissions)
+          Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info).get();
         }
       }
     } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
@@ -626,7 +627,10 @@ public class AppStart {
           }
           target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        (target != null ? target : view).performClick();
+        View clicked = target != null ? target : view;
+        clicked.setPressed(true); // a touch presses the view while its click runs (a CompoundButton's listener may check it)
+        clicked.performClick();
+        clicked.setPressed(false);
         return true;
       }
       SemanticsNode node = findNode(root, text, exact);
