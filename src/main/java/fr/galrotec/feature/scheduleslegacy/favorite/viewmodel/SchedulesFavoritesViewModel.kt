@@ -239,6 +239,9 @@ class SchedulesFavoritesViewModel @Inject constructor(
     }
 
     fun onLocationChanged(position: Position) {
+        // The same position again (a view made anew reads the map centre again) makes the state
+        // flow emit nothing, so the list shown stays: placeholders would never be replaced.
+        if (position == mapCenterLocationFlow.value) return
         // Shows the placeholders before the new position arrives, so the list sorted for the old
         // position is not kept. The combine below replaces them once it emits for this position.
         _schedulesBookmarksFlow.value = loadingItems
