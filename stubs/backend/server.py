@@ -298,7 +298,7 @@ def encode_polyline(points, factor=1e5):
 
 
 def ride_legs(net, origin, dest, depart_dt):
-    """Candidate plans: walk to a station near the origin, one line or one change, walk on."""
+    """Candidate plans, soonest arrival first: walk to a station near the origin, one line or one change, walk on."""
     near_o = net.stations_near(origin[0], origin[1], NEAR_STATION_M)[:4]
     near_d = net.stations_near(dest[0], dest[1], NEAR_STATION_M)[:4]
     plans = []
@@ -339,12 +339,16 @@ def ride_legs(net, origin, dest, depart_dt):
                                 plans.append([r1, r2])
     best = {}
     for p in plans:
-        last = p[-1]
-        end = last["arr"] + timedelta(minutes=walk_minutes((net.stations[last["to"]]["lat"], net.stations[last["to"]]["lon"]), dest))
+        end = plan_end(net, p, dest)
         key = tuple(r["line"]["id"] for r in p)
         if key not in best or end < best[key][0]:
             best[key] = (end, p)
-    return [p for _, p in sorted(best.values(), key=lambda x: (x[0], len(x[1])))][:4]
+    return [p for _, p in sorted(best.values(), key=lambda x: (x[0], len(x[1])))]
+
+
+def plan_end(net, p, dest):
+    last = net.stations[p[-1]["to"]]
+    return p[-1]["arr"] + timedelta(minutes=walk_minutes((last["lat"], last["lon"]), dest))
 
 
 def build_itinerary(net, idx, origin, dest, depart_dt, plan):
@@ -457,22 +461,32 @@ def itineraries_events(net, body):
     if distance_m(origin[0], origin[1], dest[0], dest[1]) < 30:
         return 423, None
     start = parse_instant(body.get("departureDateTime")) or now_local()
-    arrive_by = parse_instant(body.get("arrivalDateTime"))
-    if arrive_by and not body.get("departureDateTime"):
-        start = arrive_by - timedelta(minutes=60)
+    arrive_by = None if body.get("departureDateTime") else parse_instant(body.get("arrivalDateTime"))
     modes = set(body.get("transportModes") or [])
     excluded_lines = set(body.get("excludedLinesIds") or [])
-    plans = ride_legs(net, origin, dest, start)
+    excluded_stations = set(body.get("excludedStationsIds") or [])
+    if arrive_by:
+        # arrive by: for each way, the latest departure (in 5-minute steps) that still arrives in time
+        latest = {}
+        for back in range(120, 0, -5):
+            for p in ride_legs(net, origin, dest, arrive_by - timedelta(minutes=back)):
+                if plan_end(net, p, dest) <= arrive_by:
+                    latest[tuple(r["line"]["id"] for r in p)] = (arrive_by - timedelta(minutes=back), p)
+        timed = sorted(latest.values(), key=lambda x: (x[1][0]["dep"], plan_end(net, x[1], dest)), reverse=True)
+        start = arrive_by - timedelta(minutes=walk_minutes(origin, dest))
+    else:
+        timed = [(start, p) for p in ride_legs(net, origin, dest, start)]
     if modes and "ALL" not in modes:
         allowed = {("RER" if m in ("RER", "TRANSILIEN") else m) for m in modes}
-        plans = [p for p in plans if all(r["line"]["mode"] in allowed or (r["line"]["mode"] == "NOCTILIEN" and "BUS" in allowed) for r in p)]
-    plans = [p for p in plans if not any(str(r["line"]["id"]) in excluded_lines for r in p)]
+        timed = [(t, p) for t, p in timed if all(r["line"]["mode"] in allowed or (r["line"]["mode"] == "NOCTILIEN" and "BUS" in allowed) for r in p)]
+    timed = [(t, p) for t, p in timed if not any(str(r["line"]["id"]) in excluded_lines
+                                                 or {str(r["from"]), str(r["to"])} & excluded_stations for r in p)][:4]
     walk_m = distance_m(origin[0], origin[1], dest[0], dest[1])
     batches = []
     transit_its = []
     all_lines = []
-    for i, p in enumerate(plans):
-        it, used = build_itinerary(net, i + 1, origin, dest, start, p)
+    for i, (t, p) in enumerate(timed):
+        it, used = build_itinerary(net, i + 1, origin, dest, t, p)
         transit_its.append(it)
         all_lines += used
     if transit_its:
@@ -788,13 +802,14 @@ def transit_json(net, line, s, did, terminus, ordered):
 
 
 def rail_station(net, s, modes=None):
-    """RemoteRailStationV3 and RemoteBusStationV3."""
+    """RemoteRailStationV3 (with the station's facilities of the data) and RemoteBusStationV3."""
     c = city_of(net, s)
     transits = [transit_json(net, line, s, did, terminus, ordered)
                 for line, did, terminus, ordered in transits_at(net, s["id"], modes)]
     return {"id": str(s["id"]), "stopAreaId": str(s["id"]), "nameLabels": labels(s["name"]),
             "city": c["name"], "postalCode": c["postcode"] or "", "coordinates": coords(s["lat"], s["lon"]),
-            "transits": transits, "lines": lines_of(net, [t["lineId"] for t in transits])}
+            "transits": transits, "lines": lines_of(net, [t["lineId"] for t in transits]),
+            "facilities": s.get("facilities")}
 
 
 @route("GET", r"/(?:around-me|schedules)/(rail|bus)-stations/([^/]+)")
@@ -1933,15 +1948,19 @@ def sdk_configuration(h, net, q, key):
 
 def sdk_init_file(net):
     """The SDK's init file (GetAomDataResponse): the network's products with their articles, and its hash."""
-    products = [{"productId": str(t["id"]), "marketingType": t.get("type", "TICKET"), "contractType": t.get("fare", "NORMAL"),
+    products = [{"productId": str(t["id"]), "marketingType": "2" if t.get("type", "TICKET") == "TICKET" else "1", "contractType": t.get("fare", "NORMAL"),
                  "contractProvider": "IDFM", "description": {"fr": {"title": t["name"], "shortDesc": t.get("description", ""),
                                                                     "longDesc": t.get("description", ""), "resources": []}},
                  "articles": [{"articleCode": t.get("article", str(t["id"])), "quantity": 1,
                                "labels": {"fr": {"labelName": t["name"], "shortLabelName": t["name"], "longLabelName": t["name"]}}}],
                  "authUser": [], "customData": {"category": t.get("category", "")}} for t in net.tickets]
     body = {"version": {"id": "1", "comment": "network.json"}, "contentEnvironment": {},
-            "contractData": {"products": products, "contractStatus": [], "contractCustomerProfile": [], "contractValidityZones": []},
-            "eligibility": {"technologyPriority": 2}}
+            "contractData": {"products": products, "contractCustomerProfile": [], "contractValidityZones": [],
+                             # the labels of a card's contract status codes (hex), which the SDK's reader translates
+                             "contractStatus": [{"id": "01", "value": "OK"}, {"id": "05", "value": "Annulé"},
+                                                {"id": "3F", "value": "invalidé"}, {"id": "FF", "value": "supprimé"}]},
+            # phone tickets of this network are on the phone's HCE wallet first (1: HCE, 2: secure element)
+            "eligibility": {"technologyPriority": 1}}
     body["initFileHash"] = hashlib.sha256(json.dumps(body, sort_keys=True).encode()).hexdigest()
     return body
 
@@ -1958,6 +1977,37 @@ def sdk_init_check(h, net, q, fingerprint):
     if h.body_json().get("hash") == current["initFileHash"]:
         return h.send(204)
     h.send(200, current)
+
+
+@route("POST", r"/build")
+def sdk_commercial_offer(h, net, q):
+    """The offer for the card read (BuildCommercialOffer, the card's records in the body): the network's products
+    in cents, tickets by quantity, passes by start day (today to thirteen days on) for their period, all zones."""
+    card = h.body_json()
+    if not (card.get("cardBinaryRecord") or {}).get("recordFiles"):
+        return h.send(400, {"message": "no card records"})
+    today = now_local().date()
+    day = lambda d: d.isoformat() + "T00:00:00Z"
+    products = []
+    for t in net.tickets:
+        cents = int(round(t["price"] * 100))
+        p = {"networkId": 0x250901,  # the network's id in its cards' environment (stubs/wallet, stubs/nfc)
+             "productId": int(str(t["id"]), 16), "itemCategory": t.get("category", ""), "productCategory": [t.get("category", "")],
+             "articleId": t["id"], "articleCode": t.get("article", str(t["id"])), "unitPrice": cents, "vatRate": 1000,
+             "saleableProduct": True, "requiresAuth": False}
+        if t.get("type") == "PASS":
+            p["datesZonesPrices"] = [{"dates": [{"minStartDate": day(today), "maxStartDate": day(today + timedelta(days=13)),
+                                                 "unit": t.get("period", "d"), "duration": 1, "step": 1}],
+                                      "zonesPrices": [{"zoneId": "1-5", "zoneLabel": "1-5", "unitPrice": cents, "vatRate": 1000}]}]
+        products.append(p)
+    h.send(200, {"products": products})
+
+
+@route("GET", r"/pending/([^/]+)")
+def sdk_pending_operations(h, net, q, calypso_id):
+    """The operations waiting to be written on a card or phone (a paid purchase, a refund): nothing is ever
+    paid here, so none waits for any card."""
+    h.send(200, {"operationId": None, "pendingOperationTypes": [], "knownCard": 0})
 
 
 @route("POST", r"/login")
@@ -1984,6 +2034,156 @@ def sdk_card_eligibility(h, net, q):
 def sdk_event(h, net, q):
     h.body_json()
     h.send(200, {})
+
+
+# ---------------------------------------------------------------- smart-alert SDK (com.cyletec VibeSdk)
+
+VIBE_SERVICES = ("agent", "attach", "auth", "dashboard", "metrics", "metrics_app", "voucher", "waypoints", "wallet",
+                 "geocoding_app", "bookmark", "profile", "routing_app", "sensing", "lifegraph", "device", "timeline",
+                 "routes", "fact", "broadcast", "vehicle", "routing", "user_place")
+VIBE_ACCOUNTS = {}  # vid -> the account's device and state, while the stand-in runs
+
+
+def vibe_base(h):
+    return h.base_url() + (f"/{h.service}" if h.service else "")
+
+
+def vibe_account(h):
+    """The account the request's bearer access token (or the registration jwt) names, else None."""
+    auth = h.headers.get("Authorization", "")
+    claims = jwt_claims(auth[7:] if auth.startswith("Bearer ") else h.headers.get("x-vibe-jwt", "")) or {}
+    return VIBE_ACCOUNTS.get(claims.get("sub"))
+
+
+def vibe_tokens(vid, kind):
+    VIBE_ACCOUNTS.setdefault(vid, {"vid": vid, "type": kind, "device": {}})
+    return {"vid": vid, "jwt": make_jwt({"sub": vid, "type": kind, "iat": int(time.time())})}
+
+
+@route("GET", r"/config/([^/]+)")
+def vibe_config(h, net, q, api_key):
+    """The SDK's server configuration for its api key (ServerConfig): the client id, each service's base
+    address (all this server) and the legal information (terms of the app's remote configuration)."""
+    terms = net.data.get("appsRemoteConfig", {}).get("bonjourPlusTermsAndConditionsConfiguration", {})
+    base = vibe_base(h)
+    body = {"clientId": "client-" + hashlib.sha1(api_key.encode()).hexdigest()[:12],
+            **{f"{name}_url_base": base for name in VIBE_SERVICES}, "station_beacons_url": base,
+            "data": {"privacyUrl": h.base_url() + "/web/privacy.html",
+                     "terms": {"url": h.base_url() + terms.get("url", "/web/cgu.html"), "versions": [terms.get("versionName", "1.0")]},
+                     "languages": {"supported": ["fr", "en"], "default": "fr"}}}
+    etag = '"' + hashlib.sha1(json.dumps(body, sort_keys=True).encode()).hexdigest() + '"'
+    if h.headers.get("If-None-Match") == etag:
+        return h.send(304, headers={"ETag": etag, "Cache-Control": "max-age=3600"})
+    h.send(200, body, headers={"ETag": etag, "Cache-Control": "max-age=3600"})
+
+
+@route("POST", r"/v1/oauth/register")
+def vibe_register(h, net, q):
+    """An anonymous account (AuthTokens): a new vid and the jwt that the SDK trades for access tokens."""
+    h.send(200, vibe_tokens("vid-" + uuid.uuid4().hex[:16], "ANONYMOUS"))
+
+
+@route("POST", r"/v2/oauth/accounts")
+def vibe_login(h, net, q):
+    """The account of a signed-in user (DataWrapper<AuthTokens>): the vid follows the subject of the id token
+    the app hands over; an unreadable token is refused."""
+    raw = h.raw_body.decode("utf-8", "replace").strip().strip('"')
+    claims = jwt_claims(raw) or jwt_claims(str(h.body_json().get("jwt", "") if raw.startswith("{") else ""))
+    if not claims or not claims.get("sub"):
+        return h.send(401, {"message": "invalid id token"})
+    h.send(200, {"data": vibe_tokens("vid-" + hashlib.sha1(claims["sub"].encode()).hexdigest()[:16], "JWT")})
+
+
+@route("POST", r"/v1/oauth/token")
+def vibe_access_token(h, net, q):
+    """An access token (AccessToken) for the account whose jwt comes in the x-vibe-jwt header."""
+    if "x-vibe-jwt" not in h.headers:  # a sign-in issuer's token endpoint under /v1
+        return token(h, net, q, "/v1")
+    acc = vibe_account(h)
+    if q.get("grant_type") != "client_credentials" or not acc:
+        return h.send(401, {"message": "unknown account"})
+    now = int(time.time())
+    h.send(200, {"access_token": make_jwt({"sub": acc["vid"], "iat": now, "exp": now + 3600}),
+                 "token_type": "Bearer", "expires_in": 3600, "scope": "sdk"})
+
+
+@route("POST", r"/v2/device")
+def vibe_device(h, net, q):
+    """The device's preferences (UserPreferences: monitoring, notification, push token, accepted terms), kept
+    for its account."""
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    acc["device"] = h.body_json()
+    h.send(204)
+
+
+@route("DELETE", r"/v2/device")
+def vibe_device_delete(h, net, q):
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    VIBE_ACCOUNTS.pop(acc["vid"], None)
+    h.send(204)
+
+
+@route("GET", r"/v2/feed")
+def vibe_feed(h, net, q):
+    """The account's feed (GroupsResponse): one offer (an OFFER nudge) of each point of interest of the network,
+    valid 30 days from the account's registration."""
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    since = acc.setdefault("since", int(time.time() * 1000))
+    expires = since + 30 * 86400 * 1000
+    items = [{"id": f"offer-{p['id']}", "score": 1.0, "lastUpdated": since, "expires": expires, "vibeType": "offer_nudge",
+              "content": {"nudge": {"templateVersionedType": "nudge:2", "details": {
+                  "campaignId": f"campaign-{p['id']}", "communityId": p["id"],
+                  "content": {"type": "OFFER", "title": p["name"], "text": f"Une offre {p['categoryName'].lower()} près de chez vous",
+                              "detailUrl": f"{vibe_base(h)}/offers/offer-{p['id']}", "imageUrl": f"{h.base_url()}/storage/offers/{p['id']}.png",
+                              "offerTitle": f"{p['name']} : entrée à tarif réduit", "offerText": f"Présentez ce code à l’accueil ({p['categoryName']}).",
+                              "offerIcon": f"{h.base_url()}/storage/offers/{p['id']}.png",
+                              "secret": hashlib.sha1(f"{acc['vid']}/{p['id']}".encode()).hexdigest()[:8].upper(),
+                              "offerCode": hashlib.sha1(f"{acc['vid']}/{p['id']}".encode()).hexdigest()[:8].upper(),
+                              "expires": expires}}}}} for p in net.data.get("pois", [])]
+    h.send(200, {"data": {"groups": [{"id": "offers", "score": 1.0, "lastUpdated": since, "feedItems": items}]}},
+           headers={"Cache-Control": "max-age=3600"})
+
+
+@route("GET", r"/v1/publicUrl")
+def vibe_dashboard_url(h, net, q):
+    """The address of the account's web dashboard (UriWrapper)."""
+    acc = vibe_account(h)
+    if not acc:
+        return h.send(401, {"message": "not registered"})
+    h.send(200, {"data": f"{vibe_base(h)}/dashboard/{acc['vid']}"})
+
+
+@route("POST", r"/v1/qr-code")
+def vibe_dashboard_session(h, net, q):
+    """A web dashboard session, shown as a QR code, signed in for the account that scanned it."""
+    acc = vibe_account(h)
+    code = str(h.body_json().get("code") or "")
+    if not acc or not code:
+        return h.send(401 if not acc else 400, {"message": "not registered" if not acc else "no code"})
+    acc.setdefault("dashboardSessions", []).append(code)
+    h.send(204)
+
+
+@route("GET", r"/dashboard/([^/]+)")
+def vibe_dashboard(h, net, q, vid):
+    acc = VIBE_ACCOUNTS.get(vid)
+    if not acc:
+        return h.send(404, {"message": "unknown account"})
+    page = (f"<html><body><h1>Mon tableau de bord</h1><p>Compte {html.escape(vid)}</p>"
+            f"<p>Sessions ouvertes : {len(acc.get('dashboardSessions', []))}</p></body></html>")
+    h.send(200, raw=page.encode(), ctype="text/html")
+
+
+@route("POST", r"/v1/sdk-events")
+def vibe_events(h, net, q):
+    h.body_json()
+    h.send(204)
 
 
 # ---------------------------------------------------------------- account API and sign-in stand-in

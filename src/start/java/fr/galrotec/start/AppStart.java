@@ -97,7 +97,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class})
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class})
 public class AppStart {
 
   /** The home screen's widget host: it applies the views the app sends to a widget on its own main thread. */
@@ -119,8 +119,8 @@ public class AppStart {
   public static class EnqueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     static final List<Object[]> queue = Collections.synchronizedList(new ArrayList<>());
 
-    /** When each scheduled job is next due, in the app's clock (SystemClock.elapsedRealtime). */
-    static final java.util.Map<Integer, Long> due = Collections.synchronizedMap(new java.util.HashMap<>());
+    /** When each scheduled job is next due, in the app's clock (SystemClock.elapsedRealtime), by key(). */
+    static final java.util.Map<String, Long> due = Collections.synchronizedMap(new java.util.HashMap<>());
 
     /** Every scheduler jobs went to: the app's and each namespace's (WorkManager schedules in its own, forNamespace). */
     static final java.util.Set<android.app.job.JobScheduler> schedulers =
@@ -133,10 +133,15 @@ public class AppStart {
     public int schedule(JobInfo job) {
       int result = super.schedule(job);
       if (result == android.app.job.JobScheduler.RESULT_SUCCESS) {
-        due.put(job.getId(), SystemClock.elapsedRealtime() + job.getMinLatencyMillis());
+        due.put(key(real, job.getId()), SystemClock.elapsedRealtime() + job.getMinLatencyMillis());
         schedulers.add(real);
       }
       return result;
+    }
+
+    /** A job's id is its own in its scheduler's namespace alone (WorkManager's and the app's may meet). */
+    static String key(android.app.job.JobScheduler scheduler, int id) {
+      return scheduler.getNamespace() + "/" + id;
     }
 
     @Override
@@ -208,6 +213,9 @@ public class AppStart {
    * (as a client or a worker); the other services that the manifest declares are created when the app binds them.
    */
   private void processStart() {
+    // the app runs in its default process, named after its package as on a phone (Robolectric leaves the name
+    // empty, and WorkManager then takes this process for a secondary one and leaves its work to the job scheduler)
+    app.getApplicationInfo().processName = app.getPackageName();
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
     // condition) no longer keeps the main looper busy without end
     ShadowChoreographer.setPaused(true);
@@ -224,6 +232,8 @@ public class AppStart {
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
     // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
     System.setProperty("robolectric.bindRealServices", "true");
+    // the phone's other apps whose services the app binds (device services; their stand-ins are in stubs/): the HCE wallet
+    otherAppService("com.worldline.wallet", "com.selbevia.wallet.HceWalletService", "com.selbevia.libhce.action.BIND_WALLET");
     // the phone is online: Robolectric's active network has no capabilities, and the app (NetworkManager) takes a
     // network without validated internet for offline
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -255,6 +265,16 @@ public class AppStart {
     web.addDataScheme("https");
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(
         new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), web);
+    // the phone's apps that take a share (ACTION_SEND): the app offers them through the chooser, which the host prints
+    IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
+    share.addCategory(Intent.CATEGORY_DEFAULT);
+    try {
+      share.addDataType("*/*");
+    } catch (IntentFilter.MalformedMimeTypeException e) {
+      throw new IllegalStateException(e);
+    }
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), share);
     // the app's own log (Timber) goes to target/start-app.log with Android's
     if (timber.log.Timber.forest().stream().noneMatch(tree -> tree instanceof timber.log.Timber.DebugTree)) {
       timber.log.Timber.plant(new timber.log.Timber.DebugTree());
@@ -266,8 +286,8 @@ public class AppStart {
       for (android.content.pm.ProviderInfo info : app.getPackageManager()
           .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
         if (!info.name.equals(InitializationProvider.class.getName())) {
-          // with the manifest's own info (a FileProvider checks that it grants URI permissions)
-          Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info).get();
+          // with the manifest's own entry (a FileProvider checks that it grants URI permissions)
+          Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
         }
       }
     } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
@@ -284,6 +304,32 @@ public class AppStart {
       } catch (Throwable t) {
         System.out.println("push token to " + push.serviceInfo.name + ": " + t);
       }
+    }
+  }
+
+  /**
+   * Another app on the phone, PACKAGE, with its service CLASS (a stand-in on the class path) answering ACTION: the
+   * package manager lists the app and resolves the action to its service, and a bind to it (the action with that package)
+   * reaches the running service, as Android binds another app's exported service.
+   */
+  private void otherAppService(String pkg, String className, String action) {
+    ComponentName component = new ComponentName(pkg, className);
+    PackageInfo info = new PackageInfo();
+    info.packageName = pkg;
+    info.versionName = "1.0";
+    info.setLongVersionCode(1);
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = pkg;
+    shadowOf(app.getPackageManager()).installPackage(info);
+    shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
+    shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(action));
+    try {
+      android.app.Service service =
+          Robolectric.buildService(Class.forName(className).asSubclass(android.app.Service.class)).create().get();
+      Intent bind = new Intent(action).setPackage(pkg);
+      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.onBind(bind));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -312,6 +358,12 @@ public class AppStart {
   // --- the system's part: activities come to the front in turn ----------------------------------
 
   private void launch(Intent intent, int requestCode) {
+    if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+      Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+      System.out.println("share (" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "): " + shared
+          + (shared != null && shared.getExtras() != null ? " " + shared.getExtras() : ""));
+      return;
+    }
     Intent target = new Intent(intent);
     if (target.getComponent() == null) {
       ComponentName component = resolve(target);
@@ -537,6 +589,34 @@ public class AppStart {
 
   // --- steps: what a user does -------------------------------------------------------------------
 
+  /** The card held to the phone (the step nfc), whose stand-in answers the APDUs an IsoDep of its tag sends. */
+  static device.nfc.CalypsoCard heldCard;
+
+  /** The phone's NFC controller: an IsoDep exchanges its APDUs with the card held to the phone; none: the tag is lost. */
+  @Implements(android.nfc.tech.IsoDep.class)
+  public static class HeldCardLink extends org.robolectric.shadows.ShadowIsoDep {
+    @Implementation
+    @Override
+    protected byte[] transceive(byte[] data) throws java.io.IOException {
+      if (heldCard == null) throw new android.nfc.TagLostException();
+      return heldCard.transceive(data);
+    }
+  }
+
+  /** The user holds a contactless card (its stand-in) to the phone: the app's reader callback, when it reads, gets its tag (ISO-DEP over NFC-B). */
+  private void holdCard() {
+    heldCard = new device.nfc.CalypsoCard();
+    android.nfc.Tag tag = android.nfc.Tag.createMockTag(heldCard.id(),
+        new int[] {android.nfc.tech.TagTechnology.NFC_B, android.nfc.tech.TagTechnology.ISO_DEP},
+        new android.os.Bundle[] {new android.os.Bundle(), new android.os.Bundle()}, 0L);
+    ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(app));
+    if (nfc.isInReaderMode()) {
+      nfc.dispatchTagDiscovered(tag);
+    } else {
+      System.out.println("the phone is not reading NFC tags: nothing gets the card");
+    }
+  }
+
   private void act(String step) {
     Entry top = stack.peek();
     if (step.equals("back")) {
@@ -554,10 +634,11 @@ public class AppStart {
       settle((int) Math.max(1, Math.round(seconds * 10)));
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
-      if (!tap(text, true) && !tap(text, false) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+      if (!touch(text, true, false) && !touch(text, false, false) && !tapNotification(text, true) && !tapNotification(text, false)
+          && !touchAt(text)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("press:")) {
       String text = step.substring(6);
-      if (!press(text, true) && !press(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+      if (!touch(text, true, true) && !touch(text, false, true)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("type:")) {
       if (!type(step.substring(5))) System.out.println("no text field to type into");
     } else if (step.startsWith("location:")) {
@@ -569,8 +650,10 @@ public class AppStart {
       placeWidget(step.substring(7));
     } else if (step.startsWith("push:")) {
       push(step.substring(5));
+    } else if (step.equals("nfc")) {
+      holdCard();
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&...)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc)");
     }
   }
 
@@ -613,13 +696,14 @@ public class AppStart {
     return out;
   }
 
-  private boolean tap(String text, boolean exact) {
+  /** A tap, or a long press, on the view or the Compose node that shows TEXT: its nearest clickable (long-clickable) parent gets it. */
+  private boolean touch(String text, boolean exact, boolean longPress) {
     for (View root : windows()) {
       View view = findView(root, text, exact);
       if (view != null) {
         View target = view;
-        while (target != null && !target.isClickable()) {
-          if (target.getParent() instanceof android.widget.AdapterView) { // a list's row: the list takes the touch
+        while (target != null && !(longPress ? target.isLongClickable() : target.isClickable())) {
+          if (!longPress && target.getParent() instanceof android.widget.AdapterView) { // a list's row: the list takes the touch
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
@@ -629,7 +713,8 @@ public class AppStart {
         }
         View clicked = target != null ? target : view;
         clicked.setPressed(true); // a touch presses the view while its click runs (a CompoundButton's listener may check it)
-        clicked.performClick();
+        if (longPress) clicked.performLongClick();
+        else clicked.performClick();
         clicked.setPressed(false);
         return true;
       }
@@ -637,48 +722,35 @@ public class AppStart {
       if (node != null) {
         for (SemanticsNode n = node; n != null; n = n.getParent()) {
           // a disabled node (a read-only search field) lets the tap through to its clickable parent, as a touch does
-          if (n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) continue;
-          AccessibilityAction<Function0<Boolean>> click =
-              SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-          if (click != null && click.getAction() != null) {
-            click.getAction().invoke();
+          if (!longPress && n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) continue;
+          AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(n.getConfig(),
+              longPress ? SemanticsActions.INSTANCE.getOnLongClick() : SemanticsActions.INSTANCE.getOnClick());
+          if (action != null && action.getAction() != null) {
+            action.getAction().invoke();
             return true;
           }
         }
-        System.out.println("\"" + text + "\" is shown but nothing around it is clickable");
+        System.out.println("\"" + text + "\" is shown but nothing around it " + (longPress ? "takes a long press" : "is clickable"));
         return true;
       }
     }
     return false;
   }
 
-  /** A long press on the view, or the Compose node, that shows TEXT: its nearest long-clickable parent gets it. */
-  private boolean press(String text, boolean exact) {
-    for (View root : windows()) {
-      View view = findView(root, text, exact);
-      if (view != null) {
-        View target = view;
-        while (target != null && !target.isLongClickable()) {
-          target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
-        (target != null ? target : view).performLongClick();
-        return true;
-      }
-      SemanticsNode node = findNode(root, text, exact);
-      if (node != null) {
-        for (SemanticsNode n = node; n != null; n = n.getParent()) {
-          AccessibilityAction<Function0<Boolean>> press =
-              SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnLongClick());
-          if (press != null && press.getAction() != null) {
-            press.getAction().invoke();
-            return true;
-          }
-        }
-        System.out.println("\"" + text + "\" is shown but nothing around it takes a long press");
-        return true;
-      }
-    }
-    return false;
+  /** tap:X,Y (dp of the screenshot): a finger's touch there, down then up, on the front window (e.g. a map's icon). */
+  private boolean touchAt(String text) {
+    if (!text.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?") || windows().isEmpty()) return false;
+    View root = windows().get(0);
+    float density = root.getResources().getDisplayMetrics().density;
+    float x = Float.parseFloat(text.split(",")[0]) * density, y = Float.parseFloat(text.split(",")[1]) * density;
+    long down = SystemClock.uptimeMillis();
+    android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+    root.dispatchTouchEvent(event);
+    event.recycle();
+    event = android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+    root.dispatchTouchEvent(event);
+    event.recycle();
+    return true;
   }
 
   private View findView(View view, String text, boolean exact) {
@@ -837,8 +909,8 @@ public class AppStart {
     org.robolectric.android.controller.ServiceController<? extends android.app.job.JobService> controller;
   }
 
-  private final java.util.Map<Integer, RunningJob> runningJobs = new java.util.HashMap<>();
-  private final java.util.Map<Integer, Integer> jobRetries = new java.util.HashMap<>();
+  private final java.util.Map<String, RunningJob> runningJobs = new java.util.HashMap<>();
+  private final java.util.Map<String, Integer> jobRetries = new java.util.HashMap<>();
   private final List<String> jobsRan = new ArrayList<>();
 
   /**
@@ -863,8 +935,9 @@ public class AppStart {
     }
     for (android.app.job.JobScheduler scheduler : all)
     for (JobInfo job : scheduler.getAllPendingJobs()) {
-      if (runningJobs.containsKey(job.getId()) || job.isRequireCharging() || job.isRequireDeviceIdle()) continue;
-      Long at = EnqueuedWork.due.get(job.getId());
+      String key = EnqueuedWork.key(scheduler, job.getId());
+      if (runningJobs.containsKey(key) || job.isRequireCharging() || job.isRequireDeviceIdle()) continue;
+      Long at = EnqueuedWork.due.get(key);
       if (at == null || at > now) continue;
       Class<? extends android.app.job.JobService> type;
       try {
@@ -882,14 +955,14 @@ public class AppStart {
       moved = true;
       try {
         running.controller = Robolectric.buildService(type).create();
-        runningJobs.put(job.getId(), running);
+        runningJobs.put(key, running);
         jobsRan.add(name + " started");
         if (!running.controller.get().onStartJob(running.params)) finishJob(running, false, now);
       } catch (Throwable t) {
         jobsRan.add(name + " failed: " + t);
         t.printStackTrace();
-        runningJobs.remove(job.getId());
-        EnqueuedWork.due.remove(job.getId());
+        runningJobs.remove(key);
+        EnqueuedWork.due.remove(key);
         if (!job.isPeriodic()) scheduler.cancel(job.getId());
       }
     }
@@ -899,7 +972,8 @@ public class AppStart {
   private void finishJob(RunningJob running, boolean retry, long now) {
     android.app.job.JobScheduler scheduler = running.scheduler;
     JobInfo job = running.job;
-    runningJobs.remove(job.getId());
+    String key = EnqueuedWork.key(scheduler, job.getId());
+    runningJobs.remove(key);
     try {
       running.controller.destroy();
     } catch (Throwable t) {
@@ -910,21 +984,21 @@ public class AppStart {
       jobsRan.add(name + " finished (scheduled again meanwhile)");
       return; // the app scheduled the same id anew while it ran: that one stands
     }
-    int retries = retry ? jobRetries.merge(job.getId(), 1, Integer::sum) : 0;
-    if (!retry) jobRetries.remove(job.getId());
+    int retries = retry ? jobRetries.merge(key, 1, Integer::sum) : 0;
+    if (!retry) jobRetries.remove(key);
     if (retry) {
       long backoff = job.getInitialBackoffMillis();
       if (job.getBackoffPolicy() == JobInfo.BACKOFF_POLICY_EXPONENTIAL) backoff <<= Math.min(retries - 1, 20);
       else backoff *= retries;
       backoff = Math.min(backoff, 5 * 60 * 60 * 1000L);
-      EnqueuedWork.due.put(job.getId(), now + backoff);
+      EnqueuedWork.due.put(key, now + backoff);
       jobsRan.add(name + " finished, retry in " + backoff / 1000 + " s");
     } else if (job.isPeriodic()) {
-      EnqueuedWork.due.put(job.getId(), now + job.getIntervalMillis());
+      EnqueuedWork.due.put(key, now + job.getIntervalMillis());
       jobsRan.add(name + " finished, due again in " + job.getIntervalMillis() / 60000 + " min");
     } else {
       scheduler.cancel(job.getId());
-      EnqueuedWork.due.remove(job.getId());
+      EnqueuedWork.due.remove(key);
       jobsRan.add(name + " finished");
     }
   }
