@@ -711,8 +711,11 @@ public class AppStart {
           }
           target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        if (longPress) (target != null ? target : view).performLongClick();
-        else (target != null ? target : view).performClick();
+        View clicked = target != null ? target : view;
+        clicked.setPressed(true); // a touch presses the view while its click runs (a CompoundButton's listener may check it)
+        if (longPress) clicked.performLongClick();
+        else clicked.performClick();
+        clicked.setPressed(false);
         return true;
       }
       SemanticsNode node = findNode(root, text, exact);
