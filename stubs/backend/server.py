@@ -92,7 +92,7 @@ class Data:
 DATA = Data(network.DATA_FILE)
 
 # per user, in memory while the server runs
-STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}}
+STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}, "completions": {}}
 STORE_LOCK = threading.Lock()
 
 
@@ -1915,9 +1915,32 @@ def offers(h, net, q):
 
 @route("POST", r"/users/([^/]+)/webviews")
 def user_webviews(h, net, q, uid):
-    base = h.base_url()
-    h.send(200, {"webview": {"url": base + "/web/profile.html", "successUrl": base + "/web/profile.html?done=1",
-                             "cancelUrl": base + "/web/profile.html?cancel=1"}})
+    """The profile completion page of the asked context (RemoteUserVerificationV2), until the user has completed it:
+    then a blank page (nothing left to complete)."""
+    context = h.body_json().get("context", "PROFILE")
+    if context in STORE["completions"].get(uid, set()):
+        return h.send(200, {"webview": {"url": "", "successUrl": "", "cancelUrl": ""}})
+    page = f"{h.base_url()}/web/completion/{context}"
+    h.send(200, {"webview": {"url": page, "successUrl": page + "/done", "cancelUrl": page + "/cancel"},
+                 "stepToComplete": "PROFILE_COMPLETION"})
+
+
+@route("GET", r"/web/completion/([A-Z_]+)")
+def completion_page(h, net, q, context):
+    """The completion page (the web view sends the user's id as x-client-user-id): the user confirms the profile."""
+    h.send(200, ctype="text/html", raw=(
+        f"<html><body><h1>Compléter mon profil</h1><p>Confirmez les informations de votre compte.</p>"
+        f"<form method=\"post\" action=\"/web/completion/{context}\"><button>Valider</button></form>"
+        f"<a href=\"/web/completion/{context}/cancel\">Annuler</a></body></html>").encode())
+
+
+@route("POST", r"/web/completion/([A-Z_]+)")
+def completion_sent(h, net, q, context):
+    """Sent: the user's profile is complete for this context, and the page goes on to the app's success page."""
+    uid = h.headers.get("x-client-user-id") or h.user()
+    with STORE_LOCK:
+        STORE["completions"].setdefault(uid, set()).add(context)
+    h.send(302, headers={"Location": f"/web/completion/{context}/done"})
 
 
 # ---------------------------------------------------------------- ticketing SDK (com.cysafen): configuration, init file, events

@@ -553,7 +553,7 @@ public class AppStart {
       settle((int) Math.max(1, Math.round(seconds * 10)));
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
-      if (!tap(text, true) && !tap(text, false) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
+      if (!tap(text, true) && !tap(text, false) && !tapWebPage(text) && !tapNotification(text, true) && !tapNotification(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("press:")) {
       String text = step.substring(6);
       if (!press(text, true) && !press(text, false)) System.out.println("nothing on screen shows \"" + text + "\"");
@@ -646,6 +646,122 @@ public class AppStart {
       }
     }
     return false;
+  }
+
+  /**
+   * A link or a form's button on the page an in-app web view shows (the host draws none): the page is read from its
+   * server with the headers the app gave the web view, the link followed or the form sent (its hidden fields), and
+   * where that leads (the redirect's target, or the page sent to) goes first to the web view's client
+   * (shouldOverrideUrlLoading), as a WebView asks it when its page navigates; a page the client lets through loads.
+   */
+  private boolean tapWebPage(String text) {
+    for (View root : windows()) {
+      android.webkit.WebView web = findWebView(root);
+      String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+      if (url == null || !url.startsWith("http")) continue;
+      java.util.Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+      try {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+            "<a\\b[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>|<form\\b([^>]*)>(.*?)</form>",
+            java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(send(url, "GET", null, headers)[2]);
+        while (m.find()) {
+          String target;
+          String body = null;
+          if (m.group(1) != null) {
+            if (!matches(m.group(2).replaceAll("<[^>]*>", ""), text, true)) continue;
+            target = m.group(1);
+          } else {
+            java.util.regex.Matcher button = java.util.regex.Pattern.compile("<button\\b[^>]*>(.*?)</button>",
+                java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(m.group(4));
+            if (!button.find() || !matches(button.group(1).replaceAll("<[^>]*>", ""), text, true)) continue;
+            java.util.regex.Matcher action = java.util.regex.Pattern.compile("action=\"([^\"]*)\"").matcher(m.group(3));
+            target = action.find() ? action.group(1) : url;
+            StringBuilder fields = new StringBuilder();
+            java.util.regex.Matcher hidden = java.util.regex.Pattern.compile(
+                "<input\\b[^>]*type=\"hidden\"[^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").matcher(m.group(4));
+            while (hidden.find()) {
+              fields.append(fields.length() > 0 ? "&" : "").append(java.net.URLEncoder.encode(hidden.group(1), "UTF-8"))
+                  .append('=').append(java.net.URLEncoder.encode(hidden.group(2), "UTF-8"));
+            }
+            if (m.group(3).toLowerCase().contains("method=\"post\"")) {
+              body = fields.toString();
+            } else if (fields.length() > 0) {
+              target = target.replaceAll("\\?.*$", "") + "?" + fields;
+            }
+          }
+          String next = java.net.URI.create(url).resolve(target.replace("&amp;", "&")).toString();
+          boolean redirect = false;
+          if (body != null) { // a form sent: the web view shows the answer, or goes where the server redirects it
+            String location = send(next, "POST", body, headers)[1];
+            if (location == null) {
+              web.loadUrl(next, headers);
+              return true;
+            }
+            next = java.net.URI.create(next).resolve(location).toString();
+            redirect = true;
+          }
+          android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+          if (client == null || !client.shouldOverrideUrlLoading(web, new WebRequest(Uri.parse(next), redirect))) {
+            web.loadUrl(next, headers);
+          }
+          return true;
+        }
+      } catch (java.io.IOException e) {
+        System.out.println("web page unreadable: " + url + " (" + e + ")");
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static android.webkit.WebView findWebView(View view) {
+    if (view.getVisibility() != View.VISIBLE) return null;
+    if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+    if (view instanceof ViewGroup) {
+      for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+        android.webkit.WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** One request, redirects not followed: {status, Location, body}. */
+  private static String[] send(String url, String method, String body, java.util.Map<String, String> headers)
+      throws java.io.IOException {
+    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+    connection.setInstanceFollowRedirects(false);
+    connection.setRequestMethod(method);
+    if (headers != null) headers.forEach(connection::setRequestProperty);
+    if (body != null) {
+      connection.setDoOutput(true);
+      connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      }
+    }
+    int code = connection.getResponseCode();
+    java.io.InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+    String text = in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    return new String[] {String.valueOf(code), code / 100 == 3 ? connection.getHeaderField("Location") : null, text};
+  }
+
+  /** The request a WebView hands its client when its page goes to another: the user's tap, or the server's redirect. */
+  private static final class WebRequest implements android.webkit.WebResourceRequest {
+    private final Uri url;
+    private final boolean redirect;
+
+    WebRequest(Uri url, boolean redirect) {
+      this.url = url;
+      this.redirect = redirect;
+    }
+
+    @Override public Uri getUrl() { return url; }
+    @Override public boolean isForMainFrame() { return true; }
+    @Override public boolean isRedirect() { return redirect; }
+    @Override public boolean hasGesture() { return !redirect; }
+    @Override public String getMethod() { return "GET"; }
+    @Override public java.util.Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
   }
 
   /** A long press on the view, or the Compose node, that shows TEXT: its nearest long-clickable parent gets it. */
