@@ -1685,7 +1685,9 @@ def icons_metadata(h, net, q):
 
 @route("GET", r"/info")
 def mapix_info(h, net, q):
-    ref = net.data["referential"]
+    """The served referential, with the entries of the environment's REFERENTIAL (JSON) over network.json's, e.g.
+    '{"minMandatory": 2}' makes the served version a mandatory update (the app announces it)."""
+    ref = dict(net.data["referential"], **json.loads(os.environ.get("REFERENTIAL") or "{}"))
     base = h.base_url() + (f"/{h.service}" if h.service else "")
     h.send(200, {"url": f"{base}/ref.{ref['served']}.zip", "length": len(DATA.referential_zip()),
                  "version": ref["served"], "minmandatoryversion": ref.get("minMandatory", 1)})

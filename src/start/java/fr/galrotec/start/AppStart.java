@@ -103,9 +103,35 @@ public class AppStart {
   /** The home screen's widget host: it applies the views the app sends to a widget on its own main thread. */
   @Implements(AppWidgetManager.class)
   public static class HomeScreenWidgets extends ShadowAppWidgetManager {
+    /** Each widget's list views (by id) and the intent of the RemoteViewsService that fills them (setRemoteAdapter). */
+    static final java.util.Map<Integer, java.util.Map<Integer, Intent>> listServices = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The lists whose data the app said changed (notifyAppWidgetViewDataChanged): widget id, list view id. */
+    static final List<int[]> changedLists = Collections.synchronizedList(new ArrayList<>());
+
+    @Implementation
+    protected void notifyAppWidgetViewDataChanged(int appWidgetId, int viewId) {
+      changedLists.add(new int[] {appWidgetId, viewId});
+    }
+
     @Override
     @Implementation
     protected void updateAppWidget(int appWidgetId, RemoteViews views) {
+      try { // the views' setRemoteAdapter actions
+        java.lang.reflect.Field actions = RemoteViews.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> all = (List<?>) actions.get(views);
+        for (Object action : all == null ? List.of() : all) {
+          if (!action.getClass().getSimpleName().equals("SetRemoteViewsAdapterIntent")) continue;
+          java.lang.reflect.Field intent = action.getClass().getDeclaredField("mIntent");
+          java.lang.reflect.Field viewId = action.getClass().getSuperclass().getDeclaredField("mViewId");
+          intent.setAccessible(true);
+          viewId.setAccessible(true);
+          listServices.computeIfAbsent(appWidgetId, k -> new java.util.concurrent.ConcurrentHashMap<>())
+              .put(viewId.getInt(action), (Intent) intent.get(action));
+        }
+      } catch (ReflectiveOperationException e) {
+        System.out.println("widget list not read: " + e);
+      }
       if (Looper.myLooper() == Looper.getMainLooper()) {
         super.updateAppWidget(appWidgetId, views);
       } else {
@@ -462,6 +488,7 @@ public class AppStart {
         main.idleFor(Duration.ofMillis(100));
         moved |= pump();
         moved |= runEnqueuedWork();
+        moved |= refreshWidgetLists();
         moved |= runScheduledJobs();
       } catch (Throwable t) {
         System.out.println("error on the main thread: " + t);
@@ -787,6 +814,63 @@ public class AppStart {
     widgets.add(id);
     app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+  }
+
+  /** Each widget list's factory, made by the app's RemoteViewsService when the launcher first binds it. */
+  private final java.util.Map<String, android.widget.RemoteViewsService.RemoteViewsFactory> listFactories = new java.util.HashMap<>();
+
+  /**
+   * The launcher's part for a widget list whose data changed: it binds the list's RemoteViewsService (the factory is
+   * created on the main thread), has the factory reload its data on a binder thread, then shows its rows in the list.
+   */
+  private boolean refreshWidgetLists() {
+    List<int[]> due;
+    synchronized (HomeScreenWidgets.changedLists) {
+      due = new ArrayList<>(HomeScreenWidgets.changedLists);
+      HomeScreenWidgets.changedLists.clear();
+    }
+    for (int[] list : due) {
+      Intent intent = HomeScreenWidgets.listServices.getOrDefault(list[0], java.util.Map.of()).get(list[1]);
+      if (intent == null || intent.getComponent() == null) continue;
+      try {
+        android.widget.RemoteViewsService.RemoteViewsFactory factory = listFactories.get(list[0] + ":" + list[1]);
+        if (factory == null) {
+          Class<? extends android.widget.RemoteViewsService> type =
+              Class.forName(intent.getComponent().getClassName()).asSubclass(android.widget.RemoteViewsService.class);
+          factory = Robolectric.buildService(type, intent).create().get().onGetViewFactory(intent);
+          factory.onCreate();
+          listFactories.put(list[0] + ":" + list[1], factory);
+        }
+        android.widget.RemoteViewsService.RemoteViewsFactory loading = factory;
+        Thread binder = new Thread(loading::onDataSetChanged);
+        binder.start();
+        while (binder.isAlive()) {
+          shadowOf(Looper.getMainLooper()).idle();
+          binder.join(20);
+        }
+        List<RemoteViews> rows = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++) rows.add(factory.getViewAt(i));
+        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(list[0]);
+        View view = widget == null ? null : widget.findViewById(list[1]);
+        if (view instanceof android.widget.ListView) {
+          ((android.widget.ListView) view).setAdapter(new android.widget.BaseAdapter() {
+            @Override public int getCount() { return rows.size(); }
+            @Override public Object getItem(int position) { return rows.get(position); }
+            @Override public long getItemId(int position) { return position; }
+            @Override public View getView(int position, View convertView, ViewGroup parent) {
+              return rows.get(position).apply(app, parent);
+            }
+          });
+          float density = widget.getResources().getDisplayMetrics().density; // laid out as the home screen shows it
+          widget.measure(View.MeasureSpec.makeMeasureSpec((int) (320 * density), View.MeasureSpec.EXACTLY),
+              View.MeasureSpec.makeMeasureSpec((int) (220 * density), View.MeasureSpec.EXACTLY));
+          widget.layout(0, 0, (int) (320 * density), (int) (220 * density));
+        }
+      } catch (Throwable t) {
+        System.out.println("widget list of " + intent.getComponent().getClassName() + " not filled: " + t);
+      }
+    }
+    return !due.isEmpty();
   }
 
   /** The system's part for the work the app enqueued to a JobIntentService: each intent is handled on a worker thread. */

@@ -9,6 +9,7 @@ import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.feature.home.ui.home.HomeBaseScreen
 import fr.galrotec.feature.referential.service.ForceReferentialUpdateReceiver
 import fr.galrotec.feature.referential.ui.ForceReferentialUpdateDialogFragment
+import fr.galrotec.library.core.sync.DownloadReferentialJob
 import fr.galrotec.library.map.repository.MapProviderRepository
 import javax.inject.Inject
 
@@ -23,6 +24,9 @@ class HomeActivity : Hilt_HomeActivity() {
     @Inject
     lateinit var mapProviderRepository: MapProviderRepository
 
+    @Inject
+    lateinit var downloadReferentialJob: DownloadReferentialJob
+
     private val forceReferentialUpdateReceiver = ForceReferentialUpdateReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,6 +40,8 @@ class HomeActivity : Hilt_HomeActivity() {
         forceReferentialUpdateReceiver.restartLiveData.observe(this) { changelog ->
             ForceReferentialUpdateDialogFragment.newInstance(changelog).show(supportFragmentManager)
         }
+        // the download job announces a forced update to the receiver above
+        if (savedInstanceState == null) downloadReferentialJob.scheduleOnDemandSync()
     }
 
     override fun onStart() {

@@ -6,6 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
+import fr.galrotec.library.core.sync.DownloadReferentialJob;
 import fr.galrotec.library.map.repository.MapProviderRepository;
 
 @QualifierMetadata
@@ -20,9 +21,13 @@ import fr.galrotec.library.map.repository.MapProviderRepository;
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
   private final Provider<MapProviderRepository> mapProviderRepositoryProvider;
 
+  private final Provider<DownloadReferentialJob> downloadReferentialJobProvider;
+
   private HomeActivity_MembersInjector(
-      Provider<MapProviderRepository> mapProviderRepositoryProvider) {
+      Provider<MapProviderRepository> mapProviderRepositoryProvider,
+      Provider<DownloadReferentialJob> downloadReferentialJobProvider) {
     this.mapProviderRepositoryProvider = mapProviderRepositoryProvider;
+    this.downloadReferentialJobProvider = downloadReferentialJobProvider;
   }
 
   @Override
@@ -30,11 +35,13 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
     // A value is pulled from the provider on every injection. Its scope decides whether instances
     // are shared.
     injectMapProviderRepository(instance, mapProviderRepositoryProvider.get());
+    injectDownloadReferentialJob(instance, downloadReferentialJobProvider.get());
   }
 
   public static MembersInjector<HomeActivity> create(
-      Provider<MapProviderRepository> mapProviderRepositoryProvider) {
-    return new HomeActivity_MembersInjector(mapProviderRepositoryProvider);
+      Provider<MapProviderRepository> mapProviderRepositoryProvider,
+      Provider<DownloadReferentialJob> downloadReferentialJobProvider) {
+    return new HomeActivity_MembersInjector(mapProviderRepositoryProvider, downloadReferentialJobProvider);
   }
 
   // Writes the field directly from another class, so HomeActivity.mapProviderRepository cannot be
@@ -43,5 +50,11 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
   public static void injectMapProviderRepository(HomeActivity instance,
       MapProviderRepository mapProviderRepository) {
     instance.mapProviderRepository = mapProviderRepository;
+  }
+
+  @InjectedFieldSignature("fr.galrotec.feature.home.HomeActivity.downloadReferentialJob")
+  public static void injectDownloadReferentialJob(HomeActivity instance,
+      DownloadReferentialJob downloadReferentialJob) {
+    instance.downloadReferentialJob = downloadReferentialJob;
   }
 }
