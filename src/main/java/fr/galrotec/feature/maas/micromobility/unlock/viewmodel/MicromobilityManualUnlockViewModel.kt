@@ -20,6 +20,8 @@ import fr.galrotec.library.core.viewmodel.SingleLiveEvent
 import fr.galrotec.library.maas.data.common.model.VehicleType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
@@ -49,6 +51,13 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
     val vehicleFormLive: LiveData<VehicleUnlockFormUiModel> = _vehicleFormLive
 
     /**
+     * The code (typed, on io) and the chosen operator (main thread) each read the form, change their field and
+     * write it back: one at a time, else the later write drops the other's field (the field restored on coming back
+     * from the operator choice races the operator's own write).
+     */
+    private val formLock = Mutex()
+
+    /**
      * Stores the selection through the use case before updating the brand and button state.
      */
     fun initProvider(provider: MicromobilityProviderWithType?) {
@@ -60,10 +69,12 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
 
     fun setFormVehicleCode(code: String) {
         viewModelScope.launch(coroutineContextProvider.io) {
-            val params = manageManualUnlockFormUseCase.getParam()
-            manageManualUnlockFormUseCase.setParam(
-                params!!.copy(code = code)
-            )
+            formLock.withLock {
+                val params = manageManualUnlockFormUseCase.getParam()
+                manageManualUnlockFormUseCase.setParam(
+                    params!!.copy(code = code)
+                )
+            }
             // Runs on the io context, so the result is posted rather than set. The button is
             // enabled only when a brand is shown and the new code is non-empty.
             _validateBtnEnabledLive.postValue(_vehicleBrandLive.value.isNullOrEmpty().not() && code.isNotEmpty())
@@ -96,7 +107,7 @@ internal class MicromobilityManualUnlockViewModel @Inject constructor(
         }
     }
 
-    private suspend fun setFormVehicleBrand(type: MicromobilityProviderWithType) {
+    private suspend fun setFormVehicleBrand(type: MicromobilityProviderWithType) = formLock.withLock {
         val displayValue = toDisplayValue(type)
         val param = manageManualUnlockFormUseCase.getParam()
         val newParam = param!!.copy(brand = displayValue, providerWithType = type)
