@@ -493,6 +493,7 @@ public class AppStart {
         moved |= runScheduledJobs();
       } catch (Throwable t) {
         System.out.println("error on the main thread: " + t);
+        t.printStackTrace(); // its stack to target/start-app.log
       }
       quiet = moved ? 0 : quiet + 1;
       try {

@@ -7,6 +7,7 @@ import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.catalog.ui.TicketsBasketFragmentDirections
+import fr.galrotec.feature.tickets.catalog.ui.TicketsCatalogCategoriesFragmentArgs
 import fr.galrotec.feature.tickets.common.ui.TicketsServiceAccessFragmentDirections
 import fr.galrotec.feature.tickets.menu.ui.TicketsMenuFragmentDirections
 import fr.galrotec.feature.tickets.purchase.ui.TicketsPurchaseFragmentDirections
@@ -76,6 +77,14 @@ class TicketsActivityMainGraphTest {
         navController.popBackStack()
         navController.navigate(TicketsPurchaseFragmentDirections.toCsRestoreFromAnotherPhoneFragment())
         assertEquals(R.id.tickets_cs_restore_from_another_phone_fragment, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theHomesBuyActionOpensTheCatalogueCategories() {
+        val navController = home()
+        navController.navigate(TicketsPurchaseFragmentDirections.toProductListFragment(isDemat = true))
+        assertEquals(R.id.tickets_catalog_categories_fragment, navController.currentDestination!!.id)
+        assertEquals(true, TicketsCatalogCategoriesFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!).isDemat)
     }
 
     @Test
