@@ -1785,7 +1785,7 @@ def older_directions(net, line):
 
 def older_next_stops(net, q):
     """getNextStopsRealtime: the next departures at a stop area, of one line and direction or of all its lines, from
-    the clock and the headways (NextStopsRealtimeResultat / NextStopsResultat)."""
+    the clock and the headways (NextStopsRealtimeResultat / NextStopsResultat; waitingTime in seconds)."""
     sid, now = int(q.get("stopArea", 0)), now_local()
     res = {"stopareaId": sid, "currentTime": now.isoformat(timespec="seconds"), "nextStopsOnLines": []}
     for line in net.lines_at(sid) if sid in net.stations else []:
@@ -1796,11 +1796,11 @@ def older_next_stops(net, q):
             if (q.get("direction") and int(q["direction"]) != did) or terminus == sid:
                 continue
             for dep in next_departures(net, line, ordered, sid, now):
-                wait = int((dep - now).total_seconds() // 60)
+                wait = int((dep - now).total_seconds())
                 stops.append({"directionId": did, "directionName": net.stations[terminus]["name"],
                               "destinationId": terminus, "destinationName": net.stations[terminus]["name"],
                               "waitingTime": wait, "nextStopTime": dep.isoformat(timespec="seconds"),
-                              "waitingTimeRaw": f"{wait} mn", "servicePatternId": f"{line['code']}-{did}"})
+                              "waitingTimeRaw": f"{wait // 60} mn", "servicePatternId": f"{line['code']}-{did}"})
         res["nextStopsOnLines"].append({"lineId": line["id"], "lineName": line["name"],
                                         "groupOfLinesName": line["mode"].title(), "nextStops": stops})
     return res
@@ -1836,6 +1836,59 @@ def older_service_patterns(net, q):
     return {"servicePatterns": patterns}
 
 
+OLDER_MODE = {"METRO": "metro", "RER": "rail", "TRANSILIEN": "rail", "TRAM": "tram", "BUS": "bus", "NOCTILIEN": "bus"}
+OLDER_GROUP = {"METRO": 1, "RER": 2, "TRAIN": 3, "TRAM": 4, "BUS": 5, "NOCTILIEN": 6}  # build/older/referential.py
+
+
+def older_itinerary(net, q):
+    """getItinerary (apiVersion 3): the current app's plans between the two points (walk to a nearby station, one line
+    or one change, walk on), as RIItinerary segments, each ride with its line, direction and stop points; prefModes
+    keeps the plans whose rides all use those modes."""
+    fmt = lambda t: t.strftime("%Y-%m-%dT%H:%M:%S")
+    origin = (float(q["startPointLat"]), float(q["startPointLon"]))
+    dest = (float(q["endPointLat"]), float(q["endPointLon"]))
+    modes = set(filter(None, q.get("prefModes", "").split(",")))
+    start = now_local()
+
+    def point(lat, lon, station=None):
+        return {"type": "stop_area" if station else "address", "id": station["id"] if station else None,
+                "name": station["name"] if station else "", "latitude": lat, "longitude": lon}
+
+    def segment(t0, t1, mode, details):
+        return {"startTime": fmt(t0), "endTime": fmt(t1), "duration": int((t1 - t0).total_seconds()),
+                "impactPerburbation": "normal", "transport": {"mode": mode}, "details": details}
+
+    def walk(t0, a, b, station_a=None, station_b=None):
+        t1 = t0 + timedelta(minutes=walk_minutes(a, b))
+        return t1, segment(t0, t1, "walk", {"type": "walk", "startPoint": point(*a, station_a), "endPoint": point(*b, station_b)})
+
+    itineraries = []
+    for plan in ride_legs(net, origin, dest, start):
+        if modes and any(OLDER_MODE.get(r["line"]["mode"], "bus") not in modes for r in plan):
+            continue
+        segments, t, pos, at = [], start, origin, None
+        for r in plan:
+            line, a, b = r["line"], net.stations[r["from"]], net.stations[r["to"]]
+            if at != a["id"]:
+                t, seg = walk(t, pos, (a["lat"], a["lon"]), None, a)
+                segments.append(seg)
+            did = next(d for d, terminus, _ in older_directions(net, line) if terminus == r["terminus"])
+            mode = OLDER_MODE.get(line["mode"], "bus")
+            segments.append(segment(r["dep"], r["arr"], mode, {
+                "type": mode, "groupOfLines": {"id": OLDER_GROUP.get(line["mode"], 5), "name": line["mode"].title()},
+                "line": {"id": line["id"], "code": line["code"], "name": line["name"]},
+                "direction": {"id": did, "name": net.stations[r["terminus"]]["name"]},
+                "destination": {"id": r["terminus"], "name": net.stations[r["terminus"]]["name"]},
+                "stopPoints": [point(net.stations[sid]["lat"], net.stations[sid]["lon"], net.stations[sid]) for sid in r["stops"]]}))
+            t, pos, at = r["arr"], (b["lat"], b["lon"]), b["id"]
+        t, seg = walk(t, pos, dest, net.stations[at], None)
+        segments.append(seg)
+        itineraries.append({"type": "REGULAR", "startTime": fmt(start), "endTime": fmt(t),
+                            "duration": int((t - start).total_seconds()), "connectionNumber": len(plan) - 1,
+                            "impactPerburbation": "normal", "itinerarySegments": segments})
+    return {"currentTime": fmt(start), "nbItineraries": len(itineraries), "itineraries": itineraries}
+
+
 @route("GET", r"/apixws/services")
 def apix(h, net, q):
     if h.service != "apix.example":
@@ -1848,6 +1901,8 @@ def apix(h, net, q):
         return h.send(200, older_first_last(net, q))
     if q.get("cmd") == "getServicePatterns":
         return h.send(200, older_service_patterns(net, q))
+    if q.get("cmd") == "getItinerary":
+        return h.send(200, older_itinerary(net, q))
     h.send(404, {"message": f"no stand-in for apix cmd {q.get('cmd')}"})
 
 
