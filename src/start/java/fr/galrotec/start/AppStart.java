@@ -796,7 +796,7 @@ public class AppStart {
       try {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
             "<a\\b[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>|<form\\b([^>]*)>(.*?)</form>",
-            java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(send(url, "GET", null, headers)[2]);
+            java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(HostBrowser.fetch(url, "GET", null, headers)[2]);
         while (m.find()) {
           String target;
           String body = null;
@@ -807,16 +807,17 @@ public class AppStart {
             java.util.regex.Matcher button = java.util.regex.Pattern.compile("<button\\b[^>]*>(.*?)</button>",
                 java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(m.group(4));
             if (!button.find() || !matches(button.group(1).replaceAll("<[^>]*>", ""), text, true)) continue;
-            java.util.regex.Matcher action = java.util.regex.Pattern.compile("action=\"([^\"]*)\"").matcher(m.group(3));
-            target = action.find() ? action.group(1) : url;
+            String action = HostBrowser.attribute(m.group(3), "action");
+            target = action == null || action.isEmpty() ? url : action;
             StringBuilder fields = new StringBuilder();
-            java.util.regex.Matcher hidden = java.util.regex.Pattern.compile(
-                "<input\\b[^>]*type=\"hidden\"[^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").matcher(m.group(4));
-            while (hidden.find()) {
-              fields.append(fields.length() > 0 ? "&" : "").append(java.net.URLEncoder.encode(hidden.group(1), "UTF-8"))
-                  .append('=').append(java.net.URLEncoder.encode(hidden.group(2), "UTF-8"));
+            java.util.regex.Matcher input = java.util.regex.Pattern.compile("<input\\b([^>]*)>",
+                java.util.regex.Pattern.CASE_INSENSITIVE).matcher(m.group(4));
+            while (input.find()) {
+              if (!"hidden".equalsIgnoreCase(HostBrowser.attribute(input.group(1), "type"))) continue;
+              String value = HostBrowser.attribute(input.group(1), "value");
+              HostBrowser.append(fields, HostBrowser.attribute(input.group(1), "name"), value == null ? "" : value);
             }
-            if (m.group(3).toLowerCase().contains("method=\"post\"")) {
+            if ("post".equalsIgnoreCase(HostBrowser.attribute(m.group(3), "method"))) {
               body = fields.toString();
             } else if (fields.length() > 0) {
               target = target.replaceAll("\\?.*$", "") + "?" + fields;
@@ -825,7 +826,7 @@ public class AppStart {
           String next = java.net.URI.create(url).resolve(target.replace("&amp;", "&")).toString();
           boolean redirect = false;
           if (body != null) { // a form sent: the web view shows the answer, or goes where the server redirects it
-            String location = send(next, "POST", body, headers)[1];
+            String location = HostBrowser.fetch(next, "POST", body, headers)[1];
             if (location == null) {
               web.loadUrl(next, headers);
               return true;
@@ -857,26 +858,6 @@ public class AppStart {
       }
     }
     return null;
-  }
-
-  /** One request, redirects not followed: {status, Location, body}. */
-  private static String[] send(String url, String method, String body, java.util.Map<String, String> headers)
-      throws java.io.IOException {
-    java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-    connection.setInstanceFollowRedirects(false);
-    connection.setRequestMethod(method);
-    if (headers != null) headers.forEach(connection::setRequestProperty);
-    if (body != null) {
-      connection.setDoOutput(true);
-      connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-      try (OutputStream out = connection.getOutputStream()) {
-        out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-      }
-    }
-    int code = connection.getResponseCode();
-    java.io.InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-    String text = in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-    return new String[] {String.valueOf(code), code / 100 == 3 ? connection.getHeaderField("Location") : null, text};
   }
 
   /** The request a WebView hands its client when its page goes to another: the user's tap, or the server's redirect. */

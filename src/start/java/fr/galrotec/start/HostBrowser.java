@@ -67,20 +67,9 @@ public class HostBrowser extends Activity {
   private void load(String url, String method, String body) {
     page.removeAllViews();
     try {
-      HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-      connection.setInstanceFollowRedirects(false);
-      connection.setRequestMethod(method);
-      if (body != null) {
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-          out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-      }
-      int code = connection.getResponseCode();
-      String location = connection.getHeaderField("Location");
-      if (code / 100 == 3 && location != null) {
-        String next = URI.create(url).resolve(location).toString();
+      String[] answer = fetch(url, method, body, null);
+      if (answer[1] != null) {
+        String next = URI.create(url).resolve(answer[1]).toString();
         if (next.startsWith("http://") || next.startsWith("https://")) {
           load(next, "GET", null);
         } else {
@@ -89,12 +78,30 @@ public class HostBrowser extends Activity {
         }
         return;
       }
-      InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-      show(url, in == null ? "" : read(in));
+      show(url, answer[2]);
     } catch (IOException | RuntimeException e) {
       text("Page inaccessible : " + url);
       text(e.toString());
     }
+  }
+
+  /** One request, redirects not followed (a form's body is sent url-encoded): {status, Location of a redirect, body}. */
+  static String[] fetch(String url, String method, String body, java.util.Map<String, String> headers) throws IOException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+    connection.setInstanceFollowRedirects(false);
+    connection.setRequestMethod(method);
+    if (headers != null) headers.forEach(connection::setRequestProperty);
+    if (body != null) {
+      connection.setDoOutput(true);
+      connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(body.getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    int code = connection.getResponseCode();
+    InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+    return new String[] {String.valueOf(code), code / 100 == 3 ? connection.getHeaderField("Location") : null,
+        in == null ? "" : read(in)};
   }
 
   private void show(String url, String html) {
@@ -158,7 +165,7 @@ public class HostBrowser extends Activity {
     }
   }
 
-  private static void append(StringBuilder query, String name, String value) {
+  static void append(StringBuilder query, String name, String value) {
     if (name == null) return;
     if (query.length() > 0) query.append('&');
     query.append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
@@ -172,7 +179,7 @@ public class HostBrowser extends Activity {
     page.addView(view);
   }
 
-  private static String attribute(String attributes, String name) {
+  static String attribute(String attributes, String name) {
     Matcher m = Pattern.compile("\\b" + name + "\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)')", Pattern.CASE_INSENSITIVE)
         .matcher(attributes);
     if (!m.find()) return null;
