@@ -69,6 +69,8 @@ fi
 rm -rf "$target/screens"; mkdir -p "$target/screens"
 # the older program: its Robolectric configuration (build/older/aapt.sh) ahead of the current app's
 [ -n "$older" ] && { cp=$target/older-config:$cp:$(ls "$target"/aar-older/*/classes.jar | tr '\n' ':'); props+=("-Dstart.older=true" "--add-opens=java.base/java.lang.ref=ALL-UNNAMED"); }
+# a phone's runtime lets Robolectric close a file descriptor it opened (ParcelFileDescriptor.close, e.g. after a PDF)
+props+=("--add-opens=java.base/java.io=ALL-UNNAMED")
 java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -Dstart.screens="$target/screens" "${props[@]}" \
   -cp "$target/start-classes:${cp%:}" fr.galrotec.start.StartMain "$@" 2> "$target/start-app.log"

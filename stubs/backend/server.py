@@ -975,12 +975,29 @@ def line_timetable(h, net, q, lid):
 MAP_TYPE = {"METRO": "RAIL", "RER": "RAIL", "TRANSILIEN": "RAIL", "TRAM": "RAIL", "BUS": "BUS", "NOCTILIEN": "NOCTILIEN"}
 
 
+MAP_NAMES = {"RAIL": "Plan Métro, RER et Tramway", "BUS": "Plan des bus", "NOCTILIEN": "Plan Noctilien",
+             "REGIONAL": "Plan régional"}
+
+
+def map_lines(net, kind):
+    return [l for l in net.lines.values() if kind == "REGIONAL" or MAP_TYPE[l["mode"]] == kind]
+
+
 @route("GET", r"/maps")
 def maps(h, net, q):
-    """RemoteMapV3 list: one map a line of the data."""
-    h.send(200, [{"id": str(l["id"]), "displayName": l["name"], "accessibilityName": l["name"], "shortName": l["code"],
-                  "type": MAP_TYPE[l["mode"]], "picto": line_icon(l),
-                  "url": asset_links(h, "maps", l["id"])} for l in net.lines.values()])
+    """RemoteMapV3 list: the network maps, one a type of the data's lines, and the regional map of them all."""
+    h.send(200, [{"id": f"network-{t.lower()}", "displayName": MAP_NAMES[t], "accessibilityName": MAP_NAMES[t],
+                  "shortName": t.lower(), "type": t, "url": asset_links(h, "maps", f"network-{t.lower()}")}
+                 for t in MAP_NAMES if map_lines(net, t)])
+
+
+@route("GET", r"/assets/maps/network-(rail|bus|noctilien|regional)\.pdf")
+def network_map_pdf(h, net, q, kind):
+    """A network map: a solid shape in the colour of its first line, and its name."""
+    lines = map_lines(net, kind.upper())
+    if not lines:
+        return h.send(404, {"message": "no such map"})
+    h.send(200, raw=text_pdf([MAP_NAMES[kind.upper()]], shape=lines[0]["color"]), ctype="application/pdf")
 
 
 @route("GET", r"/line-maps/([^/]+)")
@@ -1004,6 +1021,8 @@ def asset_pdf(h, net, q, kind, lid, way):
     line = net.lines.get(int(lid))
     if not line:
         return h.send(404, {"message": "unknown line"})
+    if kind == "maps":  # a line's map: a solid shape in its colour, and its name
+        return h.send(200, raw=text_pdf([line["name"]], shape=line["color"]), ctype="application/pdf")
     dirs = net.directions(line)
     did, terminus, ordered = dirs[1] if way == "r" else dirs[0]
     rows = [f"{line['name']} - direction {net.stations[terminus]['name']}",
@@ -1061,11 +1080,13 @@ def line_png(net, line, w=640, hgt=160):
     return png(w, hgt, rows)
 
 
-def text_pdf(lines):
-    """A one-page PDF holding lines of text (Latin-1)."""
+def text_pdf(lines, shape=None):
+    """A one-page PDF holding lines of text (Latin-1), below them a solid shape of the colour `shape` (RRGGBB) if given."""
     def esc(t):
         return t.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
     content = "BT /F1 12 Tf 40 800 Td 16 TL " + " ".join(f"({esc(l)}) '" for l in lines) + " ET"
+    if shape:
+        content += " %.3f %.3f %.3f rg 40 200 515 540 re f" % tuple(int(shape[i:i + 2], 16) / 255 for i in (0, 2, 4))
     cbytes = content.encode("latin-1", "replace")
     objs = [b"<< /Type /Catalog /Pages 2 0 R >>",
             b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

@@ -97,7 +97,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class})
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, PhonePdfRenderer.class})
 public class AppStart {
 
   /** The home screen's widget host: it applies the views the app sends to a widget on its own main thread. */
