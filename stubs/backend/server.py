@@ -498,11 +498,11 @@ def itineraries_events(net, body):
         return 424, None
     search = str(uuid.uuid4())
     sections, events, ids = [], [], []
+    stations_used = {}
     for name, its in batches:
         ids += [it["id"] for it in its]
         sections.append({"id": name, "itinerariesIds": [it["id"] for it in its],
                          "title": labels("Transports en commun" if name == "transit" else "À pied")})
-        stations_used = {}
         for it in its:
             for s in it["steps"]:
                 if "transit" in s:
