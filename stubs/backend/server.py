@@ -1275,8 +1275,24 @@ def line_situations_by_id(h, net, q, lid):
     line = net.lines.get(int(lid)) if lid.isdigit() else None
     if not line:
         return h.send(404, {"message": "unknown line"})
-    h.send(200, {"line": line_json(net, line), "isAlertable": True,
+    h.send(200, {"line": line_json(net, line), "isAlertable": True, "twitterUrl": social_url(h, line),
                  "situations": [detailed_situation(d) for d in situations_of(net, line["id"])]})
+
+
+def social_url(h, line):
+    return f"{h.base_url()}/social/{line['id']}"
+
+
+@route("GET", r"/social/(\d+)")
+def social_account(h, net, q, lid):
+    """The line's social account: its disruptions as posts, newest first."""
+    line = net.lines.get(int(lid))
+    if not line:
+        return h.send(404, {"message": "unknown account"})
+    posts = "".join(f"<p>{html.escape(d['start'])} : {html.escape(d['message'])}</p>"
+                    for d in sorted(situations_of(net, line["id"]), key=lambda d: d["start"], reverse=True))
+    page = f"<html><body><h1>@ligne{html.escape(str(line['code']))} ({html.escape(line['name'])})</h1>{posts or '<p>Aucun message.</p>'}</body></html>"
+    h.send(200, raw=page.encode(), ctype="text/html")
 
 
 @route("GET", r"/lines/([^/]+)/twitter-thread")
@@ -1287,7 +1303,7 @@ def twitter(h, net, q, lid):
         return h.send(404, {"message": "unknown line"})
     h.send(200, {"line": dict(line_json(net, line), accessibilityName=line["name"]),
                  "twitterAccountInfos": {"isThreadActive": bool(situations_of(net, line["id"])),
-                                         "twitterId": f"ligne{line['code']}", "twitterUrl": f"{h.base_url()}/web/faq.html"},
+                                         "twitterId": f"ligne{line['code']}", "twitterUrl": social_url(h, line)},
                  "tweets": [{"date": d["start"], "text": d["message"], "tweetUrl": f"{h.base_url()}/web/faq.html"}
                             for d in situations_of(net, line["id"])]})
 
@@ -2228,6 +2244,17 @@ def vibe_feed(h, net, q):
                               "expires": expires}}}}} for p in net.data.get("pois", [])]
     h.send(200, {"data": {"groups": [{"id": "offers", "score": 1.0, "lastUpdated": since, "feedItems": items}]}},
            headers={"Cache-Control": "max-age=3600"})
+
+
+@route("GET", r"/offers/offer-([^/]+)")
+def vibe_offer_page(h, net, q, pid):
+    """An offer's detail page (the feed item's detailUrl): its point of interest and what it gives."""
+    p = next((p for p in net.data.get("pois", []) if p["id"] == pid), None)
+    if not p:
+        return h.send(404, {"message": "unknown offer"})
+    page = (f"<html><body><h1>{html.escape(p['name'])} : entrée à tarif réduit</h1>"
+            f"<p>{html.escape(p['categoryName'])}</p><p>Présentez votre code à l’accueil.</p></body></html>")
+    h.send(200, raw=page.encode(), ctype="text/html")
 
 
 @route("GET", r"/v1/publicUrl")

@@ -45,15 +45,15 @@ object SmartAlertNavigate {
         data object QRScannerScreen :
             Screen(Destination(SmartAlertNavigateKt.qrScannerScreen, navigationIcon = NavigationIcon.CloseNavigationIcon))
         data object NotificationParameterSmartAlert :
-            Screen(Destination("notification_parameter_screen", navigationIcon = NavigationIcon.BackNavigationIcon))
+            Screen(Destination(SmartAlertNavigateKt.configurationScreen, navigationIcon = NavigationIcon.CloseNavigationIcon))
         data object AdvantagesSmartAlert :
-            Screen(Destination("advantages_screen", navigationIcon = NavigationIcon.BackNavigationIcon))
+            Screen(Destination(SmartAlertNavigateKt.advantageWelcomeScreen, navigationIcon = NavigationIcon.BackNavigationIcon))
         data object HowToUseSmartAlert :
-            Screen(Destination("how_to_use_screen", navigationIcon = NavigationIcon.BackNavigationIcon))
+            Screen(Destination(SmartAlertNavigateKt.configurationScreen, navigationIcon = NavigationIcon.CloseNavigationIcon))
         data object JourneysSmartAlert :
-            Screen(Destination("journeys_screen", navigationIcon = NavigationIcon.BackNavigationIcon))
+            Screen(Destination(SmartAlertNavigateKt.dashboardAccessScreen, navigationIcon = NavigationIcon.BackNavigationIcon))
         data object TermsSmartAlert :
-            Screen(Destination("terms_screen", navigationIcon = NavigationIcon.BackNavigationIcon))
+            Screen(Destination(SmartAlertNavigateKt.legalInformationScreen, navigationIcon = NavigationIcon.BackNavigationIcon))
     }
 
     private val screens by lazy {
