@@ -663,6 +663,8 @@ def pois_query(h, net, q):
             continue
         p = station_poi(net, s)
         p["lineIds"] = [str(l["id"]) for l in lines]
+        if all(l["mode"] in ("BUS", "NOCTILIEN") for l in lines):  # a bus stop: a stop point of its stop area
+            p.update(type="STOP_POINT", stopPointId=p["id"])
         pois.append(p)
         line_ids += [l["id"] for l in lines]
     h.send(200, {"pois": pois, "lines": lines_of(net, line_ids)})
@@ -1136,15 +1138,56 @@ def accesses(h, net, q, sid):
                                           "name": "Accès 1", "nameLabels": labels("Accès 1"), "number": "1"}]})
 
 
-# no docking stations or ride-hailing in the data: empty answers
+def ds_data(net):
+    ds = net.data.get("dockingStations", {})
+    return {p["name"]: p for p in ds.get("providers", [])}, ds.get("stations", [])
+
+
+def ds_provider_json(p):
+    """RemoteProviderV3 and V4 (the id is the name, as the stations name their provider)."""
+    site = f"https://www.{p['name'].lower()}.example/"
+    return {"id": p["name"], "name": p["name"], "color": p["color"], "termsAndConditionsUrl": site, "url": site,
+            "assets": {w: mm_asset(p, w) for w in ("logo", "icon", "pictoSausage")}}
+
+
+def ds_json(providers, d):
+    """RemoteDockingStationV2/V3: a station with its bikes and free stands."""
+    return {"id": d["id"], "displayName": d["name"], "accessibilityName": d["name"],
+            "provider": ds_provider_json(providers[d["provider"]]), "coordinates": coords(d["lat"], d["lon"]),
+            "status": d["status"], "mechanicalBikesCount": d["mechanical"], "electricalBikesCount": d["electrical"],
+            "availableStandsCount": d["stands"]}
+
+
 @route("POST", r"/docking-stations/pois/query")
 def docking_pois(h, net, q):
-    h.send(200, {"pois": [], "providers": []})
+    """The bike docking stations inside the asked area (north-east and south-west corners)."""
+    b = h.body_json()
+    ne, sw = b.get("northEastCoordinates") or {}, b.get("southWestCoordinates") or {}
+    providers, stations = ds_data(net)
+    pois = [{"id": d["id"], "displayName": d["name"], "accessibilityName": d["name"], "type": "DOCKING_STATION",
+             "coordinates": coords(d["lat"], d["lon"]), "providerId": d["provider"], "status": d["status"]}
+            for d in stations
+            if sw.get("latitude", -90) <= d["lat"] <= ne.get("latitude", 90)
+            and sw.get("longitude", -180) <= d["lon"] <= ne.get("longitude", 180)]
+    used = {p["providerId"] for p in pois}
+    h.send(200, {"pois": pois, "providers": [ds_provider_json(p) for n, p in providers.items() if n in used]})
+
+
+@route("GET", r"/docking-stations/([^/]+)")
+def docking_station(h, net, q, did):
+    providers, stations = ds_data(net)
+    d = next((d for d in stations if d["id"] == did), None)
+    if not d:
+        return h.send(404, {"message": "unknown docking station"})
+    h.send(200, ds_json(providers, d))
 
 
 @route("POST", r"/docking-stations/batch")
 def docking_batch(h, net, q):
-    h.send(200, [])
+    """The asked stations, those the data holds."""
+    ids = h.body_json().get("ids") or []
+    providers, stations = ds_data(net)
+    h.send(200, [ds_json(providers, d) for d in stations if d["id"] in ids])
 
 
 def mm_asset(provider, what):

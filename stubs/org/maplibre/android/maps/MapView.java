@@ -266,9 +266,9 @@ public class MapView extends FrameLayout {
         }
     }
 
-    /** The native map loads a style in the background: its events come on the main looper. */
+    /** The native map loads a style in the background (here from its cache): its events are the main looper's next. */
     void postStyleLoaded() {
-        handler.post(this::onStyleLoaded);
+        handler.postAtFrontOfQueue(this::onStyleLoaded);
     }
 
     @Override

@@ -140,9 +140,9 @@ private class AroundMeGraphActions(
         home()
     }
 
-    /** The route planner opens on the journeys tab, which library/navigation reaches by action. */
-    fun itinerary(@Suppress("UNUSED_PARAMETER") point: RouteSearchPoint) {
-        activity?.let { it.startActivity(Intents.openJourneys(it)) }
+    /** The route planner opens on the journeys tab (library/navigation reaches it by action), towards the point. */
+    fun itinerary(point: RouteSearchPoint) {
+        activity?.let { it.startActivity(Intents.openJourneys(it).putExtra("extra_destination_point", point)) }
     }
 
     /** A line's next departures at a stop (the transit's id names both). */

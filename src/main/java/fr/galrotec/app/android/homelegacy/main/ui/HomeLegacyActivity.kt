@@ -199,6 +199,8 @@ class HomeLegacyActivity : InjectableBottomNavActivity<HomeFragment>(R.layout.ho
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // The actions read their extras from the activity's intent: the new one from now on.
+        setIntent(intent)
         handleNavigationAction(intent.action)
     }
 
@@ -291,7 +293,8 @@ class HomeLegacyActivity : InjectableBottomNavActivity<HomeFragment>(R.layout.ho
         // Actions not listed here, including null, change nothing.
         when (action) {
             "ratp.navigation.JOURNEYS" -> {
-                replaceFragments(newDefaultFragment(), RouteFragment.newInstance())
+                // A card's itinerary (around me) gives the destination.
+                replaceFragments(newDefaultFragment(), RouteFragment.newInstance(intent.getParcelableExtra("extra_destination_point")))
             }
             "ratp.navigation.AROUNDME_ADDRESS" -> {
                 // The feature flag chooses which around-me screen opens. Both receive the optional
