@@ -1222,6 +1222,24 @@ def micromobility_offer(h, net, q):
     h.send(404, {"message": "no vehicle with this code"})
 
 
+@route("POST", r"/orders/micromobility/init")
+def micromobility_order_init(h, net, q):
+    """RemoteMicromobilityOrderSummaryV5: the summary of the order of the quoted vehicle (quoteId of the offer search),
+    shown before paying; nothing is paid here (the payment goes through /orders/init-payment)."""
+    quote = h.body_json().get("quoteId") or ""
+    providers, vehicles = mm_data(net)
+    v = next((v for v in vehicles if f"quote-{v['id']}" == quote), None)
+    if not v:
+        return h.send(404, {"message": "unknown quote"})
+    p, cur = providers[v["provider"]], providers[v["provider"]]["currency"]
+    h.send(200, {"offerReference": f"offer-{v['id']}",
+                 "provider": dict(mm_provider_json(p), termsAndConditionsUrl=f"{h.base_url()}/web/cgu.html"),
+                 "vehicle": {"code": v["code"], "type": p["vehicleType"], "isLockable": True,
+                             "assets": {"icon": mm_asset(p, "vehicle")}, "batteryPercentage": v["battery"]},
+                 "pricing": {"unlockPrice": {"amount": p["unlockPrice"], "currency": cur},
+                             "rate": {"price": {"amount": p["minutePrice"], "currency": cur}, "unit": "BY_MINUTE"}}})
+
+
 @route("GET", r"/bus-next-stops/([^/]+)")
 def bus_next_stops(h, net, q, sid):
     """RemoteBusNextStopsOnLineV3 list: each bus line of the stop with its next departures."""
@@ -1956,7 +1974,7 @@ def unpaid(h, ref=None):
                  "message": "Paiement non effectué (service de démonstration)"})
 
 
-@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|micromobility/init|vtc/init)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
+@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|vtc/init)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
 def payment_post(h, net, q):
     h.body_json()
     unpaid(h)
@@ -1968,15 +1986,68 @@ def payment_confirm(h, net, q, ref):
     unpaid(h, ref)
 
 
-@route("GET", r"/users/[^/]+/orders")
-def orders(h, net, q):
-    h.send(200, [])
+def mm_orders(net, uid=None):
+    """The past rides of network.json's micromobility orders (of the user whose id the sign-in gives, when asked),
+    latest first, each with its provider, vehicle and price (unlock + minutes at the provider's rate)."""
+    providers, vehicles = mm_data(net)
+    vehicles = {v["id"]: v for v in vehicles}
+    out = []
+    for o in net.data.get("micromobility", {}).get("orders", []):
+        if uid and "user-" + hashlib.sha1(o["user"].encode()).hexdigest()[:10] != uid:
+            continue
+        v = vehicles[o["vehicle"]]
+        p = providers[v["provider"]]
+        total = float(p["unlockPrice"]) + o["minutes"] * float(p["minutePrice"])
+        out.append(dict(o, v=v, p=p, total=f"{total:.2f}"))
+    return sorted(out, key=lambda o: o["unlocked"], reverse=True)
+
+
+@route("GET", r"/users/([^/]+)/orders")
+def orders(h, net, q, uid):
+    """RemoteUserOrderV3 list: the user's past rides."""
+    h.send(200, [{"orderReference": o["reference"], "orderStatus": o["status"], "mspType": "MICROMOBILITY",
+                  "provider": mm_provider_json(o["p"]), "startTime": o["unlocked"],
+                  "total": {"amount": o["total"], "currency": o["p"]["currency"]},
+                  "vehicleType": o["p"]["vehicleType"]} for o in mm_orders(net, uid)])
+
+
+@route("GET", r"/orders/micromobility/([^/]+)")
+def micromobility_order(h, net, q, ref):
+    """RemoteMicromobilityOrderV8: one past ride, from its start and end stations."""
+    o = next((o for o in mm_orders(net) if o["reference"] == ref), None)
+    if not o:
+        return h.send(404, {"message": "unknown order"})
+    p, v, cur = o["p"], o["v"], o["p"]["currency"]
+    a, b = net.stations[o["from"]], net.stations[o["to"]]
+    start = datetime.fromisoformat(o["unlocked"].replace("Z", "+00:00"))
+    end = start + timedelta(minutes=o["minutes"])
+    place = lambda s: {"address": s["name"], "coordinates": coords(s["lat"], s["lon"])}
+    h.send(200, {"orderReference": ref, "offerReference": f"offer-{v['id']}", "orderStatus": o["status"],
+                 "mspReference": ref, "provider": mm_provider_json(p),
+                 "ride": {"rideTime": {"rideUnlockingUtcTime": o["unlocked"], "durationInMinutes": o["minutes"],
+                                       "rideLockingUtcTime": end.strftime("%Y-%m-%dT%H:%M:%SZ")},
+                          "pricing": {"unlockPrice": {"amount": p["unlockPrice"], "currency": cur},
+                                      "rate": {"price": {"amount": p["minutePrice"], "currency": cur}, "unit": "BY_MINUTE"},
+                                      "rideCost": {"amount": f"{o['minutes'] * float(p['minutePrice']):.2f}", "currency": cur},
+                                      "total": {"amount": o["total"], "currency": cur}},
+                          "creditCard": {"lastDigits": o["card"], "type": o["cardType"]},
+                          "vehicle": {"code": v["code"], "type": p["vehicleType"], "isLockable": True,
+                                      "assets": {"icon": mm_asset(p, "vehicle")}, "batteryPercentage": v["battery"]},
+                          "maxRideDurationInMinutes": 0,
+                          "rideItinerary": {"origin": place(a), "destination": place(b), "distance": {
+                              "value": round(distance_m(a["lat"], a["lon"], b["lat"], b["lon"]) / 1000, 1), "unit": "km"}}}})
 
 
 @route("POST", r"/orders/latest")
 def latest_order(h, net, q):
-    h.body_json()
-    h.send(200, {})
+    """RemoteUserLatestOrderV4: the asked user's latest ride (none: an empty answer); no ride can be in progress,
+    as none can be paid."""
+    orders = mm_orders(net, h.body_json().get("userId"))
+    if not orders:
+        return h.send(200, {})
+    o = orders[0]
+    h.send(200, {"micromobility": {"orderReference": o["reference"], "orderStatus": o["status"],
+                                   "provider": mm_provider_json(o["p"])}})
 
 
 @route("POST", r"/offers/(?:micromobility|vtc)/search")
