@@ -16,6 +16,7 @@ import com.lansavo.ratp.util.parameters.MultiItinerary;
 import com.lansavo.ratp.util.parameters.Parameters;
 import com.lansavo.ratp.util.parameters.ParametersManager;
 import com.lansavo.ratp.views.ResearchRiView;
+import com.lansavo.ratp.workers.ri.ResearchMultiRiWorker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,9 @@ public final class ItineraryLauncher {
         parameters.putParcelable("ITINERARY_END", end);
         parameters.putParcelable("optionsDatas", optionsData);
         parameters.putBoolean("mustUseOptions", mustUseOptions);
+        // leaving now; confirmed options replace both (MultiItineraryActivity.launchResearch)
+        parameters.putLong(ResearchMultiRiWorker.ITINERARY_DATE, System.currentTimeMillis());
+        parameters.putString(ResearchMultiRiWorker.ITINERARY_DATETYPE, ResearchPointRiActivity.DateType.IMMEDIAT.name());
         Intent intent = new Intent(context, MultiItineraryActivity.class);
         intent.putExtra(MultiItineraryActivity.ITINERARY_PARAMETERS, parameters);
         context.startActivity(intent);
