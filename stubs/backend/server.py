@@ -428,7 +428,7 @@ def build_itinerary(net, idx, origin, dest, depart_dt, plan):
         "caloricExpenditure": round(walk_km * 50, 1),
         "trackingId": f"track-{idx}",
         "detailAction": "ROADMAP",
-        "accessibilityLevel": "UNKNOWN",
+        "accessibilityLevel": "IMPAIRED" if all(r["line"].get("accessible") for r in plan) else "UNKNOWN",
         "numberOfConnections": max(0, len(plan) - 1),
         "lengthInKilometers": round(sum(s.get("lengthInKilometers", 0) for s in steps), 2),
         "hasSpecialFare": False,
@@ -479,6 +479,9 @@ def itineraries_events(net, body):
     if modes and "ALL" not in modes:
         allowed = {("RER" if m in ("RER", "TRANSILIEN") else m) for m in modes}
         timed = [(t, p) for t, p in timed if all(r["line"]["mode"] in allowed or (r["line"]["mode"] == "NOCTILIEN" and "BUS" in allowed) for r in p)]
+    if body.get("withReducedMobility"):
+        # step-free: only the lines the data marks accessible
+        timed = [(t, p) for t, p in timed if all(r["line"].get("accessible") for r in p)]
     timed = [(t, p) for t, p in timed if not any(str(r["line"]["id"]) in excluded_lines
                                                  or {str(r["from"]), str(r["to"])} & excluded_stations for r in p)][:4]
     walk_m = distance_m(origin[0], origin[1], dest[0], dest[1])

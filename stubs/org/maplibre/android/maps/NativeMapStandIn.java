@@ -1,11 +1,15 @@
 // Stand-in for MapLibre's native map (NativeMapView, whose renderer is native code that can't load on the JVM): keeps
 // in memory what the map's Java side sets and reads (camera, bounds, padding, style with its sources, layers and
 // images, annotations) and projects with a plain Web-Mercator over the MapView's size, in its pixels. Of the style it
-// renders only the icons of its symbol layers over GeoJSON points (drawn by MapView, found by queryRenderedFeatures).
+// renders the lines of its line layers over GeoJSON lines and the icons of its symbol layers over GeoJSON points (drawn
+// by MapView; the icons found by queryRenderedFeatures).
 package org.maplibre.android.maps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -22,6 +26,7 @@ import org.maplibre.android.geometry.ProjectedMeters;
 import org.maplibre.android.style.expressions.Expression;
 import org.maplibre.android.style.layers.CannotAddLayerException;
 import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.layers.LineLayer;
 import org.maplibre.android.style.layers.Property;
 import org.maplibre.android.style.layers.PropertyValue;
 import org.maplibre.android.style.layers.SymbolLayer;
@@ -34,6 +39,7 @@ import org.maplibre.geojson.CoordinateContainer;
 import org.maplibre.geojson.Feature;
 import org.maplibre.geojson.Geometry;
 import org.maplibre.geojson.GeometryCollection;
+import org.maplibre.geojson.LineString;
 import org.maplibre.geojson.Point;
 
 import com.google.gson.JsonArray;
@@ -536,6 +542,64 @@ final class NativeMapStandIn implements NativeMap {
         return out;
     }
 
+    /** The lines of the loaded style's visible line layers over GeoJSON lines, bottom layer first: colour, width, opacity. */
+    void drawLines(Canvas canvas) {
+        if (!styleLoaded) {
+            return;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        for (Layer layer : layers) {
+            Source source = getSource(layer.getSourceId());
+            if (!(layer instanceof LineLayer) || !(source instanceof GeoJsonSource)
+                    || Property.NONE.equals(layer.getVisibility().getValue())
+                    || zoom < layer.getMinZoom() || zoom >= layer.getMaxZoom()) {
+                continue;
+            }
+            LineLayer lineLayer = (LineLayer) layer;
+            for (Feature feature : ((GeoJsonSource) source).getFeatures().features()) {
+                if (!(feature.geometry() instanceof LineString)
+                        || layer.getFilter() != null && !Boolean.TRUE.equals(evaluate(layer.getFilter(), feature))) {
+                    continue;
+                }
+                Object color = value(lineLayer.getLineColor(), feature);
+                Object width = value(lineLayer.getLineWidth(), feature);
+                Object opacity = value(lineLayer.getLineOpacity(), feature);
+                paint.setColor(color(color));
+                if (opacity instanceof Number) {
+                    paint.setAlpha(Math.round(Color.alpha(paint.getColor()) * ((Number) opacity).floatValue()));
+                }
+                paint.setStrokeWidth((width instanceof Number ? ((Number) width).floatValue() : 1f) * pixelRatio);
+                Path path = new Path();
+                for (Point point : ((LineString) feature.geometry()).coordinates()) {
+                    PointF at = pixelForLatLng(new LatLng(point.latitude(), point.longitude()));
+                    if (path.isEmpty()) {
+                        path.moveTo(at.x, at.y);
+                    } else {
+                        path.lineTo(at.x, at.y);
+                    }
+                }
+                canvas.drawPath(path, paint);
+            }
+        }
+    }
+
+    /** A colour as the style gives it: a colour int, "#rrggbb" or "rgba(r, g, b, a)". */
+    private static int color(@Nullable Object value) {
+        if (value instanceof Integer) {
+            return (Integer) value;
+        }
+        String text = value == null ? "" : value.toString().trim();
+        if (text.startsWith("rgba(") && text.endsWith(")")) {
+            String[] part = text.substring(5, text.length() - 1).split(",");
+            return Color.argb(Math.round(Float.parseFloat(part[3].trim()) * 255), Math.round(Float.parseFloat(part[0].trim())),
+                    Math.round(Float.parseFloat(part[1].trim())), Math.round(Float.parseFloat(part[2].trim())));
+        }
+        return text.startsWith("#") ? Color.parseColor(text) : Color.BLACK;
+    }
+
     void drawSymbols(Canvas canvas) {
         for (Symbol symbol : symbols()) {
             canvas.drawBitmap(symbol.icon, null, symbol.box, null);
@@ -563,7 +627,7 @@ final class NativeMapStandIn implements NativeMap {
         return property.value;
     }
 
-    /** The expressions the style's symbol layers use, worked out as the native style does: get, literal, match, ==, !=, all. */
+    /** The expressions the style's symbol and line layers use, worked out as the native style does: get, literal, match, ==, !=, rgba, all. */
     @Nullable
     private static Object evaluate(Object expression, Feature feature) {
         Object e = expression instanceof Expression ? ((Expression) expression).toArray() : expression;
@@ -596,6 +660,10 @@ final class NativeMapStandIn implements NativeMap {
                 return same(evaluate(a[1], feature), evaluate(a[2], feature));
             case "!=":
                 return !same(evaluate(a[1], feature), evaluate(a[2], feature));
+            case "rgba":
+                return Color.argb(Math.round(((Number) evaluate(a[4], feature)).floatValue() * 255),
+                        ((Number) evaluate(a[1], feature)).intValue(), ((Number) evaluate(a[2], feature)).intValue(),
+                        ((Number) evaluate(a[3], feature)).intValue());
             case "all":
                 for (int i = 1; i < a.length; i++) {
                     if (!Boolean.TRUE.equals(evaluate(a[i], feature))) {

@@ -19,6 +19,21 @@ public class LineLayer extends Layer {
     }
 
     @NonNull
+    public PropertyValue<String> getLineColor() {
+        return getProperty("line-color");
+    }
+
+    @NonNull
+    public PropertyValue<Float> getLineWidth() {
+        return getProperty("line-width");
+    }
+
+    @NonNull
+    public PropertyValue<Float> getLineOpacity() {
+        return getProperty("line-opacity");
+    }
+
+    @NonNull
     public LineLayer withProperties(@NonNull PropertyValue<?>... properties) {
         setProperties(properties);
         return this;

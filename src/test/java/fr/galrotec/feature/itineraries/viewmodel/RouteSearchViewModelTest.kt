@@ -22,7 +22,9 @@ import fr.galrotec.domain.autocomplete.models.PoiSuggestionInputType
 import fr.galrotec.domain.autocomplete.usecases.GetPoiSuggestionsUseCase
 import fr.galrotec.domain.geospatial.usecases.DismissEditorialUseCase
 import fr.galrotec.domain.itineraries.analytics.RouteTracker
+import fr.galrotec.domain.itineraries.model.RouteModeOption
 import fr.galrotec.domain.itineraries.model.RouteSearchPoint
+import fr.galrotec.domain.itineraries.model.timeoptions.RouteTimeOption
 import fr.galrotec.domain.itineraries.repository.ItinerariesRemoteConfigRepository
 import fr.galrotec.domain.itineraries.usecase.SaveHistoryPointUseCase
 import fr.galrotec.domain.itineraries.usecase.SetSelectedRoadmapUseCase
@@ -35,6 +37,7 @@ import fr.galrotec.feature.itineraries.mappers.RouteSearchFilterOptionUiConverte
 import fr.galrotec.feature.itineraries.mappers.RouteSearchPointUiConverter
 import fr.galrotec.feature.itineraries.mappers.RouteSearchResultUiConverter
 import fr.galrotec.feature.itineraries.model.ItinerarySearchResultUiModel
+import fr.galrotec.feature.itineraries.model.RouteTimeOptionMode
 import fr.galrotec.feature.itineraries.model.RouteUiModel
 import fr.galrotec.feature.itineraries.navigation.RouteScreen
 import fr.galrotec.feature.rating.usecase.TriggerRatingUseCase
@@ -43,6 +46,8 @@ import fr.galrotec.library.advertising.domain.repository.AdsConfigRepository
 import com.google.firebase.perf.FirebasePerformance
 import fr.galrotec.library.analytics.AnalyticsModule
 import fr.galrotec.library.core.CoroutineContextProvider
+import fr.galrotec.library.core.extension.now
+import fr.galrotec.library.core.extension.plusDays
 import fr.galrotec.library.core.android.AppConfig
 import fr.galrotec.library.core.android.utils.DisplayMetricsProvider
 import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
@@ -66,12 +71,20 @@ import fr.galrotec.library.core.android.manager.PermissionManager
 import fr.galrotec.library.privacy.data.repository.UserConsentRepository
 import fr.galrotec.library.remote.config.repository.RemoteConfigReader
 import java.lang.reflect.Proxy
+import java.time.ZoneId
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
+import kotlinx.datetime.atTime
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.Dispatcher
@@ -80,6 +93,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,6 +173,8 @@ class RouteSearchViewModelTest {
         )
     }
 
+    private val lineStationOptions = RouteLineStationOptionsStateHolderImpl()
+
     private fun viewModel(arrival: RouteSearchPoint): RouteSearchViewModel {
         val retrofit = Retrofit.Builder()
             .baseUrl(server.url("/"))
@@ -207,7 +223,7 @@ class RouteSearchViewModelTest {
             RouteSearchPointUiConverter(),
             TimeRepository(),
             quiet<RouteTracker>(),
-            RouteLineStationOptionsStateHolderImpl(),
+            lineStationOptions,
             GetSavedRouteModeOptionsUseCaseImpl(contexts, savedModes),
             quiet<TriggerRatingUseCase>(),
             AnalyticsModule.provideRouteSearchTracer(FirebasePerformance.getInstance()),
@@ -221,6 +237,28 @@ class RouteSearchViewModelTest {
         coordinateLatitude = latitude,
         coordinateLongitude = longitude,
     )
+
+    private fun RouteSearchViewModel.chooseDeparture() {
+        processAction(
+            RouteSearchViewModel.UiAction.OnSuggestionClicked(
+                PoiSuggestionInputType.RI_DEPARTURE,
+                PoiSuggestionUiModel.PoiSuggestion(
+                    id = "a1",
+                    icon = IconContent.IconId(android.R.drawable.ic_menu_mylocation),
+                    title = TextContent.TextString("Gare de Lyon"),
+                    subTitle = null,
+                    searchPoint = place("a1", "Gare de Lyon", HistoryPoint.Type.ADDRESS, 48.84, 2.37),
+                    suggestionActions = emptyList(),
+                    suggestionEvent = RouteTracker.SelectedPoiSuggestionEvent(
+                        origin = RouteTracker.SelectedPoiSuggestionEvent.PoiSuggestionOrigin.ROUTE_SEARCH,
+                        section = RouteTracker.SelectedPoiSuggestionEvent.PoiSuggestionSection.OTHER,
+                        rawSearchInput = "gare",
+                        position = 0,
+                    ),
+                ),
+            ),
+        )
+    }
 
     // The view model works on the main looper: it is run until the search shows its final result.
     private fun RouteSearchViewModel.completeResult(): ItinerarySearchResultUiModel.Complete {
@@ -251,25 +289,7 @@ class RouteSearchViewModelTest {
         }
         val model = viewModel(arrival = place("sa1", "Châtelet", HistoryPoint.Type.STOP_AREA, 48.86, 2.36))
 
-        model.processAction(
-            RouteSearchViewModel.UiAction.OnSuggestionClicked(
-                PoiSuggestionInputType.RI_DEPARTURE,
-                PoiSuggestionUiModel.PoiSuggestion(
-                    id = "a1",
-                    icon = IconContent.IconId(android.R.drawable.ic_menu_mylocation),
-                    title = TextContent.TextString("Gare de Lyon"),
-                    subTitle = null,
-                    searchPoint = place("a1", "Gare de Lyon", HistoryPoint.Type.ADDRESS, 48.84, 2.37),
-                    suggestionActions = emptyList(),
-                    suggestionEvent = RouteTracker.SelectedPoiSuggestionEvent(
-                        origin = RouteTracker.SelectedPoiSuggestionEvent.PoiSuggestionOrigin.ROUTE_SEARCH,
-                        section = RouteTracker.SelectedPoiSuggestionEvent.PoiSuggestionSection.OTHER,
-                        rawSearchInput = "gare",
-                        position = 0,
-                    ),
-                ),
-            ),
-        )
+        model.chooseDeparture()
         val result = model.completeResult()
 
         val request = server.takeRequest()
@@ -282,6 +302,130 @@ class RouteSearchViewModelTest {
         assertEquals("i1", summary.itineraryId)
         // the departure field now shows the chosen place
         assertEquals(TextContent.TextString("Gare de Lyon"), model.routeSearchState.value.departureSearchField.content)
+    }
+
+
+    // Runs the main looper until the search lists the given itinerary, and returns the request that asked for it.
+    private fun RouteSearchViewModel.awaitItinerary(id: String): RecordedRequest {
+        var found = false
+        val collection = viewModelScope.launch {
+            routeSearchState.collect { state ->
+                found = found || (state.itinerariesResult as? ItinerarySearchResultUiModel.Complete)?.results
+                    ?.filterIsInstance<RouteUiModel.RouteSummaryUiModel>()?.any { it.itineraryId == id } == true
+            }
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!found && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        collection.cancel()
+        assertTrue("itinerary $id never listed", found)
+        return generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .last { it.body.clone().readUtf8().let { body -> answers[body] == id } }
+    }
+
+    // Each search is answered by its own rule; the answer's itinerary is kept by request body.
+    private val answers = mutableMapOf<String, String>()
+
+    private fun answer(accessible: Set<String> = emptySet(), rule: (body: String) -> String) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = request.body.clone().readUtf8()
+                val id = rule(body)
+                synchronized(answers) { answers[body] = id }
+                return MockResponse().setHeader("Content-Type", "text/event-stream")
+                    .setBody("event: data\ndata: ${STREAM.replace("i1", id).replace("\n", " ").let {
+                        if (id in accessible) it.replace("\"modes\": \"metro\",", "\"modes\": \"metro\", \"accessibilityLevel\": \"IMPAIRED\",") else it
+                    }}\n\n")
+            }
+        }
+    }
+
+    private fun JsonElement?.isSet() = this != null && this !is JsonNull
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun `arriving by a time picked in the time options searches again for that arrival`() {
+        answer { body -> if (Json.parseToJsonElement(body).jsonObject["arrivalDateTime"].isSet()) "i2" else "i1" }
+        val model = viewModel(arrival = place("sa1", "Châtelet", HistoryPoint.Type.STOP_AREA, 48.86, 2.36))
+        model.chooseDeparture()
+        model.awaitItinerary("i1")
+
+        // the time options, opened on an immediate departure: arrive by tomorrow 09:27, confirmed
+        val options = RouteTimeOptionsViewModel(
+            SavedStateHandle(mapOf("data" to Json.encodeToString(RouteScreen.TimeOptions.Data.serializer(),
+                RouteScreen.TimeOptions.Data(RouteTimeOption.ImmediateDeparture)))),
+            quiet<RouteTracker>(),
+        )
+        var chosen: RouteTimeOption? = null
+        val watch = options.viewModelScope.launch { options.routeTimeOptionsState.collect {} }
+        val events = options.viewModelScope.launch {
+            options.uiEvent.collect { (it as? RouteTimeOptionsViewModel.UiEvent.OnTimeOptionSelected)?.let { e -> chosen = e.timeOption } }
+        }
+        idleUntil { options.routeTimeOptionsState.value != null }
+        val arrival = now().date.plusDays(days = 1).atTime(hour = 9, minute = 27)
+        options.processAction(RouteTimeOptionsViewModel.UiAction.OnModeChange(RouteTimeOptionMode.ARRIVAL))
+        options.processAction(RouteTimeOptionsViewModel.UiAction.OnDateTimeChange(arrival))
+        options.processAction(RouteTimeOptionsViewModel.UiAction.OnValidateClick)
+        idleUntil { chosen != null }
+        watch.cancel()
+        events.cancel()
+        assertEquals(RouteTimeOption.DeferredArrival(arrival), chosen)
+
+        model.processAction(RouteSearchViewModel.UiAction.OnTimeOptionSelected(chosen!!))
+        val body = Json.parseToJsonElement(model.awaitItinerary("i2").body.readUtf8()).jsonObject
+        assertEquals(arrival.toJavaLocalDateTime().atZone(ZoneId.systemDefault()).toInstant(),
+            java.time.Instant.parse(body.getValue("arrivalDateTime").jsonPrimitive.content))
+        assertFalse(body.toString(), body["departureDateTime"].isSet())
+    }
+
+    @Test
+    fun `a line and a station left out in the options search again without them`() {
+        answer { body -> if ("\"L1\"" in body) "i2" else "i1" }
+        val model = viewModel(arrival = place("sa1", "Châtelet", HistoryPoint.Type.STOP_AREA, 48.86, 2.36))
+        model.chooseDeparture()
+        model.awaitItinerary("i1")
+
+        // the lines and stations of the results, as the options screen shows them: metro 1 and Bastille unticked
+        val options = RouteLineStationOptionsViewModel(lineStationOptions, quiet<RouteTracker>())
+        var chosen: RouteLineStationOptionsViewModel.UiEvent.NavigateToRouteSearch? = null
+        val events = options.viewModelScope.launch {
+            options.uiEvent.collect { chosen = it as? RouteLineStationOptionsViewModel.UiEvent.NavigateToRouteSearch }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        options.processAction(RouteLineStationOptionsViewModel.UiAction.OnCheckedChange("L1", RouteLineStationOptionsViewModel.TypeId.LINE))
+        options.processAction(RouteLineStationOptionsViewModel.UiAction.OnCheckedChange("s9", RouteLineStationOptionsViewModel.TypeId.STATION))
+        options.processAction(RouteLineStationOptionsViewModel.UiAction.OnValidateClick)
+        idleUntil { chosen != null }
+        events.cancel()
+
+        model.processAction(RouteSearchViewModel.UiAction.OnLineStationExcluded(chosen!!.lineStationOptions))
+        val body = Json.parseToJsonElement(model.awaitItinerary("i2").body.readUtf8()).jsonObject
+        assertEquals("[\"L1\"]", body.getValue("excludedLinesIds").toString())
+        assertEquals("[\"s9\"]", body.getValue("excludedStationsIds").toString())
+    }
+
+    @Test
+    fun `the reduced-mobility option searches again for step-free itineraries and shows them accessible`() {
+        answer(accessible = setOf("i2")) { body -> if (Json.parseToJsonElement(body).jsonObject.getValue("withReducedMobility").jsonPrimitive.boolean) "i2" else "i1" }
+        val model = viewModel(arrival = place("sa1", "Châtelet", HistoryPoint.Type.STOP_AREA, 48.86, 2.36))
+        model.chooseDeparture()
+        model.awaitItinerary("i1")
+
+        model.processAction(RouteSearchViewModel.UiAction.OnModeFiltersSelected(
+            RouteModeOption.DEFAULT_OPTIONS.map { if (it is RouteModeOption.AccessibilityOption) it.copy(selected = true) else it }))
+        model.awaitItinerary("i2")
+        val summary = (model.routeSearchState.value.itinerariesResult as ItinerarySearchResultUiModel.Complete).results
+            .filterIsInstance<RouteUiModel.RouteSummaryUiModel>().single()
+        assertTrue(summary.toString(), summary.details.isAccessible)
     }
 
     private companion object {
@@ -307,7 +451,7 @@ class RouteSearchViewModelTest {
               "color": {"background": "#0000FF"}, "facilities": {"hasAirConditioning": true},
               "labels": {"displayName": "Métro 1", "accessibilityName": "Métro 1"}}],
             "tags": [$TAG1],
-            "filterOptions": {"availableLinesForFilters": ["L1"], "availableStationsForFilters": [],
+            "filterOptions": {"availableLinesForFilters": ["L1"], "availableStationsForFilters": [{"id": "s9", "name": {"displayName": "Bastille", "accessibilityName": "Bastille"}}],
               "maxLinesAndStationsFilters": 3}}"""
     }
 }
