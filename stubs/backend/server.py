@@ -1662,6 +1662,15 @@ def firebase_remote_config(h, net, q):
     h.send(200, {"entries": {k: v if isinstance(v, str) else json.dumps(v) for k, v in conf.items()}})
 
 
+@route("GET", r"/didomi/notices/([^/]+)")
+def didomi_notice(h, net, q, notice_id):
+    """The consent notice the consent SDK asks for by its id (network.json's privacyNotice): its purposes and vendors."""
+    notice = net.data.get("privacyNotice", {})
+    if notice.get("id") != notice_id:
+        return h.send(404, {"message": "unknown notice"})
+    h.send(200, {"purposes": notice["purposes"], "vendors": notice["vendors"]})
+
+
 @route("GET", r"/remote-config/apps")
 def apps_config(h, net, q):
     """RemoteAppsRemoteConfigV1: network.json's appsRemoteConfig, with the entries of the environment's
@@ -1990,6 +1999,9 @@ def user_webviews(h, net, q, uid):
     """The profile completion page of the asked context (RemoteUserVerificationV2), until the user has completed it:
     then a blank page (nothing left to complete)."""
     context = h.body_json().get("context", "PROFILE")
+    if context == "PROFILE":  # the account's own page: a success there is the account's deletion
+        page = f"{h.base_url()}/web/account"
+        return h.send(200, {"webview": {"url": page, "successUrl": page + "/delete/done", "cancelUrl": page + "/close"}})
     if context in STORE["completions"].get(uid, set()):
         return h.send(200, {"webview": {"url": "", "successUrl": "", "cancelUrl": ""}})
     page = f"{h.base_url()}/web/completion/{context}"
@@ -2013,6 +2025,28 @@ def completion_sent(h, net, q, context):
     with STORE_LOCK:
         STORE["completions"].setdefault(uid, set()).add(context)
     h.send(302, headers={"Location": f"/web/completion/{context}/done"})
+
+
+@route("GET", r"/web/account")
+def account_page(h, net, q):
+    """The account's page (the web view sends the user's id as x-client-user-id): close it or delete the account."""
+    h.send(200, ctype="text/html", raw=(
+        "<html><body><h1>Mon compte</h1><p>Gérez les informations de votre compte.</p>"
+        "<form method=\"post\" action=\"/web/account/delete\"><button>Supprimer mon compte</button></form>"
+        "<a href=\"/web/account/close\">Fermer</a></body></html>").encode())
+
+
+@route("POST", r"/web/account/delete")
+def account_delete(h, net, q):
+    """Deleted: what the stand-in keeps for the user is forgotten and its refresh tokens are refused from then on."""
+    uid = h.headers.get("x-client-user-id") or h.user()
+    with STORE_LOCK:
+        for kept in STORE.values():
+            kept.pop(uid, None)
+    for refresh, signed in list(REFRESH.items()):
+        if "user-" + hashlib.sha1(signed["user"].encode()).hexdigest()[:10] == uid:
+            REFRESH.pop(refresh, None)
+    h.send(302, headers={"Location": "/web/account/delete/done"})
 
 
 # ---------------------------------------------------------------- ticketing SDK (com.cysafen): configuration, init file, events
@@ -2362,8 +2396,10 @@ def authorize_post(h, net, q, prefix):
 def token(h, net, q, prefix):
     """The tokens of the account signed in on the form (code), or of the one a refresh token was given to."""
     b = h.body_json()
-    signed = CODES.pop(b.get("code", ""), None) or REFRESH.get(b.get("refresh_token", "")) \
-        or {"user": b.get("username") or "user@example.org"}
+    signed = CODES.pop(b.get("code", ""), None) or REFRESH.get(b.get("refresh_token", ""))
+    if not signed and b.get("grant_type") == "refresh_token":
+        return h.send(400, {"error": "invalid_grant", "error_description": "unknown or revoked grant"})
+    signed = signed or {"user": b.get("username") or "user@example.org"}
     user = signed["user"]
     sub = "user-" + hashlib.sha1(user.encode()).hexdigest()[:10]
     now = int(time.time())

@@ -1,25 +1,33 @@
-// Stand-in for the Didomi consent SDK (not served by the registry): an in-memory consent store; the notice and
-// the preferences are one plain dialog where the user agrees or disagrees to all, then their hide event is sent.
+// Stand-in for the Didomi consent SDK (not served by the registry): an in-memory consent store of each purpose and
+// vendor of the notice, which initialize reads from the backend stand-in (system property `backend.url`, at
+// <backend.url>/didomi/notices/<noticeId>); the notice is a plain dialog where the user agrees or disagrees to all,
+// the preferences list the purposes, each with its box, saved or all agreed or refused; then their hide event is sent.
 
 package io.didomi.sdk
 
 import android.app.AlertDialog
 import android.app.Application
+import android.widget.CheckBox
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
 import io.didomi.sdk.events.HidePreferencesEvent
 import io.didomi.sdk.models.CurrentUserStatus
+import java.net.URL
+import org.json.JSONObject
 
 class Didomi private constructor() {
     private val listeners = mutableListOf<EventListener>()
     private val readyCallbacks = mutableListOf<() -> Unit>()
-    private var consentGiven: Boolean? = null
+    /** The user's choice for each purpose and vendor id; empty until the user answers. */
+    private val consents = mutableMapOf<String, Boolean>()
 
-    /** Purpose and vendor ids of the notice; empty unless a test sets them. */
+    /** Purpose and vendor ids of the notice, read by initialize (or set by a test), and the purposes' names. */
     val purposeIds = mutableSetOf<String>()
     val vendorIds = mutableSetOf<String>()
+    private val purposeNames = mutableMapOf<String, String>()
 
     var isReady: Boolean = false
         private set
@@ -30,13 +38,22 @@ class Didomi private constructor() {
 
     val currentUserStatus: CurrentUserStatus
         get() = CurrentUserStatus(
-            purposes = purposeIds.associateWith { CurrentUserStatus.PurposeStatus(it, consentGiven == true) },
-            vendors = vendorIds.associateWith { CurrentUserStatus.VendorStatus(it, consentGiven == true) },
+            purposes = purposeIds.associateWith { CurrentUserStatus.PurposeStatus(it, consents[it] == true) },
+            vendors = vendorIds.associateWith { CurrentUserStatus.VendorStatus(it, consents[it] == true) },
         )
 
     fun setLogLevel(level: Int) {}
 
     fun initialize(application: Application, parameters: DidomiInitializeParameters) {
+        val backend = System.getProperty("backend.url")
+        if (backend != null) runCatching {
+            val notice = JSONObject(URL("$backend/didomi/notices/${parameters.noticeId}?apiKey=${parameters.apiKey}").readText())
+            val purposes = notice.getJSONArray("purposes")
+            for (i in 0 until purposes.length()) purposes.getJSONObject(i).let { purposeNames[it.getString("id")] = it.getString("name") }
+            purposeIds += purposeNames.keys
+            val vendors = notice.getJSONArray("vendors")
+            for (i in 0 until vendors.length()) vendorIds += vendors.getJSONObject(i).getString("id")
+        }
         isReady = true
         readyCallbacks.toList().forEach { it() }
     }
@@ -57,7 +74,7 @@ class Didomi private constructor() {
         listeners -= listener
     }
 
-    fun shouldUserStatusBeCollected(): Boolean = consentGiven == null
+    fun shouldUserStatusBeCollected(): Boolean = consents.isEmpty()
 
     fun setUserAgreeToAll(): Boolean = setConsent(true)
 
@@ -68,7 +85,21 @@ class Didomi private constructor() {
     }
 
     fun showPreferences(activity: FragmentActivity) {
-        ask(activity) { listeners.toList().forEach { it.hidePreferences(HidePreferencesEvent()) } }
+        val hidden = { listeners.toList().forEach { it.hidePreferences(HidePreferencesEvent()) } }
+        val boxes = purposeIds.map { id ->
+            CheckBox(activity).apply { text = purposeNames[id] ?: id; isChecked = consents[id] == true; tag = id }
+        }
+        AlertDialog.Builder(activity)
+            .setTitle("Preferences")
+            .setView(LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; boxes.forEach(::addView) })
+            .setCancelable(false)
+            .setPositiveButton("Save") { _, _ ->
+                setConsents(boxes.associate { it.tag as String to it.isChecked } + vendorIds.associateWith { consents[it] == true } + ("" to true))
+                hidden()
+            }
+            .setNeutralButton("Agree to all") { _, _ -> setUserAgreeToAll(); hidden() }
+            .setNegativeButton("Disagree to all") { _, _ -> setUserDisagreeToAll(); hidden() }
+            .show()
     }
 
     private fun ask(activity: FragmentActivity, hidden: () -> Unit) {
@@ -81,9 +112,13 @@ class Didomi private constructor() {
             .show()
     }
 
-    private fun setConsent(given: Boolean): Boolean {
-        val changed = consentGiven != given
-        consentGiven = given
+    private fun setConsent(given: Boolean): Boolean = setConsents((purposeIds + vendorIds + "").associateWith { given })
+
+    /** The "" entry marks an answer when the notice lists nothing. */
+    private fun setConsents(choices: Map<String, Boolean>): Boolean {
+        val changed = consents != choices
+        consents.clear()
+        consents.putAll(choices)
         if (changed) listeners.toList().forEach { it.consentChanged(ConsentChangedEvent()) }
         return changed
     }

@@ -13,11 +13,13 @@ import fr.galrotec.domain.authentication.models.AppAuthTokensDomain
 import fr.galrotec.domain.authentication.models.UserDomain
 import fr.galrotec.domain.authentication.usecases.AppAuthGetUserUseCase
 import fr.galrotec.domain.authentication.usecases.AppAuthRefreshTokenUseCase
+import fr.galrotec.library.account.details.ui.AccountDetailsContract
 import fr.galrotec.library.account.details.ui.AccountDetailsViewModel
 import fr.galrotec.library.account.details.ui.AccountDetailsViewModel.UiData
 import fr.galrotec.library.account.details.ui.Redirection
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.manager.NetworkManager
+import fr.galrotec.library.navigation.extras.AccountCompletionResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,7 +36,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The account completion page (a micromobility booking asks for it): it opens with the user's token and id, and
- * only its success page completes the account, its cancel page cancels, any other page goes on loading.
+ * only its success page completes the account, its cancel page cancels, any other page goes on loading. The account's
+ * own page (its PROFILE context) succeeds only by deleting the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,6 +87,18 @@ class AccountCompletionPageTest {
         assertEquals(Redirection.Cancelled, viewModel.redirectionLive.value)
         assertTrue(viewModel.handleRedirection("$page/done"))
         assertEquals(Redirection.Succeed, viewModel.redirectionLive.value)
+        scope.cancel()
+    }
+
+    @Test
+    fun `the account's page ends on its deletion page as a deleted account`() {
+        val account = "https://bff.example/web/account"
+        viewModel.initCiamUrls(bundleOf("extra_url" to account, "extra_success_url" to "$account/delete/done", "extra_cancel_url" to "$account/close"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(viewModel.handleRedirection("$account/delete/done"))
+        assertEquals(Redirection.AccountDeleted, viewModel.redirectionLive.value)
+        assertEquals(AccountCompletionResult.DELETED, AccountDetailsContract().parseResult(Redirection.AccountDeleted.resultCode, null))
         scope.cancel()
     }
 }
