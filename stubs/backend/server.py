@@ -1927,9 +1927,9 @@ def apix(h, net, q):
 
 
 def product_json(t):
-    """RemoteTicketCatalogProductV1."""
-    return {"productId": t["id"], "provider": {"id": "IDFM", "displayName": "Réseau urbain"}, "price": {"amount": t["price"], "currency": t["currency"]},
-            "category": t.get("category", ""), "title": t["name"], "productDescription": t.get("description", ""),
+    """RemoteTicketCatalogProductV1, numbered as the ticketing SDK numbers its products (the data's id read as hex)."""
+    return {"productId": int(str(t["id"]), 16), "provider": {"id": "IDFM", "displayName": "Réseau urbain"}, "price": {"amount": t["price"], "currency": t["currency"]},
+            "category": "unit" if t.get("type", "TICKET") == "TICKET" else "subscription", "title": t["name"], "productDescription": t.get("description", ""),
             "fareProfile": t.get("fare", "NORMAL"), "productType": t.get("type", "TICKET"),
             "articleCode": t.get("article", str(t["id"]))}
 
@@ -2028,14 +2028,18 @@ def sdk_configuration(h, net, q, key):
 
 def sdk_init_file(net):
     """The SDK's init file (GetAomDataResponse): the network's products with their articles, and its hash."""
-    products = [{"productId": str(t["id"]), "marketingType": "2" if t.get("type", "TICKET") == "TICKET" else "1", "contractType": t.get("fare", "NORMAL"),
+    products = [{"productId": "%04X" % int(str(t["id"]), 16), "marketingType": "2" if t.get("type", "TICKET") == "TICKET" else "1", "contractType": t.get("fare", "NORMAL"),
                  "contractProvider": "IDFM", "description": {"fr": {"title": t["name"], "shortDesc": t.get("description", ""),
                                                                     "longDesc": t.get("description", ""), "resources": []}},
                  "articles": [{"articleCode": t.get("article", str(t["id"])), "quantity": 1,
-                               "labels": {"fr": {"labelName": t["name"], "shortLabelName": t["name"], "longLabelName": t["name"]}}}],
+                               # the data names each product once: the same label for a French or an English phone
+                               "labels": {lang: {"labelName": t["name"], "shortLabelName": t["name"], "longLabelName": t["name"]}
+                                          for lang in ("fr", "en")}}],
                  "authUser": [], "customData": {"category": t.get("category", "")}} for t in net.tickets]
     body = {"version": {"id": "1", "comment": "network.json"}, "contentEnvironment": {},
-            "contractData": {"products": products, "contractCustomerProfile": [], "contractValidityZones": [],
+            "contractData": {"products": products, "contractCustomerProfile": [],
+                             # the labels of a contract's zones code (hex, one bit a zone), which the reader translates
+                             "contractValidityZones": [{"id": "1F", "zoneLabel": "1-5"}],
                              # the labels of a card's contract status codes (hex), which the SDK's reader translates
                              "contractStatus": [{"id": "01", "value": "OK"}, {"id": "05", "value": "Annulé"},
                                                 {"id": "3F", "value": "invalidé"}, {"id": "FF", "value": "supprimé"}]},

@@ -8,10 +8,11 @@ import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.model.Validity
 import fr.galrotec.library.core.manager.Locales
 import fr.galrotec.library.core.repository.TimeRepository
+import kotlin.time.Duration.Companion.days
 
 /**
- * A contract that is not in the OK status, or whose end date is past, is expired; one whose start
- * date is still ahead is future; any other is active.
+ * A contract that is not in the OK status, or whose last day (its end date, a day's start) is past,
+ * is expired; one whose start date is still ahead is future; any other is active.
  */
 fun ContractDomain.validity(timeRepository: TimeRepository): Validity {
     val now = timeRepository.nowInstant()
@@ -19,7 +20,7 @@ fun ContractDomain.validity(timeRepository: TimeRepository): Validity {
     val end = contractCommon.validityEndDate
     return when {
         contractCommon.status != ContractStatusDomain.OK -> Validity.EXPIRED
-        end != null && end < now -> Validity.EXPIRED
+        end != null && end + 1.days <= now -> Validity.EXPIRED
         start != null && start > now -> Validity.FUTURE
         else -> Validity.ACTIVE
     }

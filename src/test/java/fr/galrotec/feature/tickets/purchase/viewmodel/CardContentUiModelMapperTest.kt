@@ -12,8 +12,11 @@ import fr.galrotec.domain.tickets.models.ValidationEventDomain
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.model.Validity
 import fr.galrotec.library.core.repository.TimeRepository
+import java.time.LocalDate
+import java.time.ZoneId
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
+import kotlin.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +79,22 @@ class CardContentUiModelMapperTest {
         assertEquals(3, future.details?.qty)
         assertEquals(R.string.tickets_contract_details_remaining, future.details?.line1)
         assertEquals("3", future.detailLine2)
+    }
+
+    @Test
+    fun aPassIsListedThroughItsLastDay_notTheDayAfter() {
+        // A card names the last day of a pass (read as that day's start): it is valid all that day.
+        val today = Instant.fromEpochMilliseconds(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        val items = mapper.toTicketsContentItemUiModel(
+            card(
+                listOf(
+                    ContractDomain.ContractWithoutCounter(common("day pass", start = -1, end = null).copy(validityEndDate = today)),
+                    ContractDomain.ContractWithoutCounter(common("yesterday's", start = -2, end = null).copy(validityEndDate = today - 1.days)),
+                ),
+            ),
+        )
+
+        assertEquals(listOf("day pass"), items.map { it.title })
     }
 
     @Test
