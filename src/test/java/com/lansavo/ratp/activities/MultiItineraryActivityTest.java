@@ -1,0 +1,110 @@
+package com.lansavo.ratp.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.lansavo.ratp.OlderAppTestRunner;
+import com.lansavo.ratp.R;
+import com.lansavo.ratp.bo.RIStartEndPoint;
+import com.lansavo.ratp.util.ItineraryLauncher;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * Itinerary: a search between two stations with no options chosen (leaving now) asks the itinerary service
+ * (getItinerary) with the two points, and its results show the journey's duration.
+ */
+@RunWith(OlderAppTestRunner.class)
+public class MultiItineraryActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> asked = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("cmd=getItinerary")) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                asked.add(request.getPath());
+                return new MockResponse().setBody("{\"currentTime\": \"2026-12-15T18:00:00\", \"nbItineraries\": 1, \"itineraries\": [{"
+                        + "\"type\": \"REGULAR\", \"startTime\": \"2026-12-15T18:00:00\", \"endTime\": \"2026-12-15T18:09:00\","
+                        + " \"duration\": 540, \"connectionNumber\": 0, \"impactPerburbation\": \"normal\", \"itinerarySegments\": ["
+                        + "{\"startTime\": \"2026-12-15T18:00:00\", \"endTime\": \"2026-12-15T18:01:00\", \"duration\": 60,"
+                        + " \"impactPerburbation\": \"normal\", \"transport\": {\"mode\": \"walk\"}, \"details\": {\"type\": \"walk\","
+                        + " \"startPoint\": {\"type\": \"address\", \"name\": \"\", \"latitude\": 48.8572, \"longitude\": 2.3515},"
+                        + " \"endPoint\": {\"type\": \"stop_area\", \"id\": 1005, \"name\": \"Hôtel de Ville\", \"latitude\": 48.8573, \"longitude\": 2.3514}}},"
+                        + "{\"startTime\": \"2026-12-15T18:03:00\", \"endTime\": \"2026-12-15T18:08:00\", \"duration\": 300,"
+                        + " \"impactPerburbation\": \"normal\", \"transport\": {\"mode\": \"metro\"}, \"details\": {\"type\": \"metro\","
+                        + " \"groupOfLines\": {\"id\": 1, \"name\": \"Metro\"}, \"line\": {\"id\": 101, \"code\": \"1\", \"name\": \"Métro 1\"},"
+                        + " \"direction\": {\"id\": 1, \"name\": \"Nation Sud\"}, \"destination\": {\"id\": 1007, \"name\": \"Nation Sud\"},"
+                        + " \"stopPoints\": [{\"type\": \"stop_area\", \"id\": 1005, \"name\": \"Hôtel de Ville\", \"latitude\": 48.8573, \"longitude\": 2.3514},"
+                        + " {\"type\": \"stop_area\", \"id\": 1006, \"name\": \"Bastille Est\", \"latitude\": 48.853, \"longitude\": 2.369}]}},"
+                        + "{\"startTime\": \"2026-12-15T18:08:00\", \"endTime\": \"2026-12-15T18:09:00\", \"duration\": 60,"
+                        + " \"impactPerburbation\": \"normal\", \"transport\": {\"mode\": \"walk\"}, \"details\": {\"type\": \"walk\","
+                        + " \"startPoint\": {\"type\": \"stop_area\", \"id\": 1006, \"name\": \"Bastille Est\", \"latitude\": 48.853, \"longitude\": 2.369},"
+                        + " \"endPoint\": {\"type\": \"address\", \"name\": \"\", \"latitude\": 48.853, \"longitude\": 2.369}}}]}]}");
+            }
+        });
+        server.start(URI.create(System.getProperty("backend.url")).getPort());
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aSearchBetweenTwoStationsShowsTheJourneyTheServiceFound() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RIStartEndPoint hotelDeVille = new RIStartEndPoint(1005, "Hôtel de Ville", null, null, 48.8573, 2.3514, RIStartEndPoint.PlaceType.STATION);
+        RIStartEndPoint bastille = new RIStartEndPoint(1006, "Bastille Est", null, null, 48.853, 2.369, RIStartEndPoint.PlaceType.STATION);
+        assertTrue(ItineraryLauncher.launchItinerary(from, hotelDeVille, bastille, null, null, false));
+        Intent opened = shadowOf(from).getNextStartedActivity();
+
+        MultiItineraryActivity results = Robolectric.buildActivity(MultiItineraryActivity.class, opened).setup().visible().get();
+        ExpandableListView list = results.findViewById(R.id.multi_itinerary_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < 200 && (adapter.getGroupCount() == 0 || adapter.getChildrenCount(0) == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertTrue(asked.toString(), !asked.isEmpty() && asked.get(0).contains("startPointLat=48.8573") && asked.get(0).contains("endPointLat=48.853"));
+        List<String> shown = texts(adapter.getChildView(0, 0, false, null, list));
+        assertTrue(shown.toString(), shown.contains("9"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString().trim());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
