@@ -498,11 +498,11 @@ def itineraries_events(net, body):
         return 424, None
     search = str(uuid.uuid4())
     sections, events, ids = [], [], []
+    stations_used = {}
     for name, its in batches:
         ids += [it["id"] for it in its]
         sections.append({"id": name, "itinerariesIds": [it["id"] for it in its],
                          "title": labels("Transports en commun" if name == "transit" else "À pied")})
-        stations_used = {}
         for it in its:
             for s in it["steps"]:
                 if "transit" in s:
@@ -663,6 +663,8 @@ def pois_query(h, net, q):
             continue
         p = station_poi(net, s)
         p["lineIds"] = [str(l["id"]) for l in lines]
+        if all(l["mode"] in ("BUS", "NOCTILIEN") for l in lines):  # a bus stop: a stop point of its stop area
+            p.update(type="STOP_POINT", stopPointId=p["id"])
         pois.append(p)
         line_ids += [l["id"] for l in lines]
     h.send(200, {"pois": pois, "lines": lines_of(net, line_ids)})
@@ -975,12 +977,29 @@ def line_timetable(h, net, q, lid):
 MAP_TYPE = {"METRO": "RAIL", "RER": "RAIL", "TRANSILIEN": "RAIL", "TRAM": "RAIL", "BUS": "BUS", "NOCTILIEN": "NOCTILIEN"}
 
 
+MAP_NAMES = {"RAIL": "Plan Métro, RER et Tramway", "BUS": "Plan des bus", "NOCTILIEN": "Plan Noctilien",
+             "REGIONAL": "Plan régional"}
+
+
+def map_lines(net, kind):
+    return [l for l in net.lines.values() if kind == "REGIONAL" or MAP_TYPE[l["mode"]] == kind]
+
+
 @route("GET", r"/maps")
 def maps(h, net, q):
-    """RemoteMapV3 list: one map a line of the data."""
-    h.send(200, [{"id": str(l["id"]), "displayName": l["name"], "accessibilityName": l["name"], "shortName": l["code"],
-                  "type": MAP_TYPE[l["mode"]], "picto": line_icon(l),
-                  "url": asset_links(h, "maps", l["id"])} for l in net.lines.values()])
+    """RemoteMapV3 list: the network maps, one a type of the data's lines, and the regional map of them all."""
+    h.send(200, [{"id": f"network-{t.lower()}", "displayName": MAP_NAMES[t], "accessibilityName": MAP_NAMES[t],
+                  "shortName": t.lower(), "type": t, "url": asset_links(h, "maps", f"network-{t.lower()}")}
+                 for t in MAP_NAMES if map_lines(net, t)])
+
+
+@route("GET", r"/assets/maps/network-(rail|bus|noctilien|regional)\.pdf")
+def network_map_pdf(h, net, q, kind):
+    """A network map: a solid shape in the colour of its first line, and its name."""
+    lines = map_lines(net, kind.upper())
+    if not lines:
+        return h.send(404, {"message": "no such map"})
+    h.send(200, raw=text_pdf([MAP_NAMES[kind.upper()]], shape=lines[0]["color"]), ctype="application/pdf")
 
 
 @route("GET", r"/line-maps/([^/]+)")
@@ -1004,6 +1023,8 @@ def asset_pdf(h, net, q, kind, lid, way):
     line = net.lines.get(int(lid))
     if not line:
         return h.send(404, {"message": "unknown line"})
+    if kind == "maps":  # a line's map: a solid shape in its colour, and its name
+        return h.send(200, raw=text_pdf([line["name"]], shape=line["color"]), ctype="application/pdf")
     dirs = net.directions(line)
     did, terminus, ordered = dirs[1] if way == "r" else dirs[0]
     rows = [f"{line['name']} - direction {net.stations[terminus]['name']}",
@@ -1061,11 +1082,13 @@ def line_png(net, line, w=640, hgt=160):
     return png(w, hgt, rows)
 
 
-def text_pdf(lines):
-    """A one-page PDF holding lines of text (Latin-1)."""
+def text_pdf(lines, shape=None):
+    """A one-page PDF holding lines of text (Latin-1), below them a solid shape of the colour `shape` (RRGGBB) if given."""
     def esc(t):
         return t.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
     content = "BT /F1 12 Tf 40 800 Td 16 TL " + " ".join(f"({esc(l)}) '" for l in lines) + " ET"
+    if shape:
+        content += " %.3f %.3f %.3f rg 40 200 515 540 re f" % tuple(int(shape[i:i + 2], 16) / 255 for i in (0, 2, 4))
     cbytes = content.encode("latin-1", "replace")
     objs = [b"<< /Type /Catalog /Pages 2 0 R >>",
             b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
@@ -1136,15 +1159,56 @@ def accesses(h, net, q, sid):
                                           "name": "Accès 1", "nameLabels": labels("Accès 1"), "number": "1"}]})
 
 
-# no docking stations or ride-hailing in the data: empty answers
+def ds_data(net):
+    ds = net.data.get("dockingStations", {})
+    return {p["name"]: p for p in ds.get("providers", [])}, ds.get("stations", [])
+
+
+def ds_provider_json(p):
+    """RemoteProviderV3 and V4 (the id is the name, as the stations name their provider)."""
+    site = f"https://www.{p['name'].lower()}.example/"
+    return {"id": p["name"], "name": p["name"], "color": p["color"], "termsAndConditionsUrl": site, "url": site,
+            "assets": {w: mm_asset(p, w) for w in ("logo", "icon", "pictoSausage")}}
+
+
+def ds_json(providers, d):
+    """RemoteDockingStationV2/V3: a station with its bikes and free stands."""
+    return {"id": d["id"], "displayName": d["name"], "accessibilityName": d["name"],
+            "provider": ds_provider_json(providers[d["provider"]]), "coordinates": coords(d["lat"], d["lon"]),
+            "status": d["status"], "mechanicalBikesCount": d["mechanical"], "electricalBikesCount": d["electrical"],
+            "availableStandsCount": d["stands"]}
+
+
 @route("POST", r"/docking-stations/pois/query")
 def docking_pois(h, net, q):
-    h.send(200, {"pois": [], "providers": []})
+    """The bike docking stations inside the asked area (north-east and south-west corners)."""
+    b = h.body_json()
+    ne, sw = b.get("northEastCoordinates") or {}, b.get("southWestCoordinates") or {}
+    providers, stations = ds_data(net)
+    pois = [{"id": d["id"], "displayName": d["name"], "accessibilityName": d["name"], "type": "DOCKING_STATION",
+             "coordinates": coords(d["lat"], d["lon"]), "providerId": d["provider"], "status": d["status"]}
+            for d in stations
+            if sw.get("latitude", -90) <= d["lat"] <= ne.get("latitude", 90)
+            and sw.get("longitude", -180) <= d["lon"] <= ne.get("longitude", 180)]
+    used = {p["providerId"] for p in pois}
+    h.send(200, {"pois": pois, "providers": [ds_provider_json(p) for n, p in providers.items() if n in used]})
+
+
+@route("GET", r"/docking-stations/([^/]+)")
+def docking_station(h, net, q, did):
+    providers, stations = ds_data(net)
+    d = next((d for d in stations if d["id"] == did), None)
+    if not d:
+        return h.send(404, {"message": "unknown docking station"})
+    h.send(200, ds_json(providers, d))
 
 
 @route("POST", r"/docking-stations/batch")
 def docking_batch(h, net, q):
-    h.send(200, [])
+    """The asked stations, those the data holds."""
+    ids = h.body_json().get("ids") or []
+    providers, stations = ds_data(net)
+    h.send(200, [ds_json(providers, d) for d in stations if d["id"] in ids])
 
 
 def mm_asset(provider, what):
@@ -1220,6 +1284,24 @@ def micromobility_offer(h, net, q):
                             "rate": {"price": {"amount": p["minutePrice"], "currency": cur}, "unit": "BY_MINUTE"}},
                 "provider": mm_provider_json(p)})
     h.send(404, {"message": "no vehicle with this code"})
+
+
+@route("POST", r"/orders/micromobility/init")
+def micromobility_order_init(h, net, q):
+    """RemoteMicromobilityOrderSummaryV5: the summary of the order of the quoted vehicle (quoteId of the offer search),
+    shown before paying; nothing is paid here (the payment goes through /orders/init-payment)."""
+    quote = h.body_json().get("quoteId") or ""
+    providers, vehicles = mm_data(net)
+    v = next((v for v in vehicles if f"quote-{v['id']}" == quote), None)
+    if not v:
+        return h.send(404, {"message": "unknown quote"})
+    p, cur = providers[v["provider"]], providers[v["provider"]]["currency"]
+    h.send(200, {"offerReference": f"offer-{v['id']}",
+                 "provider": dict(mm_provider_json(p), termsAndConditionsUrl=f"{h.base_url()}/web/cgu.html"),
+                 "vehicle": {"code": v["code"], "type": p["vehicleType"], "isLockable": True,
+                             "assets": {"icon": mm_asset(p, "vehicle")}, "batteryPercentage": v["battery"]},
+                 "pricing": {"unlockPrice": {"amount": p["unlockPrice"], "currency": cur},
+                             "rate": {"price": {"amount": p["minutePrice"], "currency": cur}, "unit": "BY_MINUTE"}}})
 
 
 @route("GET", r"/bus-next-stops/([^/]+)")
@@ -1939,6 +2021,29 @@ def apix(h, net, q):
     h.send(404, {"message": f"no stand-in for apix cmd {q.get('cmd')}"})
 
 
+# ---------------------------------------------------------------- the older app's walking routes (OnYourMap)
+OYM_HEADINGS = ["N", "NE", "E", "SE", "S", "SW", "W", "NW"]
+
+
+@route("GET", r"/oym")
+def onyourmap_route(h, net, q):
+    """A pedestrian route (f=r) from x1,y1 to x2,y2 (lon, lat), as fr.bramero.mobile.bo.oym.models.Route reads it:
+    head towards the end's compass heading, then arrive; length and time at walking pace, the box, the line."""
+    if h.service != "onyourmap.example" or q.get("f") != "r":
+        return h.send(404, {"message": "no stand-in for this service"})
+    import math
+    x1, y1, x2, y2 = (float(q[k]) for k in ("x1", "y1", "x2", "y2"))
+    length = round(distance_m(y1, x1, y2, x2) * WALK_DETOUR)
+    bearing = math.degrees(math.atan2((x2 - x1) * math.cos(math.radians(y1)), y2 - y1)) % 360
+    xml = (f'<route><summary unit="m" length="{length}" time="{round(length / WALK_M_PER_MIN * 60)}" '
+           f'bbx1="{min(x1, x2)}" bby1="{min(y1, y2)}" bbx2="{max(x1, x2)}" bby2="{max(y1, y2)}"/>'
+           f'<geometry>{x1},{y1} {x2},{y2}</geometry><instructions>'
+           f'<instruction length="{length}"><attribute key="man-type" value="HEAD"/>'
+           f'<attribute key="man-heading" value="{OYM_HEADINGS[round(bearing / 45) % 8]}"/></instruction>'
+           f'<instruction length="0"><attribute key="man-type" value="END"/></instruction></instructions></route>')
+    h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
+
+
 # ---------------------------------------------------------------- ticketing (BFF catalogue, SIS)
 
 
@@ -1972,7 +2077,7 @@ def unpaid(h, ref=None):
                  "message": "Paiement non effectué (service de démonstration)"})
 
 
-@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|micromobility/init|vtc/init)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
+@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|vtc/init)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
 def payment_post(h, net, q):
     h.body_json()
     unpaid(h)
@@ -1984,15 +2089,68 @@ def payment_confirm(h, net, q, ref):
     unpaid(h, ref)
 
 
-@route("GET", r"/users/[^/]+/orders")
-def orders(h, net, q):
-    h.send(200, [])
+def mm_orders(net, uid=None):
+    """The past rides of network.json's micromobility orders (of the user whose id the sign-in gives, when asked),
+    latest first, each with its provider, vehicle and price (unlock + minutes at the provider's rate)."""
+    providers, vehicles = mm_data(net)
+    vehicles = {v["id"]: v for v in vehicles}
+    out = []
+    for o in net.data.get("micromobility", {}).get("orders", []):
+        if uid and "user-" + hashlib.sha1(o["user"].encode()).hexdigest()[:10] != uid:
+            continue
+        v = vehicles[o["vehicle"]]
+        p = providers[v["provider"]]
+        total = float(p["unlockPrice"]) + o["minutes"] * float(p["minutePrice"])
+        out.append(dict(o, v=v, p=p, total=f"{total:.2f}"))
+    return sorted(out, key=lambda o: o["unlocked"], reverse=True)
+
+
+@route("GET", r"/users/([^/]+)/orders")
+def orders(h, net, q, uid):
+    """RemoteUserOrderV3 list: the user's past rides."""
+    h.send(200, [{"orderReference": o["reference"], "orderStatus": o["status"], "mspType": "MICROMOBILITY",
+                  "provider": mm_provider_json(o["p"]), "startTime": o["unlocked"],
+                  "total": {"amount": o["total"], "currency": o["p"]["currency"]},
+                  "vehicleType": o["p"]["vehicleType"]} for o in mm_orders(net, uid)])
+
+
+@route("GET", r"/orders/micromobility/([^/]+)")
+def micromobility_order(h, net, q, ref):
+    """RemoteMicromobilityOrderV8: one past ride, from its start and end stations."""
+    o = next((o for o in mm_orders(net) if o["reference"] == ref), None)
+    if not o:
+        return h.send(404, {"message": "unknown order"})
+    p, v, cur = o["p"], o["v"], o["p"]["currency"]
+    a, b = net.stations[o["from"]], net.stations[o["to"]]
+    start = datetime.fromisoformat(o["unlocked"].replace("Z", "+00:00"))
+    end = start + timedelta(minutes=o["minutes"])
+    place = lambda s: {"address": s["name"], "coordinates": coords(s["lat"], s["lon"])}
+    h.send(200, {"orderReference": ref, "offerReference": f"offer-{v['id']}", "orderStatus": o["status"],
+                 "mspReference": ref, "provider": mm_provider_json(p),
+                 "ride": {"rideTime": {"rideUnlockingUtcTime": o["unlocked"], "durationInMinutes": o["minutes"],
+                                       "rideLockingUtcTime": end.strftime("%Y-%m-%dT%H:%M:%SZ")},
+                          "pricing": {"unlockPrice": {"amount": p["unlockPrice"], "currency": cur},
+                                      "rate": {"price": {"amount": p["minutePrice"], "currency": cur}, "unit": "BY_MINUTE"},
+                                      "rideCost": {"amount": f"{o['minutes'] * float(p['minutePrice']):.2f}", "currency": cur},
+                                      "total": {"amount": o["total"], "currency": cur}},
+                          "creditCard": {"lastDigits": o["card"], "type": o["cardType"]},
+                          "vehicle": {"code": v["code"], "type": p["vehicleType"], "isLockable": True,
+                                      "assets": {"icon": mm_asset(p, "vehicle")}, "batteryPercentage": v["battery"]},
+                          "maxRideDurationInMinutes": 0,
+                          "rideItinerary": {"origin": place(a), "destination": place(b), "distance": {
+                              "value": round(distance_m(a["lat"], a["lon"], b["lat"], b["lon"]) / 1000, 1), "unit": "km"}}}})
 
 
 @route("POST", r"/orders/latest")
 def latest_order(h, net, q):
-    h.body_json()
-    h.send(200, {})
+    """RemoteUserLatestOrderV4: the asked user's latest ride (none: an empty answer); no ride can be in progress,
+    as none can be paid."""
+    orders = mm_orders(net, h.body_json().get("userId"))
+    if not orders:
+        return h.send(200, {})
+    o = orders[0]
+    h.send(200, {"micromobility": {"orderReference": o["reference"], "orderStatus": o["status"],
+                                   "provider": mm_provider_json(o["p"])}})
 
 
 @route("POST", r"/offers/(?:micromobility|vtc)/search")
