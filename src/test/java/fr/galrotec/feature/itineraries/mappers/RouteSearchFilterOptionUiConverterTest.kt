@@ -67,9 +67,9 @@ class RouteSearchFilterOptionUiConverterTest {
 
         assertEquals(
             listOf(
-                RouteSearchOptionsUiModel.TimeOptionsUiModel("Leave now", false),
+                RouteSearchOptionsUiModel.TimeOptionsUiModel("Partir maintenant", false),
                 RouteSearchOptionsUiModel.ModeOptionsUiModel("Modes", "All modes", false),
-                RouteSearchOptionsUiModel.LineStationOptionsUiModel("Lines and stations", "All lines and stations", false),
+                RouteSearchOptionsUiModel.LineStationOptionsUiModel("Lignes et stations", "Toutes les lignes et stations", false),
             ),
             options,
         )
@@ -83,8 +83,8 @@ class RouteSearchFilterOptionUiConverterTest {
 
         val tomorrowLabel = context.getString(R.string.common_tomorrow)
         assertTrue(departure.hasEditModeFilters)
-        assertEquals("Leave ${tomorrowLabel.replaceFirstChar { it.uppercase() }} at 08:05", departure.filterBarContent)
-        assertEquals("Arrive ${tomorrowLabel.replaceFirstChar { it.uppercase() }} at 18:30", arrival.filterBarContent)
+        assertEquals("Partir ${tomorrowLabel.replaceFirstChar { it.uppercase() }} à 08:05", departure.filterBarContent)
+        assertEquals("Arriver ${tomorrowLabel.replaceFirstChar { it.uppercase() }} à 18:30", arrival.filterBarContent)
     }
 
     @Test
@@ -118,11 +118,11 @@ class RouteSearchFilterOptionUiConverterTest {
         val lineStations = convert(lineStations = options)[2]
 
         assertTrue(lineStations.hasEditModeFilters)
-        assertEquals("4 lines and stations", lineStations.filterBarContent)
-        assertEquals("4 lines and stations", lineStations.quickAccessContent)
+        assertEquals("4 lignes et stations", lineStations.filterBarContent)
+        assertEquals("4 lignes et stations", lineStations.quickAccessContent)
 
         val nothingExcluded = convert(lineStations = options.copy(lineFilters = options.lineFilters.map { it.copy(isExcluded = false) }))[2]
         assertFalse(nothingExcluded.hasEditModeFilters)
-        assertEquals("Lines and stations", nothingExcluded.filterBarContent)
+        assertEquals("Lignes et stations", nothingExcluded.filterBarContent)
     }
 }
