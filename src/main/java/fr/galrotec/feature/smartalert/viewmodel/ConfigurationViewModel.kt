@@ -186,6 +186,7 @@ internal class ConfigurationViewModel @Inject constructor(
                 }
                 is UiAction.OnDisplay -> {
                     smartAlertConfigurationTracker.trackConfigurationScreenView()
+                    getRewards()
                 }
                 is UiAction.OnDeleteData -> {
                     smartAlertConfigurationTracker.trackDeleteData()
