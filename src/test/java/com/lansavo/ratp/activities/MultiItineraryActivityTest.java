@@ -12,6 +12,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.lansavo.ratp.ItineraryActivity;
 import com.lansavo.ratp.OlderAppTestRunner;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.bo.RIStartEndPoint;
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Itinerary: a search between two stations with no options chosen (leaving now) asks the itinerary service
- * (getItinerary) with the two points, and its results show the journey's duration.
+ * (getItinerary) with the two points, and its results show the journey's duration; a tap on the journey's row opens it.
  */
 @RunWith(OlderAppTestRunner.class)
 public class MultiItineraryActivityTest {
@@ -79,7 +80,7 @@ public class MultiItineraryActivityTest {
     }
 
     @Test
-    public void aSearchBetweenTwoStationsShowsTheJourneyTheServiceFound() throws Exception {
+    public void aSearchBetweenTwoStationsShowsTheJourneyTheServiceFoundAndATapOnItOpensIt() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RIStartEndPoint hotelDeVille = new RIStartEndPoint(1005, "Hôtel de Ville", null, null, 48.8573, 2.3514, RIStartEndPoint.PlaceType.STATION);
         RIStartEndPoint bastille = new RIStartEndPoint(1006, "Bastille Est", null, null, 48.853, 2.369, RIStartEndPoint.PlaceType.STATION);
@@ -97,6 +98,13 @@ public class MultiItineraryActivityTest {
         assertTrue(asked.toString(), !asked.isEmpty() && asked.get(0).contains("startPointLat=48.8573") && asked.get(0).contains("endPointLat=48.853"));
         List<String> shown = texts(adapter.getChildView(0, 0, false, null, list));
         assertTrue(shown.toString(), shown.contains("9"));
+
+        View row = adapter.getChildView(0, 0, false, null, list);
+        View tapped = row.findViewById(R.id.textview_start_end);
+        while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        Intent journey = shadowOf(results).getNextStartedActivity();
+        assertTrue(String.valueOf(journey), journey != null && ItineraryActivity.class.getName().equals(journey.getComponent().getClassName()));
     }
 
     private static List<String> texts(View view) {
