@@ -2,15 +2,19 @@ package fr.galrotec.feature.tickets.common
 
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
+import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import fr.galrotec.app.android.startup.AppStart
 import fr.galrotec.app.android.startup.AppStart.app
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.ui.TicketsActivity
+import fr.galrotec.feature.tickets.plan.ui.TicketsPriceZonePlanFragment
+import fr.galrotec.feature.tickets.purchase.ui.TicketsHomeContractDetailFragmentDirections
 import fr.galrotec.feature.tickets.purchase.ui.TicketsPurchaseFragmentDirections
 import fr.galrotec.library.navigation.BottomNavigationIntents
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +30,12 @@ class TicketsActivityTest {
 
     private fun openTicketsTab(): Int = ticketsNavController().currentDestination!!.id
 
-    private fun ticketsNavController(): NavController {
+    private fun ticketsNavController(): NavController = ticketsHost().navController
+
+    private fun ticketsHost(): NavHostFragment {
         AppStart.boot()
         val activity = AppStart.open(BottomNavigationIntents.openTickets(app)) as TicketsActivity
-        val host = activity.supportFragmentManager.findFragmentById(R.id.content_container) as NavHostFragment
-        return host.navController
+        return activity.supportFragmentManager.findFragmentById(R.id.content_container) as NavHostFragment
     }
 
     @Test
@@ -48,6 +53,17 @@ class TicketsActivityTest {
         val navController = ticketsNavController()
         navController.navigate(TicketsPurchaseFragmentDirections.toSetupFragment())
         assertEquals(R.id.tickets_setup_init_service_fragment, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theContractDetailsMapLinkOpensThePriceZonePlanWithItsViewModel() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val host = ticketsHost()
+        host.navController.navigate(TicketsHomeContractDetailFragmentDirections.toMenuPriceZonePlanFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        val plan = host.childFragmentManager.primaryNavigationFragment as TicketsPriceZonePlanFragment
+        assertNotNull(plan.view)
     }
 
     @Test
