@@ -102,7 +102,8 @@ public class AppStart {
 
   /**
    * The phone's PDF printer (android.graphics.pdf.PdfDocument, native on a phone and left out of Robolectric's graphics):
-   * each page is drawn on a bitmap of its size, and writeTo writes a PDF holding each page as an image.
+   * each page is drawn on a bitmap of its size, and writeTo writes (with PDFBox, the host's PDF engine) a PDF holding
+   * each page as an image.
    */
   @Implements(android.graphics.pdf.PdfDocument.class)
   public static class PrintedPdf {
@@ -137,50 +138,21 @@ public class AppStart {
 
     @Implementation
     protected void writeTo(OutputStream out) throws java.io.IOException {
-      java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
-      List<Integer> offsets = new ArrayList<>();
-      int n = pages.size();
-      StringBuilder kids = new StringBuilder();
-      for (int i = 0; i < n; i++) kids.append(3 + 3 * i).append(" 0 R ");
-      pdf.write("%PDF-1.4\n".getBytes());
-      java.util.function.BiConsumer<String, byte[]> object = (head, stream) -> {
-        offsets.add(pdf.size());
-        pdf.writeBytes(((offsets.size()) + " 0 obj\n" + head).getBytes());
-        if (stream != null) {
-          pdf.writeBytes(("\nstream\n").getBytes());
-          pdf.writeBytes(stream);
-          pdf.writeBytes("\nendstream".getBytes());
-        }
-        pdf.writeBytes("\nendobj\n".getBytes());
-      };
-      object.accept("<< /Type /Catalog /Pages 2 0 R >>", null);
-      object.accept("<< /Type /Pages /Kids [" + kids + "] /Count " + n + " >>", null);
-      for (int i = 0; i < n; i++) {
-        Bitmap page = pages.get(i);
-        int w = page.getWidth(), h = page.getHeight();
-        int[] argb = new int[w * h];
-        page.getPixels(argb, 0, w, 0, 0, w, h);
-        java.io.ByteArrayOutputStream rgb = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.DeflaterOutputStream deflated = new java.util.zip.DeflaterOutputStream(rgb)) {
-          for (int p : argb) {
-            deflated.write(p >> 16);
-            deflated.write(p >> 8);
-            deflated.write(p);
+      try (org.apache.pdfbox.pdmodel.PDDocument pdf = new org.apache.pdfbox.pdmodel.PDDocument()) {
+        for (Bitmap page : pages) {
+          int w = page.getWidth(), h = page.getHeight();
+          int[] argb = new int[w * h];
+          page.getPixels(argb, 0, w, 0, 0, w, h);
+          java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+          image.setRGB(0, 0, w, h, argb, 0, w);
+          org.apache.pdfbox.pdmodel.PDPage pdfPage = new org.apache.pdfbox.pdmodel.PDPage(new org.apache.pdfbox.pdmodel.common.PDRectangle(w, h));
+          pdf.addPage(pdfPage);
+          try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, pdfPage)) {
+            content.drawImage(org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, image), 0, 0, w, h);
           }
         }
-        byte[] draw = ("q " + w + " 0 0 " + h + " 0 0 cm /Page Do Q").getBytes();
-        object.accept("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + w + " " + h + "] /Resources << /XObject << /Page "
-            + (5 + 3 * i) + " 0 R >> >> /Contents " + (4 + 3 * i) + " 0 R >>", null);
-        object.accept("<< /Length " + draw.length + " >>", draw);
-        object.accept("<< /Type /XObject /Subtype /Image /Width " + w + " /Height " + h
-            + " /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /FlateDecode /Length " + rgb.size() + " >>", rgb.toByteArray());
+        pdf.save(out);
       }
-      int xref = pdf.size();
-      StringBuilder tail = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
-      for (int offset : offsets) tail.append(String.format("%010d 00000 n \n", offset));
-      tail.append("trailer\n<< /Size ").append(offsets.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-      pdf.writeBytes(tail.toString().getBytes());
-      pdf.writeTo(out);
     }
 
     @Implementation
