@@ -15,6 +15,7 @@ import hashlib
 import html
 import io
 import json
+import math
 import os
 import re
 import ssl
@@ -2043,7 +2044,6 @@ def onyourmap_route(h, net, q):
     head towards the end's compass heading, then arrive; length and time at walking pace, the box, the line."""
     if h.service != "onyourmap.example" or q.get("f") != "r":
         return h.send(404, {"message": "no stand-in for this service"})
-    import math
     x1, y1, x2, y2 = (float(q[k]) for k in ("x1", "y1", "x2", "y2"))
     length = round(distance_m(y1, x1, y2, x2) * WALK_DETOUR)
     bearing = math.degrees(math.atan2((x2 - x1) * math.cos(math.radians(y1)), y2 - y1)) % 360
