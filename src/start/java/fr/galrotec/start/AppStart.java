@@ -523,7 +523,14 @@ public class AppStart {
     ResolveInfo info = pm.resolveActivity(intent, 0);
     if (info != null && info.activityInfo != null && HostBrowser.PACKAGE.equals(info.activityInfo.packageName)
         && !HostBrowser.PACKAGE.equals(intent.getPackage())) {
-      info = null; // the browser shows only the pages sent to it by name (the sign-in SDKs pick it so)
+      // a link that the app's manifest claims (its verified universal links) opens the app; any other web link
+      // opens the browser, as on a phone
+      for (ResolveInfo other : pm.queryIntentActivities(intent, 0)) {
+        if (other.activityInfo != null && !HostBrowser.PACKAGE.equals(other.activityInfo.packageName)) {
+          info = other;
+          break;
+        }
+      }
     }
     if (info == null && Intent.ACTION_VIEW.equals(intent.getAction())) {
       // links are all routed by the launcher (EntryPointViewModel.redirect)
