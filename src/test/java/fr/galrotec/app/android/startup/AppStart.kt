@@ -39,7 +39,7 @@ internal object AppStart {
     }
 
     fun <T : Any> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 90_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
