@@ -2440,7 +2440,9 @@ def vibe_feed(h, net, q):
                               "offerIcon": f"{h.base_url()}/storage/offers/{p['id']}.png",
                               "secret": hashlib.sha1(f"{acc['vid']}/{p['id']}".encode()).hexdigest()[:8].upper(),
                               "offerCode": hashlib.sha1(f"{acc['vid']}/{p['id']}".encode()).hexdigest()[:8].upper(),
-                              "expires": expires}}}}} for p in net.data.get("pois", [])]
+                              "expires": expires,
+                              "actions": [{"type": "GENERIC", "title": "Voir les boutiques", "target": "BROWSER",
+                                           "url": f"transit://app/list_shops?merchant={p['id']}"}]}}}}} for p in net.data.get("pois", [])]
     h.send(200, {"data": {"groups": [{"id": "offers", "score": 1.0, "lastUpdated": since, "feedItems": items}]}},
            headers={"Cache-Control": "max-age=3600"})
 
@@ -2452,8 +2454,23 @@ def vibe_offer_page(h, net, q, pid):
     if not p:
         return h.send(404, {"message": "unknown offer"})
     page = (f"<html><body><h1>{html.escape(p['name'])} : entrée à tarif réduit</h1>"
-            f"<p>{html.escape(p['categoryName'])}</p><p>Présentez votre code à l’accueil.</p></body></html>")
+            f"<p>{html.escape(p['categoryName'])}</p><p>Présentez votre code à l’accueil.</p>"
+            f"<p><a href=\"cyletec://nudgeDetail/open/GENERIC\">Voir les boutiques</a></p></body></html>")
     h.send(200, raw=page.encode(), ctype="text/html")
+
+
+@route("GET", r"/v2/pois")
+def vibe_business_locations(h, net, q):
+    """The stores of the communities asked (PoiResponse: BUSINESS_LOCATION places): each point of interest whose id is
+    one of the communityId list (an offer's community), nearest the user's position first."""
+    ids = set(q.get("communityId", "").split(","))
+    lat, lon = float(q.get("userLat", 0)), float(q.get("userLon", 0))
+    pois = sorted((p for p in net.data.get("pois", []) if p["id"] in ids),
+                  key=lambda p: (p["lat"] - lat) ** 2 + (p["lon"] - lon) ** 2)
+    h.send(200, {"data": {"pois": [{"type": "BUSINESS_LOCATION", "id": p["id"], "name": p["name"], "shortName": p["categoryName"],
+                                    "sourceName": "network", "sourceId": p["id"], "lat": p["lat"], "lon": p["lon"],
+                                    "address": {"locality": city_of(net, p)["name"], "postalCode": city_of(net, p)["postcode"]}}
+                                   for p in pois][:int(q.get("limit", 100))]}})
 
 
 @route("GET", r"/v1/publicUrl")

@@ -457,8 +457,8 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                     item.getSecondRelation(),
                     base.getExpiration(),
                     voucher != null ? voucher.getExpiresAt() : null,
-                    base.getCommunityId(),
-                    base.getVibeType());
+                    base.getVibeType(),
+                    base.getCommunityId());
         } else {
             return null;
         }

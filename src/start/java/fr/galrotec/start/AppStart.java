@@ -604,6 +604,7 @@ public class AppStart {
         moved |= runEnqueuedWork();
         moved |= refreshWidgetLists();
         moved |= runScheduledJobs();
+        moved |= answerScripts();
       } catch (Throwable t) {
         System.out.println("error on the main thread: " + t);
         t.printStackTrace(); // its stack to target/start-app.log
@@ -907,6 +908,22 @@ public class AppStart {
       }
     }
     return false;
+  }
+
+  private final java.util.Set<Object> scriptsAnswered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+  /** The web view runs no script (the host draws none): a script the app evaluates ends, with no result, as one the page does not define. */
+  private boolean answerScripts() {
+    boolean moved = false;
+    for (View root : windows()) {
+      android.webkit.WebView web = findWebView(root);
+      android.webkit.ValueCallback<String> callback = web == null ? null : shadowOf(web).getLastEvaluatedJavascriptCallback();
+      if (callback != null && scriptsAnswered.add(callback)) {
+        callback.onReceiveValue(null);
+        moved = true;
+      }
+    }
+    return moved;
   }
 
   private static android.webkit.WebView findWebView(View view) {

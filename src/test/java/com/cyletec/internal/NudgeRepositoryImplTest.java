@@ -159,6 +159,20 @@ public class NudgeRepositoryImplTest {
     }
 
     @Test
+    public void anOfferComesBackAsANudgeOfItsCommunity() throws Exception {
+        server.enqueue(new MockResponse().setBody(feed("o3", NOW.plus(Duration.ofHours(2)), "{\"type\":\"OFFER\","
+                + "\"title\":\"Coffee\",\"text\":\"At the station\",\"detailUrl\":\"https://example.org/o3\","
+                + "\"offerTitle\":\"2 for 1\",\"offerText\":\"Today only\",\"offerIcon\":\"https://example.org/o.png\","
+                + "\"secret\":\"s3cr3t\"}").replace("\"vibeType\":\"community-a\"", "\"vibeType\":\"offer_nudge\"")));
+        repository.refreshNudges("test").blockingAwait();
+
+        final OfferNudge nudge = (OfferNudge) repository.getNudges(NOW, List.of("o3")).blockingGet().get(0);
+
+        // The feed item's community, not its vibe type (the nudge's type of item).
+        assertEquals("community-a", nudge.getCommunityId());
+    }
+
+    @Test
     public void aVoucherForANudgeWithoutOfferFailsAsOfferNotFound() {
         server.enqueue(new MockResponse().setBody(feed("n2", NOW.plus(Duration.ofHours(1)))));
         repository.refreshNudges("test").blockingAwait();
