@@ -1890,6 +1890,8 @@ def older_traffic(net, q):
         if not line or q.get("networkType", "all") not in ("all", OLDER_NETWORK.get(line["mode"])):
             continue
         type_name, reason = OLDER_EVENT.get(d.get("cause"), ("Perturbation", "unknownReason"))
+        if type_name == "Travaux" and d["criticity"] != "LOW":  # works that slow or stop the traffic now: a disruption
+            type_name = "Perturbation"
         number = int(re.sub(r"\D", "", d["id"]) or 0)
         start, end = (d[k].replace("Z", "+00:00") for k in ("start", "end"))
         events.append({"eventId": number, "startDate": start, "endDate": end, "startTime": start[11:16],
@@ -2007,7 +2009,8 @@ def older_itinerary(net, q):
                 "line": {"id": line["id"], "code": line["code"], "name": line["name"]},
                 "direction": {"id": did, "name": net.stations[r["terminus"]]["name"]},
                 "destination": {"id": r["terminus"], "name": net.stations[r["terminus"]]["name"]},
-                "stopPoints": [point(net.stations[sid]["lat"], net.stations[sid]["lon"], net.stations[sid]) for sid in r["stops"]]}))
+                "stopPoints": [dict(point(net.stations[sid]["lat"], net.stations[sid]["lon"], net.stations[sid]), stopInStation=True)
+                               for sid in r["stops"]]}))
             t, pos, at = r["arr"], (b["lat"], b["lon"]), b["id"]
         t, seg = walk(t, pos, dest, net.stations[at], None)
         segments.append(seg)

@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.lansavo.ratp.ItineraryActivity;
 import com.lansavo.ratp.OlderAppTestRunner;
@@ -35,7 +37,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Itinerary: a search between two stations with no options chosen (leaving now) asks the itinerary service
- * (getItinerary) with the two points, and its results show the journey's duration; a tap on the journey's row opens it.
+ * (getItinerary) with the two points, and its results show the journey's duration; a tap on the journey's row opens it,
+ * which lists its steps (the ride from station to station).
  */
 @RunWith(OlderAppTestRunner.class)
 public class MultiItineraryActivityTest {
@@ -80,7 +83,7 @@ public class MultiItineraryActivityTest {
     }
 
     @Test
-    public void aSearchBetweenTwoStationsShowsTheJourneyTheServiceFoundAndATapOnItOpensIt() throws Exception {
+    public void aSearchBetweenTwoStationsShowsTheJourneyTheServiceFoundAndATapOnItOpensItsSteps() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RIStartEndPoint hotelDeVille = new RIStartEndPoint(1005, "Hôtel de Ville", null, null, 48.8573, 2.3514, RIStartEndPoint.PlaceType.STATION);
         RIStartEndPoint bastille = new RIStartEndPoint(1006, "Bastille Est", null, null, 48.853, 2.369, RIStartEndPoint.PlaceType.STATION);
@@ -105,6 +108,15 @@ public class MultiItineraryActivityTest {
         tapped.performClick();
         Intent journey = shadowOf(results).getNextStartedActivity();
         assertTrue(String.valueOf(journey), journey != null && ItineraryActivity.class.getName().equals(journey.getComponent().getClassName()));
+
+        ItineraryActivity steps = Robolectric.buildActivity(ItineraryActivity.class, journey).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewSwitcher switcher = steps.findViewById(R.id.itinerary_switcher);
+        ListView stepList = steps.findViewById(R.id.result);
+        assertTrue(switcher.getCurrentView().findViewById(R.id.result) == stepList);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < stepList.getAdapter().getCount(); i++) rows.addAll(texts(stepList.getAdapter().getView(i, null, stepList)));
+        assertTrue(rows.toString(), rows.contains("Hôtel de Ville") && rows.contains("Bastille Est") && rows.contains("1 arrêt (5 min)"));
     }
 
     private static List<String> texts(View view) {
