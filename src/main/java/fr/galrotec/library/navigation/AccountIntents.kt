@@ -70,13 +70,13 @@ object AccountIntents {
         .putExtra("extra_auth0_authentication", extras)
 
     /**
-     * The same authentication screen, started with the current extras; the screen reads them under
-     * the same key.
+     * The Auth0 authentication screen (Auth0AuthenticationActivity), which reads these extras under
+     * that key and answers what the Auth0 contracts read.
      */
     fun openAuth0Authentication(
         context: Context,
         extras: Auth0AuthenticationExtras
-    ): Intent = Intents.internalIntent(context, "ratp.navigation.BONJOUR_AUTHENTICATION")
+    ): Intent = Intents.internalIntent(context, "ratp.navigation.AUTH0_AUTHENTICATION")
         .putExtra(Auth0AuthenticationExtras.EXTRA_AUTH0_AUTHENTICATION, extras)
 
     /**
