@@ -2598,6 +2598,7 @@ def token(h, net, q, prefix):
     claims = {"sub": sub, "email": user, "given_name": user.split("@")[0], "family_name": "",
               "iat": now, "exp": now + 3600, "iss": signed.get("iss") or issuer_of(h, prefix),
               "aud": b.get("client_id") or signed.get("client_id") or "app"}
+    claims.update(next((a for a in net.data.get("accounts", []) if a["email"] == user), {}))  # a known account's profile
     if signed.get("nonce") and b.get("grant_type") != "refresh_token":
         claims["nonce"] = signed["nonce"]
     refresh = "refresh-" + uuid.uuid4().hex
@@ -2609,7 +2610,7 @@ def token(h, net, q, prefix):
 @route("GET", r"(?:/.*)?/userinfo")
 def userinfo(h, net, q):
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
-    h.send(200, {k: claims.get(k) for k in ("sub", "email", "given_name", "family_name")})
+    h.send(200, {k: claims.get(k) for k in ("sub", "email", "given_name", "family_name", "phone_number")})
 
 
 @route("GET", r"(?:/.*)?/logout")

@@ -7,12 +7,15 @@ import fr.galrotec.domain.authentication.usecases.AppAuthGetUserUseCase
 import fr.galrotec.feature.maas.payment.model.MaasConfirmPaymentUiModel
 import fr.galrotec.feature.maas.payment.model.MaasPaymentMethodsItemUiModel
 import fr.galrotec.feature.maas.payment.model.MaasPaymentRedirectionUiModel
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import fr.galrotec.feature.maas.payment.viewmodel.MaasConfirmPaymentViewModel
+import fr.galrotec.feature.maas.payment.viewmodel.MaasInitPaymentViewModel
 import fr.galrotec.feature.maas.payment.viewmodel.MaasPaymentMethodsViewModel
 import fr.galrotec.library.api.bff.generated.apis.OrdersConfirmPaymentApi
 import fr.galrotec.library.api.bff.generated.apis.OrdersInitPaymentApi
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
+import fr.galrotec.library.core.utils.PhoneNumberHelper
 import fr.galrotec.library.maas.data.common.repository.MaasDataLocalRepositoryImpl
 import fr.galrotec.library.maas.data.payment.domain.MaasPaymentConstantKt
 import fr.galrotec.library.maas.data.payment.domain.usecase.WaitForPaymentEventUseCase
@@ -67,9 +70,12 @@ class MaasPaymentTest {
         override suspend fun invoke(param: String): Result<String> = error("no payment event expected")
     }
 
+    private fun repository() =
+        MaasPaymentRepositoryImpl(retrofit.create<OrdersInitPaymentApi>(), retrofit.create<OrdersConfirmPaymentApi>(), MaasDataLocalRepositoryImpl())
+
     private fun confirmViewModel() = MaasConfirmPaymentViewModel(
         contexts,
-        MaasPaymentRepositoryImpl(retrofit.create<OrdersInitPaymentApi>(), retrofit.create<OrdersConfirmPaymentApi>(), MaasDataLocalRepositoryImpl()),
+        repository(),
         noEventExpected,
         signedIn,
     )
@@ -129,5 +135,31 @@ class MaasPaymentTest {
         assertTrue(model.isDoneButtonEnabled())
         assertTrue(model.uiModelLive.value!!.isContinueButtonEnabled)
         assertEquals(1, model.uiModelLive.value!!.listItems.count { it is MaasPaymentMethodsItemUiModel.Card && it.isSelected })
+    }
+
+    @Test
+    fun `the order's payment refused by the billing service ends on the payment error, and a rider without a phone is not sent`() {
+        server.enqueue(MockResponse().setResponseCode(402).setBody("""{"status":"UNPAID","paid":false}"""))
+        val noPhone = object : AppAuthGetUserUseCase {
+            override suspend fun invoke(): Either<AppAuthGetUserUseCase.Error, UserDomain> =
+                Either.Right(UserDomain("u1", "a@b.c", "Ana", "B", null, null))
+        }
+        val urls = mutableListOf<String>()
+        val errors = mutableListOf<Unit>()
+        for (user in listOf(signedIn, noPhone)) {
+            val model = MaasInitPaymentViewModel(contexts, repository(), PhoneNumberHelper(PhoneNumberUtil.getInstance()), user)
+            model.confirmOrderLive.observeForever { urls += it }
+            model.confirmOrderErrorLive.observeForever { errors += it }
+            model.initPayment()
+            awaitOutcomes(errors, errors.size + 1)
+        }
+
+        val request = server.takeRequest()
+        assertEquals("/orders/init-payment", request.path)
+        val body = request.body.readUtf8()
+        assertTrue(body.contains("0600000000") && body.contains(MaasPaymentConstantKt.getRETURN_URL()))
+        assertEquals(1, server.requestCount)
+        assertEquals(2, errors.size)
+        assertTrue(urls.isEmpty())
     }
 }
