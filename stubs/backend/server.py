@@ -2089,10 +2089,56 @@ def unpaid(h, ref=None):
                  "message": "Paiement non effectué (service de démonstration)"})
 
 
-@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|vtc/init)|payment/ask-payment|purchase/[a-z-]+|me/payment-means/init-sepa)")
+@route("POST", r"/(?:orders/(?:init-payment|confirm-payment|vtc/init)|purchase/[a-z-]+|me/payment-means/init-sepa)")
 def payment_post(h, net, q):
     h.body_json()
     unpaid(h)
+
+
+TICKET_PAYMENTS = {}  # transaction id -> the basket its payment page asks to pay, while the stand-in runs
+
+
+@route("POST", r"/payment/ask-payment")
+def ask_payment(h, net, q):
+    """A basket to pay (RemoteTicketsAskPaymentRequest): a transaction for its total, paid on the billing service's
+    page, which the app posts its token to (RemoteTicketsAskPaymentResponse). The page, as the confirmation, never
+    takes the payment."""
+    basket = h.body_json().get("basket") or {}
+    if not basket.get("items"):
+        return h.send(400, {"code": "EMPTY_BASKET", "message": "Panier vide"})
+    tid = uuid.uuid4().hex[:20]
+    TICKET_PAYMENTS[tid] = basket
+    page = h.base_url() + (f"/{h.service}" if h.service else "") + f"/payment/page/{tid}"
+    h.send(200, {"redirectURL": page, "paymentToken": tid, "httpMethod": "POST",
+                 "redirectionData": tid, "redirectVersion": "1", "transactionId": tid})
+
+
+@route("GET", r"/payment/page/([0-9a-f]+)")
+@route("POST", r"/payment/page/([0-9a-f]+)")
+def payment_page(h, net, q, tid):
+    """The billing service's page for a transaction: its amount and a card form."""
+    basket = TICKET_PAYMENTS.get(tid)
+    if basket is None:
+        return h.send(404, ctype="text/html", raw=b"<html><body><p>Transaction inconnue</p></body></html>")
+    amount = "%.2f EUR" % (basket.get("totalAmount", 0) / 100)
+    h.send(200, ctype="text/html", raw=(
+        f"<html><body><h1>Paiement sécurisé</h1><p>Montant : {amount}</p>"
+        f"<form method=\"post\" action=\"/payment/page/{tid}/pay\"><input name=\"card\" placeholder=\"Numéro de carte\">"
+        "<button>Payer</button></form></body></html>").encode())
+
+
+@route("POST", r"/payment/page/([0-9a-f]+)/pay")
+def payment_page_pay(h, net, q, tid):
+    """The card form sent: the billing stand-in takes no payment; it goes back to the app's notification address with
+    the refusal, and the confirmation answers unpaid."""
+    if tid not in TICKET_PAYMENTS:
+        return h.send(404, ctype="text/html", raw=b"<html><body><p>Transaction inconnue</p></body></html>")
+    h.send(302, headers={"Location": f"/payment/notification/{tid}?responseCode=05"})
+
+
+@route("GET", r"/payment/notification/([0-9a-f]+)")
+def payment_notification(h, net, q, tid):
+    h.send(200, ctype="text/html", raw="<html><body><p>Paiement refusé</p></body></html>".encode())
 
 
 @route("PUT", r"/payment/confirmation/([^/]+)")
@@ -2277,7 +2323,7 @@ def sdk_init_check(h, net, q, fingerprint):
 @route("POST", r"/build")
 def sdk_commercial_offer(h, net, q):
     """The offer for the card read (BuildCommercialOffer, the card's records in the body): the network's products
-    in cents, tickets by quantity, passes by start day (today to thirteen days on) for their period, all zones."""
+    in cents, tickets by quantity (up to their maxQuantity), passes by start day (today to thirteen days on) for their period, all zones."""
     card = h.body_json()
     if not (card.get("cardBinaryRecord") or {}).get("recordFiles"):
         return h.send(400, {"message": "no card records"})
@@ -2290,6 +2336,8 @@ def sdk_commercial_offer(h, net, q):
              "productId": int(str(t["id"]), 16), "itemCategory": t.get("category", ""), "productCategory": [t.get("category", "")],
              "articleId": t["id"], "articleCode": t.get("article", str(t["id"])), "unitPrice": cents, "vatRate": 1000,
              "saleableProduct": True, "requiresAuth": False}
+        if t.get("type", "TICKET") == "TICKET":  # tickets by quantity, up to the data's limit for one purchase
+            p["counter"] = {"minBuyValue": 1, "maxBuyValue": t.get("maxQuantity", 1), "stepBuyValue": 1}
         if t.get("type") == "PASS":
             p["datesZonesPrices"] = [{"dates": [{"minStartDate": day(today), "maxStartDate": day(today + timedelta(days=13)),
                                                  "unit": t.get("period", "d"), "duration": 1, "step": 1}],

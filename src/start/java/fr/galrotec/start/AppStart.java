@@ -97,8 +97,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, PhonePdfRenderer.class})
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class})
 public class AppStart {
+
+  /** A page a web view posts a form to (WebView.postUrl, e.g. a payment page): Robolectric keeps loaded pages only, so it is kept as the page loaded. */
+  @Implements(android.webkit.WebView.class)
+  public static class PostedPage extends org.robolectric.shadows.ShadowWebView {
+    @Implementation
+    protected void postUrl(String url, byte[] postData) {
+      loadUrl(url);
+    }
+  }
 
   /**
    * The phone's PDF printer (android.graphics.pdf.PdfDocument, native on a phone and left out of Robolectric's graphics):
