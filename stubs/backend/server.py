@@ -2072,10 +2072,11 @@ def liberty_plus(h, net, q):
     """Pay-as-you-go details: the single tickets of the catalogue, capped at the cheapest pass."""
     passes = [t for t in net.tickets if t.get("type") == "PASS"]
     cap = min(passes, key=lambda t: t["price"]) if passes else {"price": 0.0, "currency": "EUR"}
-    h.send(200, {"productsDiscount": [{"standardPrice": {"amount": t["price"], "currency": t["currency"]},
-                                       "discountPrice": {"amount": t["price"], "currency": t["currency"]},
+    cents = lambda t: round(t["price"] * 100)  # the app reads these amounts in cents
+    h.send(200, {"productsDiscount": [{"standardPrice": {"amount": cents(t), "currency": t["currency"]},
+                                       "discountPrice": {"amount": cents(t), "currency": t["currency"]},
                                        "displayName": t["name"]} for t in net.tickets if t.get("type") == "TICKET"],
-                 "dailyCap": {"amount": cap["price"], "currency": cap["currency"]}})
+                 "dailyCap": {"amount": cents(cap), "currency": cap["currency"]}})
 
 
 @route("GET", r"/tickets/catalog")
@@ -2240,8 +2241,8 @@ def sdk_configuration(h, net, q, key):
 def sdk_init_file(net):
     """The SDK's init file (GetAomDataResponse): the network's products with their articles, and its hash."""
     products = [{"productId": "%04X" % int(str(t["id"]), 16), "marketingType": "2" if t.get("type", "TICKET") == "TICKET" else "1", "contractType": t.get("fare", "NORMAL"),
-                 "contractProvider": "IDFM", "description": {"fr": {"title": t["name"], "shortDesc": t.get("description", ""),
-                                                                    "longDesc": t.get("description", ""), "resources": []}},
+                 "contractProvider": "IDFM", "description": {lang: {"title": t["name"], "shortDesc": t.get("description", ""),
+                                                                    "longDesc": t.get("description", ""), "resources": []} for lang in ("fr", "en")},
                  "articles": [{"articleCode": t.get("article", str(t["id"])), "quantity": 1,
                                # the data names each product once: the same label for a French or an English phone
                                "labels": {lang: {"labelName": t["name"], "shortLabelName": t["name"], "longLabelName": t["name"]}
@@ -2509,16 +2510,133 @@ def me(h, net, q):
                  "consents": []})
 
 
-@route("GET", r"/me/contracts|/mobility-account/[^/]+/(?:documents/[a-z-]+|payment-means)")
+@route("GET", r"/mobility-account/[^/]+/(?:documents/[a-z-]+|payment-means)")
 def me_lists(h, net, q):
-    """No contract, bill or payment mean: nothing was ever paid."""
+    """No bill or payment mean: nothing was ever paid."""
     h.send(200, [])
+
+
+SUBSCRIPTIONS = {}  # the direct-debit subscriptions users started (sign-in subject -> {id: subscription}), while the stand-in runs
+
+
+def subscription_json(h, sid, sub):
+    """RemoteNlpUserContractResponse of a started subscription: initialized, never signed nor paid."""
+    claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
+    return {"type": "NLplus", "contractId": sid, "status": {"status": "INITIALIZED"},
+            "scheduledActivationDate": sub.get("validityStartDate") or "", "cardId": sub.get("cardId"),
+            "firstName": claims.get("given_name", ""), "lastName": claims.get("family_name", ""),
+            "lastSubscriptionStepReached": sub.get("lastSubscriptionStepReached") or "ELIGIBILITY_TEST",
+            "subscriptionInitializedDate": sub["initialized"], "targetMediaType": sub.get("targetMediaType") or "SMARTPHONE",
+            "subscriptionStartDateMin": sub.get("subscriptionStartDateMin"), "subscriptionStartDateMax": sub.get("subscriptionStartDateMax")}
+
+
+@route("GET", r"/me/contracts")
+def me_contracts(h, net, q):
+    """The user's direct-debit contracts (RemoteNlpUserContractsResponse) of the asked statuses: only the
+    subscriptions started here, initialized (none is ever signed or paid)."""
+    asked = {s.strip() for s in q.get("statuses", "INITIALIZED").split(",")}
+    mine = SUBSCRIPTIONS.get(h.user(), {}) if "INITIALIZED" in asked else {}
+    h.send(200, {"items": [subscription_json(h, sid, sub) for sid, sub in mine.items()]})
+
+
+@route("GET", r"/me/contracts/(\d+)")
+def me_contract(h, net, q, sid):
+    sub = SUBSCRIPTIONS.get(h.user(), {}).get(int(sid))
+    if not sub:
+        return h.send(404, {"code": "SIS-00404", "message": "unknown contract"})
+    h.send(200, subscription_json(h, int(sid), sub))
+
+
+@route("POST", r"/me/subscriptions/check-eligibility")
+def nlp_eligibility(h, net, q):
+    """RemoteTicketsNlpCheckEligibilityResponse: one direct-debit subscription a user; the one being resumed is
+    no obstacle."""
+    b = h.body_json()
+    others = [sid for sid in SUBSCRIPTIONS.get(h.user(), {}) if sid != b.get("subscriptionId")]
+    h.send(200, {"eligible": not others, "reason": "subscription already started" if others else None,
+                 "ineligibilityCode": "ALREADY_SUBSCRIBED" if others else None})
+
+
+@route("POST", r"/me/subscriptions")
+def nlp_create(h, net, q):
+    """RemoteTicketsNlpCreateSubscriptionResponse: the subscription is started with the request's dates and medium."""
+    b = h.body_json()
+    sid = int(time.time() * 1000) % 10 ** 9
+    with STORE_LOCK:
+        SUBSCRIPTIONS.setdefault(h.user(), {})[sid] = dict(b, initialized=datetime.now(timezone.utc).strftime("%Y-%m-%dT%H:%M:%SZ"))
+    h.send(200, {"subscriptionId": sid, "cardId": b.get("cardId"), "validityStartDate": b.get("validityStartDate")})
+
+
+@route("PUT", r"/me/subscriptions/(\d+)")
+def nlp_save(h, net, q, sid):
+    """RemoteTicketsNlpSaveSubscriptionResponse: the request's non-null fields are kept on the user's subscription."""
+    sub = SUBSCRIPTIONS.get(h.user(), {}).get(int(sid))
+    if sub is None:
+        return h.send(404, {"code": "SIS-00404", "message": "unknown subscription"})
+    sub.update({k: v for k, v in h.body_json().items() if v is not None})
+    h.send(200, {"subscriptionId": int(sid), "cardId": sub.get("cardId"), "validityStartDate": sub.get("validityStartDate")})
+
+
+@route("DELETE", r"/me/subscriptions/(\d+)")
+def nlp_cancel(h, net, q, sid):
+    found = SUBSCRIPTIONS.get(h.user(), {}).pop(int(sid), None)
+    h.send(204 if found else 404)
+
+
+def ticket_purchases(net, uid):
+    """The past purchases of the signed-in user (network.json's ticketPurchases), latest first."""
+    mine = [o for o in net.data.get("ticketPurchases", []) if "user-" + hashlib.sha1(o["user"].encode()).hexdigest()[:10] == uid]
+    return sorted(mine, key=lambda o: o["date"], reverse=True)
 
 
 @route("GET", r"/me/orders")
 def me_orders(h, net, q):
-    """The purchase history page asked for (RemoteTicketsPurchasesResult): no order was ever paid."""
-    h.send(200, {"orders": [], "page": {"offset": int(q.get("offset", 0)), "totalElements": 0}})
+    """The purchase history page asked for (RemoteTicketsPurchasesResult, version 3): the user's past orders from
+    the data, each with its product as the ticketing SDK numbers it and the card it was loaded on."""
+    tickets = {t["id"]: t for t in net.tickets}
+    mine = ticket_purchases(net, h.user())
+    offset, limit = int(q.get("offset", 0)), int(q.get("limit", 20))
+    h.send(200, {"orders": [{"orderId": o["orderId"], "customerEmail": o["user"], "purchaseDate": o["date"], "status": o["status"],
+                             "amount": round(tickets[o["product"]]["price"] * 100) * o.get("quantity", 1),
+                             "items": [{"itemId": 1, "quantity": o.get("quantity", 1), "productId": int(str(o["product"]), 16),
+                                        "articleCode": tickets[o["product"]].get("article"), "zoneId": o.get("zone"),
+                                        "validityStartingDate": o.get("validFrom"), "validityEndingDate": o.get("validTo"),
+                                        "card": {"cardId": o["card"], "holderDataCommercialId": o["card"], "holderDataCardStatus": "ACTIVE",
+                                                 "technicalMediaType": o.get("media", "HCE")}}]}
+                            for o in mine[offset:offset + limit]],
+                 "page": {"offset": offset, "totalElements": len(mine)}})
+
+
+@route("POST", r"/me/orders/([^/]+)/send-purchase-duplicata-by-mail")
+def resend_invoice(h, net, q, order_id):
+    """The invoice of one of the user's orders, sent again to the asked address (nothing is mailed from here)."""
+    if not q.get("email") or not any(str(o["orderId"]) == order_id for o in ticket_purchases(net, h.user())):
+        return h.send(404, {"code": "SIS-00404", "message": "unknown order"})
+    h.send(204)
+
+
+CARD_LINKS = {}  # card id -> the account (sign-in subject) it is linked to, kept while the stand-in runs
+
+
+@route("GET", r"/me/cards/([^/]+)/linked-account")
+def card_linked_account(h, net, q, card):
+    """RemoteIsAssociatedResponse when the card is the user's; 404 when it is linked to none, and with SIS-06921
+    when it is another account's."""
+    owner = CARD_LINKS.get(card)
+    if owner == h.user():
+        return h.send(200, {"navigoConnectId": owner})
+    h.send(404, {"code": "SIS-06921", "message": "card linked to another account"} if owner else {"message": "card not linked"})
+
+
+@route("POST", r"/me/link-card")
+def link_card(h, net, q):
+    """Links the card of the request (its id and dump) to the signed-in account, unless another account has it."""
+    card = str(h.body_json().get("cardId", ""))
+    if not card:
+        return h.send(400, {"message": "cardId missing"})
+    if CARD_LINKS.setdefault(card, h.user()) != h.user():
+        return h.send(409, {"code": "SIS-06921", "message": "card linked to another account"})
+    h.send(204)
 
 
 def account_answer(data):

@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class TicketsCsCategoriesDematFragment : Fragment() {
+class TicketsCsCategoriesDematFragment : TicketsCsCategoriesDematFragmentBase() {
 
     /**
      * Scoped to the customer-service nav graph, so it is shared with the graph's other
