@@ -2547,6 +2547,68 @@ def account_posts(h, net, q):
     h.send(200, account_answer({}))
 
 
+# ---------------------------------------------------------------- the older app's account service (maratp.example)
+MARATP_DEVICES = {}  # account e-mail -> guid -> alerting device, while the stand-in runs
+
+
+def maratp_account(net, email):
+    return next((a for a in net.data.get("accounts", []) if a["email"].lower() == (email or "").strip().lower()), None)
+
+
+def maratp_signed_in(h, net):
+    """The account whose bearer token the request sends, else None (its answer sent: invalid_token)."""
+    claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
+    acc = maratp_account(net, claims.get("sub")) if claims.get("exp", 0) > time.time() else None
+    if acc is None:
+        h.send(401, {"app_code": "invalid_token", "app_msg": "Jeton invalide ou expiré"})
+    return acc
+
+
+def maratp_token(h, net, b):
+    """A user's token (grant password): the account of network.json with this e-mail and password; expires in
+    seconds since the epoch."""
+    acc = maratp_account(net, b.get("username"))
+    if acc is None or acc["password"] != b.get("password"):
+        return h.send(400, {"app_code": "invalid_login", "app_msg": "Identifiant ou mot de passe incorrect"})
+    exp = int(time.time()) + 3600
+    h.send(200, {"access_token": make_jwt({"sub": acc["email"], "exp": exp}), "token_type": "bearer", "expires": exp})
+
+
+@route("GET", r"/users/me")
+def maratp_me(h, net, q):
+    """The signed-in account's profile (MaRatpUser's fields)."""
+    acc = maratp_signed_in(h, net)
+    if acc:
+        h.send(200, account_answer(dict({k: v for k, v in acc.items() if k != "password"}, login=acc["email"],
+                                        alerting_email=acc["email"], is_anonymous_user=False)))
+
+
+@route("GET", r"/alerting/devices")
+def maratp_devices(h, net, q):
+    acc = maratp_signed_in(h, net)
+    if acc:
+        h.send(200, account_answer(list(MARATP_DEVICES.get(acc["email"], {}).values())))
+
+
+@route("POST", r"/alerting/devices")
+@route("PUT", r"/alerting/devices/([^/]+)")
+def maratp_device(h, net, q, guid=None):
+    """A device of the account (create, or update of the one of this guid) with its push id and mute state."""
+    acc = maratp_signed_in(h, net)
+    if not acc:
+        return
+    b = h.body_json()
+    mine = MARATP_DEVICES.setdefault(acc["email"], {})
+    guid = guid or b.get("guid")
+    if not guid or not b.get("push_id"):
+        return h.send(400, {"app_code": "invalid_device", "app_msg": "guid et push_id requis"})
+    if h.command == "PUT" and guid not in mine:
+        return h.send(404, {"app_code": "unknown_device", "app_msg": "Appareil inconnu"})
+    created = guid not in mine
+    mine[guid] = {"guid": guid, "push_id": b["push_id"], "os_version": b.get("os_version", ""), "mute": bool(b.get("mute"))}
+    h.send(201 if created else 200, account_answer(mine[guid]))
+
+
 def issuer_of(h, prefix):
     """The issuer the app names (https://host/path/ pointed here as /host/path/): the service and the path
     before the endpoint, with the trailing slash the app's issuers have."""
@@ -2591,6 +2653,8 @@ def authorize_post(h, net, q, prefix):
 def token(h, net, q, prefix):
     """The tokens of the account signed in on the form (code), or of the one a refresh token was given to."""
     b = h.body_json()
+    if h.service == "maratp.example" and b.get("grant_type") == "password":
+        return maratp_token(h, net, b)
     signed = CODES.pop(b.get("code", ""), None) or REFRESH.get(b.get("refresh_token", ""))
     if not signed and b.get("grant_type") == "refresh_token":
         return h.send(400, {"error": "invalid_grant", "error_description": "unknown or revoked grant"})

@@ -306,7 +306,19 @@ public class AppStart {
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
     // condition) no longer keeps the main looper busy without end
     ShadowChoreographer.setPaused(true);
-    if (Boolean.getBoolean("start.older")) return; // the older program: none of the current app's services
+    if (Boolean.getBoolean("start.older")) { // the older program: none of the current app's services
+      // but the phone's push service: it hands the program its instance id token and tells its instance id service
+      com.google.firebase.iid.FirebaseInstanceId.pushServiceToken("host-push-" + app.getPackageName());
+      ResolveInfo iid = app.getPackageManager().resolveService(
+          new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName()), 0);
+      try {
+        if (iid != null && iid.serviceInfo != null) ((com.google.firebase.iid.FirebaseInstanceIdService) Robolectric.buildService(
+            Class.forName(iid.serviceInfo.name).asSubclass(android.app.Service.class)).create().get()).onTokenRefresh();
+      } catch (Throwable t) {
+        System.out.println("push token to " + iid.serviceInfo.name + ": " + t);
+      }
+      return;
+    }
     VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
     for (String action : new String[] {"client", "worker"}) {
       Intent bind = new Intent(app, VibeService.class).setAction(action);
