@@ -2751,7 +2751,7 @@ def maratp_token(h, net, b):
     """A user's token (grant password): the account of network.json with this e-mail and password; expires in
     seconds since the epoch."""
     acc = maratp_account(net, b.get("username"))
-    if acc is None or acc["password"] != b.get("password"):
+    if acc is None or acc.get("password") != b.get("password"):
         return h.send(400, {"app_code": "invalid_login", "app_msg": "Identifiant ou mot de passe incorrect"})
     exp = int(time.time()) + 3600
     h.send(200, {"access_token": make_jwt({"sub": acc["email"], "exp": exp}), "token_type": "bearer", "expires": exp})
@@ -2848,7 +2848,8 @@ def token(h, net, q, prefix):
     claims = {"sub": sub, "email": user, "given_name": user.split("@")[0], "family_name": "",
               "iat": now, "exp": now + 3600, "iss": signed.get("iss") or issuer_of(h, prefix),
               "aud": b.get("client_id") or signed.get("client_id") or "app"}
-    claims.update(next((a for a in net.data.get("accounts", []) if a["email"] == user), {}))  # a known account's profile
+    known = next((a for a in net.data.get("accounts", []) if a["email"] == user), {})  # a known account's profile
+    claims.update({k: known[k] for k in ("given_name", "family_name", "phone_number") if k in known})
     if signed.get("nonce") and b.get("grant_type") != "refresh_token":
         claims["nonce"] = signed["nonce"]
     refresh = "refresh-" + uuid.uuid4().hex
