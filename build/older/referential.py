@@ -53,7 +53,7 @@ CREATE TABLE user (_id INTEGER PRIMARY KEY AUTOINCREMENT, login TEXT, firstname 
   email TEXT, birthdate TEXT, address_1 TEXT, address_2 TEXT, address_3 TEXT, address_postal_code TEXT,
   address_city TEXT, landphone_number TEXT, cellphone_number TEXT, navigo_number TEXT, transport_type INTEGER,
   transport_card INTEGER, usage_frequency INTEGER, mute_alerts INTEGER, optin_info INTEGER,
-  optin_news_letter INTEGER, optin_alert INTEGER, alerting_email TEXT, created_at TEXT, updated_at TEXT,
+  optin_news_letter INTEGER, optin_alert INTEGER, alerting_email TEXT, cgu INTEGER DEFAULT 0, created_at TEXT, updated_at TEXT,
   is_dirty INTEGER DEFAULT 0);
 '''
 

@@ -2792,6 +2792,28 @@ def maratp_device(h, net, q, guid=None):
     h.send(201 if created else 200, account_answer(mine[guid]))
 
 
+MARATP_SYNCED = {}  # account e-mail -> kind -> id -> item, while the stand-in runs
+
+
+@route("POST", r"/users/me/merge")
+def maratp_merge(h, net, q):
+    """The account's favourites merged with the phone's (each kind sent under its dashed name, answered under the
+    underscored one): an item without id is added with a new one, one with an id replaces it or, deleted, goes."""
+    acc = maratp_signed_in(h, net)
+    if not acc:
+        return
+    b, mine = h.body_json(), MARATP_SYNCED.setdefault(acc["email"], {})
+    for kind in ("schedule_bookmarks", "bookmarks", "search_bookmarks", "alerts", "search_history"):
+        stored = mine.setdefault(kind, {})
+        for item in b.get(kind.replace("_", "-"), []):
+            if item.get("deleted"):
+                stored.pop(item.get("id"), None)
+            else:
+                item_id = item.get("id") or max(list(stored) + [0]) + 1
+                stored[item_id] = dict(item, id=item_id, deleted=False)
+    h.send(200, account_answer({kind: list(items.values()) for kind, items in mine.items()}))
+
+
 def issuer_of(h, prefix):
     """The issuer the app names (https://host/path/ pointed here as /host/path/): the service and the path
     before the endpoint, with the trailing slash the app's issuers have."""
