@@ -74,6 +74,8 @@ args=(package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/A
 [ -d "$root/src/main/res" ] && args+=(-S "$root/src/main/res")
 for r in "${resdirs[@]}"; do args+=(-S "$r"); done
 [ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
+# the AARs' assets too, as an APK holds them (e.g. ML Kit's barcode models, which its scanner opens)
+for d in "$target"/aar/*/assets; do [ -d "$d" ] && args+=(-A "$d"); done
 rm -rf "$gen"; mkdir -p "$gen"
 # checked-in R.java classes keep their ids: a first pass lists the resources, build/pin_ids.py pins those ids
 pinned=$target/pinned-res

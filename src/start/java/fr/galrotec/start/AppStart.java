@@ -97,7 +97,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class})
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class, AppStart.PhoneCamera.class})
 public class AppStart {
 
   /** A page a web view posts a form to (WebView.postUrl, e.g. a payment page): Robolectric keeps loaded pages only, so it is kept as the page loaded. */
@@ -338,6 +338,11 @@ public class AppStart {
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
     shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+    // the phone's back camera (its sensor a quarter turn from the screen, as phones have it)
+    android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+    back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+    back.orientation = 90;
+    org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
     // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
     System.setProperty("robolectric.bindRealServices", "true");
     // the phone's other apps whose services the app binds (device services; their stand-ins are in stubs/): the HCE wallet
@@ -633,6 +638,7 @@ public class AppStart {
         moved |= refreshWidgetLists();
         moved |= runScheduledJobs();
         moved |= answerScripts();
+        camera();
       } catch (Throwable t) {
         System.out.println("error on the main thread: " + t);
         t.printStackTrace(); // its stack to target/start-app.log
@@ -707,6 +713,66 @@ public class AppStart {
 
   // --- steps: what a user does -------------------------------------------------------------------
 
+  /** What the phone's camera sees: a QR code holding this text (the step qr:TEXT); none, a plain scene. */
+  private String scene;
+
+  /** The phone's back camera (Robolectric's Camera hands no frames): the one whose preview runs gets the host's frames. */
+  @Implements(android.hardware.Camera.class)
+  public static class PhoneCamera extends org.robolectric.shadows.ShadowCamera {
+    static android.hardware.Camera previewing;
+    @org.robolectric.annotation.RealObject android.hardware.Camera self;
+    int handed; // the app's buffers (addCallbackBuffer) filled so far
+
+    @Implementation
+    @Override
+    protected void startPreview() {
+      super.startPreview();
+      previewing = self;
+    }
+
+    @Implementation
+    @Override
+    protected void stopPreview() {
+      super.stopPreview();
+      if (previewing == self) previewing = null;
+    }
+  }
+
+  /**
+   * The phone's display and camera, each round: a shown SurfaceView gets its surface (created, then sized), and the
+   * camera whose preview runs hands a frame (NV21) of what it sees in the next buffer the app gave it, on the main thread.
+   */
+  private void camera() {
+    for (View root : windows()) surfaces(root);
+    android.hardware.Camera camera = PhoneCamera.previewing;
+    if (camera == null) return;
+    PhoneCamera shadow = org.robolectric.shadow.api.Shadow.extract(camera);
+    List<byte[]> buffers = shadow.getAddedCallbackBuffers();
+    if (shadow.handed >= buffers.size()) return;
+    byte[] buffer = buffers.get(shadow.handed++);
+    android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+    byte[] frame = fr.galrotec.library.camera.PhoneBarcodeEngine.frame(scene, size.width, size.height);
+    System.arraycopy(frame, 0, buffer, 0, Math.min(frame.length, buffer.length));
+    shadow.invokePreviewCallback(buffer);
+  }
+
+  private final Set<Object> shownSurfaces = Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+  private void surfaces(View view) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof android.view.SurfaceView && view.isAttachedToWindow()) {
+      org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+          ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(view)).getFakeSurfaceHolder();
+      if (shownSurfaces.add(holder)) {
+        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i));
+    }
+  }
+
   /** The card held to the phone (the step nfc), whose stand-in answers the APDUs an IsoDep of its tag sends. */
   static device.nfc.CalypsoCard heldCard;
 
@@ -770,8 +836,10 @@ public class AppStart {
       push(step.substring(5));
     } else if (step.equals("nfc")) {
       holdCard();
+    } else if (step.startsWith("qr:")) {
+      scene = step.substring(3);
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, qr:TEXT)");
     }
   }
 

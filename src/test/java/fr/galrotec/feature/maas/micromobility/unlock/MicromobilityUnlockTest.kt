@@ -18,6 +18,10 @@ import fr.galrotec.library.analytics.AnalyticsManager
 import fr.galrotec.library.analytics.BatchUserWrapper
 import fr.galrotec.library.api.bff.generated.apis.OffersSearchMicromobilityOfferApi
 import fr.galrotec.library.api.bff.generated.apis.OrdersInitializeMicromobilityOrderApi
+import fr.galrotec.library.camera.CameraWorkflowViewModel
+import fr.galrotec.library.camera.FrameMetadata
+import fr.galrotec.library.camera.PhoneBarcodeEngine
+import fr.galrotec.library.camera.barcodedetection.BarcodeProcessor
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.android.utils.CurrencyProvider
 import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
@@ -27,6 +31,8 @@ import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.Microm
 import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityRemoteOfferToOfferConverter
 import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityUnlockRepositoryImpl
 import fr.galrotec.library.maas.ui.factory.PricePromotionFactory
+import com.google.mlkit.common.internal.MlKitInitProvider
+import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
@@ -38,6 +44,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -169,5 +176,25 @@ class MicromobilityUnlockTest {
         assertEquals("off1", summary.offerReference)
         assertEquals("Scoot", summary.providerName)
         assertEquals(80, summary.batteryLife)
+    }
+
+    @Test
+    fun `a QR code in the camera's frame is read by the barcode processor and unlocks the vehicle it holds`() {
+        server.enqueue(MockResponse().setBody(offer))
+        server.enqueue(MockResponse().setBody(orderSummary))
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        val model = unlockModel()
+        val workflow = CameraWorkflowViewModel().apply { markCameraLive() }
+        workflow.detectedBarcodeLive.observeForever { model.unlockWithQrCode(it.rawValue, null, null) }
+
+        BarcodeProcessor(workflow).process(ByteBuffer.wrap(PhoneBarcodeEngine.frame("AB12", 640, 480)), FrameMetadata(640, 480, 90))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (model.micromobilityUnlockLive.value !is MicromobilityUnlockUiModel.Success && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+
+        assertEquals("off1", (model.micromobilityUnlockLive.value as MicromobilityUnlockUiModel.Success).extra.offerReference)
+        assertTrue(server.takeRequest().body.readUtf8().contains("AB12"))
     }
 }
