@@ -57,6 +57,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 # stand-in's network (the same city as the current app's)
 rm -rf "$target/older-assets"; mkdir -p "$target/older-assets"
 python3 "$root/build/older/referential.py" "$root/stubs/backend/network.json" "$target/older-assets/ratp.db"
+cp -r "$root/src/older/assets/." "$target/older-assets/"  # and its own pages (credits)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/older/AndroidManifest.xml" -I "$fw" \
   -A "$target/older-assets" -J "$gen" -F "$target/resources-older.ap_" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)" \
   -S "$root/src/older/res" "${resdirs[@]}"
