@@ -2,6 +2,7 @@
 # Starts the app as a phone does, with Robolectric as the host (see build/README-start.md):
 #   bash start.sh [LINK] [STEP ...]
 #   bash start.sh --older [STEP ...]   (the older Java app, a second program: its manifest and resources)
+#   bash start.sh --keep-data ...      (the app starts again on the data the last start left, as a phone keeps it)
 # LINK: a deep link (custom scheme), a universal link (http/https), a geo: URI, or a screen's
 # action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS,
 # location:LAT,LON.
@@ -11,7 +12,11 @@ set -euo pipefail
 cd "$(dirname "$0")"
 root=$(pwd)
 older=
-if [ "${1:-}" = --older ]; then older=1; shift; fi
+keep=false
+while [ "${1:-}" = --older ] || [ "${1:-}" = --keep-data ]; do
+  if [ "$1" = --older ]; then older=1; else keep=true; fi
+  shift
+done
 target=$root/target
 mkdir -p "$target"
 
@@ -71,6 +76,8 @@ rm -rf "$target/screens"; mkdir -p "$target/screens"
 [ -n "$older" ] && { cp=$target/older-config:$cp:$(ls "$target"/aar-older/*/classes.jar | tr '\n' ':'); props+=("-Dstart.older=true" "--add-opens=java.base/java.lang.ref=ALL-UNNAMED"); }
 # a phone's runtime lets Robolectric close a file descriptor it opened (ParcelFileDescriptor.close, e.g. after a PDF)
 props+=("--add-opens=java.base/java.io=ALL-UNNAMED")
+# the phone's storage: each start leaves the app's data in target/phone-data, which --keep-data starts on again
+props+=("-Dstart.data=$target/phone-data${older:+-older}" "-Dstart.keepData=$keep")
 java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -Dstart.screens="$target/screens" "${props[@]}" \
   -cp "$target/start-classes:${cp%:}" fr.galrotec.start.StartMain "$@" 2> "$target/start-app.log"

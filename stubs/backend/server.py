@@ -2866,9 +2866,9 @@ def token(h, net, q, prefix):
     signed = signed or {"user": b.get("username") or "user@example.org"}
     user = signed["user"]
     sub = "user-" + hashlib.sha1(user.encode()).hexdigest()[:10]
-    now = int(time.time())
+    now, life = int(time.time()), int(os.environ.get("ACCESS_TOKEN_LIFETIME") or 3600)  # seconds an access token lives
     claims = {"sub": sub, "email": user, "given_name": user.split("@")[0], "family_name": "",
-              "iat": now, "exp": now + 3600, "iss": signed.get("iss") or issuer_of(h, prefix),
+              "iat": now, "exp": now + life, "iss": signed.get("iss") or issuer_of(h, prefix),
               "aud": b.get("client_id") or signed.get("client_id") or "app"}
     known = next((a for a in net.data.get("accounts", []) if a["email"] == user), {})  # a known account's profile
     claims.update({k: known[k] for k in ("given_name", "family_name", "phone_number") if k in known})
@@ -2877,7 +2877,7 @@ def token(h, net, q, prefix):
     refresh = "refresh-" + uuid.uuid4().hex
     REFRESH[refresh] = dict(signed, nonce=None)
     h.send(200, {"access_token": make_jwt(claims), "id_token": make_jwt(claims), "refresh_token": refresh,
-                 "token_type": "Bearer", "expires_in": 3600, "scope": b.get("scope", "openid profile email")})
+                 "token_type": "Bearer", "expires_in": life, "scope": b.get("scope", "openid profile email")})
 
 
 @route("GET", r"(?:/.*)?/userinfo")

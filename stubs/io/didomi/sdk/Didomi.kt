@@ -1,5 +1,6 @@
-// Stand-in for the Didomi consent SDK (not served by the registry): an in-memory consent store of each purpose and
-// vendor of the notice, which initialize reads from the backend stand-in (system property `backend.url`, at
+// Stand-in for the Didomi consent SDK (not served by the registry): a store of the user's consent to each purpose and
+// vendor of the notice, kept in the app's shared preferences as the SDK keeps it; initialize reads the notice from the
+// backend stand-in (system property `backend.url`, at
 // <backend.url>/didomi/notices/<noticeId>); the notice is a plain dialog where the user agrees or disagrees to all,
 // the preferences list the purposes, each with its box, saved or all agreed or refused; then their hide event is sent.
 
@@ -23,6 +24,7 @@ class Didomi private constructor() {
     private val readyCallbacks = mutableListOf<() -> Unit>()
     /** The user's choice for each purpose and vendor id; empty until the user answers. */
     private val consents = mutableMapOf<String, Boolean>()
+    private var store: android.content.SharedPreferences? = null
 
     /** Purpose and vendor ids of the notice, read by initialize (or set by a test), and the purposes' names. */
     val purposeIds = mutableSetOf<String>()
@@ -45,6 +47,9 @@ class Didomi private constructor() {
     fun setLogLevel(level: Int) {}
 
     fun initialize(application: Application, parameters: DidomiInitializeParameters) {
+        store = application.getSharedPreferences("didomi_consents", android.content.Context.MODE_PRIVATE).also { prefs ->
+            prefs.all.forEach { (id, given) -> if (given is Boolean) consents[id] = given }
+        }
         val backend = System.getProperty("backend.url")
         if (backend != null) runCatching {
             val notice = JSONObject(URL("$backend/didomi/notices/${parameters.noticeId}?apiKey=${parameters.apiKey}").readText())
@@ -119,6 +124,7 @@ class Didomi private constructor() {
         val changed = consents != choices
         consents.clear()
         consents.putAll(choices)
+        store?.edit()?.clear()?.apply { choices.forEach { (id, given) -> putBoolean(id, given) } }?.apply()
         if (changed) listeners.toList().forEach { it.consentChanged(ConsentChangedEvent()) }
         return changed
     }

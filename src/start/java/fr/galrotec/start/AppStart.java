@@ -97,8 +97,51 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class})
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.KeptAccounts.class, AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class})
 public class AppStart {
+
+  /** The phone's accounts (AccountManager): the app's AccountManager starts with those the phone kept (start.sh --keep-data). */
+  @Implements(android.accounts.AccountManager.class)
+  public static class KeptAccounts extends org.robolectric.shadows.ShadowAccountManager {
+    static java.util.Properties kept = new java.util.Properties();
+
+    @Implementation
+    @Override
+    protected void __constructor__(Context context, android.accounts.IAccountManager service) {
+      super.__constructor__(context, service);
+      for (int i = 0; kept.containsKey(i + ".name"); i++) {
+        android.accounts.Account account = new android.accounts.Account(kept.getProperty(i + ".name"), kept.getProperty(i + ".type"));
+        addAccountExplicitly(account, kept.getProperty(i + ".password"), null);
+        for (String key : kept.stringPropertyNames()) {
+          if (key.startsWith(i + ".data.")) setUserData(account, key.substring((i + ".data.").length()), kept.getProperty(key));
+          if (key.startsWith(i + ".token.")) setAuthToken(account, key.substring((i + ".token.").length()), kept.getProperty(key));
+        }
+      }
+    }
+
+    /** The accounts of the app's AccountManager, with their passwords, data and tokens. */
+    @SuppressWarnings("unchecked")
+    static java.util.Properties of(Context app) throws ReflectiveOperationException {
+      java.util.Properties out = new java.util.Properties();
+      android.accounts.AccountManager manager = android.accounts.AccountManager.get(app);
+      Object shadow = org.robolectric.shadow.api.Shadow.extract(manager);
+      android.accounts.Account[] accounts = manager.getAccounts();
+      for (int n = 0; n < accounts.length; n++) {
+        final int i = n;
+        out.setProperty(i + ".name", accounts[i].name);
+        out.setProperty(i + ".type", accounts[i].type);
+        if (manager.getPassword(accounts[i]) != null) out.setProperty(i + ".password", manager.getPassword(accounts[i]));
+        for (String map : new String[] {"data", "token"}) {
+          java.lang.reflect.Field field = org.robolectric.shadows.ShadowAccountManager.class.getDeclaredField(map.equals("data") ? "userData" : "authTokens");
+          field.setAccessible(true);
+          java.util.Map<String, String> values = ((java.util.Map<android.accounts.Account, java.util.Map<String, String>>) field.get(shadow)).get(accounts[i]);
+          if (values != null) values.forEach((k, v) -> { if (v != null) out.setProperty(i + "." + map + "." + k, v); });
+        }
+      }
+      return out;
+    }
+  }
 
   /** A page a web view posts a form to (WebView.postUrl, e.g. a payment page): Robolectric keeps loaded pages only, so it is kept as the page loaded. */
   @Implements(android.webkit.WebView.class)
@@ -263,7 +306,20 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
+    // the phone's storage: a fresh install, or what the last start left (start.sh --keep-data): the app's data dirs
+    // (files, shared preferences, databases), its keys in the phone's keystore and its accounts
+    File kept = new File(System.getProperty("start.data", "target/phone-data"));
+    java.nio.file.Path storage = RuntimeEnvironment.getTempDirectory().getBasePath();
+    boolean keep = Boolean.getBoolean("start.keepData") && kept.isDirectory();
+    if (keep) {
+      copyTree(new File(kept, "storage").toPath(), storage);
+      try (java.io.InputStream in = new java.io.FileInputStream(new File(kept, "accounts.properties"))) {
+        KeptAccounts.kept.load(in);
+      }
+    }
+    PhoneKeyStore.install(keep ? new File(kept, "keystore.p12") : null);
     app = RuntimeEnvironment.getApplication();
+    System.out.println(keep ? "phone: started again on the data the last start left" : "phone: a fresh install");
     screens = new File(System.getProperty("start.screens", "target/screens"));
     screens.mkdirs();
     System.out.println("application: " + app.getClass().getName());
@@ -300,6 +356,32 @@ public class AppStart {
       }
       settle(step.startsWith("wait:") ? 0 : 30);
       report(n++, step);
+    }
+    keepData(kept, storage);
+  }
+
+  /** The phone keeps the app's data when its process ends: the writes the app left pending, then its stores, in KEPT. */
+  private void keepData(File kept, java.nio.file.Path storage) throws Exception {
+    android.app.QueuedWork.waitToFinish(); // shared preferences' apply(), as Android waits for them when a process stops
+    if (kept.isDirectory()) {
+      try (java.util.stream.Stream<java.nio.file.Path> old = java.nio.file.Files.walk(kept.toPath())) {
+        old.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+      }
+    }
+    copyTree(storage, new File(kept, "storage").toPath());
+    PhoneKeyStore.save(new File(kept, "keystore.p12"));
+    try (OutputStream out = new FileOutputStream(new File(kept, "accounts.properties"))) {
+      KeptAccounts.of(app).store(out, "the phone's accounts");
+    }
+  }
+
+  private static void copyTree(java.nio.file.Path from, java.nio.file.Path to) throws java.io.IOException {
+    try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+      for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+        java.nio.file.Path dest = to.resolve(from.relativize(f).toString());
+        if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(dest);
+        else java.nio.file.Files.copy(f, dest, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      }
     }
   }
 
@@ -688,6 +770,19 @@ public class AppStart {
     }
   }
 
+  /**
+   * The user withdraws granted permissions in the phone's settings (step revoke:PERMISSION,...; android.permission. may
+   * be left out): the settings app comes over the app, which is stopped, the permissions are revoked, and the user
+   * comes back to the app, whose process sees it at its next check.
+   */
+  private void revoke(String[] permissions) {
+    Entry top = stack.peek();
+    if (top != null) top.controller.pause().stop();
+    settle(30);
+    for (String p : permissions) shadowOf(app).denyPermissions(p.contains(".") ? p : "android.permission." + p);
+    if (top != null) top.controller.restart().resume().visible();
+  }
+
   /** One fix of each provider at the set position, a second of the app's time after the last. */
   private void fix() {
     if (position == null || SystemClock.elapsedRealtime() - lastFix < 1000) return;
@@ -770,8 +865,10 @@ public class AppStart {
       push(step.substring(5));
     } else if (step.equals("nfc")) {
       holdCard();
+    } else if (step.startsWith("revoke:")) {
+      revoke(step.substring(7).split(","));
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, revoke:PERMISSION,...)");
     }
   }
 
