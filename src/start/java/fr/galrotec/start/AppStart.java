@@ -760,7 +760,8 @@ public class AppStart {
 
   private void surfaces(View view) {
     if (view.getVisibility() != View.VISIBLE) return;
-    if (view instanceof android.view.SurfaceView && view.isAttachedToWindow()) {
+    // (a GL view draws with GL, which the host has not)
+    if (view instanceof android.view.SurfaceView && !(view instanceof android.opengl.GLSurfaceView) && view.isAttachedToWindow()) {
       org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
           ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(view)).getFakeSurfaceHolder();
       if (shownSurfaces.add(holder)) {
