@@ -2762,7 +2762,7 @@ def maratp_me(h, net, q):
     """The signed-in account's profile (MaRatpUser's fields)."""
     acc = maratp_signed_in(h, net)
     if acc:
-        h.send(200, account_answer(dict({k: v for k, v in acc.items() if k != "password"}, login=acc["email"],
+        h.send(200, account_answer(dict({k: v for k, v in acc.items() if k not in ("password", "alerts")}, login=acc["email"],
                                         alerting_email=acc["email"], is_anonymous_user=False)))
 
 
@@ -2798,11 +2798,14 @@ MARATP_SYNCED = {}  # account e-mail -> kind -> id -> item, while the stand-in r
 @route("POST", r"/users/me/merge")
 def maratp_merge(h, net, q):
     """The account's favourites merged with the phone's (each kind sent under its dashed name, answered under the
-    underscored one): an item without id is added with a new one, one with an id replaces it or, deleted, goes."""
+    underscored one), starting from the account's line alerts in network.json: an item without id is added with a new
+    one, one with an id replaces it or, deleted, goes."""
     acc = maratp_signed_in(h, net)
     if not acc:
         return
-    b, mine = h.body_json(), MARATP_SYNCED.setdefault(acc["email"], {})
+    b = h.body_json()
+    mine = MARATP_SYNCED.setdefault(acc["email"], {"alerts": {i + 1: dict(a, id=i + 1, deleted=False)
+                                                              for i, a in enumerate(acc.get("alerts", []))}})
     for kind in ("schedule_bookmarks", "bookmarks", "search_bookmarks", "alerts", "search_history"):
         stored = mine.setdefault(kind, {})
         for item in b.get(kind.replace("_", "-"), []):
