@@ -76,6 +76,7 @@ public final class PhoneKeyStore extends Provider {
   /** KeyStore "AndroidKeyStore": the phone's one store of keys, whoever opens it. */
   public static final class Store extends KeyStoreSpi {
     @Override public Key engineGetKey(String alias, char[] password) throws java.security.NoSuchAlgorithmException, java.security.UnrecoverableKeyException { try { return keys.getKey(alias, PASSWORD); } catch (java.security.KeyStoreException e) { throw new IllegalStateException(e); } }
+    @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) throws java.security.KeyStoreException, java.security.NoSuchAlgorithmException, java.security.UnrecoverableEntryException { return keys.getEntry(alias, new KeyStore.PasswordProtection(PASSWORD)); }
     @Override public Certificate[] engineGetCertificateChain(String alias) { return call(() -> keys.getCertificateChain(alias)); }
     @Override public Certificate engineGetCertificate(String alias) { return call(() -> keys.getCertificate(alias)); }
     @Override public Date engineGetCreationDate(String alias) { return call(() -> keys.getCreationDate(alias)); }
