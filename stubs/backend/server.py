@@ -2707,6 +2707,117 @@ def link_card(h, net, q):
     h.send(204)
 
 
+CS_FORMS = {}  # user -> the customer-service forms recorded, kept while the stand-in runs
+REFUNDS = {}  # (user, order id) -> the refund asked for that order's contract, kept while the stand-in runs
+
+
+def unsigned(h):
+    """Answers 401 to a request without the account's bearer token (the app's authenticator then signs it in and
+    sends it again), as the ticketing servers do; True when it did."""
+    if h.headers.get("Authorization", "").startswith("Bearer "):
+        return False
+    h.send(401, {"code": "SIS-00401", "message": "authentication required"})
+    return True
+
+
+def multipart_fields(h):
+    """The parts of a multipart/form-data body: name -> (file name or None, bytes)."""
+    from email.parser import BytesParser
+    from email.policy import HTTP
+    head = b"Content-Type: " + h.headers.get("Content-Type", "").encode() + b"\r\n\r\n"
+    msg = BytesParser(policy=HTTP).parsebytes(head + h.raw_body)
+    if not msg.is_multipart():
+        return {}
+    return {part.get_param("name", header="content-disposition"): (part.get_filename(), part.get_payload(decode=True) or b"")
+            for part in msg.iter_parts()}
+
+
+@route("POST", r"/recordForm/([^/]+)")
+def cs_record_form(h, net, q, code):
+    """A customer-service request (TicketsCustomerServiceWS.recordForm): its comment, fields and attached files are
+    kept for the signed-in user under the category's code; 400 without the comment part."""
+    if unsigned(h):
+        return
+    parts = multipart_fields(h)
+    if "userComment" not in parts:
+        return h.send(400, {"message": "userComment missing"})
+    form = {"code": code, "comment": parts.pop("userComment")[1].decode("utf-8", "replace"),
+            "files": [f for f, _ in parts.values() if f],
+            "fields": {k: v.decode("utf-8", "replace") for k, (f, v) in parts.items() if not f}}
+    CS_FORMS.setdefault(h.user(), []).append(form)
+    h.send(201, raw=b"", ctype="text/plain")
+
+
+def refundable_orders(net, uid, card, refund_type):
+    """The user's delivered orders on that card not refunded yet: for a validation fault those still valid,
+    for an unused contract those whose validity has not begun."""
+    today = now_local().date().isoformat()
+    out = []
+    for o in ticket_purchases(net, uid):
+        if o["card"] != card or o["status"] != "DELIVERED" or (uid, str(o["orderId"])) in REFUNDS:
+            continue
+        if refund_type == "USER_REQUEST" and o.get("validFrom", "9999") <= today:
+            continue
+        if o.get("validTo", "9999") < today:
+            continue
+        out.append(o)
+    return out
+
+
+@route("POST", r"/me/products/get-refundable-products")
+def cs_refundable_products(h, net, q):
+    """RemoteTicketsCsRefundableItemsResponse: the contracts of the read card (its id and records in the body) that the
+    signed-in user may have refunded for the asked reason, amounts in cents, each refunded automatically."""
+    if unsigned(h):
+        return
+    b = h.body_json()
+    if not (b.get("cardBinaryRecord") or {}).get("recordFiles"):
+        return h.send(400, {"message": "no card records"})
+    tickets = {t["id"]: t for t in net.tickets}
+    day = lambda d: d + "T00:00:00.000Z" if d else None
+    items = []
+    for o in refundable_orders(net, h.user(), str(b.get("cardId", "")), b.get("refundType")):
+        t = tickets[o["product"]]
+        cents = round(t["price"] * 100) * o.get("quantity", 1)
+        items.append({"contractAfterSaleOperationId": f"ASO-{o['orderId']}", "networkId": 0x250901,
+                      "productId": int(str(t["id"]), 16), "articleCode": t.get("article"), "titleOffer": t["name"],
+                      "amount": cents, "saleAmount": cents, "currency": t.get("currency", "EUR"),
+                      "contractValidityStartDate": day(o.get("validFrom")), "contractValidityEndDate": day(o.get("validTo")),
+                      "zonePriceId": o.get("zone"), "extOrderId": str(o["orderId"]), "transportContractId": f"{o['orderId']}-1",
+                      "holderDataCommercialId": o["card"], "refundType": b.get("refundType"), "refundOrderType": "Automatic"})
+    h.send(200, {"refundableItems": items})
+
+
+@route("POST", r"/me/cards/([^/]+)/transport-contracts/([^/]+)/invalidate")
+def cs_invalidate_contract(h, net, q, card, contract):
+    """Invalidates a refundable contract of the user's card before its refund (RemoteTicketsCustomerServiceRefundResponse):
+    the order, its after-sale operation and amount must be the ones offered; the refund is kept, its operation id answered."""
+    if unsigned(h):
+        return
+    b = h.body_json()
+    offered = {f"{o['orderId']}-1": o for o in refundable_orders(net, h.user(), card, b.get("refundType"))}
+    o = offered.get(contract)
+    tickets = {t["id"]: t for t in net.tickets}
+    if (o is None or str(o["orderId"]) != str(b.get("extOrderId")) or b.get("contractAfterSaleOperationId") != f"ASO-{o['orderId']}"
+            or b.get("refundableAmount") != round(tickets[o["product"]]["price"] * 100) * o.get("quantity", 1)):
+        return h.send(404, {"code": "SIS-00404", "message": "no such refundable contract"})
+    op = "REF-" + hashlib.sha1(f"{h.user()}:{contract}".encode()).hexdigest()[:12]
+    REFUNDS[(h.user(), str(o["orderId"]))] = {"operationId": op, "refundType": b.get("refundType"), "auto": False}
+    h.send(200, {"operationId": op})
+
+
+@route("POST", r"/me/orders/([^/]+)/refund-auto")
+def cs_refund_auto(h, net, q, order_id):
+    """The automatic refund of an order whose contract was invalidated; 404 for any other order."""
+    if unsigned(h):
+        return
+    r = REFUNDS.get((h.user(), order_id))
+    if r is None:
+        return h.send(404, {"code": "SIS-00404", "message": "no invalidated contract for this order"})
+    r["auto"] = True
+    h.send(204)
+
+
 def account_answer(data):
     """The account API's envelope (AccountResponse): no app_code means OK."""
     return {"res_code": 200, "current_date": int(time.time()), "data": data}

@@ -3,6 +3,8 @@ package fr.galrotec.feature.tickets.customerservice.ui.missing
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -14,13 +16,14 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fr.galrotec.designcompose.theme.Theme
@@ -30,9 +33,11 @@ import fr.galrotec.designcompose.view.button.models.RssButtonContentUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonThemeUiModel
 import fr.galrotec.designcompose.view.button.models.RssButtonUiModel
 import fr.galrotec.feature.tickets.R
+import fr.galrotec.feature.tickets.common.model.TicketsPurchaseUiModel
 import fr.galrotec.feature.tickets.common.model.TopBarIconUiState
 import fr.galrotec.feature.tickets.component.LoadingUiState
 import fr.galrotec.feature.tickets.component.TicketsLoadingScreen
+import fr.galrotec.feature.tickets.component.TicketsPurchasesSelectorList
 import fr.galrotec.feature.tickets.component.TicketsTopBar
 import fr.galrotec.feature.tickets.customerservice.viewmodel.missing.TicketsCsMissingContractsHistoryViewModel
 import fr.galrotec.feature.tickets.history.model.PurchaseHistoryUiState
@@ -129,15 +134,26 @@ fun CsMissingContractHistoryLoading(uiState: PurchaseHistoryUiState.CsLoading) {
 
 @Composable
 private fun CsMissingContractHistorySuccess(success: PurchaseHistoryUiState.CsHistory, modifier: Modifier) {
-    Surface {
-        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            val button = createRef()
-            TextButtonBackground(
-                model = success.primaryButton,
-                modifier = modifier.constrainAs(button) {
-                    bottom.linkTo(parent.bottom)
+    // The purchase the user ticked; its action tells the view model, which enables the select button.
+    val selected = remember(success.purchases) { mutableStateOf<TicketsPurchaseUiModel?>(null) }
+    Surface(modifier = modifier) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            LazyColumn(modifier = Modifier.weight(1f)) {
+                item {
+                    TicketsPurchasesSelectorList(
+                        purchases = success.purchases.map {
+                            TicketsPurchaseUiModel(
+                                it.item.image, it.item.title, it.item.dateLabel, stringResource(it.item.status),
+                                it.item.priceInCents, it.item.quantity, it.item.contentDescription, it.action,
+                            )
+                        },
+                        selectedItem = selected.value,
+                        onItemSelected = { selected.value = it },
+                    )
                 }
-            )
+            }
+            TextButtonBackground(model = success.primaryButton)
+            TextButtonBackground(model = success.secondaryButton.copy(theme = RssButtonThemeUiModel.TERTIARY_IDFM))
         }
     }
 }

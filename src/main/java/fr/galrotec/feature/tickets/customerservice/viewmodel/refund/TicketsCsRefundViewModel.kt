@@ -24,7 +24,7 @@ import fr.galrotec.feature.tickets.customerservice.model.RefundableContractUiMod
 import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
 import fr.galrotec.feature.tickets.customerservice.model.category.refundType
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel.SendFormParameters
-import fr.galrotec.library.core.extension.formatShortDate
+import fr.galrotec.library.core.extension.format
 import fr.galrotec.library.core.extension.parseIso8601WithMillis
 import fr.galrotec.library.core.viewmodel.Resource
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
@@ -178,7 +178,7 @@ class TicketsCsRefundViewModel @Inject constructor(
     private fun RefundableContractDomain.toDisplayableLabel(): String {
         val formattedDate = contractValidityStartDate?.let {
             it.parseIso8601WithMillis()
-        }?.formatShortDate()
+        }?.format("dd/MM/yyyy")
 
         // Without a start date, the label is the offer title alone. Otherwise the short date
         // follows it after a space.
