@@ -2564,55 +2564,224 @@ def vibe_events(h, net, q):
 # ---------------------------------------------------------------- account API and sign-in stand-in
 
 
+PERSONAL = {}  # sign-in subject -> the identity and address the user confirmed on the connect site's page, while the stand-in runs
+PHOTOS = {}  # sign-in subject -> the ID photo the user sent (JPEG bytes), while the stand-in runs
+LAST_SIGNED = {}  # "sub": the account last signed in on the sign-in form (the connect site's session)
+
+
+def account_of(net, email):
+    return next((a for a in net.data.get("accounts", []) if a["email"] == email), {})
+
+
+@route("GET", r"/account/(?:en/)?liberte-plus/souscription/informations-personnelles")
+def personal_page(h, net, q):
+    """The connect site's personal information page, for the account of its session: the identity and address
+    network.json holds for it, which the user confirms with Valider."""
+    acc = account_of(net, LAST_SIGNED.get("email", ""))
+    if not acc.get("address"):
+        return h.send(200, ctype="text/html", raw=b"<html><body><p>Aucune adresse pour ce compte</p>"
+                      b"<a href=\"?webview=true&amp;step=cancel\">Annuler</a></body></html>")
+    a = acc["address"]
+    h.send(200, ctype="text/html", raw=(
+        f"<html><body><h1>Mes informations personnelles</h1><p>{html.escape(acc['given_name'])} {html.escape(acc['family_name'])}</p>"
+        f"<p>Né(e) le {html.escape(acc.get('birthdate', ''))}</p><p>{html.escape(a['street'])}, {a['postalCode']} {html.escape(a['city'])}</p>"
+        f"<p>{html.escape(acc.get('phone_number', ''))}</p><form method=\"post\" action=\"\"><input type=\"hidden\" name=\"email\" "
+        f"value=\"{html.escape(acc['email'])}\"><button>Valider</button></form></body></html>").encode())
+
+
+@route("POST", r"/account/(?:en/)?liberte-plus/souscription/informations-personnelles")
+def personal_sent(h, net, q):
+    """Confirmed: the user's account and started subscriptions hold that identity and address; the page goes on to
+    the flow's success address, which the app watches for."""
+    acc = account_of(net, h.body_json().get("email", ""))
+    sub = "user-" + hashlib.sha1(acc.get("email", "").encode()).hexdigest()[:10]
+    if not acc.get("address"):
+        return h.send(302, headers={"Location": "?webview=true&step=error"})
+    with STORE_LOCK:
+        PERSONAL[sub] = {"birthDate": acc.get("birthdate"), "mobileNumber": acc.get("phone_number"), "address": acc["address"]}
+        for s in SUBSCRIPTIONS.get(sub, {}).values():
+            s.update(firstName=acc["given_name"], lastName=acc["family_name"], address=acc["address"])
+    h.send(302, headers={"Location": "?webview=true&step=success"})
+
+
+@route("GET", r"/me/photos")
+def me_photo(h, net, q):
+    """The user's ID photo: the one sent, else the account's of network.json (a plain picture of its colour)."""
+    claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
+    colour = account_of(net, claims.get("email", "")).get("photo")
+    if h.user() in PHOTOS:
+        return h.send(200, raw=PHOTOS[h.user()], ctype="image/jpeg")
+    if not colour:
+        return h.send(404, {"code": "SIS-00404", "message": "no photo"})
+    h.send(200, raw=solid_png(bytes.fromhex(colour.lstrip("#")), 90, 120), ctype="image/png")
+
+
+@route("POST", r"/me/photos")
+def me_photo_sent(h, net, q):
+    PHOTOS[h.user()] = h.raw_body
+    h.send(204)
+
+
+@route("GET", r"/mobility-account/[^/]+/contracts/(\d+)/preferences/consents/data-retention")
+@route("POST", r"/mobility-account/[^/]+/contracts/(\d+)/preferences/consents/data-retention")
+def nlp_consent(h, net, q, sid):
+    """The data-retention consent of one of the user's subscriptions: kept on it when sent, 404 before."""
+    sub = SUBSCRIPTIONS.get(h.user(), {}).get(int(sid))
+    if sub is None:
+        return h.send(404, {"code": "SIS-00404", "message": "unknown contract"})
+    if h.command == "POST":
+        sub["consent"] = {"consentModificationDate": datetime.now(timezone.utc).strftime("%Y-%m-%dT%H:%M:%SZ"),
+                          "dataRetentionDurationConsent": h.body_json().get("dataRetentionDurationConsent")}
+    if "consent" not in sub:
+        return h.send(404, {"code": "SIS-00404", "message": "no consent"})
+    h.send(200, sub["consent"])
+
+
 @route("GET", r"/me")
 def me(h, net, q):
-    """The signed-in user (ticketing account, RemoteTicketsNlpGetUserInfoResponse), from the token."""
+    """The signed-in user (ticketing account, RemoteTicketsNlpGetUserInfoResponse), from the token and what the
+    user confirmed on the connect site (a contract holder of the data: the account's own)."""
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
     email = claims.get("email", "")
+    acc = account_of(net, email) if nlp_contracts(net, h.user()) else {}  # a contract holder confirmed them when subscribing
+    known = PERSONAL.get(h.user()) or {"birthDate": acc.get("birthdate"), "mobileNumber": acc.get("phone_number"), "address": acc.get("address")}
     h.send(200, {"id": claims.get("sub", h.user()), "isDead": False, "deathDeclarationDate": None,
                  "identityDataVerified": True, "accountReference": int(hashlib.sha1(email.encode()).hexdigest()[:6], 16),
                  "navigoConnectId": claims.get("sub", h.user()), "title": None,
                  "lastName": claims.get("family_name", ""), "firstName": claims.get("given_name", ""),
-                 "birthDate": None, "emailAddress": email, "email": email, "emailAddressVerified": True,
-                 "mobileNumber": None, "address": None, "lastModificationDate": None, "sigReference": None,
+                 "birthDate": known.get("birthDate"), "emailAddress": email, "email": email, "emailAddressVerified": True,
+                 "mobileNumber": known.get("mobileNumber"), "address": known.get("address"), "lastModificationDate": None, "sigReference": None,
                  "consents": []})
 
 
-@route("GET", r"/mobility-account/[^/]+/(?:documents/[a-z-]+|payment-means)")
+@route("GET", r"/mobility-account/[^/]+/payment-means")
 def me_lists(h, net, q):
-    """No bill or payment mean: nothing was ever paid."""
+    """No payment mean: none was ever set up (every SEPA setup stays unpaid)."""
     h.send(200, [])
 
 
 SUBSCRIPTIONS = {}  # the direct-debit subscriptions users started (sign-in subject -> {id: subscription}), while the stand-in runs
 
 
+def instant(day):
+    """An ISO instant of a date the app sent (the start of that day, UTC) or of an instant."""
+    return day if "T" in day else day + "T00:00:00Z"
+
+
 def subscription_json(h, sid, sub):
     """RemoteNlpUserContractResponse of a started subscription: initialized, never signed nor paid."""
-    claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
     return {"type": "NLplus", "contractId": sid, "status": {"status": "INITIALIZED"},
-            "scheduledActivationDate": sub.get("validityStartDate") or "", "cardId": sub.get("cardId"),
-            "firstName": claims.get("given_name", ""), "lastName": claims.get("family_name", ""),
+            "scheduledActivationDate": instant(sub.get("validityStartDate") or sub["initialized"]), "cardId": sub.get("cardId"),
+            "firstName": sub.get("firstName", ""), "lastName": sub.get("lastName", ""), "address": sub.get("address"),
             "lastSubscriptionStepReached": sub.get("lastSubscriptionStepReached") or "ELIGIBILITY_TEST",
             "subscriptionInitializedDate": sub["initialized"], "targetMediaType": sub.get("targetMediaType") or "SMARTPHONE",
             "subscriptionStartDateMin": sub.get("subscriptionStartDateMin"), "subscriptionStartDateMax": sub.get("subscriptionStartDateMax")}
 
 
+def nlp_contracts(net, uid):
+    """The user's signed direct-debit contracts of the data (network.json's nlpContracts)."""
+    return {c["contractId"]: c for c in net.data.get("nlpContracts", []) if "user-" + hashlib.sha1(c["user"].encode()).hexdigest()[:10] == uid}
+
+
+def nlp_contract_json(net, c):
+    """RemoteNlpUserContractResponse of a contract of the data, with its holder's identity and its direct debit's IBAN."""
+    acc = account_of(net, c["user"])
+    return {"type": "NLplus", "contractId": c["contractId"], "status": {"status": c["status"]}, "signatureDate": c["signatureDate"],
+            "activationDate": c["activationDate"], "scheduledActivationDate": c["activationDate"], "cardId": c["cardId"], "cardType": "NAVIGO",
+            "firstName": acc.get("given_name", ""), "lastName": acc.get("family_name", ""), "address": acc.get("address"),
+            "paymentMean": {"id": c["contractId"], "paymentMeanReference": "SEPA-%d" % c["contractId"], "type": "IBAN", "name": "Compte courant",
+                            "description": c["iban"], "issueDate": c["signatureDate"], "status": "VERIFIED"},
+            "lastSubscriptionStepReached": "MEDIA_PERSO_AND_DISTRIB", "subscriptionInitializedDate": c["signatureDate"], "targetMediaType": "CARD"}
+
+
 @route("GET", r"/me/contracts")
 def me_contracts(h, net, q):
-    """The user's direct-debit contracts (RemoteNlpUserContractsResponse) of the asked statuses: only the
-    subscriptions started here, initialized (none is ever signed or paid)."""
+    """The user's direct-debit contracts (RemoteNlpUserContractsResponse) of the asked statuses: the signed ones of the
+    data, and the subscriptions started here, initialized (none is ever signed or paid)."""
     asked = {s.strip() for s in q.get("statuses", "INITIALIZED").split(",")}
     mine = SUBSCRIPTIONS.get(h.user(), {}) if "INITIALIZED" in asked else {}
-    h.send(200, {"items": [subscription_json(h, sid, sub) for sid, sub in mine.items()]})
+    signed = [nlp_contract_json(net, c) for c in nlp_contracts(net, h.user()).values() if c["status"] in asked]
+    h.send(200, {"items": signed + [subscription_json(h, sid, sub) for sid, sub in mine.items()]})
 
 
 @route("GET", r"/me/contracts/(\d+)")
 def me_contract(h, net, q, sid):
     sub = SUBSCRIPTIONS.get(h.user(), {}).get(int(sid))
+    if int(sid) in nlp_contracts(net, h.user()):
+        return h.send(200, nlp_contract_json(net, nlp_contracts(net, h.user())[int(sid)]))
     if not sub:
         return h.send(404, {"code": "SIS-00404", "message": "unknown contract"})
     h.send(200, subscription_json(h, int(sid), sub))
+
+
+def nlp_journeys(net, c, month=None):
+    """The contract's journeys (of one month "YYYY-MM" if given), each priced at the unit ticket's price, and per day
+    the part above the cheapest pass's price taken off (the daily cap): [(journey, cents, capped cents)]."""
+    unit = round(min(t["price"] for t in net.tickets if t.get("type") == "TICKET") * 100)
+    cap = round(min([t["price"] for t in net.tickets if t.get("type") == "PASS"] or [0]) * 100)
+    out, spent = [], {}
+    for j in c["journeys"]:
+        day = j["begin"][:10]
+        capped = max(0, min(unit, spent.get(day, 0) + unit - cap)) if cap else 0
+        spent[day] = spent.get(day, 0) + unit
+        if not month or j["begin"][:7] == month:
+            out.append((j, unit, capped))
+    return out
+
+
+def nlp_months(c):
+    return sorted({j["begin"][:7] for j in c["journeys"]})
+
+
+@route("GET", r"/mobility-account/[^/]+/contracts/(\d+)/charges/(summary|details)")
+def nlp_charges(h, net, q, sid, kind):
+    """The month's charges of a contract of the data (summary: count and amounts in cents; details: each journey)."""
+    c = nlp_contracts(net, h.user()).get(int(sid))
+    if not c:
+        return h.send(404, {"code": "SIS-00404", "message": "unknown contract"})
+    js = nlp_journeys(net, c, "%s-%02d" % (q.get("year", ""), int(q.get("month") or 0)))
+    if kind == "summary":
+        total, capping = sum(u for _, u, _ in js), sum(k for _, _, k in js)
+        return h.send(200, {"journeysNumber": len(js), "journeyTotalAmount": total, "cappingTotalAmount": capping, "totalAmount": total - capping})
+    name = lambda i: net.stations[i]["name"]
+    h.send(200, {"journeys": [{"beginDate": j["begin"], "journeyAmount": u - k, "discountReason": "ABATTU" if k else "NON_ABATTU",
+                               "travels": [{"beginDate": j["begin"], "beginStation": name(j["from"]), "endStation": name(j["to"]),
+                                            "pricingMode": j["mode"]}]} for j, u, k in js]})
+
+
+@route("GET", r"/mobility-account/[^/]+/documents/bills")
+def nlp_bills(h, net, q):
+    """One bill a past month with journeys of the user's contracts: emitted, never paid (every payment stays unpaid)."""
+    out = []
+    for c in nlp_contracts(net, h.user()).values():
+        for m in nlp_months(c):
+            if m >= datetime.now(timezone.utc).strftime("%Y-%m"):
+                continue
+            y, mo = int(m[:4]), int(m[5:])
+            last = (datetime(y + mo // 12, mo % 12 + 1, 1) - timedelta(days=1)).strftime("%Y-%m-%d")
+            out.append({"contractId": c["contractId"], "billingPeriod": {"firstDay": m + "-01", "lastDay": last},
+                        "priceInclTax": sum(u - k for _, u, k in nlp_journeys(net, c, m)), "invoiceReference": "F%d-%s" % (c["contractId"], m.replace("-", "")),
+                        "creationDate": last, "paymentDate": None, "status": "EMITTED"})
+    h.send(200, out)
+
+
+@route("GET", r"/mobility-account/[^/]+/documents/travel-proofs")
+def nlp_travel_proofs(h, net, q):
+    """One travel proof a month with journeys of the user's contracts."""
+    h.send(200, [{"contractId": c["contractId"], "period": m, "travelProofId": "J%d-%s" % (c["contractId"], m.replace("-", "")),
+                  "creationDate": m + "-28"} for c in nlp_contracts(net, h.user()).values() for m in nlp_months(c)])
+
+
+@route("GET", r"/mobility-account/[^/]+/documents/(?:bills|travel-proofs)/[FJ](\d+)-(\d{6})")
+def nlp_document(h, net, q, sid, ym):
+    """A bill or travel proof as a PDF: the month's journeys and their amounts."""
+    c = nlp_contracts(net, h.user()).get(int(sid))
+    if not c:
+        return h.send(404, {"code": "SIS-00404", "message": "unknown document"})
+    js = nlp_journeys(net, c, ym[:4] + "-" + ym[4:])
+    rows = [f"Contrat {sid} - {ym[4:]}/{ym[:4]}"] + [f"{j['begin'][:16].replace('T', ' ')} {net.stations[j['from']]['name']} - "
+                                                      f"{net.stations[j['to']]['name']} {(u - k) / 100:.2f} EUR" for j, u, k in js]
+    h.send(200, raw=text_pdf(rows), ctype="application/pdf")
 
 
 @route("POST", r"/me/subscriptions/check-eligibility")
@@ -2620,7 +2789,7 @@ def nlp_eligibility(h, net, q):
     """RemoteTicketsNlpCheckEligibilityResponse: one direct-debit subscription a user; the one being resumed is
     no obstacle."""
     b = h.body_json()
-    others = [sid for sid in SUBSCRIPTIONS.get(h.user(), {}) if sid != b.get("subscriptionId")]
+    others = [sid for sid in list(SUBSCRIPTIONS.get(h.user(), {})) + list(nlp_contracts(net, h.user())) if sid != b.get("subscriptionId")]
     h.send(200, {"eligible": not others, "reason": "subscription already started" if others else None,
                  "ineligibilityCode": "ALREADY_SUBSCRIBED" if others else None})
 
@@ -2847,7 +3016,8 @@ REFRESH = {}
 def authorize_post(h, net, q, prefix):
     b = dict(q, **h.body_json())
     code = uuid.uuid4().hex
-    CODES[code] = {"user": (b.get("username") or "user@example.org").strip(), "nonce": b.get("nonce"),
+    LAST_SIGNED["email"] = (b.get("username") or "user@example.org").strip()
+    CODES[code] = {"user": LAST_SIGNED["email"], "nonce": b.get("nonce"),
                    "client_id": b.get("client_id"), "iss": issuer_of(h, prefix)}
     target = b.get("redirect_uri", "")
     sep = "&" if "?" in target else "?"

@@ -472,6 +472,16 @@ public class AppStart {
           + (shared != null && shared.getExtras() != null ? " " + shared.getExtras() : ""));
       return;
     }
+    String mime = intent.getType() == null ? "" : intent.getType();
+    if (mime.startsWith("image/") && !stack.isEmpty() && (Intent.ACTION_PICK.equals(intent.getAction())
+        || Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction())
+        || android.provider.MediaStore.ACTION_PICK_IMAGES.equals(intent.getAction()))) {
+      // the phone's gallery: its one picture (stubs/gallery/photo.jpg), which the user picks
+      Uri photo = Uri.fromFile(new File("stubs/gallery/photo.jpg").getAbsoluteFile());
+      System.out.println("gallery: picked " + photo);
+      shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(photo));
+      return;
+    }
     Intent target = new Intent(intent);
     if (target.getComponent() == null) {
       ComponentName component = resolve(target);

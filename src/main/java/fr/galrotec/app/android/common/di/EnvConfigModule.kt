@@ -268,7 +268,7 @@ object EnvConfigModule {
     fun provideEditAccountUrlProvider(appConfig: AppConfig, ugapConfigProvider: UgapConfigProvider): EditAccountUrlProvider =
         object : EditAccountUrlProvider {
             override fun getEditUrl(): String =
-                if (appConfig.isProd) "https://connect.navigo.example/account" else "https://connect-recette.navigo.example/account"
+                BackendAddress.of(if (appConfig.isProd) "https://connect.navigo.example/account/" else "https://connect-recette.navigo.example/account/")
         }
 
     /**

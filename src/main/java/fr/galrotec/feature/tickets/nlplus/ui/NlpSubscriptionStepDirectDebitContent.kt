@@ -45,6 +45,8 @@ fun NlpSubscriptionStepDirectDebitContent(
         }
     }
     LaunchedEffect(Unit) {
+        // The mandates flow emits once asked: the step asks for them when it opens.
+        model.uiState.value.refreshAction()
         model.uiEvent.collectLatest { event ->
             when (event) {
                 is NlpSubscriptionStepDirectDebitViewModel.UiEvent.ConfirmStep -> onStepValidated(event.isValidated)

@@ -265,16 +265,15 @@ fun TicketsSubscriptionStepper(
         stepsUiState.forEachIndexed { index, step ->
             item {
                 val header = step.stepType.getSubscriptionHeader()
-                // A step can be collapsed exactly when it is validated, because isCollapsable
-                // mirrors isValidated.
+                // The current step shows its form; a validated one can be expanded again by its arrow.
                 TicketsSubscriptionStep(
                     uiState =
                         SubscriptionContentStepUiState(
                             title = stringResource(header.title),
                             icon = header.number,
-                            isArrowVisible = step.isCurrent,
+                            isArrowVisible = step.isValidated,
                             isValidated = step.isValidated,
-                            isContentVisible = step.isValidated,
+                            isContentVisible = step.isCurrent,
                             content = {
                                 step.stepType.GetStepContent(navigationActions = navigationActions) { isValid ->
                                     step.onValidation(step.stepType, isValid)

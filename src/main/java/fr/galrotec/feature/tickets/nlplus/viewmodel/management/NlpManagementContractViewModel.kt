@@ -148,7 +148,7 @@ internal class NlpManagementContractViewModel @Inject constructor(
                                         content = RssButtonContentUiModel.TextOnly(
                                             text = TextResource(RssR.string.tickets_nlp_management_contract_notice_not_associate_btn)
                                         ),
-                                        onClick = {},
+                                        onClick = { sendIntent(UiAction.ShowAssociation) },
                                     )
                                 )
                             }

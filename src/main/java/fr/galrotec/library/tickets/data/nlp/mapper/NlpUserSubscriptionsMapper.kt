@@ -121,7 +121,7 @@ internal fun RemoteTicketsNlpGetUserInfoResponse.toDomain(): NlpUserInfoDomain? 
             title ?: "",
             lastName ?: "",
             firstName ?: "",
-            "${title} ${firstName} ${lastName}",
+            listOfNotNull(title, firstName, lastName).joinToString(" "),
             birthDate?.toShortDate(),
             emailAddress ?: "",
             mobileNumber ?: "",
