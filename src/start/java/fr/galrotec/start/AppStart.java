@@ -319,6 +319,9 @@ public class AppStart {
     }
     PhoneKeyStore.install(keep ? new File(kept, "keystore.p12") : null);
     app = RuntimeEnvironment.getApplication();
+    if (keep && new File(kept, "permissions.txt").isFile()) { // and the permissions the user granted it, kept for the app as installed
+      shadowOf(app).grantPermissions(java.nio.file.Files.readAllLines(new File(kept, "permissions.txt").toPath()).toArray(new String[0]));
+    }
     System.out.println(keep ? "phone: started again on the data the last start left" : "phone: a fresh install");
     screens = new File(System.getProperty("start.screens", "target/screens"));
     screens.mkdirs();
@@ -373,6 +376,12 @@ public class AppStart {
     try (OutputStream out = new FileOutputStream(new File(kept, "accounts.properties"))) {
       KeptAccounts.of(app).store(out, "the phone's accounts");
     }
+    List<String> granted = new ArrayList<>();
+    String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+    for (String permission : asked == null ? new String[0] : asked) {
+      if (app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) granted.add(permission);
+    }
+    java.nio.file.Files.write(new File(kept, "permissions.txt").toPath(), granted);
   }
 
   private static void copyTree(java.nio.file.Path from, java.nio.file.Path to) throws java.io.IOException {
