@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """The older app's referential database (its asset ratp.db, which DatabaseHelper copies at the first start):
-its network (groups of lines, lines with their colour, two directions a line, stop areas and the stop points of
-each line and direction) from the backend stand-in's network.json, the same city as the current app's, and the
-user's empty tables (bookmarks, schedule bookmarks, searches, history, alerts, user).
+its network (groups of lines, lines with their colour, two directions a line, stop areas with their place on the
+schematic plan, the stop points of each line and direction) from the backend stand-in's network.json, the same city
+as the current app's, and the user's empty tables (bookmarks, schedule bookmarks, searches, history, alerts, user).
    referential.py NETWORK_JSON OUT_DB"""
 import json
 import sqlite3
@@ -70,9 +70,13 @@ def build(network_path, out):
         db.execute('INSERT INTO group_of_lines VALUES (?, ?, ?)', (gid, name, normalize(name)))
         group_of[mode] = gid
     stations = {s['id']: s for s in network['stations']}
+    # x, y: the stop's place on the schematic plan, in fractions of its size (0: none), the network's bounds inside
+    lats, lons = [s['lat'] for s in network['stations']], [s['lon'] for s in network['stations']]
     for s in network['stations']:
         db.execute('INSERT INTO stoparea VALUES (?, ?, ?, ?, ?, ?, ?)',
-                   (s['id'], s['name'], normalize(s['name']), s['lat'], s['lon'], 0, 0))
+                   (s['id'], s['name'], normalize(s['name']), s['lat'], s['lon'],
+                    0.1 + 0.8 * (s['lon'] - min(lons)) / (max(lons) - min(lons)),
+                    0.1 + 0.8 * (max(lats) - s['lat']) / (max(lats) - min(lats))))
     direction_id = 0
     point_id = 0
     for line in network['lines']:
