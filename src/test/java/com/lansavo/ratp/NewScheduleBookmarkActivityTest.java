@@ -1,0 +1,39 @@
+package com.lansavo.ratp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Horaires: the first network's lines show once loaded, and a chosen line lists its stations. */
+@RunWith(OlderAppTestRunner.class)
+public class NewScheduleBookmarkActivityTest {
+
+    @Test
+    public void aLineChosenInHorairesListsItsStations() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NewScheduleBookmarkActivity horaires = Robolectric.buildActivity(NewScheduleBookmarkActivity.class,
+                new Intent(app, NewScheduleBookmarkActivity.class).putExtra(NewScheduleBookmarkActivity.EXTRA_BOOKMARK, false))
+                .setup().visible().get();
+        for (int i = 0; i < 100 && horaires.getLinesGroup().getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(horaires.getLinesGroup().isShown());
+
+        horaires.getLinesGroup().getChildAt(0).performClick();
+        for (int i = 0; i < 100 && horaires.getStationsAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(horaires.getStationsList().isShown() && horaires.getStationsAdapter().getCount() > 0);
+    }
+}
