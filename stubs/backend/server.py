@@ -2158,7 +2158,7 @@ def mm_orders(net, uid=None):
     vehicles = {v["id"]: v for v in vehicles}
     out = []
     for o in net.data.get("micromobility", {}).get("orders", []):
-        if uid and "user-" + hashlib.sha1(o["user"].encode()).hexdigest()[:10] != uid:
+        if uid and subject_of(o["user"]) != uid:
             continue
         v = vehicles[o["vehicle"]]
         p = providers[v["provider"]]
@@ -2271,7 +2271,7 @@ def account_delete(h, net, q):
         for kept in STORE.values():
             kept.pop(uid, None)
     for refresh, signed in list(REFRESH.items()):
-        if "user-" + hashlib.sha1(signed["user"].encode()).hexdigest()[:10] == uid:
+        if subject_of(signed["user"]) == uid:
             REFRESH.pop(refresh, None)
     h.send(302, headers={"Location": "/web/account/delete/done"})
 
@@ -2569,6 +2569,11 @@ PHOTOS = {}  # sign-in subject -> the ID photo the user sent (JPEG bytes), while
 LAST_SIGNED = {}  # "sub": the account last signed in on the sign-in form (the connect site's session)
 
 
+def subject_of(email):
+    """The sign-in subject (the user's id in tokens and per-user stores) of an e-mail."""
+    return "user-" + hashlib.sha1(email.encode()).hexdigest()[:10]
+
+
 def account_of(net, email):
     return next((a for a in net.data.get("accounts", []) if a["email"] == email), {})
 
@@ -2594,7 +2599,7 @@ def personal_sent(h, net, q):
     """Confirmed: the user's account and started subscriptions hold that identity and address; the page goes on to
     the flow's success address, which the app watches for."""
     acc = account_of(net, h.body_json().get("email", ""))
-    sub = "user-" + hashlib.sha1(acc.get("email", "").encode()).hexdigest()[:10]
+    sub = subject_of(acc.get("email", ""))
     if not acc.get("address"):
         return h.send(302, headers={"Location": "?webview=true&step=error"})
     with STORE_LOCK:
@@ -2680,7 +2685,7 @@ def subscription_json(h, sid, sub):
 
 def nlp_contracts(net, uid):
     """The user's signed direct-debit contracts of the data (network.json's nlpContracts)."""
-    return {c["contractId"]: c for c in net.data.get("nlpContracts", []) if "user-" + hashlib.sha1(c["user"].encode()).hexdigest()[:10] == uid}
+    return {c["contractId"]: c for c in net.data.get("nlpContracts", []) if subject_of(c["user"]) == uid}
 
 
 def nlp_contract_json(net, c):
@@ -2822,7 +2827,7 @@ def nlp_cancel(h, net, q, sid):
 
 def ticket_purchases(net, uid):
     """The past purchases of the signed-in user (network.json's ticketPurchases), latest first."""
-    mine = [o for o in net.data.get("ticketPurchases", []) if "user-" + hashlib.sha1(o["user"].encode()).hexdigest()[:10] == uid]
+    mine = [o for o in net.data.get("ticketPurchases", []) if subject_of(o["user"]) == uid]
     return sorted(mine, key=lambda o: o["date"], reverse=True)
 
 
@@ -3149,12 +3154,12 @@ def token(h, net, q, prefix):
         return h.send(400, {"error": "invalid_grant", "error_description": "unknown or revoked grant"})
     signed = signed or {"user": b.get("username") or "user@example.org"}
     user = signed["user"]
-    sub = "user-" + hashlib.sha1(user.encode()).hexdigest()[:10]
+    sub = subject_of(user)
     now, life = int(time.time()), int(os.environ.get("ACCESS_TOKEN_LIFETIME") or 3600)  # seconds an access token lives
     claims = {"sub": sub, "email": user, "given_name": user.split("@")[0], "family_name": "",
               "iat": now, "exp": now + life, "iss": signed.get("iss") or issuer_of(h, prefix),
               "aud": b.get("client_id") or signed.get("client_id") or "app"}
-    known = next((a for a in net.data.get("accounts", []) if a["email"] == user), {})  # a known account's profile
+    known = account_of(net, user)  # a known account's profile
     claims.update({k: known[k] for k in ("given_name", "family_name", "phone_number") if k in known})
     if signed.get("nonce") and b.get("grant_type") != "refresh_token":
         claims["nonce"] = signed["nonce"]
