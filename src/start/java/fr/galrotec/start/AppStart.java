@@ -98,7 +98,7 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = {AppStart.KeptAccounts.class, AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class, AppStart.PhoneCamera.class})
+@Config(qualifiers = "fr-rFR-w411dp-h891dp-xhdpi", shadows = {AppStart.KeptAccounts.class, AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class, AppStart.PhoneCamera.class})
 public class AppStart {
 
   /** The phone's accounts (AccountManager): the app's AccountManager starts with those the phone kept (start.sh --keep-data). */
