@@ -63,7 +63,8 @@ class MicromobilityRemoteInitOrderToOrderConverter @Inject constructor() :
                 vehicleIconUrl = source.vehicle.assets.icon.png,
                 vehicleCode = source.vehicle.code,
                 vehicleType = source.vehicle.type.name,
-                batteryLevel = source.vehicle.batteryPercentage
+                batteryLevel = source.vehicle.batteryPercentage,
+                hasPhysicalLock = !source.vehicle.isLockable,
             ),
             termsAndConditionsUrl = source.provider.termsAndConditionsUrl,
             discountCondition = source.pricing.discount?.discountConditions
