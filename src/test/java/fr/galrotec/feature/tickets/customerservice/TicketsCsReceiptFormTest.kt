@@ -1,0 +1,62 @@
+package fr.galrotec.feature.tickets.customerservice
+
+import android.app.Application
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.test.core.app.ApplicationProvider
+import fr.galrotec.feature.tickets.customerservice.viewmodel.receipt.TicketsCsReceiptViewModel
+import fr.galrotec.feature.tickets.databinding.TicketsCsReceiptFragmentBinding
+import fr.galrotec.library.tickets.data.customerservice.model.TicketsCustomerServiceCode
+import fr.galrotec.library.tickets.data.customerservice.usecase.GetCsDematReceiptCategoryUseCaseImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Customer service, a receipt request: the screen's layouts hold every view its binding reads (the
+ * history choice and the form), and the product checked with its purchase date goes to customer
+ * service under the receipt code.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TicketsCsReceiptFormTest {
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    @Test
+    fun `the receipt screen binds its form and sends the checked product with its purchase date`() {
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext(), fr.galrotec.library.design.R.style.Theme_Ratp_Blue,
+        )
+        val form = TicketsCsReceiptFragmentBinding.inflate(LayoutInflater.from(context)).includeReceiptFormLayout
+        assertEquals(form.ticketsCsReceiptFormRadioGroup, form.ticketsCsReceiptFormOptionOther.parent)
+
+        val model = TicketsCsReceiptViewModel(GetCsDematReceiptCategoryUseCaseImpl())
+        model.setDateValue(LocalDateTime(2026, 12, 7, 0, 0).toInstant(TimeZone.currentSystemDefault()))
+        model.onSendAction("Reçu de mon forfait", "Forfait Navigo Semaine")
+
+        val sent = model.formParameters.value!!
+        assertEquals(TicketsCustomerServiceCode.RequestForReceipt, sent.customerServiceCode)
+        assertEquals(
+            mapOf("productTitle" to "Forfait Navigo Semaine", "productPurchaseDate" to "07/12/2026"),
+            sent.formFields,
+        )
+    }
+}
