@@ -2339,7 +2339,7 @@ def sdk_commercial_offer(h, net, q):
         p = {"networkId": 0x250901,  # the network's id in its cards' environment (stubs/wallet, stubs/nfc)
              "productId": int(str(t["id"]), 16), "itemCategory": t.get("category", ""), "productCategory": [t.get("category", "")],
              "articleId": t["id"], "articleCode": t.get("article", str(t["id"])), "unitPrice": cents, "vatRate": 1000,
-             "saleableProduct": True, "requiresAuth": False}
+             "saleableProduct": True, "requiresAuth": bool(t.get("requiresAuth"))}
         if t.get("type", "TICKET") == "TICKET":  # tickets by quantity, up to the data's limit for one purchase
             p["counter"] = {"minBuyValue": 1, "maxBuyValue": t.get("maxQuantity", 1), "stepBuyValue": 1}
         if t.get("type") == "PASS":
@@ -2609,6 +2609,40 @@ def personal_sent(h, net, q):
     h.send(302, headers={"Location": "?webview=true&step=success"})
 
 
+def birthdate_of(net, email):
+    """The account's birth date: the one given on the connect site's page, else network.json's (None when neither)."""
+    return (PERSONAL.get(subject_of(email)) or {}).get("birthDate") or account_of(net, email).get("birthdate")
+
+
+@route("GET", r"/account/(?:en/)?(?:personal-information|informations-personnelles)")
+def profile_page(h, net, q):
+    """The connect site's profile page for the account of its session: name, e-mail, birth date, whose form sets it."""
+    email = LAST_SIGNED.get("email", "")
+    acc, born = account_of(net, email), birthdate_of(net, email)
+    name = f"{acc.get('given_name', email.split('@')[0])} {acc.get('family_name', '')}".strip()
+    note = "<p>Informations enregistrées</p>" if q.get("saved") else "<p>Date de naissance invalide</p>" if q.get("invalid") else ""
+    h.send(200, ctype="text/html", raw=(
+        f"<html><body><h1>Mes informations personnelles</h1>{note}<p>{html.escape(name)}</p><p>{html.escape(email)}</p>"
+        f"<p>Date de naissance : {html.escape(born or 'non renseignée')}</p><form method=\"post\" action=\"\">"
+        f"<input type=\"hidden\" name=\"email\" value=\"{html.escape(email)}\"><input name=\"birthdate\" "
+        "placeholder=\"Date de naissance (AAAA-MM-JJ)\"><button>Enregistrer</button></form></body></html>").encode())
+
+
+@route("POST", r"/account/(?:en/)?(?:personal-information|informations-personnelles)")
+def profile_sent(h, net, q):
+    """A birth date (ISO, in the past) given for the account: its userinfo holds it from then on."""
+    b = h.body_json()
+    try:
+        born = datetime.strptime(b.get("birthdate", "").strip(), "%Y-%m-%d").date()
+    except ValueError:
+        born = None
+    if not born or born >= now_local().date() or not b.get("email"):
+        return h.send(302, headers={"Location": "?webview=true&invalid=1"})
+    with STORE_LOCK:
+        PERSONAL.setdefault(subject_of(b["email"]), {})["birthDate"] = born.isoformat()
+    h.send(302, headers={"Location": "?webview=true&saved=1"})
+
+
 @route("GET", r"/me/photos")
 def me_photo(h, net, q):
     """The user's ID photo: the one sent, else the account's of network.json (a plain picture of its colour)."""
@@ -2649,7 +2683,7 @@ def me(h, net, q):
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
     email = claims.get("email", "")
     acc = account_of(net, email) if nlp_contracts(net, h.user()) else {}  # a contract holder confirmed them when subscribing
-    known = PERSONAL.get(h.user()) or {"birthDate": acc.get("birthdate"), "mobileNumber": acc.get("phone_number"), "address": acc.get("address")}
+    known = dict({"birthDate": acc.get("birthdate"), "mobileNumber": acc.get("phone_number"), "address": acc.get("address")}, **PERSONAL.get(h.user(), {}))
     h.send(200, {"id": claims.get("sub", h.user()), "isDead": False, "deathDeclarationDate": None,
                  "identityDataVerified": True, "accountReference": int(hashlib.sha1(email.encode()).hexdigest()[:6], 16),
                  "navigoConnectId": claims.get("sub", h.user()), "title": None,
@@ -3172,7 +3206,8 @@ def token(h, net, q, prefix):
 @route("GET", r"(?:/.*)?/userinfo")
 def userinfo(h, net, q):
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
-    h.send(200, {k: claims.get(k) for k in ("sub", "email", "given_name", "family_name", "phone_number")})
+    info = {k: claims.get(k) for k in ("sub", "email", "given_name", "family_name", "phone_number")}
+    h.send(200, dict(info, birthdate=birthdate_of(net, claims.get("email", ""))))
 
 
 @route("GET", r"(?:/.*)?/logout")

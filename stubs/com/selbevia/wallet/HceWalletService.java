@@ -1,4 +1,4 @@
-// Stand-in for the HCE wallet app's service (another app on the phone, a device service): the wallet keeps one mobile card per client app, made by createMcard, and answers the HCE client's commands; the card's contents (its Calypso records) come from the file the system property wallet.card names (default stubs/wallet/card.json).
+// Stand-in for the HCE wallet app's service (another app on the phone, a device service): the wallet keeps one mobile card per client app, made by createMcard, and answers the HCE client's commands; the card's contents (its Calypso records) come from the file the system property wallet.card names (default stubs/wallet/card.json); a card's token lives WALLET_TOKEN_LIFETIME seconds (environment; no expiry when unset) from its making or its last sync, after which its status is EXPIRED until a sync renews it.
 package com.selbevia.wallet;
 
 import android.app.Service;
@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
+import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,6 +35,8 @@ public class HceWalletService extends Service {
     private final Map<String, JsonObject> cards = new HashMap<>();
     /** The endpoints activated, by client app. */
     private final Set<String> endpoints = new HashSet<>();
+    /** When each client app's card token was made or last renewed by a sync (the phone's elapsed time, ms). */
+    private final Map<String, Long> renewed = new HashMap<>();
 
     private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
         @Override
@@ -77,7 +80,7 @@ public class HceWalletService extends Service {
                 status.addProperty("device", "OK");
                 status.addProperty("walletStatus", "OK");
                 status.addProperty("server", "OK");
-                status.addProperty("mCardStatus", card == null ? "NOT_PRESENT" : card.get("status").getAsString());
+                status.addProperty("mCardStatus", card == null ? "NOT_PRESENT" : expired(account) ? "EXPIRED" : card.get("status").getAsString());
                 if (card != null) {
                     status.add("mCard", card);
                 }
@@ -100,6 +103,7 @@ public class HceWalletService extends Service {
                     card.addProperty("status", "ACTIVE");
                     card.addProperty("validationMode", false);
                     cards.put(account, card);
+                    renewed.put(account, SystemClock.elapsedRealtime());
                 }
                 reply(client, name, OK, "card created", card.toString());
                 break;
@@ -111,6 +115,7 @@ public class HceWalletService extends Service {
                 }
                 break;
             case "sync":
+                renewed.replaceAll((app, at) -> SystemClock.elapsedRealtime());
                 reply(client, name, cards.isEmpty() ? CARD_NOT_FOUND : OK, "synchronised", "");
                 break;
             case "getCardContents":
@@ -134,6 +139,13 @@ public class HceWalletService extends Service {
             default:
                 reply(client, name, 500, "unknown command", "");
         }
+    }
+
+    /** True when the client app's card token has outlived WALLET_TOKEN_LIFETIME seconds. */
+    private boolean expired(String account) {
+        String lifetime = System.getenv("WALLET_TOKEN_LIFETIME");
+        Long at = renewed.get(account);
+        return lifetime != null && at != null && SystemClock.elapsedRealtime() - at > Long.parseLong(lifetime) * 1000;
     }
 
     /** The card's contents: its Calypso id and its records (base64), as the wallet's server delivered them. */

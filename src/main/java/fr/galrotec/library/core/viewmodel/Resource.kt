@@ -53,7 +53,7 @@ open class Resource<T> : MediatorLiveData<LoadStateData<T>>() {
         // notified twice per value.
         observerMap.put(
                 observer,
-                Observer { data -> notifyObserver(observer, this@Resource, data) }
+                Observer { data: LoadStateData<T>? -> notifyObserver(observer, this@Resource, data) }
             )
         ?.let { observer -> super.removeObserver(observer) }
         super.observe(owner, observerMap.get(observer)!!)
@@ -62,7 +62,7 @@ open class Resource<T> : MediatorLiveData<LoadStateData<T>>() {
     override fun observeForever(observer: Observer<in LoadStateData<T>>) {
         observerMap.put(
                 observer,
-                Observer { data -> notifyForeverObserver(observer, this@Resource, data) }
+                Observer { data: LoadStateData<T>? -> notifyForeverObserver(observer, this@Resource, data) }
             )
         ?.let { observer -> super.removeObserver(observer) }
         super.observeForever(observerMap.get(observer)!!)
