@@ -13,9 +13,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toInstant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlin.time.Instant
 
 /**
  * Customer service, a receipt request: the screen's layouts hold every view its binding reads (the
@@ -49,7 +49,9 @@ class TicketsCsReceiptFormTest {
         assertEquals(form.ticketsCsReceiptFormRadioGroup, form.ticketsCsReceiptFormOptionOther.parent)
 
         val model = TicketsCsReceiptViewModel(GetCsDematReceiptCategoryUseCaseImpl())
-        model.setDateValue(LocalDateTime(2026, 12, 7, 0, 0).toInstant(TimeZone.currentSystemDefault()))
+        model.setDateValue(
+            Instant.fromEpochMilliseconds(LocalDate.of(2026, 12, 7).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()),
+        )
         model.onSendAction("Reçu de mon forfait", "Forfait Navigo Semaine")
 
         val sent = model.formParameters.value!!
