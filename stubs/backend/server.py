@@ -93,7 +93,7 @@ class Data:
 DATA = Data(network.DATA_FILE)
 
 # per user, in memory while the server runs
-STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}, "completions": {}}
+STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}, "completions": {}, "rides": {}}
 STORE_LOCK = threading.Lock()
 
 
@@ -2162,6 +2162,11 @@ def mm_orders(net, uid=None):
             continue
         v = vehicles[o["vehicle"]]
         p = providers[v["provider"]]
+        if "unlocked" not in o:  # a ride in progress, unlocked its minutes before the stand-in first told of it
+            with STORE_LOCK:
+                start = STORE["rides"].setdefault(o["reference"], datetime.now(timezone.utc) - timedelta(minutes=o["minutes"]))
+            minutes = int((datetime.now(timezone.utc) - start).total_seconds() // 60)
+            o = dict(o, unlocked=start.strftime("%Y-%m-%dT%H:%M:%SZ"), minutes=minutes)
         total = float(p["unlockPrice"]) + o["minutes"] * float(p["minutePrice"])
         out.append(dict(o, v=v, p=p, total=f"{total:.2f}"))
     return sorted(out, key=lambda o: o["unlocked"], reverse=True)
@@ -2178,19 +2183,23 @@ def orders(h, net, q, uid):
 
 @route("GET", r"/orders/micromobility/([^/]+)")
 def micromobility_order(h, net, q, ref):
-    """RemoteMicromobilityOrderV8: one past ride, from its start and end stations."""
+    """RemoteMicromobilityOrderV8: one ride, past (from its start and end stations) or in progress."""
     o = next((o for o in mm_orders(net) if o["reference"] == ref), None)
     if not o:
         return h.send(404, {"message": "unknown order"})
     p, v, cur = o["p"], o["v"], o["p"]["currency"]
-    a, b = net.stations[o["from"]], net.stations[o["to"]]
     start = datetime.fromisoformat(o["unlocked"].replace("Z", "+00:00"))
     end = start + timedelta(minutes=o["minutes"])
     place = lambda s: {"address": s["name"], "coordinates": coords(s["lat"], s["lon"])}
+    ride = {"rideTime": {"rideUnlockingUtcTime": o["unlocked"], "durationInMinutes": o["minutes"]}}
+    if "to" in o:  # a ride in progress has no end yet
+        a, b = net.stations[o["from"]], net.stations[o["to"]]
+        ride["rideTime"]["rideLockingUtcTime"] = end.strftime("%Y-%m-%dT%H:%M:%SZ")
+        ride["rideItinerary"] = {"origin": place(a), "destination": place(b), "distance": {
+            "value": round(distance_m(a["lat"], a["lon"], b["lat"], b["lon"]) / 1000, 1), "unit": "km"}}
     h.send(200, {"orderReference": ref, "offerReference": f"offer-{v['id']}", "orderStatus": o["status"],
                  "mspReference": ref, "provider": mm_provider_json(p),
-                 "ride": {"rideTime": {"rideUnlockingUtcTime": o["unlocked"], "durationInMinutes": o["minutes"],
-                                       "rideLockingUtcTime": end.strftime("%Y-%m-%dT%H:%M:%SZ")},
+                 "ride": dict(ride, **{
                           "pricing": {"unlockPrice": {"amount": p["unlockPrice"], "currency": cur},
                                       "rate": {"price": {"amount": p["minutePrice"], "currency": cur}, "unit": "BY_MINUTE"},
                                       "rideCost": {"amount": f"{o['minutes'] * float(p['minutePrice']):.2f}", "currency": cur},
@@ -2198,15 +2207,12 @@ def micromobility_order(h, net, q, ref):
                           "creditCard": {"lastDigits": o["card"], "type": o["cardType"]},
                           "vehicle": {"code": v["code"], "type": p["vehicleType"], "isLockable": True,
                                       "assets": {"icon": mm_asset(p, "vehicle")}, "batteryPercentage": v["battery"]},
-                          "maxRideDurationInMinutes": 0,
-                          "rideItinerary": {"origin": place(a), "destination": place(b), "distance": {
-                              "value": round(distance_m(a["lat"], a["lon"], b["lat"], b["lon"]) / 1000, 1), "unit": "km"}}}})
+                          "maxRideDurationInMinutes": 0})})
 
 
 @route("POST", r"/orders/latest")
 def latest_order(h, net, q):
-    """RemoteUserLatestOrderV4: the asked user's latest ride (none: an empty answer); no ride can be in progress,
-    as none can be paid."""
+    """RemoteUserLatestOrderV4: the asked user's latest ride (none: an empty answer), in progress or past."""
     orders = mm_orders(net, h.body_json().get("userId"))
     if not orders:
         return h.send(200, {})
