@@ -434,6 +434,7 @@ public class AppStart {
     back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
     back.orientation = 90;
     org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+    fr.galrotec.library.camera.PhoneCamera2.install(app); // the same camera for Camera2 (CameraX)
     // the app's services that the manifest declares are created and bound when the app binds them, as on a phone
     System.setProperty("robolectric.bindRealServices", "true");
     // the phone's other apps whose services the app binds (device services; their stand-ins are in stubs/): the HCE wallet
@@ -857,7 +858,16 @@ public class AppStart {
    * camera whose preview runs hands a frame (NV21) of what it sees in the next buffer the app gave it, on the main thread.
    */
   private void camera() {
-    for (View root : windows()) surfaces(root);
+    List<View> roots = windows();
+    if (!roots.equals(laidOut)) laidOut = null; // a window came or went
+    if (laidOut == null) {
+      laidOut = roots; // looked at again when the windows change or one of their trees is laid out anew
+      for (View root : roots) {
+        if (watched.add(root)) root.getViewTreeObserver().addOnGlobalLayoutListener(() -> laidOut = null);
+        surfaces(root);
+      }
+    }
+    fr.galrotec.library.camera.PhoneCamera2.frame(scene); // Camera2's running session: a frame to each image reader it targets
     android.hardware.Camera camera = PhoneCamera.previewing;
     if (camera == null) return;
     PhoneCamera shadow = org.robolectric.shadow.api.Shadow.extract(camera);
@@ -871,6 +881,8 @@ public class AppStart {
   }
 
   private final Set<Object> shownSurfaces = Collections.newSetFromMap(new java.util.WeakHashMap<>());
+  private final Set<View> watched = Collections.newSetFromMap(new java.util.WeakHashMap<>());
+  private List<View> laidOut; // the windows whose shown SurfaceViews have their surfaces (null: to look again)
 
   private void surfaces(View view) {
     if (view.getVisibility() != View.VISIBLE) return;
