@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
-import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import fr.galrotec.domain.smartalert.usecases.SmartAlertAuthenticateDashboardSessionUseCase
 import fr.galrotec.library.camera.PhoneCamera2
 import java.time.Duration
@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -34,7 +33,7 @@ class DashboardQRScanTest {
     @Test
     fun `the camera's frames of the site's QR code open its dashboard session once`() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext())
         PhoneCamera2.install(app)
         val sessions = mutableListOf<String>()
         val model = QRScannerViewModel(object : SmartAlertAuthenticateDashboardSessionUseCase {

@@ -31,7 +31,7 @@ import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.Microm
 import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityRemoteOfferToOfferConverter
 import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityUnlockRepositoryImpl
 import fr.galrotec.library.maas.ui.factory.PricePromotionFactory
-import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -182,7 +181,7 @@ class MicromobilityUnlockTest {
     fun `a QR code in the camera's frame is read by the barcode processor and unlocks the vehicle it holds`() {
         server.enqueue(MockResponse().setBody(offer))
         server.enqueue(MockResponse().setBody(orderSummary))
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext())
         val model = unlockModel()
         val workflow = CameraWorkflowViewModel().apply { markCameraLive() }
         workflow.detectedBarcodeLive.observeForever { model.unlockWithQrCode(it.rawValue, null, null) }
