@@ -98,7 +98,7 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "fr-rFR-w411dp-h891dp-xhdpi", shadows = {AppStart.KeptAccounts.class, AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class, AppStart.PhoneCamera.class})
+@Config(qualifiers = "fr-rFR-w411dp-h891dp-xhdpi", shadows = {AppStart.KeptAccounts.class, AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class, AppStart.PhoneCamera.class, AppStart.TextureSurface.class})
 public class AppStart {
 
   /** The phone's accounts (AccountManager): the app's AccountManager starts with those the phone kept (start.sh --keep-data). */
@@ -850,6 +850,38 @@ public class AppStart {
     protected void stopPreview() {
       super.stopPreview();
       if (previewing == self) previewing = null;
+    }
+  }
+
+  /** A surface of a SurfaceTexture is valid until released, as a phone's (Robolectric's native graphics give it no buffer queue). */
+  @Implements(value = android.view.Surface.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+  public static class TextureSurface extends org.robolectric.shadows.ShadowNativeSurface {
+    @org.robolectric.annotation.RealObject android.view.Surface self;
+    android.graphics.SurfaceTexture texture;
+
+    @Implementation
+    protected void __constructor__(android.graphics.SurfaceTexture texture) {
+      this.texture = texture;
+      org.robolectric.shadow.api.Shadow.invokeConstructor(android.view.Surface.class, self,
+          org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.SurfaceTexture.class, texture));
+    }
+
+    @Implementation
+    protected boolean isValid() {
+      return texture != null || org.robolectric.util.reflector.Reflector.reflector(Direct.class, self).isValid();
+    }
+
+    @Implementation
+    @Override
+    protected void release() {
+      texture = null;
+      super.release();
+    }
+
+    @org.robolectric.util.reflector.ForType(android.view.Surface.class)
+    interface Direct {
+      @org.robolectric.util.reflector.Direct
+      boolean isValid();
     }
   }
 
