@@ -2584,24 +2584,36 @@ def account_of(net, email):
     return next((a for a in net.data.get("accounts", []) if a["email"] == email), {})
 
 
-@route("GET", r"/account/(?:en/)?liberte-plus/souscription/informations-personnelles")
-def personal_page(h, net, q):
+# The connect site's pages in the language of their path: French unprefixed, English under en/ (the app picks it from the
+# phone's locale).
+CONNECT_TEXTS = {
+    "fr": {"none": "Aucune adresse pour ce compte", "cancel": "Annuler", "title": "Mes informations personnelles",
+           "born": "Né(e) le", "confirm": "Valider", "saved": "Informations enregistrées", "invalid": "Date de naissance invalide",
+           "birth": "Date de naissance", "unset": "non renseignée", "hint": "Date de naissance (AAAA-MM-JJ)", "save": "Enregistrer"},
+    "en": {"none": "No address for this account", "cancel": "Cancel", "title": "My personal information", "born": "Born on",
+           "confirm": "Confirm", "saved": "Information saved", "invalid": "Invalid date of birth", "birth": "Date of birth",
+           "unset": "not given", "hint": "Date of birth (YYYY-MM-DD)", "save": "Save"},
+}
+
+
+@route("GET", r"/account/(?:(en)/)?liberte-plus/souscription/informations-personnelles")
+def personal_page(h, net, q, lang=None):
     """The connect site's personal information page, for the account of its session: the identity and address
-    network.json holds for it, which the user confirms with Valider."""
-    acc = account_of(net, LAST_SIGNED.get("email", ""))
+    network.json holds for it, which the user confirms (Valider)."""
+    t, acc = CONNECT_TEXTS[lang or "fr"], account_of(net, LAST_SIGNED.get("email", ""))
     if not acc.get("address"):
-        return h.send(200, ctype="text/html", raw=b"<html><body><p>Aucune adresse pour ce compte</p>"
-                      b"<a href=\"?webview=true&amp;step=cancel\">Annuler</a></body></html>")
+        return h.send(200, ctype="text/html", raw=(f"<html><body><p>{t['none']}</p>"
+                      f"<a href=\"?webview=true&amp;step=cancel\">{t['cancel']}</a></body></html>").encode())
     a = acc["address"]
     h.send(200, ctype="text/html", raw=(
-        f"<html><body><h1>Mes informations personnelles</h1><p>{html.escape(acc['given_name'])} {html.escape(acc['family_name'])}</p>"
-        f"<p>Né(e) le {html.escape(acc.get('birthdate', ''))}</p><p>{html.escape(a['street'])}, {a['postalCode']} {html.escape(a['city'])}</p>"
+        f"<html><body><h1>{t['title']}</h1><p>{html.escape(acc['given_name'])} {html.escape(acc['family_name'])}</p>"
+        f"<p>{t['born']} {html.escape(acc.get('birthdate', ''))}</p><p>{html.escape(a['street'])}, {a['postalCode']} {html.escape(a['city'])}</p>"
         f"<p>{html.escape(acc.get('phone_number', ''))}</p><form method=\"post\" action=\"\"><input type=\"hidden\" name=\"email\" "
-        f"value=\"{html.escape(acc['email'])}\"><button>Valider</button></form></body></html>").encode())
+        f"value=\"{html.escape(acc['email'])}\"><button>{t['confirm']}</button></form></body></html>").encode())
 
 
-@route("POST", r"/account/(?:en/)?liberte-plus/souscription/informations-personnelles")
-def personal_sent(h, net, q):
+@route("POST", r"/account/(?:(en)/)?liberte-plus/souscription/informations-personnelles")
+def personal_sent(h, net, q, lang=None):
     """Confirmed: the user's account and started subscriptions hold that identity and address; the page goes on to
     the flow's success address, which the app watches for."""
     acc = account_of(net, h.body_json().get("email", ""))
@@ -2620,22 +2632,22 @@ def birthdate_of(net, email):
     return (PERSONAL.get(subject_of(email)) or {}).get("birthDate") or account_of(net, email).get("birthdate")
 
 
-@route("GET", r"/account/(?:en/)?(?:personal-information|informations-personnelles)")
-def profile_page(h, net, q):
+@route("GET", r"/account/(?:(en)/personal-information|informations-personnelles)")
+def profile_page(h, net, q, lang=None):
     """The connect site's profile page for the account of its session: name, e-mail, birth date, whose form sets it."""
-    email = LAST_SIGNED.get("email", "")
+    t, email = CONNECT_TEXTS[lang or "fr"], LAST_SIGNED.get("email", "")
     acc, born = account_of(net, email), birthdate_of(net, email)
     name = f"{acc.get('given_name', email.split('@')[0])} {acc.get('family_name', '')}".strip()
-    note = "<p>Informations enregistrées</p>" if q.get("saved") else "<p>Date de naissance invalide</p>" if q.get("invalid") else ""
+    note = f"<p>{t['saved']}</p>" if q.get("saved") else f"<p>{t['invalid']}</p>" if q.get("invalid") else ""
     h.send(200, ctype="text/html", raw=(
-        f"<html><body><h1>Mes informations personnelles</h1>{note}<p>{html.escape(name)}</p><p>{html.escape(email)}</p>"
-        f"<p>Date de naissance : {html.escape(born or 'non renseignée')}</p><form method=\"post\" action=\"\">"
+        f"<html><body><h1>{t['title']}</h1>{note}<p>{html.escape(name)}</p><p>{html.escape(email)}</p>"
+        f"<p>{t['birth']}{' :' if lang is None else ':'} {html.escape(born or t['unset'])}</p><form method=\"post\" action=\"\">"
         f"<input type=\"hidden\" name=\"email\" value=\"{html.escape(email)}\"><input name=\"birthdate\" "
-        "placeholder=\"Date de naissance (AAAA-MM-JJ)\"><button>Enregistrer</button></form></body></html>").encode())
+        f"placeholder=\"{t['hint']}\"><button>{t['save']}</button></form></body></html>").encode())
 
 
-@route("POST", r"/account/(?:en/)?(?:personal-information|informations-personnelles)")
-def profile_sent(h, net, q):
+@route("POST", r"/account/(?:(en)/personal-information|informations-personnelles)")
+def profile_sent(h, net, q, lang=None):
     """A birth date (ISO, in the past) given for the account: its userinfo holds it from then on."""
     b = h.body_json()
     try:
