@@ -68,7 +68,7 @@ class RouteSearchFilterOptionUiConverterTest {
         assertEquals(
             listOf(
                 RouteSearchOptionsUiModel.TimeOptionsUiModel("Partir maintenant", false),
-                RouteSearchOptionsUiModel.ModeOptionsUiModel("Modes", "All modes", false),
+                RouteSearchOptionsUiModel.ModeOptionsUiModel("Modes", "Tous les modes", false),
                 RouteSearchOptionsUiModel.LineStationOptionsUiModel("Lignes et stations", "Toutes les lignes et stations", false),
             ),
             options,
@@ -105,7 +105,7 @@ class RouteSearchFilterOptionUiConverterTest {
         // Nothing selected still counts as edited, but the quick access says all modes are on.
         val none = convert(modes = RouteModeOption.DEFAULT_OPTIONS.map { it.copyOption(selected = false) })[1]
         assertEquals("0 modes", none.filterBarContent)
-        assertEquals("All modes", none.quickAccessContent)
+        assertEquals("Tous les modes", none.quickAccessContent)
     }
 
     @Test
