@@ -95,25 +95,25 @@ class Didomi private constructor() {
             CheckBox(activity).apply { text = purposeNames[id] ?: id; isChecked = consents[id] == true; tag = id }
         }
         AlertDialog.Builder(activity)
-            .setTitle("Preferences")
+            .setTitle("Préférences")
             .setView(LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; boxes.forEach(::addView) })
             .setCancelable(false)
-            .setPositiveButton("Save") { _, _ ->
+            .setPositiveButton("Enregistrer") { _, _ ->
                 setConsents(boxes.associate { it.tag as String to it.isChecked } + vendorIds.associateWith { consents[it] == true } + ("" to true))
                 hidden()
             }
-            .setNeutralButton("Agree to all") { _, _ -> setUserAgreeToAll(); hidden() }
-            .setNegativeButton("Disagree to all") { _, _ -> setUserDisagreeToAll(); hidden() }
+            .setNeutralButton("Tout accepter") { _, _ -> setUserAgreeToAll(); hidden() }
+            .setNegativeButton("Tout refuser") { _, _ -> setUserDisagreeToAll(); hidden() }
             .show()
     }
 
     private fun ask(activity: FragmentActivity, hidden: () -> Unit) {
         AlertDialog.Builder(activity)
-            .setTitle("Consent")
-            .setMessage("Do you agree to the use of your data for all purposes and partners?")
+            .setTitle("Consentement")
+            .setMessage("Acceptez-vous l’utilisation de vos données pour toutes les finalités et tous les partenaires ?")
             .setCancelable(false)
-            .setPositiveButton("Agree") { _, _ -> setUserAgreeToAll(); hidden() }
-            .setNegativeButton("Disagree") { _, _ -> setUserDisagreeToAll(); hidden() }
+            .setPositiveButton("Accepter") { _, _ -> setUserAgreeToAll(); hidden() }
+            .setNegativeButton("Refuser") { _, _ -> setUserDisagreeToAll(); hidden() }
             .show()
     }
 
