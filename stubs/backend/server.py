@@ -2921,6 +2921,54 @@ def link_card(h, net, q):
     h.send(204)
 
 
+BACKUPS = {}  # card id -> its backup asked for (reason, date), kept while the stand-in runs
+
+
+@route("POST", r"/me/cards/([^/]+)/request-backup")
+def request_backup(h, net, q, card):
+    """A backup of the user's linked card (RemoteSaveResponse): its operation, the backup media's invalidation that the
+    SDK then writes on the card, stays in progress until written; 404 for a card not linked to the user."""
+    if unsigned(h):
+        return
+    b = h.body_json()
+    if CARD_LINKS.get(card) != h.user():
+        return h.send(404, {"code": "SIS-06920", "message": "card not linked to this account"})
+    if not (b.get("cardBinaryRecord") or {}).get("recordFiles"):
+        return h.send(400, {"code": "SIS-00400", "message": "no card records"})
+    BACKUPS[card] = {"reason": b.get("reason"), "date": now_local().isoformat(timespec="seconds")}
+    h.send(200, {"operationId": "BCK-" + hashlib.sha1(f"{h.user()}:{card}".encode()).hexdigest()[:12],
+                 "pendingOperationTypes": ["ProcessInvalidationBackupMediaOperation"], "distributionContext": "BACKUP"})
+
+
+@route("POST", r"/product-distribution/cards/search")
+def saved_cards(h, net, q):
+    """The user's linked cards (RemoteGetSavedCardsResponse): a card whose backup was asked for is in progress, each
+    with the contracts the user's delivered purchases put on it (none restorable before its backup is written)."""
+    if unsigned(h):
+        return
+    tickets = {t["id"]: t for t in net.tickets}
+    fields = TRANSPORT_CONTRACT_FIELDS
+    items = []
+    for card in sorted(c for c, u in CARD_LINKS.items() if u == h.user()):
+        orders = [o for o in ticket_purchases(net, h.user()) if o["card"] == card and o["status"] == "DELIVERED"]
+        contracts = [dict(dict.fromkeys(fields), contractTariff=int(str(o["product"]), 16), validityStartDate=o.get("validFrom"),
+                          validityEndDate=o.get("validTo"), contractValidityZones=o.get("zone"),
+                          priceAmount=round(tickets[o["product"]]["price"] * 100), restorable=False, saveable=True) for o in orders]
+        items.append({"mediaSerialNumber": card, "logicalCardStatus": "BACKUP_IN_PROGRESS" if card in BACKUPS else "PERSONALIZED",
+                      "logicalCardStatusUpdateDate": BACKUPS.get(card, {}).get("date", now_local().isoformat(timespec="seconds")),
+                      "holderDataCardStatus": "ACTIVE", "holderDataCommercialId": card, "mediaProvider": "HCE",
+                      "expirationDate": "", "expirationDateState": "VALID", "mediaBlacklisted": False, "mediaIsInvalid": False,
+                      "hceExpiration": None, "holderBirthdate": None, "cardAccountId": h.user(), "contracts": contracts})
+    h.send(200, {"items": items, "page": {"offset": 0, "totalElements": len(items)}})
+
+
+TRANSPORT_CONTRACT_FIELDS = ("contractIdx contractProvider contractTariff productKnown contractCustomerProfile validityStartDate "
+                            "startValidityDateHourMinute useValidityEndDate validityEndDate endValidityHourMinute "
+                            "slidingValidityEndDate serialNumber saleDate sold unitSaled soldType contractValidityZones "
+                            "statusValidity contractRestrictCode contractType priceAmount contractPayMethod contractSaleAgent "
+                            "restorable unrestorableReason saveable").split()
+
+
 CS_FORMS = {}  # user -> the customer-service forms recorded, kept while the stand-in runs
 REFUNDS = {}  # (user, order id) -> the refund asked for that order's contract, kept while the stand-in runs
 
