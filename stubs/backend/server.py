@@ -93,7 +93,7 @@ class Data:
 DATA = Data(network.DATA_FILE)
 
 # per user, in memory while the server runs
-STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}, "completions": {}, "rides": {}}
+STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}, "completions": {}, "rides": {}, "ended": {}, "parking": {}}
 STORE_LOCK = threading.Lock()
 
 
@@ -1259,7 +1259,24 @@ def micromobility_pois(h, net, q):
 
 @route("POST", r"/micromobility/zones/query")
 def micromobility_zones(h, net, q):
-    h.send(200, {"zones": [], "points": []})
+    """RemoteMicromobilityZonesV1: network.json's zones of the offer's provider (offer-VEHICLE) that meet the asked area
+    (V3: north-west/south-east corners, V4: north-east/south-west); a parking zone comes as its centre point, when asked."""
+    b = h.body_json()
+    corners = [b[k] for k in ("northWestCoordinates", "southEastCoordinates", "northEastCoordinates",
+                              "southWestCoordinates") if b.get(k)]
+    lats, lons = [c["latitude"] for c in corners], [c["longitude"] for c in corners]
+    v = next((v for v in mm_data(net)[1] if f"offer-{v['id']}" == b.get("offerReference")), {})
+    zones, points = [], []
+    for z in net.data.get("micromobility", {}).get("zones", []):
+        zlats, zlons = [p[0] for p in z["outline"]], [p[1] for p in z["outline"]]
+        if z["provider"] != v.get("provider") or not corners or max(zlats) < min(lats) or min(zlats) > max(lats) \
+                or max(zlons) < min(lons) or min(zlons) > max(lons):
+            continue
+        if z["type"] != "PARKING":
+            zones.append({"id": z["id"], "type": z["type"], "outline": [coords(a, o) for a, o in z["outline"]], "holes": []})
+        elif b.get("parkingFilter"):
+            points.append({"id": z["id"], "type": "PARKING", "centroid": coords(sum(zlats) / len(zlats), sum(zlons) / len(zlons))})
+    h.send(200, {"zones": zones, "points": points})
 
 
 @route("GET", r"/offers/micromobility/providers")
@@ -2165,8 +2182,9 @@ def mm_orders(net, uid=None):
         if "unlocked" not in o:  # a ride in progress, unlocked its minutes before the stand-in first told of it
             with STORE_LOCK:
                 start = STORE["rides"].setdefault(o["reference"], datetime.now(timezone.utc) - timedelta(minutes=o["minutes"]))
-            minutes = int((datetime.now(timezone.utc) - start).total_seconds() // 60)
-            o = dict(o, unlocked=start.strftime("%Y-%m-%dT%H:%M:%SZ"), minutes=minutes)
+                end = STORE["ended"].get(o["reference"])  # ended by /orders/micromobility/end
+            minutes = int(((end or datetime.now(timezone.utc)) - start).total_seconds() // 60)
+            o = dict(o, unlocked=start.strftime("%Y-%m-%dT%H:%M:%SZ"), minutes=minutes, **({"status": "COMPLETED", "ended": 1} if end else {}))
         total = float(p["unlockPrice"]) + o["minutes"] * float(p["minutePrice"])
         out.append(dict(o, v=v, p=p, total=f"{total:.2f}"))
     return sorted(out, key=lambda o: o["unlocked"], reverse=True)
@@ -2192,6 +2210,10 @@ def micromobility_order(h, net, q, ref):
     end = start + timedelta(minutes=o["minutes"])
     place = lambda s: {"address": s["name"], "coordinates": coords(s["lat"], s["lon"])}
     ride = {"rideTime": {"rideUnlockingUtcTime": o["unlocked"], "durationInMinutes": o["minutes"]}}
+    if o.get("ended"):
+        ride["rideTime"]["rideLockingUtcTime"] = end.strftime("%Y-%m-%dT%H:%M:%SZ")
+    if p.get("parkingPhoto") and (o["status"] == "IN_PROGRESS" or o.get("ended")):  # its operator asks a photo of the parked vehicle
+        ride["parkingPhotoUploadUrl"] = f"{h.base_url()}/micromobility/parking-photos/{ref}"
     if "to" in o:  # a ride in progress has no end yet
         a, b = net.stations[o["from"]], net.stations[o["to"]]
         ride["rideTime"]["rideLockingUtcTime"] = end.strftime("%Y-%m-%dT%H:%M:%SZ")
@@ -2208,6 +2230,42 @@ def micromobility_order(h, net, q, ref):
                           "vehicle": {"code": v["code"], "type": p["vehicleType"], "isLockable": True,
                                       "assets": {"icon": mm_asset(p, "vehicle")}, "batteryPercentage": v["battery"]},
                           "maxRideDurationInMinutes": 0})})
+
+
+@route("POST", r"/orders/micromobility/end")
+def micromobility_order_end(h, net, q):
+    """RemoteMicromobilityOrderEndingSummaryV5: the signed-in rider's ride in progress ends where the phone is, unless
+    that is in a zone of its operator where no vehicle may be left (RemoteProblem VEHICLE_OUT_OF_PARKING_ZONE); the
+    operator's end event then comes by push (the host's push: step)."""
+    b = h.body_json()
+    o = next((o for o in mm_orders(net, h.user()) if o["reference"] == b.get("orderReference")), None)
+    if not o or o["status"] != "IN_PROGRESS":
+        return h.send(404, {"statusCode": 404, "message": "no ride in progress", "errorCode": "ORDER_NOT_FOUND"})
+    at = b.get("endLocation") or {}
+    for z in net.data["micromobility"].get("zones", []):
+        zlats, zlons = [p[0] for p in z["outline"]], [p[1] for p in z["outline"]]
+        if z["provider"] == o["p"]["name"] and "NO_" in z["type"] and at and \
+                min(zlats) <= at["latitude"] <= max(zlats) and min(zlons) <= at["longitude"] <= max(zlons):
+            return h.send(422, {"statusCode": 422, "message": "vehicle out of parking zone", "errorCode": "VEHICLE_OUT_OF_PARKING_ZONE"})
+    with STORE_LOCK:
+        STORE["ended"][o["reference"]] = datetime.now(timezone.utc)
+    h.send(200, {"orderReference": o["reference"]})
+
+
+@route("PUT", r"/micromobility/parking-photos/([^/]+)")
+def parking_photo(h, net, q, ref):
+    """The parked vehicle's photo of an ended ride (the upload URL its order gave)."""
+    with STORE_LOCK:
+        STORE["parking"][ref] = {"photo": len(h.raw_body)}
+    h.send(200 if h.raw_body else 400)
+
+
+@route("POST", r"/orders/micromobility/([^/]+)/skip-parking-photo")
+def skip_parking_photo(h, net, q, ref):
+    """RemoteMicromobilitySkipParkingPhotoRequestV1: why the rider took no photo of the parked vehicle."""
+    with STORE_LOCK:
+        STORE["parking"][ref] = {"reason": h.body_json().get("reason")}
+    h.send(204)
 
 
 @route("POST", r"/orders/latest")
