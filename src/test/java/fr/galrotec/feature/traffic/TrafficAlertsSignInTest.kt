@@ -1,0 +1,53 @@
+package fr.galrotec.feature.traffic
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import fr.galrotec.app.android.startup.AppStart
+import fr.galrotec.app.android.startup.AppStart.await
+import fr.galrotec.feature.traffic.ui.TrafficActivity
+import fr.galrotec.library.navigation.BottomNavigationIntents
+import fr.galrotec.library.navigation.extras.AccountCompletionFlowExtra
+import fr.galrotec.library.navigation.extras.AccountIncentiveFeatureExtra
+import fr.galrotec.library.navigation.extras.BonjourAuthenticationExtras
+import fr.galrotec.library.navigation.extras.BonjourAuthenticationStep
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The traffic tab as the home opens it, signed out: its alerts block's button opens the sign-in on the alerts
+ * incentive, whose account completion is the traffic one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrafficAlertsSignInTest {
+
+    @Test
+    fun `signed out, the alerts button of the traffic tab opens the sign-in for alerts`() {
+        AppStart.boot()
+        val traffic = Robolectric.buildActivity(TrafficActivity::class.java, BottomNavigationIntents.openTraffic(AppStart.app)).setup().get()
+        val button = await("the alerts' sign-in button") { compose(traffic.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.find("Se connecter") }
+        generateSequence(button) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+
+        val signIn = AppStart.nextStarted(traffic)
+        assertEquals("fr.galrotec.feature.account.management.ui.authentication.BonjourAuthenticationActivity", AppStart.screenOf(signIn))
+        assertEquals(
+            BonjourAuthenticationExtras(BonjourAuthenticationStep.Incentive(AccountIncentiveFeatureExtra.Alerts, AccountCompletionFlowExtra.Traffic)),
+            signIn.getParcelableExtra(BonjourAuthenticationExtras.EXTRA_AUTH0_AUTHENTICATION, BonjourAuthenticationExtras::class.java),
+        )
+    }
+
+    private fun compose(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { compose(it) }
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? =
+        takeIf { config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: children.firstNotNullOfOrNull { it.find(text) }
+}
