@@ -1232,14 +1232,25 @@ def mm_data(net):
     return {p["name"]: p for p in mm.get("providers", [])}, mm.get("vehicles", [])
 
 
+def asked_area(b):
+    """The corners of a query's area (either pair: north-west/south-east or north-east/south-west), with their
+    latitudes and longitudes."""
+    corners = [b[k] for k in ("northWestCoordinates", "southEastCoordinates", "northEastCoordinates",
+                              "southWestCoordinates") if b.get(k)]
+    return corners, [c["latitude"] for c in corners], [c["longitude"] for c in corners]
+
+
+def zone_box(z):
+    """A zone's outline as its latitudes and longitudes."""
+    return [p[0] for p in z["outline"]], [p[1] for p in z["outline"]]
+
+
 @route("POST", r"/micromobility/pois/query")
 def micromobility_pois(h, net, q):
     """The vehicles inside the asked area (V4: north-west/south-east corners, V5: north-east/south-west),
     of the asked modes when filtered."""
     b = h.body_json()
-    corners = [b.get(k) for k in ("northWestCoordinates", "southEastCoordinates", "northEastCoordinates",
-                                  "southWestCoordinates") if b.get(k)]
-    lats, lons = [c["latitude"] for c in corners], [c["longitude"] for c in corners]
+    corners, lats, lons = asked_area(b)
     modes = b.get("modes") if b.get("filter") else None
     providers, vehicles = mm_data(net)
     out = []
@@ -1262,13 +1273,11 @@ def micromobility_zones(h, net, q):
     """RemoteMicromobilityZonesV1: network.json's zones of the offer's provider (offer-VEHICLE) that meet the asked area
     (V3: north-west/south-east corners, V4: north-east/south-west); a parking zone comes as its centre point, when asked."""
     b = h.body_json()
-    corners = [b[k] for k in ("northWestCoordinates", "southEastCoordinates", "northEastCoordinates",
-                              "southWestCoordinates") if b.get(k)]
-    lats, lons = [c["latitude"] for c in corners], [c["longitude"] for c in corners]
+    corners, lats, lons = asked_area(b)
     v = next((v for v in mm_data(net)[1] if f"offer-{v['id']}" == b.get("offerReference")), {})
     zones, points = [], []
     for z in net.data.get("micromobility", {}).get("zones", []):
-        zlats, zlons = [p[0] for p in z["outline"]], [p[1] for p in z["outline"]]
+        zlats, zlons = zone_box(z)
         if z["provider"] != v.get("provider") or not corners or max(zlats) < min(lats) or min(zlats) > max(lats) \
                 or max(zlons) < min(lons) or min(zlons) > max(lons):
             continue
@@ -2243,7 +2252,7 @@ def micromobility_order_end(h, net, q):
         return h.send(404, {"statusCode": 404, "message": "no ride in progress", "errorCode": "ORDER_NOT_FOUND"})
     at = b.get("endLocation") or {}
     for z in net.data["micromobility"].get("zones", []):
-        zlats, zlons = [p[0] for p in z["outline"]], [p[1] for p in z["outline"]]
+        zlats, zlons = zone_box(z)
         if z["provider"] == o["p"]["name"] and "NO_" in z["type"] and at and \
                 min(zlats) <= at["latitude"] <= max(zlats) and min(zlons) <= at["longitude"] <= max(zlons):
             return h.send(422, {"statusCode": 422, "message": "vehicle out of parking zone", "errorCode": "VEHICLE_OUT_OF_PARKING_ZONE"})
