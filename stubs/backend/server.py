@@ -3019,26 +3019,76 @@ def request_backup(h, net, q, card):
                  "pendingOperationTypes": ["ProcessInvalidationBackupMediaOperation"], "distributionContext": "BACKUP"})
 
 
+RECOVERIES = {}  # saved card id -> the phone's card its contracts were recovered onto, kept while the stand-in runs
+BLACKLISTED = {}  # card id -> why it was blocked (1: lost or stolen, 15: another phone), kept while the stand-in runs
+
+
+def saved_cards_of(net, uid):
+    """The user's cards, id -> (status, its date): network.json's savedCards of the account (other phones, backed up or not), then
+    the cards linked while the stand-in runs (in progress once a backup was asked for); a recovered card is RESTORED."""
+    acc = next((a for a in net.data.get("accounts", []) if subject_of(a["email"]) == uid), {})
+    cards = {c["cardId"]: ("BACKED_UP", c["backedUp"]) if c.get("backedUp") else ("PERSONALIZED", c["since"])
+             for c in acc.get("savedCards", [])}
+    for card in sorted(c for c, u in CARD_LINKS.items() if u == uid):
+        cards[card] = ("BACKUP_IN_PROGRESS", BACKUPS[card]["date"]) if card in BACKUPS else \
+            ("PERSONALIZED", now_local().isoformat(timespec="seconds"))
+    return {c: ("RESTORED", now_local().isoformat(timespec="seconds")) if c in RECOVERIES else v for c, v in cards.items()}
+
+
 @route("POST", r"/product-distribution/cards/search")
 def saved_cards(h, net, q):
-    """The user's linked cards (RemoteGetSavedCardsResponse): a card whose backup was asked for is in progress, each
-    with the contracts the user's delivered purchases put on it (none restorable before its backup is written)."""
+    """The user's cards (RemoteGetSavedCardsResponse), each with the contracts the user's delivered purchases put on it or
+    on the card recovered onto it (restorable once its backup is written or the card blocked)."""
     if unsigned(h):
         return
     tickets = {t["id"]: t for t in net.tickets}
     fields = TRANSPORT_CONTRACT_FIELDS
     items = []
-    for card in sorted(c for c, u in CARD_LINKS.items() if u == h.user()):
-        orders = [o for o in ticket_purchases(net, h.user()) if o["card"] == card and o["status"] == "DELIVERED"]
+    for card, (status, date) in saved_cards_of(net, h.user()).items():
+        orders = [o for o in ticket_purchases(net, h.user()) if RECOVERIES.get(o["card"], o["card"]) == card and o["status"] == "DELIVERED"]
         contracts = [dict(dict.fromkeys(fields), contractTariff=int(str(o["product"]), 16), validityStartDate=o.get("validFrom"),
                           validityEndDate=o.get("validTo"), contractValidityZones=o.get("zone"),
-                          priceAmount=round(tickets[o["product"]]["price"] * 100), restorable=False, saveable=True) for o in orders]
-        items.append({"mediaSerialNumber": card, "logicalCardStatus": "BACKUP_IN_PROGRESS" if card in BACKUPS else "PERSONALIZED",
-                      "logicalCardStatusUpdateDate": BACKUPS.get(card, {}).get("date", now_local().isoformat(timespec="seconds")),
+                          priceAmount=round(tickets[o["product"]]["price"] * 100), restorable=status == "BACKED_UP" or card in BLACKLISTED,
+                          saveable=True) for o in orders]
+        items.append({"mediaSerialNumber": card, "logicalCardStatus": status, "logicalCardStatusUpdateDate": date,
                       "holderDataCardStatus": "ACTIVE", "holderDataCommercialId": card, "mediaProvider": "HCE",
-                      "expirationDate": "", "expirationDateState": "VALID", "mediaBlacklisted": False, "mediaIsInvalid": False,
-                      "hceExpiration": None, "holderBirthdate": None, "cardAccountId": h.user(), "contracts": contracts})
+                      "expirationDate": "", "expirationDateState": "VALID", "mediaBlacklisted": card in BLACKLISTED,
+                      "mediaIsInvalid": False, "hceExpiration": None, "holderBirthdate": None, "cardAccountId": h.user(),
+                      "contracts": contracts})
     h.send(200, {"items": items, "page": {"offset": 0, "totalElements": len(items)}})
+
+
+@route("POST", r"/me/cards/([^/]+)/blacklist")
+def blacklist_card(h, net, q, card):
+    """Blocks one of the user's cards (a lost or stolen phone, another phone the user no longer has): its contracts can
+    then be recovered onto this phone; 404 for a card not the user's."""
+    if unsigned(h):
+        return
+    if card not in saved_cards_of(net, h.user()):
+        return h.send(404, {"code": "SIS-06920", "message": "card not linked to this account"})
+    BLACKLISTED[card] = h.body_json().get("mediaBlackListReasonId")
+    h.send(204)
+
+
+@route("POST", r"/product-distribution/cards/request-recovery")
+def request_recovery(h, net, q):
+    """The recovery of one of the user's backed-up cards onto the phone's linked card (RemoteRestoreResponse): its contracts
+    move to that card, the operation the SDK then writes on it; 404 for a card not the user's, 409 for one neither backed
+    up nor blocked."""
+    if unsigned(h):
+        return
+    b = h.body_json()
+    source, target = str(b.get("cardId", "")), str(b.get("targetCardId", ""))
+    cards = saved_cards_of(net, h.user())
+    if source not in cards or CARD_LINKS.get(target) != h.user():
+        return h.send(404, {"code": "SIS-06920", "message": "card not linked to this account"})
+    if cards[source][0] != "BACKED_UP" and source not in BLACKLISTED:
+        return h.send(409, {"code": "SIS-06930", "message": "card neither backed up nor blocked"})
+    if not (b.get("targetCardBinaryRecord") or {}).get("recordFiles"):
+        return h.send(400, {"code": "SIS-00400", "message": "no card records"})
+    RECOVERIES[source] = target
+    h.send(200, {"operationId": "RST-" + hashlib.sha1(f"{h.user()}:{source}:{target}".encode()).hexdigest()[:12],
+                 "pendingOperationTypes": ["ProcessReloadContractOperation"], "distributionContext": "RESTORE"})
 
 
 TRANSPORT_CONTRACT_FIELDS = ("contractIdx contractProvider contractTariff productKnown contractCustomerProfile validityStartDate "
