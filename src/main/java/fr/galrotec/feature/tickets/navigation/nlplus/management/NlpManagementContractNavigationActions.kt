@@ -6,11 +6,12 @@ import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsArgs
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsSteps
 import fr.galrotec.feature.tickets.navigation.TicketsGlobalNavHostActions
+import fr.galrotec.feature.tickets.navigation.nlplus.NlpSubscriptionDestinations
 import fr.galrotec.feature.tickets.nlplus.ui.management.TicketsNlpManagementFragmentDirections
 
 /**
- * navHostController drives the management graph's own screens; navController is the parent one
- * that hosts it, and the login, subscription and write-contract screens are reached through it.
+ * navHostController drives the management graph's own screens and its login; navController is the
+ * parent one that hosts it, and the subscription and write-contract screens are reached through it.
  */
 class NlpManagementContractNavigationActions(
     navHostController: NavHostController,
@@ -40,12 +41,12 @@ class NlpManagementContractNavigationActions(
     }
 
     /**
-     * Opens login on the parent controller, asking for the login step and then the associate step,
-     * in that order.
+     * Opens the graph's login (feature access) route, asking for the login step and then the
+     * associate step, in that order.
      */
     val toLogin: () -> Unit = {
-        navController.navigate(
-            NlpManagementDestinations.Login(
+        navHostController.navigate(
+            NlpSubscriptionDestinations.Login(
                 FeatureAccessRequirementsArgs(
                     Theme.RSS,
                     listOf(
