@@ -6,6 +6,7 @@ import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsArgs
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsSteps
 import fr.galrotec.feature.tickets.navigation.TicketsGlobalNavHostActions
+import fr.galrotec.feature.tickets.navigation.nlplus.NlpSubscriptionDestinations
 
 class NlpManagementDisputeInvoiceNavigationActions(
     navHostController: NavHostController,
@@ -18,13 +19,13 @@ class NlpManagementDisputeInvoiceNavigationActions(
         navHostController.popBackStack()
     }
     /**
-     * Same login request as the contract screen: login and then associate, sent to the parent
+     * Same login request as the contract screen: login and then associate, on the graph's own
      * controller.
      */
     val toLogin: () -> Unit =
         {
-            navController.navigate(
-                NlpManagementDestinations.Login(
+            navHostController.navigate(
+                NlpSubscriptionDestinations.Login(
                     FeatureAccessRequirementsArgs(
                         Theme.RSS,
                         listOf(

@@ -7,6 +7,7 @@ import fr.galrotec.domain.tickets.models.nlp.NlpSubscriptionInvoiceDomain
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsArgs
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsSteps
 import fr.galrotec.feature.tickets.navigation.TicketsGlobalNavHostActions
+import fr.galrotec.feature.tickets.navigation.nlplus.NlpSubscriptionDestinations
 
 class NlpManagementInvoicesAndReceiptsNavigationActions(
     navHostController: NavHostController,
@@ -19,12 +20,12 @@ class NlpManagementInvoicesAndReceiptsNavigationActions(
         navHostController.navigateUp()
     }
     /**
-     * Login is not part of the management graph, so it is navigated on the parent controller.
+     * Opens the graph's login (feature access) route: login, then association.
      */
     val toLogin: () -> Unit =
         {
-            navController.navigate(
-                NlpManagementDestinations.Login(
+            navHostController.navigate(
+                NlpSubscriptionDestinations.Login(
                     FeatureAccessRequirementsArgs(
                         Theme.RSS,
                         listOf(

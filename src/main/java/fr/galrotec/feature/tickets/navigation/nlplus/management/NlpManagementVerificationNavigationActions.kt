@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import fr.galrotec.designcompose.theme.Theme
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsArgs
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsSteps
+import fr.galrotec.feature.tickets.navigation.nlplus.NlpSubscriptionDestinations
 import fr.galrotec.feature.tickets.nlplus.ui.management.TicketsNlpManagementFragmentDirections
 
 class NlpManagementVerificationNavigationActions(
@@ -50,8 +51,8 @@ class NlpManagementVerificationNavigationActions(
 	 * Login then association, in that order.
 	 */
 	val toLogin: () -> Unit = {
-		navController.navigate(
-			NlpManagementDestinations.Login(
+		navHostController.navigate(
+			NlpSubscriptionDestinations.Login(
 				FeatureAccessRequirementsArgs(
 					Theme.RSS,
 					listOf(
