@@ -136,6 +136,46 @@ class AlertConfigurationTest {
         scope.cancel()
     }
 
+    @Test
+    fun `an added slot is saved beside the first, and all the time saves no slot but keeps them on screen`() {
+        server.enqueue(MockResponse().setBody(alerts("""[{"days": ["SUNDAY"], "start": "10:00", "end": "11:00"}]""")))
+        val model = model()
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        val events = mutableListOf<UiEvent>()
+        scope.launch { model.alertConfigurationState.collect {} }
+        scope.launch { model.uiEvent.collect { events += it } }
+        settle { model.alertConfigurationState.value.alertConfiguration != null }
+        fun posted(): List<String> {
+            val post = server.takeRequest()
+            assertEquals("POST /alerts/line/L1", "${post.method} ${post.path}")
+            val scheduling = Json.parseToJsonElement(post.body.readUtf8()).jsonObject["scheduling"]!!.jsonObject
+            return listOf(scheduling["type"]!!.jsonPrimitive.content) + scheduling["slots"]?.jsonArray.orEmpty().map { slot ->
+                val o = slot.jsonObject
+                "${o["days"]!!.jsonArray.joinToString(",") { it.jsonPrimitive.content.take(2) }} ${o["start"]!!.jsonPrimitive.content}-${o["end"]!!.jsonPrimitive.content}"
+            }
+        }
+
+        server.enqueue(MockResponse().setResponseCode(204))
+        server.enqueue(MockResponse().setBody(alerts("[]")))
+        model.processAction(UiAction.OnAddSlotClick)
+        model.processAction(UiAction.OnSaveClick)
+        settle { events.size == 1 }
+        server.takeRequest()
+        assertEquals(listOf("SLOTS", "SU 10:00-11:00", "MO,TU,WE,TH,FR 07:00-09:00"), posted())
+        server.takeRequest()
+
+        server.enqueue(MockResponse().setResponseCode(204))
+        server.enqueue(MockResponse().setBody(alerts("[]")))
+        model.processAction(UiAction.OnEverytimeCheckedChange(checked = true))
+        model.processAction(UiAction.OnSaveClick)
+        settle { events.size == 2 }
+        scope.cancel()
+
+        assertEquals(listOf("EVERYTIME"), posted())
+        assertEquals(listOf<UiEvent>(UiEvent.AlertSaveSuccess, UiEvent.AlertSaveSuccess), events)
+        assertEquals(2, model.alertConfigurationState.value.alertConfiguration!!.slots.size)
+    }
+
     private companion object {
         const val LINE = """{"id": "L1", "displayNamesByWay": [], "displayCode": "A", "businessMode": "RER",
             "color": {}, "labels": {"displayName": "RER A", "accessibilityName": "RER A"}}"""
