@@ -3286,11 +3286,12 @@ def oidc(h, net, q, prefix):
 
 @route("GET", r"(?:/.*)?/authorize")
 def authorize(h, net, q):
-    """A plain sign-in page: any typed account signs in."""
+    """A plain sign-in page, the sign-up one when the app asks it (prompt=create): any typed account signs in."""
     hidden = "".join(f'<input type="hidden" name="{html.escape(k)}" value="{html.escape(v)}">' for k, v in q.items())
-    page = ("<html><body><h1>Connexion</h1><form method='post' action=''>"
+    title, button = ("Créer un compte", "Créer mon compte") if q.get("prompt") == "create" else ("Connexion", "Se connecter")
+    page = (f"<html><body><h1>{title}</h1><form method='post' action=''>"
             f"{hidden}<input name='username' placeholder='E-mail'><input name='password' type='password' placeholder='Mot de passe'>"
-            "<button type='submit'>Se connecter</button></form></body></html>")
+            f"<button type='submit'>{button}</button></form></body></html>")
     h.send(200, raw=page.encode(), ctype="text/html")
 
 
