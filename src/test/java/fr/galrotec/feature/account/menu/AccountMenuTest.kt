@@ -56,7 +56,10 @@ class AccountMenuTest {
                 ?.let(::texts)?.takeIf { "Désactiver la collecte" in it || "Activer la collecte" in it }
         }
         val on = "Désactiver la collecte" in texts
-        assertEquals(if (on) "La collecte est activée." else "La collecte est désactivée.", texts.last { it.startsWith("La collecte") })
+        assertEquals(
+            if (on) "Refus de la collecte désactivé : la collecte est activée." else "Refus de la collecte activé : la collecte est désactivée.",
+            texts.last { it.startsWith("Refus de la collecte") },
+        )
     }
 
     private fun compose(view: View): ViewRootForTest? =

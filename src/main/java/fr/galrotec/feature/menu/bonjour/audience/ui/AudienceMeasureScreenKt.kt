@@ -153,12 +153,12 @@ fun AudienceMeasureContent(
                     // three together when opted in, so text, option line and colour always match
                     // optedIn.
                     var collectStatusString = stringResource(id = R.string.audience_measurement_text_opt_out)
-                    var collectOptionString = stringResource(id = R.string.audience_measurement_option_disabled)
+                    var collectOptionString = stringResource(id = R.string.audience_measurement_option_enabled)
                     var collectStatusColor: Color = MaterialTheme.colorScheme.error
 
                     if (optedIn) {
                         collectStatusString = stringResource(id = R.string.audience_measurement_text_opt_in)
-                        collectOptionString = stringResource(id = R.string.audience_measurement_option_enabled)
+                        collectOptionString = stringResource(id = R.string.audience_measurement_option_disabled)
                         collectStatusColor = MaterialTheme.colorScheme.tertiaryContainer
                     }
 
