@@ -3043,9 +3043,9 @@ def saved_cards(h, net, q):
         return
     tickets = {t["id"]: t for t in net.tickets}
     fields = TRANSPORT_CONTRACT_FIELDS
-    items = []
+    items, delivered = [], [o for o in ticket_purchases(net, h.user()) if o["status"] == "DELIVERED"]
     for card, (status, date) in saved_cards_of(net, h.user()).items():
-        orders = [o for o in ticket_purchases(net, h.user()) if RECOVERIES.get(o["card"], o["card"]) == card and o["status"] == "DELIVERED"]
+        orders = [o for o in delivered if RECOVERIES.get(o["card"], o["card"]) == card]
         contracts = [dict(dict.fromkeys(fields), contractTariff=int(str(o["product"]), 16), validityStartDate=o.get("validFrom"),
                           validityEndDate=o.get("validTo"), contractValidityZones=o.get("zone"),
                           priceAmount=round(tickets[o["product"]]["price"] * 100), restorable=status == "BACKED_UP" or card in BLACKLISTED,
