@@ -1,5 +1,7 @@
 package fr.galrotec.library.camera;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.content.Context;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
@@ -26,12 +28,16 @@ import java.util.concurrent.Executor;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
-import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowNativeImageReader;
+import org.robolectric.shadows.ShadowNativeSurface;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * The phone's back camera for Camera2 (CameraX), which Robolectric's CameraManager lacks, and its frames, which Robolectric's
@@ -112,23 +118,33 @@ public class PhoneCamera2 {
     }
   }
 
-  /** An image reader: the frame the camera handed it is its next image (none yet: no image). */
-  @Implements(ImageReader.class)
-  public static class Reader extends ShadowImageReader {
+  /**
+   * An image reader: the native one (its natives bound by the runtime, as Robolectric's own reader), except that a camera's
+   * (YUV_420_888) takes the frame the camera handed it as its next image (none yet: no image).
+   */
+  @Implements(value = ImageReader.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+  public static class Reader extends ShadowNativeImageReader {
     static final Map<Surface, ImageReader> bySurface = new WeakHashMap<>();
     @RealObject ImageReader self;
     Image next;
 
+    @Implementation(minSdk = 35)
+    protected static void __staticInitializer__() {
+      DefaultNativeRuntimeLoader.injectAndLoad(); // binds ImageReader's natives, then runs its own static initializer
+    }
+
     @Implementation
     @Override
-    protected Surface nativeGetSurface() {
-      Surface surface = super.nativeGetSurface();
+    protected Surface getSurface() {
+      Surface surface = reflector(Native.class, self).getSurface(); // legacy graphics (tests): a plain surface
+      if (Shadow.extract(surface) instanceof ShadowNativeSurface) surface = super.getSurface();
       bySurface.put(surface, self);
       return surface;
     }
 
     @Implementation
     protected Image acquireNextImage() {
+      if (self.getImageFormat() != ImageFormat.YUV_420_888) return reflector(Native.class, self).acquireNextImage();
       Image image = next;
       next = null;
       return image;
@@ -136,7 +152,14 @@ public class PhoneCamera2 {
 
     @Implementation
     protected Image acquireLatestImage() {
-      return acquireNextImage();
+      return self.getImageFormat() != ImageFormat.YUV_420_888 ? reflector(Native.class, self).acquireLatestImage() : acquireNextImage();
+    }
+
+    @ForType(ImageReader.class)
+    interface Native {
+      @Direct Surface getSurface();
+      @Direct Image acquireNextImage();
+      @Direct Image acquireLatestImage();
     }
   }
 
