@@ -107,6 +107,7 @@ class MicromobilityOrdersRepository @Inject constructor(
                             // save the order to local storage
                             orderConverted.apply {
                                 maasDataLocalRepository.setOrderReference(orderConverted.orderReference)
+                                maasDataLocalRepository.setOfferReference(orderConverted.offerReference)
 
                                 // save the vehicle type
                                 VehicleType.fromLabel(orderConverted.vehicle.vehicleType)?.let {
