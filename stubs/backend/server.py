@@ -3015,7 +3015,9 @@ def request_backup(h, net, q, card):
     if not (b.get("cardBinaryRecord") or {}).get("recordFiles"):
         return h.send(400, {"code": "SIS-00400", "message": "no card records"})
     BACKUPS[card] = {"reason": b.get("reason"), "date": now_local().isoformat(timespec="seconds")}
-    h.send(200, {"operationId": "BCK-" + hashlib.sha1(f"{h.user()}:{card}".encode()).hexdigest()[:12],
+    op = "BCK-" + hashlib.sha1(f"{h.user()}:{card}".encode()).hexdigest()[:12]
+    OPERATIONS[op] = ("BACKUP", card, card)
+    h.send(200, {"operationId": op,
                  "pendingOperationTypes": ["ProcessInvalidationBackupMediaOperation"], "distributionContext": "BACKUP"})
 
 
@@ -3025,12 +3027,12 @@ BLACKLISTED = {}  # card id -> why it was blocked (1: lost or stolen, 15: anothe
 
 def saved_cards_of(net, uid):
     """The user's cards, id -> (status, its date): network.json's savedCards of the account (other phones, backed up or not), then
-    the cards linked while the stand-in runs (in progress once a backup was asked for); a recovered card is RESTORED."""
+    the cards linked while the stand-in runs (in progress once a backup was asked for, backed up once the wallet wrote it); a recovered card is RESTORED."""
     acc = next((a for a in net.data.get("accounts", []) if subject_of(a["email"]) == uid), {})
     cards = {c["cardId"]: ("BACKED_UP", c["backedUp"]) if c.get("backedUp") else ("PERSONALIZED", c["since"])
              for c in acc.get("savedCards", [])}
     for card in sorted(c for c, u in CARD_LINKS.items() if u == uid):
-        cards[card] = ("BACKUP_IN_PROGRESS", BACKUPS[card]["date"]) if card in BACKUPS else \
+        cards[card] = ("BACKED_UP" if "records" in BACKUPS[card] else "BACKUP_IN_PROGRESS", BACKUPS[card]["date"]) if card in BACKUPS else \
             ("PERSONALIZED", now_local().isoformat(timespec="seconds"))
     return {c: ("RESTORED", now_local().isoformat(timespec="seconds")) if c in RECOVERIES else v for c, v in cards.items()}
 
@@ -3087,8 +3089,44 @@ def request_recovery(h, net, q):
     if not (b.get("targetCardBinaryRecord") or {}).get("recordFiles"):
         return h.send(400, {"code": "SIS-00400", "message": "no card records"})
     RECOVERIES[source] = target
-    h.send(200, {"operationId": "RST-" + hashlib.sha1(f"{h.user()}:{source}:{target}".encode()).hexdigest()[:12],
+    op = "RST-" + hashlib.sha1(f"{h.user()}:{source}:{target}".encode()).hexdigest()[:12]
+    OPERATIONS[op] = ("RESTORE", target, source)
+    h.send(200, {"operationId": op,
                  "pendingOperationTypes": ["ProcessReloadContractOperation"], "distributionContext": "RESTORE"})
+
+
+OPERATIONS = {}  # operation id -> (its kind, the card it is written on, the card whose contracts it moves), while the stand-in runs
+
+
+def contract_record(o):
+    """The Calypso contract record of a delivered purchase, as the SDK's Contract reads it (present fields: network, provider,
+    tariff, serial number, validity start and end dates (days since 1997-01-01) and zones, status), base64 with its status word."""
+    day = lambda d: (datetime.fromisoformat(d).date() - datetime(1997, 1, 1).date()).days
+    dates = [(0, 14, day(o["validFrom"])), (2, 14, day(o["validTo"]))] if o.get("validFrom") else []
+    validity = dates + [(6, 8, int(o.get("zone") or "0", 16))]
+    fields = [(20, 0x1200F), (24, 0x250901), (8, 1), (16, int(str(o["product"]), 16)), (32, int(o["orderId"])),
+              (9, sum(1 << p for p, _, _ in validity))] + [(n, v) for _, n, v in validity] + [(8, 1)]
+    bits = "".join(format(v, f"0{n}b") for n, v in fields).ljust(29 * 8, "0")
+    return base64.b64encode(int(bits, 2).to_bytes(29, "big") + b"\x90\x00").decode()
+
+
+@route("POST", r"/operations/([^/]+)")
+def wallet_write_operation(h, net, q, op):
+    """The HCE wallet's sync of an operation on its mobile card (the card's contents in the body), as its server writes it:
+    a backup's media invalidation moves the card's contracts into the backup (now done); a recovery writes the recovered
+    card's contracts (its backup's records, else those of its delivered purchases); the new contents answered, 404 for an
+    operation not asked for this card."""
+    card = h.body_json()
+    kind, target, source = OPERATIONS.get(op, (None, None, None))
+    if target is None or target != str(card.get("cardId")):
+        return h.send(404, {"message": "no such operation for this card"})
+    contracts = next(f for f in card["cardBinaryRecord"]["recordFiles"] if f["sfi"] == "09")
+    if kind == "BACKUP":
+        BACKUPS[target]["records"], contracts["recordData"] = contracts["recordData"], []
+    else:
+        contracts["recordData"] += BACKUPS.get(source, {}).get("records") or [
+            {"record": contract_record(o)} for o in net.data.get("ticketPurchases", []) if o["card"] == source and o["status"] == "DELIVERED"]
+    h.send(200, card)
 
 
 TRANSPORT_CONTRACT_FIELDS = ("contractIdx contractProvider contractTariff productKnown contractCustomerProfile validityStartDate "

@@ -1,4 +1,4 @@
-// Stand-in for the HCE wallet app's service (another app on the phone, a device service): the wallet keeps one mobile card per client app, made by createMcard, and answers the HCE client's commands; the card's contents (its Calypso records) come from the file the system property wallet.card names (default stubs/wallet/card.json); a card's token lives WALLET_TOKEN_LIFETIME seconds (environment; no expiry when unset) from its making or its last sync, after which its status is EXPIRED until a sync renews it.
+// Stand-in for the HCE wallet app's service (another app on the phone, a device service): the wallet keeps one mobile card per client app, made by createMcard, and answers the HCE client's commands; a sync of an operation has the wallet's server (the backend stand-in) write it on the card; the card's contents (its Calypso records) come from the file the system property wallet.card names (default stubs/wallet/card.json) until an operation is written; a card's token lives WALLET_TOKEN_LIFETIME seconds (environment; no expiry when unset) from its making or its last sync, after which its status is EXPIRED until a sync renews it.
 package com.selbevia.wallet;
 
 import android.app.Service;
@@ -16,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -37,6 +40,8 @@ public class HceWalletService extends Service {
     private final Set<String> endpoints = new HashSet<>();
     /** When each client app's card token was made or last renewed by a sync (the phone's elapsed time, ms). */
     private final Map<String, Long> renewed = new HashMap<>();
+    /** Each client app's card contents once its server wrote an operation on them (before that, the file's). */
+    private final Map<String, JsonObject> written = new HashMap<>();
 
     private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
         @Override
@@ -115,6 +120,10 @@ public class HceWalletService extends Service {
                 }
                 break;
             case "sync":
+                // args: the operation to write ("0" at the card's making, "S" a token refresh), the client app, its endpoint
+                if (args.length > 1 && cards.containsKey(args[1])) {
+                    written.put(args[1], synced(args[0], written.getOrDefault(args[1], contents())));
+                }
                 renewed.replaceAll((app, at) -> SystemClock.elapsedRealtime());
                 reply(client, name, cards.isEmpty() ? CARD_NOT_FOUND : OK, "synchronised", "");
                 break;
@@ -122,7 +131,7 @@ public class HceWalletService extends Service {
                 if (card == null) {
                     reply(client, name, CARD_NOT_FOUND, "no card", "");
                 } else {
-                    reply(client, name, OK, contents().toString(), "");
+                    reply(client, name, OK, written.getOrDefault(account, contents()).toString(), "");
                 }
                 break;
             case "validationMode":
@@ -156,6 +165,29 @@ public class HceWalletService extends Service {
                     .getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("wallet card contents: " + path, e);
+        }
+    }
+
+    /** The card's contents once the wallet's server (the backend stand-in, system property backend.url) wrote the operation on them; unchanged when it has nothing to write. */
+    private static JsonObject synced(String operation, JsonObject card) {
+        String backend = System.getProperty("backend.url");
+        if (backend == null) {
+            return card;
+        }
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend + "/hce-wallet.example/operations/" + operation).openConnection();
+            http.setRequestMethod("POST");
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(card.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            if (http.getResponseCode() != 200) {
+                return card;
+            }
+            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            return card;
         }
     }
 
