@@ -13,14 +13,21 @@ import com.cysafen.sdk.ugap.events.sdk.config.Config
 import com.cysafen.sdk.ugap.get.aom.data.model.TranslatorModelParsed
 import com.cysafen.sdk.ugap.hid.hce.service.HCEService
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.selbevia.libhce.services.HceClient
 import com.selbevia.wallet.HceWalletService
 import fr.galrotec.domain.tickets.models.ContractDomain
 import fr.galrotec.domain.tickets.models.ContractStatusDomain
 import fr.galrotec.library.tickets.data.contract.mappers.toDomain
+import java.io.File
 import java.util.TimeZone
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +38,8 @@ import org.robolectric.annotation.Config as RoboConfig
 
 /**
  * Phone tickets: the SDK's HCE reader gets the mobile card's records from the phone's wallet app
- * (its service bound as another app's) and the app maps them to its contracts.
+ * (its service bound as another app's) and the app maps them to its contracts; an operation the SDK
+ * loads (its HCE sync) is written on the card by the wallet's server (MockWebServer here).
  */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
@@ -59,6 +67,45 @@ class HceCardReadingTest {
         val bind = Intent(HceClient.ACTION).setPackage("wallet.app")
         val service = Robolectric.buildService(HceWalletService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, wallet, service.onBind(bind))
+    }
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("backend.url")
+        server.shutdown()
+    }
+
+    /** Syncs [operation] on the mobile card (its server answering [written]) and reads the card's contracts. */
+    private fun syncThenRead(operation: String, written: JsonObject): List<ContractDomain> {
+        server.enqueue(MockResponse().setBody(written.toString()))
+        HCEService.getInstance(app).sync("device", operation, { _, _ -> }, { status, cause -> error("$status $cause") })
+        shadowOf(Looper.getMainLooper()).idle()
+        var content: CardContent? = null
+        HCECardReader.readToConsult(null, {}, { _, card -> content = card }, { error(it.name) })
+        shadowOf(Looper.getMainLooper()).idle()
+        return content!!.toDomain().contracts
+    }
+
+    @Test
+    fun aBackupThenItsRecoveryLoadedOnTheCardTakeItsContractsOffAndWriteThemBack() {
+        System.setProperty("backend.url", server.url("/").toString().trimEnd('/'))
+        HCEService.getInstance(app).createMCard("device", {}, { status, cause -> error("$status $cause") })
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = JsonParser.parseString(File("stubs/wallet/card.json").readText()).asJsonObject
+        val contractFile = card["cardBinaryRecord"].asJsonObject["recordFiles"].asJsonArray[2].asJsonObject
+        val weekPass = contractFile["recordData"].asJsonArray
+
+        contractFile.add("recordData", JsonArray())
+        assertTrue(syncThenRead("BCK-1", card).isEmpty())
+        val backup = server.takeRequest()
+        assertEquals("/hce-wallet.example/operations/BCK-1", backup.path)
+        assertTrue(backup.body.readUtf8().contains(weekPass[0].asJsonObject["record"].asString))
+
+        contractFile.add("recordData", weekPass)
+        assertEquals(0x202, syncThenRead("RST-1", card).single().contractCommon.productId)
+        assertEquals("/hce-wallet.example/operations/RST-1", server.takeRequest().path)
     }
 
     @Test
