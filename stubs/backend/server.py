@@ -2808,10 +2808,12 @@ def nlp_contracts(net, uid):
 
 
 def nlp_contract_json(net, c):
-    """RemoteNlpUserContractResponse of a contract of the data, with its holder's identity and its direct debit's IBAN."""
+    """RemoteNlpUserContractResponse of a contract of the data, with its holder's identity and its direct debit's IBAN;
+    its card is the data's, else the card its holder linked to the account (/me/link-card)."""
     acc = account_of(net, c["user"])
+    card = c["cardId"] or next((k for k, u in CARD_LINKS.items() if u == subject_of(c["user"])), None)
     return {"type": "NLplus", "contractId": c["contractId"], "status": {"status": c["status"]}, "signatureDate": c["signatureDate"],
-            "activationDate": c["activationDate"], "scheduledActivationDate": c["activationDate"], "cardId": c["cardId"], "cardType": "NAVIGO",
+            "activationDate": c["activationDate"], "scheduledActivationDate": c["activationDate"], "cardId": card, "cardType": "NAVIGO",
             "firstName": acc.get("given_name", ""), "lastName": acc.get("family_name", ""), "address": acc.get("address"),
             "paymentMean": {"id": c["contractId"], "paymentMeanReference": "SEPA-%d" % c["contractId"], "type": "IBAN", "name": "Compte courant",
                             "description": c["iban"], "issueDate": c["signatureDate"], "status": "VERIFIED"},

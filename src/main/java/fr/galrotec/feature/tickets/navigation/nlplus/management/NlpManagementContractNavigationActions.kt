@@ -42,7 +42,8 @@ class NlpManagementContractNavigationActions(
 
     /**
      * Opens the graph's login (feature access) route, asking for the login step and then the
-     * associate step, in that order.
+     * associate step, in that order, in place of this screen: its result goes to the verification,
+     * which reads the account's contracts again.
      */
     val toLogin: () -> Unit = {
         navHostController.navigate(
@@ -55,7 +56,7 @@ class NlpManagementContractNavigationActions(
                     ),
                 ),
             ),
-        )
+        ) { popUpTo<NlpManagementDestinations.AccountNlpContractManagement> { inclusive = true } }
     }
     val toSubscription: () -> Unit = {
         navController.navigate(managementDirection.toTicketsNlPlusSubscriptionFragment())

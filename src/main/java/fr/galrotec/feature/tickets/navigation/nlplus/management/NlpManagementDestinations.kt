@@ -2,6 +2,7 @@ package fr.galrotec.feature.tickets.navigation.nlplus.management
 
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.navigation.nlplus.ActionBarUiState
+import fr.galrotec.feature.tickets.navigation.nlplus.NlpSubscriptionDestinations
 import fr.galrotec.designcompose.navigation.RouteWithArgs
 import fr.galrotec.domain.tickets.models.nlp.NlpSubscriptionInvoiceDomain
 import fr.galrotec.feature.tickets.customerservice.ui.setup.model.FeatureAccessRequirementsArgs
@@ -15,8 +16,7 @@ import kotlinx.serialization.Serializable
  */
 internal fun String.getActionBar(actions: NlpManagementNavigationActions): ActionBarUiState =
     when (this) {
-        // Equality only: a route string that has arguments appended will not match here and falls
-        // through to the else branch.
+        // Equality only: routes with arguments are compared by prefix in the else branch.
         NlpManagementDestinations.AccountNlpContractsVerification.serializer().descriptor.serialName -> {
             ActionBarUiState(
                 navigationAction = actions.verification.navigateBack,
@@ -55,21 +55,19 @@ internal fun String.getActionBar(actions: NlpManagementNavigationActions): Actio
                 titleResId = R.string.tickets_nlp_common_title,
             )
         }
-        // Back from login goes through feature access with a false result rather than a plain pop.
-        NlpManagementDestinations.Login.serializer().descriptor.serialName -> {
-            ActionBarUiState(
-                navigationAction = {
-                    actions.featureAccess.navigateBackAndSetResult(false)
-                },
-                titleResId = R.string.tickets_nlp_common_title,
-            )
-        }
         else -> {
             // The dispute invoice route carries arguments, so only its prefix is compared
             if (startsWith(NlpManagementDestinations.AccountNlpDisputeInvoice.serializer().descriptor.serialName)) {
                 ActionBarUiState(
                     navigationAction = actions.disputeInvoice.navigateBack,
                     titleResId = R.string.tickets_troubleshooting_fill_request_form_action_bar_title,
+                )
+            } else if (startsWith(NlpSubscriptionDestinations.Login.serializer().descriptor.serialName)) {
+                // The graph's login (feature access) route carries arguments too. Back from it goes
+                // through feature access with a false result rather than a plain pop.
+                ActionBarUiState(
+                    navigationAction = { actions.featureAccess.navigateBackAndSetResult(false) },
+                    titleResId = R.string.tickets_nlp_common_title,
                 )
             } else {
                 // Fallback for routes with no case above. Back leaves through the parent
