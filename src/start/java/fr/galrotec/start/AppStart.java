@@ -579,6 +579,20 @@ public class AppStart {
       shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(photo));
       return;
     }
+    if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
+      // the phone's camera app: the user takes a picture (the gallery's one), written where the app asked (EXTRA_OUTPUT)
+      Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+      int result = Activity.RESULT_OK;
+      try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+        java.nio.file.Files.copy(new File("stubs/gallery/photo.jpg").toPath(), out);
+        System.out.println("camera: took a picture into " + output);
+      } catch (Exception e) {
+        System.out.println("camera: no picture into " + output + ": " + e);
+        result = Activity.RESULT_CANCELED;
+      }
+      shadowOf(stack.peek().activity).receiveResult(intent, result, new Intent());
+      return;
+    }
     Intent target = new Intent(intent);
     if (target.getComponent() == null) {
       ComponentName component = resolve(target);
