@@ -2885,17 +2885,17 @@ def nlp_bills(h, net, q):
                 continue
             y, mo = int(m[:4]), int(m[5:])
             last = (datetime(y + mo // 12, mo % 12 + 1, 1) - timedelta(days=1)).strftime("%Y-%m-%d")
-            out.append({"contractId": c["contractId"], "billingPeriod": {"firstDay": m + "-01", "lastDay": last},
+            out.append({"contractId": c["contractId"], "billingPeriod": {"firstDay": instant(m + "-01"), "lastDay": instant(last)},
                         "priceInclTax": sum(u - k for _, u, k in nlp_journeys(net, c, m)), "invoiceReference": "F%d-%s" % (c["contractId"], m.replace("-", "")),
-                        "creationDate": last, "paymentDate": None, "status": "EMITTED"})
+                        "creationDate": instant(last), "paymentDate": None, "status": "EMITTED"})
     h.send(200, out)
 
 
 @route("GET", r"/mobility-account/[^/]+/documents/travel-proofs")
 def nlp_travel_proofs(h, net, q):
-    """One travel proof a month with journeys of the user's contracts."""
-    h.send(200, [{"contractId": c["contractId"], "period": m, "travelProofId": "J%d-%s" % (c["contractId"], m.replace("-", "")),
-                  "creationDate": m + "-28"} for c in nlp_contracts(net, h.user()).values() for m in nlp_months(c)])
+    """One travel proof a month with journeys of the user's contracts (its period "MM/YYYY")."""
+    h.send(200, [{"contractId": c["contractId"], "period": m[5:] + "/" + m[:4], "travelProofId": "J%d-%s" % (c["contractId"], m.replace("-", "")),
+                  "creationDate": instant(m + "-28")} for c in nlp_contracts(net, h.user()).values() for m in nlp_months(c)])
 
 
 @route("GET", r"/mobility-account/[^/]+/documents/(?:bills|travel-proofs)/[FJ](\d+)-(\d{6})")
