@@ -1725,6 +1725,8 @@ public class AppStart {
     }
     if (view instanceof ViewRootForTest) {
       try {
+        // a phone's next frame draws the window, and Compose lays out what changed (a lazy list's rows) as it draws
+        ((ViewRootForTest) view).measureAndLayoutForTest();
         collectNodeTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
       } catch (Throwable t) {
         out.add("[compose texts unreadable: " + t + "]");
