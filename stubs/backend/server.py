@@ -1043,13 +1043,17 @@ def asset_pdf(h, net, q, kind, lid, way):
 @route("GET", r"/storage/([^/]+)/(.+)")
 def storage_object(h, net, q, bucket, path):
     """Cloud Storage's objects that the Firestore documents (firestore.json) name as gs://bucket/path: a file under
-    storage/bucket/path beside this server when there is one, else a plain picture in a colour of its name."""
+    storage/bucket/path beside this server when there is one, else a plain picture (SVG for a .svg path) in a colour of its name."""
     local = os.path.join(os.path.dirname(os.path.abspath(__file__)), "storage", bucket, path)
     if os.path.isfile(local):
         with open(local, "rb") as f:
             return h.send(200, raw=f.read(), ctype="image/png" if path.endswith(".png") else "application/octet-stream")
     digest = zlib.crc32(f"{bucket}/{path}".encode())
-    h.send(200, raw=solid_png(((digest >> 16) & 0x7f, (digest >> 8) & 0x7f, digest & 0x7f)), ctype="image/png")
+    col = ((digest >> 16) & 0x7f, (digest >> 8) & 0x7f, digest & 0x7f)
+    if path.endswith(".svg"):
+        svg = f'<svg xmlns="http://www.w3.org/2000/svg" width="320" height="160"><rect width="320" height="160" fill="#{bytes(col).hex()}"/></svg>'
+        return h.send(200, raw=svg.encode(), ctype="image/svg+xml")
+    h.send(200, raw=solid_png(col), ctype="image/png")
 
 
 def solid_png(col, w=320, hgt=160):

@@ -1,0 +1,46 @@
+package fr.galrotec.library.glidehelper
+
+import android.graphics.drawable.PictureDrawable
+import android.os.Looper
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.storage.FirebaseStorage
+import fr.galrotec.app.android.homelegacy.card.ui.viewholder.HasImage
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A home card's stored picture: Glide (the manifest's module) fetches the reference and draws its SVG. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StorageSvgGlideModuleTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("backend.url")
+        server.shutdown()
+    }
+
+    @Test
+    fun `a card loads its stored SVG picture`() {
+        server.enqueue(MockResponse().setBody("""<svg xmlns="http://www.w3.org/2000/svg" width="20" height="10"><rect width="20" height="10" fill="#0a0"/></svg>"""))
+        System.setProperty("backend.url", server.url("/").toString())
+        val view = ImageView(ApplicationProvider.getApplicationContext()).apply { layout(0, 0, 200, 100) }
+        val card = object : HasImage { override val imageView = view }
+
+        card.setImageFromFirebase(FirebaseStorage.getInstance().getReferenceFromUrl("gs://home-cards/works.svg"))
+        repeat(50) { if (view.drawable !is PictureDrawable) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertTrue(view.drawable is PictureDrawable)
+        assertEquals("/storage/home-cards/works.svg", server.takeRequest().path)
+    }
+}
