@@ -168,7 +168,7 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
                 // The price is cut to an Int before use, and only its sign picks the status: below
                 // zero means a refund, while zero or more means a payment.
                 val amount = invoiceOrReceiptItem.invoiceItem?.priceInclTax?.toInt()
-                val formattedAmount = amount?.toPriceFormat().toString()
+                val formattedAmount = amount?.toPriceFormat()?.toString()
                 // The status is null when there is no invoice, when the amount is null for
                 // EMITTED, VALIDATED or PAYMENT_COMPLETED, or for any other billing status.
                 val status: Item.Status? = when (invoiceOrReceiptItem.invoiceItem?.status) {
