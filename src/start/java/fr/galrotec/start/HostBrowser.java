@@ -69,7 +69,8 @@ public class HostBrowser extends Activity {
     try {
       String[] answer = fetch(url, method, body, null);
       if (answer[1] != null) {
-        String next = URI.create(url).resolve(answer[1]).toString();
+        // a query alone keeps the page's path, as a browser resolves it (URI.resolve drops its last segment)
+        String next = answer[1].startsWith("?") ? url.split("\\?")[0] + answer[1] : URI.create(url).resolve(answer[1]).toString();
         if (next.startsWith("http://") || next.startsWith("https://")) {
           load(next, "GET", null);
         } else {
