@@ -1013,8 +1013,10 @@ public class AppStart {
       scene = step.substring(3);
     } else if (step.startsWith("revoke:")) {
       revoke(step.substring(7).split(","));
+    } else if (step.startsWith("swipe:")) {
+      if (!swipe(step.substring(6))) System.out.println("swipe:X1,Y1,X2,Y2 takes four numbers (dp of the screenshot)");
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, qr:TEXT, revoke:PERMISSION,...)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, qr:TEXT, revoke:PERMISSION,..., swipe:X1,Y1,X2,Y2)");
     }
   }
 
@@ -1111,6 +1113,27 @@ public class AppStart {
     event = android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
     root.dispatchTouchEvent(event);
     event.recycle();
+    return true;
+  }
+
+  /** swipe:X1,Y1,X2,Y2 (dp of the screenshot): a finger put down at X1,Y1, moved there to X2,Y2 and lifted once still (no fling), on the front window (e.g. a list scrolled). */
+  private boolean swipe(String text) {
+    if (!text.matches("(\\d+(\\.\\d+)?,){3}\\d+(\\.\\d+)?") || windows().isEmpty()) return false;
+    View root = windows().get(0);
+    float density = root.getResources().getDisplayMetrics().density;
+    String[] p = text.split(",");
+    float x1 = Float.parseFloat(p[0]) * density, y1 = Float.parseFloat(p[1]) * density;
+    float x2 = Float.parseFloat(p[2]) * density, y2 = Float.parseFloat(p[3]) * density;
+    long down = SystemClock.uptimeMillis();
+    int moves = 10;
+    for (int i = 0; i <= moves + 1; i++) {
+      float f = Math.min(i, moves) / (float) moves;
+      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > moves ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+      android.view.MotionEvent event = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x1 + (x2 - x1) * f, y1 + (y2 - y1) * f, 0);
+      root.dispatchTouchEvent(event);
+      event.recycle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < moves ? 20 : 200)); // the finger rests before it lifts
+    }
     return true;
   }
 

@@ -19,7 +19,7 @@ public final class StartMain {
       String a = args[i];
       boolean isStep = a.equals("back") || a.startsWith("tap:") || a.startsWith("type:") || a.startsWith("wait:")
           || a.startsWith("location:") || a.startsWith("widget:") || a.startsWith("push:") || a.startsWith("press:")
-          || a.equals("allow") || a.equals("nfc") || a.startsWith("revoke:");
+          || a.equals("allow") || a.equals("nfc") || a.startsWith("revoke:") || a.startsWith("swipe:");
       if (i == 0 && !isStep) {
         link = a;
       } else {
