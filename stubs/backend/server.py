@@ -3104,12 +3104,13 @@ def request_recovery(h, net, q):
 OPERATIONS = {}  # operation id -> (its kind, the card it is written on, the card whose contracts it moves), while the stand-in runs
 
 
-def contract_record(o):
+def contract_record(o, trips=0):
     """The Calypso contract record of a delivered purchase, as the SDK's Contract reads it (present fields: network, provider,
-    tariff, serial number, validity start and end dates (days since 1997-01-01) and zones, status), base64 with its status word."""
+    tariff, serial number, validity start and end dates (days since 1997-01-01) and zones, a carnet's journeys (its counter's
+    structure 12 and the TRIPS loaded), status), base64 with its status word."""
     day = lambda d: (datetime.fromisoformat(d).date() - datetime(1997, 1, 1).date()).days
     dates = [(0, 14, day(o["validFrom"])), (2, 14, day(o["validTo"]))] if o.get("validFrom") else []
-    validity = dates + [(6, 8, int(o.get("zone") or "0", 16))]
+    validity = dates + [(6, 8, int(o.get("zone") or "0", 16))] + ([(7, 16, 12 << 10 | trips)] if trips else [])
     fields = [(20, 0x1200F), (24, 0x250901), (8, 1), (16, int(str(o["product"]), 16)), (32, int(o["orderId"])),
               (9, sum(1 << p for p, _, _ in validity))] + [(n, v) for _, n, v in validity] + [(8, 1)]
     bits = "".join(format(v, f"0{n}b") for n, v in fields).ljust(29 * 8, "0")
@@ -3129,9 +3130,19 @@ def wallet_write_operation(h, net, q, op):
     contracts = next(f for f in card["cardBinaryRecord"]["recordFiles"] if f["sfi"] == "09")
     if kind == "BACKUP":
         BACKUPS[target]["records"], contracts["recordData"] = contracts["recordData"], []
-    else:
-        contracts["recordData"] += BACKUPS.get(source, {}).get("records") or [
-            {"record": contract_record(o)} for o in net.data.get("ticketPurchases", []) if o["card"] == source and o["status"] == "DELIVERED"]
+    elif BACKUPS.get(source, {}).get("records"):
+        contracts["recordData"] += BACKUPS[source]["records"]
+    else:  # each purchase's record, a carnet's trips in its counter (the counter file's counter at the record's place)
+        trips = {t["id"]: t.get("trips", 0) for t in net.tickets}
+        counted = [(o, trips.get(o["product"], 0) * o.get("quantity", 1)) for o in net.data.get("ticketPurchases", [])
+                   if o["card"] == source and o["status"] == "DELIVERED"]
+        first = len(contracts["recordData"])
+        contracts["recordData"] += [{"record": contract_record(o, n)} for o, n in counted]
+        bits = "0" * 24 * first + "".join(format(1, "024b") + format(n, "06b") if n else "0" * 24 for _, n in counted)
+        if any(n for _, n in counted):  # Counter12's presence bitmap (24 bits, its count only) then the count (6 bits)
+            counters = next(f for f in card["cardBinaryRecord"]["recordFiles"] if f["sfi"] == "19")
+            counters["recordData"] = [{"record": base64.b64encode(int(bits.ljust(29 * 8, "0")[:29 * 8], 2).to_bytes(29, "big")
+                                                                   + b"\x90\x00").decode()}]
     h.send(200, card)
 
 

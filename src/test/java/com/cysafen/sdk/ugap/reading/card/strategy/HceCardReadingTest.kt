@@ -109,6 +109,25 @@ class HceCardReadingTest {
     }
 
     @Test
+    fun aCarnetRecoveredFromItsPurchaseIsReadWithItsTripsFromTheCounterFile() {
+        System.setProperty("backend.url", server.url("/").toString().trimEnd('/'))
+        HCEService.getInstance(app).createMCard("device", {}, { status, cause -> error("$status $cause") })
+        shadowOf(Looper.getMainLooper()).idle()
+        // the stand-in's recovery of card 2500900555's carnet (10 trips) onto a phone without contracts
+        val card = JsonParser.parseString(File("stubs/wallet/new-phone.json").readText()).asJsonObject
+        val files = card["cardBinaryRecord"].asJsonObject["recordFiles"].asJsonArray
+        files[2].asJsonObject["recordData"].asJsonArray.add(JsonObject().apply {
+            addProperty("record", "EgDyUJAQEBAgALI3xgD5gFAIAAAAAAAAAAAAAACQAA==")
+        })
+        files[3].asJsonObject["recordData"].asJsonArray[0].asJsonObject
+            .addProperty("record", "AAAAAAABKAAAAAAAAAAAAAAAAAAAAAAAAAAAAACQAA==")
+
+        val carnet = syncThenRead("RST-2", card).single()
+        assertEquals(0x102, carnet.contractCommon.productId)
+        assertEquals(10, (carnet as ContractDomain.ContractWithCounter).counter)
+    }
+
+    @Test
     fun theMobileCardsContractIsReadFromTheWallet() {
         var created: Status? = null
         HCEService.getInstance(app).createMCard("device", { created = it }, { status, cause -> error("$status $cause") })

@@ -22,7 +22,8 @@ import java.lang.reflect.Modifier
  * A record's bytes are read bit by bit, most significant bit first. A class marked with
  * [ObjectHeader] starts with a presence bitmap of bitmapSize bits: field n is present when bit n
  * (counted from the least significant bit) is set, and the present fields follow in position
- * order. A class without a header holds all its fields, in position order. A [PrimitiveField] is
+ * order. A class without a header, or with a bitmap of 0 bits (a carnet's ContractValidityJourneys),
+ * holds all its fields, in position order. A [PrimitiveField] is
  * `length` bits, handed right-aligned in whole bytes to the translator of its type; an
  * [ObjectField] is a nested object read the same way.
  */
@@ -93,7 +94,7 @@ class RecordParser private constructor() {
         fields.sortBy { positionOf(it) }
 
         val header = target.javaClass.getAnnotation(ObjectHeader::class.java)
-        val bitmap = header?.let { reader.readLong(it.bitmapSize) }
+        val bitmap = header?.takeIf { it.bitmapSize > 0 }?.let { reader.readLong(it.bitmapSize) }
         for (field in fields) {
             val position = positionOf(field)
             if (bitmap != null && (bitmap shr position) and 1L == 0L) continue
