@@ -1789,9 +1789,11 @@ def web_config_file(h, net, q, name):
 
 @route("GET", r"/firebase/remote-config")
 def firebase_remote_config(h, net, q):
-    """Firebase Remote Config's template: each parameter's value as a string (JSON values encoded)."""
+    """Firebase Remote Config's template: each parameter's value as a string (JSON values encoded; a path of the
+    stand-in, "/…", as its address)."""
     conf = net.data.get("remoteConfig", {})
-    h.send(200, {"entries": {k: v if isinstance(v, str) else json.dumps(v) for k, v in conf.items()}})
+    value = lambda v: (h.base_url() + v if v.startswith("/") else v) if isinstance(v, str) else json.dumps(v)
+    h.send(200, {"entries": {k: value(v) for k, v in conf.items()}})
 
 
 @route("GET", r"/didomi/notices/([^/]+)")
@@ -2865,7 +2867,8 @@ def nlp_months(c):
 
 @route("GET", r"/mobility-account/[^/]+/contracts/(\d+)/charges/(summary|details)")
 def nlp_charges(h, net, q, sid, kind):
-    """The month's charges of a contract of the data (summary: count and amounts in cents; details: each journey)."""
+    """The month's charges of a contract of the data (summary: count and amounts in cents; details: each journey, its
+    dates as instants, as the app's mapper reads them)."""
     c = nlp_contracts(net, h.user()).get(int(sid))
     if not c:
         return h.send(404, {"code": "SIS-00404", "message": "unknown contract"})
@@ -2874,8 +2877,9 @@ def nlp_charges(h, net, q, sid, kind):
         total, capping = sum(u for _, u, _ in js), sum(k for _, _, k in js)
         return h.send(200, {"journeysNumber": len(js), "journeyTotalAmount": total, "cappingTotalAmount": capping, "totalAmount": total - capping})
     name = lambda i: net.stations[i]["name"]
-    h.send(200, {"journeys": [{"beginDate": j["begin"], "journeyAmount": u - k, "discountReason": "ABATTU" if k else "NON_ABATTU",
-                               "travels": [{"beginDate": j["begin"], "beginStation": name(j["from"]), "endStation": name(j["to"]),
+    at = lambda t: datetime.fromisoformat(t).replace(tzinfo=TZ).isoformat()  # the data's Paris times as instants
+    h.send(200, {"journeys": [{"beginDate": at(j["begin"]), "journeyAmount": u - k, "discountReason": "ABATTU" if k else "NON_ABATTU",
+                               "travels": [{"beginDate": at(j["begin"]), "beginStation": name(j["from"]), "endStation": name(j["to"]),
                                             "pricingMode": j["mode"]}]} for j, u, k in js]})
 
 
@@ -2893,6 +2897,22 @@ def nlp_bills(h, net, q):
                         "priceInclTax": sum(u - k for _, u, k in nlp_journeys(net, c, m)), "invoiceReference": "F%d-%s" % (c["contractId"], m.replace("-", "")),
                         "creationDate": instant(last), "paymentDate": None, "status": "EMITTED"})
     h.send(200, out)
+
+
+@route("GET", r"/account/liberte-plus/contrat/(\d+)")
+def nlp_contract_page(h, net, q, cid):
+    """The connect site's page of an NL+ contract of its session's account (the app's "Mon contrat"): its holder, dates,
+    pass and IBAN, and its bills to pay; it takes no payment (every payment stays unpaid)."""
+    c = nlp_contracts(net, subject_of(LAST_SIGNED.get("email", ""))).get(int(cid))
+    if not c:
+        return h.send(404, ctype="text/html", raw=b"<html><body><p>Contrat introuvable</p></body></html>")
+    card, acc, day = nlp_contract_json(net, c)["cardId"], account_of(net, c["user"]), lambda t: "/".join(reversed(t[:10].split("-")))
+    due = [(m, sum(u - k for _, u, k in nlp_journeys(net, c, m))) for m in nlp_months(c) if m < datetime.now(timezone.utc).strftime("%Y-%m")]
+    bills = "".join(f"<p>Facture F{c['contractId']}-{m.replace('-', '')} : {a // 100},{a % 100:02d} € à régler</p>" for m, a in due)
+    h.send(200, ctype="text/html", raw=(
+        f"<html><body><h1>Mon contrat Navigo Liberté+</h1><p>Contrat n° {c['contractId']}</p><p>{html.escape(acc.get('given_name', ''))} "
+        f"{html.escape(acc.get('family_name', ''))}</p><p>Signé le {day(c['signatureDate'])}, actif depuis le {day(c['activationDate'])}</p>"
+        f"<p>Passe n° {card or 'non associé'}</p><p>IBAN {html.escape(c['iban'])}</p>{bills}</body></html>").encode())
 
 
 @route("GET", r"/mobility-account/[^/]+/documents/travel-proofs")
