@@ -1275,7 +1275,8 @@ def micromobility_pois(h, net, q):
 @route("POST", r"/micromobility/zones/query")
 def micromobility_zones(h, net, q):
     """RemoteMicromobilityZonesV1: network.json's zones of the offer's provider (offer-VEHICLE) that meet the asked area
-    (V3: north-west/south-east corners, V4: north-east/south-west); a parking zone comes as its centre point, when asked."""
+    (V3: north-west/south-east corners, V4: north-east/south-west), each outline a closed ring (its first point again last);
+    a parking zone comes as its centre point, when asked."""
     b = h.body_json()
     corners, lats, lons = asked_area(b)
     v = next((v for v in mm_data(net)[1] if f"offer-{v['id']}" == b.get("offerReference")), {})
@@ -1286,7 +1287,8 @@ def micromobility_zones(h, net, q):
                 or max(zlons) < min(lons) or min(zlons) > max(lons):
             continue
         if z["type"] != "PARKING":
-            zones.append({"id": z["id"], "type": z["type"], "outline": [coords(a, o) for a, o in z["outline"]], "holes": []})
+            zones.append({"id": z["id"], "type": z["type"], "outline": [coords(a, o) for a, o in z["outline"] + z["outline"][:1]],
+                          "holes": []})
         elif b.get("parkingFilter"):
             points.append({"id": z["id"], "type": "PARKING", "centroid": coords(sum(zlats) / len(zlats), sum(zlons) / len(zlons))})
     h.send(200, {"zones": zones, "points": points})

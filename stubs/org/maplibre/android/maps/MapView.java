@@ -238,11 +238,12 @@ public class MapView extends FrameLayout {
         }
     }
 
-    /** The style's lines and symbol icons under the view's own widgets, as the renderer's surface lies under them. */
+    /** The style's lines, the polygon annotations and symbol icons under the view's own widgets, as the renderer's surface lies under them. */
     @Override
     protected void dispatchDraw(@NonNull Canvas canvas) {
         if (nativeMap != null) {
             nativeMap.drawLines(canvas);
+            nativeMap.drawPolygons(canvas);
             nativeMap.drawSymbols(canvas);
         }
         super.dispatchDraw(canvas);

@@ -1,8 +1,8 @@
 // Stand-in for MapLibre's native map (NativeMapView, whose renderer is native code that can't load on the JVM): keeps
 // in memory what the map's Java side sets and reads (camera, bounds, padding, style with its sources, layers and
 // images, annotations) and projects with a plain Web-Mercator over the MapView's size, in its pixels. Of the style it
-// renders the lines of its line layers over GeoJSON lines and the icons of its symbol layers over GeoJSON points (drawn
-// by MapView; the icons found by queryRenderedFeatures).
+// renders the lines of its line layers over GeoJSON lines and the icons of its symbol layers over GeoJSON points, and of the
+// annotations the polygons (drawn by MapView; the icons found by queryRenderedFeatures).
 package org.maplibre.android.maps;
 
 import android.graphics.Bitmap;
@@ -50,6 +50,7 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -81,6 +82,7 @@ final class NativeMapStandIn implements NativeMap {
     private final Map<String, Image> images = new HashMap<>();
     private TransitionOptions transitionOptions = new TransitionOptions(300, 0);
     private final Map<Long, Marker> markers = new HashMap<>();
+    private final Map<Long, Polygon> polygons = new LinkedHashMap<>();
     private long nextAnnotationId = 1;
     private boolean debug;
     private boolean prefetchTiles = true;
@@ -600,6 +602,35 @@ final class NativeMapStandIn implements NativeMap {
         return text.startsWith("#") ? Color.parseColor(text) : Color.BLACK;
     }
 
+    /** The polygon annotations, the first added lowest: filled in their colour at their opacity, holes left out, outlined in their stroke colour. */
+    void drawPolygons(Canvas canvas) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        for (Polygon polygon : polygons.values()) {
+            Path path = new Path();
+            path.setFillType(Path.FillType.EVEN_ODD);
+            List<List<LatLng>> rings = new ArrayList<>(polygon.getHoles());
+            rings.add(0, polygon.getPoints());
+            for (List<LatLng> ring : rings) {
+                for (int i = 0; i < ring.size(); i++) {
+                    PointF at = pixelForLatLng(ring.get(i));
+                    if (i == 0) {
+                        path.moveTo(at.x, at.y);
+                    } else {
+                        path.lineTo(at.x, at.y);
+                    }
+                }
+                path.close();
+            }
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(polygon.getFillColor());
+            paint.setAlpha(Math.round(Color.alpha(polygon.getFillColor()) * polygon.getAlpha()));
+            canvas.drawPath(path, paint);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(polygon.getStrokeColor());
+            canvas.drawPath(path, paint);
+        }
+    }
+
     void drawSymbols(Canvas canvas) {
         for (Symbol symbol : symbols()) {
             canvas.drawBitmap(symbol.icon, null, symbol.box, null);
@@ -925,6 +956,7 @@ final class NativeMapStandIn implements NativeMap {
 
     @Override
     public long addPolygon(Polygon polygon) {
+        polygons.put(nextAnnotationId, polygon);
         return nextAnnotationId++;
     }
 
@@ -932,7 +964,7 @@ final class NativeMapStandIn implements NativeMap {
     public long[] addPolygons(List<Polygon> polygons) {
         long[] ids = new long[polygons.size()];
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = nextAnnotationId++;
+            ids[i] = addPolygon(polygons.get(i));
         }
         return ids;
     }
@@ -944,6 +976,7 @@ final class NativeMapStandIn implements NativeMap {
 
     @Override
     public void updatePolygon(Polygon polygon) {
+        polygons.put(polygon.getId(), polygon);
     }
 
     @Override
@@ -953,12 +986,13 @@ final class NativeMapStandIn implements NativeMap {
     @Override
     public void removeAnnotation(long id) {
         markers.remove(id);
+        polygons.remove(id);
     }
 
     @Override
     public void removeAnnotations(long[] ids) {
         for (long id : ids) {
-            markers.remove(id);
+            removeAnnotation(id);
         }
     }
 
