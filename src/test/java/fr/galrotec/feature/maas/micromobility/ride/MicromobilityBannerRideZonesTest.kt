@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,9 @@ class MicromobilityBannerRideZonesTest {
         ride.pause().stop().restart().start().resume()
         val zones = AppStart.await("the order's zones") { viewModel.zonePoiConfig.value as? MapPoisConfig.Filters }
         assertEquals(setOf(MapPoisFilter.MicromobilityZoneFilter("Trottinea", VehicleTypeDomain.KICKSCOOTER, "offer-tr-103")), zones.filters)
+        // the map's clicks (the activity's MapObserver) reach the view model that holds the zones and shows their popup
+        fun pois(owner: Any) = owner.javaClass.getDeclaredField("mapPoisViewModel\$delegate").apply { isAccessible = true }.let { (it.get(owner) as Lazy<*>).value }
+        assertSame(pois(ride.get()), pois(screen))
     }
 
     companion object {

@@ -89,7 +89,7 @@ internal class MicromobilityRideInProgressFragment :
     private val navIconMargin: Int get() = resources.getDimensionPixelSize(R.dimen.nav_icon_margin)
     private var rideInProgressBottomSheet by autoCleared<MicromobilityRideInProgressBottomSheet>()
     private val mapViewModel: MapViewModel by activityViewModels()
-    private val mapPoisViewModel: MapPoisViewModel by viewModels()
+    private val mapPoisViewModel: MapPoisViewModel by activityViewModels()
     private val faqViewModel: MaasFaqViewModel by viewModels()
     private val rideInProgressViewModel: MicromobilityRideInProgressViewModel by viewModels()
 
