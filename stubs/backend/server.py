@@ -2867,6 +2867,12 @@ def nlp_months(c):
     return sorted({j["begin"][:7] for j in c["journeys"]})
 
 
+def nlp_billed(net, c):
+    """The contract's billed months, each past month with journeys, and its amount in cents: [(month, cents)]."""
+    now = datetime.now(timezone.utc).strftime("%Y-%m")
+    return [(m, sum(u - k for _, u, k in nlp_journeys(net, c, m))) for m in nlp_months(c) if m < now]
+
+
 @route("GET", r"/mobility-account/[^/]+/contracts/(\d+)/charges/(summary|details)")
 def nlp_charges(h, net, q, sid, kind):
     """The month's charges of a contract of the data (summary: count and amounts in cents; details: each journey, its
@@ -2890,13 +2896,11 @@ def nlp_bills(h, net, q):
     """One bill a past month with journeys of the user's contracts: emitted, never paid (every payment stays unpaid)."""
     out = []
     for c in nlp_contracts(net, h.user()).values():
-        for m in nlp_months(c):
-            if m >= datetime.now(timezone.utc).strftime("%Y-%m"):
-                continue
+        for m, amount in nlp_billed(net, c):
             y, mo = int(m[:4]), int(m[5:])
             last = (datetime(y + mo // 12, mo % 12 + 1, 1) - timedelta(days=1)).strftime("%Y-%m-%d")
             out.append({"contractId": c["contractId"], "billingPeriod": {"firstDay": instant(m + "-01"), "lastDay": instant(last)},
-                        "priceInclTax": sum(u - k for _, u, k in nlp_journeys(net, c, m)), "invoiceReference": "F%d-%s" % (c["contractId"], m.replace("-", "")),
+                        "priceInclTax": amount, "invoiceReference": "F%d-%s" % (c["contractId"], m.replace("-", "")),
                         "creationDate": instant(last), "paymentDate": None, "status": "EMITTED"})
     h.send(200, out)
 
@@ -2909,8 +2913,7 @@ def nlp_contract_page(h, net, q, cid):
     if not c:
         return h.send(404, ctype="text/html", raw=b"<html><body><p>Contrat introuvable</p></body></html>")
     card, acc, day = nlp_contract_json(net, c)["cardId"], account_of(net, c["user"]), lambda t: "/".join(reversed(t[:10].split("-")))
-    due = [(m, sum(u - k for _, u, k in nlp_journeys(net, c, m))) for m in nlp_months(c) if m < datetime.now(timezone.utc).strftime("%Y-%m")]
-    bills = "".join(f"<p>Facture F{c['contractId']}-{m.replace('-', '')} : {a // 100},{a % 100:02d} € à régler</p>" for m, a in due)
+    bills = "".join(f"<p>Facture F{c['contractId']}-{m.replace('-', '')} : {a // 100},{a % 100:02d} € à régler</p>" for m, a in nlp_billed(net, c))
     h.send(200, ctype="text/html", raw=(
         f"<html><body><h1>Mon contrat Navigo Liberté+</h1><p>Contrat n° {c['contractId']}</p><p>{html.escape(acc.get('given_name', ''))} "
         f"{html.escape(acc.get('family_name', ''))}</p><p>Signé le {day(c['signatureDate'])}, actif depuis le {day(c['activationDate'])}</p>"
