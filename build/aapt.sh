@@ -34,7 +34,7 @@ for f in "${aars[@]}"; do
   touch "$d/.done"
 done
 
-[ -f "$target/framework-attrs.txt" ] || aapt dump resources "$fw" | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u > "$target/framework-attrs.txt"
+[ -s "$target/framework-attrs.txt" ] || aapt dump resources "$fw" | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u > "$target/framework-attrs.txt"
 
 # AAR resources, less what this aapt can't read (<macro>, -v30 and later qualifiers)
 pkgs=()

@@ -25,7 +25,7 @@ for a in play-services-base play-services-basement; do
   v=$(tr -d '\n ' < "$root/pom.xml" | grep -oE "<artifactId>$a</artifactId><version>[^<]+" | head -1 | sed 's/.*<version>//')
   files+=("$repo/com/google/android/gms/$a/$v/$a-$v.aar")
 done
-[ -f "$target/framework-attrs.txt" ] || aapt dump resources "$fw" | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u > "$target/framework-attrs.txt"
+[ -s "$target/framework-attrs.txt" ] || aapt dump resources "$fw" | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u > "$target/framework-attrs.txt"
 pkgs=()
 resdirs=()
 for f in "${files[@]}"; do
