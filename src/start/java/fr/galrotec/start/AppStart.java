@@ -750,6 +750,7 @@ public class AppStart {
         moved = pump();
         main.idleFor(Duration.ofMillis(100));
         moved |= pump();
+        drawFrame();
         moved |= runEnqueuedWork();
         moved |= refreshWidgetLists();
         moved |= runScheduledJobs();
@@ -765,6 +766,28 @@ public class AppStart {
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
       }
+    }
+  }
+
+  private Canvas frame;
+
+  /**
+   * The phone's display: at each frame the views (leaves of the tree) invalidated since the last one draw again (Robolectric
+   * lays windows out but draws none), so what a view starts in its onDraw (e.g. an image's tiles) starts then, not at a screenshot.
+   * Compose's views are left to the screenshots: on Robolectric's software canvas its layers keep what they first drew.
+   */
+  private void drawFrame() {
+    for (View root : windows()) drawDirty(root);
+  }
+
+  private void drawDirty(View view) {
+    if (!view.isDirty() || view.getVisibility() != View.VISIBLE || view.getClass().getName().startsWith("androidx.compose.")) return;
+    if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) drawDirty(((ViewGroup) view).getChildAt(i));
+    } else if (view.getWidth() > 0 && view.getHeight() > 0) {
+      android.util.DisplayMetrics screen = app.getResources().getDisplayMetrics();
+      if (frame == null) frame = new Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888));
+      view.draw(frame);
     }
   }
 
