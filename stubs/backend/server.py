@@ -1051,7 +1051,7 @@ def storage_object(h, net, q, bucket, path):
     digest = zlib.crc32(f"{bucket}/{path}".encode())
     col = ((digest >> 16) & 0x7f, (digest >> 8) & 0x7f, digest & 0x7f)
     if path.endswith(".svg"):
-        svg = f'<svg xmlns="http://www.w3.org/2000/svg" width="320" height="160"><rect width="320" height="160" fill="#{bytes(col).hex()}"/></svg>'
+        svg = f'<svg xmlns="http://www.w3.org/2000/svg" width="320" height="160" viewBox="0 0 320 160"><rect width="320" height="160" fill="#{bytes(col).hex()}"/></svg>'
         return h.send(200, raw=svg.encode(), ctype="image/svg+xml")
     h.send(200, raw=solid_png(col), ctype="image/png")
 
