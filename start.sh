@@ -3,6 +3,7 @@
 #   bash start.sh [LINK] [STEP ...]
 #   bash start.sh --older [STEP ...]   (the older Java app, a second program: its manifest and resources)
 #   bash start.sh --keep-data ...      (the app starts again on the data the last start left, as a phone keeps it)
+#   bash start.sh --no-nfc ...         (a phone without NFC)
 # LINK: a deep link (custom scheme), a universal link (http/https), a geo: URI, or a screen's
 # action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS,
 # location:LAT,LON.
@@ -13,8 +14,9 @@ cd "$(dirname "$0")"
 root=$(pwd)
 older=
 keep=false
-while [ "${1:-}" = --older ] || [ "${1:-}" = --keep-data ]; do
-  if [ "$1" = --older ]; then older=1; else keep=true; fi
+nfc=true
+while [ "${1:-}" = --older ] || [ "${1:-}" = --keep-data ] || [ "${1:-}" = --no-nfc ]; do
+  case $1 in --older) older=1 ;; --keep-data) keep=true ;; --no-nfc) nfc=false ;; esac
   shift
 done
 target=$root/target
@@ -78,6 +80,8 @@ rm -rf "$target/screens"; mkdir -p "$target/screens"
 props+=("--add-opens=java.base/java.io=ALL-UNNAMED")
 # the phone's storage: each start leaves the app's data in target/phone-data, which --keep-data starts on again
 props+=("-Dstart.data=$target/phone-data${older:+-older}" "-Dstart.keepData=$keep")
+# --no-nfc: a phone without NFC
+[ "$nfc" = true ] || props+=("-Dstart.noNfc=true")
 java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -Dstart.screens="$target/screens" "${props[@]}" \
   -cp "$target/start-classes:${cp%:}" fr.galrotec.start.StartMain "$@" 2> "$target/start-app.log"

@@ -424,11 +424,15 @@ public class AppStart {
       Intent bind = new Intent(app, VibeService.class).setAction(action);
       shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), vibe.onBind(bind));
     }
-    // a phone with NFC turned on (the tickets section requires it; a tag comes only when a test dispatches one)
-    ShadowNfcAdapter.setNfcHardwareExists(true);
-    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
-    shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+    // a phone with NFC turned on (the tickets section requires it; a tag comes only when a test dispatches one);
+    // start.sh --no-nfc: a phone without NFC (neither the feature nor an adapter)
+    boolean nfcPhone = !Boolean.getBoolean("start.noNfc");
+    ShadowNfcAdapter.setNfcHardwareExists(nfcPhone);
+    if (nfcPhone) {
+      shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+      shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+      shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+    }
     // the phone's back camera (its sensor a quarter turn from the screen, as phones have it)
     android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
     back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -966,8 +970,9 @@ public class AppStart {
     android.nfc.Tag tag = android.nfc.Tag.createMockTag(heldCard.id(),
         new int[] {android.nfc.tech.TagTechnology.NFC_B, android.nfc.tech.TagTechnology.ISO_DEP},
         new android.os.Bundle[] {new android.os.Bundle(), new android.os.Bundle()}, 0L);
-    ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(app));
-    if (nfc.isInReaderMode()) {
+    NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app);
+    ShadowNfcAdapter nfc = adapter == null ? null : shadowOf(adapter);
+    if (nfc != null && nfc.isInReaderMode()) {
       nfc.dispatchTagDiscovered(tag);
     } else {
       System.out.println("the phone is not reading NFC tags: nothing gets the card");
