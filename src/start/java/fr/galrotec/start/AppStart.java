@@ -489,6 +489,7 @@ public class AppStart {
       timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     }
     Robolectric.setupContentProvider(InitializationProvider.class);
+    Robolectric.setupContentProvider(PhoneGallery.class, PhoneGallery.AUTHORITY);
     // the manifest's other providers are created at the process start too, as on a phone (e.g. ML Kit's, which the
     // QR scan's barcode client needs)
     try {
@@ -577,10 +578,10 @@ public class AppStart {
     if (mime.startsWith("image/") && !stack.isEmpty() && (Intent.ACTION_PICK.equals(intent.getAction())
         || Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction())
         || android.provider.MediaStore.ACTION_PICK_IMAGES.equals(intent.getAction()))) {
-      // the phone's gallery: its one picture (stubs/gallery/photo.jpg), which the user picks
-      Uri photo = Uri.fromFile(new File("stubs/gallery/photo.jpg").getAbsoluteFile());
-      System.out.println("gallery: picked " + photo);
-      shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(photo));
+      // the phone's gallery: its one picture (stubs/gallery/photo.jpg), which the user picks, as a content: address
+      System.out.println("gallery: picked " + PhoneGallery.PHOTO);
+      shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_OK,
+          new Intent().setData(PhoneGallery.PHOTO).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
       return;
     }
     if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
