@@ -589,7 +589,7 @@ public class AppStart {
       Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
       int result = Activity.RESULT_OK;
       try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-        java.nio.file.Files.copy(new File("stubs/gallery/photo.jpg").toPath(), out);
+        java.nio.file.Files.copy(PhoneGallery.FILE.toPath(), out);
         System.out.println("camera: took a picture into " + output);
       } catch (Exception e) {
         System.out.println("camera: no picture into " + output + ": " + e);

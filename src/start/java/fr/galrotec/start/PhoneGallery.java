@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 public class PhoneGallery extends ContentProvider {
   public static final String AUTHORITY = "host.gallery";
   public static final Uri PHOTO = Uri.parse("content://" + AUTHORITY + "/images/photo.jpg");
-  private static final File FILE = new File("stubs/gallery/photo.jpg").getAbsoluteFile();
+  static final File FILE = new File("stubs/gallery/photo.jpg").getAbsoluteFile();
 
   @Override
   public boolean onCreate() {
