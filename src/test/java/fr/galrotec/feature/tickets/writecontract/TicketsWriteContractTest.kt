@@ -18,11 +18,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import fr.galrotec.domain.consent.usecases.GetAudienceMeasureVisitorUseCase
 import fr.galrotec.domain.privacy.usecases.GetPrivacyConsentsUseCase
-import fr.galrotec.domain.tickets.models.SourceTypeDomain
 import fr.galrotec.domain.tickets.models.TechnologyPriorityDomain
 import fr.galrotec.domain.tickets.models.TicketsPartnersInfoDomain
 import fr.galrotec.domain.tickets.usecases.info.GetTicketsPartnersInfoUseCase
-import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.reportissue.GetReportIssueDataUseCase
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.tracker.TicketsBatchEcomTracker
@@ -47,6 +45,7 @@ import fr.galrotec.library.tickets.data.contract.usecase.DeleteLocalCardContentU
 import fr.galrotec.library.tickets.data.contract.usecase.GetPendingOperationUseCaseImpl
 import fr.galrotec.library.tickets.data.contract.usecase.WriteContractUseCaseImpl
 import fr.galrotec.library.tickets.data.local.repository.TicketsLocalRepositoryImpl
+import fr.galrotec.library.tickets.data.local.usecase.GetCurrentSourceTypeUseCaseImpl
 import fr.galrotec.library.tickets.data.nfc.repository.NfcTagRepositoryImpl
 import fr.galrotec.library.tickets.data.nfc.usecase.CloseLastNfcTagUseCaseImpl
 import fr.galrotec.library.tickets.data.nfc.usecase.GetNfcTagUseCaseImpl
@@ -109,10 +108,6 @@ class TicketsWriteContractTest {
             ),
         )
     }
-    private val hce = object : GetCurrentSourceTypeUseCase {
-        override suspend fun invoke(param: Boolean): Result<SourceTypeDomain> = Result.success(SourceTypeDomain.HCE)
-    }
-
     /** The ticketing SDK as the bound device service answers: the phone's pending operation, the load of an operation. */
     private class Sdk : IServiceEntryPoint.Default() {
         var pending: String? = null
@@ -149,9 +144,12 @@ class TicketsWriteContractTest {
         val executor = TicketsOperationExecutor(provider)
         val tags = TagNfcManager()
         val prefs = app.getSharedPreferences("tickets", Context.MODE_PRIVATE)
+        // The phone's HCE support, installed before any purchase.
+        val installed = StringPreference(prefs, "demat_support_installed", null).apply { set("HCE") }
+        val hce = GetCurrentSourceTypeUseCaseImpl(installed)
         val contracts = ContractRepositoryImpl(
             executor, TicketsParser(contexts, Gson()), NfcTagRepositoryImpl(tags), Gson(), AuditDataSource(unused()),
-            ContractDataSource(unused()), envConfig, partnersInfo, StringPreference(prefs, "demat_support_installed", null),
+            ContractDataSource(unused()), envConfig, partnersInfo, installed,
         )
         val analytics = AnalyticsManager(FirebaseAnalytics.getInstance(app), BatchUserWrapper(app))
         val piano = PianoAnalyticsManager(app, unused<GetPrivacyConsentsUseCase>(), unused<GetAudienceMeasureVisitorUseCase>(), PianoStatusMapper(), "collect.example", 1)
