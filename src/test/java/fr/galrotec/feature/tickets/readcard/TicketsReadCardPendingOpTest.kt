@@ -11,10 +11,7 @@ import com.cysafen.sdk.ugap.retrieve.pending.operations.callback.RetrievePending
 import com.cysafen.sdk.ugap.retrieve.pending.operations.entity.RetrievePendingOperationsResponse
 import com.cysafen.sdk.ugap.retrieve.pending.operations.params.RetrievePendingOperationsParameters
 import com.google.gson.Gson
-import fr.galrotec.domain.tickets.models.TechnologyPriorityDomain
-import fr.galrotec.domain.tickets.models.TicketsPartnersInfoDomain
 import fr.galrotec.domain.tickets.usecases.contract.GetPendingOperationUseCase
-import fr.galrotec.domain.tickets.usecases.info.GetTicketsPartnersInfoUseCase
 import fr.galrotec.feature.tickets.common.model.PendingOperationStatusModel
 import fr.galrotec.feature.tickets.readcard.viewmodel.TicketsReadCardPendingOpViewModel
 import fr.galrotec.library.core.CoroutineContextProvider
@@ -28,7 +25,6 @@ import fr.galrotec.library.tickets.data.contract.usecase.GetPendingOperationUseC
 import fr.galrotec.library.tickets.data.local.usecase.GetCurrentSourceTypeUseCaseImpl
 import fr.galrotec.library.tickets.data.nfc.repository.NfcTagRepositoryImpl
 import fr.galrotec.library.tickets.datasource.audit.AuditDataSource
-import fr.galrotec.library.tickets.datasource.common.TicketsApiEnvConfig
 import fr.galrotec.library.tickets.datasource.contract.ContractDataSource
 import fr.galrotec.library.tickets.datasource.ugap.sdk.TicketsOperationExecutor
 import fr.galrotec.library.tickets.datasource.ugap.service.TicketsServiceProvider
@@ -65,24 +61,6 @@ class TicketsReadCardPendingOpTest {
         override fun getIO() = Dispatchers.Unconfined
         override fun getUI() = Dispatchers.Unconfined
     }
-    private val envConfig = object : TicketsApiEnvConfig {
-        override fun getCeb() = "ceb"
-        override fun getCsApiKey() = "cs"
-        override fun getCustomerServiceClientId() = "client"
-        override fun getCustomerServiceEndPoint() = "endpoint"
-        override fun getSisApiKey() = "sis"
-        override fun getSisBaseUrl() = "https://sis.example/"
-        override fun getUgapConfigurationKey() = "key"
-        override fun getUgapEnvironment() = "TEST"
-    }
-    private val partnersInfo = object : GetTicketsPartnersInfoUseCase {
-        override suspend fun invoke() = Result.success(
-            TicketsPartnersInfoDomain(
-                "sdk", "nfc", "agent", "registration-42", "device", "ese", "uicc", "service", "aom", "", TechnologyPriorityDomain.OTHERS,
-                "hce", "hceLib", "hceSdk", "wallet",
-            ),
-        )
-    }
 
     /** The ticketing SDK as the bound device service answers the pending operations of a support. */
     private class Sdk : IServiceEntryPoint.Default() {
@@ -108,12 +86,13 @@ class TicketsReadCardPendingOpTest {
 
     @Test
     fun `the pending operation is the SDK's, none, or a failure, and a phone needs its support installed`() {
-        val provider = TicketsServiceProvider(app as Application, envConfig)
+        // The SDK is already bound; the backend APIs and the SDK's configuration are not used on this path.
+        val provider = TicketsServiceProvider(app as Application, unused())
         TicketsServiceProvider::class.java.getDeclaredField("entryPoint").apply { isAccessible = true; set(provider, sdk) }
         val installed = StringPreference(app.getSharedPreferences("tickets", Context.MODE_PRIVATE), "demat_support_installed", null)
         val contracts = ContractRepositoryImpl(
             TicketsOperationExecutor(provider), TicketsParser(contexts, Gson()), NfcTagRepositoryImpl(TagNfcManager()), Gson(),
-            AuditDataSource(unused()), ContractDataSource(unused()), envConfig, partnersInfo, installed,
+            AuditDataSource(unused()), ContractDataSource(unused()), unused(), unused(), installed,
         )
         // The catalogue is refreshed before the question; its answer plays no part in it.
         val pendingOps = GetPendingOperationUseCaseImpl(contexts, contracts, GetCurrentSourceTypeUseCaseImpl(installed), unused<CatalogRepository>())

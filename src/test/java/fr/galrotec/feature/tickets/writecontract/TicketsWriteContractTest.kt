@@ -18,9 +18,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import fr.galrotec.domain.consent.usecases.GetAudienceMeasureVisitorUseCase
 import fr.galrotec.domain.privacy.usecases.GetPrivacyConsentsUseCase
-import fr.galrotec.domain.tickets.models.TechnologyPriorityDomain
-import fr.galrotec.domain.tickets.models.TicketsPartnersInfoDomain
-import fr.galrotec.domain.tickets.usecases.info.GetTicketsPartnersInfoUseCase
 import fr.galrotec.domain.tickets.usecases.reportissue.GetReportIssueDataUseCase
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.tracker.TicketsBatchEcomTracker
@@ -50,7 +47,6 @@ import fr.galrotec.library.tickets.data.nfc.repository.NfcTagRepositoryImpl
 import fr.galrotec.library.tickets.data.nfc.usecase.CloseLastNfcTagUseCaseImpl
 import fr.galrotec.library.tickets.data.nfc.usecase.GetNfcTagUseCaseImpl
 import fr.galrotec.library.tickets.datasource.audit.AuditDataSource
-import fr.galrotec.library.tickets.datasource.common.TicketsApiEnvConfig
 import fr.galrotec.library.tickets.datasource.contract.ContractDataSource
 import fr.galrotec.library.tickets.datasource.ugap.sdk.TicketsOperationExecutor
 import fr.galrotec.library.tickets.datasource.ugap.service.TicketsServiceProvider
@@ -90,24 +86,6 @@ class TicketsWriteContractTest {
         override fun getIO() = Dispatchers.Unconfined
         override fun getUI() = Dispatchers.Unconfined
     }
-    private val envConfig = object : TicketsApiEnvConfig {
-        override fun getCeb() = "ceb"
-        override fun getCsApiKey() = "cs"
-        override fun getCustomerServiceClientId() = "client"
-        override fun getCustomerServiceEndPoint() = "endpoint"
-        override fun getSisApiKey() = "sis"
-        override fun getSisBaseUrl() = "https://sis.example/"
-        override fun getUgapConfigurationKey() = "key"
-        override fun getUgapEnvironment() = "TEST"
-    }
-    private val partnersInfo = object : GetTicketsPartnersInfoUseCase {
-        override suspend fun invoke() = Result.success(
-            TicketsPartnersInfoDomain(
-                "sdk", "nfc", "agent", "registration-42", "device", "ese", "uicc", "service", "aom", "", TechnologyPriorityDomain.OTHERS,
-                "hce", "hceLib", "hceSdk", "wallet",
-            ),
-        )
-    }
     /** The ticketing SDK as the bound device service answers: the phone's pending operation, the load of an operation. */
     private class Sdk : IServiceEntryPoint.Default() {
         var pending: String? = null
@@ -139,7 +117,8 @@ class TicketsWriteContractTest {
 
     /** The write screen as the confirmation opens it, writing as soon as it shows. */
     private fun TestScope.openWriteScreen(operationId: String?): TicketsWriteContractViewModel {
-        val provider = TicketsServiceProvider(app as Application, envConfig)
+        // The SDK is already bound; the backend APIs and the SDK's configuration are not used on this path.
+        val provider = TicketsServiceProvider(app as Application, unused())
         TicketsServiceProvider::class.java.getDeclaredField("entryPoint").apply { isAccessible = true; set(provider, sdk) }
         val executor = TicketsOperationExecutor(provider)
         val tags = TagNfcManager()
@@ -149,7 +128,7 @@ class TicketsWriteContractTest {
         val hce = GetCurrentSourceTypeUseCaseImpl(installed)
         val contracts = ContractRepositoryImpl(
             executor, TicketsParser(contexts, Gson()), NfcTagRepositoryImpl(tags), Gson(), AuditDataSource(unused()),
-            ContractDataSource(unused()), envConfig, partnersInfo, installed,
+            ContractDataSource(unused()), unused(), unused(), installed,
         )
         val analytics = AnalyticsManager(FirebaseAnalytics.getInstance(app), BatchUserWrapper(app))
         val piano = PianoAnalyticsManager(app, unused<GetPrivacyConsentsUseCase>(), unused<GetAudienceMeasureVisitorUseCase>(), PianoStatusMapper(), "collect.example", 1)
