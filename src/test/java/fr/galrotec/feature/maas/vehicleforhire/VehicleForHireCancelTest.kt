@@ -48,7 +48,8 @@ import retrofit2.create
 
 /**
  * The rider cancels a ride with a driver: the cancel is sent, the operator's cancel event confirms it and the
- * order's cancellation fee is shown; a refused cancel or an unexpected cause ends on the error.
+ * order's cancellation fee is shown; a refused cancel or an unexpected cause ends on the error, unread fees on a
+ * cancellation without its fee.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -136,12 +137,16 @@ class VehicleForHireCancelTest {
     }
 
     @Test
-    fun `a refused cancel ends on the error with the ride still followed, an unexpected cause restarts the polling`() {
+    fun `a refused cancel ends on the error, an unexpected cause or unread fees restart the polling`() {
         server.enqueue(MockResponse().setResponseCode(409))
         assertEquals(RideCancellationUiModel.Error to null, cancel(null))
 
         server.enqueue(MockResponse().setBody("""{"orderReference": "o1"}"""))
         assertEquals(RideCancellationUiModel.Error to ActivatePolling.LaunchPolling("o1"), cancel("Unknown"))
         assertEquals(2, server.requestCount)
+
+        server.enqueue(MockResponse().setBody("""{"orderReference": "o1"}"""))
+        server.enqueue(MockResponse().setResponseCode(500))
+        assertEquals(RideCancellationUiModel.CancellationFinishedUnknownFees to ActivatePolling.LaunchPolling("o1"), cancel("CancelledByUser"))
     }
 }
