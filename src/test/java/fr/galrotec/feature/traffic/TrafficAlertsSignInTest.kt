@@ -16,11 +16,14 @@ import fr.galrotec.library.navigation.extras.AccountCompletionFlowExtra
 import fr.galrotec.library.navigation.extras.AccountIncentiveFeatureExtra
 import fr.galrotec.library.navigation.extras.BonjourAuthenticationExtras
 import fr.galrotec.library.navigation.extras.BonjourAuthenticationStep
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The traffic tab as the home opens it, signed out: its alerts block's button opens the sign-in on the alerts
@@ -29,10 +32,21 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrafficAlertsSignInTest {
 
+    private lateinit var controller: ActivityController<TrafficActivity>
+
+    // The traffic tab is closed and what Compose still queued on the main looper runs, so that the next Compose test
+    // of this JVM does not wait on a message its looper no longer holds.
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+    }
+
     @Test
     fun `signed out, the alerts button of the traffic tab opens the sign-in for alerts`() {
         AppStart.boot()
-        val traffic = Robolectric.buildActivity(TrafficActivity::class.java, BottomNavigationIntents.openTraffic(AppStart.app)).setup().get()
+        controller = Robolectric.buildActivity(TrafficActivity::class.java, BottomNavigationIntents.openTraffic(AppStart.app))
+        val traffic = controller.setup().get()
         val button = await("the alerts' sign-in button") { compose(traffic.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.find("Se connecter") }
         generateSequence(button) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
 
