@@ -38,6 +38,7 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,13 +103,13 @@ class SmartAlertOnboardingTest {
             SmartAlertOnboardingConsultedUseCaseImpl(prefsRepository), SmartAlertOnboardingStartedUseCaseImpl(prefsRepository),
         )
         assertTrue(prefsRepository.isConsultedOnboarding())
-        assertTrue(welcome.uiState.first { it.isShowCMP }.termsAndConditionUrl.startsWith("https://cgu.example/cgu?locale="))
+        assertTrue(withTimeout(5_000) { welcome.uiState.first { it.isShowCMP } }.termsAndConditionUrl.startsWith("https://cgu.example/cgu?locale="))
         welcome.sendAction(SmartAlertWelcomeViewModel.UiAction.ActivateClick)
         assertTrue(prefsRepository.isStartedOnboarding())
 
         prefsRepository.setStartedOnBoarding(false)
         val legal = SmartAlertLegalInformationViewModel(SmartAlertOnboardingStartedUseCaseImpl(prefsRepository), consent, unused())
-        assertEquals(true, legal.uiState.first { it.isShowCMP }.isShowCMP)
+        assertTrue(withTimeout(5_000) { legal.uiState.first { it.isShowCMP } }.isShowCMP)
         legal.sendAction(SmartAlertLegalInformationViewModel.UiAction.LaterClick)
         assertEquals(false, prefsRepository.isStartedOnboarding())
         legal.sendAction(SmartAlertLegalInformationViewModel.UiAction.ActivateClick)
