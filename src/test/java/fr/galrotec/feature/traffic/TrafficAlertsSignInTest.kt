@@ -1,5 +1,6 @@
 package fr.galrotec.feature.traffic
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,11 +17,14 @@ import fr.galrotec.library.navigation.extras.AccountCompletionFlowExtra
 import fr.galrotec.library.navigation.extras.AccountIncentiveFeatureExtra
 import fr.galrotec.library.navigation.extras.BonjourAuthenticationExtras
 import fr.galrotec.library.navigation.extras.BonjourAuthenticationStep
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The traffic tab as the home opens it, signed out: its alerts block's button opens the sign-in on the alerts
@@ -29,10 +33,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrafficAlertsSignInTest {
 
+    private lateinit var screen: ActivityController<TrafficActivity>
+
+    /**
+     * The screen is closed and the main thread left idle: Compose's main dispatcher is one for the whole JVM and waits
+     * for the messages it posts (a button's click throttle posts one 300 ms after the click); one that Robolectric
+     * clears between tests leaves it waiting, and no later Compose screen of the JVM recomposes.
+     */
+    @After
+    fun closeScreen() {
+        screen.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun `signed out, the alerts button of the traffic tab opens the sign-in for alerts`() {
         AppStart.boot()
-        val traffic = Robolectric.buildActivity(TrafficActivity::class.java, BottomNavigationIntents.openTraffic(AppStart.app)).setup().get()
+        screen = Robolectric.buildActivity(TrafficActivity::class.java, BottomNavigationIntents.openTraffic(AppStart.app)).setup()
+        val traffic = screen.get()
         val button = await("the alerts' sign-in button") { compose(traffic.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.find("Se connecter") }
         generateSequence(button) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
 
