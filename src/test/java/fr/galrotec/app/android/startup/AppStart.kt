@@ -23,9 +23,9 @@ internal object AppStart {
 
     /**
      * What the phone does when the app's process starts and Robolectric leaves out: the manifest's content provider
-     * runs the startup initializers (androidx.startup). A phone binds no service that the manifest does not declare:
-     * the ticketing SDK's ServiceEntryPoint is not declared (Robolectric would otherwise call onServiceConnected with
-     * no name and no binder).
+     * runs the startup initializers (androidx.startup). The ticketing SDK's ServiceEntryPoint stays unbound here:
+     * without real bound services Robolectric would call onServiceConnected with no name and no binder (its binding
+     * runs in TicketsServiceProviderTest and in the host).
      */
     fun boot() {
         // the smart-alert SDK's own service, created when the app binds it (as a client or a worker), as the phone does

@@ -1,7 +1,7 @@
 package fr.galrotec.library.tickets.datasource.account.api
 
 import fr.galrotec.library.core.manager.Locales
-import fr.galrotec.library.tickets.datasource.common.TicketsApiEnvConfig
+import fr.galrotec.library.tickets.datasource.common.TicketingApiEnvConfig
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.Interceptor
@@ -9,7 +9,7 @@ import okhttp3.Response
 
 @Singleton
 class TicketsAccountClientInterceptor @Inject constructor(
-    private val envConfig: TicketsApiEnvConfig
+    private val envConfig: TicketingApiEnvConfig
 ) : Interceptor {
 
     /**

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import fr.galrotec.library.tickets.datasource.common.TicketsApiEnvConfig;
+import fr.galrotec.library.tickets.datasource.common.TicketingApiEnvConfig;
 
 import javax.inject.Provider;
 
@@ -20,9 +20,9 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class TicketsAccountClientInterceptor_Factory implements Factory<TicketsAccountClientInterceptor> {
-  private final Provider<TicketsApiEnvConfig> apiEnvConfigProvider;
+  private final Provider<TicketingApiEnvConfig> apiEnvConfigProvider;
 
-  public TicketsAccountClientInterceptor_Factory(Provider<TicketsApiEnvConfig> apiEnvConfigProvider) {
+  public TicketsAccountClientInterceptor_Factory(Provider<TicketingApiEnvConfig> apiEnvConfigProvider) {
     this.apiEnvConfigProvider = apiEnvConfigProvider;
   }
 
@@ -34,12 +34,12 @@ public final class TicketsAccountClientInterceptor_Factory implements Factory<Ti
   }
 
   public static TicketsAccountClientInterceptor_Factory create(
-      Provider<TicketsApiEnvConfig> apiEnvConfigProvider) {
+      Provider<TicketingApiEnvConfig> apiEnvConfigProvider) {
     return new TicketsAccountClientInterceptor_Factory(apiEnvConfigProvider);
   }
 
   // Builds the interceptor from an already resolved env config.
-  public static TicketsAccountClientInterceptor newInstance(TicketsApiEnvConfig apiEnvConfig) {
+  public static TicketsAccountClientInterceptor newInstance(TicketingApiEnvConfig apiEnvConfig) {
     return new TicketsAccountClientInterceptor(apiEnvConfig);
   }
 }
