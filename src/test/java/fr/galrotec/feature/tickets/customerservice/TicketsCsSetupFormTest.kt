@@ -3,7 +3,11 @@ package fr.galrotec.feature.tickets.customerservice
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import fr.galrotec.domain.tickets.models.DeviceInstallStatusCompatDomain
 import fr.galrotec.domain.tickets.models.SourceTypeDomain
+import fr.galrotec.domain.tickets.models.customerservice.CsCategoryDematTypeDomain
+import fr.galrotec.feature.tickets.customerservice.model.category.CsCategoryItemUiModel
+import fr.galrotec.feature.tickets.customerservice.viewmodel.setup.SetupCompleteUiEvent
 import fr.galrotec.feature.tickets.customerservice.viewmodel.setup.TicketsCsSetupViewModel
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
@@ -38,9 +42,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.create
 
 /**
- * Customer service, installation on a new phone that did not succeed: the user's message goes to
- * customer service under the code of the phone's support (HCE here), as a multipart form that the
- * server records (201).
+ * Customer service, a new phone: the service setup's outcome, back on the check screen, opens the
+ * done screen (compatible or not) or, for an installation that did not succeed, the form, where the
+ * user's message goes to customer service under the code of the phone's support (HCE here), as a
+ * multipart form that the server records (201).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +100,17 @@ class TicketsCsSetupFormTest {
         val request = server.takeRequest()
         assertEquals("/recordForm/17", request.path)
         assertTrue(request.body.readUtf8().contains("Le service ne s’installe pas"))
+    }
+
+    @Test
+    fun `the setup's outcome, back on the new phone's check, opens the done screen or the form`() {
+        val setup = TicketsCsSetupViewModel(GetCsDematInstallationCategoryUseCaseImpl())
+        val newPhone = CsCategoryItemUiModel(CsCategoryDematTypeDomain.INSTALLATION, 0, true, false, false)
+        fun next(status: DeviceInstallStatusCompatDomain?) = setup.manageInstallResult(status, SourceTypeDomain.HCE, newPhone)
+
+        assertEquals(SetupCompleteUiEvent.Compatible, next(DeviceInstallStatusCompatDomain.COMPATIBLE))
+        assertEquals(SetupCompleteUiEvent.NotCompatible, next(DeviceInstallStatusCompatDomain.NOT_COMPATIBLE))
+        assertEquals(SetupCompleteUiEvent.Error(SourceTypeDomain.HCE), next(DeviceInstallStatusCompatDomain.INSTALLATION_NOT_DONE))
+        assertEquals(SetupCompleteUiEvent.Quit, next(null)) // a result without its status closes the check screen
     }
 }
