@@ -1,6 +1,7 @@
 package fr.galrotec.feature.account.menu
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,11 +10,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.galrotec.app.android.startup.AppStart
 import fr.galrotec.app.android.startup.AppStart.app
+import fr.galrotec.app.android.startup.ui.EntryPointActivity
+import fr.galrotec.app.android.startup.viewmodel.EntryPointViewModel
 import fr.galrotec.feature.account.R
 import fr.galrotec.feature.account.menu.ui.AccountMenuActivity
+import fr.galrotec.library.navigation.extras.AccountCompletionFlowExtra
+import fr.galrotec.library.navigation.extras.BonjourAuthenticationExtras
+import fr.galrotec.library.navigation.extras.BonjourAuthenticationStep
 import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -24,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The account menu's entries, signed out: its footer links and the audience measurement. */
+/** The account menu's entries, signed out: its footer links, the audience measurement and the e-mail opt-in link. */
 @RunWith(RobolectricTestRunner::class)
 class AccountMenuTest {
 
@@ -60,6 +67,21 @@ class AccountMenuTest {
             if (on) "Refus de la collecte désactivé : la collecte est activée." else "Refus de la collecte activé : la collecte est désactivée.",
             texts.last { it.startsWith("Refus de la collecte") },
         )
+    }
+
+    @Test
+    fun `the e-mail opt-in link opens the menu, which asks a signed-out user to sign in for the e-mail consents`() {
+        AppStart.boot()
+        val entry = Robolectric.buildActivity(EntryPointActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("transit://app/open"))).setup().get()
+        val link = ViewModelProvider(entry)[EntryPointViewModel::class.java].redirectToDeeplink(Uri.parse("transit://app/open/email-optin")).intent
+        val menu = AppStart.open(link)
+        assertEquals(AccountMenuActivity::class.java, menu.javaClass)
+
+        val signIn = AppStart.nextStarted(menu)
+        assertEquals("ratp.navigation.BONJOUR_AUTHENTICATION", signIn.action)
+        val step = signIn.getParcelableExtra<BonjourAuthenticationExtras>(BonjourAuthenticationExtras.EXTRA_AUTH0_AUTHENTICATION)!!
+            .initialAuthenticationStep as BonjourAuthenticationStep.Incentive
+        assertEquals(AccountCompletionFlowExtra.EmailOptIn, step.completionType)
     }
 
     private fun compose(view: View): ViewRootForTest? =
