@@ -62,12 +62,15 @@ import fr.galrotec.library.design.manager.ColorProviderImpl
 import fr.galrotec.library.geofencing.manager.GeofencingManager
 import fr.galrotec.library.geofencing.GeofencingModule
 import fr.galrotec.library.geofencing.repository.GeofencingRemoteConfigRepository
+import fr.galrotec.library.core.geo.LatLng
 import fr.galrotec.library.location.AndroidDeviceLocationProvider
 import fr.galrotec.library.location.FineGeoLocationManager
 import fr.galrotec.library.location.LocationModule
 import fr.galrotec.library.location.DevicePositionRepository
 import fr.galrotec.library.location.repository.LocationRemoteConfigRepository
 import fr.galrotec.library.core.android.manager.PermissionManager
+import fr.galrotec.library.navigation.extras.MicromobilityInformationExtras
+import fr.galrotec.library.navigation.extras.MicromobilityOriginFlowExtra
 import fr.galrotec.library.privacy.data.repository.UserConsentRepository
 import fr.galrotec.library.remote.config.repository.RemoteConfigReader
 import java.lang.reflect.Proxy
@@ -428,7 +431,56 @@ class RouteSearchViewModelTest {
         assertTrue(summary.toString(), summary.details.isAccessible)
     }
 
+    @Test
+    fun `a shared scooter's itinerary opens that vehicle's information with its way`() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "text/event-stream")
+                .setBody("event: data\ndata: ${SCOOTER_STREAM.replace("\n", " ")}\n\n")
+        }
+        val model = viewModel(arrival = place("sa1", "Châtelet", HistoryPoint.Type.STOP_AREA, 48.86, 2.36))
+        model.chooseDeparture()
+        model.completeResult()
+        var opened: RouteSearchViewModel.UiEvent.NavigateToMicromobility? = null
+        val events = model.viewModelScope.launch {
+            model.uiEvent.collect { (it as? RouteSearchViewModel.UiEvent.NavigateToMicromobility)?.let { e -> opened = e } }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the results list's tap on the itinerary (its tracking event plays no part in a booking)
+        model.processAction(RouteSearchViewModel.UiAction.OnItinerarySelected("m1", object : RouteTracker.ItinerarySelectionEvent {}))
+        idleUntil { opened != null }
+        events.cancel()
+
+        val booking = checkNotNull(opened) { "no micromobility information opened" }
+        assertEquals(MicromobilityInformationExtras("p1", "ext-9", LatLng(48.845, 2.371), 80, "KICKSCOOTER", "offer-9"), booking.extra)
+        with(booking.itineraryFlowExtra) {
+            assertEquals("Rue de Lyon" to "Quai de la Rapée", origin.address to destination.address)
+            assertEquals(MicromobilityOriginFlowExtra.FromItineraryFlow.DistanceExtra(1.2, "km") to 6L, distance to durationInMinutes)
+        }
+    }
+
     private companion object {
+        const val SCOOTER_STREAM =
+            """{"metadata": {"sections": [{"id": "s1", "itinerariesIds": ["m1"]}], "uuid": "u2", "trackingId": "kickscooter",
+              "travelDurations": "6", "tags": []},
+            "itineraries": [{"id": "m1", "modes": "kickscooter", "departureDateTime": "2026-12-14T10:00:00Z",
+              "arrivalDateTime": "2026-12-14T10:06:00Z", "durationInSeconds": 360, "caloricExpenditure": 0.0,
+              "trackingId": "tr-m1", "detailAction": "BOOKING", "steps": [
+              {"stepType": "MICROMOBILITY_POINT", "coordinates": {"latitude": 48.845, "longitude": 2.371}, "accessibilityLevel": "UNKNOWN",
+               "name": {"displayName": "Rue de Lyon", "accessibilityName": "Rue de Lyon"}, "batteryPercentage": 80, "currentRangeInKm": 12.5,
+               "providerId": "p1", "externalProviderId": "ext-9", "dateTime": "2026-12-14T10:00:00Z", "vehicleType": "KICKSCOOTER"},
+              {"stepType": "KICKSCOOTER_SEGMENT", "departureDateTime": "2026-12-14T10:00:00Z", "arrivalDateTime": "2026-12-14T10:06:00Z",
+               "polyline": {"value": "_p~iF~ps|U_ulLnnqC"}, "durationInSeconds": 360, "providerId": "p1", "lengthInKilometers": 1.2,
+               "offerReference": "offer-9"},
+              {"stepType": "MICROMOBILITY_PARKING_ZONE_POINT", "coordinates": {"latitude": 48.85, "longitude": 2.365}, "accessibilityLevel": "UNKNOWN",
+               "name": {"displayName": "Quai de la Rapée", "accessibilityName": "Quai de la Rapée"}, "dateTime": "2026-12-14T10:06:00Z",
+               "providerId": "p1"}]}],
+            "providers": [{"id": "p1", "name": "Trottinea", "color": "#00AA55", "assets": {
+              "logo": {"svg": "l.svg", "png": "l.png", "name": "l"}, "icon": {"svg": "i.svg", "png": "i.png", "name": "i"},
+              "pictoSausage": {"svg": "s.svg", "png": "s.png", "name": "s"}}}],
+            "lines": [], "tags": [],
+            "filterOptions": {"availableLinesForFilters": [], "availableStationsForFilters": [], "maxLinesAndStationsFilters": 3}}"""
+
         const val TAG1 = """{"id": "t1", "labels": {"displayName": "Rapide", "accessibilityName": "Rapide"},
             "backgroundColor": "#00FF00", "textColor": "#000000"}"""
 
