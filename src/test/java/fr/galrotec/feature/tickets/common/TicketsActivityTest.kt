@@ -14,6 +14,7 @@ import fr.galrotec.feature.tickets.purchase.ui.TicketsHomeContractDetailFragment
 import fr.galrotec.feature.tickets.purchase.ui.TicketsPurchaseFragmentDirections
 import fr.galrotec.library.navigation.BottomNavigationIntents
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowNfcAdapter
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketsActivityTest {
+
+    /** What the tickets' Compose screens queued on the main thread runs before the next test (see TrafficAlertsSignInTest). */
+    @After
+    fun idleMainThread() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openTicketsTab(): Int = ticketsNavController().currentDestination!!.id
 
