@@ -1,6 +1,7 @@
 package fr.galrotec.feature.tickets.nlplus
 
 import android.app.Application
+import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -39,6 +40,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.time.Instant
 
@@ -57,8 +59,16 @@ class NlpManagementAssociatePassTest {
     @Before
     fun setUp() = Dispatchers.setMain(dispatcher)
 
+    /**
+     * The main thread left idle: the graph's navigation writes Compose state, and once a Compose screen of the JVM has
+     * started Compose's global snapshot manager, that write queues a message of Compose's JVM-wide main dispatcher;
+     * cleared by Robolectric, it leaves that dispatcher waiting, and no later Compose screen recomposes.
+     */
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        Dispatchers.resetMain()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T

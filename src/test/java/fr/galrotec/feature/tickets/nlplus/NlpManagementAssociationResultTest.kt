@@ -1,6 +1,7 @@
 package fr.galrotec.feature.tickets.nlplus
 
 import android.os.Bundle
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The NL+ management graph (verification, contract, feature access) as the management fragment
@@ -50,8 +52,16 @@ class NlpManagementAssociationResultTest {
     @Before
     fun setUp() = Dispatchers.setMain(dispatcher)
 
+    /**
+     * The main thread left idle: the graph's navigation writes Compose state, and once a Compose screen of the JVM has
+     * started Compose's global snapshot manager, that write queues a message of Compose's JVM-wide main dispatcher;
+     * cleared by Robolectric, it leaves that dispatcher waiting, and no later Compose screen recomposes.
+     */
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        Dispatchers.resetMain()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private val argsType = object : NavType<NlpManagementVerificationArgs>(false) {
         override fun get(bundle: Bundle, key: String) = bundle.getString(key)?.let { parseValue(it) }
