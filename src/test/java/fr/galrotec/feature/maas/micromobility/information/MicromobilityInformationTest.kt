@@ -114,7 +114,10 @@ class MicromobilityInformationTest {
 
         val shown = select() as MicromobilityInformationUiModel.Success
 
-        assertEquals("/offers/micromobility/search", server.takeRequest().path)
+        val search = server.takeRequest()
+        assertEquals("/offers/micromobility/search", search.path)
+        assertEquals("Bearer token", search.getHeader("x-client-access-token"))
+        assertTrue(search.body.readUtf8().contains("\"reservationId\":\"AB1234\""))
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(shown.title.toString(app).contains("XXX234"))
         assertEquals(80, shown.batteryLife)

@@ -21,13 +21,14 @@ internal class MicromobilityInformationRepositoryImpl @Inject constructor(
         vehicleType: VehicleTypeDomain?,
         codeRange: Int?,
         providerCode: String?,
-        qrCode: String?
+        accessToken: String?
     ): MicromobilityInformation {
-        // The QR code is sent as the zone id, and vehicleType is sent by its enum name or as null.
-        // Any result other than success or network error becomes the generic error.
+        // The vehicle's code is searched as the unlock searches it, with the user's access token; vehicleType is sent
+        // by its enum name or as null. Any result other than success or network error becomes the generic error.
         return when (
             val result = micromobilityUnlockRepository.searchOffers(
-                zoneId = qrCode,
+                accessToken = accessToken,
+                reservationId = vehicleCode,
                 vehicleType = vehicleType?.name
             )
         ) {
