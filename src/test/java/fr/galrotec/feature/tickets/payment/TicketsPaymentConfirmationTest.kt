@@ -59,6 +59,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,9 +69,10 @@ import retrofit2.Retrofit
 import retrofit2.create
 
 /**
- * A paid transaction's confirmation: on the phone it goes on to writing the contract the server names; for a pass
- * card the success page shows in place (no cancellation offered to a visitor); a lost connection asks to retry,
- * and the third loss in a row ends the tries.
+ * Paying a basket: the server opens a transaction whose payment page the app posts its token to, and once the page
+ * hands back, the transaction's confirmation: a paid one on the phone goes on to writing the contract the server
+ * names; for a pass card the success page shows in place (no cancellation offered to a visitor); a lost connection
+ * asks to retry, and the third loss in a row ends the tries; an unpaid one ends on the refusal, with no contract to write.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +137,7 @@ class TicketsPaymentConfirmationTest {
     }
 
     /** Opens a transaction on the server as the payment page does, and returns the confirmation screen's model. */
-    private fun paidThenConfirmation(isDemat: Boolean): TicketsPaymentConfirmationViewModel {
+    private fun askedThenConfirmation(isDemat: Boolean): TicketsPaymentConfirmationViewModel {
         val ws = Retrofit.Builder().baseUrl(server.url("/"))
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(ApiResultCallAdapterFactory())
@@ -150,11 +152,15 @@ class TicketsPaymentConfirmationTest {
             ),
         )
         val basket = TicketsBasketDomain(215, "T-UNIT", "101", networkId = "2427137", quantity = 1, requireAuth = false)
-        runBlocking {
+        val page = runBlocking {
             TicketsAskPaymentUseCaseImpl(repository, sourceType, calypsoId, partnersInfo, contexts)
                 .invoke(TicketsAskPaymentUseCase.Params(isDemat, "ana@example.org", basket, null)).getOrNull()!!
         }
-        server.takeRequest()
+        assertEquals("https://pay.example/page/t1", page.redirectUrl)
+        assertEquals("&redirectVersion=1&redirectionData=t1", page.encodedPostData)
+        val asked = server.takeRequest()
+        assertEquals("/payment/ask-payment", asked.path)
+        assertTrue(asked.body.readUtf8().contains("\"totalAmount\":215"))
         // What the basket screen stores before it opens the payment.
         val helper = TicketsPaymentHelper().apply {
             setTmpPurchaseData("101", "Ticket à l'unité", "", isDemat, 1, 215, null)
@@ -193,7 +199,7 @@ class TicketsPaymentConfirmationTest {
 
     @Test
     fun `a paid transaction on the phone goes on to write the contract it names`() {
-        val viewModel = paidThenConfirmation(isDemat = true)
+        val viewModel = askedThenConfirmation(isDemat = true)
         server.enqueue(paid)
 
         assertEquals(UiEvent.NavigateToWriteContract("op-1"), viewModel.confirm())
@@ -204,7 +210,7 @@ class TicketsPaymentConfirmationTest {
 
     @Test
     fun `a pass card's payment succeeds in place, and lost connections end the tries on the third`() {
-        val viewModel = paidThenConfirmation(isDemat = false)
+        val viewModel = askedThenConfirmation(isDemat = false)
         server.enqueue(paid)
         assertEquals(null, viewModel.confirm())
         assertEquals(
@@ -216,5 +222,17 @@ class TicketsPaymentConfirmationTest {
         assertEquals(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR), viewModel.confirm())
         assertEquals(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR), viewModel.confirm())
         assertEquals(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR_MAX_RETRIES), viewModel.confirm())
+    }
+
+    @Test
+    fun `an unpaid transaction ends on the refusal, with no contract written`() {
+        val viewModel = askedThenConfirmation(isDemat = true)
+        server.enqueue(MockResponse().setResponseCode(402).setBody("""{"code": "UNPAID", "message": "Paiement non effectué"}"""))
+
+        assertEquals(UiEvent.NavigateToError(TicketsPaymentErrorStatus.CONFIRM_PAYMENT_ERROR_NO_RETRY), viewModel.confirm())
+        val confirmed = server.takeRequest()
+        assertEquals("PUT", confirmed.method)
+        assertEquals("/payment/confirmation/t1", confirmed.path)
+        assertEquals(null, viewModel.uiState.value.successTopUpUiModel)
     }
 }
