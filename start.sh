@@ -6,7 +6,7 @@
 #   bash start.sh --no-nfc ...         (a phone without NFC)
 # LINK: a deep link (custom scheme), a universal link (http/https), a geo: URI, or a screen's
 # action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS,
-# location:LAT,LON.
+# location:LAT,LON, network:off, network:on.
 # Builds only when the checkout changed since the last start (mvn test-compile), compiles the host
 # (src/start/java) only when it changed, starts the backend stand-in when present, runs no test.
 set -euo pipefail
@@ -78,6 +78,8 @@ rm -rf "$target/screens"; mkdir -p "$target/screens"
 [ -n "$older" ] && { cp=$target/older-config:$cp:$(ls "$target"/aar-older/*/classes.jar | tr '\n' ':'); props+=("-Dstart.older=true" "--add-opens=java.base/java.lang.ref=ALL-UNNAMED"); }
 # a phone's runtime lets Robolectric close a file descriptor it opened (ParcelFileDescriptor.close, e.g. after a PDF)
 props+=("--add-opens=java.base/java.io=ALL-UNNAMED")
+# the phone's network link under the app's sockets (AppStart.PhoneNetwork: network:off, network:on) makes the JVM's own
+props+=("--add-opens=java.base/java.net=ALL-UNNAMED")
 # the phone's storage: each start leaves the app's data in target/phone-data, which --keep-data starts on again
 props+=("-Dstart.data=$target/phone-data${older:+-older}" "-Dstart.keepData=$keep")
 # --no-nfc: a phone without NFC

@@ -399,7 +399,8 @@ public class AppStart {
    * the app's initializers (androidx.startup); the app's own smart-alert service is created when the app binds it
    * (as a client or a worker); the other services that the manifest declares are created when the app binds them.
    */
-  private void processStart() {
+  private void processStart() throws Exception {
+    PhoneNetwork.install(); // the phone's network link, under the app's sockets
     // the app runs in its default process, named after its package as on a phone (Robolectric leaves the name
     // empty, and WorkManager then takes this process for a secondary one and leaves its work to the job scheduler)
     app.getApplicationInfo().processName = app.getPackageName();
@@ -447,8 +448,13 @@ public class AppStart {
     // network without validated internet for offline
     ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
     NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    // with what a phone's Wi-Fi has besides (a NetworkRequest asks some of them by default: the app's callbacks match it)
+    for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+        NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+        NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
+        NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED, NetworkCapabilities.NET_CAPABILITY_FOREGROUND}) {
+      shadowOf(online).addCapability(capability);
+    }
     shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI); // a phone's network has a transport
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     // the app's signing certificate, as a phone's package manager reports it: a throwaway one made at each start
@@ -1003,6 +1009,104 @@ public class AppStart {
     }
   }
 
+  /**
+   * The phone's network link, under every socket the app opens (Socket's impl factory): while the phone has no network
+   * (the step network:off) a connection fails as a phone's with no network does, and the connections open when it went
+   * are cut; network:on gives it back.
+   */
+  static final class PhoneNetwork implements java.net.SocketImplFactory {
+    static volatile boolean off;
+    private static final List<java.lang.ref.WeakReference<java.net.SocketImpl>> open = Collections.synchronizedList(new ArrayList<>());
+    private final java.lang.reflect.Method platform;
+    private final java.lang.reflect.Constructor<?> direct;
+
+    private PhoneNetwork() throws ReflectiveOperationException {
+      // the JVM's own sockets (a SocksSocketImpl over the platform's), as a Socket makes them when no factory is set
+      platform = java.net.SocketImpl.class.getDeclaredMethod("createPlatformSocketImpl", boolean.class);
+      platform.setAccessible(true);
+      direct = Class.forName("java.net.SocksSocketImpl").getDeclaredConstructor(java.net.SocketImpl.class);
+      direct.setAccessible(true);
+    }
+
+    static void install() throws Exception {
+      java.net.Socket.setSocketImplFactory(new PhoneNetwork());
+    }
+
+    @Override
+    public java.net.SocketImpl createSocketImpl() {
+      if (off) return new Unreachable();
+      try {
+        java.net.SocketImpl impl = (java.net.SocketImpl) direct.newInstance(platform.invoke(null, false));
+        open.add(new java.lang.ref.WeakReference<>(impl));
+        return impl;
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+
+    /** The network goes: the open connections are cut. */
+    static void cut() throws ReflectiveOperationException {
+      java.lang.reflect.Method close = java.net.SocketImpl.class.getDeclaredMethod("close");
+      close.setAccessible(true);
+      synchronized (open) {
+        for (java.lang.ref.WeakReference<java.net.SocketImpl> ref : open) {
+          if (ref.get() != null) close.invoke(ref.get());
+        }
+        open.clear();
+      }
+    }
+
+    /** A socket of a phone with no network: it connects nowhere. */
+    private static final class Unreachable extends java.net.SocketImpl {
+      private static java.io.IOException unreachable() {
+        return new java.net.ConnectException("connect failed: ENETUNREACH (Network is unreachable)");
+      }
+
+      @Override protected void create(boolean stream) {}
+      @Override protected void connect(String host, int port) throws java.io.IOException { throw unreachable(); }
+      @Override protected void connect(java.net.InetAddress address, int port) throws java.io.IOException { throw unreachable(); }
+      @Override protected void connect(java.net.SocketAddress address, int timeout) throws java.io.IOException { throw unreachable(); }
+      @Override protected void bind(java.net.InetAddress host, int port) {}
+      @Override protected void listen(int backlog) throws java.io.IOException { throw unreachable(); }
+      @Override protected void accept(java.net.SocketImpl s) throws java.io.IOException { throw unreachable(); }
+      @Override protected java.io.InputStream getInputStream() throws java.io.IOException { throw new java.net.SocketException("Socket is not connected"); }
+      @Override protected java.io.OutputStream getOutputStream() throws java.io.IOException { throw new java.net.SocketException("Socket is not connected"); }
+      @Override protected int available() { return 0; }
+      @Override protected void close() {}
+      @Override protected void sendUrgentData(int data) {}
+      @Override public void setOption(int optID, Object value) {}
+      @Override public Object getOption(int optID) { return null; }
+    }
+  }
+
+  /** The network as it was before network:off: its info and capabilities, given back at network:on. */
+  private android.net.NetworkInfo lostInfo;
+  private NetworkCapabilities lostCapabilities;
+
+  /**
+   * The phone loses its network (network:off) or gets it back (network:on): ConnectivityManager reports none, the app's
+   * network callbacks hear it lost (then available, with its capabilities), the connectivity broadcast goes out, and the
+   * app's sockets reach nothing meanwhile.
+   */
+  private void network(boolean on) throws Exception {
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    if (on == !PhoneNetwork.off) return;
+    if (on) {
+      PhoneNetwork.off = false;
+      shadowOf(connectivity).setActiveNetworkInfo(lostInfo);
+      shadowOf(connectivity).setDefaultNetworkActive(true);
+      shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), lostCapabilities);
+    } else {
+      lostInfo = connectivity.getActiveNetworkInfo();
+      lostCapabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+      PhoneNetwork.off = true;
+      PhoneNetwork.cut();
+      shadowOf(connectivity).setDefaultNetworkActive(false);
+      shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
+  }
+
   private void act(String step) {
     Entry top = stack.peek();
     if (step.equals("back")) {
@@ -1044,8 +1148,14 @@ public class AppStart {
       revoke(step.substring(7).split(","));
     } else if (step.startsWith("swipe:")) {
       if (!swipe(step.substring(6))) System.out.println("swipe:X1,Y1,X2,Y2 takes four numbers (dp of the screenshot)");
+    } else if (step.equals("network:off") || step.equals("network:on")) {
+      try {
+        network(step.equals("network:on"));
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, qr:TEXT, revoke:PERMISSION,..., swipe:X1,Y1,X2,Y2)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, qr:TEXT, revoke:PERMISSION,..., swipe:X1,Y1,X2,Y2, network:off, network:on)");
     }
   }
 
@@ -1497,9 +1607,10 @@ public class AppStart {
   private final List<String> jobsRan = new ArrayList<>();
 
   /**
-   * The system's JobScheduler: each pending job whose time has come and whose constraints hold (the phone is online, in
-   * use and on battery: a job that needs charging or an idle device waits) has its JobService started with its
-   * JobParameters on the main thread; a job is over when onStartJob answers false or the service calls jobFinished.
+   * The system's JobScheduler: each pending job whose time has come and whose constraints hold (the phone is in use and
+   * on battery: a job that needs charging or an idle device waits, one that needs a network while the phone has none) has
+   * its JobService started with its JobParameters on the main thread; a job is over when onStartJob answers false or
+   * the service calls jobFinished.
    * A one-off job then leaves the scheduler, a periodic one is due again a period later, a retry after its back-off.
    */
   private boolean runScheduledJobs() {
@@ -1519,7 +1630,8 @@ public class AppStart {
     for (android.app.job.JobScheduler scheduler : all)
     for (JobInfo job : scheduler.getAllPendingJobs()) {
       String key = EnqueuedWork.key(scheduler, job.getId());
-      if (runningJobs.containsKey(key) || job.isRequireCharging() || job.isRequireDeviceIdle()) continue;
+      if (runningJobs.containsKey(key) || job.isRequireCharging() || job.isRequireDeviceIdle()
+          || (PhoneNetwork.off && job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE)) continue;
       Long at = EnqueuedWork.due.get(key);
       if (at == null || at > now) continue;
       Class<? extends android.app.job.JobService> type;
