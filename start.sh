@@ -2,7 +2,8 @@
 # Starts the app as a phone does, with Robolectric as the host (see build/README-start.md):
 #   bash start.sh [LINK] [STEP ...]
 #   bash start.sh --older [STEP ...]   (the older Java app, a second program: its manifest and resources)
-#   bash start.sh --keep-data ...      (the app starts again on the data the last start left, as a phone keeps it)
+#   bash start.sh --keep-data ...      (the app starts again on the data the last start left, as a phone keeps it,
+#                                      and the backend stand-in on its ports with what it held)
 #   bash start.sh --no-nfc ...         (a phone without NFC)
 # LINK: a deep link (custom scheme), a universal link (http/https), a geo: URI, or a screen's
 # action (ratp.navigation.X); none: the launcher. STEP: tap:TEXT, type:TEXT, back, wait:SECONDS,
@@ -49,8 +50,10 @@ props=()
 server_pid=
 if [ -f stubs/backend/server.py ]; then
   free_port() { python3 -c 'import socket; s=socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1]); s.close()'; }
-  port=$(free_port)
-  tls_port=$(free_port)
+  # the servers keep their addresses and what they held beside the phone's data: --keep-data starts them again on them
+  held=$target/phone-data${older:+-older}-backend
+  [ "$keep" = true ] && [ -f "$held/ports" ] || { rm -rf "$held"; mkdir -p "$held"; echo "$(free_port) $(free_port)" > "$held/ports"; }
+  read -r port tls_port < "$held/ports"
   # the app's addresses are https, and the sign-in SDKs take nothing else: a throwaway certificate for 127.0.0.1,
   # which only this start's JVM trusts (its trust store), as a phone trusts a server's
   rm -f "$target"/standin-*
@@ -59,11 +62,12 @@ if [ -f stubs/backend/server.py ]; then
   keytool -importcert -noprompt -alias standin -file "$target/standin-cert.pem" -keystore "$target/standin-trust.p12" \
     -storetype PKCS12 -storepass standin > /dev/null
   python3 stubs/backend/server.py --port "$port" --tls-port "$tls_port" \
-    --cert "$target/standin-cert.pem" --key "$target/standin-key.pem" > "$target/start-backend.log" 2>&1 &
+    --cert "$target/standin-cert.pem" --key "$target/standin-key.pem" --state "$held/state.pickle" > "$target/start-backend.log" 2>&1 &
   server_pid=$!
-  trap '[ -n "$server_pid" ] && kill "$server_pid" 2>/dev/null || true' EXIT
-  for _ in $(seq 50); do
-    python3 -c "import socket,sys; s=socket.socket(); sys.exit(s.connect_ex(('127.0.0.1', $tls_port)))" && break
+  trap '[ -n "$server_pid" ] && { kill "$server_pid" 2>/dev/null; wait "$server_pid" 2>/dev/null; } || true' EXIT
+  for _ in $(seq 50); do # until it answers on its TLS port (a kept port another program holds: it stops at once)
+    grep -q '^\[backend\] and on https' "$target/start-backend.log" && break
+    kill -0 "$server_pid" 2>/dev/null || { server_pid=; echo "start: the backend stand-in did not start:"; cat "$target/start-backend.log"; exit 1; }
     sleep 0.1
   done
   props+=("-Dbackend.url=https://127.0.0.1:$tls_port" "-Djavax.net.ssl.trustStore=$target/standin-trust.p12"

@@ -17,7 +17,9 @@ import io
 import json
 import math
 import os
+import pickle
 import re
+import signal
 import ssl
 import sys
 import tempfile
@@ -92,7 +94,7 @@ class Data:
 
 DATA = Data(network.DATA_FILE)
 
-# per user, in memory while the server runs
+# per user, in memory while the server runs (and kept when it stops: --state)
 STORE = {"bookmarks_address": {}, "bookmarks_transit": {}, "alerts": {}, "consents": {}, "orders": {}, "completions": {}, "rides": {}, "ended": {}, "parking": {}}
 STORE_LOCK = threading.Lock()
 
@@ -3485,6 +3487,25 @@ def logout(h, net, q):
 
 # ---------------------------------------------------------------- main
 
+# what the stand-in holds for its users (sign-ins, tokens, bookmarks, alerts, consents, orders, purchases, cards, forms):
+# with --state FILE it starts on what it held when it last stopped and keeps it there when it stops, as a server does
+KEPT = ("STORE", "TICKET_PAYMENTS", "VIBE_ACCOUNTS", "PERSONAL", "PHOTOS", "LAST_SIGNED", "SUBSCRIPTIONS", "CARD_LINKS",
+        "BACKUPS", "RECOVERIES", "BLACKLISTED", "OPERATIONS", "CS_FORMS", "REFUNDS", "MARATP_DEVICES", "MARATP_SYNCED",
+        "CODES", "REFRESH")
+
+
+def load_state(path):
+    if path and os.path.exists(path):
+        with open(path, "rb") as f:
+            for name, held in pickle.load(f).items():
+                globals()[name].update(held)
+
+
+def save_state(path):
+    if path:
+        with STORE_LOCK, open(path, "wb") as f:
+            pickle.dump({name: globals()[name] for name in KEPT}, f)
+
 
 def main():
     ap = argparse.ArgumentParser(description="Stand-in backend of the app, computed from network.json")
@@ -3493,8 +3514,11 @@ def main():
     ap.add_argument("--tls-port", type=int, help="also answer over TLS on this port, with --cert and --key (PEM)")
     ap.add_argument("--cert")
     ap.add_argument("--key")
+    ap.add_argument("--state", help="what the stand-in held: read at the start when present, written when it stops")
     args = ap.parse_args()
     DATA.get()
+    load_state(args.state)
+    signal.signal(signal.SIGTERM, lambda *_: sys.exit(0))  # stopped (start.sh's end): it keeps its state first
     server = ThreadingHTTPServer((args.host, args.port), Handler)
     server.daemon_threads = True
     print(f"[backend] stand-in on http://{args.host}:{args.port} from {network.DATA_FILE}", flush=True)
@@ -3513,6 +3537,7 @@ def main():
         pass
     finally:
         server.server_close()
+        save_state(args.state)
 
 
 if __name__ == "__main__":
