@@ -346,7 +346,7 @@ fun SelectableProductQty(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
+                    width = Dimension.preferredWrapContent
                 },
             color = foregroundColor,
             textAlign = TextAlign.Center,
@@ -368,7 +368,7 @@ fun SelectableProductQty(
                     }
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
+                    width = Dimension.preferredWrapContent
                 },
             color = foregroundColor,
             textAlign = TextAlign.Center,
