@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The older app's referential database (its asset ratp.db, which DatabaseHelper copies at the first start):
 its network (groups of lines, lines with their colour, two directions a line, stop areas with their place on the
-schematic plan, the stop points of each line and direction) from the backend stand-in's network.json, the same city
+schematic plan, the stop points of each line and direction, its terminus left out) from the backend stand-in's network.json, the same city
 as the current app's, and the user's empty tables (bookmarks, schedule bookmarks, searches, history, alerts, user).
    referential.py NETWORK_JSON OUT_DB"""
 import json
@@ -90,6 +90,8 @@ def build(network_path, out):
             name = stations[end]['name']
             db.execute('INSERT INTO direction VALUES (?, ?, ?, ?)', (direction_id, name, normalize(name), line['id']))
             for sid in line['stations']:
+                if sid == end:  # the terminus has no departure towards itself
+                    continue
                 point_id += 1
                 s = stations[sid]
                 db.execute('INSERT INTO stoppoint_in_direction VALUES (?, ?, ?, ?, ?, ?)',

@@ -1905,11 +1905,13 @@ OLDER_NETWORK = {"METRO": "metro", "RER": "rer", "TRANSILIEN": "sncf", "TRAM": "
 
 def older_stop_points(net, line, station_ids):
     """The older app's stop points of a line at these stations: build/older/referential.py numbers them line after
-    line, two directions a line, station after station."""
+    line, two directions a line, station after station, the direction's terminus left out."""
     n, ids = 0, []
     for other in net.lines.values():
-        for _ in (0, 1):
+        for end in (other["stations"][-1], other["stations"][0]):
             for sid in other["stations"]:
+                if sid == end:
+                    continue
                 n += 1
                 if other["id"] == line["id"] and sid in station_ids:
                     ids.append(n)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older program's home: its suggestions fragment from the layout, its drawer menu built from left_menu, and its
- * nearby list from the referential database around the user's position.
+ * nearby list from the referential database around the user's position, each line in both its directions.
  */
 @RunWith(OlderAppTestRunner.class)
 public class MainActivityTest {
@@ -71,15 +71,22 @@ public class MainActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ProximityBottomSheet sheet = home.findViewById(R.id.bottomSheet);
         List<String> names = new ArrayList<>();
+        List<String> directions = new ArrayList<>();
         // the map's markers and the list are computed by the home's workers in the background
         for (int i = 0; i < 100 && names.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             for (ProximityItem item : sheet.getListNoFav()) {
-                if (item instanceof NextStopsOnLineCache) names.add(((NextStopsOnLineCache) item).getStopPlace().getName());
+                if (item instanceof NextStopsOnLineCache) {
+                    NextStopsOnLineCache stop = (NextStopsOnLineCache) item;
+                    names.add(stop.getStopPlace().getName());
+                    directions.add(stop.getLine().getCode() + " " + stop.getDirection().getName());
+                }
             }
         }
 
         assertTrue(names.toString(), names.contains("Hôtel de Ville"));
+        // a metro station lists each direction of its lines
+        assertTrue(directions.toString(), directions.contains("1 Étoile Nord") && directions.contains("1 Nation Sud"));
     }
 }

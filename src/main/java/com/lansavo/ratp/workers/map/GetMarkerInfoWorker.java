@@ -280,12 +280,12 @@ public class GetMarkerInfoWorker extends Worker {
                             }
 
                             // SparseIntArray.get returns 0 for a missing key, so 0 means the line
-                            // is not added yet. Only the first direction seen for a line is kept.
+                            // is not added yet. Every stop point, in each direction, is kept.
                             if (railMarkerInfo.lineIdsInDirection.get(line.getId()) == 0) {
                                 // Add line if not already added for this stop place
                                 railMarkerInfo.addLineInDirection(line, spd.getDirectionId());
-                                railMarkerInfo.addStopPointInDirection(spd);
                             }
+                            railMarkerInfo.addStopPointInDirection(spd);
 
                         }
                     }
