@@ -2081,6 +2081,8 @@ OYM_HEADINGS = ["N", "NE", "E", "SE", "S", "SW", "W", "NW"]
 def onyourmap_route(h, net, q):
     """A pedestrian route (f=r) from x1,y1 to x2,y2 (lon, lat), as fr.bramero.mobile.bo.oym.models.Route reads it:
     head towards the end's compass heading, then arrive; length and time at walking pace, the box, the line."""
+    if h.service == "onyourmap.example" and q.get("f") == "gac":
+        return onyourmap_completion(h, net, q)
     if h.service != "onyourmap.example" or q.get("f") != "r":
         return h.send(404, {"message": "no stand-in for this service"})
     x1, y1, x2, y2 = (float(q[k]) for k in ("x1", "y1", "x2", "y2"))
@@ -2092,6 +2094,15 @@ def onyourmap_route(h, net, q):
            f'<instruction length="{length}"><attribute key="man-type" value="HEAD"/>'
            f'<attribute key="man-heading" value="{OYM_HEADINGS[round(bearing / 45) % 8]}"/></instruction>'
            f'<instruction length="0"><attribute key="man-type" value="END"/></instruction></instructions></route>')
+    h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
+
+
+def onyourmap_completion(h, net, q):
+    """An address completion (f=gac) of the text comp: the places whose name holds its words, at most mx, as
+    com.lansavo.ratp.onyourmap.Autocompletion reads them (type 3, an address; x, y: lon, lat)."""
+    places = net.search(q.get("comp", ""))["places"][:int(q.get("mx", 10))] if q.get("comp", "").strip() else []
+    xml = "<autocompletion>" + "".join(f'<suggest type="3" x="{p["lon"]}" y="{p["lat"]}">{html.escape(p["name"])}</suggest>'
+                                       for p in places) + "</autocompletion>"
     h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
 
 
