@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -45,6 +46,7 @@ public class MultiItineraryActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> asked = new ArrayList<>();
+    private boolean twoJourneysAnAnswer;
 
     @Before
     public void startBackend() throws Exception {
@@ -55,9 +57,10 @@ public class MultiItineraryActivityTest {
                     return new MockResponse().setResponseCode(404);
                 }
                 asked.add(request.getPath());
-                return new MockResponse().setBody("{\"currentTime\": \"2026-12-15T18:00:00\", \"nbItineraries\": 1, \"itineraries\": [{"
+                // with two journeys an answer, the rail-only profile's first journey takes longer than the others'
+                String journey = "{"
                         + "\"type\": \"REGULAR\", \"startTime\": \"2026-12-15T18:00:00\", \"endTime\": \"2026-12-15T18:09:00\","
-                        + " \"duration\": 540, \"connectionNumber\": 0, \"impactPerburbation\": \"normal\", \"itinerarySegments\": ["
+                        + " \"duration\": DURATION, \"connectionNumber\": 0, \"impactPerburbation\": \"normal\", \"itinerarySegments\": ["
                         + "{\"startTime\": \"2026-12-15T18:00:00\", \"endTime\": \"2026-12-15T18:01:00\", \"duration\": 60,"
                         + " \"impactPerburbation\": \"normal\", \"transport\": {\"mode\": \"walk\"}, \"details\": {\"type\": \"walk\","
                         + " \"startPoint\": {\"type\": \"address\", \"name\": \"\", \"latitude\": 48.8572, \"longitude\": 2.3515},"
@@ -71,7 +74,11 @@ public class MultiItineraryActivityTest {
                         + "{\"startTime\": \"2026-12-15T18:08:00\", \"endTime\": \"2026-12-15T18:09:00\", \"duration\": 60,"
                         + " \"impactPerburbation\": \"normal\", \"transport\": {\"mode\": \"walk\"}, \"details\": {\"type\": \"walk\","
                         + " \"startPoint\": {\"type\": \"stop_area\", \"id\": 1006, \"name\": \"Bastille Est\", \"latitude\": 48.853, \"longitude\": 2.369},"
-                        + " \"endPoint\": {\"type\": \"address\", \"name\": \"\", \"latitude\": 48.853, \"longitude\": 2.369}}}]}]}");
+                        + " \"endPoint\": {\"type\": \"address\", \"name\": \"\", \"latitude\": 48.853, \"longitude\": 2.369}}}]}";
+                String first = journey.replace("DURATION", twoJourneysAnAnswer && request.getPath().contains("prefModes=rail%2Cmetro") ? "600" : "540");
+                String body = twoJourneysAnAnswer ? first + ", " + journey.replace("DURATION", "900") : first;
+                return new MockResponse().setBody("{\"currentTime\": \"2026-12-15T18:00:00\", \"nbItineraries\": "
+                        + (twoJourneysAnAnswer ? 2 : 1) + ", \"itineraries\": [" + body + "]}");
             }
         });
         server.start(URI.create(System.getProperty("backend.url")).getPort());
@@ -117,6 +124,28 @@ public class MultiItineraryActivityTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < stepList.getAdapter().getCount(); i++) rows.addAll(texts(stepList.getAdapter().getView(i, null, stepList)));
         assertTrue(rows.toString(), rows.contains("Hôtel de Ville") && rows.contains("Bastille Est") && rows.contains("1 arrêt (5 min)"));
+    }
+
+    @Test
+    public void answersOfSeveralJourneysShowEachProfilesOwnFirstJourneyInItsGroup() throws Exception {
+        twoJourneysAnAnswer = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RIStartEndPoint hotelDeVille = new RIStartEndPoint(1005, "Hôtel de Ville", null, null, 48.8573, 2.3514, RIStartEndPoint.PlaceType.STATION);
+        RIStartEndPoint bastille = new RIStartEndPoint(1006, "Bastille Est", null, null, 48.853, 2.369, RIStartEndPoint.PlaceType.STATION);
+        assertTrue(ItineraryLauncher.launchItinerary(from, hotelDeVille, bastille, null, null, false));
+
+        MultiItineraryActivity results = Robolectric.buildActivity(MultiItineraryActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        ExpandableListView list = results.findViewById(R.id.multi_itinerary_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < 200 && adapter.getGroupCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        // the rail-only journey is another one than the suggestion's: both groups show, each with its line's icon
+        assertTrue(asked.toString(), adapter.getGroupCount() == 2);
+        LinearLayout icons = adapter.getChildView(1, 0, false, null, list).findViewById(R.id.linear_icons);
+        assertTrue(texts(adapter.getChildView(1, 0, false, null, list)).toString(), icons.getChildCount() > 0);
     }
 
     private static List<String> texts(View view) {

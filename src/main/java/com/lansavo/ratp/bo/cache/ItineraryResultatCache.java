@@ -135,8 +135,8 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
 	}
 
     /**
-     * The lists are rebuilt only for non-null data and filled only when the result holds exactly
-     * one itinerary. Entry i of every list describes the same segment, so anything added to one
+     * The lists are rebuilt only for non-null data and filled from the result's first itinerary
+     * (the one getItinerary returns). Entry i of every list describes the same segment, so anything added to one
      * list must be added to all of them.
      */
     @Override
@@ -151,7 +151,7 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
             linesCodes = new ArrayList<String>();
             iconTrafficId = 0;
 
-            if (mData.getNbItineraries() == 1) {
+            if (mData.getNbItineraries() >= 1) {
                 final RIItinerary itinerary = (RIItinerary) mData.getItineraries().get(0);
                 duration = itinerary.getDuration();
                 for (final Segment segment : itinerary.getItinerarySegments()) {
