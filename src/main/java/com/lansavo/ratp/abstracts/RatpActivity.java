@@ -212,7 +212,7 @@ public abstract class RatpActivity extends AppCompatActivity implements MenuLeft
         // Add the the layout provided for the activity to the main container
         if (getView() != 0 && mainContainer != null) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View view = inflater.inflate(getView(), null);
+            View view = inflater.inflate(getView(), mainContainer, false);
             mainContainer.addView(view);
 
             int popupViewsId = getPopupsView();
