@@ -406,6 +406,32 @@ public class AppStart {
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
     // condition) no longer keeps the main looper busy without end
     ShadowChoreographer.setPaused(true);
+    // the phone's browser (HostBrowser): the sign-in SDKs look for one and open their pages in it
+    PackageInfo browser = new PackageInfo();
+    browser.packageName = HostBrowser.PACKAGE;
+    browser.signatures = new Signature[] {new Signature("00")};
+    browser.applicationInfo = new ApplicationInfo();
+    browser.applicationInfo.packageName = HostBrowser.PACKAGE;
+    shadowOf(app.getPackageManager()).installPackage(browser);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(
+        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()));
+    IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+    web.addCategory(Intent.CATEGORY_DEFAULT);
+    web.addCategory(Intent.CATEGORY_BROWSABLE);
+    web.addDataScheme("http");
+    web.addDataScheme("https");
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), web);
+    // the phone's apps that take a share (ACTION_SEND): the app offers them through the chooser, which the host prints
+    IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
+    share.addCategory(Intent.CATEGORY_DEFAULT);
+    try {
+      share.addDataType("*/*");
+    } catch (IntentFilter.MalformedMimeTypeException e) {
+      throw new IllegalStateException(e);
+    }
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(
+        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), share);
     if (Boolean.getBoolean("start.older")) { // the older program: none of the current app's services
       // but the phone's push service: it hands the program its instance id token and tells its instance id service
       com.google.firebase.iid.FirebaseInstanceId.pushServiceToken("host-push-" + app.getPackageName());
@@ -458,32 +484,6 @@ public class AppStart {
     self.signingInfo = new android.content.pm.SigningInfo();
     ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(self.signingInfo))
         .setSignatures(self.signatures);
-    // the phone's browser (HostBrowser): the sign-in SDKs look for one and open their pages in it
-    PackageInfo browser = new PackageInfo();
-    browser.packageName = HostBrowser.PACKAGE;
-    browser.signatures = new Signature[] {new Signature("00")};
-    browser.applicationInfo = new ApplicationInfo();
-    browser.applicationInfo.packageName = HostBrowser.PACKAGE;
-    shadowOf(app.getPackageManager()).installPackage(browser);
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(
-        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()));
-    IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-    web.addCategory(Intent.CATEGORY_DEFAULT);
-    web.addCategory(Intent.CATEGORY_BROWSABLE);
-    web.addDataScheme("http");
-    web.addDataScheme("https");
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(
-        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), web);
-    // the phone's apps that take a share (ACTION_SEND): the app offers them through the chooser, which the host prints
-    IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
-    share.addCategory(Intent.CATEGORY_DEFAULT);
-    try {
-      share.addDataType("*/*");
-    } catch (IntentFilter.MalformedMimeTypeException e) {
-      throw new IllegalStateException(e);
-    }
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(
-        new ComponentName(HostBrowser.PACKAGE, HostBrowser.class.getName()), share);
     // the app's own log (Timber) goes to target/start-app.log with Android's
     if (timber.log.Timber.forest().stream().noneMatch(tree -> tree instanceof timber.log.Timber.DebugTree)) {
       timber.log.Timber.plant(new timber.log.Timber.DebugTree());
