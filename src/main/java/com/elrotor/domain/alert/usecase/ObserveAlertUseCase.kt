@@ -28,7 +28,7 @@ class ObserveAlertUseCase(
     private val alertRepository: AlertRepository
 ) {
 
-    operator fun invoke(): Flow<AlertDomain> = channelFlow {
+    operator fun invoke(): Flow<AlertDomain?> = channelFlow {
         // Detector: one navigation snapshot at a time, with an immutable state
         // replaced locally after each snapshot.
         val detectorJob = launch {
@@ -41,7 +41,7 @@ class ObserveAlertUseCase(
                 }
         }
 
-        // Forwarder: re-emits repository alerts onto the output channel.
+        // Forwarder: re-emits repository alerts onto the output channel, null when none is shown.
         val forwardJob = launch {
             // The detector only calls addAlert; its alerts reach the output solely through this
             // collection.

@@ -7,7 +7,8 @@ import org.maplibre.geojson.FeatureCollection
 
 /**
  * One GeoJSON source and the layers that draw it; both leave the style when the node leaves the
- * composition.
+ * composition. A cleared composition leaves them: its style goes with the destroyed map or the
+ * newer style.
  */
 internal class LayerNode(
     private val style: Style,
@@ -31,8 +32,6 @@ internal class LayerNode(
     }
 
     override fun onRemoved() = detach()
-
-    override fun onCleared() = detach()
 
     fun setData(featureCollection: FeatureCollection) {
         source.setGeoJson(featureCollection)
