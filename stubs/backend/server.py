@@ -2426,7 +2426,7 @@ def sdk_commercial_offer(h, net, q):
         if t.get("type") == "PASS":
             p["datesZonesPrices"] = [{"dates": [{"minStartDate": day(today), "maxStartDate": day(today + timedelta(days=13)),
                                                  "unit": t.get("period", "d"), "duration": 1, "step": 1}],
-                                      "zonesPrices": [{"zoneId": "1-5", "zoneLabel": "1-5", "unitPrice": cents, "vatRate": 1000}]}]
+                                      "zonesPrices": [{"zoneId": "1F", "zoneLabel": "1-5", "unitPrice": cents, "vatRate": 1000}]}]
         products.append(p)
     h.send(200, {"products": products})
 
