@@ -9,6 +9,7 @@ import fr.galrotec.app.android.startup.AppStart
 import fr.galrotec.app.android.startup.AppStart.app
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.common.ui.TicketsActivity
+import fr.galrotec.feature.tickets.common.ui.TicketsServiceAccessFragmentDirections
 import fr.galrotec.feature.tickets.plan.ui.TicketsPriceZonePlanFragment
 import fr.galrotec.feature.tickets.purchase.ui.TicketsHomeContractDetailFragmentDirections
 import fr.galrotec.feature.tickets.purchase.ui.TicketsPurchaseFragmentDirections
@@ -16,6 +17,7 @@ import fr.galrotec.library.navigation.BottomNavigationIntents
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +71,19 @@ class TicketsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val plan = host.childFragmentManager.primaryNavigationFragment as TicketsPriceZonePlanFragment
         assertNotNull(plan.view)
+    }
+
+    @Test
+    fun backOnTheOnboardingLeavesTheTicketsForTheScreenBelow() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val host = ticketsHost()
+        if (host.navController.currentDestination!!.id != R.id.tickets_onboarding_fragment) {
+            host.navController.navigate(TicketsServiceAccessFragmentDirections.toOnboardingFragment())
+        }
+        assertEquals(R.id.tickets_service_access_fragment, host.navController.previousBackStackEntry!!.destination.id)
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.requireActivity().isFinishing)
     }
 
     @Test

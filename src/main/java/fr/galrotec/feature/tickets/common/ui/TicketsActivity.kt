@@ -75,9 +75,9 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
     }
 
     /**
-     * This callback is enabled from the start, so while it is registered every system back press
-     * goes to navigateUp instead of the default back handling. The result of navigateUp is
-     * ignored.
+     * While a tickets screen lies below the current one, every system back press goes to
+     * navigateUp instead of the default back handling (see onDestinationChanged). The result of
+     * navigateUp is ignored.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -229,6 +229,11 @@ class TicketsActivity : TicketsActivityHiltBase(R.layout.nav_activity_tickets) {
      */
     private fun onDestinationChanged(destination: NavDestination) {
         updateBottomNavigation(destination)
+        // Below the first tickets screen lies nothing but the service-access gate, which only leads
+        // on: back there is the system's, and the screen below the tickets shows again.
+        val navController = activityNavController()
+        val below = navController.previousBackStackEntry?.destination?.id
+        onBackPressedCallback.isEnabled = below != null && below != navController.graph.startDestinationId
     }
 
     private fun observeConnectivity() {
