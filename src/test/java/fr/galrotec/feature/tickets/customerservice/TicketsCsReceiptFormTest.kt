@@ -26,8 +26,8 @@ import kotlin.time.Instant
 
 /**
  * Customer service, a receipt request: the screen's layouts hold every view its binding reads (the
- * history choice and the form), and the product checked with its purchase date goes to customer
- * service under the receipt code.
+ * history choice and the form, a type checked at first), and the product checked with its purchase
+ * date goes to customer service under the receipt code.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,8 @@ class TicketsCsReceiptFormTest {
         )
         val form = TicketsCsReceiptFragmentBinding.inflate(LayoutInflater.from(context)).includeReceiptFormLayout
         assertEquals(form.ticketsCsReceiptFormRadioGroup, form.ticketsCsReceiptFormOptionOther.parent)
+        // a type is checked at first, so the send always reads a checked button
+        assertEquals(form.ticketsCsReceiptFormOptionOther.id, form.ticketsCsReceiptFormRadioGroup.checkedRadioButtonId)
 
         val model = TicketsCsReceiptViewModel(GetCsDematReceiptCategoryUseCaseImpl())
         model.setDateValue(
