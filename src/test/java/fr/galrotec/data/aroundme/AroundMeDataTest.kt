@@ -76,7 +76,7 @@ class AroundMeDataTest {
     }
 
     @Test
-    fun `a server error and an empty answer are published as their own failures`() = runBlocking {
+    fun `a server error, an empty answer and no connection are published as their own failures`() = runBlocking {
         server.enqueue(MockResponse().setResponseCode(500))
         server.enqueue(MockResponse().setBody("""{"pois": []}"""))
 
@@ -93,6 +93,13 @@ class AroundMeDataTest {
             repository.getAroundMeResults().value,
         )
         assertEquals(2, server.requestCount)
+
+        server.shutdown() // nothing answers: the phone is offline
+        assertTrue(repository.getAroundMeResultsPoi(request).isFailure)
+        assertEquals(
+            AroundMePoiStaticResult.Failure(AroundMePoiStaticError.Offline.INSTANCE),
+            repository.getAroundMeResults().value,
+        )
     }
 
     @Test

@@ -10,7 +10,7 @@ import fr.galrotec.library.api.bff.common.toRemoteGeographicCoordinates
 import fr.galrotec.library.api.bff.generated.apis.PointsOfInterestQueryStaticPoisApi
 import fr.galrotec.library.api.bff.generated.models.RemoteQueryStaticPoisRequestV1
 import fr.galrotec.library.core.api.call.toResult
-import java.io.IOException
+import fr.galrotec.library.core.api.model.NetworkException
 import fr.galrotec.library.core.api.call.BetaApi
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -50,7 +50,7 @@ class AroundMeResultsPoiRepositoryImpl @Inject constructor(
         ).toResult().onFailure { exception ->
             mutableResults.value = AroundMePoiStaticResult.Failure(
                 error = when (exception) {
-                    is IOException -> AroundMePoiStaticError.Offline.INSTANCE
+                    is NetworkException -> AroundMePoiStaticError.Offline.INSTANCE
                     else -> AroundMePoiStaticError.ServiceUnavailable.INSTANCE
                 }
             )
