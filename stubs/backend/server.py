@@ -3314,6 +3314,7 @@ def account_posts(h, net, q):
 
 # ---------------------------------------------------------------- the older app's account service (maratp.example)
 MARATP_DEVICES = {}  # account e-mail -> guid -> alerting device, while the stand-in runs
+MARATP_ANONYMOUS = set()  # the devices whose anonymous user the app created (POST /users/anonymous), while the stand-in runs
 
 
 def maratp_account(net, email):
@@ -3323,7 +3324,9 @@ def maratp_account(net, email):
 def maratp_signed_in(h, net):
     """The account whose bearer token the request sends, else None (its answer sent: invalid_token)."""
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
-    acc = maratp_account(net, claims.get("sub")) if claims.get("exp", 0) > time.time() else None
+    sub = claims.get("sub") or ""
+    anonymous = {"email": sub} if sub.startswith("anonymous:") and sub[10:] in MARATP_ANONYMOUS else None
+    acc = (anonymous or maratp_account(net, sub)) if claims.get("exp", 0) > time.time() else None
     if acc is None:
         h.send(401, {"app_code": "invalid_token", "app_msg": "Jeton invalide ou expiré"})
     return acc
@@ -3331,12 +3334,25 @@ def maratp_signed_in(h, net):
 
 def maratp_token(h, net, b):
     """A user's token (grant password): the account of network.json with this e-mail and password; expires in
-    seconds since the epoch."""
-    acc = maratp_account(net, b.get("username"))
+    seconds since the epoch; grant anonymous: the anonymous user of the device."""
+    if b.get("grant_type") == "anonymous":
+        acc = {"email": "anonymous:" + b["device_id"]} if b.get("device_id") in MARATP_ANONYMOUS else None
+    else:
+        acc = maratp_account(net, b.get("username"))
     if acc is None or acc.get("password") != b.get("password"):
         return h.send(400, {"app_code": "invalid_login", "app_msg": "Identifiant ou mot de passe incorrect"})
     exp = int(time.time()) + 3600
     h.send(200, {"access_token": make_jwt({"sub": acc["email"], "exp": exp}), "token_type": "bearer", "expires": exp})
+
+
+@route("POST", r"/users/anonymous")
+def maratp_anonymous(h, net, q):
+    """The anonymous user of a device (asked with the app's client token), which the anonymous grant then signs in."""
+    device = h.body_json().get("device_id")
+    if not device:
+        return h.send(400, {"app_code": "invalid_device", "app_msg": "device_id requis"})
+    MARATP_ANONYMOUS.add(device)
+    h.send(201, account_answer({"login": "anonymous:" + device, "is_anonymous_user": True}))
 
 
 @route("GET", r"/users/me")
@@ -3445,7 +3461,7 @@ def authorize_post(h, net, q, prefix):
 def token(h, net, q, prefix):
     """The tokens of the account signed in on the form (code), or of the one a refresh token was given to."""
     b = h.body_json()
-    if h.service == "maratp.example" and b.get("grant_type") == "password":
+    if h.service == "maratp.example" and b.get("grant_type") in ("password", "anonymous"):
         return maratp_token(h, net, b)
     signed = CODES.pop(b.get("code", ""), None) or REFRESH.get(b.get("refresh_token", ""))
     if not signed and b.get("grant_type") == "refresh_token":

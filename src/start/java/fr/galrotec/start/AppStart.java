@@ -759,6 +759,7 @@ public class AppStart {
         moved |= runEnqueuedWork();
         moved |= refreshWidgetLists();
         moved |= runScheduledJobs();
+        moved |= runSyncs();
         moved |= answerScripts();
         camera();
       } catch (Throwable t) {
@@ -1584,6 +1585,65 @@ public class AppStart {
       EnqueuedWork.due.remove(key);
       jobsRan.add(name + " finished");
     }
+  }
+
+  private List<Object[]> syncAdapters; // the manifest's sync adapters: {authority, account type, service class}
+  private final java.util.Map<String, Integer> syncsRan = new java.util.HashMap<>();
+  private final java.util.Map<String, android.content.ISyncAdapter> boundSyncAdapters = new java.util.HashMap<>();
+
+  /**
+   * The system's SyncManager: a sync the app requests (ContentResolver.requestSync) for an account and an authority runs
+   * on the sync adapter that the manifest declares for them (a service answering android.content.SyncAdapter, its
+   * meta-data naming the authority and the account type): the service is bound, and the system starts the sync, which
+   * the adapter runs on its own thread.
+   */
+  private boolean runSyncs() {
+    if (syncAdapters == null) {
+      syncAdapters = new ArrayList<>();
+      PackageManager pm = app.getPackageManager();
+      for (ResolveInfo info : pm.queryIntentServices(
+          new Intent("android.content.SyncAdapter").setPackage(app.getPackageName()), PackageManager.GET_META_DATA)) {
+        try (android.content.res.XmlResourceParser xml = info.serviceInfo.loadXmlMetaData(pm, "android.content.SyncAdapter")) {
+          while (xml != null && xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {}
+          String ns = "http://schemas.android.com/apk/res/android";
+          if (xml != null) syncAdapters.add(new Object[] {xml.getAttributeValue(ns, "contentAuthority"),
+              xml.getAttributeValue(ns, "accountType"), info.serviceInfo.name});
+        } catch (Exception e) {
+          System.out.println("sync adapter " + info.serviceInfo.name + " not read: " + e);
+        }
+      }
+    }
+    boolean moved = false;
+    for (Object[] adapter : syncAdapters) {
+      String authority = (String) adapter[0];
+      for (android.accounts.Account account : android.accounts.AccountManager.get(app).getAccountsByType((String) adapter[1])) {
+        org.robolectric.shadows.ShadowContentResolver.Status status =
+            org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority, true);
+        String key = account.type + "/" + account.name + "/" + authority;
+        if (status.syncRequests == syncsRan.getOrDefault(key, 0)) continue;
+        syncsRan.put(key, status.syncRequests);
+        moved = true;
+        try {
+          android.content.ISyncAdapter sync = boundSyncAdapters.get((String) adapter[2]);
+          if (sync == null) {
+            Intent bind = new Intent("android.content.SyncAdapter").setClassName(app, (String) adapter[2]);
+            sync = android.content.ISyncAdapter.Stub.asInterface(Robolectric.buildService(
+                Class.forName((String) adapter[2]).asSubclass(android.app.Service.class), bind).create().get().onBind(bind));
+            boundSyncAdapters.put((String) adapter[2], sync);
+          }
+          org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID); // the system calls
+          try {
+            sync.startSync(null, authority, account, status.syncExtras);
+          } finally {
+            org.robolectric.shadows.ShadowBinder.reset();
+          }
+          jobsRan.add("sync of " + authority + " for " + account.name + " started");
+        } catch (Throwable t) {
+          System.out.println("sync of " + authority + " not run: " + t);
+        }
+      }
+    }
+    return moved;
   }
 
   /**
