@@ -11,6 +11,7 @@ paths (/lines, /pois/query ...) come at the root. network.json is read again whe
 """
 import argparse
 import base64
+import gzip
 import hashlib
 import html
 import io
@@ -33,6 +34,8 @@ from urllib.parse import parse_qs, urlencode, urlsplit
 sys.dont_write_bytecode = True  # no __pycache__ beside the sources
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import build_referential  # noqa: E402
+sys.path.insert(0, os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "build", "older"))
+import referential as older_referential  # noqa: E402
 import network  # noqa: E402
 from network import distance_m  # noqa: E402
 
@@ -63,6 +66,7 @@ class Data:
         self.net = None
         self.lock = threading.Lock()
         self.db_cache = None
+        self.older_cache = None
 
     def get(self):
         with self.lock:
@@ -70,7 +74,7 @@ class Data:
             if m != self.mtime:
                 self.net = network.load(self.path)
                 self.mtime = m
-                self.db_cache = None
+                self.db_cache = self.older_cache = None
             return self.net
 
     def referential_zip(self):
@@ -88,6 +92,19 @@ class Data:
                     z.writestr(f"ref.{net.data['referential']['served']}.db", raw)
                 self.db_cache = buf.getvalue()
             return self.db_cache
+
+    def older_referential_gz(self):
+        """The older app's referential (build/older/referential.py) gzipped, as its update unpacks it."""
+        self.get()
+        with self.lock:
+            if self.older_cache is None:
+                fd, tmp = tempfile.mkstemp(suffix=".db")
+                os.close(fd)
+                older_referential.build(self.path, tmp)
+                with open(tmp, "rb") as f:
+                    self.older_cache = gzip.compress(f.read())
+                os.remove(tmp)
+            return self.older_cache
 
 
 DATA = Data(network.DATA_FILE)
@@ -1841,6 +1858,7 @@ def icons_metadata(h, net, q):
 
 
 # ---------------------------------------------------------------- referential service (MapixWS)
+OLDER_MAPIX = "mapix.older.example"  # the older app's referential service (Configuration.MAPIX)
 
 
 @route("GET", r"/info")
@@ -1849,6 +1867,9 @@ def mapix_info(h, net, q):
     '{"minMandatory": 2}' makes the served version a mandatory update (the app announces it)."""
     ref = dict(net.data["referential"], **json.loads(os.environ.get("REFERENTIAL") or "{}"))
     base = h.base_url() + (f"/{h.service}" if h.service else "")
+    if h.service == OLDER_MAPIX:  # the older app's referential service: its own database, gzipped
+        return h.send(200, {"url": f"{base}/ref.{ref['served']}.gz", "length": len(DATA.older_referential_gz()),
+                            "version": ref["served"], "minmandatoryversion": ref.get("minMandatory", 1)})
     h.send(200, {"url": f"{base}/ref.{ref['served']}.zip", "length": len(DATA.referential_zip()),
                  "version": ref["served"], "minmandatoryversion": ref.get("minMandatory", 1)})
 
@@ -1860,10 +1881,12 @@ def mapix_changelog(h, net, q, lang):
     h.send(200, [{"version": ref["served"], "msg": msgs.get(lang or q.get("lang") or "fr") or next(iter(msgs.values()), "")}])
 
 
-@route("GET", r"/ref\.(\d+)\.zip")
-def mapix_db(h, net, q, version):
-    if int(version) != net.data["referential"]["served"]:
+@route("GET", r"/ref\.(\d+)\.(zip|gz)")
+def mapix_db(h, net, q, version, kind):
+    if int(version) != net.data["referential"]["served"] or (kind == "gz") != (h.service == OLDER_MAPIX):
         return h.send(404, {"message": "unknown version"})
+    if kind == "gz":
+        return h.send(200, raw=DATA.older_referential_gz(), ctype="application/gzip")
     h.send(200, raw=DATA.referential_zip(), ctype="application/zip")
 
 

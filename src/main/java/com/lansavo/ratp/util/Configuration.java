@@ -43,7 +43,7 @@ public final class Configuration {
 
     /** The referential database service. */
     public enum MAPIX {
-        PROD("https://mapix.example/");
+        PROD("https://mapix.older.example/");
 
         private final String url;
 
