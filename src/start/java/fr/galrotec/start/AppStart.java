@@ -443,6 +443,19 @@ public class AppStart {
       } catch (Throwable t) {
         System.out.println("push token to " + iid.serviceInfo.name + ": " + t);
       }
+      // the phone's camera and gallery apps, which the program looks for before it offers them (launch answers them)
+      IntentFilter capture = new IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+      capture.addCategory(Intent.CATEGORY_DEFAULT);
+      hostApp("fr.galrotec.start.camera", "Appareil photo", capture);
+      IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+      pick.addCategory(Intent.CATEGORY_DEFAULT);
+      try {
+        pick.addDataType("image/*");
+      } catch (IntentFilter.MalformedMimeTypeException e) {
+        throw new IllegalStateException(e);
+      }
+      hostApp("fr.galrotec.start.gallery", "Galerie", pick);
+      Robolectric.setupContentProvider(PhoneGallery.class, PhoneGallery.AUTHORITY);
       return;
     }
     VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
@@ -543,6 +556,19 @@ public class AppStart {
     }
   }
 
+  /** An app of the phone, PACKAGE with its LABEL, whose one activity answers FILTER. */
+  private void hostApp(String pkg, String label, IntentFilter filter) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = pkg;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = pkg;
+    info.applicationInfo.nonLocalizedLabel = label;
+    shadowOf(app.getPackageManager()).installPackage(info);
+    ComponentName component = new ComponentName(pkg, pkg + ".Main");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+  }
+
   /** A self-signed certificate made now by the JDK's keytool (DER), as an app's signer: no chosen value. */
   private static byte[] throwawayCertificate() {
     try {
@@ -570,34 +596,16 @@ public class AppStart {
   private void launch(Intent intent, int requestCode) {
     if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
       Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+      if (shared != null && !Intent.ACTION_SEND.equals(shared.getAction())
+          && !Intent.ACTION_SEND_MULTIPLE.equals(shared.getAction()) && !stack.isEmpty()) {
+        choose(intent, shared);
+        return;
+      }
       System.out.println("share (" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "): " + shared
           + (shared != null && shared.getExtras() != null ? " " + shared.getExtras() : ""));
       return;
     }
-    String mime = intent.getType() == null ? "" : intent.getType();
-    if (mime.startsWith("image/") && !stack.isEmpty() && (Intent.ACTION_PICK.equals(intent.getAction())
-        || Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction())
-        || android.provider.MediaStore.ACTION_PICK_IMAGES.equals(intent.getAction()))) {
-      // the phone's gallery: its one picture (stubs/gallery/photo.jpg), which the user picks, as a content: address
-      System.out.println("gallery: picked " + PhoneGallery.PHOTO);
-      shadowOf(stack.peek().activity).receiveResult(intent, Activity.RESULT_OK,
-          new Intent().setData(PhoneGallery.PHOTO).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
-      return;
-    }
-    if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
-      // the phone's camera app: the user takes a picture (the gallery's one), written where the app asked (EXTRA_OUTPUT)
-      Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-      int result = Activity.RESULT_OK;
-      try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-        java.nio.file.Files.copy(PhoneGallery.FILE.toPath(), out);
-        System.out.println("camera: took a picture into " + output);
-      } catch (Exception e) {
-        System.out.println("camera: no picture into " + output + ": " + e);
-        result = Activity.RESULT_CANCELED;
-      }
-      shadowOf(stack.peek().activity).receiveResult(intent, result, new Intent());
-      return;
-    }
+    if (answerPhoneApp(intent, intent)) return;
     Intent target = new Intent(intent);
     if (target.getComponent() == null) {
       ComponentName component = resolve(target);
@@ -663,6 +671,61 @@ public class AppStart {
       while (cause.getCause() != null && cause.getCause() != cause) cause = cause.getCause();
       if (cause != t) System.out.println("  cause: " + cause);
     }
+  }
+
+  /**
+   * The phone's gallery and camera apps answer INTENT as the user uses them; the result goes to the activity that asked
+   * for ASKED (INTENT itself, or the chooser it was picked in). False when INTENT is for neither.
+   */
+  private boolean answerPhoneApp(Intent asked, Intent intent) {
+    String mime = intent.getType() == null ? "" : intent.getType();
+    if (mime.startsWith("image/") && !stack.isEmpty() && (Intent.ACTION_PICK.equals(intent.getAction())
+        || Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction())
+        || android.provider.MediaStore.ACTION_PICK_IMAGES.equals(intent.getAction()))) {
+      // the phone's gallery: its one picture (stubs/gallery/photo.jpg), which the user picks, as a content: address
+      System.out.println("gallery: picked " + PhoneGallery.PHOTO);
+      shadowOf(stack.peek().activity).receiveResult(asked, Activity.RESULT_OK,
+          new Intent().setData(PhoneGallery.PHOTO).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+      return true;
+    }
+    if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
+      // the phone's camera app: the user takes a picture (the gallery's one), written where the app asked (EXTRA_OUTPUT)
+      Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+      int result = Activity.RESULT_OK;
+      try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+        java.nio.file.Files.copy(PhoneGallery.FILE.toPath(), out);
+        System.out.println("camera: took a picture into " + output);
+      } catch (Exception e) {
+        System.out.println("camera: no picture into " + output + ": " + e);
+        result = Activity.RESULT_CANCELED;
+      }
+      shadowOf(stack.peek().activity).receiveResult(asked, result, null); // no data: the picture is at EXTRA_OUTPUT
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * The phone's chooser for what is not a share (e.g. the camera's and the gallery's picks): a dialog over the asking
+   * activity lists the apps that answer the offered intents (EXTRA_INTENT, then EXTRA_INITIAL_INTENTS) by their labels;
+   * the one the user taps answers, its result going to the chooser's asker.
+   */
+  private void choose(Intent chooser, Intent first) {
+    List<Intent> offered = new ArrayList<>();
+    offered.add(first);
+    android.os.Parcelable[] more = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+    if (more != null) for (android.os.Parcelable p : more) offered.add((Intent) p);
+    PackageManager pm = app.getPackageManager();
+    CharSequence[] labels = new CharSequence[offered.size()];
+    for (int i = 0; i < labels.length; i++) {
+      ResolveInfo info = pm.resolveActivity(offered.get(i), 0);
+      labels[i] = info != null ? info.loadLabel(pm) : offered.get(i).getAction();
+    }
+    new android.app.AlertDialog.Builder(stack.peek().activity).setTitle(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
+        .setItems(labels, (dialog, which) -> {
+          if (!answerPhoneApp(chooser, offered.get(which))) System.out.println("no app of the phone answers " + offered.get(which));
+        })
+        .show();
   }
 
   private ComponentName resolve(Intent intent) {
@@ -1096,7 +1159,8 @@ public class AppStart {
       if (view != null) {
         View target = view;
         while (target != null && !(longPress ? target.isLongClickable() : target.isClickable())) {
-          if (!longPress && target.getParent() instanceof android.widget.AdapterView) { // a list's row: the list takes the touch
+          if (!longPress && target.getParent() instanceof android.widget.AdapterView
+              && !(target.getParent() instanceof android.widget.Spinner)) { // a list's row: the list takes the touch (a spinner's shown item: the spinner)
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
