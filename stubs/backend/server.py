@@ -11,6 +11,7 @@ paths (/lines, /pois/query ...) come at the root. network.json is read again whe
 """
 import argparse
 import base64
+import gzip
 import hashlib
 import html
 import io
@@ -35,6 +36,8 @@ from urllib.parse import parse_qs, urlencode, urlsplit
 sys.dont_write_bytecode = True  # no __pycache__ beside the sources
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import build_referential  # noqa: E402
+sys.path.insert(0, os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "build", "older"))
+import referential as older_referential  # noqa: E402
 import network  # noqa: E402
 from network import distance_m  # noqa: E402
 
@@ -65,6 +68,7 @@ class Data:
         self.net = None
         self.lock = threading.Lock()
         self.db_cache = None
+        self.older_cache = None
 
     def get(self):
         with self.lock:
@@ -72,7 +76,7 @@ class Data:
             if m != self.mtime:
                 self.net = network.load(self.path)
                 self.mtime = m
-                self.db_cache = None
+                self.db_cache = self.older_cache = None
             return self.net
 
     def referential_zip(self):
@@ -90,6 +94,19 @@ class Data:
                     z.writestr(f"ref.{net.data['referential']['served']}.db", raw)
                 self.db_cache = buf.getvalue()
             return self.db_cache
+
+    def older_referential_gz(self):
+        """The older app's referential (build/older/referential.py) gzipped, as its update unpacks it."""
+        self.get()
+        with self.lock:
+            if self.older_cache is None:
+                fd, tmp = tempfile.mkstemp(suffix=".db")
+                os.close(fd)
+                older_referential.build(self.path, tmp)
+                with open(tmp, "rb") as f:
+                    self.older_cache = gzip.compress(f.read())
+                os.remove(tmp)
+            return self.older_cache
 
 
 DATA = Data(network.DATA_FILE)
@@ -1843,6 +1860,7 @@ def icons_metadata(h, net, q):
 
 
 # ---------------------------------------------------------------- referential service (MapixWS)
+OLDER_MAPIX = "mapix.older.example"  # the older app's referential service (Configuration.MAPIX)
 
 
 @route("GET", r"/info")
@@ -1851,6 +1869,9 @@ def mapix_info(h, net, q):
     '{"minMandatory": 2}' makes the served version a mandatory update (the app announces it)."""
     ref = dict(net.data["referential"], **json.loads(os.environ.get("REFERENTIAL") or "{}"))
     base = h.base_url() + (f"/{h.service}" if h.service else "")
+    if h.service == OLDER_MAPIX:  # the older app's referential service: its own database, gzipped
+        return h.send(200, {"url": f"{base}/ref.{ref['served']}.gz", "length": len(DATA.older_referential_gz()),
+                            "version": ref["served"], "minmandatoryversion": ref.get("minMandatory", 1)})
     h.send(200, {"url": f"{base}/ref.{ref['served']}.zip", "length": len(DATA.referential_zip()),
                  "version": ref["served"], "minmandatoryversion": ref.get("minMandatory", 1)})
 
@@ -1862,10 +1883,12 @@ def mapix_changelog(h, net, q, lang):
     h.send(200, [{"version": ref["served"], "msg": msgs.get(lang or q.get("lang") or "fr") or next(iter(msgs.values()), "")}])
 
 
-@route("GET", r"/ref\.(\d+)\.zip")
-def mapix_db(h, net, q, version):
-    if int(version) != net.data["referential"]["served"]:
+@route("GET", r"/ref\.(\d+)\.(zip|gz)")
+def mapix_db(h, net, q, version, kind):
+    if int(version) != net.data["referential"]["served"] or (kind == "gz") != (h.service == OLDER_MAPIX):
         return h.send(404, {"message": "unknown version"})
+    if kind == "gz":
+        return h.send(200, raw=DATA.older_referential_gz(), ctype="application/gzip")
     h.send(200, raw=DATA.referential_zip(), ctype="application/zip")
 
 
@@ -3329,6 +3352,7 @@ def account_posts(h, net, q):
 
 # ---------------------------------------------------------------- the older app's account service (maratp.example)
 MARATP_DEVICES = {}  # account e-mail -> guid -> alerting device, while the stand-in runs
+MARATP_ANONYMOUS = set()  # the devices whose anonymous user the app created (POST /users/anonymous), while the stand-in runs
 
 
 def maratp_account(net, email):
@@ -3338,7 +3362,9 @@ def maratp_account(net, email):
 def maratp_signed_in(h, net):
     """The account whose bearer token the request sends, else None (its answer sent: invalid_token)."""
     claims = jwt_claims((h.headers.get("Authorization") or " ")[7:]) or {}
-    acc = maratp_account(net, claims.get("sub")) if claims.get("exp", 0) > time.time() else None
+    sub = claims.get("sub") or ""
+    anonymous = {"email": sub} if sub.startswith("anonymous:") and sub[10:] in MARATP_ANONYMOUS else None
+    acc = (anonymous or maratp_account(net, sub)) if claims.get("exp", 0) > time.time() else None
     if acc is None:
         h.send(401, {"app_code": "invalid_token", "app_msg": "Jeton invalide ou expiré"})
     return acc
@@ -3346,12 +3372,25 @@ def maratp_signed_in(h, net):
 
 def maratp_token(h, net, b):
     """A user's token (grant password): the account of network.json with this e-mail and password; expires in
-    seconds since the epoch."""
-    acc = maratp_account(net, b.get("username"))
+    seconds since the epoch; grant anonymous: the anonymous user of the device."""
+    if b.get("grant_type") == "anonymous":
+        acc = {"email": "anonymous:" + b["device_id"]} if b.get("device_id") in MARATP_ANONYMOUS else None
+    else:
+        acc = maratp_account(net, b.get("username"))
     if acc is None or acc.get("password") != b.get("password"):
         return h.send(400, {"app_code": "invalid_login", "app_msg": "Identifiant ou mot de passe incorrect"})
     exp = int(time.time()) + 3600
     h.send(200, {"access_token": make_jwt({"sub": acc["email"], "exp": exp}), "token_type": "bearer", "expires": exp})
+
+
+@route("POST", r"/users/anonymous")
+def maratp_anonymous(h, net, q):
+    """The anonymous user of a device (asked with the app's client token), which the anonymous grant then signs in."""
+    device = h.body_json().get("device_id")
+    if not device:
+        return h.send(400, {"app_code": "invalid_device", "app_msg": "device_id requis"})
+    MARATP_ANONYMOUS.add(device)
+    h.send(201, account_answer({"login": "anonymous:" + device, "is_anonymous_user": True}))
 
 
 @route("GET", r"/users/me")
@@ -3460,7 +3499,7 @@ def authorize_post(h, net, q, prefix):
 def token(h, net, q, prefix):
     """The tokens of the account signed in on the form (code), or of the one a refresh token was given to."""
     b = h.body_json()
-    if h.service == "maratp.example" and b.get("grant_type") == "password":
+    if h.service == "maratp.example" and b.get("grant_type") in ("password", "anonymous"):
         return maratp_token(h, net, b)
     signed = CODES.pop(b.get("code", ""), None) or REFRESH.get(b.get("refresh_token", ""))
     if not signed and b.get("grant_type") == "refresh_token":
