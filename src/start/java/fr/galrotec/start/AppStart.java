@@ -318,6 +318,7 @@ public class AppStart {
       }
     }
     PhoneKeyStore.install(keep ? new File(kept, "keystore.p12") : null);
+    phoneProcess();
     app = RuntimeEnvironment.getApplication();
     if (keep && new File(kept, "permissions.txt").isFile()) { // and the permissions the user granted it, kept for the app as installed
       shadowOf(app).grantPermissions(java.nio.file.Files.readAllLines(new File(kept, "permissions.txt").toPath()).toArray(new String[0]));
@@ -355,7 +356,7 @@ public class AppStart {
       try {
         act(step);
       } catch (Throwable t) {
-        System.out.println("step failed: " + step + ": " + t);
+        crash(t);
       }
       settle(step.startsWith("wait:") ? 0 : 30);
       report(n++, step);
@@ -392,6 +393,69 @@ public class AppStart {
         else java.nio.file.Files.copy(f, dest, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
       }
     }
+  }
+
+  /** The app's process ended: by its own Process.killProcess or System.exit, or by the phone's handler after a crash. */
+  private static volatile boolean processEnded;
+
+  /**
+   * The phone's part of the app's process, set before the app starts. How the process ends: Android's last
+   * uncaught-exception handler ends it after a crash on any thread, and the app's own System.exit ends the app's
+   * process, not the host.
+   */
+  private static void phoneProcess() {
+    Thread main = Thread.currentThread();
+    Thread.setDefaultUncaughtExceptionHandler((thread, t) -> {
+      if (thread != main) { // (crash() tells the main thread's)
+        System.out.println("the app crashed (thread " + thread.getName() + "):");
+        t.printStackTrace(System.out);
+        System.err.println("the app crashed (thread " + thread.getName() + "):");
+        t.printStackTrace();
+      }
+      processEnded = true;
+    });
+    java.util.concurrent.ForkJoinPool.commonPool(); // made with its usual threads before a security manager is set
+    System.setSecurityManager(new SecurityManager() {
+      @Override
+      public void checkPermission(java.security.Permission permission) {}
+
+      @Override
+      public void checkPermission(java.security.Permission permission, Object context) {}
+
+      @Override
+      public void checkExit(int status) {
+        processEnded = true;
+        throw new SecurityException("the app's process ended (System.exit(" + status + "))");
+      }
+    });
+  }
+
+  /**
+   * An uncaught exception on the main thread (a step's or a message's), as on a phone: printed, handed to the thread's
+   * uncaught-exception handler (the app's, where it set one), then the app's process ends.
+   */
+  private void crash(Throwable t) {
+    if (!processEnded) { // (the app's own System.exit is no crash)
+      System.out.println("the app crashed:");
+      t.printStackTrace(System.out);
+      System.err.println("the app crashed:");
+      t.printStackTrace();
+      Thread main = Thread.currentThread();
+      try {
+        main.getUncaughtExceptionHandler().uncaughtException(main, t);
+      } catch (Throwable ended) {
+        // the handler ended the process itself (System.exit)
+      }
+    }
+    endProcess();
+  }
+
+  /** The app's process is gone, its activities with it: what it started last (e.g. its crash screen) comes to the front. */
+  private void endProcess() {
+    processEnded = false;
+    org.robolectric.shadows.ShadowProcess.clearKilledProcesses();
+    System.out.println("the app's process ended");
+    while (!stack.isEmpty()) close(stack.pop());
   }
 
   /**
@@ -762,8 +826,12 @@ public class AppStart {
         moved |= answerScripts();
         camera();
       } catch (Throwable t) {
-        System.out.println("error on the main thread: " + t);
-        t.printStackTrace(); // its stack to target/start-app.log
+        crash(t);
+        moved = true;
+      }
+      if (processEnded || org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid())) {
+        endProcess();
+        moved = true;
       }
       quiet = moved ? 0 : quiet + 1;
       try {

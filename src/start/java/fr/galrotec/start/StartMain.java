@@ -29,6 +29,7 @@ public final class StartMain {
     System.setProperty("start.link", link);
     System.setProperty("start.steps", steps.toString());
     Result result = new JUnitCore().run(AppStart.class);
+    System.setSecurityManager(null); // the app's process is over (AppStart's manager kept its System.exit from the host)
     for (Failure failure : result.getFailures()) {
       System.out.println("the start failed: " + failure.getMessage());
       failure.getException().printStackTrace(System.out);

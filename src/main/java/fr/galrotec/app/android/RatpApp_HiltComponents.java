@@ -174,6 +174,7 @@ import fr.galrotec.feature.consent.HiltWrapper_ConsentModule;
 import fr.galrotec.feature.consent.ui.ConsentFragment_GeneratedInjector;
 import fr.galrotec.feature.consent.viewmodel.ConsentViewModel_HiltModules;
 import fr.galrotec.feature.crash.CrashModule;
+import fr.galrotec.feature.crash.HiltWrapper_CrashInitializer_EntryPoint;
 import fr.galrotec.feature.crash.ui.CrashActivity_GeneratedInjector;
 import fr.galrotec.feature.crash.viewmodel.CrashViewModel_HiltModules;
 import fr.galrotec.feature.home.HomeActivity_GeneratedInjector;
@@ -1512,7 +1513,8 @@ public final class RatpApp_HiltComponents {
       HiltWrapper_RouteScreenEntryPoint,
       HiltWrapper_AuditContractWorkerEntryPoint,
       BookmarkStationsWidget_GeneratedInjector,
-      HiltWrapper_FeatureFlagInitializer_EntryPoint {
+      HiltWrapper_FeatureFlagInitializer_EntryPoint,
+      HiltWrapper_CrashInitializer_EntryPoint {
   }
 
   /**
