@@ -1172,6 +1172,10 @@ public class AppStart {
           target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         View clicked = target != null ? target : view;
+        if (!clicked.isEnabled()) { // a finger's touch on a disabled view runs nothing
+          System.out.println("\"" + text + "\" is disabled: the touch does nothing");
+          return true;
+        }
         clicked.setPressed(true); // a touch presses the view while its click runs (a CompoundButton's listener may check it)
         if (longPress) clicked.performLongClick();
         else clicked.performClick();
