@@ -1730,10 +1730,20 @@ public class AppStart {
 
   // --- what is on screen ---------------------------------------------------------------------------
 
+  private int toastsReported;
+
   private void report(int n, String step) {
     String name = String.format("%02d", n);
     System.out.println();
     System.out.println("== [" + name + "] " + step);
+    List<android.widget.Toast> toasts = shadowOf(app).getShownToasts(); // each toast shown since the last report
+    for (android.widget.Toast toast : toasts.subList(toastsReported, toasts.size())) {
+      String shown = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text");
+      Set<String> viewTexts = new LinkedHashSet<>();
+      if (shown == null && toast.getView() != null) collectTexts(toast.getView(), viewTexts); // a toast of its own view
+      System.out.println("toast: " + (shown != null ? shown : String.join(" | ", viewTexts)));
+    }
+    toastsReported = toasts.size();
     Entry top = stack.peek();
     if (top == null) {
       System.out.println("activity: none (the app closed)");
