@@ -404,6 +404,8 @@ public class AppStart {
    * process, not the host.
    */
   private static void phoneProcess() {
+    // a French phone's time zone (the system's, Java's and ICU's default), as the timetables' times are
+    android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Europe/Paris"));
     Thread main = Thread.currentThread();
     Thread.setDefaultUncaughtExceptionHandler((thread, t) -> {
       if (thread != main) { // (crash() tells the main thread's)
