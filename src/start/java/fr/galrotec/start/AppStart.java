@@ -406,6 +406,16 @@ public class AppStart {
   private static void phoneProcess() {
     // a French phone's time zone (the system's, Java's and ICU's default), as the timetables' times are
     android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Europe/Paris"));
+    // Retrofit takes the VM's name for the phone's and then answers its callbacks on the main thread (its Android platform)
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    try {
+      Class.forName("retrofit2.Platform", true, AppStart.class.getClassLoader());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    } finally {
+      System.setProperty("java.vm.name", vm);
+    }
     Thread main = Thread.currentThread();
     Thread.setDefaultUncaughtExceptionHandler((thread, t) -> {
       if (thread != main) { // (crash() tells the main thread's)
