@@ -1101,7 +1101,7 @@ public class AppStart {
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
       if (!touch(text, true, false) && !touch(text, false, false) && !tapWebPage(text) && !tapNotification(text, true)
-          && !tapNotification(text, false) && !touchAt(text)) System.out.println("nothing on screen shows \"" + text + "\"");
+          && !tapNotification(text, false) && !tapWidget(text) && !touchAt(text)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("press:")) {
       String text = step.substring(6);
       if (!touch(text, true, true) && !touch(text, false, true)) System.out.println("nothing on screen shows \"" + text + "\"");
@@ -1473,6 +1473,31 @@ public class AppStart {
     widgets.add(id);
     app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+  }
+
+  /**
+   * A tap on a placed widget's view that shows TEXT, as the launcher has it: the click the app set on the view or around
+   * it (its PendingIntent, or a list row's fill-in to the list's template) is sent.
+   */
+  private boolean tapWidget(String text) {
+    for (int id : widgets) {
+      View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+      View view = widget == null ? null : findView(widget, text, true);
+      if (view == null && widget != null) view = findView(widget, text, false);
+      for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+        if (view.hasOnClickListeners()) {
+          view.performClick();
+          return true;
+        }
+        if (view.getParent() instanceof android.widget.AdapterView) {
+          android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+          int position = list.getPositionForView(view);
+          list.performItemClick(view, position, list.getItemIdAtPosition(position));
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** Each widget list's factory, made by the app's RemoteViewsService when the launcher first binds it. */
