@@ -318,6 +318,7 @@ public class AppStart {
       }
     }
     PhoneKeyStore.install(keep ? new File(kept, "keystore.p12") : null);
+    phoneProcess();
     app = RuntimeEnvironment.getApplication();
     if (keep && new File(kept, "permissions.txt").isFile()) { // and the permissions the user granted it, kept for the app as installed
       shadowOf(app).grantPermissions(java.nio.file.Files.readAllLines(new File(kept, "permissions.txt").toPath()).toArray(new String[0]));
@@ -355,7 +356,7 @@ public class AppStart {
       try {
         act(step);
       } catch (Throwable t) {
-        System.out.println("step failed: " + step + ": " + t);
+        crash(t);
       }
       settle(step.startsWith("wait:") ? 0 : 30);
       report(n++, step);
@@ -392,6 +393,81 @@ public class AppStart {
         else java.nio.file.Files.copy(f, dest, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
       }
     }
+  }
+
+  /** The app's process ended: by its own Process.killProcess or System.exit, or by the phone's handler after a crash. */
+  private static volatile boolean processEnded;
+
+  /**
+   * The phone's part of the app's process, set before the app starts. How the process ends: Android's last
+   * uncaught-exception handler ends it after a crash on any thread, and the app's own System.exit ends the app's
+   * process, not the host.
+   */
+  private static void phoneProcess() {
+    // a French phone's time zone (the system's, Java's and ICU's default), as the timetables' times are
+    android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Europe/Paris"));
+    // Retrofit takes the VM's name for the phone's and then answers its callbacks on the main thread (its Android platform)
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    try {
+      Class.forName("retrofit2.Platform", true, AppStart.class.getClassLoader());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    } finally {
+      System.setProperty("java.vm.name", vm);
+    }
+    Thread main = Thread.currentThread();
+    Thread.setDefaultUncaughtExceptionHandler((thread, t) -> {
+      if (thread != main) { // (crash() tells the main thread's)
+        System.out.println("the app crashed (thread " + thread.getName() + "):");
+        t.printStackTrace(System.out);
+        System.err.println("the app crashed (thread " + thread.getName() + "):");
+        t.printStackTrace();
+      }
+      processEnded = true;
+    });
+    java.util.concurrent.ForkJoinPool.commonPool(); // made with its usual threads before a security manager is set
+    System.setSecurityManager(new SecurityManager() {
+      @Override
+      public void checkPermission(java.security.Permission permission) {}
+
+      @Override
+      public void checkPermission(java.security.Permission permission, Object context) {}
+
+      @Override
+      public void checkExit(int status) {
+        processEnded = true;
+        throw new SecurityException("the app's process ended (System.exit(" + status + "))");
+      }
+    });
+  }
+
+  /**
+   * An uncaught exception on the main thread (a step's or a message's), as on a phone: printed, handed to the thread's
+   * uncaught-exception handler (the app's, where it set one), then the app's process ends.
+   */
+  private void crash(Throwable t) {
+    if (!processEnded) { // (the app's own System.exit is no crash)
+      System.out.println("the app crashed:");
+      t.printStackTrace(System.out);
+      System.err.println("the app crashed:");
+      t.printStackTrace();
+      Thread main = Thread.currentThread();
+      try {
+        main.getUncaughtExceptionHandler().uncaughtException(main, t);
+      } catch (Throwable ended) {
+        // the handler ended the process itself (System.exit)
+      }
+    }
+    endProcess();
+  }
+
+  /** The app's process is gone, its activities with it: what it started last (e.g. its crash screen) comes to the front. */
+  private void endProcess() {
+    processEnded = false;
+    org.robolectric.shadows.ShadowProcess.clearKilledProcesses();
+    System.out.println("the app's process ended");
+    while (!stack.isEmpty()) close(stack.pop());
   }
 
   /**
@@ -832,8 +908,12 @@ public class AppStart {
         moved |= answerScripts();
         camera();
       } catch (Throwable t) {
-        System.out.println("error on the main thread: " + t);
-        t.printStackTrace(); // its stack to target/start-app.log
+        crash(t);
+        moved = true;
+      }
+      if (processEnded || org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid())) {
+        endProcess();
+        moved = true;
       }
       quiet = moved ? 0 : quiet + 1;
       try {
@@ -1189,7 +1269,7 @@ public class AppStart {
     } else if (step.startsWith("tap:")) {
       String text = step.substring(4);
       if (!touch(text, true, false) && !touch(text, false, false) && !tapWebPage(text) && !tapNotification(text, true)
-          && !tapNotification(text, false) && !touchAt(text)) System.out.println("nothing on screen shows \"" + text + "\"");
+          && !tapNotification(text, false) && !tapWidget(text) && !touchAt(text)) System.out.println("nothing on screen shows \"" + text + "\"");
     } else if (step.startsWith("press:")) {
       String text = step.substring(6);
       if (!touch(text, true, true) && !touch(text, false, true)) System.out.println("nothing on screen shows \"" + text + "\"");
@@ -1279,6 +1359,10 @@ public class AppStart {
           target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         View clicked = target != null ? target : view;
+        if (!clicked.isEnabled()) { // a finger's touch on a disabled view runs nothing
+          System.out.println("\"" + text + "\" is disabled: the touch does nothing");
+          return true;
+        }
         clicked.setPressed(true); // a touch presses the view while its click runs (a CompoundButton's listener may check it)
         if (longPress) clicked.performLongClick();
         else clicked.performClick();
@@ -1564,6 +1648,31 @@ public class AppStart {
     widgets.add(id);
     app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+  }
+
+  /**
+   * A tap on a placed widget's view that shows TEXT, as the launcher has it: the click the app set on the view or around
+   * it (its PendingIntent, or a list row's fill-in to the list's template) is sent.
+   */
+  private boolean tapWidget(String text) {
+    for (int id : widgets) {
+      View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+      View view = widget == null ? null : findView(widget, text, true);
+      if (view == null && widget != null) view = findView(widget, text, false);
+      for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+        if (view.hasOnClickListeners()) {
+          view.performClick();
+          return true;
+        }
+        if (view.getParent() instanceof android.widget.AdapterView) {
+          android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+          int position = list.getPositionForView(view);
+          list.performItemClick(view, position, list.getItemIdAtPosition(position));
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** Each widget list's factory, made by the app's RemoteViewsService when the launcher first binds it. */
@@ -1894,10 +2003,20 @@ public class AppStart {
 
   // --- what is on screen ---------------------------------------------------------------------------
 
+  private int toastsReported;
+
   private void report(int n, String step) {
     String name = String.format("%02d", n);
     System.out.println();
     System.out.println("== [" + name + "] " + step);
+    List<android.widget.Toast> toasts = shadowOf(app).getShownToasts(); // each toast shown since the last report
+    for (android.widget.Toast toast : toasts.subList(toastsReported, toasts.size())) {
+      String shown = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text");
+      Set<String> viewTexts = new LinkedHashSet<>();
+      if (shown == null && toast.getView() != null) collectTexts(toast.getView(), viewTexts); // a toast of its own view
+      System.out.println("toast: " + (shown != null ? shown : String.join(" | ", viewTexts)));
+    }
+    toastsReported = toasts.size();
     Entry top = stack.peek();
     if (top == null) {
       System.out.println("activity: none (the app closed)");
