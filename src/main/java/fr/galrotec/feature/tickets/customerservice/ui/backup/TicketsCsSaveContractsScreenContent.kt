@@ -279,14 +279,14 @@ fun CsCardSuccessfullySaved(uiState: CsSaveRestoreCardUiState.Summary.Saved, upd
                     )
                     Spacer(Modifier.height(MaterialTheme.spacing.u1))
                     // Without arguments the plain string is used. Otherwise it is formatted with
-                    // them.
+                    // the string they name (a string resource id, as on the restore screen).
                     if (uiState.information.informationDescriptionArgs == null) {
                         Text(stringResource(uiState.information.informationDescription))
                     } else {
                         // The property is read again through let because the null check above does
                         // not smart-cast it.
                         uiState.information.informationDescriptionArgs?.let {
-                            Text(stringResource(uiState.information.informationDescription, it))
+                            Text(stringResource(uiState.information.informationDescription, stringResource(it)))
                         }
                     }
                 }
