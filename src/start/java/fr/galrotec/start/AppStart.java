@@ -406,6 +406,8 @@ public class AppStart {
   private static void phoneProcess() {
     // a French phone's time zone (the system's, Java's and ICU's default), as the timetables' times are
     android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Europe/Paris"));
+    // the phone's speech engine speaks French (Robolectric's knows no language)
+    org.robolectric.shadows.ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.FRANCE);
     // Retrofit takes the VM's name for the phone's and then answers its callbacks on the main thread (its Android platform)
     String vm = System.getProperty("java.vm.name");
     System.setProperty("java.vm.name", "Dalvik");
@@ -906,6 +908,7 @@ public class AppStart {
         moved |= runScheduledJobs();
         moved |= runSyncs();
         moved |= answerScripts();
+        moved |= speechEngine();
         camera();
       } catch (Throwable t) {
         crash(t);
@@ -922,6 +925,28 @@ public class AppStart {
         Thread.currentThread().interrupt();
       }
     }
+  }
+
+  /** Each TextToSpeech the app made, with how many of its texts were taken for the report. */
+  private final java.util.Map<android.speech.tts.TextToSpeech, Integer> speechHeard = new java.util.IdentityHashMap<>();
+  private final List<String> spoken = new ArrayList<>();
+  private int spokenReported;
+
+  /**
+   * The phone's speech engine: a TextToSpeech the app makes is bound to it, and told so on the main thread (Robolectric's
+   * never calls its init listener); what it speaks is reported (`speech: TEXT`); Robolectric's shadow then tells the
+   * utterance's start and end.
+   */
+  private boolean speechEngine() {
+    android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+    if (tts == null) return false;
+    org.robolectric.shadows.ShadowTextToSpeech shadow = shadowOf(tts);
+    List<String> said = shadow.getSpokenTextList();
+    Integer heard = speechHeard.put(tts, said.size());
+    spoken.addAll(said.subList(heard == null ? 0 : heard, said.size()));
+    if (heard != null || shadow.getOnInitListener() == null) return false;
+    shadow.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+    return true;
   }
 
   private Canvas frame;
@@ -2017,6 +2042,8 @@ public class AppStart {
       System.out.println("toast: " + (shown != null ? shown : String.join(" | ", viewTexts)));
     }
     toastsReported = toasts.size();
+    for (String text : spoken.subList(spokenReported, spoken.size())) System.out.println("speech: " + text);
+    spokenReported = spoken.size();
     Entry top = stack.peek();
     if (top == null) {
       System.out.println("activity: none (the app closed)");
