@@ -421,10 +421,7 @@ public class AppStart {
     Thread main = Thread.currentThread();
     Thread.setDefaultUncaughtExceptionHandler((thread, t) -> {
       if (thread != main) { // (crash() tells the main thread's)
-        System.out.println("the app crashed (thread " + thread.getName() + "):");
-        t.printStackTrace(System.out);
-        System.err.println("the app crashed (thread " + thread.getName() + "):");
-        t.printStackTrace();
+        printCrash("the app crashed (thread " + thread.getName() + "):", t);
       }
       processEnded = true;
     });
@@ -450,10 +447,7 @@ public class AppStart {
    */
   private void crash(Throwable t) {
     if (!processEnded) { // (the app's own System.exit is no crash)
-      System.out.println("the app crashed:");
-      t.printStackTrace(System.out);
-      System.err.println("the app crashed:");
-      t.printStackTrace();
+      printCrash("the app crashed:", t);
       Thread main = Thread.currentThread();
       try {
         main.getUncaughtExceptionHandler().uncaughtException(main, t);
@@ -462,6 +456,14 @@ public class AppStart {
       }
     }
     endProcess();
+  }
+
+  /** A crash's header and stack, in the output and in target/start-app.log. */
+  private static void printCrash(String header, Throwable t) {
+    System.out.println(header);
+    t.printStackTrace(System.out);
+    System.err.println(header);
+    t.printStackTrace();
   }
 
   /** The app's process is gone, its activities with it: what it started last (e.g. its crash screen) comes to the front. */
