@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import arrow.core.left
 import arrow.core.right
+import com.google.common.util.concurrent.MoreExecutors
 import com.google.gson.Gson
 import fr.galrotec.domain.authentication.models.UserDomain
 import fr.galrotec.domain.authentication.usecases.AppAuthGetUserUseCase
@@ -47,6 +48,8 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.serialization.json.Json
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -120,7 +123,10 @@ class NlpManagementDisputeInvoiceSendTest {
             override fun getUgapConfigurationKey() = "key"
             override fun getUgapEnvironment() = "TEST"
         }
-        val ws = Retrofit.Builder().baseUrl(envConfig.customerServiceEndPoint).addCallAdapterFactory(ApiResultCallAdapterFactory())
+        // The call runs on the test's thread: no OkHttp thread goes on resuming the model (on Dispatchers.Main) once the
+        // test has ended and the next one sets Dispatchers.Main.
+        val inline = OkHttpClient.Builder().dispatcher(Dispatcher(MoreExecutors.newDirectExecutorService())).build()
+        val ws = Retrofit.Builder().baseUrl(envConfig.customerServiceEndPoint).client(inline).addCallAdapterFactory(ApiResultCallAdapterFactory())
             .addConverterFactory(ScalarsConverterFactory.create()).build().create<TicketsCustomerServiceWS>()
         val repository = TicketsCustomerServiceRepositoryImpl(
             Json { ignoreUnknownKeys = true }, TicketsParser(contexts, Gson()), ws,
@@ -151,8 +157,6 @@ class NlpManagementDisputeInvoiceSendTest {
             "billDisputeReason" to "Montant global", "registrationNumber" to "5102231", "userEmail" to "lea@example.com")) {
             assertTrue("$name: $value", Regex("name=\"$name\"[^\\n]*\\n(?:[^\\n]+\\n)*\\r?\\n\\Q$value\\E").containsMatchIn(body))
         }
-        val end = System.currentTimeMillis() + 10_000
-        while (model.uiState.value.success == null && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals("lea@example.com", model.uiState.value.success?.descriptionArgs)
         states.cancel()
     }
