@@ -1673,8 +1673,12 @@ public class AppStart {
     int id = widgets.size() + 1;
     shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, component);
     widgets.add(id);
-    app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
-        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+    // to that provider alone (Robolectric's sendBroadcast hands an explicit intent to every receiver of its action too,
+    // so the app's other providers drew their views into this widget)
+    ((android.content.BroadcastReceiver) org.robolectric.util.ReflectionHelpers.callConstructor(
+        org.robolectric.util.ReflectionHelpers.loadClass(app.getClassLoader(), provider))).onReceive(app,
+        new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
   }
 
   /**
@@ -2049,6 +2053,7 @@ public class AppStart {
     Entry top = stack.peek();
     if (top == null) {
       System.out.println("activity: none (the app closed)");
+      reportWidgets(name); // the home screen shows them
       return;
     }
     System.out.println("activity: " + top.activity.getClass().getName()
@@ -2082,13 +2087,7 @@ public class AppStart {
     for (int i = roots.size() - 1; i >= 0; i--) collectTexts(roots.get(i), texts);
     System.out.println("texts:");
     for (String t : texts) System.out.println("  " + t);
-    for (int id : widgets) {
-      View view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
-      Set<String> shown = new LinkedHashSet<>();
-      if (view != null) collectTexts(view, shown);
-      System.out.println("widget #" + id + ": " + (view == null ? "not drawn yet" : String.join(" | ", shown)));
-      if (view != null) widgetScreenshot(view, new File(screens, name + "-widget" + id + ".png"));
-    }
+    reportWidgets(name);
     File png = new File(screens, name + ".png");
     try {
       screenshot(top.activity, dialogs, png);
@@ -2217,6 +2216,17 @@ public class AppStart {
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) collectComposeRoots(group.getChildAt(i), out);
+    }
+  }
+
+  /** Each placed widget's texts and picture. */
+  private void reportWidgets(String name) {
+    for (int id : widgets) {
+      View view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+      Set<String> shown = new LinkedHashSet<>();
+      if (view != null) collectTexts(view, shown);
+      System.out.println("widget #" + id + ": " + (view == null ? "not drawn yet" : String.join(" | ", shown)));
+      if (view != null) widgetScreenshot(view, new File(screens, name + "-widget" + id + ".png"));
     }
   }
 
