@@ -1894,7 +1894,8 @@ def mapix_db(h, net, q, version, kind):
 
 # ---------------------------------------------------------------- the older app's remote settings (informer)
 # ParametersManager.parseJson's shape: a list of settings, each for a range of app versions; the first whose range holds
-# the installed version is taken (around me, rating prompt, NavigoLab off, itinerary groups, contact addresses).
+# the installed version is taken (around me, rating prompt, NavigoLab off, itinerary groups, contact addresses, no
+# migration pop-in).
 OLDER_PARAMETERS = [{
     "minAppVersionAndroid": "0.0.0", "maxAppVersionAndroid": "99.0.0",
     "edito": [],
@@ -1912,6 +1913,8 @@ OLDER_PARAMETERS = [{
                  "timeslotOffpeakHours": [{"start": "10:00", "end": "16:59"}, {"start": "21:00", "end": "23:59"}]},
     "NavigoLab": {"enable": False, "websiteUrl": "https://www.transit.example/navigolab",
                   "deeplinkUrl": "navigolab://nfc/acheter", "application": "fr.idfm.navigolab"},
+    "popInMigration": {"frequency": {}, **{r: {"display": False, "blocking": False, "content_fr": {}, "content_en": {}}
+                                          for r in ("inRange", "notInRange")}},
 }]
 
 
