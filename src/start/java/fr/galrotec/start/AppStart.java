@@ -1428,6 +1428,8 @@ public class AppStart {
     event = android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
     root.dispatchTouchEvent(event);
     event.recycle();
+    View focus = root.findFocus(); // a touched text field takes the focus, and the keyboard types into it
+    touchedField = focus instanceof EditText ? (EditText) focus : null;
     return true;
   }
 
@@ -1607,12 +1609,14 @@ public class AppStart {
     return exact ? s.equalsIgnoreCase(text.trim()) : s.toLowerCase().contains(text.trim().toLowerCase());
   }
 
+  /** The text field that the last touch focused (Robolectric's Activity.getCurrentFocus answers only what a test set). */
+  private EditText touchedField;
+
   private boolean type(String text) {
     Entry top = stack.peek();
     if (top == null) return false;
-    View focused = top.activity.getCurrentFocus();
-    if (focused instanceof EditText) {
-      ((EditText) focused).setText(text);
+    if (touchedField != null && touchedField.isFocused() && windows().contains(touchedField.getRootView())) {
+      touchedField.setText(text);
       return true;
     }
     for (View root : windows()) {

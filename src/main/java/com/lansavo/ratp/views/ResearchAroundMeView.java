@@ -15,8 +15,8 @@ import com.lansavo.ratp.listener.ResearchAroundMeViewListener;
 import fr.bramero.mobile.views.ClearableParisineEditText;
 
 /**
- * The home's "around me" search field: each change of its text goes to the listener. Its focus can be locked (the
- * field then takes no focus, e.g. while a sheet covers it), and it fades in and out with the around-me state.
+ * The home's "around me" search field: each change of its text goes to the listener. A closing side menu takes its
+ * focus away (a touch gives it back), and it fades in and out with the around-me state.
  */
 public class ResearchAroundMeView extends FrameLayout {
 
@@ -70,8 +70,6 @@ public class ResearchAroundMeView extends FrameLayout {
 
     public void lockFocus() {
         mEditText.clearFocus();
-        mEditText.setFocusable(false);
-        mEditText.setFocusableInTouchMode(false);
     }
 
     public void unlockFocus() {

@@ -11,6 +11,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -53,6 +56,18 @@ public class MainActivityTest {
         assertTrue(ids.contains(R.id.left_menu_infos));
         assertTrue(ids.contains(R.id.left_menu_itineraire));
         assertFalse(ids.contains(R.id.left_menu_purchase_ticket));
+    }
+
+    @Test
+    public void theAroundMeFieldTakesTheFocusOfATouchAfterTheMenuClosed() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        home.onCloseMenu(); // the drawer has closed
+        EditText field = (EditText) ((ViewGroup) home.findViewById(R.id.research_around_me_view)).getChildAt(0);
+
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        assertTrue(field.isFocused());
     }
 
     @Test
