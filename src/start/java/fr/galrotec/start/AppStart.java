@@ -1677,6 +1677,15 @@ public class AppStart {
     int id = widgets.size() + 1;
     shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, component);
     widgets.add(id);
+    try { // the launcher shows the provider's initial layout (its appwidget-provider meta-data) until the app's first update
+      android.content.res.XmlResourceParser info = app.getResources().getXml(app.getPackageManager()
+          .getReceiverInfo(component, PackageManager.GET_META_DATA).metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+      while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) { }
+      int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+      if (layout != 0) AppWidgetManager.getInstance(app).updateAppWidget(id, new RemoteViews(app.getPackageName(), layout));
+    } catch (Exception e) {
+      System.out.println("widget " + provider + " has no provider info: " + e);
+    }
     app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
   }
