@@ -1428,6 +1428,8 @@ public class AppStart {
     event = android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
     root.dispatchTouchEvent(event);
     event.recycle();
+    View focus = root.findFocus(); // a touched text field takes the focus, and the keyboard types into it
+    touchedField = focus instanceof EditText ? (EditText) focus : null;
     return true;
   }
 
@@ -1607,12 +1609,14 @@ public class AppStart {
     return exact ? s.equalsIgnoreCase(text.trim()) : s.toLowerCase().contains(text.trim().toLowerCase());
   }
 
+  /** The text field that the last touch focused (Robolectric's Activity.getCurrentFocus answers only what a test set). */
+  private EditText touchedField;
+
   private boolean type(String text) {
     Entry top = stack.peek();
     if (top == null) return false;
-    View focused = top.activity.getCurrentFocus();
-    if (focused instanceof EditText) {
-      ((EditText) focused).setText(text);
+    if (touchedField != null && touchedField.isFocused() && windows().contains(touchedField.getRootView())) {
+      touchedField.setText(text);
       return true;
     }
     for (View root : windows()) {
@@ -1673,6 +1677,15 @@ public class AppStart {
     int id = widgets.size() + 1;
     shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, component);
     widgets.add(id);
+    try { // the launcher shows the provider's initial layout (its appwidget-provider meta-data) until the app's first update
+      android.content.res.XmlResourceParser info = app.getResources().getXml(app.getPackageManager()
+          .getReceiverInfo(component, PackageManager.GET_META_DATA).metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+      while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) { }
+      int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+      if (layout != 0) AppWidgetManager.getInstance(app).updateAppWidget(id, new RemoteViews(app.getPackageName(), layout));
+    } catch (Exception e) {
+      System.out.println("widget " + provider + " has no provider info: " + e);
+    }
     // to that provider alone (Robolectric's sendBroadcast hands an explicit intent to every receiver of its action too,
     // so the app's other providers drew their views into this widget)
     ((android.content.BroadcastReceiver) org.robolectric.util.ReflectionHelpers.callConstructor(
