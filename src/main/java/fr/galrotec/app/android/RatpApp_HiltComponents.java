@@ -355,6 +355,7 @@ import fr.galrotec.feature.tickets.customerservice.ui.fillrequest.TicketsCsOther
 import fr.galrotec.feature.tickets.customerservice.ui.fillrequest.TicketsCsOtherRequestFragment_GeneratedInjector;
 import fr.galrotec.feature.tickets.customerservice.ui.form.TicketsCsAttachmentLocationDialogFragment_GeneratedInjector;
 import fr.galrotec.feature.tickets.customerservice.ui.form.TicketsCsErrorDialogFragment_GeneratedInjector;
+import fr.galrotec.feature.tickets.customerservice.ui.form.TicketsCsFormFragment_GeneratedInjector;
 import fr.galrotec.feature.tickets.customerservice.ui.form.TicketsCsFormSentFragment_GeneratedInjector;
 import fr.galrotec.feature.tickets.customerservice.ui.form.TicketsCsInvalidFileFormatDialogFragment_GeneratedInjector;
 import fr.galrotec.feature.tickets.customerservice.ui.form.TicketsCsInvalidFileSizeDialogFragment_GeneratedInjector;
@@ -1249,6 +1250,7 @@ public final class RatpApp_HiltComponents {
       TicketsCsOtherRequestFragment_GeneratedInjector,
       TicketsCsAttachmentLocationDialogFragment_GeneratedInjector,
       TicketsCsErrorDialogFragment_GeneratedInjector,
+      TicketsCsFormFragment_GeneratedInjector,
       TicketsCsFormSentFragment_GeneratedInjector,
       TicketsCsInvalidFileFormatDialogFragment_GeneratedInjector,
       TicketsCsInvalidFileSizeDialogFragment_GeneratedInjector,

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.tickets.R
 import fr.galrotec.feature.tickets.account.manager.TicketsInvalidAuthTokenHelper
 import fr.galrotec.feature.tickets.common.model.TicketsAuthTokenInvalidatedErrorCode
 import fr.galrotec.feature.tickets.customerservice.model.form.TicketsCsFormAttachmentsUiModel
+import fr.galrotec.feature.tickets.customerservice.ui.TicketsCsBaseFragment
 import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.FormUiEvent
 import fr.galrotec.feature.tickets.customerservice.viewmodel.form.TicketsCsFormViewModel
@@ -32,7 +32,7 @@ import fr.galrotec.library.design.extension.setDebouncedOnClickListener
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TicketsCsFormFragment : Fragment(R.layout.tickets_cs_template_fragment) {
+class TicketsCsFormFragment : TicketsCsBaseFragment(R.layout.tickets_cs_template_fragment) {
 
   @Inject
   internal lateinit var ticketsCsHelper: TicketsCsHelper
