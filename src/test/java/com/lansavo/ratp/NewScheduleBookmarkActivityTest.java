@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Horaires: the first network's lines show once loaded, and a chosen line lists its stations. */
+/** Horaires: each network is a tab of its own, the first network's lines show once loaded, and a chosen line lists its stations. */
 @RunWith(OlderAppTestRunner.class)
 public class NewScheduleBookmarkActivityTest {
 
@@ -35,5 +36,23 @@ public class NewScheduleBookmarkActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(horaires.getStationsList().isShown() && horaires.getStationsAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void everyNetworkOfHorairesIsATabBesideTheOther() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NewScheduleBookmarkActivity horaires = Robolectric.buildActivity(NewScheduleBookmarkActivity.class,
+                new Intent(app, NewScheduleBookmarkActivity.class).putExtra(NewScheduleBookmarkActivity.EXTRA_BOOKMARK, false))
+                .setup().visible().get();
+        LinearLayout tabs = horaires.getReseauGroups();
+        for (int i = 0; i < 100 && tabs.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.getChildCount() > 3);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertTrue(tabs.getChildAt(i).getWidth() > 0 && (i == 0 || tabs.getChildAt(i).getLeft() >= tabs.getChildAt(i - 1).getRight()));
+        }
     }
 }
