@@ -1217,11 +1217,21 @@ public class AppStart {
 
     /** The network goes: the open connections are cut. */
     static void cut() throws ReflectiveOperationException {
-      java.lang.reflect.Method close = java.net.SocketImpl.class.getDeclaredMethod("close");
-      close.setAccessible(true);
+      // each way shut, the socket left open as a phone's is when its network goes: its owner's reads end and its writes
+      // fail (a pool's connection is dropped; closed under its Socket, it was tried again forever)
+      java.lang.reflect.Method input = java.net.SocketImpl.class.getDeclaredMethod("shutdownInput");
+      java.lang.reflect.Method output = java.net.SocketImpl.class.getDeclaredMethod("shutdownOutput");
+      input.setAccessible(true);
+      output.setAccessible(true);
       synchronized (open) {
         for (java.lang.ref.WeakReference<java.net.SocketImpl> ref : open) {
-          if (ref.get() != null) close.invoke(ref.get());
+          for (java.lang.reflect.Method shut : new java.lang.reflect.Method[] {input, output}) {
+            try {
+              if (ref.get() != null) shut.invoke(ref.get());
+            } catch (java.lang.reflect.InvocationTargetException e) {
+              // not connected or already closed
+            }
+          }
         }
         open.clear();
       }
