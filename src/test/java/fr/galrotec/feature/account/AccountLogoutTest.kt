@@ -3,6 +3,7 @@ package fr.galrotec.feature.account
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.google.common.util.concurrent.MoreExecutors
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import fr.galrotec.domain.account.data.usecases.SchedulesAccountAttributeUseCase
 import fr.galrotec.domain.authentication.usecases.AppAuthLogoutUseCase
@@ -24,7 +25,9 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.serialization.json.Json
+import okhttp3.Dispatcher
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -62,8 +65,11 @@ class AccountLogoutTest {
     private var attributesSent = 0
 
     private fun viewModel(): AccountLogoutViewModel {
+        // The calls run on the test's thread: the view model publishes its success before it sends the attributes, and an
+        // OkHttp thread could still be sending them when the test reads them.
         val retrofit = Retrofit.Builder()
             .baseUrl(server.url("/"))
+            .client(OkHttpClient.Builder().dispatcher(Dispatcher(MoreExecutors.newDirectExecutorService())).build())
             .addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(ApiResultCallAdapterFactory())
             .build()
