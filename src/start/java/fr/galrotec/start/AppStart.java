@@ -1295,10 +1295,8 @@ public class AppStart {
       Dialog dialog = showingDialog(top.activity);
       if (dialog != null) {
         dialog.onBackPressed();
-      } else if (top.activity instanceof androidx.activity.ComponentActivity) {
-        ((androidx.activity.ComponentActivity) top.activity).getOnBackPressedDispatcher().onBackPressed();
       } else {
-        top.activity.onBackPressed();
+        top.activity.onBackPressed(); // as the back key does (the app opts out of OnBackInvokedCallback): the activity's own
       }
     } else if (step.startsWith("wait:")) {
       double seconds = Double.parseDouble(step.substring(5));
