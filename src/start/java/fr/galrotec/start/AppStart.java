@@ -929,8 +929,9 @@ public class AppStart {
     }
   }
 
-  /** Each TextToSpeech the app made, with how many of its texts were taken for the report. */
-  private final java.util.Map<android.speech.tts.TextToSpeech, Integer> speechHeard = new java.util.IdentityHashMap<>();
+  /** The last TextToSpeech the app made, and how many of its texts were taken for the report. */
+  private android.speech.tts.TextToSpeech speaking;
+  private int speakingHeard;
   private final List<String> spoken = new ArrayList<>();
   private int spokenReported;
 
@@ -943,10 +944,15 @@ public class AppStart {
     android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
     if (tts == null) return false;
     org.robolectric.shadows.ShadowTextToSpeech shadow = shadowOf(tts);
+    boolean made = tts != speaking;
+    if (made) {
+      speaking = tts;
+      speakingHeard = 0;
+    }
     List<String> said = shadow.getSpokenTextList();
-    Integer heard = speechHeard.put(tts, said.size());
-    spoken.addAll(said.subList(heard == null ? 0 : heard, said.size()));
-    if (heard != null || shadow.getOnInitListener() == null) return false;
+    spoken.addAll(said.subList(speakingHeard, said.size()));
+    speakingHeard = said.size();
+    if (!made || shadow.getOnInitListener() == null) return false;
     shadow.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
     return true;
   }
