@@ -487,6 +487,8 @@ public class AppStart {
     // frames come with the clock, as on a phone: a screen that holds its frames (the splash screen's keep-on-screen
     // condition) no longer keeps the main looper busy without end
     ShadowChoreographer.setPaused(true);
+    // the phone's ANDROID_ID (a phone has one from its first boot; Robolectric's is null): the same on each start
+    android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1e7c0de4b2f913");
     // the phone's browser (HostBrowser): the sign-in SDKs look for one and open their pages in it
     PackageInfo browser = new PackageInfo();
     browser.packageName = HostBrowser.PACKAGE;
@@ -1333,6 +1335,10 @@ public class AppStart {
       revoke(step.substring(7).split(","));
     } else if (step.startsWith("swipe:")) {
       if (!swipe(step.substring(6))) System.out.println("swipe:X1,Y1,X2,Y2 takes four numbers (dp of the screenshot)");
+    } else if (step.equals("crash")) { // as `adb shell am crash` does: the app's main thread throws at its next message
+      new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+        throw new RuntimeException("shell-induced crash");
+      });
     } else if (step.equals("network:off") || step.equals("network:on")) {
       try {
         network(step.equals("network:on"));
@@ -1340,7 +1346,7 @@ public class AppStart {
         throw new IllegalStateException(e);
       }
     } else {
-      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, qr:TEXT, revoke:PERMISSION,..., swipe:X1,Y1,X2,Y2, network:off, network:on)");
+      System.out.println("unknown step: " + step + " (tap:TEXT, press:TEXT, type:TEXT, back, wait:SECONDS, location:LAT,LON, allow, widget:CLASS, push:KEY=VALUE&..., nfc, qr:TEXT, revoke:PERMISSION,..., swipe:X1,Y1,X2,Y2, network:off, network:on, crash)");
     }
   }
 
