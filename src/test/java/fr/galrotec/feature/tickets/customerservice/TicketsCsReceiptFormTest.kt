@@ -2,6 +2,7 @@ package fr.galrotec.feature.tickets.customerservice
 
 import android.app.Application
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import fr.galrotec.feature.tickets.customerservice.viewmodel.receipt.TicketsCsReceiptViewModel
@@ -26,7 +27,7 @@ import kotlin.time.Instant
 
 /**
  * Customer service, a receipt request: the screen's layouts hold every view its binding reads (the
- * history choice and the form, a type checked at first), and the product checked with its purchase
+ * history choice and the form, a type checked at first with its fields shown), and the product checked with its purchase
  * date goes to customer service under the receipt code.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -49,6 +50,9 @@ class TicketsCsReceiptFormTest {
         assertEquals(form.ticketsCsReceiptFormRadioGroup, form.ticketsCsReceiptFormOptionOther.parent)
         // a type is checked at first, so the send always reads a checked button
         assertEquals(form.ticketsCsReceiptFormOptionOther.id, form.ticketsCsReceiptFormRadioGroup.checkedRadioButtonId)
+        // and the fields of that type show at first: its title, the purchase date and the message
+        assertEquals(View.VISIBLE, form.ticketsCsReceiptFormTicketTypeLayout.visibility)
+        assertEquals(View.VISIBLE, form.ticketsCsReceiptFormPurchaseDateLayout.visibility)
 
         val model = TicketsCsReceiptViewModel(GetCsDematReceiptCategoryUseCaseImpl())
         model.setDateValue(
