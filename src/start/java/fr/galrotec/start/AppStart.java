@@ -98,7 +98,7 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "fr-rFR-w411dp-h891dp-xhdpi", shadows = {AppStart.KeptAccounts.class, AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class, AppStart.PhoneCamera.class, AppStart.TextureSurface.class})
+@Config(qualifiers = "fr-rFR-w411dp-h891dp-xhdpi", shadows = {AppStart.KeptAccounts.class, AppStart.EnqueuedWork.class, AppStart.HomeScreenWidgets.class, AppStart.HeldCardLink.class, AppStart.PrintedPdf.class, AppStart.PostedPage.class, PhonePdfRenderer.class, AppStart.PhoneCamera.class, AppStart.TextureSurface.class, AppStart.NetworkResolver.class})
 public class AppStart {
 
   /** The phone's accounts (AccountManager): the app's AccountManager starts with those the phone kept (start.sh --keep-data). */
@@ -541,7 +541,7 @@ public class AppStart {
       Robolectric.setupContentProvider(PhoneGallery.class, PhoneGallery.AUTHORITY);
       return;
     }
-    VibeService vibe = Robolectric.buildService(VibeService.class).create().get();
+    vibe = Robolectric.buildService(VibeService.class).create().get();
     for (String action : new String[] {"client", "worker"}) {
       Intent bind = new Intent(app, VibeService.class).setAction(action);
       shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), vibe.onBind(bind));
@@ -908,6 +908,7 @@ public class AppStart {
         moved |= pump();
         drawFrame();
         moved |= runEnqueuedWork();
+        moved |= startVibe();
         moved |= refreshWidgetLists();
         moved |= runScheduledJobs();
         moved |= runSyncs();
@@ -1185,6 +1186,16 @@ public class AppStart {
       nfc.dispatchTagDiscovered(tag);
     } else {
       System.out.println("the phone is not reading NFC tags: nothing gets the card");
+    }
+  }
+
+  /** A network's resolver (Network.getByName; Robolectric's calls an InetAddress method the JVM lacks): the JVM's, none offline. */
+  @Implements(android.net.Network.class)
+  public static class NetworkResolver extends org.robolectric.shadows.ShadowNetwork {
+    @Implementation
+    protected java.net.InetAddress getByName(String host) throws java.net.UnknownHostException {
+      if (PhoneNetwork.off) throw new java.net.UnknownHostException(host);
+      return java.net.InetAddress.getByName(host);
     }
   }
 
@@ -1794,6 +1805,31 @@ public class AppStart {
       }
     }
     return !due.isEmpty();
+  }
+
+  /** The smart-alert SDK's service, made at the process start (the app binds it), and how many started services were seen. */
+  private VibeService vibe;
+  private int startsSeen;
+
+  /**
+   * The system's part for the app's starts of that service (startService, startForegroundService): it gets each intent in
+   * onStartCommand, and the activity manager lists it as a started service, as a phone's does (its workers look for it).
+   */
+  private boolean startVibe() {
+    List<Intent> started = shadowOf(app).getAllStartedServices();
+    boolean moved = false;
+    for (; vibe != null && startsSeen < started.size(); startsSeen++) {
+      Intent intent = started.get(startsSeen);
+      if (intent.getComponent() == null || !VibeService.class.getName().equals(intent.getComponent().getClassName())) continue;
+      android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+      info.service = intent.getComponent();
+      info.started = true;
+      info.activeSince = SystemClock.elapsedRealtime();
+      shadowOf(app.getSystemService(android.app.ActivityManager.class)).setServices(List.of(info));
+      vibe.onStartCommand(intent, 0, startsSeen + 1);
+      moved = true;
+    }
+    return moved;
   }
 
   /** The system's part for the work the app enqueued to a JobIntentService: each intent is handled on a worker thread. */
