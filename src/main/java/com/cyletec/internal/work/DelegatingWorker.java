@@ -18,6 +18,7 @@ import com.cyletec.internal.InfoMessage;
 import com.cyletec.internal.Metric;
 import com.cyletec.service.VibeService;
 import com.cyletec.service.VibeWorkerBinding;
+import fr.galrotec.app.android.common.di.BackendAddress;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeSource;
@@ -180,7 +181,7 @@ public class DelegatingWorker extends RxWorker {
         if(transport != null) {
             try {
                 // Network.getByName makes a blocking DNS query.
-                transport.getByName(Uri.parse("https://api.vendor.example/").getHost());
+                transport.getByName(Uri.parse(BackendAddress.INSTANCE.of("https://api.vendor.example/")).getHost());
                 System.nanoTime();
             } catch (UnknownHostException unknownHost) {
                 // Host resolution failed, so the work is retried later instead of failing.
