@@ -555,9 +555,6 @@ public class AppStart {
       shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
       shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
     }
-    // the phone's ANDROID_ID (64 bits in hex, as Android gives each app; Robolectric's settings hold none): the ticketing
-    // SDK's event store derives its key from it
-    android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "3f9a1c7e5b2d8046");
     // the phone's back camera (its sensor a quarter turn from the screen, as phones have it)
     android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
     back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
