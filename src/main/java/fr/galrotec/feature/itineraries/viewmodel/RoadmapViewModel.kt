@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -168,6 +169,8 @@ class RoadmapViewModel @Inject constructor(
         // The result is not used here; only the call is made.
         enhanceAdData()
         saveArrivalForGeofencing()
+        // The screen starts collecting after its first start: an event emitted before is lost.
+        _uiEvent.subscriptionCount.first { it > 0 }
         _uiEvent.emit(UiEvent.OnItineraryChanged(roadmapData.toItineraryDrawData()))
         routeTracker.trackRoadmapScreenView(roadmapData.itinerary.isRecommended)
     }
