@@ -2134,6 +2134,15 @@ def onyourmap_completion(h, net, q):
     h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
 
 
+# ---------------------------------------------------------------- the older app's line Twitter feeds
+@route("GET", r"/1\.1/search/tweets\.json")
+def twitter_search(h, net, q):
+    """A line account's tweets (the line detail's Twitter tab searches from:ACCOUNT): the network has none."""
+    if h.service != "api.twitter.com":
+        return h.send(404, {"message": "no stand-in for this service"})
+    h.send(200, {"statuses": []})
+
+
 # ---------------------------------------------------------------- ticketing (BFF catalogue, SIS)
 
 

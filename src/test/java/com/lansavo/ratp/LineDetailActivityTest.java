@@ -18,8 +18,16 @@ import com.lansavo.ratp.bo.TrafficSituationResultat;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +57,35 @@ public class LineDetailActivityTest {
         List<String> shown = texts(events.getAdapter().getView(0, null, events));
         assertTrue(shown.toString(), shown.contains("Perturbation")
                 && shown.contains("Trafic ralenti entre Les Halles Centre et Montparnasse Sud."));
+    }
+
+    @Test
+    public void aLinesTwitterTabAsksTheServersForItsAccountsTweets() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/api.twitter.com/")) return new MockResponse().setResponseCode(404);
+                asked.add(request.getPath());
+                return new MockResponse().setBody("{\"statuses\": []}");
+            }
+        });
+        server.start(URI.create(System.getProperty("backend.url")).getPort());
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            Line line = DatabaseManager.getInstance(app).getLineById(104);
+            // an alert's notification opens the line on its traffic page, beside which the pager makes the Twitter tab
+            Robolectric.buildActivity(LineDetailActivity.class,
+                    new Intent(app, LineDetailActivity.class).putExtra("LineArgument", line).putExtra("DisplayAlerts", true)).setup().visible();
+            for (int i = 0; i < 100 && asked.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(asked.toString(), !asked.isEmpty() && asked.get(0).startsWith("/api.twitter.com/1.1/search/tweets.json?q=from%3A"));
+        } finally {
+            server.shutdown();
+        }
     }
 
     private static List<String> texts(View view) {

@@ -18,7 +18,7 @@ public final class Configuration {
     public static final SimpleDateFormat APIX_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE);
     public static final SimpleDateFormat APIX_DATE_FORMAT_US = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
-    static String address(String address) {
+    public static String address(String address) {
         String backend = System.getProperty("backend.url");
         if (backend == null || backend.trim().isEmpty()) return address;
         return backend.trim().replaceAll("/+$", "") + "/" + address.substring(address.indexOf("://") + 3);

@@ -323,7 +323,7 @@ public class RetrofitManager {
     public synchronized static TwitterApi getTwitterApi(Context context) {
         if (mTwitterApi == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.twitter.com/1.1/search/")
+                    .baseUrl(Configuration.address("https://api.twitter.com/1.1/search/"))
                     .client(getTwitterClient(context.getApplicationContext(), DEFAULT_CONNECT_TIMEOUT, DEFAULT_READ_TIMEOUT))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
