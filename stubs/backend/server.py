@@ -2048,9 +2048,9 @@ def older_itinerary(net, q):
         return {"type": "stop_area" if station else "address", "id": station["id"] if station else None,
                 "name": station["name"] if station else "", "latitude": lat, "longitude": lon}
 
-    def segment(t0, t1, mode, details):
+    def segment(t0, t1, mode, details, impact="normal", refs=()):
         return {"startTime": fmt(t0), "endTime": fmt(t1), "duration": int((t1 - t0).total_seconds()),
-                "impactPerburbation": "normal", "transport": {"mode": mode}, "details": details}
+                "impactPerburbation": impact, "trafficEventsRefs": list(refs), "transport": {"mode": mode}, "details": details}
 
     def walk(t0, a, b, station_a=None, station_b=None):
         t1 = t0 + timedelta(minutes=walk_minutes(a, b))
@@ -2060,7 +2060,7 @@ def older_itinerary(net, q):
     for plan in ride_legs(net, origin, dest, start):
         if modes and any(OLDER_MODE.get(r["line"]["mode"], "bus") not in modes for r in plan):
             continue
-        segments, t, pos, at = [], start, origin, None
+        segments, t, pos, at, events, level = [], start, origin, None, [], "normal"
         for r in plan:
             line, a, b = r["line"], net.stations[r["from"]], net.stations[r["to"]]
             if at != a["id"]:
@@ -2068,19 +2068,31 @@ def older_itinerary(net, q):
                 segments.append(seg)
             did = next(d for d, terminus, _ in older_directions(net, line) if terminus == r["terminus"])
             mode = OLDER_MODE.get(line["mode"], "bus")
+            # the line's worst disruption (as the current app's plans give it): a situation of the journey, referred
+            # to by the ride with its impact
+            w, impact, refs = worst(net, line["id"]), "normal", []
+            if w:
+                impact = {"LOW": "information", "MEDIUM": "alert", "HIGH": "critical"}[w["criticity"]]
+                number = str(int(re.sub(r"\D", "", w["id"]) or 0))
+                refs = [{"id": number, "impactPerburbation": impact}]
+                events.append({"situationNumber": number, "title": w["title"], "reason": OLDER_EVENT.get(w.get("cause"), ("Perturbation",))[0],
+                               "longMessage": w["message"], "shortMessage": w["title"],
+                               "affectScope": {"lines": [{"id": line["id"], "code": line["code"], "name": line["name"], "impact": "trafic_slow"}]}})
+                order = ["normal", "information", "alert", "critical"]
+                level = max(level, impact, key=order.index)
             segments.append(segment(r["dep"], r["arr"], mode, {
                 "type": mode, "groupOfLines": {"id": OLDER_GROUP.get(line["mode"], 5), "name": line["mode"].title()},
                 "line": {"id": line["id"], "code": line["code"], "name": line["name"]},
                 "direction": {"id": did, "name": net.stations[r["terminus"]]["name"]},
                 "destination": {"id": r["terminus"], "name": net.stations[r["terminus"]]["name"]},
                 "stopPoints": [dict(point(net.stations[sid]["lat"], net.stations[sid]["lon"], net.stations[sid]), stopInStation=True)
-                               for sid in r["stops"]]}))
+                               for sid in r["stops"]]}, impact, refs))
             t, pos, at = r["arr"], (b["lat"], b["lon"]), b["id"]
         t, seg = walk(t, pos, dest, net.stations[at], None)
         segments.append(seg)
         itineraries.append({"type": "REGULAR", "startTime": fmt(start), "endTime": fmt(t),
                             "duration": int((t - start).total_seconds()), "connectionNumber": len(plan) - 1,
-                            "impactPerburbation": "normal", "itinerarySegments": segments})
+                            "impactPerburbation": level, "trafficEvents": events, "itinerarySegments": segments})
     return {"currentTime": fmt(start), "nbItineraries": len(itineraries), "itineraries": itineraries}
 
 
