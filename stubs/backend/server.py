@@ -3540,6 +3540,21 @@ def logout(h, net, q):
     h.send(200, {})
 
 
+# ---------------------------------------------------------------- map SDK (com.calvevel): style release date, ping
+
+
+@route("GET", r"/map/1\.0/vector/date_mep_style")
+def map_style_date(h, net, q):
+    """The style's release date, plain text, which the map compares with the one it kept."""
+    h.send(200, raw=b"2026-01-01", ctype="text/plain")
+
+
+@route("GET", r"/log/1\.0/ping/[^/]+/[^/]+/[^/]+")
+def map_ping(h, net, q):
+    """The SDK's ping: any answer counts, its body unread."""
+    h.send(200, raw=b"", ctype="text/plain")
+
+
 # ---------------------------------------------------------------- main
 
 # what the stand-in holds for its users (sign-ins, tokens, bookmarks, alerts, consents, orders, purchases, cards, forms):

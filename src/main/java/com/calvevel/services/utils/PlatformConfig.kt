@@ -8,6 +8,8 @@ import androidx.annotation.VisibleForTesting
 import com.calvevel.utils.Logger
 import com.calvevel.utils.PreferencesHelper
 
+import fr.galrotec.app.android.common.di.BackendAddress
+
 /**
  * Util class containing the URLs for Calvevel services for the different environment
  */
@@ -23,64 +25,64 @@ object PlatformConfig {
 
     @JvmStatic fun getUniversalUrlPoi() = currentEnvironment.universalUrlPoi
 
-    @JvmStatic fun getUrlAccount() = currentEnvironment.urlAccount
+    @JvmStatic fun getUrlAccount() = BackendAddress.of(currentEnvironment.urlAccount)
 
-    @JvmStatic fun getUrlAppMenu() = currentEnvironment.urlAppMenu
+    @JvmStatic fun getUrlAppMenu() = BackendAddress.of(currentEnvironment.urlAppMenu)
 
-    @JvmStatic fun getUrlCategoriesMenu() = currentEnvironment.urlCategoriesMenu
+    @JvmStatic fun getUrlCategoriesMenu() = BackendAddress.of(currentEnvironment.urlCategoriesMenu)
 
-    @JvmStatic fun getUrlDtsDataXYConfig() = currentEnvironment.urlDataXYDts
+    @JvmStatic fun getUrlDtsDataXYConfig() = BackendAddress.of(currentEnvironment.urlDataXYDts)
 
-    @JvmStatic fun getUrlElevation() = currentEnvironment.urlElevation
+    @JvmStatic fun getUrlElevation() = BackendAddress.of(currentEnvironment.urlElevation)
 
-    @JvmStatic fun getUrlEvents() = currentEnvironment.urlEvents
+    @JvmStatic fun getUrlEvents() = BackendAddress.of(currentEnvironment.urlEvents)
 
-    @JvmStatic fun getUrlGPSRoutingServer() = currentEnvironment.urlGPSRoutingServer
+    @JvmStatic fun getUrlGPSRoutingServer() = BackendAddress.of(currentEnvironment.urlGPSRoutingServer)
 
-    @JvmStatic fun getUrlHotelRooms() = currentEnvironment.urlHotelRooms
+    @JvmStatic fun getUrlHotelRooms() = BackendAddress.of(currentEnvironment.urlHotelRooms)
 
-    @JvmStatic fun getUrlInventory() = currentEnvironment.urlInventory
+    @JvmStatic fun getUrlInventory() = BackendAddress.of(currentEnvironment.urlInventory)
 
-    @JvmStatic fun getUrlLocationByCoordinate() = currentEnvironment.urlLocationByCoordinate
+    @JvmStatic fun getUrlLocationByCoordinate() = BackendAddress.of(currentEnvironment.urlLocationByCoordinate)
 
-    @JvmStatic fun getUrlLocationByQuery() = currentEnvironment.urlLocationByQuery
+    @JvmStatic fun getUrlLocationByQuery() = BackendAddress.of(currentEnvironment.urlLocationByQuery)
 
-    @JvmStatic fun getUrlLog() = currentEnvironment.urlLog
+    @JvmStatic fun getUrlLog() = BackendAddress.of(currentEnvironment.urlLog)
 
-    @JvmStatic fun getUrlLogConsent() = currentEnvironment.urlLogConsent
+    @JvmStatic fun getUrlLogConsent() = BackendAddress.of(currentEnvironment.urlLogConsent)
 
-    @JvmStatic fun getUrlMatchActivity() = currentEnvironment.urlMatchActivity
+    @JvmStatic fun getUrlMatchActivity() = BackendAddress.of(currentEnvironment.urlMatchActivity)
 
-    @JvmStatic fun getUrlMultiPathRoadBook() = currentEnvironment.urlMultiPathRoadBook
+    @JvmStatic fun getUrlMultiPathRoadBook() = BackendAddress.of(currentEnvironment.urlMultiPathRoadBook)
 
-    @JvmStatic fun getUrlMultiPathRoutes() = currentEnvironment.urlMultiPathRoutes
+    @JvmStatic fun getUrlMultiPathRoutes() = BackendAddress.of(currentEnvironment.urlMultiPathRoutes)
 
-    @JvmStatic fun getUrlMultiPathTransportModes() = currentEnvironment.urlMultiPathTransportModes
+    @JvmStatic fun getUrlMultiPathTransportModes() = BackendAddress.of(currentEnvironment.urlMultiPathTransportModes)
 
-    @JvmStatic fun getUrlMultiPathTransports() = currentEnvironment.urlMultiPathTransports
+    @JvmStatic fun getUrlMultiPathTransports() = BackendAddress.of(currentEnvironment.urlMultiPathTransports)
 
-    @JvmStatic fun getUrlPanoramic() = currentEnvironment.urlPanoramic
+    @JvmStatic fun getUrlPanoramic() = BackendAddress.of(currentEnvironment.urlPanoramic)
 
-    @JvmStatic fun getUrlPanoramicPreview() = currentEnvironment.urlPanoramicPreview
+    @JvmStatic fun getUrlPanoramicPreview() = BackendAddress.of(currentEnvironment.urlPanoramicPreview)
 
-    @JvmStatic fun getUrlParse() = currentEnvironment.urlParse
+    @JvmStatic fun getUrlParse() = BackendAddress.of(currentEnvironment.urlParse)
 
-    @JvmStatic fun getUrlPingPattern() = currentEnvironment.urlPingPattern
+    @JvmStatic fun getUrlPingPattern() = BackendAddress.of(currentEnvironment.urlPingPattern)
 
-    @JvmStatic fun getUrlPoiById() = currentEnvironment.urlPoiById
+    @JvmStatic fun getUrlPoiById() = BackendAddress.of(currentEnvironment.urlPoiById)
 
-    @JvmStatic fun getUrlPoisByJourney() = currentEnvironment.urlPoisByJourney
+    @JvmStatic fun getUrlPoisByJourney() = BackendAddress.of(currentEnvironment.urlPoisByJourney)
 
-    @JvmStatic fun getUrlPoisByRubric() = currentEnvironment.urlPoisByRubric
+    @JvmStatic fun getUrlPoisByRubric() = BackendAddress.of(currentEnvironment.urlPoisByRubric)
 
-    @JvmStatic fun getUrlRubrics() = currentEnvironment.urlRubrics
+    @JvmStatic fun getUrlRubrics() = BackendAddress.of(currentEnvironment.urlRubrics)
 
-    @JvmStatic fun getUrlStyleVectoBase() = currentEnvironment.urlStyleVectoBase
+    @JvmStatic fun getUrlStyleVectoBase() = BackendAddress.of(currentEnvironment.urlStyleVectoBase)
 
-    @JvmStatic fun getUrlSuggestion() = currentEnvironment.urlSuggestion
+    @JvmStatic fun getUrlSuggestion() = BackendAddress.of(currentEnvironment.urlSuggestion)
 
     @Deprecated(message = "old version 6.0", replaceWith = ReplaceWith("urlInventory"))
-    @JvmStatic fun getUrlVehicles() = currentEnvironment.urlVehicles
+    @JvmStatic fun getUrlVehicles() = BackendAddress.of(currentEnvironment.urlVehicles)
 
     @JvmStatic
     fun overrideDefaultPlatform(isProd: Boolean) {
