@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.cyletec.internal.ModuleLoader
 import com.cyletec.service.VibeService
 import com.cyletec.vibe.VibeSdkInitializer
@@ -33,6 +34,9 @@ class DelegatingWorkerTest {
     fun workDelegatedToTheStartedServiceSucceeds() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.applicationInfo.processName = app.packageName // the app's main process, where WorkManager runs its work
+        // a WorkManager of this application (an earlier test's, kept in its static, holds that test's application)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         VibeSdkInitializer().create(app)
         // the phone's part: the service the SDK started runs, is listed as started, and a worker bind reaches it
         val service = Robolectric.buildService(VibeService::class.java).create().get()
