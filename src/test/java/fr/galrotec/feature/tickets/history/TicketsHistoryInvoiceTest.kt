@@ -113,6 +113,7 @@ class TicketsHistoryInvoiceTest {
         assertEquals("POST", request.method)
         assertEquals("/me/orders/730112/send-purchase-duplicata-by-mail?email=rider%40example.com", request.path)
         assertNull(state.errorMessage)
+        repeat(300) { if (events.isEmpty()) Thread.sleep(10) } // the event follows the state, on the call's thread
         assertEquals(listOf(TicketsHistoryInvoiceViewModel.UiEvent.Success), events)
     }
 
