@@ -2032,6 +2032,7 @@ def older_service_patterns(net, q):
 
 OLDER_MODE = {"METRO": "metro", "RER": "rail", "TRANSILIEN": "rail", "TRAM": "tram", "BUS": "bus", "NOCTILIEN": "bus"}
 OLDER_GROUP = {"METRO": 1, "RER": 2, "TRAIN": 3, "TRAM": 4, "BUS": 5, "NOCTILIEN": 6}  # build/older/referential.py
+OLDER_IMPACT = ["normal", "information", "alert", "critical"]  # a ride's impact, least first
 
 
 def older_itinerary(net, q):
@@ -2060,7 +2061,7 @@ def older_itinerary(net, q):
     for plan in ride_legs(net, origin, dest, start):
         if modes and any(OLDER_MODE.get(r["line"]["mode"], "bus") not in modes for r in plan):
             continue
-        segments, t, pos, at, events, level = [], start, origin, None, [], "normal"
+        segments, t, pos, at, events = [], start, origin, None, []
         for r in plan:
             line, a, b = r["line"], net.stations[r["from"]], net.stations[r["to"]]
             if at != a["id"]:
@@ -2078,8 +2079,6 @@ def older_itinerary(net, q):
                 events.append({"situationNumber": number, "title": w["title"], "reason": OLDER_EVENT.get(w.get("cause"), ("Perturbation",))[0],
                                "longMessage": w["message"], "shortMessage": w["title"],
                                "affectScope": {"lines": [{"id": line["id"], "code": line["code"], "name": line["name"], "impact": "trafic_slow"}]}})
-                order = ["normal", "information", "alert", "critical"]
-                level = max(level, impact, key=order.index)
             segments.append(segment(r["dep"], r["arr"], mode, {
                 "type": mode, "groupOfLines": {"id": OLDER_GROUP.get(line["mode"], 5), "name": line["mode"].title()},
                 "line": {"id": line["id"], "code": line["code"], "name": line["name"]},
@@ -2092,7 +2091,8 @@ def older_itinerary(net, q):
         segments.append(seg)
         itineraries.append({"type": "REGULAR", "startTime": fmt(start), "endTime": fmt(t),
                             "duration": int((t - start).total_seconds()), "connectionNumber": len(plan) - 1,
-                            "impactPerburbation": level, "trafficEvents": events, "itinerarySegments": segments})
+                            "impactPerburbation": max((s["impactPerburbation"] for s in segments), key=OLDER_IMPACT.index),
+                            "trafficEvents": events, "itinerarySegments": segments})
     return {"currentTime": fmt(start), "nbItineraries": len(itineraries), "itineraries": itineraries}
 
 
