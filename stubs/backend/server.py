@@ -1016,6 +1016,12 @@ def maps(h, net, q):
                  for t in MAP_NAMES if map_lines(net, t)])
 
 
+@route("GET", r"/api/1\.0/([a-z]+)/events")
+def map_events(h, net, q, client):
+    """The map's events of a client (com.calvevel FetchEventsApi, EventEntity list): none is on."""
+    h.send(200, [])
+
+
 @route("GET", r"/assets/maps/network-(rail|bus|noctilien|regional)\.pdf")
 def network_map_pdf(h, net, q, kind):
     """A network map: a solid shape in the colour of its first line, and its name."""
