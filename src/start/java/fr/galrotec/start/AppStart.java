@@ -323,6 +323,14 @@ public class AppStart {
     if (keep && new File(kept, "permissions.txt").isFile()) { // and the permissions the user granted it, kept for the app as installed
       shadowOf(app).grantPermissions(java.nio.file.Files.readAllLines(new File(kept, "permissions.txt").toPath()).toArray(new String[0]));
     }
+    if (keep && new File(kept, "position.txt").isFile()) { // and its last fix, which a phone keeps when an app restarts
+      String[] at = new String(java.nio.file.Files.readAllBytes(new File(kept, "position.txt").toPath())).trim().split(",");
+      lastKnown = new double[] {Double.parseDouble(at[0]), Double.parseDouble(at[1])};
+      LocationManager manager = app.getSystemService(LocationManager.class);
+      for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+        shadowOf(manager).setLastKnownLocation(provider, at(provider, lastKnown));
+      }
+    }
     System.out.println(keep ? "phone: started again on the data the last start left" : "phone: a fresh install");
     screens = new File(System.getProperty("start.screens", "target/screens"));
     screens.mkdirs();
@@ -383,6 +391,8 @@ public class AppStart {
       if (app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) granted.add(permission);
     }
     java.nio.file.Files.write(new File(kept, "permissions.txt").toPath(), granted);
+    double[] at = position != null ? position : lastKnown;
+    if (at != null) java.nio.file.Files.write(new File(kept, "position.txt").toPath(), (at[0] + "," + at[1]).getBytes());
   }
 
   private static void copyTree(java.nio.file.Path from, java.nio.file.Path to) throws java.io.IOException {
@@ -985,6 +995,7 @@ public class AppStart {
   // --- the device's position: the host's part of a phone's GPS -----------------------------------
 
   private double[] position;
+  private double[] lastKnown; // the fix the last start left (--keep-data)
   private long lastFix;
   private Object answered;
 
@@ -1044,14 +1055,19 @@ public class AppStart {
     LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
     for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
       shadowOf(manager).setProviderEnabled(provider, true);
-      Location location = new Location(provider);
-      location.setLatitude(position[0]);
-      location.setLongitude(position[1]);
-      location.setAccuracy(5f);
-      location.setTime(System.currentTimeMillis());
-      location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-      shadowOf(manager).simulateLocation(location);
+      shadowOf(manager).simulateLocation(at(provider, position));
     }
+  }
+
+  /** A provider's fix at [lat, lon], taken now. */
+  private static Location at(String provider, double[] where) {
+    Location location = new Location(provider);
+    location.setLatitude(where[0]);
+    location.setLongitude(where[1]);
+    location.setAccuracy(5f);
+    location.setTime(System.currentTimeMillis());
+    location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    return location;
   }
 
   // --- steps: what a user does -------------------------------------------------------------------
