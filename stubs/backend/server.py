@@ -2120,7 +2120,8 @@ OYM_HEADINGS = ["N", "NE", "E", "SE", "S", "SW", "W", "NW"]
 @route("GET", r"/oym")
 def onyourmap_route(h, net, q):
     """A pedestrian route (f=r) from x1,y1 to x2,y2 (lon, lat), as fr.bramero.mobile.bo.oym.models.Route reads it:
-    head towards the end's compass heading, then arrive; lengths in km (RouteHelper.getDistance reads km), time at walking
+    head towards the end's compass heading, then arrive, each instruction with the pedestrian advisory (ad-pedest) that
+    PedestrianInstruction shows only instructions with; lengths in km (RouteHelper.getDistance reads km), time at walking
     pace, the box, the line."""
     if h.service == "onyourmap.example" and q.get("f") == "gac":
         return onyourmap_completion(h, net, q)
@@ -2132,9 +2133,10 @@ def onyourmap_route(h, net, q):
     xml = (f'<route><summary unit="km" length="{length / 1000}" time="{round(length / WALK_M_PER_MIN * 60)}" '
            f'bbx1="{min(x1, x2)}" bby1="{min(y1, y2)}" bbx2="{max(x1, x2)}" bby2="{max(y1, y2)}"/>'
            f'<geometry>{x1},{y1} {x2},{y2}</geometry><instructions>'
-           f'<instruction length="{length / 1000}"><attribute key="man-type" value="HEAD"/>'
+           f'<instruction length="{length / 1000}"><attribute key="ad-pedest" value="1"/><attribute key="man-type" value="HEAD"/>'
            f'<attribute key="man-heading" value="{OYM_HEADINGS[round(bearing / 45) % 8]}"/></instruction>'
-           f'<instruction length="0"><attribute key="man-type" value="END"/></instruction></instructions></route>')
+           f'<instruction length="0"><attribute key="ad-pedest" value="1"/><attribute key="man-type" value="END"/></instruction>'
+           f'</instructions></route>')
     h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
 
 
