@@ -541,10 +541,13 @@ public class AppStart {
       Robolectric.setupContentProvider(PhoneGallery.class, PhoneGallery.AUTHORITY);
       return;
     }
-    vibe = Robolectric.buildService(VibeService.class).create().get();
+    vibeService = Robolectric.buildService(VibeService.class); // created at the app's first start or bind of it (startVibe)
+    vibe = vibeService.get();
     for (String action : new String[] {"client", "worker"}) {
       Intent bind = new Intent(app, VibeService.class).setAction(action);
-      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), vibe.onBind(bind));
+      java.lang.reflect.Field binder = VibeService.class.getDeclaredField(action + "Binder"); // what its onBind answers
+      binder.setAccessible(true);
+      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), (android.os.IBinder) binder.get(vibe));
     }
     // a phone with NFC turned on (the tickets section requires it; a tag comes only when a test dispatches one);
     // start.sh --no-nfc: a phone without NFC (neither the feature nor an adapter)
@@ -1807,13 +1810,16 @@ public class AppStart {
     return !due.isEmpty();
   }
 
-  /** The smart-alert SDK's service, made at the process start (the app binds it), and how many started services were seen. */
+  /** The smart-alert SDK's service (one instance, which the app binds), whether it was created, and how many started services were seen. */
+  private org.robolectric.android.controller.ServiceController<VibeService> vibeService;
   private VibeService vibe;
+  private boolean vibeCreated;
   private int startsSeen;
 
   /**
-   * The system's part for the app's starts of that service (startService, startForegroundService): it gets each intent in
-   * onStartCommand, and the activity manager lists it as a started service, as a phone's does (its workers look for it).
+   * The system's part for the app's starts of that service (startService, startForegroundService) and binds: the first
+   * creates it, then onStartCommand gets each start's intent at once and onBind each bind's (Robolectric lists the binds with
+   * the starts), and the activity manager lists it as a started service, as a phone's does (its workers look for it).
    */
   private boolean startVibe() {
     List<Intent> started = shadowOf(app).getAllStartedServices();
@@ -1821,13 +1827,18 @@ public class AppStart {
     for (; vibe != null && startsSeen < started.size(); startsSeen++) {
       Intent intent = started.get(startsSeen);
       if (intent.getComponent() == null || !VibeService.class.getName().equals(intent.getComponent().getClassName())) continue;
+      if (!vibeCreated) vibeService.create();
+      vibeCreated = moved = true;
+      if ("client".equals(intent.getAction()) || "worker".equals(intent.getAction())) {
+        vibe.onBind(intent);
+        continue;
+      }
       android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
       info.service = intent.getComponent();
       info.started = true;
       info.activeSince = SystemClock.elapsedRealtime();
       shadowOf(app.getSystemService(android.app.ActivityManager.class)).setServices(List.of(info));
       vibe.onStartCommand(intent, 0, startsSeen + 1);
-      moved = true;
     }
     return moved;
   }
