@@ -58,6 +58,8 @@ class MicromobilityPaidRideTest {
         assertEquals("ratp.navigation.MICROMOBILITY_INSTRUCTIONS", instructions.action)
         AppStart.runForResult(reservation, instructions) {
             AppStart.await("the scooter's slides") { texts(it.window.decorView).takeIf { t -> "Vérifiez la trottinette" in t } }
+            val next = it.findViewById<ViewGroup>(fr.galrotec.library.slideshow.R.id.slideshow_next)
+            assertTrue("the next button is laid out wide enough to show", next.width > 0 && "Suivant" in texts(next))
             (it as FragmentActivity).onBackPressedDispatcher.onBackPressed()
         }
         val ride = AppStart.open(AppStart.nextStarted(reservation)) as FragmentActivity
