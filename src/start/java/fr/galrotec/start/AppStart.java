@@ -2355,6 +2355,18 @@ public class AppStart {
     Canvas canvas = new Canvas(bitmap);
     canvas.drawColor(Color.WHITE);
     decor.draw(canvas);
+    List<View> over = popups(activity);
+    for (int i = over.size() - 1; i >= 0; i--) { // a popup sits where its window's gravity, x and y put it
+      View p = over.get(i);
+      android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) p.getLayoutParams();
+      android.graphics.Rect at = new android.graphics.Rect();
+      android.view.Gravity.apply(lp.gravity, p.getWidth(), p.getHeight(), new android.graphics.Rect(0, 0, width, height),
+          lp.x, lp.y, at, p.getLayoutDirection());
+      canvas.save();
+      canvas.translate(at.left, at.top);
+      p.draw(canvas);
+      canvas.restore();
+    }
     for (int i = dialogs.size() - 1; i >= 0; i--) {
       Window w = dialogs.get(i).getWindow();
       if (w == null) continue;
