@@ -77,6 +77,7 @@ class TicketsHomeAssistanceValidationFragment : TicketsHomeAssistanceValidationF
             title = validationUiState.title,
             description = validationUiState.description,
             modifier = Modifier.padding(paddingValues),
+            isOnPrimary = true,
             primaryButton = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
                     text = TextContent.TextResource(validationUiState.btnLabel),

@@ -297,6 +297,7 @@ private fun SetupInitServiceInformationScreen(
         title = title,
         description = description,
         descArg = descriptionArgs ?: secondDescriptionArgs,
+        isOnPrimary = true,
         primaryButton = primaryButton,
         tertiaryButton = secondaryButton,
     )
