@@ -182,6 +182,7 @@ fun BasketPurchaseConfirmationCard(
     val isHeaderViewVisible = false
     TicketsCsCardContainer(
         modifier = modifier,
+        isIdfm = false,
         header = if (!isHeaderViewVisible) null else { {
             Text(
                 modifier = modifier.fillMaxWidth(),
