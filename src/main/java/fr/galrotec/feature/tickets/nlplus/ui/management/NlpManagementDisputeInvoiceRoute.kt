@@ -161,6 +161,7 @@ private fun success(
             title = success.title,
             description = success.description,
             descArg = success.descriptionArgs,
+            isOnPrimary = true,
             primaryButton = success.finishBtn,
         )
     }
