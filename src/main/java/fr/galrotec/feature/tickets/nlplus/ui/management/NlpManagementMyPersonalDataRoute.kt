@@ -189,7 +189,7 @@ private fun showInformation(state: NlpManagementMyPersonalDataInformationUiState
             width = MaterialTheme.spacing.u0_125,
             color = MaterialTheme.colorScheme.outline
         ),
-        contentColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.02f)
+        containerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.02f)
     )
 }
 
