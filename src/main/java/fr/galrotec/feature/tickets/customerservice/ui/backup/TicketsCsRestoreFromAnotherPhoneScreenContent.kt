@@ -112,14 +112,14 @@ internal fun CsRestoreFromAnotherPhoneScreenContent(
             CsRestoreCardRestoredSummary(successRestoredCard, updateTopBar)
         }
         state.cardToRestore != null -> {
-            CsPhoneToRestoreSuccess(state.cardToRestore, updateTopBar)
+            CsPhoneToRestoreSuccess(state.cardToRestore, updateTopBar, modifier)
         }
         state.successBlacklistCard != null -> {
             val successBlacklistCard = state.successBlacklistCard
             CsRestoreCardBlacklistedSummary(successBlacklistCard, updateTopBar)
         }
         state.savedCards != null -> {
-            CsCardsFromAnotherFoundedSuccess(state.savedCards, updateTopBar)
+            CsCardsFromAnotherFoundedSuccess(state.savedCards, updateTopBar, modifier)
         }
 
         else -> {
@@ -131,7 +131,8 @@ internal fun CsRestoreFromAnotherPhoneScreenContent(
 @Composable
 fun CsCardsFromAnotherFoundedSuccess(
     uiState: CsSaveRestoreCardUiState.Contracts.FromAnotherPhoneUiState,
-    updateTopBar: (TopBarIconUiState) -> Unit
+    updateTopBar: (TopBarIconUiState) -> Unit,
+    modifier: Modifier = Modifier,
 ) {
     // Keyed on Unit, this runs once each time this branch enters composition. If actionBar changes
     // while the branch stays shown, the top bar is not updated again.
@@ -144,7 +145,7 @@ fun CsCardsFromAnotherFoundedSuccess(
         uiState.actionBar.action.invoke()
     }
     LazyColumn(
-        modifier = Modifier
+        modifier = modifier
             .wrapContentSize()
             .padding(horizontal = MaterialTheme.spacing.u1),
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u2)

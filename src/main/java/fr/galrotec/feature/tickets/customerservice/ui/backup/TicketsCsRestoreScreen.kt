@@ -303,6 +303,7 @@ fun CsPhoneToRestoreFoundedSupportsCard(
 fun CsPhoneToRestoreSuccess(
     uiState: CsSaveRestoreCardUiState.Contracts.ToSaveRestoreUiState,
     updateTopBar: (TopBarIconUiState) -> Unit,
+    modifier: Modifier = Modifier,
 ) {
     // Keyed on Unit, so this runs once when the screen enters composition. A later uiState pushed
     // into the same call does not update the top bar again.
@@ -315,7 +316,7 @@ fun CsPhoneToRestoreSuccess(
         uiState.actionBar.action.invoke()
     }
     LazyColumn(
-        modifier = Modifier
+        modifier = modifier
             .wrapContentSize()
             .padding(horizontal = MaterialTheme.spacing.u1),
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u2),
