@@ -16,7 +16,7 @@ val firaSans = FontFamily(
 
 val typography = Typography(
     displayLarge = TextStyle(fontFamily = firaSans, fontWeight = FontWeight.Bold, fontSize = 32.sp, lineHeight = 40.sp),
-    displayMedium = TextStyle(fontFamily = firaSans, fontWeight = FontWeight.Bold, fontSize = 28.sp, lineHeight = 36.sp),
+    displayMedium = TextStyle(fontFamily = firaSans, fontWeight = FontWeight.Bold, fontSize = 24.sp, lineHeight = 32.sp),
     displaySmall = TextStyle(fontFamily = firaSans, fontWeight = FontWeight.Bold, fontSize = 24.sp, lineHeight = 32.sp),
     headlineLarge = TextStyle(fontFamily = firaSans, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 28.sp),
     headlineMedium = TextStyle(fontFamily = firaSans, fontWeight = FontWeight.Medium, fontSize = 18.sp, lineHeight = 24.sp),

@@ -31,7 +31,7 @@ fun RssNavigationScaffold(
     BottomSheetScaffold(
         sheetContent = drawer,
         modifier = modifier,
-        sheetPeekHeight = Spacing.twelveUnits,
+        sheetPeekHeight = Spacing.twelveUnits + Spacing.eightUnits,
         sheetContainerColor = colorResource(R.color.rss_navigation_token_bg_primary),
         containerColor = Color.Transparent,
     ) { innerPadding ->
