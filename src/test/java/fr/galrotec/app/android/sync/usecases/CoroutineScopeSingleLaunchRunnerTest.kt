@@ -36,6 +36,9 @@ class CoroutineScopeSingleLaunchRunnerTest {
 
         release.countDown()
         assertEquals(true, results.poll(5, TimeUnit.SECONDS))
+        // the result is handed on before the runner is freed
+        val deadline = System.currentTimeMillis() + 5_000
+        while (runner.isExecutionRunningInProgress.get() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         runner.startTask({}, { results.put(it) })
         assertEquals(true, results.poll(5, TimeUnit.SECONDS))
     }
