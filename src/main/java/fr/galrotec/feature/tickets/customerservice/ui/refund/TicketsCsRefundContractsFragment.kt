@@ -203,10 +203,9 @@ internal class TicketsCsRefundContractsFragment :
     private fun onRefundableContractsReady(contracts: List<RefundableContractUiModel>?) {
         // Set before the buttons are added because RadioGroup.addView reports a child that is
         // already checked, so the preselected contract also reaches the view model.
-        bindingStub.ticketsCustomerServiceRefundContractsRadioGroup.setOnCheckedChangeListener { _, buttonId ->
-            bindingStub.ticketsCustomerServiceRefundContractsRadioGroup.post {
-                val selectedButton = bindingStub.ticketsCustomerServiceRefundContractsRadioGroup
-                    .findViewById<RadioButton?>(buttonId)
+        bindingStub.ticketsCustomerServiceRefundContractsRadioGroup.setOnCheckedChangeListener { group, buttonId ->
+            group.post {
+                val selectedButton = group.findViewById<RadioButton?>(buttonId)
 
                 selectedButton?.let {
                     // The tag holds the contract id as a String, set when the button is built
