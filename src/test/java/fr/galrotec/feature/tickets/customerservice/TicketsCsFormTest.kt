@@ -3,6 +3,8 @@ package fr.galrotec.feature.tickets.customerservice
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,6 +21,8 @@ import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.library.navigation.BottomNavigationIntents
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,12 +42,31 @@ class TicketsCsFormTest {
 
     @Test
     fun theFormOpensInjectedWithTheChosenCategory() {
+        val activity = openForm()
+        assertEquals(
+            activity.getString(category.titleResId),
+            activity.findViewById<TextView>(R.id.tickets_customer_service_template_title)!!.text.toString(),
+        )
+    }
+
+    /** `Envoyer` needs a message that is not blank: it opens disabled (it sent an empty message) and a typed one enables it. */
+    @Test
+    fun sendWaitsForAMessage() {
+        val activity = openForm()
+        val send = activity.findViewById<View>(R.id.tickets_customer_service_template_action)!!
+        assertFalse(send.isEnabled)
+        activity.findViewById<EditText>(R.id.tickets_customer_service_form_message)!!.setText("Mon titre ne valide pas")
+        assertTrue(send.isEnabled)
+    }
+
+    private val category = dematOthersCategories.first { it.categoryType == CsCategoryDematTypeDomain.OTHER_REQUEST }.toUiModel()
+
+    private fun openForm(): TicketsActivity {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         AppStart.boot()
         val activity = AppStart.open(BottomNavigationIntents.openTickets(app)) as TicketsActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.content_container) as NavHostFragment
-        val category = dematOthersCategories.first { it.categoryType == CsCategoryDematTypeDomain.OTHER_REQUEST }.toUiModel()
         // the categories screen stores the chosen category before it opens a form: done here once the form is attached
         host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
@@ -57,9 +80,6 @@ class TicketsCsFormTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.tickets_cs_form_fragment, host.navController.currentDestination!!.id)
-        assertEquals(
-            activity.getString(category.titleResId),
-            activity.findViewById<TextView>(R.id.tickets_customer_service_template_title)!!.text.toString(),
-        )
+        return activity
     }
 }

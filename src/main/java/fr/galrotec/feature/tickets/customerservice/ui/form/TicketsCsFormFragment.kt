@@ -80,6 +80,7 @@ class TicketsCsFormFragment : TicketsCsBaseFragment(R.layout.tickets_cs_template
 
     bindingStub.ticketsCustomerServiceFormMessage
       .bindText { updateSendEnabled() }
+    updateSendEnabled()
 
     bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.setDebouncedOnClickListener {
       navigate(TicketsCsFormFragmentDirections.toCsAttachmentLocationDialog())
