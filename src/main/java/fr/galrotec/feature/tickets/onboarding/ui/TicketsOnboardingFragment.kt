@@ -312,7 +312,7 @@ internal fun TicketsOnboardingScreen(
                     }
                     .padding(bottom = MaterialTheme.spacing.u3)
                     .padding(horizontal = MaterialTheme.spacing.u3),
-                colorUnselected = MaterialTheme.colorScheme.onPrimary
+                colorSelected = MaterialTheme.colorScheme.onPrimary
             )
         }
 
