@@ -1,9 +1,12 @@
-// Stand-in for the Batch SDK (not served by the registry): profile, user, messaging and push calls do nothing.
+// Stand-in for the Batch SDK (not served by the registry): messaging and push calls do nothing; the profile
+// editor's arrays are the installation's tag collections, kept in the app's shared preferences (as the SDK keeps its
+// data on the phone) once a call hands it a context, and answered by User.fetchTagCollections.
 
 package com.batch.android
 
 import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
 
 object Batch {
     @JvmStatic
@@ -43,7 +46,8 @@ object Batch {
 
         @JvmStatic
         fun fetchTagCollections(context: Context, listener: BatchTagCollectionsFetchListener) {
-            listener.onSuccess(emptyMap())
+            TagCollections.attach(context)
+            listener.onSuccess(TagCollections.edit {})
         }
     }
 
@@ -63,6 +67,34 @@ object Batch {
 
     object Push {
         @JvmStatic
-        fun requestNotificationPermission(context: Context) {}
+        fun requestNotificationPermission(context: Context) {
+            TagCollections.attach(context)
+        }
+    }
+
+    internal object TagCollections {
+        private val collections = HashMap<String, Set<String>>()
+        private var prefs: SharedPreferences? = null
+        private var app: Context? = null
+
+        /** The application's storage holds the collections: another application (a new process) reads its own. */
+        @Synchronized
+        fun attach(context: Context) {
+            val application = context.applicationContext
+            if (application === app) return
+            val kept = application.getSharedPreferences("com.batch.android.tag_collections", Context.MODE_PRIVATE)
+            @Suppress("UNCHECKED_CAST")
+            val saved = kept.all.mapValues { it.value as Set<String> } + (if (app == null) collections else emptyMap())
+            app = application
+            prefs = kept
+            edit { it.clear(); it.putAll(saved) }
+        }
+
+        @Synchronized
+        fun edit(block: (MutableMap<String, Set<String>>) -> Unit): Map<String, Set<String>> {
+            block(collections)
+            prefs?.edit()?.clear()?.apply { collections.forEach { (key, tags) -> putStringSet(key, tags) } }?.apply()
+            return collections.mapValues { it.value.toSet() }
+        }
     }
 }
