@@ -705,9 +705,11 @@ def pois_search(h, net, q):
         ne, sw = vp["northEastCoordinates"], vp["southWestCoordinates"]
         centre = ((ne["latitude"] + sw["latitude"]) / 2, (ne["longitude"] + sw["longitude"]) / 2)
     found = net.search(text) if text.strip() else {"stations": [], "lines": [], "places": [], "pois": []}
+    # a line by its name or code ("T3", "38", "Tramway"): its stations, which carry it in their lines (pois have no line type)
+    stations = {s["id"]: s for s in found["stations"] + [net.stations[i] for l in found["lines"] for i in l["stations"]]}
     pois = []
     if not {"STOP_AREA", "STOP_PLACE"} & excluded:
-        pois += [station_poi(net, s, centre) for s in found["stations"]]
+        pois += [station_poi(net, s, centre) for s in stations.values()]
     if "ADDRESS" not in excluded:
         pois += [place_poi(net, p) for p in found["places"]]
     if "PLACE" not in excluded:
