@@ -1838,7 +1838,18 @@ public class AppStart {
    * the starts), and the activity manager lists it as a started service, as a phone's does (its workers look for it).
    */
   private boolean startVibe() {
-    List<Intent> started = shadowOf(app).getAllStartedServices();
+    // any thread may start a service, as on a phone (the SDK's upload worker does): the list is read under its own lock
+    List<Intent> started;
+    try {
+      java.lang.reflect.Field field = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedServices");
+      field.setAccessible(true);
+      Object services = field.get(org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()));
+      synchronized (services) {
+        started = shadowOf(app).getAllStartedServices();
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     boolean moved = false;
     for (; vibe != null && startsSeen < started.size(); startsSeen++) {
       Intent intent = started.get(startsSeen);
