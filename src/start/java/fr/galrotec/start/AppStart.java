@@ -1002,12 +1002,25 @@ public class AppStart {
   private long lastFix;
   private Object answered;
 
-  /** The location permission granted as a user does at the prompt; Android's location service reports [lat, lon] from now on. */
+  /**
+   * The location permission granted as a user does, at the app's pending prompt (the activity paused, then resumed) or,
+   * with none pending, in the phone's settings (the activity stopped, then started again, as revoke: does); Android's
+   * location service reports [lat, lon] from now on (a new position once granted only moves the fixes).
+   */
   private void locate(double latitude, double longitude) {
+    Entry top = stack.peek();
+    boolean settings = app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        && top != null && (shadowOf(top.activity).getLastRequestedPermission() == null
+            || shadowOf(top.activity).getLastRequestedPermission() == answered);
+    if (settings) {
+      top.controller.pause().stop();
+      settle(30);
+    }
     shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     position = new double[] {latitude, longitude};
     fix();
+    if (settings) top.controller.restart().resume().visible();
     allow();
   }
 
