@@ -747,6 +747,24 @@ public class AppStart {
         }
         close(stack.pop()); // a standard activity is started anew
       }
+    } else if ((target.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+      // an instance on the stack is brought to the front (the others keep their order) and gets the intent
+      for (Entry e : stack) {
+        if (e.activity.getClass() != type || e.activity.isFinishing()) continue;
+        try {
+          if (e == stack.peek()) {
+            e.controller.pause().newIntent(target).resume();
+          } else {
+            stack.peek().controller.pause().stop();
+            stack.remove(e);
+            stack.push(e);
+            e.controller.newIntent(target).restart().resume().visible();
+          }
+        } catch (Throwable t) {
+          System.out.println("new intent to " + type.getName() + ": " + t);
+        }
+        return;
+      }
     }
     Entry top = stack.peek();
     if (top != null) {
