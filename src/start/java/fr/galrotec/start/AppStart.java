@@ -937,6 +937,7 @@ public class AppStart {
         moved = pump();
         main.idleFor(Duration.ofMillis(100));
         moved |= pump();
+        focusFront();
         drawFrame();
         moved |= runEnqueuedWork();
         moved |= startVibe();
@@ -989,6 +990,33 @@ public class AppStart {
     if (!made || shadow.getOnInitListener() == null) return false;
     shadow.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
     return true;
+  }
+
+  /** The window that has the focus. */
+  private View focused;
+
+  /**
+   * The window manager's part: the front window has the focus, as on a phone (the dialog in front, else the top activity's
+   * window), and the one it took it from loses it (e.g. an AutoCompleteTextView shows its list only in a focused window).
+   */
+  private void focusFront() {
+    Entry top = stack.peek();
+    View front = null;
+    if (top != null && top.activity.getWindow() != null) {
+      List<Dialog> dialogs = showingDialogs(top.activity);
+      Window window = dialogs.isEmpty() || dialogs.get(0).getWindow() == null ? top.activity.getWindow() : dialogs.get(0).getWindow();
+      front = window.getDecorView();
+    }
+    if (front == focused && (front == null || front.hasWindowFocus() || front.getViewRootImpl() == null)) return;
+    if (focused != null && focused != front && focused.getViewRootImpl() != null) {
+      ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(focused.getViewRootImpl())).callWindowFocusChanged(false);
+    }
+    if (front != null && front.getViewRootImpl() != null) {
+      ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(front.getViewRootImpl())).callWindowFocusChanged(true);
+      focused = front;
+    } else {
+      focused = null;
+    }
   }
 
   private Canvas frame;
