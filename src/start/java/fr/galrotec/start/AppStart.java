@@ -921,6 +921,15 @@ public class AppStart {
       }
       moved = true;
     }
+    // one below the top that finished (e.g. the entry point, which starts the home and finishes at once) is gone too
+    for (java.util.Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+      Entry e = it.next();
+      if (e != stack.peek() && e.activity.isFinishing()) {
+        it.remove();
+        close(e);
+        moved = true;
+      }
+    }
     return moved;
   }
 
