@@ -747,6 +747,24 @@ public class AppStart {
         }
         close(stack.pop()); // a standard activity is started anew
       }
+    } else if ((target.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+      // an instance on the stack is brought to the front (the others keep their order) and gets the intent
+      for (Entry e : stack) {
+        if (e.activity.getClass() != type || e.activity.isFinishing()) continue;
+        try {
+          if (e == stack.peek()) {
+            e.controller.pause().newIntent(target).resume();
+          } else {
+            stack.peek().controller.pause().stop();
+            stack.remove(e);
+            stack.push(e);
+            e.controller.newIntent(target).restart().resume().visible();
+          }
+        } catch (Throwable t) {
+          System.out.println("new intent to " + type.getName() + ": " + t);
+        }
+        return;
+      }
     }
     Entry top = stack.peek();
     if (top != null) {
@@ -903,6 +921,15 @@ public class AppStart {
       }
       moved = true;
     }
+    // one below the top that finished (e.g. the entry point, which starts the home and finishes at once) is gone too
+    for (java.util.Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+      Entry e = it.next();
+      if (e != stack.peek() && e.activity.isFinishing()) {
+        it.remove();
+        close(e);
+        moved = true;
+      }
+    }
     return moved;
   }
 
@@ -919,6 +946,7 @@ public class AppStart {
         moved = pump();
         main.idleFor(Duration.ofMillis(100));
         moved |= pump();
+        focusFront();
         drawFrame();
         moved |= runEnqueuedWork();
         moved |= startVibe();
@@ -973,6 +1001,33 @@ public class AppStart {
     return true;
   }
 
+  /** The window that has the focus. */
+  private View focused;
+
+  /**
+   * The window manager's part: the front window has the focus, as on a phone (the dialog in front, else the top activity's
+   * window), and the one it took it from loses it (e.g. an AutoCompleteTextView shows its list only in a focused window).
+   */
+  private void focusFront() {
+    Entry top = stack.peek();
+    View front = null;
+    if (top != null && top.activity.getWindow() != null) {
+      List<Dialog> dialogs = showingDialogs(top.activity);
+      Window window = dialogs.isEmpty() || dialogs.get(0).getWindow() == null ? top.activity.getWindow() : dialogs.get(0).getWindow();
+      front = window.getDecorView();
+    }
+    if (front == focused && (front == null || front.hasWindowFocus() || front.getViewRootImpl() == null)) return;
+    if (focused != null && focused != front && focused.getViewRootImpl() != null) {
+      ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(focused.getViewRootImpl())).callWindowFocusChanged(false);
+    }
+    if (front != null && front.getViewRootImpl() != null) {
+      ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(front.getViewRootImpl())).callWindowFocusChanged(true);
+      focused = front;
+    } else {
+      focused = null;
+    }
+  }
+
   private Canvas frame;
 
   /**
@@ -1002,12 +1057,25 @@ public class AppStart {
   private long lastFix;
   private Object answered;
 
-  /** The location permission granted as a user does at the prompt; Android's location service reports [lat, lon] from now on. */
+  /**
+   * The location permission granted as a user does, at the app's pending prompt (the activity paused, then resumed) or,
+   * with none pending, in the phone's settings (the activity stopped, then started again, as revoke: does); Android's
+   * location service reports [lat, lon] from now on (a new position once granted only moves the fixes).
+   */
   private void locate(double latitude, double longitude) {
+    Entry top = stack.peek();
+    boolean settings = app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        && top != null && (shadowOf(top.activity).getLastRequestedPermission() == null
+            || shadowOf(top.activity).getLastRequestedPermission() == answered);
+    if (settings) {
+      top.controller.pause().stop();
+      settle(30);
+    }
     shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     position = new double[] {latitude, longitude};
     fix();
+    if (settings) top.controller.restart().resume().visible();
     allow();
   }
 
@@ -1838,7 +1906,18 @@ public class AppStart {
    * the starts), and the activity manager lists it as a started service, as a phone's does (its workers look for it).
    */
   private boolean startVibe() {
-    List<Intent> started = shadowOf(app).getAllStartedServices();
+    // any thread may start a service, as on a phone (the SDK's upload worker does): the list is read under its own lock
+    List<Intent> started;
+    try {
+      java.lang.reflect.Field field = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedServices");
+      field.setAccessible(true);
+      Object services = field.get(org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()));
+      synchronized (services) {
+        started = shadowOf(app).getAllStartedServices();
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     boolean moved = false;
     for (; vibe != null && startsSeen < started.size(); startsSeen++) {
       Intent intent = started.get(startsSeen);
