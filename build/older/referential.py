@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """The older app's referential database (its asset ratp.db, which DatabaseHelper copies at the first start):
-its network (groups of lines, lines with their colour, two directions a line, stop areas with their place on the
+its network (groups of lines, lines with their colour and the name of their two ends, two directions a line, stop areas with their place on the
 schematic plan, the stop points of each line and direction, its terminus left out) from the backend stand-in's network.json, the same city
 as the current app's, and the user's empty tables (bookmarks, schedule bookmarks, searches, history, alerts, user).
    referential.py NETWORK_JSON OUT_DB"""
@@ -81,21 +81,24 @@ def build(network_path, out):
     point_id = 0
     for line in network['lines']:
         color = int(line.get('color', '000000'), 16)
+        # its id in this referential (olderId, where the app's rules name one) and its name, its two ends
+        line_id = line.get('olderId', line['id'])
+        name = stations[line['stations'][0]]['name'] + ' / ' + stations[line['stations'][-1]]['name']
         db.execute('INSERT INTO line VALUES (?, ?, ?, ?, ?, ?, ?, ?)',
-                   (line['id'], line['name'], normalize(line['name']), line['code'], group_of.get(line['mode'], 5),
+                   (line_id, name, normalize(name), line['code'], group_of.get(line['mode'], 5),
                     color >> 16, (color >> 8) & 0xFF, color & 0xFF))
         ends = [line['stations'][-1], line['stations'][0]]
         for end in ends:
             direction_id += 1
             name = stations[end]['name']
-            db.execute('INSERT INTO direction VALUES (?, ?, ?, ?)', (direction_id, name, normalize(name), line['id']))
+            db.execute('INSERT INTO direction VALUES (?, ?, ?, ?)', (direction_id, name, normalize(name), line_id))
             for sid in line['stations']:
                 if sid == end:  # the terminus has no departure towards itself
                     continue
                 point_id += 1
                 s = stations[sid]
                 db.execute('INSERT INTO stoppoint_in_direction VALUES (?, ?, ?, ?, ?, ?)',
-                           (point_id, s['lat'], s['lon'], sid, line['id'], direction_id))
+                           (point_id, s['lat'], s['lon'], sid, line_id, direction_id))
     db.execute('PRAGMA user_version = 1')
     db.commit()
     db.close()

@@ -1937,6 +1937,16 @@ OLDER_EVENT = {"TRAVAUX": ("Travaux", "equipmentReason"), "MANIFESTATION": ("Man
 OLDER_NETWORK = {"METRO": "metro", "RER": "rer", "TRANSILIEN": "sncf", "TRAM": "tram", "BUS": "bus", "NOCTILIEN": "noctilien"}
 
 
+def older_id(line):
+    """The line's id in the older app's referential (build/older/referential.py): network.json's olderId, else its id."""
+    return line.get("olderId", line["id"])
+
+
+def older_line(net, lid):
+    """The line the older app names by this id of its referential, else None."""
+    return next((l for l in net.lines.values() if older_id(l) == lid), None)
+
+
 def older_stop_points(net, line, station_ids):
     """The older app's stop points of a line at these stations: build/older/referential.py numbers them line after
     line, two directions a line, station after station, the direction's terminus left out."""
@@ -1967,7 +1977,7 @@ def older_traffic(net, q):
         events.append({"eventId": number, "startDate": start, "endDate": end, "startTime": start[11:16],
                        "endTime": end[11:16], "type": reason, "typeName": type_name, "description": d["title"],
                        "incidents": [{"incidentId": number, "description": d["message"], "lines": [{
-                           "id": line["id"], "name": line["name"], "groupOfLinesName": line["mode"].title(),
+                           "id": older_id(line), "name": line["name"], "groupOfLinesName": line["mode"].title(),
                            "message": d["message"], "shortMessage": d["title"],
                            "incidentSeverity": OLDER_SEVERITY.get(d["criticity"], "low"),
                            "listStopPoints": older_stop_points(net, line, d.get("stations", [])),
@@ -1989,7 +1999,7 @@ def older_next_stops(net, q):
     sid, now = int(q.get("stopArea", 0)), now_local()
     res = {"stopareaId": sid, "currentTime": now.isoformat(timespec="seconds"), "nextStopsOnLines": []}
     for line in net.lines_at(sid) if sid in net.stations else []:
-        if q.get("line") and int(q["line"]) != line["id"]:
+        if q.get("line") and int(q["line"]) != older_id(line):
             continue
         stops = []
         for did, terminus, ordered in older_directions(net, line):
@@ -2001,14 +2011,14 @@ def older_next_stops(net, q):
                               "destinationId": terminus, "destinationName": net.stations[terminus]["name"],
                               "waitingTime": wait, "nextStopTime": dep.isoformat(timespec="seconds"),
                               "waitingTimeRaw": f"{wait // 60} mn", "servicePatternId": f"{line['code']}-{did}"})
-        res["nextStopsOnLines"].append({"lineId": line["id"], "lineName": line["name"],
+        res["nextStopsOnLines"].append({"lineId": older_id(line), "lineName": line["name"],
                                         "groupOfLinesName": line["mode"].title(), "nextStops": stops})
     return res
 
 
 def older_first_last(net, q):
     """getFirstLastStops: the first and last departures of today at a stop area in one direction of a line."""
-    line, sid = net.lines.get(int(q.get("line", 0))), int(q.get("fromStopPlace", 0))
+    line, sid = older_line(net, int(q.get("line", 0))), int(q.get("fromStopPlace", 0))
     res = {"currentTime": now_local().strftime("%Y-%m-%dT%H:%M:%S"), "firstLastStopsOnLineDirections": []}
     for did, terminus, ordered in older_directions(net, line) if line else []:
         if int(q.get("direction", 0)) != did or sid not in ordered or sid == terminus:
@@ -2019,7 +2029,7 @@ def older_first_last(net, q):
         stop = {"destination": {"id": terminus, "name": net.stations[terminus]["name"]},
                 "firstStopTime": at_minute(today, first + off).strftime("%Y-%m-%dT%H:%M:%S"),
                 "lastStopTime": at_minute(today, last + off).strftime("%Y-%m-%dT%H:%M:%S")}
-        res["firstLastStopsOnLineDirections"].append({"line": {"id": line["id"], "code": line["code"], "name": line["name"]},
+        res["firstLastStopsOnLineDirections"].append({"line": {"id": older_id(line), "code": line["code"], "name": line["name"]},
                                                       "direction": {"id": did, "name": net.stations[terminus]["name"]},
                                                       "firstLastStops": [stop]})
     return res
@@ -2027,7 +2037,7 @@ def older_first_last(net, q):
 
 def older_service_patterns(net, q):
     """getServicePatterns: the stations a departure serves (its pattern, named by the next stops' servicePatternId)."""
-    line, patterns = net.lines.get(int(q.get("line", 0))), []
+    line, patterns = older_line(net, int(q.get("line", 0))), []
     for did, terminus, ordered in older_directions(net, line) if line else []:
         if q.get("name") == f"{line['code']}-{did}":
             patterns.append({"id": did, "name": q["name"], "direction": {"id": did, "name": net.stations[terminus]["name"]},
@@ -2084,10 +2094,10 @@ def older_itinerary(net, q):
                 refs = [{"id": number, "impactPerburbation": impact}]
                 events.append({"situationNumber": number, "title": w["title"], "reason": OLDER_EVENT.get(w.get("cause"), ("Perturbation",))[0],
                                "longMessage": w["message"], "shortMessage": w["title"],
-                               "affectScope": {"lines": [{"id": line["id"], "code": line["code"], "name": line["name"], "impact": "trafic_slow"}]}})
+                               "affectScope": {"lines": [{"id": older_id(line), "code": line["code"], "name": line["name"], "impact": "trafic_slow"}]}})
             segments.append(segment(r["dep"], r["arr"], mode, {
                 "type": mode, "groupOfLines": {"id": OLDER_GROUP.get(line["mode"], 5), "name": line["mode"].title()},
-                "line": {"id": line["id"], "code": line["code"], "name": line["name"]},
+                "line": {"id": older_id(line), "code": line["code"], "name": line["name"]},
                 "direction": {"id": did, "name": net.stations[r["terminus"]]["name"]},
                 "destination": {"id": r["terminus"], "name": net.stations[r["terminus"]]["name"]},
                 "stopPoints": [dict(point(net.stations[sid]["lat"], net.stations[sid]["lon"], net.stations[sid]), stopInStation=True)
@@ -2131,6 +2141,8 @@ def onyourmap_route(h, net, q):
     pace, the box, the line."""
     if h.service == "onyourmap.example" and q.get("f") == "gac":
         return onyourmap_completion(h, net, q)
+    if h.service == "onyourmap.example" and q.get("f") == "g":
+        return onyourmap_geocode(h, net, q)
     if h.service != "onyourmap.example" or q.get("f") != "r":
         return h.send(404, {"message": "no stand-in for this service"})
     x1, y1, x2, y2 = (float(q[k]) for k in ("x1", "y1", "x2", "y2"))
@@ -2152,6 +2164,17 @@ def onyourmap_completion(h, net, q):
     places = net.search(q.get("comp", ""))["places"][:int(q.get("mx", 10))] if q.get("comp", "").strip() else []
     xml = "<autocompletion>" + "".join(f'<suggest type="3" x="{p["lon"]}" y="{p["lat"]}">{html.escape(p["name"])}</suggest>'
                                        for p in places) + "</autocompletion>"
+    h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
+
+
+def onyourmap_geocode(h, net, q):
+    """An address geocoding (f=g) of the text free: the places whose name holds its words, at most mx, as
+    com.lansavo.ratp.onyourmap.Geocode reads them (street, zip, city; x, y: lon, lat)."""
+    places = net.search(q.get("free", ""))["places"][:int(q.get("mx", 10))] if q.get("free", "").strip() else []
+    xml = "<geocode><addresses>" + "".join(
+        f'<address><street>{html.escape(p["name"])}</street><zip>{city_of(net, p)["postcode"] or ""}</zip>'
+        f'<city>{html.escape(city_of(net, p)["name"])}</city><country>{html.escape(q.get("country", "fr").upper())}</country>'
+        f'<x>{p["lon"]}</x><y>{p["lat"]}</y></address>' for p in places) + "</addresses></geocode>"
     h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
 
 
@@ -3386,10 +3409,18 @@ def account_posts(h, net, q):
 # ---------------------------------------------------------------- the older app's account service (maratp.example)
 MARATP_DEVICES = {}  # account e-mail -> guid -> alerting device, while the stand-in runs
 MARATP_ANONYMOUS = set()  # the devices whose anonymous user the app created (POST /users/anonymous), while the stand-in runs
+MARATP_USERS = {}  # login (lower case) -> the accounts the app created (POST /users) or changed (PUT /users/me), while the stand-in runs
 
 
 def maratp_account(net, email):
-    return next((a for a in net.data.get("accounts", []) if a["email"].lower() == (email or "").strip().lower()), None)
+    key = (email or "").strip().lower()
+    return MARATP_USERS.get(key) or next((a for a in net.data.get("accounts", []) if a["email"].lower() == key), None)
+
+
+def maratp_profile(acc):
+    """The account's profile (MaRatpUser's fields)."""
+    return dict({k: v for k, v in acc.items() if k not in ("password", "alerts", "login")}, login=acc.get("login", acc["email"]),
+                alerting_email=acc.get("alerting_email") or acc["email"], is_anonymous_user=False)
 
 
 def maratp_signed_in(h, net):
@@ -3431,8 +3462,53 @@ def maratp_me(h, net, q):
     """The signed-in account's profile (MaRatpUser's fields)."""
     acc = maratp_signed_in(h, net)
     if acc:
-        h.send(200, account_answer(dict({k: v for k, v in acc.items() if k not in ("password", "alerts")}, login=acc["email"],
-                                        alerting_email=acc["email"], is_anonymous_user=False)))
+        h.send(200, account_answer(maratp_profile(acc)))
+
+
+# what MaRATP.updateUser sends -> the profile's field
+MARATP_PUT_FIELDS = {"civility": "civility", "firstname": "firstname", "lastname": "lastname", "mute_alert": "mute_alerts",
+                     "usage_frequency": "usage_frequency", "transport_type": "transport_type", "transport_card": "transport_card",
+                     "navigo": "navigo_number", "address1": "address_1", "address2": "address_2", "address3": "address_3",
+                     "postcode": "address_postal_code", "city": "address_city", "cellphone": "cellphone_number",
+                     "landphone": "landphone_number", "password": "password", "email": "email", "alert_email": "alerting_email",
+                     "cgu": "cgu", "optin_alert": "optin_alert", "optin_info": "optin_info", "optin_newsletter": "optin_news_letter"}
+
+
+@route("PUT", r"/users/me")
+def maratp_update(h, net, q):
+    """The signed-in account's profile changed with the fields sent (those left out keep their value)."""
+    acc = maratp_signed_in(h, net)
+    if not acc:
+        return
+    b = h.body_json()
+    login = acc.get("login", acc["email"])
+    acc = dict(acc, login=login, updated_at=now_local().strftime("%Y-%m-%d %H:%M:%S"),
+               **{f: b[k] for k, f in MARATP_PUT_FIELDS.items() if b.get(k) is not None})
+    MARATP_USERS[login.lower()] = acc
+    h.send(200, account_answer(maratp_profile(acc)))
+
+
+@route("GET", r"/users/exists")
+def maratp_exists(h, net, q):
+    """Whether an account has this e-mail: an error (existing_login) when one has."""
+    if maratp_account(net, q.get("email")):
+        return h.send(409, {"app_code": "existing_login", "app_msg": "Un compte existe déjà avec cette adresse e-mail"})
+    h.send(200, account_answer({"email": q.get("email"), "exists": False}))
+
+
+@route("POST", r"/users")
+def maratp_create(h, net, q):
+    """A new account of this e-mail and password, with the profile sent; existing_login when the e-mail has one."""
+    b = h.body_json()
+    email, now = (b.get("email") or "").strip(), now_local().strftime("%Y-%m-%d %H:%M:%S")
+    if not email or not b.get("password"):
+        return h.send(400, {"app_code": "invalid_login", "app_msg": "E-mail et mot de passe requis"})
+    if maratp_account(net, email):
+        return h.send(409, {"app_code": "existing_login", "app_msg": "Un compte existe déjà avec cette adresse e-mail"})
+    acc = {k: b[k] for k in ("civility", "firstname", "lastname", "birthdate", "cgu") if b.get(k) is not None}
+    acc.update(email=email, password=b["password"], optin_news_letter=bool(b.get("mailing_list")), created_at=now, updated_at=now)
+    MARATP_USERS[email.lower()] = acc
+    h.send(201, account_answer(maratp_profile(acc)))
 
 
 @route("GET", r"/alerting/devices")
@@ -3466,9 +3542,10 @@ MARATP_SYNCED = {}  # account e-mail -> kind -> id -> item, while the stand-in r
 
 @route("POST", r"/users/me/merge")
 def maratp_merge(h, net, q):
-    """The account's favourites merged with the phone's (each kind sent under its dashed name, answered under the
-    underscored one), starting from the account's line alerts in network.json: an item without id is added with a new
-    one, one with an id replaces it or, deleted, goes."""
+    """The account's favourites merged with the phone's (each kind sent under its underscored name, as the mergers'
+    getMergeKeyName, or its dashed one, as SyncDataWithServer, and answered under the underscored one), starting from
+    the account's line alerts in network.json: an item without id is added with a new one, one with an id replaces it
+    or, deleted, goes."""
     acc = maratp_signed_in(h, net)
     if not acc:
         return
@@ -3477,7 +3554,7 @@ def maratp_merge(h, net, q):
                                                               for i, a in enumerate(acc.get("alerts", []))}})
     for kind in ("schedule_bookmarks", "bookmarks", "search_bookmarks", "alerts", "search_history"):
         stored = mine.setdefault(kind, {})
-        for item in b.get(kind.replace("_", "-"), []):
+        for item in b.get(kind, b.get(kind.replace("_", "-"), [])):
             if item.get("deleted"):
                 stored.pop(item.get("id"), None)
             else:
@@ -3590,7 +3667,7 @@ def map_ping(h, net, q):
 # what the stand-in holds for its users (sign-ins, tokens, bookmarks, alerts, consents, orders, purchases, cards, forms):
 # with --state FILE it starts on what it held when it last stopped and keeps it there when it stops, as a server does
 KEPT = ("STORE", "TICKET_PAYMENTS", "VIBE_ACCOUNTS", "PERSONAL", "PHOTOS", "LAST_SIGNED", "SUBSCRIPTIONS", "CARD_LINKS",
-        "BACKUPS", "RECOVERIES", "BLACKLISTED", "OPERATIONS", "CS_FORMS", "REFUNDS", "MARATP_DEVICES", "MARATP_SYNCED",
+        "BACKUPS", "RECOVERIES", "BLACKLISTED", "OPERATIONS", "CS_FORMS", "REFUNDS", "MARATP_DEVICES", "MARATP_SYNCED", "MARATP_USERS",
         "CODES", "REFRESH")
 
 
