@@ -1,5 +1,6 @@
 package com.lansavo.ratp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Horaires: each network is a tab of its own, the first network's lines show once loaded, and a chosen line lists its stations. */
+/** Horaires: each network is a tab of its own, the first network's lines show once loaded, a chosen line lists its stations, and the RER tab its lines A and B. */
 @RunWith(OlderAppTestRunner.class)
 public class NewScheduleBookmarkActivityTest {
 
@@ -54,5 +55,28 @@ public class NewScheduleBookmarkActivityTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             assertTrue(tabs.getChildAt(i).getWidth() > 0 && (i == 0 || tabs.getChildAt(i).getLeft() >= tabs.getChildAt(i - 1).getRight()));
         }
+    }
+
+    @Test
+    public void theRerTabListsTheReferentialsRerA() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NewScheduleBookmarkActivity horaires = Robolectric.buildActivity(NewScheduleBookmarkActivity.class,
+                new Intent(app, NewScheduleBookmarkActivity.class).putExtra(NewScheduleBookmarkActivity.EXTRA_BOOKMARK, false))
+                .setup().visible().get();
+        LinearLayout tabs = horaires.getReseauGroups();
+        for (int i = 0; i < 100 && tabs.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("RER".contentEquals(tabs.getChildAt(i).getContentDescription())) tabs.getChildAt(i).performClick();
+        }
+        LinearLayout lines = horaires.getLinesGroup();
+        for (int i = 0; i < 100 && (lines.getChildCount() == 0 || !"RER A".contentEquals(lines.getChildAt(0).getContentDescription())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, lines.getChildCount());
+        assertEquals("RER A", lines.getChildAt(0).getContentDescription().toString());
     }
 }
