@@ -2158,19 +2158,26 @@ def onyourmap_route(h, net, q):
     h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
 
 
+def oym_places(net, text, mx):
+    """The places whose address (name, postcode and city, as Address.toString writes it) holds the text's words, at most mx."""
+    words = network.normalize(text or "", " ").split()
+    addr = lambda p: network.normalize(f'{p["name"]} {city_of(net, p)["postcode"] or ""} {city_of(net, p)["name"]}', " ")
+    return [p for p in net.places if all(w in addr(p) for w in words)][:int(mx)] if words else []
+
+
 def onyourmap_completion(h, net, q):
-    """An address completion (f=gac) of the text comp: the places whose name holds its words, at most mx, as
+    """An address completion (f=gac) of the text comp: the places whose address holds its words, at most mx, as
     com.lansavo.ratp.onyourmap.Autocompletion reads them (type 3, an address; x, y: lon, lat)."""
-    places = net.search(q.get("comp", ""))["places"][:int(q.get("mx", 10))] if q.get("comp", "").strip() else []
+    places = oym_places(net, q.get("comp"), q.get("mx", 10))
     xml = "<autocompletion>" + "".join(f'<suggest type="3" x="{p["lon"]}" y="{p["lat"]}">{html.escape(p["name"])}</suggest>'
                                        for p in places) + "</autocompletion>"
     h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
 
 
 def onyourmap_geocode(h, net, q):
-    """An address geocoding (f=g) of the text free: the places whose name holds its words, at most mx, as
+    """An address geocoding (f=g) of the text free: the places whose address holds its words, at most mx, as
     com.lansavo.ratp.onyourmap.Geocode reads them (street, zip, city; x, y: lon, lat)."""
-    places = net.search(q.get("free", ""))["places"][:int(q.get("mx", 10))] if q.get("free", "").strip() else []
+    places = oym_places(net, q.get("free"), q.get("mx", 10))
     xml = "<geocode><addresses>" + "".join(
         f'<address><street>{html.escape(p["name"])}</street><zip>{city_of(net, p)["postcode"] or ""}</zip>'
         f'<city>{html.escape(city_of(net, p)["name"])}</city><country>{html.escape(q.get("country", "fr").upper())}</country>'
