@@ -2036,11 +2036,14 @@ def older_first_last(net, q):
 
 
 def older_service_patterns(net, q):
-    """getServicePatterns: the stations a departure serves (its pattern, named by the next stops' servicePatternId)."""
+    """getServicePatterns: the stations a departure serves (its pattern, named by the next stops' servicePatternId, with
+    its line, whose colour and stations NextStopsTimesAdapter reads)."""
     line, patterns = older_line(net, int(q.get("line", 0))), []
     for did, terminus, ordered in older_directions(net, line) if line else []:
         if q.get("name") == f"{line['code']}-{did}":
             patterns.append({"id": did, "name": q["name"], "direction": {"id": did, "name": net.stations[terminus]["name"]},
+                             "line": {"id": older_id(line), "code": line["code"], "name": line["name"],
+                                      "groupOfLines": {"id": OLDER_GROUP.get(line["mode"], 5), "name": line["mode"].title()}},
                              "stopPoints": [{"id": sid, "name": net.stations[sid]["name"], "spijpStopInStation": True}
                                             for sid in ordered]})
     return {"servicePatterns": patterns}
