@@ -745,9 +745,9 @@ public class NextStopsFragment extends WalkableFragment implements View.OnClickL
             mListSwitcher.setDisplayedChild(1);
         }
 
-        // With no next stops, the first/last texts are cleared too, so that header hides along
-        // with the list.
-        if (mAdapter.isEmpty()) {
+        // With no next stops once they have answered, the first/last texts are cleared too, so
+        // that header hides along with the list.
+        if (mAdapter.isEmpty() && !isLoadingNextStops()) {
             mViewEmpty.setVisibility(View.VISIBLE);
             mFirstStop.setText(null);
             mLastStop.setText(null);
