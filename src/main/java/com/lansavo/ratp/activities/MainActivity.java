@@ -313,13 +313,19 @@ public class MainActivity extends RatpLocationActivity implements
     }
 
     /**
-     * Both workers are cleared before the new search, the same order used in onMarkerClick and
-     * onPause. The favorites group is made visible again after a marker click hid it.
+     * The search worker is cleared before the new search. A change of the stops or of the zoom
+     * band (source 2 or 3) also clears the refresh worker and leaves the last refresh behind, so
+     * that the search it starts refreshes; a map move (source 1) keeps the refresh running, as
+     * onWorkerFinish expects when it starts none. The favorites group is made visible again after
+     * a marker click hid it.
      */
     @Override
     public void onProximityMarkersChanged(ArrayList<MarkerInfo> proximityMarkerInfoList, int source, boolean isZoomBus) {
         mBottomSheet.getProximityAdapter().setGroupVisible(ProximityAdapter.GROUP.PROXIMITY_FAVORITE.ordinal(), true);
-        mRefreshProximityWorker.clear();
+        if (source != 1) {
+            mRefreshProximityWorker.clear();
+            mRefreshProximityTime = 0;
+        }
         mGetProximityWorker.clear();
         mGetProximityWorker.runAsyncTask(proximityMarkerInfoList, false,
                 isGeolocalised(),
