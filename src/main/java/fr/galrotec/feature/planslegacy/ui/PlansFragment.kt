@@ -312,7 +312,10 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
         // The target view follows the currently selected tab. When no tab is selected (position
         // -1) there is no entry and the file is ignored.
         val iv = imageViewMap[bottomSheet.tabLayout.selectedTabPosition]
-        iv?.setImage(ImageSource.uri(file.absolutePath))
+        // A plan already known (back from a line plan) comes before the view's first draw, which
+        // installs the PDF decoders: it waits for it.
+        if (iv?.isLaidOut == false) OneShotPreDrawListener.add(iv) { iv.setImage(ImageSource.uri(file.absolutePath)) }
+        else iv?.setImage(ImageSource.uri(file.absolutePath))
     }
 
     private fun setPlanFiles(plans: List<PlanFileWithFallback>) {
