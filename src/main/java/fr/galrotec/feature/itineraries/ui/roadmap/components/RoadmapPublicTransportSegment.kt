@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
@@ -70,7 +71,10 @@ fun RoadmapPublicTransportSegment(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
             ) {
+                // The icon's image reports less than the u3 it takes on screen to the leg's
+                // intrinsic height (16 dp: only its badge), which cut the arrival row: u3 at least.
                 LineIcon(
+                    modifier = Modifier.heightIn(min = MaterialTheme.spacing.u3),
                     lineIconUiModel = uiModel.lineIcon,
                     iconRes = uiModel.trafficSituationIcon,
                     airConditioned = uiModel.isAirConditioned,
