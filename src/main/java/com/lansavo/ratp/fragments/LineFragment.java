@@ -69,7 +69,7 @@ public class LineFragment extends RatpFragment implements ExpandableListView.OnC
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_line, null);
+        View view = inflater.inflate(R.layout.fragment_line, container, false);
 
         mList = (ExpandableListView) view.findViewById(R.id.lines);
         mSwitcher = (ViewSwitcher) view.findViewById(R.id.line_switcher);
