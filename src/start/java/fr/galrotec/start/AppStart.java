@@ -25,6 +25,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -1538,7 +1539,8 @@ public class AppStart {
     if (!text.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?") || windows().isEmpty()) return false;
     View root = windows().get(0);
     float density = root.getResources().getDisplayMetrics().density;
-    float x = Float.parseFloat(text.split(",")[0]) * density, y = Float.parseFloat(text.split(",")[1]) * density;
+    PointF at = placed(root);
+    float x = Float.parseFloat(text.split(",")[0]) * density - at.x, y = Float.parseFloat(text.split(",")[1]) * density - at.y;
     long down = SystemClock.uptimeMillis();
     android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
     root.dispatchTouchEvent(event);
@@ -1557,8 +1559,9 @@ public class AppStart {
     View root = windows().get(0);
     float density = root.getResources().getDisplayMetrics().density;
     String[] p = text.split(",");
-    float x1 = Float.parseFloat(p[0]) * density, y1 = Float.parseFloat(p[1]) * density;
-    float x2 = Float.parseFloat(p[2]) * density, y2 = Float.parseFloat(p[3]) * density;
+    PointF at = placed(root);
+    float x1 = Float.parseFloat(p[0]) * density - at.x, y1 = Float.parseFloat(p[1]) * density - at.y;
+    float x2 = Float.parseFloat(p[2]) * density - at.x, y2 = Float.parseFloat(p[3]) * density - at.y;
     long down = SystemClock.uptimeMillis();
     int moves = 10;
     for (int i = 0; i <= moves + 1; i++) {
@@ -2435,14 +2438,11 @@ public class AppStart {
     canvas.drawColor(Color.WHITE);
     decor.draw(canvas);
     List<View> over = popups(activity);
-    for (int i = over.size() - 1; i >= 0; i--) { // a popup sits where its window's gravity, x and y put it
+    for (int i = over.size() - 1; i >= 0; i--) {
       View p = over.get(i);
-      android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) p.getLayoutParams();
-      android.graphics.Rect at = new android.graphics.Rect();
-      android.view.Gravity.apply(lp.gravity, p.getWidth(), p.getHeight(), new android.graphics.Rect(0, 0, width, height),
-          lp.x, lp.y, at, p.getLayoutDirection());
+      PointF at = placed(p);
       canvas.save();
-      canvas.translate(at.left, at.top);
+      canvas.translate(at.x, at.y);
       p.draw(canvas);
       canvas.restore();
     }
@@ -2452,13 +2452,32 @@ public class AppStart {
       View d = w.getDecorView();
       canvas.drawColor(0x66000000);
       canvas.save();
-      // a dialog is centred, a bottom sheet sits at the bottom (its window fills the screen)
-      canvas.translate(Math.max(0, (width - d.getWidth()) / 2f), Math.max(0, (height - d.getHeight()) / 2f));
+      PointF at = placed(d);
+      canvas.translate(at.x, at.y);
       d.draw(canvas);
       canvas.restore();
     }
     try (OutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
+  }
+
+  /**
+   * Where a window's root lies on the screen, in px (the screenshot draws it there, and a touch there reaches it at its own
+   * coordinates): the activity's at 0,0, a popup where its window's gravity, x and y put it, a dialog centred (a bottom
+   * sheet's window fills the screen).
+   */
+  private PointF placed(View root) {
+    View decor = stack.peek().activity.getWindow().getDecorView();
+    if (root == decor) return new PointF();
+    int width = Math.max(1, decor.getWidth()), height = Math.max(1, decor.getHeight());
+    if (popups(stack.peek().activity).contains(root)) {
+      android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+      android.graphics.Rect at = new android.graphics.Rect();
+      android.view.Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new android.graphics.Rect(0, 0, width, height),
+          lp.x, lp.y, at, root.getLayoutDirection());
+      return new PointF(at.left, at.top);
+    }
+    return new PointF(Math.max(0, (width - root.getWidth()) / 2f), Math.max(0, (height - root.getHeight()) / 2f));
   }
 }
