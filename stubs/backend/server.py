@@ -2166,8 +2166,8 @@ def onyourmap_route(h, net, q):
 def oym_places(net, text, mx):
     """The places whose address (name, postcode and city, as Address.toString writes it) holds the text's words, at most mx."""
     words = network.normalize(text or "", " ").split()
-    addr = lambda p: network.normalize(f'{p["name"]} {city_of(net, p)["postcode"] or ""} {city_of(net, p)["name"]}', " ")
-    return [p for p in net.places if all(w in addr(p) for w in words)][:int(mx)] if words else []
+    addr = lambda p, c: network.normalize(f'{p["name"]} {c["postcode"] or ""} {c["name"]}', " ")
+    return [p for p in net.places if all(w in addr(p, city_of(net, p)) for w in words)][:int(mx)] if words else []
 
 
 def onyourmap_completion(h, net, q):
@@ -2184,9 +2184,9 @@ def onyourmap_geocode(h, net, q):
     com.lansavo.ratp.onyourmap.Geocode reads them (street, zip, city; x, y: lon, lat)."""
     places = oym_places(net, q.get("free"), q.get("mx", 10))
     xml = "<geocode><addresses>" + "".join(
-        f'<address><street>{html.escape(p["name"])}</street><zip>{city_of(net, p)["postcode"] or ""}</zip>'
-        f'<city>{html.escape(city_of(net, p)["name"])}</city><country>{html.escape(q.get("country", "fr").upper())}</country>'
-        f'<x>{p["lon"]}</x><y>{p["lat"]}</y></address>' for p in places) + "</addresses></geocode>"
+        f'<address><street>{html.escape(p["name"])}</street><zip>{c["postcode"] or ""}</zip>'
+        f'<city>{html.escape(c["name"])}</city><country>{html.escape(q.get("country", "fr").upper())}</country>'
+        f'<x>{p["lon"]}</x><y>{p["lat"]}</y></address>' for p in places for c in [city_of(net, p)]) + "</addresses></geocode>"
     h.send(200, ctype="text/xml", raw=xml.encode("utf-8"))
 
 
@@ -3500,11 +3500,14 @@ def maratp_update(h, net, q):
     h.send(200, account_answer(maratp_profile(acc)))
 
 
+MARATP_EXISTING_LOGIN = {"app_code": "existing_login", "app_msg": "Un compte existe déjà avec cette adresse e-mail"}
+
+
 @route("GET", r"/users/exists")
 def maratp_exists(h, net, q):
     """Whether an account has this e-mail: an error (existing_login) when one has."""
     if maratp_account(net, q.get("email")):
-        return h.send(409, {"app_code": "existing_login", "app_msg": "Un compte existe déjà avec cette adresse e-mail"})
+        return h.send(409, MARATP_EXISTING_LOGIN)
     h.send(200, account_answer({"email": q.get("email"), "exists": False}))
 
 
@@ -3516,7 +3519,7 @@ def maratp_create(h, net, q):
     if not email or not b.get("password"):
         return h.send(400, {"app_code": "invalid_login", "app_msg": "E-mail et mot de passe requis"})
     if maratp_account(net, email):
-        return h.send(409, {"app_code": "existing_login", "app_msg": "Un compte existe déjà avec cette adresse e-mail"})
+        return h.send(409, MARATP_EXISTING_LOGIN)
     acc = {k: b[k] for k in ("civility", "firstname", "lastname", "birthdate", "cgu") if b.get(k) is not None}
     acc.update(email=email, password=b["password"], optin_news_letter=bool(b.get("mailing_list")), created_at=now, updated_at=now)
     MARATP_USERS[email.lower()] = acc

@@ -47,7 +47,7 @@ object Batch {
         @JvmStatic
         fun fetchTagCollections(context: Context, listener: BatchTagCollectionsFetchListener) {
             TagCollections.attach(context)
-            listener.onSuccess(TagCollections.edit {})
+            listener.onSuccess(TagCollections.read())
         }
     }
 
@@ -91,10 +91,12 @@ object Batch {
         }
 
         @Synchronized
-        fun edit(block: (MutableMap<String, Set<String>>) -> Unit): Map<String, Set<String>> {
+        fun read(): Map<String, Set<String>> = collections.mapValues { it.value.toSet() }
+
+        @Synchronized
+        fun edit(block: (MutableMap<String, Set<String>>) -> Unit) {
             block(collections)
             prefs?.edit()?.clear()?.apply { collections.forEach { (key, tags) -> putStringSet(key, tags) } }?.apply()
-            return collections.mapValues { it.value.toSet() }
         }
     }
 }

@@ -1903,6 +1903,9 @@ public class AppStart {
   private boolean vibeCreated;
   private int startsSeen;
 
+  /** Robolectric's list of the started services' intents (its lock). */
+  private java.lang.reflect.Field startedServices;
+
   /**
    * The system's part for the app's starts of that service (startService, startForegroundService) and binds: the first
    * creates it, then onStartCommand gets each start's intent at once and onBind each bind's (Robolectric lists the binds with
@@ -1912,9 +1915,11 @@ public class AppStart {
     // any thread may start a service, as on a phone (the SDK's upload worker does): the list is read under its own lock
     List<Intent> started;
     try {
-      java.lang.reflect.Field field = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedServices");
-      field.setAccessible(true);
-      Object services = field.get(org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()));
+      if (startedServices == null) {
+        startedServices = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedServices");
+        startedServices.setAccessible(true);
+      }
+      Object services = startedServices.get(org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()));
       synchronized (services) {
         started = shadowOf(app).getAllStartedServices();
       }
@@ -2471,8 +2476,10 @@ public class AppStart {
     View decor = stack.peek().activity.getWindow().getDecorView();
     if (root == decor) return new PointF();
     int width = Math.max(1, decor.getWidth()), height = Math.max(1, decor.getHeight());
-    if (popups(stack.peek().activity).contains(root)) {
-      android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+    android.view.WindowManager.LayoutParams lp = root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+        ? (android.view.WindowManager.LayoutParams) root.getLayoutParams() : null;
+    if (lp != null && lp.type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW
+        && lp.type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW) { // a popup, as popups() finds them
       android.graphics.Rect at = new android.graphics.Rect();
       android.view.Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new android.graphics.Rect(0, 0, width, height),
           lp.x, lp.y, at, root.getLayoutDirection());
