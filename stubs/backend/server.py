@@ -1799,6 +1799,13 @@ WEB_CONFIG = {
     "legal": {"url": "/web/legal.html", "title": "Mentions légales"},
     "cgu": {"url": "/web/cgu.html", "title": "Conditions d'utilisation"},
     "profile": {"url": "/web/profile.html", "title": "Mon profil"},
+    "privacy": {"url": "/web/privacy.html", "title": "Politique de confidentialité"},
+    "cookies": {"url": "/web/cookies.html", "title": "Politique de cookies"},
+    "cgv": {"url": "/web/cgv.html", "title": "Conditions générales de vente"},
+    "cgvu": {"url": "/web/cgvu.html", "title": "Conditions générales de vente et d'utilisation"},
+    "abonnement": {"url": "/web/abonnement.html", "title": "Conditions d'utilisation de l'abonnement"},
+    "tarifs": {"url": "/web/tarifs.html", "title": "Tarifs des trajets"},
+    "suppression": {"url": "/web/suppression.html", "title": "Suppression du compte"},
 }
 
 
