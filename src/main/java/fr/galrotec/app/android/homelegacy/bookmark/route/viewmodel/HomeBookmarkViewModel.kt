@@ -24,6 +24,7 @@ import fr.galrotec.library.map.sdk.api.model.LatLngBounds
 import fr.galrotec.library.navigation.extras.EditBookmarkExtras
 import java.util.Collections
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.async
@@ -173,7 +174,14 @@ class HomeBookmarkViewModel @Inject constructor(
 
         Timber.d("[HomeBookmarkRoute] Reload automatic route search for home bookmark %s", bookmark)
 
-        getHomeBookmarkRouteAutoSearchResultUseCase(bookmark).onSuccess { result ->
+        try {
+            getHomeBookmarkRouteAutoSearchResultUseCase(bookmark)
+        } catch (cancelled: CancellationException) {
+            // A search cancelled by a list change (collectLatest) frees its id, so the refresh of
+            // the new list searches again.
+            homeBookmarksLoadingIds.remove(bookmarkId)
+            throw cancelled
+        }.onSuccess { result ->
             val duration = result.duration.toDuration(DurationUnit.SECONDS)
             travelTimeRepository.set(bookmarkId, duration)
         }.onFailure {
