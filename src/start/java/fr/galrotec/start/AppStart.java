@@ -1873,7 +1873,11 @@ public class AppStart {
           binder.join(20);
         }
         List<RemoteViews> rows = new ArrayList<>();
-        for (int i = 0; i < factory.getCount(); i++) rows.add(factory.getViewAt(i));
+        for (int i = 0; i < factory.getCount(); i++) {
+          RemoteViews row = factory.getViewAt(i); // marked as a list's row, as RemoteViewsService hands it to the launcher:
+          if (row != null) row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD); // its fill-in click applies only then
+          rows.add(row);
+        }
         View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(list[0]);
         View view = widget == null ? null : widget.findViewById(list[1]);
         if (view instanceof android.widget.ListView) {
