@@ -1,8 +1,10 @@
 package fr.galrotec.feature.traffic.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.traffic.ui.list.TrafficLineDetailsFragment
 import fr.galrotec.feature.traffic.ui.search.TrafficSearchFragment
@@ -55,19 +57,29 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
         }
     }
 
+    /** The line of the intent that started the activity, then of each one that brings it to the front. */
+    private val lineId = mutableStateOf<String?>(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lineId.value = intent?.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)
 
         // The composable traffic screens (network status, a line's disruptions, line search and
         // alerts, whose view models the app component holds) replace the fragment layout and
         // bring their own top bar, offline state and bottom bar. Launched with a line id, it opens
         // that line's disruptions over the network status; a missing or empty id keeps the
-        // default screen.
+        // default screen. A later intent (the tab's, which brings the activity to the front) opens
+        // its line the same way; one without a line leaves the screen as it is.
         setContent {
             RatpTheme {
-                TrafficBaseScreen(startRoute = intent?.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty))
+                TrafficBaseScreen(startRoute = lineId.value)
             }
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        lineId.value = intent.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)
     }
 
     /**

@@ -1,5 +1,7 @@
 package fr.galrotec.feature.scheduleslegacy.search.ui
 
+import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.app.android.startup.AppStart
 import fr.galrotec.feature.scheduleslegacy.R
@@ -15,10 +17,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The line search that the schedules' favourites open ("Ajouter une station"): the app's lines, asked of the BFF
- * (answered by MockWebServer), listed by mode with the line rows under their mode's title.
+ * (answered by MockWebServer), listed by mode with the line rows under their mode's title; a search that the BFF
+ * answers with no line says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesLineSearchActivityTest {
@@ -33,6 +38,21 @@ class SchedulesLineSearchActivityTest {
         val shown = (0 until list.childCount).flatMap { shown(list.getChildAt(it)) }
         // each line's row: its code (the icon's description) and its two directions
         assertEquals(listOf("1", "Nord", "Sud", "4", "Nord", "Sud"), shown.filter { it in listOf("1", "4", "Nord", "Sud") })
+    }
+
+    @Test
+    fun `a search the BFF finds no line for says there is no result`() {
+        AppStart.boot()
+        val screen = AppStart.open(SchedulesIntents.openLineSearch(AppStart.app, SchedulesLineNavFlowType.ADD_FAVORITE))
+        val list = screen.findViewById<RecyclerView>(R.id.schedules_line_search_recycler_view)
+        AppStart.await("the line rows on screen") { list.childCount.takeIf { it >= 3 } }
+
+        screen.findViewById<TextView>(R.id.sched_line_search_field).text = "Concorde"
+        val shown = AppStart.await("the search's answer") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list.getChildAt(0)?.takeIf { list.childCount == 1 }?.let(::shown)
+        }
+        assertEquals(listOf("Aucun résultat"), shown)
     }
 
     private fun shown(view: android.view.View): List<String> = listOfNotNull(view.contentDescription?.toString()) + when (view) {
@@ -54,6 +74,8 @@ class SchedulesLineSearchActivityTest {
                 override fun dispatch(request: RecordedRequest): MockResponse =
                     if (request.path!!.substringBefore('?').endsWith("/lines")) {
                         MockResponse().setBody("[${line("101", "1")}, ${line("104", "4")}]")
+                    } else if (request.path!!.endsWith("/lines/search")) {
+                        MockResponse().setBody("[]")
                     } else {
                         MockResponse().setResponseCode(404)
                     }
