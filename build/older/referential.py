@@ -54,7 +54,7 @@ CREATE TABLE user (_id INTEGER PRIMARY KEY AUTOINCREMENT, login TEXT, firstname 
   address_city TEXT, landphone_number TEXT, cellphone_number TEXT, navigo_number TEXT, transport_type INTEGER,
   transport_card INTEGER, usage_frequency INTEGER, mute_alerts INTEGER, optin_info INTEGER,
   optin_news_letter INTEGER, optin_alert INTEGER, alerting_email TEXT, cgu INTEGER DEFAULT 0, created_at TEXT, updated_at TEXT,
-  is_dirty INTEGER DEFAULT 0);
+  is_dirty INTEGER DEFAULT 0, sicrit TEXT);
 '''
 
 

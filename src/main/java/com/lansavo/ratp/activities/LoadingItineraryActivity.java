@@ -151,7 +151,7 @@ public class LoadingItineraryActivity extends RatpLocationActivity {
     /**
      * Geocode the point's name when one of its coordinates is missing.
      */
-    private static boolean checkAddress(Context context, RIStartEndPoint riStartEndPoint) {
+    public static boolean checkAddress(Context context, RIStartEndPoint riStartEndPoint) {
 	// A coordinate of exactly 0 counts as missing. A point on the equator or the prime meridian is
 	// therefore geocoded again.
 	if(riStartEndPoint.latitude == 0 || 
@@ -160,7 +160,7 @@ public class LoadingItineraryActivity extends RatpLocationActivity {
 		Bundle mBundleAddress = new Bundle();
 
 		// Input Extras For RI Service
-		mBundleAddress.putString("EXTRA_IN_STRING", riStartEndPoint.name);
+		mBundleAddress.putString(AddressGeocoderWorker.EXTRA_IN_LOCATION_NAME, riStartEndPoint.name);
 		mBundleAddress.putParcelable("EXTRA_IN_STARTENDPOINT", riStartEndPoint);
 		
 		AddressGeocoderWorker addressGeocoderWorker = new AddressGeocoderWorker(context, null);

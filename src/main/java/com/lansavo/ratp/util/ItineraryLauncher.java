@@ -3,10 +3,12 @@ package com.lansavo.ratp.util;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import com.lansavo.ratp.R;
+import com.lansavo.ratp.activities.LoadingItineraryActivity;
 import com.lansavo.ratp.activities.MultiItineraryActivity;
 import com.lansavo.ratp.activities.ResearchPointRiActivity;
 import com.lansavo.ratp.adapters.MultiItineraryAdapter;
@@ -34,9 +36,9 @@ public final class ItineraryLauncher {
 
     /**
      * A point of type MY_LOCATION takes the current position (the start when both are); without a position a toast
-     * says so and nothing opens. Returns whether the results screen was opened.
+     * says so and nothing opens (false). An address point opens the results once geocoded, where its name is found.
      */
-    public static boolean launchItinerary(Context context, RIStartEndPoint start, RIStartEndPoint end, Location currentLocation,
+    public static boolean launchItinerary(final Context context, final RIStartEndPoint start, final RIStartEndPoint end, Location currentLocation,
             ResearchRiView.OptionsData optionsData, boolean mustUseOptions) {
         if (start == null || end == null) {
             return false;
@@ -58,9 +60,28 @@ public final class ItineraryLauncher {
         // leaving now; confirmed options replace both (MultiItineraryActivity.launchResearch)
         parameters.putLong(ResearchMultiRiWorker.ITINERARY_DATE, System.currentTimeMillis());
         parameters.putString(ResearchMultiRiWorker.ITINERARY_DATETYPE, ResearchPointRiActivity.DateType.IMMEDIAT.name());
-        Intent intent = new Intent(context, MultiItineraryActivity.class);
+        final Intent intent = new Intent(context, MultiItineraryActivity.class);
         intent.putExtra(MultiItineraryActivity.ITINERARY_PARAMETERS, parameters);
-        context.startActivity(intent);
+        if (start.type != PlaceType.ADDRESS && end.type != PlaceType.ADDRESS) {
+            context.startActivity(intent);
+            return true;
+        }
+        // an address known by its name alone (an address favourite keeps no coordinates) is geocoded first, off the
+        // main thread; the results open once both points have their place (LoadingItineraryActivity's step)
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... none) {
+                return (start.type != PlaceType.ADDRESS || LoadingItineraryActivity.checkAddress(context, start))
+                        && (end.type != PlaceType.ADDRESS || LoadingItineraryActivity.checkAddress(context, end));
+            }
+
+            @Override
+            protected void onPostExecute(Boolean located) {
+                if (located) {
+                    context.startActivity(intent);
+                }
+            }
+        }.execute();
         return true;
     }
 
