@@ -3403,6 +3403,8 @@ def account_answer(data):
 @route("POST", r"/alerting/periods")
 def account_alert_periods(h, net, q):
     """The older alert periods, from the line alerts stored for the user."""
+    if h.service == "maratp.example":  # the older app's account service: a period created for its user
+        return maratp_period(h, net)
     out = []
     for line, a in user_alert_lines(h, net):
         for i, sl in enumerate((a.get("scheduling") or {}).get("slots") or [{"days": [], "start": "00:00", "end": "23:59"}]):
@@ -3555,6 +3557,25 @@ def maratp_device(h, net, q, guid=None):
 MARATP_SYNCED = {}  # account e-mail -> kind -> id -> item, while the stand-in runs
 
 
+def maratp_synced(acc):
+    """What the stand-in holds of the user's favourites, starting from the account's line alerts in network.json."""
+    return MARATP_SYNCED.setdefault(acc["email"], {"alerts": {i + 1: dict(a, id=i + 1, deleted=False)
+                                                              for i, a in enumerate(acc.get("alerts", []))}})
+
+
+def maratp_period(h, net):
+    """A line alert period the user adds (the anonymous user's alerts go one by one): kept with a new id, answered."""
+    acc = maratp_signed_in(h, net)
+    if not acc:
+        return
+    alerts, b = maratp_synced(acc)["alerts"], h.body_json()
+    period_id = max(list(alerts) + [0]) + 1
+    days = json.loads(b["days"]) if isinstance(b.get("days"), str) else b.get("days")
+    alerts[period_id] = {"id": period_id, "line": b.get("line"), "days": days, "start_hour": b.get("start_hour"),
+                         "end_hour": b.get("end_hour"), "deleted": False}
+    h.send(201, account_answer(alerts[period_id]))
+
+
 @route("POST", r"/users/me/merge")
 def maratp_merge(h, net, q):
     """The account's favourites merged with the phone's (each kind sent under its underscored name, as the mergers'
@@ -3565,8 +3586,7 @@ def maratp_merge(h, net, q):
     if not acc:
         return
     b = h.body_json()
-    mine = MARATP_SYNCED.setdefault(acc["email"], {"alerts": {i + 1: dict(a, id=i + 1, deleted=False)
-                                                              for i, a in enumerate(acc.get("alerts", []))}})
+    mine = maratp_synced(acc)
     for kind in ("schedule_bookmarks", "bookmarks", "search_bookmarks", "alerts", "search_history"):
         stored = mine.setdefault(kind, {})
         for item in b.get(kind, b.get(kind.replace("_", "-"), [])):

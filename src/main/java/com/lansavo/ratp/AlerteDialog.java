@@ -28,6 +28,7 @@ import com.lansavo.ratp.abstracts.RatpDialogFragment;
 import com.lansavo.ratp.adapters.CreneauAdapter;
 import com.lansavo.ratp.bo.Alert;
 import com.lansavo.ratp.bo.Line;
+import com.lansavo.ratp.container.services.maratp.MaRatpConnectionManager;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.provider.RATPProvider;
 import com.lansavo.ratp.util.ContentDescriptionUtils;
@@ -317,6 +318,8 @@ public class AlerteDialog extends RatpDialogFragment implements View.OnClickList
 
         private WeakReference<FragmentActivity> mWeakRefActivity = null;
 
+        private boolean mHasConnection;
+
         public AlertAsyncTask(AlerteDialog alerteDialog) {
             mWeakRefAlerteDialog = new WeakReference<>(alerteDialog);
 
@@ -330,7 +333,10 @@ public class AlerteDialog extends RatpDialogFragment implements View.OnClickList
         @Override
         protected Void doInBackground(Void... params) {
 
-            if (mWeakRefAlerteDialog.get() != null) {
+            // An alert is saved and synced through the maRATP connection, an account's or the anonymous user's (which the
+            // splash makes only with Play services): without one it is not saved, as when offline.
+            mHasConnection = MaRatpConnectionManager.getInstance().getConnection() != null;
+            if (mHasConnection && mWeakRefAlerteDialog.get() != null) {
                 CreneauAdapter adapter = mWeakRefAlerteDialog.get().adapter;
 
                 int nbItem = adapter.getCount();
@@ -421,6 +427,11 @@ public class AlerteDialog extends RatpDialogFragment implements View.OnClickList
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+
+            if (!mHasConnection) {
+                RatpApplication.getInstance().sendBroadcast(new Intent("AlertAddingError"));
+                return;
+            }
 
             if (mWeakRefActivity != null && mWeakRefActivity.get() != null) {
                 GATracker.tagEvent(

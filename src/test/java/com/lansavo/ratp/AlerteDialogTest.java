@@ -3,6 +3,8 @@ package com.lansavo.ratp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lansavo.ratp.bo.Line;
+import com.lansavo.ratp.container.services.maratp.MaRatpConnectionManager;
 import com.lansavo.ratp.data.DatabaseManager;
 import com.lansavo.ratp.db.tables.Alerts;
 import com.lansavo.ratp.sync.MergeReader;
@@ -26,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The account's line alerts, as the account service's merge answers them, are kept and listed in the line's alert dialog. */
+/**
+ * The account's line alerts, as the account service's merge answers them, are kept and listed in the line's alert dialog;
+ * a new alert without any maRATP connection is told as not saved.
+ */
 @RunWith(OlderAppTestRunner.class)
 public class AlerteDialogTest {
 
@@ -55,6 +62,29 @@ public class AlerteDialogTest {
         }
 
         assertTrue(shown.toString(), shown.contains("Lun, Mar, Mer, Jeu, Ven") && shown.contains("07:30 à 09:30"));
+    }
+
+    @Test
+    public void withoutAccountNorAnonymousUserANewAlertIsToldNotSaved() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setField(MaRatpConnectionManager.getInstance(), "connectionDatas", null); // as with no Play services
+        TrafficActivity traffic = Robolectric.buildActivity(TrafficActivity.class).setup().get();
+        AlerteDialog dialog = new AlerteDialog();
+        dialog.setOnAlertDialogDismissListener(traffic);
+        Bundle args = new Bundle();
+        args.putParcelable("LineArgument", DatabaseManager.getInstance(app).getLineById(101));
+        dialog.setArguments(args);
+        dialog.show(traffic.getSupportFragmentManager(), "alerte");
+        boolean told = false;
+        for (int i = 0; i < 200 && !told; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            AlertDialog shown = (AlertDialog) dialog.getDialog();
+            if (shown != null && shown.isShowing() && dialog.getAdapter().getCount() > 0) shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            for (Intent sent : shadowOf((Application) app).getBroadcastIntents()) told |= "AlertAddingError".equals(sent.getAction());
+        }
+
+        assertTrue(told);
     }
 
     private static List<String> texts(View view) {

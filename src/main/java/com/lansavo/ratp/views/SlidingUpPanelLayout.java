@@ -96,6 +96,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
             return false;
         }
         mExpanded = true;
+        if (getChildCount() > 1) { // an expanded panel is seen, even one its layout left invisible
+            getChildAt(1).setVisibility(VISIBLE);
+        }
         requestLayout();
         if (mPanelSlideListener != null && getChildCount() > 1) {
             mPanelSlideListener.onPanelSlide(getChildAt(1));
