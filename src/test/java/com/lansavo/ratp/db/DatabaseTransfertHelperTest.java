@@ -23,6 +23,7 @@ public class DatabaseTransfertHelperTest {
 
     @Test
     public void aStartOnKeptDataKeepsTheSignedInUser() throws Exception {
+        DatabaseManager.resetInstance(); // this start's database, not an earlier test's
         // the profile as the sign-in stores it
         MaRatpUser user = new MaRatpUser(new JSONObject("{\"login\": \"marie@example.com\", \"email\": \"marie@example.com\","
                 + " \"firstname\": \"Marie\", \"lastname\": \"Durand\", \"civility\": 2, \"birthdate\": \"1985-04-12\","
