@@ -951,6 +951,7 @@ public class AppStart {
         drawFrame();
         moved |= runEnqueuedWork();
         moved |= startVibe();
+        moved |= runGuidanceService();
         moved |= refreshWidgetLists();
         moved |= runScheduledJobs();
         moved |= runSyncs();
@@ -1912,20 +1913,7 @@ public class AppStart {
    * the starts), and the activity manager lists it as a started service, as a phone's does (its workers look for it).
    */
   private boolean startVibe() {
-    // any thread may start a service, as on a phone (the SDK's upload worker does): the list is read under its own lock
-    List<Intent> started;
-    try {
-      if (startedServices == null) {
-        startedServices = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedServices");
-        startedServices.setAccessible(true);
-      }
-      Object services = startedServices.get(org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()));
-      synchronized (services) {
-        started = shadowOf(app).getAllStartedServices();
-      }
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    List<Intent> started = startedServices();
     boolean moved = false;
     for (; vibe != null && startsSeen < started.size(); startsSeen++) {
       Intent intent = started.get(startsSeen);
@@ -1944,6 +1932,57 @@ public class AppStart {
       vibe.onStartCommand(intent, 0, startsSeen + 1);
     }
     return moved;
+  }
+
+  /** The guidance's foreground service while it runs, and how many started services its part saw. */
+  private org.robolectric.android.controller.ServiceController<com.garlano.ui.service.RssNavigationService> guidance;
+  private int guidanceStartsSeen;
+
+  /**
+   * The system's part for the guidance's foreground service (`RssNavigationService`): a start creates it when it is not
+   * running and reaches its onStartCommand; the app's stopService of it, or its own stopSelf (its notification's stop
+   * action), destroys it.
+   */
+  private boolean runGuidanceService() {
+    List<Intent> started = startedServices();
+    String name = com.garlano.ui.service.RssNavigationService.class.getName();
+    boolean moved = false;
+    for (; guidanceStartsSeen < started.size(); guidanceStartsSeen++) {
+      Intent intent = started.get(guidanceStartsSeen);
+      if (intent.getComponent() == null || !name.equals(intent.getComponent().getClassName())) continue;
+      if (guidance == null) guidance = Robolectric.buildService(com.garlano.ui.service.RssNavigationService.class).create();
+      guidance.withIntent(intent).startCommand(0, guidanceStartsSeen + 1);
+      moved = true;
+    }
+    boolean stopped = false;
+    for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+      stopped |= stop.getComponent() != null && name.equals(stop.getComponent().getClassName());
+    }
+    if (guidance != null && (stopped || shadowOf(guidance.get()).isStoppedBySelf())) {
+      guidance.destroy();
+      guidance = null;
+      moved = true;
+    }
+    return moved;
+  }
+
+  /** The intents of the services the app started, in order. */
+  private List<Intent> startedServices() {
+    // any thread may start a service, as on a phone (the SDK's upload worker does): the list is read under its own lock
+    List<Intent> started;
+    try {
+      if (startedServices == null) {
+        startedServices = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredField("startedServices");
+        startedServices.setAccessible(true);
+      }
+      Object services = startedServices.get(org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()));
+      synchronized (services) {
+        started = shadowOf(app).getAllStartedServices();
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    return started;
   }
 
   /** The system's part for the work the app enqueued to a JobIntentService: each intent is handled on a worker thread. */
@@ -2192,11 +2231,23 @@ public class AppStart {
     }
   }
 
-  /** A tap on a posted notification whose title or text shows TEXT: its content intent is sent, as the shade does. */
+  /**
+   * A tap on a posted notification whose title or text shows TEXT: its content intent is sent, as the shade does; on its
+   * action button that shows TEXT: the action's intent.
+   */
   private boolean tapNotification(String text, boolean exact) {
     android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
     for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
       android.app.Notification n = posted.getNotification();
+      for (android.app.Notification.Action action : n.actions == null ? new android.app.Notification.Action[0] : n.actions) {
+        if (action.title == null || !matches(action.title, text, exact)) continue;
+        try {
+          action.actionIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+          System.out.println("the notification's action was cancelled");
+        }
+        return true;
+      }
       CharSequence title = n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
       CharSequence body = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
       if (!(title != null && matches(title, text, exact)) && !(body != null && matches(body, text, exact))) continue;

@@ -7,12 +7,16 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.Glide
 import com.caverock.androidsvg.SVG
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 /**
  * Loads the picture at this address through Glide's cache and returns it as a drawable: an SVG
- * becomes a PictureDrawable, any other image a BitmapDrawable. Blocks until loaded, so it must not
- * run on the main thread. A null or blank address, or any failure, gives null.
+ * becomes a PictureDrawable, any other image a BitmapDrawable, on the caller's thread, the main one
+ * too: Glide's wait, which refuses the main thread, runs on an IO thread while the caller blocks
+ * until loaded (the operators' icons are preloaded, preloadAssetForUrl). A null or blank address,
+ * or any failure, gives null.
  */
 @JvmName("toDrawableSyncExtension")
 fun String?.toDrawableSync(context: Context): Drawable? = toDrawableSync(this, context)
@@ -20,7 +24,7 @@ fun String?.toDrawableSync(context: Context): Drawable? = toDrawableSync(this, c
 fun toDrawableSync(url: String?, context: Context): Drawable? {
     if (url.isNullOrBlank()) return null
     return runCatching {
-        val file = Glide.with(context).asFile().load(url).submit().get()
+        val file = runBlocking(Dispatchers.IO) { Glide.with(context).asFile().load(url).submit().get() }
         runCatching { PictureDrawable(SVG.getFromInputStream(file.inputStream()).renderToPicture()) }
             .getOrElse { BitmapDrawable(context.resources, BitmapFactory.decodeFile(file.path) ?: return null) }
     }.onFailure {

@@ -25,6 +25,9 @@ class MainNavigator {
         it.contentIfNotHandled
     }
 
+    // True while a screen collects the intents, e.g. the guidance screen is open.
+    fun hasIntentCollector(): Boolean = intentEvents.subscriptionCount.value > 0
+
     fun launchIntent(rssNavigationIntent: RssNavigationIntent) {
         intentEvents.update { SingleEvent(rssNavigationIntent) }
     }
