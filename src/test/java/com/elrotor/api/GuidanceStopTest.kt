@@ -1,11 +1,10 @@
-package com.garlano.ui
+package com.elrotor.api
 
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.elrotor.api.RssNavigationNavigationCore
 import com.elrotor.domain.itinerary.model.Destination
 import com.elrotor.domain.itinerary.model.Origin
 import com.elrotor.domain.location.model.PositionDomain
