@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.elrotor.api.di.KoinApplicationElroTor
 import com.elrotor.domain.itinerary.model.Destination
 import com.elrotor.domain.itinerary.model.Origin
 import com.elrotor.domain.location.model.PositionDomain
@@ -47,8 +48,8 @@ class GuidanceStopTest {
         val intents = mutableListOf<RssNavigationIntent>()
         val scope = CoroutineScope(Dispatchers.Main.immediate)
         scope.launch { koin.get<MainNavigator>().intentNavigationEvents().collect { intents += it } }
-        // The guidance's location service: the container's context, kept from the process's first start.
-        val fixes = shadowOf(koin.get<Context>().getSystemService(LocationManager::class.java))
+        // The guidance's location service: the navigator's own container's context, kept from the process's first start.
+        val fixes = shadowOf(KoinApplicationElroTor.getInstance(application).application.get<Context>().getSystemService(LocationManager::class.java))
         val arrival = LegStepDomain(
             null, 0.0, 0.0, "", "walking", StepManeuverDomain(null, null, null, 0.0, 0.0, listOf(2.35, 48.86)), emptyList(), null, null, null, null,
         )

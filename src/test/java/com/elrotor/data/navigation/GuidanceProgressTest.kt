@@ -60,6 +60,7 @@ class GuidanceProgressTest {
     fun stop() {
         repository.stopNavigation()
         scope.cancel()
+        koin.close()
     }
 
     private fun geometry(vararg points: Pair<Double, Double>) =

@@ -36,7 +36,10 @@ class GuidanceRouteFetchTest {
     }.koin
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        koin.close()
+    }
 
     @Test
     fun `a walking route is read from the routing service`() = runBlocking {

@@ -43,7 +43,10 @@ class GuidanceAlertTest {
     } as NavigationRepository
 
     @After
-    fun stop() = scope.cancel()
+    fun stop() {
+        scope.cancel()
+        koin.close()
+    }
 
     @Test
     fun `the alerts start with none, then carry the added alert`() {

@@ -39,7 +39,10 @@ class GuidanceSpeechTest {
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After
-    fun stop() = scope.cancel()
+    fun stop() {
+        scope.cancel()
+        koin.close()
+    }
 
     @Test
     fun `an instruction is spoken within the audio focus`() {

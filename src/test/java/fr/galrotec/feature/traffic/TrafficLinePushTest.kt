@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The traffic tab opened on a line (a push's), then brought to the front by another line's push: that line opens. */
+/** The traffic tab opened on a line (a push's), then brought to the front by another line's push, then by the same one's: that line opens each time. */
 @RunWith(RobolectricTestRunner::class)
 class TrafficLinePushTest {
 
@@ -41,6 +41,10 @@ class TrafficLinePushTest {
 
         screen.newIntent(BottomNavigationIntents.openTraffic(AppStart.app, "104"))
         await("Métro 4's situations asked") { asked.takeIf { "/lines/104/situations" in it } }
+
+        // The same line pushed again opens again, wherever the user went in between.
+        screen.newIntent(BottomNavigationIntents.openTraffic(AppStart.app, "104"))
+        await("Métro 4's situations asked again") { asked.takeIf { it.count("/lines/104/situations"::equals) == 2 } }
     }
 
     companion object {

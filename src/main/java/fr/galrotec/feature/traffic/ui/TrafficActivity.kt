@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.traffic.ui.list.TrafficLineDetailsFragment
@@ -60,6 +62,9 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
     /** The line of the intent that started the activity, then of each one that brings it to the front. */
     private val lineId = mutableStateOf<String?>(null)
 
+    /** Counts the intents that bring a line, so that the same line pushed again opens again. */
+    private val lineIntents = mutableIntStateOf(0)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lineId.value = intent?.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)
@@ -69,10 +74,10 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
         // bring their own top bar, offline state and bottom bar. Launched with a line id, it opens
         // that line's disruptions over the network status; a missing or empty id keeps the
         // default screen. A later intent (the tab's, which brings the activity to the front) opens
-        // its line the same way; one without a line leaves the screen as it is.
+        // its line the same way, over a new network status; one without a line leaves the screen as it is.
         setContent {
             RatpTheme {
-                TrafficBaseScreen(startRoute = lineId.value)
+                key(lineIntents.intValue) { TrafficBaseScreen(startRoute = lineId.value) }
             }
         }
     }
@@ -80,6 +85,7 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         lineId.value = intent.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)
+        if (lineId.value != null) lineIntents.intValue++
     }
 
     /**

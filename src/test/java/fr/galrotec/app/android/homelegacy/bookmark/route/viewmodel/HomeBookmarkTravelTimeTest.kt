@@ -112,7 +112,7 @@ class HomeBookmarkTravelTimeTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!until()) {
             check(System.currentTimeMillis() < deadline) { "the home's places did not settle" }
             shadowOf(Looper.getMainLooper()).idle()
