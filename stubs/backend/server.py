@@ -3583,6 +3583,25 @@ def maratp_period(h, net):
     h.send(201, account_answer(alerts[period_id]))
 
 
+@route("PUT", r"/alerting/periods/(\d+)")
+@route("DELETE", r"/alerting/periods/(\d+)")
+def maratp_period_change(h, net, q, period_id):
+    """A line alert period of the user changed (answered under data) or deleted (its id answered); 404 for another id."""
+    acc = maratp_signed_in(h, net)
+    if not acc:
+        return
+    alerts, period_id = maratp_synced(acc)["alerts"], int(period_id)
+    if period_id not in alerts:
+        return h.send(404, {"app_code": "unknown_period", "app_msg": "Alerte inconnue"})
+    if h.command == "DELETE":
+        del alerts[period_id]
+        return h.send(200, {"id": period_id})
+    b = h.body_json()
+    days = json.loads(b["days"]) if isinstance(b.get("days"), str) else b.get("days")
+    alerts[period_id].update(line=b.get("line"), days=days, start_hour=b.get("start_hour"), end_hour=b.get("end_hour"))
+    h.send(200, account_answer(alerts[period_id]))
+
+
 @route("POST", r"/users/me/merge")
 def maratp_merge(h, net, q):
     """The account's favourites merged with the phone's (each kind sent under its underscored name, as the mergers'
