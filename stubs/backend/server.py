@@ -3575,12 +3575,16 @@ def maratp_period(h, net):
     acc = maratp_signed_in(h, net)
     if not acc:
         return
-    alerts, b = maratp_synced(acc)["alerts"], h.body_json()
+    alerts = maratp_synced(acc)["alerts"]
     period_id = max(list(alerts) + [0]) + 1
-    days = json.loads(b["days"]) if isinstance(b.get("days"), str) else b.get("days")
-    alerts[period_id] = {"id": period_id, "line": b.get("line"), "days": days, "start_hour": b.get("start_hour"),
-                         "end_hour": b.get("end_hour"), "deleted": False}
+    alerts[period_id] = dict(maratp_period_fields(h.body_json()), id=period_id, deleted=False)
     h.send(201, account_answer(alerts[period_id]))
+
+
+def maratp_period_fields(b):
+    """A period's line, days (sent as a JSON text or a list) and hours, as the app sends them."""
+    days = json.loads(b["days"]) if isinstance(b.get("days"), str) else b.get("days")
+    return {"line": b.get("line"), "days": days, "start_hour": b.get("start_hour"), "end_hour": b.get("end_hour")}
 
 
 @route("PUT", r"/alerting/periods/(\d+)")
@@ -3596,9 +3600,7 @@ def maratp_period_change(h, net, q, period_id):
     if h.command == "DELETE":
         del alerts[period_id]
         return h.send(200, {"id": period_id})
-    b = h.body_json()
-    days = json.loads(b["days"]) if isinstance(b.get("days"), str) else b.get("days")
-    alerts[period_id].update(line=b.get("line"), days=days, start_hour=b.get("start_hour"), end_hour=b.get("end_hour"))
+    alerts[period_id].update(maratp_period_fields(h.body_json()))
     h.send(200, account_answer(alerts[period_id]))
 
 

@@ -67,7 +67,7 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lineId.value = intent?.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)
+        lineId.value = intent?.lineId()
 
         // The composable traffic screens (network status, a line's disruptions, line search and
         // alerts, whose view models the app component holds) replace the fragment layout and
@@ -84,9 +84,12 @@ class TrafficActivity : Hilt_BaseTrafficActivity(R.layout.nav_network_activity),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        lineId.value = intent.getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)
+        lineId.value = intent.lineId()
         if (lineId.value != null) lineIntents.intValue++
     }
+
+    /** The line that this intent opens: its non-empty line id, else none. */
+    private fun Intent.lineId() = getStringExtra("extra_traffic_line_id")?.takeIf(String::isNotEmpty)
 
     /**
      * Starts login on the alerts incentive step. authLauncher opens alerts once authentication
