@@ -3239,18 +3239,18 @@ def request_recovery(h, net, q):
                  "pendingOperationTypes": ["ProcessReloadContractOperation"], "distributionContext": "RESTORE"})
 
 
-OPERATIONS = {}  # operation id -> (its kind, the card it is written on, the card whose contracts it moves), while the stand-in runs
+OPERATIONS = {}  # operation id -> (its kind, the card it is written on, the card whose contracts it moves or the refunded order), while the stand-in runs
 
 
-def contract_record(o, trips=0):
+def contract_record(o, trips=0, status=1):
     """The Calypso contract record of a delivered purchase, as the SDK's Contract reads it (present fields: network, provider,
-    tariff, serial number, validity start and end dates (days since 1997-01-01) and zones, a carnet's journeys (its counter's
-    structure 12 and the TRIPS loaded), status), base64 with its status word."""
+    tariff, serial number (the order id), validity start and end dates (days since 1997-01-01) and zones, a carnet's journeys
+    (its counter's structure 12 and the TRIPS loaded), STATUS (the init file's code: 1 OK, 3F invalidé)), base64 with its status word."""
     day = lambda d: (datetime.fromisoformat(d).date() - datetime(1997, 1, 1).date()).days
     dates = [(0, 14, day(o["validFrom"])), (2, 14, day(o["validTo"]))] if o.get("validFrom") else []
     validity = dates + [(6, 8, int(o.get("zone") or "0", 16))] + ([(7, 16, 12 << 10 | trips)] if trips else [])
     fields = [(20, 0x1200F), (24, 0x250901), (8, 1), (16, int(str(o["product"]), 16)), (32, int(o["orderId"])),
-              (9, sum(1 << p for p, _, _ in validity))] + [(n, v) for _, n, v in validity] + [(8, 1)]
+              (9, sum(1 << p for p, _, _ in validity))] + [(n, v) for _, n, v in validity] + [(8, status)]
     bits = "".join(format(v, f"0{n}b") for n, v in fields).ljust(29 * 8, "0")
     return base64.b64encode(int(bits, 2).to_bytes(29, "big") + b"\x90\x00").decode()
 
@@ -3259,8 +3259,8 @@ def contract_record(o, trips=0):
 def wallet_write_operation(h, net, q, op):
     """The HCE wallet's sync of an operation on its mobile card (the card's contents in the body), as its server writes it:
     a backup's media invalidation moves the card's contracts into the backup (now done); a recovery writes the recovered
-    card's contracts (its backup's records, else those of its delivered purchases); the new contents answered, 404 for an
-    operation not asked for this card."""
+    card's contracts (its backup's records, else those of its delivered purchases); a refund writes the refunded order's
+    record (its serial number the order id) invalidated; the new contents answered, 404 for an operation not asked for this card."""
     card = h.body_json()
     kind, target, source = OPERATIONS.get(op, (None, None, None))
     if target is None or target != str(card.get("cardId")):
@@ -3268,6 +3268,12 @@ def wallet_write_operation(h, net, q, op):
     contracts = next(f for f in card["cardBinaryRecord"]["recordFiles"] if f["sfi"] == "09")
     if kind == "BACKUP":
         BACKUPS[target]["records"], contracts["recordData"] = contracts["recordData"], []
+    elif kind == "REFUND":
+        o = next(o for o in net.data.get("ticketPurchases", []) if str(o["orderId"]) == source)
+        trips = next(t.get("trips", 0) for t in net.tickets if t["id"] == o["product"]) * o.get("quantity", 1)
+        for r in contracts["recordData"]:  # the serial number: the record's bits 68 to 100 (of 232)
+            if int.from_bytes(base64.b64decode(r["record"])[:29], "big") >> 132 & 0xFFFFFFFF == o["orderId"]:
+                r["record"] = contract_record(o, trips, 0x3F)
     elif BACKUPS.get(source, {}).get("records"):
         contracts["recordData"] += BACKUPS[source]["records"]
     else:  # each purchase's record, a carnet's trips in its counter (the counter file's counter at the record's place)
@@ -3375,7 +3381,8 @@ def cs_refundable_products(h, net, q):
 @route("POST", r"/me/cards/([^/]+)/transport-contracts/([^/]+)/invalidate")
 def cs_invalidate_contract(h, net, q, card, contract):
     """Invalidates a refundable contract of the user's card before its refund (RemoteTicketsCustomerServiceRefundResponse):
-    the order, its after-sale operation and amount must be the ones offered; the refund is kept, its operation id answered."""
+    the order, its after-sale operation and amount must be the ones offered; the refund is kept, its operation id answered,
+    which the wallet's sync then writes on the card (the contract invalidated)."""
     if unsigned(h):
         return
     b = h.body_json()
@@ -3387,6 +3394,7 @@ def cs_invalidate_contract(h, net, q, card, contract):
         return h.send(404, {"code": "SIS-00404", "message": "no such refundable contract"})
     op = "REF-" + hashlib.sha1(f"{h.user()}:{contract}".encode()).hexdigest()[:12]
     REFUNDS[(h.user(), str(o["orderId"]))] = {"operationId": op, "refundType": b.get("refundType"), "auto": False}
+    OPERATIONS[op] = ("REFUND", card, str(o["orderId"]))
     h.send(200, {"operationId": op})
 
 
