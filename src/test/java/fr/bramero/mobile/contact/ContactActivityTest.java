@@ -70,6 +70,6 @@ public class ContactActivityTest {
         String mail = shadowOf(contact).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(mail, mail.contains("Objet de votre message : Information\n"));
         assertTrue(mail, mail.contains("Civilité : 1C - Madame\n"));
-        assertTrue(mail, mail.contains("Nature de votre message : Horaires\n"));
+        assertTrue(mail, mail.contains("Nature de votre message : Réclamation\n"));
     }
 }
