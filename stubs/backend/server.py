@@ -3266,18 +3266,17 @@ def wallet_write_operation(h, net, q, op):
     if target is None or target != str(card.get("cardId")):
         return h.send(404, {"message": "no such operation for this card"})
     contracts = next(f for f in card["cardBinaryRecord"]["recordFiles"] if f["sfi"] == "09")
+    trips = {t["id"]: t.get("trips", 0) for t in net.tickets}
     if kind == "BACKUP":
         BACKUPS[target]["records"], contracts["recordData"] = contracts["recordData"], []
     elif kind == "REFUND":
         o = next(o for o in net.data.get("ticketPurchases", []) if str(o["orderId"]) == source)
-        trips = next(t.get("trips", 0) for t in net.tickets if t["id"] == o["product"]) * o.get("quantity", 1)
         for r in contracts["recordData"]:  # the serial number: the record's bits 68 to 100 (of 232)
             if int.from_bytes(base64.b64decode(r["record"])[:29], "big") >> 132 & 0xFFFFFFFF == o["orderId"]:
-                r["record"] = contract_record(o, trips, 0x3F)
+                r["record"] = contract_record(o, trips.get(o["product"], 0) * o.get("quantity", 1), 0x3F)
     elif BACKUPS.get(source, {}).get("records"):
         contracts["recordData"] += BACKUPS[source]["records"]
     else:  # each purchase's record, a carnet's trips in its counter (the counter file's counter at the record's place)
-        trips = {t["id"]: t.get("trips", 0) for t in net.tickets}
         counted = [(o, trips.get(o["product"], 0) * o.get("quantity", 1)) for o in net.data.get("ticketPurchases", [])
                    if o["card"] == source and o["status"] == "DELIVERED"]
         first = len(contracts["recordData"])
