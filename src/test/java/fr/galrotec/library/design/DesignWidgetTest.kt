@@ -5,8 +5,12 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
+import fr.galrotec.feature.transit.widgets.TransitActionBarWidget
 import fr.galrotec.library.design.factory.ErrorTemplateUiModelFactory
 import fr.galrotec.library.design.ui.widget.TemplateDialogLayout
+import fr.galrotec.library.design.ui.widget.actionbar.ActionBarWidget
+import fr.galrotec.library.design.ui.widget.actionbar.TicketingActionBarWidget
+import fr.galrotec.library.schedules.ui.SchedulesActionBarWidget
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +44,24 @@ class DesignWidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         retry.performClick()
         assertEquals(true, retried)
+    }
+
+    @Test
+    fun actionBarsShowTheirLoaderOnlyWhileLoading() {
+        val bars = mapOf(
+            ActionBarWidget(context) to R.id.actionbar_loader,
+            TicketingActionBarWidget(context) to R.id.actionbar_ticketing_loader,
+            SchedulesActionBarWidget(context) to R.id.actionbar_loader,
+            TransitActionBarWidget(context) to R.id.actionbar_loader,
+        )
+        for ((bar, loaderId) in bars) {
+            val name = bar.javaClass.simpleName
+            val loader = bar.findViewById<View>(loaderId)
+            assertEquals("$name before loading", View.GONE, loader.visibility)
+            bar.setLoaderVisible(true)
+            assertEquals("$name while loading", View.VISIBLE, loader.visibility)
+            bar.setLoaderVisible(false)
+            assertEquals("$name after loading", View.GONE, loader.visibility)
+        }
     }
 }
