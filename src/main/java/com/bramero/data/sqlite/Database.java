@@ -107,4 +107,9 @@ public class Database extends SQLiteOpenHelper {
         // are equal.
         return mName.equals(database.mName);
     }
+
+    @Override
+    public int hashCode() {
+        return mName.hashCode();
+    }
 }
