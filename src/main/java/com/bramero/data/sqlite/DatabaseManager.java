@@ -90,6 +90,7 @@ public class DatabaseManager {
 
                 // Attach old db to new
                 newDB.execSQL("ATTACH DATABASE '" + currentDB.getPath() + "' AS oldDb");
+                newDB.close();
 
                 Logs.i(new Object() {
                 }, "Database updated");
@@ -109,6 +110,7 @@ public class DatabaseManager {
 
                 // ... transfer stoparea x / y
                 transferStopareaXY(newDB);
+                newDB.close();
 
                 Logs.i(new Object() {
                 }, "Database updated (from download)");
@@ -188,13 +190,20 @@ public class DatabaseManager {
                 // The table name is bound as a parameter; the attached schema is reached by
                 // qualifying sqlite_master.
                 Cursor c = newDB.query("currentDb.sqlite_master", columns1, "type = 'table' AND name = ?", params, null, null, null);
-                // A table missing from currentDb throws and stops the loop, so later tables are
-                // not created.
-                if (!c.moveToFirst()) throw new SQLException("Definition of table + \"" + table + "\" not found.");
-                String tableStruct = c.getString(c.getColumnIndex("sql"));
+                String tableStruct;
+                try {
+                    // A table missing from currentDb throws and stops the loop, so later tables are
+                    // not created.
+                    if (!c.moveToFirst()) throw new SQLException("Definition of table + \"" + table + "\" not found.");
+                    tableStruct = c.getString(c.getColumnIndex("sql"));
+                } finally {
+                    c.close();
+                }
 
                 // create table in new database
+                newDB.execSQL("DROP TABLE IF EXISTS main." + table);
                 newDB.execSQL(tableStruct);
+                newDB.execSQL("INSERT INTO main." + table + " SELECT * FROM currentDb." + table);
 
                 Logs.i(new Object() {}, "Table \"" + table + "\" created");
             } catch (SQLException err) {
