@@ -19,7 +19,10 @@ public class Files {
      * @throws java.io.IOException
      */
     static public void copy( String fromFile, String toFile ) throws IOException {
-        copy( new FileInputStream(fromFile), new FileOutputStream( toFile ) );
+        InputStream in = new FileInputStream(fromFile);
+        OutputStream out = null;
+        try { out = new FileOutputStream( toFile ); } finally { if( out == null ) in.close(); }
+        copy( in, out );
     }
     
     /**
@@ -29,7 +32,9 @@ public class Files {
      * @throws java.io.IOException
      */
     static public void copy( InputStream fromFile, String toFile ) throws IOException {
-        copy( fromFile, new FileOutputStream( toFile ) );
+        OutputStream out = null;
+        try { out = new FileOutputStream( toFile ); } finally { if( out == null ) fromFile.close(); }
+        copy( fromFile, out );
     }
     
     /**
