@@ -15,12 +15,13 @@ import java.util.List;
  */
 public abstract class ExpandableArraySwipeAdapter extends ArraySwipeAdapter {
     /**
-     * One instance exists per view type and is shared by every row of that type. onViewCreated and
-     * the swipe check run only on the first view inflated for it.
+     * One instance exists per inflated view and is kept in that view's tag. onViewCreated and the
+     * swipe check run once for each inflated view.
      */
     public abstract class ViewHolder {
         private boolean mInitialized = false;
         private boolean mSwipeable = false;
+        private int mViewType;
         private int mLayoutId;
 
         public ViewHolder(int viewLayoutId) {
@@ -93,23 +94,26 @@ public abstract class ExpandableArraySwipeAdapter extends ArraySwipeAdapter {
             viewHolder = mViewHolders.get(viewType);
         }
 
-        // The tag holds the view type as an Integer and is set below on every view inflated here.
+        // The tag holds the view's ViewHolder and is set below on every view inflated here.
         // A recycled view is reused only when its type matches.
-        if (convertView == null || ((Integer)convertView.getTag()).intValue() != viewType) {
+        if (convertView == null || ((ViewHolder)convertView.getTag()).mViewType != viewType) {
             convertView = mLayoutInflater.inflate(viewHolder.getLayoutId(), null);
 
-            if (viewHolder.mInitialized == false) {
-                viewHolder.init(convertView);
-                viewHolder.mInitialized = true;
+            if (viewHolder.mInitialized) {
+                viewHolder = getViewHolder(viewType);
             }
+            viewHolder.init(convertView);
+            viewHolder.mInitialized = true;
+            viewHolder.mViewType = viewType;
 
-            if (viewHolder.mSwipeable) {
-                // Swipe binding happens only when a view is inflated, using the position at that
-                // time.
-                mItemManager.bind(convertView, positionInList);
-            }
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
 
-            convertView.setTag(Integer.valueOf(viewType));
+        if (viewHolder.mSwipeable) {
+            // Swipe binding happens on every call, using the current position.
+            mItemManager.bind(convertView, positionInList);
         }
 
         if (isHeaderView) {
