@@ -244,7 +244,7 @@ public abstract class ExpandableRecyclerSwipeAdapter extends RecyclerSwipeAdapte
     public synchronized void refreshItem (int indexInWholeList) {
         ItemDescriptor itemDescriptor = mListItemDescriptors.get(indexInWholeList);
         if (isItemDescriptorEditable(itemDescriptor)) {
-            mItemManager.closeItem(indexInWholeList);
+            mItemManager.closeItem(itemDescriptor.swipePosition);
             notifyItemChanged(indexInWholeList);
         }
     }
