@@ -1,9 +1,8 @@
 package com.bramero.mobile.services.api.retrofit.clients;
 
-import com.bramero.mobile.services.api.retrofit.calls.RetrofitApixCalls;
 import com.bramero.mobile.services.api.retrofit.calls.RetrofitMaRatpCalls;
 
-public class RetrofitMaRatpClient extends RetrofitClient<RetrofitApixCalls> {
+public class RetrofitMaRatpClient extends RetrofitClient<RetrofitMaRatpCalls> {
 
     public RetrofitMaRatpClient(String baseUrl, long connectTimeoutMs, long readTimeoutMs) {
         super(baseUrl, connectTimeoutMs, readTimeoutMs);
