@@ -79,7 +79,11 @@ abstract public class UnitTest {
      * The result is posted to the UI thread, so it is safe to call from a background thread.
      */
     public void assertResult(final boolean isSuccess, final String message) {
-        mWeakTestActivity.get().runOnUiThread(new Runnable() {
+        final TestActivity testActivity = mWeakTestActivity.get();
+        if (testActivity == null) {
+            return;
+        }
+        testActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only the first result of a run is recorded
@@ -87,7 +91,7 @@ abstract public class UnitTest {
                     mIsFinish = true;
                     mIsSuccess = isSuccess;
                     mMessage = message;
-                    mWeakTestActivity.get().onUnitTestResult(mIsSuccess);
+                    testActivity.onUnitTestResult(mIsSuccess);
                 }
             }
         });
