@@ -35,8 +35,9 @@ public class AuthStateRepository(
     ): DataStore<AuthStateSecurePreference> {
         // Keep one DataStore per provider, since DataStore rejects two active instances on the
         // same file.
-        if (dataStoreInitialized[provider] == true) {
-            return dataStores[provider]!!
+        val key = provider.lowercase()
+        if (dataStoreInitialized[key] == true) {
+            return dataStores[key]!!
         }
 
         val dataStore =
@@ -44,8 +45,8 @@ public class AuthStateRepository(
                 serializer = AuthStateSecurePreferenceSerializer,
                 produceFile = { buildDataStoreFile(context, provider) },
             )
-        dataStoreInitialized[provider] = true
-        dataStores[provider] = dataStore
+        dataStoreInitialized[key] = true
+        dataStores[key] = dataStore
 
         return dataStore
     }
