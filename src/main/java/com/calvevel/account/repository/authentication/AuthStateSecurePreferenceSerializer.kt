@@ -19,7 +19,7 @@ internal object AuthStateSecurePreferenceSerializer : Serializer<AuthStateSecure
             )
         val byteArray = baseString.toByteArray()
         use {
-            java.util.Base64.getEncoder().encode(byteArray)
+            it.write(java.util.Base64.getEncoder().encode(byteArray))
         }
     }
 
