@@ -226,6 +226,7 @@ class AuthenticationService(
             return
         }
 
+        loginCallback = Callback(success, error)
         performLogin(success, error)
     }
 
@@ -323,12 +324,14 @@ class AuthenticationService(
             ) { configuration, exception ->
                 when {
                     exception != null -> {
+                        loginCallback = null
                         error(exception)
                         Log.d(LOG_TAG, "login internal, exception = $exception")
                         return@fetchFromIssuer
                     }
 
                     configuration == null -> {
+                        loginCallback = null
                         error(MissingConfiguration())
                         Log.d(LOG_TAG, "login internal no configuration")
                         return@fetchFromIssuer
@@ -342,6 +345,7 @@ class AuthenticationService(
             }
         } catch (exception: Exception) {
             Log.d(LOG_TAG, "login internal, exception = $exception")
+            loginCallback = null
             error(exception)
         }
     }
