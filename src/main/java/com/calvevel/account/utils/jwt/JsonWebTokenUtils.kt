@@ -24,7 +24,7 @@ object JsonWebTokenUtils {
             throw MalformedJWT("Chunks size is less than 2")
         } else {
             try {
-                val payload = Base64.decode(chunks[1], Base64.DEFAULT)
+                val payload = Base64.decode(chunks[1], Base64.URL_SAFE)
                 val decodedPayload = String(payload, StandardCharsets.UTF_8)
                 // Gson returns null for an empty payload; the !! turns that into an exception
                 // caught below.
