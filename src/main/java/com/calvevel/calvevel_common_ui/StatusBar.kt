@@ -31,10 +31,9 @@ object StatusBar {
         val rect = Rect()
         decorView.getWindowVisibleDisplayFrame(rect)
         val statusBarHeight = rect.top
-        val contentViewTop = findViewById<View>(Window.ID_ANDROID_CONTENT).top
-        // This is the content top minus the visible frame top. For example, 200 - 63 gives 137.
+        // This is the visible frame top, which is the status bar height.
         // Call it after layout.
-        contentViewTop - statusBarHeight
+        statusBarHeight
     }
 
     @Deprecated("Should now user WindowInsetsManager")
