@@ -169,8 +169,8 @@ class NavigationLogDataHolder(dataBase: NavigationLogDataBase, mainLog: Navigati
     dataBase: NavigationLogDataBase, data: NavigationLogDataHolder
   ) {
     // Requests are inserted before the main row, whose ids are taken from them. A ParseException
-    // stops the remaining inserts, but it is caught inside the transaction, so earlier inserts are
-    // still committed.
+    // stops the remaining inserts and is rethrown, so the transaction rolls back the earlier
+    // inserts.
     try {
       //insert request
       val logRequestDao = dataBase.navigationLogRequestDao()
@@ -215,6 +215,7 @@ class NavigationLogDataHolder(dataBase: NavigationLogDataBase, mainLog: Navigati
         ?.let { dataBase.navigationLogEventDao().insert(*it) }
     } catch (e: ParseException) {
       e.printStackTrace()
+      throw e
     }
   }
 
