@@ -171,9 +171,9 @@ class NavigationLogMain : Parcelable {
         dest.writeLong(sessionEndTimestamp)
         dest.writeDouble(calvevelGPSDumpVersion)
         dest.writeString(userAgent)
-        dest.writeLong(routeRequestId ?: 0L)
-        dest.writeLong(transportRequestId ?: 0L)
-        dest.writeLong(gpsRequestId ?: 0L)
+        dest.writeValue(routeRequestId)
+        dest.writeValue(transportRequestId)
+        dest.writeValue(gpsRequestId)
         dest.writeString(lastSpokenInstruction)
     }
 
@@ -185,13 +185,14 @@ class NavigationLogMain : Parcelable {
         sessionEndTimestamp = `in`.readLong()
         calvevelGPSDumpVersion = `in`.readDouble()
         userAgent = `in`.readString()
-        routeRequestId = `in`.readLong()
-        transportRequestId = `in`.readLong()
-        gpsRequestId = `in`.readLong()
+        routeRequestId = `in`.readValue(Long::class.java.classLoader) as Long?
+        transportRequestId = `in`.readValue(Long::class.java.classLoader) as Long?
+        gpsRequestId = `in`.readValue(Long::class.java.classLoader) as Long?
         lastSpokenInstruction = `in`.readString()
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<NavigationLogMain> = object : Parcelable.Creator<NavigationLogMain> {
             override fun createFromParcel(source: Parcel): NavigationLogMain? {
                 return NavigationLogMain(source)
