@@ -17,6 +17,7 @@ import com.calvevel.utils.Logger
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import java.text.ParseException
 
 class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: Boolean) : INavigationLogManager {
     private var writeEnabled = true
@@ -321,11 +322,13 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
                     Logger.e("OutOfMemoryError while collecting logs")
                     Logger.e(e)
                     listener?.onLogsFileNotCreated()
+                    return
                 }
                 catch (e: IllegalStateException) {
                     Logger.e("IllegalStateException while collecting logs")
                     Logger.e(e)
                     listener?.onLogsFileNotCreated()
+                    return
                 }
                 //  Reset Logs Database
                 clear()
@@ -666,9 +669,14 @@ class NavigationLogManager(context: Context, var isRelease: Boolean, isForTest: 
                 eventDao: NavigationLogEvent.NavigationLogEventDao
             ) {
                 for (holder in dataHolders) {
-                    holder.insertIntoDataBase(
-                        dataBase
-                    )
+                    // A holder whose timestamp fails to parse is rolled back and skipped.
+                    try {
+                        holder.insertIntoDataBase(
+                            dataBase
+                        )
+                    } catch (e: ParseException) {
+                        Logger.e(e)
+                    }
                 }
                 callback?.also { handler.post(it) }
             }
