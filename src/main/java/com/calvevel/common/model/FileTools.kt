@@ -70,8 +70,8 @@ object FileTools {
      */
     @Throws(FileNotFoundException::class)
     fun zipIt(folderPathName: String, zipFilePathName: String): Boolean {
-        // False when the folder is missing, not a directory or empty; true once zipping starts,
-        // even if an entry failed.
+        // False when the folder is missing, not a directory or empty, or when an entry failed;
+        // true once every entry is written.
         File(folderPathName)
             .takeIf { it.exists() && it.isDirectory }
             ?.let {
@@ -81,6 +81,7 @@ object FileTools {
                     val zos = ZipOutputStream(
                         BufferedOutputStream(FileOutputStream(zipFilePathName))
                     )
+                    var complete = true
                     try {
                         for (i in children) {
                             // Paths are plain concatenation, so folderPathName must end with a
@@ -92,6 +93,7 @@ object FileTools {
                         }
                     } catch (e: IOException) {
                         Logger.e(e)
+                        complete = false
                     } finally {
                         try {
                             zos.closeEntry()
@@ -100,7 +102,7 @@ object FileTools {
                             Logger.e(e)
                         }
                     }
-                    return true
+                    return complete
                 }
             }
         return false
