@@ -16,9 +16,9 @@ public final class CalvevelGeoJSON {
     @NotNull
     public static final String FEATURE_COLLECTION = "FeatureCollection";
     @NotNull
-    public static final String MULTI_LINE_STRING = "MultiLinesString";
+    public static final String MULTI_LINE_STRING = "MultiLineString";
     @NotNull
-    public static final String MULTI_POINT = "Multipoint";
+    public static final String MULTI_POINT = "MultiPoint";
     @NotNull
     public static final String MULTI_POLYGON = "MultiPolygon";
     @NotNull
