@@ -9,10 +9,10 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-@SerialName("MultiLinesString")
+@SerialName("MultiLineString")
 data class MultiLineString(
     val coordinates: List<List<List<Double>>>? = null,
-    override val type: String = "MultiLinesString"
+    override val type: String = "MultiLineString"
 ) : Geometry() {
 
     // Built from the coordinates; serialized, but not written to a Parcel
