@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
  * A list of 2D coordinate positions in the following format: "coordinates": [[100.0, 0.0], [101.0, 1.0]]
  */
 @Serializable
-@SerialName("Multipoint")
+@SerialName("MultiPoint")
 @Parcelize
-data class MultiPoint(val coordinates: List<List<Double>>? = null, override val type: String = "Multipoint") :
+data class MultiPoint(val coordinates: List<List<Double>>? = null, override val type: String = "MultiPoint") :
     Geometry() {
 
     // Positions are stored as [longitude, latitude]
