@@ -264,7 +264,7 @@ class ScreenCaptureAndLogHelper private constructor(context: Context) {
                     bitmap!!.copyPixelsFromBuffer(buffer)
 
                     FileOutputStream(fullPath).use { fos ->
-                        bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
                     }
 
                     capturedImageCount++
