@@ -19,7 +19,7 @@ class TimestampFormatterUtils @Keep constructor() {
          * Shared by every caller; SimpleDateFormat is not thread-safe. Pattern Z prints the offset
          * without a colon, e.g. "+0100".
          */
-        internal val ISO_8601 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        internal val ISO_8601 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
 
         /**
          * Forces the time zone used by [ISO_8601]
