@@ -14,7 +14,7 @@ import org.json.JSONObject
 @Parcelize
 data class ValueUnitLabel(val value: Double = 0.0,
                           val label: String = "",
-                          val unit: String = UNIT_KEY) : Parcelable {
+                          val unit: String = "") : Parcelable {
   companion object {
     private const val VALUE_KEY = "value"
     private const val LABEL_KEY = "label"
