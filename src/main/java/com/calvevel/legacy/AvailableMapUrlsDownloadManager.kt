@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchmapstyles.factory.FetchMapUrlsFactory
 import com.calvevel.services.domain.fetchmapstyles.repository.FetchMapStylesRepository
 import com.calvevel.webservices.resource.json.map.AvailableStyles
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -50,6 +51,7 @@ object AvailableMapUrlsDownloadManager : DownloadManager() {
                     this@AvailableMapUrlsDownloadManager.cancelRequest(jobId)
                 }
                 res.exceptionOrNull()?.let { error ->
+                    ensureActive()
                     callback.onRequestFailure(error)
                     this@AvailableMapUrlsDownloadManager.cancelRequest(jobId)
                 }
