@@ -6,6 +6,7 @@ import com.calvevel.services.domain.fetchelevation.repository.FetchElevationRepo
 import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -58,7 +59,7 @@ object GetElevationDownloadManager : DownloadManager() {
                 cancelRequest(key)
             }.onFailure {
                 callback.onRequestFailure(it)
-                cancelRequest(key)
+                if (isActive) cancelRequest(key)
             }
         }
         return key
