@@ -7,6 +7,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.model.dao.CalvevelHotelRooms
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -67,7 +68,7 @@ object GetHotelRoomsDownloadManager : DownloadManager() {
                 cancelRequest(key)
             }.onFailure {
                 callback.onRequestFailure(it)
-                cancelRequest(key)
+                if (jobs[key] === coroutineContext[Job]) cancelRequest(key)
             }
         }
         return key
