@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchinventory.factory.FetchInventoryFactory
 import com.calvevel.services.domain.fetchinventory.repository.FetchInventoryRepository
 import com.calvevel.webservices.resource.json.inventory.InventoryStoreJson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -43,7 +44,7 @@ object GetInventoryDownloadManager : DownloadManager() {
                 cancelRequest(cacheKey)
             }.onFailure {
                 callback.onRequestFailure(it)
-                cancelRequest(cacheKey)
+                if (isActive) cancelRequest(cacheKey)
             }
         }
 
