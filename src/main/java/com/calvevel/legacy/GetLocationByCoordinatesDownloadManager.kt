@@ -7,6 +7,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.store.LocationStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -54,7 +55,7 @@ object GetLocationByCoordinatesDownloadManager : DownloadManager() {
                 }
                 .onFailure { exception ->
                     callback.onRequestFailure(exception)
-                    cancelRequest(requestKey)
+                    if (jobs[requestKey] === coroutineContext[Job]) cancelRequest(requestKey)
                 }
         }
         // When called on the main thread, the job cannot start before this line runs, so its own
@@ -100,7 +101,7 @@ object GetLocationByCoordinatesDownloadManager : DownloadManager() {
                 }
                 .onFailure { exception ->
                     callback.onRequestFailure(exception)
-                    cancelRequest(requestKey)
+                    if (jobs[requestKey] === coroutineContext[Job]) cancelRequest(requestKey)
                 }
         }
         jobs[requestKey] = job
