@@ -9,6 +9,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.store.LocationStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,6 +67,7 @@ object GetLocationByQueryDownloadManager : DownloadManager() {
                 callback.onRequestSuccess(it)
                 cancelRequest(cacheKey)
             }.onFailure {
+                ensureActive()
                 callback.onRequestFailure(it)
                 cancelRequest(cacheKey)
             }
