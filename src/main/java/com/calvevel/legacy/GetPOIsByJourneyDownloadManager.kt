@@ -8,6 +8,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.store.LocationStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -42,8 +43,8 @@ object GetPOIsByJourneyDownloadManager : DownloadManager() {
 
         // Launch on the main thread; the fetch itself runs on the IO dispatcher
         val job = coroutineScope.launch(Dispatchers.Main) {
-            // Anything thrown by the fetch, the store build or the filter goes to onRequestFailure
-            // instead of propagating.
+            // Anything thrown by the fetch, the store build or the filter, other than cancellation,
+            // goes to onRequestFailure instead of propagating.
             runCatching {
                 withContext(Dispatchers.IO) {
                     // isApplication picks the tag and which id field gets params.id, so exactly
@@ -81,6 +82,7 @@ object GetPOIsByJourneyDownloadManager : DownloadManager() {
                         cancelRequest(messageKey)
                     }
                     .onFailure { throwable ->
+                        ensureActive()
                         callback.onRequestFailure(throwable)
                         cancelRequest(messageKey)
                     }
