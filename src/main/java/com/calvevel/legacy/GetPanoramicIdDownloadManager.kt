@@ -8,6 +8,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.model.dao.CalvevelPanoId
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -37,8 +38,8 @@ object GetPanoramicIdDownloadManager : DownloadManager() {
 
         // Launch on the main thread; the fetch itself runs on the IO dispatcher
         val job = coroutineScope.launch(Dispatchers.Main) {
-            // Any throwable from the fetch is delivered to onRequestFailure instead of escaping
-            // the coroutine.
+            // Any throwable from the fetch other than cancellation is delivered to onRequestFailure
+            // instead of escaping the coroutine.
             runCatching {
                 withContext(Dispatchers.IO) {
                     getRepository()
@@ -58,6 +59,7 @@ object GetPanoramicIdDownloadManager : DownloadManager() {
 
                     }
                     .onFailure {
+                        ensureActive()
                         callback.onRequestFailure(it)
                         cancelRequest(messageKey)
                     }
