@@ -10,6 +10,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.model.dao.CalvevelLocation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,6 +73,7 @@ object GetPoiByIdDownloadManager : DownloadManager() {
             }
 
             result.onFailure { throwable ->
+                ensureActive()
                 requestListener.onRequestFailure(throwable)
                 cancelRequest(cacheKey)
             }
@@ -103,9 +105,11 @@ object GetPoiByIdDownloadManager : DownloadManager() {
                     ?: CalvevelLocation(locationJson).also { params.location = it }
 
                 requestListener.onRequestSuccess(location)
+                cancelRequest(cacheKey)
             }
 
             result.onFailure { throwable ->
+                ensureActive()
                 requestListener.onRequestFailure(throwable)
                 cancelRequest(cacheKey)
             }
