@@ -7,6 +7,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.store.LocationStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -68,6 +69,7 @@ object GetPoisDownloadManager : DownloadManager() {
                 // delivery short.
                 cancelRequest(cacheKey)
             }.onFailure {
+                ensureActive()
                 callback.onRequestFailure(it)
                 cancelRequest(cacheKey)
             }
