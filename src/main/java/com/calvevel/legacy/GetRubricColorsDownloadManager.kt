@@ -6,6 +6,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.json.rubrics.RubricColorsStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -43,6 +44,7 @@ object GetRubricColorsDownloadManager : DownloadManager() {
                 callback.onRequestSuccess(it)
                 cancelRequest()
             }.onFailure {
+                ensureActive()
                 callback.onRequestFailure(it)
                 cancelRequest()
             }
