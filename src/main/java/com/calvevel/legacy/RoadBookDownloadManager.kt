@@ -9,6 +9,7 @@ import com.calvevel.services.data.fetchroadbook.factory.FetchRoadbookFactory
 import com.calvevel.services.domain.fetchelevation.repository.FetchElevationRepository
 import com.calvevel.services.domain.fetchroadbook.repository.FetchRoadbookRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -58,6 +59,7 @@ object RoadBookDownloadManager: DownloadManager() {
                 // The entry is removed only after the callback, on both success and failure.
                 cancelRequest(jobName)
             }.onFailure {
+                ensureActive()
                 callback.onRequestFailure(it)
                 cancelRequest(jobName)
             }
