@@ -7,6 +7,7 @@ import com.calvevel.services.utils.NetworkProvider
 import com.calvevel.services.utils.NetworkUtils
 import com.calvevel.webservices.resource.store.SuggestionStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -49,6 +50,7 @@ object SuggestionDownloadManager: DownloadManager() {
                 callback.onRequestSuccess(it)
                 cancelRequest()
             }.onFailure {
+                ensureActive()
                 callback.onRequestFailure(it)
                 cancelRequest()
             }
