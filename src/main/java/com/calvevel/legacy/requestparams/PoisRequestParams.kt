@@ -32,14 +32,18 @@ data class PoisRequestParams @JvmOverloads constructor(
         this.keyValueParams = keyValueParams
     }
 
-    override fun equals(other: Any?): Boolean = super.equals(other) && keyValueParams == (other as PoisRequestParams).keyValueParams
+    override fun equals(other: Any?): Boolean = other is PoisRequestParams && rubricId == other.rubricId && geoBounds == other.geoBounds &&
+            extendBbox == other.extendBbox && max == other.max && keyValueParams == other.keyValueParams
 
     /**
      * Folds keyValueParams into the hash, and through it into cacheKey, since it sits outside the
      * primary constructor.
      */
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = rubricId.hashCode()
+        result = 31 * result + geoBounds.hashCode()
+        result = 31 * result + extendBbox.hashCode()
+        result = 31 * result + max
         result = 31 * result + (keyValueParams?.hashCode() ?: 0)
         return result
     }
