@@ -171,7 +171,7 @@ class CalvevelWebServiceManager private constructor() {
 
         @JvmStatic
         val instance: CalvevelWebServiceManager
-            get() {
+            @Synchronized get() {
                 var manager = sharedInstance
                 if (manager == null) {
                     manager = CalvevelWebServiceManager()
@@ -211,7 +211,7 @@ class CalvevelWebServiceManager private constructor() {
                                    instance: CalvevelWebServiceManager,
                                    acceptAnyResponse: Boolean): CalvevelResponse {
             val url = request.url.toString()
-            instance.runningRequests.add(url)
+            synchronized(instance.runningRequests) { instance.runningRequests.add(url) }
             var response: Response? = null
             var cause: Exception? = null
             try {
@@ -221,7 +221,7 @@ class CalvevelWebServiceManager private constructor() {
             } finally {
                 // The URL is removed even when execute throws; remove drops one entry, so
                 // identical concurrent URLs each stay counted.
-                instance.runningRequests.remove(url)
+                synchronized(instance.runningRequests) { instance.runningRequests.remove(url) }
             }
             val responseBody = response?.body
 
