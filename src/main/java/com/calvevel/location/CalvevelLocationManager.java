@@ -429,7 +429,8 @@ public final class CalvevelLocationManager implements CalvevelLocationProvider {
         }
         // The client is created once and reused on later resumes.
         if (locationClient == null) {
-            locationClient = LocationServices.getFusedLocationProviderClient(activity);
+            locationClient = LocationServices.getFusedLocationProviderClient(
+                activity.getApplicationContext());
         }
         // Passing true also fetches the last known location once updates are accepted.
         enable(activity, true);
