@@ -84,6 +84,7 @@ object CalvevelLocationServices : OnMyLocationChangedListener, LocationEngine {
             LocationEngineRequest.PRIORITY_HIGH_ACCURACY -> LocationRequest.PRIORITY_HIGH_ACCURACY
             LocationEngineRequest.PRIORITY_BALANCED_POWER_ACCURACY -> LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             LocationEngineRequest.PRIORITY_LOW_POWER -> LocationRequest.PRIORITY_LOW_POWER
+            LocationEngineRequest.PRIORITY_NO_POWER -> LocationRequest.PRIORITY_NO_POWER
             else -> LocationRequest.PRIORITY_HIGH_ACCURACY
         }
 
@@ -209,6 +210,8 @@ object CalvevelLocationServices : OnMyLocationChangedListener, LocationEngine {
             callbackRequests[callback] = callbackRequest
         } else {
             internalLocationProvider?.removeLocationUpdates(callbackRequest.callback)
+            callbackRequest = CallbackRequest(googleRequest, callbackRequest.callback, looper)
+            callbackRequests[callback] = callbackRequest
         }
 
         // Without a provider the request stays stored and is replayed once a provider is set. The
@@ -260,6 +263,7 @@ object CalvevelLocationServices : OnMyLocationChangedListener, LocationEngine {
             pendingIntentRequests[pendingIntent] = PendingIntentRequest(googleRequest, pendingIntent)
         } else {
             internalLocationProvider?.removeLocationUpdates(pendingIntent)
+            pendingIntentRequests[pendingIntent] = PendingIntentRequest(googleRequest, pendingIntent)
         }
 
         if (checkProviderInitialized(null)) {
