@@ -37,7 +37,7 @@ public class GpsDialogFragment extends DialogFragment {
             .setMessage(R.string.gps_dialog_msg)
             .setPositiveButton(R.string.settings,
                 (dialogInterface, i) -> openLocationSettings(dialogInterface, i))
-            .setNegativeButton(android.R.string.cancel, (dia, id) -> dia.dismiss());
+            .setNegativeButton(android.R.string.cancel, (dia, id) -> dia.cancel());
 
         return builder.create();
     }
