@@ -520,6 +520,7 @@ public class CalvevelMapFragment extends Fragment {
         }
 
         if (mMapView != null) {
+            mMapView.onDestroy();
             mMapView = null;
         }
     }
@@ -566,7 +567,9 @@ public class CalvevelMapFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
 
         if (mMapController != null) {
             mMapController.saveUserLocation(outState);
@@ -579,6 +582,18 @@ public class CalvevelMapFragment extends Fragment {
         outState.putString(LAYER_KEY, (isMapControllerReady && mMapController != null ? mMapController.getVisualOptions() : visualOptions).getLayer().getUrlSuffix());
         outState.putInt(MARKER_LAYERS_NUMBER_KEY, markerLayersNumber);
         outState.putInt(USER_LOCATION_THEME_RES_KEY, userLocationThemeRes);
+        if (locale != null) {
+            outState.putString(LOCALE_LANGUAGE_KEY, locale.getLanguage());
+            outState.putString(LOCALE_COUNTRY_KEY, locale.getCountry());
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            for (String key : new String[]{PADDING_LEFT_KEY, PADDING_TOP_KEY, PADDING_RIGHT_KEY, PADDING_BOTTOM_KEY}) {
+                if (args.containsKey(key)) {
+                    outState.putInt(key, args.getInt(key));
+                }
+            }
+        }
 
         if (metaDataOverlay != null) {
             metaDataOverlay.onSaveInstanceState(outState);
