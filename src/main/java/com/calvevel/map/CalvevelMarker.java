@@ -26,6 +26,7 @@ import com.calvevel.utils.MarkerBitmapUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Objects;
 
 /**
  * The Marker representation of the Calvevel map.
@@ -336,7 +337,7 @@ public final class CalvevelMarker {
 
         @Override
         public int describeContents() {
-            return this.hashCode();
+            return 0;
         }
 
         @Override
@@ -351,11 +352,9 @@ public final class CalvevelMarker {
             if (this == o) return true;
             if ((o == null) || (getClass() != o.getClass())) return false;
             Builder that = (Builder) o;
-            // A builder whose bitmap is null equals only itself. Tag, listeners, anchors and
-            // iconName are not compared.
+            // Tag, listeners, anchors and iconName are not compared.
             return this.markerProperties.equals(that.markerProperties)
-                    && markerProperties.icon != null
-                    && markerProperties.icon.equals(that.markerProperties.icon)
+                    && Objects.equals(markerProperties.icon, that.markerProperties.icon)
                     && this.iconRes == that.iconRes;
         }
 
@@ -507,6 +506,7 @@ public final class CalvevelMarker {
     private boolean infoWindowEnabled;
     private final boolean defaultPoi;
     private LatLngEvaluator evaluator;
+    private ValueAnimator markerAnimator;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -571,10 +571,9 @@ public final class CalvevelMarker {
     @Nullable
     View createInfoWindowView() {
         View infoWindowView = null;
-        // When no context is available, this returns null without calling the listener. Otherwise
-        // infoWindowListener must be set.
+        // When no context or no listener is available, this returns null.
         Context context = MarkerAccessor.getContext(markerSymbol);
-        if (context != null) {
+        if (context != null && infoWindowListener != null) {
             infoWindowView = infoWindowListener.inflateInfoWindow(context, this);
         }
         return infoWindowView;
@@ -588,6 +587,9 @@ public final class CalvevelMarker {
         // infoWindowListener is kept.
         selectedShowing = false;
         infoWindowEnabled = false;
+        if (markerAnimator != null) {
+            markerAnimator.cancel();
+        }
         markerSymbol = null;
         tag = null;
         onTapListener = null;
@@ -761,8 +763,11 @@ public final class CalvevelMarker {
             evaluator = new LatLngEvaluator();
         }
         // The evaluator is shared by all moves of this marker.
+        if (markerAnimator != null) {
+            markerAnimator.cancel();
+        }
         LatLngEvaluator.reset(evaluator);
-        ValueAnimator markerAnimator = ValueAnimator.ofObject(evaluator, from, to);
+        markerAnimator = ValueAnimator.ofObject(evaluator, from, to);
         markerAnimator.setDuration(duration);
         if (moveAnimationListener != null) {
             // AnimatorListenerAdapter.onAnimationEnd also runs after cancel, so the callback fires
@@ -830,7 +835,7 @@ public final class CalvevelMarker {
             if (icon.length > 1) {
                 markerSymbol.updateSelectedBitmap(icon[1]);
                 // set the anchor also
-                markerSymbol.setTopOffsetPixels(markerSymbol.getSelectedBitmap().getHeight());
+                markerSymbol.setTopOffsetPixels(-markerSymbol.getSelectedBitmap().getHeight());
             }
             // Called after the bitmaps change so the controller can refresh the marker's icon.
             mapController.updateMarkerIcon(this);
