@@ -90,7 +90,7 @@ public final class CalvevelPolyline implements Parcelable {
          */
         public Builder(@NonNull List<PolylineOptions> options, @Nullable GeoBounds bounds) {
             this.options = options;
-            this.bounds = bounds;
+            this.bounds = bounds != null ? bounds : this.bounds;
         }
 
         /**
@@ -211,7 +211,7 @@ public final class CalvevelPolyline implements Parcelable {
     protected CalvevelPolyline(Parcel in) {
         options = new ArrayList<>();
         in.readTypedList(options, PolylineOptions.CREATOR);
-        in.readMap(mDisplayedStyle, Map.class.getClassLoader());
+        in.readMap(mDisplayedStyle, CalvevelPolyline.class.getClassLoader());
         intersectionPoints = new ArrayList<>();
         in.readTypedList(intersectionPoints, LatLng.CREATOR);
         bounds = in.readParcelable(GeoBounds.class.getClassLoader());
@@ -226,7 +226,9 @@ public final class CalvevelPolyline implements Parcelable {
                 dashPattern[i] = pattern[i];
             }
         }
-        dotSpacing = in.readFloat();
+        // A null dot spacing was written as NaN and comes back as null here.
+        float spacing = in.readFloat();
+        dotSpacing = Float.isNaN(spacing) ? null : spacing;
         lineWidth = readExpression(in);
         radiusWidth = readExpression(in);
         whiteStrokeWidth = readExpression(in);
@@ -480,7 +482,24 @@ public final class CalvevelPolyline implements Parcelable {
         if (super.equals(o)) return true;
         if (o == null || CalvevelPolyline.class != o.getClass()) return false;
 
-        return hashCode() == o.hashCode();
+        CalvevelPolyline that = (CalvevelPolyline) o;
+        return usingWhiteStroke == that.usingWhiteStroke
+                && hasRoute == that.hasRoute
+                && eq(options, that.options)
+                && eq(mDisplayedStyle, that.mDisplayedStyle)
+                && eq(intersectionPoints, that.intersectionPoints)
+                && eq(bounds, that.bounds)
+                && Arrays.equals(dashPattern, that.dashPattern)
+                && eq(dotSpacing, that.dotSpacing)
+                && eq(lineWidth, that.lineWidth)
+                && eq(radiusWidth, that.radiusWidth)
+                && eq(whiteStrokeWidth, that.whiteStrokeWidth)
+                && eq(lineGradient, that.lineGradient)
+                && eq(lineCap, that.lineCap);
+    }
+
+    private static boolean eq(@Nullable Object a, @Nullable Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     void setListener(@Nullable PolylineChangeListener listener) {
@@ -601,7 +620,8 @@ public final class CalvevelPolyline implements Parcelable {
             }
         }
         dest.writeFloatArray(pattern);
-        dest.writeFloat(dotSpacing);
+        // A null dot spacing is written as NaN.
+        dest.writeFloat(dotSpacing != null ? dotSpacing : Float.NaN);
         writeExpression(dest, lineWidth);
         writeExpression(dest, radiusWidth);
         writeExpression(dest, whiteStrokeWidth);
