@@ -441,6 +441,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     }
 
     void destroyComponent() {
+        toggleLocationUpdates(false);
         final LocationComponent locationComponent = getLocationComponent();
         if (locationComponent != null) {
             locationComponent.setLocationEngine(null);
@@ -568,12 +569,13 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
                 PermissionHelper.checkForFineLocationPermission(context)) {
             // Without a saved state, the manager starts in NONE_COMPASS.
             int cameraMode = CameraMode.NONE_COMPASS;
+            int savedRenderMode = RenderMode.COMPASS;
             if (savedInstanceState != null) {
                 cameraMode = savedInstanceState.getInt("CalvevelMapFragment.CameraMode", CameraMode.NONE_COMPASS);
-                renderMode = savedInstanceState.getInt("CalvevelMapFragment.LocationMarker.Render", RenderMode.NORMAL);
+                savedRenderMode = savedInstanceState.getInt("CalvevelMapFragment.LocationMarker.Render", RenderMode.COMPASS);
             }
             setLocationTrackingDismissed(true);
-            setRenderModeAndApply(RenderMode.COMPASS);
+            setRenderModeAndApply(savedRenderMode);
             trackingStrategy = new StrategyFactory().createStrategy(cameraMode);
             // Passing false places the camera with setCameraPosition instead of moveCamera.
             updateCameraMode(cameraMode, false);
@@ -620,6 +622,7 @@ class CalvevelUserLocationManager implements LocationEngineCallback<LocationEngi
     void onSaveInstanceState(Bundle outState) {
         // initialize reads this same key and LOCATION_ENABLED_KEY.
         outState.putInt("CalvevelMapFragment.CameraMode", cameraMode);
+        outState.putInt("CalvevelMapFragment.LocationMarker.Render", renderMode);
         outState.putBoolean(LOCATION_TRACKING_DISMISS_KEY, isLocationTrackingDismissed());
         outState.putBoolean(BEARING_TRACKING_DISMISS_KEY, isBearingTrackingDismissed());
         outState.putBoolean(LOCATION_ENABLED_KEY, isLocationEnabled());
