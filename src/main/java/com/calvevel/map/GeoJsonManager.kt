@@ -55,21 +55,23 @@ internal class GeoJsonManager(private val map: MapboxMap) {
      */
     @UiThread
     fun clear() {
-        holders.clear()
+        synchronized(holders) { holders.clear() }
     }
 
     @get:AnyThread
     val bounds: GeoBounds
         get() {
             val geoBounds = GeoBounds()
-            for (holder in holders) {
-                geoBounds.addBounds(holder.bounds)
+            synchronized(holders) {
+                for (holder in holders) {
+                    geoBounds.addBounds(holder.bounds)
+                }
             }
             return geoBounds
         }
 
     @AnyThread
-    fun getAllHolders(): ArrayList<GeoJsonHolder> = ArrayList(holders)
+    fun getAllHolders(): ArrayList<GeoJsonHolder> = synchronized(holders) { ArrayList(holders) }
 
     @AnyThread
     fun add(context: Context, builder: GeoJsonHolder.Builder, listener: MapController.GeoJsonAddedListener?) {
@@ -78,7 +80,7 @@ internal class GeoJsonManager(private val map: MapboxMap) {
                 val geometries = parseGeometries(builder)
                 withContext(Dispatchers.Main) {
                     val holder = builder.build()
-                    holders.add(holder)
+                    synchronized(holders) { holders.add(holder) }
                     for (geometry in geometries) {
                         addGeometry(context, geometry, holder)
                     }
@@ -174,6 +176,7 @@ internal class GeoJsonManager(private val map: MapboxMap) {
             }
         } catch (e: JSONException) {
             Logger.w(e)
+            throw e
         }
         return list
     }
@@ -188,7 +191,7 @@ internal class GeoJsonManager(private val map: MapboxMap) {
                 options.polyline?.let { map.removeAnnotation(it) }
             }
         }
-        holders.remove(holder)
+        synchronized(holders) { holders.remove(holder) }
         refreshSource()
     }
 
