@@ -580,7 +580,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
     @Override
     public void centerOnPolyline(boolean animated, int duration, @Nullable CancelableCallback callback) {
-        center(polyLineStyleLayerManager.getBounds().getCenter(), duration);
+        moveTo(polyLineStyleLayerManager.getBounds().getCenter(), getZoom(), getBearing(), getTilt(), animated, duration, callback);
     }
 
     @Override
@@ -756,7 +756,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
     public void displayWholeGeoJsons(int padding, boolean animated, CancelableCallback cancelableCallback) {
         GeoBounds geoBounds = this.geoJsonManager.getBounds();
         if (!geoBounds.isEmpty()) {
-            double zoomFromBoundingBox = getZoomFromBoundingBox(geoBounds);
+            double zoomFromBoundingBox = getZoomFromBoundingBox(geoBounds, padding);
             center(geoBounds.getCenter(), zoomFromBoundingBox, animated, cancelableCallback);
         }
     }
@@ -796,7 +796,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
     @Override
     public void displayWholeStylePolyLines(boolean zoomOnStylePolyline, boolean updatePitchAndBearing, @Nullable CancelableCallback cancelableCallback) {
-        displayWholeStylePolyLines(zoomOnStylePolyline, updatePitchAndBearing, updatePitchAndBearing, cancelableCallback);
+        displayWholeStylePolyLines(true, zoomOnStylePolyline, updatePitchAndBearing, cancelableCallback);
     }
 
     /**
@@ -861,7 +861,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
     public void displayWholePolyLines(int padding, boolean animated, CancelableCallback cancelableCallback) {
         GeoBounds geoBounds = polyLineManager.getBounds();
         if (!geoBounds.isEmpty()) {
-            double zoomFromBoundingBox = getZoomFromBoundingBox(geoBounds);
+            double zoomFromBoundingBox = getZoomFromBoundingBox(geoBounds, padding);
             moveTo(geoBounds.getCenter(), zoomFromBoundingBox, 0, 0, animated, cancelableCallback);
         }
     }
@@ -1586,7 +1586,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
     /**
      * The flag stops overlapping version requests. The success paths clear it, directly or via
-     * forceReloadStyle. After onRequestFailure it stays set, so later calls return at once.
+     * forceReloadStyle. onRequestFailure clears it too, so a later call can check again.
      */
     private void checkStyleVersion() {
         if (styleRefreshing) {
@@ -1623,6 +1623,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
             @Override
             public void onRequestFailure(@NonNull Throwable error) {
                 Logger.e(error.getMessage());
+                MapControllerImpl.this.styleRefreshing = false;
             }
         });
     }
@@ -1652,6 +1653,8 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
 
         if (isAlreadyThere) {
             animating = false;
+            endCameraUpdate();
+            cameraBuilder = null;
             cancelableCallback.onFinish();
             return;
         }
@@ -2052,7 +2055,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
             boolean markerHandledClick = markerManager.handleMapClick(latLng);
 
             if (mapClickListener == null && polylineTouchedListener == null) {
-                return false;
+                return markerHandledClick;
             }
             BackgroundPOI poiClicked = findBackgroundPOIAt(latLng);
             if (!markerHandledClick && mapClickListener != null) {
@@ -2727,7 +2730,7 @@ class MapControllerImpl implements MapController, MapView.OnDidFinishLoadingStyl
             disableBearing();
         }
         else {
-            enableBearing();
+            enableBearing(useCompass);
         }
         return !active;
     }
