@@ -417,19 +417,19 @@ public class MapMetaDataOverlay extends RelativeLayout {
    private void init() {
       initDefaultCopyrights(this.getContext());
       this.initViews();
+      this.displayDuration = this.getResources().getInteger(R.integer.calvevel__scale_display_duration);
    }
 
    private void loadAnimations() {
       Context context = this.getContext();
-      // This runs again after every detach because onDetachedFromWindow nulls the animations. Each
-      // reload also resets displayDuration to the resource value, replacing one set earlier
-      // through displayScale(int) or applySavedInstance.
+      // This runs again after every detach because onDetachedFromWindow nulls the animations.
+      // displayDuration is loaded once in init, so a value set through displayScale(int) or
+      // applySavedInstance is kept.
       if (this.fadeInAnimation == null) {
          this.fadeInAnimation = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
          this.fadeOutAnimation = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
          this.scaleMaxValues = context.getResources().getIntArray(R.array.calvevel__scale_max_values);
          this.fadeInDuration = context.getResources().getInteger(R.integer.calvevel__scale_fade_in_duration);
-         this.displayDuration = context.getResources().getInteger(R.integer.calvevel__scale_display_duration);
          this.fadeOutDuration = context.getResources().getInteger(R.integer.calvevel__scale_fade_out_duration);
       }
 
@@ -499,9 +499,6 @@ public class MapMetaDataOverlay extends RelativeLayout {
             int remaining = (int)((long)duration - (System.currentTimeMillis() - this.lastScaleShownTime));
             if (remaining > 0) {
                this.scaleHideScheduled = true;
-               // The start time moves to now, so a further call measures elapsed time from this
-               // reschedule.
-               this.lastScaleShownTime = System.currentTimeMillis();
                this.scaleContainer.postDelayed(this.hideScaleRunnable, (long)remaining);
             } else {
                this.animateScaleVisibility(false, this.fadeOutDuration);
