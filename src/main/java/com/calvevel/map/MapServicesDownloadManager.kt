@@ -27,17 +27,18 @@ object MapServicesDownloadManager {
         // The key comes from the callback's toString, so two requests with the same callback share
         // a key, and the later one replaces the earlier one in activeRequests.
         val key = "GET_MAP_STYLE_$callback"
-        val disposable = getMapStyleVersioning()
+        var disposable: Disposable? = null
+        disposable = getMapStyleVersioning()
             .subscribe(
                 { result ->
                     callback.onRequestSuccess(result)
                     // Removing the finished subscription keeps activeRequests from growing with
                     // completed requests.
-                    cancelRequest(key)
+                    disposable?.let { activeRequests.remove(key, it) }
                 },
                 { throwable ->
                     callback.onRequestFailure(throwable)
-                    cancelRequest(key)
+                    disposable?.let { activeRequests.remove(key, it) }
                 }
             )
         // Results arrive through observeOn(main thread). When this is called on the main thread,
