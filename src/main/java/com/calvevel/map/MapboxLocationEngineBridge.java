@@ -55,7 +55,16 @@ final class MapboxLocationEngineBridge implements LocationEngine {
             @NonNull final LocationEngineCallback<LocationEngineResult> callback) {
         org.maplibre.android.location.engine.LocationEngineCallback<org.maplibre.android.location.engine.LocationEngineResult> wrapped = callbacks.get(callback);
         if (wrapped == null) {
-            wrapped = new org.maplibre.android.location.engine.LocationEngineCallback<org.maplibre.android.location.engine.LocationEngineResult>() {
+            wrapped = create(callback);
+            callbacks.put(callback, wrapped);
+        }
+        return wrapped;
+    }
+
+    @NonNull
+    private static org.maplibre.android.location.engine.LocationEngineCallback<org.maplibre.android.location.engine.LocationEngineResult> create(
+            @NonNull final LocationEngineCallback<LocationEngineResult> callback) {
+        return new org.maplibre.android.location.engine.LocationEngineCallback<org.maplibre.android.location.engine.LocationEngineResult>() {
                 @Override
                 public void onSuccess(org.maplibre.android.location.engine.LocationEngineResult result) {
                     callback.onSuccess(result != null ? LocationEngineResult.create(result.getLocations()) : null);
@@ -66,9 +75,6 @@ final class MapboxLocationEngineBridge implements LocationEngine {
                     callback.onFailure(exception);
                 }
             };
-            callbacks.put(callback, wrapped);
-        }
-        return wrapped;
     }
 
     @NonNull
@@ -83,7 +89,8 @@ final class MapboxLocationEngineBridge implements LocationEngine {
 
     @Override
     public void getLastLocation(@NonNull LocationEngineCallback<LocationEngineResult> callback) throws SecurityException {
-        engine.getLastLocation(wrap(callback));
+        final org.maplibre.android.location.engine.LocationEngineCallback<org.maplibre.android.location.engine.LocationEngineResult> wrapped = callbacks.get(callback);
+        engine.getLastLocation(wrapped != null ? wrapped : create(callback));
     }
 
     @Override
