@@ -201,6 +201,10 @@ public final class CalvevelMarker {
      */
     private LatLngEvaluator evaluator;
 
+    /** The animator started by the latest moveToPosition call, if any. */
+    @Nullable
+    private ValueAnimator moveAnimator;
+
     /**
      * Sole constructor.
      * Build a CalvevelMarker object by using a Markerbuilder.
@@ -390,7 +394,7 @@ public final class CalvevelMarker {
      */
     public @Nullable View inflateInfoWindow() {
         Context markerContext = MarkerAccessor.getContextFromInfoWindow(markerSymbol);
-        if (markerContext == null) {
+        if (markerContext == null || infoWindowListener == null) {
             return null;
         }
         // The context comes from the marker's InfoWindow. Null is returned when there is none.
@@ -430,6 +434,9 @@ public final class CalvevelMarker {
      * starts a new animator. The listener is optional and is told only about the end.
      */
     public void moveToPosition(LatLng toLatLng, long duration, MoveAnimationListener listener) {
+        if (moveAnimator != null) {
+            moveAnimator.cancel();
+        }
         LatLng latLng = LatLngUtils.toLatLng(markerSymbol.getPosition());
 
         if (evaluator == null) {
@@ -451,6 +458,7 @@ public final class CalvevelMarker {
         }
         // Each frame moves the SDK symbol directly, without going through updatePosition.
         animator.addUpdateListener(this::applyAnimatedPosition);
+        moveAnimator = animator;
         animator.start();
 
     }
@@ -505,6 +513,9 @@ public final class CalvevelMarker {
         // NullPointerException, so destroy() must be the last call on this marker.
         selectedShowing = false;
         infoWindowEnabled = false;
+        if (moveAnimator != null) {
+            moveAnimator.cancel();
+        }
         markerSymbol = null;
         tag = null;
         tapListener = null;
@@ -590,7 +601,7 @@ public final class CalvevelMarker {
             markerSymbol.updateSelectedBitmap(bitmaps[1]);
             // The top offset is recomputed from the new selected bitmap's height, so it matches
             // the replaced icon.
-            markerSymbol.setTopOffsetPixels(markerSymbol.getSelectedBitmap().getHeight());
+            markerSymbol.setTopOffsetPixels(-markerSymbol.getSelectedBitmap().getHeight());
         }
 
         // Always called after the symbol is updated, even when only the selected bitmap changed or
@@ -714,7 +725,7 @@ public final class CalvevelMarker {
 
         @Override
         public int describeContents() {
-            return hashCode();
+            return 0;
         }
 
         @Override
@@ -730,7 +741,7 @@ public final class CalvevelMarker {
             CalvevelMarker.Builder builder = (CalvevelMarker.Builder) o;
             // Compares only options, the bitmap and iconRes. Tag, listeners, anchors and icon name
             // are ignored.
-            return options.equals(builder.options) && options.mBitmap != null && options.mBitmap.equals(builder.options.mBitmap) && iconRes == builder.iconRes;
+            return options.equals(builder.options) && (options.mBitmap == null ? builder.options.mBitmap == null : options.mBitmap.equals(builder.options.mBitmap)) && iconRes == builder.iconRes;
         }
 
         /**
