@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.maplibre.android.annotations.PolylineOptions;
 import org.maplibre.android.style.expressions.Expression;
@@ -287,7 +288,14 @@ public final class CalvevelPolyline implements Parcelable {
         if (super.equals(obj)) {
             return true;
         }
-        return obj != null && CalvevelPolyline.class == obj.getClass() && this.hashCode() == obj.hashCode();
+        if (obj == null || CalvevelPolyline.class != obj.getClass()) {
+            return false;
+        }
+        CalvevelPolyline other = (CalvevelPolyline) obj;
+        return Objects.equals(polylineOptions, other.polylineOptions) && mDisplayedStyle.equals(other.mDisplayedStyle)
+                && Objects.equals(intersectionPoints, other.intersectionPoints) && Objects.equals(geoBounds, other.geoBounds)
+                && usingWhiteStroke == other.usingWhiteStroke && withIntersectionChangeMode == other.withIntersectionChangeMode
+                && Arrays.equals(dashPattern, other.dashPattern) && Objects.equals(dotSpacing, other.dotSpacing);
     }
 
     // region getter
@@ -413,7 +421,8 @@ public final class CalvevelPolyline implements Parcelable {
             }
         }
         dest.writeFloatArray(values);
-        dest.writeFloat(dotSpacing);
+        // A null dot spacing is written as NaN.
+        dest.writeFloat(dotSpacing != null ? dotSpacing : Float.NaN);
     }
 
     public static final Parcelable.Creator<CalvevelPolyline> CREATOR = new Parcelable.Creator<CalvevelPolyline>() {
@@ -433,7 +442,7 @@ public final class CalvevelPolyline implements Parcelable {
         // Mirrors writeToParcel field by field and must stay in the same order.
         this.polylineOptions = new ArrayList<>();
         in.readTypedList(polylineOptions, PolylineOptions.CREATOR);
-        in.readMap(mDisplayedStyle, Map.class.getClassLoader());
+        in.readMap(mDisplayedStyle, CalvevelPolyline.class.getClassLoader());
         this.intersectionPoints = new ArrayList<>();
         in.readTypedList(intersectionPoints, LatLng.CREATOR);
         this.geoBounds = in.readParcelable(GeoBounds.class.getClassLoader());
@@ -450,8 +459,9 @@ public final class CalvevelPolyline implements Parcelable {
             dashPattern = null;
         }
 
-        // Reads a primitive float, so after unparcelling dotSpacing is never null.
-        this.dotSpacing = in.readFloat();
+        // A null dot spacing was written as NaN and comes back as null here.
+        float spacing = in.readFloat();
+        this.dotSpacing = Float.isNaN(spacing) ? null : spacing;
     }
     // endregion constructor
 
@@ -491,8 +501,8 @@ public final class CalvevelPolyline implements Parcelable {
         }
 
         /**
-         * The given list is used as is and receives any sections added later. The given bounds
-         * replace the fresh ones.
+         * The given list is used as is and receives any sections added later. Non-null given
+         * bounds replace the fresh ones.
          */
         public Builder(@NonNull List<PolylineOptions> polylineOptionList, @Nullable GeoBounds geoBoundss) {
             this.dashPattern = defaultDashPattern;
@@ -501,16 +511,17 @@ public final class CalvevelPolyline implements Parcelable {
             this.polylineOptions = new ArrayList<>();
             this.geoBounds = new GeoBounds();
             this.polylineOptions = polylineOptionList;
-            this.geoBounds = geoBoundss;
+            this.geoBounds = geoBoundss != null ? geoBoundss : this.geoBounds;
         }
 
         /**
-         * Converts each wrapper in list order, then uses the given bounds instead of a fresh one.
+         * Converts each wrapper in list order, then uses the given bounds, when non-null, instead
+         * of a fresh one.
          */
         public static Builder fromPolylineOptionsWrapper(@NonNull List<PolylineOptionsWrapper> polylineOptionWrapperList, @Nullable GeoBounds geoBoundss) {
             Builder builder = new Builder();
             polylineOptionWrapperList.forEach((wrapper) -> builder.polylineOptions.add(wrapper.toPolylineOptions()));
-            builder.geoBounds = geoBoundss;
+            builder.geoBounds = geoBoundss != null ? geoBoundss : builder.geoBounds;
 
             return builder;
         }
