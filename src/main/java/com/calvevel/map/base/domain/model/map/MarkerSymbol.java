@@ -111,7 +111,7 @@ public class MarkerSymbol extends Marker {
             if (lngCompare != 0) {
                 return lngCompare;
             }
-            return (int) (this.getId() - markerOther.getId());
+            return Long.compare(this.getId(), markerOther.getId());
         }
 
         return super.compareTo(another);
