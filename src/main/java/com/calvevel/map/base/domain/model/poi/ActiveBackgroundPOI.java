@@ -21,7 +21,7 @@ public class ActiveBackgroundPOI implements Comparable {
       if (this.type == ((ActiveBackgroundPOI) o).type && this.active != ((ActiveBackgroundPOI) o).active) {
         return this.active ? 1 : -1;
       }
-      return this.type.ordinal() < ((ActiveBackgroundPOI) o).type.ordinal() ? -1 : 1;
+      return Integer.compare(this.type.ordinal(), ((ActiveBackgroundPOI) o).type.ordinal());
     }
     return 0;
   }
