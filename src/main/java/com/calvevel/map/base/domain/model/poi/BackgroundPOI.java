@@ -40,8 +40,8 @@ public class BackgroundPOI {
 
     BackgroundPOI that = (BackgroundPOI) o;
 
-    // When this id is null, only the coordinates decide equality.
-    if (id != null && !id.equals(that.id)) return false;
+    // Both ids must match (two null ids count as matching) before the coordinates decide equality.
+    if (id != null ? !id.equals(that.id) : that.id != null) return false;
     return coordinates.equals(that.coordinates);
   }
 
