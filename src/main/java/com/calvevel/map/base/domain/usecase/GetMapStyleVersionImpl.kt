@@ -9,6 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,6 +50,8 @@ class GetMapStyleVersionImpl @Inject constructor(
                     repo.fetch()
                 }
             }
+            // A cancelled fetch delivers no callback.
+            ensureActive()
             result
                 .onFailure {
                     callback.onRequestFailure(it)
@@ -59,6 +62,8 @@ class GetMapStyleVersionImpl @Inject constructor(
                     cancelJob(key)
                 }
         }
+
+        styleJob?.let { jobs[key] = it }
 
         // Returns at once; the result arrives later through the callback.
         return key
