@@ -194,11 +194,10 @@ open class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
      */
     private fun notifyControllerReady() {
         mMapController?.initMarkerStyleLayer()
-        // The loop runs up to the size read before it starts, and the list is cleared afterwards.
-        // Callbacks run in the order they were queued.
-        val count = pendingCallbacks.size
+        // The loop runs until the end of the list, including callbacks queued while it runs, and
+        // the list is cleared afterwards. Callbacks run in the order they were queued.
         var index = 0
-        while (index < count) {
+        while (index < pendingCallbacks.size) {
             val callback = pendingCallbacks[index]
             callback.onMapControllerReady(mMapController)
             ++index
@@ -564,8 +563,11 @@ open class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
             // view.
             controllerReady = false
             it.setStyleLoadingListener(null)
+            it.onDestroy()
         }
+        mMapController = null
 
+        mapView?.onDestroy()
         mapView = null
     }
 
@@ -600,10 +602,15 @@ open class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
         this.mapView?.onSaveInstanceState(outState)
         this.mMapController?.saveInstanceState(outState)
 
-        // These two values are written under the same keys onCreate reads, so a recreated fragment
+        // These values are written under the same keys onCreate reads, so a recreated fragment
         // keeps them instead of reapplying its defaults.
         outState.putInt(MARKER_LAYERS_NUMBER_KEY, this.markerLayersNumber)
         outState.putInt(USER_LOCATION_THEME_RES, this.userLocationThemeRes)
+        outState.putString(CLIENT, this.client.name)
+        this.locale?.let {
+            outState.putString(DEFAULT_LOCALE_LANGUAGE_KEY, it.language)
+            outState.putString(DEFAULT_LOCALE_COUNTRY_KEY, it.country)
+        }
         mMapMetaDataOverlay.onSaveInstanceState(outState)
         outState.putParcelableArrayList(SAVE_INSTANCE_STACK_KEY, ArrayList(this.savedInstanceStack))
     }
@@ -806,8 +813,8 @@ open class CalvevelMapFragment : Hilt_CalvevelMapFragment() {
     }
 
     fun initMapController(mapView: MapView, arguments: Bundle?) {
-        // An existing controller is never replaced. onDestroyView pauses the controller but keeps
-        // it.
+        // An existing controller is never replaced. onDestroyView releases the controller, so a
+        // new view gets a new one.
         if (this.mMapController != null) return
         mapView.getMapAsync { mapLibreMap ->
             onMapAsyncReady(this, mapView, arguments, mapLibreMap)
