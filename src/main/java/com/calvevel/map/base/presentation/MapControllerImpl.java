@@ -290,7 +290,7 @@ public class MapControllerImpl implements MapController, MapView.OnDidFinishLoad
             // With neither a user click nor a polyline listener, only the marker result is
             // returned. The legend lookup is then skipped, even when a polygon listener is set.
             if (userMapClickListener == null && polylineTouchedListener == null) {
-                return false;
+                return consumed;
             }
 
             // Queried once and shared by both user click notices.
@@ -1229,7 +1229,7 @@ public class MapControllerImpl implements MapController, MapView.OnDidFinishLoad
         if (wasBearing) {
             disableBearing();
         } else {
-            enableBearing();
+            enableBearing(compassMode);
         }
         // Returns the new state, the inverse of the one read before the toggle.
         return !wasBearing;
@@ -2167,7 +2167,8 @@ public class MapControllerImpl implements MapController, MapView.OnDidFinishLoad
      */
     @Override
     public void centerOnPolyline(boolean animate, int margin, @Nullable CancelableCallback callback) {
-        center(polylineStyleLayerManager.getBounds().getCenter(), margin);
+        final GeoBounds bounds = polylineStyleLayerManager.getBounds();
+        center(bounds.getCenter(), getZoomFromBoundingBox(bounds, margin), animate, callback);
     }
 
     /**
@@ -2361,6 +2362,8 @@ public class MapControllerImpl implements MapController, MapView.OnDidFinishLoad
                     && newCenter.equals(LatLngUtils.toLatLng(mapCameraPosition.target))
                     && mapCameraPosition.bearing == 0 && mapCameraPosition.tilt == 0) {
                 animating = false;
+                endCameraOperation();
+                cameraPositionBuilder = null;
                 callback.onFinish();
                 return;
             }
