@@ -421,12 +421,13 @@ public class CalvevelUserLocationManager implements LocationEngineCallback<Locat
 
         if (PermissionHelper.checkForCoarseLocationPermission(pContext) || PermissionHelper.checkForFineLocationPermission(pContext)) {
             int cameraMode = CameraMode.NONE_COMPASS;
+            int savedRenderMode = RenderMode.COMPASS;
             if (pBundle != null) {
                 cameraMode = pBundle.getInt("CalvevelMapFragment.CameraMode", CameraMode.NONE_COMPASS);
-                renderMode = pBundle.getInt("CalvevelMapFragment.LocationMarker.Render", RenderMode.NORMAL);
+                savedRenderMode = pBundle.getInt("CalvevelMapFragment.LocationMarker.Render", RenderMode.COMPASS);
             }
             setTrackingDismissed(true);
-            setRenderMode(RenderMode.COMPASS);
+            setRenderMode(savedRenderMode);
             strategy = new CameraStrategyFactory().createStrategy(cameraMode);
             changeCameraModeAnimated(cameraMode, false);
             setBearingDismissed(false);
@@ -524,6 +525,7 @@ public class CalvevelUserLocationManager implements LocationEngineCallback<Locat
     public void onDestroy() {
         // The engine is detached before the component is destroyed. The destroyed flag turns later
         // calls on most methods into no-ops.
+        toggleLocationUpdates(false);
         LocationComponent locationComponent = getLocationComponent();
         if (locationComponent != null) {
             locationComponent.setLocationEngine(null);
@@ -555,6 +557,7 @@ public class CalvevelUserLocationManager implements LocationEngineCallback<Locat
 
     public void onSaveInstanceState(Bundle pBundle) {
         pBundle.putInt("CalvevelMapFragment.CameraMode", getLocationComponent().getCameraMode());
+        pBundle.putInt("CalvevelMapFragment.LocationMarker.Render", renderMode);
         pBundle.putBoolean(TRACKING_DISMISS_KEY, isTrackingDismissed());
         pBundle.putBoolean(BEARING_DISMISS_KEY, isBearingDismissed());
         pBundle.putBoolean(LOCATION_ENABLED_KEY, isMyLocationEnabled());
