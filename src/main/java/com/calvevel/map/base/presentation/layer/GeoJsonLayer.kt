@@ -58,15 +58,17 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
     fun clearWithoutRemovingFromMap() {
         // Only the tracking list is emptied. Polygons, polylines and the style images stay on the
         // map and can no longer be removed through this layer.
-        holders.clear()
+        synchronized(holders) { holders.clear() }
     }
 
     @get:AnyThread
     val bounds: GeoBounds
         get() {
             val geoBounds = GeoBounds()
-            for (holder in holders) {
-                geoBounds.addBounds(holder.bounds)
+            synchronized(holders) {
+                for (holder in holders) {
+                    geoBounds.addBounds(holder.bounds)
+                }
             }
             return geoBounds
         }
@@ -74,7 +76,7 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
     @AnyThread
     fun getGeoJsonHolders(): ArrayList<GeoJsonHolder> {
         // Returns a copy, so callers can iterate it while holders changes.
-        return ArrayList(holders)
+        return synchronized(holders) { ArrayList(holders) }
     }
 
     @AnyThread
@@ -91,7 +93,7 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
                 val geometries = parseGeometries(geoJsonHolderBuilder)
                 withContext(Dispatchers.Main) {
                     val holder = geoJsonHolderBuilder.build()
-                    holders.add(holder)
+                    synchronized(holders) { holders.add(holder) }
                     for (geometry in geometries) {
                         addGeometry(context, geometry, holder)
                     }
@@ -99,7 +101,7 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
                 }
             } catch (e: Exception) {
                 // Any exception thrown while parsing or adding reaches the listener on Main.
-                // JSONException is not among them, because parseGeometries catches it.
+                // This includes a JSONException that parseGeometries logs and rethrows.
                 withContext(Dispatchers.Main) { listener?.geoJsonAddedError(e) }
             }
         }
@@ -206,6 +208,7 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
             }
         } catch (e: JSONException) {
             Logger.w(e)
+            throw e
         }
         return list
     }
@@ -228,7 +231,7 @@ class GeoJsonLayer(mMapboxMap: MapLibreMap) {
         })
         // The holder is removed before refreshSource so that its markers drop out of the rebuilt
         // source.
-        holders.remove(geoJsonHolder)
+        synchronized(holders) { holders.remove(geoJsonHolder) }
         refreshSource()
     }
 
