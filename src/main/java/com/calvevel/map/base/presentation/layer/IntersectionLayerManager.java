@@ -117,6 +117,7 @@ final class IntersectionLayerManager {
 
     private Unit changeIntersectionLayer(final String routeRootLayerId, final Style style) {
         Logger.d("Intersection - Change layer");
+        this.referenceLayerId = routeRootLayerId;
 
         // The layer is added back only with intersection mode on and an existing new reference
         // layer; otherwise it stays removed.
@@ -151,12 +152,14 @@ final class IntersectionLayerManager {
 
         final GeoJsonSource source = (GeoJsonSource) style.getSourceAs(sourceId);
 
-        if (source != null) {
+        if (source != null && style.getLayer(layerId) != null) {
             return;
         }
 
         // The source starts empty; loaded features reach the map only through updateSource.
-        style.addSource(new GeoJsonSource(sourceId));
+        if (source == null) {
+            style.addSource(new GeoJsonSource(sourceId));
+        }
 
         loadFeatures();
         addIntersectionLayer(style, null);
