@@ -118,11 +118,10 @@ public final class MarkerOptionsHolder implements Parcelable {
     }
 
     public int hashCode() {
-        // 961 is 31 * 31, so the result is gl * 961 + position * 31 + bitmap. For example, hashes
-        // 1, 2 and 3 give 961 + 62 + 3 = 1026.
-        int result = (mGLMarkerOptions != null ? mGLMarkerOptions.hashCode() : 0) * 961;
+        // The result is gl * 31 + position, matching the fields used by equals. For example,
+        // hashes 1 and 2 give 31 + 2 = 33.
+        int result = mGLMarkerOptions != null ? mGLMarkerOptions.hashCode() : 0;
         result = 31 * result + (position != null ? position.hashCode() : 0);
-        result = 31 * result + (mBitmap != null ? mBitmap.hashCode() : 0);
         return result;
     }
 
