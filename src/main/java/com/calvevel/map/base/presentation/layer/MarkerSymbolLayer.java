@@ -594,7 +594,21 @@ public final class MarkerSymbolLayer
 
         SymbolLayer selectedLayer = new SymbolLayer(SELECTED_LAYER_ID, selectedSourceId).withProperties(
                 PropertyFactory.iconImage("{title}"),
-                PropertyFactory.iconAnchor(Expression.literal("bottom")),
+                PropertyFactory.iconAnchor(
+                        Expression.match(
+                                Expression.get(anchorProperty),
+                                Expression.literal("bottom"),
+                                Expression.stop("top-left", Expression.literal("top-left")),
+                                Expression.stop("top", Expression.literal("top")),
+                                Expression.stop("top-right", Expression.literal("top-right")),
+                                Expression.stop("left", Expression.literal("left")),
+                                Expression.stop("center", Expression.literal("center")),
+                                Expression.stop("right", Expression.literal("right")),
+                                Expression.stop("bottom-left", Expression.literal("bottom-left")),
+                                Expression.stop("bottom", Expression.literal("bottom")),
+                                Expression.stop("bottom-right", Expression.literal("bottom-right"))
+                        )
+                ),
                 PropertyFactory.iconAllowOverlap(true),
                 PropertyFactory.iconIgnorePlacement(true),
                 PropertyFactory.iconSize(1f),
