@@ -206,6 +206,7 @@ class PolylineRenderer {
      */
     private Unit reorderLayers(String layerAnchor, String backgroundAnchor, Style style) {
         Logger.d("Change Layer");
+        String layerBelowId = layerAnchor;
 
         Layer lineLayer = style.getLayer(lineLayerId);
         if (lineLayer != null) {
@@ -214,7 +215,8 @@ class PolylineRenderer {
                 if (!isSolidMode()) {
                     style.addLayerAbove(lineLayer, layerAnchor);
                 } else {
-                    style.addLayerBelow(lineLayer, layerAnchor);
+                    style.addLayerBelow(lineLayer, layerBelowId);
+                    layerBelowId = lineLayerId;
                 }
             }
         }
@@ -226,7 +228,8 @@ class PolylineRenderer {
                 if (!isSolidMode()) {
                     style.addLayerAbove(dashedLayer, layerAnchor);
                 } else {
-                    style.addLayerBelow(dashedLayer, layerAnchor);
+                    style.addLayerBelow(dashedLayer, layerBelowId);
+                    layerBelowId = dashedLayerId;
                 }
             }
         }
@@ -238,7 +241,8 @@ class PolylineRenderer {
                 if (!isSolidMode()) {
                     style.addLayerAbove(dottedLayer, layerAnchor);
                 } else {
-                    style.addLayerBelow(dottedLayer, layerAnchor);
+                    style.addLayerBelow(dottedLayer, layerBelowId);
+                    layerBelowId = dottedLayerId;
                 }
             }
         }
@@ -250,7 +254,7 @@ class PolylineRenderer {
                 if (!isSolidMode()) {
                     style.addLayerAbove(dottedMapboxLayer, layerAnchor);
                 } else {
-                    style.addLayerBelow(dottedMapboxLayer, layerAnchor);
+                    style.addLayerBelow(dottedMapboxLayer, layerBelowId);
                 }
             }
         }
@@ -334,6 +338,9 @@ class PolylineRenderer {
 
         addOrUpdateLayers(style, backupLineLayer, backupDashedLayer, backupDottedLayer, backupDottedMapboxLayer);
         decorator.refresh(style);
+        if (routeShown) {
+            showRouteOnly();
+        }
 
         return Unit.INSTANCE;
     }
@@ -544,7 +551,7 @@ class PolylineRenderer {
                     Expression.literal(fallbackOpacity),
                     stopsOpacity
                 )),
-                lineWidth(Expression.match(dashedWidth)),
+                lineWidth(dashedWidth),
                 lineColor(Expression.match(Expression.get(colorProperty), Expression.color(Color.RED), baseStops))
             ).withFilter(Expression.eq(Expression.get(displayedStyleProperty), Expression.literal(StyleSection.DASHED.getStyleName())));
 
@@ -844,7 +851,11 @@ class PolylineRenderer {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                // A cancel goes through the same cleanup and callback handling as a normal end.
+                // A cancel reports onCancel, then goes through the same cleanup as a normal end.
+                if (callback != null) {
+                    callback.onCancel();
+                    callback = null;
+                }
                 onAnimationEnd(animation);
             }
         });
@@ -947,6 +958,7 @@ class PolylineRenderer {
         final Feature animationFeature;
         switch (section) {
             case DOTTED:
+            case DOTTED_NO_INTERPOLATED:
                 animationFeature = Feature.fromGeometry(MultiPoint.fromLngLats(new ArrayList<>()));
                 break;
             case DASHED:
@@ -1043,7 +1055,7 @@ class PolylineRenderer {
 
         RectF rectF = new RectF(left, top, right, bottom);
 
-        List<Feature> features = map.queryRenderedFeatures(rectF, lineLayerId, dashedLayerId, dottedLayerId, backgroundLayerId);
+        List<Feature> features = map.queryRenderedFeatures(rectF, lineLayerId, dashedLayerId, dottedLayerId, dottedMapboxLayerId, backgroundLayerId);
         return !features.isEmpty();
     }
 
@@ -1123,6 +1135,7 @@ class PolylineRenderer {
 
         // With a reload pending, everything is removed and nothing is rebuilt here.
         if (pendingReload) {
+            pendingReload = false;
             return;
         }
 
