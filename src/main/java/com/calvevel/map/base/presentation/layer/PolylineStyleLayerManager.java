@@ -191,6 +191,7 @@ public final class PolylineStyleLayerManager {
         ensureLayers();
         if (map == null) return;
 
+        final PolylineRenderer active = findActivePolyline();
         renderer = new PolylineRenderer(
                 map,
                 calvevelPolyline,
@@ -204,9 +205,8 @@ public final class PolylineStyleLayerManager {
             renderer.showRouteOnly();
         }
 
-        final PolylineRenderer active = findActivePolyline();
         if (removePreviousOutlined && active != null) {
-            active.disableSolidMode();
+            active.enableSolidMode();
         }
     }
 
