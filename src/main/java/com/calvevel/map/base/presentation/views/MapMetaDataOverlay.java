@@ -414,6 +414,7 @@ public class MapMetaDataOverlay extends RelativeLayout {
     private void initView() {
         loadDefaultCopyrights(getContext());
         findViews();
+        scaleDisplayDuration = getResources().getInteger(R.integer.calvevel__scale_display_duration);
     }
 
     static void loadDefaultCopyrights(Context context) {
@@ -424,7 +425,8 @@ public class MapMetaDataOverlay extends RelativeLayout {
 
     /**
      * Guarded on fadeInAnimation alone. Detaching nulls the animations, so every reattach reloads
-     * the animations and all the resource values together.
+     * the animations and these resource values together. scaleDisplayDuration is loaded once in
+     * initView, so a value set through displayScale(int) or a saved instance is kept.
      */
     private void loadAnimationsAndResources() {
         Context context = getContext();
@@ -433,7 +435,6 @@ public class MapMetaDataOverlay extends RelativeLayout {
             fadeOutAnimation = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
             scaleMaxValues = context.getResources().getIntArray(R.array.calvevel__scale_max_values);
             fadeInDuration = context.getResources().getInteger(R.integer.calvevel__scale_fade_in_duration);
-            scaleDisplayDuration = context.getResources().getInteger(R.integer.calvevel__scale_display_duration);
             fadeOutDuration = context.getResources().getInteger(R.integer.calvevel__scale_fade_out_duration);
         }
     }
@@ -835,7 +836,6 @@ public class MapMetaDataOverlay extends RelativeLayout {
                 int remaining = (int) (duration - (System.currentTimeMillis() - lastDisplayTime));
                 if (remaining > 0) {
                     hidePending = true;
-                    lastDisplayTime = System.currentTimeMillis();
                     scaleContainer.postDelayed(hideScaleRunnable, remaining);
                 } else {
                     animateScale(false, fadeOutDuration);
