@@ -13,7 +13,7 @@ object GetStyle {
         try {
             style.func()
         } catch (exception: Exception) {
-            Log.e(GetStyle::class.java.simpleName, "Exception while trying to execute callback function")
+            Log.e(GetStyle::class.java.simpleName, "Exception while trying to execute callback function", exception)
         }
     }
 
