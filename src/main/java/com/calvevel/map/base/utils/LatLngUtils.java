@@ -11,8 +11,8 @@ import java.util.List;
 public final class LatLngUtils {
 
     public static GeoBounds toGeoBounds(LatLngBounds bounds) {
-        return new GeoBounds(bounds.getLatNorth(),
-                             bounds.getLatSouth(), bounds.getLonEast(), bounds.getLonWest());
+        return new GeoBounds(bounds.getLatSouth(),
+                             bounds.getLatNorth(), bounds.getLonWest(), bounds.getLonEast());
     }
 
     public static LatLng toLatLng(Point point) {
