@@ -1,6 +1,7 @@
 package com.calvevel.map.base.utils
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.calvevel.map.base.data.network.interfaces.MapStyleVersioningApi
 import com.calvevel.services.utils.PlatformConfig
@@ -62,7 +63,11 @@ class MapServicesProvider @Inject constructor(@ApplicationContext private val co
         })
 
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
         // Logging is added after the custom interceptor, so logged requests already carry the
         // added parameters and headers.
         return clientBuilder.addInterceptor(logging).readTimeout(60, TimeUnit.SECONDS).build()
@@ -76,7 +81,7 @@ class MapServicesProvider @Inject constructor(@ApplicationContext private val co
         // below.
         val clientId = try {
             val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            applicationInfo.metaData.getString("com.calvevel.client_id")
+            applicationInfo.metaData?.getString("com.calvevel.client_id")
         } catch (e: PackageManager.NameNotFoundException) {
             Logger.e(e)
             null
