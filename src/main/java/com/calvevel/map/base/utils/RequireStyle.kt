@@ -14,7 +14,7 @@ object RequireStyle {
         try {
             style.func()
         } catch (exception: Exception) {
-            Log.e(RequireStyle::class.java.simpleName, "Exception while trying to execute callback function")
+            Log.e(RequireStyle::class.java.simpleName, "Exception while trying to execute callback function", exception)
         }
     }
 
