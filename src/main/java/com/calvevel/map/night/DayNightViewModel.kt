@@ -22,6 +22,12 @@ class DayNightViewModel(application: Application) : AndroidViewModel(application
     private val _isNightTime = MutableLiveData<Boolean>()
     private var updateJob: Job? = null
     private var manager: CalvevelNightModeSettingsManager? = null
+    private val locationListener = CalvevelLocationManager.OnLocationAvailabilityChangedListener {
+        if (it) {
+            // new location received
+            scheduleDayNightUpdate()
+        }
+    }
 
     init {
 
@@ -39,12 +45,7 @@ class DayNightViewModel(application: Application) : AndroidViewModel(application
             }
             scheduleDayNightUpdate()
             // subscribe to updates
-            CalvevelLocationManager.getInstance().addOnLocationAvailabilityChangedListener {
-                if (it) {
-                    // new location received
-                    scheduleDayNightUpdate()
-                }
-            }
+            CalvevelLocationManager.getInstance().addOnLocationAvailabilityChangedListener(locationListener)
         }
     }
 
@@ -135,6 +136,7 @@ class DayNightViewModel(application: Application) : AndroidViewModel(application
     override fun onCleared() {
         super.onCleared()
         CalvevelLocationManager.getInstance().removeOnLocationAvailabilityChangedListener(this)
+        CalvevelLocationManager.getInstance().removeOnLocationAvailabilityChangedListener(locationListener)
     }
 
     override fun onLocationAvailability(isLocationAvailable: Boolean) {
