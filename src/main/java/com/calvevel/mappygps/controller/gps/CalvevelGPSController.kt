@@ -40,12 +40,12 @@ class CalvevelGPSController private constructor(context: Context, options: Calve
     }
 
     override fun onSessionStateStart() {
-        listeners.forEach { it.get()?.startTripSession(forceCheckSimulator = true) }
+        listeners.forEach { it.get()?.startTripSession(updateView = true) }
     }
 
     override fun onSessionStateStop() {
-        // Distance counts as completed whenever any route is still loaded.
-        listeners.forEach { it.get()?.stopTripSession(distanceCompleted = !mapboxNavigation.routes.isEmpty(), displayCloseSummary = true) }
+        // hasRoute is true whenever any route is still loaded.
+        listeners.forEach { it.get()?.stopTripSession(hasRoute = !mapboxNavigation.routes.isEmpty(), updateView = true) }
     }
 
     override fun onFactorSimulatorChange(factor: Double) {
