@@ -34,6 +34,7 @@ class CalvevelGPSControllerSimulator private constructor(
     }
 
     private val replayer = MapboxReplayer()
+    private val replayProgressObserver = ReplayProgressObserver(replayer)
     private val routeMapper = ReplayRouteMapper()
     private var speedFactor = DEFAULT_SPEED_FACTOR_SIMULATOR
 
@@ -122,7 +123,8 @@ class CalvevelGPSControllerSimulator private constructor(
         // Stop the replayer before the progress observer takes over driving it, then start again
         // from the device's real location with no delay.
         replayer.stop()
-        mapboxNavigation.registerRouteProgressObserver(ReplayProgressObserver(replayer))
+        mapboxNavigation.unregisterRouteProgressObserver(replayProgressObserver)
+        mapboxNavigation.registerRouteProgressObserver(replayProgressObserver)
         replayer.pushRealLocation(context, 0.0)
         replayer.playbackSpeed(speedFactor)
         replayer.play()
