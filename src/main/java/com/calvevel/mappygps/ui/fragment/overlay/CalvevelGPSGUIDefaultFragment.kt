@@ -629,10 +629,12 @@ class CalvevelGPSGUIDefaultFragment : Fragment(), GpsSettingsFragmentListener {
             fragmentGpsSettingsImage.setTintRes(settingsTintColor)
             fragmentGpsSettingsImage.setBackgroundResource(bottomSeparatorRes)
 
-            // This sets the custom icon to VISIBLE whenever the host gives one, whatever recenter
-            // or arrival state is current.
+            // This sets the custom icon to VISIBLE when the host gives one, unless arrival is
+            // shown or the recenter button is displayed.
             calvevelGPSHost?.bottomSheetIcon?.let {
-                fragmentGpsCustomImage.visibility = View.VISIBLE
+                if (!arrivalShown && fragmentGpsNavigationRecenter.visibility != View.VISIBLE) {
+                    fragmentGpsCustomImage.visibility = View.VISIBLE
+                }
                 fragmentGpsCustomImage.contentDescription =
                     it.iconDescription.contentDescription
                 fragmentGpsCustomImage.setImageDrawable(it.iconDescription.iconDrawable)
