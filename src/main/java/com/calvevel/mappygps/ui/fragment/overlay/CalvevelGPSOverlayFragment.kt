@@ -307,7 +307,7 @@ class CalvevelGPSOverlayFragment : Fragment(), ToolInterface {
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 fun onPause() {
-                    mapView.removeOnTouchListener { v, event -> callback(v, event) }
+                    mapView.setOnTouchListener(null)
                 }
 
                 @SuppressLint("ClickableViewAccessibility")
