@@ -13,13 +13,13 @@ import com.calvevel.mappygps.R
 
 class GpsProgressIndicator : View {
 
-    // The last assigned value is kept apart from the paint and used for the change check
+    // The last assigned value is kept apart from the paint; the paint's colour is used for the change check
     @get:ColorInt
     var primaryColor: Int = 0
         get() = primaryPaint.color
         set(@ColorInt value) {
             // Unchanged values return early, so repeated assignments cause no redraw.
-            if (field != value) {
+            if (primaryPaint.color != value) {
                 field = value
                 primaryPaint.color = value
                 // Hidden views skip the redraw. draw reads the paints directly, so the new colour
@@ -34,7 +34,7 @@ class GpsProgressIndicator : View {
     var secondaryColor: Int = 0
         get() = secondaryPaint.color
         set(@ColorInt value) {
-            if (field != value) {
+            if (secondaryPaint.color != value) {
                 field = value
                 secondaryPaint.color = value
                 if (visibility == VISIBLE) {
