@@ -235,6 +235,7 @@ class SubHeaderView : ConstraintLayout, ISubHeaderView {
         progressIndicator.startProgressAnimation(onAnimationFinished = { fadeOut(view = progressIndicator) })
 
         // start a coroutine job to automatically accept the route after some delay
+        progressJob?.cancel()
         progressJob = scope.launch {
             // The delay equals the animation duration, so the route is accepted when the bar
             // reaches full, after 10 s.
@@ -274,8 +275,8 @@ class SubHeaderView : ConstraintLayout, ISubHeaderView {
         // display the progress indicator
         progressIndicator.cancelProgressAnimation()
         // Danger-zone updates arrive repeatedly, so the fade-in is only started when the indicator
-        // is not already visible. This avoids restarting the fade each time.
-        if (progressIndicator.visibility != VISIBLE) {
+        // is not already fully shown. This avoids restarting the fade each time.
+        if (progressIndicator.visibility != VISIBLE || progressIndicator.alpha < 1f) {
             fadeIn(view = progressIndicator)
         }
 
@@ -357,11 +358,11 @@ class SubHeaderView : ConstraintLayout, ISubHeaderView {
         }.invalidateLayout(), onAnimationEnd = onRoutingAlertDisplayed)
 
         // display the progress indicator
+        progressIndicator.cancelProgressAnimation()
         fadeIn(view = progressIndicator)
 
         // make the progress indicator animate for the specified amount of time
-        progressIndicator.cancelProgressAnimation()
-            .startProgressAnimation(onAnimationFinished = { fadeOut(view = progressIndicator) })
+        progressIndicator.startProgressAnimation(onAnimationFinished = { fadeOut(view = progressIndicator) })
     }
 
     fun forceShowEta() {
