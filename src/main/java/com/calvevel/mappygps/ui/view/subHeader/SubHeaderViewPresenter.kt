@@ -105,12 +105,13 @@ class SubHeaderViewPresenter(private val view: ISubHeaderView) {
         else return
 
         hidePreviousView {
-            view.displayEtaIncreased(increaseSeconds) {
-                if (type == Type.ETA_UPDATED)
-                    runIfAlertUnchanged(MESSAGE_DISPLAY_TIMEOUT) {
-                        view.hideAlertInfo {onEventDismissed()}
-                    }
-            }
+            if (type == Type.ETA_UPDATED)
+                view.displayEtaIncreased(increaseSeconds) {
+                    if (type == Type.ETA_UPDATED)
+                        runIfAlertUnchanged(MESSAGE_DISPLAY_TIMEOUT) {
+                            view.hideAlertInfo {onEventDismissed()}
+                        }
+                }
         }
     }
 
