@@ -202,8 +202,8 @@ class GPSArrivalInfoView @JvmOverloads @UiThread constructor(
         }
         // Route distance changed: add what was travelled so far to the accumulated total
         if (tripProgressRoute.summary.distance.toInt() != lastRouteDistance) {
-            accumulatedDistance += (legDistanceTraveled + tripProgressRoute.progress.distanceTraveled)
-            legDistanceTraveled = 0.0
+            accumulatedDistance += legDistanceTraveled
+            legDistanceTraveled = tripProgressRoute.progress.distanceTraveled
             lastRouteDistance = tripProgressRoute.summary.distance.toInt()
         } else {
             legDistanceTraveled = tripProgressRoute.progress.distanceTraveled
