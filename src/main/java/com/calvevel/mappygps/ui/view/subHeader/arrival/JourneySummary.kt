@@ -16,15 +16,16 @@ data class JourneySummary(
             // Decoded with precision 6. A route without geometry throws here.
             val coordinates = LineString.fromPolyline(route.geometry()!!, 6).coordinates()
 
+            var offset = 0
             route.legs()?.forEach { leg ->
                 val congestion = leg.annotation()?.congestion() ?: emptyList()
 
                 // Congestion entry i covers the segment from coordinate i to i+1. Entries with no
                 // following coordinate are dropped.
                 congestion.forEachIndexed { index, congestionLabel ->
-                    if (coordinates.size > index + 1) {
+                    if (coordinates.size > offset + index + 1) {
                         val distance = TurfMeasurement.distance(
-                            coordinates[index], coordinates[index + 1], TurfConstants.UNIT_METERS
+                            coordinates[offset + index], coordinates[offset + index + 1], TurfConstants.UNIT_METERS
                         )
                         val lastStep = steps.lastOrNull()
                         // Adjacent segments with the same label merge, across legs too. For
@@ -36,6 +37,7 @@ data class JourneySummary(
                         }
                     }
                 }
+                offset += congestion.size
             }
 
             // Uses the route's own distance, or 0.0 when absent, not the sum of the steps.
