@@ -31,6 +31,8 @@ class TimelineContainer : RelativeLayout {
     private lateinit var timelinePositionView: TimelinePositionView
     private var startAlignment: FlagAlignment = FlagAlignment.UNDEFINED
     private var endAlignment: FlagAlignment = FlagAlignment.UNDEFINED
+    @DrawableRes private var startFlag: Int = 0
+    @DrawableRes private var endFlag: Int = 0
 
     constructor(context: Context) : super(context) {
         initViews()
@@ -175,10 +177,11 @@ class TimelineContainer : RelativeLayout {
         // A resource of 0 means "no flag given" and falls back to the default end flag, whereas
         // setStartFlag ignores 0.
         val flag = if (flag == 0) defaultEndFlag else flag
+        endFlag = flag
 
         // Before onAttachedToWindow and after onDetachedFromWindow, scope is null and no crop is
-        // launched. This includes calls made from the constructors, which run before the view is
-        // attached.
+        // launched here. This includes calls made from the constructors, which run before the view
+        // is attached; onAttachedToWindow crops the remembered flag then.
         scope?.launch {
             crop(context, flag) {
                 endImageView.setImageBitmap(it)
@@ -201,6 +204,7 @@ class TimelineContainer : RelativeLayout {
 
     fun setStartFlag(@DrawableRes flag: Int = 0) {
         if (flag == 0) return
+        startFlag = flag
 
         scope?.launch {
             crop(context, flag) {
@@ -422,6 +426,9 @@ class TimelineContainer : RelativeLayout {
         super.onAttachedToWindow()
         // Each attach gets a fresh job, so flags set after re-attaching still crop.
         job = Job()
+        // Flags set while detached are remembered and cropped now.
+        setStartFlag(startFlag)
+        setEndFlag(endFlag)
     }
 
     override fun onDetachedFromWindow() {
