@@ -101,7 +101,7 @@ class TimelineView : View {
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
-        initAttributes(attrs)
+        initAttributes(attrs, defStyleAttr)
     }
 
     constructor(
@@ -110,7 +110,7 @@ class TimelineView : View {
         defStyleAttr: Int,
         defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes) {
-        initAttributes(attrs)
+        initAttributes(attrs, defStyleAttr, defStyleRes)
     }
 
     private fun measureDimension(defaultSize: Int, measureSpec: Int): Int {
@@ -232,10 +232,11 @@ class TimelineView : View {
         centerY: Float,
         scaleX: Float
     ) {
+        val leftMargin = model.initialDistance - model.distance
         model.list.forEach {
-            drawStartIcon(canvas, it, centerY, scaleX)
-            drawMiddleIcon(canvas, it, centerY, scaleX)
-            drawEndIcon(canvas, it, centerY, scaleX)
+            drawStartIcon(canvas, it, centerY, scaleX, leftMargin)
+            drawMiddleIcon(canvas, it, centerY, scaleX, leftMargin)
+            drawEndIcon(canvas, it, centerY, scaleX, leftMargin)
         }
     }
 
@@ -492,7 +493,7 @@ class TimelineView : View {
                             it,
                             centerY,
                             scaleX,
-                            leftMargin = line.startX
+                            leftMargin = leftMargin + line.startX
                         )
                     }
                 }
@@ -517,7 +518,7 @@ class TimelineView : View {
         when (line.middleIconType) {
             ITimelinePolyline.IconType.CIRCLE -> drawCircle(
                 canvas,
-                start = leftMargin + (line.endX - line.startX) / 2,
+                start = leftMargin + line.startX + (line.endX - line.startX) / 2,
                 centerY,
                 scaleX
             )
@@ -525,7 +526,7 @@ class TimelineView : View {
             ITimelinePolyline.IconType.TEXT -> drawText(
                 canvas,
                 line.middleResource,
-                cx = leftMargin + (line.endX - line.startX) / 2.0F,
+                cx = leftMargin + line.startX + (line.endX - line.startX) / 2.0F,
                 color,
                 centerY,
                 scaleX
@@ -534,7 +535,7 @@ class TimelineView : View {
             ITimelinePolyline.IconType.BITMAP_URL -> drawUrlBitmap(
                 canvas,
                 line.middleResource,
-                start = leftMargin + (line.endX - line.startX) / 2,
+                start = leftMargin + line.startX + (line.endX - line.startX) / 2,
                 color,
                 centerY,
                 scaleX,
@@ -544,7 +545,7 @@ class TimelineView : View {
             ITimelinePolyline.IconType.BITMAP_CIRCLE -> drawGenericIcon(
                 canvas,
                 line.middleResource,
-                start = leftMargin + (line.endX - line.startX) / 2,
+                start = leftMargin + line.startX + (line.endX - line.startX) / 2,
                 color,
                 centerY,
                 scaleX
@@ -558,7 +559,7 @@ class TimelineView : View {
                             it,
                             centerY,
                             scaleX,
-                            leftMargin = line.startX
+                            leftMargin = leftMargin + line.startX
                         )
                     }
                 }
@@ -614,7 +615,7 @@ class TimelineView : View {
                             it,
                             centerY,
                             scaleX,
-                            leftMargin = line.startX
+                            leftMargin = leftMargin + line.startX
                         )
                     }
                 }
@@ -699,7 +700,7 @@ class TimelineView : View {
         val centerY = measuredHeight - circleSize.toFloat()
         // Graphs are shifted right by the distance already covered. With initialDistance 100 and
         // distance 80, every segment is drawn 20 units further right. Icons in drawPolylines are
-        // drawn without this offset.
+        // drawn with the same offset.
         drawAllGraphs(canvas, model, centerY, scaleX, model.initialDistance - model.distance)
         // Order matters. Icons are painted over the graph segments, and the position marker is
         // painted last, over both.
