@@ -45,8 +45,8 @@ object ImageCropper {
     val width = original.width
 
     if ((toRemove >= 0 && toRemove < width)) {
-      // Left edge 2 and right edge 7 give width 5, starting at column 2.
-      var newWidth = findRightEdge(original, toRemove) - toRemove
+      // Left edge 2 and right edge 7 give width 6, starting at column 2.
+      var newWidth = minOf(findRightEdge(original, toRemove) + 1, width) - toRemove
       if ((newWidth <= width)) {
         resultBitmap = Bitmap.createBitmap(original, toRemove, 0, newWidth, height)
       }
