@@ -36,6 +36,11 @@ open class MutableLiveEvent<T> : MutableLiveData<T>() {
   @MainThread
   override fun removeObserver(observer: Observer<in T>) {
     // An observer that was never registered here is ignored.
+    if (observer is ObserverWrapper<*>) {
+      observerMap.values.removeAll { it === observer }
+      super.removeObserver(observer)
+      return
+    }
     observerMap[observer]?.let {
       observerMap.remove(observer)
       super.removeObserver(it)
