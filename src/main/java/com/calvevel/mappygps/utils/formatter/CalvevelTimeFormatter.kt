@@ -88,7 +88,7 @@ class CalvevelTimeFormatter(resources: Resources) {
             // Minutes carry "min" only when there is no hour part. Otherwise the "h" marks them,
             // as in "2 h 20".
             if (hoursFractionalPart == 0) {
-                builder.append(minutesFractionalPart).append(" min")
+                builder.append(if (totalDays > 0) " " else "").append(minutesFractionalPart).append(" min")
             } else {
                 if (minutesFractionalPart < 10) {
                     builder.append(" 0")
