@@ -28,6 +28,7 @@ class ConnectivityViewModel (application: Application) : AndroidViewModel(applic
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun connectListener() {
+        connectivityManager.listener = this
         connectivityManager.connect(context)
     }
 
