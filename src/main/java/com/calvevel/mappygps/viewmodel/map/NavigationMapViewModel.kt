@@ -100,7 +100,7 @@ class NavigationMapViewModel(application: Application) : AndroidViewModel(applic
 
 
     override fun onCleared() {
-        viewModelScope.launch {
+        runBlocking {
             deinit()
         }
         super.onCleared()
