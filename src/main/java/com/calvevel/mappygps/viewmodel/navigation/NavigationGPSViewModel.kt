@@ -56,6 +56,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.firstOrNull
 import timber.log.Timber
 
@@ -111,6 +112,7 @@ class NavigationGPSViewModel(
                 CalvevelGPSControllerMap.mapController.firstOrNull()?.unregisterNavigation()
 
                 startController(options, !isSimulator)
+                navigationSimulatedData.postValue(controller?.isSimulator ?: false)
                 controller?.requestRoutes()
             }
         }
@@ -520,6 +522,7 @@ class NavigationGPSViewModel(
         // Percentage of the zone already covered. For example, 1500 m to its start, 1200 m
         // remaining and 600 m until its end give 100 * 300 / 600 = 50.
         return ((100 * (totalDistanceToBegin - distanceRemaining)) / controlZone.distanceUntilEndOfControlZone()).roundToInt()
+            .coerceIn(0, 100)
     }
 
     private fun TextToSpeechHelper.speakVoiceInstruction(vi: VoiceInstructions) {
@@ -650,14 +653,18 @@ class NavigationGPSViewModel(
         }
 
         override fun onRouteProgressChanged(routeProgress: RouteProgress, location: Location?) {
-            // This runs on Dispatchers.Default, so LiveData here is only updated with postValue or
-            // updateIfNeeded.
+            // This runs on Dispatchers.Default, so LiveData here is only updated with postValue,
+            // updateIfNeeded, or on the main thread.
             viewModelScope.launch(Dispatchers.Default) {
                 if (isArrivalReached(routeProgress)) {
                     this@NavigationGPSViewModel.stopTripSession()
 
                 } else if (tripProgressData.value !is TripProgress.Arrival) {
-                    tripProgressData.postValue(TripProgress.Route(routeProgress, location))
+                    withContext(Dispatchers.Main) {
+                        if (tripProgressData.value !is TripProgress.Arrival) {
+                            tripProgressData.value = TripProgress.Route(routeProgress, location)
+                        }
+                    }
 
                     // a simulated control zone is running: keep its values
                     debugTools?.takeIf { it.handleControlZone }?.run {
