@@ -28,6 +28,10 @@ class DayNightViewModel(application: Application) : AndroidViewModel(application
 
     private val nightTimeData: MutableLiveData<Boolean> = MutableLiveData()
 
+    private val availabilityListener = CalvevelLocationManager.OnLocationAvailabilityChangedListener {
+        if (it) updateNightState()
+    }
+
     init {
         viewModelScope.launch(Dispatchers.Default) {
             settingsManager = CalvevelGPSSettingsManager(getAppContext()) { updateNightState() /* Simply ignore the callback value */ }
@@ -37,9 +41,7 @@ class DayNightViewModel(application: Application) : AndroidViewModel(application
                 CalvevelLocationManager.getInstance().addOnLocationAvailabilityChangedListener(this@DayNightViewModel)
             }
             updateNightState()
-            CalvevelLocationManager.getInstance().addOnLocationAvailabilityChangedListener {
-                if (it) updateNightState()
-            }
+            CalvevelLocationManager.getInstance().addOnLocationAvailabilityChangedListener(availabilityListener)
         }
     }
 
@@ -119,6 +121,7 @@ class DayNightViewModel(application: Application) : AndroidViewModel(application
     override fun onCleared() {
         super.onCleared()
         CalvevelLocationManager.getInstance().removeOnLocationAvailabilityChangedListener(this@DayNightViewModel)
+        CalvevelLocationManager.getInstance().removeOnLocationAvailabilityChangedListener(availabilityListener)
     }
 
     override fun onLocationAvailability(isAvailable: Boolean) {
