@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.calvevel.map.MapStyle
@@ -12,7 +15,11 @@ import kotlinx.coroutines.launch
 @Deprecated("MapStyle deprecated, use DayNightViewModel instead and handle your map VisualOptions as you wish")
 class MapStyleSwitcherViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val dayNightViewModel = DayNightViewModel(application)
+    private val dayNightStore = ViewModelStore()
+
+    private val dayNightViewModel: DayNightViewModel = ViewModelProvider(dayNightStore, object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(DayNightViewModel(application))!!
+    }).get(DayNightViewModel::class.java)
 
     private val styleData: MutableLiveData<Int> = MutableLiveData()
 
@@ -43,4 +50,9 @@ class MapStyleSwitcherViewModel(application: Application) : AndroidViewModel(app
     }
 
     val style: LiveData<Int> = styleData
+
+    override fun onCleared() {
+        dayNightStore.clear()
+        super.onCleared()
+    }
 }
