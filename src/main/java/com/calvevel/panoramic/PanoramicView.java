@@ -46,6 +46,10 @@ public final class PanoramicView extends RelativeLayout {
    * and after detach. Callbacks check it before using it.
    */
   private PanoramicDescriptor descriptor;
+  /**
+   * The panorama left by an arrow tap, kept until the next descriptor arrives or the request fails.
+   */
+  private PanoramicDescriptor leftDescriptor;
   private PanoramicListener listener;
   private Bitmap arrowBitmap;
   private Bitmap arrowSelectedBitmap;
@@ -129,6 +133,7 @@ public final class PanoramicView extends RelativeLayout {
     }
     arrowCrop = null;
     descriptor = null;
+    leftDescriptor = null;
     lookAtPoint = null;
   }
 
@@ -220,7 +225,15 @@ public final class PanoramicView extends RelativeLayout {
       }
 
       @Override public void onRequestError(Throwable t) {
-
+        Logger.e(t);
+        // Go back to the panorama the arrow was tapped on
+        if (surfaceView == null || leftDescriptor == null) {
+          return;
+        }
+        final PanoramicDescriptor previous = leftDescriptor;
+        applyProvider(previous.getId());
+        isLoading = true;
+        replaceDescriptor(previous);
       }
     });
   }
@@ -296,9 +309,11 @@ public final class PanoramicView extends RelativeLayout {
 
   private void replaceDescriptor(final PanoramicDescriptor newDescriptor) {
 
-    // Read before overwriting. It is null when the descriptor was cleared by an arrow tap or never
-    // set, and then adjustYaw leaves the yaw alone.
-    final PanoramicOrientation previousOrientation = descriptor != null ? descriptor.getOrientation() : null;
+    // Read before overwriting. After an arrow tap it comes from the panorama left; it is null when
+    // never set, and then adjustYaw leaves the yaw alone.
+    final PanoramicOrientation previousOrientation = descriptor != null ? descriptor.getOrientation()
+        : leftDescriptor != null ? leftDescriptor.getOrientation() : null;
+    leftDescriptor = null;
     descriptor = newDescriptor;
 
     surfaceView.setListener(new PanoramicSurfaceViewListener() {
@@ -331,6 +346,7 @@ public final class PanoramicView extends RelativeLayout {
 
           if (reachablePano != null) {
             // reset descriptor
+            leftDescriptor = descriptor;
             descriptor = null;
             isLoading = true;
 
