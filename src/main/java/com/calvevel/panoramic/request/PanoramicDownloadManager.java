@@ -33,23 +33,25 @@ public final class PanoramicDownloadManager {
 
     /**
      * Returns the id "Descriptor.FromPanoId." plus the pano id. Errors reach the listener. Both
-     * error and completion drop the map entry.
+     * error and completion drop the map entry while it still holds this subscription.
      */
     public static String getPanoramicDescriptor(
         GetPanoramicDescriptorRequest.Params params,
         PanoramicRequestListener<PanoramicDescriptor> listener
     ) {
         String requestId = descriptorFromPanoIdPrefix + params.getCacheKey();
+        final Disposable[] holder = new Disposable[1];
         Disposable disposable = PanoramicRequest.loadRequest(new GetPanoramicDescriptorRequest(params))
             .subscribe(listener::onRequestSuccess,
                 e -> {
                     listener.onRequestError(e);
-                    disposeRequest(requestId);
+                    disposeRequestIfCurrent(requestId, holder[0]);
                 }, () -> {
-                    disposeRequest(requestId);
+                    disposeRequestIfCurrent(requestId, holder[0]);
                 });
+        holder[0] = disposable;
         // Stored only after subscribe returns. A source that ends during subscribe has already run
-        // disposeRequest before this entry exists.
+        // disposeRequestIfCurrent before this entry exists.
         pendingRequests.put(requestId, disposable);
         return requestId;
     }
@@ -64,14 +66,16 @@ public final class PanoramicDownloadManager {
         PanoramicRequestListener<PanoramicDescriptor> listener
     ) {
         String requestId = descriptorFromCoordinatesPrefix + params.getCacheKey();
+        final Disposable[] holder = new Disposable[1];
         Disposable disposable = PanoramicRequest.loadRequest(new GetDescriptorFromCoordinatesUrlRequest(params))
             .subscribe(listener::onRequestSuccess,
                 e -> {
                     listener.onRequestError(e);
-                    disposeRequest(requestId);
+                    disposeRequestIfCurrent(requestId, holder[0]);
                 }, () -> {
-                    disposeRequest(requestId);
+                    disposeRequestIfCurrent(requestId, holder[0]);
                 });
+        holder[0] = disposable;
         pendingRequests.put(requestId, disposable);
         return requestId;
     }
@@ -84,23 +88,28 @@ public final class PanoramicDownloadManager {
         PanoramicRequestListener<PanoramicDirection> listener
     ) {
         String requestId = directionPrefix + params.getCacheKey();
+        final Disposable[] holder = new Disposable[1];
         Disposable disposable = PanoramicRequest.loadRequest(new GetPanoramicDirectionRequest(params))
             .subscribe(listener::onRequestSuccess,
                 e -> {
                     listener.onRequestError(e);
-                    disposeRequest(requestId);
+                    disposeRequestIfCurrent(requestId, holder[0]);
                 }, () -> {
-                    disposeRequest(requestId);
+                    disposeRequestIfCurrent(requestId, holder[0]);
                 });
+        holder[0] = disposable;
         pendingRequests.put(requestId, disposable);
         return requestId;
     }
 
     /**
-     * Runs from terminal callbacks. An unknown id yields null, which disposeQuietly skips.
+     * Runs from terminal callbacks. The entry is dropped only while it still holds this
+     * subscription, so a newer request under the same id keeps its own.
      */
-    private static void disposeRequest(String requestId) {
-        Disposable disposable = pendingRequests.remove(requestId);
+    private static void disposeRequestIfCurrent(String requestId, @Nullable Disposable disposable) {
+        if (disposable != null && pendingRequests.get(requestId) == disposable) {
+            pendingRequests.remove(requestId);
+        }
         disposeQuietly(disposable);
     }
 
