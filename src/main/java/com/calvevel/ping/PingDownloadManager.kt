@@ -24,6 +24,7 @@ object PingDownloadManager {
     var requestSendingState: MutableMap<String, RequestSentState> = linkedMapOf()
 
     internal var disposable: Disposable? = null
+    private var disposableListener: PingRequestListener? = null
     private var initialized = false
 
     /**
@@ -99,20 +100,21 @@ object PingDownloadManager {
     fun ping(productName: String, callback: PingRequestListener) {
         // Only the latest subscription is kept, so cancelRequest can dispose only the most recent
         // ping.
+        disposableListener = callback
         disposable = ping(productName).subscribe({ value: Any? -> onPingSuccess(callback, value) })
         { t: Throwable -> onPingFailure(callback, t) }
     }
 
     private fun onPingSuccess(listener: PingRequestListener, o: Any?) {
         listener.onRequestSuccess()
-        if (disposable != null) {
+        if (disposable != null && disposableListener === listener) {
             disposable!!.dispose()
         }
     }
 
     private fun onPingFailure(listener: PingRequestListener, e: Throwable) {
         listener.onRequestFailure(e)
-        if (disposable != null) {
+        if (disposable != null && disposableListener === listener) {
             disposable!!.dispose()
         }
     }
