@@ -7,6 +7,7 @@ import com.calvevel.services.data.fetchevents.datasource.network.model.EventEnti
 import com.calvevel.services.data.fetchevents.datasource.network.model.EventLangEntity
 import com.calvevel.services.data.fetchevents.datasource.network.model.EventStatusEntity
 import com.calvevel.services.utils.INetworkErrorMessage
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchEventsNetworkImpl(
     private val api: FetchEventsApi,
@@ -25,8 +26,10 @@ class FetchEventsNetworkImpl(
                 status?.name?.lowercase(),
                 lang?.value
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Any failure from the call is rethrown as the error built by networkErrorException,
+            // Any other failure from the call is rethrown as the error built by networkErrorException,
             // tagged "FETCH_EVENTS", so callers never get the raw throwable.
             throw networkErrorException.getErrorMessageFromCodeError(t, "FETCH_EVENTS")
         }
