@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchmultipathroute.datasource.network.interfa
 import com.calvevel.services.data.fetchmultipathroute.datasource.network.interfaces.FetchMultiPathRouteNetwork
 import com.calvevel.webservices.resource.store.MultiPathRouteStore
 import com.calvevel.services.utils.INetworkErrorMessage
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FetchMultiPathRouteNetworkImpl(
     private val api: FetchMultiPathRouteApi,
@@ -63,8 +64,10 @@ internal class FetchMultiPathRouteNetworkImpl(
                 wayPointsLat,
                 wayPointsName,
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Every Throwable, whether HTTP, I/O or parsing, is rethrown as the exception built
+            // Every other Throwable, whether HTTP, I/O or parsing, is rethrown as the exception built
             // from the "FETCH_MULTIPATH_ROUTE" tag, so callers never see the original type.
             throw exception.getErrorMessageFromCodeError(ex, "FETCH_MULTIPATH_ROUTE")
         }
