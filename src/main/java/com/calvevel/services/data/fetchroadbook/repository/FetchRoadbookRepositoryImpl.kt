@@ -12,7 +12,7 @@ internal class FetchRoadbookRepositoryImpl(
 
     companion object {
         private const val HTTP_NOT_FOUND = 404
-        private val VALID_STATUS_RANGE = 200..300
+        private val VALID_STATUS_RANGE = 200 until 300
     }
 
     /**
@@ -31,7 +31,7 @@ internal class FetchRoadbookRepositoryImpl(
         val response = network.fetch(pathDsi)
 
         // 404 is checked first, so it yields an expired roadbook instead of an error. Any other
-        // code outside 200..300 throws. A missing body also counts as expired.
+        // code outside 200..299 throws. A missing body also counts as expired.
         when (response.code()) {
             HTTP_NOT_FOUND -> return RoadBook(isExpired = true)
             !in VALID_STATUS_RANGE -> throw IOException("http error (code ${response.code()}) for request : $path: \n${response.body()}}")
