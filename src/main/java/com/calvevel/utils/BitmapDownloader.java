@@ -107,7 +107,7 @@ public final class BitmapDownloader {
         return loadingNumber;
     }
 
-    private static void decrementLoading() {
+    private static synchronized void decrementLoading() {
         // Clamped at zero, so a cancel after a load has already finished cannot push the count
         // negative.
         if (--loadingNumber < 0) loadingNumber = 0;
@@ -173,7 +173,7 @@ public final class BitmapDownloader {
                     @Override
                     public void onEviction(CacheEvent cacheEvent) {
                         // If disk cache evicted, then empty memory caches too
-                        Fresco.getImagePipeline().clearCaches();
+                        Fresco.getImagePipeline().clearMemoryCaches();
                         Log.d("onEviction", "clear cache");
 
                     }
@@ -260,12 +260,14 @@ public final class BitmapDownloader {
      * calling thread and throws otherwise. All target callbacks are posted back to that thread.
      */
     private static void loadImage(final Builder loadBuilder) {
-        // Every load adds one here, and every finish path below takes one off through
-        // onRequestFinished.
-        loadingNumber += 1;
-
         if (!initialized) {
             initialize(Builder.getContext(loadBuilder), null);
+        }
+
+        // Every load adds one here, and every finish path below takes one off through
+        // onRequestFinished.
+        synchronized (BitmapDownloader.class) {
+            loadingNumber += 1;
         }
 
         final Handler handler = new Handler();
