@@ -37,7 +37,7 @@ data class LogLine @JvmOverloads constructor(@VisibleForTesting(otherwise = Visi
                 .append("-")
                 .append((calendar.get(Calendar.DAY_OF_MONTH)).intToString(2))
                 .append(" ")
-                .append((calendar.get(Calendar.HOUR)).intToString(2))
+                .append((calendar.get(Calendar.HOUR_OF_DAY)).intToString(2))
                 .append(":")
                 .append((calendar.get(Calendar.MINUTE)).intToString(2))
                 .append(":")
