@@ -105,7 +105,7 @@ public class Logger {
     private static StackTraceElement getCallerElement() {
         StackTraceElement callerElement;
         try {
-            // The index assumes exactly one private helper (logMessage, logCaller or logStack)
+            // The index assumes exactly one private helper (logMessage, logCaller or logStackInternal)
             // between the public method and this one. Another wrapper level would report the wrong
             // frame. A stack too short for the index falls back to a placeholder element.
             callerElement = Thread.currentThread().getStackTrace()[5];
@@ -298,7 +298,7 @@ public class Logger {
      * Log the stack trace
      */
     public static void logStack() {
-        logStack(LOG.DEBUG, null, null);
+        logStackInternal(LOG.DEBUG, null, null);
     }
 
     /**
@@ -307,7 +307,7 @@ public class Logger {
      * @param message The message to be logged before the stack trace
      */
     public static void logStack(String message) {
-        logStack(LOG.DEBUG, message, null);
+        logStackInternal(LOG.DEBUG, message, null);
     }
 
     public static void monitorTime(boolean restart, String key, String msg) {
@@ -315,14 +315,16 @@ public class Logger {
         // The first call for a key, or a restart, starts its timer and logs about 0ms. Later calls
         // report time since that start without resetting it: started at 1000 and called at 1250
         // gives "key - 250ms -> msg".
-        if (restart || !timers.containsKey(key)) {
-            keyTime = System.currentTimeMillis();
-            timers.put(key, keyTime);
-        } else {
-            keyTime = timers.get(key);
+        synchronized (timers) {
+            if (restart || !timers.containsKey(key)) {
+                keyTime = System.currentTimeMillis();
+                timers.put(key, keyTime);
+            } else {
+                keyTime = timers.get(key);
+            }
         }
 
-        d(key + " - " + (System.currentTimeMillis() - keyTime) + "ms -> " + msg);
+        logMessage(LOG.DEBUG, key + " - " + (System.currentTimeMillis() - keyTime) + "ms -> " + msg);
     }
 
     public static void n(Object msg) {
@@ -415,6 +417,10 @@ public class Logger {
      * @param throwable The cause of the logged stack trace, also passed to logcat
      */
     public static void logStack(LOG level, @Nullable String message, @Nullable Throwable throwable) {
+        logStackInternal(level, message, throwable);
+    }
+
+    private static void logStackInternal(LOG level, @Nullable String message, @Nullable Throwable throwable) {
         StackTraceElement callerElement = getCallerElement();
         String className = callerElement.getClassName();
         className = className.substring(className.lastIndexOf(".") + 1);
