@@ -32,7 +32,18 @@ public final class TextFormatUtil {
         }
 
         modelText = TextFormatUtil.normalizeToAscii(modelText).toLowerCase();
-        String comparedText = TextFormatUtil.normalizeToAscii(formattedText).toLowerCase();
+        // Each compared character keeps the index of the formattedText character it came from.
+        StringBuilder comparedBuilder = new StringBuilder();
+        List<Integer> indexMap = new ArrayList<>();
+        for (int i = 0; i < formattedText.length(); i++) {
+            String part = Normalizer.normalize(String.valueOf(formattedText.charAt(i)), Normalizer.Form.NFD)
+                    .replaceAll(NON_ASCII_REGEX, "").toLowerCase();
+            for (int k = 0; k < part.length(); k++) {
+                indexMap.add(i);
+            }
+            comparedBuilder.append(part);
+        }
+        String comparedText = comparedBuilder.toString();
         StringBuilder outputBuilder = new StringBuilder(formattedText);
 
         // Get all positions to insert
@@ -51,7 +62,7 @@ public final class TextFormatUtil {
                 Matcher m = p.matcher(comparedText);
                 m.find();
 
-                pos.add(new MatchRange(m.start(), m.end()));
+                pos.add(new MatchRange(indexMap.get(m.start()), indexMap.get(m.end() - 1) + 1));
             }
         }
 
