@@ -92,7 +92,7 @@ data class SuggestionJson(
     private class TypeCodeSerializer : EnumAsStringSerializer<Type>(
         "Type",
         { it.code },
-        { v -> Type.values().first { it.code == v } }
+        { v -> Type.values().firstOrNull { it.code == v } ?: Type.unknown }
     )
 
     @Suppress("EnumEntryName")
