@@ -79,12 +79,12 @@ object RubricColorsHelper {
         rubricColorsRequesting = false
         Logger.w(throwable)
         // try to see if we have sthg in cache
+        cacheManager.getFromCache(context)?.let {
+            rubricColorsStore = it
+            listener?.onResultRubricColor(it)
+            return
+        }
         listener?.let { streetQuestionListener ->
-            cacheManager.getFromCache(context)?.let {
-                rubricColorsStore = it
-                streetQuestionListener.onResultRubricColor(it)
-                return
-            }
             // With nothing cached, a store loaded earlier is still served rather than reporting an
             // error.
             rubricColorsStore?.let {
