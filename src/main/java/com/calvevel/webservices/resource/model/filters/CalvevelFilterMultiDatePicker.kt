@@ -1,12 +1,14 @@
 package com.calvevel.webservices.resource.model.filters
 
 import android.annotation.SuppressLint
+import android.os.Parcel
 import androidx.annotation.VisibleForTesting
 import com.calvevel.utils.BuildUtil
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -53,7 +55,33 @@ internal data class CalvevelFilterMultiDatePicker(override val type: String, ove
     }
 
 
-    companion object {
+    companion object : Parceler<CalvevelFilterMultiDatePicker> {
+        override fun create(parcel: Parcel): CalvevelFilterMultiDatePicker =
+            CalvevelFilterMultiDatePicker(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString()!!
+            ).apply {
+                _fromDate = parcel.readString()
+                _toDate = parcel.readString()
+            }
+
+        override fun CalvevelFilterMultiDatePicker.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(type)
+            parcel.writeString(label)
+            parcel.writeInt(if (primary) 1 else 0)
+            parcel.writeString(fromDateLabel)
+            parcel.writeString(fromDateParameter)
+            parcel.writeString(toDateLabel)
+            parcel.writeString(toDateParameter)
+            parcel.writeString(_fromDate)
+            parcel.writeString(_toDate)
+        }
+
         @SuppressLint("SimpleDateFormat")
         private val DATE_FORMATTER = SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE)
 
