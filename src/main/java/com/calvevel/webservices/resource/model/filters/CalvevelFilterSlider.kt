@@ -1,5 +1,7 @@
 package com.calvevel.webservices.resource.model.filters
 
+import android.os.Parcel
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -58,5 +60,45 @@ data class CalvevelFilterSlider(
             }
             keyValueFilter[tagsParameter] = tags
         }
+    }
+
+    companion object : Parceler<CalvevelFilterSlider> {
+        override fun CalvevelFilterSlider.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(type)
+            parcel.writeString(label)
+            parcel.writeInt(if (primary) 1 else 0)
+            parcel.writeString(sublabel)
+            parcel.writeString(shortLabel)
+            parcel.writeString(tags)
+            parcel.writeString(tagsParameter)
+            parcel.writeFloat(min)
+            parcel.writeFloat(max)
+            parcel.writeDouble(step)
+            parcel.writeString(unit)
+            parcel.writeString(minParameter)
+            parcel.writeString(maxParameter)
+            parcel.writeValue(_selectedMinValue)
+            parcel.writeValue(_selectedMaxValue)
+        }
+
+        override fun create(parcel: Parcel): CalvevelFilterSlider =
+            CalvevelFilterSlider(
+                type = parcel.readString()!!,
+                label = parcel.readString()!!,
+                primary = parcel.readInt() != 0,
+                sublabel = parcel.readString()!!,
+                shortLabel = parcel.readString()!!,
+                tags = parcel.readString(),
+                tagsParameter = parcel.readString(),
+                min = parcel.readFloat(),
+                max = parcel.readFloat(),
+                step = parcel.readDouble(),
+                unit = parcel.readString(),
+                minParameter = parcel.readString()!!,
+                maxParameter = parcel.readString()!!
+            ).apply {
+                _selectedMinValue = parcel.readValue(Float::class.java.classLoader) as Float?
+                _selectedMaxValue = parcel.readValue(Float::class.java.classLoader) as Float?
+            }
     }
 }
