@@ -78,7 +78,7 @@ public abstract class MonitoringDatabase extends RoomDatabase implements Compone
   private InstantSource cachedDao;
 
   @Override
-  public InstantSource getInstantSource() {
+  public synchronized InstantSource getInstantSource() {
     // Created on first call, then reused so every caller gets the same instance bound to this
     // database.
     if (cachedDao == null) {
