@@ -119,7 +119,7 @@ public abstract class RepositoryDatabase extends RoomDatabase implements Compone
   private InstantSource cachedDao;
 
   @Override
-  public InstantSource getInstantSource() {
+  public synchronized InstantSource getInstantSource() {
     // Built once on first call and then reused, so repeated calls return the same instance tied to
     // this database.
     if (cachedDao == null) {
