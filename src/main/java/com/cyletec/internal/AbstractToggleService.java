@@ -203,7 +203,8 @@ public abstract class AbstractToggleService implements SyncTask {
     }
 
     private CompletableSource handleStatusAsync(SyncStatus3 status) {
-        return Completable.defer(() -> handleStatus(status));
+        return Completable.defer(() -> handleStatus(status))
+                          .onErrorComplete();
     }
 
     /**
@@ -214,7 +215,7 @@ public abstract class AbstractToggleService implements SyncTask {
      */
     private CompletableSource disable(ServiceState state) {
         return (ServiceState.DISABLED == state) ?
-                Completable.complete() :
+                Completable.fromAction(this::stopTasks) :
                 Completable.fromAction(this::stopTasks)
                            .andThen(transitionTo(ServiceState.DISABLED));
     }
