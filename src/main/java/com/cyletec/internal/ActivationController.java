@@ -28,7 +28,7 @@ public abstract class ActivationController {
         Flowable.defer(() -> stateInput)
                 .observeOn(Schedulers.io())
                 .distinctUntilChanged()
-                .flatMapCompletable(this::setState)
+                .concatMapCompletable(this::setState)
                 .subscribe();
     }
 
