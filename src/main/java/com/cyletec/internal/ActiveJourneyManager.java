@@ -49,6 +49,7 @@ public final class ActiveJourneyManager {
     BehaviorSubject.createDefault(ActiveJourneyState.NOT_ACTIVE);
   private SchedulingHandle scheduledTask;
   private Completable cachedCompletable;
+  private volatile long generation;
 
   public ActiveJourneyManager(
     final TimeoutConfig timeWindow,
@@ -77,7 +78,12 @@ public final class ActiveJourneyManager {
   private void resetAndAwait() {
     // Cleared first, so the scheduleRefresh run inside this refresh does not cancel the task that
     // is currently running.
-    scheduledTask = null;
+    synchronized (this) {
+      if (scheduledTask == null) {
+        return;
+      }
+      scheduledTask = null;
+    }
     // Blocks the scheduler thread until the shared refresh ends.
     getCachedCompletable().blockingAwait();
   }
@@ -278,6 +284,7 @@ public final class ActiveJourneyManager {
   @VisibleForTesting
   public Completable refreshActiveState() {
     final var now = clock.getInstant();
+    final var startGeneration = generation;
     // Window from now minus delay to now plus timeout. With delay 10 min and timeout 2 h at 12:00,
     // it spans 11:50–14:00.
     final var earliest = now.minus(timeWindow.getDelay());
@@ -287,17 +294,20 @@ public final class ActiveJourneyManager {
       .flatMapMaybe(bookmarks -> selectCurrentBookmark(now, bookmarks))
       .map(ActiveJourneyState::new)
       .defaultIfEmpty(ActiveJourneyState.NOT_ACTIVE)
-      .flatMapCompletable(state -> applyStateAt(now, state));
+      .flatMapCompletable(state -> Completable.fromAction(
+        () -> applyStateIfCurrent(startGeneration, state, now)));
+  }
+
+  private synchronized void applyStateIfCurrent(final long startGeneration,
+    final ActiveJourneyState state, final Instant instant) {
+    if (startGeneration == generation) {
+      applyState(state, instant);
+    }
   }
 
   private MaybeSource<VibeJourneyBookmark> selectCurrentBookmark(final Instant instant,
     final List<VibeJourneyBookmark> bookmarks) {
     return selectActiveBookmark(instant, bookmarks);
-  }
-
-  private CompletableSource applyStateAt(final Instant instant,
-    final ActiveJourneyState state) {
-    return Completable.fromAction(() -> applyState(state, instant));
   }
 
   private void applyState(final ActiveJourneyState state, final Instant instant) {
@@ -310,11 +320,13 @@ public final class ActiveJourneyManager {
         // Each journey_bookmark fact instant joins the shared refresh. Errors are discarded, and
         // calling this twice adds a second subscription.
         disposables.add(factStore.getInstantsFor("journey_bookmark", "fact")
-          .flatMapCompletable(instant -> cachedCompletableAt(instant))
+          .flatMapCompletable(instant -> Completable.wrap(cachedCompletableAt(instant))
+            .onErrorComplete())
           .observeOn(Schedulers.io())
           .subscribe(ActiveJourneyManager::doNothing, ActiveJourneyManager::ignoreError));
       } else {
         // Stops fact updates, publishes NOT_ACTIVE and cancels any pending refresh.
+        generation++;
         disposables.clear();
         stateSubject.onNext(ActiveJourneyState.NOT_ACTIVE);
         if (scheduledTask != null) {
