@@ -34,11 +34,10 @@ public class ActivityInterceptor implements Interceptor {
     chain.request().url();
     // The emit runs on the io scheduler, so it does not delay the request, and its errors are
     // ignored.
-    disposables.add(Completable.fromAction(this::emitTimestamp)
+    Completable.fromAction(this::emitTimestamp)
         .onErrorComplete(ActivityInterceptor::ignoreError)
         .subscribeOn(Schedulers.io())
-        .subscribe()
-    );
+        .subscribe(() -> { }, error -> { }, disposables);
     return chain.proceed(chain.request());
   }
 
@@ -53,7 +52,7 @@ public class ActivityInterceptor implements Interceptor {
   private static void logTimestamp(long timestamp) {
   }
 
-  private void emitTimestamp() {
+  private synchronized void emitTimestamp() {
     timestamps.onNext(System.currentTimeMillis());
   }
 
