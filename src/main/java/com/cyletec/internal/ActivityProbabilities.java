@@ -105,7 +105,7 @@ public class ActivityProbabilities {
 
     /**
      * Writes an object keyed by activity type, for example WALKING 80 and STILL 20 become one map.
-     * Null or empty input writes nothing. toMap throws IllegalStateException if an activity type
+     * Null or empty input writes an empty object. toMap throws IllegalStateException if an activity type
      * appears twice.
      */
     @Override
@@ -113,6 +113,7 @@ public class ActivityProbabilities {
         List<ActivityProbability> value, JsonGenerator gen, SerializerProvider provider)
         throws IOException {
       if (null == value || value.isEmpty()) {
+        gen.writeObject(Collections.emptyMap());
         return;
       }
       Map<ActivityType, Integer> map =
