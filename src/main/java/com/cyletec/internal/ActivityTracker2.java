@@ -30,7 +30,7 @@ public final class ActivityTracker2 {
 
   /**
    * Maps each activity to visible: false after create and pre-pause, true after start and resume.
-   * The entry is removed on stop.
+   * The entry is removed on stop or destroy.
    */
   private final Map<Activity, Boolean> activityVisibility = new ConcurrentHashMap<>(4);
   /**
@@ -240,6 +240,7 @@ public final class ActivityTracker2 {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+      activityVisibility.remove(activity);
     }
   }
 }
