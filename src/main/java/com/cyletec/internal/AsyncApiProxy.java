@@ -127,13 +127,15 @@ public class AsyncApiProxy<T> {
     }
 
     /**
-     * A call that throws is dropped, and the remaining queued calls still receive the result.
+     * A call that throws reports the error to its token, and the remaining queued calls still
+     * receive the result.
      */
     private void dispatchResultTo(T result, MethodInvocationToken<T> methodInvocationToken) {
         try {
             methodInvocationToken.invoke(result);
         } catch (IllegalAccessException | InvocationTargetException e) {
-            // the failed call is dropped
+            // the failed call is reported to its error callback
+            notifyError(e, methodInvocationToken);
         }
     }
 
