@@ -61,8 +61,8 @@ public class BaseUrlInterceptor implements Interceptor {
      * Defaults until the locale and time zone streams emit. After that they are updated from io
      * threads.
      */
-    private String language = Locale.getDefault().getLanguage();
-    private String timeZoneId = ZoneId.systemDefault().getId();
+    private volatile String language = Locale.getDefault().getLanguage();
+    private volatile String timeZoneId = ZoneId.systemDefault().getId();
     private String cachedUserAgent;
 
     public BaseUrlInterceptor(
@@ -128,13 +128,21 @@ public class BaseUrlInterceptor implements Interceptor {
     }
 
     private SingleSource<Response> handleGatewayResponse(Request originalRequest, Chain chain, Response response) {
-        // 502 and 504 trigger a refresh, a new base URL lookup and one more call. If that succeeds
-        // the first response is closed; if anything fails the first response is returned.
+        // 502 and 504 trigger a refresh, a new base URL lookup and one more call. The first
+        // response is buffered and closed before that call; if anything fails the buffered copy
+        // is returned.
         if (BAD_GATEWAY == response.code() || GATEWAY_TIMEOUT == response.code()) {
             Caches.putValue((Callable<Metric>) BaseUrlInterceptor::gatewayErrorReport);
+            final Response fallback;
+            try {
+                fallback = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+            } catch (IOException e) {
+                return Single.just(response);
+            }
+            response.close();
             return RxUtils.errorIfEmpty("Unexpected error", Completable.defer(refreshAction::get)
                     .andThen(resolveRequestBaseUrl(originalRequest).flatMap(newRequest -> proceedWithRecoveredBaseUrl(chain, newRequest))))
-                    .doOnSuccess(newResponse -> closeResponse(response, newResponse)).onErrorReturnItem(response);
+                    .doOnSuccess(newResponse -> closeResponse(response, newResponse)).onErrorReturnItem(fallback);
         } else {
             return Single.just(response);
         }
