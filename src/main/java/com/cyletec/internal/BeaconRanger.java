@@ -497,11 +497,12 @@ public class BeaconRanger implements LocationSampleStore {
     private Flowable<List<BeaconRegion>> buildSnapshots() {
         // Both streams start with the same empty list, so the first pair counts as silence
         final List<BeaconRegion> empty = Collections.emptyList();
-        // cache() shares one beacon subscription between both branches, so they see the same list
-        // instances, which the identity check in unwrapPair relies on.
+        // publish().refCount(2) shares one beacon subscription between both branches, so they see
+        // the same list instances, which the identity check in unwrapPair relies on.
         final Flowable<List<BeaconRegion>> bufferedStamps = beaconEvents()
                 .buffer(1, TimeUnit.SECONDS)
-                .cache();
+                .publish()
+                .refCount(2);
         final Flowable<List<BeaconRegion>> completion = bufferedStamps
                 .debounce(DEBOUNCE_DURATION.toSeconds(), TimeUnit.SECONDS)
                 .startWithItem(empty);
