@@ -48,7 +48,7 @@ public class BlockUserPlaceResponse extends GraphqlErrors {
         }
 
         static UserPlace2 getBlockUserPlace(BlockUserPlaceResponse.BlockUserPlaceBody body) {
-            return body.blockUserPlace;
+            return body == null ? null : body.blockUserPlace;
         }
 
         public BlockUserPlaceBody(UserPlace2 blockUserPlace) {
