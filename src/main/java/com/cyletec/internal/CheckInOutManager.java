@@ -1257,10 +1257,11 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private Publisher<CheckInReadyState> readyPublisher(final RoutingConfig cfg) {
         final Flowable<Location> locationFlow = this.locationSubject.toFlowable(BackpressureStrategy.LATEST)
                                                                     .flatMapMaybe(this::monitorLocationDuration)
-                                                                    .cache();
+                                                                    .replay(1)
+                                                                    .refCount();
         // Both location branches start with the placeholder so combineLatest emits a snapshot
-        // before the first fix. cache() lets the age filter run once per location for both
-        // branches.
+        // before the first fix. replay(1).refCount() lets the age filter run once per location for
+        // both branches.
         final Flowable<Location> immediateLocation = locationFlow.startWithItem(EMPTY_LOCATION);
         final long maximumAgeMillis = cfg.getCheckInMaximumLocationAge().toMillis();
 
@@ -1340,7 +1341,9 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     private void offerLocationBatch(final List<ProximityReading> batch) {
         if (Lists.isNotEmpty(batch)) {
             // Empty batches are never queued.
-            this.locationBatchQueue.offer(androidx.camera.featurecombinationquery.a_2.a(batch));
+            synchronized (this) {
+                this.locationBatchQueue.offer(androidx.camera.featurecombinationquery.a_2.a(batch));
+            }
         }
     }
 
@@ -1918,7 +1921,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
                     return monitorReadyState(CheckInReadyState.notReady(
                             CheckInReadyStateType.CURRENT_LOCATION_UNKNOWN_OR_INACCURATE)).toMaybe();
                 }
-                if (status.getInSensingRegion()) {
+                if (status.getInSensingRegion() == null || status.getInSensingRegion()) {
                     if (PermissionState2.DENIED == activity.getPermission()) {
                         return monitorReadyState(CheckInReadyState.notReady(
                                 CheckInReadyStateType.ACTIVITY_RECOGNITION_PERMISSION_MISSING)).toMaybe();
@@ -2036,15 +2039,26 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         return this.configProvider.getSnapshot()
                                   .map(RoutingConfig::getCheckInMaximumLocationAge)
                                   .flatMapPublisher(duration -> readingsWithin(instant, duration))
-                                  .map(this::unwrapBatch)
+                                  .toList()
                                   .filter(Lists::isNotEmpty)
+                                  .map(Collections::singletonList)
                                   .flatMapCompletable(this::uploadBatches)
                                   .onErrorComplete(throwable -> true)
-                                  .doOnComplete(this.locationBatchQueue::clear);
+                                  .doOnComplete(this::clearLocationBatchQueue);
+    }
+
+    private void clearLocationBatchQueue() {
+        synchronized (this) {
+            this.locationBatchQueue.clear();
+        }
     }
 
     private Publisher<ProximityReading> readingsWithin(final Instant instant, final Duration duration) {
-        return Flowable.fromIterable(this.locationBatchQueue)
+        final List<List<ProximityReading>> batches;
+        synchronized (this) {
+            batches = new ArrayList<>(this.locationBatchQueue);
+        }
+        return Flowable.fromIterable(batches)
                        .flatMapIterable(batch -> batch)
                        .filter(reading -> isWithinDuration(instant, duration, reading));
     }
@@ -2054,10 +2068,6 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         // A strict comparison: with instant 12:00:00 and 120 s, a reading at 11:58:30 (90 s old)
         // is kept and one at 11:58:00 (120 s) is dropped.
         return instant.toEpochMilli() - reading.getTimestamp().toEpochMilli() < duration.toMillis();
-    }
-
-    private List<List<ProximityReading>> unwrapBatch(final ProximityReading reading) {
-        return androidx.camera.featurecombinationquery.a_2.a(this.locationBatchQueue);
     }
 
     private static Maybe<Location> freshAccurateLocation(final Location location, final RoutingConfig cfg) {
