@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -12,7 +13,9 @@ import java.time.temporal.ChronoUnit;
 public class ChronometerEvent {
   @NonNull
   @PrimaryKey
+  @ColumnInfo(name = "tag")
   private final String id;
+  @ColumnInfo(name = "elapsedNanos")
   private final long nanos;
   @NonNull
   private final Instant instant;
