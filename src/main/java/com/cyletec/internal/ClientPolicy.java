@@ -121,7 +121,8 @@ public class ClientPolicy {
             // ImageDecoder needs API 28; older releases use MediaStore.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 final var decode = ImageDecoder.createSource(contentResolver, uri);
-                bitmap = ImageDecoder.decodeBitmap(decode);
+                bitmap = ImageDecoder.decodeBitmap(decode, (decoder, info, source) ->
+                        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE));
             } else {
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
             }
