@@ -23,6 +23,9 @@ public final class ColorConverter extends StdConverter<String, Integer> {
             return Color.parseColor(value);
         } else if (value.contains(",")) {
             String[] values = value.split(",");
+            if (values.length < 3) {
+                throw new IllegalArgumentException("Unknown color");
+            }
             return Color.rgb(Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]));
         } else if (value.matches("^[\\dA-Fa-f]{6}$")) {
             return Color.parseColor(HASH_PREFIX + value);
