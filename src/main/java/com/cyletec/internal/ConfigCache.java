@@ -68,7 +68,7 @@ public final class ConfigCache implements UserStateSource2 {
 	private CompletableSource resyncConfig() {
 
 		// One retry, then errors are swallowed; getState reports the still-missing config.
-		return clearState()
+		return Completable.defer(this::clearState)
 			.retry(1)
 			.onErrorComplete();
 	}
