@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
@@ -159,10 +160,10 @@ public class DeferredProxy<T> {
         m.getName();
         return invokeCompleted(m, a);
       }
+      clazz.getClass();
+      m.getName();
+      return routeCall(clazz, m, a);
     }
-    clazz.getClass();
-    m.getName();
-    return routeCall(clazz, m, a);
   }
 
   private void flushPending(@NonNull final Class clazz, @NonNull final Object result) {
@@ -185,13 +186,13 @@ public class DeferredProxy<T> {
       token.invoke(result);
     } catch (final IllegalAccessException | InvocationTargetException e) {
       clazz.getClass();
-      token.getMethodName();
+      Log.e(TAG, "Queued call failed: " + token.getMethodName(), e);
     }
   }
 
   /**
    * A RuntimeException thrown by the target is rethrown unwrapped. Any other reflective failure
-   * falls through to the IllegalStateException below.
+   * is wrapped in an IllegalStateException.
    */
   private Object invokeCompleted(@NonNull final Method method, final Object... args) {
     synchronized (this) {
@@ -205,7 +206,7 @@ public class DeferredProxy<T> {
               throw (RuntimeException) e.getCause();
             }
             res.getClass();
-            method.getName();
+            throw new IllegalStateException("Failed to invoke " + method.getName(), e);
           }
         } catch (final InterruptedException | ExecutionException e) {
           method.getName();
