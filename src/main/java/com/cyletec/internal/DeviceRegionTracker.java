@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import android.location.Location;
+import android.util.Log;
 
 import androidx.annotation.CheckResult;
 
@@ -66,10 +67,12 @@ public class DeviceRegionTracker extends ActivationController implements Marker2
   }
 
   private static boolean isIgnorableLocationError(final Throwable throwable) {
+    Log.w(TAG, "Location stream ended with an error", throwable);
     return true;
   }
 
   private static boolean isIgnorableDwellError(final Throwable throwable) {
+    Log.w(TAG, "Visit stream ended with an error", throwable);
     return true;
   }
 
