@@ -578,6 +578,7 @@ public final class DeviceStateMonitor implements LocationStatus {
         bluetoothScanPermission.onNext(initialState);
         locationEnabled.onNext(initialState);
         backgroundLocationPermission.onNext(initialState);
+        notificationPermission.onNext(initialState);
 
         bluetoothAdapter = null;
         locationManager = null;
