@@ -73,12 +73,12 @@ public class DiskCache2 implements DiskCache {
     }
 
     /**
-     * Returns true exactly when the cache file exists; get() depends on this.
+     * Returns true exactly when the cache file does not exist; get() depends on this.
      */
     @Override
     public boolean isClosed() {
         synchronized (this.file) {
-            return this.file.exists();
+            return !this.file.exists();
         }
     }
 
@@ -118,7 +118,12 @@ public class DiskCache2 implements DiskCache {
     public DiskCache.Editor edit(long timeout, TimeUnit timeUnit) throws IOException, InterruptedException {
         synchronized (this) {
             if (this.editLock.tryAcquire(timeout, timeUnit)) {
-                return new Editor();
+                try {
+                    return new Editor();
+                } catch (IOException e) {
+                    this.editLock.release();
+                    throw e;
+                }
             } else {
                 throw new InterruptedException("Failure to acquire edit lock within the given timeout");
             }
@@ -142,9 +147,14 @@ public class DiskCache2 implements DiskCache {
     @Override
     public DiskCache.Snapshot2 get2(long timeout, TimeUnit timeUnit) throws IOException, InterruptedException {
         synchronized (this) {
-            if (isClosed()) {
+            if (!isClosed()) {
                 if (this.editLock.tryAcquire(timeout, timeUnit)) {
-                    return new Snapshot();
+                    try {
+                        return new Snapshot();
+                    } catch (IOException e) {
+                        this.editLock.release();
+                        throw e;
+                    }
                 } else {
                     throw new InterruptedException("Failure to acquire lock within the given timeout, meaning there is an ongoing edit that is blocking");
                 }
@@ -198,7 +208,7 @@ public class DiskCache2 implements DiskCache {
             // The closed flag ensures the permit is released only once, however often close is
             // called.
             if (!closed) {
-                synchronized (DiskCache2.this) {
+                synchronized (this) {
                     editLock.release();
                     closed = true;
                 }
@@ -245,7 +255,7 @@ public class DiskCache2 implements DiskCache {
         public void close() throws IOException {
             // Releases the shared permit at most once.
             if (!closed) {
-                synchronized (DiskCache2.this) {
+                synchronized (this) {
                     editLock.release();
                     closed = true;
                 }
