@@ -108,7 +108,8 @@ public class DisruptionStateManager implements StateSource {
                         )
                         // Apply each transition to the store
                         .flatMapCompletable(this::processJourney)
-                        // Errors complete the stream silently
+                        // Errors are forwarded to subscribers, then the store pipeline completes
+                        .doOnError(emitter::tryOnError)
                         .onErrorResumeNext(DisruptionStateManager::errorToCompletable)
                         .subscribeOn(Schedulers.io())
                         .subscribe(DisruptionStateManager::doNothing));
