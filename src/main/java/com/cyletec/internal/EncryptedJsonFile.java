@@ -37,13 +37,22 @@ public final class EncryptedJsonFile<T> extends FileCache2<T> {
   @Override
   @Deprecated
   public InputStream openInput(final File file) {
+    FileInputStream in = null;
     try {
       // The extra bytes are the cache file's name, not the opened file's. A temp or .bak file is
       // therefore encrypted and decrypted with the same bytes as the final file, and still reads
       // back after being moved into place.
+      in = new FileInputStream(file);
       return encryptor.openDecryptingStream(
-              "DEFAULT", new FileInputStream(file), cacheFile.getName().getBytes(StandardCharsets.UTF_8));
+              "DEFAULT", in, cacheFile.getName().getBytes(StandardCharsets.UTF_8));
     } catch (final Throwable throwable) {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (final IOException closeFailure) {
+          throwable.addSuppressed(closeFailure);
+        }
+      }
       // openInput declares no checked exception, so failures from opening are rethrown unchecked.
       throw sneakyThrow(throwable);
     }
@@ -76,11 +85,20 @@ public final class EncryptedJsonFile<T> extends FileCache2<T> {
   @Override
   @RequiresApi(api = Build.VERSION_CODES.O)
   public ReadableByteChannel openReadChannel(final Path file) {
+    FileChannel channel = null;
     try {
+      channel = FileChannel.open(file, StandardOpenOption.READ);
       return encryptor.openDecryptingChannel(
-              "DEFAULT", FileChannel.open(file, StandardOpenOption.READ),
+              "DEFAULT", channel,
               cacheFile.getName().getBytes(StandardCharsets.UTF_8));
     } catch (final Throwable throwable) {
+      if (channel != null) {
+        try {
+          channel.close();
+        } catch (final IOException closeFailure) {
+          throwable.addSuppressed(closeFailure);
+        }
+      }
       throw sneakyThrow(throwable);
     }
   }
