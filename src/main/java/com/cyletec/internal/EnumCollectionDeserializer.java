@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.deser.ContextualDeserializer;
 import com.fasterxml.jackson.databind.type.TypeFactory;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -60,6 +61,10 @@ public final class EnumCollectionDeserializer
         JsonToken t = p.getCurrentToken();
         if (JsonToken.VALUE_STRING == t) {
             // "A,B" gives [A, B]. Tokens are not trimmed, so "A, B" passes " B" to the converter.
+            // An empty string gives an empty list.
+            if (p.getText().isEmpty()) {
+                return new ArrayList<>();
+            }
             return Arrays.stream(p.getText().split(DELIMITER))
                     .map(this::parseEnum)
                     .collect(Collectors.toList());
