@@ -51,14 +51,16 @@ public class EventScheduler implements ServiceControls {
         .subscribeOn(Schedulers.io())
         .subscribe());
     subscriptions.add(placeEditor.getPlace().map(UserPreferences::getMonitoring).flatMapCompletable(
-            settings -> applyLatestSettings(monitoringConfig,
+            settings -> Completable.wrap(applyLatestSettings(monitoringConfig,
                 locationProvider,
                 statusStream,
                 sensorData,
                 placeEditor,
                 settings))
+                .doOnError(EventScheduler::logError)
+                .onErrorComplete())
         .doOnError(EventScheduler::logError)
-        .subscribe());
+        .subscribe(() -> { }, EventScheduler::logError));
     CompletableUtils2.subscribeInBackground(
         transitionStore.observeTransitions()
             .flatMapCompletable(channelPermission -> updateChannelPermissions(placeEditor,
