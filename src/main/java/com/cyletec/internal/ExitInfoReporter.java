@@ -72,6 +72,7 @@ public class ExitInfoReporter implements ScreenStateSource {
         }
     };
     private Completable cachedSync;
+    private int shutdownSubscribers;
 
     public ExitInfoReporter(final ContextProvider2 contextProvider,
                             final ActivityExitReasonSource exitInfoSource,
@@ -115,7 +116,8 @@ public class ExitInfoReporter implements ScreenStateSource {
     @NonNull
     @Override
     public Single<Instant> lastUpdateTime() {
-        // Every subscription registers the receiver, and disposing it unregisters the receiver.
+        // The first active subscription registers the receiver, and disposing the last one
+        // unregisters the receiver.
         return Single.create(this::subscribeShutdown);
     }
 
@@ -160,7 +162,11 @@ public class ExitInfoReporter implements ScreenStateSource {
     private void subscribeShutdown(final SingleEmitter<Instant> emitter) {
         // Registered before waiting, because otherwise nothing completes shutdownTime and the
         // Single never emits.
-        contextProvider.getApplicationContext().registerReceiver(shutdownReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN));
+        synchronized (this) {
+            if (shutdownSubscribers++ == 0) {
+                contextProvider.getApplicationContext().registerReceiver(shutdownReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN));
+            }
+        }
         // fromFuture blocks an io thread until the shutdown broadcast completes the future.
         final Disposable subscription = Single.fromFuture(shutdownTime)
                 .doOnSuccess(ExitInfoReporter::onShutdownTime)
@@ -170,7 +176,11 @@ public class ExitInfoReporter implements ScreenStateSource {
     }
 
     private void unsubscribeShutdown(final Disposable subscription) {
-        contextProvider.getApplicationContext().unregisterReceiver(shutdownReceiver);
+        synchronized (this) {
+            if (--shutdownSubscribers == 0) {
+                contextProvider.getApplicationContext().unregisterReceiver(shutdownReceiver);
+            }
+        }
         subscription.dispose();
     }
 }
