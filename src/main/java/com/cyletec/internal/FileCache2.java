@@ -275,12 +275,17 @@ public abstract class FileCache2<T> implements Cache2<T> {
     // Write to a temp file next to the cache file, then move it into place.
     final File tempFile = File.createTempFile(cacheFile.getName(), ".tmp",
         cacheFile.getParentFile());
-    try (WritableByteChannel out = openWriteChannel(tempFile.toPath()); //
-        BufferedWriter writer = new BufferedWriter(
-            Channels.newWriter(out, StandardCharsets.UTF_8.name()))) {
-      mapper.writeValue(writer, value);
+    try {
+      try (WritableByteChannel out = openWriteChannel(tempFile.toPath()); //
+          BufferedWriter writer = new BufferedWriter(
+              Channels.newWriter(out, StandardCharsets.UTF_8.name()))) {
+        mapper.writeValue(writer, value);
+      }
+      this.moveTempFile(tempFile);
+    } catch (IOException | RuntimeException e) {
+      tempFile.delete();
+      throw e;
     }
-    this.moveTempFile(tempFile);
   }
 
   public void moveTempFile(File tempFile) throws IOException {
@@ -386,6 +391,11 @@ public abstract class FileCache2<T> implements Cache2<T> {
     try {
       lock.writeLock().lockInterruptibly();
     } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      if (!emitter.isDisposed()) {
+        emitter.onError(e);
+        return;
+      }
       // disposal is checked below
     }
     // If the task was disposed meanwhile, complete and return
