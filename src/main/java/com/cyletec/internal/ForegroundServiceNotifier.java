@@ -339,7 +339,7 @@ public class ForegroundServiceNotifier {
         // The EPOCH seed forces an immediate first emission. Each later tick from
         // setCurrentNotification cancels the previous inner stream and re-evaluates. Errors go to
         // the emitter, and disposing the emitter stops the tick subscription.
-        final Disposable tickDisposable = this.tickSubject.startWithItem(Instant.EPOCH).observeOn(Schedulers.io()).switchMapCompletable(tick -> emitOnTick(emitter, tick)).doOnError(emitter::onError).subscribeOn(Schedulers.io()).subscribe();
+        final Disposable tickDisposable = this.tickSubject.startWithItem(Instant.EPOCH).observeOn(Schedulers.io()).switchMapCompletable(tick -> emitOnTick(emitter, tick)).doOnError(emitter::onError).subscribeOn(Schedulers.io()).subscribe(ForegroundServiceNotifier::onStateSynced, ForegroundServiceNotifier::swallowError);
 
         emitter.setDisposable(Disposable.fromAction(() -> disposeSafely(tickDisposable)));
     }
