@@ -78,11 +78,10 @@ public class GeoHashPrefixSet {
   }
 
   /**
-   * Checks whether the given geo-hash starts with the greatest prefix of the set that is not
-   * above it.
+   * Checks whether the given geo-hash starts with any prefix of the set.
    *
    * @param geoHash the hash to check against the prefixes.
-   * @return null-safe <code>true</code> if the given hash matches that prefix, otherwise
+   * @return null-safe <code>true</code> if the given hash matches a prefix, otherwise
    *     <code>false</code>.
    */
   @VisibleForTesting
@@ -90,9 +89,19 @@ public class GeoHashPrefixSet {
     if (geoHash == null || geoHash.isBlank()) {
       return false;
     }
-    // Only the floor entry is compared: the greatest prefix that sorts at or below the hash.
+    // The floor entry is compared first: the greatest prefix that sorts at or below the hash.
     // Example: with prefixes {"u0", "u1"} and hash "u1xy…", the floor is "u1", which matches.
     final String nextPrefix = prefixes.floor(geoHash);
-    return nextPrefix != null && geoHash.startsWith(nextPrefix);
+    if (nextPrefix != null && geoHash.startsWith(nextPrefix)) {
+      return true;
+    }
+    // A shorter prefix may sort below a longer non-matching floor entry, so each leading part
+    // of the hash is looked up as well.
+    for (int length = 0; length < geoHash.length(); length++) {
+      if (prefixes.contains(geoHash.substring(0, length))) {
+        return true;
+      }
+    }
+    return false;
   }
 }
