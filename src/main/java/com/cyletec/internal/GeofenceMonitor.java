@@ -127,7 +127,7 @@ public class GeofenceMonitor implements LocationRepository2 {
      * gets the transitions replayed.
      */
     private Flowable<RegionTransition> createReplayedStates() {
-        return Flowable.create(this::runMonitorPipeline, BackpressureStrategy.BUFFER)
+        return Flowable.<RegionTransition>create(e -> runMonitorPipeline(e.serialize()), BackpressureStrategy.BUFFER)
                 .replay(10, TimeUnit.SECONDS)
                 .refCount();
     }
