@@ -169,6 +169,7 @@ public class GeofenceRegion2 {
       this.monitored = GeofenceRegion2.monitoredOf(region);
       this.active = GeofenceRegion2.activeOf(region);
       this.lastModified = GeofenceRegion2.lastModifiedOf(region);
+      this.expiration = region.getExpiration();
     }
 
     public Builder(@NonNull String id, @NonNull String type) {
