@@ -80,7 +80,7 @@ public class GeofenceStateMonitor implements GeoPositionMapper {
                 .subscribeOn(Schedulers.io())
                 .subscribe();
         final Disposable monitor = monitoringSubject.toFlowable(BackpressureStrategy.LATEST)
-                .flatMapCompletable(enabled -> onMonitoringChanged(deviceLocationSource, emitter,
+                .switchMapCompletable(enabled -> onMonitoringChanged(deviceLocationSource, emitter,
                         enabled))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
@@ -175,7 +175,7 @@ public class GeofenceStateMonitor implements GeoPositionMapper {
                 GeofenceStateMonitor::isMonitoringEnabled
         );
 
-        return poiStoreConfigured.flatMapSingle(
+        return poiStoreConfigured.switchMapSingle(
                 enabled -> enableMonitoring(geofenceStore, enabled));
     }
 
@@ -204,7 +204,7 @@ public class GeofenceStateMonitor implements GeoPositionMapper {
         // that timestamp.
         return geofenceStore.observeTimestamps()
                 .flatMapMaybe(this::maybeForInstant)
-                .flatMap(index -> locationStates(deviceLocationSource, index));
+                .switchMap(index -> locationStates(deviceLocationSource, index));
     }
 
     private MaybeSource<GeoHashPrefixSet> maybeForInstant(Instant it) {
