@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DB_PURGE_IN_PROGRESS = "DbPurgeInProgress";
 
     /**
-     * Tables whose schema is recreated in a downloaded database before it replaces the current
+     * Tables recreated with their rows in a downloaded database before it replaces the current
      * one.
      */
     private static final String[] TABLES_TO_COPY = new String[] {
@@ -301,8 +301,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // On recréé les tables non présentes dans la nouvelle BDD
         Cursor c = null;
-        // Only each table's CREATE statement is carried over, not its rows. A table missing from
-        // the current database aborts the update with SQLException.
+        // Each table is recreated and its rows copied. A table missing from the current database
+        // aborts the update with SQLException.
         for (String tableName : TABLES_TO_COPY) {
             try {
                 String[] columns = new String[]{"sql"};
@@ -317,6 +317,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // ce n'est pas le cas)
                         newDB.execSQL("DROP TABLE IF EXISTS " + tableName + ";");
                         newDB.execSQL(tableStruct);
+                        newDB.execSQL("INSERT INTO main." + tableName + " SELECT * FROM currentDb." + tableName);
                         Log.d(UPDATE_SERVICE, "Table \"" + tableName + "\" created");
                     } else {
                         throw new SQLException("Definition of table + \"" + tableName + "\" not found.");
