@@ -72,8 +72,6 @@ public abstract class ExpandableArraySwipeAdapter extends ArraySwipeAdapter {
         ViewHolder holder;
 
         int viewType = getViewType(itemDescriptor.groupPosition, itemDescriptor.isHeaderView, itemDescriptor.isEmptyView, itemDescriptor.isEndView);
-        // One holder is cached per view type and shared by every row of that type, so the bind
-        // callbacks must set every field for the current row.
         if(mViewHolders.get(viewType) == null) {
             holder = getViewHolder(viewType);
             mViewHolders.put(viewType, holder);
@@ -81,20 +79,22 @@ public abstract class ExpandableArraySwipeAdapter extends ArraySwipeAdapter {
             holder = mViewHolders.get(viewType);
         }
 
-        // The tag holds the view type as an Integer. A recycled view of another type is inflated
-        // again.
-        if (view == null || ((Integer)view.getTag()).intValue() != viewType) {
+        // The tag holds the view's own holder. A recycled view of another type is inflated again.
+        if (view == null || ((ViewHolder)view.getTag()).mViewType != viewType) {
             view = mLayoutInflater.inflate(holder.getLayoutId(), null);
-            // init and the swipe check run only for the first view inflated for this holder.
-            if(!holder.mInitialized) {
-                holder.init(view);
-                holder.mInitialized = true;
+            if(holder.mInitialized) {
+                holder = getViewHolder(viewType);
             }
-            // Swipe binding happens only when a view is inflated, not when a view is reused.
-            if(holder.mSwipeable) {
-                mItemManager.bind(view, position);
-            }
-            view.setTag(viewType);
+            holder.init(view);
+            holder.mInitialized = true;
+            holder.mViewType = viewType;
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        // Swipe binding happens on every call, using the current position.
+        if(holder.mSwipeable) {
+            mItemManager.bind(view, position);
         }
 
         if(itemDescriptor.isHeaderView) {
@@ -115,6 +115,7 @@ public abstract class ExpandableArraySwipeAdapter extends ArraySwipeAdapter {
         private int mLayoutId;
         private boolean mInitialized = false;
         private boolean mSwipeable = false;
+        private int mViewType;
         public ViewHolder(int layoutId) {
             mLayoutId = layoutId;
         }
