@@ -4,9 +4,9 @@ import androidx.annotation.StringDef
 
 object CalvevelGeoJSON {
     const val POINT = "Point"
-    const val MULTI_POINT = "Multipoint"
+    const val MULTI_POINT = "MultiPoint"
     const val LINE_STRING = "LineString"
-    const val MULTI_LINE_STRING = "MultiLinesString"
+    const val MULTI_LINE_STRING = "MultiLineString"
     const val POLYGON = "Polygon"
     const val MULTI_POLYGON = "MultiPolygon"
     const val GEOMETRY_COLLECTION = "GeometryCollection"
