@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
  */
 @Serializable
 @Parcelize
-@SerialName("MultiLinesString")
+@SerialName("MultiLineString")
 @JsonClassDiscriminator("type")
 data class MultiLineString(
     val coordinates: List<List<List<Double>>>? = null,
@@ -41,6 +41,6 @@ data class MultiLineString(
         /**
          * Kept equal to the SerialName value because it is the default for type.
          */
-        const val TYPE = "MultiLinesString"
+        const val TYPE = "MultiLineString"
     }
 }
