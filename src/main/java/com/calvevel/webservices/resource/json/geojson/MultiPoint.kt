@@ -6,12 +6,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Keep in step with the type default; both read "Multipoint".
+ * Keep in step with the type default; both read "MultiPoint".
  */
-@SerialName("Multipoint")
+@SerialName("MultiPoint")
 @Serializable
 @Parcelize
-data class MultiPoint(val coordinates: List<List<Double>>? = null, override val type: String= "Multipoint"): Geometry() {
+data class MultiPoint(val coordinates: List<List<Double>>? = null, override val type: String= "MultiPoint"): Geometry() {
     // GeoJSON positions are [longitude, latitude]
     val latLngList: LatLngList = LatLngList(coordinates?.map {
         // Each position needs at least two values or indexing throws; null coordinates give an
