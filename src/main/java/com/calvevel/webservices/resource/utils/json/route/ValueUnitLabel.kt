@@ -12,7 +12,7 @@ import java.util.Locale
 data class ValueUnitLabel(
   val value: Double = 0.0,
   val label: String = "",
-  val unit: String = "unit",
+  val unit: String = "",
 ) : Parcelable {
   /**
    * A missing value falls back to 0.0.
