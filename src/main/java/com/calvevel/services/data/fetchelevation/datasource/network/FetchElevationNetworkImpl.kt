@@ -5,6 +5,7 @@ import com.calvevel.services.data.fetchelevation.datasource.network.interfaces.F
 import com.calvevel.services.data.fetchelevation.datasource.network.interfaces.FetchElevationNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.elevation.EncodedPolyline
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchElevationNetworkImpl(
     private val api: FetchElevationApi,
@@ -19,6 +20,7 @@ class FetchElevationNetworkImpl(
                 polyline
             )
         }.getOrElse {
+            if (it is CancellationException) throw it
             throw exception
                 .getErrorMessageFromCodeError(
                     it,
