@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchhotelrooms.datasource.network.interfaces.
 import com.calvevel.services.data.fetchhotelrooms.datasource.network.interfaces.FetchHotelRoomsNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.location.HotelRoomsJson
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchHotelRoomsNetworkImpl(
     private val api: FetchHotelRoomsApi,
@@ -25,6 +26,7 @@ class FetchHotelRoomsNetworkImpl(
                 themeId
             )
         }.getOrElse {
+            if (it is CancellationException) throw it
             // Callers only ever see the mapped exception tagged "FETCH_HOTEL_ROOMS", never the raw
             // failure.
             throw exception.getErrorMessageFromCodeError(it, "FETCH_HOTEL_ROOMS")
