@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchlocationbycoordinates.datasource.network.
 import com.calvevel.services.data.fetchlocationbycoordinates.datasource.network.interfaces.FetchLocationByCoordinatesNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.location.LocationStoreJson
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchLocationByCoordinatesNetworkImpl(
     private val endpoint: FetchLocationByCoordinatesApi,
@@ -21,8 +22,10 @@ class FetchLocationByCoordinatesNetworkImpl(
                 latitude,
                 longitude,
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
-            // Any Throwable from the endpoint is rethrown as the mapped error tagged
+            // Any Throwable other than cancellation from the endpoint is rethrown as the mapped error tagged
             // FETCH_LOCATION_BY_COORDINATES, so callers only see the mapped error.
             throw fetchPOIException.getErrorMessageFromCodeError(
                 error,
