@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchlocationbyquery.datasource.network.interf
 import com.calvevel.services.data.fetchlocationbyquery.datasource.network.interfaces.FetchLocationByQueryNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.location.LocationStoreJson
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FetchLocationByQueryNetworkImpl internal constructor(
     endpoint: FetchLocationByQueryApi,
@@ -42,6 +43,8 @@ internal class FetchLocationByQueryNetworkImpl internal constructor(
                 suggestRank = suggestRank,
                 suggestChar = suggestChar
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any failure, whether HTTP, I/O or parsing, is rethrown as the mapper's result. The
             // "FETCH_LOCATION_BY_QUERY" tag identifies this call in that message.
