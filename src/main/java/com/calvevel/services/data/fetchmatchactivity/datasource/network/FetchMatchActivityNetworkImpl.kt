@@ -7,6 +7,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchMatchActivityNetworkImpl(
     api: FetchMatchActivityApi,
@@ -50,6 +51,8 @@ class FetchMatchActivityNetworkImpl(
                     buildRequestBody(originalId)
                 )
                 break
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Only the latest failure is kept. Earlier exceptions are discarded.
                 lastException = e
