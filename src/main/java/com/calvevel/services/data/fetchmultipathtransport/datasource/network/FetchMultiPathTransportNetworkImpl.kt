@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchmultipathtransport.datasource.network.int
 import com.calvevel.services.data.fetchmultipathtransport.datasource.network.interfaces.FetchMultiPathTransportNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.model.dao.multipath.MultiPathTransports
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FetchMultiPathTransportNetworkImpl(
     private val api: FetchMultiPathTransportApi,
@@ -28,8 +29,10 @@ internal class FetchMultiPathTransportNetworkImpl(
             preferredTransportMode,
             skippedProvider
         )
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
-        // Any Throwable from the call is rethrown as the error built by
+        // Any Throwable other than cancellation from the call is rethrown as the error built by
         // getErrorMessageFromCodeError, tagged "FETCH_MULTIPATH_TRANSPORT".
         throw exception.getErrorMessageFromCodeError(ex, "FETCH_MULTIPATH_TRANSPORT")
     }
