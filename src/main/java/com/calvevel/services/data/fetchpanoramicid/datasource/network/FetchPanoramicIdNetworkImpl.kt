@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchpanoramicid.datasource.network.interfaces
 import com.calvevel.services.data.fetchpanoramicid.datasource.network.interfaces.FetchPanoramicIdNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.model.dao.CalvevelPanoId
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FetchPanoramicIdNetworkImpl(
     private val endpoint : FetchPanoramicIdApi,
@@ -15,6 +16,8 @@ internal class FetchPanoramicIdNetworkImpl(
             latitude,
             longitude
         )
+    } catch (exception : CancellationException) {
+        throw exception
     } catch (exception : Throwable) {
         // Any failure from the endpoint is rethrown as the error built under the
         // "FETCH_PANORAMIC_PREVIEW" key, so callers never receive the original exception.
