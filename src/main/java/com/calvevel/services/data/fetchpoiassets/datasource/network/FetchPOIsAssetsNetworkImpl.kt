@@ -5,9 +5,10 @@ import com.calvevel.services.data.fetchpoiassets.datasource.network.interfaces.F
 import com.calvevel.services.domain.fetchpoiassets.model.PoiAsset
 import com.calvevel.services.utils.INetworkErrorMessage
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every failure from the endpoint, whatever its type, is rethrown as the exception built by
+ * Every failure from the endpoint other than cancellation is rethrown as the exception built by
  * fetchPOIException under the FETCH_POIS_ASSETS key.
  */
 internal class FetchPOIsAssetsNetworkImpl(
@@ -18,6 +19,8 @@ internal class FetchPOIsAssetsNetworkImpl(
     @Throws(IOException::class)
     override suspend fun fetch() : ArrayList<PoiAsset> = try {
         endpoint.fetch()
+    } catch (t : CancellationException) {
+        throw t
     } catch (t : Throwable) {
         throw fetchPOIException.getErrorMessageFromCodeError(t, "FETCH_POIS_ASSETS")
     }
