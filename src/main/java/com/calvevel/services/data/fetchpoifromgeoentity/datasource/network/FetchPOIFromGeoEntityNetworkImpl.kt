@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchpoifromgeoentity.datasource.network.inter
 import com.calvevel.services.data.fetchpoifromgeoentity.datasource.network.interfaces.FetchPOIFromGeoEntityNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.location.LocationJson
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FetchPOIFromGeoEntityNetworkImpl(
     private val endpoint: FetchPOIFromGeoEntityApi,
@@ -15,8 +16,10 @@ internal class FetchPOIFromGeoEntityNetworkImpl(
         // The arguments after pid are named so that the second parameter keeps its default.
         // Passing them by position would fill that parameter instead.
         endpoint.fetch(pid, contextAppId = finderId, contextRubricId = token)
+    } catch (t : CancellationException) {
+        throw t
     } catch (t : Throwable) {
-        // Any failure, whatever its type, is rethrown under the FETCH_POI_FROM_GEOENTITY key.
+        // Any failure other than cancellation is rethrown under the FETCH_POI_FROM_GEOENTITY key.
         throw fetchPOIException.getErrorMessageFromCodeError(t, "FETCH_POI_FROM_GEOENTITY")
     }
 }
