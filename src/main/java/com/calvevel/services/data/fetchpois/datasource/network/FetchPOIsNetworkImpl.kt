@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchpois.datasource.network.interfaces.FetchP
 import com.calvevel.services.data.fetchpois.datasource.network.interfaces.FetchPOIsNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.location.LocationStoreJson
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps FetchPOIsApi so that every failure reaches callers as the mapped error, not the raw
@@ -29,8 +30,10 @@ class FetchPOIsNetworkImpl(
                 params,
                 rank
             )
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
-            // The FETCH_POIS tag identifies this call to the error mapper. Every Throwable is
+            // The FETCH_POIS tag identifies this call to the error mapper. Every Throwable other than cancellation is
             // rethrown this way, so none escapes unmapped.
             throw fetchPOIException.getErrorMessageFromCodeError(throwable, "FETCH_POIS")
         }
