@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchpoisbyjourney.datasource.network.interfac
 import com.calvevel.services.data.fetchpoisbyjourney.datasource.network.interfaces.FetchPOIsByJourneyNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.location.LocationJson
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every failure from the journey endpoint reaches callers as the error built by
@@ -24,6 +25,8 @@ class FetchPOIsByJourneyNetworkImpl(
         // this method.
         return try {
             endpoint.fetch(tagId = tagId, maxPoi = maxPoi, rubric = rubric, application = application, body = polylines)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             throw fetchPOIException.getErrorMessageFromCodeError(throwable, "FETCH_POI_BY_JOURNEY")
         }
