@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchpoitab.datasource.network.interfaces.Fetc
 import com.calvevel.services.data.fetchpoitab.datasource.network.interfaces.FetchPOITabNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.location.blocks.LocationCompleteTabJson
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchPOITabNetworkImpl(
     private val api: FetchPOITabApi,
@@ -16,6 +17,8 @@ class FetchPOITabNetworkImpl(
     override suspend fun fetch(hid: String): LocationCompleteTabJson {
         return try {
             api.fetch(hid)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             throw fetchPoiException.getErrorMessageFromCodeError(throwable, "FETCH_POI_TAB")
         }
