@@ -6,6 +6,7 @@ import com.calvevel.services.data.fetchroadbook.datasource.network.interfaces.Fe
 import com.calvevel.services.utils.INetworkErrorMessage
 import java.io.IOException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchRoadbookNetworkImpl(
     private val api: FetchRoadbookApi,
@@ -19,6 +20,8 @@ class FetchRoadbookNetworkImpl(
         // FETCH_ROADBOOK.
         try {
             return api.fetch(path)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             throw exception.getErrorMessageFromCodeError(throwable, "FETCH_ROADBOOK")
         }
