@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchrubriccolors.datasource.network.interface
 import com.calvevel.services.data.fetchrubriccolors.datasource.network.interfaces.FetchRubricColorsNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.json.rubrics.RubricColorJson
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchRubricColorsNetworkImpl constructor(
     private val api: FetchRubricColorsApi,
@@ -18,6 +19,8 @@ class FetchRubricColorsNetworkImpl constructor(
     override suspend fun fetch(): List<RubricColorJson> =
         try {
             api.fetch()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             throw exception.getErrorMessageFromCodeError(error, "FETCH_RUBRIC_COLORS")
         }
