@@ -4,6 +4,7 @@ import com.calvevel.services.data.fetchsuggestions.datasource.network.interfaces
 import com.calvevel.services.data.fetchsuggestions.datasource.network.interfaces.FetchSuggestionsNetwork
 import com.calvevel.services.utils.INetworkErrorMessage
 import com.calvevel.webservices.resource.store.SuggestionStore
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchSuggestionsNetworkImpl constructor(
     private val api: FetchSuggestionsApi,
@@ -16,6 +17,8 @@ class FetchSuggestionsNetworkImpl constructor(
     override suspend fun fetch(text:String, center: String?, radius: String, token:String, page:Int): SuggestionStore =
         try {
             api.fetch(text, center, radius, token, page)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             throw exception.getErrorMessageFromCodeError(error, "FETCH_SUGGESTIONS")
         }
