@@ -24,6 +24,6 @@ internal object GetStyle {
         func(style)
     } catch (e: Exception) {
         // The exception is only logged, never rethrown.
-        Log.e(this::class.java.simpleName, "Exception while trying to execute callback function")
+        Log.e(this::class.java.simpleName, "Exception while trying to execute callback function", e)
     }
 }
