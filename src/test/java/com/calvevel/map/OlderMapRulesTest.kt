@@ -63,6 +63,23 @@ class OlderMapRulesTest {
     }
 
     @Test
+    fun polylineWithoutDotSpacingGoesThroughAParcel() {
+        val polyline = CalvevelPolyline.Builder()
+            .addSection(section(LatLng(48.80, 2.30), LatLng(48.85, 2.35)))
+            .dotSpacing(null)
+            .build()
+
+        val parcel = Parcel.obtain()
+        polyline.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = CalvevelPolyline.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertNull(restored.dotSpacing)
+        assertEquals(polyline.bounds, restored.bounds)
+    }
+
+    @Test
     fun copyrightLineStartsWithTheDefaultOnlyWhenMissing() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         MapMetaDataOverlay.initDefaultCopyrights(context)
