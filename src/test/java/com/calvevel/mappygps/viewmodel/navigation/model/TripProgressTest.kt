@@ -60,4 +60,36 @@ class TripProgressTest {
         assertEquals(50, trip.speedInfo.speedLimitInKmH)
         assertTrue(trip.speedInfo.isUpToSpeedLimit)
     }
+
+    @Test
+    fun congestionOfALaterLegCoversThatLegsOwnSegments() {
+        val points = listOf(
+            Point.fromLngLat(2.3500, 48.8500),
+            Point.fromLngLat(2.3510, 48.8500),
+            Point.fromLngLat(2.3520, 48.8500),
+            Point.fromLngLat(2.3520, 48.8510)
+        )
+        // Two legs meeting at the third point: the first covers segments 0 and 1, the second segment 2.
+        val first = RouteLeg.builder()
+            .annotation(LegAnnotation.builder().congestion(listOf("low", "low")).build())
+            .build()
+        val second = RouteLeg.builder()
+            .annotation(LegAnnotation.builder().congestion(listOf("heavy")).build())
+            .build()
+        val route = DirectionsRoute.builder()
+            .geometry(PolylineUtils.encode(points, 6))
+            .distance(260.0)
+            .duration(60.0)
+            .legs(listOf(first, second))
+            .build()
+
+        val trip = TripProgress.Route(
+            RouteProgress(route = route, distanceRemaining = 260f, durationRemaining = 60.0, speedLimit = SpeedLimit(50)),
+            Location("gps")
+        )
+
+        val segment = { i: Int -> TurfMeasurement.distance(points[i], points[i + 1], TurfConstants.UNIT_METERS) }
+        assertEquals(listOf("low", "heavy"), trip.summary.steps.map { it.congestionLabel })
+        assertEquals(segment(2), trip.summary.steps[1].distance, 1e-6)
+    }
 }
