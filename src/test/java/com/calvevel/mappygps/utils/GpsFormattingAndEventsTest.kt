@@ -1,7 +1,10 @@
 package com.calvevel.mappygps.utils
 
+import android.app.Application
 import androidx.lifecycle.Observer
+import androidx.test.core.app.ApplicationProvider
 import com.calvevel.mappygps.utils.formatter.CalvevelDistanceFormatter
+import com.calvevel.mappygps.utils.formatter.CalvevelTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,12 @@ class GpsFormattingAndEventsTest {
         assertEquals("10 km", formatter.formatDistanceToString(9960))
         assertEquals("13 km", formatter.formatDistanceToString(12600))
         assertEquals("1,5 km", formatter.formatDistance(1500.7).toString())
+    }
+
+    @Test
+    fun aDurationOfADayAndSomeMinutesKeepsASpaceBeforeTheMinutes() {
+        val formatter = CalvevelTimeFormatter(ApplicationProvider.getApplicationContext<Application>().resources)
+        assertEquals("1 j 30 min", formatter.formatEstimatedDurationToArrival(24 * 3600 + 30 * 60))
     }
 
     @Test
