@@ -39,4 +39,28 @@ class SubHeaderViewPresenterTest {
         presenter.onDismissAlertError()
         assertEquals(listOf(R.string.gps_alert_service_error, R.string.gps_alert_connection_error), shownErrors)
     }
+
+    @Test
+    fun anEtaIncreaseGivesWayToAnAlertThatTookOverWhileTheHeaderWasHiding() {
+        val pendingHides = mutableListOf<() -> Unit>()
+        val shown = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(ISubHeaderView::class.java.classLoader, arrayOf(ISubHeaderView::class.java)) { _, method, args ->
+            if (method.name == "hideArrivalInfo") pendingHides.add(args[0] as () -> Unit)
+            if (method.name.startsWith("display")) shown += method.name
+            when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        } as ISubHeaderView
+        val presenter = SubHeaderViewPresenter(view)
+
+        presenter.onEtaIncreased(120)
+        presenter.onLowEmissionZoneDetected()
+        // The header finishes hiding for the ETA increase after the emission zone took over.
+        pendingHides[0]()
+        pendingHides[1]()
+
+        assertEquals(listOf("displayEmissionZoneMessage"), shown)
+    }
 }
