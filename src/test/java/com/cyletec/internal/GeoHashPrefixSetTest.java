@@ -43,4 +43,11 @@ public class GeoHashPrefixSetTest {
         assertFalse(set.matchesPrefix(""));
         assertFalse(set.matchesPrefix(null));
     }
+
+    @Test
+    public void aShorterPrefixMatchesWhenALongerOneSortsBetweenItAndTheHash() {
+        final GeoHashPrefixSet set = new GeoHashPrefixSet(Arrays.asList("u0", "u0a"));
+
+        assertTrue(set.matchesPrefix("u0bxyz"));
+    }
 }
