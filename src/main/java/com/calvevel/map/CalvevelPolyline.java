@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * One logical polyline drawn as several PolylineOptions segments. Each segment has its own
@@ -485,21 +486,17 @@ public final class CalvevelPolyline implements Parcelable {
         CalvevelPolyline that = (CalvevelPolyline) o;
         return usingWhiteStroke == that.usingWhiteStroke
                 && hasRoute == that.hasRoute
-                && eq(options, that.options)
-                && eq(mDisplayedStyle, that.mDisplayedStyle)
-                && eq(intersectionPoints, that.intersectionPoints)
-                && eq(bounds, that.bounds)
+                && Objects.equals(options, that.options)
+                && Objects.equals(mDisplayedStyle, that.mDisplayedStyle)
+                && Objects.equals(intersectionPoints, that.intersectionPoints)
+                && Objects.equals(bounds, that.bounds)
                 && Arrays.equals(dashPattern, that.dashPattern)
-                && eq(dotSpacing, that.dotSpacing)
-                && eq(lineWidth, that.lineWidth)
-                && eq(radiusWidth, that.radiusWidth)
-                && eq(whiteStrokeWidth, that.whiteStrokeWidth)
-                && eq(lineGradient, that.lineGradient)
-                && eq(lineCap, that.lineCap);
-    }
-
-    private static boolean eq(@Nullable Object a, @Nullable Object b) {
-        return a == null ? b == null : a.equals(b);
+                && Objects.equals(dotSpacing, that.dotSpacing)
+                && Objects.equals(lineWidth, that.lineWidth)
+                && Objects.equals(radiusWidth, that.radiusWidth)
+                && Objects.equals(whiteStrokeWidth, that.whiteStrokeWidth)
+                && Objects.equals(lineGradient, that.lineGradient)
+                && Objects.equals(lineCap, that.lineCap);
     }
 
     void setListener(@Nullable PolylineChangeListener listener) {

@@ -28,6 +28,7 @@ import com.calvevel.utils.MarkerBitmapUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Objects;
 
 import org.maplibre.android.annotations.MarkerOptions;
 import org.maplibre.android.maps.MapLibreMap;
@@ -741,7 +742,7 @@ public final class CalvevelMarker {
             CalvevelMarker.Builder builder = (CalvevelMarker.Builder) o;
             // Compares only options, the bitmap and iconRes. Tag, listeners, anchors and icon name
             // are ignored.
-            return options.equals(builder.options) && (options.mBitmap == null ? builder.options.mBitmap == null : options.mBitmap.equals(builder.options.mBitmap)) && iconRes == builder.iconRes;
+            return options.equals(builder.options) && Objects.equals(options.mBitmap, builder.options.mBitmap) && iconRes == builder.iconRes;
         }
 
         /**
