@@ -595,21 +595,7 @@ final class MarkerManager
 
         SymbolLayer selectedLayer = new SymbolLayer(SELECTED_LAYER_ID, selectedSourceId).withProperties(
                 PropertyFactory.iconImage("{title}"),
-                PropertyFactory.iconAnchor(
-                        Expression.match(
-                                Expression.get(anchorProperty),
-                                Expression.literal("bottom"),
-                                Expression.stop("top-left", Expression.literal("top-left")),
-                                Expression.stop("top", Expression.literal("top")),
-                                Expression.stop("top-right", Expression.literal("top-right")),
-                                Expression.stop("left", Expression.literal("left")),
-                                Expression.stop("center", Expression.literal("center")),
-                                Expression.stop("right", Expression.literal("right")),
-                                Expression.stop("bottom-left", Expression.literal("bottom-left")),
-                                Expression.stop("bottom", Expression.literal("bottom")),
-                                Expression.stop("bottom-right", Expression.literal("bottom-right"))
-                        )
-                ),
+                PropertyFactory.iconAnchor(anchorExpression()),
                 PropertyFactory.iconAllowOverlap(true),
                 PropertyFactory.iconIgnorePlacement(true),
                 PropertyFactory.iconSize(1f),
@@ -661,21 +647,7 @@ final class MarkerManager
 
             SymbolLayer layer = new SymbolLayer(layerId, sourceId).withProperties(
                     PropertyFactory.iconImage(Expression.get(titleProperty)),
-                    PropertyFactory.iconAnchor(
-                            Expression.match(
-                                    Expression.get(anchorProperty),
-                                    Expression.literal("bottom"),
-                                    Expression.stop("top-left", Expression.literal("top-left")),
-                                    Expression.stop("top", Expression.literal("top")),
-                                    Expression.stop("top-right", Expression.literal("top-right")),
-                                    Expression.stop("left", Expression.literal("left")),
-                                    Expression.stop("center", Expression.literal("center")),
-                                    Expression.stop("right", Expression.literal("right")),
-                                    Expression.stop("bottom-left", Expression.literal("bottom-left")),
-                                    Expression.stop("bottom", Expression.literal("bottom")),
-                                    Expression.stop("bottom-right", Expression.literal("bottom-right"))
-                            )
-                    ),
+                    PropertyFactory.iconAnchor(anchorExpression()),
                     PropertyFactory.iconIgnorePlacement(true),
                     PropertyFactory.iconAllowOverlap(true),
                     PropertyFactory.iconOffset(Expression.get(iconOffsetProperty)),
@@ -817,5 +789,25 @@ final class MarkerManager
             }
         }
         return result;
+    }
+
+    /**
+     * The icon anchor read from each feature's anchor property, bottom when it holds no known
+     * anchor. Shared by the marker layers and the selected layer.
+     */
+    private static Expression anchorExpression() {
+        return Expression.match(
+                Expression.get(anchorProperty),
+                Expression.literal("bottom"),
+                Expression.stop("top-left", Expression.literal("top-left")),
+                Expression.stop("top", Expression.literal("top")),
+                Expression.stop("top-right", Expression.literal("top-right")),
+                Expression.stop("left", Expression.literal("left")),
+                Expression.stop("center", Expression.literal("center")),
+                Expression.stop("right", Expression.literal("right")),
+                Expression.stop("bottom-left", Expression.literal("bottom-left")),
+                Expression.stop("bottom", Expression.literal("bottom")),
+                Expression.stop("bottom-right", Expression.literal("bottom-right"))
+        );
     }
 }
