@@ -13,14 +13,13 @@ import com.calvevel.mappygps.R
 
 class GpsProgressIndicator : View {
 
-    // The last assigned value is kept apart from the paint; the paint's colour is used for the change check
+    // The colour lives in the paint alone; the getter and the change check both read it
     @get:ColorInt
-    var primaryColor: Int = 0
+    var primaryColor: Int
         get() = primaryPaint.color
         set(@ColorInt value) {
             // Unchanged values return early, so repeated assignments cause no redraw.
             if (primaryPaint.color != value) {
-                field = value
                 primaryPaint.color = value
                 // Hidden views skip the redraw. draw reads the paints directly, so the new colour
                 // shows on the next draw.
@@ -31,11 +30,10 @@ class GpsProgressIndicator : View {
         }
 
     @get:ColorInt
-    var secondaryColor: Int = 0
+    var secondaryColor: Int
         get() = secondaryPaint.color
         set(@ColorInt value) {
             if (secondaryPaint.color != value) {
-                field = value
                 secondaryPaint.color = value
                 if (visibility == VISIBLE) {
                     postInvalidate()
