@@ -201,18 +201,15 @@ object CalvevelLocationServices : OnMyLocationChangedListener, LocationEngine {
         looper: Looper?
     ) {
         val googleRequest = toLocationRequest(request)
-        var callbackRequest: CallbackRequest? = callbackRequests[callback]
+        val known: CallbackRequest? = callbackRequests[callback]
 
         // A callback that is already known keeps its first wrapper. Its old registration is
         // removed before it registers again.
-        if (callbackRequest == null) {
-            callbackRequest = CallbackRequest(googleRequest, generateLocationCallback(callback), looper)
-            callbackRequests[callback] = callbackRequest
-        } else {
-            internalLocationProvider?.removeLocationUpdates(callbackRequest.callback)
-            callbackRequest = CallbackRequest(googleRequest, callbackRequest.callback, looper)
-            callbackRequests[callback] = callbackRequest
+        if (known != null) {
+            internalLocationProvider?.removeLocationUpdates(known.callback)
         }
+        val callbackRequest = CallbackRequest(googleRequest, known?.callback ?: generateLocationCallback(callback), looper)
+        callbackRequests[callback] = callbackRequest
 
         // Without a provider the request stays stored and is replayed once a provider is set. The
         // callback gets onFailure in the meantime.
@@ -255,16 +252,12 @@ object CalvevelLocationServices : OnMyLocationChangedListener, LocationEngine {
     @Throws(SecurityException::class)
     override fun requestLocationUpdates(request: LocationEngineRequest, pendingIntent: PendingIntent) {
         val googleRequest = toLocationRequest(request)
-        val pendingIntentRequest = pendingIntentRequests[pendingIntent]
-
         // A known intent is removed from the provider before it registers again. Without a
         // provider it stays stored for a later provider switch.
-        if (pendingIntentRequest == null) {
-            pendingIntentRequests[pendingIntent] = PendingIntentRequest(googleRequest, pendingIntent)
-        } else {
+        if (pendingIntentRequests[pendingIntent] != null) {
             internalLocationProvider?.removeLocationUpdates(pendingIntent)
-            pendingIntentRequests[pendingIntent] = PendingIntentRequest(googleRequest, pendingIntent)
         }
+        pendingIntentRequests[pendingIntent] = PendingIntentRequest(googleRequest, pendingIntent)
 
         if (checkProviderInitialized(null)) {
             internalLocationProvider?.requestLocationUpdates(googleRequest, pendingIntent)
