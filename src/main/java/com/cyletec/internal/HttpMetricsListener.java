@@ -83,7 +83,7 @@ public final class HttpMetricsListener extends EventListener {
                 TimeUnit.NANOSECONDS.toMillis(connectEndNanos - connectStartNanos))
                 .withDnsLookupTime(
                         TimeUnit.NANOSECONDS.toMillis(dnsEndNanos - dnsStartNanos))
-                .withRequestTime(
+                .withRequestTime(requestHeadersStartNanos == 0 ? 0 :
                         TimeUnit.NANOSECONDS.toMillis(stopTime - requestHeadersStartNanos))
                 .withTotalTime(
                         TimeUnit.NANOSECONDS.toMillis(stopTime - callStartNanos))
@@ -118,7 +118,7 @@ public final class HttpMetricsListener extends EventListener {
     public void connectFailed(
             final Call call, final InetSocketAddress address, final Proxy proxy,
             final Protocol protocol, final IOException ioException) {
-        reportFailure(call, ioException);
+        // ignore connect failure event; callFailed reports the call's final failure
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class HttpMetricsListener extends EventListener {
 
     @Override
     public void requestFailed(final Call call, final IOException ioe) {
-        reportFailure(call, ioe);
+        // ignore request failure event; callFailed reports the call's final failure
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class HttpMetricsListener extends EventListener {
 
     @Override
     public void responseFailed(final Call call, final IOException ioe) {
-        reportFailure(call, ioe);
+        // ignore response failure event; callFailed reports the call's final failure
     }
 
     @Override
