@@ -19,7 +19,7 @@ class InstallListener implements InstallStatusListener {
 
     @Override
     public void onInstallStatusUpdated(final ModuleInstallStatusUpdate update) {
-        // States 3 and 5 fail, 4 completes, and 1, 2 and 6 leave the emitter open. Any other
+        // States 3 and 5 fail, 4 completes, and 1, 2, 6 and 7 leave the emitter open. Any other
         // value, 0 included, fails.
         switch (update.getInstallState()) {
             case 3:
@@ -51,6 +51,8 @@ class InstallListener implements InstallStatusListener {
             case 1:
                 break;
             case 6:
+                break;
+            case 7:
                 break;
             default:
                 emitter.onError(new IllegalStateException(
