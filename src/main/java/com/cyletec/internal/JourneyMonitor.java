@@ -274,19 +274,17 @@ public class JourneyMonitor {
     }
 
     private CompletableSource processLocationWithPermit(Location location, boolean force, Object acquired) {
-        // The permit is released after processing completes and also after an error. The error is
-        // swallowed, so it cannot end the upstream stream. The fix time is read as epoch millis
-        // and turned into wall-clock time in the system default zone.
-        return processPosition(
+        // The permit is released once, after processing completes, after an error or on disposal.
+        // The error is swallowed, so it cannot end the upstream stream. The fix time is read as
+        // epoch millis and turned into wall-clock time in the system default zone.
+        return Completable.using(() -> acquired, ignored -> processPosition(
                 force,
                 LocationUtils.toGeoPosition(location),
                 LocalDateTime.ofInstant(
                         Instant.ofEpochMilli(location.getTime()),
                         ZoneId.systemDefault()
-                ))
-                .andThen(Completable.fromAction(PROCESSING_GATE::release))
-                .onErrorResumeNext(throwable -> Completable
-                        .fromAction(PROCESSING_GATE::release));
+                )), ignored -> PROCESSING_GATE.release())
+                .onErrorResumeNext(throwable -> Completable.complete());
     }
 
     /**
