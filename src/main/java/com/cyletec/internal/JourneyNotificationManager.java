@@ -37,6 +37,8 @@ public final class JourneyNotificationManager implements PendingOperation {
     private final JourneyMonitor notificationManager;
     private final WorkJobScheduler journeyRepository;
     private final String baseUri;
+    /** Guarded by notificationManager; advanced on every setActive call. */
+    private long generation;
 
     public JourneyNotificationManager(PlaceStore journeyStateProvider,
             JourneyMonitor notificationManager, WorkJobScheduler journeyRepository,
@@ -61,6 +63,7 @@ public final class JourneyNotificationManager implements PendingOperation {
      */
     public void setActive(boolean active) {
         synchronized (notificationManager) {
+            final long current = ++generation;
             if (active) {
                 notificationManager.startMonitoring();
                 disposables.add(
@@ -77,13 +80,19 @@ public final class JourneyNotificationManager implements PendingOperation {
             } else {
                 // Teardown runs asynchronously on io after the lock is released. Order: cancel
                 // sync, stop monitoring, delete stored states. Activation subscriptions are
-                // cleared only once this chain ends.
+                // cleared only once this chain ends. Steps are skipped once setActive is called
+                // again.
                 disposables.add(
-                        journeyRepository.cancelJourneyIntentFactSync()
-                                .andThen(Completable.fromAction(notificationManager::stopMonitoring))
-                                .andThen(journeyStateProvider.deleteAll())
+                        Completable.defer(() -> isCurrent(current)
+                                        ? journeyRepository.cancelJourneyIntentFactSync()
+                                        : Completable.complete())
+                                .andThen(Completable.fromAction(() -> runIfCurrent(current,
+                                        notificationManager::stopMonitoring)))
+                                .andThen(Completable.defer(() -> isCurrent(current)
+                                        ? journeyStateProvider.deleteAll()
+                                        : Completable.complete()))
                                 .subscribeOn(Schedulers.io())
-                                .doAfterTerminate(disposables::clear)
+                                .doAfterTerminate(() -> runIfCurrent(current, disposables::clear))
                                 .subscribe());
             }
         }
@@ -92,6 +101,20 @@ public final class JourneyNotificationManager implements PendingOperation {
     public boolean isActive() {
         synchronized (notificationManager) {
             return notificationManager.isMonitoring();
+        }
+    }
+
+    private boolean isCurrent(long current) {
+        synchronized (notificationManager) {
+            return generation == current;
+        }
+    }
+
+    private void runIfCurrent(long current, Runnable action) {
+        synchronized (notificationManager) {
+            if (generation == current) {
+                action.run();
+            }
         }
     }
 
