@@ -154,7 +154,7 @@ public final class JourneyRepositoryImpl implements JourneyStore {
 
     private CompletableSource refreshIfForced(final boolean forcedUpdate, final CacheTable fact) {
         // An expiry of EPOCH is always in the past, so the cached data counts as stale at once.
-        return forcedUpdate ? factStore.insertExpiry(fact.getTableName(), Instant.EPOCH).andThen(factStore.insertReady(fact.getTableName()))
+        return forcedUpdate ? factStore.insertExpiry(fact.getTableName(), Instant.EPOCH)
                             : Completable.complete();
     }
 
