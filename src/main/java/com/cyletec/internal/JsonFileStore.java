@@ -64,9 +64,10 @@ public final class JsonFileStore<T> extends FileCache2<T> {
     @RequiresApi(Build.VERSION_CODES.O)
     @Override
     public WritableByteChannel openWriteChannel(Path path) throws IOException {
-        // No TRUNCATE_EXISTING is given. Writing fewer bytes than an existing file holds leaves
-        // the file's old tail in place.
-        return FileChannel.open(path, StandardOpenOption.WRITE, StandardOpenOption.CREATE);
+        // TRUNCATE_EXISTING is given, so an existing file's old contents are discarded before
+        // writing.
+        return FileChannel.open(path, StandardOpenOption.WRITE, StandardOpenOption.CREATE,
+                StandardOpenOption.TRUNCATE_EXISTING);
     }
 
 }
