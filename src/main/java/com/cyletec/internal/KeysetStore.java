@@ -94,14 +94,10 @@ final class KeysetStore {
                 saveProperties();
             }
         } catch (IOException e) {
-            // A read or write failure discards all loaded keysets and deletes the file, so the
-            // next load starts empty. The original exception is rethrown only if the delete fails.
+            // A read or write failure discards the loaded keysets from memory only, so the next
+            // load reads the file again. The original exception is rethrown.
             properties.clear();
-            try {
-                FileDeleter.deleteFile(file);
-            } catch (IOException ex) {
-                throw new RuntimeException(e); //NOPMD
-            }
+            throw new RuntimeException(e); //NOPMD
         }
     }
 
@@ -117,12 +113,13 @@ final class KeysetStore {
     }
 
     /**
-     * Replaces any keyset under this alias and saves at once. The file is not loaded first, so
-     * only what is in memory gets written.
+     * Replaces any keyset under this alias and saves at once. The file is loaded first, so
+     * keysets already stored are kept.
      */
     public void putKeyset(final String alias, final KeysetHandle keysetHandle) throws IOException {
         synchronized (this) {
             try {
+                loadProperties();
                 String serialized = TinkJsonProtoKeysetFormat.serializeKeyset(keysetHandle, InsecureSecretKeyAccess.get());
                 properties.put(alias, serialized);
                 saveProperties();
