@@ -71,7 +71,7 @@ public class LegalInfo {
 
   @Override
   public int hashCode() {
-    return Objects.hash(privacyUrl, languages, terms);
+    return Objects.hash(privacyUrl, getLanguages(), terms);
   }
 
   /**
