@@ -36,7 +36,7 @@ class LocaleChangeReceiver extends BroadcastReceiver {
             // this reload.
             disposable.add(
                 LocaleListSource.loadLocales(owner)
-                    .doAfterTerminate(() -> finishPending(result))
+                    .doFinally(() -> finishPending(result))
                     .subscribeOn(Schedulers.io())
                     .subscribe(emitter::onNext, emitter::onError)
             );
