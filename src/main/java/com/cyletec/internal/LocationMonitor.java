@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Location monitor based upon {@link VibeLocationService} and {@link FusedLocationBroadcastReceiver}
@@ -51,6 +52,7 @@ public final class LocationMonitor implements Repository, LocationProcessor {
 	 */
 	private final BehaviorSubject<TrackingMode> modeSubject = BehaviorSubject.createDefault(TrackingMode.OFF);
 	private final PublishSubject<Location> locationSubject = PublishSubject.create();
+	private final Subject<Location> serializedLocationSubject = locationSubject.toSerialized();
 	private final Flowable<SyncStatus3> availability;
 	private final Flowable<Location> locationFlowable;
 	/**
@@ -217,7 +219,7 @@ public final class LocationMonitor implements Repository, LocationProcessor {
 								.flatMap(Observable::fromIterable),
 						FusedLocationBroadcastReceiver.getAvailability()
 								.flatMapMaybe(this::lastKnownLocation)))
-				.subscribe(locationSubject::onNext, emitter::onError));
+				.subscribe(serializedLocationSubject::onNext, emitter::onError));
 		// scan keeps the newest fix by time, so a late, older fix re-emits the held one and
 		// distinctUntilChanged drops that repeat.
 		disposables.add(locationSubject.scan(LocationMonitor::newerLocation)
@@ -249,7 +251,7 @@ public final class LocationMonitor implements Repository, LocationProcessor {
 	}
 
 	private void emitLocation(final Location location) {
-		locationSubject.onNext(location);
+		serializedLocationSubject.onNext(location);
 	}
 
 	private static boolean suppressRemoveUpdatesError(final Throwable throwable) {
@@ -363,7 +365,7 @@ public final class LocationMonitor implements Repository, LocationProcessor {
 	}
 
 	private void emitLastLocation(final Location location) {
-		locationSubject.onNext(location);
+		serializedLocationSubject.onNext(location);
 	}
 
 	private static boolean suppressLastLocationError(final Throwable throwable) {
@@ -410,7 +412,7 @@ public final class LocationMonitor implements Repository, LocationProcessor {
 	}
 
 	private void emitCurrentLocation(final Location location) {
-		locationSubject.onNext(location);
+		serializedLocationSubject.onNext(location);
 	}
 
 	private static boolean suppressError(final Throwable throwable) {
