@@ -430,9 +430,10 @@ public class LocationProvider2 implements LocationProvider {
     }
 
     private void updateAccuracy(final Location location) {
-        // A smaller accuracy value is better. getAccuracy returns 0.0 when the fix has no
-        // accuracy, so such a fix counts as high accuracy.
-        final boolean isHighAccuracy = MIN_ACCURACY_METERS >= location.getAccuracy();
+        // A smaller accuracy value is better. A fix without reported accuracy never counts as
+        // high accuracy.
+        final boolean isHighAccuracy = location.hasAccuracy()
+            && MIN_ACCURACY_METERS >= location.getAccuracy();
         stateManager.expireTimers(isHighAccuracy);
     }
 
