@@ -53,11 +53,12 @@ public final class Log2 {
     }
 
     /**
-     * Does nothing; registered loggers stay registered.
+     * Removes the logger from the registered loggers.
      *
      * @param logger the logger
      */
     public static void unregisterLogger(final Logger2 logger) {
+        listeners.remove(logger);
     }
 
     /**
