@@ -60,8 +60,10 @@ public class MethodInvocationToken<T> implements VibeApiCancellationToken {
                 // throws out of invoke.
                 handleError(e);
             }
-            method = null;
-            args = null;
+            finally {
+                method = null;
+                args = null;
+            }
         }
     }
 
