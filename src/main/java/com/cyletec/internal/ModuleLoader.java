@@ -43,9 +43,30 @@ public final class ModuleLoader {
             current = ModuleLoader.instance;
         }
         if (current == null) {
+            // disposing the subscription while it waits interrupts the wait and frees the thread
+            final Thread waiter = Thread.currentThread();
+            final boolean[] waiting = {true};
+            emitter.setCancellable(() -> {
+                synchronized (waiting) {
+                    if (waiting[0]) {
+                        waiter.interrupt();
+                    }
+                }
+            });
             try {
                 // wait outside the lock so that getOrCreate can finish
-                initLatch.await();
+                try {
+                    initLatch.await();
+                } finally {
+                    synchronized (waiting) {
+                        waiting[0] = false;
+                    }
+                }
+                if (emitter.isDisposed()) {
+                    // clear an interrupt raised after the latch was already released
+                    Thread.interrupted();
+                    return;
+                }
                 final ModuleLoader created;
                 synchronized (ModuleLoader.class) {
                     created = ModuleLoader.instance;
