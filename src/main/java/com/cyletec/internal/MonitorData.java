@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.StdSerializer;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -126,7 +127,8 @@ public final class MonitorData {
                     t.writeFieldName(name);
                     t.writeObject(o);
                 } catch (IOException e) {
-                    // a failed write of one monitor's data is ignored
+                    // a failed write of one monitor's data is passed on to serialize
+                    throw new UncheckedIOException(e);
                 }
             }
         }
@@ -138,7 +140,11 @@ public final class MonitorData {
             gen.writeStartObject();
             // uuid must be non-null here, because toString is called on it.
             gen.writeStringField("uuid", value.uuid.toString());
-            value.monitorData.forEach((key, data) -> writeField(gen, key, data));
+            try {
+                value.monitorData.forEach((key, data) -> writeField(gen, key, data));
+            } catch (UncheckedIOException e) {
+                throw e.getCause();
+            }
             gen.writeEndObject();
         }
     }
