@@ -204,7 +204,13 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
     }
 
     private void emitDisabled() {
-        stateSubject.onNext(LocationServiceState.DISABLED);
+        pushState(LocationServiceState.DISABLED);
+    }
+
+    private void pushState(LocationServiceState state) {
+        synchronized (stateSubject) {
+            stateSubject.onNext(state);
+        }
     }
 
     private static void disposeBoth(@NonNull CompositeDisposable disposable, @NonNull CompositeDisposable strategyDisposable) {
@@ -241,7 +247,7 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
         disposable.add(monitor(strategy)
                 .onErrorComplete(throwable -> forwardError(emitter, throwable))
                 .subscribeOn(Schedulers.io())
-                .subscribe(stateSubject::onNext));
+                .subscribe(this::pushState));
     }
 
     /**
@@ -259,7 +265,7 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
     @NonNull
     private Publisher<LocationServiceState> monitorIfEnabled(MonitoringStrategy strategy) {
         return strategyEnabled(strategy)
-                .flatMap(enabled -> onPermissionChanged(strategy, enabled));
+                .switchMap(enabled -> onPermissionChanged(strategy, enabled));
     }
 
     @NonNull
@@ -270,11 +276,11 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
             switch (strategy) {
                 case CHECK_IN:
                 case CONTINUOUS:
-                    // flatMap starts a fresh inner flow for every zone emission and does not
-                    // dispose the earlier ones.
+                    // switchMap starts a fresh inner flow for every zone emission and disposes
+                    // the earlier one.
                     return geofenceSource
                             .observeAll()
-                            .flatMap(zone -> monitorInside(strategy, zone));
+                            .switchMap(zone -> monitorInside(strategy, zone));
                 default:
                     return Flowable.just(LocationServiceState.DISABLED);
             }
@@ -307,7 +313,7 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
     }
 
     private void emitStopped() {
-        stateSubject.onNext(LocationServiceState.STOPPED);
+        pushState(LocationServiceState.STOPPED);
     }
 
     /**
@@ -493,7 +499,7 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
     public Flowable<Boolean> enabledStates() {
         return stationarySource
                 .getStatus()
-                .flatMap(this::byPermission);
+                .switchMap(this::byPermission);
     }
 
     @NonNull
@@ -556,7 +562,7 @@ public class MonitoringStateMachine implements com.cyletec.internal.EventSource2
     public Flowable<DeviceActivity> activities() {
         return appStateSource
                 .observeEnabled()
-                .flatMap(this::activityUpdates);
+                .switchMap(this::activityUpdates);
     }
 
     @NonNull
