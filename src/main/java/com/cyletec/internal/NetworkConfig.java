@@ -93,6 +93,7 @@ public final class NetworkConfig {
     }
 
     private NetworkConfigBuilder(NetworkConfig configuration) {
+      debugEnabled = configuration.isDebugEnabled();
       minNetworkLatency = configuration.getMinNetworkLatency();
       disabledTypes = androidx.camera.featurecombinationquery.b.a(configuration.disabledTypes);
     }
