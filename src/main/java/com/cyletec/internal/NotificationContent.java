@@ -469,10 +469,11 @@ public final class NotificationContent {
          * @return the builder
          */
         public Builder withTextRes(final @StringRes int textRes, final Object... formatArgs) {
-            // Unlike withTitleRes, this leaves textTranslated set, and getText keeps returning an
-            // earlier withText string over this resource.
+            // Like withTitleRes, this clears textTranslated, so getText uses this resource over an
+            // earlier withText string.
             this.textRes = textRes;
             this.textFormatArgs = formatArgs.length == 0 ? null : formatArgs.clone();
+            this.textTranslated = null;
             return this;
         }
 
