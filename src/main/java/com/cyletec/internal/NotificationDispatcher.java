@@ -286,7 +286,7 @@ public class NotificationDispatcher implements TransitionStore {
     }
 
     private static void setLargeIcon(NotificationCompat.Builder builder, Bitmap bigPicture) {
-        builder.setLargeIcon(bigPicture);
+        builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
     }
 
     private void loadBigPicture(ImageStore imageStore, NotificationContent payload, Notification2 notification) {
