@@ -71,6 +71,7 @@ public final class NotificationHelper {
                 .setWhen(notification.getWhen())
                 .setShowWhen(notification.hasWhen())
                 .setAutoCancel(true)
+                .setPriority(legacyPriority(channel))
                 .setPublicVersion(publicVersion);
 
         // Deferred notifications let the system hold back the foreground-service notification for
