@@ -33,7 +33,7 @@ import net.jcip.annotations.Immutable;
         // With EXISTING_PROPERTY, the "type" value is also bound to the type field.
         @JsonSubTypes.Type(value = InfoNudge2.class),
         @JsonSubTypes.Type(value = OfferNudge2.class)})
-@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = NudgeContent.class, include = JsonTypeInfo.As.EXISTING_PROPERTY)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = NudgeContent.class, include = JsonTypeInfo.As.EXISTING_PROPERTY, visible = true)
 @Immutable
 public class NudgeContent {
 
