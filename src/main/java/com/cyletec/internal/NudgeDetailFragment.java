@@ -253,6 +253,10 @@ public class NudgeDetailFragment extends Fragment {
         webView.stopLoading();
     }
 
+    private void hideContent() {
+        webView.setVisibility(View.INVISIBLE);
+    }
+
     private void sendOnCompleteResult() {
         try {
             final Bundle result = new Bundle();
@@ -455,11 +459,11 @@ public class NudgeDetailFragment extends Fragment {
             // hides the spinner on success, error or disposal.
             subscribeInBackground(loadNudgeJson()
                     .onErrorComplete(this::handleSerializeError)
-                    .flatMapCompletable(json -> loadNudgeScript(view, json))
-                    .andThen(Completable.fromAction(this::expireIfOffer))
-                    .observeOn(Schedulers.io())
-                    .andThen(Completable.defer(this::loadNudgeDataCompletable))
-                    .onErrorComplete(this::reportDisplayError)
+                    .flatMapCompletable(json -> loadNudgeScript(view, json)
+                            .andThen(Completable.fromAction(this::expireIfOffer))
+                            .observeOn(Schedulers.io())
+                            .andThen(Completable.defer(this::loadNudgeDataCompletable))
+                            .onErrorComplete(this::reportDisplayError))
                     .doFinally(this::hideLoadingState), disposables);
         }
 
@@ -755,11 +759,13 @@ public class NudgeDetailFragment extends Fragment {
             // An empty scan rejects with CANCELLED, a result that is not a URL barcode or has no
             // URL rejects with INVALID_CODE, and any error rejects with FAILURE.
             return dataSource.flatMapMaybe(BarcodeSource::observeBarcodes)
-                    .switchIfEmpty(Completable.defer(this::cancelScanCompletable).toMaybe())
-                    .filter(NudgeWebViewClient::isQrCode)
-                    .flatMap(NudgeWebViewClient::barcodeToUrl)
-                    .switchIfEmpty(Completable.defer(this::invalidCodeCompletable).toMaybe())
-                    .flatMapCompletable(this::resolveScanDeferred)
+                    .map(barcode -> Maybe.just(barcode)
+                            .filter(NudgeWebViewClient::isQrCode)
+                            .flatMap(NudgeWebViewClient::barcodeToUrl)
+                            .switchIfEmpty(Completable.defer(this::invalidCodeCompletable).toMaybe())
+                            .flatMapCompletable(this::resolveScanDeferred))
+                    .defaultIfEmpty(Completable.defer(this::cancelScanCompletable))
+                    .flatMapCompletable(scan -> scan)
                     .onErrorResumeNext(this::scanErrorCompletable);
         }
 
@@ -1002,7 +1008,7 @@ public class NudgeDetailFragment extends Fragment {
     ) {
         // Back is consumed only when the WebView has history to return to; otherwise the host
         // handles it.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             return goBackIfPossible();
         }
         return false;
@@ -1017,7 +1023,7 @@ public class NudgeDetailFragment extends Fragment {
     private void reportErrorMessage(@NonNull final NudgeDetailsErrorReason reason,
                                     @NonNull final String message) {
         if (this.webView != null) {
-            this.webView.setVisibility(View.INVISIBLE);
+            this.webView.post(this::hideContent);
             this.webView.post(this::stopLoading);
             setLoading(false);
         }
