@@ -448,8 +448,8 @@ public class NudgeRepositoryImpl implements NudgeRepository {
             return buildInfoNudge(
                     item.getFirstRelation(),
                     base.getExpiration(),
-                    base.getCommunityId(),
-                    base.getVibeType());
+                    base.getVibeType(),
+                    base.getCommunityId());
         } else if (ItemKind.OFFER == base.getType()) {
             Voucher voucher = item.getThirdRelation();
             return buildOfferNudge(
@@ -508,7 +508,7 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                     offerDetails.getValidUntil());
         }
         emitter.onSuccess(
-                new CampaignContent(info.getBase().getCommunityId(), info.getBase().getVibeType(),
+                new CampaignContent(info.getBase().getVibeType(), info.getBase().getCommunityId(),
                         nudgeContent));
     }
 
