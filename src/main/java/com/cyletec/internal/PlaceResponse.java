@@ -25,7 +25,7 @@ public class PlaceResponse extends GraphqlErrors {
   }
 
   public UserPlace2 getNewUserPlace() {
-    return PlaceResponseData.getNewUserPlace(data);
+    return data == null ? null : PlaceResponseData.getNewUserPlace(data);
   }
 
   /**
