@@ -43,11 +43,10 @@ public class PowerSaveMonitor implements JourneyStateSource {
     final Flowable<Boolean> stateChanges = stateSource.isActive();
     final Flowable<Boolean> powerChanges = settingsSource.isAvailable();
 
-    // zipWith pairs the nth activity flag with the nth power flag. distinctUntilChanged means
-    // subscriptions are only rebuilt when the combined flag actually flips.
+    // combineLatest pairs the latest activity flag with the latest power flag. distinctUntilChanged
+    // means subscriptions are only rebuilt when the combined flag actually flips.
     CompletableUtils.subscribeInBackground(
-        stateChanges
-            .zipWith(powerChanges, PowerSaveMonitor::logicalAnd)
+        Flowable.combineLatest(stateChanges, powerChanges, PowerSaveMonitor::logicalAnd)
             .distinctUntilChanged()
             .flatMapCompletable(this::updateSubscriptions));
   }
@@ -154,8 +153,8 @@ public class PowerSaveMonitor implements JourneyStateSource {
   }
 
   /**
-   * Built once under the lock, so every caller gets the same instance. cache() runs the merged
-   * work a single time and replays its terminal event to later subscribers.
+   * Built once under the lock, so every caller gets the same instance. share() runs the merged
+   * work once for all current subscribers and cancels it when the last one leaves.
    */
   public Completable getSyncCompletable() {
     synchronized (this) {
@@ -186,7 +185,9 @@ public class PowerSaveMonitor implements JourneyStateSource {
                         .flatMapCompletable(PowerSaveMonitor::locationPowerSaverCompletable),
                     observeStatus()
                         .flatMapCompletable(PowerSaveMonitor::lowPowerStandbyCompletable))
-                .cache();
+                .toFlowable()
+                .share()
+                .ignoreElements();
       }
       return cachedCompletable;
     }
