@@ -34,11 +34,11 @@ class PushNotificationHandler implements PushNotification {
     @Override
     public void handlePush(final String name, final Map<String, String> params, final VibeApiSingleCallback<Boolean> onSuccess) {
         // Resolves TRUE only when the registry reports the push as suppressed and trackWithParams
-        // then completes. Otherwise it resolves FALSE. Errors go to ignoreError, which does
-        // nothing.
+        // then completes. Otherwise it resolves FALSE. Errors also resolve FALSE.
         ApiCallSubscriber.subscribeSingle(Maybe.create(emitter -> emitPushResult(name, params, emitter))
                 .flatMapSingle(pushResult -> confirmPush(name, params, pushResult))
-                .defaultIfEmpty(Boolean.FALSE), onSuccess, PushNotificationHandler::ignoreError);
+                .defaultIfEmpty(Boolean.FALSE)
+                .onErrorReturnItem(Boolean.FALSE), onSuccess, PushNotificationHandler::ignoreError);
     }
 
     @Override
