@@ -164,6 +164,12 @@ public class RecordUploadCoordinator implements DataUploader {
             return Completable.complete();
         }
 
+        // Here the average would be 0 divided by 0, so -1.0 is written in its place.
+        if (entry.getScore() == 0.0 && entry.getVisitCount() == 0) {
+            return repository.upsertVisit(new BeaconVisit(entry.toBeacon(),
+                    entry.getFirstSeen(), entry.getLastSeen(), -1.0));
+        }
+
         // For example, a score of 12.0 with a visit count of 4 gives an average of 3.0.
         final var averageDistance = entry.getScore() / entry.getVisitCount();
         final var visit = new BeaconVisit(entry.toBeacon(),
