@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 
@@ -21,6 +22,7 @@ public class RegionEvent extends RecordedEvent {
     @NonNull
     private final Instant timestamp;
     @JsonProperty("placeId")
+    @ColumnInfo(name = "regionId")
     @NonNull
     private final String placeId;
     @JsonProperty("type")
