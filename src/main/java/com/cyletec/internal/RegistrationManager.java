@@ -211,7 +211,9 @@ public class RegistrationManager implements AccountDataSource {
     }
 
     private void clearCachedRegistration() {
-        pendingRegistration = null;
+        synchronized (this) {
+            pendingRegistration = null;
+        }
     }
 
     @Override
