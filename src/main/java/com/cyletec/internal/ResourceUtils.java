@@ -35,9 +35,9 @@ public final class ResourceUtils {
     @Nullable
     public static File copyResourceToTempFile(@NonNull final String resource) {
         try {
-            // The resource name becomes the file suffix, so the temp file keeps the resource's
-            // extension. The file is created before the resource is known to exist.
-            final File result = File.createTempFile("temp", resource);
+            // The last segment of the resource name becomes the file suffix, so the temp file keeps
+            // the resource's extension. The file is created before the resource is known to exist.
+            final File result = File.createTempFile("temp", resource.substring(resource.lastIndexOf('/') + 1));
             // This is registered before any copying, so the file is scheduled for deletion on
             // every path, including the null returns below.
             result.deleteOnExit();
@@ -113,7 +113,11 @@ public final class ResourceUtils {
     public static <T> T readJsonResource(@NonNull final String resource, @NonNull final Class<T> clazz, @NonNull final ObjectMapper mapper) throws IOException {
         // Both the reader and the stream are closed on every path. Jackson parse errors are
         // IOExceptions and propagate to the caller.
-        try (final InputStream is = openResource(resource); final InputStreamReader rdr = new InputStreamReader(is, StandardCharsets.UTF_8)) {
+        final InputStream stream = openResource(resource);
+        if (stream == null) {
+            throw new IOException("Resource not found: " + resource);
+        }
+        try (final InputStream is = stream; final InputStreamReader rdr = new InputStreamReader(is, StandardCharsets.UTF_8)) {
             return mapper.readValue(rdr, clazz);
         }
     }
