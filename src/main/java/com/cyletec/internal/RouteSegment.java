@@ -57,8 +57,8 @@ public final class RouteSegment {
                 this.intercept = start.getLat() - slope * start.getLon();
                 this.perpendicularSlope = -(1 / slope);
             }
-            // Holds the result of LocationUtils.bearingDegrees. getDistance() gives meters.
-            this.length = LocationUtils.bearingDegrees(start, end);
+            // Holds the segment length in meters, as getDistance() gives.
+            this.length = (float) LocationUtils.distanceMeters(start, end);
         }
     }
 
