@@ -4,6 +4,7 @@ import com.cyletec.model.domain.place.GeoPosition;
 import com.cyletec.model.domain.routing.RouteRequestPoi;
 import com.cyletec.model.domain.routing.RoutingConstraints;
 import com.cyletec.model.domain.routing.RoutingRequest;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -277,6 +278,7 @@ public class RoutingSearchRequest {
         return builder.build();
     }
 
+    @JsonIgnore
     public String getLanguage2() {
         return language;
     }
