@@ -92,6 +92,7 @@ public final class RxOperators
         // [c] when the source completes. Both branches below subscribe to the same published
         // source.
         final Flowable<T> pairEvents = source.buffer(2, 1)
+            .filter(pair -> pair.size() == 2)
             .debounce(interval, unit)
             .filter(pair -> isPairAccepted(equalPredicate, pair))
             .map(RxOperators::pickLatest)
@@ -104,8 +105,8 @@ public final class RxOperators
     }
     
     /**
-     * A single-element window only occurs as the trailing window at completion, so it goes through
-     * the debounced path.
+     * A single-element window only occurs as the trailing window at completion; it is dropped
+     * before the debounced path, since its event was already emitted.
      */
     private static <T> boolean isPairAccepted(final BiPredicate<T, T> equalityFilter, final List<T> pair)
     {
@@ -113,7 +114,7 @@ public final class RxOperators
     }
     
     /**
-     * Only full pairs are checked here. The trailing single window is handled by isPairAccepted.
+     * Only full pairs are checked here. The trailing single window is never emitted.
      */
     private static <T> boolean isPairChanged(final BiPredicate<T, T> equalityFilter, final List<T> pair)
     {
