@@ -159,9 +159,8 @@ public class RxProxyBridge<T> extends SwappableProxy<T> {
         if (upstream != null) {
           final Flowable<?> flowable = invokeMethod();
 
-          // A null result covers a non-Rx return type, a delegate that returned null, or an
-          // invocation that threw. In each case the subscriber is completed rather than left
-          // waiting.
+          // A null result covers a non-Rx return type or a delegate that returned null. In either
+          // case the subscriber is completed rather than left waiting.
           if (flowable == null) {
             complete();
             return;
@@ -224,8 +223,9 @@ public class RxProxyBridge<T> extends SwappableProxy<T> {
           }
 
           return null;
-        } catch (InvocationTargetException | IllegalAccessException ignore) {
-          return null;
+        } catch (InvocationTargetException | IllegalAccessException e) {
+          return Flowable.error(e instanceof InvocationTargetException && e.getCause() != null
+                  ? e.getCause() : e);
         }
       }
     }
@@ -237,6 +237,7 @@ public class RxProxyBridge<T> extends SwappableProxy<T> {
         // calls skip this entry.
         upstream.dispose();
         upstream = null;
+        unregisterAsync();
       }
     }
 
@@ -251,7 +252,7 @@ public class RxProxyBridge<T> extends SwappableProxy<T> {
         if (cachedFlowable == null) {
           // The Flowable is cached so repeated calls return the same instance for this invocation.
           cachedFlowable = Flowable.create(this::bindEmitter, BackpressureStrategy.BUFFER);
-          cachedFlowable = cachedFlowable.doOnTerminate(this::unregisterAsync);
+          cachedFlowable = cachedFlowable.doOnTerminate(this::unregisterAsync).share();
         }
         return cachedFlowable;
       }
