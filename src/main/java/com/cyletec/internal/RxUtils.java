@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Collection;
@@ -31,7 +32,7 @@ public final class RxUtils {
      * Runs the work on the io scheduler, disposed with the given disposables.
      */
     public static void subscribeInBackground(final Completable work, final CompositeDisposable disposables) {
-        disposables.add(work.subscribeOn(Schedulers.io()).subscribe(() -> { }, error -> { }));
+        disposables.add(work.subscribeOn(Schedulers.io()).subscribe(() -> { }, RxJavaPlugins::onError));
     }
 
     /**
