@@ -11,8 +11,8 @@ public final class SchedulingHandle {
 
   private static final String TAG = "xp";
   private final CompositeDisposable disposables = new CompositeDisposable();
-  private boolean finished;
-  private boolean cancelled;
+  private volatile boolean finished;
+  private volatile boolean cancelled;
 
   public SchedulingHandle(final Completable task, final long delayMillis) {
     // A delay of zero or less skips the timer and starts the task at once on the io scheduler.
@@ -50,7 +50,7 @@ public final class SchedulingHandle {
    * Runs through doFinally after completion, error or disposal. Disposal by cancel() lands here
    * too, so a cancelled handle also reports finished.
    */
-  private void markFinished() {
+  private synchronized void markFinished() {
     disposables.clear();
     finished = true;
   }
@@ -61,7 +61,7 @@ public final class SchedulingHandle {
   }
 
   /** Cancels the scheduled action. */
-  public void cancel() {
+  public synchronized void cancel() {
     // A run that has already ended is never marked cancelled afterwards.
     if (finished) {
       return;
