@@ -345,7 +345,11 @@ public final class SensingTracker implements ReactiveStateSource {
     }
 
     private void pause() {
-        emitState(SensingState.PAUSED);
+        synchronized (this) {
+            if (SensingState.STOPPED != stateSubject.getValue()) {
+                emitState(SensingState.PAUSED);
+            }
+        }
     }
 
     @CheckResult
@@ -375,6 +379,10 @@ public final class SensingTracker implements ReactiveStateSource {
     }
 
     private void onSensing() {
-        emitState(SensingState.SENSING);
+        synchronized (this) {
+            if (SensingState.PAUSED == stateSubject.getValue()) {
+                emitState(SensingState.SENSING);
+            }
+        }
     }
 }
