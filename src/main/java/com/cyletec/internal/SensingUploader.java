@@ -93,7 +93,7 @@ public class SensingUploader implements SyncRequester {
     CompletableUtils
         .subscribeInBackground(
           userState.isActive()
-                  .flatMapCompletable(isActive -> uploadWhenEnabled(
+                  .switchMapCompletable(isActive -> uploadWhenEnabled(
                       sensingSource, stateStore, routingConfigSource, clock, userState, isActive)),
             this.subscriptions);
   }
