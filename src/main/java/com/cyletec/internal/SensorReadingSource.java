@@ -27,13 +27,14 @@ public class SensorReadingSource implements ExitReasonSource<PressureReading> {
 
     public SensorReadingSource(SensorStreams sensorManager) {
         this.sensorManager = sensorManager;
-        // If no sensor is found the status is NOT_AVAILABLE. share() lets all subscribers use one
-        // upstream.
+        // If no sensor is found the status is NOT_AVAILABLE. replay(1).refCount() lets all
+        // subscribers use one upstream and gives late subscribers the latest status.
         availabilityStream = sensorManager.getSensor(6)
                 .map(SensorReadingSource::toAvailability)
                 .defaultIfEmpty(SyncStatus3.NOT_AVAILABLE)
                 .flatMapPublisher(t -> createAvailabilityPublisher(t))
-                .share();
+                .replay(1)
+                .refCount();
         // share() means the sensor listener is registered only once, however many subscribers
         // there are.
         sensorEvents = isAvailable()
