@@ -238,14 +238,18 @@ public final class SensorStreams {
     @CheckResult
     @NonNull
     public Completable stopSessions(final int sensorType) {
-        final Set<SensorSession> sessions = listenersByType.get(sensorType);
-        if (sessions == null || sessions.isEmpty()) {
+        final Set<SensorSession> sessions;
+        synchronized (this) {
+            final Set<SensorSession> current = listenersByType.get(sensorType);
+            sessions = current == null ? Set.of() : Set.copyOf(current);
+        }
+        if (sessions.isEmpty()) {
             // An unknown type, or one whose sessions have all been removed, has nothing to stop.
             return Completable.complete();
         }
 
         // iterate over a snapshot, since the set may change while stopping
-        return Flowable.fromIterable(Set.copyOf(sessions)).flatMapCompletable(SensorSession::stop);
+        return Flowable.fromIterable(sessions).flatMapCompletable(SensorSession::stop);
     }
 
     private SingleSource<Instant> awaitTrigger(@NonNull final Sensor sensor) {
@@ -365,7 +369,7 @@ public final class SensorStreams {
                 @Override
                 public void onFlushCompleted(@NonNull final Sensor sensor) {
                     final PublishSubject<Instant> flushSubject;
-                    synchronized (this) {
+                    synchronized (SensorSession.this) {
                         flushSubject = SensorSession.this.flushSubject;
                         if (flushSubject == null) {
                             sensor.getName();
@@ -524,7 +528,7 @@ public final class SensorStreams {
             // The subscription is made before the request is sent, because a PublishSubject does
             // not replay a flush that completes early.
             final Disposable awaitFlush = flushSubject.firstElement()
-                    .subscribe(instant -> completeOnFlush(e, instant), e::onError);
+                    .subscribe(instant -> completeOnFlush(e, instant), e::onError, e::onComplete);
 
             flushRequests.onNext(clock.getInstant());
             // Disposing the stop only stops waiting; a flush that is already queued still runs.
