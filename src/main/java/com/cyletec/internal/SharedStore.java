@@ -222,10 +222,11 @@ public class SharedStore {
                         keysetStore.putKeyset(DEFAULT_KEYSET_NAME, manager.getKeysetHandle());
                         // delete old preferences file
                         FileDeleter.deleteFile(legacyFile);
-                        // Stops here on success. On IOException the method falls through and
-                        // leaves the legacy file in place.
+                        // Stops here on success. On IOException an unchecked exception is thrown
+                        // and the legacy file stays in place.
                         return;
                     } catch (IOException e) {
+                        throw new IllegalStateException("Failed to store migrated keyset", e);
                     }
                 } else {
                     // With only the second keyset present, it is stored unchanged as DEFAULT.
@@ -236,6 +237,7 @@ public class SharedStore {
                             // delete old preferences file
                             FileDeleter.deleteFile(legacyFile);
                         } catch (IOException e) {
+                            throw new IllegalStateException("Failed to store migrated keyset", e);
                         }
 
                     }
@@ -268,7 +270,7 @@ public class SharedStore {
                                     BinaryKeysetReader.withBytes(Hex.decode(string)),
                                     masterAead,
                                     associatedData));
-        } catch (GeneralSecurityException | IOException e) {
+        } catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
             return null;
         }
     }
