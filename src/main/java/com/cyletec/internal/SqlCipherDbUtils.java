@@ -96,8 +96,8 @@ public final class SqlCipherDbUtils {
         if (database != null && database.isOpen()) {
             try {
                 file.getName();
-                database.close();
                 database.clearAllTables();
+                database.close();
                 file.getName();
                 System.nanoTime();
             } catch (Exception e) {
