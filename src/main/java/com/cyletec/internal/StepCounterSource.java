@@ -63,7 +63,7 @@ public class StepCounterSource implements ExitReasonSource<StepCount> {
     // registration.
     synchronized (this) {
       if (this.sharedSamples == null) {
-        this.sharedSamples = availability.flatMap(this::deferSamples).share();
+        this.sharedSamples = availability.switchMap(this::deferSamples).share();
       }
       return this.sharedSamples;
     }
