@@ -300,6 +300,7 @@ public class TransitDetailsMigration extends Migration {
         // they have id, details_color and details_textColor.
         String query = "SELECT * FROM " + tableName;
         Cursor journeyLegCursor = database.query(new SimpleSQLiteQuery(query));
+        try {
 
         String id = "id";
         String detailsColor = "details_color";
@@ -337,6 +338,9 @@ public class TransitDetailsMigration extends Migration {
             }
 
             journeyLegCursor.moveToNext();
+        }
+        } finally {
+            journeyLegCursor.close();
         }
     }
 
