@@ -104,7 +104,7 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
             box.getNorthEastCornerPosition(),
             box.getNorthWestCornerPosition(),
             box.getSouthEastCornerPosition(),
-            box.getNorthWestCornerPosition()
+            box.getSouthWestCornerPosition()
         }))
         .flatMapCompletable(this::refreshPrefix);
   }
@@ -122,7 +122,7 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
   private Completable refreshPrefix(String prefixIn) {
     // Tags shorter than 4 characters are ignored and complete at once.
     if (prefixIn.length() < 4) return Completable.complete();
-    String prefix = prefixIn.length() > 4 ? prefixIn.substring(0, 3) : prefixIn;
+    String prefix = prefixIn.length() > 4 ? prefixIn.substring(0, 4) : prefixIn;
     // only one refresh per prefix at a time
     if (inFlightPrefixes.add(prefix)) {
       // Only regions not already stored are fetched. doFinally frees the prefix on completion,
