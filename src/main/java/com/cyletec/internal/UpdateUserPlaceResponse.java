@@ -22,7 +22,7 @@ public class UpdateUserPlaceResponse extends GraphqlErrors {
      * Returns null when the response carried no updateUserPlace.
      */
     public UserPlace2 getUpdateUserPlace() {
-        return data.updateUserPlace;
+        return data == null ? null : data.updateUserPlace;
     }
 
     public UpdateUserPlaceResponse(UserPlace2 updateUserPlace) {
