@@ -59,7 +59,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     }
 
     private static boolean isRecoverable(Throwable throwable) {
-        return true;
+        return throwable instanceof IOException;
     }
 
     private List<UserPlace> toUserPlaces(List<UserPlaceEntity> records) {
