@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import android.location.Location;
+import android.util.Log;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.RestrictTo;
@@ -95,7 +96,9 @@ public class UserPlaceStateMonitor extends ActivationController implements Marke
         .scan(UserPlaceStateMonitor::pickLatestState)
         .distinctUntilChanged()
         .skip(1)
-        .flatMapCompletable(placeStore::saveState)
+        .flatMapCompletable(state -> Completable.wrap(placeStore.saveState(state))
+            .doOnError(UserPlaceStateMonitor::logError)
+            .onErrorComplete())
         .subscribeOn(Schedulers.io())
         .subscribe(
             UserPlaceStateMonitor::onDone,
@@ -150,6 +153,7 @@ public class UserPlaceStateMonitor extends ActivationController implements Marke
   }
 
   private static void logError(Throwable e) {
+    Log.e(TAG, "Saving user place state failed", e);
   }
 
   private static void onDone() {
@@ -234,7 +238,7 @@ public class UserPlaceStateMonitor extends ActivationController implements Marke
     emitter.onNext(new UserPlaceEntryState.Builder(place)
         .createdAt(timestamp)
         .withScore(score)
-        .presentAtPlace(true)
+        .presentAtPlace(score > 0)
         .build());
   }
 
