@@ -25,7 +25,7 @@ public class UserPlacesResponse extends GraphqlErrors {
     }
 
     public List<UserPlace2> getUserPlaces() {
-        return UserPlacesData.placesOf(data);
+        return data == null ? new ArrayList<>() : UserPlacesData.placesOf(data);
     }
 
     public UserPlacesResponse(final List<UserPlace2> userPlaces) {
