@@ -1,5 +1,7 @@
 package com.cyletec.internal;
 
+import android.util.Log;
+
 import androidx.annotation.CheckResult;
 
 import com.cyletec.model.domain.context.UserState;
@@ -13,6 +15,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -25,10 +28,12 @@ public final class UserStateManager {
 
   private final CompositeDisposable disposables = new CompositeDisposable();
   private final BehaviorSubject<UserStateInfo> stateSubject = BehaviorSubject.create();
+  private final Subject<UserStateInfo> serializedState = stateSubject.toSerialized();
   private final UserStateRepository2 stateHandler;
   private final DelayedScheduler scheduler;
   private final InstantSupplier clock;
   private SchedulingHandle pendingExpiry;
+  private long expiryGeneration;
 
   public UserStateManager(
       final UserStateRepository2 stateHandler,
@@ -58,7 +63,7 @@ public final class UserStateManager {
             .subscribeOn(Schedulers.io())
             .scan((previous, incoming) -> mergeState(previous, incoming))
             .distinctUntilChanged()
-            .flatMapCompletable(this::onStateChanged)
+            .concatMapCompletable(this::onStateChanged)
             .subscribe(UserStateManager::onStateFlowComplete, UserStateManager::onStateFlowError));
   }
 
@@ -67,6 +72,7 @@ public final class UserStateManager {
   }
 
   private static void onStateFlowError(final Throwable throwable) {
+    Log.e(TAG, "User state flow error", throwable);
   }
 
   private static void onStateSourceError(final Throwable throwable) {
@@ -76,12 +82,19 @@ public final class UserStateManager {
   }
 
   @VisibleForTesting
-  public void reset() {
+  public synchronized void reset() {
     // The old handle is dropped without cancelling it, because this runs from that handle's own
     // expiry. The fallback goes straight to the subject and skips the expiry check in
     // publishState.
     pendingExpiry = null;
-    stateSubject.onNext(UserStateInfo.IDLE_FALLBACK);
+    serializedState.onNext(UserStateInfo.IDLE_FALLBACK);
+  }
+
+  private synchronized void expire(final long generation) {
+    // Only the most recently scheduled expiry may reset the state.
+    if (generation == expiryGeneration) {
+      reset();
+    }
   }
 
   /** Publishes a new user state update. */
@@ -93,7 +106,7 @@ public final class UserStateManager {
     stateToPublish.getState();
     stateToPublish.getIdleReason();
     stateToPublish.getConfidenceScore();
-    stateSubject.onNext(stateToPublish);
+    serializedState.onNext(stateToPublish);
   }
 
   private CompletableSource rescheduleExpiryCompletable(final UserStateInfo userState) {
@@ -113,12 +126,15 @@ public final class UserStateManager {
     userState.getConfidenceScore();
     // defer makes the expiry reschedule happen on subscription, always before the save starts.
     Completable persisted = Completable.defer(() -> rescheduleExpiryCompletable(userState))
-        .andThen(stateHandler.saveUserState(userState));
+        .andThen(stateHandler.saveUserState(userState))
+        .doOnError(UserStateManager::onStateFlowError)
+        .onErrorComplete();
     return persisted;
   }
 
-  private void rescheduleExpiry(final UserStateInfo userState) {
+  private synchronized void rescheduleExpiry(final UserStateInfo userState) {
     // At most one expiry is pending; a new state always replaces the older one.
+    expiryGeneration++;
     if (pendingExpiry != null) {
       pendingExpiry.cancel();
       pendingExpiry = null;
@@ -131,7 +147,8 @@ public final class UserStateManager {
     if (expires > 0) {
       final Instant expiryInstant = Instant.ofEpochMilli(expires);
       final Duration duration = Duration.between(clock.getInstant(), expiryInstant);
-      pendingExpiry = scheduler.schedule(this::reset, duration);
+      final long generation = expiryGeneration;
+      pendingExpiry = scheduler.schedule(() -> expire(generation), duration);
     }
   }
 
