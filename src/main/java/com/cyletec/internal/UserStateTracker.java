@@ -47,11 +47,11 @@ public final class UserStateTracker {
     JourneyMatcher journeyState;
 
     /**
-     * Last location passed to onLocation. It is written outside the lock and compared against in
+     * Last location passed to onLocation. It is written under the lock and compared against in
      * hasMovedEnough.
      */
     @VisibleForTesting
-    Location lastLocation;
+    volatile Location lastLocation;
 
     private final LocationProvider locationProvider;
 
@@ -97,12 +97,14 @@ public final class UserStateTracker {
             if (!started) {
                 started = true;
                 // Locations closer than 25 m to the last processed one are dropped before
-                // processing. This stream has no error consumer.
+                // processing. Errors on this stream end that subscription silently.
                 disposables.add(locationProvider.observeLocations()
                     .filter(this::hasMovedEnough)
                     .flatMapCompletable(this::processLocation)
                     .subscribeOn(Schedulers.io())
-                    .subscribe());
+                    .subscribe(
+                            UserStateTracker::onComplete,
+                            UserStateTracker::ignoreError));
                 disposables.add(
                         journeyStateSource.observeState()
                                 .observeOn(Schedulers.io())
@@ -265,8 +267,8 @@ public final class UserStateTracker {
      * No tracked journey emits idle. A null measurement emits nothing.
      */
     private void onLocation(Location location) {
-        lastLocation = location;
         synchronized (this) {
+            lastLocation = location;
             if (journeyState == null) {
                 emitIdleState();
             } else {
