@@ -249,6 +249,7 @@ public class VibeServiceClient {
                             .timeout(CLIENT_TIMEOUT_SECONDS, TimeUnit.SECONDS, AxonExecutors.getTimeoutScheduler())
                             .onErrorResumeNext(VibeServiceClient::missingContextFallback)
                             .flatMap(this::bindService)
+                            .doOnError(e -> clearCachedService())
                             .cache();
                 } else {
                     this.cachedService = Single.just(service).cache();
@@ -256,6 +257,10 @@ public class VibeServiceClient {
             }
             return cachedService;
         }
+    }
+
+    private synchronized void clearCachedService() {
+        cachedService = null;
     }
 
     private static SingleSource<? extends Context> missingContextFallback(final Throwable e) {
