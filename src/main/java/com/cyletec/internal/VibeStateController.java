@@ -501,6 +501,8 @@ public class VibeStateController {
         if (availableBytes < LOW_STORAGE_THRESHOLD_BYTES) {
             stateReporter.onWarning(DEVICE_STORAGE_LOW);
             Caches.putValue((Callable<Metric>) () -> buildStorageEvent(availableBytes));
+        } else {
+            stateReporter.onWarningCleared(DEVICE_STORAGE_LOW);
         }
     }
 
@@ -542,7 +544,8 @@ public class VibeStateController {
                         Completable.defer(this::initializeLazily)
                                 .onErrorComplete(VibeStateController::isIgnorableErrorFlag)
                                 .doOnComplete(this::clearInitCompletable)
-                                .subscribeOn(Schedulers.io());
+                                .subscribeOn(Schedulers.io())
+                                .cache();
             }
             return initCompletable;
         }
