@@ -291,12 +291,14 @@ public class VibeStateController2 {
      * whenever this is called from the alarm.
      */
     public void expireTimers(boolean calledFromAlarm) {
-        final Instant now = clock.getInstant();
-        if (activeUntil != null && activeUntil.isBefore(now)) {
-            clearActiveUntil();
-        }
-        if (passiveUntil != null && (passiveUntil.isBefore(now) || calledFromAlarm)) {
-            clearPassiveUntil();
+        synchronized (this) {
+            final Instant now = clock.getInstant();
+            if (activeUntil != null && activeUntil.isBefore(now)) {
+                clearActiveUntil();
+            }
+            if (passiveUntil != null && (passiveUntil.isBefore(now) || calledFromAlarm)) {
+                clearPassiveUntil();
+            }
         }
     }
 
