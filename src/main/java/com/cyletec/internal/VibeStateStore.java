@@ -115,9 +115,9 @@ public class VibeStateStore implements UserStateSource, VibeStateErrorListener, 
                     .map(VibeStateStore::nowTruncated)
                     .doOnNext(VibeStateStore::onPollTick);
         } else {
-            // This blocks until setInstantSource completes the future. switchMap drops this branch
-            // as soon as the app returns to the foreground.
-            return Single.fromFuture(instantSourceFuture)
+            // This waits, without blocking, until setInstantSource completes the future. switchMap
+            // drops this branch as soon as the app returns to the foreground.
+            return Single.fromCompletionStage(instantSourceFuture)
                     .flatMapPublisher(f -> f)
                     .doOnNext(VibeStateStore::onFutureTick);
         }
