@@ -64,8 +64,8 @@ public class WakeUpSensorMonitor implements ExitReasonSource<WakeUpSensorMonitor
     }
 
     public Flowable<Boolean> observeActive() {
-        // distinctUntilChanged drops repeated states, such as true being set again after a
-        // sampling error.
+        // distinctUntilChanged drops repeated states, such as false being set again when
+        // sampling stops after a sampling error.
         return activeSubject.hide().distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -93,7 +93,7 @@ public class WakeUpSensorMonitor implements ExitReasonSource<WakeUpSensorMonitor
      */
     private boolean onSamplingError(Throwable error) {
         this.stateSubject.onNext(SyncStatus3.NOT_AVAILABLE);
-        this.activeSubject.onNext(true);
+        this.activeSubject.onNext(false);
         return true;
     }
 
