@@ -37,7 +37,6 @@ import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
@@ -452,8 +451,8 @@ public class WorkJobScheduler {
 
         try {
             // The listener completes on any outcome of the future, failure and cancellation
-            // included. A new single-thread executor is created for every call.
-            stateFuture.addListener(emitter::onComplete, Executors.newSingleThreadExecutor());
+            // included. The listener runs on the thread that completes the future.
+            stateFuture.addListener(emitter::onComplete, Runnable::run);
         } catch (final RejectedExecutionException e) {
             if (emitter.isDisposed()) {
                 emitter.onComplete();
