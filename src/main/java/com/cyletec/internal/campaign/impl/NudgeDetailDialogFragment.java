@@ -117,14 +117,8 @@ public class NudgeDetailDialogFragment extends DialogFragment {
     }
 
     private void handleLaunchResult(ActivityResult result) {
-        // Both cancelled and OK count as completion; any other result code is reported as an
-        // error. Either path dismisses the dialog.
-        if((result.getResultCode() == Activity.RESULT_CANCELED) || (Activity.RESULT_OK == result.getResultCode())) {
-            notifyComplete();
-        } else {
-            notifyError(new IllegalStateException("Unexpected failure to launch action from nudge details"));
-        }
-        // Emitted after notifying, and feeds the chain started in onFragmentResult.
+        // Feeds the chain started in onFragmentResult, which maps the result code to completion
+        // or error and dismisses the dialog.
         resultSubject.onNext(result);
     }
 
@@ -144,12 +138,12 @@ public class NudgeDetailDialogFragment extends DialogFragment {
                 action = result.getParcelable("ACTION");
             }
             // Opens the Uri, waits for the first activity result, then maps its code to completion
-            // or error as handleLaunchResult does.
+            // or error.
             disposables.add(Completable
                     .fromAction(() -> launchUri(action))
                     .andThen(this.resultSubject.firstElement())
                     .flatMapCompletable(activityResult -> performAction(action, activityResult))
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.trampoline())
                     .subscribe(this::notifyComplete, this::notifyError));
         } else {
             getParentFragmentManager().setFragmentResult(this.requestKey, result);
@@ -169,7 +163,7 @@ public class NudgeDetailDialogFragment extends DialogFragment {
     }
 
     /**
-     * Same rule as handleLaunchResult: cancelled or OK complete, every other code is an error.
+     * Cancelled or OK complete, every other code is an error.
      */
     private static void runAction(ActivityResult result, Uri uri, CompletableEmitter emitter) {
         if (result.getResultCode() == Activity.RESULT_CANCELED || Activity.RESULT_OK == result.getResultCode()) {
