@@ -91,8 +91,9 @@ public class ForegroundDelegatingWorker extends DelegatingWorker {
             final int stopReason = getStopReason();
             runAsync(() -> foregroundStoppedMessage(stopReason));
         } else {
-            getTags().stream()
+            final String tags = getTags().stream()
                     .collect(Collectors.joining(",", "[", "]"));
+            runAsync(() -> new InfoMessage("ForegroundWorker, onStopped called for: " + tags));
         }
         super.onStopped();
     }
