@@ -43,8 +43,7 @@ public final class VibeJourneyBookmark implements Parcelable {
     };
 
     /**
-     * An empty id is left out of the written JSON, though the JSON creator marks id as required on
-     * read.
+     * An empty id is left out of the written JSON, and a missing id is read back as empty.
      */
     @JsonProperty("id")
     @JsonInclude(JsonInclude.Include.NON_EMPTY)
@@ -70,13 +69,13 @@ public final class VibeJourneyBookmark implements Parcelable {
      */
     @JsonCreator
     private VibeJourneyBookmark(
-            @JsonProperty(value = "id", required = true) String id,
+            @JsonProperty("id") String id,
             @JsonProperty(value = "journey", required = true) VibeJourney journey,
             @JsonProperty("createdTimestamp") long createdTimestamp
     ) {
         // JSON input skips the build() rule that replaces a non-positive timestamp with the
         // current time, so 0 or a negative value is kept.
-        this.id = id;
+        this.id = id == null ? "" : id;
         this.journey = journey;
         this.createdTimestamp = createdTimestamp;
     }
