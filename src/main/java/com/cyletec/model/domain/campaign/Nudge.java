@@ -12,6 +12,7 @@ import com.cyletec.internal.LocalDateTimeSerializer;
 import com.cyletec.internal.ParcelUtils;
 import com.cyletec.internal.UriDeserializer;
 import com.cyletec.internal.UriSerializer;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
@@ -166,12 +167,14 @@ public class Nudge implements Parcelable {
     return style;
   }
 
+  @JsonIgnore
   public SpannableString getText() {
     // Parses the HTML on every call and returns a new object each time. Flag 0 is the legacy
     // parsing mode.
     return new SpannableString(Html.fromHtml(text, 0));
   }
 
+  @JsonIgnore
   public SpannableString getTitle() {
     return new SpannableString(Html.fromHtml(title, 0));
   }
