@@ -44,7 +44,7 @@ public final class Offer implements Parcelable {
   public static final Parcelable.Creator<Offer> CREATOR = new Parcelable.Creator<Offer>() {
     @Override
     public Offer createFromParcel(Parcel p) {
-      // Offer.equals ignores the expired and redeemed flags, and hashCode ignores redeemedOn.
+      // Offer.equals and hashCode ignore the expired and redeemed flags.
       return new Offer(p);
     }
 
@@ -153,7 +153,7 @@ public final class Offer implements Parcelable {
 
   @Override
   public int hashCode() {
-    return Objects.hash(title, text, icon, expiresOn, expirationText, redeemed);
+    return Objects.hash(title, text, icon, expiresOn, expirationText, redeemedOn);
   }
 
   public boolean isExpired() {
