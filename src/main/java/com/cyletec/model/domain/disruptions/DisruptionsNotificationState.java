@@ -55,10 +55,12 @@ public class DisruptionsNotificationState implements Parcelable {
     }
 
     /**
-     * Reads the global state inline, matching how writeToParcel writes it with no null marker.
+     * Reads the global state inline after a null marker, matching how writeToParcel writes it.
      */
     private DisruptionsNotificationState(Parcel parcel) {
-        global = ParcelUtils.readParcelable(parcel, GlobalDisruptionsNotificationState.CREATOR);
+        global = parcel.readInt() != 0
+                ? ParcelUtils.readCreatedParcelable(parcel, GlobalDisruptionsNotificationState.CREATOR)
+                : null;
     }
 
     public DisruptionsNotificationState(GlobalDisruptionsNotificationState global) {
@@ -99,7 +101,10 @@ public class DisruptionsNotificationState implements Parcelable {
      */
     @Override
     public void writeToParcel(@NonNull Parcel id, int flags) {
-        // Requires a non-null global, since its fields are written directly.
-        global.writeToParcel(id, flags);
+        // Writes a null marker, then the fields of global directly when present.
+        id.writeInt(global != null ? 1 : 0);
+        if (global != null) {
+            global.writeToParcel(id, flags);
+        }
     }
 }
