@@ -46,7 +46,7 @@ public class JourneyAlternative implements Parcelable {
     public JourneyAlternative(@NonNull @JsonProperty(value = "journeyId", required = true) final String journeyId,
                               @NonNull @JsonProperty("type") final JourneyAlternativeType type) {
         this.journeyId = journeyId;
-        this.type = type;
+        this.type = type != null ? type : JourneyAlternativeType.UNKNOWN;
     }
 
     private JourneyAlternative(@NonNull final Parcel in) {
