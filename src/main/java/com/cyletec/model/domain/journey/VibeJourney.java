@@ -461,10 +461,12 @@ public final class VibeJourney implements Identifiable, Parcelable {
                     throw new IllegalArgumentException("Departure and arrival times must both be provided");
                 }
                 // Fall back to values from legs.
-                departureTimePlanned = ObjectFallbacks.getOrSupply(departureTimePlanned,
+                departureTimePlanned = ObjectFallbacks.getOrSupply(
+                        departureTimePlanned.equals(Instant.EPOCH) ? null : departureTimePlanned,
                         () -> legs.get(0).getPlannedDepartureTime()
                                 .atZone(ZoneId.systemDefault()).toInstant());
-                arrivalTimePlanned = ObjectFallbacks.getOrSupply(arrivalTimePlanned,
+                arrivalTimePlanned = ObjectFallbacks.getOrSupply(
+                        arrivalTimePlanned.equals(Instant.EPOCH) ? null : arrivalTimePlanned,
                         () -> legs.listIterator(legs.size())
                                 .previous().getPlannedArrivalTime()
                                 .atZone(ZoneId.systemDefault()).toInstant());
