@@ -135,8 +135,10 @@ public final class VibeServiceMessage implements Parcelable {
         this.category = ParcelUtils.readEnumNonNull(in, VibeServiceMessageCategory.values());
         this.header = Objects.requireNonNull(in.readString());
         this.text = Objects.requireNonNull(in.readString());
-        this.url = ParcelUtils.readCreatedParcelable(in, Uri.CREATOR);
+        this.url = ParcelUtils.readParcelable(in, Uri.CREATOR);
         this.lastUpdated = ParcelUtils.readInstantValue(in);
+        this.stopIndexFrom = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.stopIndexTo = (Integer) in.readValue(Integer.class.getClassLoader());
         // The attribute count comes first, then that many key/value string pairs.
         IntStream.range(0, in.readInt()).forEach(ignored -> {
             var key = in.readString();
@@ -232,14 +234,16 @@ public final class VibeServiceMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Field order must match the Parcel constructor exactly. The url is written typed here and
-        // read back through Uri.CREATOR there.
+        // Field order must match the Parcel constructor exactly. The url is written with its class
+        // name here and read back the same way there.
         dest.writeString(this.extId);
         ParcelUtils.writeEnumValue(dest, this.category);
         dest.writeString(this.header);
         dest.writeString(this.text);
         ParcelUtils.writeParcelable(dest, flags, this.url);
         ParcelUtils.writeInstantValue(dest, this.lastUpdated);
+        dest.writeValue(this.stopIndexFrom);
+        dest.writeValue(this.stopIndexTo);
         // Writes the size and then the pairs in map iteration order. The reader puts them back
         // into a map, so the order does not matter.
         dest.writeInt(this.attributes.size());
