@@ -169,7 +169,7 @@ public final class TrafficCongestion implements Parcelable {
     public static class Builder {
         private final TrafficSeverity trafficSeverity;
         private final @ColorInt int color;
-        private String polyline;
+        private String polyline = "";
         /**
          * -1 marks both points as unset. build clamps a negative start to 0 but keeps a negative
          * end as it is.
