@@ -102,6 +102,7 @@ public class Address implements Parcelable {
                 Objects.equals(this.getAdminAreaLevel1(), address.getAdminAreaLevel1()) &&
                 Objects.equals(this.getAdminAreaLevel2(), address.getAdminAreaLevel2()) &&
                 Objects.equals(this.getCountry(), address.getCountry()) &&
+                Objects.equals(this.getCountryCode(), address.getCountryCode()) &&
                 Objects.equals(this.getPostalCode(), address.getPostalCode());
     }
 
@@ -152,7 +153,7 @@ public class Address implements Parcelable {
     @Override public int hashCode() {
         return Objects.hash(this.getFloor(), this.getStreet(), this.getStreetNumber(),
                 this.getLocality(), this.getAdminAreaLevel1(), this.getAdminAreaLevel2(),
-                this.getCountry(), this.getPostalCode());
+                this.getCountry(), this.getCountryCode(), this.getPostalCode());
     }
 
     @Override
