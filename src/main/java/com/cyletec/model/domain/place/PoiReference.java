@@ -25,7 +25,7 @@ import net.jcip.annotations.Immutable;
  */
 @Immutable
 @JsonIgnoreProperties(ignoreUnknown = true)
-@JsonInclude(JsonInclude.Include.NON_DEFAULT)
+@JsonInclude(JsonInclude.Include.NON_NULL)
 public class PoiReference implements Parcelable {
     /**
      * Creator instance for {@link Parcelable}.
@@ -69,10 +69,9 @@ public class PoiReference implements Parcelable {
             return false;
         }
         PoiReference that = (PoiReference) o;
-        // The source name and source id must be non-null for equals to work; the constructors do
-        // not check them.
-        return sourceName.equals(that.sourceName) &&
-                sourceId.equals(that.sourceId) &&
+        // The source name and source id may be null; the constructors do not check them.
+        return Objects.equals(sourceName, that.sourceName) &&
+                Objects.equals(sourceId, that.sourceId) &&
                 placeType == that.placeType && categories.equals(that.categories);
     }
 
