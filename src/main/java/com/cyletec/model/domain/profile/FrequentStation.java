@@ -31,15 +31,15 @@ public class FrequentStation implements Parcelable {
   private final String stationName;
 
   /**
-   * Jackson writes this field as "staticonUrl" and also accepts "stationURL" on read. Gson writes
-   * "stationUrl" and reads either "stationUrl" or "stationURL", so the two libraries emit
-   * different keys.
+   * Jackson writes this field as "staticonUrl" and also accepts "stationURL" or "stationUrl" on
+   * read. Gson writes "stationUrl" and reads "stationUrl", "stationURL" or "staticonUrl", so the
+   * two libraries emit different keys but each reads the other's output.
    */
-  @JsonAlias("stationURL")
+  @JsonAlias({"stationURL", "stationUrl"})
   @JsonProperty("staticonUrl")
   @SerializedName(
       value = "stationUrl",
-      alternate = "stationURL"
+      alternate = {"stationURL", "staticonUrl"}
   )
   private final String stationUrl;
 
