@@ -302,6 +302,18 @@ public final class RoutingRequest implements Parcelable {
     final List<RoutingConstraints> constraints = new ArrayList<>();
     in.readTypedList(constraints, RoutingConstraints.CREATOR);
     routingConstraints.addAll(constraints);
+    mobilityServices.addAll(in.createStringArrayList());
+    final List<TransitMode> transitModes = new ArrayList<>();
+    in.readList(transitModes, RoutingRequest.class.getClassLoader());
+    modes.addAll(transitModes);
+    final List<RoutingRequestTransportMode> requestTransportModes = new ArrayList<>();
+    in.readList(requestTransportModes, RoutingRequest.class.getClassLoader());
+    transportModes.addAll(requestTransportModes);
+    final int subscriptionCount = in.readInt();
+    for (int i = 0; i < subscriptionCount; i++) {
+      final String key = in.readString();
+      subscriptions.put(key, new HashSet<>(in.createStringArrayList()));
+    }
   }
 
   public String getAfter() {
@@ -530,6 +542,14 @@ public final class RoutingRequest implements Parcelable {
     // writeTypedList needs a List. Copying the LinkedHashSet keeps its insertion order, so the
     // parcel constructor gets the constraints back in the same order.
     dest.writeTypedList(new ArrayList<>(routingConstraints));
+    dest.writeStringList(new ArrayList<>(mobilityServices));
+    dest.writeList(new ArrayList<>(modes));
+    dest.writeList(new ArrayList<>(transportModes));
+    dest.writeInt(subscriptions.size());
+    for (final Map.Entry<String, Set<String>> entry : subscriptions.entrySet()) {
+      dest.writeString(entry.getKey());
+      dest.writeStringList(new ArrayList<>(entry.getValue()));
+    }
   }
 
   /** Builder for {@link RoutingRequest}. */
