@@ -331,7 +331,7 @@ public class TimelineEntry<T extends UserActivity> implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.id, this.startTime, this.startTimeZoneId, this.endTime, this.endTimeZoneId, this.userActivity, this.feedback);
+        return Objects.hash(this.id, this.startTime, this.getStartTimeZoneId(), this.endTime, this.getEndTimeZoneId(), this.userActivity, this.feedback);
     }
 
     /**
