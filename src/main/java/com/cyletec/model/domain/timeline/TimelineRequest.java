@@ -310,7 +310,8 @@ public final class TimelineRequest implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(startTimeRange, endTimeRange, limit, includeIncorrect, activityTypes, waypointTypes);
+        return Objects.hash(startTimeRange, endTimeRange, limit, includeIncorrect, includeUnknownActivities,
+                activityTypes, waypointTypes);
     }
 
     @Override
@@ -328,6 +329,7 @@ public final class TimelineRequest implements Parcelable {
                 Objects.equals(this.endTimeRange, that.endTimeRange) &&
                 this.limit == that.limit &&
                 this.includeIncorrect == that.includeIncorrect &&
+                this.includeUnknownActivities == that.includeUnknownActivities &&
                 this.activityTypes.equals(that.activityTypes) &&
                 this.waypointTypes.equals(that.waypointTypes);
     }
