@@ -68,9 +68,9 @@ public class CacheContentProvider extends ContentProvider {
      */
     private Single<ParcelFileDescriptor> cachedDescriptor;
     private ClientPolicy bitmapLoader;
-    private FeedDao nudgeDao;
-    private CommunityDao communityDao;
-    private ImageStore imageCache;
+    private volatile FeedDao nudgeDao;
+    private volatile CommunityDao communityDao;
+    private volatile ImageStore imageCache;
 
     /**
      * This is a read-only provider, hence we throw an UnsupportedOperationException when called.
@@ -174,6 +174,9 @@ public class CacheContentProvider extends ContentProvider {
         // downloadAndCache notifies the per-image content URI, so clients watching it requery once
         // the file is cached.
         matrixCursor.setNotificationUri(getContext().getContentResolver(), uri);
+        if (nudgeDao == null || communityDao == null || imageCache == null) {
+            return matrixCursor;
+        }
 
         Cursor source;
         // Single-image URIs always get id 0; listings number rows from 0 in column order.
@@ -188,8 +191,10 @@ public class CacheContentProvider extends ContentProvider {
                 // even when the id does not exist.
                 int columnToDownload = source.getColumnIndex(resource);
                 if (columnToDownload < 0) {
+                    source.close();
                     throw new IllegalArgumentException("Unknown image resource: " + resource);
                 } else if (!source.moveToFirst()) {
+                    source.close();
                     throw new IllegalArgumentException("Unknown community id: " + communityId);
                 }
 
@@ -201,6 +206,7 @@ public class CacheContentProvider extends ContentProvider {
                 String communityId = uri.getPathSegments().get(1);
                 source = communityDao.getLogoCursor(communityId);
                 if (!source.moveToFirst()) {
+                    source.close();
                     throw new IllegalArgumentException("Unknown community id: " + communityId);
                 }
 
@@ -221,8 +227,10 @@ public class CacheContentProvider extends ContentProvider {
                 source = nudgeDao.getNudgeDisplayData(nudgeId);
                 int columnToDownload = source.getColumnIndex(resource);
                 if (columnToDownload < 0) {
+                    source.close();
                     throw new IllegalArgumentException("Unknown image resource: " + resource);
                 } else if (!source.moveToFirst()) {
+                    source.close();
                     throw new IllegalArgumentException("Unknown nudge id: " + nudgeId);
                 }
 
@@ -234,6 +242,7 @@ public class CacheContentProvider extends ContentProvider {
                 String nudgeId = uri.getPathSegments().get(1);
                 source = nudgeDao.getNudgeDisplayData(nudgeId);
                 if (!source.moveToFirst()) {
+                    source.close();
                     throw new IllegalArgumentException("Unknown nudge id: " + nudgeId);
                 }
 
@@ -250,7 +259,7 @@ public class CacheContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
 
-        // Reached only on success; the lookups that throw above leave source open.
+        // Reached only on success; the lookups that throw above close source first.
         if (!source.isClosed()) {
             source.close();
         }
@@ -305,11 +314,11 @@ public class CacheContentProvider extends ContentProvider {
     private void downloadAndCache(@NonNull Uri sourceUrl, @NonNull Uri contentFile) {
         // Download errors are swallowed, so the change notification is sent even after a failed
         // download. A client that requeries then triggers a new attempt.
-        disposables.add(imageCache.storeImage(sourceUrl)
+        imageCache.storeImage(sourceUrl)
                 .onErrorComplete(e -> shouldIgnoreDownloadError(sourceUrl, e))
                 .andThen(Completable.fromAction(() -> notifyUriChanged(sourceUrl, contentFile)))
                 .subscribeOn(Schedulers.io())
-                .subscribe(() -> discardUri(sourceUrl), CacheContentProvider::logError));
+                .subscribe(() -> discardUri(sourceUrl), CacheContentProvider::logError, disposables);
     }
 
     private void notifyUriChanged(@NonNull Uri fileMetaUri, @NonNull Uri fileContentUri) {
