@@ -699,7 +699,9 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static void releaseWakeLock(PowerManager.WakeLock wakeLock, long now) {
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         System.nanoTime();
     }
 
@@ -1228,7 +1230,7 @@ public class VibeService extends Service implements ServiceConnector {
         }
 
         private void postForegroundNotification(Notification notification) {
-            synchronized (this) {
+            synchronized (VibeService.this) {
                 // Does nothing unless the service is in the foreground. A refused or denied
                 // startForeground clears foregroundActive, so later calls skip posting.
                 if (VibeService.this.foregroundActive) {
