@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -141,15 +142,17 @@ public class PlayServiceGeofenceV20 implements VibeGeofenceService {
         if (triggeringGeofencesApi != null) {
             // One timestamp serves the whole batch, so every region's remaining time is measured
             // from the same instant.
-            long currentMillis = System.currentTimeMillis();
+            long currentMillis = SystemClock.elapsedRealtime();
             triggeringGeofences = triggeringGeofencesApi.stream()
                     .map(geofenceApi -> {
                         final Set<GeofenceTransition> transitionTypes = convertTransitionTypes(geofenceApi.getTransitionTypes());
 
-                        // Turns the absolute expiry into time left relative to the current wall
-                        // clock. An expiry of 90,000 at now 30,000 gives 60,000, and an
-                        // already-passed expiry goes negative.
-                        final long expirationTimeMillis = geofenceApi.getExpirationTime() - currentMillis;
+                        // Turns the absolute expiry into time left relative to the current time
+                        // since boot. An expiry of 90,000 at now 30,000 gives 60,000, and an
+                        // already-passed expiry goes negative. A region that never expires stays so.
+                        final long expirationTime = geofenceApi.getExpirationTime();
+                        final long expirationTimeMillis = expirationTime == Geofence.NEVER_EXPIRE
+                                ? Geofence.NEVER_EXPIRE : expirationTime - currentMillis;
                         final String requestId = geofenceApi.getRequestId();
                         return new GeofenceRegion(
                                 requestId,
