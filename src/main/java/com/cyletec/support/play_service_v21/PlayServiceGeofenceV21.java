@@ -143,7 +143,9 @@ public class PlayServiceGeofenceV21 implements VibeGeofenceService {
 													return new GeofenceRegion(
 															geofence.getRequestId(),
 															geofenceTransitions,
-															geofence.getExpirationTime() - currentTimestamp,
+															geofence.getExpirationTime() == Geofence.NEVER_EXPIRE
+																	? Geofence.NEVER_EXPIRE
+																	: geofence.getExpirationTime() - currentTimestamp,
 															geofence.getLatitude(),
 															geofence.getLongitude(),
 															geofence.getRadius(),
