@@ -105,24 +105,48 @@ public class RootedPropertiesCheckerImpl implements IntrusionServiceChecker {
 
     private final String[] propsReader() {
         String propVal = "";
+        Process process = null;
+        Scanner scanner = null;
 
         try {
-            InputStream inputstream = Runtime.getRuntime().exec("getprop").getInputStream();
+            process = Runtime.getRuntime().exec("getprop");
+            InputStream inputstream = process.getInputStream();
             // The \A delimiter reads the whole output as one token. An empty stream or a failed
             // exec leaves a single empty line, which matches nothing.
-            propVal = new Scanner(inputstream).useDelimiter("\\A").next();
-        } catch (Exception ignored) {}
+            scanner = new Scanner(inputstream);
+            propVal = scanner.useDelimiter("\\A").next();
+        } catch (Exception ignored) {
+        } finally {
+            if (scanner != null) {
+                scanner.close();
+            }
+            if (process != null) {
+                process.destroy();
+            }
+        }
 
         return propVal.split("\n");
     }
 
     private final String[] mountReader() {
         String propVal = "";
+        Process process = null;
+        Scanner scanner = null;
 
         try {
-            InputStream inputstream = Runtime.getRuntime().exec("mount").getInputStream();
-            propVal = new Scanner(inputstream).useDelimiter("\\A").next();
-        } catch (Exception ignored) {}
+            process = Runtime.getRuntime().exec("mount");
+            InputStream inputstream = process.getInputStream();
+            scanner = new Scanner(inputstream);
+            propVal = scanner.useDelimiter("\\A").next();
+        } catch (Exception ignored) {
+        } finally {
+            if (scanner != null) {
+                scanner.close();
+            }
+            if (process != null) {
+                process.destroy();
+            }
+        }
 
         return propVal.split("\n");
     }
