@@ -26,7 +26,7 @@ class SetAppletParameters : EntrypointParameters, Parcelable {
         // Fields are read in the order writeToParcel writes them: timeOut, then sourceType.
         this.timeOut = parcel.readInt()
         // Throws NullPointerException if a null source type was parcelled.
-        this.sourceType = parcel.readParcelable<Parcelable>(ClassLoader.getSystemClassLoader())!! as SourceType
+        this.sourceType = parcel.readParcelable<Parcelable>(SourceType::class.java.classLoader)!! as SourceType
     }
 
     override fun describeContents(): Int = 0
