@@ -67,7 +67,8 @@ internal object DbManager {
     }
 
     /**
-     * defaultValue is returned only when reading or parsing throws, for example on malformed JSON.
+     * defaultValue is returned when reading or parsing throws, for example on malformed JSON, or when
+     * nothing is stored under key.
      */
     fun <T : Serializable> getObject(key: String, clazz: Class<T>, defaultValue: T): T {
         return try {
@@ -76,7 +77,7 @@ internal object DbManager {
             val gson = Gson()
             val json = sharedPref.getString(key, "") ?: ""
             UGAPLogger.info("object found: $json")
-            return gson.fromJson<T>(json, clazz)
+            return gson.fromJson<T>(json, clazz) ?: defaultValue
         } catch (e: Exception) {
             return defaultValue
         }
