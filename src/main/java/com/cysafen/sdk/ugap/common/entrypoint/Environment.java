@@ -22,7 +22,7 @@ public enum Environment implements Parcelable { DEV, DEV2, DEV3, QA, QA2, QA3, I
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		// NOP
+		parcel.writeString(name());
 	}
 
 	@Override
