@@ -28,13 +28,13 @@ public enum TechnologyPriority implements Parcelable, Serializable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		// NOP
+		parcel.writeString(name());
 	}
 
 	public static final Creator<TechnologyPriority> CREATOR = new Creator<TechnologyPriority>() {
 		@Override
 		public TechnologyPriority createFromParcel(Parcel source) {
-			return TechnologyPriority.valueOf(String.valueOf(source.readInt()));
+			return TechnologyPriority.valueOf(source.readString());
 		}
 
 		@Override
