@@ -72,7 +72,7 @@ internal fun ByteArray.split(divisor: Int): MutableList<ByteArray> {
     }
     // The chunk length is rounded down, so the part count can exceed divisor. For example, 10
     // bytes with divisor 3 gives chunks of 3, 3, 3 and 1.
-    return this.chunkArray(size / divisor)
+    return this.chunkArray(maxOf(size / divisor, 1))
 }
 
 /**
