@@ -160,6 +160,13 @@ abstract class AbstractFlowService() {
         finishFlag = true
     }
 
+    @Synchronized
+    private fun tryFinish(): Boolean {
+        if (finishFlag) return false
+        finishFlag = true
+        return true
+    }
+
     private fun startNextStep() {
         var nextStep: AbstractFlowStep?
         info("start next step, actual queue : $eventList")
@@ -204,13 +211,15 @@ abstract class AbstractFlowService() {
 
     fun timeOut() {
         info("in timeOut")
-        if (!finishFlag) {
+        if (tryFinish()) {
             info("send timeOut")
-            setFinishFlagOn()
             timeOutSent()
             // The state is wiped only after the timeout callback has gone out, so the next execute
             // starts from NOT_INITIALIZED for all source types.
-            clear()
+            synchronized(this) {
+                clear()
+                setFinishFlagOn()
+            }
         } else {
             info("but already finished")
         }
@@ -308,9 +317,8 @@ abstract class AbstractFlowService() {
 
     fun sendFatalError(failure: Failure, cause: Cause = Cause.NO_CAUSE) {
         info("in sendFatalError")
-        if (!finishFlag) {
+        if (tryFinish()) {
             info("send fatal error : ${failure.name}")
-            setFinishFlagOn()
             fatalErrorSent(failure, cause)
         } else {
             info("but already finished")
@@ -329,9 +337,8 @@ abstract class AbstractFlowService() {
 
     fun sendEndedCallback(status: Map<SourceType, StatusAndCause>) {
         info("in sendEndedCallback")
-        if (!finishFlag) {
+        if (tryFinish()) {
             info("send Ended Callback : ${status.entries.map { "sourceType : ${it.key.name}," + "status : ${it.value.status.name}" + ",cause : ${it.value.cause.name}" }}")
-            setFinishFlagOn()
             val result = hashMapOf<SourceType, StatusReport>()
 
             status.forEach {
