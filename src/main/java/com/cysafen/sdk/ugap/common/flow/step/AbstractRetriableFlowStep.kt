@@ -17,7 +17,7 @@ abstract class AbstractRetriableFlowStep : AbstractFlowStep {
 
     private var delay: Long = 500L
     private var maxRetry = 3
-    private var timer = Timer()
+    private lateinit var timer: Timer
 
 
     private fun retryAuthorized(): Boolean {
@@ -28,8 +28,11 @@ abstract class AbstractRetriableFlowStep : AbstractFlowStep {
 
     override fun notifyFatalError(failure: Failure, cause: Cause) {
         if (retryAuthorized()) {
-            timer.schedule(object : TimerTask() {
+            val retryTimer = Timer()
+            timer = retryTimer
+            retryTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    retryTimer.cancel()
                     execute()
                 }
             }, delay)
