@@ -15,12 +15,11 @@ class CheckApplicationCertificateValid(success: () -> Unit, error: (Failure) -> 
 
     init {
         val signatures = getApplicationSignature()
-        signatures.forEach { signature ->
-            val hash= signature.toHex()
+        if (signatures.isNotEmpty()) {
 
             try {
                 val r = Config.get(Config.ConfigName.CERTIFICATE_SIGNATURE_SHA)
-                if (r != "" && r.isNotEmpty() && r != hash) {
+                if (r != "" && r.isNotEmpty() && signatures.none { signature -> signature.toHex() == r }) {
                     error(Failure.INVALIDATE_CERTIFICATE_DETECTED)
                     UGAPLogger.eventLog(
                         EventType.CHECK_APP_CERTIF_VALID, isError = true
