@@ -138,11 +138,15 @@ class BaseRequestInterceptor : Interceptor {
                     rawJson = body.contentType()!!.charset(
                         Charset.forName("UTF-8"))?.let { buffer.clone().readString(it) }
 
-                    val element = JsonParser().parse(rawJson)
-                    // Both codes are read only from a top-level JSON object; any other body leaves
-                    // them empty.
-                    errorCode = if (element is JsonObject && element.has("error")) element.get("error").asString else ""
-                    faultErrorCode = if (element is JsonObject && element.has("fault")) element.get("fault").asString else ""
+                    try {
+                        val element = JsonParser().parse(rawJson)
+                        // Both codes are read only from a top-level JSON object; any other body leaves
+                        // them empty.
+                        errorCode = if (element is JsonObject && element.has("error")) element.get("error").asString else ""
+                        faultErrorCode = if (element is JsonObject && element.has("fault")) element.get("fault").asString else ""
+                    } catch (e: RuntimeException) {
+                        UGAPLogger.info("Error body could not be read as expected JSON")
+                    }
 
                     if (isLoginRequest || "" != errorCode || "" != faultErrorCode) {
                         when (errorCode) {
@@ -162,25 +166,30 @@ class BaseRequestInterceptor : Interceptor {
      * the condition.
      */
     private fun refreshToken() {
+        var done = false
         LoginService(
             {
                 UGAPLogger.info("Login succeeded...")
                 lock.withLock {
                     UGAPLogger.info("Notify Token lock...")
-                    condition.signal()
+                    done = true
+                    condition.signalAll()
                 }
             },
             { failure: Failure, cause: Cause ->
                 UGAPLogger.info("Login failed : $failure with cause $cause...")
                 lock.withLock {
                     UGAPLogger.info("Notify Token lock...")
-                    condition.signal()
+                    done = true
+                    condition.signalAll()
                 }
             })
         // The callbacks signal under this same lock, and await releases it while waiting.
         lock.withLock {
             UGAPLogger.info("Token lock acquired")
-            condition.await()
+            while (!done) {
+                condition.await()
+            }
             UGAPLogger.info("Token lock released")
         }
     }
