@@ -35,6 +35,7 @@ class ConfigurationService(val success: () -> Unit, val error: (Failure) -> Unit
 
     override fun onError(message: String?, failure: Failure, cause: Cause) {
         UGAPLogger.info("message : $message, failure : $failure, cause : $cause")
+        Config.configMap.remove(Config.ConfigName.BASE_URL)
         error.invoke(failure)
     }
 
@@ -85,6 +86,7 @@ class ConfigurationService(val success: () -> Unit, val error: (Failure) -> Unit
             getConfigurationPresenter.getConfiguration(hashKey)
         } catch (e : Exception) {
             UGAPLogger.info("in Exception error ${e.message}")
+            Config.configMap.remove(Config.ConfigName.BASE_URL)
             error(Failure.CONFIGURATION_ERROR)
         }
     }
