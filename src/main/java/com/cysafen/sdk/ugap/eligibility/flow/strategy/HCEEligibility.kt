@@ -59,13 +59,13 @@ internal class HCEEligibility(flowService: AbstractFlowService) : AbstractFlowSt
                                                 notifyResult(statusAndCause.status, statusAndCause.cause)
                                             }
                                             else {
-                                                // Any status other than INITIALIZED_HCE is stored
-                                                // and reported as BLACK_LISTED, whatever cause the
-                                                // status check gave.
-                                                DbManager.storeValue("HCE", "CARD_STATUS_ELIGIBLITY", Status.NOT_ELIGIBLE)
-                                                DbManager.storeValue("HCE", "CARD_STATUS_INSTALLATION", Status.NOT_INITIALIZED)
-                                                DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", Cause.BLACK_LISTED)
-                                                notifyResult(Status.NOT_INITIALIZED, Cause.BLACK_LISTED)
+                                                // Any status other than INITIALIZED_HCE keeps the
+                                                // device eligible and stores and reports the
+                                                // status and cause the status check gave.
+                                                DbManager.storeValue("HCE", "CARD_STATUS_ELIGIBLITY", Status.ELIGIBLE)
+                                                DbManager.storeValue("HCE", "CARD_STATUS_INSTALLATION", statusAndCause.status)
+                                                DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", statusAndCause.cause)
+                                                notifyResult(statusAndCause.status, statusAndCause.cause)
                                             }
                                         },
                                         { _: Status, _: Cause ->
