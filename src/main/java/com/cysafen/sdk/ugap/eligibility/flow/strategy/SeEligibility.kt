@@ -27,17 +27,18 @@ internal class SeEligibility(flowService: AbstractFlowService) : AbstractFlowSte
             val msg = "isEligible - ${sdkStatus.name}"
             info(msg)
             UGAPLogger.eventLog(EventType.ELI_SIM, msg, sourceType = SourceType.ESE)
-            if (data != null) {
+            if (data != null && (data.size == 1 || data.any { it.status == ServiceNfcInstanceStatus.ACTIVE })) {
                 for (melrodexServiceInstance in data) {
-                    // With several instances, each ACTIVE one stores and notifies
+                    // With several instances, the first ACTIVE one stores and notifies
                     // INITIALIZED_MULTI_INSTANCES, whatever its SE type; inactive ones add
-                    // nothing. An empty list skips the loop, so nothing is stored or notified.
+                    // nothing. An empty list, or several with none active, is handled as not initialized.
                     if (data.size > 1) {
                         //si il y a plusieurs instances
                         if (melrodexServiceInstance.status == ServiceNfcInstanceStatus.ACTIVE) {
                             DbManager.storeValue("ESE", "CARD_STATUS_ELIGIBLITY", Status.ELIGIBLE)
                             DbManager.storeValue("ESE", "CARD_STATUS_INSTALLATION", Status.INITIALIZED_MULTI_INSTANCES)
                             notifyResult(Status.INITIALIZED_MULTI_INSTANCES,Cause.NO_CAUSE)
+                            break
                         }
                     }
                     else {
@@ -87,7 +88,6 @@ internal class SeEligibility(flowService: AbstractFlowService) : AbstractFlowSte
             else {
                 notifyResult(Status.NOT_INITIALIZED, cause)
             }
-            notifyResult(Status.NOT_INITIALIZED, cause)
             UGAPLogger.eventLog(EventType.ELI_SIM, msg, sourceType = SourceType.ESE, optState = status, isError = true)
         })
     }
