@@ -33,15 +33,18 @@ internal class UICCEligibility(flowService: AbstractFlowService): AbstractFlowSt
                 info(message)
                 UGAPLogger.eventLog(EventType.ELI_SIM, message, sourceType = SourceType.SIM)
                 // forEach returns Unit on a non-null list, so the elvis branch runs only when
-                // instances is null. An empty list notifies nothing.
-                instances?.forEach { instance -> run {
+                // instances is null or empty.
+                instances?.takeIf { it.isNotEmpty() }?.forEach { instance -> run {
                     // With several instances the SE type is not checked. Each ACTIVE instance
-                    // stores and notifies the multi-instance status; inactive ones report nothing.
+                    // stores and notifies the multi-instance status; if none is active, the last
+                    // instance notifies NOT_INITIALIZED once.
                     if(instances.size > 1) {
                         if (instance.status == ServiceNfcInstanceStatus.ACTIVE){
                             DbManager.storeValue("SIM", "CARD_STATUS_ELIGIBLITY", Status.ELIGIBLE)
                             DbManager.storeValue("SIM", "CARD_STATUS_INSTALLATION", Status.INITIALIZED_MULTI_INSTANCES)
                             notifyResult(Status.INITIALIZED_MULTI_INSTANCES, Cause.NO_CAUSE)
+                        } else if (instance === instances.last() && instances.none { it.status == ServiceNfcInstanceStatus.ACTIVE }) {
+                            notifyResult(Status.NOT_INITIALIZED, Cause.NO_CAUSE)
                         }
                     } else {
                         // A single instance on another SE type notifies NOT_INITIALIZED without
