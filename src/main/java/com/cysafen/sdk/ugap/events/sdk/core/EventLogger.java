@@ -2,6 +2,7 @@ package com.cysafen.sdk.ugap.events.sdk.core;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.cysafen.sdk.ugap.events.sdk.config.Config;
 import com.cysafen.sdk.ugap.events.sdk.config.EventSynchronizer;
@@ -129,7 +130,7 @@ public class EventLogger {
                         } catch (Exception e) {
                             // Any exception from saving or sending ends up here, not only a
                             // missing storage instance.
-                            DriverManager.println("EventStorage is null");
+                            Log.e("EventLogger", "Failed to save or send event", e);
                         }
                     }
                 }
