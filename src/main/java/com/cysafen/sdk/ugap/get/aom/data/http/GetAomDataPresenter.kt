@@ -35,7 +35,7 @@ internal class GetAomDataPresenter {
                 .doFinally {
                     // Disposing here ends every request held in subscription, not only this one,
                     // once either call completes or fails.
-                    subscription.dispose()
+                    subscription.clear()
                 }
                 .subscribe({
                     // The listener runs in a GlobalScope coroutine, off the Rx observer. The
@@ -66,7 +66,7 @@ internal class GetAomDataPresenter {
                 .getAomData(Config.get(Config.ConfigName.ceb), androidId)
                 .compose(rxThread.applyAsync())
                 .doFinally {
-                    subscription.dispose()
+                    subscription.clear()
                 }
                 .subscribe({
                     // Unlike the check call, a success here always carries a response.
