@@ -69,8 +69,8 @@ class GetAomDataWorker(context: Context, workerParams: WorkerParameters) :
         lastTimeInterval?.let {
             val computedTimeInterval = timeInterval()
             if (computedTimeInterval != it) {
-                // Cancels all of the app's WorkManager work, not only this worker.
-                WorkManager.getInstance().cancelAllWork()
+                // Cancels only this worker's unique periodic work.
+                WorkManager.getInstance().cancelUniqueWork(TAG)
                 enqueue()
             }
         }
@@ -79,8 +79,8 @@ class GetAomDataWorker(context: Context, workerParams: WorkerParameters) :
             GetAomDataService(
                 {
                     UGAPLogger.info("GetAomDataWorker Aom Data Updated Successfully")
-                    // Success cancels all work, so polling stops until configure runs again.
-                    WorkManager.getInstance().cancelAllWork()
+                    // Success cancels this worker's periodic work, so polling stops until configure runs again.
+                    WorkManager.getInstance().cancelUniqueWork(TAG)
                 },
                 {
                     UGAPLogger.info("GetAomDataWorker Aom Data Update Failed : ${it.name}")
