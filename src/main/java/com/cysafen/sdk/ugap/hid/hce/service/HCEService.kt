@@ -78,10 +78,9 @@ internal class HCEService private constructor(context: Context) {
                     // This handler activates with the Android ID, while checkEligibility,
                     // checkHCEStatus, createMCard and deleteMcard use the caller's registrationId.
                     hceClient.activateEndpoint(applicationId, DeviceUtils.getAndroidID())
-                    // The flag is flipped, not set. Each registerClient callback inverts it, so it
-                    // reads true only after an odd number of them. The other flags toggled in the
-                    // activateEndpoint branches behave the same way.
-                    serviceConnected = !serviceConnected
+                    // The flag is set on each registerClient callback. The other flags in the
+                    // activateEndpoint branches are set the same way.
+                    serviceConnected = true
                 }
                 "mCardExpiringOccurred" -> {
                     UGAPLogger.info("HCE EV_EXPIRING notification")
@@ -98,16 +97,16 @@ internal class HCEService private constructor(context: Context) {
                     // code changes no flag, but the condition is still signalled below.
                     when (sdkResponse.code) {
                         605 -> {
-                            endPointActivated = !endPointActivated
+                            endPointActivated = true
                         }
                         0,200 -> {
-                            endPointActivated = !endPointActivated
+                            endPointActivated = true
                         }
                         614 -> {
-                            walletNotFound = !walletNotFound
+                            walletNotFound = true
                         }
                         615 -> {
-                            walletServiceDeactivated = !walletServiceDeactivated
+                            walletServiceDeactivated = true
                         }
                     }
                     UGAPLogger.info("HCE Activate Endpoint says service Connected: $serviceConnected and endpointActivated $endPointActivated")
@@ -151,7 +150,7 @@ internal class HCEService private constructor(context: Context) {
             when (listener) {
                 "registerClient" -> {
                     hceClient.activateEndpoint(applicationId, DeviceUtils.getAndroidID())
-                    serviceConnected = !serviceConnected
+                    serviceConnected = true
                 }
                 "mCardExpiringOccurred" -> {
                     UGAPLogger.info("HCE EV_EXPIRING notification")
@@ -205,7 +204,7 @@ internal class HCEService private constructor(context: Context) {
             // so more than one activateEndpoint response can arrive. Success or failure may then
             // run once for each response.
             hceClient.activateEndpoint(applicationId, DeviceUtils.getAndroidID())
-            serviceConnected = !serviceConnected
+            serviceConnected = true
         }
     }
 
@@ -224,6 +223,8 @@ internal class HCEService private constructor(context: Context) {
         success: (status: Status) -> Unit,
         failure: (status: Status, cause: Cause) -> Unit
     ) {
+        // Set at the bottom of this method from the stored environment.
+        var specialEnv = ""
         hceClient.OnHceClientListener { listener, sdkResponse ->
             when (listener) {
                 "mCardExpiringOccurred" -> {
@@ -246,17 +247,15 @@ internal class HCEService private constructor(context: Context) {
                     UGAPLogger.info("HCE Activate Endpoint says : $listener and code ${sdkResponse.code}")
                     when (sdkResponse.code) {
                         605 -> {
-                            endPointActivated = !endPointActivated
-                            // A successful activation starts a new eligibility check with a fixed
-                            // environment identifier, not the one chosen from the stored
-                            // environment at the bottom of this method. The check after a
-                            // reconnect can therefore use a different backend than the first
-                            // request.
-                            hceClient.checkEligibility(applicationId, registrationId, "nsbfqlf3")
+                            endPointActivated = true
+                            // A successful activation starts a new eligibility check with the
+                            // environment identifier chosen from the stored environment at the
+                            // bottom of this method.
+                            hceClient.checkEligibility(applicationId, registrationId, specialEnv)
                         }
                         0,200 -> {
-                            endPointActivated = !endPointActivated
-                            hceClient.checkEligibility(applicationId, registrationId, "nsbfqlf3")
+                            endPointActivated = true
+                            hceClient.checkEligibility(applicationId, registrationId, specialEnv)
                         }
                         400 -> {
                             failure(Status.NOT_ELIGIBLE,Cause.BACKEND_COMMUNICATION_ERROR)
@@ -265,12 +264,12 @@ internal class HCEService private constructor(context: Context) {
                             failure(Status.NOT_ELIGIBLE,Cause.BACKEND_COMMUNICATION_ERROR)
                         }
                         614 -> {
-                            // On activation, 614 and 615 only toggle flags, and no callback runs
+                            // On activation, 614 and 615 only set flags, and no callback runs
                             // for this request.
-                            walletNotFound = !walletNotFound
+                            walletNotFound = true
                         }
                         615 -> {
-                            walletServiceDeactivated = !walletServiceDeactivated
+                            walletServiceDeactivated = true
                         }
                     }
                     UGAPLogger.info("HCE Activate Endpoint says service Connected: $serviceConnected and endpointActivated $endPointActivated")
@@ -297,7 +296,7 @@ internal class HCEService private constructor(context: Context) {
                             // reported as eligible. With walletStatus "OK", device "SYNC_NEEDED"
                             // goes to failure while still carrying Status.ELIGIBLE, so callers
                             // must read the status as well as the path taken. Any walletStatus
-                            // other than "OK" or "WALLET_UPDATE_NEEDED" calls neither callback.
+                            // other than "OK" or "WALLET_UPDATE_NEEDED" goes to failure with NO_CAUSE.
                             if (checkEligibility != null) {
                                 if (checkEligibility.walletStatus == "OK") {
                                     if (checkEligibility.device == "SYNC_NEEDED") {
@@ -309,6 +308,8 @@ internal class HCEService private constructor(context: Context) {
                                     }
                                 } else if (checkEligibility.walletStatus == "WALLET_UPDATE_NEEDED") {
                                     failure(Status.NOT_ELIGIBLE, Cause.WALLET_UPDATE_NEEDED)
+                                } else {
+                                    failure(Status.NOT_ELIGIBLE, Cause.NO_CAUSE)
                                 }
                             } else {
                                 // Empty payload: assume eligible
@@ -379,7 +380,7 @@ internal class HCEService private constructor(context: Context) {
             // over the Environment enum with no else branch, adding a constant to Environment
             // stops this file compiling until it is mapped here. NONE shares QA3's identifier, and
             // PRP shares PRA's.
-            val specialEnv = when (DbManager.getObject("env", Environment::class.java, QA3)) {
+            specialEnv = when (DbManager.getObject("env", Environment::class.java, QA3)) {
                 DEV -> "nsbfass1Apigee"
                 DEV2 -> "nsbfass2Apigee"
                 DEV3 -> "nsbfass3Apigee"
@@ -437,11 +438,11 @@ internal class HCEService private constructor(context: Context) {
                     UGAPLogger.info("HCE Activate Endpoint says : $listener and code ${sdkResponse.code}")
                     when (sdkResponse.code) {
                         605 -> {
-                            endPointActivated = !endPointActivated
+                            endPointActivated = true
                             hceClient.checkStatus(applicationId)
                         }
                         0,200 -> {
-                            endPointActivated = !endPointActivated
+                            endPointActivated = true
                             hceClient.checkStatus(applicationId)
                         }
                         400 -> {
@@ -451,10 +452,10 @@ internal class HCEService private constructor(context: Context) {
                             failure(StatusAndCause(Status.NOT_INITIALIZED, Cause.BACKEND_COMMUNICATION_ERROR))
                         }
                         614 -> {
-                            walletNotFound = !walletNotFound
+                            walletNotFound = true
                         }
                         615 -> {
-                            walletServiceDeactivated = !walletServiceDeactivated
+                            walletServiceDeactivated = true
                         }
                     }
                     UGAPLogger.info("HCE Activate Endpoint says service Connected: $serviceConnected and endpointActivated $endPointActivated")
@@ -575,7 +576,7 @@ internal class HCEService private constructor(context: Context) {
      * @param failure callback on failure with the status and its cause.
      */
     fun createMCard(registrationId: String, success: (status: Status) -> Unit, failure: (status: Status, cause: Cause) -> Unit){
-        // This flag is set when no wallet service was detected, or toggled by a 614 activation
+        // This flag is set when no wallet service was detected, or by a 614 activation
         // answer. In that case the request is never sent.
         if (walletNotFound) {
             failure(Status.NOT_INITIALIZED, Cause.NO_WALLET)
@@ -665,8 +666,8 @@ internal class HCEService private constructor(context: Context) {
                             } else {
                                 hceClient.createMcard(applicationId, registrationId)
                             }
-                            // The activation payload is parsed as well. Both this response and the
-                            // later createMcard response can therefore call success.
+                            // The activation payload is parsed as well, only to store the card id.
+                            // Success is reported by the later createMcard response.
                             try {
                                 val responseGetMCard =
                                     gson.fromJson<HCEGetMCardStatusResponse>(
@@ -675,12 +676,10 @@ internal class HCEService private constructor(context: Context) {
                                     )
                                 if (responseGetMCard != null) {
                                     DbManager.storeValue("HCE","HCE_ID",responseGetMCard.id)
-                                    success(Status.INITIALIZED_HCE)
                                 }
                             } catch (error: JsonSyntaxException){
                                 val decodedResponse = Base64.decode(sdkResponse.payload, Base64.DEFAULT)
                                 UGAPLogger.info("Success code but invalid response : ${String(decodedResponse)}")
-                                success(Status.INITIALIZED_HCE) //Consider the sdk response as positive if payload is invalid but code is successful
                             }
                         }
                         602 -> {
@@ -959,7 +958,7 @@ internal class HCEService private constructor(context: Context) {
                 "validationMode" -> {
                     UGAPLogger.info("HCE setValidationMode says : $listener and $sdkResponse")
                     UGAPLogger.info(
-                        "HCE SDKResponse code : ${sdkResponse}.code desc: ${sdkResponse}.description payload: ${sdkResponse}.payload"
+                        "HCE SDKResponse code : ${sdkResponse.code} desc: ${sdkResponse.description} payload: ${sdkResponse.payload}"
                     )
                     when (sdkResponse.code) {
                         0 -> {
@@ -1027,7 +1026,7 @@ internal class HCEService private constructor(context: Context) {
                 && sdkResponse.getmCardStatus()!! == SdkStatus.MCardStatus.ACTIVE){
                 return StatusAndCause(currentStatus, Cause.NO_CAUSE)
             }
-            if ((sdkResponse as Any) === sdkResponse.device){
+            if (sdkResponse.device != SdkStatus.DeviceStatus.OK){
                 return when (sdkResponse.device) {
                     SdkStatus.DeviceStatus.NOT_TRUSTED -> StatusAndCause(currentStatus, Cause.NOT_TRUSTED)
                     SdkStatus.DeviceStatus.SYNC_NEEDED -> StatusAndCause(currentStatus, Cause.WALLET_UPDATE_NEEDED)
@@ -1035,20 +1034,20 @@ internal class HCEService private constructor(context: Context) {
                 }
 
             }
-            if ((sdkResponse as Any) === sdkResponse.server){
+            if (sdkResponse.server == SdkStatus.ServerStatus.NOT_AUTHORIZED || sdkResponse.server == SdkStatus.ServerStatus.NOT_AVAILABLE){
                 return when (sdkResponse.server) {
                     SdkStatus.ServerStatus.NOT_AUTHORIZED -> StatusAndCause(currentStatus, Cause.NOT_AUTHORIZED)
                     SdkStatus.ServerStatus.NOT_AVAILABLE -> StatusAndCause(currentStatus, Cause.BACKEND_SERVICE_UNAVAILABLE)
                     else -> StatusAndCause(currentStatus, Cause.NO_CAUSE)
                 }
             }
-            if ((sdkResponse as Any) === sdkResponse.walletStatus){
+            if (sdkResponse.walletStatus != SdkStatus.WalletStatus.OK){
                 return when (sdkResponse.walletStatus) {
                     SdkStatus.WalletStatus.WALLET_UPDATE_NEEDED -> StatusAndCause(currentStatus, Cause.WALLET_UPDATE_NEEDED)
                     else -> StatusAndCause(currentStatus, Cause.NO_CAUSE);
                 }
             }
-            if ((sdkResponse as Any) === sdkResponse.getmCardStatus()){
+            if (sdkResponse.getmCardStatus() != SdkStatus.MCardStatus.ACTIVE){
                 return when (sdkResponse.getmCardStatus()) {
                     SdkStatus.MCardStatus.EXPIRED -> StatusAndCause(currentStatus, Cause.HCE_EXPIRED)
                     SdkStatus.MCardStatus.SUSPENDED -> StatusAndCause(currentStatus, Cause.HCE_SUSPENDED)
