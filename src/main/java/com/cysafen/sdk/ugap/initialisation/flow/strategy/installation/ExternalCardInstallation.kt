@@ -104,6 +104,14 @@ class ExternalCardInstallation : AbstractFlowStep(SourceType.EXTERNAL_CARD),
                     null,
                     true)
             }
+            else -> {
+                DbManager.storeValue("EXTERNAL_CARD", "CARD_STATUS_ELIGIBLITY", Status.NOT_ELIGIBLE)
+                install = Status.NOT_INITIALIZED
+                DbManager.storeValue("EXTERNAL_CARD", "CARD_STATUS_INSTALLATION", install)
+                cause = Cause.UNKNOWN
+                DbManager.storeValue("EXTERNAL_CARD", "CARD_STATUS_CAUSE", cause)
+                notifyResult(install, cause)
+            }
         }
     }
 
