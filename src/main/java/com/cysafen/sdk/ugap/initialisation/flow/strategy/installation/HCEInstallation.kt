@@ -503,8 +503,8 @@ class HCEInstallation(flowService: AbstractFlowService) :
                                             )
 
                                             notifyResult(
-                                                hceStatus.status,
-                                                hceStatus.cause
+                                                connectionStatus,
+                                                cause
                                             )
 
 
@@ -520,6 +520,9 @@ class HCEInstallation(flowService: AbstractFlowService) :
 
                                 }
                                 else -> {
+                                    DbManager.storeValue("HCE", "CARD_STATUS_INSTALLATION", hceStatus.status)
+                                    DbManager.storeValue("HCE", "CARD_STATUS_CAUSE", hceStatus.cause)
+                                    notifyResult(hceStatus.status, hceStatus.cause)
                                 }
 
                             }
