@@ -136,7 +136,7 @@ object MelrodexInstallationManager {
     fun getSeTypeInitialized(melrodexServiceInstance: List<MelrodexServiceInstance>?): SEType {
 
         return when {
-            (melrodexServiceInstance?.size == 0) -> {
+            (melrodexServiceInstance.isNullOrEmpty()) -> {
                 SEType.UNKNOWN
             }
 
@@ -170,11 +170,6 @@ object MelrodexInstallationManager {
             failure(StatusAndCause(Status.CONFIGURATION_ERROR, Cause.CONFIGURATION_ERROR), Status.NOT_INITIALIZED)
             return
         }
-        melrodex = WayTapManager(
-            ContextProvider.applicationContext!!,
-            serviceNfcId,
-            Config.getBoolean(Config.ConfigName.MELRODEX_PREPROD)
-        )
 
         try {
             melrodex = WayTapManager(
@@ -190,6 +185,7 @@ object MelrodexInstallationManager {
                     Cause.NFC_UNAVAILABLE
                 ), Status.NOT_ELIGIBLE
             )
+            return
         }
 
 
@@ -236,6 +232,7 @@ object MelrodexInstallationManager {
 
             override fun onTemporaryFailure(e: MelrodexError) {
                 UGAPLogger.info("Melrodex onTemporaryFailure")
+                onMelrodexError(e, failure)
             }
 
             override fun onSuccess(wwServiceInstancesList: List<MelrodexServiceInstance>?) {
@@ -302,6 +299,7 @@ object MelrodexInstallationManager {
 
                     override fun onTemporaryFailure(e: MelrodexError) {
                         UGAPLogger.info("Melrodex onTemporaryFailure")
+                        onMelrodexError(e, failure)
                     }
 
                     override fun onSuccess(wwServiceInstancesList: List<MelrodexServiceInstance>?) {
