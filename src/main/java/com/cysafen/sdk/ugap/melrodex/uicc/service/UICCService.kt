@@ -72,7 +72,7 @@ internal object UICCService {
         // strict.
         val d1 = Date(dateCache + 6000)
         UGAPLogger.info("Check if retrieveInstances cache need to be updated")
-        if (d.after(d1)) {
+        if (d.after(d1) || (errorCache == null && instanceCache == null)) {
             UGAPLogger.info("RetrieveInstances cache is outdated")
             errorCache = null
             instanceCache = null
@@ -92,6 +92,7 @@ internal object UICCService {
                         UGAPLogger.info("Crash on WayTapManager")
                         error(MelrodexError.NETWORK_ERROR)
                     }
+                    return
                 }
             }
             if (melrodex != null) {
@@ -352,6 +353,7 @@ internal object UICCService {
                         DbManager.storeValue("ESE", "CARD_STATUS_ELIGIBLITY", Status.ELIGIBLE)
                         DbManager.storeValue("ESE", "CARD_STATUS_INSTALLATION", Status.INITIALIZED_MULTI_INSTANCES)
                         result(true, melrodexInstances, nfcInstanceStatus, Cause.NO_CAUSE)
+                        break
                     } else {
                         when (instance.se.type) {
                             SeType.SIM -> {
@@ -428,7 +430,7 @@ internal object UICCService {
                         DbManager.storeValue("SIM", "CARD_STATUS_CAUSE", ErrorConverterService.convertMelrodexErrorToCause(melrodexError, Cause.NO_CAUSE))
                         result(false, null, null, Cause.MISSING_PERMISSION)
                     } else {
-                        DbManager.storeValue("ESE", "CARD_STATUS_INSTALLATION", Cause.INCOMPATIBLE_SE)
+                        DbManager.storeValue("ESE", "CARD_STATUS_INSTALLATION", ErrorConverterService.convertMelrodexErrorToStatus(melrodexError, Status.NOT_INITIALIZED))
                         DbManager.storeValue("ESE", "CARD_STATUS_CAUSE", Cause.INCOMPATIBLE_SE)
                         result(false, null, null, Cause.INCOMPATIBLE_SE)
                     }
