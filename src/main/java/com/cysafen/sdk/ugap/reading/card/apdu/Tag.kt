@@ -78,7 +78,7 @@ class Tag {
         }
 
     override fun hashCode(): Int {
-        return Arrays.hashCode(bytes)
+        return 31 * tag + tagclass.toInt()
     }
 
     fun set(tag: Int, tagclass: Byte, isConstructed: Boolean) {
