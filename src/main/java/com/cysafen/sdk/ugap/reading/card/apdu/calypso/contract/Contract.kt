@@ -118,7 +118,7 @@ class Contract : Comparable<Contract> {
      * without. Otherwise priorities are ascending, e.g. 1 before 3.
      */
     override fun compareTo(other: Contract): Int {
-        return priority?.compareTo(other.priority ?: return 1) ?: -1
+        return priority?.compareTo(other.priority ?: return 1) ?: if (other.priority == null) 0 else -1
     }
 
     /**
