@@ -13,7 +13,7 @@ public final class ContractPassengerInfo {
 	@Nullable
 	private Integer contractPassengerClass;
 	/** Total number of passengers */
-	@PrimitiveField(type = 13, length = 32, position = 6)
+	@PrimitiveField(type = 13, length = 32, position = 1)
 	@Nullable
 	private Integer contractPassengerTotal;
 
