@@ -41,11 +41,11 @@ class NfcAdapterHelper(private val mActivity: Activity, private val mReaderCallb
     }
 
     init {
-        // The adapter is kept only if NFC is on now; otherwise it stays null and every later
-        // enable call does nothing.
+        // The adapter is kept whenever the device has one, so reader mode can start once NFC
+        // is turned on; without an adapter it stays null and every later enable call does nothing.
         val nfcManager = mActivity.getSystemService(Context.NFC_SERVICE) as NfcManager
         val nfcAdapter = nfcManager.defaultAdapter
-        if (nfcAdapter != null && nfcAdapter.isEnabled) {
+        if (nfcAdapter != null) {
             mNfcAdapter = NfcAdapter.getDefaultAdapter(mActivity)
         }
     }
