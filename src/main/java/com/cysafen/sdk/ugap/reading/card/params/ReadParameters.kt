@@ -38,7 +38,7 @@ class ReadParameters : EntrypointParameters, Parcelable {
         timeOut = parcel.readInt()
         // sourceType is never null when written, so the non-null assertion holds for parcels from
         // writeToParcel.
-        sourceType = parcel.readParcelable(ClassLoader.getSystemClassLoader())!!
+        sourceType = parcel.readParcelable(SourceType::class.java.classLoader)!!
         // The tag is optional and may have been written as null
         tag = parcel.readParcelable(ClassLoader.getSystemClassLoader())
         // writeValue stores the boxed Boolean, so readValue returns a value that can be cast to
