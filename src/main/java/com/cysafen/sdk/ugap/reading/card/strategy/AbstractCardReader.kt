@@ -399,8 +399,8 @@ abstract class AbstractCardReader(protected var type: SourceType) {
                                 cardContent.buildIRecords(environmentRecords)
                             } catch (e: Exception) {
                                 UGAPLogger.info("buildIRecords error: ${e.message}")
-                                // Execution continues past this failure into the expiry check
-                                // below, so succeeded or a second failed can still follow.
+                                // Execution stops after this failure, so neither the expiry check
+                                // below nor succeeded follows.
                                 failed(
                                     Failure.CARD_COMMUNICATION_ERROR
                                 )
@@ -408,6 +408,7 @@ abstract class AbstractCardReader(protected var type: SourceType) {
                                     Failure.CARD_COMMUNICATION_ERROR,
                                     "CARD_COMMUNICATION_ERROR"
                                 )
+                                return@readFiles
                             }
 
                             // Environments count as expired unless one validity end date lies in the future
@@ -547,11 +548,12 @@ abstract class AbstractCardReader(protected var type: SourceType) {
 
                             } catch (e: Exception) {
                                 // Unlike readToBuild, this path has no expiry check, and ended is
-                                // still called with the partly built content after this failure.
+                                // not called after this failure.
                                 failed(
                                     Failure.CARD_COMMUNICATION_ERROR
                                 )
                                 sendErrorWithFailure(Failure.CARD_COMMUNICATION_ERROR, "CARD_COMMUNICATION_ERROR")
+                                return@readFiles
                             }
                             // The content is serialised with Gson's default reflection, so the
                             // JSON field names follow CardContent's properties.
