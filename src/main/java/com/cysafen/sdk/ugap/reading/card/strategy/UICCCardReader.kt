@@ -50,7 +50,7 @@ class UICCCardReader(sourceType: SourceType) : AbstractCardReader(sourceType) {
                     val responseApdus: List<ResponseApdu> =
                         apdus.map { apdu: ByteArray -> ResponseApdu(apdu, 1) }
                     val check =CardBinaryRecord()
-                    // Needs at least three responses; with two or fewer, neither callback is
+                    // Needs at least three responses; with two or fewer, the error callback is
                     // called.
                     if (responseApdus.isNotEmpty() && responseApdus.size > 2) {
                         // Takes hex character 31, the low nibble of byte 15 of the second
@@ -120,6 +120,11 @@ class UICCCardReader(sourceType: SourceType) : AbstractCardReader(sourceType) {
                                 "UNKNOWN"
                             )
                         }
+                    } else {
+                        error(
+                            Failure.SE_COMMUNICATION_ERROR,
+                            "UNKNOWN"
+                        )
                     }
                 },
                 { failure : Failure, cause : Cause ->
