@@ -37,7 +37,7 @@ class RetrievePendingOperationsParameters : EntrypointParameters, Parcelable {
         // Overwrites the READ timeout passed to super with the parcelled value.
         this.timeOut = parcel.readInt()
         // sourceType is required, so a parcel holding null here throws NullPointerException.
-        this.sourceType = parcel.readParcelable(ClassLoader.getSystemClassLoader())!!
+        this.sourceType = parcel.readParcelable(SourceType::class.java.classLoader)!!
         // tag stays nullable, as in the main constructor.
         this.tag = parcel.readParcelable(ClassLoader.getSystemClassLoader())
     }
