@@ -42,7 +42,7 @@ class RetrieveRefundableProductsPresenter {
                 .get()
                 .retrieveRefundableProducts(target, savCode, applicationId, cardContent)
                 .compose(rxThread.applyAsync())
-                .doFinally { subscription.dispose() }
+                .doFinally { subscription.clear() }
                 .subscribe(
                     { response: RefundableProductsResponse -> listener.getRefundableProductsSuccess(response) })
                 { throwable: Throwable ->
