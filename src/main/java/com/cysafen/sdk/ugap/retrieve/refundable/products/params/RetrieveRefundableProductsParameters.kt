@@ -36,7 +36,7 @@ class RetrieveRefundableProductsParameters : EntrypointParameters, Parcelable {
         // only one side misreads every later field.
         timeOut = parcel.readInt()
         // A null source type or SAV code in the parcel throws here. Only the tag may be absent.
-        sourceType = parcel.readParcelable<SourceType>(ClassLoader.getSystemClassLoader())!!
+        sourceType = parcel.readParcelable<SourceType>(SourceType::class.java.classLoader)!!
         savCode = parcel.readString()!!
         tag = parcel.readParcelable<Tag>(ClassLoader.getSystemClassLoader())
     }
