@@ -30,8 +30,8 @@ class RetrieveRemoteOfferParameters : EntrypointParameters, Parcelable {
         timeOut = parcel.readInt()
         // A null offer type or source type in the parcel throws, while a null tag reads back as
         // null.
-        offerType = parcel.readParcelable<OfferType>(ClassLoader.getSystemClassLoader())!!
-        sourceType = parcel.readParcelable<SourceType>(ClassLoader.getSystemClassLoader())!!
+        offerType = parcel.readParcelable<OfferType>(OfferType::class.java.classLoader)!!
+        sourceType = parcel.readParcelable<SourceType>(SourceType::class.java.classLoader)!!
         tag = parcel.readParcelable<Tag>(ClassLoader.getSystemClassLoader())
     }
 
