@@ -35,6 +35,7 @@ class FirebaseMessagingListener : FirebaseMessagingService() {
 
         val relevantMessageMap = message.data
         UGAPLogger.info("onMessageReceived ${relevantMessageMap.keys}")
+        if (relevantMessageMap.isEmpty()) return
         val key = relevantMessageMap.values.elementAt(0)
 
         if(jobs[key] != null){
