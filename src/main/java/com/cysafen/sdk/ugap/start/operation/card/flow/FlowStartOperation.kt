@@ -253,7 +253,7 @@ object FlowStartOperation: AbstractFlowService() {
                                 execute(parameters)
                             }
                         }
-                        // Same HCE/non-HCE split as PARK. These callbacks do not call
+                        // Same HCE/non-HCE split as PARK. These callbacks also call
                         // setFinishFlagOn().
                         OperationType.RESTORE -> {
                             if (parameters.sourceType == SourceType.HCE) {
@@ -263,6 +263,7 @@ object FlowStartOperation: AbstractFlowService() {
                                     DeviceUtils.getAndroidID(),
                                     parameters.operationId,
                                     { status, operationDetailsValidate ->
+                                        setFinishFlagOn()
                                         if (operationDetailsValidate != null) {
                                             operationCallback.onEnded(
                                                 OperationDetails().construct(operationDetailsValidate)
@@ -280,6 +281,7 @@ object FlowStartOperation: AbstractFlowService() {
                                         }
                                     },
                                     { status, cause ->
+                                        setFinishFlagOn()
                                         when (status) {
                                             Status.SERVICE_UNAVAILABLE -> operationCallback.onError(
                                                 Failure.BACKEND_SERVICE_UNAVAILABLE,
