@@ -67,15 +67,15 @@ abstract class AbstractCommercialOfferManager : AbstractFlowStep, BuildCommercia
     @Throws(RemoteException::class)
     override fun getOfferResponse(response: ResponseBody, cardContent: CalypsoCardReader) {
         UGAPLogger.info("BuildCommercialOfferPresenter.buildCommercialOffer getOfferResponse : $response")
+        val responses = ArrayList<String>()
+        val remoteOffers = RemoteOffers(null)
         try {
             // string() consumes the body, so it is read once here and reused for logging and
             // parsing.
             val body = response.string()
             UGAPLogger.info("BuildCommercialOfferPresenter.buildCommercialOffer getOfferResponse Body : $body")
-            val responses = ArrayList<String>()
             val jsonObject = JSONObject(body)
             val jsonArray = jsonObject.getJSONArray("products")
-            val remoteOffers = RemoteOffers(null)
             val productsList = ArrayList<ProductOffer>()
             // An empty "products" array still succeeds, with both callbacks receiving empty lists.
             for (i in 0 until jsonArray.length()) {
@@ -93,17 +93,23 @@ abstract class AbstractCommercialOfferManager : AbstractFlowStep, BuildCommercia
             val productsJson = JsonObject()
             productsJson.add("Products", productsJsonArray)
             UGAPLogger.eventLog(EventType.BUILD_COMMERCIAL_OFFER, sourceType = sourceType, isError = false)
-            // Contract strings are delivered before the products, and notifyResult() runs only
-            // after both callbacks; the error path never calls it.
-            callback.onContractReceived(responses)
-            callback.onProductsReceived(remoteOffers)
-            notifyResult()
         } catch (e: Exception) {
             // Any failure while reading or parsing, including a missing "products" array, is
             // reported as a backend communication error with an unknown cause; a null message
             // becomes "".
             getOfferError(e.message ?: "", Failure.BACKEND_COMMUNICATION_ERROR, Cause.UNKNOWN)
+            return
         }
+        // Contract strings are delivered before the products, and notifyResult() runs only
+        // after both callbacks; the error path never calls it. A callback that throws is only
+        // logged, so it is not reported as a backend error after the offers were delivered.
+        try {
+            callback.onContractReceived(responses)
+            callback.onProductsReceived(remoteOffers)
+        } catch (e: Exception) {
+            UGAPLogger.info("BuildCommercialOfferPresenter.buildCommercialOffer callback failed : ${e.message}")
+        }
+        notifyResult()
 
     }
 }
