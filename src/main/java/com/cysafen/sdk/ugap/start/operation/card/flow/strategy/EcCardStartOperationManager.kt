@@ -273,6 +273,7 @@ class EcCardStartOperationManager(
                                 Failure.CARD_COMMUNICATION_ERROR,
                                 Cause.CARD_SW_ERROR
                             )
+                            return
                         }
                     }
                     // The collected responses keep the server's order and ids.
