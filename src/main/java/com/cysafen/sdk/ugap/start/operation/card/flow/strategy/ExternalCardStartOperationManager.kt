@@ -85,6 +85,7 @@ class ExternalCardStartOperationManager(
                                         Failure.CARD_COMMUNICATION_ERROR,
                                         cause = Cause.CARD_SW_ERROR
                                     )
+                                    return
                                 }
                             }
                             // All collected answers go to the server in a single deliver call
