@@ -99,14 +99,14 @@ class ProductOffer : Serializable {
                         this.authUser?.let { list ->
                             list.forEach { item ->
                                 if (!this@ProductOffer.requiresAuth) {
-                                    // Each entry's id is parsed as a single hex byte. Parsing
-                                    // throws for values above 7F, because the byte is signed.
+                                    // Each entry's id is parsed as a single unsigned hex byte.
                                     val holderDataComm = TranslatorBuilder.getTranslator(
                                         TypeField.HOLDER_DATA_COMMERCIAL_ID
                                     ).translate(
                                         item
                                             .holderDataCommercialId!!
-                                            .toByte(16)
+                                            .toInt(16)
+                                            .toByte()
                                             .let { byteArrayOf(it) }
                                     )
                                     UGAPLogger.info("authUserHolderDataComm on init translated : $holderDataComm")
@@ -124,6 +124,7 @@ class ProductOffer : Serializable {
                 UGAPLogger.info("on traduct for product ${this@ProductOffer.productId}, requiredAuth : $requiresAuth")
             }
         } catch (e: Exception) {
+            UGAPLogger.info("on traduct for product ${this@ProductOffer.productId}, translation failed : ${e.message}")
             // Labels, contractType and marketingType keep anything assigned before the failure.
             // Only descriptions and customData are cleared.
             this.descriptions = null
