@@ -65,7 +65,7 @@ public class StartValidityDate implements Serializable {
     @NotNull
     public String toString() {
         // Null fields print as the text null.
-        return "StartValidityDate(action='" + action + "', date='" + date + ", maxDate='" + maxDate + ", minDate='" + minDate + ")";
+        return "StartValidityDate(action='" + action + "', date='" + date + "', maxDate='" + maxDate + "', minDate='" + minDate + "')";
     }
 
     public StartValidityDate(@Nullable String initialAction, @Nullable String initialDate, @Nullable String initialMaxDate, @Nullable String initialMinDate) {
