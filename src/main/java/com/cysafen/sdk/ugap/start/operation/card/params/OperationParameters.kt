@@ -52,11 +52,11 @@ class OperationParameters : EntrypointParameters, Parcelable {
         // operationType. Reading timeOut here replaces the default set by the super call.
         this.timeOut = parcel.readInt()
         // The !! throws if the parcel holds null here, so sourceType is never left unset.
-        this.sourceType = parcel.readParcelable(ClassLoader.getSystemClassLoader())!!
+        this.sourceType = parcel.readParcelable(SourceType::class.java.classLoader)!!
         this.operationId = parcel.readString() as String
         // Tag is optional. A null written by writeParcelable reads back as null.
         this.tag = parcel.readParcelable(ClassLoader.getSystemClassLoader())
-        this.operationType = parcel.readParcelable(ClassLoader.getSystemClassLoader())!!
+        this.operationType = parcel.readParcelable(OperationType::class.java.classLoader)!!
     }
 
     fun log() {
