@@ -43,7 +43,7 @@ class RefundOperationParameters : EntrypointParameters, Parcelable {
     constructor(parcel: Parcel) : super(EntrypointsTimeouts.START_OPERATION) {
 
         this.timeOut = parcel.readInt()
-        this.sourceType = parcel.readParcelable(ClassLoader.getSystemClassLoader())!!
+        this.sourceType = parcel.readParcelable(SourceType::class.java.classLoader)!!
         this.operationId = parcel.readString() as String
         // Order must match writeToParcel: savCode comes after operationId and before tag. A null
         // string keeps the default savCode.
