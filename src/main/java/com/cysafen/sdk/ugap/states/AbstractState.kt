@@ -48,8 +48,8 @@ abstract class AbstractState : State {
      */
     lateinit var stateManager: StateManager
     /**
-     * The read lambdas look this field up when they fire. A later startLocalOperation on the same
-     * instance therefore changes which callback an earlier read reports to.
+     * Holds the callback of the last startLocalOperation. The read lambdas report to the callback
+     * passed to the call that started them.
      */
     var readCallback: ReadCallback? = null
     var readParams: ReadParameters? = null
@@ -87,8 +87,8 @@ abstract class AbstractState : State {
 
     @Throws(RemoteException::class)
     override fun startLocalOperation(params: ReadParameters, callback: ReadCallback) {
-        // Reading is still allowed when the HCE card status cause is INVALIDATED
-        if (!isCardInitialized(params.sourceType) && DbManager.getObject("HCE", "CARD_STATUS_CAUSE", Cause::class.java, Cause.NOT_ELIGIBLE) != Cause.INVALIDATED) {
+        // Reading from HCE is still allowed when the HCE card status cause is INVALIDATED
+        if (!isCardInitialized(params.sourceType) && !(params.sourceType == SourceType.HCE && DbManager.getObject("HCE", "CARD_STATUS_CAUSE", Cause::class.java, Cause.NOT_ELIGIBLE) == Cause.INVALIDATED)) {
             callback.onError(Failure.UNAUTHORIZED_OPERATION, Cause.NOT_INITIALIZED)
             return
         }
@@ -108,14 +108,14 @@ abstract class AbstractState : State {
         try {
             // The success path logs with the last flag false. The failure path logs the failure
             // with the flag true and always reports Cause.UNKNOWN.
-            abstractCardReader.readToConsult(readParams!!.tag, { readCallback!!.onStarted() }, { _: String, cardContent: CardContent ->
-                UGAPLogger.eventLog(type, null, null, null, readParams!!.sourceType, null, null, null, false)
-                readCallback!!.onReadTerminated(
+            abstractCardReader.readToConsult(params.tag, { callback.onStarted() }, { _: String, cardContent: CardContent ->
+                UGAPLogger.eventLog(type, null, null, null, params.sourceType, null, null, null, false)
+                callback.onReadTerminated(
                     cardContent
                 )
             }) { failure: Failure ->
-                UGAPLogger.eventLog(type, null, null, failure, readParams!!.sourceType, null, null, null, true)
-                readCallback!!.onError(failure, Cause.UNKNOWN)
+                UGAPLogger.eventLog(type, null, null, failure, params.sourceType, null, null, null, true)
+                callback.onError(failure, Cause.UNKNOWN)
             }
         } catch (e: IOException) {
             Logger.getLogger(javaClass.name).info("Read Exception $e")
