@@ -61,6 +61,7 @@ open class StateSDKInitializing private constructor(stateManager: StateManager) 
      */
     val lock = ReentrantLock()
     val condition: Condition = lock.newCondition()
+    private var tokenStepDone = false
 
     /**
      * Failure paths call this only after switching to StateSDKBoot, so the listener is told about
@@ -290,6 +291,7 @@ open class StateSDKInitializing private constructor(stateManager: StateManager) 
                     )
                     UGAPLogger.info("after initializeApp")
 
+                    lock.withLock { tokenStepDone = false }
                     grabFirebaseToken {
                         UGAPLogger.info("initEnvironment finished")
                         ContextProvider.isInitialized = true
@@ -299,7 +301,7 @@ open class StateSDKInitializing private constructor(stateManager: StateManager) 
                     // Wait For token async method
                     lock.withLock {
                         UGAPLogger.info("Context lock acquired")
-                        condition.await()
+                        while (!tokenStepDone) condition.await()
                         UGAPLogger.info("Context lock released")
                     }
 
@@ -336,7 +338,7 @@ open class StateSDKInitializing private constructor(stateManager: StateManager) 
         if (hasSampleFeature == true) {
             UGAPLogger.info("Samsung Watch detected, bypass firebase token")
             ContextProvider.fireBaseToken = "123456789123456"
-            lock.withLock { condition.signal(); UGAPLogger.info("Context lock triggered"); }
+            lock.withLock { tokenStepDone = true; condition.signal(); UGAPLogger.info("Context lock triggered"); }
             finished()
             return
         }
@@ -344,7 +346,7 @@ open class StateSDKInitializing private constructor(stateManager: StateManager) 
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 UGAPLogger.info("Firebase Token recovery failed ${task.exception}")
-                lock.withLock { condition.signal(); UGAPLogger.info("Context lock triggered"); }
+                lock.withLock { tokenStepDone = true; condition.signal(); UGAPLogger.info("Context lock triggered"); }
                 return@addOnCompleteListener
             }
 
@@ -361,7 +363,7 @@ open class StateSDKInitializing private constructor(stateManager: StateManager) 
                 ContextProvider.fireBaseToken = token
             }
 
-            lock.withLock { condition.signal(); UGAPLogger.info("Context lock triggered"); }
+            lock.withLock { tokenStepDone = true; condition.signal(); UGAPLogger.info("Context lock triggered"); }
 
             finished.invoke()
         }
