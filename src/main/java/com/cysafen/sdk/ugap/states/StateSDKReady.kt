@@ -180,7 +180,7 @@ class StateSDKReady private constructor(manager: StateManager) : AbstractState()
                     val reports = entryData as Map<SourceType, StatusReport>
                     try {
                         // A missing EXTERNAL_CARD report makes !! throw. The catch then marks EC
-                        // not ready, and no readiness callback is sent.
+                        // not ready and still reports readiness.
                         val status =
                             reports[SourceType.EXTERNAL_CARD]!!.eli
 
@@ -199,13 +199,15 @@ class StateSDKReady private constructor(manager: StateManager) : AbstractState()
                             )
                             else -> {}
                         }
-                        // OK is reported only after the EC report has been read without an
+                        // OK is reported here once the EC report has been read without an
                         // exception.
                         ContextProvider.sdkReadinessListener?.onSdkReady(Failure.OK)
                     } catch (e: Exception) {
                         // On any failure reading the report, EC falls back to not ready rather
                         // than keeping an earlier ready state.
                         ecStateManager.updateCurrentState(StateECNotReady.getInstance(ecStateManager))
+                        UGAPLogger.info("onEnded eli external card report unavailable ${e}")
+                        ContextProvider.sdkReadinessListener?.onSdkReady(Failure.OK)
                     }
                 }
 
@@ -286,9 +288,8 @@ class StateSDKReady private constructor(manager: StateManager) : AbstractState()
     }
 
     override fun onSEDiscovered() {
-        // The per-source SE manager is updated, but the state instance is obtained with the
-        // SDK-level manager.
-        eseStateManager.updateCurrentState(StateESEReady.getInstance(stateManager))
+        // The per-source SE manager is updated with a state instance bound to that same manager.
+        eseStateManager.updateCurrentState(StateESEReady.getInstance(eseStateManager))
 
 
     }
