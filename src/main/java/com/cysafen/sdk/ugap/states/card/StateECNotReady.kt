@@ -53,7 +53,7 @@ class StateECNotReady private constructor(stateManager: StateManager) : Abstract
      * Any call, even with a null id, moves the card to StateECReady. The id itself is never read.
      */
     override fun onUpdateInitFile(initFileId: String?) {
-        this.stateManager.updateCurrentState(StateECReady.getInstance(StateManager()))
+        this.stateManager.updateCurrentState(StateECReady.getInstance(this.stateManager))
     }
 
     /**
