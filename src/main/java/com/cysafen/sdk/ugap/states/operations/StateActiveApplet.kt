@@ -94,6 +94,8 @@ class StateActiveApplet private constructor(stateManager: StateManager) : Abstra
                         )
                     } else if (hasHCE) {
                         callback.onSuccess(SourceType.HCE)
+                    } else {
+                        callback.onError(Failure.GET_APPLET_ERROR, Cause.NO_ACTIVE_APPLET_FOUND)
                     }
                 }, {
                     // Any failure of the HCE status check is reported as NO_ACTIVE_APPLET_FOUND,
@@ -124,27 +126,29 @@ class StateActiveApplet private constructor(stateManager: StateManager) : Abstra
                         override fun onSuccess(serviceInstances: List<MelrodexServiceInstance>?) {
                             UGAPLogger.info("Melrodex onSuccess")
                             // The three VALIDATION_MODE flags are kept mutually exclusive, with
-                            // the chosen source true and the others false. This runs once per SIM
-                            // instance returned, so two SIM instances give two onSuccess calls.
-                            serviceInstances?.forEach { serviceInstance ->
-                                if (serviceInstance.se.type == SeType.SIM) {
+                            // the chosen source true and the others false. Only the first SIM
+                            // instance returned is used, so onSuccess is called at most once.
+                            serviceInstances?.firstOrNull { it.se.type == SeType.SIM }.let { serviceInstance ->
+                                if (serviceInstance != null) {
                                     serviceInstance.setAsDefault()
                                     DbManager.storeValue("SIM", "VALIDATION_MODE", true)
                                     DbManager.storeValue("ESE", "VALIDATION_MODE", false)
                                     DbManager.storeValue("HCE", "VALIDATION_MODE", false)
                                     callback.onSuccess()
+                                } else {
+                                    callback.onError(Failure.SET_APPLET_ERROR, Cause.NO_ACTIVE_APPLET_FOUND)
                                 }
                             }
                         }
 
-                        override fun onNfcNotEnabled() {}
-                        override fun onMissingPermission() {}
-                        override fun onDeviceNotCompatible(error: MelrodexError?) {}
-                        override fun onAgentMissing(error: MelrodexError?) {}
-                        override fun onTemporaryFailure(error: MelrodexError?) {}
-                        override fun onMmiMisconfigured(error: MelrodexError?) {}
-                        override fun onConnectivityIssue(error: MelrodexError?) {}
-                        override fun onServiceInstallable() {}
+                        override fun onNfcNotEnabled() { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onMissingPermission() { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onDeviceNotCompatible(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onAgentMissing(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onTemporaryFailure(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onMmiMisconfigured(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onConnectivityIssue(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onServiceInstallable() { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
                     })
                 }
                 SourceType.ESE -> {
@@ -152,26 +156,28 @@ class StateActiveApplet private constructor(stateManager: StateManager) : Abstra
                         override fun onSuccess(serviceInstances: List<MelrodexServiceInstance>?) {
                             UGAPLogger.info("Melrodex onSuccess")
                             // Same pattern as the SIM branch, matching ESE instances. A null list
-                            // produces no callback.
-                            serviceInstances?.forEach { serviceInstance ->
-                                if (serviceInstance.se.type == SeType.ESE) {
+                            // or no match reports an error.
+                            serviceInstances?.firstOrNull { it.se.type == SeType.ESE }.let { serviceInstance ->
+                                if (serviceInstance != null) {
                                     serviceInstance.setAsDefault()
                                     DbManager.storeValue("ESE", "VALIDATION_MODE", true)
                                     DbManager.storeValue("HCE", "VALIDATION_MODE", false)
                                     DbManager.storeValue("SIM", "VALIDATION_MODE", false)
                                     callback.onSuccess()
+                                } else {
+                                    callback.onError(Failure.SET_APPLET_ERROR, Cause.NO_ACTIVE_APPLET_FOUND)
                                 }
                             }
                         }
 
-                        override fun onNfcNotEnabled() {}
-                        override fun onMissingPermission() {}
-                        override fun onDeviceNotCompatible(error: MelrodexError?) {}
-                        override fun onAgentMissing(error: MelrodexError?) {}
-                        override fun onTemporaryFailure(error: MelrodexError?) {}
-                        override fun onMmiMisconfigured(error: MelrodexError?) {}
-                        override fun onConnectivityIssue(error: MelrodexError?) {}
-                        override fun onServiceInstallable() {}
+                        override fun onNfcNotEnabled() { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onMissingPermission() { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onDeviceNotCompatible(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onAgentMissing(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onTemporaryFailure(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onMmiMisconfigured(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onConnectivityIssue(error: MelrodexError?) { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
+                        override fun onServiceInstallable() { callback.onError(Failure.SET_APPLET_ERROR, Cause.ILLEGAL_STATE) }
                     })
                 }
                 SourceType.HCE -> {
