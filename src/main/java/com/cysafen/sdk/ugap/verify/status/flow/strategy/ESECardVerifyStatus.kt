@@ -312,7 +312,7 @@ class ESECardVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(S
                         "CARD_STATUS_CAUSE",
                         Cause.NO_CAUSE
                     )
-                    notifyResult(Status.NOT_INITIALIZED, causeSE)
+                    notifyResult(Status.NOT_INITIALIZED, Cause.NO_CAUSE)
                 }
             }
         }
