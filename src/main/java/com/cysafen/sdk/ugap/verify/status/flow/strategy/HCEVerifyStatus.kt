@@ -141,7 +141,7 @@ class HCEVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(
                     if(statusAndCause.cause == Cause.HCE_CARD_NOT_FOUND) {
                         DbManager.storeValue("HCE", "CARD_STATUS_ELIGIBLITY", Status.ELIGIBLE)
                         notifyResult(statusAndCause.status, statusAndCause.cause)
-                    }
+                    } else {
 
                     HCEService.getInstance(ContextProvider.applicationContext!!).getHCECardContents(
 
@@ -198,8 +198,9 @@ class HCEVerifyStatus(flowService: AbstractFlowService) : AbstractFlowStep(
                             notifyResult(status, cause)
                         }
                     )
+                    }
 
-                    // This event is logged once the contents read has been started, without a
+                    // This event is logged once the audit-trail result has been handled, without a
                     // status or cause, and is not flagged as a bad event.
                     UGAPLogger.eventLog(
                         type = EventType.ELI_HCE,
