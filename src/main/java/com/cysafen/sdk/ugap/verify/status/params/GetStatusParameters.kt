@@ -30,7 +30,7 @@ class GetStatusParameters : EntrypointParameters, Parcelable {
      */
     constructor (parcel: Parcel) : super(EntrypointsTimeouts.GET_STATUS) {
         timeOut = parcel.readInt()
-        sourceTypes = parcel.readArrayList(ClassLoader.getSystemClassLoader()) as ArrayList<SourceType>
+        sourceTypes = parcel.readArrayList(SourceType::class.java.classLoader) as ArrayList<SourceType>
     }
 
     /**
