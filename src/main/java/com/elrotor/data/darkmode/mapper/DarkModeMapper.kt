@@ -9,8 +9,8 @@ class DarkModeMapper {
      */
     fun mapToSystemModeNight(darkMode: DarkMode): Int {
         return when (darkMode) {
-            DarkMode.LIGHT -> 2
-            DarkMode.NIGHT -> 1
+            DarkMode.LIGHT -> 1
+            DarkMode.NIGHT -> 2
         }
     }
 }
