@@ -211,9 +211,14 @@ internal class LocationRepositoryImpl(
      * Listens for GPS status only while location permissions are granted.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val gpsStatusState: StateFlow<GPSStatusDomain> = locationPermissionsGranted
+    private val gpsStatusState: StateFlow<GPSStatusDomain> = getLocationPermissionsGranted()
         .transformLatest { _ ->
-            if (locationPermissionsGranted()) {
+            if (locationPermissionsGranted() &&
+                PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+                    context,
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                )
+            ) {
                 // transformLatest cancels this collection when the permission state changes, which
                 // runs awaitClose and unregisters both GNSS and GPS listeners.
                 emitAll(observeGpsStatus())
