@@ -31,6 +31,7 @@ class MapLibreManeuverMapper(
     fun map(input: StepManeuverDomain): StepManeuver {
         return StepManeuver(
             type = input.type?.let(mapLibreStepManeuverTypeMapper::map),
+            modifier = input.modifier?.let(stepManeuverTypeDomainMapper::map),
             instruction = input.instruction,
             bearingAfter = input.bearingAfter,
             bearingBefore = input.bearingBefore,
