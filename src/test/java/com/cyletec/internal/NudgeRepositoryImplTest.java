@@ -173,6 +173,19 @@ public class NudgeRepositoryImplTest {
     }
 
     @Test
+    public void anInfoNudgeComesBackAsANudgeOfItsCommunity() throws Exception {
+        server.enqueue(new MockResponse().setBody(feed("n3", NOW.plus(Duration.ofHours(2)))
+                .replace("\"vibeType\":\"community-a\"", "\"vibeType\":\"info_nudge\"")));
+        repository.refreshNudges("test").blockingAwait();
+
+        final InfoNudge nudge = (InfoNudge) repository.getNudges(NOW, List.of("n3")).blockingGet().get(0);
+
+        // The feed item's community, not its vibe type, as for an offer; the stored content too.
+        assertEquals("community-a", nudge.getCommunityId());
+        assertEquals("community-a", repository.getContent("n3").blockingGet().getCommunityId());
+    }
+
+    @Test
     public void aVoucherForANudgeWithoutOfferFailsAsOfferNotFound() {
         server.enqueue(new MockResponse().setBody(feed("n2", NOW.plus(Duration.ofHours(1)))));
         repository.refreshNudges("test").blockingAwait();
