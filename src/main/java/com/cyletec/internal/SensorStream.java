@@ -36,13 +36,15 @@ public class SensorStream implements ExitReasonSource<MotionSample> {
 
     public SensorStream(final SensorStreams source) {
         this.source = source;
-        // With no gyroscope the lookup is empty and the status becomes NOT_AVAILABLE. share() lets
-        // all subscribers use a single lookup.
+        // With no gyroscope the lookup is empty and the status becomes NOT_AVAILABLE.
+        // replay(1).refCount() lets all subscribers use a single lookup and gives late subscribers
+        // the latest status.
         this.availability = source.getSensor(Sensor.TYPE_GYROSCOPE)
             .map(input -> toAvailability(input))
             .defaultIfEmpty(SyncStatus3.NOT_AVAILABLE)
             .flatMapPublisher(input -> emitOnce(input))
-            .share();
+            .replay(1)
+            .refCount();
         // share() keeps a single sensor registration while any subscriber remains.
         this.readings = isAvailable()
             .flatMap(input -> readingsWhenReady(this.source, input))
