@@ -29,7 +29,8 @@ public class SensorSource implements ExitReasonSource<SensorSample> {
                 .map(SensorSource::toAvailability)
                 .defaultIfEmpty(SyncStatus3.NOT_AVAILABLE)
                 .flatMapPublisher(SensorSource::availabilityPublisher)
-                .share();
+                .replay(1)
+                .refCount();
         // Readings start only when isAvailable emits true. A false value adds a branch that emits
         // nothing, so the stream stays quiet without completing.
         readings = this.isAvailable()
