@@ -86,8 +86,9 @@ public class DelegatingWorker extends RxWorker {
             final int stopReason = getStopReason();
             runAsync(() -> stoppedMessage(stopReason));
         } else {
-            getTags().stream()
+            final String tags = getTags().stream()
                     .collect(Collectors.joining(",", "[", "]"));
+            runAsync(() -> new InfoMessage("DelegatingWorker, onStopped called for: " + tags));
         }
         super.onStopped();
     }
