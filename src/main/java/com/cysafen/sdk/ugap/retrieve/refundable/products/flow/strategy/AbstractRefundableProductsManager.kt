@@ -103,15 +103,20 @@ abstract class AbstractRefundableProductsManager : AbstractFlowStep,
             // items list
             refundableProductsResponse.refundableItems = myListTraducted
 
-            // callback to inform that the contract(s) have been retrieved
-            callback.onContractReceived(listTraducted)
-            // callback products received
-            callback.onProductsReceived(refundableProductsResponse)
-            // This runs only after both callbacks return. If either of them throws, the catch
-            // reports a backend error instead.
+            try {
+                // callback to inform that the contract(s) have been retrieved
+                callback.onContractReceived(listTraducted)
+                // callback products received
+                callback.onProductsReceived(refundableProductsResponse)
+            } catch (e: Exception) {
+                // A callback that throws is only logged, not reported as a backend error after
+                // the products were delivered.
+                UGAPLogger.info("RetrieveRefundableProductsPresenter.retrieveRefundableProducts callback failed : ${e.message}")
+            }
+            // This runs after both callbacks, even if one of them throws.
             notifyResult()
         } catch (e: Exception) {
-            // Any exception here, including one from the callbacks, becomes
+            // Any other exception here, such as one from translating the items, becomes
             // BACKEND_COMMUNICATION_ERROR with UNKNOWN cause. A null message becomes "".
             getRefundableProductsError(
                 message = e.message ?: "",
