@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -129,7 +130,7 @@ public class PlayServiceGeofenceV21 implements VibeGeofenceService {
 			final var location = event.getTriggeringLocation();
 			// Read once, so every region's remaining expiration is measured against the same
 			// instant.
-			final var currentTimestamp = System.currentTimeMillis();
+			final var currentTimestamp = SystemClock.elapsedRealtime();
 			final var geofenceRegions = Optional.ofNullable(event.getTriggeringGeofences())
 												.map(geofences -> geofences.stream().map(geofence -> {
 													final var geofenceTransitions =
