@@ -14,7 +14,7 @@ public enum OperationType implements Parcelable { LOAD, PARK, RESTORE;
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		// NOP
+		parcel.writeString(name());
 	}
 
 	@Override
