@@ -13,7 +13,7 @@ public enum SourceTypeInstall implements Parcelable { SE, HCE, UNKNOWN;
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		// NOP
+		parcel.writeString(name());
 	}
 
 	@Override
