@@ -105,12 +105,12 @@ public final class RxOperators
     }
     
     /**
-     * A single-element window only occurs as the trailing window at completion; it is dropped
-     * before the debounced path, since its event was already emitted.
+     * Only full pairs reach here: the trailing single window at completion is dropped before the
+     * debounced path, since its event was already emitted.
      */
     private static <T> boolean isPairAccepted(final BiPredicate<T, T> equalityFilter, final List<T> pair)
     {
-        return pair.size() == 1 || pair.size() == 2 && equalityFilter.test(pair.get(0), pair.get(1));
+        return equalityFilter.test(pair.get(0), pair.get(1));
     }
     
     /**

@@ -88,7 +88,7 @@ public class DelegatingWorker extends RxWorker {
         } else {
             final String tags = getTags().stream()
                     .collect(Collectors.joining(",", "[", "]"));
-            runAsync(() -> new InfoMessage("DelegatingWorker, onStopped called for: " + tags));
+            runAsync(() -> logMessage("DelegatingWorker, onStopped called for: " + tags));
         }
         super.onStopped();
     }

@@ -17,7 +17,6 @@ abstract class AbstractRetriableFlowStep : AbstractFlowStep {
 
     private var delay: Long = 500L
     private var maxRetry = 3
-    private lateinit var timer: Timer
 
 
     private fun retryAuthorized(): Boolean {
@@ -29,7 +28,6 @@ abstract class AbstractRetriableFlowStep : AbstractFlowStep {
     override fun notifyFatalError(failure: Failure, cause: Cause) {
         if (retryAuthorized()) {
             val retryTimer = Timer()
-            timer = retryTimer
             retryTimer.schedule(object : TimerTask() {
                 override fun run() {
                     retryTimer.cancel()

@@ -10,7 +10,6 @@ import com.cysafen.sdk.ugap.events.sdk.models.Event;
 import com.cysafen.sdk.ugap.events.sdk.network.EventNetwork;
 import com.cysafen.sdk.ugap.events.sdk.storage.EventStorage;
 
-import java.sql.DriverManager;
 import java.sql.Timestamp;
 import java.util.HashMap;
 

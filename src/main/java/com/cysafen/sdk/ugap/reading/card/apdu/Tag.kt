@@ -1,6 +1,5 @@
 package com.cysafen.sdk.ugap.reading.card.apdu
 
-import java.util.Arrays
 import java.util.Locale
 
 class Tag {
