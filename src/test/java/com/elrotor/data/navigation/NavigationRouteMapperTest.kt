@@ -66,7 +66,7 @@ class NavigationRouteMapperTest {
     fun `trip status follows distance traveled and remaining`() {
         val start = mapper.map(NavigationState(route = route), null, false)
         assertEquals(TripStatus.DEPARTURE, start.tripStatus)
-        assertTrue(start.isApproachingDestination)
+        assertFalse(start.isApproachingDestination)
 
         assertEquals(TripStatus.DEPARTURE, mapper.map(state(traveled = 40.0), null, false).tripStatus)
         assertEquals(TripStatus.RUNNING, mapper.map(state(traveled = 1200.0), null, false).tripStatus)

@@ -67,9 +67,9 @@ class NavigationRouteMapper(
      * meaning they are close to (or at) the final destination.
      */
     private fun isApproachingDestination(progress: RouteProgress?): Boolean {
-        // With no progress this reports the destination as near, so a null state counts as
-        // approaching.
-        if (progress == null) return true
+        // With no progress the destination cannot be judged near, so a null state does not count
+        // as approaching.
+        if (progress == null) return false
         val currentLegIndex = progress.legIndex
         val currentStepIndex = progress.stepIndex
         val route = progress.directionsRoute
