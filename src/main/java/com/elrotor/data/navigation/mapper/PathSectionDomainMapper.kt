@@ -16,7 +16,7 @@ class PathSectionDomainMapper(
 ) {
 
     companion object {
-        private const val defaultColor = "#00000"
+        private const val defaultColor = "#000000"
         private const val grayColor = "#c4c4c4"
     }
 
