@@ -94,7 +94,7 @@ class AdjustableReplayRouteLocationEngine(
 
     private val callbacks = CopyOnWriteArrayList<Callback>()
 
-    private val speedMs = AtomicReference<Float>(toKmH(initialSpeed))
+    private val speedMs = AtomicReference<Float>(toMs(initialSpeed))
     private val speedMultiplier = AtomicReference<Float>(
         initialMultiplier.coerceAtLeast(0.1f),
     )
