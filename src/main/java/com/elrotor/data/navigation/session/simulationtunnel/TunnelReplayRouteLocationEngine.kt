@@ -63,6 +63,7 @@ class TunnelReplayRouteLocationEngine(
      * @param route Route that will be replayed.
      * @param initialLocation Current GPS fix, used to find the segment where the replay starts.
      */
+    @Synchronized
     fun assign(
         route: DirectionsRoute,
         initialLocation: Location?,
@@ -89,9 +90,9 @@ class TunnelReplayRouteLocationEngine(
         segmentOffset = 0.0
 
         val exitPoint = PointUtils.findExitPointByClass(route, segmentIndex, routePoints, TUNNEL_CLASS)
-        // The fallback is the start index of the last segment, which keeps segmentIndex + 1 in
-        // bounds. With 5 points, exitIndex is 3 and the replay finishes at point 3.
-        exitIndex = exitPoint?.let { PointUtils.findClosestSegmentIndex(routePoints, it) } ?: (routePoints.lastIndex - 1)
+        // The fallback is the last point index. The loops stop below it, which keeps
+        // segmentIndex + 1 in bounds. With 5 points, exitIndex is 4 and the replay finishes at point 4.
+        exitIndex = exitPoint?.let { PointUtils.findClosestSegmentIndex(routePoints, it) } ?: routePoints.lastIndex
 
         // When the start is already at or past the exit, only the exit fix is emitted and no
         // ticker is started.
@@ -156,7 +157,10 @@ class TunnelReplayRouteLocationEngine(
                     // The factor 0.1 is TICK_MS expressed in seconds, so m/s times 0.1 gives
                     // metres per tick. At 13.9 m/s a tick moves 1.39 m. Changing TICK_MS requires
                     // changing this factor too.
-                    advance(speedMsAt(segmentIndex) * 0.1)
+                    synchronized(this@TunnelReplayRouteLocationEngine) {
+                        if (replayJob !== coroutineContext[Job]) return@launch
+                        advance(speedMsAt(segmentIndex) * 0.1)
+                    }
                 }
             }
     }
