@@ -29,8 +29,7 @@ public final class SingleEvent<T> {
      */
     @Nullable
     public final T getContentIfNotHandled() {
-        if (this.handled.get()) return null;
-        this.handled.set(true);
+        if (!this.handled.compareAndSet(false, true)) return null;
         return this.content;
     }
 }
