@@ -20,7 +20,7 @@ class PositionDomainMapper {
         return PositionDomain(
             latitude = point.latitude(),
             longitude = point.longitude(),
-            altitude = point.altitude()
+            altitude = if (point.hasAltitude()) point.altitude() else null
         )
     }
 }
