@@ -9,6 +9,7 @@ import com.elrotor.domain.location.model.PositionDomain
 import com.elrotor.domain.navigation.model.LocationDomain
 import com.elrotor.domain.route.RouteRepository
 import com.elrotor.domain.route.model.RoutesDomain
+import kotlin.coroutines.cancellation.CancellationException
 
 /**Use case responsible for retrieving routes from origin to destination. */
 public class FetchRoutesUseCase internal constructor(
@@ -62,8 +63,10 @@ public class FetchRoutesUseCase internal constructor(
         )
 
         Result.success(value = routes)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Throwable) {
-        // Any Throwable from location, config or fetch is wrapped into a failure Result instead of
+        // Any other Throwable from location, config or fetch is wrapped into a failure Result instead of
         // being thrown to the caller.
         Result.failure(exception = exception)
     }
