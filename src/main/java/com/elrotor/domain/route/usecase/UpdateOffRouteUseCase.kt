@@ -57,10 +57,12 @@ class UpdateOffRouteUseCase(
                             routeType = currentRouteRequest.origin.routeType
                         )
                     } else {
-                        // getOrElse is inline, so this return leaves invoke. An index outside
-                        // steps, including a negative one, ends the update before subList could
-                        // throw.
-                        val currentStep = currentRouteRequest.steps.getOrElse(legIndex) { return }
+                        // getOrElse is inline, so this return leaves invoke. On the final leg
+                        // (legIndex equal to the step count) the last step is used. Any other index
+                        // outside steps, including a negative one, ends the update before subList
+                        // could throw.
+                        val currentStep = currentRouteRequest.steps.getOrNull(legIndex)
+                            ?: currentRouteRequest.steps.getOrElse(legIndex - 1) { return }
                         Origin(
                             position = PositionDomain(
                                 latitude = location.position.latitude,
