@@ -2,6 +2,7 @@ package com.elrotor.framework.soundplayer
 
 import android.content.Context
 import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.MediaPlayer
 import com.elrotor.domain.audio.SoundPlayerRepository
 import com.elrotor.domain.audio.model.SoundDomain
@@ -23,7 +24,9 @@ class SoundPlayerRepositoryImpl(
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build()
         val soundRes = soundMediaMapper.map(sound)
-        val mediaPlayer = MediaPlayer.create(context, soundRes)
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val mediaPlayer =
+            MediaPlayer.create(context, soundRes, audioAttributes, audioManager.generateAudioSessionId())
         mediaPlayer.setAudioAttributes(audioAttributes)
         // Every call makes a new player that releases itself on completion, so overlapping sounds
         // play independently.
