@@ -124,7 +124,7 @@ class TextToSpeechRepositoryImpl(
         // each utterance carries only its own volume.
         val volume = options.volume.coerceIn(0f, 1f)
         params.clear()
-        params.putString(TextToSpeech.Engine.KEY_PARAM_VOLUME, volume.toString())
+        params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, volume)
     }
 
     /**
