@@ -43,6 +43,22 @@ public class MatrixTrackingGL implements GL10 {
 		return value / 65536f;
 	}
 
+	private static float[] fromFixed(final int[] m, final int offset) {
+		final float[] f = new float[16];
+		for (int i = 0; i < 16; i++) {
+			f[i] = fixed(m[offset + i]);
+		}
+		return f;
+	}
+
+	private static float[] fromFixed(final IntBuffer buffer) {
+		final int[] m = new int[16];
+		final int position = buffer.position();
+		buffer.get(m, 0, 16);
+		buffer.position(position);
+		return fromFixed(m, 0);
+	}
+
 	private float[] current() {
 		switch (mMatrixMode) {
 			case GL_PROJECTION:
@@ -466,11 +482,13 @@ public class MatrixTrackingGL implements GL10 {
 	@Override
 	public void glLoadMatrixx(int[] arg0, int arg1) {
 		mgl.glLoadMatrixx(arg0, arg1);
+		System.arraycopy(fromFixed(arg0, arg1), 0, current(), 0, 16);
 	}
 
 	@Override
 	public void glLoadMatrixx(IntBuffer arg0) {
 		mgl.glLoadMatrixx(arg0);
+		System.arraycopy(fromFixed(arg0), 0, current(), 0, 16);
 	}
 
 	@Override
@@ -529,11 +547,13 @@ public class MatrixTrackingGL implements GL10 {
 	@Override
 	public void glMultMatrixx(int[] arg0, int arg1) {
 		mgl.glMultMatrixx(arg0, arg1);
+		multiply(fromFixed(arg0, arg1), 0);
 	}
 
 	@Override
 	public void glMultMatrixx(IntBuffer arg0) {
 		mgl.glMultMatrixx(arg0);
+		multiply(fromFixed(arg0), 0);
 	}
 
 	@Override
