@@ -338,7 +338,8 @@ final public class Square implements PanoramicProviderAbstract.PanoramicProvider
 	}
 
 	/*
-	 * Returns true if the Square is loaded or if all of its children are loaded.
+	 * Returns true if the Square is loaded or if all of its children are loaded. A Square whose
+	 * load failed with no deeper level counts as displayable, so the failure can be reported.
 	 */
 	public boolean isDisplayable() {
 		// A loaded square counts as displayable even while its children are still loading.
@@ -351,7 +352,7 @@ final public class Square implements PanoramicProviderAbstract.PanoramicProvider
 				return false;
 			}
 		}
-		return true;
+		return !this.children.isEmpty() || this.loadingFailed;
 	}
 
 	/*
