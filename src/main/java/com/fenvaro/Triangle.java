@@ -27,7 +27,7 @@ public class Triangle {
 		float[] normal = Vector.crossProduct(edge1,edge2);
 		// A zero cross product means the vertices coincide or are collinear, so there is no plane
 		// to intersect.
-		if(Arrays.equals(normal,new float[]{0,0,0})) return NO_TRIANGLE;
+		if(normal[0]==0 && normal[1]==0 && normal[2]==0) return NO_TRIANGLE;
 
 		float[] edge3 = Vector.minus(ray.far,ray.near);
 		float d = -Vector.dot(normal,Vector.minus(ray.near, triangle.V0));
