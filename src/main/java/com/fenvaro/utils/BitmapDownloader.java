@@ -60,8 +60,8 @@ public final class BitmapDownloader {
     }
 
     /**
-     * Throws if initialize has not run. Always decrements loadingCount, even when the load already
-     * finished; the zero floor absorbs the extra decrement.
+     * Throws if initialize has not run. Decrements loadingCount only when the request was still
+     * loading.
      */
     public static void cancel(@NonNull ListenerCloseableReference listener) {
         if (!initialized) {
@@ -82,12 +82,14 @@ public final class BitmapDownloader {
         // request that is still loading.
         DataSource dataSource = ListenerCloseableReference.getDataSource(listener);
         if (dataSource != null) {
+            boolean stillLoading = !dataSource.isFinished();
             // Close
             CloseableReference.closeSafely((CloseableReference) dataSource.getResult());
             dataSource.close();
+            if (stillLoading) {
+                decrementLoadingCount();
+            }
         }
-
-        decrementLoadingCount();
     }
 
     static void setBitmapsInMemory(int bitmapsInMemory) {
@@ -210,9 +212,9 @@ public final class BitmapDownloader {
 
 
             Fresco.initialize(context.getApplicationContext(), builder.build());
+            // Runs only on the first call, before any request has been counted.
+            loadingCount = 0;
         }
-        // Runs on every call, so a repeat call drops the count of requests still in flight.
-        loadingCount = 0;
     }
 
     public static boolean isInitialized() {
@@ -247,12 +249,12 @@ public final class BitmapDownloader {
      * ListenerCloseableReference.
      */
     private static void load2(BitmapDownloader.Builder builder) {
-        // Counted before anything can fail, so each submit must be matched by exactly one
-        // finishLoading.
-        loadingCount++;
         if (!initialized) {
             initialize(builder.getContext(builder), null);
         }
+        // Counted after initialization and before anything else can fail, so each submit must be
+        // matched by exactly one finishLoading.
+        loadingCount++;
         // Binds to the calling thread's Looper, so load2 must run on a Looper thread; callbacks
         // are posted back to that thread.
         final Handler handler = new Handler();
@@ -333,7 +335,7 @@ public final class BitmapDownloader {
 
     private static void decrementLoadingCount() {
         loadingCount--;
-        // Floors at zero because cancel and finishLoading can both decrement the same request.
+        // Floors at zero so the count never goes negative.
         if (loadingCount < 0) {
             loadingCount = 0;
         }
