@@ -39,7 +39,7 @@ fun RoadIndicator(
         }
         // The icon is added after the text, so the Box stacks it on top of the text. Both children
         // are centred.
-        RssImage(uiModel.icon, modifier = modifier)
+        RssImage(uiModel.icon, modifier = Modifier.matchParentSize())
     }
 }
 
