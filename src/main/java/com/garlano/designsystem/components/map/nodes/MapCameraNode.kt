@@ -13,6 +13,7 @@ import com.garlano.designsystemmodels.components.map.camera.CameraMotionUiModel
 import com.garlano.designsystemmodels.components.map.camera.CameraPitchRangeUiModel
 import com.garlano.designsystemmodels.components.map.camera.CameraUi
 import org.maplibre.android.camera.CameraUpdateFactory
+import org.maplibre.android.constants.MapLibreConstants
 import org.maplibre.android.location.modes.CameraMode
 import org.maplibre.android.maps.MapLibreMap
 
@@ -57,7 +58,10 @@ internal class MapCameraNode(private val map: MapLibreMap) : MapNode {
                 map.setMinPitchPreference(range.minimum)
                 map.setMaxPitchPreference(range.maximum)
             }
-            CameraPitchRangeUiModel.Free -> Unit
+            CameraPitchRangeUiModel.Free -> {
+                map.setMinPitchPreference(MapLibreConstants.MINIMUM_PITCH.toDouble())
+                map.setMaxPitchPreference(MapLibreConstants.MAXIMUM_PITCH.toDouble())
+            }
         }
         val locationComponent = map.locationComponent.takeIf { it.isLocationComponentActivated }
         when (camera) {
