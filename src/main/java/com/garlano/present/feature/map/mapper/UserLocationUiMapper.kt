@@ -36,7 +36,7 @@ class UserLocationUiMapper {
 				longitude = input.position.longitude
 			),
 			speedMetersPerSeconds = input.speedMetersPerSeconds,
-			horizontalAccuracy = input.altitudeAccuracyMeters?.toFloat() ?: Float.MAX_VALUE,
+			horizontalAccuracy = input.accuracyMeters?.toFloat() ?: Float.MAX_VALUE,
 			courseOverGround = input.bearing?.let {
 				// A course is built only when a bearing is present; otherwise courseOverGround is
 				// null.
