@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -154,11 +155,11 @@ class MainActivity : AppCompatActivity(), KoinComponent {
                 val outputStream: OutputStream? = contentResolver?.openOutputStream(uri)
                 if (outputStream != null) {
                     val bytes = it.body.toByteArray(Charsets.UTF_8)
-                    outputStream.write(bytes)
-                    outputStream.close()
+                    outputStream.use { stream -> stream.write(bytes) }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(this, "Could not save the file", Toast.LENGTH_LONG).show()
             }
         }
         super.onActivityResult(requestCode, resultCode, resultData)
