@@ -51,13 +51,13 @@ private fun bindTabLayout(
     state: PagerState,
     disposableEffectScope: DisposableEffectScope
 ): DisposableEffectResult {
-	scope.launch {
+	val scrollStateJob = scope.launch {
 		snapshotFlow { state.isScrollInProgress }.collect { isInProgress ->
 			layout.updateViewPagerScrollState(if (isInProgress) 1 else 0)
 		}
 	}
 
-	scope.launch {
+	val currentPageJob = scope.launch {
 		snapshotFlow { state.currentPage }.collect { page ->
 			if (layout.selectedTabPosition != page) {
 				// No tab at that index means no selection change.
@@ -68,7 +68,7 @@ private fun bindTabLayout(
 		}
 	}
 
-	scope.launch {
+	val offsetJob = scope.launch {
 		snapshotFlow { state.currentPageOffsetFraction }.collect { offset ->
 			val page = state.currentPage
 			val itemCount = layout.tabCount
@@ -115,8 +115,11 @@ private fun bindTabLayout(
 
 	return object : DisposableEffectResult {
 		override fun dispose() {
-			// Only the listener is removed; the collectors stay tied to scope.
+			// The listener is removed and the collectors are cancelled.
 			layout.removeOnTabSelectedListener(onTabSelectedListener)
+			scrollStateJob.cancel()
+			currentPageJob.cancel()
+			offsetJob.cancel()
 		}
 	}
 }
