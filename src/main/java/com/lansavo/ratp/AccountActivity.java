@@ -660,6 +660,9 @@ public class AccountActivity extends RatpActivity implements View.OnClickListene
             AccountActivity accountActivity = mCtx.get();
             if (accountActivity != null) {
                 if (error) {
+                    if (accountActivity.loaderDialog.isShowing()) {
+                        accountActivity.loaderDialog.dismiss();
+                    }
                     Toast.makeText(accountActivity, R.string.error_data, Toast.LENGTH_SHORT).show();
                 } else {
                     if (accountActivity.loaderDialog.isShowing()) {
