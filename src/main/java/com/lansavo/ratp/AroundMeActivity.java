@@ -90,6 +90,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -135,9 +136,9 @@ public class AroundMeActivity extends RatpLocationActivity implements GoogleMap.
 	private Marker				_taskMarker;
 	private ProgressDialog		mLoaderDialog;
 	
-	private final Map<MarkerInfoOld, Marker>		mMarkers							= new HashMap<MarkerInfoOld, Marker>();
+	private final Map<MarkerInfoOld, Marker>		mMarkers							= new ConcurrentHashMap<MarkerInfoOld, Marker>();
 	
-	private final Map<MarkerInfoOld, List<Marker>>	mExitMarkers						= new HashMap<MarkerInfoOld, List<Marker>>();
+	private final Map<MarkerInfoOld, List<Marker>>	mExitMarkers						= new ConcurrentHashMap<MarkerInfoOld, List<Marker>>();
 	
 	private static final String	LATITUDE							= "latitude";
 	private static final String	LONGITUDE							= "longitude";
@@ -802,7 +803,7 @@ mTracker.tag(this, "autour de moi", "autourdemoi_action_select", "selection d'un
 			// _asyncTaskMarker is never reset to null. A second tap on the last tapped marker,
 			// even after its task has ended, therefore leaves the panel as it is and only gets the
 			// map's default handling.
-			if(marker.getId() == _taskMarker.getId()) 
+			if(marker.getId().equals(_taskMarker.getId())) 
 				return false;
 			// cancel(true) may interrupt the previous lookup, but runnables it has already posted
 			// to mHandler still run.
@@ -848,12 +849,13 @@ mTracker.tag(this, "autour de moi", "autourdemoi_action_select", "selection d'un
 				{
 					// Marker objects are handled on the main thread, so removing the exit markers
 					// is posted instead of being done here.
+					final List<List<Marker>> oldExitMarkers = new ArrayList<List<Marker>>(mExitMarkers.values());
 					mHandler.post(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							for(List<Marker> markers : mExitMarkers.values())
+							for(List<Marker> markers : oldExitMarkers)
 							{
 								for(Marker m : markers)
 									m.remove();	
@@ -1083,6 +1085,7 @@ mTracker.tag(this, "autour de moi", "autourdemoi_action_select", "selection d'un
 				nsol.add(new NextStopsOnLine());
 				b.putParcelableArrayList("result", nsol);
 				onRequestFinished(DataService.REQUEST_TYPE.GET_NEXT_STOPS_FOR_STATION, null, b);		
+				refreshLayout.setRefreshing(false);
 			}
 		}
 		else {
@@ -1281,8 +1284,7 @@ mTracker.tag(this, "autour de moi", "autourdemoi_action_y_aller", "clic sur le b
 					}
 				}
 			
-				// Keys are collected first and removed after the loops, because removing from
-				// mMarkers while iterating keySet would throw ConcurrentModificationException.
+				// Keys are collected first and removed after the loops.
 				List<MarkerInfoOld> toRemove = new ArrayList<MarkerInfoOld>(); 
 				for(MarkerInfoOld mi : mMarkers.keySet()) {
 					if(!result.contains(mi)) {
