@@ -70,7 +70,7 @@ public class ContactActivity extends RatpActivity implements View.OnClickListene
 			try {
 				text.append(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
 			} catch (PackageManager.NameNotFoundException e) {
-				text.append(R.string.contact_techinfos_unknown);
+				text.append(context.getString(R.string.contact_techinfos_unknown));
 			}
 			text.append(context.getString(R.string.contact_techinfos_phoneid));
 			text.append(PrefsHelper.getUUID(context));
