@@ -518,6 +518,7 @@ public class FavoriteActivity extends RatpActivity implements SearchView.OnQuery
 	public boolean onQueryTextChange(String newText) {
 		if (TextUtils.isEmpty(newText)) {
 			getSupportLoaderManager().destroyLoader(LOADER_SEARCH);
+			mFilter = null;
 			mAnimator.setDisplayedChild((mIsFavoritesLoaded) ? CHILD_FAVORITES : CHILD_LOADER);
 		} else {
 			final String filter = newText;			
@@ -690,8 +691,8 @@ public class FavoriteActivity extends RatpActivity implements SearchView.OnQuery
 				checkBoxDeleteWork.setVisibility(View.GONE);
 				checkBoxDeleteWork.setChecked(false);
 			}
-			((TextView)mHomeView.findViewById(R.id.bookmark_detail)).setText(home == null?getString(R.string.favorite_dialog_add_address):getBookmarkValueLibelle(mHomeBookmark));
-			((TextView)mWorkView.findViewById(R.id.bookmark_detail)).setText(work == null?getString(R.string.favorite_dialog_add_address):getBookmarkValueLibelle(mWorkBookmark));
+			((TextView)mHomeView.findViewById(R.id.bookmark_detail)).setText(home == null?getString(R.string.favorite_dialog_add_address):getBookmarkValueLibelle(home));
+			((TextView)mWorkView.findViewById(R.id.bookmark_detail)).setText(work == null?getString(R.string.favorite_dialog_add_address):getBookmarkValueLibelle(work));
 		}
 	}
 
@@ -996,7 +997,7 @@ public class FavoriteActivity extends RatpActivity implements SearchView.OnQuery
 		final int size = addresses.size();
 		if (size == 0){
 			setAddress(null,isHome);
-		} else if (size == 1){
+		} else if (size > 1){
 				new AlertDialog.Builder(this)
 				.setItems(propositions.toArray(new String[propositions.size()]),
 							new DialogInterface.OnClickListener() {// Display the possible addresses
@@ -1144,7 +1145,7 @@ public class FavoriteActivity extends RatpActivity implements SearchView.OnQuery
 		StringBuilder builder = new StringBuilder();
 		int maxAddressLineIndex = addr.getMaxAddressLineIndex();
 		// Address lines are joined with ", ", with no separator before the first line.
-		for (int i = 0; i < maxAddressLineIndex; i++) {
+		for (int i = 0; i <= maxAddressLineIndex; i++) {
 			if (i > 0){
 				builder.append(", ");
 			}
