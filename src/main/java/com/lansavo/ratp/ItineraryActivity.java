@@ -586,7 +586,7 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
         // Resetting the flag lets drawItineraryOnMap draw this itinerary once both the map and the
         // places are available.
         mIsItineraryDrawn = false;
-        // Pedestrian routes and their row views are keyed by adapter position. Fresh arrays drop
+        // Pedestrian routes and their row views are keyed by list position. Fresh arrays drop
         // whatever belonged to a previous itinerary.
         mPedestrianInstructions = new SparseArray<>(2);
         mViews = new SparseArray<>(2);
@@ -764,17 +764,17 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                     case MY_LOCATION:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(R.string.directions_text_current_location);
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(df.format(startDate));
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
                         break;
                     case STATION:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(mStartPlace.name);
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(df.format(startDate));
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
                         break;
                     case ADDRESS:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(mStartPlace.address);
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(df.format(startDate));
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
                         break;
                     case CONTACT:
                     case POINT_OF_INTEREST:
@@ -782,13 +782,13 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                         TextView addressTextView = (TextView) mHeaderView.findViewById(R.id.tvLine2);
                         addressTextView.setVisibility(View.VISIBLE);
                         addressTextView.setText(mStartPlace.getAddressToShow());
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(df.format(startDate));
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
                         break;
                     case PLACE:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(
                                 getString(R.string.itinerary_station, mStartPlace.name));
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(df.format(startDate));
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
                         break;
                     default:
                         break;
@@ -810,17 +810,17 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                     case MY_LOCATION:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(R.string.directions_text_current_location);
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(df.format(endDate));
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
                         break;
                     case STATION:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(mEndPlace.name);
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(df.format(endDate));
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
                         break;
                     case ADDRESS:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(mEndPlace.address);
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(df.format(endDate));
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
                         break;
                     case CONTACT:
                     case POINT_OF_INTEREST:
@@ -828,13 +828,13 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                         TextView addressTextView = (TextView) mFooterView.findViewById(R.id.tvLine2);
                         addressTextView.setVisibility(View.VISIBLE);
                         addressTextView.setText(mEndPlace.getAddressToShow());
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(df.format(endDate));
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
                         break;
                     case PLACE:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(
                                 getString(R.string.itinerary_station, mEndPlace.name));
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(df.format(endDate));
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
                         break;
                     default:
                         break;
@@ -913,6 +913,7 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                                         // can handle the URL.
                                         if (!activities.isEmpty()) {
                                             ItineraryActivity.this.startActivity(intent);
+                                            return;
                                         }
                                     }
                                 }
@@ -1606,7 +1607,7 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
             else {
                 // With no route yet, a tap triggers the request and the instructions appear in the
                 // stored row view when the answer arrives.
-                view.findViewById(R.id.switcher_walk).setVisibility(View.GONE);
+                view.findViewById(R.id.switcher_walk).setVisibility(View.VISIBLE);
                 final SegmentDataSpecialWalk segmentDetails = (SegmentDataSpecialWalk) itineraryList.getAdapter().getItem(position);
                 RetrofitManager.getOnYourMapApi().getPedestrianRoute("YOUR_ONYOURMAP_API_KEY", segmentDetails.getStartPoint().getLongitude(),
                         segmentDetails.getStartPoint().getLatitude(), segmentDetails.getEndPoint().getLongitude(), segmentDetails.getEndPoint()
@@ -1711,7 +1712,7 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
      */
     private void launchWalkRequest(final int position) {
         final ItineraryAdapter adapter = mAdapter;
-        if (position >= 0 && adapter.isItemViewType(position, ISegmentType.SEGMENT_TYPE.SPECIAL_WALK) && mPedestrianInstructions.get(position) == null) {
+        if (position >= 0 && adapter.isItemViewType(position, ISegmentType.SEGMENT_TYPE.SPECIAL_WALK) && mPedestrianInstructions.get(position + itineraryList.getHeaderViewsCount()) == null) {
             final SegmentDataSpecialWalk segmentDataSpecialWalk = (SegmentDataSpecialWalk) adapter.getItem(position);
             RetrofitManager.getOnYourMapApi().getPedestrianRoute("YOUR_ONYOURMAP_API_KEY", segmentDataSpecialWalk.getStartPoint()
                             .getLongitude(), segmentDataSpecialWalk.getStartPoint().getLatitude(),
@@ -1722,7 +1723,7 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                 public void onResponse(Call<Route> call, Response<Route> response) {
                     final Route route = response.body();
                     if (response.isSuccessful() && route != null) {
-                        mPedestrianInstructions.put(position, route);
+                        mPedestrianInstructions.put(position + itineraryList.getHeaderViewsCount(), route);
                         displayWalkItinerary(route, false);
                     }
                 }
@@ -1753,10 +1754,12 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
     public void onLocationChanged(Location newLocation) {
         Log.d(TAG, "OnLocationChanged");
         // The first fix after a location-button request centers the map once and then clears the
-        // flag. Later fixes only keep the location layer shown.
+        // flag. Later fixes only update the stored position and keep the location layer shown.
+        if (newLocation != null) {
+            mMyLocation = new LatLng(newLocation.getLatitude(), newLocation.getLongitude());
+        }
         if (geolocJustActivated) {
             if (newLocation != null) {
-                mMyLocation = new LatLng(newLocation.getLatitude(), newLocation.getLongitude());
                 centerOnLocation();
             }
             geolocJustActivated = false;
