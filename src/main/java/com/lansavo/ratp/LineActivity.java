@@ -19,15 +19,17 @@ public class LineActivity extends RatpActivity {
      */
     @Override
     protected void onCreate(Bundle saved) {
-        // The list fragment is added on each onCreate into R.id.fragment_container.
+        // The list fragment is added into R.id.fragment_container on first creation only.
         super.onCreate(saved);
 
         // Ajout du fragment de la liste en passant un argument à faux
-        Fragment fragmentList = LineFragment.newInstance(false);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragmentList);
-        transaction.commit();
+        if (saved == null) {
+            Fragment fragmentList = LineFragment.newInstance(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragmentList);
+            transaction.commit();
+        }
     }
 
     /**
