@@ -316,6 +316,10 @@ public class LineDetailActivity extends RatpActivity implements TwitterConnexion
                     adapter.updateEventsList();
                 }
 
+            } else if (actionStr.equals("TraficEventsUpdated")) {
+                if (adapter != null) {
+                    adapter.updateEventsList();
+                }
             }
         }
     };
