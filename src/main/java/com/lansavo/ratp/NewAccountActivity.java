@@ -144,7 +144,6 @@ public class NewAccountActivity extends AccountAuthenticatorActivity implements 
                     setResult(Activity.RESULT_OK, intent);
 
                     if (loader.isShowing()) loader.dismiss();
-                    setResult(Activity.RESULT_OK);
 			        finish();
 				} else {
 					// On failure the activity stays open so the user can retry. The server message
