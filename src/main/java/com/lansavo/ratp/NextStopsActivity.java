@@ -599,7 +599,7 @@ public class NextStopsActivity extends RatpLocationActivity implements View.OnCl
                                     // returned by the insert.
                                     ScheduleBookmark scheduleBookmark = new ScheduleBookmark(
                                             (int) ContentUris.parseId(newScheduleBookmark),
-                                            stopPlace, direction.getId(), line.getId(), order, false);
+                                            stopPlace, direction.getId(), line.getId(), order + 1, false);
                                     RatpApplication.getInstance().addScheduleBookmark(
                                             scheduleBookmark);
                                 }
