@@ -195,6 +195,11 @@ public class SchematicMapActivity extends RatpLocationActivity implements TileVi
     private GetNextStopsForStationWorker mGetNextStopsForStationWorker;
 
     /**
+     * The next-stops request sent for the stop place currently shown in the panel.
+     */
+    private Request mNextStopsRequest;
+
+    /**
      * One Line per (line, direction) pair, built in setPanel; each entry holds exactly one
      * direction, read as getDirections().get(0).
      */
@@ -519,6 +524,10 @@ public class SchematicMapActivity extends RatpLocationActivity implements TileVi
         // single direction are kept.
         switch (requestType) {
         case GET_NEXT_STOPS_FOR_STATION:
+            // A result for a stop place that is no longer shown is ignored.
+            if (request != null && !request.equals(mNextStopsRequest)) {
+                break;
+            }
             ArrayList<NextStopsOnLine> listNextStopsOnLine = resultData
             .getParcelableArrayList("result");
 
@@ -1269,7 +1278,8 @@ public class SchematicMapActivity extends RatpLocationActivity implements TileVi
                 : R.drawable.ic_action_fav_add);
 
         if (!linesWithNextStops.isEmpty()) {
-            loadRequest(RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId()));
+            mNextStopsRequest = RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId());
+            loadRequest(mNextStopsRequest);
         } else {
         	// With no rail lines, no request is sent. A one-element result is passed straight to
         	// onRequestFinished so it takes the non-empty path; request is null here, and that
@@ -1419,7 +1429,8 @@ public class SchematicMapActivity extends RatpLocationActivity implements TileVi
                     // the station, so the counter is reset to the full row count.
                     mRefreshingItems = mLinesWithSeparateDirections.size();
 
-                    loadRequest(RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId()));
+                    mNextStopsRequest = RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId());
+                    loadRequest(mNextStopsRequest);
 
                     mNextStopAdapter.setAllItemsLoading();
                 }
