@@ -149,7 +149,7 @@ public class SchematicMapBusActivity extends RatpActivity implements TileView.Ti
             case R.id.menu_bus:
             	// Reuses this intent with the new map id. finish() removes this instance so only
             	// the relaunched map stays on the stack.
-            	if (!mConfig.equals(SchematicMapConfig.BUS)) {
+            	if (!SchematicMapConfig.BUS.equals(mConfig)) {
             		finish();
         			getIntent().putExtra(EXTRA_MAP, 5);
         			startActivity(getIntent());
@@ -158,7 +158,7 @@ public class SchematicMapBusActivity extends RatpActivity implements TileView.Ti
                 
             case R.id.menu_noctilien:
             	// Selecting the map already shown does nothing but still consumes the click.
-            	if (!mConfig.equals(SchematicMapConfig.NOCTILIEN)) {
+            	if (!SchematicMapConfig.NOCTILIEN.equals(mConfig)) {
             		finish();
         			getIntent().putExtra(EXTRA_MAP, 6);
         			startActivity(getIntent());
