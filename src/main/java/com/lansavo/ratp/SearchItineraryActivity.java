@@ -260,6 +260,9 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
             }
             // The mode index must lie in 0..2, the range of PrefNetwork. It also selects the
             // spinner position, so the enum order must match the spinner entries.
+            if (modeIndex < 0 || modeIndex >= PrefNetwork.values().length) {
+                modeIndex = 0;
+            }
             mPrefNetwork = PrefNetwork.values()[modeIndex];
             prefNetworkSpinner.setSelection(modeIndex);
 
@@ -274,6 +277,9 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
             }
             // The journey type index is a PrefJourney ordinal and a spinner position at once, so
             // both must list the preferences in the same order.
+            if (journeyTypeIndex < 0 || journeyTypeIndex >= PrefJourney.values().length) {
+                journeyTypeIndex = 0;
+            }
             mPrefJourney = PrefJourney.values()[journeyTypeIndex];
             prefjourneySpinner.setSelection(journeyTypeIndex);
 
@@ -647,7 +653,7 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
     private void refinePoint(REFINE_POINT toBeFined, Address address) {
         String addressToShow;
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
             builder.append(address.getAddressLine(i));
             builder.append(", ");
         }
@@ -711,7 +717,7 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
 
         for (Address address : addresses) {
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                 builder.append(address.getAddressLine(i));
                 builder.append(", ");
             }
@@ -796,7 +802,7 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
     private RIStartEndPoint finePointSuggestion(REFINE_POINT finingPoint, Address address, RIStartEndPoint point) {
         String addressToShow;
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
             builder.append(address.getAddressLine(i));
             builder.append(", ");
         }
@@ -855,8 +861,9 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
                         }
                         break;
 
+                    case ADDRESS:
                     case STATION:
-                        // A zero latitude or longitude counts as unknown, so the station goes
+                        // A zero latitude or longitude counts as unknown, so the point goes
                         // through geocoding by its typed text.
                         if (startPlace.latitude == 0 || startPlace.longitude == 0) {
                             startPlace.address = start;
@@ -908,6 +915,7 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
                     }
                     break;
 
+                case ADDRESS:
                 case STATION:
                     if (endPlace.latitude == 0 || endPlace.longitude == 0) {
                         endPlace.address = end;
