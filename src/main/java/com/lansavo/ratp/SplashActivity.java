@@ -118,7 +118,7 @@ public class SplashActivity extends RatpActivity {
     private void registerReceiver() {
 
         // The null guard keeps the receiver from being registered twice. onPause unregisters it
-        // and clears the field so onStart can register it again.
+        // and clears the field so onStart or onResume can register it again.
         if (mReceiver == null) {
             IntentFilter theFilter = new IntentFilter();
             // Intents we are listening to
@@ -204,6 +204,12 @@ public class SplashActivity extends RatpActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver();
+    }
+
+    @Override
     protected void onMenuClic() {
     }
 
@@ -279,6 +285,12 @@ public class SplashActivity extends RatpActivity {
         // Stored dialog from checkPlayServicesAvailibility. Dismissing it here keeps it from
         // outliving the paused activity.
         dismissGooglePlayServicesDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -378,7 +390,7 @@ public class SplashActivity extends RatpActivity {
             startHome();
         } else {
             // start home anyway if no crisis callback was received in time
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Log.i("CRISE", "isStartHomeForced");
