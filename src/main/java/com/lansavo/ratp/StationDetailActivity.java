@@ -299,10 +299,14 @@ public class StationDetailActivity extends RatpActivity implements SwipeRefreshL
     }
 
     /**
-     * Errors are ignored: the counter and the spinner are left as they are.
+     * Errors from this activity's worker stop the spinner and mark every item as an error.
      */
     @Override
     public void onWorkerError(final int workerId) {
+        if (workerId == mGetNextStopsForStationWorker.getId()) {
+            refreshLayout.setRefreshing(false);
+            adapter.setAllItemsError();
+        }
     }
 
     @Override
@@ -348,7 +352,6 @@ public class StationDetailActivity extends RatpActivity implements SwipeRefreshL
                     }
         
                     updateTimeLineState(line, nextStopsForDirection, state, nextStopsCacheForDirection);
-                    refreshingItems--;
                 }
         
                 // Any pending display refresh is removed before posting again, so only one is ever
@@ -439,6 +442,12 @@ public class StationDetailActivity extends RatpActivity implements SwipeRefreshL
         GATracker.tagScreenView(this, "station");
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(displayRefreshRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Does nothing unless the adapter has timelines. Only items in REFRESH or ERROR count as
      * stale. With no stale item the spinner is stopped at once and nothing is fetched. Otherwise
@@ -447,6 +456,10 @@ public class StationDetailActivity extends RatpActivity implements SwipeRefreshL
      */
     @Override
     public void onRefresh() {
+        if (adapter == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         refreshLayout.setRefreshing(true);
         refreshingItems = 0;
         if (adapter.getTimeLines() != null) {
