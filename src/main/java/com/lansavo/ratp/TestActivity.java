@@ -159,10 +159,17 @@ public class TestActivity extends RatpActivity
 	{
 		URL url = new URL(urlString);
 		HttpURLConnection connection = ((HttpURLConnection) url.openConnection());
-		connection.setRequestMethod("HEAD");
-		HttpURLConnection.setFollowRedirects(false);
-		connection.connect();
-		return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+		try
+		{
+			connection.setRequestMethod("HEAD");
+			connection.setInstanceFollowRedirects(false);
+			connection.connect();
+			return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+		}
+		finally
+		{
+			connection.disconnect();
+		}
 	}
 
 	@Override
