@@ -121,7 +121,7 @@ public class TrafficActivity extends RatpActivity implements ExpandableListView.
         adapter.setOnAlertSwitcherAdapter(new TrafficAdapter.OnAlertsSwitchedListener() {
             @Override
             public void onAlertSwitched(boolean isSwitchedOn) {
-                if (!isSwitchedOn) {
+                if (isSwitchedOn) {
                     GATracker.tagEvent(TrafficActivity.this, "infos & alertes trafic", "trafic_action_on", "clic sur le bouton \"on\"");
                 }
                 else {
@@ -242,6 +242,9 @@ public class TrafficActivity extends RatpActivity implements ExpandableListView.
 		unregisterReceiver(receiver);
 		if (loader != null && loader.isShowing()) {
 			loader.dismiss();
+		}
+		if (mLoaderDialog != null && mLoaderDialog.isShowing()) {
+			mLoaderDialog.dismiss();
 		}
 	}
 
@@ -402,7 +405,7 @@ public class TrafficActivity extends RatpActivity implements ExpandableListView.
 
 			}
 
-			if (adapter != null){
+			if (adapter != null && mActionMode == null){
 				adapter.toggleEditMode();
 				adapter.clearCheckedItems();
 			}
