@@ -455,6 +455,9 @@ public class TraficActivity extends RatpActivity implements ExpandableListView.O
 	@Override
 	public void onRequestConnectionError(Request request, int statusCode) {
 		refreshLayout.setRefreshing(false);
+		if (loader.isShowing()) {
+			loader.dismiss();
+		}
 		Toast.makeText(this, R.string.error_connection, Toast.LENGTH_SHORT).show();
 		
 	}
@@ -462,6 +465,9 @@ public class TraficActivity extends RatpActivity implements ExpandableListView.O
 	@Override
 	public void onRequestDataError(Request request) {
 		refreshLayout.setRefreshing(false);
+		if (loader.isShowing()) {
+			loader.dismiss();
+		}
 		Toast.makeText(this, R.string.error_data, Toast.LENGTH_SHORT).show();
 		
 	}
@@ -567,12 +573,12 @@ public class TraficActivity extends RatpActivity implements ExpandableListView.O
                     mActionMode = startSupportActionMode(mActionModeCallback);
                 }
             } else {
-                if (adapter != null) {
+                if (adapter != null && mActionMode == null) {
                     adapter.toggleEditMode();
                     adapter.clearCheckedItems();
                 }
 
-                // Finishing the mode runs onDestroyActionMode, which also toggles edit mode and
+                // Finishing the mode runs onDestroyActionMode, which toggles edit mode and
                 // clears the checked items.
                 if (mActionMode != null) {
                     mActionMode.finish();
