@@ -85,6 +85,7 @@ public class TwitterConnexionActivity extends Activity {
 		Uri uriOAuthCallbask = getIntent().getData();
 		if (uriOAuthCallbask != null
 				&& uriOAuthCallbask.toString().startsWith(TwitterUtils.getOauthCallbackScheme(this))) {
+			showLoadingDialog();
 			onCallback(uriOAuthCallbask);
 		} else {
 			// The consumer holds the consumer key and secret of the application,
@@ -110,10 +111,11 @@ public class TwitterConnexionActivity extends Activity {
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		Uri uri = intent.getData();
-		// The callback is handled here when this instance is reused. The activity then finishes at
-		// once, and the task keeps only a weak reference to it.
+		// The callback is handled here when this instance is reused. The activity then finishes when
+		// the task completes, and the task keeps only a weak reference to it.
 		if (uri != null && uri.getScheme().equals(TwitterUtils.getOauthCallbackScheme(this))) {
 			onCallback(uri);
+			return;
 		}
 		if (mDialog.isShowing()) {
 			mDialog.dismiss();
@@ -162,6 +164,7 @@ public class TwitterConnexionActivity extends Activity {
 		private final OAuthProvider provider;
 		private final SharedPreferences prefs;
 		WeakReference<TwitterConnexionActivity> wActivity;
+		private boolean connected;
 		
 
 		public RetrieveAccessTokenTask(OAuthConsumer consumer, OAuthProvider provider, SharedPreferences prefs, TwitterConnexionActivity activity) {
@@ -182,6 +185,7 @@ public class TwitterConnexionActivity extends Activity {
 				edit.putString("oauth_token", consumer.getToken());
 				edit.putString("oauth_token_secret", consumer.getTokenSecret());
 				edit.commit();
+				connected = true;
 				Log.i(TAG, "OAuth - Access Token Retrieved");
 
 			} catch (Exception e) {
@@ -198,7 +202,7 @@ public class TwitterConnexionActivity extends Activity {
 				if(myActivity.mDialog.isShowing()){
 					myActivity.mDialog.dismiss();
 				}
-				myActivity.setResult(RESULT_CONNECTED);
+				myActivity.setResult(connected ? RESULT_CONNECTED : RESULT_NOT_CONNECTED);
 				myActivity.finish();
 			}
 		}
@@ -276,7 +280,8 @@ public class TwitterConnexionActivity extends Activity {
 
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-			// SSL errors are neither cancelled nor allowed to proceed.
+			// SSL errors cancel the load.
+			handler.cancel();
 		}
 	};
 
@@ -315,7 +320,12 @@ public class TwitterConnexionActivity extends Activity {
 
 			TwitterConnexionActivity myActivity = wActivity.get();
 			if(myActivity != null){
-				myActivity.mWebView.loadUrl(result);
+				if (result == null) {
+					myActivity.setResult(RESULT_NOT_CONNECTED);
+					myActivity.finish();
+				} else {
+					myActivity.mWebView.loadUrl(result);
+				}
 				if(myActivity.mDialog.isShowing()){
 					myActivity.mDialog.dismiss();
 				}
