@@ -320,7 +320,7 @@ public abstract class RatpActivity extends AppCompatActivity implements MenuLeft
             @Override
             public void onDrawerStateChanged(int newState) {
                 super.onDrawerStateChanged(newState);
-                if (newState == DrawerLayout.STATE_IDLE) {
+                if (newState == DrawerLayout.STATE_IDLE && menuLeftFragment != null) {
                     menuLeftFragment.launchMenuActivity();
                 }
             }
@@ -482,7 +482,7 @@ public abstract class RatpActivity extends AppCompatActivity implements MenuLeft
         }
 
         if (mHandlerUpdateMenu != null) {
-            mHandlerUpdateMenu.removeCallbacks(null);
+            mHandlerUpdateMenu.removeCallbacks(mUpdateAlertIcon);
             mHandlerUpdateMenu = null;
             mUpdateAlertIcon = null;
         }
