@@ -35,6 +35,8 @@ public class CalendarActivity extends RatpLocationActivity implements ResearchRi
      */
     private ResearchRiView mRiView;
     private CalendarFragment mCalendarFragment;
+    private long mEventDate;
+    private DateType mEventDateType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -71,6 +73,8 @@ public class CalendarActivity extends RatpLocationActivity implements ResearchRi
 
         // Save arrival or departure date
         mRiView.setBeforeDate(new Date(date));
+        mEventDate = date;
+        mEventDateType = dateType;
 
         // The search starts only once both fields are set. With both already filled, the click
         // changes nothing but the stored date.
@@ -84,7 +88,7 @@ public class CalendarActivity extends RatpLocationActivity implements ResearchRi
             case DEPARTURE:
                 // Set Departure address then launch research
                 mRiView.setPointDeparture(place);
-                // The search uses the current time and DateType.ARRIVAL, not the event date. A
+                // The search uses the event date and its date type. A
                 // false return (no location fix) has already shown a toast, so it is ignored.
                 launchItinerary(mRiView.getStartPoint(), mRiView.getEndPoint());
                 break;
@@ -113,7 +117,7 @@ public class CalendarActivity extends RatpLocationActivity implements ResearchRi
     {
         // Launch loading screen and search into RIService
         LoadingItineraryActivity.launchItinerary(CalendarActivity.this, start, end,
-                Calendar.getInstance().getTimeInMillis(), getLastLocation(), DateType.ARRIVAL, PrefNetwork.ALL, PrefJourney.MIN_WAIT, false);
+                mEventDate, getLastLocation(), mEventDateType, PrefNetwork.ALL, PrefJourney.MIN_WAIT, false);
     }
 
     @Override public void onDepartureTextChanged(String text) {}
