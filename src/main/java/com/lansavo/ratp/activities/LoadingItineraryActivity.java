@@ -84,14 +84,15 @@ public class LoadingItineraryActivity extends RatpLocationActivity {
         // 1) If "my location" clicked, check current location and save in the point
         if (start.type == PlaceType.MY_LOCATION || end.type == PlaceType.MY_LOCATION){
             // MY_LOCATION needs a current fix. Without one, a toast is shown and nothing is
-            // launched. If both points are MY_LOCATION, only start gets the coordinates.
+            // launched. If both points are MY_LOCATION, both get the coordinates.
             if (currentLocation == null){
                 Toast.makeText(context, R.string.error_no_location_now, Toast.LENGTH_SHORT).show();
                 return false;
             } else if (start.type == PlaceType.MY_LOCATION){
                 start.latitude = currentLocation.getLatitude();
                 start.longitude = currentLocation.getLongitude();
-            } else {
+            }
+            if (end.type == PlaceType.MY_LOCATION){
                 end.latitude = currentLocation.getLatitude();
                 end.longitude = currentLocation.getLongitude();
             }
