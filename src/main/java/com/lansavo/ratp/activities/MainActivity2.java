@@ -461,7 +461,7 @@ public class MainActivity2 extends RatpLocationActivity
         if (!isAccessibilityEnabled) {
             mInterstitialView = new SASInterstitialView(this);
             SASAdView.setBaseUrl(getString(R.string.smart_ad_url));
-            SASAdView.setDefaultAdLoadingTimeout(R.integer.connection_timeout);
+            SASAdView.setDefaultAdLoadingTimeout(getResources().getInteger(R.integer.connection_timeout));
             SASAdView.enableLogging();
         }
         mResearchRiView = (ResearchRiView) findViewById(R.id.research_ri_view);
