@@ -209,7 +209,7 @@ public class MultiItineraryActivity extends RatpLocationActivity implements Rese
 
       final DatabaseManager dataBaseManager = DatabaseManager.getInstance(this);
       // Only insert the bookmark if it isn't stored yet
-      if (dataBaseManager != null && !dataBaseManager.existBookmark(place.name, value, type)) {
+      if (dataBaseManager != null && !dataBaseManager.existBookmark(name, value, type)) {
         getContentResolver().insert(RATPProvider.SEARCH_BOOKMARK_CONTENT_URI, values);
       }
     }
@@ -412,7 +412,7 @@ public class MultiItineraryActivity extends RatpLocationActivity implements Rese
       final long nowTime = new Date().getTime();
       // A past options date is searched from now. For example, an options date of 10:00 at 10:30
       // is sent as 10:30. This overwrites any date that actualise put in the bundle.
-      final long newTime = optionsData.date.getTime();
+      final long newTime = optionsData.date != null ? optionsData.date.getTime() : nowTime;
       if (nowTime < newTime) {
         parametersBundle.putLong("ITINERARY_DATE", newTime);
       } else {
