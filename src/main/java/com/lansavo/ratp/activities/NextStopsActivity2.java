@@ -120,6 +120,9 @@ public class NextStopsActivity2 extends RatpLocationActivity implements GoogleMa
     @Override
     protected void onResume() {
         super.onResume();
+        if (compassMode) {
+            mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
+        }
     }
 
     @Override
@@ -366,7 +369,7 @@ public class NextStopsActivity2 extends RatpLocationActivity implements GoogleMa
 
         mBannerView.loadAd(
                 getResources().getInteger(R.integer.smart_ad_site_id),
-                getString(R.string.smart_ad_page_id_itinerary_search),
+                getString(R.string.smart_ad_page_id_nextstops),
                 getResources().getInteger(R.integer.smart_ad_format_id_banner),
                 true,
                 "",
@@ -695,7 +698,9 @@ public class NextStopsActivity2 extends RatpLocationActivity implements GoogleMa
     @Override
     public void onLocationChanged(Location location) {
 
-        new GeomagneticField((float)location.getLatitude(), (float)location.getLongitude(), (float)location.getAltitude(), System.currentTimeMillis());
+        if (location != null) {
+            new GeomagneticField((float)location.getLatitude(), (float)location.getLongitude(), (float)location.getAltitude(), System.currentTimeMillis());
+        }
 
         if (mBannerView != null) {
             mBannerView.setLocation(location);
