@@ -507,6 +507,7 @@ public class SchematicMapActivity extends RatpLocationActivity
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ImageView searchIcon = (ImageView) findViewById(R.id.schematic_search_icon);
                 if (s.toString().equals("")) {
+                    mFilter = null;
                     searchIcon.setVisibility(View.VISIBLE);
                     mSuggestionFragmentContainer.setVisibility(View.GONE);
                     mBtnMyLocation.setVisibility(View.VISIBLE);
@@ -867,6 +868,7 @@ public class SchematicMapActivity extends RatpLocationActivity
                 // marker and never moves the viewport.
                 MY_LOCATION.set((int) (p.x * MAP_WIDTH), (int) (p.y * MAP_HEIGHT));
                 try {
+                    mFerreTileView.removeMarker(mMyLocationMarker);
                     mFerreTileView.addMarker(mMyLocationMarker, MY_LOCATION.x, MY_LOCATION.y);
                 } catch (IllegalStateException e) {
                     Log.e(LOG_TAG, "Unable to add my location marker");
@@ -1500,6 +1502,8 @@ public class SchematicMapActivity extends RatpLocationActivity
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
+            } else {
+                onFailure(call, null);
             }
         }
     }
