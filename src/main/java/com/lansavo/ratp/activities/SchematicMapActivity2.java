@@ -1089,6 +1089,8 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
 							// Thrown when the computed position falls outside the map
 							Log.e(LOG_TAG, "Unable to add my location marker");
 						}
+					} else {
+						MY_LOCATION.set(0, 0);
 					}
 					// This is set once the location falls inside Ile-de-France, even if no marker
 					// could be placed. After that the map is never re-centered on the user
