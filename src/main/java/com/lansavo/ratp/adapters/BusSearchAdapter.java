@@ -58,10 +58,15 @@ public class BusSearchAdapter extends CursorAdapter {
 
 			viewHolder.logo.setImageDrawable(IconHelper.getLineIcon(context, eTypeId, code, IconManager.ICON_SIZE.LARGE));
 			viewHolder.name.setText(context.getString(R.string.line_text_name, code));
+		} else {
+			viewHolder.logo.setImageDrawable(null);
+			viewHolder.name.setText(null);
 		}
 		
 		if (text != null) {
 			viewHolder.direction.setText(text);
+		} else {
+			viewHolder.direction.setText(null);
 		}
 	}
 
