@@ -136,7 +136,7 @@ public class CalendarAdapter extends CursorTreeAdapter {
 			((TextView)view.findViewById(R.id.appointmentLocation)).setText(R.string.calendar_unknown_address);
 			// Events without a location are shown disabled; isChildSelectable applies the same
 			// empty-location rule.
-			view.setBackgroundColor(0xf9f9f9);
+			view.setBackgroundColor(0xfff9f9f9);
 
 			view.findViewById(R.id.calendar_child_background).setEnabled(false);
 			view.setEnabled(false);
@@ -146,7 +146,7 @@ public class CalendarAdapter extends CursorTreeAdapter {
 			view.findViewById(R.id.endHour).setEnabled(false);
 		} else {
 			view.findViewById(R.id.calendar_child_background).setEnabled(true);
-			view.setBackgroundColor(0xffffff);
+			view.setBackgroundColor(0xffffffff);
 			((TextView)view.findViewById(R.id.appointmentLocation)).setText(where);
 
 			view.setEnabled(true);
