@@ -57,8 +57,8 @@ public class CreneauAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_liste_creneau, null);
 
 			holder = new ViewHolder();
-			holder.heuresCreneau = (TextView) convertView.findViewById(R.id.jours_creneau);
-			holder.joursCreneau = (TextView) convertView.findViewById(R.id.heures_creneau);
+			holder.heuresCreneau = (TextView) convertView.findViewById(R.id.heures_creneau);
+			holder.joursCreneau = (TextView) convertView.findViewById(R.id.jours_creneau);
 
 			convertView.setTag(holder);
 		}
