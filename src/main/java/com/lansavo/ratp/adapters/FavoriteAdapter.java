@@ -111,7 +111,7 @@ public class FavoriteAdapter extends BaseExpandableListAdapter
 						id = ((Bookmark) item).id;
 				}
 			}
-			else if (groupPosition == 1)
+			else
 			{
 				if (item instanceof SearchBookmark)
 				{
