@@ -131,7 +131,8 @@ public class LinePagerAdapter extends FragmentStatePagerAdapter {
 		switch (position) {
 			case 0:
 			case 1:
-				ret = context.getString(titles[position]);
+				ret = (position == 1 && !isLineEventsTabVisible)
+						? "@" + getTwitterName() : context.getString(titles[position]);
 				break;
 			case 2:
 				ret += "@" + getTwitterName();
