@@ -49,6 +49,7 @@ public class LineStopPlaceCursorAdapter extends CursorAdapter {
         if (cursor.getColumnIndex("latitude") == -1) {
             // c'est une ligne
             holder.imgLine.setVisibility(View.VISIBLE);
+            holder.lLines.removeAllViews();
 
             // Line rows are recognised by the absence of a latitude column; stop rows have one.
             holder.imgLine.setImageDrawable(IconHelper.getLineIcon(mContext, cursor.getInt(cursor.getColumnIndex("group_of_lines_id")), cursor.getString(cursor.getColumnIndex("code")), IconManager.ICON_SIZE.LARGE));
