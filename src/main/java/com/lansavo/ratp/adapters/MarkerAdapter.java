@@ -146,6 +146,8 @@ public class MarkerAdapter extends BaseAdapter implements Filterable {
         // intValue truncates, e.g. 152.8 is shown as "152 m".
         if (markerInfoOld.distance != null) {
             vh.distance.setText(markerInfoOld.distance.intValue() + " m");
+        } else {
+            vh.distance.setText("");
         }
 
         return convertView;
