@@ -207,11 +207,16 @@ public class MarkerAdapterByGroup extends BaseAdapter implements Filterable {
         } else if (markerInfoOld.poi != null && groupId == 7) {
             // POI rows have no line icons. The icons were already cleared above.
             vh.stationName.setText(markerInfoOld.poi.getName());
+        } else {
+            vh.stationName.setText(markerInfoOld.stopPlace != null ? markerInfoOld.stopPlace.getName()
+                    : markerInfoOld.poi.getName());
         }
 
         if (markerInfoOld.distance != null) {
             // intValue truncates, e.g. 152.8 is shown as "152 m".
             vh.distance.setText(markerInfoOld.distance.intValue() + " m");
+        } else {
+            vh.distance.setText("");
         }
 
         return convertView;
@@ -259,22 +264,24 @@ public class MarkerAdapterByGroup extends BaseAdapter implements Filterable {
             protected Filter.FilterResults performFiltering(CharSequence constraint) {
                 Filter.FilterResults res = new Filter.FilterResults();
 
-                // This searches mMarkersComplete across all groups, so the published list is not
-                // limited to groupId.
+                // This searches only the markers of groupId, so the published list is limited to
+                // groupId.
+                List<MarkerInfoOld> groupList = getSortedListByGroup(mMarkersComplete, groupId);
                 if (constraint != null && constraint.length() != 0) {
                     List<MarkerInfoOld> filteredList = new ArrayList<MarkerInfoOld>();
                     String normalizedConstraint = TextUtils.normalize(constraint.toString());
-                    for (MarkerInfoOld mi : mMarkersComplete) {
-                        if (TextUtils.normalize(mi.stopPlace.getName()).indexOf(normalizedConstraint) > -1) {
+                    for (MarkerInfoOld mi : groupList) {
+                        String name = mi.stopPlace != null ? mi.stopPlace.getName() : mi.poi.getName();
+                        if (TextUtils.normalize(name).indexOf(normalizedConstraint) > -1) {
                             filteredList.add(mi);
                         }
                     }
                     res.values = filteredList;
                     res.count = filteredList.size();
                 } else {
-                    // An empty constraint publishes the complete list, not the group-filtered one.
-                    res.values = mMarkersComplete;
-                    res.count = mMarkersComplete.size();
+                    // An empty constraint publishes the group-filtered list.
+                    res.values = groupList;
+                    res.count = groupList.size();
                 }
 
                 return res;
