@@ -194,8 +194,19 @@ public class MenuMaratpAdapter extends ExpandableRecyclerSwipeAdapter implements
     @Override
     public void notifyDatasetChanged() {
         // The worker is cleared before the rows rebind. bindAlert issues a new request again for
-        // every alert whose cached line state differs from the application's.
+        // every alert whose cached line state differs from the application's; alerts still
+        // waiting for their traffic state have their cached line state reset so they are asked
+        // again.
         mLineTrafficWorker.clear();
+        List<Object> alerts = getGroupData(GROUP.ALERTS.ordinal());
+        if (alerts != null) {
+            for (Object alert : alerts) {
+                AlertCache alertCache = (AlertCache) alert;
+                if (alertCache != null && alertCache.getLineWithTraficState() == null) {
+                    alertCache.setLineState(null);
+                }
+            }
+        }
         super.notifyDatasetChanged();
     }
 
