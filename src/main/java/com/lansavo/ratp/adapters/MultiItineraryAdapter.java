@@ -190,7 +190,7 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
      * Empties the existing map in place and re-arms both analytics flags, so the next fill can
      * report again.
      */
-    private void initDataList() {
+    private synchronized void initDataList() {
         if(listDataChild == null)
             listDataChild = new TreeMap<Integer, List<GenericRiInformation>>();
         else
@@ -222,7 +222,7 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public synchronized Object getChild(int groupPosition, int childPosititon) {
         List<GenericRiInformation> listData = getListDataByGroupPosition(groupPosition);
         // Null when the group or child index is out of range. getChildView dereferences the result
         // without a check.
@@ -233,7 +233,7 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
      * Linear walk from the first entry. With keys {0, 2, 5}, group 1 returns the list stored under
      * key 2. An index at or past the size returns null.
      */
-    private List<GenericRiInformation> getListDataByGroupPosition(int groupPosition){
+    private synchronized List<GenericRiInformation> getListDataByGroupPosition(int groupPosition){
         int i = 0;
         for (Map.Entry<Integer , List<GenericRiInformation>>entry : listDataChild.entrySet() ){
             if (i == groupPosition)
@@ -327,6 +327,10 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
             // Clears the icons left by the previous item of a recycled row; otherwise they would
             // pile up.
             viewHolder.linearIcons.removeAllViews();
+            // Every row type starts from the layout's walker state; setLinesIcons switches to the
+            // big walker picto only for a row without line icons.
+            viewHolder.linearPieton.setVisibility(View.VISIBLE);
+            viewHolder.imageViewBigPieton.setVisibility(View.GONE);
 
             setIconsToChildView(ctx, parameters, riInformation, viewHolder);
         }
@@ -538,7 +542,7 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
+    public synchronized int getChildrenCount(int groupPosition) {
         List<GenericRiInformation> listData = getListDataByGroupPosition(groupPosition);
         return listData!=null?listData.size():0;
     }
@@ -550,7 +554,7 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getGroupCount() {
+    public synchronized int getGroupCount() {
         // Counts keys present, including groups whose list is empty.
         return listDataChild.size();
     }
@@ -609,7 +613,7 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
     /**
      * Key of the n-th entry. Past the end this is 0, which selects the first title.
      */
-    private int getTitlePosition(int groupPosition) {
+    private synchronized int getTitlePosition(int groupPosition) {
         int i = 0;
         for (Map.Entry<Integer , List<GenericRiInformation>>entry : listDataChild.entrySet() ){
             if (i == groupPosition)
