@@ -302,6 +302,8 @@ public class NextStopsAdapter extends BaseExpandableListAdapter {
     public void addPattern(final int stopPointId, final String stopPointName, final ServicePattern pattern) {
     new AsyncTask<String, String, String>() {
 
+      private List<StopPlace> stopPlaces;
+
       @Override
       public String doInBackground(String... params) {
         if (pattern != null && pattern.stopPoints != null) {
@@ -368,12 +370,8 @@ public class NextStopsAdapter extends BaseExpandableListAdapter {
 
             }
 
-            mStopPlaceMap.put(pattern, stopPlaceToStore);
+            stopPlaces = stopPlaceToStore;
           }
-
-          // The pattern is stored even when no stop points remain, so getChildType reports the
-          // error row instead of the loading row.
-          mPatterns.put(pattern.name, pattern);
 
         }
         return null;
@@ -383,6 +381,14 @@ public class NextStopsAdapter extends BaseExpandableListAdapter {
       protected void onPostExecute(String result) {
         super.onPostExecute(result);
         // Runs on the UI thread, so the list is rebuilt with the new pattern.
+        if (pattern != null && pattern.stopPoints != null) {
+          if (stopPlaces != null) {
+            mStopPlaceMap.put(pattern, stopPlaces);
+          }
+          // The pattern is stored even when no stop points remain, so getChildType reports the
+          // error row instead of the loading row.
+          mPatterns.put(pattern.name, pattern);
+        }
         notifyDataSetChanged();
       }
 
