@@ -330,6 +330,8 @@ public class NextStopsTimesAdapter2 extends BaseExpandableListAdapter {
      */
     public void addPattern(final int stopPointId, final String stopPointName, final ServicePattern pattern) {
         new AsyncTask<String, String, String>() {
+            private List<StopPlace> mStopPlaces;
+
             @Override
             protected String doInBackground(String... params) {
                 if (pattern != null && pattern.stopPoints != null) {
@@ -377,11 +379,8 @@ public class NextStopsTimesAdapter2 extends BaseExpandableListAdapter {
                             }
                         }
                         pattern.stopPoints.removeAll(toRemove);
-                        mStopPlaceMap.put(pattern, stopPlaces);
+                        mStopPlaces = stopPlaces;
                     }
-                    // Stored even when the stop list is missing, so the group leaves the loading
-                    // state.
-                    mPatterns.put(pattern.name, pattern);
                 }
                 return null;
             }
@@ -389,6 +388,14 @@ public class NextStopsTimesAdapter2 extends BaseExpandableListAdapter {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (mStopPlaces != null) {
+                    mStopPlaceMap.put(pattern, mStopPlaces);
+                }
+                if (pattern != null && pattern.stopPoints != null) {
+                    // Stored even when the stop list is missing, so the group leaves the loading
+                    // state.
+                    mPatterns.put(pattern.name, pattern);
+                }
                 // Runs on the UI thread, where the list can be refreshed.
                 notifyDataSetChanged();
             }
