@@ -180,6 +180,10 @@ public class RightMenuEditAdapter extends BaseExpandableListAdapter {
                     ((ImageView) view.findViewById(R.id.check)).setImageResource(R.drawable.btn_check_off_holo_light);
                 }
                 ((TextView) view.findViewById(R.id.station)).setText(((ScheduleBookmark) tempInt).stopPlace.getName());
+                // Marks the row with the current binding so a lookup started for an earlier binding
+                // of this reused view does not fill it in.
+                final Object bindToken = new Object();
+                view.setTag(R.id.direction, bindToken);
                 //On recupere la ligne du StopPlace
                 for (final Line line : ((ScheduleBookmark) tempInt).stopPlace.getLines()){
                     // Only the bookmark's own line is drawn, and the loop stops after the first
@@ -214,6 +218,10 @@ public class RightMenuEditAdapter extends BaseExpandableListAdapter {
 
                             @Override
                             protected void onPostExecute(Integer idGroup) {
+
+                                if (itemView.getTag(R.id.direction) != bindToken) {
+                                    return;
+                                }
 
                                 // Remplissage des drawables et content description (groupes et ligne)
                                 ivGroup.setImageDrawable(IconHelper.getGroupIcon(mContext, idGroup, IconManager.ICON_SIZE.LARGE));
