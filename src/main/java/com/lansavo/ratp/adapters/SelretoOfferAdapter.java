@@ -112,6 +112,8 @@ public class SelretoOfferAdapter extends BaseAdapter {
       holder.tvMore.setVisibility(View.VISIBLE);
     } else {
       // INVISIBLE keeps the space of the link, unlike the distance view, which is set to GONE.
+      holder.ivOffer.setOnClickListener(null);
+      holder.tvDesc.setOnClickListener(null);
       holder.tvMore.setVisibility(View.INVISIBLE);
     }
 
