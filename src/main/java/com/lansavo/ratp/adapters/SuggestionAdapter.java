@@ -264,6 +264,8 @@ public class SuggestionAdapter extends ExpandableRecyclerSwipeAdapter {
 			name = ((Bookmark) bookmarkCache.getData()).name;
 			originalName = bookmarkCache.getOriginalName();
 			pictoId = bookmarkCache.getPicto();
+			bookmarkViewHolder.swipeLayout.setRightSwipeEnabled(true);
+			bookmarkViewHolder.buttonEdit.setText(R.string.right_menu_button_edit);
 
 			bookmarkViewHolder.parentView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -391,6 +393,10 @@ public class SuggestionAdapter extends ExpandableRecyclerSwipeAdapter {
 			// unloaded branch.
 			bookmarkViewHolder.swipeLayout.setLeftSwipeEnabled(true);
 			bookmarkViewHolder.swipeLayout.setRightSwipeEnabled(true);
+			bookmarkViewHolder.swipeLayout.setVisibility(View.VISIBLE);
+			ViewGroup.LayoutParams swipeParams = bookmarkViewHolder.swipeLayout.getLayoutParams();
+			swipeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			bookmarkViewHolder.swipeLayout.setLayoutParams(swipeParams);
 
 
 			bookmarkViewHolder.parentView.setOnClickListener(new View.OnClickListener() {
