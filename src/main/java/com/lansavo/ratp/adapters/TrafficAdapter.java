@@ -91,12 +91,12 @@ public class TrafficAdapter extends BaseExpandableListAdapter {
         GetLinesByGroupOfLinesTask task = new GetLinesByGroupOfLinesTask(mContext,
                 new GetLinesByGroupOfLinesTask.OnLinesByGroupListener() {
                     @Override
-                    public void onLinesByGroup(LinkedHashMap<GroupOfLines, ArrayList<Line>> linesByGroup) {
-                        mLinesByGroup = linesByGroup;
-                        updateLinesWithoutDataSetChanged();
+                    public void onLinesByGroup(final LinkedHashMap<GroupOfLines, ArrayList<Line>> linesByGroup) {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mLinesByGroup = linesByGroup;
+                                updateLinesWithoutDataSetChanged();
                                 notifyDataSetChanged();
                             }
                         });
@@ -749,7 +749,11 @@ public class TrafficAdapter extends BaseExpandableListAdapter {
         public void addAlert (Context ctx, Alert alert) {
             Line l = PrefsHelper.getLineFromAlertLine(ctx, alert.line);
 
-            addAlert(alert, l);
+            if (l != null) {
+                addAlert(alert, l);
+            } else {
+                Log.e("RATP", "Line alerte can't be null, check lineCode");
+            }
         }
 
         public boolean updateAlert (Context ctx, Alert oldAlert, Alert newAlert) {
@@ -769,7 +773,7 @@ public class TrafficAdapter extends BaseExpandableListAdapter {
                 for (int posAlert = 0; posAlert < nbAlerts; posAlert++) {
                     final Alert alert = mAlerts.get(posAlert);
 
-                    if (alert.id == oldAlert.id) {
+                    if (alert.id == oldAlert.id && l != null) {
                         mAlerts.set(posAlert, alertToPush);
                         mLine.put(l.getId(), l);
                         mLineIds.set(posAlert, l.getId());
