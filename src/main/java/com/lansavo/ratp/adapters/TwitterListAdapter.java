@@ -118,6 +118,8 @@ public class TwitterListAdapter extends BaseAdapter {
 
 			if (!TextUtils.isEmpty(item.retweeted_status.user.name)) {
 				mViewHolder.title.setText(item.retweeted_status.user.name.toUpperCase());
+			} else {
+				mViewHolder.title.setText("");
 			}
 			// Here item.user is the account that retweeted.
 			mViewHolder.retweetedBy.setText(mContext.getString(R.string.twitter_retweet_by, item.user.name));
@@ -145,6 +147,8 @@ public class TwitterListAdapter extends BaseAdapter {
 
 			if (!TextUtils.isEmpty(item.user.name)) {
 				mViewHolder.title.setText(item.user.name.toUpperCase());
+			} else {
+				mViewHolder.title.setText("");
 			}
 		}
 
