@@ -206,11 +206,11 @@ public class ISTScooter implements ISegmentType {
                                     address.append(", ");
                                 }
 
-                                final int lastComma = address.lastIndexOf(",");
-                                // With no comma in the buffer, the built text is only trimmed.
-                                addressToSend = lastComma >= 0
-                                        ? address.substring(0, lastComma)
-                                        : address.toString().trim();
+                                final String built = address.toString().trim();
+                                // Only a trailing comma left after the last part is removed.
+                                addressToSend = built.endsWith(",")
+                                        ? built.substring(0, built.length() - 1)
+                                        : built;
                             }
                         } catch (IOException e) {
                             Log.e(TAG, e.getMessage(), e);
