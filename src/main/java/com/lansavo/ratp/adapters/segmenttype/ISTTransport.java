@@ -337,6 +337,7 @@ public class ISTTransport implements ISegmentType {
             viewHolderTransp.ivGroup.setContentDescription(null);
             viewHolderTransp.tvLine.setVisibility(View.GONE);
             viewHolderTransp.ivLine.setVisibility(View.GONE);
+            viewHolderTransp.lineIcons.setOnClickListener(null);
         }
     }
 
