@@ -148,6 +148,7 @@ public class SegmentDataParser {
     public ISegmentData[] parse(Context ctx, Ressources ress, List<Segment> segmentLst, Set<Situation> events, SparseBooleanArray specialWalks) {
 
         mRessources = ress;
+        firstTransport = null;
 
         List<ISegmentData> res = new ArrayList<>();
         int i = 0;
@@ -424,8 +425,8 @@ public class SegmentDataParser {
             // A content description is built only when a Context is given and the group id is
             // positive.
             String pictoContentDescription = ctx != null && groupOfLinesId > 0 ? ContentDescriptionUtils.getContentDescriptionFromGroupOfLines(ctx, groupOfLinesId) : null;
-            Drawable lineIcon = IconHelper.getLineIcon(ctx, groupOfLinesId, details.getLine().getCode(), IconManager.ICON_SIZE.LARGE);
-            String lineContentDescription = details.getLine().getCode();
+            Drawable lineIcon = details.getLine() != null ? IconHelper.getLineIcon(ctx, groupOfLinesId, details.getLine().getCode(), IconManager.ICON_SIZE.LARGE) : null;
+            String lineContentDescription = details.getLine() != null ? details.getLine().getCode() : null;
             pictoLineData = new DataPictoLine(lineId, groupIcon, pictoContentDescription, lineIcon, lineContentDescription);
             if (details.getLine() != null) {
                 lineColor = DatabaseManager.getInstance(ctx).getLineColorWith(
@@ -439,10 +440,11 @@ public class SegmentDataParser {
                         ctx.getString(R.string.italic, details.getDestination().getName()) :
                         "");
 
-        CharSequence start = details.getStopPoints().get(0).getName();
-        CharSequence end = details.getStopPoints().get(details.getStopPoints().size() - 1).getName();
-        Integer firstStopPointId = details.getStopPoints().get(0).getId();
-        Integer lastStopPointId = details.getStopPoints().get(details.getStopPoints().size() - 1).getId();
+        List<RIGeoPoint> stopPoints = details.getStopPoints();
+        CharSequence start = stopPoints != null ? stopPoints.get(0).getName() : null;
+        CharSequence end = stopPoints != null ? stopPoints.get(stopPoints.size() - 1).getName() : null;
+        Integer firstStopPointId = stopPoints != null ? stopPoints.get(0).getId() : null;
+        Integer lastStopPointId = stopPoints != null ? stopPoints.get(stopPoints.size() - 1).getId() : null;
 
         String stationsTitle;
         List<Pair<Integer, String>> stations = new ArrayList<>();
