@@ -153,6 +153,15 @@ public class SegmentDataTransport implements ISegmentData {
                     && directionId == that.directionId && lineState == that.lineState;
 
         }
+
+        @Override
+        public int hashCode() {
+            int result = stopareaId;
+            result = 31 * result + lineId;
+            result = 31 * result + directionId;
+            result = 31 * result + (lineState != null ? lineState.hashCode() : 0);
+            return result;
+        }
     }
 
     public NextStopData getNextStopData() {
