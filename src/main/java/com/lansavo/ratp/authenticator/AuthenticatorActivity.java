@@ -224,7 +224,9 @@ RequestManager.RequestListener {
                 final Account account = new Account(username2, accountType);
                 // The password is stored with the account, and the token is attached under the
                 // "client_credentials" type.
-                accMgr.addAccountExplicitly(account, password2, null);
+                if (!accMgr.addAccountExplicitly(account, password2, null)) {
+                    accMgr.setPassword(account, password2);
+                }
                 ContentResolver.setSyncAutomatically(account, "com.lansavo.ratp.provider", true);
                 accMgr.setAuthToken(account, "client_credentials", token);
                 
