@@ -221,7 +221,7 @@ public class Bookmark implements Parcelable, Comparable {
 
         // The complement is read last, from whatever data the type's build expects next in the
         // parcel.
-        this.complement = type.getActions().build(in);
+        this.complement = type == null ? null : type.getActions().build(in);
 
     }
 
@@ -243,7 +243,9 @@ public class Bookmark implements Parcelable, Comparable {
         dest.writeInt(ordre);
         // For STATION and PLACE, complement must be a StopPlace or a Poi respectively, or the cast
         // throws ClassCastException.
-        this.type.getActions().writeToParcel(complement, dest, flags);
+        if (this.type != null) {
+            this.type.getActions().writeToParcel(complement, dest, flags);
+        }
     }
 
     /**
