@@ -28,8 +28,8 @@ public final class FirstLastStopsOnLineDirection implements Parcelable {
 	}
 
 	/**
-	 * Read order must match writeToParcel: transport, groupOfLines, line, direction, then
-	 * stopPoint.
+	 * Read order must match writeToParcel: transport, groupOfLines, line, direction, stopPoint,
+	 * then firstLastStops.
 	 */
 	public FirstLastStopsOnLineDirection(Parcel in) {
 		this.transport = in.readParcelable(Transport.class.getClassLoader());
@@ -37,6 +37,7 @@ public final class FirstLastStopsOnLineDirection implements Parcelable {
 		this.line = in.readParcelable(Line.class.getClassLoader());
 		this.direction = in.readParcelable(PairIdName.class.getClassLoader());
 		this.stopPoint = in.readParcelable(PairIdName.class.getClassLoader());
+		in.readList(this.firstLastStops, FirstLastStop.class.getClassLoader());
 	}
 
 	public Transport getTransport() {
@@ -93,8 +94,7 @@ public final class FirstLastStopsOnLineDirection implements Parcelable {
 	}
 
 	/**
-	 * Only these five fields are written. firstLastStops is not, so a copy rebuilt from a parcel
-	 * starts with the empty list from its field initializer.
+	 * These five fields are written, followed by the firstLastStops list.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -103,6 +103,7 @@ public final class FirstLastStopsOnLineDirection implements Parcelable {
 		dest.writeParcelable(this.line, 0);
 		dest.writeParcelable(this.direction, 0);
 		dest.writeParcelable(this.stopPoint, 0);
+		dest.writeList(this.firstLastStops);
 	}
 
 	public static final Creator<FirstLastStopsOnLineDirection> CREATOR = new Creator<FirstLastStopsOnLineDirection>() {
