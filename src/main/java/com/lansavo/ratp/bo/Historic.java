@@ -76,4 +76,10 @@ public class Historic implements Parcelable {
 
 		return ((o != null) && (o instanceof Historic) && (((Historic)o).id == this.id));
 	}
+
+	@Override
+	public int hashCode() {
+
+		return id;
+	}
 }
