@@ -265,6 +265,11 @@ public class Line implements Parcelable, Comparable<Line> {
 				&& (((Line) o).id != null) && (id.intValue() == ((Line) o).id.intValue()));
 	}
 
+	@Override
+	public int hashCode() {
+		return (id != null) ? id.intValue() : 0;
+	}
+
 	/**
 	 * Inner (non-static) class, so building one needs an enclosing Line instance.
 	 */
