@@ -65,4 +65,12 @@ public class LineState implements Parcelable {
 
 		return hasTravaux == lineState.hasTravaux && hasActiveTravaux == lineState.hasActiveTravaux && state == lineState.state;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = state != null ? state.hashCode() : 0;
+		result = 31 * result + (hasTravaux ? 1 : 0);
+		result = 31 * result + (hasActiveTravaux ? 1 : 0);
+		return result;
+	}
 }
