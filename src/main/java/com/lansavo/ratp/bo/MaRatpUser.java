@@ -290,11 +290,11 @@ public class MaRatpUser implements Parcelable {
 		dest.writeString(cellphone_number);
 		dest.writeString(landphone_number);
 		dest.writeInt(is_anonymous_user ? 1 : 0);
-		// updated_at, created_at and birthdate must be non-null here, because each is
-		// dereferenced.
+		// updated_at and created_at must be non-null here, because each is dereferenced. A null
+		// birthdate is written as an empty string.
 		dest.writeLong(updated_at.getTime());
 		dest.writeLong(created_at.getTime());
-		dest.writeString(birthDateFormat.format(birthdate));
+		dest.writeString(birthdate == null ? "" : birthDateFormat.format(birthdate));
 		dest.writeInt(cgu ? 1 : 0);
 		dest.writeInt(optin_alert ? 1 : 0);
 		dest.writeInt(optin_info ? 1 : 0);
@@ -369,7 +369,7 @@ public class MaRatpUser implements Parcelable {
 		// A null flag leaves is_dirty out of the values, so an update keeps the value already
 		// stored in the row.
 		if (isDirty != null) v.put("is_dirty", isDirty ? 1 : 0);
-		v.put("birthdate", birthDateFormat.format(birthdate));
+		v.put("birthdate", birthdate == null ? "" : birthDateFormat.format(birthdate));
 		v.put("cgu", cgu);
 		v.put("optin_alert", optin_alert);
 		v.put("optin_info", optin_info);
