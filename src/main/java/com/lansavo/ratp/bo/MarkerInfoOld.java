@@ -111,14 +111,18 @@ public class MarkerInfoOld implements Comparable<MarkerInfoOld>, Parcelable {
 			if (other.stopPlace != null) {
 				return false;
 			}
-		} else if (other.stopPlace != null) {
+		} else if (other.stopPlace == null) {
+			return false;
+		} else {
 			if (!stopPlace.getId().equals(other.stopPlace.getId())) return false;
 		}
 		if (poi == null) {
 			if (other.poi != null) {
 				return false;
 			}
-		} else if (other.poi != null) {
+		} else if (other.poi == null) {
+			return false;
+		} else {
 			if (!poi.getId().equals(other.poi.getId())) return false;
 		}
 		return true;
