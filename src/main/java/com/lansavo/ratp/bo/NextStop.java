@@ -41,6 +41,10 @@ public final class NextStop implements Parcelable {
         return directionId.equals(nextStop.directionId);
     }
 
+    @Override public int hashCode() {
+        return directionId != null ? directionId.hashCode() : 0;
+    }
+
     @Override
     public String toString() {
         return "NextStop[destinationId=" + destinationId + " directionId=" + directionId
