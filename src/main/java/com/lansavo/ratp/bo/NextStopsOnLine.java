@@ -67,6 +67,11 @@ public final class NextStopsOnLine implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return (lineId != null) ? lineId.hashCode() : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
