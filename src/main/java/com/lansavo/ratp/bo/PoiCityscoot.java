@@ -278,6 +278,20 @@ public class PoiCityscoot implements Parcelable, Comparable<PoiCityscoot> {
     }
 
     @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((id == null) ? 0 : id.hashCode());
+        result = prime * result + ((name == null) ? 0 : name.hashCode());
+        result = prime * result + ((nameToShow == null) ? 0 : nameToShow.hashCode());
+        result = prime * result + ((battery == null) ? 0 : battery.hashCode());
+        result = prime * result + ((plate == null) ? 0 : plate.hashCode());
+        result = prime * result + ((address == null) ? 0 : address.hashCode());
+        result = prime * result + ((urlMobile == null) ? 0 : urlMobile.hashCode());
+        return result;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
