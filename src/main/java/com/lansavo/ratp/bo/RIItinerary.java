@@ -148,9 +148,10 @@ public class RIItinerary implements Parcelable {
      * be mirrored in the other, or later fields are read from the wrong offsets.
      */
     public RIItinerary(Parcel parcel) {
-        // The type travels as its enum constant name. It is rebuilt with valueOf, so the written
-        // name must match a current ItineraryType constant.
-        this.type = ItineraryType.valueOf(parcel.readString());
+        // The type travels as its enum constant name, or as a null string when unset. Non-null
+        // names are rebuilt with valueOf, so they must match a current ItineraryType constant.
+        String typeName = parcel.readString();
+        this.type = typeName == null ? null : ItineraryType.valueOf(typeName);
         this.startTime = parcel.readString();
         this.endTime = parcel.readString();
         this.duration = parcel.readInt();
@@ -181,8 +182,8 @@ public class RIItinerary implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The type is dereferenced here, so it must be set before the itinerary is parcelled.
-        dest.writeString(this.type.name());
+        // A null type is written as a null string.
+        dest.writeString(this.type == null ? null : this.type.name());
         dest.writeString(this.startTime);
         dest.writeString(this.endTime);
         dest.writeInt(this.duration);
