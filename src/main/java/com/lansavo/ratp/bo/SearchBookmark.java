@@ -99,6 +99,11 @@ public class SearchBookmark implements Parcelable{
 		// Equality uses only the id; all other fields are ignored.
 		return o != null && o instanceof SearchBookmark && ((SearchBookmark)o).id == id;
 	}
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
 	
 	/**
 	 * Returns null when the type is not handled or when neither the POI lookup nor the stop place
