@@ -70,7 +70,7 @@ public class ServicePattern implements Parcelable {
 	 * Unknown JSON fields are ignored, so extra fields in a response do not fail deserialization.
 	 */
 	@JsonIgnoreProperties(ignoreUnknown = true)
-	public static class StopPoint {
+	public static class StopPoint implements java.io.Serializable {
 		public int id;
 		public String name;
 		/**
