@@ -144,11 +144,15 @@ public final class Situation implements Parcelable {
         if (obj instanceof Situation) {
             Situation o = (Situation) obj;
             return this.situationNumber == null ? (o.situationNumber != null ? false
-                    : versionPtSituationBody.equals(o.versionPtSituationBody))
-                    : (situationNumber.equals(o.situationNumber) && versionPtSituationBody
-                    .equals(o.versionPtSituationBody));
+                    : sameVersion(o))
+                    : (situationNumber.equals(o.situationNumber) && sameVersion(o));
         }
         return false;
+    }
+
+    private boolean sameVersion(Situation o) {
+        return versionPtSituationBody == null ? o.versionPtSituationBody == null
+                : versionPtSituationBody.equals(o.versionPtSituationBody);
     }
 
     public Situation() {
@@ -169,6 +173,7 @@ public final class Situation implements Parcelable {
                 .readValue(PairDate.class.getClassLoader());
         this.title = parcel.readString();
         this.reason = parcel.readString();
+        this.subReason = parcel.readString();
         this.longMessage = parcel.readString();
         this.shortMessage = parcel.readString();
         this.smsMessage = parcel.readString();
@@ -193,6 +198,7 @@ public final class Situation implements Parcelable {
         dest.writeValue(this.publicationPeriod);
         dest.writeString(this.title);
         dest.writeString(this.reason);
+        dest.writeString(this.subReason);
         dest.writeString(this.longMessage);
         dest.writeString(this.shortMessage);
         dest.writeString(this.smsMessage);
