@@ -121,6 +121,11 @@ public class StopPlace implements Parcelable, Comparable<StopPlace> {
 		// Equality uses only the id.
 		return id.equals(stopPlace.id);
 	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
 	
 	/**
 	 * Returns the order value of the best group, or 0 when the stop has no lines.
@@ -148,7 +153,7 @@ public class StopPlace implements Parcelable, Comparable<StopPlace> {
         int minOrder = Integer.MAX_VALUE;
         if (lines != null) {
             for (Line l : lines) {
-                if (l != null) {
+                if (l != null && l.getGroupOfLines() != null) {
                     GROUP_ORDER g = GROUP_ORDER.values()[l.getGroupOfLines().getId()];
                     if (g.order < minOrder) {
                         minOrder = g.order;
