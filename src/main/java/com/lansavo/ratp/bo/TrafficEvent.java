@@ -245,7 +245,13 @@ public final class TrafficEvent implements Parcelable, Comparable<TrafficEvent> 
                     startDateOrigin = DateUtils.transformDateISO8601ToDate(this.startDate);
                 } catch (ParseException e) {
                     Log.e(TAG, "Erreur lors du parsing de la date", e);
-                    // If this event's date cannot be parsed, this event sorts first.
+                    // If this event's date cannot be parsed, this event sorts first, unless the
+                    // other event's date cannot be parsed either, in which case they tie.
+                    try {
+                        DateUtils.transformDateISO8601ToDate(another.startDate);
+                    } catch (ParseException e2) {
+                        return 0;
+                    }
                     return -1;
                 }
 
