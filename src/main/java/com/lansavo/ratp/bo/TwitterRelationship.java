@@ -16,9 +16,9 @@ public class TwitterRelationship implements Parcelable {
 
     private static final String CONNECTIONS = "connections";
     private static final String ID = "id";
-    private static final String ID_STR = "idStr";
+    private static final String ID_STR = "id_str";
     private static final String NAME = "name";
-    private static final String SCREEN_NAME = "screenName";
+    private static final String SCREEN_NAME = "screen_name";
 
     private static final String FOLLOWING = "following";
     private static final String FOLLOWED_BY = "followed_by";
