@@ -28,7 +28,7 @@ public class TwitterUpdate implements Parcelable {
     private static final String FAVORITED = "favorited";
     private static final String GEO = "geo";
     private static final String ID = "id";
-    private static final String ID_STR = "idStr";
+    private static final String ID_STR = "id_str";
     private static final String IN_REPLY_TO_SCREEN_NAME = "in_reply_to_screen_name";
     private static final String IN_REPLY_TO_STATUS_ID = "in_reply_to_status_id";
     private static final String IN_REPLY_TO_STATUS_ID_STR = "in_reply_to_status_id_str";
