@@ -279,6 +279,10 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
 		in.readList(listLinesId, Integer.class.getClassLoader());
 		geoPoints = new ArrayList<RIGeoPointsByLine>();
 		in.readList(geoPoints, RIGeoPointsByLine.class.getClassLoader());
+		groupOfLinesIds = new ArrayList<Integer>();
+		in.readList(groupOfLinesIds, Integer.class.getClassLoader());
+		linesCodes = new ArrayList<String>();
+		in.readList(linesCodes, String.class.getClassLoader());
 
 		iconTrafficId = in.readInt();
 		mData = in.readParcelable(ItineraryResultat.class.getClassLoader());
@@ -304,6 +308,8 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
 		dest.writeList(iconsLineId);
 		dest.writeList(listLinesId);
 		dest.writeList(geoPoints);
+		dest.writeList(groupOfLinesIds);
+		dest.writeList(linesCodes);
 
 		dest.writeInt(iconTrafficId);
 		dest.writeParcelable(mData, flags);
