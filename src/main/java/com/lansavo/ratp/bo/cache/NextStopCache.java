@@ -70,6 +70,14 @@ public class NextStopCache extends Cache<NextStop> implements Parcelable{
         mDirection = in.readParcelable(Direction.class.getClassLoader());
         mData = in.readParcelable(NextStop.class.getClassLoader());
         mUniqueId = in.readLong();
+        if(mData != null) {
+            Map<String, String> variables = new HashMap<String, String>(4);
+            variables.put("waitingTime", mData.waitingTime == null ? "" : Integer.toString(mData.waitingTime/60));
+            variables.put("waitingTimeRaw", mData.waitingTimeRaw);
+            variables.put("destinationName", mDirection != null && !TextUtils.isEmpty(mDirection.getName()) ? mDirection.getName() : "");
+            variables.put("nextStopTime", mData.nextStopTime);
+            mFinalType = ProximityTemplateType.getFinalData(mData.waitingTimeRaw, variables);
+        }
     }
 
     public static final Parcelable.Creator<NextStopCache> CREATOR = new Parcelable.Creator<NextStopCache>() {
