@@ -102,6 +102,9 @@ public class NextStopsOnLineCache extends Cache<NextStopsOnLine> implements Parc
         mData = in.readParcelable(NextStopsOnLine.class.getClassLoader());
         mUniqueId = in.readLong();
 		mStopPointInDirection = in.readParcelable(StopPointInDirection.class.getClassLoader());
+		if (mData != null) {
+			setData(null, mData);
+		}
 	}
 
     @Override
@@ -116,7 +119,7 @@ public class NextStopsOnLineCache extends Cache<NextStopsOnLine> implements Parc
                     // Truncates seconds to whole minutes, so 90 becomes "1".
                     variables.put("waitingTime", nextStop.waitingTime == null ? "" : Integer.toString(nextStop.waitingTime/60));
                     variables.put("waitingTimeRaw", nextStop.waitingTimeRaw);
-                    variables.put("destinationName", mDirection.getName());
+                    variables.put("destinationName", mDirection == null ? "" : mDirection.getName());
                     String time = getTimeFromNextStop(nextStop.nextStopTime);
                     variables.put("nextStopTime", time == null ? "" : time);
 
@@ -204,6 +207,9 @@ public class NextStopsOnLineCache extends Cache<NextStopsOnLine> implements Parc
 
 	public void setDirection(final Direction direction) {
 		this.mDirection = direction;
+		if (mData != null) {
+			setData(null, mData);
+		}
 	}
 
 	public final ScheduleBookmark getScheduleBookmark() {
