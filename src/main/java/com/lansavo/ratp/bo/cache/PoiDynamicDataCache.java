@@ -209,6 +209,12 @@ public class PoiDynamicDataCache extends Cache<PoiDynamicData>
         return equals;
     }
 
+    @Override
+    public int hashCode() {
+        if (mData == null || mData.getPoi() == null) return System.identityHashCode(this);
+        return mData.getPoi().hashCode();
+    }
+
     /**
      * Declaration order is the sort rank used by compareTo: COMMUNAUTO (0), then AUTOLIB (1), then
      * VELIB (2).
