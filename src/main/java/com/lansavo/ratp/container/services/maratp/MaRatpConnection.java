@@ -31,8 +31,8 @@ public abstract class MaRatpConnection {
 		// Once the token is invalidated, the caller waits on the flag shared with the manager and
 		// then asks the subclass for a replacement, which is null in this base class.
 		if(!isTokenValid()) {
-			waitNewTokenAvailable();
-			response = onNewTokenAvailable();
+			// An interrupted wait gives null, with the interrupt status kept.
+			response = waitNewTokenAvailable() ? onNewTokenAvailable() : null;
 		} else {
 			response = ownerToken;
 		}
@@ -51,7 +51,7 @@ public abstract class MaRatpConnection {
 		return tokenValid.get();
 	}
 
-	private void waitNewTokenAvailable() {
+	private boolean waitNewTokenAvailable() {
 		// Waiting and notifyAll must lock the same AtomicBoolean instance. The loop re-checks the
 		// flag, so a spurious wakeup keeps waiting.
 		synchronized (newTokenAvailable) {
@@ -60,8 +60,11 @@ public abstract class MaRatpConnection {
 	        		newTokenAvailable.wait();
 	        } catch (InterruptedException e) {
 	        	Log.d(MaRatpConnection.class.getName(), "Wait Exception.");
+	        	Thread.currentThread().interrupt();
+	        	return false;
 	        }
 		}
+		return true;
     }
 
 	public boolean isAnonymous() {
