@@ -44,7 +44,7 @@ public class MaRatpConnectionManager {
 	 * La MaRatpConnection est l'utilisateur courant :
 	 * anonyme ou connecté ou null
 	 */
-	private Pair<MaRatpConnection, AtomicBoolean> connectionDatas;
+	private volatile Pair<MaRatpConnection, AtomicBoolean> connectionDatas;
 	private List<MaRatpConnectionManagerListener> mListeners = new ArrayList<>();
 	private boolean isTestMode = false;
 
@@ -88,11 +88,13 @@ public class MaRatpConnectionManager {
 		Log.d(TAG, "getConnection");
 
 		MaRatpConnection response = null;
+		Pair<MaRatpConnection, AtomicBoolean> current = connectionDatas;
 
 		// A cached connection is returned as is. Otherwise a stored account is preferred over the
-		// anonymous token in preferences, and null results if neither exists.
-		if(connectionDatas != null)
-			response = connectionDatas.first;
+		// anonymous token in preferences, and null results if neither exists or the account token
+		// cannot be read.
+		if(current != null)
+			response = current.first;
 		else {
 			Pair<String, Long> tokenInformations = getConnectionAccount();
 
@@ -100,20 +102,24 @@ public class MaRatpConnectionManager {
 				// Each new connection gets its own flag, which setNewConnection sets when this
 				// connection is replaced.
 				final AtomicBoolean newTokenAvailable = new AtomicBoolean(false);
-				setNewConnection(new MaRatpConnectionConnected(tokenInformations.first, tokenInformations.second, newTokenAvailable), newTokenAvailable);
-				response = connectionDatas.first;
-			} else {
+				response = installIfAbsent(new MaRatpConnectionConnected(tokenInformations.first, tokenInformations.second, newTokenAvailable), newTokenAvailable);
+			} else if(AccountManager.get(RatpApplication.getInstance()).getAccountsByType("com.lansavo.ratp.authenticator").length == 0) {
 				tokenInformations = getConnectionAnonymous();
 
 				if(tokenInformations != null) {
 					final AtomicBoolean newTokenAvailable = new AtomicBoolean(false);
-					setNewConnection(new MaRatpConnectionAnonymous(tokenInformations.first, tokenInformations.second, newTokenAvailable), newTokenAvailable);
-					response = connectionDatas.first;
+					response = installIfAbsent(new MaRatpConnectionAnonymous(tokenInformations.first, tokenInformations.second, newTokenAvailable), newTokenAvailable);
 				}
 			}
 		}
 
 		return response;
+	}
+
+	private synchronized MaRatpConnection installIfAbsent(MaRatpConnection newConnection, AtomicBoolean newTokenAvailable) {
+		if(connectionDatas == null)
+			setNewConnection(newConnection, newTokenAvailable);
+		return connectionDatas.first;
 	}
 
 	public void setTestMode() {
@@ -143,7 +149,9 @@ public class MaRatpConnectionManager {
 						expirationDate = Long.parseLong(expirationDateString);
 					} catch (NumberFormatException e) {}
 				response = new Pair<>(token, expirationDate);
-			} catch (OperationCanceledException | IOException | AuthenticatorException e) {}
+			} catch (OperationCanceledException | IOException | AuthenticatorException e) {
+				Log.e(TAG, "Account token lookup failed", e);
+			}
 		}
 		return response;
 	}
@@ -242,7 +250,7 @@ public class MaRatpConnectionManager {
 	 * The new connection is published before old waiters wake, so their onNewTokenAvailable sees
 	 * the replacement. The flag is set before notifyAll so woken threads leave their wait loop.
 	 */
-	private void setNewConnection(MaRatpConnection newConnection, AtomicBoolean newTokenAvailable) {
+	private synchronized void setNewConnection(MaRatpConnection newConnection, AtomicBoolean newTokenAvailable) {
 		Pair<MaRatpConnection, AtomicBoolean> oldConnectionData = connectionDatas;
 		// A null connection clears the state, so the next getConnection rebuilds it from the
 		// account or preferences.
