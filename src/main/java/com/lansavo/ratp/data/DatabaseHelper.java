@@ -288,6 +288,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.d(UPDATE_SERVICE, "Current database loaded");
         } catch (SQLException e) {
             Log.e(UPDATE_SERVICE, "Failed to load current database : " + e.getMessage());
+            newDB.close();
             throw e;
         }
 
@@ -323,8 +324,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         throw new SQLException("Definition of table + \"" + tableName + "\" not found.");
                     }
                 }
-            } catch (SQLiteException e) {
+            } catch (SQLException e) {
                 Log.e(UPDATE_SERVICE, "Failed to create table \"" + tableName + "\" : " + e.getMessage());
+                newDB.close();
                 throw e;
             } finally {
                 if (c != null) {
@@ -343,6 +345,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.d(UPDATE_SERVICE, "x/y in stoparea successfully loaded");
         } catch (SQLException e) {
             Log.e(UPDATE_SERVICE, "Failed to fill x/y in stoparea table : " + e.getMessage());
+            newDB.close();
             throw e;
         }
 
