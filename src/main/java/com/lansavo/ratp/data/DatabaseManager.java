@@ -474,7 +474,7 @@ public class DatabaseManager {
 				new String[]{Integer.toString(stopareaId)}, null);
 
 		if(c != null) {
-			if(c.getCount() > 1) {
+			if(c.getCount() > 0) {
 				ColumnsIndexCache cIndexs = new ColumnsIndexCache(c);
 				while(c.moveToNext()) {
 					Exit e = new Exit();
@@ -1168,8 +1168,8 @@ public class DatabaseManager {
 							lineIds.add(lineId);
 						} else {
 							direction = new Direction(directionId, null, null,lineId);
-							line = currentStopPlace.getLines().get(currentStopPlace.getLines().size() - 1);
-							line.addDirection(direction);
+							for(Line l : currentStopPlace.getLines())
+								if(l.getId() == lineId) l.addDirection(direction);
 						}
 					}
 				}
@@ -2302,7 +2302,7 @@ public class DatabaseManager {
 
 				final StopPlace stopPlace = getInstance(mContext).getStopPlace(stopId);
 				final ScheduleBookmark ScheduleBookmarkToNotify = new ScheduleBookmark((int)ContentUris.parseId(uri),
-						stopPlace, direction, lineId, order, false);
+						stopPlace, direction, lineId, order + 1, false);
 				ratpApplication.addScheduleBookmark(ScheduleBookmarkToNotify);
 				return ScheduleBookmarkToNotify;
 			}
@@ -2417,7 +2417,7 @@ public class DatabaseManager {
 				.getContentResolver()
 				.insert(Uri.withAppendedPath(RATPProvider.SCHEDULE_BOOKMARK_CONTENT_URI,Boolean.toString(true)), values);
 		final ScheduleBookmark ScheduleBookmarkToNotify = new ScheduleBookmark((int)ContentUris.parseId(uri),
-				_cache.getStopPlace(),_cache.getDirection().getId(),_cache.getLine().getId(), order, false);
+				_cache.getStopPlace(),_cache.getDirection().getId(),_cache.getLine().getId(), order + 1, false);
 		return ScheduleBookmarkToNotify;
 	}
 
