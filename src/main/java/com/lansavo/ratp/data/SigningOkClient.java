@@ -27,7 +27,7 @@ public class SigningOkClient extends OkHttpClient {
             final OkHttpRequestAdapter oAuthRequest = (OkHttpRequestAdapter) mOAuthConsumer.sign(request);
             requestToSend = (Request) oAuthRequest.unwrap();
         } catch (OAuthMessageSignerException | OAuthExpectationFailedException | OAuthCommunicationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to sign request", e);
         }
         return super.newCall(requestToSend);
     }
