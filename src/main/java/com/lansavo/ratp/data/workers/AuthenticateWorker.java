@@ -68,11 +68,11 @@ public class AuthenticateWorker implements RequestService.Operation {
                 Log.i("RATP", "JSON received when registering device on webservice:"
                         + registeringJSONResponse.toString());
 
-                // A missing "data" key makes getJSONObject throw, which ends in DataException even
-                // though the token was already obtained. The registration id is stored only on
+                // A missing "data" key or result code leaves the login successful; the
+                // registration id is simply not stored. The registration id is stored only on
                 // 201.
-                if (registeringJSONResponse.getInt("res_code") == 201
-                        && registeringJSONResponse.getJSONObject("data") != null) {
+                if (registeringJSONResponse.optInt("res_code") == 201
+                        && registeringJSONResponse.optJSONObject("data") != null) {
                     // its fine.. so store the regis_id to do other PUSH
                     // operations
                     // like, deleting, updating, etc
