@@ -67,9 +67,9 @@ public class DeleteHistoricWorker implements RequestService.Operation {
             // These keys, spelled "Hitoric...", must match the ones the sender used exactly.
             int megaloId = request.getInt("HitoricMegaloId");
             int histoId = request.getInt("HitoricId");
-            // With no usable token nothing is deleted, not even local-only entries. The method
+            // With no usable token only local-only entries are deleted. The method
             // still logs success and returns null.
-            if (!TextUtils.isEmpty(authToken)) {
+            if (!TextUtils.isEmpty(authToken) || megaloId <= 0) {
                 if (megaloId > 0) {
                     JSONObject historicJSONResponse = MaRATP.deleteSearchHistory(
                             httpClient,
