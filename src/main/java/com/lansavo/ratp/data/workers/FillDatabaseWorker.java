@@ -101,6 +101,9 @@ public class FillDatabaseWorker implements RequestService.Operation {
         int intPercentageStopPlaces = -1;
         int intPercentageStopPoints = -1;
 
+        // Start the transaction
+        DatabaseManager.getInstance(context).getDatabase().beginTransaction();
+        try {
         // Empty all tables
         context.getContentResolver().delete(RATPProvider.BOOKMARK_CONTENT_URI, null, null);
         // All tables are emptied, user data such as bookmarks, alerts and history included, before
@@ -115,9 +118,6 @@ public class FillDatabaseWorker implements RequestService.Operation {
         context.getContentResolver().delete(RATPProvider.LINE_CONTENT_URI, null, null);
         context.getContentResolver().delete(RATPProvider.STOPPOINT_IN_DIRECTION_CONTENT_URI, null, null);
 
-        // Start the transaction
-        DatabaseManager.getInstance(context).getDatabase().beginTransaction();
-        try {
             if (stopPlacesResultat != null) {
                 // One ContentValues is reused and cleared before every insert so no column from a
                 // previous row leaks into the next.
@@ -228,21 +228,35 @@ public class FillDatabaseWorker implements RequestService.Operation {
         Log.d(TAG, "Data inserted");
 
         // Copy the database into the external files directory
+        FileInputStream myInput = null;
+        OutputStream myOutput = null;
         try {
-            FileInputStream myInput;
 
             // Copies the filled database to the app's external files directory; a copy failure is
             // only logged and the import still returns an empty bundle.
             myInput = new FileInputStream(context.getDatabasePath("ratp.db"));
 
-            OutputStream myOutput = new FileOutputStream(context.getExternalFilesDir(null) + "/" + "ratp.db");
+            myOutput = new FileOutputStream(context.getExternalFilesDir(null) + "/" + "ratp.db");
             FileUtils.copyFile(myInput, myOutput);
 
             Log.i(TAG, "Database copied into " + context.getExternalFilesDir(null).getPath());
         } catch (IOException e) {
             Log.e(TAG, "Error during copy");
+        } finally {
+            closeQuietly(myInput);
+            closeQuietly(myOutput);
         }
 
         return new Bundle();
+    }
+
+    private static void closeQuietly(java.io.Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e(TAG, "Error closing stream");
+            }
+        }
     }
 }
