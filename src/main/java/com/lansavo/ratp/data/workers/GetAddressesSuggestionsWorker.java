@@ -54,6 +54,7 @@ public class GetAddressesSuggestionsWorker implements RequestService.Operation {
             }
         } catch (final IOException e) {
             Log.e("RATP", "Unable to get the addresses suggestions: Check the Internet connectivity!");
+            throw new ConnectionException(e);
         }
 
         bundle.putParcelableArrayList("result", addresses);
