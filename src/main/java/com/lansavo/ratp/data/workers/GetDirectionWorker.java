@@ -93,13 +93,17 @@ public class GetDirectionWorker implements RequestService.Operation {
             // URL is without signature
             signedUrl = signer.signRequest(url);
         } catch (IOException e) {
-            e.printStackTrace();
+            Log.e(LOG_TAG, "Error while building the signed url...", e);
+            throw new DataException(e);
         } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            Log.e(LOG_TAG, "Error while building the signed url...", e);
+            throw new DataException(e);
         } catch (InvalidKeyException e) {
-            e.printStackTrace();
+            Log.e(LOG_TAG, "Error while building the signed url...", e);
+            throw new DataException(e);
         } catch (URISyntaxException e) {
-            e.printStackTrace();
+            Log.e(LOG_TAG, "Error while building the signed url...", e);
+            throw new DataException(e);
         }
         try {
 
