@@ -56,7 +56,7 @@ public class GetUserInfoWorker implements RequestService.Operation {
                     MaRatpUser user = new MaRatpUser(jsonResponse.getJSONObject(DATA_KEY));
                     result.putParcelable("result", user);
 
-                    Log.w("RATP", "Got user informations : " + jsonResponse.toString());
+                    Log.i("RATP", "Got user informations");
                 } else {
                     String error = jsonResponse.getString(APP_MSG_KEY);
                     result.putString("ErrorMessage",
