@@ -646,7 +646,7 @@ public class SyncDataWithServer implements RequestService.Operation {
                     }
                     else{
                         // This alert never reached the server, so it is only removed locally.
-                        RatpApplication.getInstance().getContentResolver().delete(Uri.withAppendedPath(RATPProvider.ALERTS_CONTENT_URI, Boolean.toString(true)), "megalo_id = " + megalo_id, null);
+                        RatpApplication.getInstance().getContentResolver().delete(Uri.withAppendedPath(RATPProvider.ALERTS_CONTENT_URI, Boolean.toString(true)), "deleted = 1 AND megalo_id = " + megalo_id, null);
                     }
                 }
             } catch (UnsupportedEncodingException e) {
