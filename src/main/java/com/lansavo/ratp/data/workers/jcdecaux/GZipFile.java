@@ -12,7 +12,8 @@ public class GZipFile {
 
     /** Writes the content of the gzip file at in to the file at out; false when it can't be read or written. */
     public boolean gunzipIt(String in, String out) {
-        try (InputStream input = new GZIPInputStream(new FileInputStream(in));
+        try (InputStream fileInput = new FileInputStream(in);
+             InputStream input = new GZIPInputStream(fileInput);
              OutputStream output = new FileOutputStream(out)) {
             byte[] buffer = new byte[8192];
             int read;
