@@ -78,8 +78,6 @@ public class GetJCDecauxWorker implements RequestService.Operation  {
 			return bundle;
 		}
 
-		context.getContentResolver().delete(RATPProvider.POI_CONTENT_URI, null, null);
-		
 		List<JCStation> listStations = new ArrayList<JCStation>();
 		listStations.addAll(data1);
 		listStations.addAll(data2);
@@ -88,6 +86,7 @@ public class GetJCDecauxWorker implements RequestService.Operation  {
 		JCStation station;
 		try {
 			DatabaseManager.getInstance(context).getDatabase().beginTransaction();
+			context.getContentResolver().delete(RATPProvider.POI_CONTENT_URI, null, null);
 			ContentValues values = new ContentValues();
 			for (int i = 0; i < listStations.size(); i++) {
 				station = listStations.get(i);
@@ -122,6 +121,7 @@ public class GetJCDecauxWorker implements RequestService.Operation  {
 			}
 			DatabaseManager.getInstance(context).getDatabase().setTransactionSuccessful();
 		} catch (Exception e) {
+			throw new DataException(e);
 		} finally {
 			// Always runs. If an exception skipped setTransactionSuccessful, the open part of the
 			// transaction is rolled back.
