@@ -18,6 +18,8 @@ import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
+import java.io.IOException;
+
 public abstract class BaseTwitterWorker implements RequestService.Operation {
 
     protected Context mContext;
@@ -46,8 +48,8 @@ public abstract class BaseTwitterWorker implements RequestService.Operation {
 
         //Create get request
         try {
-            // Any exception from the call, the read or the parse ends in null, as does a null
-            // bundle from parseJson.
+            // A failed call or read throws ConnectionException, any other failure DataException;
+            // a null bundle from parseJson ends in null.
             HttpResponse response = TwitterUtils.getUrlContentAndSign(consumer, urlToBeCalled);
             String resultString = EntityUtils.toString(response.getEntity());
 
@@ -58,7 +60,10 @@ public abstract class BaseTwitterWorker implements RequestService.Operation {
                 return result;
             }
 
+        } catch (IOException e) {
+            throw new ConnectionException(e);
         } catch (Exception e) {
+            throw new DataException(e);
         }
 
         return null;
