@@ -61,6 +61,7 @@ public class GetTweetsList extends BaseTwitterWorker {
                 result.putParcelableArrayList("result", twitterUpdates);
             }
         } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
 
         return result;
