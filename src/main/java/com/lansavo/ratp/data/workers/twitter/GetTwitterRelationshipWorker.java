@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 public class GetTwitterRelationshipWorker extends BaseTwitterWorker {
 
-    private final String URL = "https://api.twitter.com/1.1/friendships/lookup.json?screenName=%1$s";
+    private final String URL = "https://api.twitter.com/1.1/friendships/lookup.json?screen_name=%1$s";
     private final String SCREEN_NAME_WITH_COMA = ",%1$s";
 
     @Override
