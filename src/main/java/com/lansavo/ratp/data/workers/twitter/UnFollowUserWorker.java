@@ -24,7 +24,7 @@ public class UnFollowUserWorker extends BasePostTwitterWorker {
         // A screenName entry wins. Otherwise the long "id" is sent as user_id. Unlike following,
         // no follow pair is added.
         if (request.contains("screenName")) {
-            nvps.add(new BasicNameValuePair("screenName", request.getString("screenName")));
+            nvps.add(new BasicNameValuePair("screen_name", request.getString("screenName")));
         } else {
             nvps.add(new BasicNameValuePair("user_id", String.valueOf(request.getLong("id"))));
         }
