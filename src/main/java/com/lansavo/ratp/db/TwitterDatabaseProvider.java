@@ -58,7 +58,11 @@ public class TwitterDatabaseProvider  extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		return TABLES.values()[sUriMatcher.match(uri)].table;
+		int match = sUriMatcher.match(uri);
+		if (match < 0) {
+			return null;
+		}
+		return "vnd.android.cursor.dir/vnd." + getAuthority(getContext()) + "." + TABLES.values()[match].table;
 	}
 
 	@Override
