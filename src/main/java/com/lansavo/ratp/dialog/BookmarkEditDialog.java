@@ -223,6 +223,9 @@ public class BookmarkEditDialog extends Dialog implements AdapterView.OnItemClic
                     L.d("catch de setSelection dans BookmarkEditDialog");
                 }
             }
+            else {
+                mEditTextName.setText("");
+            }
 
             setBookmarkAddress(favorite.type, null, favorite.value, null);
             if (favorite.type == Bookmark.BookmarkType.STATION) {
