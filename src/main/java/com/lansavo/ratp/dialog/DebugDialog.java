@@ -218,7 +218,8 @@ public class DebugDialog extends Dialog {
 				@Override
 				public void onPermissionGranted() {
 					String databaseName = "ratp_export.db";
-					exportDatabase(databaseName);
+					if (!exportDatabase(databaseName))
+						return;
 					Toast.makeText(getContext(), "Base de données exportée : " + databaseName, Toast.LENGTH_LONG).show();
 				}
 
