@@ -220,6 +220,8 @@ public class FavoriteDialog extends Dialog implements AdapterView.OnItemClickLis
       if (!createFavorite) {
         mEditTextName.setText(mCurrentBookmark.name);
         mEditTextName.setSelection(mEditTextName.getText().length());
+      } else {
+        mEditTextName.setText("");
       }
       mValue = bookmark.value;
       mType = bookmark.type;
@@ -295,7 +297,7 @@ public class FavoriteDialog extends Dialog implements AdapterView.OnItemClickLis
     case KeyEvent.KEYCODE_BACK: {
       onBackPressed();
       // Back is fully handled by onBackPressed, which either leaves list mode or dismisses.
-      return false;
+      return true;
     }
     default: {
       return super.onKeyDown(keyCode, event);
