@@ -247,6 +247,10 @@ public class AroundMeFragment extends RatpFragment implements WorkerListener, Su
 						break;
 				}
 			} else {
+				// the search bookmark is already deleted in database, so we remove it from the list too
+				bookmarkCache.setData(getContext(), null);
+				mSuggestionAdapter.removeItem(itemPositionInGlobalList);
+				mSuggestionAdapter.notifyDatasetChanged();
 				Toast.makeText(getActivity(), R.string.favorite_already_exists, Toast.LENGTH_SHORT).show();
 			}
 		}
