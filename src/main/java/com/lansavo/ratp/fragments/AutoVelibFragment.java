@@ -148,6 +148,7 @@ public class AutoVelibFragment extends WalkableFragment {
                     }
                     // This runs for every response, including a null body or a rejected list, so
                     // the loader is hidden and the swipe indicator is stopped.
+                    mAdapter.notifyDataSetChanged();
                     mListSwitcher.setDisplayedChild(1);
                     mRefreshLayout.setRefreshing(false);
                 }
@@ -156,6 +157,8 @@ public class AutoVelibFragment extends WalkableFragment {
                 public void onFailure(Call<PoiById> call, Throwable t) {
                     Logs.e(new Object() {
                     }, "erreur recup données dynamique poi", t);
+                    mListSwitcher.setDisplayedChild(1);
+                    mRefreshLayout.setRefreshing(false);
                 }
             });
 
