@@ -32,7 +32,7 @@ public class ItineraryMapFragment extends RatpMapFragment {
 		final MarkerOptions markerOptions = new MarkerOptions() //
 				.position(position) //
 				.draggable(false) //
-				.icon(BitmapDescriptorFactory.fromResource(R.drawable.black_circle_white_round));
+				.icon(BitmapDescriptorFactory.fromResource(markerIcon));
 		
 		if (geopoint.getName() != null) {
 			markerOptions.title(geopoint.getName());
