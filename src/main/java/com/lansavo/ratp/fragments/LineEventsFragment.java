@@ -99,7 +99,8 @@ public class LineEventsFragment extends RatpFragment {
 			//set the icons
 			Drawable reseau = IconHelper.getGroupIcon(getActivity(), line.getGroupOfLines().getId(), IconManager.ICON_SIZE.LARGE);
 
-			Log.d("IconHelper", "reseau: "+reseau.getIntrinsicWidth() + ";"+reseau.getIntrinsicHeight());
+			if (reseau != null)
+				Log.d("IconHelper", "reseau: "+reseau.getIntrinsicWidth() + ";"+reseau.getIntrinsicHeight());
 			
 			LineState lineState = RatpApplication.getInstance().getLineState(line.getId());
 			
