@@ -158,10 +158,12 @@ public class MaRatpMenuFragment extends RatpFragment implements MenuDrawerListen
 
         // The receiver lives until onDestroy, not onPause, so broadcasts sent while another screen
         // is in front are still seen.
-        initReceiver();
+        if (mMaratpReceiver == null) {
+            initReceiver();
 
-        // on s'inscrit à l'événement de fin de merge
-        MaRatpEventManager.getInstance().eventBus.registerForType(this, MaRatpEventManager.EVENT_TYPE.MERGE_DONE.getTypeId());
+            // on s'inscrit à l'événement de fin de merge
+            MaRatpEventManager.getInstance().eventBus.registerForType(this, MaRatpEventManager.EVENT_TYPE.MERGE_DONE.getTypeId());
+        }
 
         return view;
     }
@@ -388,11 +390,13 @@ public class MaRatpMenuFragment extends RatpFragment implements MenuDrawerListen
                         // dismiss the loader
                         dismissLoader();
                         if (isMenuOpen) {
-                            if (action.equals("AccountDisconnected") || action.equals("AccountConnected")) {
-                                // A null name always shows the anonymous header, even on
-                                // AccountConnected; the connected name is only filled in by
-                                // RefreshLayout, which runs on each onResume.
+                            if (action.equals("AccountDisconnected")) {
+                                // A null name shows the anonymous header.
                                 updateMaRatpHeader(null);
+                            } else if (action.equals("AccountConnected")) {
+                                // The connected name is read by RefreshLayout.
+                                mRefreshLayoutTask = new RefreshLayout(MaRatpMenuFragment.this);
+                                mRefreshLayoutTask.execute();
                             }
                             // on rafraichit les données
                             mRefreshMenuMaratpDataWorker.clear();
