@@ -42,6 +42,8 @@ public class MapixUpdateDialog extends DialogFragment {
 
     public static final String TAG = MapixUpdateDialog.class.getSimpleName();
 
+    private static final String ARG_NEW_VERSION = "newVersion";
+
     private int currentProgress;
     private UpdateReceiver receiver;
     private int newVersion;
@@ -51,12 +53,16 @@ public class MapixUpdateDialog extends DialogFragment {
 
     public static MapixUpdateDialog newInstance(int newVersion) {
         MapixUpdateDialog mapixUpdateDialog = new MapixUpdateDialog();
+        mapixUpdateDialog.setArguments(new Bundle());
         mapixUpdateDialog.setNewVersion(newVersion);
         return mapixUpdateDialog;
     }
 
     public void setNewVersion(int newVersion) {
         this.newVersion = newVersion;
+        if (getArguments() != null) {
+            getArguments().putInt(ARG_NEW_VERSION, newVersion);
+        }
     }
 
     @Nullable
@@ -64,6 +70,10 @@ public class MapixUpdateDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final FragmentActivity activity = getActivity();
         View view = null;
+
+        if (getArguments() != null) {
+            newVersion = getArguments().getInt(ARG_NEW_VERSION, newVersion);
+        }
 
         if(activity != null){
             view = inflater.inflate(R.layout.mapix_update_dialog_fragment, null);
