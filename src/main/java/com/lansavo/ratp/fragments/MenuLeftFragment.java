@@ -148,7 +148,7 @@ public class MenuLeftFragment extends RatpFragment implements AroundMeFragmentLi
                     // Returning false still lets the event go on to normal handling.
                     switch(keyCode){
                         case KeyEvent.KEYCODE_BACK:
-                            if(v.isFocused())
+                            if(v.isFocused() && event.getAction() == KeyEvent.ACTION_UP)
                             {
                                 getActivity().onBackPressed();
                             }
@@ -251,7 +251,7 @@ public class MenuLeftFragment extends RatpFragment implements AroundMeFragmentLi
                     GATracker.tagEvent(getActivity(), "menu", "menu_action_accueil", "clic sur le bouton \"accueil\"");
                     menuIntent = new Intent(getActivity(), MainActivity.class);
                     menuIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    menuIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    menuIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     menuIntent.putExtra("EXTRA_RESET", true);
                     break;
                 case R.id.left_menu_itineraire:
@@ -475,8 +475,9 @@ public class MenuLeftFragment extends RatpFragment implements AroundMeFragmentLi
     @Override
     public boolean onQueryTextChange(String newText) {
         // An empty query shows the menu again and stops loader 0 if loaders are running. mFilter
-        // keeps its last value here.
+        // is cleared here.
         if (TextUtils.isEmpty(newText)) {
+            mFilter = null;
             mSwitcher.setDisplayedChild(DISPLAY_CHILD.MENU.ordinal());
             if (getActivity().getSupportLoaderManager().hasRunningLoaders()) {
                 getActivity().getSupportLoaderManager().destroyLoader(0);
