@@ -156,10 +156,13 @@ public class NextStopFragment extends RatpFragment implements View.OnClickListen
 		super.onViewCreated(view, savedInstanceState);
 
 		direction.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC), Typeface.ITALIC);
-		// Runs only while favorite is still unset, so one fragment instance registers the receiver
-		// and asks for its first update only once.
-		if (getArguments() != null && favorite == null) {
-			favorite = getArguments().getParcelable("FAVORITE_ARG");
+		// The receiver is registered and the first update asked only while favorite is still unset,
+		// so one fragment instance does so only once. The views are filled each time.
+		boolean firstView = favorite == null;
+		if (getArguments() != null) {
+			if (firstView) {
+				favorite = getArguments().getParcelable("FAVORITE_ARG");
+			}
 
 			station.setText(favorite.stopPlace.getName());
 
@@ -199,14 +202,16 @@ public class NextStopFragment extends RatpFragment implements View.OnClickListen
 				}
 			}
 
-			// On va recuperer les broadcast de la mAJ en cours
-			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction("ChangedFavoriteState");
-			getActivity().registerReceiver(receiver, intentFilter);
+			if (firstView) {
+				// On va recuperer les broadcast de la mAJ en cours
+				IntentFilter intentFilter = new IntentFilter();
+				intentFilter.addAction("ChangedFavoriteState");
+				getActivity().registerReceiver(receiver, intentFilter);
 
-			// On lance la requete de mise à jour des horaires asap
-			RatpApplication.getInstance().updateScheduleBookmark(favorite,
-					new ScheduleBookmarkStateAndNextStops(MenuMaratpAdapter.SCHEDULE_STATE.LOADING, new ArrayList<NextStopsOnLine>()));
+				// On lance la requete de mise à jour des horaires asap
+				RatpApplication.getInstance().updateScheduleBookmark(favorite,
+						new ScheduleBookmarkStateAndNextStops(MenuMaratpAdapter.SCHEDULE_STATE.LOADING, new ArrayList<NextStopsOnLine>()));
+			}
 
 			adapter = new NextStopsTimesAdapter(getActivity(), new ArrayList<>());
 			list.setAdapter(adapter);
