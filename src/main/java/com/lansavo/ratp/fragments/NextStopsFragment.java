@@ -410,6 +410,7 @@ public class NextStopsFragment extends WalkableFragment implements View.OnClickL
                                                          final int stopPointId = getPoi().getStopPlace().getId();
                                                          ServicePattern pattern = response.body() != null
                                                                  && response.body().servicePatterns != null
+                                                                 && !response.body().servicePatterns.isEmpty()
                                                                  ? response.body().servicePatterns.get(0) : null;
                                                          if (pattern != null && pattern.stopPoints.size() > 0) {
                                                              final Line linePattern = pattern.line;
@@ -474,9 +475,9 @@ public class NextStopsFragment extends WalkableFragment implements View.OnClickL
 
                     // Handle ListView touch events.
                     v.onTouchEvent(event);
-                    // Returning false leaves the event unconsumed for the framework's normal
-                    // dispatch.
-                    return false;
+                    // Returning true marks the event as consumed, so the framework does not pass
+                    // it to the list a second time.
+                    return true;
                 }
             });
 
