@@ -274,17 +274,29 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
 
     @Override
     public void onRequestConnectionError(Request request, int statusCode) {
+        hideRequestLoaders(request);
         Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRequestDataError(Request request) {
+        hideRequestLoaders(request);
         Toast.makeText(getActivity(), R.string.error_data, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRequestCustomError(Request request, Bundle resultData) {
+        hideRequestLoaders(request);
         Toast.makeText(getActivity(), R.string.error_data, Toast.LENGTH_SHORT).show();
+    }
+
+    private void hideRequestLoaders(Request request) {
+        if (mLoaderDialog != null && mLoaderDialog.isShowing()) {
+            mLoaderDialog.dismiss();
+        }
+        if (request.contains("IsHome") && mAddressDialog != null) {
+            mAddressDialog.toggleLoader();
+        }
     }
 
     /*
@@ -539,13 +551,13 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
     @Override
     public boolean onQueryTextChange(String query) {
         if (TextUtils.isEmpty(query)) {
+            mFilter = null;
             mAnimator.setDisplayedChild(mIsFavoritesLoaded ? CHILD_FAVORITES : CHILD_LOADER);
         } else {
             String filter = !TextUtils.isEmpty(query) ? query : null;
 
-            // The loader restarts only when the text differs from the last filter. mFilter is not
-            // cleared when the query becomes empty, so retyping the same text reuses the earlier
-            // cursor without a new query.
+            // The loader restarts only when the text differs from the last filter. mFilter is
+            // cleared when the query becomes empty, so retyping the same text runs a new query.
             if ((mFilter != null || filter != null)
                     && (mFilter == null || !mFilter.equals(filter))) {
                 mFilter = filter;
@@ -678,7 +690,7 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
 
         for (Address a : addresses) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < a.getMaxAddressLineIndex(); i++) {
+            for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) {
                 sb.append(a.getAddressLine(i)).append(", ");
             }
             // The trailing ", " left after the last appended line is cut off, so "A, B, " becomes
@@ -695,7 +707,7 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 StringBuilder sb = new StringBuilder();
-                                for (int i = 0; i < addresses.get(which).getMaxAddressLineIndex(); i++) {
+                                for (int i = 0; i <= addresses.get(which).getMaxAddressLineIndex(); i++) {
                                     sb.append(addresses.get(which).getAddressLine(i)).append(", ");
                                 }
                                 final String strAddress = sb.substring(0, sb.length() - 2);
@@ -728,7 +740,7 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
                         .setNegativeButton(android.R.string.cancel, null).show();
             } else {
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < addresses.get(0).getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
                     sb.append(addresses.get(0).getAddressLine(i)).append(", ");
                 }
                 final String strAddress = sb.substring(0, sb.length() - 2);
@@ -774,7 +786,7 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
 
         for (Address a : addresses) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < a.getMaxAddressLineIndex(); i++) {
+            for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) {
                 sb.append(a.getAddressLine(i)).append(", ");
             }
             mAddress.add(sb.substring(0, sb.length() - 2));
@@ -787,7 +799,7 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 StringBuilder sb = new StringBuilder();
-                                for (int i = 0; i < addresses.get(which).getMaxAddressLineIndex(); i++) {
+                                for (int i = 0; i <= addresses.get(which).getMaxAddressLineIndex(); i++) {
                                     sb.append(addresses.get(which).getAddressLine(i)).append(", ");
                                 }
                                 setAddress(sb.substring(0, sb.length() - 2), isHome);
@@ -796,7 +808,7 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
                         .setNegativeButton(android.R.string.cancel, null).show();
             } else {
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < addresses.get(0).getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
                     sb.append(addresses.get(0).getAddressLine(i)).append(", ");
                 }
                 setAddress(sb.substring(0, sb.length() - 2), isHome);
@@ -900,6 +912,7 @@ public class ResearchFavoriteFragment extends RatpFragment implements AdapterVie
                                     : mWorkBookmark.value);
                 }
             }
+            loadRequest(RequestManagerHelper.getFavoritesRequest(3));
             // The dialog is dismissed only on success. On a null address it stays open with the
             // error, so the user can edit and retry.
             mAddressDialog.dismiss();
