@@ -55,6 +55,7 @@ public class SchematicMapBusFragment extends Fragment implements TileView.TileVi
             mTileView.clear();
             mTileView = null;
         }
+        mIsFirstTimeRendered = false;
     }
 
     @Override
