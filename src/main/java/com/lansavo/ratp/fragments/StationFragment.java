@@ -15,7 +15,7 @@ import com.lansavo.ratp.adapters.StationsPagerAdapter;
 /**
  * Hosts the station pager and mirrors its pages as tabs on the activity's shared action bar. That
  * bar outlives this fragment, so the tabs and tab navigation mode set here are undone in
- * onDestroy.
+ * onDestroyView.
  */
 public class StationFragment extends RatpFragment {
     public static final String TAG = StationFragment.class.getSimpleName();
@@ -123,8 +123,8 @@ public class StationFragment extends RatpFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         final ActionBar actionBar = getSupportActionBar();
         // Without this, the tabs and tab navigation mode would remain on the action bar for
