@@ -100,6 +100,12 @@ AdapterView.OnItemClickListener {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(FILTER_KEY, mFilter);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
@@ -283,7 +289,7 @@ AdapterView.OnItemClickListener {
                                             Toast.makeText(activity.getApplicationContext(), R.string.favorite_already_exists, Toast.LENGTH_SHORT).show();
                                         }
                                     });
-                                    return stopPlace;
+                                    return null;
                                 }
                                 where = "name = ? AND type = ? AND value = ?";
                                 values = new String[] { stopPlace.getName(), RequestManagerHelper.BOOKMARK_TYPE.STATION.getValue(), Integer.toString(stopPlace.getId()) };
