@@ -147,7 +147,7 @@ public class SuggestionFragment extends RatpFragment implements WorkerListener, 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_recyclerview_loader, container);
+        return inflater.inflate(R.layout.layout_recyclerview_loader, container, false);
     }
 
     @Override
@@ -317,6 +317,9 @@ public class SuggestionFragment extends RatpFragment implements WorkerListener, 
         // dismisses it.
         if (this.mLoaderDialog != null && this.mLoaderDialog.isShowing() && id == this.mAddressGeocoderWorker.getId()) {
             this.mLoaderDialog.dismiss();
+        }
+        if (id == this.mGetSuggestionsWorker.getId()) {
+            setLoading(false);
         }
         firstLaunch = false;
     }
