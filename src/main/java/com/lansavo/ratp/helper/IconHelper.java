@@ -490,7 +490,7 @@ public class IconHelper {
     	List<Line> stopplaceLines = new ArrayList<Line>();
     	for(Integer lineId : lineIds) {
     		Line line = DatabaseManager.getInstance(context).getLineById(lineId);
-    		if(!stopplaceLines.contains(line)) {
+    		if(line != null && !stopplaceLines.contains(line)) {
     			stopplaceLines.add(line);
     		}
     	}
@@ -602,9 +602,9 @@ public class IconHelper {
 	    // charAt(0) throws.
 	    char c = lineCode.charAt(0); //needed to convert to uppercase using standard function
 	    char c_upper = Character.toUpperCase(c);
-	    // String.replace(char, char) acts on every occurrence of that character, not only the
-	    // first one. Example: "RER-A" becomes "a", then "A".
-	    lineCode = lineCode.replace(lineCode.charAt(0), c_upper);
+	    // Only the first character is uppercased, later occurrences of it are kept.
+	    // Example: "RER-A" becomes "a", then "A".
+	    lineCode = c_upper + lineCode.substring(1);
 
 	    Cursor cursor = context.getContentResolver().query(
 	    		RATPProvider.LINE_CONTENT_URI,
