@@ -69,21 +69,21 @@ public class LineMapHelper {
                     // "485s" would become 485 and land in "bus_banlieue/400/485", and "Pc1" would
                     // become "bus_paris/1".
                     if (line.getCode().equals("Tvm")) {                 //Cas du TVM
-                        urlBuilder.append(RESEAUX_PART).append("/tvm");
+                        urlBuilder.append(RESEAUX_PART).append("tvm");
                     } else if (line.getCode().equals("V1")) {
-                        urlBuilder.append(BUS_BANLIEUE_PART).append("/500/542");
+                        urlBuilder.append(BUS_BANLIEUE_PART).append("500/542");
                     } else if (line.getCode().equals("V2")) {
-                        urlBuilder.append(BUS_BANLIEUE_PART).append("/500/583");
+                        urlBuilder.append(BUS_BANLIEUE_PART).append("500/583");
                     } else if (line.getCode().equals("V3")) {
-                        urlBuilder.append(BUS_BANLIEUE_PART).append("/500/581");
+                        urlBuilder.append(BUS_BANLIEUE_PART).append("500/581");
                     } else if (line.getCode().equals("V4")) {
-                        urlBuilder.append(BUS_BANLIEUE_PART).append("/500/562");
+                        urlBuilder.append(BUS_BANLIEUE_PART).append("500/562");
                     } else if (line.getCode().equals("V5")) {
-                        urlBuilder.append(BUS_BANLIEUE_PART).append("/500/584");
+                        urlBuilder.append(BUS_BANLIEUE_PART).append("500/584");
                     } else if (line.getCode().equals("V6")) {
-                        urlBuilder.append(BUS_BANLIEUE_PART).append("/500/593");
+                        urlBuilder.append(BUS_BANLIEUE_PART).append("500/593");
                     } else if (line.getCode().equals("V7")) {
-                        urlBuilder.append(BUS_BANLIEUE_PART).append("/500/585");
+                        urlBuilder.append(BUS_BANLIEUE_PART).append("500/585");
                     } else if (line.getCode().equals("Amibus")) {       //Cas des bus spéciaux
                         urlBuilder.append(BUS_SPECIAUX_PART).append("/Amibus");
                     } else if (line.getCode().equals("485s")) {
