@@ -36,13 +36,14 @@ public class OnYourMapHelper {
         // Null or empty input sends no request and returns null.
         if (adressInput != null && !adressInput.isEmpty()) {
             Log.d(TAG, "getAutocomplete avec l'adresse : " + adressInput);
-            call = RetrofitManager.getOnYourMapApi().getAutocomplete("YOUR_ONYOURMAP_API_KEY",
+            Call<Autocompletion> ownCall = RetrofitManager.getOnYourMapApi().getAutocomplete("YOUR_ONYOURMAP_API_KEY",
                     adressInput, 10);
+            call = ownCall;
 
             try {
                 // execute() blocks, so this must run off the main thread. Failures, non-2xx
                 // responses and cancellation all give null.
-                Response<Autocompletion> response = call.execute();
+                Response<Autocompletion> response = ownCall.execute();
                 if (response != null && response.isSuccessful()) {
                     Log.d(TAG, "getAutocomplete successed");
                     returnData = response.body();
