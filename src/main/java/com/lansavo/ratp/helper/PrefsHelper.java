@@ -571,6 +571,9 @@ public class PrefsHelper {
         } catch (Exception e) {
             return getUUID(ctx);
         }
+        if (adInfo == null || adInfo.isLimitAdTrackingEnabled()) {
+            return getUUID(ctx);
+        }
         return adInfo.getId();
     }
 
