@@ -11,8 +11,10 @@ import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.util.NetworkUtils;
 import com.lansavo.ratp.util.parameters.ParametersManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -183,7 +185,7 @@ public class TheoreticalSchedulesHelper {
     }
 
     private static class DownloadTheoreticalSchedules extends AsyncTask<String, Void, File> {
-        private static boolean running = false;
+        private static volatile boolean running = false;
         private TheoreticalSchedulesListener listener;
         private Context context;
 
@@ -200,8 +202,22 @@ public class TheoreticalSchedulesHelper {
         }
 
         @Override
-        protected File doInBackground(String... params) {
+        protected void onPreExecute() {
+            super.onPreExecute();
             running = true;
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        @Override
+        protected File doInBackground(String... params) {
             HttpURLConnection urlConnection;
             File file = null;
             try {
@@ -211,7 +227,7 @@ public class TheoreticalSchedulesHelper {
                 URL url = new URL(urlPDF);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 File SDCardRoot = Environment.getExternalStorageDirectory();
                 file = new File(SDCardRoot, filename);
@@ -219,9 +235,11 @@ public class TheoreticalSchedulesHelper {
                 return null;
             }
 
+            FileOutputStream fileOutput = null;
+            InputStream inputStream = null;
             try {
-                FileOutputStream fileOutput = new FileOutputStream(file);
-                InputStream inputStream = urlConnection.getInputStream();
+                fileOutput = new FileOutputStream(file);
+                inputStream = urlConnection.getInputStream();
                 byte[] buffer = new byte[1024 * 1024];
                 int bufferLength = 0;
                 while ((bufferLength = inputStream.read(buffer)) > 0) {
@@ -230,6 +248,10 @@ public class TheoreticalSchedulesHelper {
                 fileOutput.close();
             } catch (Exception e) {
                 return null;
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fileOutput);
+                urlConnection.disconnect();
             }
             return file;
         }
