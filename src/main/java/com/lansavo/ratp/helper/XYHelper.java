@@ -2,6 +2,7 @@ package com.lansavo.ratp.helper;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -87,6 +88,8 @@ public class XYHelper {
             Log.e("ReadXY", "Erreur lors du traitement du fichier des XY", ep);
         } catch (IOException e1) {
             Log.e("ReadXY", "Erreur lors de l'insertion des données en base", e1);
+        } catch (SQLException e2) {
+            Log.e("ReadXY", "Erreur lors de l'insertion des données en base", e2);
         }
 
         return success;
