@@ -82,7 +82,7 @@ class PdfBusDownloader {
 				URL url = new URL(urlPDF);
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestMethod("GET");
-				connection.setDoOutput(true);
+				connection.setDoOutput(false);
 				connection.setUseCaches(false);
 				connection.connect();
 				is = connection.getInputStream();
