@@ -107,14 +107,14 @@ public class RATPProvider extends ContentProvider {
 		uriMatcher.addURI(AUTHORITY, "user", USER);
 		uriMatcher.addURI(AUTHORITY, "user/*", USER);
 		uriMatcher.addURI(AUTHORITY, "stoppoint", ALL_STOPPOINTS);
-		uriMatcher.addURI(AUTHORITY, "stoppoint/*", ALL_STOPPOINTS);
 		uriMatcher.addURI(AUTHORITY, "stoppoint/#", SINGLE_STOPPOINT);
+		uriMatcher.addURI(AUTHORITY, "stoppoint/*", ALL_STOPPOINTS);
 		uriMatcher.addURI(AUTHORITY, "exit", ALL_EXITS);
 		uriMatcher.addURI(AUTHORITY, "exit/#", SINGLE_EXIT);
 
 		uriMatcher.addURI(AUTHORITY, "poi", ALL_POI);
-		uriMatcher.addURI(AUTHORITY, "poi/*", ALL_POI);
 		uriMatcher.addURI(AUTHORITY, "poi/around", ALL_POI_AROUND);
+		uriMatcher.addURI(AUTHORITY, "poi/*", ALL_POI);
 	}
 
 	@Override
@@ -254,7 +254,7 @@ public class RATPProvider extends ContentProvider {
 			qb.setTables(ProviderConstants.BOOKMARK_TABLE);
 
 			qb.appendWhere(ProviderConstants.BOOKMARK_ID + "=");
-			qb.appendWhereEscapeString(uri.getPathSegments().get(1));
+			qb.appendWhereEscapeString(uri.getLastPathSegment());
 			break;
 
 		case ALL_SCHEDULE_BOOKMARKS:
@@ -265,7 +265,7 @@ public class RATPProvider extends ContentProvider {
 			qb.setTables(ProviderConstants.SCHEDULE_BOOKMARK_TABLE);
 
 			qb.appendWhere(ProviderConstants.SCHEDULE_BOOKMARK_ID + "=");
-			qb.appendWhereEscapeString(uri.getPathSegments().get(1));
+			qb.appendWhereEscapeString(uri.getLastPathSegment());
 			break;
 
 		case ALL_ALERTS:
@@ -293,7 +293,7 @@ public class RATPProvider extends ContentProvider {
 			break;
 		}
 		case ALL_STOPPLACES_FILTER: {
-			String filter = uri.getLastPathSegment();
+			String filter = uri.getPathSegments().size() > 2 ? uri.getLastPathSegment() : null;
 			if ("null".equals(filter) || TextUtils.isEmpty(filter)) {
 				filter = "";
 			}
@@ -337,7 +337,7 @@ public class RATPProvider extends ContentProvider {
 			boolean address = Boolean.parseBoolean(uri.getQueryParameter("addressIncluded"));
 			boolean poi = true;
 			try {
-				poi = Boolean.parseBoolean(uri.getQueryParameter("poiIncluded"));
+				poi = uri.getQueryParameter("poiIncluded") == null || Boolean.parseBoolean(uri.getQueryParameter("poiIncluded"));
 			} catch (Exception e) {
 			}
 
@@ -394,7 +394,7 @@ public class RATPProvider extends ContentProvider {
 		case SINGLE_BOOKMARK:
 			count = DatabaseManager.getInstance(getContext()).getDatabase().delete(ProviderConstants.BOOKMARK_TABLE,
 					ProviderConstants.BOOKMARK_ID + "=?" + (!TextUtils.isEmpty(where) ? " AND (" + where + ')' : ""),
-					prependSelectionArg(uri.getPathSegments().get(1), whereArgs));
+					prependSelectionArg(uri.getLastPathSegment(), whereArgs));
 			break;
 
 		case ALL_SCHEDULE_BOOKMARKS:
@@ -404,7 +404,7 @@ public class RATPProvider extends ContentProvider {
 		case SINGLE_SCHEDULE_BOOKMARKS:
 			count = DatabaseManager.getInstance(getContext()).getDatabase().delete(ProviderConstants.SCHEDULE_BOOKMARK_TABLE,
 					ProviderConstants.SCHEDULE_BOOKMARK_ID + "=?" + (!TextUtils.isEmpty(where) ? " AND (" + where + ')' : ""),
-					prependSelectionArg(uri.getPathSegments().get(1), whereArgs));
+					prependSelectionArg(uri.getLastPathSegment(), whereArgs));
 			break;
 		case ALL_ALERTS:
 			count = DatabaseManager.getInstance(getContext()).getDatabase().delete(ProviderConstants.ALERT_TABLE, where, whereArgs);
@@ -557,8 +557,14 @@ public class RATPProvider extends ContentProvider {
 
 		switch (uriMatcher.match(uri)) {
 		case ALL_BOOKMARKS:
-		case SINGLE_BOOKMARK:
 			count = DatabaseManager.getInstance(getContext()).getDatabase().update(ProviderConstants.BOOKMARK_TABLE, values, selection, whereArgs);
+			break;
+
+		case SINGLE_BOOKMARK:
+			String bookmarkId = uri.getLastPathSegment();
+			count = DatabaseManager.getInstance(getContext()).getDatabase().update(ProviderConstants.BOOKMARK_TABLE, values,
+					ProviderConstants.BOOKMARK_ID + "=?" + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""),
+					prependSelectionArg(bookmarkId, whereArgs));
 			break;
 
 		case ALL_SCHEDULE_BOOKMARKS:
