@@ -109,8 +109,9 @@ public class AlertsService extends IntentService{
 
 			// Only dirty rows that already have a server id. Rows without one are left to
 			// addAlerts.
-			Cursor result = getApplicationContext().getContentResolver().query(RATPProvider.ALERTS_CONTENT_URI, RATPProvider.ProviderConstants.ALERT_COLUMNS, "dirty = 1 AND megalo_id > 0", null, null);
+			Cursor result = getApplicationContext().getContentResolver().query(RATPProvider.ALERTS_CONTENT_URI, RATPProvider.ProviderConstants.ALERT_COLUMNS, "dirty = 1 AND deleted = 0 AND megalo_id > 0", null, null);
 			final ColumnsIndexCache cache = new ColumnsIndexCache(result);
+			final int count = result.getCount();
 			// Any network or JSON exception ends the whole loop. Rows not yet handled keep their
 			// flags and are retried on a later run.
 			try
@@ -162,7 +163,7 @@ public class AlertsService extends IntentService{
 				result.close();
 			}
 
-			Log.i("RATP",result.getCount() > 0 ? result.getCount() + " Alerts modified!" : "No alert no update...");
+			Log.i("RATP",count > 0 ? count + " Alerts modified!" : "No alert no update...");
 		}
 	}
 
@@ -199,6 +200,7 @@ public class AlertsService extends IntentService{
 			// below).
 			Cursor result = getApplicationContext().getContentResolver().query(RATPProvider.ALERTS_CONTENT_URI, new String[] {BaseColumns._ID, "megalo_id", "line", "days", "start_hour", "end_hour"}, "deleted = 0 AND megalo_id <= 0", null, null);
 			final ColumnsIndexCache cache = new ColumnsIndexCache(result);
+			final int count = result.getCount();
 			try
 			{
 				while (result.moveToNext())
@@ -257,7 +259,7 @@ public class AlertsService extends IntentService{
 
 				result.close();
 			}
-			Log.i("RATP",result.getCount() > 0 ? result.getCount() + " Alerts added!" : "No alert to add...");
+			Log.i("RATP",count > 0 ? count + " Alerts added!" : "No alert to add...");
 		}
 	}
 
@@ -286,6 +288,7 @@ public class AlertsService extends IntentService{
 			// Every row marked deleted, including ones that were never sent to the server.
 			Cursor result = getApplicationContext().getContentResolver().query(RATPProvider.ALERTS_CONTENT_URI, new String[] {"megalo_id"}, "deleted = 1", null, null);
 			final ColumnsIndexCache cache = new ColumnsIndexCache(result);
+			final int count = result.getCount();
 			try
 			{
 				while (result.moveToNext())
@@ -307,7 +310,7 @@ public class AlertsService extends IntentService{
 					else
 					{
 						// No server call is made, since this alert was never created remotely.
-						getApplicationContext().getContentResolver().delete(Uri.withAppendedPath(RATPProvider.ALERTS_CONTENT_URI, Boolean.toString(true)), "megalo_id = " + alertId , null);
+						getApplicationContext().getContentResolver().delete(Uri.withAppendedPath(RATPProvider.ALERTS_CONTENT_URI, Boolean.toString(true)), "megalo_id = " + alertId + " AND deleted = 1", null);
 					}
 
 				}
@@ -334,7 +337,7 @@ public class AlertsService extends IntentService{
 
 				result.close();
 			}
-			Log.i("RATP",result.getCount() > 0 ? result.getCount() + " Alerts deleted!" : "No alert to delete.");
+			Log.i("RATP",count > 0 ? count + " Alerts deleted!" : "No alert to delete.");
 		}
 	}
 }
