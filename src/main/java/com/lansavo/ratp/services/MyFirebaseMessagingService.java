@@ -118,9 +118,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             resultIntent.putExtra("DisplayAlerts", true);
             resultIntent.putExtra("LineArgument", line);
 
-            // Every line notification uses this request code, and extras are not part of intent
-            // matching, so FLAG_UPDATE_CURRENT makes each pending one open the latest line.
-            contentIntent = PendingIntent.getActivity(getApplicationContext(), LAUNCH_LINE_SCREEN_REQUEST, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Extras are not part of intent matching, so the line id is used as the request code;
+            // each line keeps its own pending intent and FLAG_UPDATE_CURRENT refreshes it.
+            contentIntent = PendingIntent.getActivity(getApplicationContext(), line.getId(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             icon = IconHelper.drawableToBitmap(IconHelper.getLineIcon(getApplicationContext(), line.getGroupOfLines().getId(), line, IconManager.ICON_SIZE.LARGE));
             // Using the line id means a new alert for the same line replaces the old one, while
             // different lines stack.
