@@ -82,21 +82,19 @@ public class StartupUpdateService extends IntentService {
                 final String authToken = PrefsHelper.getToken(getApplicationContext());
 
                 RatpApplication.getInstance().setMaRatpState(RatpApplication.MARATP_STATE.LOADING);
-                // Deletions run first. The updateAlerts query does not filter on deleted, so
-                // without this a deleted alert that is also dirty would be sent as an update.
+                // Deletions run first. The updateAlerts query skips deleted alerts, so a deleted
+                // alert that is also dirty is not sent as an update.
                 deleteAlerts(authToken);
                 addAlerts(authToken);
                 updateAlerts(authToken);
                 RatpApplication.getInstance().setMaRatpState(RatpApplication.MARATP_STATE.OK);
             }
         } catch (IOException e) {
-            MaRatpEventManager.getInstance().eventBus.broadcastEvent(MaRatpEventManager.EVENT_TYPE.MERGE_DONE.getTypeId());
             // A failure stops the remaining steps. Alerts already processed keep their cleared
             // flags, and the rest stay flagged for a later run.
             RatpApplication.getInstance().setMaRatpState(RatpApplication.MARATP_STATE.ERROR);
             e.printStackTrace();
         } catch (JSONException e) {
-            MaRatpEventManager.getInstance().eventBus.broadcastEvent(MaRatpEventManager.EVENT_TYPE.MERGE_DONE.getTypeId());
             RatpApplication.getInstance().setMaRatpState(RatpApplication.MARATP_STATE.ERROR);
             e.printStackTrace();
         }
@@ -121,9 +119,9 @@ public class StartupUpdateService extends IntentService {
 
         // 1/ récupération des alertes en base dirty=true (à loger)
 
-        Cursor cursor = getApplicationContext().getContentResolver().query(RATPProvider.ALERTS_CONTENT_URI, RATPProvider.ProviderConstants.ALERT_COLUMNS, "dirty = 1 AND megalo_id > 0", null, null);
-        // Only alerts changed locally that already have a server id are selected. Alerts without
-        // an id go through addAlerts.
+        Cursor cursor = getApplicationContext().getContentResolver().query(RATPProvider.ALERTS_CONTENT_URI, RATPProvider.ProviderConstants.ALERT_COLUMNS, "dirty = 1 AND deleted = 0 AND megalo_id > 0", null, null);
+        // Only alerts changed locally, not deleted, that already have a server id are selected.
+        // Alerts without an id go through addAlerts.
         ColumnsIndexCache cursorCache = new ColumnsIndexCache(cursor);
 
         // This is the number of rows selected, not the number the server accepted. With an empty
@@ -131,6 +129,7 @@ public class StartupUpdateService extends IntentService {
         int returnInt = cursor.getCount();
 
         // 2/ requêtage : on boucle sur chaque alerte
+        try {
         if (!TextUtils.isEmpty(token)) {
 
             while (cursor.moveToNext()) {
@@ -163,8 +162,11 @@ public class StartupUpdateService extends IntentService {
             }
         }
 
+        } finally {
+            cursor.close();
+        }
+
         Log.i("RATP", returnInt > 0 ? returnInt + " Alerts modified!" : "No alert no update...");
-        cursor.close();
         return returnInt;
     }
 
@@ -190,6 +192,7 @@ public class StartupUpdateService extends IntentService {
         int returnInt = cursor.getCount();
 
         // 2/ Pour chaque alerte : requêtage sur megalo
+        try {
         if (!TextUtils.isEmpty(token)) {
             while (cursor.moveToNext()) {
                 String line = cursorCache.getString("line");
@@ -221,8 +224,11 @@ public class StartupUpdateService extends IntentService {
             }
         }
 
+        } finally {
+            cursor.close();
+        }
+
         Log.i("RATP", returnInt > 0 ? returnInt + " Alerts added!" : "No alert to add...");
-        cursor.close();
         return returnInt;
     }
 
@@ -247,6 +253,7 @@ public class StartupUpdateService extends IntentService {
         int returnInt;
         if (cursor != null) {
             returnInt = cursor.getCount();
+            try {
             if (!TextUtils.isEmpty(token)) {
 
                 while (cursor.moveToNext()) {
@@ -266,10 +273,12 @@ public class StartupUpdateService extends IntentService {
                     } else {
                         // An alert never created on the server, with megalo_id 0 or less, is only
                         // removed locally.
-                        getApplicationContext().getContentResolver().delete(Uri.withAppendedPath(RATPProvider.ALERTS_CONTENT_URI, Boolean.toString(true)), "megalo_id = " + megaloId, null);
+                        getApplicationContext().getContentResolver().delete(Uri.withAppendedPath(RATPProvider.ALERTS_CONTENT_URI, Boolean.toString(true)), "megalo_id = " + megaloId + " AND deleted = 1", null);
                     }
                 }
                 Log.i("RATP", returnInt > 0 ? returnInt + " Alerts deleted!" : "No alert to delete.");
+            }
+            } finally {
                 cursor.close();
             }
         } else {
