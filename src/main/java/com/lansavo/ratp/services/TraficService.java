@@ -115,7 +115,7 @@ public class TraficService extends IntentService {
                 final List<TrafficEvent> events = trafficEvents.getEvents();
                 for (int index = 0; index < events.size(); index++) {
                     final TrafficEvent currentEvent = events.get(index);
-                    if (currentEvent.getIncidents() != null) {
+                    if (currentEvent.getIncidents() != null && !currentEvent.getIncidents().isEmpty()) {
                         // Only the first incident of each event is read, and all of its lines
                         // receive the same impact.
                         for (final IncidentLine line : ((TrafficIncident) currentEvent.getIncidents().get(0)).getLines()) {
