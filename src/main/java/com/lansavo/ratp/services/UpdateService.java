@@ -54,7 +54,7 @@ public class UpdateService extends IntentService {
     private static STATUS status = STATUS.OK;
     private static UpdateInfo lastUpdateInfo = null;
     private static List<ChangeLog> lastChangeLogs = null;
-    private static boolean interruptRequested = false;
+    private static volatile boolean interruptRequested = false;
 
     public static boolean isSilentMode() {
         return silentMode;
@@ -192,12 +192,11 @@ public class UpdateService extends IntentService {
 
         for (int i = 0; i < size; i++) {
             if (result.get(i).getVersion() > installedVersion) {
-                result = result.subList(i, result.size());
-                break;
+                return result.subList(i, result.size());
             }
         }
 
-        return result;
+        return result.subList(size, size);
     }
 
     private void downloadUpdateFile(String urlStr, String filename) throws InterruptedException, IOException {
@@ -218,7 +217,8 @@ public class UpdateService extends IntentService {
             connection.setReadTimeout(DOWNLOAD_READ_TIMEOUT_MS);
             connection.connect();
 
-            double percentPerByte = 100d / (long)connection.getContentLength();
+            long contentLength = connection.getContentLength();
+            double percentPerByte = contentLength > 0 ? 100d / contentLength : 0d;
 
             input = new BufferedInputStream(connection.getInputStream());
             output = openFileOutput(filename, Context.MODE_PRIVATE);
