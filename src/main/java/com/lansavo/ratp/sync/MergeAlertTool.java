@@ -315,9 +315,10 @@ public class MergeAlertTool implements IMergeTool
         // to delete, so they can be deleted on the server
         for ( Alert alert : alertsList )
         {
-            // Writes the caller's values, with deleted set to 1, to each listed row by local _id;
-            // whatever else values still holds is written too.
+            // Writes the caller's values, with deleted set to 1 and megalo_id removed, to each listed
+            // row by local _id; whatever else values still holds is written too.
             values.put( "deleted", 1 );
+            values.remove( "megalo_id" );
             Uri uri = Uri.withAppendedPath( RATPProvider.ALERTS_CONTENT_URI, Boolean.toString( true ) );
             resolver.update( uri, values, "_id = " + alert.id, null );
         }
@@ -363,6 +364,7 @@ public class MergeAlertTool implements IMergeTool
             List< Integer > idToRemoveFromMaRATP = new ArrayList< Integer >();
             List< Integer > idToDeleteFromDB = new ArrayList< Integer >();
             Map< Integer, Alert > alertsToDelete = new LinkedHashMap< Integer, Alert >();
+            List< Alert > localAlertsToDelete = new ArrayList< Alert >();
             while ( cursor.moveToNext() )
             {
                 // get the alert attributes from the cursor
@@ -375,8 +377,8 @@ public class MergeAlertTool implements IMergeTool
                 String endHour = cCache.getString( "end_hour" );
 
                 Alert alert = new Alert( id, line, days, beginHour, endHour, null, null, false, orderIndex );
-                // Keyed by server id, the same value used in the local DELETE, so the AlertDeleted
-                // lookup below finds each row.
+                // Keyed by server id, the same value used in the local DELETE; rows without a server
+                // id are also kept in cursor order, so the AlertDeleted lookup below finds each row.
                 alertsToDelete.put( mid, alert );
 
                 if ( mid > 0 )
@@ -388,6 +390,7 @@ public class MergeAlertTool implements IMergeTool
                 {
                     // this alert does not exist on server
                     idToDeleteFromDB.add( mid );
+                    localAlertsToDelete.add( alert );
                 }
             }
 
@@ -418,9 +421,10 @@ public class MergeAlertTool implements IMergeTool
                 if ( count == idToDeleteFromDB.size() )
                 {
                     // raise notification intents to other app components
+                    int localIndex = 0;
                     for ( Integer id : idToDeleteFromDB )
                     {
-                        Alert alert = alertsToDelete.get( id );
+                        Alert alert = id > 0 ? alertsToDelete.get( id ) : localAlertsToDelete.get( localIndex++ );
                         Intent newIntent = new Intent( "AlertDeleted" );
                         newIntent.putExtra( "AlertArg", alert );
                         context.sendBroadcast( newIntent );
@@ -462,8 +466,8 @@ public class MergeAlertTool implements IMergeTool
     {
         // create the query condition to delete all alerts locally informed
         // that the user delete them.
-        StringBuilder deletionCondition = new StringBuilder().append( "megalo_id" ).append( " IN (" );
-        // Builds the IN list from the ids: [3, 7, 12] gives "megalo_id IN (3,7,12)". The only
+        StringBuilder deletionCondition = new StringBuilder().append( "deleted = 1 AND megalo_id" ).append( " IN (" );
+        // Builds the IN list from the ids: [3, 7, 12] gives "deleted = 1 AND megalo_id IN (3,7,12)". The only
         // caller checks that the list is non-empty first.
         for ( int i = 0, len = idToDeleteFromDB.size(); i < len; ++i )
         {
