@@ -34,7 +34,7 @@ public class MergeUserTool implements IMergeTool {
 				// Only result code 1 counts as success. 2, 3 and any other value are logged and
 				// leave merged false.
 				final int result = MaRatpExtension.mergeUser(connection, new MaRatpExtension.OnUserMergeListener() {
-					private final Pattern emailPattern = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$");
+					private final Pattern emailPattern = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$");
 
 					@Override
 					public MaRatpUser getUser() {
@@ -57,8 +57,8 @@ public class MergeUserTool implements IMergeTool {
 						// An empty password or one shorter than 8 characters becomes null, as does
 						// any email the pattern rejects.
 						user.passwd = (!TextUtils.isEmpty(user.passwd) && user.passwd.length() >= 8) ? user.passwd : null;
-						user.email = (emailPattern.matcher(user.email).matches()) ? user.email : null;
-						user.alerting_email = (emailPattern.matcher(user.alerting_email).matches()) ? user.alerting_email : null;
+						user.email = (user.email != null && emailPattern.matcher(user.email).matches()) ? user.email : null;
+						user.alerting_email = (user.alerting_email != null && emailPattern.matcher(user.alerting_email).matches()) ? user.alerting_email : null;
 					}
 
 					@Override
