@@ -23,12 +23,16 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 	public SyncAdapter(Context context, boolean autoInitialize) {
 		super(context, autoInitialize);
 		// This replaces the default handler for every thread of the process, not only the sync
-		// thread. Any uncaught throwable is then only logged here.
+		// thread. Any uncaught throwable is logged here, then passed on to the previous handler.
+		final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
 			@Override
 			public void uncaughtException(Thread thread, Throwable throwable) {
 				Log.e(TAG, "Une erreur est survenue lors de la synchronisation", throwable);
+				if (previousHandler != null) {
+					previousHandler.uncaughtException(thread, throwable);
+				}
 			}
 		});
 	}
