@@ -23,8 +23,8 @@ public class ApixApiTest extends UnitTestAsync {
         // Only a null response counts as a failure; the content of the result is not checked.
         if (mApixInterface.getNextStopsRealtime(stopareaId) == null) {
             assertResult(false, "getNextStopsRealtime not working");
+        } else {
+            assertResult(true);
         }
-
-        assertResult(true);
     }
 }
