@@ -1,5 +1,9 @@
 package com.lansavo.ratp.util.autobuild;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
 public @interface AutoBuild
 {
 	TYPE type();
