@@ -76,6 +76,7 @@ public class AutoBuildFactories {
             }
             catch (NoSuchMethodException e) {
                 //never good...
+                e.printStackTrace();
             }
         }
 
@@ -139,14 +140,20 @@ public class AutoBuildFactories {
         public Object loadObject(final ColumnsIndexCache columnsIndexCache) {
             Object newObjectCreate=null;
             try {
-                // Instantiation failures are swallowed and leave newObjectCreate null.
+                // Instantiation failures are rethrown with their cause.
+                if (mC == null) {
+                    throw new IllegalStateException("No public no-argument constructor available");
+                }
                 newObjectCreate= mC.newInstance();
             }
             catch (InstantiationException e) {
+                throw new RuntimeException(e);
             }
             catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
             }
             catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
             }
             // Index i pairs each database key with the Memory built for the same field.
             final int length = mMem.bddKeys.length;
