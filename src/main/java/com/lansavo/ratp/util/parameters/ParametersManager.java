@@ -217,7 +217,7 @@ public class ParametersManager {
             JSONObject paramObject = paramList.getJSONObject(i);
             RATPAppVersion minVersion, maxVersion;
 
-            String minVersionAndroid = paramObject.getString("minAppVersionAndroid");
+            String minVersionAndroid = paramObject.optString("minAppVersionAndroid", null);
             if (minVersionAndroid != null) {
                 minVersion = new RATPAppVersion(minVersionAndroid);
             } else {
@@ -225,7 +225,7 @@ public class ParametersManager {
             }
 
 
-            String maxVersionAndroid = paramObject.getString("maxAppVersionAndroid");
+            String maxVersionAndroid = paramObject.optString("maxAppVersionAndroid", null);
             if (maxVersionAndroid != null) {
                 maxVersion = new RATPAppVersion(maxVersionAndroid);
             } else {
@@ -304,7 +304,8 @@ public class ParametersManager {
         if (pictosPath == null) {
             ContextWrapper cw = new ContextWrapper(RatpApplication.getInstance());
             File directory = cw.getDir("pictos", Context.MODE_PRIVATE);
-            pictosPath = directory.getAbsolutePath();
+            // Ends with a separator: readers join it directly to a picto name.
+            pictosPath = directory.getAbsolutePath() + File.separator;
         }
         return pictosPath;
     }
@@ -343,11 +344,22 @@ public class ParametersManager {
     }
 
     /**
-     * Compares canonical paths as plain string prefixes.
+     * Compares canonical paths as string prefixes, the directory path followed by a separator.
      */
     private boolean isInPictosPath(String path) throws IOException {
         String base = new File(getPictosPath()).getCanonicalPath();
-        return new File(path).getCanonicalPath().startsWith(base);
+        return new File(path).getCanonicalPath().startsWith(base + File.separator);
+    }
+
+    private String getJsonKey(JSONObject json, String name) {
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (name.equalsIgnoreCase(key)) {
+                return key;
+            }
+        }
+        return name;
     }
 
     /**
@@ -395,7 +407,7 @@ public class ParametersManager {
                 multiItinerary.name = getMultiItineraryName(multi.keys());
 
                 if (multiItinerary.name != null) {
-                    JSONArray multiProfiles = multi.getJSONArray(multiItinerary.name);
+                    JSONArray multiProfiles = multi.getJSONArray(getJsonKey(multi, multiItinerary.name));
 
                     for (int j = 0; j < multiProfiles.length(); j++) {
                         JSONObject profi = multiProfiles.getJSONObject(j);
