@@ -80,7 +80,7 @@ public final class BitmapDownloader {
      */
     public static void initialize(Context context, @Nullable ImagePipelineConfig.Builder builder) {
         if (!initialized) {
-            // Set first, so a repeated call does nothing except reset the counter below.
+            // Set first, so a repeated call does nothing.
             initialized = true;
 
             Context appContext = context.getApplicationContext();
@@ -95,10 +95,9 @@ public final class BitmapDownloader {
             configureDiskCache(builder, appContext);
 
             Fresco.initialize(appContext.getApplicationContext(), builder.build());
+            // Only on the first call, before any load has been counted.
+            loadingNumber = 0;
         }
-        // Runs even when already initialized, so any later call resets the count of loads in
-        // progress to zero.
-        loadingNumber = 0;
     }
 
     private static int loadingNumber = 0;
@@ -108,8 +107,7 @@ public final class BitmapDownloader {
     }
 
     private static synchronized void decrementLoading() {
-        // Clamped at zero, so a cancel after a load has already finished cannot push the count
-        // negative.
+        // Clamped at zero, so the count never goes negative.
         if (--loadingNumber < 0) loadingNumber = 0;
     }
 
@@ -386,12 +384,16 @@ public final class BitmapDownloader {
 
         final DataSource<CloseableReference<CloseableImage>> dataSource = ListenerCloseableReference.getDataSource(cacheableReference);
         if (dataSource != null) {
+            // Only a load still in flight is counted down here; a finished one was counted down
+            // by onRequestFinished.
+            final boolean stillLoading = !dataSource.isFinished();
             final CloseableReference<CloseableImage> reference = dataSource.getResult();
             CloseableReference.closeSafely(reference);
             dataSource.close();
+            if (stillLoading) {
+                decrementLoading();
+            }
         }
-        // Always counts down one load, whether or not the load had already finished.
-        decrementLoading();
     }
 
     public static abstract class ListenerCloseableReference {
