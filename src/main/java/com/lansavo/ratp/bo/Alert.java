@@ -141,4 +141,9 @@ public class Alert implements Parcelable, Comparable<Alert> {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
