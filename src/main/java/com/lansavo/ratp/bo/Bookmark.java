@@ -266,4 +266,9 @@ public class Bookmark implements Parcelable, Comparable {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
