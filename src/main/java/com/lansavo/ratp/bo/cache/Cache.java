@@ -59,4 +59,9 @@ public abstract class Cache<T> {
         Cache<?> cache = (Cache<?>) o;
         return mData != null && cache.mData != null && mData.equals(cache.mData);
     }
+
+    @Override
+    public int hashCode() {
+        return mData != null ? mData.hashCode() : System.identityHashCode(this);
+    }
 }
