@@ -134,6 +134,11 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return duration;
+	}
+
     /**
      * The lists are rebuilt only for non-null data and filled from the result's first itinerary
      * (the one getItinerary returns). Entry i of every list describes the same segment, so anything added to one
