@@ -314,6 +314,11 @@ public class NextStopsOnLineCache extends Cache<NextStopsOnLine> implements Parc
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return (mLine != null && mStopArea != null && mDirection != null) ? mStopArea.hashCode() : System.identityHashCode(this);
+	}
+
     @Override
     public int describeContents() {
         return 0;
