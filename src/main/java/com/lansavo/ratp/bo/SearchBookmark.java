@@ -71,7 +71,7 @@ public class SearchBookmark implements Parcelable{
 		isDeleted = (source.readInt() == 1);
 		// The complement is read last because writeToParcel writes it last, through the same
 		// type's actions.
-		complement = type.getActions().build(source);
+		complement = type == null ? null : type.getActions().build(source);
 	}
 
 	@Override
@@ -91,7 +91,9 @@ public class SearchBookmark implements Parcelable{
 		dest.writeInt(isDeleted ? 1 : 0);
 		// The complement's format is owned by the type's actions, which must read back exactly
 		// what they write here.
-		type.getActions().writeToParcel(complement, dest, flags);
+		if (type != null) {
+			type.getActions().writeToParcel(complement, dest, flags);
+		}
 	}
 
 	@Override
