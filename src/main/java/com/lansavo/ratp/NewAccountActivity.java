@@ -45,7 +45,7 @@ public class NewAccountActivity extends AccountAuthenticatorActivity implements 
 	public static final int RESP_CODE_CANCEL  = 2;
 		
 	private ProgressDialog loader;
-	private final Pattern p = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$");
+	private final Pattern p = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$");
 	
 	@Override
 	protected void onCreate (Bundle icicle) {
@@ -125,7 +125,9 @@ public class NewAccountActivity extends AccountAuthenticatorActivity implements 
 					// The account is added before sync is enabled and before the token is attached
 					// to it.
 					final Account account = new Account(username, accountType);
-					accMgr.addAccountExplicitly(account, password, null);	
+					if (!accMgr.addAccountExplicitly(account, password, null)) {
+						accMgr.setPassword(account, password);
+					}
                     ContentResolver.setSyncAutomatically(account, "com.lansavo.ratp.provider", true);
                     accMgr.setAuthToken(account, "client_credentials", token);
 
