@@ -56,7 +56,7 @@ RequestManager.RequestListener {
     
     private ProgressDialog loaderDialog;
     
-    final Pattern emailPattern = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$");
+    final Pattern emailPattern = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$");
     
     /*
      * (non-Javadoc)
