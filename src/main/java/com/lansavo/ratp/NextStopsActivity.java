@@ -788,8 +788,8 @@ public class NextStopsActivity extends RatpLocationActivity implements View.OnCl
     public void onConnected(Bundle arg0) {
         super.onConnected(arg0);
 
-        // Unlike onStart, this loads the banner with or without a location, using the
-        // itinerary_search page id.
+        // Unlike onStart, this loads the banner with or without a location, using the same
+        // nextstops page id.
         Location location = getLastLocation();
         if (location != null) {
             mBannerView.setLocation(location);
@@ -823,7 +823,7 @@ public class NextStopsActivity extends RatpLocationActivity implements View.OnCl
         };
 
         mBannerView.loadAd(getResources().getInteger(R.integer.smart_ad_site_id),
-                getString(R.string.smart_ad_page_id_itinerary_search),
+                getString(R.string.smart_ad_page_id_nextstops),
                 getResources().getInteger(R.integer.smart_ad_format_id_banner), true, "", adResponseHandler);
     }
 
