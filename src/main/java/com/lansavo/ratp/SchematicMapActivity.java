@@ -559,8 +559,6 @@ public class SchematicMapActivity extends RatpLocationActivity implements TileVi
                     }
                     // Save the result
                     updateTimeLineState(line, nextStopsForDirection, state, nextStopsCacheForDirection);
-
-                    mRefreshingItems--;
                 }
 
                 /**
