@@ -187,6 +187,7 @@ public class SchematicMapActivity extends RatpLocationActivity
     private ToggleButton mNoctilienButton;
     private View mDragView;
     private GetNextStopsForStationWorker mGetNextStopsForStationWorker;
+    private Call<NextStopsRealtimeResultat> mNextStopsCall;
 
     @Override
     public int getMenu() {
@@ -1283,7 +1284,8 @@ public class SchematicMapActivity extends RatpLocationActivity
         if (!linesWithNextStops.isEmpty()) {
             // The realtime request is sent only when at least one line was kept. Its answer
             // arrives in onResponse or onFailure.
-            RetrofitManager.getApixApi(this).getNextStopsRealtime(mStopPlace.getId(), false).enqueue(this);
+            mNextStopsCall = RetrofitManager.getApixApi(this).getNextStopsRealtime(mStopPlace.getId(), false);
+            mNextStopsCall.enqueue(this);
         } else {
             Bundle b = new Bundle();
             ArrayList<NextStopsOnLine> nsol = new ArrayList<>();
@@ -1377,7 +1379,8 @@ public class SchematicMapActivity extends RatpLocationActivity
                         // A refresh always reloads every row, not only the stale ones, so the
                         // counter is reset to the full row count.
                         mRefreshingItems = mLinesWithSeparateDirections.size();
-                        RetrofitManager.getApixApi(this).getNextStopsRealtime(mStopPlace.getId(), false).enqueue(this);
+                        mNextStopsCall = RetrofitManager.getApixApi(this).getNextStopsRealtime(mStopPlace.getId(), false);
+                        mNextStopsCall.enqueue(this);
                         mNextStopAdapter.setAllItemsLoading();
                     } else {
                         refreshLayout.setRefreshing(false);
@@ -1454,6 +1457,10 @@ public class SchematicMapActivity extends RatpLocationActivity
 
     @Override
     public void onResponse(Call<NextStopsRealtimeResultat> call, Response<NextStopsRealtimeResultat> response) {
+        // A result for a stop place that is no longer shown is ignored.
+        if (call != mNextStopsCall) {
+            return;
+        }
         if (response != null) {
             if (response.body() != null) {
                 List<NextStopsOnLine> listNextStopsOnLine = response.body().getNextStops();
@@ -1491,7 +1498,6 @@ public class SchematicMapActivity extends RatpLocationActivity
                             state = LINE_STATE.NO_INFO;
                         }
                         updateTimeLineState(line, nextStopsForDirection, state, nextStopsCacheForDirection);
-                        mRefreshingItems--;
                     }
                     // Removing first leaves at most one pending runnable. After refresh_delay it
                     // sets every row back to REFRESH.
@@ -1510,6 +1516,9 @@ public class SchematicMapActivity extends RatpLocationActivity
 
     @Override
     public void onFailure(Call<NextStopsRealtimeResultat> call, Throwable t) {
+        if (call != mNextStopsCall) {
+            return;
+        }
         // A failed request marks every row as error. onRefresh will then count them all as needing
         // a reload.
         mNextStopAdapter.setAllItemsError();
