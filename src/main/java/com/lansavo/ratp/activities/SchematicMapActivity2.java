@@ -516,6 +516,7 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
 				final ImageView searchIcon = (ImageView) SchematicMapActivity2.this.findViewById(R.id.schematic_search_icon);
 				// Empty text shows the search icon again and hides the suggestion list.
 				if (s.toString().equals("")) {
+					mFilter = null;
 					searchIcon.setVisibility(View.VISIBLE);
 
 					mSuggestionFragmentContainer.setVisibility(View.GONE);
@@ -582,6 +583,7 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
     }
 
     private GetNextStopsForStationWorker mGetNextStopsForStationWorker;
+    private Request mNextStopsRequest;
     private boolean closeMenu = true;
     
 	private void initBottomSheet() {
@@ -735,6 +737,10 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
 		
 		switch (requestType) {
 		case GET_NEXT_STOPS_FOR_STATION:
+			// A result for a stop place that is no longer shown is ignored.
+			if (request != null && !request.equals(mNextStopsRequest)) {
+				break;
+			}
 			final ArrayList<NextStopsOnLine> listNextStopsOnLine = resultData.getParcelableArrayList("result");
 			final int nbrLines = (listNextStopsOnLine != null) ? listNextStopsOnLine.size() : 0;
 			
@@ -760,7 +766,6 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
 						state = StationLinesNextStopsAdapter.LINE_STATE.FINISHED;
 					}
 					updateTimeLineState(line, nextStopsForDirection, state, nextStopsCacheForDirection);
-					mRefreshingItems--;
 				}
 				
 				// Any pending display refresh is removed before a new one is posted, so at most
@@ -1483,7 +1488,8 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
 		if(!linesWithNextStops.isEmpty()){
 			// Next stops are requested only when the station has at least one line outside groups
 			// 5 and 6.
-			loadRequest(RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId()));
+			mNextStopsRequest = RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId());
+			loadRequest(mNextStopsRequest);
 		}
 		else{
 			//Necessary for display message there is no data
@@ -1607,7 +1613,8 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
 					// A single station request updates every row, so the counter is reset to the
 					// total number of rows rather than to the count of stale ones.
 					mRefreshingItems = mLinesWithSeparateDirections.size();
-					loadRequest(RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId()));
+					mNextStopsRequest = RequestManagerHelper.getNextStopsForStationRequest(mStopPlace.getId());
+					loadRequest(mNextStopsRequest);
 					mNextStopAdapter.setAllItemsLoading();
 				}
 			}else{
