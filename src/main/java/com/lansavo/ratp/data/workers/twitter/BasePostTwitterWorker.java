@@ -13,6 +13,7 @@ import com.foxykeep.datadroid.exception.DataException;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
 
+import java.io.IOException;
 import java.util.List;
 
 import oauth.signpost.OAuthConsumer;
@@ -33,7 +34,8 @@ public abstract class BasePostTwitterWorker implements RequestService.Operation 
 
     /**
      * Returns null unless the user is authenticated and the call, body read and parse all finish
-     * with a non-null bundle. Any exception on the way also ends in null.
+     * with a non-null bundle. A failed call or read throws ConnectionException, any other failure
+     * DataException.
      */
     @Override
     public Bundle execute(Context context, Request request) throws ConnectionException, DataException, CustomRequestException {
@@ -58,7 +60,10 @@ public abstract class BasePostTwitterWorker implements RequestService.Operation 
                 String resultString = EntityUtils.toString(response.getEntity());
                 resultBundle = parseJson(resultString, request);
 
+            } catch (IOException e) {
+                throw new ConnectionException(e);
             } catch (Exception e) {
+                throw new DataException(e);
             }
 
             if (resultBundle != null) {
