@@ -34,8 +34,8 @@ public class CopyOfGetTweets extends BaseTwitterWorker {
 		Bundle bundle = new Bundle();
 		try {
 			JSONArray jsonObject = new JSONArray(jsonString);
-			// Neither an empty array nor a parse failure adds "result", so callers must allow for
-			// it missing.
+			// An empty array does not add "result", so callers must allow for it missing. A parse
+			// failure throws.
 			if (jsonObject != null && jsonObject.length() != 0) {
 				ArrayList<TwitterUpdate> tweets = new ArrayList<TwitterUpdate>();
 				for (int i = 0; i < jsonObject.length(); i++) {
@@ -44,7 +44,7 @@ public class CopyOfGetTweets extends BaseTwitterWorker {
 				bundle.putParcelableArrayList("result", tweets);
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		return bundle;

@@ -56,7 +56,7 @@ public class GetTweets extends BaseTwitterWorker {
                 result.putParcelableArrayList("result", twitterUpdates);
             }
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         return result;
