@@ -22,7 +22,7 @@ public class FollowUserWorker extends BasePostTwitterWorker {
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         // A screenName entry wins. Otherwise the long "id" is sent as user_id.
         if (request.contains("screenName")) {
-            nvps.add(new BasicNameValuePair("screenName", request.getString("screenName")));
+            nvps.add(new BasicNameValuePair("screen_name", request.getString("screenName")));
         } else {
             nvps.add(new BasicNameValuePair("user_id", String.valueOf(request.getLong("id"))));
         }
