@@ -284,8 +284,8 @@ public abstract class DatabaseTransfertHelper {
 				Log.d(TAG,stopPlaces.size()+" STOPPLACES updated in the new database");
 			}
 			// The user row is inserted whenever userInfos is non-null, without checking
-			// impactedTables here. birthdate, created_at and updated_at must be non-null; birthdate
-			// is written as fillContentValue writes it (yyyy-MM-dd), which MaRatpUser reads back.
+			// impactedTables here. created_at and updated_at must be non-null; birthdate is written
+			// as fillContentValue writes it (yyyy-MM-dd, or "" when null), which MaRatpUser reads back.
 			if(userInfos != null) {
 				Log.d(TAG,"Puting kept USER in the new database");
 				initValues.clear();
@@ -295,7 +295,7 @@ public abstract class DatabaseTransfertHelper {
 				initValues.put("address_city",userInfos.address_city);
 				initValues.put("address_postal_code",userInfos.address_postal_code);
 				initValues.put("alerting_email",userInfos.alerting_email);
-				initValues.put("birthdate",MaRatpUser.birthDateFormat.format(userInfos.birthdate));
+				initValues.put("birthdate",userInfos.birthdate == null ? "" : MaRatpUser.birthDateFormat.format(userInfos.birthdate));
 				initValues.put("cellphone_number",userInfos.cellphone_number);
 				initValues.put("civility",userInfos.civility);
 				initValues.put("email",userInfos.email);
