@@ -176,7 +176,7 @@ public class DebugDialog extends Dialog {
 	/**
 	 * Copies the live ratp.db file to the export folder under the given name, creating the folder
 	 * if needed. An existing file with that name is overwritten. Returns true on success. On
-	 * IOException it shows a toast and returns false.
+	 * IOException or a failed copy it shows a toast and returns false.
 	 */
 	private boolean exportDatabase(String exportDatabaseName) {
 		File folderExport = new File(getExportPath());
@@ -189,8 +189,10 @@ public class DebugDialog extends Dialog {
 		try {
 			myInput = new FileInputStream(getContext().getDatabasePath("ratp.db"));
 			myOutput = new FileOutputStream(getExportPath() + exportDatabaseName);
-			FileUtils.copyFile(myInput,myOutput);
-			return true;
+			if (FileUtils.copyFile(myInput, myOutput)) {
+				return true;
+			}
+			Toast.makeText(getContext(), "Erreur durant l'export", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			Toast.makeText(getContext(), "Erreur durant l'export", Toast.LENGTH_SHORT).show();
 		} finally {
