@@ -174,8 +174,10 @@ public class MaRatpMenuFragment2 extends RatpFragment implements MenuDrawerListe
 		mMenuMaratpAdapter = new MenuMaratpAdapter(getContext(), this);
 		recyclerView.setAdapter(mMenuMaratpAdapter);
 
-		initReceiver();
-		MaRatpEventManager.getInstance().eventBus.registerForType(this, MaRatpEventManager.EVENT_TYPE.MERGE_DONE.getTypeId());
+		if (mMaratpReceiver == null) {
+			initReceiver();
+			MaRatpEventManager.getInstance().eventBus.registerForType(this, MaRatpEventManager.EVENT_TYPE.MERGE_DONE.getTypeId());
+		}
 		return v;
 	}
 
