@@ -711,7 +711,8 @@ public class SuggestionFragment extends RatpFragment implements WorkerListener, 
     /**
      * Turns a history entry into a bookmark. The history row is deleted before the duplicate
      * check, so it leaves the database in both branches. A bookmark with the same value and type
-     * counts as a duplicate; then only a toast is shown and the list is unchanged.
+     * counts as a duplicate; then the history entry is removed from the list too and a toast is
+     * shown.
      */
     @Override
     public void onClickEditSearchBookmark(SearchBookmarkCache suggestCache, int itemPositionInGlobalList) {
@@ -737,6 +738,10 @@ public class SuggestionFragment extends RatpFragment implements WorkerListener, 
                 mSuggestionAdapter.notifyDatasetChanged();
             } else {
                 //Le favori existe déjà
+                // the search bookmark is already deleted in database, so we remove it from the list too
+                suggestCache.setData(getContext(), null);
+                mSuggestionAdapter.removeItem(itemPositionInGlobalList);
+                mSuggestionAdapter.notifyDatasetChanged();
                 Toast.makeText(getContext(), R.string.favorite_already_exists, Toast.LENGTH_SHORT).show();
             }
         }
