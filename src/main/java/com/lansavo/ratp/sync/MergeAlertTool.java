@@ -33,9 +33,9 @@ public class MergeAlertTool implements IMergeTool
     private final static String ADDED_ALERT_CONDITION = "deleted = 0 AND megalo_id <= 0";
     private final static String DELETED_ALERT_CONDITION = "deleted = 1";
     /**
-     * Locally edited alerts that already exist on the server.
+     * Locally edited alerts that already exist on the server and are not flagged for deletion.
      */
-    private final static String UPDATE_ALERT_CONDITION = "dirty = 1 AND megalo_id > 0";
+    private final static String UPDATE_ALERT_CONDITION = "dirty = 1 AND deleted = 0 AND megalo_id > 0";
 
     @Override
     public boolean merge( Context context, MaRatpConnection connection )
