@@ -35,7 +35,7 @@ public final class ItineraryLauncher {
     }
 
     /**
-     * A point of type MY_LOCATION takes the current position (the start when both are); without a position a toast
+     * A point of type MY_LOCATION takes the current position (both when both are); without a position a toast
      * says so and nothing opens (false). An address point opens the results once geocoded, where its name is found.
      */
     public static boolean launchItinerary(final Context context, final RIStartEndPoint start, final RIStartEndPoint end, Location currentLocation,
@@ -48,9 +48,12 @@ public final class ItineraryLauncher {
                 Toast.makeText(context, R.string.error_no_location_now, Toast.LENGTH_SHORT).show();
                 return false;
             }
-            RIStartEndPoint located = start.type == PlaceType.MY_LOCATION ? start : end;
-            located.latitude = currentLocation.getLatitude();
-            located.longitude = currentLocation.getLongitude();
+            for (RIStartEndPoint located : new RIStartEndPoint[] {start, end}) {
+                if (located.type == PlaceType.MY_LOCATION) {
+                    located.latitude = currentLocation.getLatitude();
+                    located.longitude = currentLocation.getLongitude();
+                }
+            }
         }
         Bundle parameters = new Bundle();
         parameters.putParcelable("ITINERARY_START", start);
