@@ -62,6 +62,9 @@ public class GetLineTrafficWorker extends Worker {
 			List<TrafficEvent> events = traffic.getEvents();
 			for (int i = 0; i < events.size(); i++) {
 				TrafficEvent tempEvent = events.get(i);
+				if (tempEvent.getIncidents().isEmpty()) {
+					continue;
+				}
 				// Only the lines of the first incident of each event are matched against the
 				// requested line.
 				List<IncidentLine> listLines = ((TrafficIncident) tempEvent.getIncidents().get(0)).getLines();
