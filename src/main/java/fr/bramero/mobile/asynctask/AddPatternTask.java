@@ -29,6 +29,7 @@ public class AddPatternTask extends AsyncTask<String, String, String> {
     private Map<ServicePattern, List<StopPlace>> mStopPlaceMap;
     private HashMap<String, ServicePattern> mPatterns;
     private WeakReference<Context> weakContext;
+    private List<StopPlace> mResultStopPlaces;
 
     public AddPatternTask(final Context context, final NextStopsTimesAdapter adapter, final ServicePattern pattern, final int stopPointId, final String stopPointName,
                           final Map<ServicePattern, List<StopPlace>> stopPlaceMap, final HashMap<String, ServicePattern> patterns) {
@@ -100,14 +101,8 @@ public class AddPatternTask extends AsyncTask<String, String, String> {
 
                     // suppress stopzones points
                     mPattern.stopPoints.removeAll(stopzones);
-                    if (mStopPlaceMap != null) {
-                        mStopPlaceMap.put(mPattern, stopplaces);
-                    }
+                    mResultStopPlaces = stopplaces;
                 }
-            }
-            if (mPatterns != null) {
-                // A pattern with the same name replaces the earlier entry.
-                mPatterns.put(mPattern.name, mPattern);
             }
         }
         return null;
@@ -116,6 +111,14 @@ public class AddPatternTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String param) {
         super.onPostExecute(param);
+        // The shared maps are read by the adapter on the UI thread, so they are filled here.
+        if (mResultStopPlaces != null && mStopPlaceMap != null) {
+            mStopPlaceMap.put(mPattern, mResultStopPlaces);
+        }
+        if (mPattern != null && mPattern.stopPoints != null && mPatterns != null) {
+            // A pattern with the same name replaces the earlier entry.
+            mPatterns.put(mPattern.name, mPattern);
+        }
         // Runs on the UI thread once the shared maps are filled, so the list redraws with the new
         // data.
         if (mAdapter != null) {
