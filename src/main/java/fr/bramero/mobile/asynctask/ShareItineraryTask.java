@@ -153,8 +153,8 @@ public class ShareItineraryTask
 
 
                         // Reverse-geocodes the point to one address. The parts that are present
-                        // are joined as "feature, street postal locality, ", and the text is then
-                        // cut at the last comma. For example, "10", "Rue A", "75001" and "Paris"
+                        // are joined as "feature, street postal locality, ", and only the trailing
+                        // comma is then removed. For example, "10", "Rue A", "75001" and "Paris"
                         // give "10, Rue A 75001 Paris".
                         if (Geocoder.isPresent()) {
                             Geocoder gc = new Geocoder(aApplicationContext, Locale.FRANCE);
@@ -184,7 +184,7 @@ public class ShareItineraryTask
                                 sb.append(", ");
                             }
 
-                            String stringToSend = sb.toString().substring(0, sb.toString().lastIndexOf(","));
+                            String stringToSend = sb.toString().trim().replaceAll(",$", "");
                             textToSend.append(stringToSend);
                             break;
                         }
@@ -246,7 +246,7 @@ public class ShareItineraryTask
                                 sb.append(", ");
                             }
 
-                            String stringToSend = sb.toString().substring(0, sb.toString().lastIndexOf(","));
+                            String stringToSend = sb.toString().trim().replaceAll(",$", "");
                             textToSend.append(stringToSend);
                             break;
                         }
@@ -460,7 +460,7 @@ public class ShareItineraryTask
                             sb.append(", ");
                         }
 
-                        String stringToSend = sb.toString().substring(0, sb.toString().lastIndexOf(","));
+                        String stringToSend = sb.toString().trim().replaceAll(",$", "");
                         textToSend.append(stringToSend);
 
 
