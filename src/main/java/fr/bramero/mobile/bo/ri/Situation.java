@@ -136,12 +136,17 @@ public final class Situation implements Parcelable {
     if (obj instanceof Situation) {
       Situation other = (Situation) obj;
       if (situationNumber == null) {
-        result = other.situationNumber == null && versionPtSituationBody.equals(other.versionPtSituationBody);
+        result = other.situationNumber == null && sameVersion(other);
       } else {
-        result = situationNumber.equals(other.situationNumber) && versionPtSituationBody.equals(other.versionPtSituationBody);
+        result = situationNumber.equals(other.situationNumber) && sameVersion(other);
       }
     }
     return result;
+  }
+
+  private boolean sameVersion(Situation other) {
+    return versionPtSituationBody == null ? other.versionPtSituationBody == null
+        : versionPtSituationBody.equals(other.versionPtSituationBody);
   }
   
   public static final Parcelable.Creator<Situation> CREATOR = new Parcelable.Creator<Situation>() {
@@ -172,6 +177,7 @@ public final class Situation implements Parcelable {
     publicationPeriod = (PairDate) in.readValue(PairDate.class.getClassLoader());
     title = in.readString();
     reason = in.readString();
+    subReason = in.readString();
     longMessage = in.readString();
     shortMessage = in.readString();
     smsMessage = in.readString();
@@ -194,6 +200,7 @@ public final class Situation implements Parcelable {
     dest.writeValue(publicationPeriod);
     dest.writeString(title);
     dest.writeString(reason);
+    dest.writeString(subReason);
     dest.writeString(longMessage);
     dest.writeString(shortMessage);
     dest.writeString(smsMessage);
