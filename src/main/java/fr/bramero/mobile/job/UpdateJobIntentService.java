@@ -59,7 +59,7 @@ public class UpdateJobIntentService extends JobIntentService {
 	private static STATUS status = STATUS.OK;
 	private static UpdateInfo lastUpdateInfo = null;
 	private static List<ChangeLog> lastChangeLogs = null;
-	private static boolean interruptRequested = false;
+	private static volatile boolean interruptRequested = false;
 
 	public static boolean isSilentMode() {
 		return silentMode;
@@ -237,7 +237,7 @@ public class UpdateJobIntentService extends JobIntentService {
 
 			// this will be useful so that you can show a typical 0-100% progress bar
 			long estimatedFileLength = connection.getContentLength();
-			final double opti_percent_fileLength = (100.0 / estimatedFileLength);
+			final double opti_percent_fileLength = estimatedFileLength > 0 ? 100.0 / estimatedFileLength : 0d;
 
 			// download the file
 			input = new BufferedInputStream(connection.getInputStream());
