@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import com.lansavo.ratp.bo.ScheduleBookmark;
+import com.lansavo.ratp.data.DatabaseManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,5 +81,16 @@ public class NewScheduleBookmarkActivityTest {
         }
         assertEquals(1, lines.getChildCount());
         assertEquals("RER A", lines.getChildAt(0).getContentDescription().toString());
+    }
+
+    @Test
+    public void aNewScheduleBookmarkHasTheOrderItIsStoredWith() {
+        DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        ScheduleBookmark added = db.insertScheduleBookmark(db.getStopPlaceByName("Hôtel de Ville").getId(), 1, 1);
+        int stored = -1;
+        for (ScheduleBookmark bookmark : db.getScheduleBookmarks(0)) {
+            if (bookmark.id == added.id) stored = bookmark.order;
+        }
+        assertEquals(stored, added.order);
     }
 }

@@ -20,6 +20,7 @@ import com.lansavo.ratp.OlderAppTestRunner;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.bo.RIStartEndPoint;
 import com.lansavo.ratp.util.ItineraryLauncher;
+import com.lansavo.ratp.views.ResearchRiView;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -146,6 +147,22 @@ public class MultiItineraryActivityTest {
         assertTrue(asked.toString(), adapter.getGroupCount() == 2);
         LinearLayout icons = adapter.getChildView(1, 0, false, null, list).findViewById(R.id.linear_icons);
         assertTrue(texts(adapter.getChildView(1, 0, false, null, list)).toString(), icons.getChildCount() > 0);
+    }
+
+    @Test
+    public void aSearchLeavingNowWithConfirmedOptionsAsksTheService() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RIStartEndPoint hotelDeVille = new RIStartEndPoint(1005, "Hôtel de Ville", null, null, 48.8573, 2.3514, RIStartEndPoint.PlaceType.STATION);
+        RIStartEndPoint bastille = new RIStartEndPoint(1006, "Bastille Est", null, null, 48.853, 2.369, RIStartEndPoint.PlaceType.STATION);
+        ResearchRiView.OptionsData now = new ResearchRiView.OptionsData(null, null, ResearchPointRiActivity.DateType.IMMEDIAT);
+        assertTrue(ItineraryLauncher.launchItinerary(from, hotelDeVille, bastille, null, now, true));
+
+        Robolectric.buildActivity(MultiItineraryActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible();
+        for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(!asked.isEmpty());
     }
 
     private static List<String> texts(View view) {

@@ -1,6 +1,7 @@
 package com.lansavo.ratp.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,18 @@ public class BookmarkEditDialogTest {
         suggestions.performItemClick(row, 0, suggestions.getItemIdAtPosition(0));
         for (int i = 0; i < 50 && dialog.findViewById(R.id.viewName).getVisibility() != View.VISIBLE; i++) frame(dialog);
         assertEquals("12 Rue des Lilas", address.getText().toString());
+    }
+
+    @Test
+    public void creatingABookmarkAfterEditingAnotherDoesNotKeepItsName() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        BookmarkEditDialog dialog = new BookmarkEditDialog(home, home.getSupportLoaderManager(), null);
+        dialog.open(new Bookmark(3, Bookmark.BookmarkType.ADDRESS, "12 Rue des Lilas", "Chez Paul", false, false, false, 1, null), false);
+        dialog.dismiss();
+
+        // Favoris' "add to favourites" on a search of the history
+        dialog.open(new Bookmark(0, Bookmark.BookmarkType.ADDRESS, "3 Rue de Rivoli", "Rivoli", false, false, false, 2, null), true);
+        assertNotEquals("Chez Paul", ((EditText) dialog.findViewById(R.id.editTextName)).getText().toString());
     }
 
     /** A frame of the phone: the looper runs 100 ms and the dialog's window draws (its views' animations move on). */
