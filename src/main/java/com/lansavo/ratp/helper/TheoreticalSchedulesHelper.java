@@ -11,10 +11,10 @@ import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.util.NetworkUtils;
 import com.lansavo.ratp.util.parameters.ParametersManager;
 
-import java.io.Closeable;
+import fr.bramero.mobile.tools.utils.StreamUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -207,15 +207,6 @@ public class TheoreticalSchedulesHelper {
             running = true;
         }
 
-        private static void closeQuietly(Closeable closeable) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
-
         @Override
         protected File doInBackground(String... params) {
             HttpURLConnection urlConnection;
@@ -249,8 +240,8 @@ public class TheoreticalSchedulesHelper {
             } catch (Exception e) {
                 return null;
             } finally {
-                closeQuietly(inputStream);
-                closeQuietly(fileOutput);
+                StreamUtils.close(inputStream);
+                StreamUtils.close(fileOutput);
                 urlConnection.disconnect();
             }
             return file;

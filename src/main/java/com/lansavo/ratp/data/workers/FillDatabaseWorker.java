@@ -17,6 +17,7 @@ import com.lansavo.ratp.data.model.Direction;
 import com.lansavo.ratp.provider.RATPProvider;
 import com.lansavo.ratp.util.Configuration;
 import fr.bramero.mobile.tools.utils.FileUtils;
+import fr.bramero.mobile.tools.utils.StreamUtils;
 import com.lansavo.ratp.util.TextUtils;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -243,20 +244,10 @@ public class FillDatabaseWorker implements RequestService.Operation {
         } catch (IOException e) {
             Log.e(TAG, "Error during copy");
         } finally {
-            closeQuietly(myInput);
-            closeQuietly(myOutput);
+            StreamUtils.close(myInput);
+            StreamUtils.close(myOutput);
         }
 
         return new Bundle();
-    }
-
-    private static void closeQuietly(java.io.Closeable stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                Log.e(TAG, "Error closing stream");
-            }
-        }
     }
 }
