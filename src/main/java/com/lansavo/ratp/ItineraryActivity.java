@@ -759,22 +759,23 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
             if (itineraryList.getHeaderViewsCount() <= 0) {
                 mHeaderView = LayoutInflater.from(this).inflate(R.layout.item_itinerary_place, null);
             }
+            final String startTime = startDate != null ? df.format(startDate) : "";
             if (mStartPlace != null) {
                 switch (mStartPlace.type) {
                     case MY_LOCATION:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(R.string.directions_text_current_location);
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startTime);
                         break;
                     case STATION:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(mStartPlace.name);
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startTime);
                         break;
                     case ADDRESS:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(mStartPlace.address);
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startTime);
                         break;
                     case CONTACT:
                     case POINT_OF_INTEREST:
@@ -782,13 +783,13 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                         TextView addressTextView = (TextView) mHeaderView.findViewById(R.id.tvLine2);
                         addressTextView.setVisibility(View.VISIBLE);
                         addressTextView.setText(mStartPlace.getAddressToShow());
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startTime);
                         break;
                     case PLACE:
                         ((TextView) mHeaderView.findViewById(R.id.tvLine1)).setText(
                                 getString(R.string.itinerary_station, mStartPlace.name));
                         mHeaderView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startDate != null ? df.format(startDate) : "");
+                        ((TextView) mHeaderView.findViewById(R.id.tvStartTime)).setText(startTime);
                         break;
                     default:
                         break;
@@ -805,22 +806,23 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
             if (itineraryList.getFooterViewsCount() <= 0) {
                 mFooterView = LayoutInflater.from(this).inflate(R.layout.item_itinerary_place, null);
             }
+            final String endTime = endDate != null ? df.format(endDate) : "";
             if (mEndPlace != null) {
                 switch (mEndPlace.type) {
                     case MY_LOCATION:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(R.string.directions_text_current_location);
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endTime);
                         break;
                     case STATION:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(mEndPlace.name);
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endTime);
                         break;
                     case ADDRESS:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(mEndPlace.address);
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endTime);
                         break;
                     case CONTACT:
                     case POINT_OF_INTEREST:
@@ -828,13 +830,13 @@ public class ItineraryActivity extends RatpLocationActivity implements AdapterVi
                         TextView addressTextView = (TextView) mFooterView.findViewById(R.id.tvLine2);
                         addressTextView.setVisibility(View.VISIBLE);
                         addressTextView.setText(mEndPlace.getAddressToShow());
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endTime);
                         break;
                     case PLACE:
                         ((TextView) mFooterView.findViewById(R.id.tvLine1)).setText(
                                 getString(R.string.itinerary_station, mEndPlace.name));
                         mFooterView.findViewById(R.id.tvLine2).setVisibility(View.GONE);
-                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endDate != null ? df.format(endDate) : "");
+                        ((TextView) mFooterView.findViewById(R.id.tvStartTime)).setText(endTime);
                         break;
                     default:
                         break;
