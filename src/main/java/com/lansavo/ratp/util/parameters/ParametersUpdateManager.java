@@ -74,7 +74,6 @@ public class ParametersUpdateManager {
                 }
             } catch (Exception e) {
                 Logs.e(new Object(){}, "erreur lors de la récupération des paramètres du bandeau json", e);
-                freeToken();
             }
             // Après la récupération, on charge simplement les données dans l'application
             parametersManager.loadParameters(pref);
