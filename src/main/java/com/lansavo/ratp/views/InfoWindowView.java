@@ -154,6 +154,8 @@ public class InfoWindowView extends ViewGroup {
             selfDrawingRect.set(calloutX, t, calloutX + mInfoWindow.getMeasuredWidth(), t + mInfoWindow.getMeasuredHeight());
             mapViewDrawingRect.inset(mInset, mInset);
             offsetToContainRect(selfDrawingRect, mapViewDrawingRect, mTempPoint);
+            calloutX -= mTempPoint.x;
+            selfDrawingRect.offset(-mTempPoint.x, 0);
             // Converts from parent coordinates to this view's own coordinates for the child
             // layout.
             selfDrawingRect.offset(-l, -t);
