@@ -69,7 +69,10 @@ public class ResearchAroundMeView extends FrameLayout {
     }
 
     public void lockFocus() {
+        mEditText.setFocusable(false);
         mEditText.clearFocus();
+        // Focusable again only by touch, so the cleared focus does not come straight back.
+        mEditText.setFocusableInTouchMode(true);
     }
 
     public void unlockFocus() {
