@@ -54,8 +54,8 @@ public class SeekBarVelib {
         bikes = (bikes<0)?0:bikes;
         places = (places<0)?0:places;
 
-        // Measured once, on the first update, and reused for all later updates.
-        if(progressWidth == null) {
+        // Measured on the first update with a non-zero width, and reused for all later updates.
+        if(progressWidth == null || progressWidth == 0) {
             progressWidth = progress.getMeasuredWidth();
         }
 
@@ -74,8 +74,9 @@ public class SeekBarVelib {
         textViewBikes.setText(bikes < 10 ? ("\u00A0" + bikes) : ("" + bikes));
         textViewPlaces.setText(places < 10 ? ("\u00A0" + places) : ("" + places));
 
-        if (halfCursorW == null) {
-            // Also cached from the first update. Example: a 20 px cursor gives 11.
+        if (halfCursorW == null || halfCursorW == 1) {
+            // Also cached from the first update with a measured cursor (an unmeasured one gives 1).
+            // Example: a 20 px cursor gives 11.
             halfCursorW = cursor.getMeasuredWidth()/2 +1;
         }
 
