@@ -449,9 +449,9 @@ public class GoogleMapView extends LinearLayout implements OnMapReadyCallback, G
                 int oldZoomLevelCache = oldZoomLevel;
                 oldZoomLevel = zoomLevel;
 
-                // Fires when zooming out from 16 or more to below 16, as decided by the mask bits,
+                // Fires when zooming in from below 16 to 16 or more, as decided by the mask bits,
                 // and at most once every 3000 ms.
-                if (!isBusZoomLevel(oldZoomLevelCache) && isBusZoomLevel(zoomLevel)) {
+                if (isBusZoomLevel(oldZoomLevelCache) && !isBusZoomLevel(zoomLevel)) {
                     long currentTime = System.currentTimeMillis();
                     if (currentTime - lastTimeCompassCameraMoveRefresh > 3000) {
                         lastTimeCompassCameraMoveRefresh = currentTime;
