@@ -35,7 +35,7 @@ public class MarkerInfoPoi extends MarkerInfo {
 
             if (this.poi == null) {
                 if (other.poi != null) return false;
-            } else if ((other.poi != null) && !poi.getId().equals(other.poi.getId())) {
+            } else if ((other.poi == null) || !poi.getId().equals(other.poi.getId())) {
                 return false;
             }
 
