@@ -119,7 +119,7 @@ public class MarkerInfoStopPlace extends MarkerInfo {
 
                 if (this.stopPlace == null) {
                     if (other.stopPlace != null) return false;
-                } else if ((other.stopPlace != null) && !stopPlace.getId().equals(other.stopPlace.getId())) {
+                } else if ((other.stopPlace == null) || !stopPlace.getId().equals(other.stopPlace.getId())) {
                     return false;
                 }
 
@@ -166,15 +166,28 @@ public class MarkerInfoStopPlace extends MarkerInfo {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(this.stopPlace, flags);
-        // lineIdsInDirection is not written to the parcel. The list order must match the reads in
-        // the parcel constructor.
+        // The write order must match the reads in the parcel constructor.
         dest.writeTypedList(this.listStopPointInDirection);
+        int size = this.lineIdsInDirection == null ? -1 : this.lineIdsInDirection.size();
+        dest.writeInt(size);
+        for (int i = 0; i < size; i++) {
+            dest.writeInt(this.lineIdsInDirection.keyAt(i));
+            dest.writeInt(this.lineIdsInDirection.valueAt(i));
+        }
     }
 
     protected MarkerInfoStopPlace(Parcel in) {
         super(in);
         this.stopPlace = in.readParcelable(StopPlace.class.getClassLoader());
         this.listStopPointInDirection = in.createTypedArrayList(StopPointInDirection.CREATOR);
+        int size = in.readInt();
+        if (size >= 0) {
+            this.lineIdsInDirection = new SparseIntArray(size);
+            for (int i = 0; i < size; i++) {
+                int key = in.readInt();
+                this.lineIdsInDirection.put(key, in.readInt());
+            }
+        }
     }
 
     public static final Parcelable.Creator<MarkerInfoStopPlace> CREATOR = new Parcelable.Creator<MarkerInfoStopPlace>() {
