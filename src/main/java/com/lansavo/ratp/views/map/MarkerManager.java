@@ -47,7 +47,7 @@ public class MarkerManager {
      */
     private void updateFinalResultLock() {
         // Make sure only one thread is updating the map data at once.
-        if (isAnyoneUpdating.compareAndSet(false, true)) {
+        while (isUpdateNecessary.get() && isAnyoneUpdating.compareAndSet(false, true)) {
             // Runs until no setter has raised the flag again. A thread that finds another thread
             // updating only sets the flag, and this loop merges its list.
             while(isUpdateNecessary.compareAndSet(true, false)) {
