@@ -222,7 +222,7 @@ public abstract class ExpandableRecyclerSwipeAdapter extends RecyclerSwipeAdapte
     public synchronized void refreshItem(int itemPositionInGlobalList) {
         ItemDescriptor itemDescriptor = mListItemDescriptors.get(itemPositionInGlobalList);
         if(isItemDescriptorEditable(itemDescriptor)) {
-            mItemManager.closeItem(itemPositionInGlobalList);
+            mItemManager.closeItem(itemDescriptor.swipePosition);
             notifyItemChanged(itemPositionInGlobalList);
         }
     }
