@@ -180,6 +180,13 @@ public class RetrofitManager {
                         .build();
 
                 request = request.newBuilder().url(url).addHeader("charset", "utf-8").build();
+                if ("getNextStopsRealtime".equals(url.queryParameter("cmd"))
+                        && !NetworkUtils.isNetworkConnected(context)) {
+                    request = request.newBuilder()
+                            .cacheControl(new CacheControl.Builder().onlyIfCached()
+                                    .maxStale(60 * 60 * 24 * 28, TimeUnit.SECONDS).build())
+                            .build();
+                }
 
                 Response response = null;
                 RetrofitMockOffline.ENABLE = false;  // Debug only, all released version must use this FALSE!
