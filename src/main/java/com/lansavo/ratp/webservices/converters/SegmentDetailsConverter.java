@@ -5,6 +5,7 @@ import com.lansavo.ratp.bo.TransportSegmentDetails;
 import com.lansavo.ratp.bo.WalkSegmentDetails;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
@@ -23,7 +24,10 @@ public class SegmentDetailsConverter extends JsonDeserializer<SegmentDetails> {
      */
     @Override
     public SegmentDetails deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
-        String s = jp.getValueAsString("type");
+        JsonNode node = jp.readValueAsTree();
+        String s = node.path("type").textValue();
+        jp = node.traverse(jp.getCodec());
+        jp.nextToken();
 
         if ("walkSegmentDetails".equals(s)) {
             // instantiate walk segment details
