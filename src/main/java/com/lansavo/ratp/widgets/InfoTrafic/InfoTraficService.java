@@ -116,7 +116,8 @@ public class InfoTraficService extends IntentService {
                         dateFin.set(Calendar.MINUTE, minuteEnd);
                         
                         // toutes les heures à 0 signifie TOUT LE TEMPS
-                        if ((hourBegin == 0 && minuteBegin == 0 && hourEnd == 0 && minuteEnd == 0) || (dateNow.after(dateDebut) && dateNow.before(dateFin))) {
+                        if ((hourBegin == 0 && minuteBegin == 0 && hourEnd == 0 && minuteEnd == 0) || (dateNow.after(dateDebut) && dateNow.before(dateFin))
+                                || (dateFin.before(dateDebut) && (dateNow.after(dateDebut) || dateNow.before(dateFin)))) {
                             // All four values at 0 means the window is always active. Otherwise
                             // the bounds are strict, so being exactly at the start time does not
                             // count.
