@@ -658,9 +658,9 @@ public class InfoTraficWidget extends AppWidgetProvider {
 		switchRefreshBar(rv, setLoading);
 		
 		ComponentName wit = new ComponentName(ctx, InfoTraficWidget.class);
-		// These views carry only the visibility switch. The content is rebuilt by onUpdate when
-		// the refresh ends.
-		appWidgetManager.updateAppWidget(wit, rv);
+		// These views carry only the visibility switch and are merged into the current views. The
+		// content is rebuilt by onUpdate when the refresh ends.
+		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(wit), rv);
 	}
 	
 
