@@ -119,7 +119,7 @@ extends ContentProvider {
         if (datas.length < 3) {
             return res;
         }
-        String lineCode = datas[1];
+        String lineCode = Uri.decode(datas[1]);
         InfoTraficWidget.LineDataStateObj stateObj = InfoTraficWidget.LineDataStateObj.fromUniqueURI(datas[2], NAMING.SEPARATOR);
         res = LineBitmapsProvider.getFileForLine(context, lineCode, stateObj, false);
         return res;
