@@ -95,7 +95,7 @@ public class NextStopWidget1Fav extends AppWidgetProvider {
                 "deleted = 0", null,
                 "ordre");
         // deleted = 0 with ascending ordre makes the first row the top-ranked live favourite. With
-        // no row, scheduleBookmark stays null and the widgets keep their previous content.
+        // no row, scheduleBookmark stays null and the widgets are cleared.
         if (c.moveToNext()) {
 
             int i_id = c.getInt(c.getColumnIndex("_id"));
@@ -105,7 +105,7 @@ public class NextStopWidget1Fav extends AppWidgetProvider {
             int i_stopAreaId = c.getInt(c.getColumnIndex("stopplace_id"));
             c.close();
 
-            // A stop place id of 0 is treated as no stop, and nothing is redrawn.
+            // A stop place id of 0 is treated as no stop, and the widgets are cleared.
             if (i_stopAreaId != 0) {
                 c = context.getContentResolver().query(RATPProvider.STOPPLACE_CONTENT_URI, RATPProvider.ProviderConstants.STOPAREA_COLUMNS,
                         "_id = " + i_stopAreaId, null,
@@ -141,7 +141,7 @@ public class NextStopWidget1Fav extends AppWidgetProvider {
             c.close();
         }
 
-        // Without a bookmark, no layout is pushed, so the widgets keep whatever they last showed.
+        // Without a bookmark, an empty layout is pushed, so the widgets drop what they last showed.
         if(scheduleBookmark != null) {
             // Perform this loop procedure for each App Widget.
             for (int appWidgetId : appWidgetIds) {
@@ -245,6 +245,12 @@ public class NextStopWidget1Fav extends AppWidgetProvider {
                     }
 
                 }.execute(views);
+            }
+        } else {
+            for (int appWidgetId : appWidgetIds) {
+                RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_trafic);
+                views.removeAllViews(R.id.parent);
+                appWidgetManager.updateAppWidget(appWidgetId, views);
             }
         }
     }
