@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import retrofit2.Response;
 
@@ -140,8 +141,8 @@ public class NextStopWidget2Fav extends AppWidgetProvider {
             // under old ones.
             views.removeAllViews(R.id.parent);
 
-            // With no usable bookmark, updateAppWidget is never called, so the widget keeps
-            // whatever it showed before.
+            // With no usable bookmark, the cleared container is pushed so the widget no longer
+            // shows removed bookmarks.
             if (scheduleBookmarks.size() > 0) {
 
                 for (ScheduleBookmark tempScheduleBookmark : scheduleBookmarks) {
@@ -255,6 +256,8 @@ public class NextStopWidget2Fav extends AppWidgetProvider {
                         super.onPostExecute(result);
                     }
                 }.execute(views);
+            } else {
+                appWidgetManager.updateAppWidget(appWidgetId, views);
             }
         }
     }
@@ -348,10 +351,11 @@ public class NextStopWidget2Fav extends AppWidgetProvider {
             
             intent.putExtra("StopAreaExtra", nextStopOnLine);
 
-            // Using the stop place id as request code keeps PendingIntents for different stop
-            // places distinct. FLAG_UPDATE_CURRENT replaces the extras of an existing one with the
-            // same code.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, scheduleBookmark.stopPlace.getId().intValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Using the stop place, line and direction as request code keeps PendingIntents for
+            // different bookmarks distinct. FLAG_UPDATE_CURRENT replaces the extras of an existing
+            // one with the same code.
+            int requestCode = Arrays.hashCode(new int[]{scheduleBookmark.stopPlace.getId().intValue(), scheduleBookmark.line.intValue(), scheduleBookmark.direction.intValue()});
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             remoteView.setOnClickPendingIntent(R.id.item_widget, pendingIntent);
             return remoteView;
