@@ -133,7 +133,10 @@ public class NextStopWidget3Fav extends AppWidgetProvider
 					if(tempBookmark != null) 
 					{
 						RemoteViews loadingViews = getLoadingNextStopsItem(context, tempBookmark);
-						views.addView(R.id.parent, loadingViews);
+						if(loadingViews != null)
+						{
+							views.addView(R.id.parent, loadingViews);
+						}
 					}
 				}
 				
@@ -160,7 +163,10 @@ public class NextStopWidget3Fav extends AppWidgetProvider
 									if(tempBookmark != null) 
 									{
 										RemoteViews refreshViews = getRefreshNextStopsItem(context2, tempBookmark);
-										views.addView(R.id.parent, refreshViews);
+										if(refreshViews != null)
+										{
+											views.addView(R.id.parent, refreshViews);
+										}
 									}
 								}
 								
@@ -213,7 +219,10 @@ public class NextStopWidget3Fav extends AppWidgetProvider
 									if(tempBookmark != null) 
 									{
 										RemoteViews errorView = getErrorNextStopsItem(context2, tempBookmark);
-										view.addView(R.id.parent, errorView);
+										if(errorView != null)
+										{
+											view.addView(R.id.parent, errorView);
+										}
 									}
 									continue;
 								}
@@ -223,7 +232,10 @@ public class NextStopWidget3Fav extends AppWidgetProvider
 								if(tempBookmark != null) 
 								{
 									RemoteViews nextStopsView = getNextStopsItem(context2, tempBookmark, (ArrayList<NextStop>) nextStopsOnLine.nextStops);
-									view.addView(R.id.parent, nextStopsView);
+									if(nextStopsView != null)
+									{
+										view.addView(R.id.parent, nextStopsView);
+									}
 								}
 							}
 							
@@ -341,10 +353,10 @@ public class NextStopWidget3Fav extends AppWidgetProvider
 			
         	intent.putExtra("StopAreaExtra", nextStopOnLine);
         	
-        	// Using the stop place id as the request code keeps the PendingIntents of different
-        	// stops apart. Two bookmarks on the same stop share one, and with FLAG_UPDATE_CURRENT
-        	// the last extras win.
-        	PendingIntent pendingIntent = PendingIntent.getActivity(context,scheduleBookmark.stopPlace.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        	// The request code combines stop place, line and direction so that each bookmark
+        	// keeps its own PendingIntent and its own extras under FLAG_UPDATE_CURRENT.
+        	int requestCode = (scheduleBookmark.stopPlace.getId() * 31 + scheduleBookmark.line) * 31 + scheduleBookmark.direction;
+        	PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			nextStopsView.setOnClickPendingIntent(R.id.item_widget, pendingIntent);
 		
