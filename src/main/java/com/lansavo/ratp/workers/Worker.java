@@ -139,6 +139,7 @@ public abstract class Worker {
         boolean result = false;
         if (null != mLastBundle) {
             runAsync(mLastBundle, mLastMaxRepeat, mLastDelayRepeatMillis);
+            result = true;
         }
         return result;
     }
