@@ -78,8 +78,10 @@ public class GetProximityWorker extends Worker {
                     }
                 } else if (o1.getProximityItemType() == PROXIMITY_ITEM_TYPE.STATION) {
                     result = -1;
-                } else {
+                } else if (o2.getProximityItemType() == PROXIMITY_ITEM_TYPE.STATION) {
                     result = 1;
+                } else {
+                    result = 0;
                 }
             } else {
                 result = Double.compare(o1.getDistance(), o2.getDistance());
