@@ -81,9 +81,10 @@ public class FdrNextStopWorker extends Worker {
 		if (mLineState < 0 || mLineState >= FdrNextStopItem.LineState.values().length) {
 			mLineState = 0;
 		}
-		// The key holds stop, line, direction and state but not the result count. For example
-		// "1234_19_1_0" is shared by requests that differ only in EXTRA_IN_NB_RESULTS.
-		String cacheKey = mStopArea + "_" + mLineId + "_" + mDirection + "_" + mLineState;
+		// The key holds stop, line, direction, state and result count. For example
+		// "1234_19_1_0_3" for three results.
+		String cacheKey = mStopArea + "_" + mLineId + "_" + mDirection + "_" + mLineState + "_"
+				+ extrasIn.getInt(EXTRA_IN_NB_RESULTS, 3);
 
 		FdrGetNextStopRealTimeCacheManager cacheManager = FdrGetNextStopRealTimeCacheManager.getInstance();
 		long dateTime = System.currentTimeMillis();
