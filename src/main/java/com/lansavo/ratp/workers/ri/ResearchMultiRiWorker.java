@@ -225,7 +225,7 @@ public class ResearchMultiRiWorker extends Worker {
         List<GenericRiInformation> collecteData = new ArrayList<>();
         ItineraryResultat riData = (ItineraryResultat) itineraryResultatCache.getData();
         List<RIItinerary> riItineraries = riData.getItineraries();
-        SimpleDateFormat simpleDateFormatIn = Configuration.APIX_DATE_FORMAT;
+        SimpleDateFormat simpleDateFormatIn = (SimpleDateFormat) Configuration.APIX_DATE_FORMAT.clone();
         Resources resources = context.getResources();
         Date startDate = new Date();
         // Both dates live outside the loop: when an itinerary's start time is empty or a parse
