@@ -24,9 +24,9 @@ class NavNativeStaticInitializer {
                     HttpServiceFactory.setUserDefined(CommonSingletonModuleProvider.httpServiceInstance)
                 } else {
                     HttpServiceFactory.getInstance().run {
-                        // The registered service being the module's own instance is only logged;
+                        // A registered service that is not the module's own instance is only logged;
                         // nothing is replaced and loading continues.
-                        if (this === CommonSingletonModuleProvider.httpServiceInstance) {
+                        if (this !== CommonSingletonModuleProvider.httpServiceInstance) {
                             val module = CommonSingletonModuleProvider.httpServiceInstance
                             val present = this
                             CommonSingletonModuleProvider.loggerInstance.e(
