@@ -35,7 +35,7 @@ public class ActiveServiceEntity implements Parcelable {
      * Returns a copy, so a caller cannot change the stored date.
      */
     public Date getEndDate() {
-        return (Date) endDate.clone();
+        return endDate != null ? (Date) endDate.clone() : null;
     }
 
     public String getPersoProfile() {
@@ -55,7 +55,7 @@ public class ActiveServiceEntity implements Parcelable {
     }
 
     public Date getStartDate() {
-        return (Date) startDate.clone();
+        return startDate != null ? (Date) startDate.clone() : null;
     }
 
     public void setCategory(String category) {
