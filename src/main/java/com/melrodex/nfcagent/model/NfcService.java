@@ -58,6 +58,11 @@ public class NfcService {
         return id == other.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getStringStatus() {
         return (isActive ? ServiceNfcStatus.ACTIVATED : ServiceNfcStatus.DEACTIVATED).name();
     }
