@@ -39,6 +39,11 @@ public class SecureElement {
         return Objects.equals(id, other.id);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     public String getId() {
         return id;
     }
