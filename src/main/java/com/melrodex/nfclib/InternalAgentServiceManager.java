@@ -352,8 +352,9 @@ public abstract class InternalAgentServiceManager {
     melrodexNfcInstalledChecker.melrodex = melrodex;
 
     Timer timerCheckNfcInstalled = new Timer();
+    melrodexNfcInstalledChecker.timer = timerCheckNfcInstalled;
     // The first check happens after 1000 ms, then every 1000 ms until the task sees the agent
-    // installed and cancels itself.
+    // installed and cancels the timer.
     timerCheckNfcInstalled.schedule(melrodexNfcInstalledChecker, 1000, 1000);
 
     // The store opens after polling has started.
@@ -369,6 +370,7 @@ public abstract class InternalAgentServiceManager {
     public Context context;
     public Melrodex melrodex;
     public Notification notif;
+    public Timer timer;
 
     @Override
     public void run() {
@@ -397,8 +399,8 @@ public abstract class InternalAgentServiceManager {
           Log.e("MelrodexNfcAgentInstaller", "Failed launching pendingIntent: " + e.getLocalizedMessage());
         }
 
-        // Cancels once the agent is detected, even if notifying or sending failed.
-        cancel();
+        // Cancels the timer and its thread once the agent is detected, even if notifying or sending failed.
+        timer.cancel();
       } //if
     } //run
   }
