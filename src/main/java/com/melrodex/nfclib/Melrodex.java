@@ -64,6 +64,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import retrofit2.Call;
@@ -80,13 +82,34 @@ public class Melrodex {
     private INFCAgentInterface nfcAgent;
     private boolean connected = false;
     private boolean binding = false;
+    private boolean serviceBound = false;
     private String seId;
     private boolean debugMode = false;
     protected boolean ignoreSim = false;
     private final PrefsHelper prefsHelper;
     private MelrodexListener melrodexListener;
     private CardletOperationReceiver cardletOperationReceiver;
-    private LongSparseArray<Callback> callbacksArray = new LongSparseArray<>();
+    private LongSparseArray<Callback> callbacksArray = new LongSparseArray<Callback>() {
+        @Override
+        public synchronized Callback get(long key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized void put(long key, Callback value) {
+            super.put(key, value);
+        }
+
+        @Override
+        public synchronized void remove(long key) {
+            super.remove(key);
+        }
+
+        @Override
+        public synchronized void clear() {
+            super.clear();
+        }
+    };
 
     private final Executor executor = new MainThreadExecutor();
 
@@ -297,7 +320,7 @@ public class Melrodex {
         }
     };
 
-    Map<Integer, List<ServiceInstancesListener>> listeners = new HashMap<>();
+    Map<Integer, List<ServiceInstancesListener>> listeners = new ConcurrentHashMap<>();
 
     public static String getLibVersion() {
         return "2.5.14";
@@ -525,7 +548,7 @@ public class Melrodex {
             return;
         }
         if (svcRegistry == null) {
-            svcRegistry = new ArrayList<>();
+            svcRegistry = new CopyOnWriteArrayList<>();
         }
         svcRegistry.add(listener);
         listeners.put(serviceId2, svcRegistry);
@@ -822,7 +845,6 @@ public class Melrodex {
     protected void deleteTag(@NonNull final Callback<ServiceNfcInstanceStatus> callback, int tag) {
         entryLog();
         if (!isNfcAgentBound(callback)) {
-            callback.onFailure(MelrodexError.NFC_AGENT_NOT_BOUND);
             return;
         }
         callback.setTag(tag);
@@ -1048,8 +1070,9 @@ public class Melrodex {
                     */
     public void unbind() {
         entryLog();
-        if (nfcAgent != null) {
+        if (serviceBound) {
             context.unbindService(connection);
+            serviceBound = false;
             nfcAgent = null;
             this.melrodexListener = null;
             binding = false;
@@ -1231,8 +1254,6 @@ public class Melrodex {
                 Log.e(TAG, "syncTagContent: ", e);
                 callback.onFailure(MelrodexError.INTERNAL_ERROR);
             }
-        } else {
-            callback.onFailure(MelrodexError.NFC_AGENT_NOT_BOUND);
         }
     }
 
@@ -1464,6 +1485,7 @@ public class Melrodex {
             flags = Context.BIND_AUTO_CREATE | Context.BIND_ALLOW_ACTIVITY_STARTS;
         }
         binding = context.bindService(serviceIntent, connection, flags);
+        serviceBound = serviceBound || binding;
         return binding;
     }
 
