@@ -62,7 +62,8 @@ public class CardletOperationReceiver extends BroadcastReceiver {
             if (sCardletOperation == null) {
                 sCardletOperation = "";
             }
-            cardletOperation = CardletOperation.valueOf(sCardletOperation);
+            cardletOperation = sCardletOperation.isEmpty() ? null
+                    : CardletOperation.valueOf(sCardletOperation);
 
             if (cardletOperationListener != null) {
                 cardletOperationListener.onCardletError(cardletOperation,
