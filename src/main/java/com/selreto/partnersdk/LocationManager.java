@@ -60,7 +60,7 @@ public class LocationManager {
     public void unregisterListener(Listener l) {
         listeners.remove(l);
         // Updates stop once the last listener is removed.
-        if (automaticLocationEnabled && listeners.size() == 0) {
+        if (listeners.size() == 0) {
             stopAutomaticLocation();
         }
     }
