@@ -27,6 +27,7 @@ public class BankDetailsFragment extends Fragment {
 
   private EditText bicView;
   private EditText ibanView;
+  private ProgressDialog loadingDialog;
 
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -63,11 +64,13 @@ public class BankDetailsFragment extends Fragment {
     // Pairs with tag(this) on every call built here, so late results are not delivered to a
     // destroyed fragment.
     Selreto.get(getContext()).getApi().cancel(this);
+    if (loadingDialog != null) loadingDialog.dismiss();
   }
 
   private void refresh() {
     // erzeuge progressbar
     final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+    loadingDialog = progressDialog;
     // Call zum User-Endpoint erstellen
     Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
     builder.url()
@@ -106,6 +109,7 @@ public class BankDetailsFragment extends Fragment {
 
     // erzeuge progressbar
     final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+    loadingDialog = progressDialog;
     // Call zum User-Endpoint erstellen
     Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
     // url aufbauen
