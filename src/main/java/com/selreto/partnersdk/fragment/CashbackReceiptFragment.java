@@ -64,6 +64,12 @@ public class CashbackReceiptFragment extends Fragment {
   private ArrayList<String> offerIds;
   private boolean hasBankDetails;
 
+  /**
+   * True while a started step has not yet handed back control, through its callback or a child
+   * activity result.
+   */
+  private boolean stepInProgress;
+
   public static CashbackReceiptFragment newInstance(String offerId) {
     CashbackReceiptFragment fragment = new CashbackReceiptFragment();
     // Argumente
@@ -104,6 +110,7 @@ public class CashbackReceiptFragment extends Fragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // These handlers only record results. run() then takes the next step from onResume, which
     // follows onActivityResult.
+    stepInProgress = false;
     if (requestCode == REQUEST_CODE_IMAGE) {
       onTakePictureResult(resultCode, data);
     } else if (requestCode == REQUEST_CODE_OFFERS) {
@@ -119,8 +126,9 @@ public class CashbackReceiptFragment extends Fragment {
   public void onResume() {
     super.onResume();
 
-    // Every resume re-enters the flow, including the return from each child activity.
-    run();
+    // A resume re-enters the flow, including the return from each child activity, unless a step
+    // is still in progress.
+    if (!stepInProgress) run();
   }
 
   @Override
@@ -146,6 +154,7 @@ public class CashbackReceiptFragment extends Fragment {
    * run() again.
    */
   private void run() {
+    stepInProgress = true;
     if (!useCalled) {
       callUse();
     } else if (imageFile == null) {
