@@ -60,6 +60,8 @@ public class HomeFragment extends ListFragment implements
 
 	private String universeId;
 
+	private boolean stopped;
+
 	private OffersMapItem offersMapItem;
 
 	private HomeAdapter adapter;
@@ -159,6 +161,32 @@ public class HomeFragment extends ListFragment implements
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+
+		// First requests cancelled in onStop have no loading row to retry them, so any list still
+		// empty is requested again.
+		if (stopped) {
+			stopped = false;
+
+			if (universes.isEmpty()) {
+				refreshUniverses();
+			}
+
+			if (universeId == null) {
+				if (offersPromotion.isEmpty()) {
+					refreshOffersPromotion();
+				}
+				if (offersAll.isEmpty()) {
+					refreshOffersAll();
+				}
+			} else if (offersUniverse.isEmpty()) {
+				refreshOffersUniverse();
+			}
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 
@@ -195,6 +223,8 @@ public class HomeFragment extends ListFragment implements
 		// Cancels every request tagged with this fragment. The loading rows retry the paging
 		// requests when drawn again.
 		api.cancelAllRequest(this);
+
+		stopped = true;
 	}
 
 	@Override
