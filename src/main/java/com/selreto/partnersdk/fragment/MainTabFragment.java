@@ -102,7 +102,7 @@ public class MainTabFragment extends Fragment
             this.tabEntries.add(new TabEntry(
                     R.string.selreto_main_tab_title_coupons,
                     NotAuthenticatedFragment.class,
-                    NotAuthenticatedFragment.createArguments(R.string.selreto_cashback_not_identified_text)
+                    NotAuthenticatedFragment.createArguments(R.string.selreto_coupons_not_identified_text)
             ));
         }
 
@@ -120,7 +120,7 @@ public class MainTabFragment extends Fragment
             this.tabEntries.add(new TabEntry(
                     R.string.selreto_main_tab_title_cashback,
                     NotAuthenticatedFragment.class,
-                    NotAuthenticatedFragment.createArguments(R.string.selreto_coupons_not_identified_text)
+                    NotAuthenticatedFragment.createArguments(R.string.selreto_cashback_not_identified_text)
             ));
         }
 
