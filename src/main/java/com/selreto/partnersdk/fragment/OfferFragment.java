@@ -113,6 +113,8 @@ public class OfferFragment extends SelretoFragment {
     private TextView typeView;
     private View descriptionClickView;
     private HtmlTextView descriptionView;
+    @Nullable
+    private ViewTreeObserver.OnGlobalLayoutListener descriptionGlobalLayoutListener;
     private TextView moreDescriptionView;
 
     private View storeContainerView;
@@ -207,12 +209,13 @@ public class OfferFragment extends SelretoFragment {
         // The line count of the description is only known after layout, so the "more" indicator is
         // recomputed on every global layout, including those caused by text changes in update().
         ViewTreeObserver descriptionViewTreeObserver = descriptionView.getViewTreeObserver();
-        descriptionViewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        descriptionGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 updateMoreDescription();
             }
-        });
+        };
+        descriptionViewTreeObserver.addOnGlobalLayoutListener(descriptionGlobalLayoutListener);
         moreDescriptionView = (TextView) view.findViewById(R.id.more_description_text);
 
         Button howToUseButton = (Button) view.findViewById(R.id.how_to_use_button);
@@ -312,6 +315,15 @@ public class OfferFragment extends SelretoFragment {
         if (store != null) {
             outState.putString(STATE_STORE, Selreto.get(getContext()).getMoshi().adapter(Store.class).toJson(store));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (descriptionGlobalLayoutListener != null) {
+            descriptionView.getViewTreeObserver().removeGlobalOnLayoutListener(descriptionGlobalLayoutListener);
+            descriptionGlobalLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void onMoreDescriptionClick() {
