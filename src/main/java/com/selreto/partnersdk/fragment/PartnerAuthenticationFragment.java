@@ -52,6 +52,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     private String lastname;
     private PartnerAuthenticationActivity.Gender gender;
     private Date birthdate;
+    private String registerPassword;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -234,6 +235,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     private void register() {
         // Random password for the new account; the user is never shown it.
         final String password = generatePassword();
+        this.registerPassword = password;
 
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null,
                 getString(R.string.selreto_dialog_loading));
@@ -266,7 +268,7 @@ public class PartnerAuthenticationFragment extends Fragment {
                 askSelretoPassword();
             } else {
                 Selreto.get(getContext()).getAuthenticationManager().setRegistered(true);
-                updateUser();
+                authenticateEmailPassword(this.registerPassword);
             }
         }
     }
