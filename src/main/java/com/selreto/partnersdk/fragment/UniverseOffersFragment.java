@@ -40,6 +40,7 @@ public class UniverseOffersFragment extends SelretoListFragment {
     private Universe universe;
     private List<Offer> offers;
     private long offersCount;
+    private boolean loadingOffers;
 
     private UniverseOffersAdapter adapter;
 
@@ -119,10 +120,14 @@ public class UniverseOffersFragment extends SelretoListFragment {
      * asks for offset=20.
      */
     private void loadMoreOffers() {
+        if (loadingOffers) {
+            return;
+        }
         loadOffers(offers.size());
     }
 
     private void loadOffers(final long offset) {
+        loadingOffers = true;
         setRefreshing(true);
 
         // URL
@@ -149,6 +154,7 @@ public class UniverseOffersFragment extends SelretoListFragment {
         call.execute(new Api.Callback<Offer.ListResult>() {
             @Override
             protected void onResult(Api.Result<Offer.ListResult> result) {
+                loadingOffers = false;
                 setRefreshing(false);
                 onApiResultOffersUniverse(result, offset);
             }
@@ -257,8 +263,8 @@ public class UniverseOffersFragment extends SelretoListFragment {
         }
 
         private View getViewLoadingOffers(View convertView, ViewGroup parent) {
-            // Every time the loading row is bound, a request is made with the current list size as
-            // offset.
+            // When the loading row is bound and no request is pending, a request is made with the
+            // current list size as offset.
             loadMoreOffers();
 
             return getViewLoading(convertView, parent);
