@@ -60,6 +60,9 @@ public class SelretoFragmentDelegate {
     private void initEmptyLoadingView(View view) {
         // May find nothing. Callers and setRefreshing must allow a null view.
         emptyLoadingView = EmptyLoadingView.find(view);
+        if (emptyLoadingView != null) {
+            emptyLoadingView.setLoading(isRefreshing);
+        }
     }
 
     public EmptyLoadingView getEmptyLoadingView() {
