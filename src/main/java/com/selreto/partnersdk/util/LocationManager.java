@@ -58,7 +58,7 @@ public class LocationManager {
 	public void unregisterListener(Listener listener) {
 		listeners.remove(listener);
 		// Updates stop only when the last listener is removed.
-		if (automaticLocationEnabled && listeners.size() == 0) {
+		if (listeners.size() == 0) {
 			stopAutomaticLocation();
 		}
 	}
@@ -70,7 +70,7 @@ public class LocationManager {
 	}
 	
 	/**
-	 * Only consulted when a listener is registered or unregistered.
+	 * Only consulted when a listener is registered.
 	 */
 	public void setAutomaticLocationEnabled(boolean enabled) {
 		automaticLocationEnabled = enabled;
