@@ -91,7 +91,7 @@ class AccountValidationActivity :
         button.text = getString(validationAction.actionTitleResId)
         // Debounced so that rapid repeated taps do not run the action more than once.
         button.setDebouncedOnClickListener {
-            validationAction.onValidationActionPerform(this)
+            validationAction.onValidationActionPerform(this@AccountValidationActivity)
         }
     }
 
