@@ -134,9 +134,11 @@ internal class AccountMenuActivity : Hilt_AccountMenuActivity(R.layout.activity_
             networkAwareLayout.setOfflineBannerVisible(!it)
         }
 
-        // Runs on every onCreate, including a recreation with saved state, so the content always
-        // starts from the account menu.
-        showAccountMenu()
+        // Runs on first creation only, so the content starts from the account menu; a recreation
+        // with saved state keeps the restored page.
+        if (savedInstanceState == null) {
+            showAccountMenu()
+        }
 
         // Authenticate actions reuse the same launcher, so their result also goes through the
         // callback above.
