@@ -25,7 +25,6 @@ import fr.bramero.library.design.extension.setStatusBarFlagFullScreen
 import fr.bramero.library.design.extension.updateMargins
 import fr.bramero.library.design.ui.ZoneDetailPopupFactory
 import fr.bramero.library.design.ui.widget.network.NetworkAwareConstraintLayout
-import fr.bramero.library.maas.data.common.model.VehicleType
 import fr.bramero.library.map.repository.MapProviderRepository
 import fr.bramero.library.map.ui.lifecycle.MapObserver
 import fr.bramero.library.map.viewmodel.MapViewModel
@@ -346,6 +345,7 @@ class MicromobilityInformationActivity :
         } else {
             val zoneDetailUiModel = zoneNotificationUiModel.zoneDetailUiModel
 
+            zonePopup?.dismiss()
             zonePopup = zoneDetailPopupFactory.createPopup(
                 activity = this,
                 titleResId = zoneDetailUiModel.titleResId,
@@ -386,7 +386,7 @@ class MicromobilityInformationActivity :
     private fun openUnlockScreen() {
         val unlockExtras = MicromobilityUnlockExtras(
             providerId = informationExtras.providerId,
-            vehicleTypeString = VehicleType.KICKSCOOTER.name,
+            vehicleTypeString = informationExtras.vehicleType,
         )
 
         startActivity(
