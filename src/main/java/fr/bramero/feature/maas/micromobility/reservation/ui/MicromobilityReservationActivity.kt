@@ -321,6 +321,7 @@ class MicromobilityReservationActivity : BaseActivity(R.layout.micromobility_res
                 zoneDetailPopup = null
             }
             else -> {
+                zoneDetailPopup?.dismiss()
                 zoneDetailPopup = zoneDetailPopupFactory.createPopup(
                     context = this,
                     titleId = detail.zoneDetailUiModel.titleResId,
