@@ -143,8 +143,8 @@ class VehicleForHireRideActivity :
             }
 
             is RideOrderUiModel.Error -> {
-                // Only shown again when a previous error dialog exists and is hidden
-                if (dialog?.isVisible == false) {
+                // Only shown when no error dialog is currently visible
+                if (dialog?.isVisible != true) {
                     dialog = showErrorDialog(
                         navigationManager = navigationManager
                     ) { existingDialog, _ ->
