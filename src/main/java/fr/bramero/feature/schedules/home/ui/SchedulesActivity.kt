@@ -173,6 +173,7 @@ class SchedulesActivity : BaseLayoutActivity<SchedulesFragment>(R.layout.schedul
 
     private fun playContentAnimation(@RawRes anim: Int) {
         // The rating dialog check runs each time an animation on this view ends.
+        contentAnimationView.removeAllAnimatorListeners()
         contentAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationEnd(animator: Animator) {
