@@ -67,7 +67,7 @@ class SchedulesLinePlanFragment :
 
     override fun onDestroy() {
         // This releases the bitmaps and decoders the view holds once the fragment goes away.
-        imageView.recycle()
+        if (::imageView.isInitialized) imageView.recycle()
         super.onDestroy()
     }
 
