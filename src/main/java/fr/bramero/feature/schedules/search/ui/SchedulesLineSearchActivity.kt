@@ -63,7 +63,9 @@ class SchedulesLineSearchActivity :
         schedulesLineNavFlowType = intent.getSerializableExtra(
             "EXTRA_SCHEDULES_LINE_NAV_FLOW_TYPE"
         ) as SchedulesLineNavFlowType
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
         // The bottom navigation follows whichever fragment the container shows next, including the
         // plan screen.
         navigationManager.newFragmentLiveData(this, contentContainerId).observe(this) {
