@@ -31,8 +31,10 @@ class TicketingReadCardActivity : BaseLayoutActivity(R.layout.activity_ticketing
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs on every onCreate, including recreation with a saved state, and shows a fresh
-        // reading fragment each time.
-        showFragment(TicketingReadCardReadingFragment())
+        // This runs only on the first onCreate; on recreation with a saved state, the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            showFragment(TicketingReadCardReadingFragment())
+        }
     }
 }
