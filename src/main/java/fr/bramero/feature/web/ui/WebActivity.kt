@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentContainerView
 import fr.bramero.library.navigation.extras.WebExtras
 
 class WebActivity : AppCompatActivity() {
-    private val webFragment = WebFragment()
+    private var webFragment = WebFragment()
+
+    private var containerId = View.NO_ID
 
     private var extras: WebExtras? = null
 
@@ -31,18 +33,28 @@ class WebActivity : AppCompatActivity() {
 
         val fragmentContainerView = FragmentContainerView(this).apply {
             // add() needs a container id, and this view is created in code, so it gets one
-            // generated at runtime.
-            id = View.generateViewId()
+            // generated at runtime, kept across recreation for the restored fragment.
+            id = savedInstanceState?.getInt("web_container_id") ?: View.generateViewId()
         }
+        containerId = fragmentContainerView.id
         setContentView(fragmentContainerView)
 
-        supportFragmentManager.beginTransaction().apply {
-            add(fragmentContainerView.id, webFragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(fragmentContainerView.id, webFragment)
 
-            extras?.activityAnimation?.let { overridePendingTransition(it.enterAnimation, it.exitAnimation) }
+                extras?.activityAnimation?.let { overridePendingTransition(it.enterAnimation, it.exitAnimation) }
 
-            commit()
+                commit()
+            }
+        } else {
+            (supportFragmentManager.findFragmentById(fragmentContainerView.id) as? WebFragment)?.let { webFragment = it }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("web_container_id", containerId)
     }
 
     override fun onResumeFragments() {
