@@ -51,10 +51,6 @@ internal class AccountCompletionActivity : BaseActivity() {
                 finishWithResult(result)
             }
 
-            accountCompletionError.observe(this@AccountCompletionActivity) {
-                finishWithCancel()
-            }
-
             fetchAccountCompletion(completionLauncher)
         }
     }
