@@ -167,6 +167,7 @@ class AccountDetailsWebActivity :
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 // Each page start arms a new timeout; onPageFinished cancels the latest one.
+                if (::loadingTimeoutJob.isInitialized) loadingTimeoutJob.cancel()
                 loadingTimeoutJob = lifecycleScope.launch {
                     delay(LOADING_TIMEOUT_MS)
                     networkErrorLauncher.launch(NetworkErrorExtra.TIMEOUT)
@@ -179,9 +180,11 @@ class AccountDetailsWebActivity :
                 error: WebResourceError,
             ) {
                 super.onReceivedError(view, request, error)
-                // This fires for any failed resource, not only the main page, and each one opens
-                // the error screen.
-                networkErrorLauncher.launch(NetworkErrorExtra.OTHER)
+                // This fires for any failed resource, not only the main page; only a main page
+                // failure opens the error screen.
+                if (request.isForMainFrame) {
+                    networkErrorLauncher.launch(NetworkErrorExtra.OTHER)
+                }
             }
 
             // Returning true stops the WebView from loading the URL itself; the view model decides
