@@ -65,6 +65,10 @@ internal class CalvevelNavigationActivity : CalvevelBaseActivity(), CalvevelGPSH
      */
     private var navigationStarted = false
     /**
+     * Listener waiting for the first fix, if any; only one is registered at a time.
+     */
+    private var pendingLocationListener: OnMyLocationChangedListener? = null
+    /**
      * While true, onResume does not ask for permission again. Permission and location-settings
      * dialogs pause and resume the activity, and without this flag each resume would trigger
      * another request.
@@ -94,7 +98,7 @@ internal class CalvevelNavigationActivity : CalvevelBaseActivity(), CalvevelGPSH
                             // The child's view can be destroyed and recreated, so each new view
                             // lifecycle owner is observed, not only the first view.
                             childFragment.viewLifecycleOwnerLiveData.observe(this@CalvevelNavigationActivity) {
-                                it.lifecycleScope.launchWhenCreated {
+                                it?.lifecycleScope?.launchWhenCreated {
                                     childFragment.view?.let { view ->
                                         observeGpsSettingsBottomSheet(mapTracker, view, mode)
                                     }
@@ -142,7 +146,7 @@ internal class CalvevelNavigationActivity : CalvevelBaseActivity(), CalvevelGPSH
             if (locationManager.currentLocation != null) {
                 navigationStarted = true
                 NavigationStarter.start(navigationViewModel, waypoints)
-            } else {
+            } else if (pendingLocationListener == null) {
                 locationManager.addLocationChangedListener(object :
                     OnMyLocationChangedListener {
                     override fun onMyLocationChanged(location: Location?) {
@@ -150,9 +154,10 @@ internal class CalvevelNavigationActivity : CalvevelBaseActivity(), CalvevelGPSH
                             navigationStarted = true
                             NavigationStarter.start(navigationViewModel, waypoints)
                             locationManager.removeLocationChangedListener(this)
+                            pendingLocationListener = null
                         }
                     }
-                })
+                }.also { pendingLocationListener = it })
             }
         }
 
@@ -296,5 +301,11 @@ internal class CalvevelNavigationActivity : CalvevelBaseActivity(), CalvevelGPSH
         if (!locationPermissionPending) {
             requestLocationPermission()
         }
+    }
+
+    override fun onDestroy() {
+        pendingLocationListener?.let { locationManager.removeLocationChangedListener(it) }
+        pendingLocationListener = null
+        super.onDestroy()
     }
 }
