@@ -51,14 +51,15 @@ public class DeleteAlertTask extends AbstractAsyncTaskWithWeakRef<Alert, Void, B
 
                     final RatpApplication ratpApplication = RatpApplication.getInstance();
                     if (ratpApplication != null) {
-                        // Without a positive megalo id, the alert is removed locally, except when
-                        // mIsNewCreneau is set. Either way false is returned and the dialog stays
-                        // open.
+                        // Without a positive megalo id, the alert is removed locally and the dialog
+                        // closes, except when mIsNewCreneau is set, where false is returned and the
+                        // dialog stays open.
                         if (megaloId <= 0) {
                             if (!mIsNewCreneau) {
                                 // We can delete this alert
                                 GATracker.tagEvent(a, "trafic", "trafic_action_remove_alerte", "Suppression d'une alerte");
                                 Alerts.definitiveDelete(contentResolver, alert.id);
+                                return true;
                             }
                         } else {
                             // The alert has a server id: deletion needs the network
