@@ -106,7 +106,7 @@ public class GetAlertsByLineTask extends AsyncTask<Line, Void, ArrayList<Alert>>
                     Button buttonYes = ((AlertDialog) aWeakFragment.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
                     // Defaults are seeded only when nothing is stored and the user has no pending
                     // edits. An empty result with dirty alerts keeps the empty list.
-                    if (result == null || (result.isEmpty() && !aWeakFragment.isAlertsDirty())) {
+                    if (line != null && (result == null || (result.isEmpty() && !aWeakFragment.isAlertsDirty()))) {
                         // Si le résultat est nul, c'est qu'aucune alerte n'a été trouvée
                         // Cela signifie que c'est la première fois que l'utilisateur veut gérer
                         // les alertes d'une ligne :
