@@ -31,6 +31,8 @@ public class GetStopPointInDirectionListFromStopPlaceTask extends AsyncTask<Stop
 
     private final WeakReference<StationDetailActivity> weakActivity;
     private final ArrayList<Line> linesWithSeparateDirections;
+    private final ArrayList<Line> builtLines = new ArrayList<>();
+    private boolean needNextStops = false;
     private StopPlace stopPlace = null;
     private boolean needToRefreshAdapter = false;
     private List<Exit> exits;
@@ -68,9 +70,9 @@ public class GetStopPointInDirectionListFromStopPlaceTask extends AsyncTask<Stop
         List<StopPointInDirection> stopPoints = manager.getStopPointsOfStopPlace(stopPlace.getId());
 
         if (activity.getPanel() != null) {
-            // The caller's list is cleared and refilled in place on the background thread. The
-            // adapter is given that same list.
-            linesWithSeparateDirections.clear();
+            // Entries are built into a separate list here; onPostExecute copies them into the
+            // caller's list, which the adapter is given.
+            builtLines.clear();
             List<Line> linesWithNextStops = new ArrayList<>();
             // Every line of the station goes into linesWithNextStops. Next stops are therefore
             // requested whenever the station has at least one line.
@@ -93,14 +95,10 @@ public class GetStopPointInDirectionListFromStopPlaceTask extends AsyncTask<Stop
                 }
             }
 
-            // The flag lets onPostExecute notify the adapter on the main thread. It stays false
-            // when there is no panel.
+            // The flag lets onPostExecute fill the list and notify the adapter on the main
+            // thread. It stays false when there is no panel.
             needToRefreshAdapter = true;
-            activity.getAdapter().setData(linesWithSeparateDirections);
-            activity.setRefreshingItems(linesWithSeparateDirections.size());
-            if (!linesWithNextStops.isEmpty()) {
-                activity.getGetNextStopsForStationWorker().runAsyncTask(stopPlace);
-            }
+            needNextStops = !linesWithNextStops.isEmpty();
         }
 
         exits = manager.getExits(stopPlace.getId());
@@ -119,7 +117,7 @@ public class GetStopPointInDirectionListFromStopPlaceTask extends AsyncTask<Stop
             line1.setAccessibility(line.getAccessibility());
 
             line1.addDirection(direction);
-            linesWithSeparateDirections.add(line1);
+            builtLines.add(line1);
         }
     }
 
@@ -128,7 +126,7 @@ public class GetStopPointInDirectionListFromStopPlaceTask extends AsyncTask<Stop
      */
     private boolean containsLineWithDirection(Integer idLine, Integer idDir) {
 
-        for (Line line : linesWithSeparateDirections) {
+        for (Line line : builtLines) {
             if (!line.getId().equals(idLine)) continue;
             for (Direction dir : line.getDirections()) {
                 if (dir.getId().equals(idDir))
@@ -145,7 +143,16 @@ public class GetStopPointInDirectionListFromStopPlaceTask extends AsyncTask<Stop
 
         activity.supportInvalidateOptionsMenu();
 
-        if (needToRefreshAdapter) activity.getAdapter().notifyDataSetChanged();
+        if (needToRefreshAdapter) {
+            linesWithSeparateDirections.clear();
+            linesWithSeparateDirections.addAll(builtLines);
+            activity.getAdapter().setData(linesWithSeparateDirections);
+            activity.setRefreshingItems(linesWithSeparateDirections.size());
+            if (needNextStops) {
+                activity.getGetNextStopsForStationWorker().runAsyncTask(stopPlace);
+            }
+            activity.getAdapter().notifyDataSetChanged();
+        }
 
         if (activity.getPanel() != null) {
             /* Panel height is a third of the screen height */
