@@ -87,14 +87,14 @@ public class ContactFormModel implements Parcelable, FormModel {
         title = in.readString();
         mail = in.readString();
         telephoneNumber = in.readString();
-        // The date travels as epoch milliseconds.
-        dateOfBirth = new Date(in.readLong());
+        // The date travels as a serialized value and may be null.
+        dateOfBirth = (Date) in.readSerializable();
         postCode = in.readString();
         country = in.readString();
         navigoPassNumber = in.readString();
         subjectOfMessage = in.readString();
         accompanyingMessage = in.readString();
-        attachmentUri = Uri.parse(in.readString());
+        attachmentUri = Uri.CREATOR.createFromParcel(in);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ContactFormModel implements Parcelable, FormModel {
     }
 
     /**
-     * dateOfBirth and attachmentUri must be non-null here, since both are dereferenced.
+     * dateOfBirth and attachmentUri may be null here.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -133,13 +133,13 @@ public class ContactFormModel implements Parcelable, FormModel {
         dest.writeString(title);
         dest.writeString(mail);
         dest.writeString(telephoneNumber);
-        dest.writeLong(dateOfBirth.getTime());
+        dest.writeSerializable(dateOfBirth);
         dest.writeString(postCode);
         dest.writeString(country);
         dest.writeString(navigoPassNumber);
         dest.writeString(subjectOfMessage);
         dest.writeString(accompanyingMessage);
-        dest.writeString(attachmentUri.toString());
+        Uri.writeToParcel(dest, attachmentUri);
     }
 
     public static final Parcelable.Creator<ContactFormModel> CREATOR = new Parcelable.Creator<ContactFormModel>() {
