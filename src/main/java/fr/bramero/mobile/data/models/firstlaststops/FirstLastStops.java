@@ -63,10 +63,10 @@ public final class FirstLastStops implements Parcelable {
         if (that.destinationId != destinationId) {
             return false;
         }
-        if (!firstStopTime.equals(that.firstStopTime)) {
+        if (firstStopTime != null ? !firstStopTime.equals(that.firstStopTime) : that.firstStopTime != null) {
             return false;
         }
-        return lastStopTime.equals(that.lastStopTime);
+        return lastStopTime != null ? lastStopTime.equals(that.lastStopTime) : that.lastStopTime == null;
     }
 
     /**
@@ -77,8 +77,8 @@ public final class FirstLastStops implements Parcelable {
     public int hashCode() {
 
         int result = destinationId;
-        result = 31 * result + firstStopTime.hashCode();
-        result = 31 * result + lastStopTime.hashCode();
+        result = 31 * result + (firstStopTime != null ? firstStopTime.hashCode() : 0);
+        result = 31 * result + (lastStopTime != null ? lastStopTime.hashCode() : 0);
         return result;
     }
 
