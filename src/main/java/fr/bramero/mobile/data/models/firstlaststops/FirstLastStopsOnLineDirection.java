@@ -91,9 +91,10 @@ public final class FirstLastStopsOnLineDirection implements Parcelable {
         Date minFirstStopTime = null;
 
         for (@NonNull FirstLastStops firstLastStops : this.firstLastStopsList) {
-            // The first entry always seeds the minimum. After that, only a strictly earlier time
+            // The first entry with a time seeds the minimum. After that, only a strictly earlier time
             // replaces it.
-            if (minFirstStopTime == null || firstLastStops.firstStopTime.getTime() < minFirstStopTime.getTime()) {
+            if (firstLastStops.firstStopTime != null
+                    && (minFirstStopTime == null || firstLastStops.firstStopTime.getTime() < minFirstStopTime.getTime())) {
                 minFirstStopTime = firstLastStops.firstStopTime;
             }
         }
@@ -112,9 +113,10 @@ public final class FirstLastStopsOnLineDirection implements Parcelable {
         Date maxLastStopTime = null;
 
         for (@NonNull FirstLastStops firstLastStops : this.firstLastStopsList) {
-            // The first entry always seeds the maximum. After that, only a strictly later time
+            // The first entry with a time seeds the maximum. After that, only a strictly later time
             // replaces it.
-            if (maxLastStopTime == null || firstLastStops.lastStopTime.getTime() > maxLastStopTime.getTime()) {
+            if (firstLastStops.lastStopTime != null
+                    && (maxLastStopTime == null || firstLastStops.lastStopTime.getTime() > maxLastStopTime.getTime())) {
                 maxLastStopTime = firstLastStops.lastStopTime;
             }
         }
