@@ -62,7 +62,8 @@ public class Token implements Parcelable {
         Token token = (Token) o;
 
         // Equality compares access, type and expires only; expiresIn is not part of it.
-        return access.equals(token.access) && type.equals(token.type) && expires.equals(token.expires);
+        return access.equals(token.access) && type.equals(token.type)
+                && (expires == null ? token.expires == null : expires.equals(token.expires));
 
     }
 
@@ -71,7 +72,7 @@ public class Token implements Parcelable {
         // The hash covers the same three fields as equals, so equal tokens always hash the same.
         int result = access.hashCode();
         result = 31 * result + type.hashCode();
-        result = 31 * result + expires.hashCode();
+        result = 31 * result + (expires != null ? expires.hashCode() : 0);
         return result;
     }
 }
