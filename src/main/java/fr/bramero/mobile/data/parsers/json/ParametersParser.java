@@ -91,6 +91,11 @@ public class ParametersParser extends AbstractParser<Parameters> {
     } catch (final Exception e) {
       setValue(name, ItineraryResearch.getDefault());
       L.e("Unable to parse itineraryResearch", e);
+      try {
+        skipRestOfObject(reader, e);
+      } catch (final Exception skipError) {
+        L.e("Unable to skip itineraryResearch", skipError);
+      }
     }
   }
 
@@ -104,6 +109,11 @@ public class ParametersParser extends AbstractParser<Parameters> {
     } catch (final Exception e) {
       setValue(name, MapAround.getDefault());
       L.e("Unable to parse mapAround", e);
+      try {
+        skipRestOfObject(reader, e);
+      } catch (final Exception skipError) {
+        L.e("Unable to skip mapAround", skipError);
+      }
     }
   }
 
@@ -126,6 +136,21 @@ public class ParametersParser extends AbstractParser<Parameters> {
       addListValue(name, edito);
     } catch (final Exception e) {
       L.e("Unable to parse edito", e);
+      skipRestOfObject(reader, e);
     }
+  }
+
+  /**
+   * Only a reader error leaves the reader inside the object; a model that fails to build after
+   * endObject (a missing value, an empty multiItinerary) has already consumed it.
+   */
+  private static void skipRestOfObject(final JsonReader reader, final Exception e) throws IOException {
+    if (!(e instanceof IllegalStateException || e instanceof NumberFormatException)) {
+      return;
+    }
+    while (reader.hasNext()) {
+      reader.skipValue();
+    }
+    reader.endObject();
   }
 }
