@@ -175,7 +175,7 @@ public class Equipment {
                 if ((dateRestart == draft.dateRestart && dateInterro == draft.dateInterro)
                     && enFonction == draft.enFonction
                     && incident == draft.incident
-                    && dateTravaux.size() == draft.dateTravaux.size())
+                    && dateTravaux.equals(draft.dateTravaux))
                   result = true;
       }
       return result;
