@@ -150,7 +150,11 @@ public class EquipmentActivity extends AppCompatActivity implements EquipmentInt
         lst.setAdapter(adapter);
         // The fetch runs off the main thread. Until it answers, stampDate stays null and the
         // header rows keep their loading state.
-        new EquipmentUpdater(this).execute(mStopPlace.getId());
+        if (mStopPlace != null) {
+            new EquipmentUpdater(this).execute(mStopPlace.getId());
+        } else {
+            setNoData();
+        }
     }
 
     private void setToolbar(View root ) {
