@@ -205,16 +205,16 @@ public class EquipmentAdapter extends BaseAdapter  {
 
     @Override
     public int getViewTypeCount() {
-        // Must exceed every value getItemViewType returns. That method returns at most 2, and this
-        // is at least 3.
+        // Must exceed every value getItemViewType returns. That method returns at most
+        // TYPE_ITEM + ANNEXES.length, and this is one more.
         return ANNEXES.length + 3;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // All header rows share one type. The footer is the first position after the failures,
+        // Each header row has its own type, after TYPE_ITEM. The footer is the first position after the failures,
         // which is ANNEXES.length when the array is null.
-        return position >= 0 && position < ANNEXES.length ? TYPE_HEADER : (equipmentsFailures == null && position == ANNEXES.length)
+        return position >= 0 && position < ANNEXES.length ? TYPE_ITEM + 1 + position : (equipmentsFailures == null && position == ANNEXES.length)
                 || (equipmentsFailures != null && position == equipmentsFailures.length + ANNEXES.length) ? TYPE_FOOTER : TYPE_ITEM;
     }
 
