@@ -100,7 +100,8 @@ public class InfoTrafficJobIntentService extends JobIntentService
 
                         // New calendars hold the current date and time, so only hour and minute
                         // are replaced. The window therefore lies between two times of today,
-                        // exclusive at both ends.
+                        // exclusive at both ends, and wraps past midnight when the end is earlier
+                        // than the start.
                         startHour = new GregorianCalendar();
                         endHour = new GregorianCalendar();
                         currentHour = new GregorianCalendar();
@@ -112,7 +113,8 @@ public class InfoTrafficJobIntentService extends JobIntentService
 
                         // 00:00 - 00:00 means the works last all day
                         if ((0 == startHourValue && 0 == startMinuteValue && 0 == endHourValue && 0 == endMinuteValue)
-                            || (currentHour.after(startHour) && currentHour.before(endHour)))
+                            || (currentHour.after(startHour) && currentHour.before(endHour))
+                            || (endHour.before(startHour) && (currentHour.after(startHour) || currentHour.before(endHour))))
                         {
                             // Cleared once per event, so a line listed twice in one incident is
                             // handled once, but the same line can be handled again from another
