@@ -49,9 +49,11 @@ public class TextInputFormField extends FormField {
         mCheckOnTextChanged = shouldCheckOnTextChanged;
 
         if (mCheckOnTextChanged) {
+            if (mTextWatcher != null) {
+                mEditText.removeTextChangedListener(mTextWatcher);
+            }
             mTextWatcher = watcher;
-            // Each enable adds the given watcher, but only the latest is kept in mTextWatcher, so
-            // a later disable removes just that one.
+            // Each enable replaces the previous watcher, so a later disable removes the only one.
             mEditText.addTextChangedListener(mTextWatcher);
         } else if (mTextWatcher != null) {
             mEditText.removeTextChangedListener(mTextWatcher);
