@@ -25,11 +25,14 @@ public abstract class Form<T> {
     }
 
     /**
-     * The key is the current field count, so fields added only through add get keys 0, 1, 2 in
-     * insertion order.
+     * The key is the current field count, or the next free key above it, so fields added only
+     * through add get keys 0, 1, 2 in insertion order.
      */
     public void add(FormField formField) {
         int key = mFields.size();
+        while (mFields.indexOfKey(key) >= 0) {
+            key++;
+        }
         mFields.put(key, formField);
     }
 
