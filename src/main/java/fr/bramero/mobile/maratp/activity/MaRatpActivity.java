@@ -73,6 +73,12 @@ public class MaRatpActivity extends AccountAuthenticatorActivity implements
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(CURRENT_FRAGMENT_TAG, mCurrentFragmentTag);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putString(CURRENT_FRAGMENT_TAG, mCurrentFragmentTag);
