@@ -39,12 +39,24 @@ public class MaRatpHomeFragment extends RatpFragment implements View.OnClickList
 
     /**
      * The listener is kept only in a field. A fragment rebuilt by the system through the default
-     * constructor has none, so its button clicks do nothing.
+     * constructor takes it from its parent fragment or host when one implements the listener.
      */
     public static MaRatpHomeFragment newInstance(MaRatpHomeFragmentListener pListener){
         MaRatpHomeFragment mMaRatpHomeFragment = new MaRatpHomeFragment();
         mMaRatpHomeFragment.setListener(pListener);
         return mMaRatpHomeFragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mListener == null) {
+            if (getParentFragment() instanceof MaRatpHomeFragmentListener) {
+                mListener = (MaRatpHomeFragmentListener) getParentFragment();
+            } else if (context instanceof MaRatpHomeFragmentListener) {
+                mListener = (MaRatpHomeFragmentListener) context;
+            }
+        }
     }
 
     @Nullable
