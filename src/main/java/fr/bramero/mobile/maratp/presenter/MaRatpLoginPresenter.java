@@ -271,9 +271,14 @@ public class MaRatpLoginPresenter implements View.OnClickListener {
             if (aContext == null) {
                 return;
             }
-            if (loader.isShowing()) {
-                loader.dismiss();
+            if (loader != null && loader.isShowing()) {
+                try {
+                    loader.dismiss();
+                } catch (IllegalArgumentException e) {
+                    Log.i("maRATP Login", "Loader window already detached");
+                }
             }
+            loader = null;
 
             // The raw error, if any, is logged before being mapped to the text the user sees.
             if (!result) {
