@@ -278,6 +278,7 @@ public class MaRatpSignUpPresenter {
      */
     @MainThread
     private void createUser(final String accountType) {
+        final Context appContext = getContext().getApplicationContext();
         CreateUserTask task = new CreateUserTask(getContext(), mModel);
         task.setResultListener(new CreateUserTask.ResultListener() {
             @Override
@@ -285,7 +286,7 @@ public class MaRatpSignUpPresenter {
                 // The task calls back only on success, so the failure branch is unused. The
                 // failure message is shown by the task itself.
                 if (isSuccess){
-                    Toast.makeText(getContext(),getContext().getString(R.string.maratp_signup_successful),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext,appContext.getString(R.string.maratp_signup_successful),Toast.LENGTH_SHORT).show();
                     mView.setResult(mModel.email, accountType);
                 }
             }
