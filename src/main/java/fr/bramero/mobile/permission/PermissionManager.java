@@ -146,6 +146,7 @@ public class PermissionManager {
                 break;
             }
         }
+        mPermissionState = null;
     }
 
     public void checkCalendarPermission(final RatpActivity activity, final IPermissionState permissionState) {
