@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import fr.bramero.mobile.provider.database.AbstractDbHelper;
 import fr.bramero.mobile.tools.helpers.AppContext;
 
+import java.io.IOException;
+
 /**
  * Helper for the bundled "ratp.db"; connections are opened read-only through getSQLiteDatabase.
  */
@@ -29,7 +31,12 @@ public class RatpDbHelper extends AbstractDbHelper {
             // Both first creation and any version change install the database from the assets
             // stream.
             installDatabase(getDatabaseAssetsStream());
-        } catch (Exception e) { }
+        } catch (IOException e) {
+            throw new IllegalStateException("Unable to install " + NAME, e);
+        } catch (Exception e) {
+            // installDatabase ends with open(), which throws "getDatabase called recursively"
+            // while the database is being created; the copied file is used once onCreate returns.
+        }
     }
 
     @Override
