@@ -79,7 +79,8 @@ public class ReportActivity extends RatpActivity implements ReportFragment.OnFra
             currentFragment = getSupportFragmentManager().getFragment(savedInstanceState, FRAGMENT_KEY);
         }
         // ReportFragment is added only when no fragment was restored from the saved state.
-        if (currentFragment == null) {
+        if (currentFragment == null
+                && getSupportFragmentManager().findFragmentByTag(ReportFragment.TAG) == null) {
             displayFragment(ReportFragment.TAG);
         }
     }
