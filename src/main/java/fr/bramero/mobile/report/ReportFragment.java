@@ -211,6 +211,11 @@ public class ReportFragment extends RatpFragment implements View.OnClickListener
 
         initDirectionAndStationSpinners();
 
+        // Refill the line field and spinners for a line chosen before the view was recreated.
+        Line selectedLine = mSelectedLine;
+        mSelectedLine = null;
+        updateViewWithLine(selectedLine);
+
         mReportLocationLabel = (ParisineTextView) root.findViewById(R.id.report_location_label);
         mReportLocation = (ParisineEditText) root.findViewById(R.id.report_location);
         mSendButton = (ParisineButton) root.findViewById(R.id.report_send_button);
@@ -552,7 +557,7 @@ public class ReportFragment extends RatpFragment implements View.OnClickListener
 
         if (requestCode == IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // No data or a capture action means the photo was taken with the camera
-            boolean isFromCamera = data == null || (data.getAction() != null && data.getAction()
+            boolean isFromCamera = data == null || data.getData() == null || (data.getAction() != null && data.getAction()
                     .equals(MediaStore.ACTION_IMAGE_CAPTURE));
             // Kept in a field so initView can rebuild the attachment name when the view is
             // recreated, since the file name lookup differs for camera and gallery Uris.
