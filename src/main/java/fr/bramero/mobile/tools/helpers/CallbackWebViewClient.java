@@ -95,7 +95,7 @@ public class CallbackWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.i("CRISE", "CallbackWebViewClient shouldOverrideUrlLoading: " + url);
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
     @Override
