@@ -47,7 +47,13 @@ public class CacheQueueUtils<T> {
             while (res != null && res.first != null) {
                 final ReentrantLock lock = res.first;
                 lock.lock();
+                lock.unlock();
                 res = cache.getAndSet(key, System.currentTimeMillis() + TIME_TO_REQUEST, placeholder);
+                if (res != null && res.first == lock) {
+                    // The owner of this lock finished without storing a result: take over the computation
+                    cache.add(key, System.currentTimeMillis() + TIME_TO_REQUEST, placeholder);
+                    res = null;
+                }
             }
 
             // Aucun lock n'a été placé dans le cache
