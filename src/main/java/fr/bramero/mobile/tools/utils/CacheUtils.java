@@ -60,6 +60,10 @@ public class CacheUtils<T> {
         if (expirationDateInMS < currentTimeStamp) {
             added = false;
         } else {
+            final CacheObject<T> previous = mapDatas.get(key);
+            if (previous != null) {
+                deleteObject(previous);
+            }
             final CacheObject<T> objDatas = new CacheObject<>();
             objDatas.setDatas(key, expirationDateInMS, obj);
             addNewObjectToList(expirationDateInMS, objDatas);
@@ -85,7 +89,7 @@ public class CacheUtils<T> {
             if (obj.getExpirationDateMs() < currentTimeStamp) {
                 lstToDelete.add(obj);
             }
-            if (obj.getExpirationDateMs() > expirationDate) {
+            if (position == -1 && obj.getExpirationDateMs() > expirationDate) {
                 position = i;
             }
         }
