@@ -27,13 +27,19 @@ public class FileUtils
 
 		if(!TextUtils.isEmpty(path))
 		{
+			InputStream inputStream = null;
 			try
 			{
-				result = read(new FileInputStream(path));
+				inputStream = new FileInputStream(path);
+				result = read(inputStream);
 			}
 			catch(FileNotFoundException e)
 			{
 				L.e("could not find file", e);
+			}
+			finally
+			{
+				StreamUtils.close(inputStream);
 			}
 		}
 
@@ -100,6 +106,7 @@ public class FileUtils
 			catch(IOException e)
 			{
 				L.e("Error during copy file", e);
+				StreamUtils.close(inputStream);
 			}
 		}
 
