@@ -83,19 +83,19 @@ public class StorageUtils
 		// One entry per shared storage volume; index 0 is the primary volume.
 		for(int i = 0; i < files.length; i++)
 		{
-			Log.v(TAG, "getExternalCacheDirs " + i + ": " + files[i].getAbsolutePath());
+			Log.v(TAG, "getExternalCacheDirs " + i + ": " + (files[i] == null ? "unavailable" : files[i].getAbsolutePath()));
 		}
 
 		files = ContextCompat.getExternalFilesDirs(context, "");
 		for(int i = 0; i < files.length; i++)
 		{
-			Log.v(TAG, "getExternalFilesDirs " + i + ": " + files[i].getAbsolutePath());
+			Log.v(TAG, "getExternalFilesDirs " + i + ": " + (files[i] == null ? "unavailable" : files[i].getAbsolutePath()));
 		}
 
 		files = ContextCompat.getObbDirs(context);
 		for(int i = 0; i < files.length; i++)
 		{
-			Log.v(TAG, "getObbDirs " + i + ": " + files[i].getAbsolutePath());
+			Log.v(TAG, "getObbDirs " + i + ": " + (files[i] == null ? "unavailable" : files[i].getAbsolutePath()));
 		}
 	}
 }
