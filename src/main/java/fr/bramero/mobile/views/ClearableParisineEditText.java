@@ -195,7 +195,8 @@ public class ClearableParisineEditText extends AppCompatEditText implements Text
 	{
 		super.setEnabled(enabled);
 		// Same alpha rule as init, so a disabled field shows a faded icon.
-		imgClearButton.setAlpha(isEnabled() ? OPACITY_100 : OPACITY_26);
+		if(imgClearButton != null)
+			imgClearButton.setAlpha(isEnabled() ? OPACITY_100 : OPACITY_26);
 	}
 
 	private void loadParisineMode(AttributeSet attrs)
