@@ -164,7 +164,7 @@ public class FdrNextStopsView extends RelativeLayout implements WorkerListener {
 	 */
 	private void setData(final Context context, Bundle workerData) {
 		mNextStopsList = (FdrNextStopItem[]) workerData.getParcelableArray("EXTRA_OUT_RESULT");
-		Log.d(TAG, "setData: mNextStopsList.length="+mNextStopsList.length);
+		Log.d(TAG, "setData: mNextStopsList.length="+(mNextStopsList != null ? mNextStopsList.length : 0));
 		updateView(context);
 	}
 
