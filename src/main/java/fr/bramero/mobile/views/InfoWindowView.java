@@ -171,14 +171,17 @@ public class InfoWindowView extends LinearLayout {
 	}
 
 	/**
-	 * The exit row is placed directly under the station row, and both span the full measured
-	 * width.
+	 * The exit row is placed directly under the station row, and both span the measured
+	 * width inside the padding.
 	 */
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		this.mStationLayout.layout(0, 0, getMeasuredWidth(), mStationLayout.getMeasuredHeight());
-		this.mExitLayout.layout(0, mStationLayout.getMeasuredHeight(),
-				getMeasuredWidth(), mStationLayout.getMeasuredHeight() + mExitLayout.getMeasuredHeight());
+		int left = getPaddingLeft();
+		int top = getPaddingTop();
+		int right = getMeasuredWidth() - getPaddingRight();
+		this.mStationLayout.layout(left, top, right, top + mStationLayout.getMeasuredHeight());
+		this.mExitLayout.layout(left, top + mStationLayout.getMeasuredHeight(),
+				right, top + mStationLayout.getMeasuredHeight() + mExitLayout.getMeasuredHeight());
 	}
 
 }
