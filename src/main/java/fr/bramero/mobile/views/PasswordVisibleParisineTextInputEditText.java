@@ -38,6 +38,8 @@ public class PasswordVisibleParisineTextInputEditText extends TextInputEditText 
 
     private Drawable drawable;
 
+    private boolean eyePressed;
+
     private PasswordTransformationMethod passwordTransformationMethod = new PasswordTransformationMethod();
 
     public PasswordVisibleParisineTextInputEditText(Context context) {
@@ -91,10 +93,18 @@ public class PasswordVisibleParisineTextInputEditText extends TextInputEditText 
                 if (editText.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
                     // Only touches over the icon count. With a width of 400, right padding of 16
                     // and a 48px icon, x must exceed 336.
-                    if ( event.getX() > editText.getWidth() - editText.getPaddingRight() - drawable.getIntrinsicWidth()) {
-                        // Any action other than ACTION_UP counts as pressed, so text is visible
+                    int action = event.getActionMasked();
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        // Releasing or cancelling anywhere masks the text again.
+                        if (eyePressed) {
+                            eyePressed = false;
+                            onEyePressedListener.onEyePressed(false);
+                        }
+                    } else if ( event.getX() > editText.getWidth() - editText.getPaddingRight() - drawable.getIntrinsicWidth()) {
+                        // Any other action over the icon counts as pressed, so text is visible
                         // while the finger is down.
-                        onEyePressedListener.onEyePressed(event.getAction()!= MotionEvent.ACTION_UP);
+                        eyePressed = true;
+                        onEyePressedListener.onEyePressed(true);
                     }
                 }
                 // Returning false leaves normal EditText handling, such as focus and cursor
