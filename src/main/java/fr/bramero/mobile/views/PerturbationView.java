@@ -40,8 +40,6 @@ public class PerturbationView extends LinearLayout {
 
     public PerturbationView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-
-        init(null);
     }
 
     /**
