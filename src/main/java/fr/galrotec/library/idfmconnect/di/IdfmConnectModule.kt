@@ -49,6 +49,7 @@ import fr.galrotec.library.idfmconnect.usecases.IdfmIsLoggedUseCaseImpl
 import fr.galrotec.library.idfmconnect.usecases.IdfmLoginUseCaseImpl
 import fr.galrotec.library.idfmconnect.usecases.IdfmLogoutUseCaseImpl
 import fr.galrotec.library.idfmconnect.usecases.IdfmRefreshTokenUseCaseImpl
+import javax.inject.Provider
 import javax.inject.Qualifier
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -154,10 +155,10 @@ abstract class IdfmConnectModule {
         @Provides
         @IdfmAppAuth
         @Singleton
-        fun provideAuthConfigurationProvider(@IdfmAppAuth authConfiguration: AuthenticationConfiguration): AuthConfigurationProvider =
+        fun provideAuthConfigurationProvider(@IdfmAppAuth authConfiguration: Provider<AuthenticationConfiguration>): AuthConfigurationProvider =
             object : AuthConfigurationProvider {
-                // Always returns the injected configuration; assignments are ignored.
-                override fun getAuthConfiguration(): AuthenticationConfiguration = authConfiguration
+                // Builds the configuration on each read, so it follows the current locale; assignments are ignored.
+                override fun getAuthConfiguration(): AuthenticationConfiguration = authConfiguration.get()
                 override fun setAuthConfiguration(authenticationConfiguration: AuthenticationConfiguration) {}
             }
 

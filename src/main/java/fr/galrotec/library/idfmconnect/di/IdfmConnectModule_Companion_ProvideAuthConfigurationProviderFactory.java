@@ -27,8 +27,8 @@ public final class IdfmConnectModule_Companion_ProvideAuthConfigurationProviderF
 
   @Override
   public AuthConfigurationProvider get() {
-    // Fetches the AuthenticationConfiguration anew on each call.
-    return provideAuthConfigurationProvider(authenticationConfigurationProvider.get());
+    // The configuration provider is passed as it is, so the configuration is read when needed.
+    return provideAuthConfigurationProvider(authenticationConfigurationProvider);
   }
 
   public static IdfmConnectModule_Companion_ProvideAuthConfigurationProviderFactory create(
@@ -37,7 +37,7 @@ public final class IdfmConnectModule_Companion_ProvideAuthConfigurationProviderF
   }
 
   public static AuthConfigurationProvider provideAuthConfigurationProvider(
-      AuthenticationConfiguration authenticationConfiguration) {
+      javax.inject.Provider<AuthenticationConfiguration> authenticationConfiguration) {
     // Throws NullPointerException if the companion method returns null.
     return Preconditions.checkNotNullFromProvides(IdfmConnectModule.Companion.provideAuthConfigurationProvider(authenticationConfiguration));
   }

@@ -216,7 +216,6 @@ object EnvConfigModule {
      * configuration is built.
      */
     @Provides
-    @Singleton
     @IdfmConnectModule.IdfmAppAuth
     fun provideAppAuthConfiguration(
         currentLocaleProvider: Provider<Locale>,

@@ -15,7 +15,7 @@ import java.util.Locale;
  * Builds the AuthenticationConfiguration under the IdfmAppAuth qualifier. That qualifier keeps it
  * apart from the other AuthenticationConfiguration binding in this module.
  */
-@ScopeMetadata("javax.inject.Singleton")
+@ScopeMetadata
 @QualifierMetadata("fr.galrotec.library.idfmconnect.di.IdfmConnectModule.IdfmAppAuth")
 @DaggerGenerated
 public final class EnvConfigModule_ProvideAppAuthConfigurationFactory implements Factory<AuthenticationConfiguration> {
