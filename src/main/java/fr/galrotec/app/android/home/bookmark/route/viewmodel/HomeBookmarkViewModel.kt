@@ -151,6 +151,7 @@ class HomeBookmarkViewModel @Inject constructor(
         } else {
             Timber.d("[HomeBookmarkRoute] Home bookmarks route search feature disabled or geolocation service disabled")
             travelTimeRepository.remove(addressBookmark.idLocal)
+            refreshTrigger.postValue(Unit)
         }
     }
 
