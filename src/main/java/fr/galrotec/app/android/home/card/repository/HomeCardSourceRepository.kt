@@ -50,9 +50,9 @@ class HomeCardSourceRepository @Inject constructor(
                     return@addSnapshotListener
                 }
                 val cards = snapshot?.let(::toCommunicationHomeCards)
-                // A null snapshot or an empty list keeps the previous cards, so a snapshot where
-                // every card is dropped never clears what is shown.
-                if (!cards.isNullOrEmpty()) {
+                // A null snapshot keeps the previous cards; an empty list is published, so a
+                // snapshot where every card is dropped clears what is shown.
+                if (cards != null) {
                     value = cards
                 }
             }
