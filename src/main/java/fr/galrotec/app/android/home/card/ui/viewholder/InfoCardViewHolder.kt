@@ -68,7 +68,7 @@ class InfoCardViewHolder(itemView: View) :
                 icon = R.drawable.ic_perturbation_information,
                 title = data.title,
                 titleColor = R.color.ratp_blue,
-                subtext = data.body.toString()
+                subtext = data.body?.toString().orEmpty()
             )
         )
     }
