@@ -85,7 +85,7 @@ class CrisisViewModel @Inject constructor(
         // the network returns.
         if ((isNewCrisis || !alreadyDisplayed) && networkManager.isConnected) {
             // The time is stored only once posted, so a crisis missed offline stays new.
-            if (isNewCrisis) lastCrisisTimestamp.set(crisis.timestamp.timeInMillis)
+            if (isNewCrisis && displayableCrisis != null) lastCrisisTimestamp.set(crisis.timestamp.timeInMillis)
             crisisSingleLiveEvent.postValue(displayableCrisis)
             alreadyDisplayed = true
         }
