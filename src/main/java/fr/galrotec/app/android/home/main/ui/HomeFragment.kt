@@ -305,6 +305,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener, M
             crisisLiveData.removeObservers(viewLifecycleOwner)
             crisisSingleLiveEvent.removeObservers(viewLifecycleOwner)
         }
+        routeSearchViewModel.routeSearchComplete.removeObservers(this)
         super.onPause()
     }
 
@@ -434,7 +435,9 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener, M
     private fun openBanner(item: HomeBannerItemUiModel) {
         when (item.redirectionType) {
             HomeBannerRedirection.DEEP_LINK -> {
-                activity?.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(item.redirectionUrl)))
+                item.redirectionUrl?.let { url ->
+                    activity?.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
             }
 
             HomeBannerRedirection.BROWSER -> {
@@ -687,7 +690,9 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener, M
         homeCardViewModel.onCardActionClicked(card)
         when (action.type) {
             ActionType.DEEPLINK -> {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.value)))
+                action.value?.let { value ->
+                    activity?.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
+                }
             }
 
             ActionType.BROWSER -> {
