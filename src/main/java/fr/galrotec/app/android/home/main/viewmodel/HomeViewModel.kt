@@ -43,6 +43,7 @@ class HomeViewModel @Inject constructor(
     private val smartAlertConfigurationTracker: SmartAlertConfigurationTracker,
 ) : ViewModel() {
     private var locationJob: Job? = null
+    private var detailsJob: Job? = null
     private val geolocationLiveData = MutableLiveData<LatLng>()
     fun getGeolocationLiveData(): LiveData<LatLng> = geolocationLiveData
 
@@ -60,14 +61,13 @@ class HomeViewModel @Inject constructor(
 
     private val homeUiStateFlow = MutableStateFlow(UiState())
     /**
-     * Each read of this property launches another refreshHomeDetails collection in viewModelScope
-     * and returns a new StateFlow built over homeUiStateFlow.
+     * The first read of this property launches the refreshHomeDetails collection in viewModelScope
+     * and builds a single StateFlow over homeUiStateFlow, returned on every read.
      */
-    val homeUiState: StateFlow<UiState>
-        get() =
+    val homeUiState: StateFlow<UiState> by lazy {
             viewModelScope
                 .run {
-                    launch {
+                    detailsJob = launch {
                         refreshHomeDetails()
                     }
                     homeUiStateFlow.stateIn(
@@ -76,6 +76,7 @@ class HomeViewModel @Inject constructor(
                         initialValue = UiState()
                     )
                 }
+        }
 
     /**
      * Suspends for as long as the use case flow stays open, so the calling coroutine does not
@@ -134,7 +135,8 @@ class HomeViewModel @Inject constructor(
                         smartAlertSetLastRewardConsultedUseCase(action.rewardId)
                         // Runs only after the closed reward id has been stored, so the reloaded
                         // details reflect it.
-                        refreshHomeDetails()
+                        detailsJob?.cancel()
+                        detailsJob = viewModelScope.launch { refreshHomeDetails() }
                     }
                 }
             }
