@@ -7,10 +7,10 @@ import com.google.firebase.firestore.PropertyName
  * Defaults give Firestore its no-arg constructor; fields absent from the document stay null.
  */
 data class RemoteCrisis(
-        val enabled: Boolean? = null,
-        val blocking: Boolean? = null,
-        val level: Int? = null,
-        @get:PropertyName("body_url")
-        val bodyUrl: String? = null,
+        var enabled: Boolean? = null,
+        var blocking: Boolean? = null,
+        var level: Int? = null,
+        @get:PropertyName("body_url") @set:PropertyName("body_url")
+        var bodyUrl: String? = null,
         var timestamp: Timestamp? = null
 )
