@@ -74,7 +74,7 @@ class CrisisViewModel @Inject constructor(
                 // When offline, nothing is stored or posted, so the crisis stays new until the
                 // network listener pushes it again.
                 if (networkManager.isConnected) {
-                    if (isNewCrisis) {
+                    if (isNewCrisis && crisis != null) {
                         lastCrisisTimestamp.set(newCrisis.timestamp.timeInMillis)
                     }
                     crisisSingleLiveEvent.postValue(crisis)
