@@ -603,7 +603,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
         homeCardViewModel.onCardActionClicked(card)
         when (action.type) {
             ActionType.DEEPLINK -> {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.value)))
+                action.value?.let { activity?.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             }
 
             ActionType.BROWSER -> {
