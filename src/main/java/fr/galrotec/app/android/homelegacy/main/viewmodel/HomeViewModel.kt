@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -61,20 +62,22 @@ class HomeViewModel @Inject constructor(
     )
 
     private var updateLocationJob: Job? = null
+    private var homeDetailsJob: Job? = null
     private val _geolocationLiveData = MutableLiveData<LatLng>()
     val geolocationLiveData: LiveData<LatLng> get() = _geolocationLiveData
 
     /**
-     * replay = 1 keeps the latest rating trigger, so a collector that subscribes after it was
-     * emitted still gets it, and every new collector sees it again.
+     * No replay: a rating trigger waits for a collector before it is emitted, and is delivered
+     * once rather than again to every new collector.
      */
-    private val _uiEvent = MutableSharedFlow<UiEvent>(replay = 1)
+    private val _uiEvent = MutableSharedFlow<UiEvent>()
     internal val uiEvent: SharedFlow<UiEvent> = _uiEvent.asSharedFlow()
 
     init {
         viewModelScope.launch {
             shouldTriggerRatingEventUseCase()
                 .collect { trigger ->
+                    _uiEvent.subscriptionCount.first { it > 0 }
                     _uiEvent.emit(UiEvent.OnTriggerRating(trigger))
                 }
         }
@@ -86,7 +89,8 @@ class HomeViewModel @Inject constructor(
      */
     val homeUiState: StateFlow<UiState>
         get() {
-            viewModelScope.launch {
+            homeDetailsJob?.cancel()
+            homeDetailsJob = viewModelScope.launch {
                 homeContentUseCase()
 
                 updateHomeUiState()
@@ -184,7 +188,8 @@ class HomeViewModel @Inject constructor(
                     )
                     // The reward is marked as consulted first, so the details collected again here
                     // reflect the closed reward.
-                    updateHomeUiState()
+                    homeDetailsJob?.cancel()
+                    homeDetailsJob = viewModelScope.launch { updateHomeUiState() }
                 }
             }
         }
