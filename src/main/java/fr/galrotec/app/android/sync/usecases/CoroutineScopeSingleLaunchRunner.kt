@@ -24,6 +24,8 @@ class CoroutineScopeSingleLaunchRunner @Inject constructor(
     @VisibleForTesting
     var isExecutionRunningInProgress = AtomicBoolean(false)
 
+    private var runGeneration = 0L
+
     private fun tryStartExecution(): Boolean {
         val value = isExecutionRunningInProgress.getAndSet(true)
         return !value
@@ -32,7 +34,10 @@ class CoroutineScopeSingleLaunchRunner @Inject constructor(
     fun cancelTask() {
         // The flag is cleared before cancelling, so a startTask call may begin a new run before
         // the old one has finished unwinding.
-        isExecutionRunningInProgress.set(false)
+        synchronized(this) {
+            runGeneration++
+            isExecutionRunningInProgress.set(false)
+        }
         job.cancelChildren()
     }
 
@@ -40,14 +45,18 @@ class CoroutineScopeSingleLaunchRunner @Inject constructor(
         scope.launch {
             // getAndSet lets only one launch run at a time; a call made while another is running
             // reports false to actionResult without running its action.
-            if (tryStartExecution()) {
+            val generation = synchronized(this@CoroutineScopeSingleLaunchRunner) { if (tryStartExecution()) runGeneration else null }
+            if (generation != null) {
                 try {
                     action()
                     actionResult(true)
                 } finally {
-                    // The flag is cleared even when the action throws or is cancelled, but
-                    // actionResult(true) is reached only on normal completion.
-                    isExecutionRunningInProgress.set(false)
+                    // The flag is cleared even when the action throws or is cancelled, unless a
+                    // cancelTask call has since released it; actionResult(true) is reached only on
+                    // normal completion.
+                    synchronized(this@CoroutineScopeSingleLaunchRunner) {
+                        if (runGeneration == generation) isExecutionRunningInProgress.set(false)
+                    }
                 }
             } else {
                 actionResult(false)
