@@ -47,15 +47,7 @@ class AroundMeResultsPoiRepositoryImpl @Inject constructor(
                 identifier = request.identifier,
                 southWestCoordinates = request.southWestCoordinates.toRemoteGeographicCoordinates()
             )
-        ).toResult().onFailure { exception ->
-            mutableResults.value = AroundMePoiStaticResult.Failure(
-                error = when (exception) {
-                    is NetworkException -> AroundMePoiStaticError.Offline.INSTANCE
-                    else -> AroundMePoiStaticError.ServiceUnavailable.INSTANCE
-                }
-            )
-            Timber.e(exception)
-        }.mapCatching { remoteStaticPoi ->
+        ).toResult().mapCatching { remoteStaticPoi ->
             remoteStaticPoi.pois.map { it.toDomain() }.apply {
                 // An empty list is still a success for the caller, but the flow reports NoResult.
                 if (isEmpty()) {
@@ -68,6 +60,14 @@ class AroundMeResultsPoiRepositoryImpl @Inject constructor(
                     )
                 }
             }
+        }.onFailure { exception ->
+            mutableResults.value = AroundMePoiStaticResult.Failure(
+                error = when (exception) {
+                    is NetworkException -> AroundMePoiStaticError.Offline.INSTANCE
+                    else -> AroundMePoiStaticError.ServiceUnavailable.INSTANCE
+                }
+            )
+            Timber.e(exception)
         }
     }
 
