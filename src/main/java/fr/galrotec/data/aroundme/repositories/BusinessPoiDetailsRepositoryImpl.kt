@@ -40,15 +40,14 @@ class BusinessPoiDetailsRepositoryImpl @Inject constructor(
             poiDetailsFlow.value = AroundMeBusinessPoiResult.Loading
             poiId = stationId
             businessPoiDetailsApi.getPoiStaticDetailsV1(stationId).toResult()
+        }.mapCatching {
+            it.toDomain()
         }.onFailure {
             poiDetailsFlow.value = AroundMeBusinessPoiResult.Failure
             Timber.e(it)
+        }.onSuccess {
+            poiDetailsFlow.value = AroundMeBusinessPoiResult.Success(it)
         }
-            .mapCatching {
-                it.toDomain()
-            }.onSuccess {
-                poiDetailsFlow.value = AroundMeBusinessPoiResult.Success(it)
-            }
 
     // Reloads the last requested point of interest, if any was requested yet.
     override suspend fun refreshBusinessPoiDetails() {
