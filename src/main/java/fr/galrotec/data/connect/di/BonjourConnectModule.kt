@@ -82,7 +82,7 @@ internal abstract class BonjourConnectModule {
 
         /**
          * This is not scoped, so each injection builds a new UserDataService. They all share the
-         * singleton AuthenticationService. The HTTP log level is fixed at BODY here.
+         * singleton AuthenticationService. The HTTP log level is fixed at NONE here.
          */
         @Provides
         @BonjourAppAuth
@@ -93,7 +93,7 @@ internal abstract class BonjourConnectModule {
                 UserDataService(
                         authenticationService = authenticationService,
                         userDataConfiguration = configuration,
-                        httpLogLevel = UserDataService.HttpLogLevel.BODY,
+                        httpLogLevel = UserDataService.HttpLogLevel.NONE,
                         webServiceConfiguration = WebServiceConfiguration(null, null, null),
                 )
 
