@@ -43,8 +43,8 @@ class HomeBannerRepositoryImpl @Inject constructor(
                     Timber.d(e, "Banners collecting error from firestore.")
                 } else {
                     val banners = snapshot?.parseBanners()
-                    // An empty or null result leaves the previous list in place.
-                    if (banners != null && banners.isNotEmpty()) {
+                    // A null result leaves the previous list in place.
+                    if (banners != null) {
                         _homeBannersFlow.value = banners
                     }
                 }
