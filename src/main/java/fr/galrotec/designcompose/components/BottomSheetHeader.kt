@@ -100,8 +100,8 @@ fun BottomSheetHeader(
 						top = MaterialTheme.spacing.u1_5,
 					)
 					.constrainAs(bottomRef) {
-						// The bottom slot is placed under the leading slot, not under the cross.
-						top.linkTo(leadingRef.bottom)
+						// The bottom slot is placed under the leading slot, or under the cross when there is no leading slot.
+						top.linkTo(if (leadingContent != null) leadingRef.bottom else closeRef.bottom)
 						start.linkTo(parent.start)
 						end.linkTo(parent.end)
 						width = Dimension.fillToConstraints
