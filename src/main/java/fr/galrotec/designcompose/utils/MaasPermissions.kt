@@ -2,7 +2,7 @@ package fr.galrotec.designcompose.utils
 
 import android.Manifest.permission.CAMERA
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -11,9 +11,10 @@ import com.google.accompanist.permissions.shouldShowRationale
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun HasCameraPermission(block: (Boolean) -> Unit) {
-    // Here block only receives the grant result from the request callback. This function launches
-    // no request itself.
-    rememberPermissionState(CAMERA, block)
+    // Here block receives the current grant status and any grant result from the request callback.
+    // This function launches no request itself.
+    val permissionState = rememberPermissionState(CAMERA, block)
+    block(permissionState.status == PermissionStatus.Granted)
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -42,6 +43,6 @@ private fun requestPermission(permission: String, block: (permission: Permission
     } else {
         // The request is launched after composition succeeds. Its answer reaches block through the
         // callback above.
-        SideEffect { permissionState.launchPermissionRequest() }
+        LaunchedEffect(permissionState) { permissionState.launchPermissionRequest() }
     }
 }
