@@ -8,6 +8,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -38,6 +39,7 @@ fun MapBottomSheet(
 ) {
     val mapPadding = LocalMapPadding.current
     var progress by remember { mutableFloatStateOf(PARTIAL_PEEK_PERCENTAGE) }
+    val currentOnStateChanged by rememberUpdatedState(onStateChanged)
 
     // Example: 0.96 rounds to 1.0 and 0.18 to 0.2; repeated rounded values are dropped, so each
     // state is reported once per arrival.
@@ -45,7 +47,7 @@ fun MapBottomSheet(
         // Rounded to one decimal so that only settled positions map to a sheet state
         snapshotFlow { (progress * 10).roundToInt() / 10f }
             .distinctUntilChanged()
-            .collect(ProgressCollector(onStateChanged))
+            .collect(ProgressCollector { state -> currentOnStateChanged?.invoke(state) })
     }
 
     RssBottomSheet(
