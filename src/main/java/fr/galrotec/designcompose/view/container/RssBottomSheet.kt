@@ -99,9 +99,6 @@ fun RssBottomSheet(
             with(density) { sheetState.offset.toDp() }
         }
     }
-    LaunchedEffect(offsetFraction) {
-        onFractionChanged?.invoke(offsetFraction)
-    }
     val shape = MaterialTheme.shapes.small.top()
     val shadow = Shadow(
         radius = MaterialTheme.spacing.u0_75,
