@@ -160,7 +160,7 @@ fun TooltipPopup(
                     .clipToBounds()
                     .rotate(rotation)
                     .align(alignment)
-                    .background(SmartAlertColor.neonYellow, arrowShape),
+                    .background(color, arrowShape),
         )
     }
 }
