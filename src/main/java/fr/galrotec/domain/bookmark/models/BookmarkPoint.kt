@@ -58,7 +58,7 @@ data class BookmarkPoint(
                     address?.extractStreetNumberAndStreetAddress() ?: (null to null)
 
                 AddressBookmark.Address(
-                    addressCity.toString(),
+                    addressCity?.toString().orEmpty(),
                     addressPostalCode,
                     streetAddress = streetAddress,
                     streetNumber = streetNumber
