@@ -21,6 +21,6 @@ fun Price.format(): String {
 fun PriceInfo.formatPrice(): String {
     return when (this) {
         is PriceInfo.Average -> "≈${price.format()}"
-        is PriceInfo.Range -> "${lowerBounds.amount} - ${upperBounds.format()}"
+        is PriceInfo.Range -> "${lowerBounds.format()} - ${upperBounds.format()}"
     }
 }
