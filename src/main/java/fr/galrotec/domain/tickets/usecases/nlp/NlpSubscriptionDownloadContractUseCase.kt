@@ -6,7 +6,7 @@ import fr.galrotec.library.core.domain.usecase.EitherUseCaseNoParams
  * Takes no input; on success the contract comes back as one String.
  */
 interface NlpSubscriptionDownloadContractUseCase :
-    EitherUseCaseNoParams<String, NlpSubscriptionSignContractUseCase.Cause> {
+    EitherUseCaseNoParams<String, NlpSubscriptionDownloadContractUseCase.Cause> {
     sealed interface Cause {
         data class Error(val reason: String) : Cause
         data object InvalidToken : Cause

@@ -5,7 +5,6 @@ import arrow.core.Either
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
 import fr.galrotec.domain.tickets.usecases.nfc.GetCalypsoIdUseCase
 import fr.galrotec.domain.tickets.usecases.nlp.NlpSubscriptionDownloadContractUseCase
-import fr.galrotec.domain.tickets.usecases.nlp.NlpSubscriptionSignContractUseCase
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.tickets.data.nlp.model.NlpDownloadPdfResult
 import fr.galrotec.library.tickets.data.nlp.repository.NlpUserSubscriptionsRepository
@@ -21,24 +20,24 @@ class NlpSubscriptionDownloadContractUseCaseImpl @Inject constructor(
     private val coroutineContextProvider: CoroutineContextProvider
 ) : NlpSubscriptionDownloadContractUseCase {
 
-    override suspend fun invoke(): Either<NlpSubscriptionSignContractUseCase.Cause, String> = withContext(coroutineContextProvider.io) {
+    override suspend fun invoke(): Either<NlpSubscriptionDownloadContractUseCase.Cause, String> = withContext(coroutineContextProvider.io) {
         val sourceType = getCurrentSourceTypeUseCase.invoke(true)
         // Without a source type no download is attempted; the failure's own exception is dropped
         // and replaced by a fixed message.
         if (sourceType.isFailure) {
-            Either.Left(NlpSubscriptionSignContractUseCase.Cause.Error("No sourceType"))
+            Either.Left(NlpSubscriptionDownloadContractUseCase.Cause.Error("No sourceType"))
         } else {
             // getOrThrow cannot throw here because a failed source type was handled in the branch
             // above.
             when (val result = nlpUserSubscriptionsRepository.downloadContract(sourceType.getOrThrow())) {
                 is NlpDownloadPdfResult.Error -> Either.Left(
-                    NlpSubscriptionSignContractUseCase.Cause.Error(
+                    NlpSubscriptionDownloadContractUseCase.Cause.Error(
                         result.reason
                     )
                 )
                 // A token problem gets its own cause so callers can tell it apart from a generic
                 // error.
-                NlpDownloadPdfResult.TokenInvalid -> Either.Left(NlpSubscriptionSignContractUseCase.Cause.InvalidToken)
+                NlpDownloadPdfResult.TokenInvalid -> Either.Left(NlpSubscriptionDownloadContractUseCase.Cause.InvalidToken)
                 is NlpDownloadPdfResult.Success -> Either.Right(result.pathToFile)
             }
         }
