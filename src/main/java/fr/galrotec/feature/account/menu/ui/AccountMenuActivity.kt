@@ -70,9 +70,9 @@ class AccountMenuActivity :
 
         contentContainer = findViewById(R.id.account_content_container)
 
-        // Runs on every creation, including recreation from saved state, since savedInstanceState
-        // is not checked.
-        showAccountMenuFragment()
+        // Runs only on first creation; on recreation from saved state the restored fragment is
+        // kept.
+        if (savedInstanceState == null) showAccountMenuFragment()
 
         // Bound to this activity's lifecycle, so actions are delivered only while it is at least
         // started.
