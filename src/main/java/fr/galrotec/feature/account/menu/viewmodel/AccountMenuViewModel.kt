@@ -172,7 +172,7 @@ class AccountMenuViewModel @Inject constructor(
         viewModelScope.launch {
             schedulesAccountAttributeUseCase()
             if (shouldListenMenu) {
-                listenMenu()
+                launch { listenMenu() }
             }
             if (extra == AccountCompletionFlowExtra.EmailOptIn) {
                 actions.value = Action.OpenEmailOptIn
