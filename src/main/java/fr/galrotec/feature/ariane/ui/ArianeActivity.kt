@@ -32,12 +32,15 @@ class ArianeActivity : AppCompatActivity() {
         webView = createArianeWebView(activity = this, arianeId = arianeId)
         setContentView(webView)
 
-        // An enabled callback always consumes back. With no web history, the press does nothing
-        // and the activity stays open.
+        // An enabled callback always consumes back. With no web history, the callback disables
+        // itself and passes the press on, so the activity closes.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(enabled = true) {
             override fun handleOnBackPressed() {
                 if (webView.canGoBack()) {
                     webView.goBack()
+                } else {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         })
