@@ -1,5 +1,6 @@
 package fr.galrotec.feature.ariane.ui
 
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -16,7 +17,7 @@ internal fun createArianeWebView(activity: ComponentActivity, arianeId: String):
     webViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             // Leaving the Ariane site closes the screen
-            if (request.isForMainFrame && request.url.toString().startsWith(baseUrl).not()) {
+            if (request.isForMainFrame && (!request.url.scheme.equals(Uri.parse(baseUrl).scheme, ignoreCase = true) || !request.url.host.equals(Uri.parse(baseUrl).host, ignoreCase = true))) {
                 activity.lifecycleScope.launch {
                    activity.finish()
                 }
