@@ -26,6 +26,6 @@ data class BusStopItem(
   override val isBookmark: Boolean
     get() = false
 
-  fun hasNoctilien(): Boolean = lines.containsKey(LineType.NOCTILIEN)
-  fun hasOnlyNoctilien(): Boolean = lines.containsKey(LineType.NOCTILIEN) && lines.size == 1
+  fun hasNoctilien(): Boolean = lines.keys.any { it.lineType == LineType.NOCTILIEN }
+  fun hasOnlyNoctilien(): Boolean = hasNoctilien() && lines.size == 1
 }
