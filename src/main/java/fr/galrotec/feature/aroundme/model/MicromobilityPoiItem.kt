@@ -19,14 +19,14 @@ data class MicromobilityPoiItem(
     val offerReference: String
 ) : IsMicromobilityTransportItem {
 
-    override fun getPoiItemId(): String = id
+    override val poiItemId: String get() = id
 
     /**
      * Always false; these items carry no bookmark state.
      */
-    override fun isBookmark(): Boolean = false
+    override val isBookmark: Boolean get() = false
 
-    override fun getGeoLatitude() = latitude
+    override val geoLatitude: Double get() = latitude
 
-    override fun getGeoLongitude() = longitude
+    override val geoLongitude: Double get() = longitude
 }
