@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -104,8 +106,13 @@ internal fun AroundMeNavigationGraph(
         addTransit(actions)
     }
     // A query from the caller (another screen's search box, a link) opens the search with it.
+    // A recreated screen keeps its restored back stack, so an already opened query is not pushed again.
+    val openedQuery = rememberSaveable { mutableStateOf<String?>(null) }
     LaunchedEffect(searchQuery) {
-        searchQuery?.let { navController.navigate(AroundMeScreen.Search(searchQuery = it)) }
+        if (searchQuery != openedQuery.value) {
+            searchQuery?.let { navController.navigate(AroundMeScreen.Search(searchQuery = it)) }
+        }
+        openedQuery.value = searchQuery
     }
 }
 
