@@ -5,18 +5,17 @@ import androidx.compose.runtime.Composable
 import fr.galrotec.feature.transit.details.ui.model.TransitTimeOptionParams
 import fr.galrotec.library.design.manager.StatusBarProvider
 import fr.galrotec.library.design.model.StatusBarStyle
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
 import androidx.navigation.toRoute
-import fr.galrotec.designcompose.navigation.encode
 import fr.galrotec.domain.booking.common.models.VehicleTypeDomain
 import fr.galrotec.domain.bookmark.models.AddressBookmark
 import fr.galrotec.domain.bookmark.models.HistoryPoint
 import fr.galrotec.feature.transit.bookmarks.model.TransitBookmark
 import fr.galrotec.feature.transit.details.ui.model.TransitDetailsParams
 import fr.galrotec.feature.transit.zone.ui.model.TransitZoneParams
-import fr.galrotec.library.core.utils.decode
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -53,7 +52,7 @@ internal fun shouldShowStatusBar(currentScreen: Any): Boolean {
 private inline fun <reified T : Any> serializableType(
     isNullableAllowed: Boolean = false,
     json: Json = Json,
-    urlEncoded: Boolean = false,
+    urlEncoded: Boolean = true,
 ): NavType<T> =
     object : NavType<T>(isNullableAllowed = isNullableAllowed) {
         // Returns null when the key is absent; malformed JSON makes decodeFromString throw instead
@@ -61,10 +60,10 @@ private inline fun <reified T : Any> serializableType(
         override fun get(bundle: Bundle, key: String): T? =
             bundle.getString(key)?.let { json.decodeFromString<T>(it) }
 
-        // Must mirror serializeAsValue: the route value is URL-decoded only when urlEncoded is
-        // set, so both sides have to use the same flag.
+        // The navigation library URI-decodes the route value before it gets here, so it is plain
+        // JSON whatever urlEncoded says; decoding it again would break on "%" and "+".
         override fun parseValue(value: String): T =
-            json.decodeFromString<T>(if (urlEncoded) value.decode() else value)
+            json.decodeFromString<T>(value)
 
         // The bundle always holds plain JSON; URL encoding applies only to the route string, never
         // to bundle values.
@@ -76,7 +75,7 @@ private inline fun <reified T : Any> serializableType(
         // changing a default also changes how old route strings decode.
         override fun serializeAsValue(value: T): String {
             val serialized = json.encodeToString(value)
-            return if (urlEncoded) serialized.encode() else serialized
+            return if (urlEncoded) Uri.encode(serialized) else serialized
         }
     }
 
