@@ -165,8 +165,8 @@ class AroundMeTracker @Inject constructor(
      */
     fun trackSearchFieldClickEvent() {
         analyticsManager.trackEvent(
-            eventName = aroundMeCategory,
-            eventParameters = "rechercher"
+            category = aroundMeCategory,
+            action = "rechercher"
         )
     }
 
