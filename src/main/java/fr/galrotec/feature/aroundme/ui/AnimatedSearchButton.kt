@@ -90,6 +90,7 @@ internal class AnimatedSearchButton @JvmOverloads constructor(
      * same size, so it draws as a circle; the hint is hidden.
      */
     fun showAsCircle() {
+        runningAnimatorSet?.cancel()
         cornerDrawable.setCornerRadius(appBarButtonSize)
         layoutParams = layoutParams.apply {
             width = appBarButtonSize.toInt()
