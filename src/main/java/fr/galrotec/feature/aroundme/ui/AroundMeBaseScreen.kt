@@ -106,8 +106,8 @@ internal fun AroundMeBaseScreen(
     val mapModel = ViewModelProvider(context).get(MapViewModel::class)
     val poiModel = ViewModelProvider(context).get(MapPoisViewModel::class)
 
-    // Saveable, so a configuration change mid-animation keeps the current visibility.
-    val isVisibleState = rememberSaveable { mutableStateOf(true) }
+    // Not saveable, so a screen recreated mid-animation starts visible again.
+    val isVisibleState = remember { mutableStateOf(true) }
 
     // Rebuilt on every composition. It hides the map padding updates while a camera animation runs
     // and allows them again when it completes.
