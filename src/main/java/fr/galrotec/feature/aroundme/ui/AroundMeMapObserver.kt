@@ -2,6 +2,7 @@ package fr.galrotec.feature.aroundme.ui
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import fr.galrotec.domain.booking.common.models.VehicleTypeDomain
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.MapPoisConfig
@@ -46,6 +47,10 @@ internal class AroundMeMapObserver(
         override fun onCameraIdle(map: MapController) {
             mapPoisViewModel.onCameraIdle(map)
         }
+    }
+
+    private val clickedPoiObserver = Observer<MapPoi<*>?> { clickedPoi ->
+        onPoiSelected(clickedPoi)
     }
 
     private val myLocationButtonClickListener = object : OnMyLocationButtonClickListener {
@@ -166,6 +171,7 @@ internal class AroundMeMapObserver(
             disableGestures()
             disableCompass()
         }
+        this.mapPoisViewModel.getClickedMapPoi().removeObserver(clickedPoiObserver)
     }
 
     /**
@@ -187,9 +193,7 @@ internal class AroundMeMapObserver(
             enableCompass()
         }
         // A new observer is attached to owner on each resume.
-        this.mapPoisViewModel.getClickedMapPoi().observe(owner) { clickedPoi: MapPoi<*>? ->
-            onPoiSelected(clickedPoi)
-        }
+        this.mapPoisViewModel.getClickedMapPoi().observe(owner, clickedPoiObserver)
     }
 
     /**
