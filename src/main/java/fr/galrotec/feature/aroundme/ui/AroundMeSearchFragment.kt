@@ -115,6 +115,7 @@ class AroundMeSearchFragment : Hilt_AroundMeSearchFragment(),
 
     private lateinit var autocompletionAdapter: AutocompletionAdapter
     private lateinit var adapterDataObserver: RecyclerView.AdapterDataObserver
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private val bindingDelegate = FragmentViewBindingDelegate(this) {
         FragmentAroundMeSearchBinding.inflate(layoutInflater)
@@ -222,12 +223,14 @@ class AroundMeSearchFragment : Hilt_AroundMeSearchFragment(),
         rv?.let {
             it.layoutManager = LinearLayoutManager(activity)
             it.adapter = autocompletionAdapter
-            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Any scroll state change, including the start of a drag, hides the keyboard.
                     activity?.currentFocus?.let { focus -> focus.hideKeyboard() }
                 }
-            })
+            }
+            scrollListener = listener
+            it.addOnScrollListener(listener)
         }
         // The view model is configured with the search view model before its LiveData is observed.
         autocompletion.configure(searchViewModel)
@@ -269,6 +272,8 @@ class AroundMeSearchFragment : Hilt_AroundMeSearchFragment(),
         // adapter keeps the activity's list from holding this fragment's adapter after the view is
         // gone.
         autocompletionAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = null
         recyclerView?.adapter = null
         super.onDestroyView()
     }
