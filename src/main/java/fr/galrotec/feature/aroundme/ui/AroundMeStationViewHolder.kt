@@ -4,15 +4,18 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import fr.galrotec.domain.nextstops.models.nextStopsRealTimeWithFallback
 import fr.galrotec.feature.aroundme.R
 import fr.galrotec.feature.nextstops.apix.converter.NextStopToUiModelConverter
+import fr.galrotec.feature.nextstops.model.NextStopsData
 import fr.galrotec.feature.nextstops.ui.AbstractStationAdapter.StationViewHolder
 import fr.galrotec.feature.nextstops.ui.NextStopsWithDirectionsStationPageView
 import fr.galrotec.feature.nextstops.utils.getPerturbationIcon
 import fr.galrotec.feature.nextstops.viewmodel.NextStopsManager
 import fr.galrotec.feature.nextstops.viewmodel.StopPointPageData
+import fr.galrotec.library.core.viewmodel.LoadStateData
 import fr.galrotec.library.design.extension.inflate
 import fr.galrotec.library.design.repository.IconRepository
 
@@ -42,6 +45,14 @@ class AroundMeStationViewHolder(
     private var isFirstLoad = true
 
     /**
+     * The page this holder last bound and the observers it put there, removed on the next bind.
+     * Only these are removed: another holder may show that page by then.
+     */
+    private var boundPageData: StopPointPageData? = null
+    private var directionsObserver: Observer<Pair<StopPointPageData.Direction, StopPointPageData.Direction>>? = null
+    private var nextStopsObserver: Observer<LoadStateData<NextStopsData>?>? = null
+
+    /**
      * The refresh runs only while the holder is attached, and onDetach stops it.
      */
     override fun onAttach(position: Int) {
@@ -54,12 +65,22 @@ class AroundMeStationViewHolder(
         // The transport icon is shown at once. The disruption icon is added once data arrives
         // successfully.
         view.bindIcons(
-            lineIcon = stopPointData.drawable
+            transportTypeIcon = stopPointData.drawable
         )
 
-        pageData.directionsLiveData.observe(lifecycleOwner) { directions ->
+        // Observers left on the page this holder showed before are cleared first.
+        boundPageData?.let { previous ->
+            directionsObserver?.let { previous.directionsLiveData.removeObserver(it) }
+            nextStopsObserver?.let { previous.nextStopsDataResource.removeObserver(it) }
+        }
+        boundPageData = pageData
+
+        pageData.directionsLiveData.removeObservers(lifecycleOwner)
+        val newDirectionsObserver = Observer<Pair<StopPointPageData.Direction, StopPointPageData.Direction>> { directions ->
             directions?.let { view.bindDirections(current = it.first, opposite = it.second) }
         }
+        directionsObserver = newDirectionsObserver
+        pageData.directionsLiveData.observe(lifecycleOwner, newDirectionsObserver)
         view.directionsSwitchView?.setOnClickListener {
             onDirectionsSwitchClick(
                 pageData,
@@ -70,7 +91,7 @@ class AroundMeStationViewHolder(
         // This clears the observers this owner already has on the resource, so binding the same
         // page again does not stack callbacks that bind each result twice.
         pageData.nextStopsDataResource.removeObservers(lifecycleOwner)
-        pageData.nextStopsDataResource.observe(lifecycleOwner) { resource ->
+        val newNextStopsObserver = Observer<LoadStateData<NextStopsData>?> { resource ->
             resource?.let {
                 if (it.loading) {
                     Timber.d("[NextStop][Refresh] loading at position $position")
@@ -89,9 +110,11 @@ class AroundMeStationViewHolder(
                         isLastHighlighted = lsSoon
                     )
 
-                    // This is true only when a real-time list is present but empty. Missing data
+                    // This is true when the real-time list is missing or empty. Missing data
                     // gives false.
-                    val isScheduled = it.data?.nextStops?.nextStopsRealTime?.isEmpty() ?: false
+                    val isScheduled = it.data?.nextStops?.let { stops ->
+                        stops.nextStopsRealTime.isNullOrEmpty()
+                    } ?: false
                     val converter = NextStopToUiModelConverter(
                         context = view.context,
                         iconRepository = iconRepository
@@ -127,6 +150,8 @@ class AroundMeStationViewHolder(
                 }
             }
         }
+        nextStopsObserver = newNextStopsObserver
+        pageData.nextStopsDataResource.observe(lifecycleOwner, newNextStopsObserver)
 
         // This runs after the observers are registered, so the result of this load reaches them.
         nextStopsManager.loadFirstLastStops(position)
