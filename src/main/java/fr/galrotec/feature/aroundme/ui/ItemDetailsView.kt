@@ -60,6 +60,7 @@ class ItemDetailsView(
     ) {
         headerLayout.tintBackground(R.color.ratp_green)
         headerTitle.text = uiState.title
+        headerTitle.contentDescription = null
         headerTitle.setTextColor(context.getThemeColorCompat(android.R.attr.textColorPrimaryInverse))
         val detailsView = inflateContent<AddressDetailsView>(
             layoutId = R.layout.card_aroundme_details_address
@@ -89,6 +90,7 @@ class ItemDetailsView(
     ) {
         headerLayout.tintBackground(R.color.velib_yellow)
         headerTitle.text = uiState.stationName
+        headerTitle.contentDescription = null
         // Black text on the yellow header. Blue and green headers use the theme's inverse colour
         // instead.
         headerTitle.setTextColor(context.getColorCompat(R.color.black))
@@ -104,6 +106,7 @@ class ItemDetailsView(
     ) {
         headerLayout.tintBackground(R.color.card_header_grey)
         headerTitle.text = uiState.providerName.capitalizeLocalized()
+        headerTitle.contentDescription = null
         headerTitle.setTextColor(context.getColorCompat(R.color.black))
         val detailsView = inflateContent<MicromobilityDetailsView>(
             layoutId = R.layout.card_aroundme_details_micromobility
