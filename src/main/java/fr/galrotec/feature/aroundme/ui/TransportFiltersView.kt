@@ -21,6 +21,8 @@ class TransportFiltersView : ConstraintLayout {
         elevation = resources.getDimension(R.dimen.card_elevation)
         val padding = 6.dpToPx
         setPadding(padding, padding, padding, padding)
+        toggleAllView.setOnClickListener(::onToggleAllClicked)
+        toggleViews.filterNot { it == toggleAllView }.forEach { it.setOnClickListener(::onToggleClicked) }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
