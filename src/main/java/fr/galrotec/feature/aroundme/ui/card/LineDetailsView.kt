@@ -97,9 +97,14 @@ class LineDetailsView(
             onGotoClick(POI_STATION_SOURCE, uiState.searchPoint)
         }
         bindTransits(transitsAdapter, uiState.transits, onNextStopsClick)
-        // Null or empty facilities leave the services group's visibility, text and click listener
-        // as they were.
-        uiState.facilities?.takeIf { it.isNotEmpty() }?.let { facilities ->
+        // Null or empty facilities hide the services group and clear its text and click listener.
+        val shownFacilities = uiState.facilities?.takeIf { it.isNotEmpty() }
+        if (shownFacilities == null) {
+            stationServicesGroup.isVisible = false
+            stationServicesContent.text = null
+            stationServicesBackground.setOnClickListener(null)
+        }
+        shownFacilities?.let { facilities ->
             stationServicesGroup.isVisible = true
             stationServicesContent.text = buildFacilitiesText(facilities)
             stationServicesBackground.setDebouncedOnClickListener {
