@@ -117,7 +117,8 @@ class VelibDetailsView(context: Context, attrs: AttributeSet) :
     ) {
         renderDetails(uiState.details)
 
-        // Only the accessibility label comes from the station name here.
+        // The title text and its accessibility label both come from the station name here.
+        velibSubheaderTitle.text = uiState.stationName
         velibSubheaderTitle.contentDescription = uiState.stationName
 
         velibSubheaderDirectionBtn.setDebouncedOnClickListener {
