@@ -76,7 +76,7 @@ fun AroundMeBusinessScheduleHeaderContent(
         )
         Text(
             text = stringResource(openingStatus.text),
-            modifier = modifier
+            modifier = Modifier
                 .background(
                     openingStatus.bgColor,
                     MaterialTheme.shapes.extraSmall,
