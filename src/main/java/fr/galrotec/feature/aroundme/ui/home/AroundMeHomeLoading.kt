@@ -43,7 +43,7 @@ fun AroundMeHomeLoading(
             // at two columns, or three rows at three columns with the last row holding two.
             LazyVerticalGrid(
                 columns = GridCells.Fixed(if (isWide) 3 else 2),
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = MaterialTheme.spacing.u2),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1_5),
@@ -59,7 +59,7 @@ fun AroundMeHomeLoading(
             // holds two.
             LazyVerticalGrid(
                 columns = GridCells.Fixed(if (isWide) 4 else 3),
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = MaterialTheme.spacing.u2),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1),
