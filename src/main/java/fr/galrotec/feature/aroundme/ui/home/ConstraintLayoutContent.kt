@@ -159,10 +159,16 @@ internal fun ConstraintLayoutScope.ConstraintLayoutContent(
                 onAction(AroundMeHomeViewModel.UiAction.OnSheetDetentChanged(detent))
             },
         ) {
-            MapBottomSheetContent(
-                sheetState = uiState,
-                uiEventHandler = onAction,
-            )
+            // composeContent is a ColumnScope extension declared in MapBottomSheetContent, so the
+            // instance is brought in as a receiver and the sheet's ColumnScope is the other one.
+            with(
+                MapBottomSheetContent(
+                    sheetState = uiState,
+                    uiEventHandler = onAction,
+                ),
+            ) {
+                composeContent()
+            }
         }
     }
 
