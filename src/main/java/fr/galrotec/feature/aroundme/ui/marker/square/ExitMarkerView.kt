@@ -30,8 +30,8 @@ class ExitMarkerView(context: Context) : LabelMarkerView(context, View.inflate(c
      */
     private var forceLabel: Boolean? = false
 
-    override fun getAnchorU(): Float = bitmapBuilder.anchorRatioX
-    override fun getAnchorV(): Float = bitmapBuilder.anchorRatioY
+    override val anchorU: Float get() = bitmapBuilder.anchorRatioX
+    override val anchorV: Float get() = bitmapBuilder.anchorRatioY
 
     private fun generateBitmap() {
         Timber.d("generateBitmap for ${iconLayout.scaleX}")
