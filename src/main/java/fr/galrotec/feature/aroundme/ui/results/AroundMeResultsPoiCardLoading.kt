@@ -79,7 +79,7 @@ fun AroundMeResultsPoiCardLoading(
 @Composable
 fun AroundMeResultsPoiCardLoadingPreview() {
   RatpTheme {
-    PoiCardLoading()
+    AroundMeResultsPoiCardLoading(onCloseClicked = {})
   }
 }
 
