@@ -254,8 +254,8 @@ private fun LazyListScope.addPoiItems(
     onCtaClicked: (PoiStaticUiModel) -> Unit,
 ) {
     // Keys are the POI ids. Compose throws on duplicate keys, so ids must be unique within the
-    // list. Each click lambda is remembered per id, so it stays the same instance across
-    // recompositions of that row.
+    // list. Each click lambda is remembered per POI and callback, so it stays the same instance
+    // while neither changes.
     itemsIndexed(
         list,
         key = { _, item -> item.id },
@@ -263,13 +263,13 @@ private fun LazyListScope.addPoiItems(
         AroundMeResultPoi(
             item,
             LocalContext.current,
-            onItineraryClick = remember(item.id) {
+            onItineraryClick = remember(item, onItineraryClicked) {
                 { onItineraryClicked(item) }
             },
-            onInfosClick = remember(item.id) {
+            onInfosClick = remember(item, onInfosClicked) {
                 { onInfosClicked(item) }
             },
-            onCtaClick = remember(item.id) {
+            onCtaClick = remember(item, onCtaClicked) {
                 { onCtaClicked(item) }
             },
         )
