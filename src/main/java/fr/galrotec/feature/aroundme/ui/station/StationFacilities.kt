@@ -70,7 +70,7 @@ internal fun FacilityBusinessItem(
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
-                    end.linkTo(icon.start)
+                    end.linkTo(title.start)
                 },
             imageVector = ImageVector.vectorResource(business.icon),
             contentDescription = business.title,
