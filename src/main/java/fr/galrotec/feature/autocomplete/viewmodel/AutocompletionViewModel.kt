@@ -37,6 +37,8 @@ import fr.galrotec.library.core.viewmodel.SingleLiveEvent
 import fr.galrotec.library.map.sdk.api.model.LatLngBounds
 import fr.galrotec.library.navigation.extras.EditBookmarkExtras
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,6 +80,10 @@ internal class AutocompletionViewModel @Inject constructor(
 
     private val _suggestionAction = SingleLiveEvent<AutocompletionSuggestionAction>()
 
+    private var autocompletionConversionJob: Job? = null
+
+    private val autocompleteItemIconsJob = SupervisorJob(viewModelScope.coroutineContext[Job])
+
     /**
      * Holds the raw sections. Suggestion lookups by key use this, while the UI observes the
      * converted resource below.
@@ -89,7 +95,8 @@ internal class AutocompletionViewModel @Inject constructor(
             // Each emission launches its own coroutine. Loading and error are mapped directly,
             // while success is converted off the main thread and then published.
             addSource(_autocompletionResource) { resAutocomplete ->
-                viewModelScope.launch {
+                autocompletionConversionJob?.cancel()
+                autocompletionConversionJob = viewModelScope.launch {
                     when {
                         resAutocomplete.loading -> {
                             loading()
@@ -334,15 +341,14 @@ internal class AutocompletionViewModel @Inject constructor(
         autoCompletionItem: AutocompletionItem,
         onComplete: (CharSequence?) -> Unit,
     ) {
-        viewModelScope.launch(context = coroutineContextProvider.ui) {
+        viewModelScope.launch(context = coroutineContextProvider.ui + autocompleteItemIconsJob) {
             onComplete(autocompletionIconsToStringConverter.convert(autoCompletionItem))
         }
     }
 
     override fun cancelAutocompleteItemIconsJobs() {
-        // Cancels every child of viewModelScope, not only icon jobs. In-flight suggestion loads,
-        // section conversions and pending addSource launches are cancelled too.
-        viewModelScope.coroutineContext.cancelChildren()
+        // Cancels only the icon jobs. Suggestion loads and section conversions keep running.
+        autocompleteItemIconsJob.cancelChildren()
     }
 
     override fun checkUnsuccessfulSearch(
@@ -672,9 +678,9 @@ internal class AutocompletionViewModel @Inject constructor(
         }
 
         /**
-         * Counts emissions, not distinct sources. With 3 sources, one source emitting twice and a
-         * second emitting once already reaches 3, even though the third has not emitted. After the
-         * count is reached, every further emission calls onAllSourcesCompleted again.
+         * Called for the first emission of each source, and for later emissions only once every
+         * source has emitted. After the count is reached, every further emission calls
+         * onAllSourcesCompleted again.
          */
         private fun onSourceCompleted() {
             if (completedSourceCount < pendingSourceCount) {
@@ -692,9 +698,13 @@ internal class AutocompletionViewModel @Inject constructor(
          */
         override fun <S> addSource(source: LiveData<S>, onChanged: Observer<in S>) {
             pendingSourceCount++
+            var hasEmitted = false
             val newObserver = Observer<S> {
                 onChanged.onChanged(it)
-                onSourceCompleted()
+                if (!hasEmitted || completedSourceCount >= pendingSourceCount) {
+                    hasEmitted = true
+                    onSourceCompleted()
+                }
             }
             super.addSource(source, newObserver)
         }
