@@ -22,11 +22,14 @@ import fr.galrotec.library.core.prefs.BooleanPreference
 import fr.galrotec.library.core.viewmodel.SingleLiveEvent
 import fr.galrotec.library.privacy.data.IsPrivacyTrackingAnalytics
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectIndexed
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -54,20 +57,17 @@ class ConsentViewModel @Inject constructor(
 
     private val _consentItemUiModels = MutableLiveData<ConsentUiResult>()
     private val _updateError = SingleLiveEvent<Unit>()
-    private val pendingUpdatesFlow = MutableStateFlow<UserConsentUpdate?>(null)
+    private val pendingUpdatesFlow =
+        MutableSharedFlow<UserConsentUpdate?>(extraBufferCapacity = Channel.UNLIMITED)
     private val consentStepFlow = MutableStateFlow<ConsentStep?>(null)
 
     init {
         // Pending toggle changes are applied one by one
         viewModelScope.launch {
-            combine(
-                pendingUpdatesFlow,
-                consentStepFlow
-            ) { consentUpdate, consentStep ->
-                if (consentUpdate != null && consentStep != null) {
-                    consentUpdate to consentStep
-                } else null
-            }.filterNotNull()
+            pendingUpdatesFlow.filterNotNull()
+                .map { consentUpdate ->
+                    consentUpdate to consentStepFlow.filterNotNull().first()
+                }
                 .buffer(1)
                 .collectIndexed { index, (update, step) ->
                     Timber.d("[Consent] Processing consent update #%s: %s", index, update)
@@ -211,9 +211,9 @@ class ConsentViewModel @Inject constructor(
      * Callers run on the io context, so the error event is posted on the ui context.
      */
     private suspend fun triggerError() {
-        // Clearing the pending update lets filterNotNull drop it, so a failed update is not
-        // replayed when combine emits again on a later step change.
-        pendingUpdatesFlow.value = null
+        // A null marks the failed update as cleared; filterNotNull drops it, so nothing is
+        // replayed.
+        pendingUpdatesFlow.emit(null)
         withContext(coroutineContextProvider.ui) {
             _updateError.value = Unit
         }
@@ -315,11 +315,13 @@ class ConsentViewModel @Inject constructor(
             ConsentStep.STEP_MAIL -> consentTracker.trackMailToggle(consentId, isEnabled)
         }
 
-        viewModelScope.launch(coroutineContextProvider.io) {
-            pendingUpdatesFlow.value = UserConsentUpdate(
+        // The buffer is unlimited, so tryEmit never drops an update, and emitting here keeps the
+        // toggles in the order they were made.
+        pendingUpdatesFlow.tryEmit(
+            UserConsentUpdate(
                 consentId = consentId,
                 isConsentEnabled = isEnabled,
             )
-        }
+        )
     }
 }
