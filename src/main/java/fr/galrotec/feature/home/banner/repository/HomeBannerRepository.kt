@@ -50,9 +50,8 @@ class HomeBannerRepository @Inject constructor(
             return
         }
         val freshBanners = snapshot?.toBanners()
-        // Errors and empty results keep the previous list, so once filled the flow never returns
-        // to empty.
-        if (!freshBanners.isNullOrEmpty()) {
+        // Errors keep the previous list; an empty result clears it.
+        if (freshBanners != null) {
             banners.value = freshBanners
         }
     }
