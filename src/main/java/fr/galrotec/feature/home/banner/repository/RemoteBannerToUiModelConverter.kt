@@ -69,7 +69,7 @@ internal class RemoteBannerToUiModelConverter @Inject constructor(
      */
     private fun buildHeadlineText(banner: RemoteHomeBanner): String {
         val stringBuilder = StringBuilder()
-        stringBuilder.append(banner.content?.headline)
+        stringBuilder.append(banner.content?.headline.orEmpty())
         if (banner.redirection != null) {
             stringBuilder.append(SPACE)
             stringBuilder.append(REDIRECTION_MARKER)
