@@ -1,8 +1,8 @@
 package fr.galrotec.feature.home.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavType
-import fr.galrotec.designcompose.navigation.encode
 import fr.galrotec.domain.itineraries.model.RouteSearchPoint
 import fr.galrotec.library.core.utils.decode
 import kotlinx.serialization.KSerializer
@@ -51,7 +51,9 @@ sealed interface HomeScreen {
 
                         override fun serializeAsValue(value: RouteSearchPoint?): String {
                             val s = json.encodeToString<RouteSearchPoint?>(value)
-                            return if (false) s.encode() else s
+                            // Uri.encode, not URL form encoding: the navigation library decodes
+                            // the value with Uri.decode, which leaves a "+" as it is.
+                            return Uri.encode(s)
                         }
                     },
                 )
