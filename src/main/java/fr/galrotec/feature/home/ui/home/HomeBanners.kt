@@ -92,6 +92,7 @@ fun HomeBanners(
 
             HorizontalPager(
                 state = pagerState,
+                modifier = modifier,
                 contentPadding = values,
                 pageSpacing = MaterialTheme.spacing.u1,
             ) { page ->
