@@ -395,6 +395,19 @@ private fun HomeTopContent(
     onDragStopped: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
+    // Last measured height of the column, 0 until it is first measured.
+    val columnHeight = remember { mutableIntStateOf(0) }
+    // Map padding is reported only once banners, bookmarks and cards are all ready, so heights
+    // measured while loading never reach the map. It is sent again whenever readiness, the
+    // measured height or the sheet offset changes.
+    LaunchedEffect(isAllReady, columnHeight.intValue, bottomSheetPaddingPx) {
+        if (isAllReady && columnHeight.intValue > 0) {
+            // The padding covers the column plus the sheet offset below it, which is the whole
+            // area the map must keep clear.
+            onMapPaddingReady(columnHeight.intValue + bottomSheetPaddingPx)
+        }
+    }
+
     // Padding comes before the offset, so the drag moves the whole padded box and the content
     // stays u2 above the sheet's top edge.
     Box(
@@ -418,14 +431,7 @@ private fun HomeTopContent(
                 .align(Alignment.BottomStart)
                 .onSizeChanged { size ->
                     onHeightMeasured(size.height)
-                    // Map padding is reported only once banners, bookmarks and cards are all
-                    // ready, so heights measured while loading never reach the map. It is sent
-                    // only from a size change.
-                    if (isAllReady) {
-                        // The padding covers the column plus the sheet offset below it, which is
-                        // the whole area the map must keep clear.
-                        onMapPaddingReady(size.height + bottomSheetPaddingPx)
-                    }
+                    columnHeight.intValue = size.height
                 },
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1_5),
         ) {
