@@ -147,7 +147,10 @@ public class NextStopWidget2Fav extends AppWidgetProvider {
 
                 for (ScheduleBookmark tempScheduleBookmark : scheduleBookmarks) {
                     if (tempScheduleBookmark != null) {
-                        views.addView(R.id.parent, getLoadingNextStopsItem(context, tempScheduleBookmark));
+                        RemoteViews loadingItem = getLoadingNextStopsItem(context, tempScheduleBookmark);
+                        if (loadingItem != null) {
+                            views.addView(R.id.parent, loadingItem);
+                        }
                     }
                 }
                 // The loading items are pushed immediately, before the network requests start, so
@@ -204,12 +207,17 @@ public class NextStopWidget2Fav extends AppWidgetProvider {
                                     // The raw cast succeeds only if nextStops.nextStops is an
                                     // ArrayList instance at runtime. Otherwise it throws
                                     // ClassCastException.
-                                    views.addView(R.id.parent, getNextStopsItem(context,  tempScheduleBookmark, (ArrayList)nextStops.nextStops));
+                                    RemoteViews item = getNextStopsItem(context,  tempScheduleBookmark, (ArrayList)nextStops.nextStops);
+                                    if (item != null) {
+                                        views.addView(R.id.parent, item);
+                                    }
                                 }
                             } else {
                                 if (tempScheduleBookmark != null) {
                                     RemoteViews item = getErrorNextStopsItem(context,  tempScheduleBookmark);
-                                    views.addView(R.id.parent, item);
+                                    if (item != null) {
+                                        views.addView(R.id.parent, item);
+                                    }
                                 }
                             }
                         }
@@ -233,7 +241,9 @@ public class NextStopWidget2Fav extends AppWidgetProvider {
                             for (ScheduleBookmark tempScheduleBookmark : scheduleBookmarks) {
                                 if (tempScheduleBookmark != null) {
                                     RemoteViews refreshNextStopItem = getRefreshNextStopsItem(context, tempScheduleBookmark);
-                                    views.addView(R.id.parent, refreshNextStopItem);
+                                    if (refreshNextStopItem != null) {
+                                        views.addView(R.id.parent, refreshNextStopItem);
+                                    }
                                 }
                             }
 
