@@ -52,7 +52,7 @@ public class NextStopWidget3Fav extends AppWidgetProvider
 	
 	/**
 	 * Reads the bookmarks, pushes a loading item per bookmark, then fetches realtime data in the
-	 * background. With no usable bookmark, no widget is updated and the previous content stays.
+	 * background. With no usable bookmark, the emptied layout is pushed so removed bookmarks go.
 	 */
 	public static void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
 	{
@@ -260,6 +260,10 @@ public class NextStopWidget3Fav extends AppWidgetProvider
 				RemoteViews[] views2 = new RemoteViews[1];
 				views2[0] = views;
 				nextStopAsyncTask.execute(views2);
+			}
+			else
+			{
+				appWidgetManager.updateAppWidget(appWidgetId, views);
 			}
 		}
 	}
