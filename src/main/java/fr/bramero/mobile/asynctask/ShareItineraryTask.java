@@ -160,7 +160,7 @@ public class ShareItineraryTask
                             Geocoder gc = new Geocoder(aApplicationContext, Locale.FRANCE);
                             List<Address> addresses;
                             addresses = gc.getFromLocation(mStartPlace.latitude, mStartPlace.longitude, 1);
-                            Address address1 = addresses.get(0);
+                            Address address1 = addresses != null && !addresses.isEmpty() ? addresses.get(0) : new Address(Locale.FRANCE);
 
                             StringBuilder sb = new StringBuilder();
                             String featureName = address1.getFeatureName();
@@ -223,7 +223,7 @@ public class ShareItineraryTask
                             Geocoder gc = new Geocoder(aApplicationContext, Locale.FRANCE);
                             List<Address> addresses;
                             addresses = gc.getFromLocation(mEndPlace.latitude, mEndPlace.longitude, 1);
-                            Address address = addresses.get(0);
+                            Address address = addresses != null && !addresses.isEmpty() ? addresses.get(0) : new Address(Locale.FRANCE);
                             StringBuilder sb = new StringBuilder();
                             String featureName = address.getFeatureName();
                             if (!TextUtils.isEmpty(featureName)) {
@@ -255,7 +255,7 @@ public class ShareItineraryTask
                         textToSend.append(mEndPlace.name);
                         break;
                     case PLACE:
-                        textToSend.append(mEndPlace.address);
+                        textToSend.append(mEndPlace.name);
                         break;
                     case ADDRESS:
                         textToSend.append(mEndPlace.address);
@@ -437,7 +437,7 @@ public class ShareItineraryTask
                         List<Address> addresses;
                         // Asks for at most one address, with French locale formatting.
                         addresses = gc.getFromLocation(aPoint.latitude, aPoint.longitude, 1);
-                        Address address = addresses.get(0);
+                        Address address = addresses != null && !addresses.isEmpty() ? addresses.get(0) : new Address(Locale.FRANCE);
                         StringBuilder sb = new StringBuilder();
                         String featureName = address.getFeatureName();
                         if (!TextUtils.isEmpty(featureName)) {
