@@ -238,6 +238,7 @@ class MicromobilityInformationActivity :
             zonePopupWindow = null
         } else {
             val ui = detail.zoneDetailUiModel
+            zonePopupWindow?.dismiss()
             zonePopupWindow = zoneDetailPopupFactory.createPopup(
                 this,
                 ui.titleResId,
@@ -251,7 +252,7 @@ class MicromobilityInformationActivity :
     }
 
     /**
-     * The unlock screen receives the literal "KICKSCOOTER", not extra.vehicleType.
+     * The unlock screen receives the vehicle type from the extras.
      */
     private fun navigateToUnlock() {
         startActivity(
@@ -259,7 +260,7 @@ class MicromobilityInformationActivity :
                 this@MicromobilityInformationActivity,
                 MicromobilityUnlockExtras(
                     extra.providerId,
-                    "KICKSCOOTER",
+                    extra.vehicleType,
                 ),
                 extraFromItineraryFlow
             )
