@@ -364,6 +364,7 @@ internal class MicromobilityReservationActivity :
             return
         }
         val uiModel = notification.zoneDetailUiModel
+        popupWindow?.dismiss()
         popupWindow = zoneDetailPopupFactory.createPopup(this, uiModel.titleResId, uiModel.descriptionResId, uiModel.illustrationResId)
         // showAsDropDown places the popup below the anchor's bottom edge. The negative nav icon
         // height moves it up so its top lines up with the icon's top.
