@@ -227,6 +227,7 @@ internal class MicromobilityRideInProgressFragment :
             } else {
                 // The y offset of minus the icon height moves the popup up by one icon height, so
                 // it starts at the icon's top edge instead of below it.
+                zoneDetailPopupWindow?.dismiss()
                 zoneDetailPopupWindow =
                     activity?.let { context ->
                         zoneDetailPopupFactory.createPopup(
