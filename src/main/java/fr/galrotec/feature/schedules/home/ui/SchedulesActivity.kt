@@ -522,6 +522,7 @@ class SchedulesActivity : BottomNavigationActivity<SchedulesFragment>(
     }
 
     private fun playContentAnimation(@RawRes compositionRes: Int) {
+        contentAnimationView.removeAllAnimatorListeners()
         contentAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The rating dialog is considered only once the favourite animation has finished.

@@ -358,6 +358,7 @@ class SchedulesActivity : HiltSchedulesActivity<SchedulesFragment>(R.layout.sche
     }
 
     private fun playContentAnimation(@RawRes animationId: Int) {
+        contentAnimationView.removeAllAnimatorListeners()
         contentAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The rating prompt is checked only after the bookmark animation has finished
