@@ -85,7 +85,7 @@ class SchedulesLinePlanFragment :
 
     override fun onDestroy() {
         // Releases the bitmaps held by the view before the fragment is destroyed.
-        imageView.recycle()
+        if (::imageView.isInitialized) imageView.recycle()
         super.onDestroy()
     }
 

@@ -40,7 +40,7 @@ class SchedulesLinePlanFragment : Hilt_SchedulesLinePlanFragment(R.layout.schedu
     override fun onDestroy() {
         // Frees the view's bitmaps and decoders when the fragment goes away. This runs before
         // super.onDestroy().
-        imageView.recycle()
+        if (::imageView.isInitialized) imageView.recycle()
         super.onDestroy()
     }
 
