@@ -102,7 +102,9 @@ class SchedulesLineSearchActivity :
         schedulesLineNavFlowType = intent.getSerializableExtra("EXTRA_SCHEDULES_LINE_NAV_FLOW_TYPE")
                 as SchedulesLineNavFlowType
 
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
         // Recomputes bottom navigation visibility each time the content fragment changes.
         navigationManager
             .newFragmentLiveData(this, contentContainerId)

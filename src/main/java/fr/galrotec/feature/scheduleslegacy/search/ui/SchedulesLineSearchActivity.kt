@@ -47,8 +47,11 @@ class SchedulesLineSearchActivity :
         schedulesLineNavFlowType =
             intent.getSerializableExtra("EXTRA_SCHEDULES_LINE_NAV_FLOW_TYPE") as SchedulesLineNavFlowType
 
-        // Every search session starts on the line list. Its title depends on the flow type.
-        showLineSearchFragment()
+        // A new search session starts on the line list; a recreated one keeps the restored
+        // fragment. Its title depends on the flow type.
+        if (savedInstanceState == null) {
+            showLineSearchFragment()
+        }
 
         // Observe Fragment changes
         val onNewFragmentLiveData = navigationManager.newFragmentLiveData(this, contentContainerId)
