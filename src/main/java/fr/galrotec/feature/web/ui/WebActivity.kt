@@ -11,7 +11,8 @@ import fr.galrotec.library.design.extension.setSystemGesturesInsetBottomPaddingC
 import fr.galrotec.library.navigation.extras.WebExtras
 
 class WebActivity : AppCompatActivity() {
-    private val webFragment = WebFragment()
+    private var webFragment = WebFragment()
+    private var containerId = View.NO_ID
     private var webExtras: WebExtras? = null
 
     override fun finish() {
@@ -34,15 +35,26 @@ class WebActivity : AppCompatActivity() {
         // setTheme must run before setContentView for the theme to reach the created views.
         webExtras?.themeId?.let { themeId -> setTheme(themeId) }
         val container = FragmentContainerView(this).apply {
-            id = View.generateViewId()
+            // Kept across recreation, so the restored fragment finds its container again.
+            id = savedInstanceState?.getInt("web_container_id") ?: View.generateViewId()
         }
+        containerId = container.id
         setContentView(container)
-        supportFragmentManager.commit {
-            add(container.id, webFragment, null)
-            webExtras?.activityAnimation?.apply {
-                overridePendingTransition(enterAnimation, exitAnimation)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(container.id, webFragment, null)
+                webExtras?.activityAnimation?.apply {
+                    overridePendingTransition(enterAnimation, exitAnimation)
+                }
             }
+        } else {
+            (supportFragmentManager.findFragmentById(container.id) as? WebFragment)?.let { webFragment = it }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("web_container_id", containerId)
     }
 
     override fun onResumeFragments() {
