@@ -45,10 +45,8 @@ class AccountCompletionActivity : Hilt_AccountCompletionActivity() {
     }
 
     private fun launchNetworkError(extra: NetworkErrorExtra) {
+        // Finishes as cancelled once the error screen returns, in onNetworkErrorDismissed.
         networkErrorLauncher.launch(extra)
-        // Finishes as cancelled right after launching the error screen, without waiting for that
-        // screen's result.
-        finishCancelled()
     }
 
     private fun onCompletionResult(result: AccountCompletionResult) {
