@@ -172,7 +172,9 @@ internal class AccountDetailsWebActivity : Hilt_AccountDetailsWebActivity(R.layo
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 // Every page start sets a 4 s watchdog. If onPageFinished does not cancel it
-                // within LOADING_TIMEOUT_MS, the network error screen opens with TIMEOUT.
+                // within LOADING_TIMEOUT_MS, the network error screen opens with TIMEOUT. The
+                // previous watchdog is cancelled, so only the latest page start can time out.
+                if (::loadingTimeoutJob.isInitialized) loadingTimeoutJob.cancel()
                 loadingTimeoutJob = lifecycleScope.launch {
                     delay(LOADING_TIMEOUT_MS)
                     networkErrorLauncher.launch(NetworkErrorExtra.TIMEOUT)
@@ -189,10 +191,13 @@ internal class AccountDetailsWebActivity : Hilt_AccountDetailsWebActivity(R.layo
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
-                // The error screen is launched through lifecycleScope, so the launch is dropped
-                // once the activity is destroyed.
-                lifecycleScope.launch {
-                    networkErrorLauncher.launch(NetworkErrorExtra.OTHER)
+                // Only a main page failure opens the error screen, not a failed sub-resource. It
+                // is launched through lifecycleScope, so the launch is dropped once the activity
+                // is destroyed.
+                if (request.isForMainFrame) {
+                    lifecycleScope.launch {
+                        networkErrorLauncher.launch(NetworkErrorExtra.OTHER)
+                    }
                 }
             }
 
