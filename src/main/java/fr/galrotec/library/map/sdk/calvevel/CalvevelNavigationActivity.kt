@@ -70,6 +70,7 @@ class CalvevelNavigationActivity : CalvevelBaseActivity(),
 
     private var navigationStarted = false
     private var awaitingLocation = false
+    private var pendingLocationListener: OnMyLocationChangedListener? = null
 
     /**
      * Registered in init, before super.onCreate restores fragments, so restored overlay fragments
@@ -85,7 +86,7 @@ class CalvevelNavigationActivity : CalvevelBaseActivity(),
                             // Observing viewLifecycleOwnerLiveData makes each new view of the GUI
                             // fragment get observed again, not just the first one.
                             childFragment.viewLifecycleOwnerLiveData.observe(this@CalvevelNavigationActivity) { viewLifecycleOwner ->
-                                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                                viewLifecycleOwner?.lifecycleScope?.launchWhenCreated {
                                     childFragment.view?.let { view ->
                                         mapTracker.observeGpsSettingsBottomSheet(view, mode)
                                     }
@@ -249,15 +250,19 @@ class CalvevelNavigationActivity : CalvevelBaseActivity(),
             // With no fix yet, the start waits for the first non-null location. The listener then
             // removes itself, so it starts only once.
             if (locationManager.currentLocation == null) {
-                locationManager.addLocationChangedListener(object : OnMyLocationChangedListener {
-                    override fun onMyLocationChanged(location: Location?) {
-                        if (location != null) {
-                            navigationStarted = true
-                            NavigationStarter.start(navigationViewModel, waypoints)
-                            locationManager.removeLocationChangedListener(this)
+                // Only one listener waits for the first fix, however often this runs.
+                if (pendingLocationListener == null) {
+                    locationManager.addLocationChangedListener(object : OnMyLocationChangedListener {
+                        override fun onMyLocationChanged(location: Location?) {
+                            if (location != null) {
+                                navigationStarted = true
+                                NavigationStarter.start(navigationViewModel, waypoints)
+                                locationManager.removeLocationChangedListener(this)
+                                pendingLocationListener = null
+                            }
                         }
-                    }
-                })
+                    }.also { pendingLocationListener = it })
+                }
             } else {
                 navigationStarted = true
                 NavigationStarter.start(navigationViewModel, waypoints)
@@ -317,6 +322,13 @@ class CalvevelNavigationActivity : CalvevelBaseActivity(),
         val stream = TextToSpeechHelper.getAudioStream(context, audioManager)
         val direction = if (raise) AudioManager.ADJUST_RAISE else AudioManager.ADJUST_LOWER
         audioManager.adjustStreamVolume(stream, direction, AudioManager.FLAG_SHOW_UI or AudioManager.FLAG_PLAY_SOUND)
+    }
+
+    override fun onDestroy() {
+        // The listener waiting for a first fix is on the singleton manager, so it is removed here.
+        pendingLocationListener?.let { locationManager.removeLocationChangedListener(it) }
+        pendingLocationListener = null
+        super.onDestroy()
     }
 
 }
