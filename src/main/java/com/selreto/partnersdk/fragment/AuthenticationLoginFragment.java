@@ -23,6 +23,7 @@ public class AuthenticationLoginFragment extends Fragment {
 
     private EditText emailView;
     private EditText passwordView;
+    private ProgressDialog loadingDialog;
 
     @Nullable
     @Override
@@ -53,6 +54,7 @@ public class AuthenticationLoginFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Selreto.get(getContext()).getApi().cancel(this);
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     private void onLoginClick() {
@@ -60,6 +62,7 @@ public class AuthenticationLoginFragment extends Fragment {
         String password = passwordView.getText().toString();
         if (!email.isEmpty() && !password.isEmpty()) {
             final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+            loadingDialog = progressDialog;
             Api api = Selreto.get(getContext()).getApi();
             Api.Call.Builder builder = api.newCallBuilder();
             builder.url()

@@ -33,6 +33,7 @@ public class AuthenticationRegisterFragment extends Fragment implements DatePick
     private RadioGroup genderView;
     private EditText emailView;
     private EditText passwordView;
+    private ProgressDialog loadingDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class AuthenticationRegisterFragment extends Fragment implements DatePick
     public void onDestroy() {
         super.onDestroy();
         Selreto.get(getContext()).getApi().cancel(this);
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     private void onBirthdateClick() {
@@ -124,6 +126,7 @@ public class AuthenticationRegisterFragment extends Fragment implements DatePick
         String password = passwordView.getText().toString();
         if (!firstname.isEmpty() && !lastname.isEmpty() && birthdate != null && gender != null && !email.isEmpty() && !password.isEmpty()) {
             final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+            loadingDialog = progressDialog;
             Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
             builder.url()
                     .addPathSegment("users")

@@ -63,6 +63,7 @@ public class CashbackReceiptFragment extends Fragment {
   private String receiptId;
   private ArrayList<String> offerIds;
   private boolean hasBankDetails;
+  private ProgressDialog loadingDialog;
 
   /**
    * True while a started step has not yet handed back control, through its callback or a child
@@ -147,6 +148,7 @@ public class CashbackReceiptFragment extends Fragment {
     super.onDestroy();
 
     Selreto.get(getContext()).getApi().cancel(this);
+    if (loadingDialog != null) loadingDialog.dismiss();
   }
 
   /**
@@ -184,6 +186,7 @@ public class CashbackReceiptFragment extends Fragment {
 
     // As in the offers list, the location must not be null.
     final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+    loadingDialog = progressDialog;
 
     // url zum use-Endpoint
     Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
@@ -302,6 +305,7 @@ public class CashbackReceiptFragment extends Fragment {
         }
       });
     progressDialog.show();
+    loadingDialog = progressDialog;
   }
 
   /**
@@ -360,6 +364,7 @@ public class CashbackReceiptFragment extends Fragment {
     // Always the first remaining id. It is captured so the callback removes exactly this one.
     final String offerId = offerIds.get(0);
     final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+    loadingDialog = progressDialog;
 
     Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
 
@@ -403,6 +408,7 @@ public class CashbackReceiptFragment extends Fragment {
   private void checkBankDetails() {
     // erzeuge progressbar
     final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+    loadingDialog = progressDialog;
     Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
     // url zum user endpoint
     builder.url()

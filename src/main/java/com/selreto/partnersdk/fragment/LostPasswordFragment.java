@@ -39,6 +39,7 @@ public class LostPasswordFragment extends Fragment {
     }
 
     private EditText emailView;
+    private ProgressDialog loadingDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -75,6 +76,7 @@ public class LostPasswordFragment extends Fragment {
 
         // Cancels the calls tagged with this fragment when it is destroyed.
         Selreto.get(getContext()).getApi().cancel(this);
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     private void onSendClick() {
@@ -93,6 +95,7 @@ public class LostPasswordFragment extends Fragment {
         }
 
         final ProgressDialog progress = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+        loadingDialog = progress;
 
         Api api = Selreto.get(getContext()).getApi();
         Api.Call.Builder builder = api.newCallBuilder();

@@ -113,6 +113,7 @@ public class OfferFragment extends SelretoFragment {
     private TextView typeView;
     private View descriptionClickView;
     private HtmlTextView descriptionView;
+    private ProgressDialog loadingDialog;
     @Nullable
     private ViewTreeObserver.OnGlobalLayoutListener descriptionGlobalLayoutListener;
     private TextView moreDescriptionView;
@@ -326,6 +327,14 @@ public class OfferFragment extends SelretoFragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        // The base class cancels the calls tagged with this fragment, so their callbacks no longer
+        // dismiss the progress dialog.
+        super.onDestroy();
+        if (loadingDialog != null) loadingDialog.dismiss();
+    }
+
     private void onMoreDescriptionClick() {
         // hasMoreDescription reads the rendered line count, so before the first layout this stays
         // false and a click opens nothing.
@@ -434,6 +443,7 @@ public class OfferFragment extends SelretoFragment {
 
         // Dismissed in the callback whatever the outcome, so it never outlives the call.
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         Api.Call.Builder call = Selreto.get(getContext()).getApi().newCallBuilder();
         // Builds offers/{offerId}/use/basic with the current lat and lon as query parameters.
@@ -469,6 +479,7 @@ public class OfferFragment extends SelretoFragment {
         Location location = Selreto.get(getContext()).getLocationManager().getLocation();
 
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         Api.Call.Builder call = Selreto.get(getContext()).getApi().newCallBuilder();
         // Same shape as the basic call, but the response body carries the URL to open.
@@ -532,6 +543,7 @@ public class OfferFragment extends SelretoFragment {
         ProgressDialog progressDialog = null;
         if (offer == null) {
             progressDialog = ProgressDialog.show(getContext(), getString(R.string.selreto_fragment_offer_refreshing_progress_title), getString(R.string.selreto_text_please_wait), true);
+            loadingDialog = progressDialog;
         }
 
         Location location = Selreto.get(getContext()).getLocationManager().getLocation();

@@ -20,6 +20,7 @@ public class OfferUseCouponFragment extends WebFragment
 {
     private static final String ARGUMENT_OFFER_ID = "offer_id";
     private String offerId;
+    private ProgressDialog loadingDialog;
 
     /**
      * Use this to create the fragment, because onCreate throws when there are no arguments.
@@ -63,6 +64,7 @@ public class OfferUseCouponFragment extends WebFragment
 
         // Cancels the calls that refresh tagged with this fragment.
         Selreto.get(getContext()).getApi().cancel(this);
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     private void refresh()
@@ -72,6 +74,7 @@ public class OfferUseCouponFragment extends WebFragment
         // The dialog is dismissed in the callback before the result is checked, so it closes on
         // errors too.
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
 

@@ -45,6 +45,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     private static final String STATE_GENDER = "gender";
     private static final String STATE_BIRTHDATE = "birthdate";
 
+    private ProgressDialog loadingDialog;
     private String userId;
     private String signature;
     private String email;
@@ -120,6 +121,7 @@ public class PartnerAuthenticationFragment extends Fragment {
         // Every request below is tagged with this fragment, so this cancels whatever is still in
         // flight.
         Selreto.get(getContext()).getApi().cancel(this);
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     // region Partner authentication
@@ -183,6 +185,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     private void authenticatePartner() {
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null,
                 getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         Api api = Selreto.get(getContext()).getApi();
         Api.Call.Builder builder = api.newCallBuilder();
@@ -239,6 +242,7 @@ public class PartnerAuthenticationFragment extends Fragment {
 
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null,
                 getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         final Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
         builder.url()
@@ -317,6 +321,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     private void authenticateEmailPassword(String password) {
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null,
                 getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         Api api = Selreto.get(getContext()).getApi();
         Api.Call.Builder builder = api.newCallBuilder();
@@ -386,6 +391,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     private void updateUser() {
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null,
                 getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         final Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
         builder.url()
@@ -433,6 +439,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     private void updateUserPartner() {
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null,
                 getString(R.string.selreto_dialog_loading));
+        loadingDialog = progressDialog;
 
         final Api.Call.Builder builder = Selreto.get(getContext()).getApi().newCallBuilder();
         builder.url()
