@@ -53,6 +53,11 @@ public class PartnerAuthenticationFragment extends Fragment {
     private String lastname;
     private PartnerAuthenticationActivity.Gender gender;
     private Date birthdate;
+    /**
+     * True while a started step has not yet handed back control, through its callback, a child
+     * activity result or the lost password screen.
+     */
+    private boolean stepInProgress;
     private String registerPassword;
 
     @Override
@@ -86,6 +91,7 @@ public class PartnerAuthenticationFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        stepInProgress = false;
         switch (requestCode) {
             case REQUEST_CODE_PARTNER_AUTHENTICATION:
                 onPartnerAuthenticationResult(resultCode, data);
@@ -103,11 +109,12 @@ public class PartnerAuthenticationFragment extends Fragment {
         // Runs on every resume. Android delivers onActivityResult before onResume, so after the
         // partner activity returns, userId is already set and this moves on to authorization.
         // Coming back from LostPasswordActivity also lands here and restarts authorization from
-        // the top.
-        run();
+        // the top. A resume while a step is still in progress does not start it again.
+        if (!stepInProgress) run();
     }
 
     private void run() {
+        stepInProgress = true;
         if (this.userId == null) {
             startPartnerAuthentication();
         } else {
@@ -381,6 +388,7 @@ public class PartnerAuthenticationFragment extends Fragment {
     }
 
     private void openLostPassword() {
+        stepInProgress = false;
         startActivity(LostPasswordActivity.createIntent(getContext(), this.email));
     }
 
