@@ -69,7 +69,7 @@ public class InfoTrafficJobIntentService extends JobIntentService
         {
             List<TrafficIncident> incidents = evt.getIncidents();
 
-            if (null != incidents)
+            if (null != incidents && !incidents.isEmpty())
             {
                 // Only the first incident of each event is read. Its description, cut to 150
                 // characters with "...", is shared by all of its lines.
