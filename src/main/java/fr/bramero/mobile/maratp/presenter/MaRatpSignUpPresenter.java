@@ -377,9 +377,14 @@ public class MaRatpSignUpPresenter {
             Context context = contextWeakReference.get();
             if (context != null) {
                 // Close loader
-                if (loader.isShowing()) {
-                    loader.dismiss();
+                if (loader != null && loader.isShowing()) {
+                    try {
+                        loader.dismiss();
+                    } catch (IllegalArgumentException e) {
+                        // The loader's window went with an activity recreated meanwhile
+                    }
                 }
+                loader = null;
 
                 // Unboxing is safe because doInBackground always returns a non-null Boolean.
                 if (!connected) {
