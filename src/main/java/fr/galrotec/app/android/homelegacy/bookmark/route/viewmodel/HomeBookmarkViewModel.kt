@@ -150,6 +150,7 @@ class HomeBookmarkViewModel @Inject constructor(
             Timber.d("[HomeBookmarkRoute] Home bookmarks route search feature disabled or geolocation service disabled")
             // Ensure no old result remains in cache
             travelTimeRepository.remove(bookmark.idLocal)
+            homeBookmarksLoading.postValue(Unit)
             return
         }
 
