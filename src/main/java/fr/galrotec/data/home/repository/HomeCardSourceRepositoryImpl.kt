@@ -107,8 +107,8 @@ class HomeCardSourceRepositoryImpl @Inject constructor(
                         Timber.d(exception, "[HomeCard] Erreur de récupération des cards de communication.")
                     else -> {
                         // An empty result, including one where every card fails the version check,
-                        // leaves the previous list in place.
-                        if (!it.isNullOrEmpty()) {
+                        // is published, so withdrawn cards are cleared.
+                        if (it != null) {
                             communicationCardsFlow.value =
                                 it
                         }
@@ -127,7 +127,7 @@ class HomeCardSourceRepositoryImpl @Inject constructor(
                     exception != null ->
                         Timber.d(exception, "[HomeCard] Erreur de récupération des cards de communication.")
                     else -> {
-                        if (!it.isNullOrEmpty()) {
+                        if (it != null) {
                             _communicationCardsLive.value =
                                 it
                         }
