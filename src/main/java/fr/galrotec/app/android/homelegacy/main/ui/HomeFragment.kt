@@ -363,7 +363,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeCardAdapter.InteractionListener {
     fun handleHomeBannerClick(item: HomeBannerItemUiModel) {
         when (item.redirectionType) {
             HomeBannerRedirection.DEEP_LINK -> {
-                activity?.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(item.redirectionUrl)))
+                item.redirectionUrl?.let { activity?.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             }
 
             HomeBannerRedirection.BROWSER -> {
