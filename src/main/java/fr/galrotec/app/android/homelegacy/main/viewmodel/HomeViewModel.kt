@@ -30,15 +30,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -84,8 +83,8 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Every read of this getter launches a new load and a new details collection, and returns a
-     * new StateFlow built on the same backing state.
+     * Every read of this getter launches a new load and a new details collection in place of the
+     * previous one, and returns the backing state read-only.
      */
     val homeUiState: StateFlow<UiState>
         get() {
@@ -95,14 +94,8 @@ class HomeViewModel @Inject constructor(
 
                 updateHomeUiState()
             }
-            // Lazily starts sharing on the first subscriber and keeps it running until
-            // viewModelScope is cancelled. Subscribers see the default UiState() until then.
-            return _homeUiState
-                .stateIn(
-                    viewModelScope,
-                    SharingStarted.Lazily,
-                    UiState()
-                )
+            // The backing state itself, so no sharing coroutine is added on each read.
+            return _homeUiState.asStateFlow()
         }
 
     private suspend fun updateHomeUiState() {
