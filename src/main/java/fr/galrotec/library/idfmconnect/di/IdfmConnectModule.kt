@@ -258,7 +258,7 @@ abstract class IdfmConnectModule {
 
         /**
          * Singleton tied to the shared AuthenticationService and the qualified configuration. HTTP
-         * logging is set to BODY level.
+         * logging is set to NONE level.
          */
         @Provides
         @IdfmAppAuth
@@ -270,7 +270,7 @@ abstract class IdfmConnectModule {
             UserDataService(
                 authenticationService = authenticationService,
                 userDataConfiguration = configuration,
-                httpLogLevel = UserDataService.HttpLogLevel.BODY,
+                httpLogLevel = UserDataService.HttpLogLevel.NONE,
                 webServiceConfiguration = WebServiceConfiguration(null, null, null),
             )
     }
