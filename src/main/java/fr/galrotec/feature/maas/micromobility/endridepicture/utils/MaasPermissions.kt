@@ -2,7 +2,7 @@ package fr.galrotec.feature.maas.micromobility.endridepicture.utils
 
 import android.Manifest
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -31,9 +31,9 @@ private fun maasPermission(permission: String, block: (PermissionState) -> Unit)
     } else if (permissionState.status.shouldShowRationale) {
         block(PermissionState.Rationale)
     } else {
-        // SideEffect launches the request only after composition commits; the result then reaches
-        // block through the callback above.
-        SideEffect {
+        // LaunchedEffect launches the request once after composition commits, not again on each
+        // recomposition; the result then reaches block through the callback above.
+        LaunchedEffect(permissionState) {
             permissionState.launchPermissionRequest()
         }
     }
