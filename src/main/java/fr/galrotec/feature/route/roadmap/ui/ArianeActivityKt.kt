@@ -1,6 +1,7 @@
 package fr.galrotec.feature.route.roadmap.ui
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -21,7 +22,7 @@ internal fun createArianeWebView(activity: ComponentActivity, stationId: String)
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 // A main-frame navigation outside the base URL closes the screen instead of
                 // loading. Subframes and in-scope links load normally.
-                if (request.isForMainFrame && !request.url.toString().startsWith(arianeBaseUrl)) {
+                if (request.isForMainFrame && (!request.url.scheme.equals(Uri.parse(arianeBaseUrl).scheme, ignoreCase = true) || !request.url.host.equals(Uri.parse(arianeBaseUrl).host, ignoreCase = true))) {
                     // Launched in lifecycleScope, so it is dropped once the activity is destroyed.
                     activity.lifecycleScope.launch {
                         activity.finish()
