@@ -38,7 +38,7 @@ public final class BonjourAppAuthConfigurationProviderImpl_Factory implements Fa
 
   @Override
   public BonjourAppAuthConfigurationProviderImpl get() {
-    return newInstance(authDataProvider.get(), defaultConfigurationProvider.get());
+    return newInstance(authDataProvider.get(), defaultConfigurationProvider);
   }
 
   public static BonjourAppAuthConfigurationProviderImpl_Factory create(
@@ -51,7 +51,7 @@ public final class BonjourAppAuthConfigurationProviderImpl_Factory implements Fa
   // module-backed factories.
   public static BonjourAppAuthConfigurationProviderImpl newInstance(
       JsonPreference<AppAuthConfigForPref> authData,
-      AuthenticationConfiguration defaultConfiguration) {
+      javax.inject.Provider<AuthenticationConfiguration> defaultConfiguration) {
     return new BonjourAppAuthConfigurationProviderImpl(authData, defaultConfiguration);
   }
 }

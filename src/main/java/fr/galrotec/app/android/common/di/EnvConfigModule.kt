@@ -233,7 +233,6 @@ object EnvConfigModule {
     )
 
     @Provides
-    @Singleton
     @BonjourAppAuth
     @JvmName("provideBonjourAuthenticationConfiguration\$ratp_app_android_9_13_0_b17543_prodRelease")
     internal fun provideBonjourAuthenticationConfiguration(
@@ -259,7 +258,7 @@ object EnvConfigModule {
     @JvmName("provideBonjourAuthConfigurationProvider\$ratp_app_android_9_13_0_b17543_prodRelease")
     internal fun provideBonjourAuthConfigurationProvider(
         @AccountModule.BonjourAppAuthPref authData: JsonPreference<AppAuthConfigForPref>,
-        @BonjourAppAuth authConfig: AuthenticationConfiguration,
+        @BonjourAppAuth authConfig: Provider<AuthenticationConfiguration>,
     ): AuthConfigurationProvider = BonjourAppAuthConfigurationProviderImpl(authData, authConfig)
 
     @Provides

@@ -37,9 +37,9 @@ public final class EnvConfigModule_ProvideBonjourAuthConfigurationProvider$ratp_
 
   @Override
   public AuthConfigurationProvider get() {
-    // Both inputs are resolved on every call, before the module runs. Neither is handed over as a
-    // provider, unlike the locale in the configuration factories.
-    return provideBonjourAuthConfigurationProvider$ratp_app_android_9_13_0_b17543_prodRelease(authDataProvider.get(), authConfigProvider.get());
+    // The preference is resolved here; the configuration is handed over as a provider, like the
+    // locale in the configuration factories, so it is built when read.
+    return provideBonjourAuthConfigurationProvider$ratp_app_android_9_13_0_b17543_prodRelease(authDataProvider.get(), authConfigProvider);
   }
 
   public static EnvConfigModule_ProvideBonjourAuthConfigurationProvider$ratp_app_android_9_13_0_b17543_prodReleaseFactory create(
@@ -49,7 +49,8 @@ public final class EnvConfigModule_ProvideBonjourAuthConfigurationProvider$ratp_
   }
 
   public static AuthConfigurationProvider provideBonjourAuthConfigurationProvider$ratp_app_android_9_13_0_b17543_prodRelease(
-      JsonPreference<AppAuthConfigForPref> authData, AuthenticationConfiguration authConfig) {
+      JsonPreference<AppAuthConfigForPref> authData,
+      javax.inject.Provider<AuthenticationConfiguration> authConfig) {
     // A null result throws NullPointerException, so consumers always get a provider instance.
     return Preconditions.checkNotNullFromProvides(EnvConfigModule.INSTANCE.provideBonjourAuthConfigurationProvider$ratp_app_android_9_13_0_b17543_prodRelease(authData, authConfig));
   }

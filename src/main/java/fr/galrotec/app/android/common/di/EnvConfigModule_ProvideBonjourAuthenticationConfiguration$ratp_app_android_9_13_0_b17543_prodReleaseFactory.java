@@ -15,7 +15,7 @@ import java.util.Locale;
  * Builds the AuthenticationConfiguration under the BonjourAppAuth qualifier. The IdfmAppAuth
  * binding of the same type is separate, so each injection site must name the qualifier it needs.
  */
-@ScopeMetadata("javax.inject.Singleton")
+@ScopeMetadata
 @QualifierMetadata("fr.galrotec.domain.authentication.annotations.BonjourAppAuth")
 @DaggerGenerated
 public final class EnvConfigModule_ProvideBonjourAuthenticationConfiguration$ratp_app_android_9_13_0_b17543_prodReleaseFactory implements Factory<AuthenticationConfiguration> {
