@@ -17,11 +17,11 @@ data class StopAreaExitItem(
     private var bookmark = false
 
 
-    override fun getPoiItemId() = id
+    override val poiItemId: String get() = id
 
-    override fun getGeoLatitude() = latitude
+    override val geoLatitude: Double? get() = latitude
 
-    override fun getGeoLongitude() = longitude
+    override val geoLongitude: Double? get() = longitude
 
-    override fun isBookmark(): Boolean = bookmark
+    override val isBookmark: Boolean get() = bookmark
 }
