@@ -19,7 +19,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -101,7 +100,8 @@ public fun AroundMeLegacyBaseScreen(
     val mapViewModel = ViewModelProvider(activity)[MapViewModel::class]
     val mapPoisViewModel = ViewModelProvider(activity)[MapPoisViewModel::class]
 
-    var isVisibleScreen by rememberSaveable { mutableStateOf(true) }
+    // Not saveable, so a screen recreated mid-animation starts visible again.
+    var isVisibleScreen by remember { mutableStateOf(true) }
     // Hides padding updates for the duration of a camera animation. Only focusPoi passes this
     // callback, so zoomOnLevel animations leave isVisibleScreen unchanged.
     val cameraAnimationCallBack =
