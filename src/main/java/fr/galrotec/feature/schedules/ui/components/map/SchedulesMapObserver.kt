@@ -2,6 +2,7 @@ package fr.galrotec.feature.schedules.ui.components.map
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import fr.galrotec.domain.poi.models.MapPoi
 import fr.galrotec.domain.poi.models.identifier
 import fr.galrotec.feature.map.pois.mappers.toLatLng
@@ -46,6 +47,7 @@ class SchedulesMapObserver(
     private val integratedPolygonClickListener = object : OnIntegratedPolygonClickListener {
         override fun onIntegratedMapPolygonClick(legend: LocalizedEventLegend?) = Unit
     }
+    private val clickedPoiObserver = Observer<MapPoi<*>?> { poi -> onPoiClick(poi) }
 
     private fun animateToPoi(poi: MapPoi<*>) {
         // A POI without coordinates stays selected, but the camera does not move.
@@ -101,6 +103,7 @@ class SchedulesMapObserver(
         mapViewModel.stopObservingLocationUpdate()
         mapViewModel.disableGestures()
         mapViewModel.disableCompass()
+        mapPoisViewModel.getClickedMapPoi().removeObserver(clickedPoiObserver)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -118,7 +121,7 @@ class SchedulesMapObserver(
         mapViewModel.enableCompass()
         // The observer is bound to the owner, so delivery stops when the owner's lifecycle becomes
         // inactive.
-        mapPoisViewModel.getClickedMapPoi().observe(owner) { poi -> onPoiClick(poi) }
+        mapPoisViewModel.getClickedMapPoi().observe(owner, clickedPoiObserver)
     }
 
     override fun onStart(owner: LifecycleOwner) {
