@@ -126,7 +126,7 @@ fun AroundMeHeaderScheduleContent(
 		// The background is applied before the padding, so the coloured rounded pill covers the
 		// padded area around the icon and text.
 		Row(
-			modifier = modifier
+			modifier = Modifier
 				.background(scheduleUiModel.bgColor, MaterialTheme.shapes.extraSmall)
 				.padding(
 					horizontal = MaterialTheme.spacing.u0_75,
