@@ -22,13 +22,13 @@ data class StopAreaItem(
         get() = longitude
 
     override fun isBookmark(): Boolean = bookmarkPoint != null
-    fun hasMetro(): Boolean = lines.containsKey(LineType.METRO)
+    fun hasMetro(): Boolean = lines.keys.any { it.lineType == LineType.METRO }
 
-    fun hasRer(): Boolean = lines.containsKey(LineType.RER)
+    fun hasRer(): Boolean = lines.keys.any { it.lineType == LineType.RER }
 
-    fun hasTramway(): Boolean = lines.containsKey(LineType.TRAMWAY)
+    fun hasTramway(): Boolean = lines.keys.any { it.lineType == LineType.TRAMWAY }
 
-    fun hasTransilien(): Boolean = lines.containsKey(LineType.TRANSILIEN)
+    fun hasTransilien(): Boolean = lines.keys.any { it.lineType == LineType.TRANSILIEN }
 
     /**
      * True only when every line type is RER or Transilien: one type that is either of them, or
