@@ -21,7 +21,9 @@ data class StopAreaItem(
     override val geoLongitude: Double
         get() = longitude
 
-    override fun isBookmark(): Boolean = bookmarkPoint != null
+    override val isBookmark: Boolean
+        get() = bookmarkPoint != null
+
     fun hasMetro(): Boolean = lines.keys.any { it.lineType == LineType.METRO }
 
     fun hasRer(): Boolean = lines.keys.any { it.lineType == LineType.RER }
