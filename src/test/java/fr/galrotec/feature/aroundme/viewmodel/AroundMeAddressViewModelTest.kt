@@ -1,6 +1,7 @@
 package fr.galrotec.feature.aroundme.viewmodel
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import arrow.core.left
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -154,5 +155,17 @@ class AroundMeAddressViewModelTest {
             ),
             state.searchPoint,
         )
+    }
+
+    @Test
+    fun `an address with a slash, a question mark or a percent sign goes through the route`() {
+        val signs = address.copy(name = "12/14 Rue des Lilas", fullAddress = "12/14 Rue des Lilas? 50% #2, 75000 Paris")
+        val navType = AroundMeScreen.Address.typeMap.values.single()
+
+        val routeValue = navType.serializeAsValue(signs)
+
+        assertTrue(routeValue.none { it == '/' || it == '?' || it == '#' })
+        // The navigation library URI-decodes a route's value before its NavType parses it.
+        assertEquals(signs, navType.parseValue(Uri.decode(routeValue)))
     }
 }

@@ -7,6 +7,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -54,5 +57,37 @@ class CoroutineScopeSingleLaunchRunnerTest {
         runner.startTask({}, { results.put(it) })
         assertEquals(true, results.poll(5, TimeUnit.SECONDS))
         assertEquals(null, results.poll(100, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun `a cancelled task that ends after the next one started does not free the runner`() {
+        val started = CountDownLatch(1)
+        val unwinding = CountDownLatch(1)
+        val unwound = CountDownLatch(1)
+        runner.startTask({
+            try {
+                started.countDown()
+                awaitCancellation()
+            } finally {
+                withContext(NonCancellable) { unwinding.countDown(); unwound.await() }
+            }
+        }, { results.put(it) })
+        started.await(5, TimeUnit.SECONDS)
+        runner.cancelTask()
+        unwinding.await(5, TimeUnit.SECONDS)
+
+        val running = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        runner.startTask({ running.countDown(); release.await() }, { results.put(it) })
+        running.await(5, TimeUnit.SECONDS)
+        // the cancelled task ends now, while the second one still runs
+        unwound.countDown()
+        val deadline = System.currentTimeMillis() + 1_000
+        while (runner.isExecutionRunningInProgress.get() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+
+        runner.startTask({}, { results.put(it) })
+        assertEquals(false, results.poll(5, TimeUnit.SECONDS))
+        release.countDown()
+        assertEquals(true, results.poll(5, TimeUnit.SECONDS))
     }
 }
