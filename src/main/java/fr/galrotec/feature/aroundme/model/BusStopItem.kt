@@ -26,6 +26,6 @@ data class BusStopItem(
   override val isBookmark: Boolean
     get() = false
 
-  fun hasNoctilien(): Boolean = lines.keys.any { it.lineType == LineType.NOCTILIEN }
+  fun hasNoctilien(): Boolean = lines.containsKey(LineType.NOCTILIEN)
   fun hasOnlyNoctilien(): Boolean = hasNoctilien() && lines.size == 1
 }

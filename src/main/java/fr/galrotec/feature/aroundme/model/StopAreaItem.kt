@@ -24,13 +24,13 @@ data class StopAreaItem(
     override val isBookmark: Boolean
         get() = bookmarkPoint != null
 
-    fun hasMetro(): Boolean = lines.keys.any { it.lineType == LineType.METRO }
+    fun hasMetro(): Boolean = lines.containsKey(LineType.METRO)
 
-    fun hasRer(): Boolean = lines.keys.any { it.lineType == LineType.RER }
+    fun hasRer(): Boolean = lines.containsKey(LineType.RER)
 
-    fun hasTramway(): Boolean = lines.keys.any { it.lineType == LineType.TRAMWAY }
+    fun hasTramway(): Boolean = lines.containsKey(LineType.TRAMWAY)
 
-    fun hasTransilien(): Boolean = lines.keys.any { it.lineType == LineType.TRANSILIEN }
+    fun hasTransilien(): Boolean = lines.containsKey(LineType.TRANSILIEN)
 
     /**
      * True only when every line type is RER or Transilien: one type that is either of them, or
