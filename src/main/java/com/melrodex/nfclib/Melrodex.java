@@ -20,7 +20,6 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
-import android.util.LongSparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -89,27 +88,7 @@ public class Melrodex {
     private final PrefsHelper prefsHelper;
     private MelrodexListener melrodexListener;
     private CardletOperationReceiver cardletOperationReceiver;
-    private LongSparseArray<Callback> callbacksArray = new LongSparseArray<Callback>() {
-        @Override
-        public synchronized Callback get(long key) {
-            return super.get(key);
-        }
-
-        @Override
-        public synchronized void put(long key, Callback value) {
-            super.put(key, value);
-        }
-
-        @Override
-        public synchronized void remove(long key) {
-            super.remove(key);
-        }
-
-        @Override
-        public synchronized void clear() {
-            super.clear();
-        }
-    };
+    private final Map<Long, Callback> callbacksArray = new ConcurrentHashMap<>();
 
     private final Executor executor = new MainThreadExecutor();
 

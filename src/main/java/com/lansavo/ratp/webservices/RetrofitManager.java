@@ -57,6 +57,8 @@ public class RetrofitManager {
      */
     private static final int DEFAULT_READ_TIMEOUT = 10000;
     private static final int DEFAULT_CONNECT_TIMEOUT = 10000;
+    /** How long a cached realtime response may be served while offline: 28 days, in seconds. */
+    private static final int OFFLINE_MAX_STALE_SECONDS = 60 * 60 * 24 * 28;
 
     private static ApixApi mApixApi;
     private static MaRATPApi mMaRATPApi;
@@ -184,7 +186,7 @@ public class RetrofitManager {
                         && !NetworkUtils.isNetworkConnected(context)) {
                     request = request.newBuilder()
                             .cacheControl(new CacheControl.Builder().onlyIfCached()
-                                    .maxStale(60 * 60 * 24 * 28, TimeUnit.SECONDS).build())
+                                    .maxStale(OFFLINE_MAX_STALE_SECONDS, TimeUnit.SECONDS).build())
                             .build();
                 }
 
@@ -231,7 +233,7 @@ public class RetrofitManager {
                                 .build();
                     } else {
                         //Durée de vie de la donnée
-                        int maxStale = 60 * 60 * 24 * 28;
+                        int maxStale = OFFLINE_MAX_STALE_SECONDS;
                         originalResponse = originalResponse.newBuilder()
                                 .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                                 .build();

@@ -33,7 +33,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import retrofit2.Response;
 
@@ -364,7 +363,7 @@ public class NextStopWidget2Fav extends AppWidgetProvider {
             // Using the stop place, line and direction as request code keeps PendingIntents for
             // different bookmarks distinct. FLAG_UPDATE_CURRENT replaces the extras of an existing
             // one with the same code.
-            int requestCode = Arrays.hashCode(new int[]{scheduleBookmark.stopPlace.getId().intValue(), scheduleBookmark.line.intValue(), scheduleBookmark.direction.intValue()});
+            int requestCode = (scheduleBookmark.stopPlace.getId() * 31 + scheduleBookmark.line) * 31 + scheduleBookmark.direction;
             PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             remoteView.setOnClickPendingIntent(R.id.item_widget, pendingIntent);

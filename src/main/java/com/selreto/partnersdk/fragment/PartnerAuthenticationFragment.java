@@ -58,7 +58,6 @@ public class PartnerAuthenticationFragment extends Fragment {
      * activity result or the lost password screen.
      */
     private boolean stepInProgress;
-    private String registerPassword;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -245,7 +244,6 @@ public class PartnerAuthenticationFragment extends Fragment {
     private void register() {
         // Random password for the new account; the user is never shown it.
         final String password = generatePassword();
-        this.registerPassword = password;
 
         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null,
                 getString(R.string.selreto_dialog_loading));
@@ -266,12 +264,12 @@ public class PartnerAuthenticationFragment extends Fragment {
                     @Override
                     protected void onResult(Api.Result<Void> result) {
                         progressDialog.dismiss();
-                        onApiResultRegister(result);
+                        onApiResultRegister(result, password);
                     }
                 });
     }
 
-    private void onApiResultRegister(Api.Result<Void> result) {
+    private void onApiResultRegister(Api.Result<Void> result, String password) {
         if (!ApiErrorHelper.handle(getContext(), result,
                 new ApiErrorHelper.ActivityFinishAlertDialogConfigurator(getActivity()))) {
             // A 400 from registration asks the user to type a password for this email instead.
@@ -279,7 +277,7 @@ public class PartnerAuthenticationFragment extends Fragment {
                 askSelretoPassword();
             } else {
                 Selreto.get(getContext()).getAuthenticationManager().setRegistered(true);
-                authenticateEmailPassword(this.registerPassword);
+                authenticateEmailPassword(password);
             }
         }
     }

@@ -26,7 +26,6 @@ import java.util.Locale;
  */
 public class EquipmentAdapter extends BaseAdapter  {
 
-    private static final int TYPE_HEADER = 0;
     private static final int TYPE_FOOTER = 1;
     private static final int TYPE_ITEM = 2;
     /**
@@ -207,7 +206,7 @@ public class EquipmentAdapter extends BaseAdapter  {
     public int getViewTypeCount() {
         // Must exceed every value getItemViewType returns. That method returns at most
         // TYPE_ITEM + ANNEXES.length, and this is one more.
-        return ANNEXES.length + 3;
+        return TYPE_ITEM + 1 + ANNEXES.length;
     }
 
     @Override

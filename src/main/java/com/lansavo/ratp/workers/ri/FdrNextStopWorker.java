@@ -76,6 +76,7 @@ public class FdrNextStopWorker extends Worker {
 		int mLineId = extrasIn.getInt(EXTRA_IN_LINE, 0);
 		int mDirection = extrasIn.getInt(EXTRA_IN_DIRECTION, 0);
 		int mLineState = extrasIn.getInt(EXTRA_IN_LINE_STATE, 0);
+		int mNbResult = extrasIn.getInt(EXTRA_IN_NB_RESULTS, 3);
 
 		// Trouver mieux pour les enum values !
 		if (mLineState < 0 || mLineState >= FdrNextStopItem.LineState.values().length) {
@@ -83,15 +84,14 @@ public class FdrNextStopWorker extends Worker {
 		}
 		// The key holds stop, line, direction, state and result count. For example
 		// "1234_19_1_0_3" for three results.
-		String cacheKey = mStopArea + "_" + mLineId + "_" + mDirection + "_" + mLineState + "_"
-				+ extrasIn.getInt(EXTRA_IN_NB_RESULTS, 3);
+		String cacheKey = mStopArea + "_" + mLineId + "_" + mDirection + "_" + mLineState + "_" + mNbResult;
 
 		FdrGetNextStopRealTimeCacheManager cacheManager = FdrGetNextStopRealTimeCacheManager.getInstance();
 		long dateTime = System.currentTimeMillis();
 		// The time passed is now plus the refresh interval, e.g. now + 30000 ms for a 30 s
 		// parameter. The generator is only used to build a new array.
 		FdrNextStopItem[] value = cacheManager.get(cacheKey, dateTime + mDelayRepeatMillis, new GenerateNextStops(ctx,
-				extrasIn.getInt(EXTRA_IN_NB_RESULTS, 3), mLineId, mStopArea, mDirection, mLineState));
+				mNbResult, mLineId, mStopArea, mDirection, mLineState));
 
 		Log.d(TAG, "NextStopDatas available: " + FdrNextStopItem.arrayToString(value));
 

@@ -3,7 +3,6 @@ package fr.bramero.mobile.maratp.activity;
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -75,12 +74,6 @@ public class MaRatpActivity extends AccountAuthenticatorActivity implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(CURRENT_FRAGMENT_TAG, mCurrentFragmentTag);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
         outState.putString(CURRENT_FRAGMENT_TAG, mCurrentFragmentTag);
     }
 
