@@ -14,10 +14,11 @@ private const val baseUrl = "https://portal.example"
 
 internal fun createArianeWebView(activity: ComponentActivity, arianeId: String): WebView = WebView(activity).apply {
     settings.javaScriptEnabled = true
+    val baseUri = Uri.parse(baseUrl)
     webViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             // Leaving the Ariane site closes the screen
-            if (request.isForMainFrame && (!request.url.scheme.equals(Uri.parse(baseUrl).scheme, ignoreCase = true) || !request.url.host.equals(Uri.parse(baseUrl).host, ignoreCase = true))) {
+            if (request.isForMainFrame && (!request.url.scheme.equals(baseUri.scheme, ignoreCase = true) || !request.url.host.equals(baseUri.host, ignoreCase = true))) {
                 activity.lifecycleScope.launch {
                    activity.finish()
                 }

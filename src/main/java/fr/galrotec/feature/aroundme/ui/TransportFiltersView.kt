@@ -14,25 +14,9 @@ import fr.galrotec.library.design.extension.dpToPx
  */
 class TransportFiltersView : ConstraintLayout {
 
-    constructor(context: Context) : super(context) {
-        LayoutInflater.from(getContext()).inflate(R.layout.card_aroundme_transport_filters, this, true)
-        toggleAllView = findViewById(R.id.toggle_all)
-        setBackgroundResource(R.drawable.card_bg)
-        elevation = resources.getDimension(R.dimen.card_elevation)
-        val padding = 6.dpToPx
-        setPadding(padding, padding, padding, padding)
-        toggleAllView.setOnClickListener(::onToggleAllClicked)
-        toggleViews.filterNot { it == toggleAllView }.forEach { it.setOnClickListener(::onToggleClicked) }
-    }
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        LayoutInflater.from(getContext()).inflate(R.layout.card_aroundme_transport_filters, this, true)
-        toggleAllView = findViewById(R.id.toggle_all)
-        setBackgroundResource(R.drawable.card_bg)
-        elevation = resources.getDimension(R.dimen.card_elevation)
-        val padding = 6.dpToPx
-        setPadding(padding, padding, padding, padding)
-    }
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private val toggleViews: Array<View> by lazy {
         arrayOf(
@@ -51,6 +35,19 @@ class TransportFiltersView : ConstraintLayout {
     private var onToggleClick: ((View) -> Unit)? = null
 
     private lateinit var toggleAllView: ConstraintLayout
+
+    // Runs for every constructor, after the properties above are set up, so a view built in code
+    // gets the same layout and click listeners as one inflated from XML.
+    init {
+        LayoutInflater.from(getContext()).inflate(R.layout.card_aroundme_transport_filters, this, true)
+        toggleAllView = findViewById(R.id.toggle_all)
+        setBackgroundResource(R.drawable.card_bg)
+        elevation = resources.getDimension(R.dimen.card_elevation)
+        val padding = 6.dpToPx
+        setPadding(padding, padding, padding, padding)
+        toggleAllView.setOnClickListener(::onToggleAllClicked)
+        toggleViews.filterNot { it == toggleAllView }.forEach { it.setOnClickListener(::onToggleClicked) }
+    }
 
     /**
      * The callback fires only from here, so it reports each change of selection and never a click
@@ -90,12 +87,6 @@ class TransportFiltersView : ConstraintLayout {
         } else {
             ensureToggleAllSelected()
         }
-    }
-
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        toggleAllView.setOnClickListener(::onToggleAllClicked)
-        toggleViews.filterNot { it == toggleAllView }.forEach { it.setOnClickListener(::onToggleClicked) }
     }
 
     fun selectToggleAll() {

@@ -58,13 +58,13 @@ class ConsentViewModel @Inject constructor(
     private val _consentItemUiModels = MutableLiveData<ConsentUiResult>()
     private val _updateError = SingleLiveEvent<Unit>()
     private val pendingUpdatesFlow =
-        MutableSharedFlow<UserConsentUpdate?>(extraBufferCapacity = Channel.UNLIMITED)
+        MutableSharedFlow<UserConsentUpdate>(extraBufferCapacity = Channel.UNLIMITED)
     private val consentStepFlow = MutableStateFlow<ConsentStep?>(null)
 
     init {
         // Pending toggle changes are applied one by one
         viewModelScope.launch {
-            pendingUpdatesFlow.filterNotNull()
+            pendingUpdatesFlow
                 .map { consentUpdate ->
                     consentUpdate to consentStepFlow.filterNotNull().first()
                 }
@@ -211,9 +211,6 @@ class ConsentViewModel @Inject constructor(
      * Callers run on the io context, so the error event is posted on the ui context.
      */
     private suspend fun triggerError() {
-        // A null marks the failed update as cleared; filterNotNull drops it, so nothing is
-        // replayed.
-        pendingUpdatesFlow.emit(null)
         withContext(coroutineContextProvider.ui) {
             _updateError.value = Unit
         }

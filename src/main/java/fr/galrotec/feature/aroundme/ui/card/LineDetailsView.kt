@@ -98,13 +98,12 @@ class LineDetailsView(
         }
         bindTransits(transitsAdapter, uiState.transits, onNextStopsClick)
         // Null or empty facilities hide the services group and clear its text and click listener.
-        val shownFacilities = uiState.facilities?.takeIf { it.isNotEmpty() }
-        if (shownFacilities == null) {
+        val facilities = uiState.facilities
+        if (facilities.isNullOrEmpty()) {
             stationServicesGroup.isVisible = false
             stationServicesContent.text = null
             stationServicesBackground.setOnClickListener(null)
-        }
-        shownFacilities?.let { facilities ->
+        } else {
             stationServicesGroup.isVisible = true
             stationServicesContent.text = buildFacilitiesText(facilities)
             stationServicesBackground.setDebouncedOnClickListener {

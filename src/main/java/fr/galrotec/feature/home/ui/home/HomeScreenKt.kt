@@ -233,6 +233,17 @@ internal fun HomeScreenContent(
         }
     }
 
+    // Map padding is reported only once banners, bookmarks and cards are all ready, so heights
+    // measured while loading never reach the map. It is sent again whenever readiness, the
+    // measured height or the sheet offset changes.
+    LaunchedEffect(isAllReady.value, topContentHeight.intValue, sheetOffsetPx.value) {
+        if (isAllReady.value && topContentHeight.intValue > 0) {
+            // The padding covers the top content plus the sheet offset below it, which is the
+            // whole area the map must keep clear.
+            onMapPaddingReady(topContentHeight.intValue + sheetOffsetPx.value)
+        }
+    }
+
     // The offset is clamped at 0, so only downward drags move the content and an upward drag
     // cannot push it above its rest position.
     val draggableState = rememberDraggableState { delta ->
@@ -268,15 +279,12 @@ internal fun HomeScreenContent(
         HomeTopContent(
             bannersState = bannersState,
             bookmarksState = bookmarksState,
-            isAllReady = isAllReady.value,
             bottomSheetPadding = sheetOffset.value,
-            bottomSheetPaddingPx = sheetOffsetPx.value,
             dragOffset = dragAnimatable.value,
             // Gestion drag vertical
             topBarDraggableState = draggableState,
             topBarDragTarget = 0.7f,
             dragProgress = dragProgress.value,
-            onMapPaddingReady = onMapPaddingReady,
             onHeightMeasured = { height -> topContentHeight.intValue = height },
             onSearchBoxClick = onSearchBoxClick,
             onBookmarkClick = onBookmarkClick,
@@ -375,14 +383,11 @@ internal fun HomeScreenContent(
 private fun HomeTopContent(
     bannersState: UiModelState<List<HomeBannerItemUiModel>>,
     bookmarksState: UiModelState<List<HomeBookmarkUiModel>>,
-    isAllReady: Boolean,
     bottomSheetPadding: Dp,
-    bottomSheetPaddingPx: Int,
     dragOffset: Float,
     topBarDraggableState: DraggableState,
     topBarDragTarget: Float,
     dragProgress: Float,
-    onMapPaddingReady: (Int) -> Unit,
     onHeightMeasured: (Int) -> Unit,
     onSearchBoxClick: () -> Unit,
     onBookmarkClick: (Int?, HomeBookmarkType) -> Unit,
@@ -395,19 +400,6 @@ private fun HomeTopContent(
     onDragStopped: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Last measured height of the column, 0 until it is first measured.
-    val columnHeight = remember { mutableIntStateOf(0) }
-    // Map padding is reported only once banners, bookmarks and cards are all ready, so heights
-    // measured while loading never reach the map. It is sent again whenever readiness, the
-    // measured height or the sheet offset changes.
-    LaunchedEffect(isAllReady, columnHeight.intValue, bottomSheetPaddingPx) {
-        if (isAllReady && columnHeight.intValue > 0) {
-            // The padding covers the column plus the sheet offset below it, which is the whole
-            // area the map must keep clear.
-            onMapPaddingReady(columnHeight.intValue + bottomSheetPaddingPx)
-        }
-    }
-
     // Padding comes before the offset, so the drag moves the whole padded box and the content
     // stays u2 above the sheet's top edge.
     Box(
@@ -429,10 +421,7 @@ private fun HomeTopContent(
         Column(
             modifier = Modifier
                 .align(Alignment.BottomStart)
-                .onSizeChanged { size ->
-                    onHeightMeasured(size.height)
-                    columnHeight.intValue = size.height
-                },
+                .onSizeChanged { size -> onHeightMeasured(size.height) },
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.u1_5),
         ) {
             HomeBanners(

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 private const val arianeBaseUrl = "https://ariane.staging.example"
+private val arianeBaseUri: Uri = Uri.parse(arianeBaseUrl)
 
 @SuppressLint("SetJavaScriptEnabled")
 internal fun createArianeWebView(activity: ComponentActivity, stationId: String): WebView {
@@ -22,7 +23,10 @@ internal fun createArianeWebView(activity: ComponentActivity, stationId: String)
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 // A main-frame navigation outside the base URL closes the screen instead of
                 // loading. Subframes and in-scope links load normally.
-                if (request.isForMainFrame && (!request.url.scheme.equals(Uri.parse(arianeBaseUrl).scheme, ignoreCase = true) || !request.url.host.equals(Uri.parse(arianeBaseUrl).host, ignoreCase = true))) {
+                val url = request.url
+                val isInScope = url.scheme.equals(arianeBaseUri.scheme, ignoreCase = true) &&
+                    url.host.equals(arianeBaseUri.host, ignoreCase = true)
+                if (request.isForMainFrame && !isInScope) {
                     // Launched in lifecycleScope, so it is dropped once the activity is destroyed.
                     activity.lifecycleScope.launch {
                         activity.finish()

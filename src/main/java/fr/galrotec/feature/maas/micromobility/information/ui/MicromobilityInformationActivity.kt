@@ -233,12 +233,11 @@ class MicromobilityInformationActivity :
     }
 
     internal fun onZoneNotificationChange(detail: MicromobilityZoneDetail?) {
+        zonePopupWindow?.dismiss()
         if (detail == null) {
-            zonePopupWindow?.dismiss()
             zonePopupWindow = null
         } else {
             val ui = detail.zoneDetailUiModel
-            zonePopupWindow?.dismiss()
             zonePopupWindow = zoneDetailPopupFactory.createPopup(
                 this,
                 ui.titleResId,

@@ -358,13 +358,12 @@ internal class MicromobilityReservationActivity :
     }
 
     private fun onZoneNotificationChange(notification: MicromobilityZoneDetail?) {
+        popupWindow?.dismiss()
         if (notification == null) {
-            popupWindow?.dismiss()
             popupWindow = null
             return
         }
         val uiModel = notification.zoneDetailUiModel
-        popupWindow?.dismiss()
         popupWindow = zoneDetailPopupFactory.createPopup(this, uiModel.titleResId, uiModel.descriptionResId, uiModel.illustrationResId)
         // showAsDropDown places the popup below the anchor's bottom edge. The negative nav icon
         // height moves it up so its top lines up with the icon's top.

@@ -221,13 +221,12 @@ internal class MicromobilityRideInProgressFragment :
         }
 
         mapPoisViewModel.getZoneNotification().observe(viewLifecycleOwner) { zoneDetail ->
+            zoneDetailPopupWindow?.dismiss()
             if (zoneDetail == null) {
-                zoneDetailPopupWindow?.dismiss()
                 zoneDetailPopupWindow = null
             } else {
                 // The y offset of minus the icon height moves the popup up by one icon height, so
                 // it starts at the icon's top edge instead of below it.
-                zoneDetailPopupWindow?.dismiss()
                 zoneDetailPopupWindow =
                     activity?.let { context ->
                         zoneDetailPopupFactory.createPopup(
