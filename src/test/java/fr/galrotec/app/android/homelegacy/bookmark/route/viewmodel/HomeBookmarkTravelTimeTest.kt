@@ -105,7 +105,8 @@ class HomeBookmarkTravelTimeTest {
         runBlocking { bookmarks.save(listOf(place("Domicile", AddressBookmark.Type.HOME))) }
 
         model.refreshHomeBookmarksRouteSearch()
-        settle { searches.get() == 1 }
+        // the Room flow may give the same list twice, and collectLatest then asks again at once
+        settle { searches.get() >= 1 }
         runBlocking { bookmarks.save(listOf(place("Travail", AddressBookmark.Type.WORK))) }
 
         settle { shown.firstOrNull()?.let { it.isHomeType && it.transportDuration == 21L } == true }
