@@ -72,8 +72,7 @@ public class LocationManager {
     }
 
     /**
-     * Only changes what later register and unregister calls do; running updates are not started or
-     * stopped here.
+     * Only changes what later register calls do; running updates are not started or stopped here.
      */
     public void setAutomaticLocationEnabled(boolean enabled) {
         automaticLocationEnabled = enabled;

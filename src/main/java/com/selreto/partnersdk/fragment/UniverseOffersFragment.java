@@ -40,7 +40,6 @@ public class UniverseOffersFragment extends SelretoListFragment {
     private Universe universe;
     private List<Offer> offers;
     private long offersCount;
-    private boolean loadingOffers;
 
     private UniverseOffersAdapter adapter;
 
@@ -120,14 +119,13 @@ public class UniverseOffersFragment extends SelretoListFragment {
      * asks for offset=20.
      */
     private void loadMoreOffers() {
-        if (loadingOffers) {
+        if (isRefreshing()) {
             return;
         }
         loadOffers(offers.size());
     }
 
     private void loadOffers(final long offset) {
-        loadingOffers = true;
         setRefreshing(true);
 
         // URL
@@ -154,7 +152,6 @@ public class UniverseOffersFragment extends SelretoListFragment {
         call.execute(new Api.Callback<Offer.ListResult>() {
             @Override
             protected void onResult(Api.Result<Offer.ListResult> result) {
-                loadingOffers = false;
                 setRefreshing(false);
                 onApiResultOffersUniverse(result, offset);
             }

@@ -72,7 +72,6 @@ public class GetStopPointInDirectionListFromStopPlaceTask extends AsyncTask<Stop
         if (activity.getPanel() != null) {
             // Entries are built into a separate list here; onPostExecute copies them into the
             // caller's list, which the adapter is given.
-            builtLines.clear();
             List<Line> linesWithNextStops = new ArrayList<>();
             // Every line of the station goes into linesWithNextStops. Next stops are therefore
             // requested whenever the station has at least one line.

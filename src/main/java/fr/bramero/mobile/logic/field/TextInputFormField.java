@@ -48,16 +48,14 @@ public class TextInputFormField extends FormField {
     public void setCheckOnTextChanged(boolean shouldCheckOnTextChanged, TextInputTextWatcher watcher) {
         mCheckOnTextChanged = shouldCheckOnTextChanged;
 
+        if (mTextWatcher != null) {
+            mEditText.removeTextChangedListener(mTextWatcher);
+            mTextWatcher = null;
+        }
         if (mCheckOnTextChanged) {
-            if (mTextWatcher != null) {
-                mEditText.removeTextChangedListener(mTextWatcher);
-            }
             mTextWatcher = watcher;
             // Each enable replaces the previous watcher, so a later disable removes the only one.
             mEditText.addTextChangedListener(mTextWatcher);
-        } else if (mTextWatcher != null) {
-            mEditText.removeTextChangedListener(mTextWatcher);
-            mTextWatcher = null;
         }
     }
 

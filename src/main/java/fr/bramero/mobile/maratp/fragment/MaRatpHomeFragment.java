@@ -39,7 +39,7 @@ public class MaRatpHomeFragment extends RatpFragment implements View.OnClickList
 
     /**
      * The listener is kept only in a field. A fragment rebuilt by the system through the default
-     * constructor takes it from its parent fragment or host when one implements the listener.
+     * constructor takes it from its host when the host implements the listener.
      */
     public static MaRatpHomeFragment newInstance(MaRatpHomeFragmentListener pListener){
         MaRatpHomeFragment mMaRatpHomeFragment = new MaRatpHomeFragment();
@@ -50,12 +50,8 @@ public class MaRatpHomeFragment extends RatpFragment implements View.OnClickList
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (mListener == null) {
-            if (getParentFragment() instanceof MaRatpHomeFragmentListener) {
-                mListener = (MaRatpHomeFragmentListener) getParentFragment();
-            } else if (context instanceof MaRatpHomeFragmentListener) {
-                mListener = (MaRatpHomeFragmentListener) context;
-            }
+        if (mListener == null && context instanceof MaRatpHomeFragmentListener) {
+            mListener = (MaRatpHomeFragmentListener) context;
         }
     }
 

@@ -115,7 +115,12 @@ class AroundMeSearchFragment : Hilt_AroundMeSearchFragment(),
 
     private lateinit var autocompletionAdapter: AutocompletionAdapter
     private lateinit var adapterDataObserver: RecyclerView.AdapterDataObserver
-    private var scrollListener: RecyclerView.OnScrollListener? = null
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // Any scroll state change, including the start of a drag, hides the keyboard.
+            activity?.currentFocus?.let { focus -> focus.hideKeyboard() }
+        }
+    }
 
     private val bindingDelegate = FragmentViewBindingDelegate(this) {
         FragmentAroundMeSearchBinding.inflate(layoutInflater)
@@ -223,14 +228,7 @@ class AroundMeSearchFragment : Hilt_AroundMeSearchFragment(),
         rv?.let {
             it.layoutManager = LinearLayoutManager(activity)
             it.adapter = autocompletionAdapter
-            val listener = object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    // Any scroll state change, including the start of a drag, hides the keyboard.
-                    activity?.currentFocus?.let { focus -> focus.hideKeyboard() }
-                }
-            }
-            scrollListener = listener
-            it.addOnScrollListener(listener)
+            it.addOnScrollListener(scrollListener)
         }
         // The view model is configured with the search view model before its LiveData is observed.
         autocompletion.configure(searchViewModel)
@@ -272,8 +270,7 @@ class AroundMeSearchFragment : Hilt_AroundMeSearchFragment(),
         // adapter keeps the activity's list from holding this fragment's adapter after the view is
         // gone.
         autocompletionAdapter.unregisterAdapterDataObserver(adapterDataObserver)
-        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
-        scrollListener = null
+        recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.adapter = null
         super.onDestroyView()
     }

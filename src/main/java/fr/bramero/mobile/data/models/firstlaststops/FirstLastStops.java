@@ -46,7 +46,6 @@ public final class FirstLastStops implements Parcelable {
     /**
      * Equality compares destinationId and both times; destinationName is not part of it.
      */
-    @SuppressWarnings("ConstantConditions")
     @Override
     public boolean equals(Object o) {
 
@@ -72,7 +71,6 @@ public final class FirstLastStops implements Parcelable {
     /**
      * Combines the same fields as equals, so equal objects share a hash.
      */
-    @SuppressWarnings("ConstantConditions")
     @Override
     public int hashCode() {
 

@@ -339,13 +339,12 @@ class MicromobilityInformationActivity :
     }
 
     private fun onZoneNotificationChange(zoneNotificationUiModel: MicromobilityZoneDetail?) {
+        zonePopup?.dismiss()
         if (zoneNotificationUiModel == null) {
-            zonePopup?.dismiss()
             zonePopup = null
         } else {
             val zoneDetailUiModel = zoneNotificationUiModel.zoneDetailUiModel
 
-            zonePopup?.dismiss()
             zonePopup = zoneDetailPopupFactory.createPopup(
                 activity = this,
                 titleResId = zoneDetailUiModel.titleResId,

@@ -314,14 +314,13 @@ class MicromobilityReservationActivity : BaseActivity(R.layout.micromobility_res
 
     //region Zone notification management
     private fun onZoneNotificationChange(detail: MicromobilityZoneDetail?) {
+        zoneDetailPopup?.dismiss()
         when (detail) {
             // A null detail means the user left every notable zone, so any open popup is closed.
             null -> {
-                zoneDetailPopup?.dismiss()
                 zoneDetailPopup = null
             }
             else -> {
-                zoneDetailPopup?.dismiss()
                 zoneDetailPopup = zoneDetailPopupFactory.createPopup(
                     context = this,
                     titleId = detail.zoneDetailUiModel.titleResId,
