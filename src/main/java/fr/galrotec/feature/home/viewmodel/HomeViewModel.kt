@@ -285,22 +285,24 @@ internal class HomeViewModel @Inject constructor(
 
         loadingBookmarkIds.update { it + bookmarkId }
 
-        getHomeBookmarkRouteAutoSearchResultUseCase(bookmark).also { result ->
-            result.getOrNull()?.let { updateBookmarkEvent ->
-                setBookmarkTravelTimeUseCase(
-                    SetBookmarkTravelTimeParam(
-                        bookmarkId,
-                        updateBookmarkEvent.duration.toDuration(DurationUnit.SECONDS),
-                    ),
-                )
+        try {
+            getHomeBookmarkRouteAutoSearchResultUseCase(bookmark).also { result ->
+                result.getOrNull()?.let { updateBookmarkEvent ->
+                    setBookmarkTravelTimeUseCase(
+                        SetBookmarkTravelTimeParam(
+                            bookmarkId,
+                            updateBookmarkEvent.duration.toDuration(DurationUnit.SECONDS),
+                        ),
+                    )
+                }
+                // On failure the stored travel time is removed rather than kept.
+                result.exceptionOrNull()?.let {
+                    removeBookmarkTravelTimeUseCase(bookmarkId)
+                }
             }
-            // On failure the stored travel time is removed rather than kept.
-            result.exceptionOrNull()?.let {
-                removeBookmarkTravelTimeUseCase(bookmarkId)
-            }
+        } finally {
+            loadingBookmarkIds.update { it - bookmarkId }
         }
-
-        loadingBookmarkIds.update { it - bookmarkId }
     }
 
     internal suspend fun refreshHomeBookmarksTimeTravel(bookmarks: List<AddressBookmark>) = withContext(coroutineContextProvider.io) {
