@@ -56,13 +56,19 @@ class ItineraryAnimator @Inject constructor(
 
     private var currentPaint: ItineraryPaint? = null
 
+    private var drawGeneration = 0
+
     private fun launchPaint(drawData: ItineraryDrawData, callback: (ItineraryPaint) -> Unit) {
         // Set before launching, so a cancelDraw issued while the paint is being prepared makes the
         // posted work return early.
         animating = true
+        val generation = ++drawGeneration
         scope.launch {
             val paint = preparePaint(drawData)
-            callback(paint)
+            Handler(Looper.getMainLooper()).post {
+                // Drops a paint whose draw was superseded while it was being prepared.
+                if (generation == drawGeneration) callback(paint)
+            }
         }
     }
 
@@ -171,9 +177,10 @@ class ItineraryAnimator @Inject constructor(
     @UiThread
     private fun scheduleSelection(map: MapController, paint: ItineraryPaint) {
         // Map drawing and animators run on the main looper, whatever thread prepared the paint.
+        val generation = drawGeneration
         Handler(Looper.getMainLooper()).post {
-            // Drops a result that was prepared before cancelDraw.
-            if (!animating) return@post
+            // Drops a result that was prepared before cancelDraw or a newer draw.
+            if (!animating || generation != drawGeneration) return@post
             val animators = arrayListOf<Animator>()
             paint.draw(map, 0F)
             animators.add(createFadeInAnimator(paint))
@@ -187,8 +194,9 @@ class ItineraryAnimator @Inject constructor(
 
     @UiThread
     private fun scheduleTravel(map: MapController, paint: ItineraryPaint) {
+        val generation = drawGeneration
         Handler(Looper.getMainLooper()).post {
-            if (!animating) return@post
+            if (!animating || generation != drawGeneration) return@post
             paint.draw(map, 0F)
             val animatorSet = createTravelAnimator(paint)
             currentPaint = paint
