@@ -2,6 +2,7 @@ package fr.galrotec.feature.itineraries.navigation
 
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
@@ -179,16 +180,19 @@ private fun NavGraphBuilder.addRouteSearchRoute(
     val activity = LocalActivity.current
     // These are the results written by the option dialogs. Until a dialog has applied one, each
     // value falls back to a default: immediate departure, no mode filter, and empty line/station
-    // options. The reads use get, which is not observed, so a newly written value is picked up
-    // only when this destination composes again.
+    // options. The reads collect state flows, so a newly written value recomposes this
+    // destination.
     val timeOption = backStackEntry.savedStateHandle
-        .get<RouteTimeOption>(TIME_OPTION_KEY)
+        .getStateFlow<RouteTimeOption?>(TIME_OPTION_KEY, null)
+        .collectAsState().value
         ?: RouteTimeOption.ImmediateDeparture
     val modeFilter = backStackEntry.savedStateHandle
-        .get<List<RouteModeOption>>(MODE_FILTER_KEY)
+        .getStateFlow<List<RouteModeOption>?>(MODE_FILTER_KEY, null)
+        .collectAsState().value
         ?: emptyList<RouteModeOption>()
     val lineStationOptions = backStackEntry.savedStateHandle
-        .get<RouteLineStationOptions>(LINE_STATION_OPTION_KEY)
+        .getStateFlow<RouteLineStationOptions?>(LINE_STATION_OPTION_KEY, null)
+        .collectAsState().value
         ?: RouteLineStationOptions.EMPTY
     RouteSearchScreen(
         timeOption = timeOption,
