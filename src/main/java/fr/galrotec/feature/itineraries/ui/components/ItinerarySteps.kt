@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
+import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 
@@ -164,9 +165,11 @@ private fun ItineraryVehicleStep(
                 modifier = Modifier.height(MaterialTheme.spacing.u3),
                 contentScale = ContentScale.Inside,
             ) {
-                // Renders whatever state the loader is in, so nothing else shows while loading or
+                // Renders only after a successful load, so nothing shows while loading or
                 // after a failure.
-                SubcomposeAsyncImageContent()
+                if (painter.state is AsyncImagePainter.State.Success) {
+                    SubcomposeAsyncImageContent()
+                }
             }
         }
     }
