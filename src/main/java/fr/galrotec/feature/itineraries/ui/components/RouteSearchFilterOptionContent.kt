@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -42,12 +43,13 @@ fun RouteSearchFilterOption(
     // replay or buffer, emit suspends until the collector takes the value, and taps made before
     // collection starts reach no one.
     val intent = remember { MutableSharedFlow<Unit>() }
+    val currentOnClick = rememberUpdatedState(onClick)
     // Clicks are throttled so that rapid taps trigger onClick at most once per 300 ms.
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this collector starts once when the button enters composition and is
         // cancelled when it leaves.
         intent.throttleFirst(300L).collect {
-            onClick()
+            currentOnClick.value()
         }
     }
 
