@@ -161,7 +161,7 @@ fun RouteResults(
             title = stringResource(error.title),
             subtitle = error.message?.let { message -> stringResource(message) },
             buttonText = error.buttonText?.let { buttonTitle -> stringResource(buttonTitle) },
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             onButtonClick = remember(onRetryClick, error) { { onRetryClick(error) } },
           )
         }
@@ -177,7 +177,7 @@ fun RouteResults(
             uiModel = it.editorialConfigurationUiModel,
             onClick = onEditorialClick,
             onClose = onEditorialCloseClick,
-            modifier = modifier,
+            modifier = Modifier,
           )
         is RouteUiModel.RouteSummaryUiModel -> {
           RouteSummaryContent(
