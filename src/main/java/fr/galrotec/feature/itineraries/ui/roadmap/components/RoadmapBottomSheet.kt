@@ -98,7 +98,7 @@ fun RoadmapBottomSheet(
             // then rises linearly to 1 at full height. With a 1000 px sheet and 0.5: offset 750
             // gives (750 - 500) / 500 = 0.5.
             val visibleSheetHeight = partialPeekFraction * sheetHeight.intValue
-            if (sheetState.offset < visibleSheetHeight) MIN_PROGRESS
+            if (sheetHeight.intValue == 0 || sheetState.offset < visibleSheetHeight) MIN_PROGRESS
             else (sheetState.offset - visibleSheetHeight) /
                     (sheetHeight.intValue - visibleSheetHeight)
         }
