@@ -86,6 +86,7 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
     internal val uiEvent = _uiEvent.asSharedFlow()
 
     private var nextStopsJob: Job? = null
+    private var isLineEnd = false
 
     private val lineStateFlow = MutableStateFlow<Line?>(null)
     private val disruptionStateFlow = MutableStateFlow<TrafficDetailedSituation?>(null)
@@ -101,7 +102,8 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
                 _transitDetailsState.value = transitDetails.toUiModel(
                     getBannerAdUiModel(mode = transitDetails.transit.line.mode),
                 )
-                loadTransitsNextStops(lineEnd = transitDetails.transit.isLineEnd)
+                isLineEnd = transitDetails.transit.isLineEnd
+                loadTransitsNextStops(lineEnd = isLineEnd)
             },
             onFailure = {
                 lineStateFlow.value = null
@@ -205,10 +207,10 @@ class RoadmapTransitDetailsViewModel @Inject constructor(
 
     private fun retryNextStops() {
         val currentState = _transitDetailsState.value
-        // A retry is only possible once transit details have loaded. lineEnd is not passed here,
-        // so the reload uses its default.
+        // A retry is only possible once transit details have loaded. lineEnd is the value from
+        // the last loaded transit details.
         if (currentState is RoadmapTransitDetailsUiState.Success) {
-            loadTransitsNextStops()
+            loadTransitsNextStops(lineEnd = isLineEnd)
             _transitDetailsState.value = currentState.copy(
                 nextStops = NextStopsViewUiModel.Loading,
                 trafficSituation = null,
