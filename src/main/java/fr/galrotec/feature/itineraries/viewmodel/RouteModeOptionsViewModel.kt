@@ -159,9 +159,10 @@ class RouteModeOptionsViewModel @Inject constructor(
     private fun updateTooltipUi() = viewModelScope.launch {
         _routeModeOptionsState.update {
             // update may rerun this lambda if the state changes concurrently, so the use case can
-            // be called more than once. A true result makes the tooltip visible.
+            // be called more than once. The use case returns the stored "displayed" flag, so the
+            // tooltip is visible only while it is false.
             val alreadyDisplayed = shouldShowModeOptionTooltipUseCase()
-            it.copy(showModeOptionTooltip = alreadyDisplayed)
+            it.copy(showModeOptionTooltip = !alreadyDisplayed)
         }
         // The use case is asked again rather than reusing the value above.
         if (!shouldShowModeOptionTooltipUseCase()) {
