@@ -88,6 +88,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -282,7 +283,7 @@ class RouteSearchViewModel @Inject constructor(
     private suspend fun executeSearchItinerary(
         inputs: ItinerarySearchInputs,
     ): Flow<ItinerarySearchResult> {
-        return routeSearchTracer.start().use {
+        return routeSearchTracer.start().let { trace ->
             // Captured before the history saves, so tracking uses the time the search was
             // requested rather than when results arrive.
             val searchTime = timeRepository.now()
@@ -296,10 +297,16 @@ class RouteSearchViewModel @Inject constructor(
                 inputs.lineStationExcludedIds.excludedLinesIds
             )
 
-            // Both jobs must finish before the search itself starts
-            coroutineScope {
-                launch { SaveDeparturePointAction(this@RouteSearchViewModel, inputs).run() }
-                launch { SaveArrivalPointAction(this@RouteSearchViewModel, inputs).run() }
+            // Both jobs must finish before the search itself starts. If they fail or are cancelled
+            // no flow is returned, so the trace is closed here.
+            try {
+                coroutineScope {
+                    launch { SaveDeparturePointAction(this@RouteSearchViewModel, inputs).run() }
+                    launch { SaveArrivalPointAction(this@RouteSearchViewModel, inputs).run() }
+                }
+            } catch (e: Throwable) {
+                trace.close()
+                throw e
             }
 
             // Loading is set before the search flow is returned, so the line and station options
@@ -322,7 +329,7 @@ class RouteSearchViewModel @Inject constructor(
                     _uiEvent.emit(UiEvent.OnItinerarySearchCompleted)
                     triggerRatingUseCase.invoke(Trigger.RouteSearchCompleted)
                 }
-            }
+            }.onCompletion { trace.close() }
         }
     }
 
