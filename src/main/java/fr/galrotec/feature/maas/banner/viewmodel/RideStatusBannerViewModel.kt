@@ -185,5 +185,6 @@ class RideStatusBannerViewModel @Inject constructor(
         // Cancels both the outer and inner jobs. Cancelling a job that has already completed has
         // no effect.
         jobs.map { it.cancel() }
+        jobs.clear()
     }
 }
