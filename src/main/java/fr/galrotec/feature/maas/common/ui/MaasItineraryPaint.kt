@@ -193,8 +193,8 @@ class MaasItineraryPaint @Inject constructor(val context: Context) {
                 MarkerOptions(
                     position = drawData.endLatLng,
                     icon = context.getDrawableCompat(R.drawable.ic_arrival_point)?.toBitmap(),
-                    anchorU = 0.5f,
-                    anchorV = 0.92f,
+                    anchorU = 0.71f,
+                    anchorV = 0.7f,
                     zIndex = MarkerLayer.PIN.zIndex()
                 )
             )
