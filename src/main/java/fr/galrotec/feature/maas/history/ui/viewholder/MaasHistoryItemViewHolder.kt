@@ -20,9 +20,10 @@ internal class MaasHistoryItemViewHolder(
     private val statusText: TextView = itemView.findViewById(R.id.maas_history_item_status)
 
     override fun bind(data: MaasHistoryUiModel.Success.MaasHistoryItemUiModel) {
-        // An empty URL means there is no remote picto. The local fallback drawable is shown and
-        // Glide is not called.
+        // An empty URL means there is no remote picto. Any pending Glide request on the view is
+        // cleared and the local fallback drawable is shown.
         if (data.pictoSausageUrl.isEmpty()) {
+            Glide.with(itemView.context).clear(vendorLogo)
             vendorLogo.setImageResource(data.fallbackProviderLogo)
         } else {
             Glide
