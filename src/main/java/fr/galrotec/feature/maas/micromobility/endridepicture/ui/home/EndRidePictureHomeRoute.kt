@@ -50,7 +50,7 @@ private fun CameraEventScreen(
             onDismissRequest = { dismissCameraRationale(showCameraRationale) },
             onSettingsOpened = { onAllowCameraPermission(model) }
         )
-        model.sendIntent(EndRidePictureHomeViewModel.TrackScreen.CameraPermissionScreen)
+        LaunchedEffect(Unit) { model.sendIntent(EndRidePictureHomeViewModel.TrackScreen.CameraPermissionScreen) }
     }
     // Registered on every composition, before the event collector below, so the launcher exists
     // when a LaunchCamera event arrives.
