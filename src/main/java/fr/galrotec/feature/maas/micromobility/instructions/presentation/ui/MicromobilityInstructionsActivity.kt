@@ -1,5 +1,6 @@
 package fr.galrotec.feature.maas.micromobility.instructions.presentation.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -116,7 +117,8 @@ internal class MicromobilityInstructionsActivity : Hilt_MicromobilityInstruction
     }
 
     private fun closeView() {
-        finishWithResult()
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_MICROMOBILITY_INSTRUCTION_RESULT, true))
+        finish()
     }
 
     companion object {
