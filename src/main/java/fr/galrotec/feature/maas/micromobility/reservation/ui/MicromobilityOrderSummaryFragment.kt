@@ -202,6 +202,11 @@ class MicromobilityOrderSummaryFragment :
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        mapViewModel.removeCameraListener(poisViewModel)
+        super.onDestroy()
+    }
+
     private fun updateInsetLayout(isConnected: Boolean) {
         // Offline, the status bar inset is left out of the top offset. With an action bar of 56px
         // and an inset of 24px, the offset is 80px online and 56px offline.
