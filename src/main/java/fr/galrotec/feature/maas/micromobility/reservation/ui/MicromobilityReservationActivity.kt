@@ -178,13 +178,15 @@ internal class MicromobilityReservationActivity :
         }
 
         // Open summary order
-        navigationManager.replaceFragment(
-            this,
-            R.id.micromobility_reservation_content_container,
-            MicromobilityOrderSummaryFragment
-                .newInstance(orderSummaryExtras, originFlowExtra)
-                .animateBottomSheetSlideInOut(),
-        )
+        if (savedInstanceState == null) {
+            navigationManager.replaceFragment(
+                this,
+                R.id.micromobility_reservation_content_container,
+                MicromobilityOrderSummaryFragment
+                    .newInstance(orderSummaryExtras, originFlowExtra)
+                    .animateBottomSheetSlideInOut(),
+            )
+        }
 
         // Micromobility instruction
         reservationViewModel.micromobilityInstructionsLiveData.observe(this) {
