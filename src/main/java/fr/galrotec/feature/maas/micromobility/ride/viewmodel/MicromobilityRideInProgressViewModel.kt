@@ -201,8 +201,15 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
         val destination =
             orderResponse.micromobilityOrder.itinerary?.destination
 
-        // A route is drawn only when both ends are known. The two end labels are left empty.
-        if (origin != null && destination != null) {
+        val polylineColor =
+            colorProvider.parseColorOrNull(orderResponse.micromobilityOrder.providerAssets.color)
+        if (polylineColor == null) {
+            Timber.e("Failed to parse provider color")
+        }
+
+        // A route is drawn only when both ends and the provider color are known. The two end
+        // labels are left empty.
+        if (origin != null && destination != null && polylineColor != null) {
             // This runs inside the mapping on the default context. Setting the LiveData value
             // needs the ui context.
             withContext(coroutineContextProvider.ui) {
@@ -211,8 +218,7 @@ class MicromobilityRideInProgressViewModel @Inject constructor(
                     endLatLng = destination.coordinates,
                     startLabel = "",
                     endLabel = "",
-                    polylineColor = colorProvider.parseColorOrNull(orderResponse.micromobilityOrder.providerAssets.color)
-                        ?: error("Failed to parse provider color"),
+                    polylineColor = polylineColor,
                 )
             }
         }
