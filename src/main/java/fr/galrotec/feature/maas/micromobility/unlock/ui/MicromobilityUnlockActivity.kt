@@ -78,8 +78,14 @@ class MicromobilityUnlockActivity :
             }
         }
         // Registered on every creation, not only the first. Results other than granted, denied or
-        // excluded change nothing.
+        // excluded change nothing. After recreation the stored result is delivered again and skipped.
+        val storedResult = if (savedInstanceState != null) cameraPermissionViewModel.cameraPermissionLive.value else null
+        var skipStoredResult = storedResult != null
         cameraPermissionViewModel.cameraPermissionLive.observe(this) { result ->
+            if (skipStoredResult) {
+                skipStoredResult = false
+                if (result == storedResult) return@observe
+            }
             when {
                 (result == CameraPermissionResult.PermissionGranted) -> {
                     unlockViewModel.trackPermissionResult(true)
