@@ -68,6 +68,11 @@ class MaasPaymentMethodsFragment :
         viewModel.setPaymentMethod(card)
     }
 
+    override fun onDestroyView() {
+        cardsRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     @Suppress("LongMethod")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
