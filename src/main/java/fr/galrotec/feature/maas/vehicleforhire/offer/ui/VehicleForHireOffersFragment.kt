@@ -363,6 +363,7 @@ class VehicleForHireOffersFragment :
                 userId = userStatus.userId
 
                 userStatusLayout.visibility = View.GONE
+                cardInfo.visibility = View.VISIBLE
                 // The click listener is replaced on every status update, so the button always acts
                 // for the latest status.
                 reservationButton.setDebouncedOnClickListener {
@@ -371,7 +372,7 @@ class VehicleForHireOffersFragment :
                 }
             }
             UserStatusUiModel.NotAuthenticated -> {
-                // The card info row is hidden for guests but never made visible again for
+                // The card info row is hidden for guests and made visible again for
                 // authenticated users.
                 cardInfo.visibility = View.GONE
                 userStatusImg.setImageResource(R.drawable.ic_profil)
