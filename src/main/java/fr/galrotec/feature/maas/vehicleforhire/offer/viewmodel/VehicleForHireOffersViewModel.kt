@@ -157,8 +157,8 @@ class VehicleForHireOffersViewModel @Inject constructor(
                 )
             )
             val offerResult: GetVehicleForHireOffersResult? = result.getOrNull()
-            // A failed use case result posts nothing, so no list update and no error event. The
-            // two error events fire only for a delivered NotFound or other non-Success result.
+            // A failed use case result posts the general error event. The not found event fires
+            // only for a delivered NotFound result.
             if (offerResult != null) {
                 if (offerResult is GetVehicleForHireOffersResult.Success) {
                     val offers: List<VehicleForHireOffer> = offerResult.offers
@@ -235,6 +235,8 @@ class VehicleForHireOffersViewModel @Inject constructor(
                 } else {
                     offerSearchGeneralErrorLiveData.value = Unit
                 }
+            } else {
+                offerSearchGeneralErrorLiveData.value = Unit
             }
         }
     }
