@@ -42,11 +42,9 @@ class RiderCancelDialogFragment : Hilt_RiderCancelDialogFragment() {
             rideStatus: RideStatusUiModel?,
             orderReference: String,
         ) = RiderCancelDialogFragment().apply {
-            // Arguments are set only when rideStatus is non-null. Otherwise every argument read in
-            // onCreate gives null, the order reference included.
-            rideStatus?.let {
-                arguments = bundleOf(ARG_RIDE_STATUS to it, "arg_order_reference" to orderReference)
-            }
+            // Arguments are always set. A null rideStatus is stored as null, and the order
+            // reference is kept.
+            arguments = bundleOf(ARG_RIDE_STATUS to rideStatus, "arg_order_reference" to orderReference)
         }
 
         // This factory stores no order reference, so onShowDialog receives a null orderReference.
