@@ -89,6 +89,7 @@ constructor(
             rideUpdateRepository
                 .getOrderResultFlow()
                 .collectLatest { rideOrderResult ->
+                    if (rideOrderResult is RideOrderResult.Loading) return@collectLatest
                     rideCompletedLiveData.value =
                         when (rideOrderResult) {
                             is RideOrderResult.Loading,
@@ -96,8 +97,8 @@ constructor(
                             is RideOrderResult.Error,
                             is RideOrderResult.NetworkError -> RideCompletedUiModel.Error
                             is RideOrderResult.SuccessVfhRideOrder -> {
-                                // Loading is not skipped here. Like the failure results, it shows
-                                // Error until a success with data arrives.
+                                // Loading is skipped above and leaves the current value. A success
+                                // without data shows Error, like the failure results.
                                 if (rideOrderResult.rideData == null) {
                                     Timber.d("[MAAS] No ride data in rideOrderResult")
                                     RideCompletedUiModel.Error
