@@ -96,9 +96,9 @@ internal class VehicleForHireRideViewModel @Inject constructor(
                         // Do not send a Loading UI State
                         is RideOrderResult.Loading -> null
                         is RideOrderResult.NotFound -> {
-                            // NotFound ends tracking for this order instead of collecting further
-                            // emissions.
-                            rideStatusJob?.cancel()
+                            // NotFound ends tracking for this order once the error has been
+                            // published, instead of collecting further emissions.
+                            rideEnded = true
                             RideOrderUiModel.Error
                         }
 
