@@ -100,7 +100,7 @@ sealed class IndoorPublicTransportMarkerViewBuilder private constructor() : IsMa
         return markerView
     }
 
-    protected interface IsIndoorTransportMarkerLine {
+    interface IsIndoorTransportMarkerLine {
         val isRectangleShape: Boolean
     }
 
