@@ -20,6 +20,11 @@ abstract class MarkerView(
     protected val iconLayout: ViewGroup
 ) {
 
+    /**
+     * Views the icon layout was inflated with, such as a disc's own icon; reset keeps them.
+     */
+    private val layoutViews = List(iconLayout.childCount) { iconLayout.getChildAt(it) }
+
     init {
         // addView throws if iconLayout already has a parent, so each instance needs a freshly
         // inflated iconLayout.
@@ -76,7 +81,9 @@ abstract class MarkerView(
      * * set icon size to normal
      */
     open fun reset() {
-        iconLayout.removeAllViews()
+        List(iconLayout.childCount) { iconLayout.getChildAt(it) }
+            .filterNot { it in layoutViews }
+            .forEach { iconLayout.removeView(it) }
         // After reset the icons sit at the NORMAL scale of two thirds, not at full size.
         setIconSize(Size.NORMAL)
     }
