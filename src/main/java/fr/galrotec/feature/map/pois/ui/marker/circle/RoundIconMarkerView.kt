@@ -62,6 +62,7 @@ class RoundIconMarkerView(context: Context) : MarkerView(
     }
 
     override fun reset() {
+        super.reset()
         // Resource id 0 clears the image.
         icon.setImageResource(0)
         setIcon(0)
