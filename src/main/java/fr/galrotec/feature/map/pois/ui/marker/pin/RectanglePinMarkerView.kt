@@ -18,6 +18,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import fr.galrotec.feature.map.pois.R
 import fr.galrotec.feature.map.pois.ui.marker.LabelMarkerView
+import fr.galrotec.feature.map.pois.ui.marker.MarkerView
 
 /**
  * Custom POI marker view:
@@ -76,8 +77,8 @@ class RectanglePinMarkerView(context: Context) : LabelMarkerView(
     @ColorInt
     private fun resolveTint(style: Style): Int? {
         return when (style) {
-            // Null leaves the icon tint untouched. After BLUE or BUSINESS, setStyle(WHITE) keeps
-            // the white icon tint.
+            // Null clears the icon tint. After BLUE or BUSINESS, setStyle(WHITE) removes the white
+            // icon tint.
             Style.WHITE -> null
             Style.BUSINESS -> -1
             Style.BLUE -> -1
@@ -133,9 +134,11 @@ class RectanglePinMarkerView(context: Context) : LabelMarkerView(
     override fun reset() {
         // Style goes back to WHITE first, which sets the pin background to white.
         setStyle(Style.WHITE)
+        background.backgroundTintList = null
         icon.setImageResource(0)
         setIcon(0)
         setIconPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+        setIconSize(MarkerView.Size.NORMAL)
         setText(null)
         setSubtext(null)
     }
@@ -145,6 +148,8 @@ class RectanglePinMarkerView(context: Context) : LabelMarkerView(
         val tint = resolveTint(style)
         if (tint != null) {
             setIconTint(tint)
+        } else {
+            icon.imageTintList = null
         }
     }
 }
