@@ -13,6 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import fr.galrotec.feature.map.pois.R
 import fr.galrotec.feature.map.pois.ui.marker.LabelMarkerView
+import fr.galrotec.feature.map.pois.ui.marker.MarkerView
 
 /**
  * Round pin marker whose mask, icon and background are separate image views, so each can be tinted
@@ -36,6 +37,7 @@ class RoundPinMarkerView(context: Context) : LabelMarkerView(
     private val paddingTop: Int = iconView.paddingTop
     private val paddingRight: Int = iconView.paddingRight
     private val paddingBottom: Int = iconView.paddingBottom
+    private val iconTint: ColorStateList? = iconView.imageTintList
 
     /**
      * Applying WHITE here gives a fresh view the same mask tint that reset gives a reused one.
@@ -95,6 +97,7 @@ class RoundPinMarkerView(context: Context) : LabelMarkerView(
      */
     override fun reset() {
         setStyle(Style.WHITE)
+        backgroundView.clearColorFilter()
         iconView.setImageResource(0)
         setIcon(/* drawableId = */ 0)
         setIconPadding(
@@ -103,13 +106,14 @@ class RoundPinMarkerView(context: Context) : LabelMarkerView(
             right = paddingRight,
             bottom = paddingBottom,
         )
+        setIconSize(MarkerView.Size.NORMAL)
         setText(/* text = */ null)
         setSubtext(/* text = */ null)
     }
 
     fun setStyle(style: Style) {
         setMaskTint(style.resolveColor())
-        style.tintColor()?.let(::setIconTint)
+        style.tintColor()?.let(::setIconTint) ?: run { iconView.imageTintList = iconTint }
     }
 
     enum class Style {
