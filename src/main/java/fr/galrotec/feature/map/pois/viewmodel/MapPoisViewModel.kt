@@ -193,10 +193,10 @@ class MapPoisViewModel @Inject constructor(
                     mapPoisUseCase(MapPoisUseCase.Params.Place(places))
                 },
             )
-            // flatMapMerge starts a new access request for every selection change without
-            // cancelling the earlier ones.
+            // flatMapLatest starts a new access request for every selection change and
+            // cancels the earlier one.
             emit(
-                visibleSelectedPoiFlow.flatMapMerge {
+                visibleSelectedPoiFlow.flatMapLatest {
                     // S'il n'y a pas encore de POI de sélectionné et qu'un objet est déjà sélectionné, on le récupère
                     val selectedDestination =
                         it ?: if (selectedPoiIdentifier != null) {
