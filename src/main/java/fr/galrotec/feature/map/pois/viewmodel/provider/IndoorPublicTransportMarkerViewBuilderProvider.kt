@@ -51,9 +51,9 @@ class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructor(
         .flatten()
 
     /**
-     * Builds one entry per business-mode icon. TER has no entry of its own: its lines are appended
-     * after the Transilien ones under the Transilien icon. Because the keys are Drawables, toMap
-     * keeps the last pair if two modes return an equal icon.
+     * Builds one entry per business-mode icon. TER lines go under the Transilien icon: appended
+     * after the Transilien ones, or as their own entry when the station has no Transilien line.
+     * Because the keys are Drawables, toMap keeps the last pair if two modes return an equal icon.
      */
     private suspend fun MapPoi.PublicTransport.loadLineDotIcons(): Map<Drawable, List<IndoorPublicTransportMarkerViewBuilder.LineDot>> = lines
         .mapNotNull { (businessMode, lines) ->
@@ -89,8 +89,13 @@ class IndoorPublicTransportMarkerViewBuilderProvider @Inject constructor(
                         IndoorPublicTransportMarkerViewBuilder.LineDot.Cable(it.backgroundColor)
                     }
                 }
-                // TER is skipped here because the TRANSILIEN branch already pulls its lines in.
-                BusinessMode.TER, BusinessMode.BUS, BusinessMode.NOCTILIEN -> {
+                // TER gets its own entry under the Transilien icon only when no TRANSILIEN branch pulls its lines in.
+                BusinessMode.TER -> if (this.lines.containsKey(BusinessMode.TRANSILIEN)) null else {
+                    iconRepository.getBusinessModeIcon(BusinessMode.TRANSILIEN) to lines.map {
+                        IndoorPublicTransportMarkerViewBuilder.LineDot.Transilien(it.backgroundColor)
+                    }
+                }
+                BusinessMode.BUS, BusinessMode.NOCTILIEN -> {
                     Timber.i("[MAP-POIS] Incompatible line business mode `%s` for indoor rendering", businessMode)
                     null
                 }
