@@ -6,7 +6,7 @@ import fr.galrotec.library.maas.data.micromobility.orders.repository.Micromobili
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 
 class MockMicromobilityOrderProviderImpl : MicromobilityOrderProvider {
@@ -17,7 +17,7 @@ class MockMicromobilityOrderProviderImpl : MicromobilityOrderProvider {
     private val apiResultFlow = MutableStateFlow<ApiResult<RemoteMicromobilityOrderV8>?>(null)
 
     override suspend fun getLastMicromobilityOrder(orderReference: String): ApiResult<RemoteMicromobilityOrderV8> =
-        apiResultFlow.last()!!
+        apiResultFlow.mapNotNull { it }.first()
 
     /**
      * The reference is ignored, so every order shares the single stored result.
