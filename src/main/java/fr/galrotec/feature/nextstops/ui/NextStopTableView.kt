@@ -80,9 +80,13 @@ class NextStopTableView(context: Context, attrs: AttributeSet) :
                 if (routeNextTimeUiModel.isScheduled) {
                     row.bindNextTimeScheduled(routeNextTimeUiModel.nextTimes[index])
                     row.setBackgroundColor(rowColor)
-                    // isLast is compared with rows.lastIndex (2), so with two times the second row
-                    // gets the middle outline and no row gets the bottom one.
-                    applyOutline(row, index == 0, index == rows.lastIndex)
+                    // isLast marks the last visible row, so with two times the second row gets the
+                    // bottom outline.
+                    applyOutline(
+                        row,
+                        index == 0,
+                        index == minOf(routeNextTimeUiModel.nextTimes.size, rows.size) - 1
+                    )
                 } else {
                     row.bindNextStop(routeNextTimeUiModel.nextTimes[index])
                     // Live times are striped, with even indices in lighter grey and odd ones in
