@@ -41,7 +41,7 @@ data class NextStopsRunnable(
                             // unchanged.
                             if (it == null) {
                                 Timber.w(
-                                    Throwable("Failed to retrieve next-stops for stopAreaId: %s1, lineId: %s2, directionId: %s3"),
+                                    "Failed to retrieve next-stops for stopAreaId: %s, lineId: %s, directionId: %s",
                                     stopAreaId, lineId, directionId
                                 )
                             }
