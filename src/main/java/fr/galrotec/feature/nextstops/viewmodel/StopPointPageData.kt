@@ -139,6 +139,8 @@ data class StopPointPageData(
             // Ids are swapped before reposting because both posts look up their data by the first
             // direction.
             directionIds = secondDirection to firstDirection
+            // A direction without next stops shows loading, not the other direction's stops.
+            if (nextStopsPerDirectionId[firstDirection] == null) resource.loading()
             postNextStops()
             postFirstLastStops()
         }
