@@ -141,14 +141,14 @@ object PerturbationNotification {
                 .setStyle(NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(title))
                 .setAutoCancel(true)
 
-        if (lineId == null) return
-
-        val svg = svgRepository.getLineSvg(lineId.toInt())
-        val bitmap = transportIconManager.transformSvgToDrawable(svg?.content)
-            ?.let { withTramwayBackground(context, it, alertLineId) }
-            ?.let { drawableToBitmap(it) }
-        // Null when no SVG or icon is found, leaving the notification without a large icon.
-        builder.setLargeIcon(bitmap)
+        if (lineId != null) {
+            val svg = svgRepository.getLineSvg(lineId.toInt())
+            val bitmap = transportIconManager.transformSvgToDrawable(svg?.content)
+                ?.let { withTramwayBackground(context, it, alertLineId) }
+                ?.let { drawableToBitmap(it) }
+            // Null when no SVG or icon is found, leaving the notification without a large icon.
+            builder.setLargeIcon(bitmap)
+        }
 
         val notification = builder.build()
         postNotification(
