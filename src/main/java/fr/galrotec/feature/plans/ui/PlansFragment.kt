@@ -203,7 +203,11 @@ class PlansFragment : PlansBaseFragment(R.layout.plans_fragment) {
 							imageView.center
 						)
 					}
-					// Tabs disabled in onPageSelected are re-enabled only once an image is ready.
+					// Tabs disabled in onPageSelected are re-enabled once an image is ready or fails.
+					bottomSheet.setTabLayoutEnabled(true)
+				}
+
+				override fun onImageLoadError(e: Exception) {
 					bottomSheet.setTabLayoutEnabled(true)
 				}
 			})
@@ -385,9 +389,9 @@ class PlansFragment : PlansBaseFragment(R.layout.plans_fragment) {
 			ViewPager2.OnPageChangeCallback() {
 			override fun onPageSelected(position: Int) {
 				showTabContent(position)
-				// Tabs stay disabled until the new image fires onReady, so switching tabs again
-				// cannot start another load mid-decode.
-				bottomSheet.setTabLayoutEnabled(false) // Désactive les onglets
+				// Tabs stay disabled until the new image is ready or fails to load, so switching
+				// tabs again cannot start another load mid-decode. A tab with no plan keeps them enabled.
+				bottomSheet.setTabLayoutEnabled(planFiles.none { it.tabId == position }) // Désactive les onglets
 			}
 		})
 	}
@@ -477,7 +481,7 @@ class PlansFragment : PlansBaseFragment(R.layout.plans_fragment) {
 
 			// Suivi
 			plansTracker.trackPlanChange(fileToShow.planFallback)
-		}
+		} ?: assetsViewModel.clearFile() // A tab without a plan drops the shown file, so coming back reloads it and re-enables the tabs
 	}
 
 	/**
@@ -517,7 +521,8 @@ class PlansFragment : PlansBaseFragment(R.layout.plans_fragment) {
 		setupViewPager()
 
 		// Observe les données qui se chargent la première fois
-		assetsViewModel.fileLive.observe(viewLifecycleOwner) { file -> file?.run(::showPlan) }
+		// No file means the load failed, so no image event will re-enable the tabs.
+		assetsViewModel.fileLive.observe(viewLifecycleOwner) { file -> file?.run(::showPlan) ?: bottomSheet.setTabLayoutEnabled(true) }
 		linesViewModel.plansWithFallback.observe(viewLifecycleOwner) { list -> updatePlans(list) }
 		linesViewModel.headersPlan
 
