@@ -19,8 +19,8 @@ internal class PlansItemDecoration(
     override fun needFullSeparator(view: View, parent: RecyclerView): Boolean {
         val viewHolderPosition = parent.getChildAdapterPosition(view)
         val viewHolder = parent.findViewHolderForAdapterPosition(viewHolderPosition)
-        // Null when there is no next item or it isn't laid out, so the last-line rule also depends
-        // on layout state.
+        // Null when there is no next item or it isn't laid out; the last-line rule uses the adapter
+        // item count instead.
         val viewNextHolder = parent.findViewHolderForAdapterPosition(viewHolderPosition + 1)
 
         val isDivider = viewHolder is PlansItemViewHolder.Category
@@ -32,7 +32,8 @@ internal class PlansItemDecoration(
         // - la carte est une ligne et la derniere de la liste
         return !isDivider && isNextDivider
                 || isDivider && !isNextDivider
-                || (viewHolder is PlansItemViewHolder.LineDetail && viewNextHolder == null)
+                || (viewHolder is PlansItemViewHolder.LineDetail
+                && viewHolderPosition == (parent.adapter?.itemCount ?: 0) - 1)
 
     }
 
