@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.plans.R
 import fr.galrotec.feature.plans.databinding.PlansItemErrorViewBinding
 import fr.galrotec.feature.plans.ui.model.PlansItemUiModel
@@ -86,8 +87,11 @@ internal class PlansItemsAdapter : ListAdapter<PlansItemUiModel, PlansItemViewHo
             (holder as? PlansItemViewHolder.LineDetail)?.run {
                 bind(model)
                 itemView?.setDebouncedOnClickListener {
-                    // Passes the adapter position as it was when this item was bound.
-                    onPlanItemClickListener?.onLineItemClicked(model, position)
+                    // Passes the adapter position as it is when this item is clicked.
+                    val currentPosition = bindingAdapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onPlanItemClickListener?.onLineItemClicked(model, currentPosition)
+                    }
                 }
             }
         } else if (model is PlansItemUiModel.NoLineFoundError) {
