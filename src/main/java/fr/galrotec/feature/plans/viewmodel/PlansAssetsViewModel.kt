@@ -56,7 +56,7 @@ class PlansAssetsViewModel @Inject constructor(
         loadJob?.cancel()
 
         loadJob = viewModelScope.launch {
-            // A failure is ignored here and leaves the previously published file in place.
+            // A failure clears the previously published file so it is not shown as the requested one.
             getLocalAssetPlanUseCase.invoke(networkPlan.fileName)
                 .onSuccess { file ->
                     // On évite de recharger si identique
@@ -64,6 +64,10 @@ class PlansAssetsViewModel @Inject constructor(
                         // Skipping an equal file avoids a redundant emission to observers.
                         fileLiveData.value = file
                     }
+                }
+                .onFailure { error ->
+                    Timber.e(error, "Failed to load plan %s", networkPlan.fileName)
+                    fileLiveData.value = null
                 }
         }
 
