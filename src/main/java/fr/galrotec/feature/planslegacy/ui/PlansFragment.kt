@@ -366,8 +366,10 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
         bottomSheet.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showTab(position)
-                // Stays disabled until the newly shown image fires onReady.
-                bottomSheet.setTabLayoutEnabled(false)
+                // When a plan is loaded, stays disabled until the newly shown image fires onReady.
+                if (planFiles.any { it.tabId == position }) {
+                    bottomSheet.setTabLayoutEnabled(false)
+                }
             }
         })
     }
@@ -380,6 +382,10 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
         if (plan != null) {
             assetsViewModel.loadPlanDescriptor(plan.planDescriptor, plan.planFallback)
             plansTracker.trackPlanChange(plan.planFallback)
+        } else {
+            // The shown file is dropped, so coming back to a plan tab posts its file again (an
+            // equal file is not reposted) and onReady re-enables the tabs.
+            assetsViewModel.clearFile()
         }
     }
 
