@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.planslegacy.R
 import fr.galrotec.feature.planslegacy.databinding.PlansItemErrorViewBinding
 import fr.galrotec.feature.planslegacy.ui.model.PlansItemUiModel
@@ -87,8 +88,11 @@ class PlansItemsAdapter :
                 (holder as? PlansItemViewHolder.LineDetail)?.let {
                     it.bind(item)
                     it.itemView.setDebouncedOnClickListener {
-                        // The position is the one captured when this row was last bound.
-                        onPlanItemClickListener?.onLineItemClicked(item, position)
+                        // The position is read from the holder when the row is tapped.
+                        val currentPosition = holder.bindingAdapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            onPlanItemClickListener?.onLineItemClicked(item, currentPosition)
+                        }
                     }
                 }
             }
