@@ -17,6 +17,7 @@ import fr.galrotec.feature.planslegacy.ui.mapper.LinesToGroupPlanLineUiModelConv
 import fr.galrotec.feature.planslegacy.ui.model.PlanFileWithFallback
 import fr.galrotec.feature.planslegacy.ui.model.PlansItemUiModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -31,6 +32,7 @@ class PlansLinesViewModel @Inject constructor(
 
     private val _plansItemUiModels = MutableLiveData<List<PlansItemUiModel>>()
     private val _plansWithFallback = MutableLiveData<List<PlanFileWithFallback>>()
+    private var linesJob: Job? = null
 
     val plansItemUiModels: LiveData<List<PlansItemUiModel>>
         get() = _plansItemUiModels
@@ -45,12 +47,13 @@ class PlansLinesViewModel @Inject constructor(
     }
 
     fun getLinesByType(lineGroup: PlansLineGroup) {
-        viewModelScope.launch {
+        linesJob?.cancel()
+        linesJob = viewModelScope.launch {
             // Display loader
             _plansItemUiModels.value = listOf(PlansItemUiModel.Loading)
 
             // Load
-            viewModelScope.launch {
+            launch {
                 val loadedModels = getLinePlanUseCase.invoke(lineGroup)
                     .mapCatching {
                         lineUiModelConverter.convert(it)
