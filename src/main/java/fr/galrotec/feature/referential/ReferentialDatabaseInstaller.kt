@@ -61,6 +61,7 @@ class ReferentialDatabaseInstaller @Inject constructor(
             if (it.version > installedVersion) {
               installDatabase(it)
             } else {
+              it.inputStream.close()
               deleteCachedFile(it)
             }
           } ?: run { Timber.d("$LOG_TAG Aucun référentiel disponible pour mise à jour") }
