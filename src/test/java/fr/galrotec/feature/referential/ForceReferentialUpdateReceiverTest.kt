@@ -13,8 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A forced referential update reaches the screen with its changelog; a broadcast without a
- * changelog, or with another action, tells nothing.
+ * A forced referential update reaches the screen with its changelog, or with an empty one when it
+ * has none; a broadcast of another action tells nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -35,8 +35,12 @@ class ForceReferentialUpdateReceiverTest {
     }
 
     @Test
-    fun broadcastWithoutChangelogOrOfAnotherActionTellsNothing() {
-        assertNull(receive(ForceReferentialUpdateReceiver.newIntent(null)))
+    fun forcedUpdateWithoutChangelogStillReachesTheScreen() {
+        assertEquals("", receive(ForceReferentialUpdateReceiver.newIntent(null)))
+    }
+
+    @Test
+    fun broadcastOfAnotherActionTellsNothing() {
         assertNull(receive(Intent("other_action").putExtra("referential_force_update_changelog_key", "x")))
     }
 }

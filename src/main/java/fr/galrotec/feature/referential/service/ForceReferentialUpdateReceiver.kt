@@ -19,10 +19,9 @@ class ForceReferentialUpdateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == BROADCAST_FORCE_UPDATE_ACTION) {
-            // A null or missing changelog posts nothing, so observers hear of a forced update only
-            // when a changelog came with it.
-            intent.extras?.getString(BROADCAST_FORCE_UPDATE_CHANGELOG_KEY)
-                ?.let { restartData.postValue(it) }
+            // A null or missing changelog is posted as an empty string, so observers hear of every
+            // forced update.
+            restartData.postValue(intent.extras?.getString(BROADCAST_FORCE_UPDATE_CHANGELOG_KEY) ?: "")
         }
     }
 
