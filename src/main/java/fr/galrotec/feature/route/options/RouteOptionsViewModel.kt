@@ -179,22 +179,32 @@ internal class RouteOptionsViewModel @Inject constructor(
             // ImmediateDeparture has no stored time, so its shift starts from the current minute:
             // at 10:02, +5 gives a departure today at 10:07.
             this is RouteTimeOptions.ImmediateDeparture -> RouteTimeOptions.DeferredDeparture(
-                nowTimeOptionsTruncated.plusMinutes(minutes).dayOfYear - nowTimeOptionsTruncated.dayOfYear,
+                daysFrom(nowTimeOptionsTruncated, nowTimeOptionsTruncated.plusMinutes(minutes)),
                 nowTimeOptionsTruncated.plusMinutes(minutes).hour,
                 nowTimeOptionsTruncated.plusMinutes(minutes).minute
             )
             this is RouteTimeOptions.DeferredDeparture -> RouteTimeOptions.DeferredDeparture(
-                timeOptionsShifted.dayOfYear - nowTimeOptionsTruncated.dayOfYear,
+                daysFrom(nowTimeOptionsTruncated, timeOptionsShifted),
                 timeOptionsShifted.hour,
                 timeOptionsShifted.minute
             )
             this is RouteTimeOptions.DeferredArrival -> RouteTimeOptions.DeferredArrival(
-                timeOptionsShifted.dayOfYear - nowTimeOptionsTruncated.dayOfYear,
+                daysFrom(nowTimeOptionsTruncated, timeOptionsShifted),
                 timeOptionsShifted.hour,
                 timeOptionsShifted.minute
             )
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+
+    private fun daysFrom(from: Calendar, to: Calendar): Int {
+        var days = to.dayOfYear - from.dayOfYear
+        if (to.get(Calendar.YEAR) > from.get(Calendar.YEAR)) {
+            days += from.getActualMaximum(Calendar.DAY_OF_YEAR)
+        } else if (to.get(Calendar.YEAR) < from.get(Calendar.YEAR)) {
+            days -= to.getActualMaximum(Calendar.DAY_OF_YEAR)
+        }
+        return days
     }
 
     fun updateRouteFilterOptions() {
