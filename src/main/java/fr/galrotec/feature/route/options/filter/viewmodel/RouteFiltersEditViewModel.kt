@@ -82,9 +82,8 @@ class RouteFiltersEditViewModel @Inject constructor(
     }
 
     private fun hasChanged(initial: Map<RouteFilter, Boolean>, other: Map<RouteFilter, Boolean>): Boolean {
-        // Maps of different sizes count as unchanged; only equal-size maps with a differing entry
-        // count as changed.
-        return other.size == initial.size && other != initial
+        // Any difference in entries, including maps of different sizes, counts as changed.
+        return other != initial
     }
 
     private fun hasOverrides(states: Map<RouteFilter, Boolean>): Boolean {
