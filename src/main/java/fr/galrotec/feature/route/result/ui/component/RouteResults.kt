@@ -60,15 +60,15 @@ fun RouteResults(
         modifier = modifier,
         state = state,
     ) {
-        // Lazy list keys must be unique, or Compose throws. Long shl uses only the low six bits of
-        // its count, so itemId + 32 shifts by (itemId + 32) mod 64. Example: itemType 1, itemId 0
-        // gives 1 shl 32 = 4294967296, then shl 16 = 2^48. contentType lets rows of the same
+        // Lazy list keys must be unique, or Compose throws. The item type fills the high 32 bits
+        // of the key and the item id the low 32 bits. Example: itemType 1, itemId 0
+        // gives 1 shl 32 = 4294967296. contentType lets rows of the same
         // itemType reuse each other's compositions. Subtypes not matched below render nothing but
         // still take a key.
         items(
             items = items,
             // Key derived from the item type and id
-            key = { (it.itemType.toLong() shl (it.itemId + 32)) shl 16 },
+            key = { (it.itemType.toLong() shl 32) or (it.itemId.toLong() and 0xFFFFFFFFL) },
             contentType = { it.itemType }
         ) { item ->
             when (item) {
@@ -148,9 +148,9 @@ fun RouteResults(
                             nativeAdUnitId = item.nativeAdUnitId,
                             selfPromotingTitle = R.string.native_ad_self_promoting_title_route_search,
                             selfPromotingDescription = R.string.native_ad_self_promoting_description_route_search,
-                            selfPromotingImage = R.string.native_ad_self_promoting_action_route_search,
+                            selfPromotingImage = R.drawable.native_ad_self_promoting_icon_route_search,
                             selfPromotingUrl = R.string.native_ad_self_promoting_url_route_search,
-                            selfPromotingAction = R.drawable.native_ad_self_promoting_icon_route_search,
+                            selfPromotingAction = R.string.native_ad_self_promoting_action_route_search,
                         ),
                         modifier = Modifier.background(MaterialTheme.colorScheme.surface)
                     )
