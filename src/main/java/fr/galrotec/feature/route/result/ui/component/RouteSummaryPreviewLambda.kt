@@ -17,7 +17,7 @@ internal object RouteSummaryPreviewLambda {
         val value = SmallLoremIpsum().values.joinToString()
         val onPrimary = MaterialTheme.colorScheme.onPrimary.toArgb()
         val primaryArgb = MaterialTheme.colorScheme.primary.toArgb()
-        val tags = listOf<ItineraryTag>(ItineraryTag("1", "Charge it, point it, zoom it, press it, quick \u2013 erase it", "The best route", primaryArgb, onPrimary), ItineraryTag("2", "Faster", "The fastest route", Color.Magenta.toArgb(), Color.White.toArgb(), "http:///localhost/icon.svg"))
+        val tags = listOf<ItineraryTag>(ItineraryTag("1", "Charge it, point it, zoom it, press it, quick \u2013 erase it", "The best route", primaryArgb, onPrimary), ItineraryTag("2", "Faster", "The fastest route", Color.Magenta.toArgb(), Color.White.toArgb(), "http://localhost/icon.svg"))
         RouteSummary(value, "12 min", "09:46 - 10:10", "~5\u00a0\u20ac | 3.1\u00a0km", "40 V\u00e9lib' disponibles depuis Saint-Denis - Rivoli", tags, Modifier.background(color = MaterialTheme.colorScheme.surface))
     }
 }
