@@ -33,7 +33,7 @@ data class RouteSummaryUiModel(
     /**
      * Summary rows are always clickable.
      */
-    override fun isClickable(): Boolean = true
+    override val isClickable: Boolean = true
 
     override val layoutResId: Int = R.layout.route_summary
 
