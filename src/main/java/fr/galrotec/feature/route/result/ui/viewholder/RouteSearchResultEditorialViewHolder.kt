@@ -55,9 +55,14 @@ internal class RouteSearchResultEditorialViewHolder(itemView: View) : ViewHolder
     }
 
     fun setOnClickListener(onClickListener: () -> Unit) {
-        // No listener is attached when the stored URL does not match.
+        // Any previous listener is cleared when the stored URL does not match.
         if (Patterns.WEB_URL.matcher(redirectUrl).matches()) {
             itemView.findViewById<View>(R.id.route_editorial_body_txt).setDebouncedOnClickListener { onClickListener() }
+        } else {
+            itemView.findViewById<View>(R.id.route_editorial_body_txt).apply {
+                this.setOnClickListener(null)
+                isClickable = false
+            }
         }
     }
 
