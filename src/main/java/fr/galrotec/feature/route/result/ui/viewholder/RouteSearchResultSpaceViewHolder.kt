@@ -18,7 +18,7 @@ internal class RouteSearchResultSpaceViewHolder(
             val params = layoutParams
             // heightInDp is truncated before the dp-to-px conversion, e.g. 12.7 becomes 12 dp.
             // Reassigning layoutParams requests a new layout; changing height alone would not.
-            params.height = getDpToPx(data.heightInDp.toInt())
+            params.height = data.heightInDp.toInt().dpToPx
             layoutParams = params
         }
     }
