@@ -48,7 +48,7 @@ internal class NextStopsToSummaryTextConverter @Inject constructor(
                     nextStopToScheduledTextConverter.convertOrNull(source.nextStops)
                 }
             }
-            append(times)
+            if (times != null) append(times)
 
             // from name
             fromName?.let { fromName ->
