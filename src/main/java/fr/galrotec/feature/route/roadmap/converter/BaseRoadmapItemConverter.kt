@@ -135,7 +135,7 @@ internal abstract class BaseRoadmapItemConverter<in S, out D>(
 
         val itinerarySegments = itinerary.itinerarySegments ?: return null
         itinerarySegments[segmentIndex].details?.allLatLngs?.let { geolocations.addAll(it) }
-        if (segmentIndex - 1 > 0) {
+        if (segmentIndex - 1 >= 0) {
             itinerarySegments[segmentIndex - 1].details?.lastLatLng?.let { geolocations.add(it) }
         }
         if (segmentIndex + 1 < itinerarySegments.size) {
