@@ -25,11 +25,11 @@ class ItineraryToCostRoadmapItemConverter @Inject constructor(
 
         // NFC is offered only when the device supports it and the roadmap isn't being shared.
         return ItineraryCostUiModel(
-            costIntoText = cost,
+            price = cost,
             pricingUrl = context.getString(R.string.roadmap_tickets_url),
-            price = networkManager.isNfcAvailable() && !source.roadmapShare,
-            showBuyButton = source.itinerary.cost?.formatPrice(context),
-            contentDescription = if (source.roadmapShare) {
+            contentDescription = source.itinerary.cost?.formatPrice(context),
+            showBuyButton = networkManager.isNfcAvailable && !source.roadmapShare,
+            costIntoText = if (source.roadmapShare) {
                 R.string.roadmap_itinerary_cost_info_share
             } else {
                 R.string.roadmap_itinerary_cost_info
