@@ -51,7 +51,7 @@ internal class SegmentToPublicTransportRoadmapItemConverter @Inject constructor(
             time = segment.impactPerturbation.formatScheduleTime(segment.startTime),
             isAirConditioned = details?.line?.airConditioning == true,
             perturbation = segment.impactPerturbation,
-            id_line_replaced = "",
+            id_line_replaced = details?.line?.replacedLineId.orEmpty(),
             line_replaced = !details?.line?.replacedLineId.isNullOrBlank(),
         )
     }
