@@ -124,6 +124,6 @@ class SegmentToTextDescriptionConverter @Inject constructor(
             .append(". ")
             .append(context.getString(R.string.route_result_roadmap_accessibility_served_stops, segment.formatStopCount()))
             .append(". ")
-            .append(describePositions(positionInTrain = positionInTrain))
+            .append(describePositions(positionInTrain = positionInTrain) ?: "")
     }
 }
