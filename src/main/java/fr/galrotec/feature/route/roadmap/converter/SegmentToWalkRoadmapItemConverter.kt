@@ -309,7 +309,10 @@ class SegmentToWalkRoadmapItemConverter @Inject constructor(
                 duration
             )
         )
-        describeAccess(access)?.let { append(it) }
+        describeAccess(access)?.let {
+            append(" ")
+            append(it)
+        }
     }
 
     private fun describeAccess(access: AccessUiModel?): CharSequence? =
@@ -334,9 +337,9 @@ class SegmentToWalkRoadmapItemConverter @Inject constructor(
     private fun resolveLineColor(itinerary: Itinerary, index: Int): Int? {
         val segments = itinerary.itinerarySegments ?: return null
 
-        // Only an index with a segment on both sides is accepted. With 5 segments, indexes 1 to 3
-        // resolve, while index 0 and index 4 return null.
-        if (index - 1 < 0 || index + 1 >= segments.size) {
+        // Only an index inside the segment list is accepted. With 5 segments, indexes 0 to 4
+        // resolve, while any other index returns null.
+        if (index < 0 || index >= segments.size) {
             Timber.d("Index de tronçon hors limite.")
             return null
         }
