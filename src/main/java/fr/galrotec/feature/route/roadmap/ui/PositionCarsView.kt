@@ -59,10 +59,10 @@ class PositionCarsView : ConstraintLayout {
 
         val flags = typedArray.getInt(R.styleable.PositionCarsView_colorPosition, FLAG_NONE)
 
-        if (!hasFlag(flags, FLAG_NONE)) {
+        if (flags != FLAG_NONE) {
             if (hasFlag(flags, FLAG_BIT_1)) tintFront(Color.BLACK)
-            if (hasFlag(flags, FLAG_BIT_2)) tintFront(Color.BLACK)
-            if (hasFlag(flags, FLAG_BIT_4)) tintFront(Color.BLACK)
+            if (hasFlag(flags, FLAG_BIT_2)) tintMiddle(Color.BLACK)
+            if (hasFlag(flags, FLAG_BIT_4)) tintBack(Color.BLACK)
         }
 
         // Return the TypedArray once all reads are done; it must not be used after this call.
