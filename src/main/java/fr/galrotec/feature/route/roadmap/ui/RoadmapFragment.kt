@@ -418,7 +418,7 @@ class RoadmapFragment : Hilt_RoadmapFragment(R.layout.route_roadmap_fragment),
     override fun onResume() {
         super.onResume()
         mapViewModel.showGeolocationButton()
-        mapViewModel.enableNavigationButton(isEnabled = true)
+        mapViewModel.enableNavigationButton(enabled = true)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
