@@ -57,6 +57,10 @@ internal class ItineraryAnimator @Inject constructor(
     private var active: Boolean = false
     private var currentPaint: ItineraryPaint? = null
 
+    /** Incremente a chaque annulation pour ignorer les tracés postés auparavant */
+    @Volatile
+    private var drawGeneration: Int = 0
+
     /**
      * Calcule les points limites pour cadrer le trajet.
      */
@@ -83,11 +87,15 @@ internal class ItineraryAnimator @Inject constructor(
      */
     private fun prepareAndDraw(drawData: ItineraryDrawData, drawOnMap: (ItineraryPaint) -> Unit) {
         active = true
-        // Preparation runs off the main thread. The callback posts the result back to the main
-        // thread itself.
+        val generation = drawGeneration
+        // Preparation runs off the main thread. The prepared paint is posted back to the main
+        // thread here, before the callback runs.
         scope.launch {
             val paint = preparePaint(drawData)
-            drawOnMap.invoke(paint)
+            Handler(Looper.getMainLooper()).post {
+                // Drops a paint whose draw was cancelled while it was being prepared.
+                if (generation == drawGeneration) drawOnMap.invoke(paint)
+            }
         }
         // Bounds are set synchronously, so getCurrentLatLngBounds is available before the paint is
         // ready.
@@ -235,9 +243,10 @@ internal class ItineraryAnimator @Inject constructor(
         Timber.d("Dessin du trac\u00e9 d'itin\u00e9raire en mode 's\u00e9lection'.")
         // The paint is produced inside the coroutine on the default context, so the drawing and
         // animators are posted to the main looper.
+        val generation = drawGeneration
         Handler(Looper.getMainLooper()).post {
             // Drops the draw if cancelDraw ran while the paint was being prepared.
-            if (!active) {
+            if (!active || generation != drawGeneration) {
                 return@post
             }
             val animatorSelectionList = ArrayList<Animator>()
@@ -257,8 +266,9 @@ internal class ItineraryAnimator @Inject constructor(
     @UiThread
     private fun showTravel(map: MapController, itineraryPaint: ItineraryPaint) {
         Timber.d("Dessin du trac\u00e9 d'itin\u00e9raire en mode 'voyage'.")
+        val generation = drawGeneration
         Handler(Looper.getMainLooper()).post {
-            if (!active) {
+            if (!active || generation != drawGeneration) {
                 return@post
             }
             itineraryPaint.draw(map, 0f)
@@ -319,6 +329,7 @@ internal class ItineraryAnimator @Inject constructor(
         // Cancels only the children, so the SupervisorJob scope stays usable for later draws.
         scope.coroutineContext.cancelChildren()
         animatorSet?.cancel()
+        drawGeneration++
         currentBounds = null
         // Posted show runnables check this flag and skip drawing.
         active = false
