@@ -111,9 +111,9 @@ class MainItineraryPaint @Inject constructor(
                 context = context,
                 bitmaps = bitmaps,
                 transportIconManager = transportIconManager,
-                perturbationImpact = segment.impactPerturbation,
+                impactPerturbation = segment.impactPerturbation,
                 stopAreaDrawableProvider = stopAreaDrawableProvider,
-                lineToAssetsConverter = segmentLineToAssetsConverter,
+                segmentLineToAssetsConverter = segmentLineToAssetsConverter,
             )
         }
 
