@@ -62,6 +62,7 @@ abstract class SegmentPaint(protected val context: Context) {
         startMarkerOptions = createStartMarker(startPoint = firstPoint)
         endMarkerOptions = createEndMarker(endPoint = secondPoint)
         polylineOptions = createPolyline(points = listOf(firstPoint, secondPoint))
+        stopMarkerOptions = null
     }
 
     private fun drawMarker(map: MapController?, markerOptions: MarkerOptions?, alpha: Float) {
