@@ -20,7 +20,7 @@ class VelibSegmentPaint(context: Context, private val bitmaps: Bitmaps) : Segmen
      * If the vector cannot be converted, this returns null and no start marker is drawn.
      */
     override fun newStartMarkerOptions() = bitmaps.vectorToBitmap(
-        vectorDrawable = R.drawable.ic_velib
+        vectorResId = R.drawable.ic_velib
     )?.let {
         MarkerOptions(
             icon = it,
