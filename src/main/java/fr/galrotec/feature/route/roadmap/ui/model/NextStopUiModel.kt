@@ -25,5 +25,5 @@ internal data class NextStopUiModel(
         return NextStopViewHolder(itemView)
     }
 
-    override fun isClickable(): Boolean = true
+    override val isClickable: Boolean = true
 }
