@@ -43,7 +43,7 @@ internal class EcoComparatorViewHolder(itemView: View) : ViewHolder<EcoComparato
             // digit is at 2 and the span ends at 3.
             val lastIndexDigit =
                 data.transportEmissions.indexOfLast { it.isDigit() }
-            if (lastIndexDigit > 0) {
+            if (lastIndexDigit >= 0) {
                 spanifySize(
                     size = smallTextSize,
                     end = lastIndexDigit + 1
@@ -64,7 +64,7 @@ internal class EcoComparatorViewHolder(itemView: View) : ViewHolder<EcoComparato
 
             val lastIndexDigit =
                 data.energySpent.indexOfLast { it.isDigit() }
-            if (lastIndexDigit > 0) {
+            if (lastIndexDigit >= 0) {
                 spanifySize(
                     size = smallTextSize,
                     end = lastIndexDigit + 1
