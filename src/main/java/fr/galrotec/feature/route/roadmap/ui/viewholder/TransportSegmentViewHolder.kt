@@ -81,6 +81,7 @@ internal class TransportSegmentViewHolder(itemView: View) : ViewHolder<Transport
         if (data.lineColor == null) {
             line.background = null
             lineEnd.background = null
+            lineEnd.clearColorFilter()
         } else {
             line.setBackgroundColor(data.lineColor)
             lineEnd.setColorFilter(data.lineColor)
