@@ -203,7 +203,7 @@ class RouteSearchLayout : ConstraintLayout {
                 itemScrollListener?.onItemScroll()
                 // A horizontal page swipe disables refresh, so the same gesture cannot also start
                 // a pull. It is re-enabled only once the pager is idle.
-                refreshLayout.isEnabled = state == ViewPager2.SCROLL_STATE_IDLE
+                refreshLayout.isEnabled = state == ViewPager2.SCROLL_STATE_IDLE && swipeRefreshScrollListener.isSwipeEnabled()
             }
 
             override fun onPageSelected(position: Int) {
