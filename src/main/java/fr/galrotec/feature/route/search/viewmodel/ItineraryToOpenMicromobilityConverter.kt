@@ -55,8 +55,8 @@ class ItineraryToOpenMicromobilityConverter @Inject constructor() :
             ?.mapNotNull { it.length }
             ?.sum() ?: 0.0
 
-        val distanceInMeters = if (totalDistance < 0) totalDistance * 1000 else totalDistance
-        val distanceUnit = if (totalDistance < 0) "m" else "km"
+        val distanceInMeters = if (totalDistance < 1) totalDistance * 1000 else totalDistance
+        val distanceUnit = if (totalDistance < 1) "m" else "km"
 
         val batteryPercentage = mobilityPoint.batteryPercentage
 
