@@ -42,13 +42,13 @@ class PointPositionUseCase @Inject constructor(
     }
 
     /**
-     * A saved point yields a position only when both coordinates are set and strictly above zero;
+     * A saved point yields a position only when both coordinates are set;
      * otherwise it yields null, which makes get() return Failure.
      */
     @VisibleForTesting
     suspend fun getPointPosition(point: RouteSearchPoint): Position? = when (point) {
         is RouteSearchPoint.MyLocation -> devicePositionRepository.getDevicePosition()
-        is RouteSearchPoint.Saved      -> with(point) { if (latitude != null && longitude != null && latitude > 0 && longitude > 0) Position(latitude, longitude) else null }
+        is RouteSearchPoint.Saved      -> with(point) { if (latitude != null && longitude != null) Position(latitude, longitude) else null }
     }
 
     /**
