@@ -28,8 +28,8 @@ class RouteSearchDataToRemoteItinerariesStreamRequestConverter @Inject construct
         // Both dates get the current time as fallback, yet either may still be null after
         // conversion.
         return RemoteItinerariesStreamRequestV1(
-            destination = startPointCoordinates,
-            origin = endPointCoordinates,
+            destination = endPointCoordinates,
+            origin = startPointCoordinates,
             transportModes = transportModes,
             withReducedMobility = wheelchairAccessibility,
             arrivalDateTime = data.arrivalOffsetDateTime(now = timeRepository.now())?.toKInstant(),
