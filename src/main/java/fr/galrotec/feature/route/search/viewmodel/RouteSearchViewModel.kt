@@ -199,6 +199,13 @@ class RouteSearchViewModel @Inject constructor(
 
     fun cancelSearch() = coroutineContext.cancelChildren()
 
+    // Work launched in this class's own scope is not cancelled with viewModelScope, so stop it here.
+    override fun onCleared() {
+        cancelSearch()
+        stopNextStopsRefresh()
+        super.onCleared()
+    }
+
     @VisibleForTesting
     fun isFeedbackButtonVisibleForTab(routeSearchResultUiModel: RouteSearchResultUiModel, tabTag: Itineraries.Group.Id?): Boolean {
         val feedbackEnabled = routeFeedbackRepository.isRouteFeedbackEnabled()
@@ -225,6 +232,7 @@ class RouteSearchViewModel @Inject constructor(
     fun clearSearch() {
         Timber.d("Suppression des donn\u00e9es de la recherche")
         cancelSearch()
+        stopNextStopsRefresh()
         _searchStateUiLive.value = null
         startingPoint = null
         destinationPoint = null
@@ -242,7 +250,7 @@ class RouteSearchViewModel @Inject constructor(
         cancelSearch()
         stopNextStopsRefresh()
 
-        viewModelScope.launch {
+        launch {
             // Debounce: reloadSearch passes 500 ms, other callers 0.
             delay(delay)
             executeSearch(start, end)
@@ -562,7 +570,7 @@ class RouteSearchViewModel @Inject constructor(
                     // and spacing items are dropped after the insertion. Pages that already hold
                     // an error only lose their loading items.
                     val insertionIndex = page.results.indexOfLast { it is RouteSearchResultAdUiModel }
-                            .takeIf { it != -1 } ?: page.results.size
+                            .takeIf { it != -1 }?.plus(1) ?: page.results.size
                     page.results.toMutableList().apply {
                         add(insertionIndex, RouteSearchResultErrorUiModel(RouteSearchErrorType.StreamError))
                     }.filterNot { it is RouteSearchResultLoadingUiModel || it is RouteSearchResultSpaceUiModel }
