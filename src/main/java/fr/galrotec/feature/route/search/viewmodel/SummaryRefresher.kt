@@ -14,13 +14,13 @@ class SummaryRefresher(
         val success = result as RouteSearchResult.Success
         val successState = state as RouteSearchStateUiModel.Success
         val updated = viewModel.executeGetSummaryNextStops(success, successState.result)
-        // The posted state is always marked complete. The loading flag carries this refresher's
-        // isSearchComplete.
+        // The posted state carries this refresher's isSearchComplete. The loading flag is its
+        // inverse.
         viewModel.searchStateUiLive.postValue(
             viewModel.applyCompletionState(
                 updated as RouteSearchStateUiModel.Success,
-                isSearchComplete = true,
-                isLoading = isSearchComplete
+                isSearchComplete = isSearchComplete,
+                isLoading = !isSearchComplete
             )
         )
     }
