@@ -166,6 +166,7 @@ class SchedulesFavoritesViewModel @Inject constructor(
 
     fun onLocationChanged(position: Position) {
         // Shows the loader placeholders again while the list is rebuilt for the new position.
+        if (mapCenterPositionFlow.value == position) return
         uiModelsMutableLive.value = baseUiModels
         mapCenterPositionFlow.value = position
     }
