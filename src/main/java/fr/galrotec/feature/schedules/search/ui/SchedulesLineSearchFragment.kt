@@ -115,6 +115,8 @@ class SchedulesLineSearchFragment :
   }
 
   override fun onDestroyView() {
+    // Saved only when the view goes away, so a pause and resume keeps no stale position.
+    saveScrollState()
     searchField.hideKeyboard()
     // The adapter and decorator outlive the view, so they are detached from the old RecyclerView
     // here.
@@ -126,11 +128,6 @@ class SchedulesLineSearchFragment :
   override fun onLineItemClicked(lineDetail: LineDetail, position: Int) {
     viewModel.onLineClicked(lineDetail, position)
     interactionListener.onLineSelected(lineDetail, navFlowType)
-  }
-
-  override fun onPause() {
-    super.onPause()
-    saveScrollState()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +149,7 @@ class SchedulesLineSearchFragment :
       .distinctUntilChanged()
       .debounce(300)
       .onEach { performSearch(it) }
-      .launchIn(lifecycleScope)
+      .launchIn(viewLifecycleOwner.lifecycleScope)
     activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
     lineLoadingView = view.findViewById(R.id.schedules_line_search_loading)
@@ -200,6 +197,7 @@ class SchedulesLineSearchFragment :
     val recyclerViewState = this.recyclerViewState.getParcelable<Parcelable>(RECYCLER_STATE_KEY)
     if (recyclerViewState != null) {
       recyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
+      this.recyclerViewState.remove(RECYCLER_STATE_KEY)
     }
   }
 
