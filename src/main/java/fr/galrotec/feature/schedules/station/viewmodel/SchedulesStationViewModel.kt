@@ -320,8 +320,8 @@ class SchedulesStationViewModel @Inject constructor(
         return displayAdsUseCase(
             param = GetDisplayAdsUseCase.Params(
                 adsSize = GetDisplayAdsUseCase.AdsSize.LARGE,
-                adIdentifier = R.dimen.schedules_ad_margin_horizontal,
-                marginResId = AdIdentifier.SCHEDULES_STATION,
+                adIdentifier = AdIdentifier.SCHEDULES_STATION,
+                marginResId = R.dimen.schedules_ad_margin_horizontal,
             )
         ).getOrNull()
     }
