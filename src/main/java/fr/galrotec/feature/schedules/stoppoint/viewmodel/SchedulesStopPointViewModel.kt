@@ -422,7 +422,7 @@ class SchedulesStopPointViewModel @Inject constructor(
         // Calculation of days elapsed between today's date and the new departure time
         plusDaysFromToday = daysBetween(schedulesStartDateData, timeRepository.now())
 
-        viewModelScope.launch(coroutineContextProvider.io) {
+        viewModelScope.launch {
             // Called when changes/options are made
             val departureTime = if (schedulesTimeOptions is SchedulesTimeOptions.ImmediateDeparture) {
                 null
@@ -457,7 +457,7 @@ class SchedulesStopPointViewModel @Inject constructor(
         directionId: String,
         transitId: String,
     ) {
-        viewModelScope.launch(coroutineContextProvider.io) {
+        viewModelScope.launch {
             loadNextStops(
                 stopAreaId = stopAreaId,
                 lineId = lineId,
@@ -549,11 +549,12 @@ class SchedulesStopPointViewModel @Inject constructor(
                 directionId = directionId,
             )
 
-            // The results of both use cases are ignored. onAdded always runs after both calls
-            // return.
-            addBookmarkStationUseCase(bookmarkStation)
-            schedulesAccountAttributeUseCase()
-            onAdded()
+            // onAdded runs only when the bookmark is added. The account attribute result is
+            // ignored.
+            addBookmarkStationUseCase(bookmarkStation).onSuccess {
+                schedulesAccountAttributeUseCase()
+                onAdded()
+            }
         }
     }
 
@@ -572,11 +573,12 @@ class SchedulesStopPointViewModel @Inject constructor(
                 directionId = directionId,
             )
 
-            // The results of both use cases are ignored. onDeleted always runs after both calls
-            // return.
-            removeBookmarkStationUseCase(bookmarkStation)
-            schedulesAccountAttributeUseCase()
-            onDeleted()
+            // onDeleted runs only when the bookmark is removed. The account attribute result is
+            // ignored.
+            removeBookmarkStationUseCase(bookmarkStation).onSuccess {
+                schedulesAccountAttributeUseCase()
+                onDeleted()
+            }
         }
     }
 
