@@ -40,6 +40,7 @@ class SchedulesTimeOptionsLayout @JvmOverloads constructor(
     private var selected: Boolean? = null
     private var expandedHeight: Int? = null
     private var timeListenerEnabled: Boolean = true
+    private var timePickerDisplayed: Boolean = false
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.SchedulesTimeOptionsLayout).apply {
@@ -54,6 +55,7 @@ class SchedulesTimeOptionsLayout @JvmOverloads constructor(
                     timePicker.setIs24HourView(true)
                 }
             }
+            timePickerDisplayed = timePicker.visibility == View.VISIBLE
             // Runs once before the first draw, while every child is still laid out, so the full
             // height is captured; a selection requested earlier is then replayed.
             doOnPreDraw {
@@ -161,9 +163,10 @@ class SchedulesTimeOptionsLayout @JvmOverloads constructor(
         if (expandedHeight == null) {
             return
         }
-        listOf(previousButton, nextButton, dateView, timePicker).forEach {
+        listOf(previousButton, nextButton, dateView).forEach {
             it.visibility = if (isSelected) View.VISIBLE else View.GONE
         }
+        timePicker.visibility = if (isSelected && timePickerDisplayed) View.VISIBLE else View.GONE
         // Collapsed height equals the title's own height, so only the title row stays visible.
         layoutParams.height = if (isSelected && expandedHeight != null) {
             expandedHeight!!
