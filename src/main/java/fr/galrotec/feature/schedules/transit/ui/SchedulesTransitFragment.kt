@@ -354,6 +354,7 @@ import timber.log.Timber
   }
 
   private fun playFavoriteAddedAnimation() {
+    contentAnimationView.removeAllAnimatorListeners()
     contentAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
       override fun onAnimationEnd(animator: Animator) {
         // The animation may end after the fragment left its activity; the rating dialog is then
