@@ -193,7 +193,9 @@ import timber.log.Timber
 
   override fun onEmptyStateButtonClick() {
     transitViewModel.onRetryButtonClicked(
-      isConnected = networkManager.isConnected, transitId = transitId
+      isConnected = networkManager.isConnected,
+      transitId = transitId,
+      schedulesTimeOptions = timeOptionsViewModel.timeOptions.value,
     )
   }
 

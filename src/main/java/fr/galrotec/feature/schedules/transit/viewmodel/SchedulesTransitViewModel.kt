@@ -463,13 +463,18 @@ class SchedulesTransitViewModel @Inject constructor(
 
     fun onRetryButtonClicked(
         isConnected: Boolean,
-        transitId: String
+        transitId: String,
+        schedulesTimeOptions: SchedulesTimeOptions? = null,
     ) {
         when {
             isConnected -> {
                 _nextStopUiModelsLive.value = shortLoaderItems
                 // A retry reloads header, banner and favourite state as well as the departures.
                 loadTransitData(transitId)
+                // The departures are reloaded with the time option still selected, if any.
+                schedulesTimeOptions?.let {
+                    loadTransitDataForTimeOptions(schedulesTimeOptions = it, transitId = transitId)
+                } ?: loadTransitNextStops(transitId)
             }
 
             else -> {
