@@ -225,11 +225,11 @@ constructor(
 
     // Reloads the zone on each new position, then refreshes next stops on every refresh tick.
     fun startStreamingStations(schedulesGroup: SchedulesGroupExtra) {
-        viewModelScope.launch {
-            // The job is assigned from inside a launched coroutine, so it stays null until that
-            // coroutine runs. A second call starts another collection without cancelling the
-            // first.
-            updateUiFlowJob = currentPosition.filterNotNull().map { position ->
+        updateUiFlowJob?.cancel()
+        updateUiFlowJob = viewModelScope.launch {
+            // The job is assigned before the coroutine runs, and a second call cancels the
+            // previous collection first.
+            currentPosition.filterNotNull().map { position ->
                 val stations = fetchSchedulesZone(position, schedulesGroup)
                 // Kept so bookmark actions can look up line, mode and direction for a transit id.
                 this@SchedulesByTypeViewModel.schedulesZone = stations
@@ -246,7 +246,7 @@ constructor(
                 stationPair.first to info
             }.flowOn(coroutineContextProvider.io).onEach { stationPair ->
                 updateUiState(stationPair.first, schedulesGroup, stationPair.second)
-            }.launchIn(viewModelScope)
+            }.launchIn(this)
         }
     }
 
