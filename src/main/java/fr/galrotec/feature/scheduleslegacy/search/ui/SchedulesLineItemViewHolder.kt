@@ -69,8 +69,8 @@ sealed class SchedulesLineItemViewHolder(view: View) : RecyclerView.ViewHolder(v
         private val headerView: TextView = itemView.findViewById(R.id.section_header)
 
         fun bind(data: SchedulesLineItemUiModel.Category) {
-            // A null title leaves the header text unchanged.
-            data.categoryTitleRes?.let { headerView.text = itemView.context.getText(it) }
+            // A null title clears the header text.
+            headerView.text = data.categoryTitleRes?.let { itemView.context.getText(it) }
         }
     }
 
