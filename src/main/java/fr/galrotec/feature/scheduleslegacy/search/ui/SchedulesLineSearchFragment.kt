@@ -122,6 +122,7 @@ class SchedulesLineSearchFragment : Hilt_SchedulesLineSearchFragment(R.layout.sc
         recyclerStateBundle.getParcelable<Parcelable>(RECYCLER_STATE_KEY)?.let {
             recyclerView.layoutManager?.onRestoreInstanceState(it)
         }
+        recyclerStateBundle.remove(RECYCLER_STATE_KEY)
     }
 
     /**
@@ -168,6 +169,8 @@ class SchedulesLineSearchFragment : Hilt_SchedulesLineSearchFragment(R.layout.sc
     }
 
     override fun onDestroyView() {
+        // Saved only when the view goes away, so a pause and resume keeps no stale position.
+        saveLayoutState()
         searchField.hideKeyboard()
 
         // The adapter is a fragment field that outlives the view, so it is detached here along
@@ -185,13 +188,6 @@ class SchedulesLineSearchFragment : Hilt_SchedulesLineSearchFragment(R.layout.sc
         viewModel.onLineClicked(lineDetail, index)
 
         parentActivity.onLineSelected(lineDetail, navFlowType)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // Saving in onPause means the state reflects the list as last seen, before any later
-        // rebuild of the view.
-        saveLayoutState()
     }
 
     override fun onSearchButtonClicked() {
@@ -225,7 +221,7 @@ class SchedulesLineSearchFragment : Hilt_SchedulesLineSearchFragment(R.layout.sc
             .distinctUntilChanged() // On évite les doublons
             .debounce(300)
             .onEach { runSearch(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Callback "back pressed" pour signaler une recherche infructueuse avant de quitter.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
