@@ -42,6 +42,7 @@ internal class SmartAlertActivityLifecycleHelper(
     private var composeViewRef: WeakReference<ComposeView> = WeakReference(null)
     private var pendingRoute: String? = null
     private var popupJob: Job? = null
+    private var popupActivityRef: WeakReference<Activity> = WeakReference(null)
 
     private fun removePopupView() {
         composeViewRef.get()?.let { view ->
@@ -125,6 +126,7 @@ internal class SmartAlertActivityLifecycleHelper(
             // activity. The previous one is cancelled so the popup is not added to an older
             // activity.
             popupJob?.cancel()
+            popupActivityRef = WeakReference(activity)
             // The Main dispatcher is used because adding and removing views must happen on the UI
             // thread.
             popupJob = CoroutineScope(Dispatchers.Main).launch {
@@ -187,6 +189,11 @@ internal class SmartAlertActivityLifecycleHelper(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // No operation implemented for this lifecycle event.
+        // The collector bound to this activity stops with it.
+        if (popupActivityRef.get() === activity) {
+            popupJob?.cancel()
+            popupJob = null
+            popupActivityRef.clear()
+        }
     }
 }
