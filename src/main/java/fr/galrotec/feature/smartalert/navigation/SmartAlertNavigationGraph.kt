@@ -80,7 +80,7 @@ fun NavGraphBuilder.addRewardDetailsRoute(
                     navController.navigate("${SmartAlertNavigate.Screen.StoresSmartAlert.destination.route}/$merchantId")
                 },
                 onFinish = {
-                    if (!navController.popBackStack()) onFinishActivity()
+                    if (!navController.popBackStack() || navController.currentDestination == null) onFinishActivity()
                 },
             )
         }
