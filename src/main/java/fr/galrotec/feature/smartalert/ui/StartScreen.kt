@@ -107,15 +107,17 @@ internal fun StartScreen(
                                         onFinishActivity()
                                     }
                                     TopBarEvent.BACK -> {
-                                        // The result is ignored, so on the root entry this click
-                                        // does nothing.
-                                        controller.popBackStack()
+                                        // On the root entry there is nothing to go back to, so
+                                        // this click does nothing.
+                                        if (controller.previousBackStackEntry != null) {
+                                            controller.popBackStack()
+                                        }
                                     }
                                     TopBarEvent.BOTH -> {
-                                        // popBackStack returns false when nothing was popped, so
-                                        // the activity is finished only from the first screen.
+                                        // With no previous entry the activity is finished, so it
+                                        // is finished only from the first screen.
                                         // This path finishes without sending OnClose to the model.
-                                        if (!controller.popBackStack()) {
+                                        if (controller.previousBackStackEntry == null || !controller.popBackStack()) {
                                             onFinishActivity()
                                         }
                                     }
