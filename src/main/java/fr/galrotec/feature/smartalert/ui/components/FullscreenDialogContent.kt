@@ -124,7 +124,7 @@ fun LoadingContent(
             .background(SmartAlertColor.white),
     ) {
         CircularLoader(
-            modifier = modifier,
+            modifier = Modifier,
             diameter = MaterialTheme.spacing.u5,
             strokeWidth = MaterialTheme.spacing.u0_75,
         )
