@@ -39,7 +39,7 @@ fun HeaderOnboarding(
         // Weight gives the texts only the width the image leaves, so long titles wrap instead of
         // pushing the image out of the row.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
             verticalArrangement = Arrangement.Top,
@@ -51,7 +51,7 @@ fun HeaderOnboarding(
             )
             Text(
                 text = stringResource(R.string.smartalert_welcome_title),
-                modifier = modifier.padding(top = MaterialTheme.spacing.xs),
+                modifier = Modifier.padding(top = MaterialTheme.spacing.xs),
                 style = rssTypography.headlineLarge,
             )
         }
@@ -60,7 +60,7 @@ fun HeaderOnboarding(
         Image(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_serge_le_malin),
             contentDescription = null,
-            modifier = modifier.padding(start = MaterialTheme.spacing.s),
+            modifier = Modifier.padding(start = MaterialTheme.spacing.s),
         )
     }
 }
