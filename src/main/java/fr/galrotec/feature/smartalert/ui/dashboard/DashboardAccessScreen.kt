@@ -321,7 +321,10 @@ internal fun StepperItem(
         }
         // The whole step is read as a single sentence by accessibility services
         val contentDescription =
-            "${model.index}. ${stringResource(model.title)} — ${stringResource(model.description)}"
+            "${model.index}. ${stringResource(model.title)} — ${
+                model.url?.let { url -> stringResource(model.description, url) }
+                    ?: stringResource(model.description)
+            }"
 
         Column(
             modifier =
