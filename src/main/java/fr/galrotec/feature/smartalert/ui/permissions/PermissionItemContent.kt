@@ -59,7 +59,7 @@ fun PermissionItemDefault(modifier: Modifier, isLast: Boolean, permission: Smart
         // practice the title with its bottom padding. That lets the indicator column's
         // fillMaxHeight stretch the connector line down to the next item instead of collapsing it.
         Row(
-            modifier = modifier.height(IntrinsicSize.Min),
+            modifier = Modifier.height(IntrinsicSize.Min),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -73,7 +73,7 @@ fun PermissionItemDefault(modifier: Modifier, isLast: Boolean, permission: Smart
                 if (permission.isGranted) {
                     // A granted step shows a filled green circle in place of its number.
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .size(MaterialTheme.spacing.u3)
                             .background(
                                 color = SmartAlertColor.forestGreen,
@@ -92,7 +92,7 @@ fun PermissionItemDefault(modifier: Modifier, isLast: Boolean, permission: Smart
                 } else {
                     // A pending step shows its number inside an outlined circle.
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .size(MaterialTheme.spacing.u3)
                             .border(
                                 width = 2.dp,
@@ -121,7 +121,7 @@ fun PermissionItemDefault(modifier: Modifier, isLast: Boolean, permission: Smart
                     // The vertical connector to the next item is drawn only between items. The
                     // last item has none, so the list ends at its badge.
                     Spacer(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxHeight()
                             .width(4.dp)
                             .background(color = SmartAlertColor.urbanBlue10),
@@ -170,7 +170,7 @@ fun PermissionItemSelected(
         contentAlignment = Alignment.Center,
     ) {
         Row(
-            modifier = modifier.height(IntrinsicSize.Min),
+            modifier = Modifier.height(IntrinsicSize.Min),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -182,7 +182,7 @@ fun PermissionItemSelected(
             ) {
                 // Root
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .size(MaterialTheme.spacing.u3)
                         .border(
                             width = 2.dp,
@@ -209,7 +209,7 @@ fun PermissionItemSelected(
                     // The selected item's connector uses urbanBlue30, a different shade from the
                     // urbanBlue10 used by unselected items.
                     Spacer(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxHeight()
                             .width(4.dp)
                             .background(color = SmartAlertColor.urbanBlue30),
