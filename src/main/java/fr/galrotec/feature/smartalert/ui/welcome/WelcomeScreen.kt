@@ -264,12 +264,12 @@ fun PreviewWelcomeContent() {
                         image = R.drawable.ic_gift,
                     ),
                     AdvantageInfo(
-                        title = R.string.smartalert_onboarding_title,
+                        title = R.string.smartalert_btn_enable_alerts,
                         description = R.string.smartalert_onboarding_title,
                         image = R.drawable.ic_gift,
                     ),
                     AdvantageInfo(
-                        title = R.string.smartalert_onboarding_title,
+                        title = R.string.smartalert_btn_more,
                         description = R.string.smartalert_onboarding_title,
                         image = R.drawable.ic_gift,
                     ),
