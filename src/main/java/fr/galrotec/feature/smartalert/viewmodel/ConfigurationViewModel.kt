@@ -493,8 +493,8 @@ internal class ConfigurationViewModel @Inject constructor(
     }
 
     /**
-     * Only the loader and dialog are replaced here. failureAction is left as it is when this
-     * starts.
+     * Shows the loader and drops any earlier failure or dialog first, so a retry from the failure
+     * dialog starts from a clean state.
      */
     internal suspend fun deleteAccount() {
         _uiState.update {
@@ -503,6 +503,7 @@ internal class ConfigurationViewModel @Inject constructor(
                     closeAction = {
                         _uiState.update { uiState -> uiState.copy(loadingAction = null) }
                     }),
+                failureAction = null,
                 dialogUiState = null
             )
         }
