@@ -15,7 +15,9 @@ import fr.galrotec.domain.smartalert.usecases.SmartAlertAuthenticateDashboardSes
 import fr.galrotec.feature.smartalert.model.QRScannerUiState
 import fr.galrotec.feature.smartalert.utils.QRCodeAnalyzer
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -32,6 +34,8 @@ class QRScannerViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var authenticationInProgress = false
+
+    private var cameraBindJob: Job? = null
 
     private val _uiState = MutableStateFlow(QRScannerUiState())
     val uiState: StateFlow<QRScannerUiState> = _uiState.stateIn(viewModelScope, SharingStarted.Lazily, QRScannerUiState())
@@ -73,12 +77,16 @@ class QRScannerViewModel @Inject constructor(
     }
 
     fun processAction(action: UiAction) {
+        val previousBindJob = if (action is UiAction.OnBindToCamera) cameraBindJob else null
         viewModelScope.launch {
             when (action) {
                 is UiAction.OnPermissionChange -> _uiState.update {
                     it.copy(isCameraPermissionGranted = action.isGranted, isCameraPermissionPermanentlyDenied = action.isPermanentlyDenied)
                 }
-                is UiAction.OnBindToCamera -> bindToCamera(action.appContext, action.lifecycleOwner)
+                is UiAction.OnBindToCamera -> {
+                    previousBindJob?.cancelAndJoin()
+                    bindToCamera(action.appContext, action.lifecycleOwner)
+                }
                 is UiAction.OnTokenDetected -> {
                     // The analyzer reports a token on every matching frame, so only the first one
                     // starts authentication. This check and set both run before any suspension, so
@@ -97,7 +105,7 @@ class QRScannerViewModel @Inject constructor(
                     authenticationInProgress = false
                 }
             }
-        }
+        }.also { if (action is UiAction.OnBindToCamera) cameraBindJob = it }
     }
 
     sealed interface UiAction {
