@@ -69,12 +69,19 @@ class TicketingPictureManager @Inject constructor(
         when (picture) {
             is EmailPictureFile -> {
                 // If a user ID is known, move the image to the user ID filename.
-                if (idfmUserDomain.userId.isNotEmpty()) {
+                val pictureFile = if (idfmUserDomain.userId.isNotEmpty()) {
                     pictureRepository.moveFile(picture.pictureFile, idfmUserDomain.userId)
+                    val moved = pictureRepository.getPictureFile(
+                        email = safeFileName,
+                        userId = idfmUserDomain.userId
+                    )
+                    (moved as? UserIdPictureFile)?.pictureFile ?: picture.pictureFile
+                } else {
+                    picture.pictureFile
                 }
                 // Return the picture information
-                remainingEditions(picture.pictureFile)?.let { edits ->
-                    TicketingPictureModel(picture.pictureFile.absolutePath, edits)
+                remainingEditions(pictureFile)?.let { edits ->
+                    TicketingPictureModel(pictureFile.absolutePath, edits)
                 }
             }
             is UserIdPictureFile -> {
