@@ -66,12 +66,19 @@ class TicketsPictureManager @Inject constructor(
                 // no email-based file exists.
                 if (existingEmailBasedFile != null) {
                     // Rename email based file to UserId based file
-                    if (userInfo.userId.isNotEmpty()) {
+                    val pictureFile = if (userInfo.userId.isNotEmpty()) {
                         fileHelper.renameFile(existingEmailBasedFile, userInfo.userId.buildPictureFileName())
+                        if (existingEmailBasedFile.exists()) {
+                            existingEmailBasedFile
+                        } else {
+                            fileHelper.findFile(userIdBasedFileName)
+                        }
+                    } else {
+                        existingEmailBasedFile
                     }
-                    existingEmailBasedFile.remainingEditCount()?.let { remainingEdit ->
+                    pictureFile?.remainingEditCount()?.let { remainingEdit ->
                         return@withContext TicketsPictureModel(
-                            picturePath = existingEmailBasedFile.absolutePath,
+                            picturePath = pictureFile.absolutePath,
                             editionLeft = remainingEdit,
                         )
                     }
