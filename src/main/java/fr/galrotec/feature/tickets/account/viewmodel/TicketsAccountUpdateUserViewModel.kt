@@ -102,9 +102,11 @@ class TicketsAccountUpdateUserViewModel @Inject constructor(
         updateUserResource.loading()
         viewModelScope.launch {
             val userInfo = userInfoUseCase().getOrNull()
-            // Without a user id nothing is sent, and updateUserResource gets no further state from
-            // this call.
-            val userId = userInfo?.userId ?: return@launch
+            // Without a user id nothing is sent, and updateUserResource is set to an error state.
+            val userId = userInfo?.userId ?: run {
+                updateUserResource.error()
+                return@launch
+            }
             // An asLiveData value is only filled while the LiveData has an active observer.
             // Otherwise birthDate is null.
             val birthDate = birthDateLiveData.value?.toKInstant()?.toDeprecatedInstant()
