@@ -67,8 +67,8 @@ internal sealed interface TicketsProductsCatalogUiState {
         @Stable
         data class Categories(
             override val image: Int = R.drawable.img_magnifier,
-            override val title: Int = R.string.tickets_tickets_catalogue_full_title,
-            override val description: Int = R.string.tickets_tickets_catalogue_full_description,
+            override val title: Int = R.string.common_error_happened,
+            override val description: Int = R.string.tickets_tickets_catalogue_error_description,
             override val primaryButton: RssButtonUiModel
         ) : Error
 
