@@ -197,7 +197,7 @@ fun CatalogProductDetailScreenContent(
 @Composable
 fun CatalogProductDetailLoading(modifier: Modifier) {
     Box(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
         CircularProgressIndicator(
