@@ -17,7 +17,7 @@ class TopBarUpdateState {
 
     fun setDefault(config: TopBarUpdateConfig) {
         defaultConfig = config
-        overrideConfig
+        overrideConfig = null
     }
 
     fun override(config: TopBarUpdateConfig) {
