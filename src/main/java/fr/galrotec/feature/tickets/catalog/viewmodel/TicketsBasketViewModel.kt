@@ -149,9 +149,14 @@ internal class TicketsBasketViewModel
         }
 
         // Returns true only when a navigation event was emitted. A failed completion check returns
-        // false, but a failed source type lookup throws out of this function.
+        // false, and a failed source type lookup emits Quit and returns true.
         private suspend fun checkIfAccountCompletionIsRequired(requireAuth: Boolean): Boolean {
-            val sourceType = getCurrentSourceTypeUseCase(isDemat).getOrThrow()
+            val sourceType =
+                getCurrentSourceTypeUseCase(isDemat).getOrElse { throwable ->
+                    Timber.e(throwable, "Current source type not found")
+                    _uiEvent.emit(UiEvent.Quit)
+                    return true
+                }
             with(
                 CheckAccountCompletionToBuyUseCase.Params(
                     requireAuth,
@@ -378,6 +383,7 @@ internal class TicketsBasketViewModel
                     cguHighlightClick = { sendIntent(UiAction.CguClicked) },
                     buyBtnLabel = payButtonText,
                     buyBtnOnclick = { sendIntent(UiAction.OnPayClicked) },
+                    cguIsChecked = _uiState.value.userBasketUiModel?.cguIsChecked == true,
                     buyBtnEnable = userEmail.isNotBlank() && _uiState.value.userBasketUiModel?.cguIsChecked == true,
                 )
             // Update UiState
