@@ -201,8 +201,8 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
     }
 
     /**
-     * Only a successful fetch clears isLoading. If the report URL cannot be obtained, the state is
-     * left as it was.
+     * isLoading is cleared whether or not the fetch succeeds. If the report URL cannot be obtained,
+     * the stored URL is left as it was.
      */
     private suspend fun getErrorReportIssueData() {
         getReportIssueDataUseCase(
@@ -216,6 +216,8 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
                     errorReportIssueUrl = reportIssueUrl
                 )
             }
+        }.onFailure {
+            _uiState.update { it.copy(isLoading = false) }
         }
     }
 
@@ -481,7 +483,7 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         if (currentCounter != null && currentOffer != null) {
             // Ensure that the quantity is coherent with counter
             val coherentQty = minOf(
-                minOf(currentCounter.maxBuyQty, qty),
+                currentCounter.maxBuyQty,
                 maxOf(currentCounter.minBuyQty, qty)
             )
             val zoneId = currentOffer.offerZone?.zoneId
@@ -553,6 +555,9 @@ class TicketsCatalogProductDetailViewModel @Inject constructor(
         }
 
         updateUiStateWithZone(newZonePriceDomain)
+        if (catalogProductDomain is CatalogProductDomain.ProductWithZoneAndQty) {
+            selectQty(mapQty(QtyType.ONE))
+        }
     }
 
     /**
