@@ -14,7 +14,7 @@ internal fun List<OfferDateDomain>.containsPurchaseDate(
 ): Boolean = any { offerDate ->
     // A missing start date never matches, a missing end date always does.
     val startDateOk = selectedDate.startDate?.let { startDate ->
-        startDate >= offerDate.minStartDate
+        startDate >= offerDate.minStartDate && startDate <= offerDate.maxStartDate
     } ?: false
     val endDateOk = selectedDate.endDate?.let { endDate ->
         endDate <= offerDate.maxStartDate
