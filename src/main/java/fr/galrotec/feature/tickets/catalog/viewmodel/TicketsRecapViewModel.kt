@@ -305,9 +305,9 @@ class TicketsRecapViewModel @Inject constructor(
 
     fun preparePaymentExtras(isDemat: Boolean) {
         viewModelScope.launch {
-            // Throws inside the coroutine if the source type is unavailable. In that case no
+            // Returns early if the source type is unavailable. In that case no
             // checkout is tracked and no extras are emitted.
-            val sourceType = getCurrentSourceTypeUseCase(isDemat).getOrThrow()
+            val sourceType = getCurrentSourceTypeUseCase(isDemat).getOrElse { return@launch }
             val basket = TicketsBasketBuilder.composeBasket(
                 catalogProduct = selectedCatalogProduct,
                 totalPrice = userProductSelection.totalPrice,
