@@ -36,16 +36,6 @@ internal class TicketingServiceAccessFragment : BaseFragment() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        activity?.apply {
-            // Registered with the fragment as lifecycle owner, so back presses are swallowed only
-            // while this fragment is at least started.
-            onBackPressedDispatcher.addCallback(this@TicketingServiceAccessFragment, backPressedCallback)
-        }
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -55,12 +45,14 @@ internal class TicketingServiceAccessFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregisters the callback when the view goes, so back presses reach other handlers after
-        // that. It is added in onCreate, not here, so a recreated view does not register it again.
+        // that. It is registered again in onViewCreated when the view is recreated.
         backPressedCallback.remove()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched without a view.
