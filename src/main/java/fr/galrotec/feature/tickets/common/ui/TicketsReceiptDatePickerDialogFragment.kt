@@ -37,10 +37,10 @@ class TicketsReceiptDatePickerDialogFragment : Hilt_TicketsReceiptDatePickerDial
         setThemeResId(R.style.Theme_Idfm)
         val datePicker = DatePicker(ContextThemeWrapper(context, R.style.BaseThemeOverlay_Inverse))
             .apply {
-                // The local date-time is read as UTC to set the upper bound, while the returned
-                // result below uses the system zone.
+                // The local date-time is read in the system zone to set the upper bound, as the
+                // returned result below does.
                 maxDate = selectedDate
-                    .toInstant(TimeZone.UTC)
+                    .toInstant(timeZone)
                     .toEpochMilliseconds()
 
                 // DatePicker months run 0..11 and kotlinx monthNumber runs 1..12, so March is 2
