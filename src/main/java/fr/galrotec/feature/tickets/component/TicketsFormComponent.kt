@@ -356,7 +356,7 @@ private fun TicketsFormInputMessagePreview() {
             enabled = true,
             maxLength = 300,
             inputValueChanged = {},
-            value = defaultSize.map { "Input message例" }.joinToString { "\n" }
+            value = defaultSize.map { "Input message例" }.joinToString("\n")
         )
     }
 }
