@@ -104,7 +104,7 @@ fun TicketsInformationScreenAlternative(@DrawableRes iconRes: Int,
     // The column fills the screen and scrolls, so long text or a large font can still reach the
     // buttons.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
