@@ -405,7 +405,7 @@ fun NlpDirectDebitMandatesSelectorList(
             ) {
                 RadioButton(
                     selected =
-                    mandate.isSelected || onSelectedMandate == mandate,
+                    onSelectedMandate?.let { it == mandate } ?: mandate.isSelected,
                     onClick = {
                         onItemSelected(mandate)
                         mandate.action()
@@ -492,18 +492,22 @@ fun TicketsSubscriptionStep(
     val expand: MutableState<Boolean> = rememberSaveable { mutableStateOf(uiState.isContentVisible) }
     // Whenever the caller changes isContentVisible, it overrides any toggle the user made locally;
     // between such changes the user's toggle wins.
+    val lastContentVisible = rememberSaveable { mutableStateOf(uiState.isContentVisible) }
     LaunchedEffect(key1 = uiState.isContentVisible) {
-        expand.value = uiState.isContentVisible
+        if (lastContentVisible.value != uiState.isContentVisible) {
+            lastContentVisible.value = uiState.isContentVisible
+            expand.value = uiState.isContentVisible
+        }
     }
 
     // The arrow turns to 180 degrees when expanded and back to 0 when collapsed, animated between
     // the two.
     val rotationAngle = animateFloatAsState(targetValue = if (expand.value) 180f else 0f, label = "ArrowRotation")
     
-    // This describes uiState.isContentVisible, not the local expand toggle, so it is re-read only
-    // when the caller's state changes.
+    // This describes the local expand toggle, so it is re-read whenever the step is expanded or
+    // collapsed.
     val isContentDescription = stringResource(
-        if (uiState.isContentVisible)
+        if (expand.value)
             R.string.common_accessibility_content_expanded
         else
             R.string.common_accessibility_content_reduced
