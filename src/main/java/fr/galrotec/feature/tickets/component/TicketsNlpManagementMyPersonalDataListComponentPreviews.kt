@@ -62,9 +62,9 @@ private fun LongSkeleton(brush: Brush) {
 @DefaultPreview
 private fun PersonalDataEdit() {
     NlpManagementMyPersonalDataField(
-        title = R.string.tickets_nlp_management_contract_my_personal_data_civility,
+        labelRes = R.string.tickets_nlp_management_contract_my_personal_data_civility,
         value = "Monsieur",
-        button = RssButtonUiModel(
+        model = RssButtonUiModel(
             content = RssButtonContentUiModel.TextOnly(
                 text = TextContent.TextResource(R.string.common_actions_edit),
             ),
@@ -82,6 +82,6 @@ private fun PersonalDataEdit() {
 @DefaultPreview
 private fun PersonalDataEmpty() {
     NlpManagementMyPersonalDataField(
-        title = R.string.tickets_nlp_management_contract_my_personal_data_civility,
+        labelRes = R.string.tickets_nlp_management_contract_my_personal_data_civility,
     )
 }
