@@ -18,6 +18,8 @@ internal class TicketsCsSaveConfirmationDialogFragment : BaseDialogFragment2() {
      */
     private val viewModel by hiltNavGraphViewModels<TicketsCsSaveContractsViewModel>(R.id.tickets_menu_customer_service_graph)
 
+    private var answered = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(getString(R.string.tickets_cs_save_contracts_request_confirmaton_title))
@@ -25,18 +27,22 @@ internal class TicketsCsSaveConfirmationDialogFragment : BaseDialogFragment2() {
         setOkText(getString(R.string.common_continue))
         // Only the continue button starts the save.
         setOkClick { dialog, _ ->
+            answered = true
             viewModel.sendIntent(TicketsCsSaveContractsViewModel.UiAction.StartSaveData)
             dialog.dismiss()
         }
         setCancelText(getString(R.string.common_cancel))
         setCancelClick { dialog, _ ->
+            answered = true
             viewModel.sendIntent(TicketsCsSaveContractsViewModel.UiAction.CancelSaveData)
             dialog.dismiss()
         }
         // Closing the dialog without a button press also reports a cancel, so the view model
         // always gets an answer.
         setOnDismissed {
-            viewModel.sendIntent(TicketsCsSaveContractsViewModel.UiAction.CancelSaveData)
+            if (!answered) {
+                viewModel.sendIntent(TicketsCsSaveContractsViewModel.UiAction.CancelSaveData)
+            }
         }
         setThemeResId(R.style.Theme_Idfm)
     }
