@@ -68,6 +68,7 @@ internal class TicketsCsSaveContractsAdapter(private val backup: BackupContracts
                         saveContractsListItemZones.text = context.getString(first, second)
                     }
                     saveContractsListItemRemainingOrDateLabel.isVisible = uiModel.dates != null
+                    saveContractsListItemRemainingOrDateValue.isVisible = uiModel.dates != null
                     uiModel.dates?.run {
                         // The date type only chooses the label: until or from. The date itself is
                         // formatted the same way in both cases.
@@ -84,6 +85,8 @@ internal class TicketsCsSaveContractsAdapter(private val backup: BackupContracts
                     uiModel.zones?.run {
                         saveContractsListItemZones.text = context.getString(first, second)
                     }
+                    saveContractsListItemRemainingOrDateLabel.isGone = true
+                    saveContractsListItemRemainingOrDateValue.isGone = true
                     // With a day count, the title is followed by the plural day string. The count
                     // selects the plural form and is also its format argument. Without one, the
                     // plain title is kept.
