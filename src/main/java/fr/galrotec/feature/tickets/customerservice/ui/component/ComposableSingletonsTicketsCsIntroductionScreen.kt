@@ -32,7 +32,7 @@ private fun topBarContent() {
     TicketsTopBar(
         theme = Theme.IDFM,
         titleRes = R.string.tickets_assistance_title,
-        navigationState = TopBarIconUiState.Back(onClick = { }),
+        navigationState = TopBarIconUiState.Back(action = { }),
     )
 }
 
@@ -48,12 +48,12 @@ internal val descriptionLambda: @Composable () -> Unit = { descriptionContent() 
 @Composable
 private fun paddedContent(paddingValues: PaddingValues) {
     CsIntroductionScreen(
-        uiState = CsIntroductionUiState(
-            title = R.string.tickets_cs_missing_contracts_section_header,
-            subtitle = R.string.tickets_cs_missing_contracts_section_title,
-            button = RssButtonUiModel(
+        state = CsIntroductionUiState(
+            headerResId = R.string.tickets_cs_missing_contracts_section_header,
+            titleResId = R.string.tickets_cs_missing_contracts_section_title,
+            primaryButton = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(R.string.tickets_cs_missing_contracts_section_btn),
+                    text = TextContent.TextResource(R.string.tickets_cs_missing_contracts_section_btn),
                 ),
                 onClick = { },
             ),
