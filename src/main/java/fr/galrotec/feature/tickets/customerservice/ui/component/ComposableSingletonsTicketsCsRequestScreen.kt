@@ -32,7 +32,7 @@ private fun topBarContent() {
     TicketsTopBar(
         theme = Theme.IDFM,
         titleRes = R.string.tickets_assistance_title,
-        navigationState = TopBarIconUiState.Back(onClick = { }),
+        navigationState = TopBarIconUiState.Back(action = { }),
     )
 }
 
@@ -54,18 +54,18 @@ private fun paddedContent(paddingValues: PaddingValues) {
     // Only the Scaffold's inner padding is applied, with no extra bottom spacing.
     CsRequestScreen(
         uiState = CsRequestUiState(
-            title = R.string.tickets_cs_missing_contracts_section_header,
-            subtitle = R.string.tickets_cs_missing_contracts_section_title,
+            screenTitleResId = R.string.tickets_cs_missing_contracts_section_header,
+            cardTitleResId = R.string.tickets_cs_missing_contracts_section_title,
             button = RssButtonUiModel(
                 content = RssButtonContentUiModel.TextOnly(
-                    textContent = TextContent.TextResource(R.string.tickets_cs_missing_contracts_section_btn),
+                    text = TextContent.TextResource(R.string.tickets_cs_missing_contracts_section_btn),
                 ),
                 onClick = { },
             ),
         ),
         modifier = Modifier
             .padding(paddingValues),
-        contentSection = requestScreenDescriptionLambda,
+        descriptionContent = requestScreenDescriptionLambda,
     )
 }
 
