@@ -97,8 +97,7 @@ fun RadioSelectorList(
     onItemSelected: (RadioButtonResIdUiModel) -> Unit,
     enabled: Boolean = true,
 ) {
-    // Every row's text writes its layout here, so this holds whichever row reported last, not only
-    // the first row.
+    // Only the first row's text writes its layout here.
     val firstRowLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     // Rows get extra spacing only when that text wraps onto more than one line. Otherwise they sit
     // flush with 0.dp between them.
@@ -116,7 +115,7 @@ fun RadioSelectorList(
         horizontalAlignment = Alignment.Start
     ) {
         // An empty list shows no rows, and the card then holds only the description.
-        items.forEach { model ->
+        items.forEachIndexed { index, model ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -149,7 +148,9 @@ fun RadioSelectorList(
                     text = stringResource(model.labelResId),
                     style = MaterialTheme.typography.bodySmall,
                     onTextLayout = { textLayoutResult ->
-                        firstRowLayoutResult.value = textLayoutResult
+                        if (index == 0) {
+                            firstRowLayoutResult.value = textLayoutResult
+                        }
                     },
                 )
             }
