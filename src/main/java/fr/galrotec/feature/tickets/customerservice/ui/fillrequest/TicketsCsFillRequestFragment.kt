@@ -209,7 +209,8 @@ class TicketsCsFillRequestFragment : TicketsCsFillRequestFragmentBase(R.layout.t
                     ticketsCustomerServiceTemplateActionLoader.visibility = View.INVISIBLE
                     bindingStub.run {
                         fillRequestFormMessage.isEnabled = true
-                        fillRequestFormAddAttachmentBtn.isEnabled = true
+                        fillRequestFormAddAttachmentBtn.isEnabled =
+                            viewModel.formAttachmentsUiData.value?.isAddAttachmentButtonEnabled ?: true
                         fillRequestFormAttachmentsContainer.children.forEach {
                             it.isEnabled = true
                         }
@@ -233,7 +234,8 @@ class TicketsCsFillRequestFragment : TicketsCsFillRequestFragmentBase(R.layout.t
                 setBackAction { navigateBack() }
             }
             ticketsCustomerServiceTemplateAction.visibility = View.VISIBLE
-            ticketsCustomerServiceTemplateAction.isEnabled = true
+            ticketsCustomerServiceTemplateAction.isEnabled =
+                !bindingStub.fillRequestFormDocNumber.text.isNullOrBlank()
             ticketsCustomerServiceTemplateActionSeparator.visibility = View.VISIBLE
             ticketsCustomerServiceTemplateTitle.text =
                 getString(R.string.tickets_troubleshooting_fill_request_title)
