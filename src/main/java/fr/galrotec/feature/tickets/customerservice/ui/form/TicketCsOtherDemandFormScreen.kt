@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +42,9 @@ internal fun ProcessState(
     val form = state.form
     when {
         // An error state takes precedence over the form. While form is null, nothing is rendered.
-        form?.errorState != null -> navigateToAttachmentError(navigationActions, form.errorState)
+        form?.errorState != null -> LaunchedEffect(form.errorState) {
+            navigateToAttachmentError(navigationActions, form.errorState)
+        }
         form != null -> ShowForm(navigationActions, form, otherDemandViewModel)
     }
 }
@@ -141,6 +144,6 @@ private fun navigateToAttachmentError(
     actions: CsOtherDemandNavigationActions,
     e: OtherDemandFormUiState.OtherDemandFormUiStateError
 ) = when (e) {
-    OtherDemandFormUiState.AttachmentFileSizeTooLarge -> actions.navigateToFileTooLargeAttachmentError
-    OtherDemandFormUiState.AttachmentInvalidFileType -> actions.navigateToFileFormatAttachmentError
+    OtherDemandFormUiState.AttachmentFileSizeTooLarge -> actions.navigateToFileTooLargeAttachmentError()
+    OtherDemandFormUiState.AttachmentInvalidFileType -> actions.navigateToFileFormatAttachmentError()
 }
