@@ -52,7 +52,7 @@ private class ConstraintLayoutContentBlock(
         val boxModifier = scope.constrainAs(
             modifier,
             list,
-            remember { ConstrainToParentBounds.instance },
+            remember { ConstrainToParentBounds },
         ).fillMaxSize()
         LazyColumn(
             modifier = boxModifier,
@@ -85,7 +85,7 @@ private class ConstraintLayoutContentBlock(
             modifier = scope.constrainAs(
                 Modifier,
                 button,
-                remember { ConstrainToParentWidthBottom.instance },
+                remember { ConstrainToParentWidthBottom },
             ),
         )
         SideEffect {
