@@ -42,7 +42,7 @@ private class ConstraintLayoutSideEffectContent(
         val boxModifier = scope.constrainAs(
             modifier,
             list,
-            remember { ConstrainToParentBounds.instance },
+            remember { ConstrainToParentBounds },
         ).fillMaxSize()
 
         LazyColumn(
@@ -74,7 +74,7 @@ private class ConstraintLayoutSideEffectContent(
             modifier = scope.constrainAs(
                 Modifier,
                 button,
-                remember { ConstrainToParentWidthBottom.instance },
+                remember { ConstrainToParentWidthBottom },
             ),
         )
         // Helpers changed during this pass: notify so the constraints get rebuilt.
