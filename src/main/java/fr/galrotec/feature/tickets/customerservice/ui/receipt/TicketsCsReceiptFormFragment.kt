@@ -249,6 +249,7 @@ class TicketsCsReceiptFormFragment :
         }
         ticketsCsReceiptFormRadioGroup.setOnCheckedChangeListener { _, checkId ->
             updateFormVisibility(this, checkId)
+            updateContinueButton()
         }
         ticketsCsReceiptFormPurchaseDate.setDebouncedOnClickListener {
             val dateDialog: BaseDialogFragment = TicketsReceiptDatePickerDialogFragment()
