@@ -185,7 +185,7 @@ class TicketsCsNewDeviceKoInstallationFragment : BaseTemplateFragment(R.layout.t
                 binding.ticketsCustomerServiceTemplateAction.isVisible = true
                 binding.ticketsCustomerServiceTemplateActionLoader.isInvisible = true
                 bindingStub.ticketsCustomerServiceNewDeviceInstallationKoMessage.isEnabled = true
-                // After a response, only the message field is enabled again. Both radio buttons
+                // After a success, only the message field is enabled again. Both radio buttons
                 // stay disabled.
                 bindingStub.ticketsCustomerServiceNewDeviceInstallationKoSendFormNo.isEnabled = false
                 bindingStub.ticketsCustomerServiceNewDeviceInstallationKoSendFormYes.isEnabled = false
@@ -199,8 +199,8 @@ class TicketsCsNewDeviceKoInstallationFragment : BaseTemplateFragment(R.layout.t
                 binding.ticketsCustomerServiceTemplateAction.isVisible = true
                 binding.ticketsCustomerServiceTemplateActionLoader.isInvisible = true
                 bindingStub.ticketsCustomerServiceNewDeviceInstallationKoMessage.isEnabled = true
-                bindingStub.ticketsCustomerServiceNewDeviceInstallationKoSendFormNo.isEnabled = false
-                bindingStub.ticketsCustomerServiceNewDeviceInstallationKoSendFormYes.isEnabled = false
+                bindingStub.ticketsCustomerServiceNewDeviceInstallationKoSendFormNo.isEnabled = true
+                bindingStub.ticketsCustomerServiceNewDeviceInstallationKoSendFormYes.isEnabled = true
                 // An invalidated token goes to the auth helper instead of the generic error
                 // dialog.
                 if (state.errorCode is TicketsAuthTokenInvalidatedErrorCode) {
