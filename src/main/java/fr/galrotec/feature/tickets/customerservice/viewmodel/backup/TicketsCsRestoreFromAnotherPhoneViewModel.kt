@@ -485,13 +485,13 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
             if (calypsoIdResult.isSuccess) {
                 val calypsoId = calypsoIdResult.getOrNull() as Long
                 // For a backed-up card, contracts restorable with a backup count as recoverable,
-                // so they appear both in success and in error. For other cards, success holds only
+                // so they appear only in success. For other cards, success holds only
                 // isRestorable contracts.
                 val successContracts = currentCardSelected.contracts.filter { if (currentCardSelected.isBackedUp) it.isRestorable || it.isRestorableWithBackup else it.isRestorable }
                     .map { toUiModel(it) }
                 // The unrecoverable entries are shown selected, with the mandatory detail line and
                 // no expandable block.
-                val errorContracts = currentCardSelected.contracts.filter { it.isRestorableWithBackup }.map {
+                val errorContracts = currentCardSelected.contracts.filter { !currentCardSelected.isBackedUp && it.isRestorableWithBackup }.map {
                     toUiModel(it, true).copy(isGrayedOut = true, expandableInformation = null)
                 }
                 _uiState.update {
