@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,9 @@ class TicketsCsRestoreFromStolenPhoneViewModel
      * This property is used in case user try to blacklist a card.
      */
     private lateinit var currentCardSelected: BlacklistCardsUiModel
+
+    // Running blacklist or restore request, if any.
+    private var supportJob: Job? = null
 
     // Built once and reused as both the initial value and the reset state of every card load.
     private val loadingGetCards = CsSaveRestoreCardUiState.Loading.Get(
@@ -476,9 +480,11 @@ class TicketsCsRestoreFromStolenPhoneViewModel
     // Single entry point for UI callbacks. Every lambda built into the states here routes back
     // through this method.
     fun sendIntent(intent: UiAction) {
-        // Each intent runs in its own coroutine and nothing serializes them, so two quick taps can
-        // run blacklistPhone or restoreCard twice in parallel against the same selected card.
-        viewModelScope.launch {
+        // Each intent runs in its own coroutine. A blacklist or restore intent is ignored while a
+        // previous blacklist or restore request is still running.
+        val isSupport = intent == UiAction.BlacklistSupport || intent == UiAction.RestoreSupport
+        if (isSupport && supportJob?.isActive == true) return
+        val job = viewModelScope.launch {
             when (intent) {
                 UiAction.BlacklistSupport -> blacklistPhone()
                 UiAction.RestoreSupport -> restoreCard()
@@ -495,6 +501,7 @@ class TicketsCsRestoreFromStolenPhoneViewModel
                 UiAction.UnRecoverableInformationClicked -> showUnRecoverableInformation()
             }
         }
+        if (isSupport) supportJob = job
     }
 
     private suspend fun askBlacklistStep(calypsoId: String) {
