@@ -20,6 +20,7 @@ import fr.galrotec.feature.tickets.customerservice.viewmodel.TicketsCsHelper
 import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.library.core.repository.TimeRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +48,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
 
     /* attributs */
     private var toDemat: Boolean = true
+    private var getDataJob: Job? = null
 
     /* UiState */
     private val _uiState = MutableStateFlow(UiState())
@@ -165,7 +167,8 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
             oldState.copy(
                 loading = CsSaveRestoreCardUiState.Loading.Save(
                     actionBar = TopBarIconUiState.Back { sendIntent(UiAction.Exit) }
-                )
+                ),
+                error = null
             )
         }
         saveCardUseCase()
@@ -278,7 +281,10 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
         // only sees their progress through _uiState.
         viewModelScope.launch {
             when (intent) {
-                UiAction.GetData -> getContractsToSave()
+                UiAction.GetData -> {
+                    getDataJob = coroutineContext[Job]
+                    getContractsToSave()
+                }
                 UiAction.ConfirmSaveData -> {
                     // The dialog's onConfirm records the click and then sends StartSaveData, so
                     // nothing is saved until the user confirms.
@@ -326,6 +332,7 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                     } else {
                         // Annulation de transfert
                         coroutineContext.cancelChildren()
+                        getDataJob?.cancel()
                         // The old state is discarded entirely, so the next GetData starts with no
                         // contracts, error or summary left over.
                         _uiState.update { oldState ->
