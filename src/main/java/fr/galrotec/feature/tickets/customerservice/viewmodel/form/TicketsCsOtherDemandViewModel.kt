@@ -179,7 +179,8 @@ internal class TicketsCsOtherDemandViewModel @Inject constructor(
         if (attachments.size >= 3) return
 
         getFileMetaDataUseCase(file).onRight {
-            userForm.formAttachments = attachments + it
+            if (userForm.formAttachments.size >= 3) return@onRight
+            userForm.formAttachments = userForm.formAttachments + it
             updateUiStateToShowAttachments()
         }.onLeft { error ->
             val errorState = when (error) {
