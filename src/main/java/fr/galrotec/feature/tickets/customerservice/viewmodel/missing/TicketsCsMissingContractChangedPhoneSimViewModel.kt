@@ -196,6 +196,9 @@ class TicketsCsMissingContractChangedPhoneSimViewModel @Inject constructor(
                 }
             }
         }
+        _uiState.update {
+            it.copy(button = it.button.copy(loading = false))
+        }
     }
 
     @Stable
