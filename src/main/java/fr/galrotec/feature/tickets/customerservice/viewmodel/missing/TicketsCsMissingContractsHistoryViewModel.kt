@@ -330,7 +330,6 @@ class TicketsCsMissingContractsHistoryViewModel @Inject constructor(
      * generic error state with retry and manual input is shown.
      */
     private suspend fun verificationFromHistorySelection() {
-        trackerEvent.trackMissingContractHistoryClickOnSelectEvent(selectedContract.title, selectedContract.contractHistoryDomain.sourceType)
         // supportId is passed as the calypsoId. pendingOperationId is extracted only when the step
         // is LoadPendingOperationState and is null for every other step.
         verificationFromHistorySelectionUseCase(selectedContract.contractHistoryDomain)
