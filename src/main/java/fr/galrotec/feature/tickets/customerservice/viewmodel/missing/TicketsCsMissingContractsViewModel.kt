@@ -335,7 +335,6 @@ internal class TicketsCsMissingContractsViewModel @Inject constructor(
     }
 
     private suspend fun verifyContractNotFoundHere() {
-        mutableEvents.emit(UiEvent.ShowContractsStatusSummaryScreen)
         // Passes null as sourceType. The ContractNotFoundHere branch takes its source type from
         // the step, so this null does not reach its tracking.
         CustomerServiceTechnicalStep.ContractNotFoundHere(userIdentifierVerifiedInput.first)
