@@ -287,11 +287,15 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
     }
 
     private suspend fun startLogin() {
-        // After a successful login, association is always checked next, whatever the requested
-        // steps.
+        // After a successful login, association is checked next only when ASSOCIATE is
+        // requested. Otherwise the flow ends successfully.
         loginUseCase().onSuccess {
             Timber.tag("[Tickets]").d("Feature Access = Login process complete")
-            sendIntent(UiAction.CheckCardAssociationAfterConnection)
+            if (args.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
+                sendIntent(UiAction.CheckCardAssociationAfterConnection)
+            } else {
+                _uiEvent.emit(UiEvent.ProcessIsComplete(true))
+            }
         }.onFailure {
             _uiState.update { it.copy(isLoading = null, error = errorLogin) }
         }
