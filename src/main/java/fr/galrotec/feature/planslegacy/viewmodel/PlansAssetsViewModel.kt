@@ -37,7 +37,7 @@ class PlansAssetsViewModel @Inject constructor(
         loadPlanJob?.cancel()
         loadPlanJob = viewModelScope.launch {
             val fileName = networkPlan.fileName
-            // On failure nothing is posted and the previous file stays visible.
+            // A failure clears the previously posted file so it is not shown as the requested one.
             getLocalAssetPlanUseCase(fileName)
                 .onSuccess {
                     // Skips the assignment when the file is equal, so observers are not notified
@@ -45,6 +45,10 @@ class PlansAssetsViewModel @Inject constructor(
                     if (_fileLive.value != it) {
                         _fileLive.value = it
                     }
+                }
+                .onFailure { error ->
+                    Timber.e(error, "Failed to load plan %s", fileName)
+                    _fileLive.value = null
                 }
         }
     }
