@@ -153,7 +153,8 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
         setupTabs()
 
         assetsViewModel.getFileLive().observe(viewLifecycleOwner) { file ->
-            file?.let { showPlanImage(file) }
+            // No file means the load failed, so no image event will re-enable the tabs.
+            file?.let { showPlanImage(file) } ?: bottomSheet.setTabLayoutEnabled(true)
         }
 
         linesViewModel.plansWithFallback.observe(viewLifecycleOwner, ::setPlanFiles)
@@ -278,6 +279,10 @@ class PlansFragment : PlansFragmentBase(R.layout.plans_fragment) {
 
                     // Re-enables the tabs that onPageSelected disabled, so a tab switch cannot
                     // start while a plan is still loading.
+                    bottomSheet.setTabLayoutEnabled(true)
+                }
+
+                override fun onImageLoadError(e: Exception) {
                     bottomSheet.setTabLayoutEnabled(true)
                 }
             })
