@@ -14,8 +14,8 @@ class PlansItemDecoration(
         val position = parent.getChildAdapterPosition(view)
 
         val holder = parent.findViewHolderForAdapterPosition(position)
-        // The next holder is null for the last item and also when the next row is not laid out, so
-        // either case counts as "no next item" below.
+        // The next holder is null for the last item and also when the next row is not laid out;
+        // the last-line rule uses the adapter item count instead.
         val nextHolder = parent.findViewHolderForAdapterPosition(position + 1)
 
         // un line detail et le suivant un search button,
@@ -25,7 +25,7 @@ class PlansItemDecoration(
         return holder is PlansItemViewHolder.Category && nextHolder !is PlansItemViewHolder.Category
                 || holder !is PlansItemViewHolder.Category && nextHolder is PlansItemViewHolder.Category
                 || holder is PlansItemViewHolder.LineDetail && nextHolder is PlansItemViewHolder.SearchButton
-                || holder is PlansItemViewHolder.LineDetail && nextHolder == null
+                || holder is PlansItemViewHolder.LineDetail && position == (parent.adapter?.itemCount ?: 0) - 1
     }
 
     /**
