@@ -17,6 +17,7 @@ import fr.galrotec.feature.plans.model.PlanLineToLineDetailUiModelsConverter
 import fr.galrotec.feature.plans.tracker.PlansTracker
 import fr.galrotec.feature.plans.ui.model.PlanFileWithFallback
 import fr.galrotec.feature.plans.ui.model.PlansItemUiModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
@@ -34,6 +35,7 @@ class PlansLinesViewModel @Inject constructor(
     val plansItemUiModels: LiveData<List<PlansItemUiModel>> = _plansItemUiModels
 
     private val _plansWithFallback = MutableLiveData<List<PlanFileWithFallback>>()
+    private var linesJob: Job? = null
     val plansWithFallback: LiveData<List<PlanFileWithFallback>> = _plansWithFallback
 
     // --- Tracking ---
@@ -49,10 +51,11 @@ class PlansLinesViewModel @Inject constructor(
     // --- Line list ---
 
     fun getLinesByType(lineGroup: PlansLineGroup) {
-        viewModelScope.launch {
+        linesJob?.cancel()
+        linesJob = viewModelScope.launch {
             // Loading shows until the nested coroutine replaces the whole list with the result.
             _plansItemUiModels.value = listOf(PlansItemUiModel.Loading)
-            viewModelScope.launch {
+            launch {
                 // A null conversion result is turned into a failure so it ends in the same
                 // LoadError branch as a failed load.
                 val lines = getLinePlanUseCase(lineGroup)
