@@ -28,7 +28,7 @@ internal object RouteResultsPreviewLambda {
         val descriptions = SmallLoremIpsum().values.joinToString()
         val onPrimary = MaterialTheme.colorScheme.onPrimary.toArgb()
         val primaryArgb = MaterialTheme.colorScheme.primary.toArgb()
-        val tags = listOf<ItineraryTag>(ItineraryTag("1", "Conseill\u00e9", "The best route", primaryArgb, onPrimary), ItineraryTag("2", "Rapide", "The fastest route", Color.Magenta.toArgb(), Color.White.toArgb(), "http:///localhost/icon.svg"))
+        val tags = listOf<ItineraryTag>(ItineraryTag("1", "Conseill\u00e9", "The best route", primaryArgb, onPrimary), ItineraryTag("2", "Rapide", "The fastest route", Color.Magenta.toArgb(), Color.White.toArgb(), "http://localhost/icon.svg"))
         val resultSummaryModel = RouteSummaryUiModel(1, descriptions, "12 min", "09:46 - 10:10", "~5\u00a0\u20ac | 3.1\u00a0km", "40 V\u00e9lib' disponibles depuis Saint-Denis - Rivoli", "dummy", tags)
         val value = SmallLoremIpsum().values.joinToString()
         val resultSummaryModel2 = RouteSummaryUiModel(2, value, "15 min", "09:46 - 10:10", "5\u00a0\u20ac", null, "dummy", emptyList())
