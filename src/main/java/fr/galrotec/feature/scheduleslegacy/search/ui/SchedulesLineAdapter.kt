@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.scheduleslegacy.R
 import fr.galrotec.feature.scheduleslegacy.home.ui.model.SchedulesLineItemUiModel
 import fr.galrotec.feature.scheduleslegacy.home.ui.model.SchedulesLineItemViewType
@@ -49,9 +50,12 @@ class SchedulesLineAdapter :
                     it.bind(model)
 
                     it.itemView.setDebouncedOnClickListener {
-                        // The position is captured at bind time. The listener is read at click
-                        // time, so it can be assigned after binding.
-                        onLineItemClickListener?.onLineItemClicked(model, position)
+                        // The position and the listener are read at click time, so the listener can
+                        // be assigned after binding.
+                        val currentPosition = holder.bindingAdapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            onLineItemClickListener?.onLineItemClicked(model, currentPosition)
+                        }
                     }
                 }
             }
