@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.schedules.R
 import fr.galrotec.feature.schedules.home.ui.model.SchedulesLineItemUiModel
 import fr.galrotec.feature.schedules.home.ui.model.SchedulesLineItemViewType.BANNER_AD
@@ -66,10 +67,13 @@ class SchedulesLineAdapter :
             is SchedulesLineItemUiModel.LineDetail -> {
                 holder as SchedulesLineItemViewHolder.LineDetail
                 holder.bind(item)
-                // Each bind replaces the previous listener. A tap reports the item and position
-                // from this bind.
+                // Each bind replaces the previous listener. A tap reports the item from this bind
+                // and the position the holder has when tapped.
                 holder.itemView.setDebouncedOnClickListener {
-                    onLineItemClickListener?.onLineItemClicked(item, position)
+                    val currentPosition = holder.bindingAdapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onLineItemClickListener?.onLineItemClicked(item, currentPosition)
+                    }
                 }
             }
             // This row has no data, so nothing is bound.
