@@ -25,10 +25,10 @@ class Bitmaps @Inject constructor(
 
     @JvmOverloads
     fun vectorToBitmap(
-        @DrawableRes id: Int,
-        @ColorInt tintColor: Int? = null,
-        size: Int? = null,
-    ): Bitmap? = drawableToBitmap(context.getDrawableCompat(id), tintColor, size)
+        @DrawableRes vectorResId: Int,
+        @ColorInt color: Int? = null,
+        sizeInPx: Int? = null,
+    ): Bitmap? = drawableToBitmap(context.getDrawableCompat(vectorResId), color, sizeInPx)
 
     fun vectorToBitmap(vectorDrawable: Drawable?): Bitmap? = drawableToBitmap(vectorDrawable)
 
