@@ -23,7 +23,5 @@ internal data class EcoComparatorUiModel(
     override fun createViewHolder(itemView: View) =
         EcoComparatorViewHolder(itemView)
 
-    private var isClickable = false
-
-    override fun isClickable() = isClickable
+    override val isClickable: Boolean = false
 }
