@@ -25,7 +25,5 @@ internal data class ItineraryCostUiModel(
     override fun createViewHolder(itemView: View) =
         ItineraryCostViewHolder(itemView)
 
-    private var isClickable = false
-
-    override fun isClickable() = isClickable
+    override val isClickable: Boolean = false
 }
