@@ -36,20 +36,21 @@ class ReferentialItemActionsViewModel @Inject constructor(
         viewModelScope.launch {
             // Before init() transitId is null, so nothing runs and onAdded is never called.
             val localTransitId = transitId ?: return@launch
-            addBookmarkStationUseCase(localTransitId)
-            // Runs after the add completes; onAdded is called only if both calls return without
-            // throwing.
-            schedulesAccountAttributeUseCase()
-            onAdded()
+            // onAdded is called only when the add succeeds.
+            addBookmarkStationUseCase(localTransitId).onSuccess {
+                schedulesAccountAttributeUseCase()
+                onAdded()
+            }
         }
     }
 
     fun deleteBookmarkStations(onDeleted: () -> Unit) {
         viewModelScope.launch {
             val localTransitId = transitId ?: return@launch
-            removeBookmarkStationUseCase(localTransitId)
-            schedulesAccountAttributeUseCase()
-            onDeleted()
+            removeBookmarkStationUseCase(localTransitId).onSuccess {
+                schedulesAccountAttributeUseCase()
+                onDeleted()
+            }
         }
     }
 
