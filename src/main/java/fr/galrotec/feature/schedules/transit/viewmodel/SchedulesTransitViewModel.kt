@@ -410,11 +410,12 @@ class SchedulesTransitViewModel @Inject constructor(
         transitId: String,
         onAdded:() -> Unit
     ) {
-        // The callback runs after both calls return, whatever their results were.
+        // The callback runs only when the bookmark is added.
         viewModelScope.launch {
-            addBookmarkStationUseCase.invoke(transitId)
-            schedulesAccountAttributeUseCase.invoke()
-            onAdded.invoke()
+            addBookmarkStationUseCase.invoke(transitId).onSuccess {
+                schedulesAccountAttributeUseCase.invoke()
+                onAdded.invoke()
+            }
         }
     }
 
@@ -423,9 +424,10 @@ class SchedulesTransitViewModel @Inject constructor(
         onDeleted: () -> Unit
     ) {
         viewModelScope.launch {
-            removeBookmarkStationUseCase.invoke(transitId)
-            schedulesAccountAttributeUseCase.invoke()
-            onDeleted.invoke()
+            removeBookmarkStationUseCase.invoke(transitId).onSuccess {
+                schedulesAccountAttributeUseCase.invoke()
+                onDeleted.invoke()
+            }
         }
     }
 
