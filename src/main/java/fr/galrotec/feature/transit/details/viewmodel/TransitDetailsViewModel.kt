@@ -458,11 +458,12 @@ class TransitDetailsViewModel @Inject constructor(
         onAdded: (TransitBookmarkTrackingData) -> Unit
     ) {
         viewModelScope.launch {
-            addBookmarkStationUseCase(transitId)
-            schedulesAccountAttributeUseCase()
-            // Runs only after both use cases return, and reports the last loaded details. Before
-            // any load it gets empty strings and METRO.
-            onAdded(toBookmarkTrackingData(transitDetails))
+            addBookmarkStationUseCase(transitId).onSuccess {
+                schedulesAccountAttributeUseCase()
+                // Runs only once the bookmark is added, and reports the last loaded details.
+                // Before any load it gets empty strings and METRO.
+                onAdded(toBookmarkTrackingData(transitDetails))
+            }
         }
     }
 
@@ -471,9 +472,10 @@ class TransitDetailsViewModel @Inject constructor(
         onDeleted: () -> Unit
     ) {
         viewModelScope.launch {
-            removeBookmarkStationUseCase(transitId)
-            schedulesAccountAttributeUseCase()
-            onDeleted()
+            removeBookmarkStationUseCase(transitId).onSuccess {
+                schedulesAccountAttributeUseCase()
+                onDeleted()
+            }
         }
     }
 
