@@ -145,13 +145,14 @@ class SchedulesByTypeViewModel @Inject constructor(
     /**
      * Each flowOn applies only to the operators above it, back to the previous flowOn: the use
      * case runs on io, both maps on default, and onEach on ui, so the LiveData is set on the ui
-     * context. The Job from launchIn is stored only once this coroutine runs, so until then
-     * stopUiModelsFlow sees the previous job or null.
+     * context. The job is stored before the coroutine runs, and a second call cancels the
+     * previous collection first.
      */
     fun startStreamingStations(schedulesGroup: SchedulesGroupExtra) {
-        viewModelScope.launch {
+        job?.cancel()
+        job = viewModelScope.launch {
             // Start getting uiModels
-            job = getSchedulesZoneUseCase(schedulesGroup)
+            getSchedulesZoneUseCase(schedulesGroup)
                 .flowOn(coroutineContextProvider.io)
                 .map { schedulesZone ->
                     schedulesZone?.let {
@@ -200,7 +201,7 @@ class SchedulesByTypeViewModel @Inject constructor(
                     stationUiModelsLiveData.value = items
                 }
                 .flowOn(coroutineContextProvider.ui)
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
     }
 
