@@ -16,7 +16,7 @@ sealed class SchedulesLineItemViewHolder(itemView: View) : RecyclerView.ViewHold
         private val sectionHeaderView: TextView = itemView.findViewById(R.id.section_header)
 
         fun bind(data: SchedulesLineItemUiModel.Category) {
-            data.categoryTitleRes?.let { sectionHeaderView.text = itemView.context.getText(it) }
+            sectionHeaderView.text = data.categoryTitleRes?.let { itemView.context.getText(it) }
         }
     }
 
