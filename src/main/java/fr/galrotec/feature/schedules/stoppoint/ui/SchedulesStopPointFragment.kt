@@ -305,7 +305,8 @@ class SchedulesStopPointFragment(
             transitId = transitId,
             stopAreaId = stopAreaId,
             lineId = lineId,
-            directionId = directionId
+            directionId = directionId,
+            schedulesTimeOptions = timeOptionsViewModel.timeOptions.value,
         )
     }
 

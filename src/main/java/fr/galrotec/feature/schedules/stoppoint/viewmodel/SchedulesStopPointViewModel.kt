@@ -509,6 +509,7 @@ class SchedulesStopPointViewModel @Inject constructor(
         stopAreaId: String,
         lineId: String,
         directionId: String,
+        schedulesTimeOptions: SchedulesTimeOptions? = null,
     ) {
         if (isConnected) {
             // If connected, the schedules are reloaded
@@ -520,6 +521,23 @@ class SchedulesStopPointViewModel @Inject constructor(
                 lineId= lineId,
                 directionId = directionId,
             )
+            // The departures are reloaded with the time option still selected, if any.
+            if (schedulesTimeOptions != null) {
+                loadStopPointDataForTimeOptions(
+                    schedulesTimeOptions = schedulesTimeOptions,
+                    stopAreaId = stopAreaId,
+                    lineId = lineId,
+                    directionId = directionId,
+                    transitId = transitId,
+                )
+            } else {
+                loadStopPointNextStops(
+                    stopAreaId = stopAreaId,
+                    lineId = lineId,
+                    directionId = directionId,
+                    transitId = transitId,
+                )
+            }
         } else {
             // displays the loader again
             _nextStopUiModels.value = loaderItems
