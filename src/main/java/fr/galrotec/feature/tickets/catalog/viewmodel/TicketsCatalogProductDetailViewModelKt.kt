@@ -21,7 +21,7 @@ fun List<OfferDateDomain>.containsPurchaseDate(selectedDate: PurchaseDate): Bool
     else any { offerDate ->
         val startDate = selectedDate.startDate
         val endDate = selectedDate.endDate
-        (startDate != null && startDate >= offerDate.minStartDate)
+        (startDate != null && startDate >= offerDate.minStartDate && startDate <= offerDate.maxStartDate)
                 && (endDate == null || endDate <= offerDate.maxStartDate)
     }
 }
