@@ -143,7 +143,7 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
                 .distinctUntilChanged()
                 .debounce(300)
                 .onEach(::performSearch)
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // Keyboard
             requestFocusAndShowKeyboard()
