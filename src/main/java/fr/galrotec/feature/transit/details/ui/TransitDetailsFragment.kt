@@ -380,6 +380,7 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
     }
 
     private fun playBookmarkAnimation() {
+        contentAnimationView.removeAllAnimatorListeners()
         contentAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
                 activity?.also {
