@@ -379,6 +379,7 @@ class TransitZoneFragment @JvmOverloads constructor(
     private fun playBookmarkAnimation() {
         // The rating trigger is checked only after the bookmark animation finishes, and only if
         // the fragment is still attached to an activity.
+        contentAnimationView.removeAllAnimatorListeners()
         contentAnimationView.addAnimatorListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator) {
