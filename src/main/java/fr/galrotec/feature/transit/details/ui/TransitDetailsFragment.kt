@@ -229,7 +229,11 @@ class TransitDetailsFragment(autoClearedProvider: AutoClearedProvider = AutoClea
     }
 
     override fun onEmptyStateButtonClick() {
-        transitDetailsViewModel.onRetryButtonClicked(networkManager.isConnected, transitId)
+        transitDetailsViewModel.onRetryButtonClicked(
+            networkManager.isConnected,
+            transitId,
+            timeOptionsViewModel.timeOptions.value,
+        )
     }
 
     override fun onMenuClick(item: TransitItemUiModel) { }

@@ -538,10 +538,20 @@ class TransitDetailsViewModel @Inject constructor(
         }
     }
 
-    fun onRetryButtonClicked(isNetworkConnected: Boolean, transitId: String) {
+    fun onRetryButtonClicked(
+        isNetworkConnected: Boolean,
+        transitId: String,
+        state: TransitTimeOptions? = null,
+    ) {
         if (isNetworkConnected) {
             _nextStopUiModelsLive.value = loadingItemList
             loadTransitData(transitId)
+            // The departures are reloaded with the time option still selected, if any.
+            if (state != null) {
+                loadTransitDataForTimeOptions(state, transitId)
+            } else {
+                loadTransitNextStops(transitId)
+            }
         } else {
             // The loaders show for 500 ms before the offline item, so the retry tap visibly does
             // something.
