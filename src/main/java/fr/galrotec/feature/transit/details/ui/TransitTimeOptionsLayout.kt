@@ -32,6 +32,7 @@ class TransitTimeOptionsLayout @JvmOverloads constructor(
      * Kept so that a selection made before measurement can be replayed at pre-draw.
      */
     internal var selected: Boolean? = null
+    private var timePickerDisplayed: Boolean = false
 
     init {
         inflate(context, R.layout.transit_time_options_layout, this)
@@ -53,6 +54,7 @@ class TransitTimeOptionsLayout @JvmOverloads constructor(
                 timePicker.setIs24HourView(true)
             }
         }
+        timePickerDisplayed = timePicker.visibility == VISIBLE
         // The height after the first layout, as inflated, becomes the expanded height; a selection
         // requested earlier is then applied in full.
         doOnPreDraw {
@@ -125,9 +127,10 @@ class TransitTimeOptionsLayout @JvmOverloads constructor(
         // Before the first pre-draw only the title tint changes; visibility and height wait for
         // the pre-draw callback.
         val height = expandedHeight ?: return
-        listOf(previousButton, nextButton, dateLabelView, timePicker).forEach { view ->
+        listOf(previousButton, nextButton, dateLabelView).forEach { view ->
             view.visibility = if (isSelected) VISIBLE else GONE
         }
+        timePicker.visibility = if (isSelected && timePickerDisplayed) VISIBLE else GONE
         with(layoutParams) {
             // When collapsed, the layout shrinks to the title's height.
             this.height = if (isSelected) height else titleView.height
