@@ -268,7 +268,8 @@ class TicketsCsFormFragment : TicketsCsBaseFragment(R.layout.tickets_cs_template
 
           bindingStub.ticketsCustomerServiceFormMail.isEnabled = true
           bindingStub.ticketsCustomerServiceFormMessage.isEnabled = true
-          bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.isEnabled = true
+          bindingStub.ticketsCustomerServiceFormAddAttachmentBtn.isEnabled =
+            viewModel.formAttachmentsUiData.value?.isAddAttachmentButtonEnabled ?: true
           bindingStub.ticketsCustomerServiceFormAttachmentsContainer
             .children.forEach { it.isEnabled = true }
 
