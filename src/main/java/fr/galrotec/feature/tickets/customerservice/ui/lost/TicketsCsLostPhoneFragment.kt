@@ -303,7 +303,8 @@ internal class TicketsCsLostPhoneFragment :
                         ticketsCustomerServiceTemplateAction.isVisible = true
                         ticketsCustomerServiceTemplateActionLoader.isInvisible = true
                         bindingStub.customerServiceLostDeviceFormMessage.isEnabled = true
-                        bindingStub.customerServiceLostDeviceAddAttachmentBtn.isEnabled = true
+                        bindingStub.customerServiceLostDeviceAddAttachmentBtn.isEnabled =
+                            viewModel.formAttachmentsUiData.value?.isAddAttachmentButtonEnabled ?: true
                         bindingStub.customerServiceLostDeviceAddAttachmentContainer.forEach { attachmentChip ->
                             attachmentChip.isEnabled = true
                         }
