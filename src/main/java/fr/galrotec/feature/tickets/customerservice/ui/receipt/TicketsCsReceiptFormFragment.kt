@@ -184,7 +184,8 @@ class TicketsCsReceiptFormFragment :
                 binding.includeReceiptFormLayout.ticketsCsReceiptFormTicketType.isEnabled = true
                 binding.includeReceiptFormLayout.ticketsCsReceiptFormPurchaseDate.isEnabled = true
                 binding.includeReceiptFormLayout.ticketsCsReceiptFormMessage.isEnabled = true
-                binding.includeReceiptFormLayout.ticketsCsReceiptFormAddAttachmentBtn.isEnabled = true
+                binding.includeReceiptFormLayout.ticketsCsReceiptFormAddAttachmentBtn.isEnabled =
+                    formViewModel.formAttachmentsUiData.value?.isAddAttachmentButtonEnabled ?: true
                 binding.includeReceiptFormLayout.ticketsCsReceiptFormAttachmentsContainer.children.forEach {
                     it.isEnabled = true
                 }
