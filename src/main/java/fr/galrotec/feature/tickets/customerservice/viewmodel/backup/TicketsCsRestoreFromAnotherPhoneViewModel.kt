@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -122,7 +123,10 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
      * interleave, and the last _uiState update wins.
      */
     fun sendIntent(intent: UiAction) {
-        viewModelScope.launch {
+        // A blacklist or restore intent is ignored while a previous one is still running.
+        val isSupport = intent is UiAction.BlackListCard || intent == UiAction.RestoreSupport
+        if (isSupport && supportJob?.isActive == true) return
+        val job = viewModelScope.launch {
             when (intent) {
                 is UiAction.Init -> checkSupportsStatus()
                 is UiAction.SelectCard -> selectCard(intent.saveCardDomain)
@@ -157,7 +161,11 @@ internal class TicketsCsRestoreFromAnotherPhoneViewModel @Inject constructor(
                 }
             }
         }
+        if (isSupport) supportJob = job
     }
+
+    // Running blacklist or restore request, if any.
+    private var supportJob: Job? = null
 
     /**
      * selectCard sets this. blacklistCard replaces it with a blocked copy so the next summary
