@@ -135,11 +135,16 @@ class TicketsFeatureAccessRequirementsLegacyViewModel @Inject constructor(
 
     //region [ Private logic ] -----------------------------------------------------------------------------------------
     private suspend fun startLogin() {
-        // A successful login moves straight on to the card association check.
+        // After a successful login, association is checked next only when ASSOCIATE is
+        // requested. Otherwise the flow ends successfully.
         loginUseCase()
             .onSuccess {
                 Timber.tag("[Tickets]").d("Feature Access = Login process complete")
-                sendIntent(UiAction.CheckCardAssociationAfterConnection)
+                if (tmpParams.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
+                    sendIntent(UiAction.CheckCardAssociationAfterConnection)
+                } else {
+                    _uiEvent.emit(UiEvent.ProcessIsComplete(true))
+                }
             }
             .onFailure {
                 _uiState.update {
