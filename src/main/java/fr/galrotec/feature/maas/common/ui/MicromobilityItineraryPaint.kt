@@ -94,8 +94,8 @@ class MicromobilityItineraryPaint @Inject constructor(private val app: Applicati
             MarkerOptions(
                 position = uiModel.polyline.last().polyline.last(),
                 icon = app.getDrawableCompat(R.drawable.ic_arrival_point)?.toBitmap(),
-                anchorU = 0.5f,
-                anchorV = 0.92f,
+                anchorU = 0.71f,
+                anchorV = 0.7f,
                 zIndex = MarkerLayer.PIN.zIndex()
             )
         )
