@@ -300,7 +300,15 @@ class MicromobilityManualUnlockFragment : Hilt_MicromobilityManualUnlockFragment
             parentActivity.redirectToScanUnlock()
         }
 
+        // A result already stored (the view is created again after rotation or back navigation)
+        // was handled by the previous view; its redelivery is skipped.
+        val storedResult = cameraPermissionViewModel.cameraPermissionLive.value
+        var skipStoredResult = storedResult != null
         cameraPermissionViewModel.cameraPermissionLive.observe(viewLifecycleOwner) { permission ->
+            if (skipStoredResult) {
+                skipStoredResult = false
+                if (permission == storedResult) return@observe
+            }
             onPermissionResult(permission)
         }
 
