@@ -278,6 +278,11 @@ class MicromobilityRideCompletedFragment :
         super.onStop()
     }
 
+    override fun onDestroy() {
+        mapViewModel.removeCameraListener(mapPoisViewModel)
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
