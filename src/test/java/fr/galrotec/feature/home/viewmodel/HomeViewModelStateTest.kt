@@ -66,6 +66,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -127,6 +128,16 @@ class HomeViewModelStateTest {
 
         model.processAction(HomeViewModel.UiAction.OnBannerClosed(banner))
         settle { (model.bannersUiState.value as UiModelState.Success).data.isEmpty() }
+    }
+
+    @Test
+    fun `a bookmark whose route search failed is no longer loading`() {
+        val model = model(BookmarkRepositoryImpl(unused(), database.addressBookmarkDao(), database.historyPointDao()))
+        val office = AddressBookmark(idLocal = 7, name = "Office", type = AddressBookmark.Type.WORK, coordinates = AddressBookmark.Coordinates(48.8, 2.3))
+
+        assertThrows(IllegalStateException::class.java) { runBlocking { model.reloadRouteSearch(office) } }
+
+        assertEquals(emptySet<Int>(), model.loadingBookmarkIds.value)
     }
 
     private fun settle(until: () -> Boolean) {

@@ -34,6 +34,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,5 +140,19 @@ class RouteModeOptionsViewModelTest {
             state.toDomainModel().map { it::class to it.selected }.toSet(),
         )
         assertFalse(state.shouldSaveSelection)
+    }
+
+    @Test
+    fun `the mode option tooltip is shown on the first visit only`() {
+        // The BFF never answers, so the partners do not replace the state the tooltip is shown in.
+        val tooltipShown = List(2) {
+            server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+            val model = viewModel(navigationModes = emptyList())
+            model.viewModelScope.launch { model.routeModeOptionsState.collect {} }
+            shadowOf(Looper.getMainLooper()).idle()
+            model.routeModeOptionsState.value.showModeOptionTooltip
+        }
+
+        assertEquals(listOf(true, false), tooltipShown)
     }
 }

@@ -119,4 +119,16 @@ class TicketsAccountPictureTest {
         val user = (account.uiState.value.loginState as LoginState.Success).user
         assertEquals(Triple("ana@example.org", path.absolutePath, 2), Triple(user.email, user.pictureUri, user.pictureLeftModification))
     }
+
+    @Test
+    fun `a photo saved under the email is renamed to the user's id and shown from there`() {
+        val photo = File(app.cacheDir, "gallery.jpg").also { File("stubs/gallery/photo.jpg").copyTo(it, overwrite = true) }
+        val emailPath = File(app.filesDir, "NavigoConnect_ana_example_org.JPEG")
+        assertEquals(emailPath.absolutePath, pictures.saveUserPicture(Uri.fromFile(photo), "ana_example_org"))
+
+        val path = File(app.filesDir, "NavigoConnect_u1.JPEG")
+        val edit = TicketEditUserPictureViewModel(pictures).apply { onPictureReceived(true) }
+        assertEquals(TicketsPictureModel(path.absolutePath, editionLeft = 2), edit.picturePathLiveData.value)
+        assertTrue(path.exists())
+    }
 }

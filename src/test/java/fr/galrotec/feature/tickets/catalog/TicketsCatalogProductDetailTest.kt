@@ -96,10 +96,13 @@ class TicketsCatalogProductDetailTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
-    /** The SDK of a phone whose HCE service is ready, offering the unit ticket by 1 to 10. */
+    private var ticketCounter = Counter(1, 10, 1)
+    private val local = TicketsLocalRepositoryImpl()
+
+    /** The SDK of a phone whose HCE service is ready, offering the unit ticket by [ticketCounter] (1 to 10 unless a case sets it). */
     private val sdk = Proxy.newProxyInstance(SdkDataSourceInterface::class.java.classLoader, arrayOf(SdkDataSourceInterface::class.java)) { _, method, _ ->
         val ticket = ProductOffer().apply {
-            productId = 0x101; marketingType = "2"; articleCode = "T-UNIT"; unitPrice = 215; counter = Counter(1, 10, 1)
+            productId = 0x101; marketingType = "2"; articleCode = "T-UNIT"; unitPrice = 215; counter = ticketCounter
             labels = listOf("fr", "en").associateWith { Labels("Ticket à l'unité", "Ticket à l'unité", "Ticket à l'unité") }
         }
         when (method.name) {
@@ -111,22 +114,25 @@ class TicketsCatalogProductDetailTest {
         }
     } as SdkDataSourceInterface
 
-    @Test
-    fun `one ticket at its unit price, four priced four times, and buying hands them to the basket`() = runTest(dispatcher) {
+    private fun openDetail(): TicketsCatalogProductDetailViewModel {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("[]"))
         val api = Retrofit.Builder().baseUrl(server.url("/"))
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(ApiResultCallAdapterFactory()).build().create<TicketsGetTicketsCatalogApi>()
-        val local = TicketsLocalRepositoryImpl()
         val analytics = AnalyticsManager(FirebaseAnalytics.getInstance(app), BatchUserWrapper(app))
         val piano = PianoAnalyticsManager(app, unused(), unused(), PianoStatusMapper(), "collect.example", 1)
-        val detail = TicketsCatalogProductDetailViewModel(
+        return TicketsCatalogProductDetailViewModel(
             SavedStateHandle(mapOf("isDemat" to true, "articleCodeId" to "T-UNIT")), app,
             TicketsBatchEcomTracker(BatchEventWrapper()), TicketsCatalogTracker(TicketsEcommerceFactory(), analytics, piano, BatchEventWrapper()),
             GetCurrentSourceTypeUseCaseImpl(StringPreference(app.getSharedPreferences("tickets", Context.MODE_PRIVATE), "demat", "HCE")),
             GetProductUseCaseImpl(contexts, CatalogRepositoryImpl(sdk, CatalogDataSource(api)), unused()), unused(),
             SetUserProductSelectionUseCaseImpl(contexts, local), AccessibilityEventManager(app.getSystemService(AccessibilityManager::class.java)!!),
         )
+    }
+
+    @Test
+    fun `one ticket at its unit price, four priced four times, and buying hands them to the basket`() = runTest(dispatcher) {
+        val detail = openDetail()
         val events = mutableListOf<UiEvent>()
         backgroundScope.launch { detail.uiEvent.collect { events += it } }
         backgroundScope.launch { detail.uiState.collect {} }
@@ -140,5 +146,18 @@ class TicketsCatalogProductDetailTest {
         detail.sendIntent(UiAction.UserBuyClicked)
         assertEquals(4 to 860, local.userProductSelection!!.let { it.quantity to it.totalPrice })
         assertEquals(listOf(UiEvent.NavigateToProductBasket(isDemat = true, articleCode = "T-UNIT")), events)
+    }
+
+    @Test
+    fun `one ticket of an offer sold by two at least is bought as two at twice the price`() = runTest(dispatcher) {
+        ticketCounter = Counter(2, 10, 1)
+        val detail = openDetail()
+        backgroundScope.launch { detail.uiState.collect {} }
+        repeat(300) { if (detail.uiState.value.isLoading) Thread.sleep(10) } // the BFF answers on OkHttp's thread
+
+        detail.sendIntent(UiAction.UserRequestChangeQtyOption(QtyType.ONE))
+        assertEquals(430.toPriceFormat().toString(), detail.uiState.value.productDetails!!.totalPrice.toString())
+        detail.sendIntent(UiAction.UserBuyClicked)
+        assertEquals(2 to 430, local.userProductSelection!!.let { it.quantity to it.totalPrice })
     }
 }

@@ -68,7 +68,7 @@ class TicketsCsRestoreFromAnotherPhoneViewModelTest {
     fun tearDown() = Dispatchers.resetMain()
 
     /** The account's other phone as the backup repository maps the stand-in's search answer: backed up, a week pass. */
-    private val otherPhone = AssociatedCardDomain(
+    private var otherPhone = AssociatedCardDomain(
         "2500900456", true, true, false, Instant.parse("2026-12-14T07:30:00Z"),
         listOf(AssociatedContractDomain("Forfait semaine", "1-5", 0x202, "2026-12-14", "2026-12-20", null, false, true, false, false)),
         "ACTIVE", "2500900456",
@@ -140,6 +140,21 @@ class TicketsCsRestoreFromAnotherPhoneViewModelTest {
         assertEquals(R.string.tickets_cs_block_phone_contracts_conflict_descr, model.uiState.value.information!!.description)
         assertNull(model.uiState.value.savedCards)
         assertEquals(0, cardsAsked)
+        state.cancel()
+    }
+
+    @Test
+    fun `a contract restorable only from the backup is listed as recoverable and not as unrecoverable`() = runTest(dispatcher) {
+        otherPhone = otherPhone.copy(contracts = otherPhone.contracts.map { it.copy(isRestorable = false, isRestorableWithBackup = true) })
+        val model = model(emptyList())
+        val state = launch { model.uiState.collect {} }
+        advanceUntilIdle()
+
+        model.uiState.value.savedCards!!.data!!.single().sectionButton.onClick()
+        advanceUntilIdle()
+        val summary = model.uiState.value.cardToRestore!!
+        assertTrue(summary.recoverableData.single().title.contains("Forfait semaine"))
+        assertEquals(emptyList<Any>(), summary.unRecoverableData)
         state.cancel()
     }
 }
