@@ -65,9 +65,10 @@ class ItineraryAnimator @Inject constructor(
         val generation = ++drawGeneration
         scope.launch {
             val paint = preparePaint(drawData)
+            // Map drawing and animators run on the main looper, whatever thread prepared the paint.
             Handler(Looper.getMainLooper()).post {
-                // Drops a paint whose draw was superseded while it was being prepared.
-                if (generation == drawGeneration) callback(paint)
+                // Drops a paint prepared before cancelDraw or superseded by a newer draw.
+                if (animating && generation == drawGeneration) callback(paint)
             }
         }
     }
@@ -176,34 +177,24 @@ class ItineraryAnimator @Inject constructor(
 
     @UiThread
     private fun scheduleSelection(map: MapController, paint: ItineraryPaint) {
-        // Map drawing and animators run on the main looper, whatever thread prepared the paint.
-        val generation = drawGeneration
-        Handler(Looper.getMainLooper()).post {
-            // Drops a result that was prepared before cancelDraw or a newer draw.
-            if (!animating || generation != drawGeneration) return@post
-            val animators = arrayListOf<Animator>()
-            paint.draw(map, 0F)
-            animators.add(createFadeInAnimator(paint))
-            currentPaint = paint
-            currentAnimatorSet = AnimatorSet().apply {
-                playTogether(animators)
-                start()
-            }
+        val animators = arrayListOf<Animator>()
+        paint.draw(map, 0F)
+        animators.add(createFadeInAnimator(paint))
+        currentPaint = paint
+        currentAnimatorSet = AnimatorSet().apply {
+            playTogether(animators)
+            start()
         }
     }
 
     @UiThread
     private fun scheduleTravel(map: MapController, paint: ItineraryPaint) {
-        val generation = drawGeneration
-        Handler(Looper.getMainLooper()).post {
-            if (!animating || generation != drawGeneration) return@post
-            paint.draw(map, 0F)
-            val animatorSet = createTravelAnimator(paint)
-            currentPaint = paint
-            currentAnimatorSet = AnimatorSet().apply {
-                play(animatorSet)
-                start()
-            }
+        paint.draw(map, 0F)
+        val animatorSet = createTravelAnimator(paint)
+        currentPaint = paint
+        currentAnimatorSet = AnimatorSet().apply {
+            play(animatorSet)
+            start()
         }
     }
 

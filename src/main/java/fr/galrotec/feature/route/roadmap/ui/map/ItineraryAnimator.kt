@@ -94,7 +94,7 @@ internal class ItineraryAnimator @Inject constructor(
             val paint = preparePaint(drawData)
             Handler(Looper.getMainLooper()).post {
                 // Drops a paint whose draw was cancelled while it was being prepared.
-                if (generation == drawGeneration) drawOnMap.invoke(paint)
+                if (active && generation == drawGeneration) drawOnMap.invoke(paint)
             }
         }
         // Bounds are set synchronously, so getCurrentLatLngBounds is available before the paint is
@@ -241,44 +241,29 @@ internal class ItineraryAnimator @Inject constructor(
     @UiThread
     private fun showSelection(map: MapController, itineraryPaint: ItineraryPaint) {
         Timber.d("Dessin du trac\u00e9 d'itin\u00e9raire en mode 's\u00e9lection'.")
-        // The paint is produced inside the coroutine on the default context, so the drawing and
-        // animators are posted to the main looper.
-        val generation = drawGeneration
-        Handler(Looper.getMainLooper()).post {
-            // Drops the draw if cancelDraw ran while the paint was being prepared.
-            if (!active || generation != drawGeneration) {
-                return@post
-            }
-            val animatorSelectionList = ArrayList<Animator>()
-            // Drawn first, then brought in by the 100 ms fade.
-            itineraryPaint.draw(map, 0f)
-            animatorSelectionList.add(createFadeInAnimator(itineraryPaint))
+        val animatorSelectionList = ArrayList<Animator>()
+        // Drawn first, then brought in by the 100 ms fade.
+        itineraryPaint.draw(map, 0f)
+        animatorSelectionList.add(createFadeInAnimator(itineraryPaint))
 
-            currentPaint = itineraryPaint
-            animatorSet = AnimatorSet().apply {
-                playTogether(animatorSelectionList)
-            }
-            animatorSet?.start()
+        currentPaint = itineraryPaint
+        animatorSet = AnimatorSet().apply {
+            playTogether(animatorSelectionList)
         }
+        animatorSet?.start()
     }
 
     /** Affiche le parcours choisi. */
     @UiThread
     private fun showTravel(map: MapController, itineraryPaint: ItineraryPaint) {
         Timber.d("Dessin du trac\u00e9 d'itin\u00e9raire en mode 'voyage'.")
-        val generation = drawGeneration
-        Handler(Looper.getMainLooper()).post {
-            if (!active || generation != drawGeneration) {
-                return@post
-            }
-            itineraryPaint.draw(map, 0f)
-            val animatorTravel = createTravelAnimator(map, itineraryPaint)
-            currentPaint = itineraryPaint
-            animatorSet = AnimatorSet().apply {
-                play(animatorTravel)
-            }
-            animatorSet?.start()
+        itineraryPaint.draw(map, 0f)
+        val animatorTravel = createTravelAnimator(map, itineraryPaint)
+        currentPaint = itineraryPaint
+        animatorSet = AnimatorSet().apply {
+            play(animatorTravel)
         }
+        animatorSet?.start()
     }
 
     /**
@@ -331,7 +316,7 @@ internal class ItineraryAnimator @Inject constructor(
         animatorSet?.cancel()
         drawGeneration++
         currentBounds = null
-        // Posted show runnables check this flag and skip drawing.
+        // A paint posted after this is dropped before drawing.
         active = false
     }
 
