@@ -18,7 +18,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import fr.galrotec.feature.map.pois.R
 import fr.galrotec.feature.map.pois.ui.marker.LabelMarkerView
-import fr.galrotec.feature.map.pois.ui.marker.MarkerView
 
 /**
  * Custom POI marker view:
@@ -138,9 +137,8 @@ class RectanglePinMarkerView(context: Context) : LabelMarkerView(
         icon.setImageResource(0)
         setIcon(0)
         setIconPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
-        setIconSize(MarkerView.Size.NORMAL)
-        setText(null)
-        setSubtext(null)
+        // Icon size back to NORMAL, text and subtext cleared; the layout's own views are kept.
+        super.reset()
     }
 
     fun setStyle(style: Style) {

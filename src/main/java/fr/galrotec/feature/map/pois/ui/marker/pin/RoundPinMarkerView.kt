@@ -13,7 +13,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import fr.galrotec.feature.map.pois.R
 import fr.galrotec.feature.map.pois.ui.marker.LabelMarkerView
-import fr.galrotec.feature.map.pois.ui.marker.MarkerView
 
 /**
  * Round pin marker whose mask, icon and background are separate image views, so each can be tinted
@@ -106,9 +105,8 @@ class RoundPinMarkerView(context: Context) : LabelMarkerView(
             right = paddingRight,
             bottom = paddingBottom,
         )
-        setIconSize(MarkerView.Size.NORMAL)
-        setText(/* text = */ null)
-        setSubtext(/* text = */ null)
+        // Icon size back to NORMAL, text and subtext cleared; the layout's own views are kept.
+        super.reset()
     }
 
     fun setStyle(style: Style) {
