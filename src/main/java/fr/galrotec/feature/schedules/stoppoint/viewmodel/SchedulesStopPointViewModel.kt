@@ -467,6 +467,32 @@ class SchedulesStopPointViewModel @Inject constructor(
         }
     }
 
+    /** Loads the departures for the selected time option, or the next departures when none is set. */
+    private fun loadNextStopsFor(
+        schedulesTimeOptions: SchedulesTimeOptions?,
+        stopAreaId: String,
+        lineId: String,
+        directionId: String,
+        transitId: String,
+    ) {
+        if (schedulesTimeOptions != null) {
+            loadStopPointDataForTimeOptions(
+                schedulesTimeOptions = schedulesTimeOptions,
+                stopAreaId = stopAreaId,
+                lineId = lineId,
+                directionId = directionId,
+                transitId = transitId,
+            )
+        } else {
+            loadStopPointNextStops(
+                stopAreaId = stopAreaId,
+                lineId = lineId,
+                directionId = directionId,
+                transitId = transitId,
+            )
+        }
+    }
+
     fun onNetworkConnectionStatusChanged(
         isConnected: Boolean,
         schedulesTimeOptions: SchedulesTimeOptions?,
@@ -479,22 +505,13 @@ class SchedulesStopPointViewModel @Inject constructor(
             // The three-item loader is replaced by the six-item one when a time option is set.
             _nextStopUiModels.value = loaderItems
             // If an option is selected for the departure the schedules correspond to these
-            if (schedulesTimeOptions != null) {
-                loadStopPointDataForTimeOptions(
-                    schedulesTimeOptions = schedulesTimeOptions,
-                    stopAreaId = stopAreaId,
-                    lineId = lineId,
-                    directionId = directionId,
-                    transitId = transitId,
-                )
-            } else {
-                loadStopPointNextStops(
-                    stopAreaId = stopAreaId,
-                    lineId = lineId,
-                    directionId = directionId,
-                    transitId = transitId,
-                )
-            }
+            loadNextStopsFor(
+                schedulesTimeOptions = schedulesTimeOptions,
+                stopAreaId = stopAreaId,
+                lineId = lineId,
+                directionId = directionId,
+                transitId = transitId,
+            )
         } else {
             // Stops the job of the ticker created to update the schedules if one still exists
             nextStopsJob?.cancel()
@@ -522,22 +539,13 @@ class SchedulesStopPointViewModel @Inject constructor(
                 directionId = directionId,
             )
             // The departures are reloaded with the time option still selected, if any.
-            if (schedulesTimeOptions != null) {
-                loadStopPointDataForTimeOptions(
-                    schedulesTimeOptions = schedulesTimeOptions,
-                    stopAreaId = stopAreaId,
-                    lineId = lineId,
-                    directionId = directionId,
-                    transitId = transitId,
-                )
-            } else {
-                loadStopPointNextStops(
-                    stopAreaId = stopAreaId,
-                    lineId = lineId,
-                    directionId = directionId,
-                    transitId = transitId,
-                )
-            }
+            loadNextStopsFor(
+                schedulesTimeOptions = schedulesTimeOptions,
+                stopAreaId = stopAreaId,
+                lineId = lineId,
+                directionId = directionId,
+                transitId = transitId,
+            )
         } else {
             // displays the loader again
             _nextStopUiModels.value = loaderItems

@@ -438,6 +438,13 @@ class SchedulesTransitViewModel @Inject constructor(
         }
     }
 
+    // With no time option selected, this falls back to immediate next departures.
+    private fun loadNextStopsFor(schedulesTimeOptions: SchedulesTimeOptions?, transitId: String) {
+        schedulesTimeOptions?.let {
+            loadTransitDataForTimeOptions(schedulesTimeOptions = it, transitId = transitId)
+        } ?: loadTransitNextStops(transitId)
+    }
+
     fun onNetworkConnectionStatusChanged(
         isConnected: Boolean,
         schedulesTimeOptions: SchedulesTimeOptions?, transitId: String
@@ -445,12 +452,7 @@ class SchedulesTransitViewModel @Inject constructor(
         when {
             isConnected -> {
                 _nextStopUiModelsLive.value = shortLoaderItems
-                // With no time option selected, this falls back to immediate next departures.
-                schedulesTimeOptions?.let {
-                    loadTransitDataForTimeOptions(
-                        schedulesTimeOptions = schedulesTimeOptions, transitId = transitId
-                    )
-                } ?: let { loadTransitNextStops(transitId) }
+                loadNextStopsFor(schedulesTimeOptions, transitId)
             }
 
             else -> {
@@ -474,9 +476,7 @@ class SchedulesTransitViewModel @Inject constructor(
                 // A retry reloads header, banner and favourite state as well as the departures.
                 loadTransitData(transitId)
                 // The departures are reloaded with the time option still selected, if any.
-                schedulesTimeOptions?.let {
-                    loadTransitDataForTimeOptions(schedulesTimeOptions = it, transitId = transitId)
-                } ?: loadTransitNextStops(transitId)
+                loadNextStopsFor(schedulesTimeOptions, transitId)
             }
 
             else -> {

@@ -538,6 +538,15 @@ class TransitDetailsViewModel @Inject constructor(
         }
     }
 
+    private fun loadNextStopsFor(state: TransitTimeOptions?, transitId: String) {
+        if (state != null) {
+            loadTransitDataForTimeOptions(state, transitId)
+        } else {
+            // Without time options, the default NEXT request from now is used.
+            loadTransitNextStops(transitId)
+        }
+    }
+
     fun onRetryButtonClicked(
         isNetworkConnected: Boolean,
         transitId: String,
@@ -547,11 +556,7 @@ class TransitDetailsViewModel @Inject constructor(
             _nextStopUiModelsLive.value = loadingItemList
             loadTransitData(transitId)
             // The departures are reloaded with the time option still selected, if any.
-            if (state != null) {
-                loadTransitDataForTimeOptions(state, transitId)
-            } else {
-                loadTransitNextStops(transitId)
-            }
+            loadNextStopsFor(state, transitId)
         } else {
             // The loaders show for 500 ms before the offline item, so the retry tap visibly does
             // something.
@@ -574,12 +579,7 @@ class TransitDetailsViewModel @Inject constructor(
     ) {
         if (isNetworkConnected) {
             _nextStopUiModelsLive.value = loadingItemList
-            if (state != null) {
-                loadTransitDataForTimeOptions(state, transitId)
-            } else {
-                // Without time options, the default NEXT request from now is used.
-                loadTransitNextStops(transitId)
-            }
+            loadNextStopsFor(state, transitId)
         } else {
             // The job is cancelled first so a pending poll cannot overwrite the offline item.
             loadNextStopsJob?.cancel()
