@@ -226,28 +226,25 @@ constructor(
     // Reloads the zone on each new position, then refreshes next stops on every refresh tick.
     fun startStreamingStations(schedulesGroup: SchedulesGroupExtra) {
         updateUiFlowJob?.cancel()
-        updateUiFlowJob = viewModelScope.launch {
-            // The job is assigned before the coroutine runs, and a second call cancels the
-            // previous collection first.
-            currentPosition.filterNotNull().map { position ->
-                val stations = fetchSchedulesZone(position, schedulesGroup)
-                // Kept so bookmark actions can look up line, mode and direction for a transit id.
-                this@SchedulesByTypeViewModel.schedulesZone = stations
-                // Shows the zone right away with loaders in place of times, before next stops are
-                // fetched.
-                updateUiState(stations, schedulesGroup, withLoader = true)
-                // A null zone gives an empty input list, so the refresh still runs and keeps
-                // showing the empty state.
-                stations to (stations?.toNextStopsInputs() ?: emptyList())
-            }.combine(nextStopsRefreshTimeFlow) { stationPair, _ ->
-                val input = stationPair.second
-                // A failed fetch yields null previews rather than stopping the stream.
-                val info = nextStopsPreviewUseCase(input).getOrNull()
-                stationPair.first to info
-            }.flowOn(coroutineContextProvider.io).onEach { stationPair ->
-                updateUiState(stationPair.first, schedulesGroup, stationPair.second)
-            }.launchIn(this)
-        }
+        // The job is the collection itself, so a second call cancels the previous collection first.
+        updateUiFlowJob = currentPosition.filterNotNull().map { position ->
+            val stations = fetchSchedulesZone(position, schedulesGroup)
+            // Kept so bookmark actions can look up line, mode and direction for a transit id.
+            this@SchedulesByTypeViewModel.schedulesZone = stations
+            // Shows the zone right away with loaders in place of times, before next stops are
+            // fetched.
+            updateUiState(stations, schedulesGroup, withLoader = true)
+            // A null zone gives an empty input list, so the refresh still runs and keeps
+            // showing the empty state.
+            stations to (stations?.toNextStopsInputs() ?: emptyList())
+        }.combine(nextStopsRefreshTimeFlow) { stationPair, _ ->
+            val input = stationPair.second
+            // A failed fetch yields null previews rather than stopping the stream.
+            val info = nextStopsPreviewUseCase(input).getOrNull()
+            stationPair.first to info
+        }.flowOn(coroutineContextProvider.io).onEach { stationPair ->
+            updateUiState(stationPair.first, schedulesGroup, stationPair.second)
+        }.launchIn(viewModelScope)
     }
 
     fun stopUiModelsFlow() {
