@@ -233,17 +233,23 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
                 _uiState.update { it.copy(isLoading = null, login = loginUiState()) }
             } else {
                 Timber.tag("[Tickets]").d("Feature Access = User is logged")
-                // A logged-in user is sent to the association check only when ASSOCIATE is
-                // requested. Otherwise the flow ends successfully.
-                if (args.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
-                    sendIntent(UiAction.CheckCardAssociationAfterConnection)
-                } else {
-                    Timber.tag("[Tickets]").d("Feature Access = Login Process complete")
-                    _uiEvent.emit(UiEvent.ProcessIsComplete(true))
-                }
+                continueAfterLogin()
             }
         }.onFailure {
             _uiState.update { it.copy(isLoading = null, error = errorLogin) }
+        }
+    }
+
+    /**
+     * A logged-in user is sent to the association check only when ASSOCIATE is requested.
+     * Otherwise the flow ends successfully.
+     */
+    private suspend fun continueAfterLogin() {
+        if (args.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
+            sendIntent(UiAction.CheckCardAssociationAfterConnection)
+        } else {
+            Timber.tag("[Tickets]").d("Feature Access = Login Process complete")
+            _uiEvent.emit(UiEvent.ProcessIsComplete(true))
         }
     }
 
@@ -287,15 +293,9 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
     }
 
     private suspend fun startLogin() {
-        // After a successful login, association is checked next only when ASSOCIATE is
-        // requested. Otherwise the flow ends successfully.
         loginUseCase().onSuccess {
             Timber.tag("[Tickets]").d("Feature Access = Login process complete")
-            if (args.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
-                sendIntent(UiAction.CheckCardAssociationAfterConnection)
-            } else {
-                _uiEvent.emit(UiEvent.ProcessIsComplete(true))
-            }
+            continueAfterLogin()
         }.onFailure {
             _uiState.update { it.copy(isLoading = null, error = errorLogin) }
         }

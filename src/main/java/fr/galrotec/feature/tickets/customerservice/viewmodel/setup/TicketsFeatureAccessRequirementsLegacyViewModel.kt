@@ -134,17 +134,24 @@ class TicketsFeatureAccessRequirementsLegacyViewModel @Inject constructor(
     //endregion
 
     //region [ Private logic ] -----------------------------------------------------------------------------------------
+    /**
+     * Once the user is logged in, the association is only checked if it was requested. Otherwise
+     * the flow ends successfully here.
+     */
+    private suspend fun continueAfterLogin() {
+        if (tmpParams.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
+            sendIntent(UiAction.CheckCardAssociationAfterConnection)
+        } else {
+            Timber.tag("[Tickets]").d("Feature Access = Login Process complete")
+            _uiEvent.emit(UiEvent.ProcessIsComplete(true))
+        }
+    }
+
     private suspend fun startLogin() {
-        // After a successful login, association is checked next only when ASSOCIATE is
-        // requested. Otherwise the flow ends successfully.
         loginUseCase()
             .onSuccess {
                 Timber.tag("[Tickets]").d("Feature Access = Login process complete")
-                if (tmpParams.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
-                    sendIntent(UiAction.CheckCardAssociationAfterConnection)
-                } else {
-                    _uiEvent.emit(UiEvent.ProcessIsComplete(true))
-                }
+                continueAfterLogin()
             }
             .onFailure {
                 _uiState.update {
@@ -242,14 +249,7 @@ class TicketsFeatureAccessRequirementsLegacyViewModel @Inject constructor(
                     }
                 } else {
                     Timber.tag("[Tickets]").d("Feature Access = User is logged")
-                    // When the user is already logged in, the association is only checked if it
-                    // was requested. Otherwise the flow ends successfully here.
-                    if (tmpParams.steps.contains(FeatureAccessRequirementsSteps.ASSOCIATE)) {
-                        sendIntent(UiAction.CheckCardAssociationAfterConnection)
-                    } else {
-                        Timber.tag("[Tickets]").d("Feature Access = Login Process complete")
-                        _uiEvent.emit(UiEvent.ProcessIsComplete(true))
-                    }
+                    continueAfterLogin()
                 }
             }
             .onFailure {
