@@ -93,10 +93,10 @@ class TicketsDetailsFragment : BaseDialogFragment2() {
 
     private fun bindDetails(ticketDetails: TicketDetailsUiModel) {
         binding.ticketsDetailsStatus.setText(ticketDetails.status)
-        binding.ticketsDetailsPendingGroup.isVisible = ticketDetails.isPendingOperation
+        binding.ticketsDetailsPendingGroup.isVisible = ticketDetails.hasPendingOperation
         // Pending operations without a sourceType still show the group but hide the button,
         // because navigateToWriteContract needs a sourceType.
-        binding.ticketsDetailsPendingButton.isVisible = ticketDetails.isPendingOperation && ticketDetails.sourceType != null
+        binding.ticketsDetailsPendingButton.isVisible = ticketDetails.hasPendingOperation && ticketDetails.sourceType != null
         binding.ticketsDetailsProductLabel.setText(ticketDetails.productLabel)
         binding.ticketsDetailsDate.setText(ticketDetails.date)
         ticketDetails.imageRes?.let {
