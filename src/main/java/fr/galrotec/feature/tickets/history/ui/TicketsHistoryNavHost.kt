@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.history.ui
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -13,12 +14,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import fr.galrotec.designcompose.navigation.encode
 import fr.galrotec.feature.tickets.history.model.TicketsHistoryItemUiModel
 import fr.galrotec.feature.tickets.history.ui.details.TicketsHistoryDetailsRoute
 import fr.galrotec.feature.tickets.history.ui.invoice.TicketsHistoryInvoiceRoute
 import fr.galrotec.feature.tickets.history.ui.list.TicketsPurchaseHistoryRoute
-import fr.galrotec.library.core.utils.decode
 import kotlinx.serialization.json.Json
 import kotlin.reflect.typeOf
 
@@ -82,9 +81,9 @@ private fun NavGraphBuilder.addInvoiceRoute(actions: TicketsHistoryInvoiceNaviga
 
 private fun NavGraphBuilder.addDetailsRoute(actions: TicketsHistoryDetailsNavigationActions) {
     val json: Json = Json
-    // With the flag false, the JSON goes into the route as is. Both parseValue and
-    // serializeAsValue read this one flag, so what one encodes the other decodes.
-    val urlEncoded = false
+    // With the flag true, the JSON is URI-encoded before it goes into the route. The navigation
+    // library URI-decodes the route value before parseValue, so parseValue reads plain JSON.
+    val urlEncoded = true
     // The ticket item travels as a JSON string in the navigation arguments
     val ticketItemType = object : NavType<TicketsHistoryItemUiModel>(isNullableAllowed = false) {
         // This yields null when the bundle lacks the key, even though nulls are disallowed for
@@ -93,8 +92,7 @@ private fun NavGraphBuilder.addDetailsRoute(actions: TicketsHistoryDetailsNaviga
             bundle.getString(key)?.let { json.decodeFromString(TicketsHistoryItemUiModel.serializer(), it) }
 
         override fun parseValue(value: String): TicketsHistoryItemUiModel {
-            val decoded = if (urlEncoded) value.decode() else value
-            return json.decodeFromString(TicketsHistoryItemUiModel.serializer(), decoded)
+            return json.decodeFromString(TicketsHistoryItemUiModel.serializer(), value)
         }
 
         override fun put(bundle: Bundle, key: String, value: TicketsHistoryItemUiModel) {
@@ -103,7 +101,7 @@ private fun NavGraphBuilder.addDetailsRoute(actions: TicketsHistoryDetailsNaviga
 
         override fun serializeAsValue(value: TicketsHistoryItemUiModel): String {
             val encoded = json.encodeToString(TicketsHistoryItemUiModel.serializer(), value)
-            return if (urlEncoded) encoded.encode() else encoded
+            return if (urlEncoded) Uri.encode(encoded) else encoded
         }
     }
     // HistoryDetails carries a TicketsHistoryItemUiModel, which Navigation has no built-in NavType
