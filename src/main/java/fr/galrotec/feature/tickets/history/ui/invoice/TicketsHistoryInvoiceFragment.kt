@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
@@ -26,7 +25,7 @@ import fr.galrotec.library.design.extension.afterTextChanges
 import fr.galrotec.library.design.model.ErrorsViewData
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
@@ -74,7 +73,8 @@ class TicketsHistoryInvoiceFragment : BaseDialogFragment2() {
 
         // The clear icon reacts to every distinct text change. The view model only receives text
         // that has stayed unchanged for 300 ms, so quick typing sends one UserEmailInput instead
-        // of one per keystroke.
+        // of one per keystroke. Collecting inside the block ties the text watcher to the started
+        // view, so it is removed on stop and added again on start instead of piling up.
         launchWhenStarted {
             emailInput
                 .afterTextChanges()
@@ -86,7 +86,7 @@ class TicketsHistoryInvoiceFragment : BaseDialogFragment2() {
                 .onEach {
                     viewModel.sendIntent(UiAction.UserEmailInput(it))
                 }
-                .launchIn(lifecycleScope)
+                .collect()
         }
 
         // The keyboard "done" action validates with the same text and price as the validate
