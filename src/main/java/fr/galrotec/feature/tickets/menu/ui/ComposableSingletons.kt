@@ -71,7 +71,7 @@ internal object ComposableSingletons {
          */
         val questionsItemLambda = @Composable {
             MenuItem(
-                item = MenuSectionUiModel.ItemUiModel(
+                model = MenuSectionUiModel.ItemUiModel(
                     titleResId = R.string.tickets_menu_questions,
                     descriptionResId = R.string.tickets_menu_questions_description,
                     iconResId = R.drawable.ic_chat,
