@@ -39,7 +39,7 @@ internal fun String.getActionBar(actions: NlpSubscriptionNavigationActions): Act
         )
 
     // Back here reports false through featureAccess instead of calling a plain navigateUp.
-    this == NlpSubscriptionDestinations.Login.serializer().descriptor.serialName ->
+    this.startsWith(NlpSubscriptionDestinations.Login.serializer().descriptor.serialName) ->
         ActionBarUiState(
             titleResId = R.string.tickets_nl_plus_subscription_actionbar_title,
             navigationAction = { actions.featureAccess.navigateBackAndSetResult(false) }
