@@ -62,6 +62,11 @@ internal fun String.getActionBar(actions: NlpManagementNavigationActions): Actio
                     navigationAction = actions.disputeInvoice.navigateBack,
                     titleResId = R.string.tickets_troubleshooting_fill_request_form_action_bar_title,
                 )
+            } else if (startsWith(NlpManagementDestinations.AccountNlpContractsVerification.serializer().descriptor.serialName)) {
+                ActionBarUiState(
+                    navigationAction = actions.verification.navigateBack,
+                    titleResId = R.string.tickets_nlp_common_title,
+                )
             } else if (startsWith(NlpSubscriptionDestinations.Login.serializer().descriptor.serialName)) {
                 // The graph's login (feature access) route carries arguments too. Back from it goes
                 // through feature access with a false result rather than a plain pop.
