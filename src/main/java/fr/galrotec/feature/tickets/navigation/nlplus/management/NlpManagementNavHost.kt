@@ -1,5 +1,6 @@
 package fr.galrotec.feature.tickets.navigation.nlplus.management
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
@@ -12,7 +13,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import fr.galrotec.designcompose.navigation.encode
 import fr.galrotec.domain.tickets.models.nlp.NlpSubscriptionInvoiceDomain
 import fr.galrotec.feature.tickets.navigation.FeatureAccessNavigationActions
 import fr.galrotec.feature.tickets.navigation.TicketsNavHostActions
@@ -120,11 +120,11 @@ private inline fun <reified T : Any> serializableType(
         bundle.putString(key, json.encodeToString(value))
     }
 
-    // Must mirror parseValue: whatever transformation is applied here has to be reversed there, or
-    // route round-trips fail.
+    // The route value is always URI-encoded (spaces as %20, not "+"): navigation URI-decodes path
+    // values before they reach parseValue, so the JSON text arrives there as it was written.
     override fun serializeAsValue(value: T): String {
         val encoded = json.encodeToString(value)
-        return if (encodeValues) encoded.encode() else encoded
+        return Uri.encode(encoded)
     }
 }
 
