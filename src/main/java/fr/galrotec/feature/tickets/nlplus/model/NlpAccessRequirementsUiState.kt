@@ -36,7 +36,7 @@ sealed interface NlpAccessRequirementsUiState {
         @StringRes
         val secondaryButtonTitleResId: Int = R.string.tickets_nl_plus_contracts_on_phone_tertiary_btn,
         val secondaryButtonAction: () -> Unit,
-    )
+    ) : NlpAccessRequirementsUiState
 
     /**
      * Grouping the failures lets the UI handle any Error in one branch while still telling the
