@@ -351,6 +351,9 @@ internal fun NlpSubscriptionStepUserConsentSuccess(
                 errorDescription = stringResource(state.description),
                 buttonUiModel = state.button.copy(
                     onClick = { selectedDomain.submitSelectedDomain(onDurationSelected) },
+                    enabled = state.button.enabled &&
+                        selectedDomain.getSelectedDomain() != null &&
+                        isChecked.isChecked(),
                 ),
             )
         } ?: RssButton(
@@ -379,8 +382,8 @@ private fun MutableState<DataRetentionDurationConsentDomain?>.confirmSelectedDom
 }
 
 /**
- * Used by the error-state button, which has no selection guard of its own, so SHORT can be
- * submitted here when nothing was chosen.
+ * Used by the error-state button. The SHORT fallback cannot fire from there, because that button
+ * is disabled while nothing is selected or the consent box is unticked.
  */
 private fun MutableState<DataRetentionDurationConsentDomain?>.submitSelectedDomain(
     onDurationSelected: (DataRetentionDurationConsentDomain) -> Unit,
