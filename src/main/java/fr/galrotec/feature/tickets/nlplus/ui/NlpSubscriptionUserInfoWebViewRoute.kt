@@ -111,6 +111,8 @@ private fun loadWebviewUrl(
         uiState: NlpUserInfoWebViewViewModel.UiState,
         webView: WebView
 ) {
-    // This runs on every update pass, so each new state loads webviewUrl again.
+    // This runs on every update pass, but webviewUrl is loaded only when it differs from the last one loaded.
+    if (webView.tag == uiState.webviewUrl) return
+    webView.tag = uiState.webviewUrl
     webView.loadUrl(uiState.webviewUrl)
 }
