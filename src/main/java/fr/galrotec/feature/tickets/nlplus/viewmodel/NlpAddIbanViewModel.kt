@@ -136,10 +136,10 @@ class NlpAddIbanViewModel @Inject constructor(private val initSepaUseCase: NlpIn
     }
 
     private suspend fun checkFieldAndInitSepa() {
-        // inputValue is null until the user has typed. That case fails validation without showing
-        // a field error.
+        // inputValue is null until the user has typed. That case is validated as an empty label
+        // and shows the field error.
         val accountLabelValue = _uiState.value.content?.accountLabelField?.inputValue
-        val accountLabelValueIsValid = isAccountLabelValueValid(accountLabelValue)
+        val accountLabelValueIsValid = isAccountLabelValueValid(accountLabelValue ?: "")
 
         if (accountLabelValue != null && accountLabelValueIsValid) {
             initSepaWithoutIban(accountLabelValue)
