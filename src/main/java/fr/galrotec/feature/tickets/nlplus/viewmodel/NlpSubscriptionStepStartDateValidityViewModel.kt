@@ -204,7 +204,7 @@ class NlpSubscriptionStepStartDateValidityViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 isLoading = false,
-                startDate = nowInstant.formatShortDate(),
+                startDate = startDateMillis.toShortDate(),
                 startDateMillis = startDateMillis,
                 minDateMillis = minDateMillis,
                 maxDateMillis = maxDateMillis
