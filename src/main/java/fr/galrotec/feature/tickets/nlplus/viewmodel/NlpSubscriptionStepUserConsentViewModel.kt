@@ -135,9 +135,9 @@ constructor(
                 }
             }
             is Either.Right -> {
-                // The state takes the field rather than the domain parameter; authorizeAction
-                // assigns the same period to the field before sending ConfirmClicked.
-                _uiState.update { it.copy(isLoading = false, isError = null, selectedPeriod = selectedPeriod) }
+                // The state takes the domain parameter, which is the period actually saved, since
+                // the field may already hold a later pick.
+                _uiState.update { it.copy(isLoading = false, isError = null, selectedPeriod = domain) }
                 _uiEvent.emit(UiEvent.ConfirmStep(true))
             }
             else ->
