@@ -258,18 +258,24 @@ class NlpSubscriptionStepUserPictureViewModel @Inject constructor(
         _uiState.update {
             oldState.copy(confirmationLoading = true)
         }
+        var pictureSaved = false
         getUserInfoUseCase().onRight {
             val resultSaveTry = ticketsPictureManager.saveUserPicture(oldState.photoUri, it.userId)
-            // A non-null result means the save failed. It is only logged.
-            if(resultSaveTry != null) {
+            // A null result means the save failed (the path is returned on success). It is logged
+            // and the step is not confirmed.
+            if(resultSaveTry == null) {
                 Timber.tag("[Tickets]").d("[NLP] Photo save have failed")
+            } else {
+                pictureSaved = true
             }
         }
         _uiState.update {
             oldState.copy(confirmationLoading = false)
         }
-        // Emitted even if fetching the user or saving failed.
-        _uiEvent.emit(UiEvent.ConfirmStep(true))
+        // Emitted only if fetching the user and saving succeeded.
+        if (pictureSaved) {
+            _uiEvent.emit(UiEvent.ConfirmStep(true))
+        }
     }
 
     /**
