@@ -250,6 +250,7 @@ internal class NlpManagementDisputeInvoiceViewModel @Inject constructor(
                     ),
                 )
                 UiAction.ShowLogin -> _uiEvent.emit(UiEvent.NavigateToLogin)
+                is UiAction.ProcessFeatureAccessResult -> handleUiAction(intent)
                 else -> Unit
             }
         }
