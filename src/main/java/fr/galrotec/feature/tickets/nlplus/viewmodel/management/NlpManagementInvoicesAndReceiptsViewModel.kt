@@ -293,9 +293,9 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
             .onRight { filePath -> handlePdfFilePath(filePath) }
             .onLeft {
                 when (it) {
-                    is NlpGetSubscriptionInvoicePdfUseCase.Cause.Error -> {}
-                    // Only an invalid token leads somewhere, to login. The Error cause is handled
-                    // here without any UI change.
+                    is NlpGetSubscriptionInvoicePdfUseCase.Cause.Error -> showErrorState()
+                    // An invalid token leads to login, while the Error cause shows the error
+                    // view.
                     NlpGetSubscriptionInvoicePdfUseCase.Cause.InvalidToken -> sendIntent(UiAction.ShowLogin)
                 }
             }
@@ -305,7 +305,7 @@ internal class NlpManagementInvoicesAndReceiptsViewModel @Inject constructor(
             .onRight { filePath -> handlePdfFilePath(filePath) }
             .onLeft {
                 when (it) {
-                    is NlpGetSubscriptionReceiptPdfUseCase.Cause.Error -> {}
+                    is NlpGetSubscriptionReceiptPdfUseCase.Cause.Error -> showErrorState()
                     NlpGetSubscriptionReceiptPdfUseCase.Cause.InvalidToken -> sendIntent(UiAction.ShowLogin)
                 }
             }
