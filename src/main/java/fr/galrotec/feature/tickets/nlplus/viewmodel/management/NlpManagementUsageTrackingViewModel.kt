@@ -266,7 +266,7 @@ class NlpManagementUsageTrackingViewModel @Inject constructor(
                 ),
                 connections = if (segmentsSorted.size > 1) {
                     segmentsSorted
-                        .subList(1, segmentsSorted.lastIndex)
+                        .subList(1, segmentsSorted.size)
                         .map {
                             buildContentSegmentUiState(
                                 segmentDomainUiState = it
