@@ -148,7 +148,7 @@ class NlpManagementVerificationViewModel
 		}
 
 		// Loading, error and the no-contract state are separate nullable fields; each show
-		// function only clears loading and sets its own field.
+		// function clears loading and sets its own field, and the empty state also clears error.
 		data class UiState(
 			val loading: NlpManagementUiState.Loading? = NlpManagementUiState.Loading(),
 			val error: NlpManagementUiState.Error? = null,
@@ -175,6 +175,7 @@ class NlpManagementVerificationViewModel
 			_uiState.update {
 				it.copy(
 					loading = null,
+					error = null,
 					noContractsFounded =
 						NlpManagementVerifyNoContractsFoundUiState(
 							subscribeBtn =
