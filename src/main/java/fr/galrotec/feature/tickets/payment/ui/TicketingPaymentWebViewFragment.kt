@@ -43,16 +43,18 @@ class TicketingPaymentWebViewFragment : BaseBindingFragment() {
         viewModel.onDisplayConfirmPayment()
 
     /**
-     * Any exception from building or starting the intent is swallowed, and the WebView stays where
-     * it is.
+     * Any exception from building or starting the intent is logged, and the payment error screen
+     * is shown.
      */
     private fun launchSamsungPay(uri: String) {
         try {
             viewModel.getSamsungPayIntentFromUri(uri)?.let {
                 startActivity(it)
-            }
+            } ?: throw IllegalStateException("No Samsung Pay intent for $uri")
         } catch (e: Exception) {
-            // Failures to launch Samsung Pay are ignored
+            // Failures to launch Samsung Pay are logged and show the payment error screen
+            Timber.tag(TAG).e(e, "Samsung Pay could not be launched")
+            viewModel.onAskPaymentError()
         }
     }
 
