@@ -118,8 +118,7 @@ private fun OnPassContentScreenWithPendingEmptyPreview() {
 @Composable
 private fun OnPassContentScreenWithProfilePreview() {
 
-    // stringResource can be called here only because the enclosing function is @Composable. The
-    // validity date again follows the current day.
+    // The validity date again follows the current day.
     val state = HomeOnPassContractUiState(
         pendingOperationBanner =
         HomePendingUiState(
@@ -136,8 +135,10 @@ private fun OnPassContentScreenWithProfilePreview() {
                 validity = Validity.ACTIVE,
                 title = "Navigo Jour",
                 categories = "Toutes zones",
-                validityPrefix = stringResource(R.string.tickets_contract_details_until),
-                validityDate = TimeRepository.now().toKInstant().formatToDisplayWithShortMonth(),
+                details = Details(
+                    validityDate = TimeRepository.now().toKInstant().formatToDisplayWithShortMonth(),
+                    validityPrefix = R.string.tickets_contract_details_until,
+                ),
             )
         ),
         profileUi = ProfileUiState(
