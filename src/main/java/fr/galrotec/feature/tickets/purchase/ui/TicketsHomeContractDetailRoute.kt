@@ -146,6 +146,7 @@ private fun TicketsHomeContractDetailUiContent(
 
         is TicketsContractDetailViewModel.UiState.Error -> TicketsHomeContractDetailsError(
             error = currentState,
+            modifier = modifier,
         )
     }
 }
@@ -170,8 +171,7 @@ private fun TicketsHomeContractDetailsError(
     modifier: Modifier = Modifier,
 ) {
     // Retry and report call callbacks carried by the Error state itself rather than sending a
-    // UiAction through sendIntent. The modifier is left at its default here, so the Scaffold
-    // padding is not applied.
+    // UiAction through sendIntent. The caller passes the Scaffold padding through the modifier.
     TicketsInformationScreen(
         iconRes = R.drawable.img_magnifier,
         title = R.string.common_error_happened,
