@@ -202,8 +202,10 @@ internal class TicketsOnDematFragment : Fragment() {
     private fun showContractList(contentItems: List<TicketsContentItemUiModel>) {
         showScreen(binding.includeTitlesLayout)
         binding.includeTitlesLayout.listRecyclerView.apply {
-            addItemDecoration(TicketsSeparatorItemDecoration(binding.root.context))
-            addItemDecoration(TicketsSpaceItemDecoration(binding.root.context))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(TicketsSeparatorItemDecoration(binding.root.context))
+                addItemDecoration(TicketsSpaceItemDecoration(binding.root.context))
+            }
             adapter = TicketsContentAdapter(
                 onManagePendingFailedOperationsClick = { viewModel.initData() },
                 onManageFailedOperationClick = { pendingOperationId ->
