@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,10 +63,14 @@ class TicketsPurchaseFragment :
 
         // Reads a tab index that another destination leaves in this entry's saved state. Observing
         // with the view lifecycle stops delivery once the view is destroyed.
-        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Int?>("selected_tab_index")
-            ?.observe(viewLifecycleOwner) { index ->
+        val tabIndex = navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Int?>("selected_tab_index")
+        DisposableEffect(tabIndex) {
+            val observer = Observer<Int?> { index ->
                 onTabSelected(navController, index!!)
             }
+            tabIndex?.observe(viewLifecycleOwner, observer)
+            onDispose { tabIndex?.removeObserver(observer) }
+        }
     }
 
     private fun onFeatureAccessResult(isSuccess: Boolean) {
