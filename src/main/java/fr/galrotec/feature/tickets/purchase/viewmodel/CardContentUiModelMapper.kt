@@ -261,7 +261,7 @@ class CardContentUiModelMapper @Inject constructor(
                     it.key == Locales.current.language
                 }
                 ?.firstValueOrNull()
-                ?.longDescription,
+                ?.longDescription?.formatDescription(),
         )
     }
 
