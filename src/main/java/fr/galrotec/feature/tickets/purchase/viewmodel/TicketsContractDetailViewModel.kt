@@ -77,34 +77,32 @@ class TicketsContractDetailViewModel @Inject constructor(
                 getReportIssueData()
             }
         } catch (e: Throwable) {
-            // fillInStackTrace records the current stack into the throwable, replacing the trace
-            // it was thrown with.
-            Timber.e(e.fillInStackTrace())
+            // The throwable is logged with the trace it was thrown with.
+            Timber.e(e)
             getReportIssueData()
         }
     }
 
     private suspend fun getReportIssueData() {
-        // Only a successful result changes the state. On failure, whatever _uiState held before
-        // this call is kept.
+        // A successful result stores the report URL. The error state is shown in either case.
         getReportIssueDataUseCase(GetReportIssueDataUseCase.Params(flowType = TicketsErrorReportType.GENERIC))
             .onSuccess { reportIssueUrl ->
                 vmState.update { it.copy(reportErrorUrl = reportIssueUrl) }
-                _uiState.update {
-                    UiState.Error(
-                        onRetryClick = {
-                            vmState.value.details?.let {
-                                viewModelScope.launch { getData(it) }
-                            }
-                        },
-                        onReportClick = {
-                            vmState.value.reportErrorUrl?.let {
-                                viewModelScope.launch { _uiEvent.emit(UiEvent.NavigateToReportIssueTypeform(it)) }
-                            }
-                        }
-                    )
-                }
             }
+        _uiState.update {
+            UiState.Error(
+                onRetryClick = {
+                    vmState.value.details?.let {
+                        viewModelScope.launch { getData(it) }
+                    }
+                },
+                onReportClick = {
+                    vmState.value.reportErrorUrl?.let {
+                        viewModelScope.launch { _uiEvent.emit(UiEvent.NavigateToReportIssueTypeform(it)) }
+                    }
+                }
+            )
+        }
     }
 
     private fun mapProductHeader(details: TicketsHomeContractItemValue): ContractDetailUiModel.ProductHeader? {
@@ -153,7 +151,7 @@ class TicketsContractDetailViewModel @Inject constructor(
         val label =
             if (details.isAwaitingContractUnactivated)
                 R.string.tickets_details_validity_date_awaiting
-            else if (startDate == endDate)
+            else if (startDate == endDate || endDate == null)
                 R.string.tickets_details_validity_single_date
             else
                 R.string.tickets_details_validity_date
