@@ -138,6 +138,8 @@ internal class TicketsReadCardFragment :
 
         binding.templateContentLayout.let { contentLayout ->
             contentLayout.lottieImageView.let { lottieImageView ->
+                lottieImageView.removeAllAnimatorListeners()
+                lottieImageView.repeatCount = ValueAnimator.INFINITE
                 lottieImageView.setAnimation(R.raw.lottie_tickets_read_pass)
                 lottieImageView.playAnimation()
             }
