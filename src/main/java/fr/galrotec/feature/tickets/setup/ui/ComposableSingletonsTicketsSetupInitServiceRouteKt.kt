@@ -32,15 +32,15 @@ internal object ComposableSingletonsTicketsSetupInitServiceRouteKt {
      */
     val successEsePreview: @Composable () -> Unit = {
         SetupInitServiceSummarySuccess(
-            SummaryUiState.SummarySuccessEseUiState(onSuccessClick = {}),
+            SummaryUiState.SummarySuccessEseUiState(buttonAction = {}),
         )
     }
 
     val genericErrorPreview: @Composable () -> Unit = {
         SetupInitServiceSummaryErrorScreen(
             SummaryUiState.SummaryGenericErrorUiState(
-                onRetryClick = {},
-                onCancelClick = {},
+                buttonAction = {},
+                secondButtonAction = {},
             ),
         )
     }
