@@ -309,7 +309,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                 delayBeforeNextStep()
             }
             is EligibilityStatusDomain.Incompatible -> {
-                showSummary(null)
+                showSummary(incompatibleState)
             }
 
             is EligibilityStatusDomain.InstallService -> {
@@ -414,8 +414,8 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                     currentInstallationStep = TicketsSetupStep.STEP_REQUIREMENT_INSTALL_AGENT
                 )
         }.onFailure {
-            // A failure here shows the summary chosen by source type, not an error state.
-            showSummary(null)
+            // A failure here shows the generic error summary.
+            showSummary(genericErrorState)
         }
     }
 
@@ -499,11 +499,7 @@ internal class TicketsSetupInitProcessViewModel @Inject constructor(
                                 } else {
                                     trackInstallServiceComplementaryAppUpdatedEseClickOnContinueEvent()
                                 }
-                                sendIntent(
-                                    UiAction.OpenPlayStore(
-                                        agentInfo.packageName
-                                    )
-                                )
+                                sendIntent(UiAction.ComplementaryAppSuccessfullyInstalled)
                             },
                             packageName = agentInfo.packageName
                         )
