@@ -197,7 +197,9 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
                 )
             }
             .onFailure {
-                goToStepSummary()
+                goToStepSummary(
+                    summaryUiState = genericErrorUiState,
+                )
             }
     }
 
@@ -535,7 +537,9 @@ internal class TicketsSetupInitServiceProcessViewModel @Inject constructor(
 
             is EligibilityStatusDomain.UpdateComplementaryApp -> goToUpdateAgentStep()
 
-            is EligibilityStatusDomain.Incompatible -> goToStepSummary()
+            is EligibilityStatusDomain.Incompatible -> goToStepSummary(
+                summaryUiState = incompatibleErrorUiState,
+            )
 
             is EligibilityStatusDomain.Ready -> {
                 // Only a Ready status marks SDK initialisation as completed, and it is set before
