@@ -180,7 +180,7 @@ private fun WriteContractCardDetection(
 ) {
     Surface {
         Box(
-            modifier = Modifier.fillMaxSize(),
+            modifier = modifier.fillMaxSize(),
             contentAlignment = Alignment.CenterStart,
         ) {
             TicketsLoadingScreen(
@@ -263,7 +263,7 @@ private fun WriteContractWriteInProgress(
 ) {
     Surface {
         Box(
-            modifier = Modifier.fillMaxSize(),
+            modifier = modifier.fillMaxSize(),
             contentAlignment = Alignment.CenterStart,
         ) {
             TicketsLoadingScreen(
