@@ -96,8 +96,8 @@ class TicketsWriteContractViewModel @Inject constructor(
             // again.
             operationId = initialOperationId
             // The starting id is usually the empty string, because initialOperationId uses
-            // orEmpty. writeContractOnSe treats an empty id as "no id".
-            // writeContractOnExternalCard only checks for null.
+            // orEmpty. writeContractOnSe and writeContractOnExternalCard treat an empty id as
+            // "no id".
             sendIntent(UiAction.StartWriting)
         }
         .stateIn(
@@ -255,14 +255,17 @@ class TicketsWriteContractViewModel @Inject constructor(
     private fun trackEcommerceWriteState(isSuccess: Boolean, sourceType: SourceTypeDomain) {
         if (!isFromCustomerService) {
             writeContractTracker.trackEcommerceWriteCard(success = isSuccess, sourceTypeDomain = sourceType)
-            ticketsBatchEcomTracker.sendWritingSuccess(support = sourceType)
+            if (isSuccess) ticketsBatchEcomTracker.sendWritingSuccess(support = sourceType)
         }
     }
 
     private suspend fun write(isDematSource: Boolean) {
-        // getOrThrow throws out of write() if the source type cannot be resolved. This happens
-        // before any error state or tracking, so the screen keeps its current step.
-        val sourceType = getCurrentSourceTypeUseCase(param = isDematSource).getOrThrow()
+        // If the source type cannot be resolved, the retry error state is shown and write()
+        // returns before any tracking.
+        val sourceType = getCurrentSourceTypeUseCase(param = isDematSource).getOrElse {
+            showRetryErrorUiState(sourceType = if (isDematSource) SourceTypeDomain.HCE else SourceTypeDomain.EXTERNAL_CARD)
+            return
+        }
 
         val usecaseResult: Result<LoadOperationDomain> = when (sourceType) {
             SourceTypeDomain.ESE, SourceTypeDomain.SIM, SourceTypeDomain.HCE -> {
@@ -409,7 +412,7 @@ class TicketsWriteContractViewModel @Inject constructor(
         // step again afterwards.
         trackCurrentState()
 
-        return if (operationId != null) {
+        return if (!operationId.isNullOrEmpty()) {
             writeContractUseCase(
                 param = WriteContractUseCase.Param(
                     isDemat = false,
