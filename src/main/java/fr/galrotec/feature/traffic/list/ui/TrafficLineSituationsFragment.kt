@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.feature.traffic.info.model.PerturbationInfoBannerUiModel
 import fr.galrotec.feature.traffic.info.model.PerturbationUiModel
@@ -67,6 +69,12 @@ internal class TrafficLineSituationsFragment : Hilt_TrafficLineSituationsFragmen
         binding.alertPerturbationDetailsScrollableContent.apply {
             adapter = this@TrafficLineSituationsFragment.adapter
             setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+            val recyclerView = this
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    recyclerView.adapter = null
+                }
+            })
         }
         observeDetails(lineId)
     }
