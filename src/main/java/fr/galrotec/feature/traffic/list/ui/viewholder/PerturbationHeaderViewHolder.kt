@@ -1,6 +1,7 @@
 package fr.galrotec.feature.traffic.list.ui.viewholder
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import fr.galrotec.feature.traffic.info.model.PerturbationHeaderUiModel
@@ -16,11 +17,13 @@ class PerturbationHeaderViewHolder(private val binding: PerturbationHeaderViewHo
     )
 
     /**
-     * The model must be a PerturbationHeaderUiModel. The group icon is only set when present,
+     * The model must be a PerturbationHeaderUiModel. The group icon is only shown when present,
      * while the line icon and its accessibility description are set on every bind.
      */
     override fun bind(model: PerturbationUiModel) {
         val perturbationHeaderUiModel = model as PerturbationHeaderUiModel
+        binding.headerGroupOfLineIcon.visibility =
+            if (perturbationHeaderUiModel.groupOfLinesIcon != null) View.VISIBLE else View.INVISIBLE
         if (perturbationHeaderUiModel.groupOfLinesIcon != null)
             binding.headerGroupOfLineIcon.setTransportIconDrawable(perturbationHeaderUiModel.groupOfLinesIcon)
         binding.headerLineIcon.apply {
