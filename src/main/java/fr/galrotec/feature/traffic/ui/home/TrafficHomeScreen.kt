@@ -65,14 +65,16 @@ private fun TrafficHomeContent(
     modifier: Modifier = Modifier,
 ) {
     // Announce the refresh to accessibility services once both sections are loaded
+    val view = LocalView.current
+    val refreshAnnouncement = stringResource(R.string.traffic_home_refresh_a11y_announcement)
     if (alertSituationsState is AlertSituationsUiState.Success &&
         lineSituationsState is LineSituationsUiState.Success
     ) {
-        // This runs during composition, not in an effect, so the announcement is sent again on
-        // each recomposition while both states stay Success.
-        LocalView.current.announceForAccessibility(
-            stringResource(R.string.traffic_home_refresh_a11y_announcement),
-        )
+        // This runs in an effect keyed on both states, so the announcement is sent once per load
+        // rather than on each recomposition.
+        LaunchedEffect(alertSituationsState, lineSituationsState) {
+            view.announceForAccessibility(refreshAnnouncement)
+        }
     }
 
     Column(modifier = modifier) {
