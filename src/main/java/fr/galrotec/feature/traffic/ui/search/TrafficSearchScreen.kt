@@ -141,8 +141,8 @@ fun TrafficSearchScreenPreview(
 }
 
 /**
- * This announcement is made from composition, so TalkBack hears it again each time this composable
- * recomposes, not only when results first arrive.
+ * This announcement is made from an effect keyed on the results, so TalkBack hears it when new
+ * results arrive, not on each recomposition.
  */
 @Composable
 private fun TrafficSearchSuccess(
@@ -152,9 +152,9 @@ private fun TrafficSearchSuccess(
     modifier: Modifier = Modifier,
 ) {
     // Announce the results to TalkBack.
-    LocalView.current.announceForAccessibility(
-        stringResource(R.string.traffic_search_a11y_announce_result),
-    )
+    val view = LocalView.current
+    val announcement = stringResource(R.string.traffic_search_a11y_announce_result)
+    LaunchedEffect(lines) { view.announceForAccessibility(announcement) }
     TrafficLineSelectionList(
         groupsLineSelection = lines,
         onItemClick = onLineClick,
