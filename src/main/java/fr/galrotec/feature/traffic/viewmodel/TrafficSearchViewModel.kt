@@ -10,6 +10,7 @@ import fr.galrotec.domain.lines.usecases.SaveLineSelectedUseCase
 import fr.galrotec.domain.traffic.analytics.TrafficTracker
 import fr.galrotec.feature.traffic.mappers.toUiModels
 import fr.galrotec.feature.traffic.ui.search.TrafficSearchUiState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -35,6 +36,8 @@ class TrafficSearchViewModel @Inject constructor(
      */
     private val _uiEvent = MutableSharedFlow<UiEvent>()
     internal val uiEvent: SharedFlow<UiEvent> = _uiEvent.asSharedFlow()
+
+    private var searchJob: Job? = null
 
     private suspend fun searchLines(name: String? = null) {
         // Tracked on every search, including Retry and each typed query.
@@ -89,9 +92,10 @@ class TrafficSearchViewModel @Inject constructor(
     }
 
     fun sendAction(action: UiAction) {
-        // Each action runs in its own coroutine and later ones never cancel earlier ones, so the
-        // state shows whichever search finishes last.
-        viewModelScope.launch {
+        // Each action runs in its own coroutine; a new search cancels the previous one, so the
+        // state shows the latest search.
+        if (action !is UiAction.OnLineClick) searchJob?.cancel()
+        val job = viewModelScope.launch {
             when (action) {
                 UiAction.Init,
                 UiAction.Retry -> {
@@ -107,6 +111,7 @@ class TrafficSearchViewModel @Inject constructor(
                 }
             }
         }
+        if (action !is UiAction.OnLineClick) searchJob = job
     }
 
     sealed interface UiAction {
