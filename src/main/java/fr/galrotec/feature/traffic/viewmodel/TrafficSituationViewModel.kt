@@ -75,6 +75,11 @@ class TrafficSituationViewModel @Inject constructor(
      * Non-null only while the periodic refresh collector is running.
      */
     private var trafficRefreshJob: Job? = null
+    /**
+     * True after stopRefresh until the next startRefreshTrafficSituation call. Read and written on
+     * the main thread.
+     */
+    private var refreshStopped = false
     private val mutableTrafficLines = MutableLiveData<TrafficLinesUiResult>()
     val trafficLines: LiveData<TrafficLinesUiResult> = mutableTrafficLines
     /**
@@ -345,8 +350,12 @@ class TrafficSituationViewModel @Inject constructor(
                 loadAlertLines()
                 loadTrafficSituation()
                 // Started last, because it refuses to run until currentSituations has been filled
-                // by a successful load.
-                startRefreshTrafficSituation()
+                // by a successful load. It is skipped if the refresh was stopped meanwhile.
+                withContext(coroutineContextProvider.ui) {
+                    if (!refreshStopped) {
+                        startRefreshTrafficSituation()
+                    }
+                }
             }
         }
     }
@@ -407,6 +416,7 @@ class TrafficSituationViewModel @Inject constructor(
     }
 
     fun startRefreshTrafficSituation() {
+        refreshStopped = false
         // The flow only updates existing models, so it needs a list that has already been loaded.
         if (currentSituations.isEmpty()) {
             Timber.d("[TrafficSituation] Impossible to refresh data when they have never been retrieved")
@@ -426,6 +436,7 @@ class TrafficSituationViewModel @Inject constructor(
 
     fun stopRefresh() {
         Timber.d("[TrafficSituation] Arrêter le job de rafraichissement")
+        refreshStopped = true
         trafficRefreshJob?.cancel()
         // Clearing the reference lets startRefreshTrafficSituation start a new job later.
         trafficRefreshJob = null
