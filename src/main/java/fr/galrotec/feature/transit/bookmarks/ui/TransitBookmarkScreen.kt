@@ -125,7 +125,9 @@ private fun AddTransitBookmarkSuccess(
 
     // Close the dialog once the animation has played to the end
     if (animationState.progress == 1f) {
-        onDismiss()
+        LaunchedEffect(Unit) {
+            onDismiss()
+        }
     }
 }
 
