@@ -3,6 +3,7 @@ package fr.galrotec.feature.transit.details.ui.components
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,10 +31,13 @@ fun TransitAddBookmarkSuccess(onAnimationEnd: () -> Unit) {
         LottieAnimation(composition)
     }
 
-    // This check runs during composition, so onAnimationEnd is called on every recomposition while
-    // progress stays at 1f, not just once.
-    if (animationState.progress == 1f) {
-        onAnimationEnd()
+    // This check runs in an effect keyed on the end state, so onAnimationEnd is called once when
+    // progress reaches 1f, not on every recomposition.
+    val isAnimationEnded = animationState.progress == 1f
+    LaunchedEffect(isAnimationEnded) {
+        if (isAnimationEnded) {
+            onAnimationEnd()
+        }
     }
 }
 
