@@ -70,6 +70,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
 
     // Internal value
     private var nextStopsJob: Job? = null
+    private var stationIsLineEnd: Boolean = false
     /**
      * Set only by Init; the load, bookmark and navigation paths read it, and reading it earlier
      * throws UninitializedPropertyAccessException.
@@ -96,6 +97,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
         _transitDetailsState.emit(TransitDetailsUiState.Loading)
         getTransitDetailsUseCase(transitId).onSuccess { transitDetails ->
             lineStateFlow.value = transitDetails.transit.line
+            stationIsLineEnd = transitDetails.transit.isLineEnd
             // A failed bookmark lookup counts as not bookmarked, so the screen still loads.
             val isBookmark = checkBookmarkStationUseCase(transitId).getOrNull() ?: false
             // Any ad failure yields null, and the screen shows no banner.
@@ -242,7 +244,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
     private fun retryNextStops() {
         val currentSuccessState = _transitDetailsState.value as? TransitDetailsUiState.Success ?: return
 
-        loadTransitsNextStops(option = currentSuccessState.timeOption)
+        loadTransitsNextStops(lineEnd = stationIsLineEnd, option = currentSuccessState.timeOption)
         _transitDetailsState.value = currentSuccessState.copy(
             nextStops = NextStopsViewUiModel.Loading,
             trafficSituation = null,
@@ -272,7 +274,7 @@ class TransitDetailsScreenViewModel @Inject constructor(
 
     private fun updateTimeOption(timeOption: TransitTimeOption) {
         val currentState = _transitDetailsState.value as? TransitDetailsUiState.Success ?: return
-        loadTransitsNextStops(option = timeOption)
+        loadTransitsNextStops(lineEnd = stationIsLineEnd, option = timeOption)
         // The copy is built from the state read above, and the disruption banner is hidden until
         // the new request answers.
         _transitDetailsState.value = currentState.copy(
