@@ -44,6 +44,8 @@ sealed class TransitItemViewHolder<ModelT : TransitItemUiModel>(
 
     abstract fun bind(data: ModelT)
 
+    private var backgroundAnimationListener: View.OnAttachStateChangeListener? = null
+
     // Runs the background animation only while the view is attached to a window.
     protected fun startBackgroundAnimation(view: ImageView) {
         // Nothing happens unless the background is an Animatable; a plain drawable or no
@@ -53,17 +55,21 @@ sealed class TransitItemViewHolder<ModelT : TransitItemUiModel>(
             if (view.isAttachedToWindow) {
                 start()
             }
-            // The listener restarts the animation on each later attach and stops it on detach, so
-            // a recycled or scrolled-off row does not keep animating off screen.
-            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            // The listener restarts the animation on each later attach while the icon is visible
+            // and stops it on detach, so a recycled or scrolled-off row does not keep animating
+            // off screen. Only one listener is kept per holder.
+            backgroundAnimationListener?.let(view::removeOnAttachStateChangeListener)
+            backgroundAnimationListener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    start()
+                    if (v.isVisible) {
+                        start()
+                    }
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
                     stop()
                 }
-            })
+            }.also(view::addOnAttachStateChangeListener)
         }
     }
 
