@@ -1,5 +1,7 @@
 package fr.galrotec.feature.twitter.ui
 
+import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import fr.galrotec.feature.twitter.R
@@ -7,6 +9,7 @@ import fr.galrotec.feature.twitter.model.TwitterUiModel
 import fr.galrotec.library.design.adapter.CommonRecyclerViewHolder
 import fr.galrotec.library.design.extension.inflate
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * The list is fixed at construction. Header, tweets and footer are told apart by model type, not
@@ -26,6 +29,10 @@ internal class TrafficLineTwitterAdapter(
      * bottom-rounded background.
      */
     private val firstTweetPosition = twitterUiModels.indexOfLast { it is TwitterUiModel.TweetUiModel }
+    /**
+     * Background each item view had when it was first bound, restored on rows that are not edges.
+     */
+    private val defaultBackgrounds = WeakHashMap<View, Drawable?>()
     /**
      * Interface qui va permettre les interaction sur un item du timeline Twitter.
      */
@@ -51,8 +58,13 @@ internal class TrafficLineTwitterAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
+        if (!defaultBackgrounds.containsKey(holder.itemView)) {
+            defaultBackgrounds[holder.itemView] = holder.itemView.background
+        }
         if (position == firstTweetPosition) {
             holder.itemView.setBackgroundResource(R.drawable.card_bg_bottom_ripple)
+        } else {
+            holder.itemView.background = defaultBackgrounds[holder.itemView]
         }
 
         val bindingModel = twitterUiModels[position]
