@@ -163,7 +163,7 @@ class LineAlertEditionFragment : Hilt_LineAlertEditionFragment() {
             AutoTransition().setDuration(TRANSITION_DURATION)
         )
         arrayOf(binding.lineAlertDetailSeparatorAddPeriod, binding.lineAlertDetailBtnAddPeriod).forEach {
-            it.isVisible = lineAlertEditViewModel.canAddPeriods()
+            it.isVisible = isVisible && lineAlertEditViewModel.canAddPeriods()
         }
         binding.root.children
             .filterIsInstance<AlertPeriodWidget>()
