@@ -74,7 +74,7 @@ class AlertsViewModel @Inject constructor(
                           // The list is refetched on failure too, so the loading state set above
                           // gets resolved.
                           override fun onError(code: ApiResponseCode) {
-                              fetchAlertPeriods()
+                              fetchAlertPeriods(previousEditOperationFailed = true)
                           }
 
                           override fun onTokenInvalidated() {
