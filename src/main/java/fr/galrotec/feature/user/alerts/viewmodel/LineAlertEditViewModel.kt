@@ -181,7 +181,7 @@ class LineAlertEditViewModel @Inject constructor(
         val createdPeriods = finalAlertPeriods.filter { it.id.isNullOrBlank() }
         val updatedPeriods = finalAlertPeriods.filter { !it.id.isNullOrBlank() }
         val deletedPeriods = if (updatedPeriods.isEmpty()) {
-            emptyList()
+            alertPeriods.filter { !it.id.isNullOrBlank() }
         } else {
             alertPeriods.filter { it.id !in updatedPeriods.map(AlertPeriodUiModel::id) }
         }
