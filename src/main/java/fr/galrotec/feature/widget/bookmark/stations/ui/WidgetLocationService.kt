@@ -89,6 +89,12 @@ internal class WidgetLocationService : Hilt_WidgetLocationService(), LocationLis
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    override fun onDestroy() {
+        // End the HandlerThread started in onCreate
+        handler?.looper?.quitSafely()
+        super.onDestroy()
+    }
+
     /**
      * Holds the logic for this service, running on a separate thread.
      */
