@@ -286,7 +286,7 @@ class WidgetViewModel @Inject constructor(
         val note = nextStop.additionalNote ?: return null
         val maxLength = checkRemoteConfigIntegerUseCase(
             RemoteConfigTicketsKey.WidgetAdditionalNoteMaxLength.INSTANCE
-        ).getOrDefault(Int.MIN_VALUE)
+        ).getOrDefault(Int.MAX_VALUE)
         // A note at or above the limit is cut to maxLength - 2 chars plus an ellipsis. For
         // example, with a limit of 20, a 25-char note becomes 18 chars plus the ellipsis (19 in
         // total).
