@@ -59,6 +59,7 @@ class AdAdaptiveBannerView : FrameLayout {
                 // For a different unit, the old view is dropped and a new one is built below
                 // rather than changing the unit of the existing view.
                 removeAllViews()
+                adView.destroy()
                 this.adView = null
             }
         }
