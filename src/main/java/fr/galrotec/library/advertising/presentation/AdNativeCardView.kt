@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -68,11 +69,11 @@ class AdNativeCardView : FrameLayout {
                 this,
                 nativeAd
             )
-        }
+        }.build().loadAd(AdRequest.Builder().build())
     }
 
     fun bind(uiModel: AdLoadedUiModel.Native) {
-        if (nativeAdView.headlineView?.toString() == uiModel.nativeAd.headline) {
+        if ((nativeAdView.headlineView as? TextView)?.text?.toString() == uiModel.nativeAd.headline) {
             return
         }
         // The media view adds its image children itself. adjustViewBounds lets each image keep its
