@@ -37,9 +37,9 @@ private fun createNativeAdView(
 @Composable
 fun getAdaptiveAdBannerView(model: AdAdaptiveBannerModel?): AdAdaptiveBannerView? {
     val context = LocalContext.current
-    // No keys are passed to remember, so the view is built on the first composition only: later
-    // models are not rebound, and a null first model keeps returning null.
-    return remember {
+    // Keyed on the model, so a model that turns non-null after a null first composition still
+    // builds the view.
+    return remember(model) {
         if (model != null) {
             AdAdaptiveBannerView(context).apply {
                 bind(model, AdAdaptiveBannerView.EmptyListenerAdapter())
@@ -53,7 +53,7 @@ fun getAdaptiveAdBannerView(model: AdAdaptiveBannerModel?): AdAdaptiveBannerView
 @Composable
 fun getNativeAdBannerView(model: NativeAdUIModel?): NativeAdView? {
     val context = LocalContext.current
-    return remember {
+    return remember(model) {
         if (model != null) {
             NativeAdView(context).apply {
                 bind(model)
