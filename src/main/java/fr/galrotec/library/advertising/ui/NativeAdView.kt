@@ -28,6 +28,10 @@ class NativeAdView @JvmOverloads constructor(
 
   private val binding: NativeAdViewBinding
 
+  private var currentAdView: AdManagerAdView? = null
+
+  private var boundModel: NativeAdUIModel? = null
+
   /**
    * The layout is attached to this FrameLayout at construction, so binding views exist before bind
    * is called.
@@ -99,6 +103,25 @@ class NativeAdView @JvmOverloads constructor(
     binding.root.isVisible = false
   }
 
+  private fun destroyContainerAds() {
+    for (i in 0 until binding.adNativeContainer.childCount) {
+      (binding.adNativeContainer.getChildAt(i) as? AdManagerAdView)?.destroy()
+    }
+    binding.adNativeContainer.removeAllViews()
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    boundModel?.takeIf { currentAdView == null }?.let { bind(it) }
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    currentAdView?.takeIf { it.parent == null }?.destroy()
+    currentAdView = null
+    destroyContainerAds()
+  }
+
 
   @SuppressLint("MissingPermission")
   fun bind(
@@ -108,7 +131,10 @@ class NativeAdView @JvmOverloads constructor(
     showLoadingSkeleton(skeletonBinding, nativeAdUIModel)
     // Each bind makes a new ad view, and the previous one stays in the container until the new ad
     // loads.
+    boundModel = nativeAdUIModel
+    currentAdView?.takeIf { it.parent == null }?.destroy()
     val adView = AdManagerAdView(context)
+    currentAdView = adView
     with(adView) {
       adUnitId = nativeAdUIModel.nativeAdUnitId
       setAdSize(AdSize.FLUID)
@@ -116,14 +142,16 @@ class NativeAdView @JvmOverloads constructor(
 
         override fun onAdLoaded() {
           super.onAdLoaded()
+          if (currentAdView !== adView) return
           hideSkeleton(binding.adNativeSkeleton)
           // Clearing first leaves only the latest loaded ad in the container when bind runs again.
-          binding.adNativeContainer.removeAllViews()
+          destroyContainerAds()
           binding.adNativeContainer.addView(adView)
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
           super.onAdFailedToLoad(adError)
+          if (currentAdView !== adView) return
           // On failure the skeleton is not hidden; it is reused as the self-promotion card.
           fillSelfPromotion(binding.adNativeSkeleton, nativeAdUIModel)
         }
