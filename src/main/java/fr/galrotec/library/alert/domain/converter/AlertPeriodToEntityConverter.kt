@@ -30,9 +30,9 @@ class AlertPeriodToEntityConverter @Inject constructor(
         }
             .map {
                 // Keeps the first five characters, e.g. "08:30:00" becomes "08:30". A shorter
-                // string throws.
-                val startDate = it.startHour.substring(0..4)
-                val endDate = it.endHour.substring(0..4)
+                // string is kept whole.
+                val startDate = it.startHour.take(5)
+                val endDate = it.endHour.take(5)
                 val alertTypeEntity = AlertPeriodType.LINE
                 val startHour: HourMinute
                 val endHour: HourMinute
