@@ -34,6 +34,7 @@ class MaasPushHookImpl @Inject constructor(
 	 * Starts true, so messages that arrive before the first onStart are treated as background and
 	 * are not dispatched.
 	 */
+	@Volatile
 	private var inBackground = true
 
 	private val lifecycleObserver =
