@@ -66,6 +66,7 @@ class AutocompletionRepositoryDomainLegacyImpl @Inject constructor(
             }
 
             // Cache suggestions received from API, in case next call would be the same
+            lastRequest = remoteSearchRequest
             cachedSuggestions = places
             // The full list is cached before filtering, so the public getters filter a fresh view
             // each time.
@@ -86,10 +87,8 @@ class AutocompletionRepositoryDomainLegacyImpl @Inject constructor(
         ) {
             Result.success(cachedSuggestions)
         } else {
-            // The request is recorded before the API call, so it stays recorded even when that
-            // call fails.
-            lastRequest = body
-
+            // The request is recorded together with the API result, so it stays recorded even
+            // when that call fails.
             Result.failure(Throwable("No autocomplete suggestion cache available"))
         }
     }
