@@ -17,6 +17,7 @@ import fr.galrotec.library.core.domain.LineCodeComparable
 import fr.galrotec.library.core.extension.fromApixToBff
 import fr.galrotec.library.core.extension.normalizeForDbSearch
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -43,7 +44,7 @@ class AutocompletionUseCaseApix @Inject constructor(
      * @return Une liste de suggestions de type [AutocompletionSuggestion.StopArea] ou une liste de POI et d'adresses
      */
     override suspend fun invoke(param: AutocompletionUseCase.Params): Result<List<AutocompletionSuggestion>> {
-        val result = when (param.autocompletionType) {
+        val result = try { when (param.autocompletionType) {
             // Stop areas come from the local DAO. Addresses and POIs come from the repository,
             // limited by a remote-config value.
             AutocompletionType.POI_TC -> autocompleteStopAreas(param.rawSearchValue)
@@ -52,8 +53,8 @@ class AutocompletionUseCaseApix @Inject constructor(
                 param.rawSearchValue,
                 autocompleteRemoteConfigRepository.getOymAutocompleteMx()
             )
-        }
-        // Exceptions are not caught here. They leave invoke instead of becoming a failed Result.
+        } } catch (e: CancellationException) { throw e } catch (e: Exception) { return Result.failure(e) }
+        // Exceptions other than cancellation become a failed Result.
         return Result.success(result)
     }
 
