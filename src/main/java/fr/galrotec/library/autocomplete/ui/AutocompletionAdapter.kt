@@ -84,9 +84,10 @@ class AutocompletionAdapter(
      * Permet de récupérer l'index d'un item dans l'adapter
      */
     private fun indexOfItem(item: AutocompletionItem): Int {
-        // Linear scan over all rows. Only plain ITEM rows are compared, and -1 means no match.
+        // Linear scan over all rows. Only ITEM and EVENT_ITEM rows are compared, and -1 means no match.
         for (p in 0 until itemCount) {
-            if (getItemViewType(p) == ViewType.ITEM.ordinal && getItemAt(p) == item) {
+            val viewType = getItemViewType(p)
+            if ((viewType == ViewType.ITEM.ordinal || viewType == ViewType.EVENT_ITEM.ordinal) && getItemAt(p) == item) {
                 return p
             }
         }
@@ -243,7 +244,7 @@ class AutocompletionAdapter(
     private fun addSection(section: AutocompletionItemSection?) {
         // On n'ajoute une section que si elle contient effectivement des items
         if (section != null && !section.isEmpty) {
-            val titleCount = if (hasTitles && section.titleId != null) 1 else 0
+            val titleCount = if (hasTitles) 1 else 0
             // With titles, each earlier section adds one header row, so titled sections of 3 then
             // 2 items get keys 0 and 3 + 1 = 4. Without titles, keys are running item counts: 0,
             // then 3.
