@@ -15,7 +15,8 @@ internal class SectionHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder
     private val titleView = itemView.findViewById<TextView>(R.id.autocomplete_section_header)
 
     fun configure(section: AutocompletionItemSection) {
-        titleView.setText(section.titleId ?: 0)
+        val titleId = section.titleId
+        if (titleId != null) titleView.setText(titleId) else titleView.text = null
         // A section without a title gets no visible header row, so it takes no space in the list.
         titleView.isVisible = (section.titleId != null)
     }
