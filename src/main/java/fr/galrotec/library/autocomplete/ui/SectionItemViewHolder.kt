@@ -9,6 +9,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.decode.SvgDecoder
+import coil.dispose
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -41,6 +42,8 @@ internal class SectionItemViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         // when loading succeeds.
         when (val icon: IconContent = item.icon) {
             is IconContent.IconId -> {
+                iconView.dispose()
+                ImageViewCompat.setImageTintList(iconView, null)
                 iconView.setImageResource(icon.iconId)
             }
             is IconContent.IconName -> {
