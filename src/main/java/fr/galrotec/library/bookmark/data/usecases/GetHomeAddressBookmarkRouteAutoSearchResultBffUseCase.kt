@@ -18,11 +18,11 @@ internal class GetHomeAddressBookmarkRouteAutoSearchResultBffUseCase @Inject con
     private val routeFiltersRepository: RouteFiltersRepository
 ) : GetHomeBookmarkRouteAutoSearchResultUseCase {
 
-    // Zero coordinates are treated as missing.
+    // The unset 0,0 pair is treated as missing.
     private fun AddressBookmark.toPosition(): Position? {
         val (lat, lon) = coordinates.latitude to coordinates.longitude
-        // A zero in either coordinate is enough, so latitude 48.85 with longitude 0.0 gives null.
-        return if (lat == null || lat == 0.0 || lon == null || lon == 0.0) null
+        // Both coordinates must be zero, so latitude 48.85 with longitude 0.0 gives a position.
+        return if (lat == null || lon == null || (lat == 0.0 && lon == 0.0)) null
         else Position(lat, lon)
     }
 
@@ -38,7 +38,7 @@ internal class GetHomeAddressBookmarkRouteAutoSearchResultBffUseCase @Inject con
                 Timber.d("[BookmarkData] Missing necessary start position to run home bookmark route search")
             }.let { Result.failure(IllegalArgumentException("missing start position")) }
 
-        // A bookmark with null or zero coordinates fails before any travel-time query is made.
+        // A bookmark with null or 0,0 coordinates fails before any travel-time query is made.
         val destination = homeBookmark.toPosition()
             ?: return Result.failure(Throwable("[BookmarkData] Missing necessary end position to run home bookmark route search"))
 
