@@ -38,8 +38,13 @@ class CameraSource(private val graphicOverlay: View) {
     fun start(surfaceHolder: SurfaceHolder) {
         if (camera != null) return
         camera = createCamera().apply {
-            setPreviewDisplay(surfaceHolder)
-            startPreview()
+            try {
+                setPreviewDisplay(surfaceHolder)
+                startPreview()
+            } catch (e: Exception) {
+                release()
+                throw e
+            }
         }
         processingThread = Thread(processingRunnable).apply {
             processingRunnable.setActive(true)
@@ -76,8 +81,8 @@ class CameraSource(private val graphicOverlay: View) {
     /** Stops the camera and the frame processor; this source can no longer be used. */
     fun release() {
         graphicOverlay.invalidate()
+        stop()
         synchronized(processorLock) {
-            stop()
             frameProcessor?.stop()
         }
     }
@@ -102,7 +107,7 @@ class CameraSource(private val graphicOverlay: View) {
         val camera = Camera.open() ?: throw IOException("There is no back-facing camera.")
         val parameters = camera.parameters
         val sizePair = selectSizePair(camera)
-            ?: throw IOException("Could not find suitable preview size.")
+            ?: throw IOException("Could not find suitable preview size.").also { camera.release() }
         previewSize = sizePair.preview.also {
             parameters.setPreviewSize(it.width, it.height)
         }
