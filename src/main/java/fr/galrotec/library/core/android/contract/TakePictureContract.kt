@@ -28,10 +28,10 @@ class TakePictureContract : ActivityResultContract<Uri, Pair<Boolean, Uri?>>() {
     }
 
     /**
-     * Calling this before createIntent throws, since imageUri is still unset.
+     * Calling this before createIntent returns a null Uri, since imageUri is still unset.
      */
     override fun parseResult(
         resultCode: Int,
         intent: Intent?,
-    ): Pair<Boolean, Uri?> = (resultCode == Activity.RESULT_OK) to imageUri
+    ): Pair<Boolean, Uri?> = (resultCode == Activity.RESULT_OK) to (if (::imageUri.isInitialized) imageUri else null)
 }
