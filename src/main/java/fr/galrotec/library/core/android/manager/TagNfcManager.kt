@@ -51,10 +51,10 @@ class TagNfcManager @Inject constructor() : NfcAdapter.ReaderCallback {
 private const val TAG = "TagNfcManager"
 
 /**
- * The tag must support IsoDep, because IsoDep.get returns null otherwise and close() then
- * throws NullPointerException.
+ * A tag that does not support IsoDep is skipped, because IsoDep.get returns null for it and
+ * there is nothing to close.
  */
 @Throws(IOException::class)
 internal fun Tag.closeTag() {
-    IsoDep.get(this).close()
+    IsoDep.get(this)?.close()
 }
