@@ -37,8 +37,14 @@ class PdfRegionDecoder(
 
   override fun init(context: Context, uri: Uri): Point {
     descriptor = ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
-      .also { renderer = PdfRenderer(it) }
-      .also { page = renderer!!.openPage(pageIndex) }
+    // The view drops a decoder whose init throws without calling recycle, so close here.
+    try {
+      renderer = PdfRenderer(descriptor!!)
+      page = renderer!!.openPage(pageIndex)
+    } catch (e: Exception) {
+      recycle()
+      throw e
+    }
 
     val whRatio = Math.min(
       targetWidth.toFloat() / page!!.width,
