@@ -18,12 +18,11 @@ import java.io.FileOutputStream
  * FileProvider URI, or shows an error toast and returns null.
  */
 fun View.generatePdfFromView(fileName: String): Uri? {
-  val documentPdf: PdfDocument
+  val documentPdf = PdfDocument()
   val outputStream: FileOutputStream
   val file: File
   try {
     file = File(context?.cacheDir, fileName)
-    documentPdf = PdfDocument()
     // A view that is not laid out has zero width or height, which the builder rejects, ending in
     // the catch.
     val pageInfo: PdfDocument.PageInfo = PdfDocument.PageInfo.Builder(width, height, 1).create()
@@ -32,17 +31,19 @@ fun View.generatePdfFromView(fileName: String): Uri? {
     documentPdf.finishPage(page)
     outputStream = FileOutputStream(file)
   } catch (e: Exception) {
+    documentPdf.close()
     Toast.makeText(context, R.string.common_error_data_not_reached, Toast.LENGTH_SHORT).show()
     return null
   }
 
   return try {
     outputStream.use(documentPdf::writeTo)
-    documentPdf.close()
     file.getFileUri(context)
   } catch (e: Exception) {
     Toast.makeText(context, R.string.common_error_data_not_reached, Toast.LENGTH_SHORT).show()
     null
+  } finally {
+    documentPdf.close()
   }
 }
 
