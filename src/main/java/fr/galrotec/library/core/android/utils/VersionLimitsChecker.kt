@@ -15,7 +15,7 @@ class VersionLimitsChecker @Inject constructor(val appConfig: AppConfig) {
   private fun parseVersionCode(version: String): Int =
     Regex(versionRegex).matchEntire(version)
       ?.groupValues
-      ?.filter { it.isNotEmpty() }
+      ?.map { it.ifEmpty { null } }
       ?.let {
         val major = it.getOrNull(1)
         val minor = it.getOrNull(2)
