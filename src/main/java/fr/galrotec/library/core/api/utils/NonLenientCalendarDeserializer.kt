@@ -31,6 +31,7 @@ internal class NonLenientCalendarDeserializer : StdDeserializer<Calendar>, Conte
                 // Non-lenient, so values like month 13 or day 32 are rejected instead of rolling
                 // over.
                 isLenient = false
+                this@NonLenientCalendarDeserializer.timeZone?.let { timeZone = it }
             }
             dateFormat.parse(input)?.toCalendar()?.also { calendar ->
                 timeZone?.run(calendar::setTimeZone)
