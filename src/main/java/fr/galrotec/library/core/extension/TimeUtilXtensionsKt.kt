@@ -60,21 +60,22 @@ fun LocalDate.atStartOfDay(): LocalDateTime = atTime(
 fun Calendar.daysBetween(other: Calendar): Int {
     val days1 = this.atStartOfDay().timeInMillis
     val days2 = other.atStartOfDay().timeInMillis
-    // Positive when this calendar's day is later. The conversion truncates toward zero, so 36
-    // hours gives 1.
-    return DAYS.convert(days1 - days2, MILLISECONDS).toInt()
+    // Positive when this calendar's day is later. Rounded to the nearest whole day, so a 23- or
+    // 25-hour daylight-saving day still counts as 1.
+    return Math.round((days1 - days2).toDouble() / DAYS.toMillis(1)).toInt()
 }
 
 
 /** Applies [editor] to a copy of this calendar and returns the copy. */
 fun Calendar.edit(editor: Calendar.() -> Unit): Calendar = (this.clone() as Calendar).apply(editor)
 
-fun Calendar.isSameDay(other: Calendar): Boolean = this[DAY_OF_YEAR] == other[DAY_OF_YEAR]
+fun Calendar.isSameDay(other: Calendar): Boolean =
+    this[YEAR] == other[YEAR] && this[DAY_OF_YEAR] == other[DAY_OF_YEAR]
 
 fun Instant.isSameDay(
     other: Instant,
     timeZone: TimeZone = TimeZone.currentSystemDefault(),
-) = toLocalDateTime(timeZone).dayOfYear == other.toLocalDateTime(timeZone).dayOfYear
+) = toLocalDateTime(timeZone).date == other.toLocalDateTime(timeZone).date
 
 fun Calendar.isSameHourMinute(other: Calendar): Boolean =
     arrayOf(
