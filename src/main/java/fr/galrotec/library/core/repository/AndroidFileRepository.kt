@@ -22,8 +22,8 @@ class AndroidFileRepository @Inject constructor(
         return applicationContext.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-            cursor.moveToFirst()
-            val name = cursor.getString(nameIndex)
+            if (nameIndex < 0 || sizeIndex < 0 || !cursor.moveToFirst()) return null
+            val name = cursor.getString(nameIndex) ?: return null
             val size = cursor.getLong(sizeIndex)
             val mimeType = getFileMimeType(uri)
             return FileMetaData(
