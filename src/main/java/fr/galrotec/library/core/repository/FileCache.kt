@@ -27,7 +27,7 @@ class FileCache @Inject constructor(application: Application) {
             // Entries are looked up by the hashed key, while the returned copy is named after the
             // raw key.
             val fileKey = key.sha256()
-            if (diskCache[fileKey] != null) {
+            if (diskCache[fileKey]?.also { it.close() } != null) {
                 // DiskLruCache stores the value at index 0 of an entry in "<key>.0"
                 val cacheFile = directory.resolve("${fileKey}.0")
                 if (cacheFile.exists()) {
@@ -53,7 +53,12 @@ class FileCache @Inject constructor(application: Application) {
         // The whole stream is read into memory and written as value 0, the only index this cache
         // holds.
         val cache = diskCache.edit(fileKey)
-        cache.newOutputStream(0).write(input.readBytes())
-        cache.commit()
+        try {
+            cache.newOutputStream(0).use { it.write(input.readBytes()) }
+            cache.commit()
+        } catch (e: Exception) {
+            cache.abortUnlessCommitted()
+            throw e
+        }
     }
 }
