@@ -38,7 +38,8 @@ fun Instant.formatDay(context: Context): String {
 
         // Later days of the current week show only the weekday name. Past days and other weeks
         // also show the day and month.
-        day.weekNumber == currentDay.weekNumber && day.after(currentDay) -> day.format("EEEE")
+        day.weekNumber == currentDay.weekNumber && day.after(currentDay) &&
+            day.before(currentDay.plusDays(7)) -> day.format("EEEE")
 
         else -> day.format("EEEE dd MMMM")
     }.capitalizeLocalized()
