@@ -55,6 +55,7 @@ public final class Futures {
 
         protected R onInterrupted(@NonNull InterruptedException e) {
             Timber.d(e);
+            Thread.currentThread().interrupt();
             return null;
         }
 
