@@ -13,11 +13,17 @@ import java.io.File
 fun View.generatePdfFromView(fileName: String): File? = try {
     val file = File(context?.cacheDir, fileName)
     val document = PdfDocument()
-    val page = document.startPage(PdfDocument.PageInfo.Builder(width, height, 1).create())
-    draw(page.canvas)
-    document.finishPage(page)
-    file.outputStream().use { outStream -> document.writeTo(outStream) }
-    document.close()
+    try {
+        val page = document.startPage(PdfDocument.PageInfo.Builder(width, height, 1).create())
+        try {
+            draw(page.canvas)
+        } finally {
+            document.finishPage(page)
+        }
+        file.outputStream().use { outStream -> document.writeTo(outStream) }
+    } finally {
+        document.close()
+    }
     file
 } catch (e: Exception) {
     Toast.makeText(context, R.string.common_error_data_not_reached, Toast.LENGTH_SHORT).show()
