@@ -110,7 +110,7 @@ class HistoryPointEntity(
     }
 
     override fun hashCode(): Int {
-        return buildUniqueIdentifier(originId, type).hashCode()
+        return listOf(name, latitude, longitude).hashCode()
     }
 
     /**
@@ -280,7 +280,7 @@ class HistoryPointEntity(
 
         /**
          * Joins the two parts with a colon, e.g. originId "abc" and type ADDRESS give
-         * "abc:ADDRESS". hashCode is taken from this string.
+         * "abc:ADDRESS".
          */
         fun buildUniqueIdentifier(
             originId: String,
