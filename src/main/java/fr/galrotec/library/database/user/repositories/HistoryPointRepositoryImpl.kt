@@ -63,7 +63,7 @@ class HistoryPointRepositoryImpl @Inject constructor(
 
     override suspend fun purgeHistory(keep: Int) {
         Timber.d("Purge de la base de données utilisateur...")
-        dao.purgeHistory(100)
+        dao.purgeHistory(keep)
         Timber.d("Base de données utilisateur purgée")
     }
 
