@@ -97,7 +97,7 @@ class HistoryPointRepositoryLegacyImpl @Inject constructor(
         Timber.d("Purge de la base de données utilisateur...")
 
         historyPointDao.purgeHistory(
-            offset = 100
+            offset = offset
         )
 
         Timber.d("Base de données utilisateur purgée")
