@@ -58,7 +58,7 @@ class DefaultTransportIconDrawable(
     private val boxHeight = ceil(nominalHeight).toInt()
 
     override fun draw(canvas: Canvas) {
-        val rect = Rect(0, 0, boxWidth, boxHeight)
+        val rect = Rect(bounds)
         canvas.drawRect(rect, fillPaint)
         canvas.drawRect(rect, borderPaint)
 
@@ -68,8 +68,6 @@ class DefaultTransportIconDrawable(
             rect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2,
             textPaint
         )
-
-        setBounds(rect)
     }
 
     override fun setAlpha(alpha: Int) {
