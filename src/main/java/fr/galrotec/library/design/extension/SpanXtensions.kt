@@ -80,6 +80,7 @@ fun TextView.spanifyStyle(style: Int, start: Int = 0, end: Int = text.length) {
 fun TextView.spanifySize(size: Int, substring: String) {
 
     val startIndex = text.indexOf(substring)
+    if (startIndex < 0) return
     val endIndex = startIndex + substring.length
 
     spanifySize(size, startIndex, endIndex)
@@ -91,6 +92,7 @@ fun TextView.spanifySize(size: Int, substring: String) {
 fun TextView.spanifyStyle(style: Int, substring: String) {
 
     val startIndex = text.indexOf(substring)
+    if (startIndex < 0) return
     val endIndex = startIndex + substring.length
 
     spanifyStyle(style, startIndex, endIndex)
