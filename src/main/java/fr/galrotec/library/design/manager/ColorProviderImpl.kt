@@ -14,7 +14,7 @@ class ColorProviderImpl @Inject constructor() : ColorProvider {
             Color.valueOf(red, green, blue).toArgb()
         }.getOrNull()
             ?: run {
-                Timber.tag("ColorProvider").w("Failed to parse color: %s", this)
+                Timber.tag("ColorProvider").w("Failed to parse color: %s, %s, %s", red, green, blue)
                 null
             }
 
@@ -22,7 +22,7 @@ class ColorProviderImpl @Inject constructor() : ColorProvider {
     override fun parseColorOrNull(colorString: String): Int? =
         runCatching { Color.parseColor(colorString) }.getOrNull()
             ?: run {
-                Timber.tag("ColorProvider").w("Failed to parse color: %s", this)
+                Timber.tag("ColorProvider").w("Failed to parse color: %s", colorString)
                 null
             }
 }
