@@ -102,7 +102,7 @@ class IconRepository @Inject constructor(
         // A missing asset and unparsable content both yield null, so callers can fall back.
         return runCatching {
             val filePath = File(iconsDir, fileName).path
-            val svgContent = assetManager.open(filePath).bufferedReader().readText()
+            val svgContent = assetManager.open(filePath).bufferedReader().use { it.readText() }
             transformSvgToDrawable(svgContent)
         }.onFailure { throwable ->
             Timber.i(throwable, "[Icons] Cannot open filename `$fileName` corresponding icon")
