@@ -68,15 +68,38 @@ class StickyHeaderDecorator(
      */
     private var cachedHeader: Pair<Int, RecyclerView.ViewHolder>? = null
     private var currentHeaderView: View? = null
+    private var drawnHeaderBottom = 0
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            cachedHeader = null
+        }
+
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+            cachedHeader = null
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            cachedHeader = null
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            cachedHeader = null
+        }
+
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            cachedHeader = null
+        }
+    }
 
     init {
-        // This is registered only if an adapter is already set when the decorator is built. Only
-        // full data changes clear the cache.
-        parent.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                cachedHeader = null
-            }
-        })
+        // This is registered on the current adapter, and again on any adapter set later. Any data
+        // change clears the cache.
+        parent.adapter?.let {
+            it.registerAdapterDataObserver(dataObserver)
+            observedAdapter = it
+        }
 
         // Any resize clears the cache, so the header is re-measured against the new width.
         parent.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -87,7 +110,7 @@ class StickyHeaderDecorator(
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // Consumes a down event over the pinned header, so taps there do not reach the
                 // rows drawn beneath it.
-                return if (e.action == MotionEvent.ACTION_DOWN && e.y <= (cachedHeader?.second?.itemView?.bottom ?: 0)) {
+                return if (e.action == MotionEvent.ACTION_DOWN && e.y < drawnHeaderBottom) {
                     true
                 } else {
                     false
@@ -177,6 +200,12 @@ class StickyHeaderDecorator(
         if (headerPosition == RecyclerView.NO_POSITION) return null
 
         val adapter = parent.adapter ?: return null
+        if (adapter !== observedAdapter) {
+            observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+            adapter.registerAdapterDataObserver(dataObserver)
+            observedAdapter = adapter
+            cachedHeader = null
+        }
         val viewType = adapter.getItemViewType(headerPosition)
 
         // Reuses the bound holder while the same header stays pinned, avoiding a create and bind
@@ -220,6 +249,7 @@ class StickyHeaderDecorator(
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
+        drawnHeaderBottom = 0
 
         val layoutManager = parent.layoutManager
 
@@ -250,8 +280,10 @@ class StickyHeaderDecorator(
         if (nextPosition == RecyclerView.NO_POSITION) return
 
         if (isHeader(nextPosition)) {
+            drawnHeaderBottom = nextHeaderView.top - separatorHeight
             drawPushedHeader(c, currentHeader, nextHeaderView, topOfCurrentHeader)
         } else {
+            drawnHeaderBottom = bottomOfCurrentHeader
             drawHeader(c, currentHeader, topOfCurrentHeader)
         }
     }
