@@ -25,10 +25,10 @@ public class VerticalMarginItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // A single item only matches here, so it never gets lastItemMargin.
+        // A single item only matches here, so it takes lastItemMargin below it here.
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = firstItemMargin;
-            outRect.bottom = itemMargin;
+            outRect.bottom = parent.getAdapter().getItemCount() == 1 ? lastItemMargin : itemMargin;
         } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.top = itemMargin;
             outRect.bottom = lastItemMargin;
