@@ -56,6 +56,7 @@ class ErrorView : ConstraintLayout {
 
         // Literal title text takes precedence over titleRes; with neither, the title view is
         // hidden.
+        binding.errorTitle.visibility = View.VISIBLE
         when {
             viewData.title != null -> {
                 binding.errorTitle.text = viewData.title
@@ -68,6 +69,7 @@ class ErrorView : ConstraintLayout {
             }
         }
 
+        binding.errorContent.visibility = View.VISIBLE
         when {
             viewData.errorMessage != null -> {
                 binding.errorContent.text = viewData.errorMessage
@@ -98,7 +100,7 @@ class ErrorView : ConstraintLayout {
         viewData.errorMessages.forEach {
             val lineSpannable = SpannableString(it)
             // 20 is the gap in pixels between the bullet and the text; the bullet is always black.
-            lineSpannable.setSpan(BulletSpan(20, Color.BLACK), 0, it.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (it.isNotEmpty()) lineSpannable.setSpan(BulletSpan(20, Color.BLACK), 0, it.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             ssb.append(lineSpannable).append('\n')
         }
 
