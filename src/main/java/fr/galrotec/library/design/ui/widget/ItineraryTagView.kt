@@ -49,11 +49,14 @@ class ItineraryTagView @JvmOverloads constructor(
             itineraryTagText.text = tagInfo.name
             itineraryTagText.setTextColor(tagInfo.textColor)
             itineraryTagText.backgroundTintList = ColorStateList.valueOf(tagInfo.backgroundColor)
-            // The icon is loaded asynchronously by Glide; a null URL leaves its visibility
-            // untouched.
+            // The icon is loaded asynchronously by Glide; a null URL clears and hides the
+            // icon.
             tagInfo.iconUrl?.let {
                 itineraryTagIcon.visibility = View.VISIBLE
                 Glide.with(context).load(it).into(itineraryTagIcon)
+            } ?: run {
+                Glide.with(context).clear(itineraryTagIcon)
+                itineraryTagIcon.visibility = View.GONE
             }
         }
     }
