@@ -20,6 +20,18 @@ class ProgressIndicatorInfinite @JvmOverloads constructor(
     private val binding: ProgressIndicatorInfiniteBinding =
         ProgressIndicatorInfiniteBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var runningAnimator: ObjectAnimator? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        runningAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        runningAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     init {
         // Posted so width and x are measured before the path is computed; read in init, they would
         // be zero.
@@ -39,5 +51,6 @@ class ProgressIndicatorInfinite @JvmOverloads constructor(
         animator.interpolator = PathInterpolatorCompat.create(.2f, .8f, .8f, .2f)
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.start()
+        runningAnimator = animator
     }
 }
