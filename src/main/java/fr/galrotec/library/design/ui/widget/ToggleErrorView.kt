@@ -55,6 +55,7 @@ class ToggleErrorView : ConstraintLayout {
      * until that pass runs, and expanding animates up to it.
      */
     internal var expandedHeight = 0
+    private val initialContentHeight by lazy { binding.errorContentContainer.layoutParams.height }
     /**
      * Starts true so content shows when the toggle is disabled; setToggleEnabled(true) switches it
      * to collapsed.
@@ -77,6 +78,7 @@ class ToggleErrorView : ConstraintLayout {
         binding.errorIcon.setImageResource(viewData.iconRes)
 
         // A literal title wins over titleRes; with neither set, the title view is hidden.
+        binding.errorTitle.isVisible = true
         viewData.title?.let {
             binding.errorTitle.text = it
         } ?: run {
@@ -89,6 +91,7 @@ class ToggleErrorView : ConstraintLayout {
 
         // Same precedence for the message: errorMessage first, then errorMessageRes, otherwise the
         // content view is hidden.
+        binding.errorContent.isVisible = true
         viewData.errorMessage?.let {
             binding.errorContent.text = it
         } ?: run {
@@ -154,6 +157,8 @@ class ToggleErrorView : ConstraintLayout {
             // The height is read at pre-draw, once layout has measured the full content, and only
             // then forced to 0; in the other order expandedHeight would be 0 and expanding would
             // show nothing.
+            binding.errorContentContainer.layoutParams.height = initialContentHeight
+            binding.errorContentContainer.requestLayout()
             doOnPreDraw {
                 expandedHeight = binding.errorContentContainer.height
                 binding.errorContentContainer.layoutParams.height = 0
@@ -167,6 +172,8 @@ class ToggleErrorView : ConstraintLayout {
             }
         } else {
             expanded = true
+            binding.errorContentContainer.layoutParams.height = initialContentHeight
+            binding.errorContentContainer.requestLayout()
             binding.toggleIcon.isGone = true
             binding.errorToggleClick.background = null
             binding.errorToggleClick.setOnClickListener(null)
