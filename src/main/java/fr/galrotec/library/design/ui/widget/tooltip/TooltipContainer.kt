@@ -106,9 +106,13 @@ class TooltipContainer(
     private fun postWhenMeasured(block: () -> Unit) {
         if (!dismissed) {
             anchorView.post {
-                // UNSPECIFIED gives the content's natural height, which becomes the popup height
-                // before block shows it.
-                root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                if (dismissed) return@post
+                // Measuring at the screen width gives the content's wrapped height, which becomes
+                // the popup height before block shows it.
+                root.measure(
+                    View.MeasureSpec.makeMeasureSpec(anchorContext.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.UNSPECIFIED
+                )
                 popupWindow.width = LinearLayout.LayoutParams.MATCH_PARENT
                 popupWindow.height = root.measuredHeight
 
