@@ -143,6 +143,7 @@ abstract class GeoLocationManager(
         // lastLocation is set first, so a listener that reads it during its callback sees this
         // location.
         forEachListener { listener -> notifyLocationListener(location, this, listener) }
+        geofencingManager.checkArrivalArea(location.latitude, location.longitude)
     }
 
     fun onAppForegrounded() {
@@ -279,8 +280,6 @@ abstract class GeoLocationManager(
                 listener
             )
             listener.onLocationUpdate(location)
-            // Runs once per listener, so with no listener registered no arrival check is made.
-            manager.geofencingManager.checkArrivalArea(location.latitude, location.longitude)
         }
 
         private fun notifyEnabledListener(
