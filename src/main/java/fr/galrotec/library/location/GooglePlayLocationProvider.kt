@@ -202,6 +202,7 @@ class GooglePlayLocationProvider @Inject constructor(
                         exception.startResolutionForResult(activity, GEO_REQUEST_CHECK_SETTINGS)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         Timber.d(sendEx, "Erreur lors de l'affichage de la dialog système pour activer le gps")
+                        dispatchToListener { notifyLocationNotEnabled(it) }
                     }
                 }
             }
@@ -210,6 +211,9 @@ class GooglePlayLocationProvider @Inject constructor(
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                 Timber.d("Erreur lors du changement de paramètre de géolocalisation")
                 listener.onLocationNotEnabled(EnableLocationListener.Cause.LOCATION_SERVICE_NON_ACTIVATABLE)
+            }
+            else -> {
+                dispatchToListener { notifyLocationNotEnabled(it) }
             }
         }
     }
