@@ -8,12 +8,14 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.annotation.VisibleForTesting
 import fr.galrotec.domain.booking.micromobility.endpicture.models.MicromobilityEndRidePictureReasonDomain
+import fr.galrotec.library.core.api.call.toEmptyResult
 import fr.galrotec.library.maas.data.micromobility.endridepicture.data.datasource.MicromobilityEndPictureDataSource
 import fr.galrotec.library.maas.data.micromobility.endridepicture.data.datasource.MicromobilityEndReasonPictureDataSource
 import fr.galrotec.library.maas.data.micromobility.endridepicture.domain.repository.MicromobilityEndPictureRepository
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class MicromobilityEndPictureRepositoryImpl @Inject constructor(
     private val context: Context,
@@ -22,27 +24,25 @@ internal class MicromobilityEndPictureRepositoryImpl @Inject constructor(
 ) : MicromobilityEndPictureRepository {
 
     override suspend fun sendImage(bitmap: Uri, id: String): Result<Unit> {
-        // Failures are swallowed; the caller always gets a success.
-        runCatching {
+        // Failures are returned to the caller as a failed Result.
+        return runCatching {
             // Decoding the Uri also happens inside runCatching, so an unreadable image is
-            // swallowed too and nothing gets uploaded.
+            // reported as a failure too and nothing gets uploaded.
             uploadPictureDataSource.sendImage(
                 rawData = mapUriToByteArray(bitmap),
                 id = id
             )
-        }
-        return Result.success(Unit)
+        }.onFailure { if (it is CancellationException) throw it }.mapCatching { checkNotNull(it).toEmptyResult().getOrThrow() }
     }
 
     override suspend fun sendReason(id: String, domain: MicromobilityEndRidePictureReasonDomain): Result<Unit> {
-        // Failures are swallowed; the caller always gets a success.
-        runCatching {
+        // Failures are returned to the caller as a failed Result.
+        return runCatching {
             endReasonDataSource.sendReason(
                 id = id,
                 domain = domain
             )
-        }
-        return Result.success(Unit)
+        }.onFailure { if (it is CancellationException) throw it }.mapCatching { it.toEmptyResult().getOrThrow() }
     }
 
     /**
