@@ -26,7 +26,8 @@ class MicromobilityEndRideRepositoryImpl
         // Maps the errorCode of a decoded problem body to a zone or parking error. Any other code,
         // or a body that fails to decode, gives the generic Error.
         private fun parseErrorBody(errorBody: ResponseBody): MicromobilityEndOrderResult {
-            val remoteProblem = runCatching { json.decodeFromString<RemoteProblem>(errorBody.string()) }
+            val errorBodyString = runCatching { errorBody.string() }.getOrDefault("")
+            val remoteProblem = runCatching { json.decodeFromString<RemoteProblem>(errorBodyString) }
             return remoteProblem
                 .getOrNull()
                 ?.let { problem ->
@@ -43,7 +44,7 @@ class MicromobilityEndRideRepositoryImpl
                     }
                 } ?: MicromobilityEndOrderResult.Error.also {
                 remoteProblem.exceptionOrNull()?.let { exception ->
-                    Timber.e(exception, "[Micromobility] error deszerialiazing errorBody ${errorBody.string()} into RemoteProblem")
+                    Timber.e(exception, "[Micromobility] error deszerialiazing errorBody $errorBodyString into RemoteProblem")
                 }
             }
         }
