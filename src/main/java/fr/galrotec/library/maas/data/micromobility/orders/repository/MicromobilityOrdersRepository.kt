@@ -57,6 +57,7 @@ class MicromobilityOrdersRepository @Inject constructor(
                     // An unknown vehicle label is skipped, so a vehicle type saved for an earlier
                     // order stays in local storage.
                     maasDataLocalRepository.setOrderReference(orderConverted.orderReference)
+                    maasDataLocalRepository.setOfferReference(orderConverted.offerReference)
 
                     // save the vehicle type
                     VehicleType.fromLabel(orderConverted.vehicle.vehicleType)?.let {
