@@ -44,7 +44,9 @@ class WaitForVfhCancelOrderEventUseCaseImpl @Inject constructor(
             if (event != null) {
                 // Any other cause, including a null one, is a failure but is not logged as a
                 // timeout.
-                if (event.cause == CAUSE_CANCELED_BY_USER || event.cause == CAUSE_CANCELED_BY_MSP) {
+                if (event.objectId == param &&
+                    (event.cause == CAUSE_CANCELED_BY_USER || event.cause == CAUSE_CANCELED_BY_MSP)
+                ) {
                     Result.success(Unit)
                 } else {
                     Result.failure(WaitForVfhCancelOrderEventUseCase.WaitForVfhCancelOrderEventGenericException())
