@@ -127,7 +127,7 @@ class PricePromotionFactory @Inject constructor(
                 icon(app, R.drawable.design_ic_promotion)
                 nbsp()
                 // Percentage takes precedence over amount here.
-                if (discountPercentage != null) {
+                if (!discountPercentage.isNullOrBlank()) {
                     append(discountPercentage)
                     nbsp()
                     inSpans(AbsoluteSizeSpan(10.spToPx)) {
