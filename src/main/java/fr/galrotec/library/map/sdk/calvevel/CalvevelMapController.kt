@@ -246,6 +246,7 @@ class CalvevelMapController(private val sdkMapController: SdkMapController) : Ma
 
     override fun clear() {
         sdkMapController.clear()
+        polygons.clear()
     }
 
     override fun isNotSimpleTouch(notSimple: Boolean) {}
