@@ -505,7 +505,7 @@ class CalvevelMapFragment : CalvevelMapFragmentHiltBase(), MapControllerCallback
         launchWhenCreated {
             mapViewModel.hasEventBeenApplied.collect { applied ->
                 eventButtonDotStatus.apply {
-                    isVisible = !applied
+                    isVisible = !applied && eventButton.isVisible
                 }
             }
         }
