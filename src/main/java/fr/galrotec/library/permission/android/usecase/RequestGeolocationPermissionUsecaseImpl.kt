@@ -13,13 +13,13 @@ internal class RequestGeolocationPermissionUsecaseImpl @Inject constructor(
 ) : RequestGeolocationPermissionUsecase {
 
     /**
-     * Runs the permission request on the provider's IO context, then resumes the caller on its own
+     * Runs the permission request on the provider's UI context, then resumes the caller on its own
      * context with the manager's result.
      */
     override suspend fun invoke(
         activity: FragmentActivity,
         showRationale: Boolean,
-    ): PermissionManager.PermissionResult = withContext(coroutineContextProvider.io) {
+    ): PermissionManager.PermissionResult = withContext(coroutineContextProvider.ui) {
         permissionManager.requestPermissionCoroutine(activity, showRationale)
     }
 }
