@@ -14,6 +14,7 @@ import fr.galrotec.library.plan.data.datasources.PlanFileApi
 import fr.galrotec.library.plan.data.models.DownloadLinePlanResult
 import java.io.File
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LinePlanRepositoryImpl @Inject constructor(
     private val planFileApi: PlanFileApi,
@@ -89,6 +90,8 @@ internal class LinePlanRepositoryImpl @Inject constructor(
                 }
                 is ApiResult.Failure -> DownloadLinePlanResult.Error(error = result.exception)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             DownloadLinePlanResult.Error(error = exception)
         }
