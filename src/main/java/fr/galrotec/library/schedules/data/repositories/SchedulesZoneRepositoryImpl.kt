@@ -99,8 +99,9 @@ internal class SchedulesZoneRepositoryImpl
             name = it.labels.displayName,
             latitude = it.coordinates.latitude,
             longitude = it.coordinates.longitude,
-            listTransit = it.transits.map { transit ->
-                val relatedLine = this.lines.first { line -> line.id == transit.lineId }
+            listTransit = it.transits.mapNotNull { transit ->
+                val relatedLine = this.lines.firstOrNull { line -> line.id == transit.lineId }
+                    ?: return@mapNotNull null
                 // A line without an icon gets empty strings rather than null.
                 val tag = relatedLine.assets?.icon?.svg ?: ""
                 val iconName = relatedLine.assets?.icon?.name ?: ""
