@@ -159,7 +159,7 @@ internal class SmartAlertRepositoryImpl
                     { vid: String ->
                         Timber.tag(LOG_TAG).d("vid: %s", vid)
 
-                        cont.resumeDebugTracked(Result.success(vid), method, "Bonjour idToken : $idToken", vid)
+                        cont.resumeDebugTracked(Result.success(vid), method, output = vid)
                     },
                     { error ->
                         Timber.tag(LOG_TAG).w(error, "Failed to register")
@@ -339,10 +339,11 @@ internal class SmartAlertRepositoryImpl
                     }
                 }
                 VibeSdk.getInstance().state.handleAsync { vibeState, throwable ->
-                    throwable?.let {
-                        cont.resumeDebugTracked(Result.failure(it), method)
+                    if (throwable != null) {
+                        cont.resumeDebugTracked(Result.failure(throwable), method)
+                    } else {
+                        cont.resumeDebugTracked(Result.success(vibeState.isActive), method)
                     }
-                    cont.resumeDebugTracked(Result.success(vibeState.isActive), method)
                 }
             }
 
