@@ -79,7 +79,7 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
 ) : BaseRepository(json), TicketsBackupRepository {
     /**
      * Holds the title and zones for one contract tariff. getAssociatedCards collects them, and
-     * toAssociatedContractDomain reads them.
+     * toAssociatedContractDomain reads the title.
      */
     private data class TmpContractInformation(
         val title: String,
@@ -162,7 +162,7 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
      * PERSONALIZED plus a blacklisted or invalid media flag. Those flags with any other status
      * leave isDead false.
      */
-    private fun MediaContent.toAssociatedCardDomain(contractsInformation: Map<Int, TmpContractInformation>) =
+    private suspend fun MediaContent.toAssociatedCardDomain(contractsInformation: Map<Int, TmpContractInformation>) =
         AssociatedCardDomain(
             mediaSerialNumber,
             logicalCardStatus == LogicalCardStatus.BACKED_UP ||
@@ -181,9 +181,15 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
      * false and isDateTime is true. For every other tariff, validated is true exactly when sold is
      * set.
      */
-    private fun TransportContract.toAssociatedContractDomain(contractsInformation: Map<Int, TmpContractInformation>): AssociatedContractDomain {
-        val zone = contractsInformation[contractTariff]?.zones
-        // A tariff missing from the map gives a null zone and the title "Title <tariff>", e.g.
+    private suspend fun TransportContract.toAssociatedContractDomain(contractsInformation: Map<Int, TmpContractInformation>): AssociatedContractDomain {
+        val zone = contractValidityZones?.let { serial ->
+            when (val result = ticketsOperationExecutor.getFieldTranslation("contractValidityZones", serial)) {
+                is OperationResult.Failure -> null
+                is OperationResult.Success -> result.result as String?
+            }
+        }
+        // The zone is translated from this contract's own zones value; an SDK failure leaves it
+        // null. A tariff missing from the map gives the title "Title <tariff>", e.g.
         // "Title 1024". getAssociatedCards uses the same fallback.
         val commercialTitle = contractsInformation[contractTariff]?.title ?: "Title $contractTariff"
 
@@ -361,7 +367,7 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                                 }
                                 // This map is keyed by tariff only. When several contracts across
                                 // all cards share a tariff, the last one processed wins, and its
-                                // title and zones apply to every contract with that tariff.
+                                // title applies to every contract with that tariff.
                                 contractsInformations.put(contract.contractTariff, TmpContractInformation(commercialTitle, zones))
                             }
                         }
