@@ -25,6 +25,7 @@ import fr.galrotec.library.tickets.common.core.model.ContractTariff
 import fr.galrotec.library.tickets.data.utils.ZoneRangeComparable
 import fr.galrotec.library.tickets.data.utils.toOfferPeriod
 import java.util.Locale
+import kotlin.math.roundToInt
 import kotlin.time.Instant
 
 private const val MARKETING_TYPE_TICKETS = "2"
@@ -193,10 +194,10 @@ fun RemoteTicketCatalogProductV1.toDomain(): CatalogProductDomain {
         null,
         fareProfile.toFareProfile(),
     )
-    // The amount is scaled by 100 and any remaining fraction is dropped, so 2.5 gives 250.
+    // The amount is scaled by 100 and rounded to the nearest whole number, so 2.5 gives 250.
     return CatalogProductDomain.ProductNotAvailable(
         common,
-        (price.amount * 100).toInt(),
+        (price.amount * 100).roundToInt(),
         price.currency.toDomain().toString()
     )
 
