@@ -56,7 +56,7 @@ class EligibleSupportsRepository @Inject constructor(
             if (it.second is EligibilityStatusDomain.Ready) {
                 newActiveSupports.add(key)
             } else {
-                newActiveSupports.remove(key)
+                newActiveSupports.removeAll { stored -> stored.mapLegacyCode() == key }
             }
         }
         preference.set(newActiveSupports)
