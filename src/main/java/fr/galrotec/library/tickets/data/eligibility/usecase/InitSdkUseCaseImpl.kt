@@ -24,8 +24,8 @@ class InitSdkUseCaseImpl @Inject constructor(
             is InitSdkResult.Success -> Result.success(result.supportEligibilityStatus)
             is InitSdkResult.Error -> Result.failure(Exception(result.failure))
             is InitSdkResult.Retry -> {
-                // retried stays true for the life of this instance, so on later calls a first
-                // Retry already reports the back end as unavailable.
+                // retried is cleared at the start of each invoke, so only a Retry on the
+                // second attempt reports the back end as unavailable.
                 if (retried) {
                     Result.failure(InitSdkUseCase.BackEndUnavailableException())
                 } else {
@@ -44,6 +44,7 @@ class InitSdkUseCaseImpl @Inject constructor(
 
         // Perform our work on the IO context, out of the UI thread
         return withContext(contextProvider.io) {
+            retried = false
             val result = initSdkWithTimeout().let {
                 handleResult(it)
             }
