@@ -20,6 +20,7 @@ import fr.galrotec.library.tickets.datasource.ugap.sdk.OperationResult
 import fr.galrotec.library.tickets.datasource.ugap.sdk.TicketsOperationExecutor
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
@@ -164,6 +165,8 @@ suspend fun RemoteTicketsPurchase.toPurchase(executor: TicketsOperationExecutor)
             validityEnd = items.first().validityEndingDate?.toInstantWithDatePattern()
                 ?.atEndOfDay(TimeZone.of("Europe/Paris")),
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.d(e, "[Converter] Conversion of %s failed", this)
         null
