@@ -55,7 +55,7 @@ internal class NlpCheckEligibilityRepositoryImpl @Inject constructor(
                 }
             }
             is AuthenticatedApiResult.Failure -> {
-                Timber.tag("[Tickets]").d("NLP : ${response.exception.printStackTrace()}")
+                Timber.tag("[Tickets]").d(response.exception, "NLP : Call failed")
                 // When the exception has no message, toString() gives the text "null".
                 UserSubscriptionCheckEligibilityResult.Error(response.exception.message.toString())
             }
