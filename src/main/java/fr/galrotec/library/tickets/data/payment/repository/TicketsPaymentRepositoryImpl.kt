@@ -118,6 +118,7 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
                                                     sourceTypeDomain = sourceType,
                                                     basket = basket
                                             )
+                                            retryCount = 0
                                             Timber.d("[Tickets] Payment Token received")
                                             AskPaymentResult.Success(result.converted)
                                         }
@@ -186,7 +187,7 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
                         Timber.d("Ask payment User invalid token")
                         TicketsErrorLogger.logInvalidToken(logTag)
 
-                        return if (tmpData.basketDomain?.requireAuth == true) {
+                        return if (basket.requireAuth == true) {
                             AskPaymentResult.TokenInvalidated
                         } else {
                             AskPaymentResult.ReStartOperation
@@ -456,8 +457,8 @@ class TicketsPaymentRepositoryImpl @Inject constructor(
                 return if (exception is IOException) {
                     // The pre-increment counts this failure before the check: the first and second
                     // IOExceptions give NetworkError, and the third gives MaxRetriesReached.
-                    // retryCount is not reset anywhere in this class, so every later IOException
-                    // also gives MaxRetriesReached, even for a new payment.
+                    // retryCount is reset only when askPayment starts a new payment, so later
+                    // IOExceptions for the same payment also give MaxRetriesReached.
                     if (++retryCount >= 3) {
                         ConfirmPaymentResult.MaxRetriesReached
                     } else {
