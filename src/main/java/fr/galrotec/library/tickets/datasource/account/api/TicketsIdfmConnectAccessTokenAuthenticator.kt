@@ -53,6 +53,7 @@ internal class TicketsIdfmConnectAccessTokenAuthenticator @Inject constructor(
                 originalRequest.addAccessTokenHeaderForAccount(refreshTokenAdaptor.refreshAccessTokenSync())
             }.getOrDefault(originalRequest)
 
+            originalResponse.close()
             return chain.proceed(newRequest)
         }
 
