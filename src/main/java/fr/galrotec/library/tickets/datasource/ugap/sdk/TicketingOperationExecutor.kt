@@ -31,11 +31,16 @@ import fr.galrotec.library.tickets.datasource.ugap.service.TicketingServiceProvi
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlin.coroutines.cancellation.CancellationException
+
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+
 import timber.log.Timber
 
 /**
  * Centralized executor for all [IServiceEntryPoint] API calls.
- * Exceptions raised by an operation are returned as [OperationResult.Failure].
+ * Exceptions raised by an operation, other than cancellation of the caller, are returned as [OperationResult.Failure].
  */
 @Singleton
 class TicketingOperationExecutor @Inject constructor(
@@ -54,10 +59,17 @@ class TicketingOperationExecutor @Inject constructor(
                 throw EntryPointMissingException()
             }
             // Any Exception thrown by the lambda becomes a Failure, so callers never see it
-            // thrown; a Throwable that is not an Exception, such as an Error, still propagates.
+            // thrown; a cancellation of the caller, or a Throwable that is not an Exception, such
+            // as an Error, still propagates.
             OperationResult.Success(operationExecutor(service))
         } catch (e: EntryPointMissingException) {
             Timber.e(e, "[Tickets] No entry point service while executing ticketing SDK operation")
+            OperationResult.Failure(e)
+        } catch (e: CancellationException) {
+            // Rethrows when the caller is cancelled. A timeout inside the operation (such as the
+            // 10 s one of callRetrievePendingOperations) leaves the caller active and is a Failure.
+            currentCoroutineContext().ensureActive()
+            Timber.e(e, "[Tickets] Error while executing ticketing SDK operation")
             OperationResult.Failure(e)
         } catch (e: Exception) {
             Timber.e(e, "[Tickets] Error while executing ticketing SDK operation")
