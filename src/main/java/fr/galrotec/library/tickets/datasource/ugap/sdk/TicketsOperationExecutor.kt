@@ -28,6 +28,9 @@ import fr.galrotec.library.tickets.datasource.ugap.model.UgapStartReadingResult
 import fr.galrotec.library.tickets.datasource.ugap.service.TicketsServiceProvider
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import timber.log.Timber
 
 /**
@@ -111,9 +114,15 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
                 }
             }
 
-            // Any Exception thrown by the operation is caught below, so callers always receive an
-            // OperationResult and never a thrown Exception.
+            // Any Exception thrown by the operation, except cancellation of the caller, is caught
+            // below and returned as an OperationResult; that cancellation is rethrown.
             OperationResult.Success(operation(service))
+        } catch (e: CancellationException) {
+            // Rethrows when the caller is cancelled. A timeout inside the operation (such as the
+            // 10 s one of callRetrievePendingOperations) leaves the caller active and is a Failure.
+            currentCoroutineContext().ensureActive()
+            Timber.tag("[Tickets]").e(e, "Error while executing tickets SDK operation")
+            OperationResult.Failure(e)
         } catch (e: Exception) {
             Timber.tag("[Tickets]").e(e, "Error while executing tickets SDK operation")
             OperationResult.Failure(e)
