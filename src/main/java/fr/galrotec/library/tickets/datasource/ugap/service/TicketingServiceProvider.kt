@@ -39,6 +39,8 @@ class TicketingServiceProvider @Inject constructor(
      */
     private lateinit var continuationRef: WeakReference<CancellableContinuation<ServiceBindingResult>>
     private var entryPoint: IServiceEntryPoint? = null
+    @Volatile
+    private var isServiceBound = false
 
     private val serviceConnectionListener = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, service: IBinder) {
@@ -51,6 +53,8 @@ class TicketingServiceProvider @Inject constructor(
 
             val onServiceConnectedListener = object : SdkReadinessListener {
                 override fun onSdkReady(failure: Failure?) {
+                    // A readiness report arriving after the service was unbound is ignored.
+                    if (!isServiceBound) return
                     // Only Failure.OK counts as success; a null failure takes the failure path.
                     if (failure == Failure.OK) {
                         Timber.d("[Tickets] onSdkReady: binding/setup succeeded")
@@ -101,6 +105,7 @@ class TicketingServiceProvider @Inject constructor(
                  * by using [serviceConnectionListener] callback
                  */
                 continuationRef = WeakReference(continuation)
+                isServiceBound = true
                 try {
                     // A false return is only logged, so the call waits out the 15 s timeout and
                     // then yields Failure(null).
@@ -121,7 +126,10 @@ class TicketingServiceProvider @Inject constructor(
                 }
 
             }
-        } ?: ServiceBindingResult.Failure(null)
+        } ?: run {
+            unbindUgapService()
+            ServiceBindingResult.Failure(null)
+        }
     }
 
     fun get(): IServiceEntryPoint? {
@@ -130,6 +138,7 @@ class TicketingServiceProvider @Inject constructor(
 
     fun unbindUgapService() {
         Timber.d("[Tickets] Unbind service from application `%s`", application)
+        isServiceBound = false
         try {
             // Android throws if nothing is bound, so a second unbind is swallowed and entryPoint
             // is cleared only after a real unbind.
