@@ -40,6 +40,12 @@ class TicketsServiceProvider @Inject constructor(
     var isTicketsServiceBounded: Boolean = false
     private var entryPoint: IServiceEntryPoint? = null
     /**
+     * True from a bind request until the next unbind; a ready report arriving outside that span
+     * is ignored.
+     */
+    @Volatile
+    private var isBindActive = false
+    /**
      * Reassigned at the start of every bind call, so callbacks only ever resume the latest caller.
      */
     private lateinit var continuationRef: WeakReference<CancellableContinuation<ServiceBindingResult>>
@@ -59,6 +65,7 @@ class TicketsServiceProvider @Inject constructor(
 
                 override fun onSdkReady(status: Failure?) {
                     Timber.d("[Tickets] onSdkReady: %s", status)
+                    if (!isBindActive) return
                     if (status == Failure.OK) {
                         // success
                         Timber.d("[Tickets] onSdkReady: binding/setup succeeded")
@@ -82,7 +89,7 @@ class TicketsServiceProvider @Inject constructor(
         }
 
         // A pending bind call is not resumed here. It ends through the timeout instead.
-        override fun onServiceDisconnected(className: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName?) {
             Timber.d("[Tickets] Service is disconnected (componentName: `%s`)", className)
             entryPoint = null
             isTicketsServiceBounded = false
@@ -109,6 +116,7 @@ class TicketsServiceProvider @Inject constructor(
                 Timber.d("[Tickets] Bind service to application `%s` in environment `%s`",
                     application, ticketsApiEnvConfig.ugapEnvironment)
                 continuationRef = WeakReference(continuation)
+                isBindActive = true
                 try {
                     val intent = Intent(application, ServiceEntryPoint::class.java).apply {
                         putExtra("ENVIRONMENT", ticketsApiEnvConfig.ugapEnvironment)
@@ -127,6 +135,7 @@ class TicketsServiceProvider @Inject constructor(
                 }
             }
         } ?: ServiceBindingResult.Failure(null).also {
+            unbindUgapService()
             isTicketsServiceBounded = false
         }
     }
@@ -141,6 +150,7 @@ class TicketsServiceProvider @Inject constructor(
      */
     fun unbindUgapService() {
         Timber.d("[Tickets] Unbind service from application `%s`", application)
+        isBindActive = false
         try {
             // If this throws (for example when not bound), entryPoint and the flag are left as
             // they were.
