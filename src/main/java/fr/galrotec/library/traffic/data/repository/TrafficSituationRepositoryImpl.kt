@@ -31,7 +31,7 @@ internal class TrafficSituationRepositoryImpl @Inject constructor(
         val refreshInterval = remoteConfigRepository.jobPeriodGetTrafficSituation
         return if (refreshInterval > 0) {
             // For example, a period of 5 gives 300000 ms between fetches.
-            val durationInterval = TimeUnit.MINUTES.toMillis(refreshInterval)
+            val durationInterval = TimeUnit.MINUTES.toMillis(refreshInterval.toLong())
             flow {
                 while (true) {
                     val details = when (val result = trafficSituationDataSource.getTrafficSituationDetails(lineId)) {
@@ -57,7 +57,7 @@ internal class TrafficSituationRepositoryImpl @Inject constructor(
     override fun getTrafficSituationFlow(): Flow<List<LineSituation>?> {
         val refreshInterval = remoteConfigRepository.jobPeriodGetTrafficSituation
         return if (refreshInterval > 0) {
-            val durationInterval = TimeUnit.MINUTES.toMillis(refreshInterval)
+            val durationInterval = TimeUnit.MINUTES.toMillis(refreshInterval.toLong())
             flow {
                 // The first fetch only happens after one full interval
                 delay(durationInterval)
