@@ -152,6 +152,9 @@ internal class TicketsCsWriteCardMalfunctionReadingFragment : TicketsCsWriteCard
     private fun showReadPrompt() = with(binding.templateContentLayout) {
         // Lottie animation
         lottieImageView.apply {
+            // A restart after the success state must not keep its single run and end listener.
+            removeAllAnimatorListeners()
+            repeatCount = LottieDrawable.INFINITE
             setAnimation(R.raw.lottie_tickets_read_pass)
             playAnimation()
         }
