@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
@@ -27,9 +28,11 @@ fun SearchEmpty(
     @StringRes accessibilityRes: Int,
     modifier: Modifier = Modifier,
 ) {
-    // This call runs in the composition body, so the announcement repeats each time SearchEmpty
-    // recomposes, not only when it first appears.
-    LocalView.current.announceForAccessibility(stringResource(accessibilityRes))
+    // This call runs in an effect keyed on the message, so the announcement is made when
+    // SearchEmpty first appears, not on each recomposition.
+    val view = LocalView.current
+    val announcement = stringResource(accessibilityRes)
+    LaunchedEffect(announcement) { view.announceForAccessibility(announcement) }
     Column(
         modifier =
             modifier
