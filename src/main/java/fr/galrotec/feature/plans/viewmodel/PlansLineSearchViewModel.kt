@@ -11,6 +11,7 @@ import fr.galrotec.domain.plan.usecases.SearchPlanLinesUseCase
 import fr.galrotec.feature.plans.mappers.toLineIconUiModel
 import fr.galrotec.feature.plans.model.PlanSearchUiState
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -84,8 +85,12 @@ class PlansLineSearchViewModel @Inject constructor(
             isHistoric = false
         )
 
+    private var searchJob: Job? = null
+
     fun sendAction(action: UiAction) {
-        viewModelScope.launch {
+        // A new search cancels the previous one, so an older result cannot overwrite a newer one.
+        if (action !is UiAction.OnLineClick) searchJob?.cancel()
+        val job = viewModelScope.launch {
             when (action) {
                 // Init and Retry both reload the history.
                 UiAction.Init,
@@ -103,6 +108,7 @@ class PlansLineSearchViewModel @Inject constructor(
                 }
             }
         }
+        if (action !is UiAction.OnLineClick) searchJob = job
     }
 
     sealed interface UiAction {
