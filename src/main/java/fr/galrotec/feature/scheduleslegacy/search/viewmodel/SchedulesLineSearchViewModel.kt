@@ -16,6 +16,7 @@ import fr.galrotec.library.advertising.domain.model.AdIdentifier
 import fr.galrotec.library.advertising.domain.usecase.GetDisplayAdsUseCase
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.navigation.extras.SchedulesLineNavFlowType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -34,8 +35,12 @@ class SchedulesLineSearchViewModel @Inject constructor(
     val schedulesLineItemUiModels: LiveData<List<SchedulesLineItemUiModel>> =
         _schedulesLineItemUiModels
 
+    private var searchJob: Job? = null
+
     fun launchSearch(search: String?, navFlowType: SchedulesLineNavFlowType) {
-        viewModelScope.launch {
+        // A new search cancels the previous one, so an older result cannot overwrite a newer one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // `viewModelScope` runs on the main thread, so `value` can be set directly rather than
             // through `postValue`.
             getLinesSearchUseCase(search).onSuccess { linesResult ->
