@@ -347,6 +347,8 @@ sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: Vi
      * An attach state change listener is then added to start the animation on attach
      * and stop it on detach.
      */
+    private var backgroundAnimationListener: View.OnAttachStateChangeListener? = null
+
     protected fun ImageView.startBackgroundAnimation() {
         // Only an Animatable background is driven; any other background leaves this a no-op.
         val animatable = background as? Animatable
@@ -356,17 +358,19 @@ sealed class SchedulesItemViewHolder<ModelT : SchedulesItemUiModel>(itemView: Vi
             if (isAttachedToWindow) {
                 animatable.start()
             }
-            addOnAttachStateChangeListener(
-                object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) {
+            // Only one listener is kept per holder, so rebinding does not pile them up.
+            backgroundAnimationListener?.let { removeOnAttachStateChangeListener(it) }
+            backgroundAnimationListener = object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (v.isVisible) {
                         animatable.start()
                     }
-
-                    override fun onViewDetachedFromWindow(v: View) {
-                        animatable.stop()
-                    }
                 }
-            )
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    animatable.stop()
+                }
+            }.also { addOnAttachStateChangeListener(it) }
         }
     }
 }
