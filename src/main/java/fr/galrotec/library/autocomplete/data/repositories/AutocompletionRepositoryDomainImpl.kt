@@ -65,10 +65,12 @@ class AutocompletionRepositoryDomainImpl @Inject constructor(
     // reused, so the next identical call retries the network.
     return when (val result = pointsOfInterestApi.searchPoisV6(body)) {
       is ApiResult.Failure -> {
+        lastRequest = body
         cachedSuggestions = emptyList()
         cachedSuggestions
       }
       is ApiResult.Response -> {
+        lastRequest = body
         cachedSuggestions = result.response.body()?.let { converter.convert(it) } ?: emptyList()
         cachedSuggestions
       }
@@ -76,12 +78,11 @@ class AutocompletionRepositoryDomainImpl @Inject constructor(
   }
 
   /**
-   * On a miss this stores body as lastRequest before any fetch runs, so a failure result must be
-   * followed by the fetch.
+   * lastRequest is stored by fetchSuggestions together with the fetched list, so a request still
+   * in flight never matches the previous query's cache.
    */
   private fun getCachedSuggestions(body: RemoteSearchPoisRequestV3) =
       if (body != lastRequest || cachedSuggestions.isEmpty()) {
-        lastRequest = body
         kotlin.Result.failure<List<AutocompletionSuggestion>>(
             Throwable("No autocomplete suggestion cache available"))
       } else {
