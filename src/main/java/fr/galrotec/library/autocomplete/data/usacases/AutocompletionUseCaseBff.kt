@@ -6,6 +6,7 @@ import fr.galrotec.domain.autocomplete.repositories.AutocompletionRepositoryDoma
 import fr.galrotec.domain.autocomplete.usecases.AutocompletionUseCase
 import fr.galrotec.library.autocomplete.data.repositories.AutocompleteRemoteConfigRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 
 /**
  * Implementation of [AutocompletionUseCase] that picks the repository call by autocompletion type.
@@ -24,21 +25,26 @@ class AutocompletionUseCaseBff @Inject constructor(
         val oymAutocompleteMx = autocompleteRemoteConfigRepository.getOymAutocompleteMx()
         // No else branch, so a new AutocompletionType will not compile until it gets a branch
         // here.
-        return when (param.autocompletionType) {
-            // Repository exceptions are not caught here; they propagate out of invoke instead of
-            // becoming a failure Result.
-            AutocompletionType.POI_TC -> Result.success(
-                autocompletionRepository.getAutocompletePublicTransportation(
-                    rawSearchValue,
-                    oymAutocompleteMx
+        // Repository exceptions other than cancellation become a failure Result.
+        return try {
+            when (param.autocompletionType) {
+                AutocompletionType.POI_TC -> Result.success(
+                    autocompletionRepository.getAutocompletePublicTransportation(
+                        rawSearchValue,
+                        oymAutocompleteMx
+                    )
                 )
-            )
-            AutocompletionType.POI_ADDRESS -> Result.success(
-                autocompletionRepository.getAutocompletePoiAndAddresses(
-                    rawSearchValue,
-                    oymAutocompleteMx
+                AutocompletionType.POI_ADDRESS -> Result.success(
+                    autocompletionRepository.getAutocompletePoiAndAddresses(
+                        rawSearchValue,
+                        oymAutocompleteMx
+                    )
                 )
-            )
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
         }
     }
 }
