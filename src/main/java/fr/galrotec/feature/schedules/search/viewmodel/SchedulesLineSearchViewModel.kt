@@ -21,6 +21,7 @@ import fr.galrotec.library.tracking.linesearch.LineSearchTracker
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -90,8 +91,12 @@ class SchedulesLineSearchViewModel @Inject constructor(
         )
     }
 
+    private var searchJob: Job? = null
+
     fun launchSearch(search: String?, navFlowType: SchedulesLineNavFlowType) {
-        viewModelScope.launch {
+        // A new search cancels the previous one, so an older result cannot overwrite a newer one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val result = getLinesSearchUseCase(search)
 
             // A failed lookup and an empty result both replace the list with the single
