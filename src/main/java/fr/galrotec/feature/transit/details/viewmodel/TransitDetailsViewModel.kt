@@ -501,7 +501,7 @@ class TransitDetailsViewModel @Inject constructor(
     fun loadTransitNextStops(
         transitId: String,
     ) {
-        viewModelScope.launch(coroutineContextProvider.io) {
+        viewModelScope.launch(coroutineContextProvider.ui) {
             loadNextStops(transitId)
         }
     }
@@ -517,7 +517,7 @@ class TransitDetailsViewModel @Inject constructor(
         // Days between the chosen start and now, for example 1 when the user picks tomorrow.
         plusDaysFromToday = transitStartDate.daysBetween(timeRepository.now())
 
-        viewModelScope.launch(coroutineContextProvider.io) {
+        viewModelScope.launch(coroutineContextProvider.ui) {
             LoadNextStopsCoroutine(transitTimeOptions, this@TransitDetailsViewModel, transitId).run()
         }
     }
