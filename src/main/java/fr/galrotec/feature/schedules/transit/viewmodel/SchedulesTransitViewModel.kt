@@ -388,7 +388,7 @@ class SchedulesTransitViewModel @Inject constructor(
         schedulesStartDate = schedulesTimeOptions.toCalendar(timeRepository.now())
         // This is the day offset between the chosen start date and now.
         plusDaysFromToday = schedulesStartDate.daysBetween(timeRepository.now())
-        viewModelScope.launch(coroutineContextProvider.io) {
+        viewModelScope.launch(coroutineContextProvider.ui) {
             // Immediate departure sends no start date, so the server uses the current time.
             val startDate = when (schedulesTimeOptions) {
                 is SchedulesTimeOptions.ImmediateDeparture -> null
@@ -400,8 +400,7 @@ class SchedulesTransitViewModel @Inject constructor(
                 is SchedulesTimeOptions.FirstDeparture -> RequestMode.FIRST
                 is SchedulesTimeOptions.LastDeparture -> RequestMode.LAST
             }
-            // This calls loadNextStops from the IO coroutine. The collection it starts still
-            // writes LiveData on the UI context.
+            // loadNextStops runs on the UI context, where the network-loss path cancels its job.
             loadNextStops(transitId,startDate, mode)
         }
     }
@@ -433,7 +432,7 @@ class SchedulesTransitViewModel @Inject constructor(
 
     @VisibleForTesting
     fun loadTransitNextStops(transitId: String) {
-        viewModelScope.launch(coroutineContextProvider.io) {
+        viewModelScope.launch(coroutineContextProvider.ui) {
             loadNextStops(transitId)
         }
     }
