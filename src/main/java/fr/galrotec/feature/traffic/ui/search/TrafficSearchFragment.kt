@@ -55,6 +55,7 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
     }
     private val binding by bindingDelegate
     private val adapter by lazy { TrafficSearchAdapter(lineListener) }
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
 
     // A tapped row goes back to the view model as the line model it came from, with its position.
     private val lineListener = object : TrafficSearchLineHolder.Listener {
@@ -107,6 +108,12 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        dataObserver?.let(adapter::unregisterAdapterDataObserver)
+        dataObserver = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -150,14 +157,15 @@ class TrafficSearchFragment : Fragment(R.layout.traffic_search_fragment) {
             setOnEditorActionListener(::onEditorAction)
         }
 
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        // One observer per view: the previous view's one is unregistered in onDestroyView.
+        dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 super.onItemRangeChanged(positionStart, itemCount)
                 // Any changed item range scrolls back to the first row so updated results start at
                 // the top.
                 binding.trafficSearchRecyclerView.scrollToPosition(0)
             }
-        })
+        }.also(adapter::registerAdapterDataObserver)
 
         binding.trafficSearchErrorBtn.setOnClickListener(::onSearchButtonClick)
     }
