@@ -103,7 +103,7 @@ class NlpSubscriptionStepsRepositoryImpl @Inject constructor(
 
         return when (result) {
             is AuthenticatedApiResult.Failure -> {
-                Timber.tag("[Tickets]").d("NLP : ${result.exception.printStackTrace()}")
+                Timber.tag("[Tickets]").d(result.exception, "NLP : Call failed")
                 NlpAllowSubscriptionResumeResult.Error(result.exception.message.toString())
             }
             is AuthenticatedApiResult.Response -> {
