@@ -18,7 +18,7 @@ class NlpUserPictureRepositoryImpl @Inject constructor(
 
         return when (result) {
             is AuthenticatedApiResult.Failure -> {
-                Timber.tag("[Tickets]").d("NLP : ${result.exception.printStackTrace()}")
+                Timber.tag("[Tickets]").d(result.exception, "NLP : Call failed")
                 NlpGetUserPictureResult.Error(result.exception.message.toString())
             }
             is AuthenticatedApiResult.Response -> {
@@ -50,7 +50,7 @@ class NlpUserPictureRepositoryImpl @Inject constructor(
         val result = dataSource.saveUserPicture(bytes)
         return when (result) {
             is AuthenticatedApiResult.Failure -> {
-                Timber.tag("[Tickets]").d("NLP : ${result.exception.printStackTrace()}")
+                Timber.tag("[Tickets]").d(result.exception, "NLP : Call failed")
                 NlpSaveUserPictureResult.Error(result.exception.message.toString())
             }
             is AuthenticatedApiResult.Response -> {
