@@ -54,7 +54,7 @@ class NlpPaymentRepositoryImpl @Inject constructor(
         // non-2xx response gives a generic error, and an invalid token becomes TokenInvalid so
         // callers can re-authenticate.
         return when (result) {
-            is AuthenticatedApiResult.Failure -> NlpAttachPaymentMeanResult.Error(result.exception.message.toString()).also { Timber.tag("[Tickets]").d("NLP : ${result.exception.printStackTrace()}") }
+            is AuthenticatedApiResult.Failure -> NlpAttachPaymentMeanResult.Error(result.exception.message.toString()).also { Timber.tag("[Tickets]").d(result.exception, "NLP : Call failed") }
             is AuthenticatedApiResult.Response -> {
                 // Only the status code matters here; any response body is ignored.
                 if (result.response.isSuccessful) {
@@ -76,7 +76,7 @@ class NlpPaymentRepositoryImpl @Inject constructor(
         val sourceType = sourceTypeDomain.toSourceType()
         val result = paymentMeansDataSource.getPaymentMeans(userId, sourceType)
         return when (result) {
-            is AuthenticatedApiResult.Failure -> NlpGetPaymentMeanResult.Error(result.exception.message.toString()).also { Timber.tag("[Tickets]").d("NLP : ${result.exception.printStackTrace()}") }
+            is AuthenticatedApiResult.Failure -> NlpGetPaymentMeanResult.Error(result.exception.message.toString()).also { Timber.tag("[Tickets]").d(result.exception, "NLP : Call failed") }
             is AuthenticatedApiResult.Response -> {
                 if (result.response.isSuccessful) {
                     // A 2xx response with a null body is an error, not an empty list.
@@ -141,7 +141,7 @@ class NlpPaymentRepositoryImpl @Inject constructor(
             countryCode,
         )
         return when (result) {
-            is AuthenticatedApiResult.Failure -> NlpInitSepaResult.Error(result.exception.message.toString()).also { Timber.tag("[Tickets]").d("NLP : ${result.exception.printStackTrace()}") }
+            is AuthenticatedApiResult.Failure -> NlpInitSepaResult.Error(result.exception.message.toString()).also { Timber.tag("[Tickets]").d(result.exception, "NLP : Call failed") }
             is AuthenticatedApiResult.Response -> {
                 if (result.response.isSuccessful) {
                     result.response.body()?.let {
