@@ -529,7 +529,7 @@ public final class CalvevelLocationManager implements CalvevelLocationProvider {
 
         task.addOnFailureListener(e -> {
             final int statusCode = ((ApiException) e).getStatusCode();
-            // Status codes other than the two handled below leave the callback uncalled.
+            // Status codes other than the two handled below report false to the callback.
             switch (statusCode) {
                 case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                     Logger.i("location settings are not satisfied ==> Show dialog");
@@ -554,6 +554,11 @@ public final class CalvevelLocationManager implements CalvevelLocationProvider {
                 case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                     Logger.e(
                         "Location settings are not satisfied. However, we have no way to fix it");
+                    if (callback != null) {
+                        callback.onLocationRequestResult(false);
+                    }
+                    break;
+                default:
                     if (callback != null) {
                         callback.onLocationRequestResult(false);
                     }
