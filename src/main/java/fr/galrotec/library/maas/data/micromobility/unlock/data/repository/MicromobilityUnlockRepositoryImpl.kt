@@ -192,8 +192,9 @@ class MicromobilityUnlockRepositoryImpl @Inject constructor(
     private fun parseErrorBody(body: ResponseBody): MicromobilityOffersResult {
         // A body that cannot be read or parsed as a RemoteProblem yields Error, as does any error
         // code other than the two known ones.
+        val bodyString = runCatching { body.string() }.getOrDefault("")
         val maybeError =
-            runCatching { json.decodeFromString(RemoteProblem.serializer(), body.string()) }
+            runCatching { json.decodeFromString(RemoteProblem.serializer(), bodyString) }
                 .map { remoteProblem ->
                     when (remoteProblem.errorCode) {
                         VEHICLE_OUT_OF_BUSINESS_ZONE -> MicromobilityOffersResult.VehicleOutOfBusinessZone
@@ -202,7 +203,7 @@ class MicromobilityUnlockRepositoryImpl @Inject constructor(
                     }
                 }
         maybeError.exceptionOrNull()?.let { ex ->
-            Timber.e(ex, "[Micromobility] error deszerialiazing errorBody ${body.string()} into RemoteProblem")
+            Timber.e(ex, "[Micromobility] error deszerialiazing errorBody $bodyString into RemoteProblem")
         }
         return maybeError.getOrNull() ?: MicromobilityOffersResult.Error
     }
