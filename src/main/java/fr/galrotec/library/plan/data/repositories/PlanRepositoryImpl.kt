@@ -14,6 +14,7 @@ import fr.galrotec.library.plan.data.datasources.PlanFileApi
 import fr.galrotec.library.plan.data.models.DownloadLinePlanResult
 import java.io.File
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class PlanRepositoryImpl @Inject constructor(
     private val planFileApi: PlanFileApi,
@@ -125,6 +126,8 @@ class PlanRepositoryImpl @Inject constructor(
 
                 is ApiResult.Failure -> DownloadLinePlanResult.Error(error = result.exception)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DownloadLinePlanResult.Error(e)
         }
