@@ -23,7 +23,8 @@ class LocalDateFormatter @Inject constructor(
             dateTruncated isEqual nowTruncated.plusDays(-1) -> application.getString(R.string.common_yesterday)
             // Compares the untruncated date against midnight today. Only later days of the current
             // week show the weekday name alone; anything else gets the day and month.
-            date.weekNumber == nowTruncated.weekNumber && date.after(nowTruncated) -> date.format("EEEE")
+            date.weekNumber == nowTruncated.weekNumber && date.after(nowTruncated) &&
+                date.before(nowTruncated.plusDays(7)) -> date.format("EEEE")
             else -> date.format("EEEE dd MMMM")
         }.capitalizeLocalized()
     }
