@@ -30,11 +30,10 @@ public class HorizontalMarginItemDecoration extends RecyclerView.ItemDecoration 
             @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        // With a single item this branch wins, so that item's right offset is halfSpacing and not
-        // rightEdgeMargin.
+        // With a single item this branch wins, so that item also takes rightEdgeMargin here.
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = leftEdgeMargin;
-            outRect.right = halfSpacing;
+            outRect.right = parent.getAdapter().getItemCount() == 1 ? rightEdgeMargin : halfSpacing;
         } else if (parent.getChildAdapterPosition(view) ==
                 parent.getAdapter().getItemCount() - 1) {
             outRect.left = halfSpacing;
