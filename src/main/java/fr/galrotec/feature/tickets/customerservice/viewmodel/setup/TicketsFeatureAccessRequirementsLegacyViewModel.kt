@@ -260,12 +260,14 @@ class TicketsFeatureAccessRequirementsLegacyViewModel @Inject constructor(
     }
 
     /**
-     * The installation step leads on to the login check only when LOGIN is also among the
-     * requested steps.
+     * The installation step leads on to the login check when LOGIN is also among the requested
+     * steps, and otherwise straight on to the association check or the end of the flow.
      */
     internal suspend fun checkServiceInstallation() {
         if (tmpParams.steps.contains(FeatureAccessRequirementsSteps.LOGIN)) {
             checkLogin()
+        } else {
+            continueAfterLogin()
         }
     }
 
