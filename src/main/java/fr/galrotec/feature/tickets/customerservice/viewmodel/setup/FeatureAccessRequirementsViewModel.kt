@@ -254,9 +254,12 @@ class FeatureAccessRequirementsViewModel @Inject constructor(
     }
 
     private suspend fun checkServiceInstallation() {
-        // Continues only when LOGIN is also requested. Otherwise nothing further runs from here.
+        // Continues with the login when LOGIN is also requested, otherwise straight on to the
+        // association check or the end of the flow.
         if (args.steps.contains(FeatureAccessRequirementsSteps.LOGIN)) {
             checkLogin()
+        } else {
+            continueAfterLogin()
         }
     }
 
