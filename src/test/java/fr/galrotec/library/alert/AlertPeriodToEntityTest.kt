@@ -43,4 +43,14 @@ class AlertPeriodToEntityTest {
         assertEquals(HourMinute(9, 0), morning.periodEnd)
         assertEquals(listOf(false, true), entities.map { it.alwaysNotified })
     }
+
+    @Test
+    fun `a blank start hour takes the default time and a short end hour is read whole`() {
+        val entity = converter.convertUnchecked(
+            listOf(AlertPeriod("p1", "Métro-1", setOf(0), "", "7:05", false)),
+        ).single()
+
+        assertEquals(HourMinute(), entity.periodStart)
+        assertEquals(HourMinute(7, 5), entity.periodEnd)
+    }
 }

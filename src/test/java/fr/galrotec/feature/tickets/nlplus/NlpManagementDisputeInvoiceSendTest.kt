@@ -17,6 +17,7 @@ import fr.galrotec.domain.tickets.models.nlp.NlpSubscriptionInvoicesBillingPerio
 import fr.galrotec.domain.tickets.models.nlp.NlpSubscriptionInvoicesBillingStatusDomain
 import fr.galrotec.domain.tickets.usecases.contract.ReadCardContentForCustomerServiceUseCase
 import fr.galrotec.domain.tickets.usecases.customerservice.DumpCardUseCase
+import fr.galrotec.domain.tickets.usecases.customerservice.SendFormUseCase
 import fr.galrotec.domain.tickets.usecases.eligibility.GetStatusUseCase
 import fr.galrotec.domain.tickets.usecases.info.GetTicketsPartnersInfoUseCase
 import fr.galrotec.domain.tickets.usecases.local.GetCurrentSourceTypeUseCase
@@ -54,6 +55,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,23 +98,28 @@ class NlpManagementDisputeInvoiceSendTest {
         when (m.returnType) { Int::class.javaPrimitiveType -> 0; Boolean::class.javaPrimitiveType -> false; else -> "" }
     } as T
 
+    private val noCard = IllegalStateException("no card read")
+    private val user = object : AppAuthGetUserUseCase {
+        override suspend fun invoke() = UserDomain("u1", "lea@example.com", "Léa", "Bernard", null, null).right()
+    }
+    private val dumps = TicketsCsDumpBuilder(
+        contexts, blank(), GuidProvider(StringPreference(app.getSharedPreferences("guid", 0), "guid", "g-1")),
+        object : GetTicketsPartnersInfoUseCase { override suspend fun invoke() = Result.failure<TicketsPartnersInfoDomain>(noCard) },
+        object : GetCurrentSourceTypeUseCase { override suspend fun invoke(param: Boolean) = Result.failure<SourceTypeDomain>(noCard) },
+        object : ReadCardContentForCustomerServiceUseCase { override suspend fun invoke(param: Boolean) = Result.failure<String>(noCard) },
+        object : GetCalypsoIdUseCase { override suspend fun invoke(param: SourceTypeDomain) = Result.failure<Long>(noCard) },
+        object : GetStatusUseCase { override suspend fun invoke(param: SourceTypeDomain) = Result.failure<EligibilityStatusDomain>(noCard) },
+        user,
+        object : DumpCardUseCase { override suspend fun invoke(p: SourceTypeDomain) = DumpCardUseCase.Error.DumpCardError.left() },
+        blank(),
+    )
+    private val bill = NlpSubscriptionInvoiceDomain(
+        5102231, NlpSubscriptionInvoicesBillingPeriodDomain(Instant.parse("2026-11-01T00:00:00Z"), Instant.parse("2026-11-30T00:00:00Z")), 865,
+        "F5102231-202611", Instant.parse("2026-12-01T00:00:00Z"), null, NlpSubscriptionInvoicesBillingStatusDomain.EMITTED,
+    )
+
     @Test
     fun `the dispute of a bill is sent to customer service with the bill and its reason`() {
-        val noCard = IllegalStateException("no card read")
-        val user = object : AppAuthGetUserUseCase {
-            override suspend fun invoke() = UserDomain("u1", "lea@example.com", "Léa", "Bernard", null, null).right()
-        }
-        val dumps = TicketsCsDumpBuilder(
-            contexts, blank(), GuidProvider(StringPreference(app.getSharedPreferences("guid", 0), "guid", "g-1")),
-            object : GetTicketsPartnersInfoUseCase { override suspend fun invoke() = Result.failure<TicketsPartnersInfoDomain>(noCard) },
-            object : GetCurrentSourceTypeUseCase { override suspend fun invoke(param: Boolean) = Result.failure<SourceTypeDomain>(noCard) },
-            object : ReadCardContentForCustomerServiceUseCase { override suspend fun invoke(param: Boolean) = Result.failure<String>(noCard) },
-            object : GetCalypsoIdUseCase { override suspend fun invoke(param: SourceTypeDomain) = Result.failure<Long>(noCard) },
-            object : GetStatusUseCase { override suspend fun invoke(param: SourceTypeDomain) = Result.failure<EligibilityStatusDomain>(noCard) },
-            user,
-            object : DumpCardUseCase { override suspend fun invoke(p: SourceTypeDomain) = DumpCardUseCase.Error.DumpCardError.left() },
-            blank(),
-        )
         val envConfig = object : TicketsApiEnvConfig {
             override fun getCeb() = "ceb"
             override fun getCsApiKey() = "cs"
@@ -131,11 +138,6 @@ class NlpManagementDisputeInvoiceSendTest {
         val repository = TicketsCustomerServiceRepositoryImpl(
             Json { ignoreUnknownKeys = true }, TicketsParser(contexts, Gson()), ws,
             TicketsOperationExecutor(TicketsServiceProvider(Application(), envConfig)), app,
-        )
-        val november = Instant.parse("2026-11-01T00:00:00Z")
-        val bill = NlpSubscriptionInvoiceDomain(
-            5102231, NlpSubscriptionInvoicesBillingPeriodDomain(november, Instant.parse("2026-11-30T00:00:00Z")), 865,
-            "F5102231-202611", Instant.parse("2026-12-01T00:00:00Z"), null, NlpSubscriptionInvoicesBillingStatusDomain.EMITTED,
         )
         val model = NlpManagementDisputeInvoiceViewModel(
             SavedStateHandle(mapOf("args" to bill)), app, user,
@@ -158,6 +160,23 @@ class NlpManagementDisputeInvoiceSendTest {
             assertTrue("$name: $value", Regex("name=\"$name\"[^\\n]*\\n(?:[^\\n]+\\n)*\\r?\\n\\Q$value\\E").containsMatchIn(body))
         }
         assertEquals("lea@example.com", model.uiState.value.success?.descriptionArgs)
+        states.cancel()
+    }
+
+    @Test
+    fun `granted feature access loads the dispute form`() {
+        val model = NlpManagementDisputeInvoiceViewModel(
+            SavedStateHandle(mapOf("args" to bill)), app, user,
+            GetFileMetaDataUseCaseImpl(contexts, AndroidFileRepository(app)), dumps, blank<SendFormUseCase>(),
+            TicketsUiHelper(),
+        )
+        val states = GlobalScope.launch(Dispatchers.Unconfined) { model.uiState.collect {} }
+
+        model.sendIntent(UiAction.ProcessFeatureAccessResult(true))
+
+        assertFalse("the screen still loads", model.uiState.value.loading)
+        val reference = model.uiState.value.disputeContent?.invoiceReference?.description
+        assertTrue("$reference", reference.orEmpty().contains("F5102231-202611"))
         states.cancel()
     }
 }

@@ -33,7 +33,9 @@ import fr.galrotec.library.analytics.mapper.PianoStatusMapper
 import fr.galrotec.library.analytics.piano.PianoAnalyticsManager
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
+import fr.galrotec.library.core.api.model.CannotRefreshTokenException
 import fr.galrotec.library.tickets.common.core.model.DeviceConfig
+import fr.galrotec.library.tickets.data.payment.model.AskPaymentResult
 import fr.galrotec.library.tickets.data.payment.repository.TicketsAskPaymentSuccessResponseToPaymentInfoConverter
 import fr.galrotec.library.tickets.data.payment.repository.TicketsBasketToRemoteBasketConverter
 import fr.galrotec.library.tickets.data.payment.repository.TicketsPaymentRepositoryImpl
@@ -54,6 +56,7 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -234,5 +237,26 @@ class TicketsPaymentConfirmationTest {
         assertEquals("PUT", confirmed.method)
         assertEquals("/payment/confirmation/t1", confirmed.path)
         assertEquals(null, viewModel.uiState.value.successTopUpUiModel)
+    }
+
+    @Test
+    fun `a first ask refused for an ended session, for a basket that needs sign-in, asks to sign in again`() {
+        // The app's token refresh throws CannotRefreshTokenException once the session is over.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request()).also { if (it.code == 401) { it.close(); throw CannotRefreshTokenException() } }
+        }.build()
+        val ws = Retrofit.Builder().baseUrl(server.url("/")).client(client)
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(ApiResultCallAdapterFactory())
+            .build().create<TicketsPaymentWS>()
+        val repository = TicketsPaymentRepositoryImpl(
+            envConfig, TicketsBasketToRemoteBasketConverter(), TicketsAskPaymentSuccessResponseToPaymentInfoConverter(), ws, json, phone,
+        )
+        server.enqueue(MockResponse().setResponseCode(401))
+        val basket = TicketsBasketDomain(215, "T-UNIT", "101", networkId = "2427137", quantity = 1, requireAuth = true)
+
+        val result = runBlocking { repository.askPayment("101", 215, "token", basket, null, SourceTypeDomain.HCE) }
+
+        assertEquals(AskPaymentResult.TokenInvalidated, result)
     }
 }

@@ -146,4 +146,17 @@ class TicketsContractDetailTest {
         val report = (events.single() as UiEvent.NavigateToReportIssueTypeform).reportUrl
         assertEquals("https://form.example/report#typepassenavigo=&appversion=1.0&flow=generic", report.substringBefore("&os="))
     }
+
+    @Test
+    fun `a contract with a start date and no end date shows a single validity date`() = runTest(dispatcher) {
+        val contract = ContractDomain.ContractWithoutCounter(common("Pass", start = -1, end = 30))
+        val item = mapper.toTicketsContentItemUiModel(CardContentDomain(listOf(contract), null, null, emptyList(), null)).single()
+        val vm = viewModel()
+        backgroundScope.launch { vm.uiState.collect {} }
+        vm.sendIntent(UiAction.GetData(item.toContractValue().copy(validityEndDate = null)))
+
+        val validity = (vm.uiState.value as UiState.Data).details.validity!!.content as TextContent.TextResource
+        assertEquals(R.string.tickets_details_validity_single_date, validity.resourceId)
+        assertEquals(1, validity.formatArgs.size)
+    }
 }

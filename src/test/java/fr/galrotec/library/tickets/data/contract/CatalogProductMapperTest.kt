@@ -7,6 +7,13 @@ import com.cysafen.sdk.ugap.start.operation.card.flow.strategy.model.ZonesPrices
 import fr.galrotec.domain.tickets.models.catalog.CatalogProductDomain
 import fr.galrotec.domain.tickets.models.catalog.CategoryType
 import fr.galrotec.domain.tickets.models.catalog.CounterDomain
+import fr.galrotec.library.api.bff.generated.models.RemoteCurrencyV1
+import fr.galrotec.library.api.bff.generated.models.RemotePriceV2
+import fr.galrotec.library.api.bff.generated.models.RemoteTicketCatalogFareProfileV1
+import fr.galrotec.library.api.bff.generated.models.RemoteTicketCatalogProductV1
+import fr.galrotec.library.api.bff.generated.models.RemoteTicketCatalogProviderTypeV1
+import fr.galrotec.library.api.bff.generated.models.RemoteTicketCatalogProviderV1
+import fr.galrotec.library.api.bff.generated.models.RemoteTicketProductTypeV1
 import fr.galrotec.library.tickets.data.contract.mappers.toDomain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +58,22 @@ class CatalogProductMapperTest {
         assertEquals(CatalogProductDomain.ProductWithQty(plain.commonData, 215, CounterDomain(1, 1, 1)), plain)
         assertEquals(CategoryType.TICKETS, plain.commonData.categoryType)
         assertEquals("Title", plain.commonData.title)
+    }
+
+    @Test
+    fun `a remote price of 2,30 maps to 230 cents`() {
+        val product = RemoteTicketCatalogProductV1(
+            productId = 1,
+            provider = RemoteTicketCatalogProviderV1(RemoteTicketCatalogProviderTypeV1.IDFM, "IDFM"),
+            price = RemotePriceV2(2.3, RemoteCurrencyV1.EUR),
+            category = "UNIT",
+            title = "Title",
+            productDescription = "",
+            fareProfile = RemoteTicketCatalogFareProfileV1.NORMAL,
+            productType = RemoteTicketProductTypeV1.TICKET,
+            articleCode = "A1",
+        ).toDomain()
+
+        assertEquals(230, (product as CatalogProductDomain.ProductNotAvailable).unitPrice)
     }
 }
