@@ -78,12 +78,11 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
     private val blacklistDataSource: BlacklistDataSource,
 ) : BaseRepository(json), TicketsBackupRepository {
     /**
-     * Holds the title and zones for one contract tariff. getAssociatedCards collects them, and
-     * toAssociatedContractDomain reads the title.
+     * Holds the title for one contract tariff. getAssociatedCards collects it, and
+     * toAssociatedContractDomain reads it.
      */
     private data class TmpContractInformation(
         val title: String,
-        val zones: String?,
     )
 
     private suspend fun fetchCardBinaryRecord(): CardBinaryRecord? {
@@ -354,21 +353,10 @@ internal class TicketsBackupRepositoryImpl @Inject constructor(
                                         }
                                     }
                                 }
-                                // Zones are only looked up when the contract carries a zones
-                                // value. An SDK failure leaves them null.
-                                val zones = contract.contractValidityZones?.let { serial ->
-                                    when (val result = ticketsOperationExecutor.getFieldTranslation("contractValidityZones", serial)) {
-                                        is OperationResult.Failure -> {
-                                            null
-                                        }
-
-                                        is OperationResult.Success -> result.result as String?
-                                    }
-                                }
                                 // This map is keyed by tariff only. When several contracts across
                                 // all cards share a tariff, the last one processed wins, and its
                                 // title applies to every contract with that tariff.
-                                contractsInformations.put(contract.contractTariff, TmpContractInformation(commercialTitle, zones))
+                                contractsInformations.put(contract.contractTariff, TmpContractInformation(commercialTitle))
                             }
                         }
                         // toMap hands over a copy of the collected map. A null items list gives an
