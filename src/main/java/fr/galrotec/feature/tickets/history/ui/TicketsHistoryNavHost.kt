@@ -81,9 +81,6 @@ private fun NavGraphBuilder.addInvoiceRoute(actions: TicketsHistoryInvoiceNaviga
 
 private fun NavGraphBuilder.addDetailsRoute(actions: TicketsHistoryDetailsNavigationActions) {
     val json: Json = Json
-    // With the flag true, the JSON is URI-encoded before it goes into the route. The navigation
-    // library URI-decodes the route value before parseValue, so parseValue reads plain JSON.
-    val urlEncoded = true
     // The ticket item travels as a JSON string in the navigation arguments
     val ticketItemType = object : NavType<TicketsHistoryItemUiModel>(isNullableAllowed = false) {
         // This yields null when the bundle lacks the key, even though nulls are disallowed for
@@ -100,8 +97,9 @@ private fun NavGraphBuilder.addDetailsRoute(actions: TicketsHistoryDetailsNaviga
         }
 
         override fun serializeAsValue(value: TicketsHistoryItemUiModel): String {
-            val encoded = json.encodeToString(TicketsHistoryItemUiModel.serializer(), value)
-            return if (urlEncoded) Uri.encode(encoded) else encoded
+            // URI-encoded for the route. The navigation library URI-decodes the route value
+            // before parseValue, so parseValue reads plain JSON.
+            return Uri.encode(json.encodeToString(TicketsHistoryItemUiModel.serializer(), value))
         }
     }
     // HistoryDetails carries a TicketsHistoryItemUiModel, which Navigation has no built-in NavType
