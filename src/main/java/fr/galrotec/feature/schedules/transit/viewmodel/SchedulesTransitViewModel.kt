@@ -388,21 +388,19 @@ class SchedulesTransitViewModel @Inject constructor(
         schedulesStartDate = schedulesTimeOptions.toCalendar(timeRepository.now())
         // This is the day offset between the chosen start date and now.
         plusDaysFromToday = schedulesStartDate.daysBetween(timeRepository.now())
-        viewModelScope.launch(coroutineContextProvider.ui) {
-            // Immediate departure sends no start date, so the server uses the current time.
-            val startDate = when (schedulesTimeOptions) {
-                is SchedulesTimeOptions.ImmediateDeparture -> null
-                else -> schedulesStartDate.toKInstant()
-            }
-            val mode = when (schedulesTimeOptions) {
-                SchedulesTimeOptions.ImmediateDeparture -> RequestMode.NEXT
-                is SchedulesTimeOptions.DeferredDeparture -> RequestMode.DELAYED
-                is SchedulesTimeOptions.FirstDeparture -> RequestMode.FIRST
-                is SchedulesTimeOptions.LastDeparture -> RequestMode.LAST
-            }
-            // loadNextStops runs on the UI context, where the network-loss path cancels its job.
-            loadNextStops(transitId,startDate, mode)
+        // Immediate departure sends no start date, so the server uses the current time.
+        val startDate = when (schedulesTimeOptions) {
+            is SchedulesTimeOptions.ImmediateDeparture -> null
+            else -> schedulesStartDate.toKInstant()
         }
+        val mode = when (schedulesTimeOptions) {
+            SchedulesTimeOptions.ImmediateDeparture -> RequestMode.NEXT
+            is SchedulesTimeOptions.DeferredDeparture -> RequestMode.DELAYED
+            is SchedulesTimeOptions.FirstDeparture -> RequestMode.FIRST
+            is SchedulesTimeOptions.LastDeparture -> RequestMode.LAST
+        }
+        // loadNextStops runs here on the main thread, where the network-loss path cancels its job.
+        loadNextStops(transitId,startDate, mode)
     }
 
     fun addToFavorites(
@@ -432,9 +430,7 @@ class SchedulesTransitViewModel @Inject constructor(
 
     @VisibleForTesting
     fun loadTransitNextStops(transitId: String) {
-        viewModelScope.launch(coroutineContextProvider.ui) {
-            loadNextStops(transitId)
-        }
+        loadNextStops(transitId)
     }
 
     // With no time option selected, this falls back to immediate next departures.

@@ -501,9 +501,9 @@ class TransitDetailsViewModel @Inject constructor(
     fun loadTransitNextStops(
         transitId: String,
     ) {
-        viewModelScope.launch(coroutineContextProvider.ui) {
-            loadNextStops(transitId)
-        }
+        // Called on the main thread, where the network-loss path cancels the polling job, so the
+        // new job is in place before any later cancel.
+        loadNextStops(transitId)
     }
 
     fun loadTransitDataForTimeOptions(
@@ -517,9 +517,7 @@ class TransitDetailsViewModel @Inject constructor(
         // Days between the chosen start and now, for example 1 when the user picks tomorrow.
         plusDaysFromToday = transitStartDate.daysBetween(timeRepository.now())
 
-        viewModelScope.launch(coroutineContextProvider.ui) {
-            LoadNextStopsCoroutine(transitTimeOptions, this@TransitDetailsViewModel, transitId).run()
-        }
+        LoadNextStopsCoroutine(transitTimeOptions, this@TransitDetailsViewModel, transitId).run()
     }
 
     fun onDisruptionClick() {
