@@ -25,7 +25,6 @@ import fr.galrotec.feature.tickets.nlplus.ui.management.NlpManagementMyPersonalD
 import fr.galrotec.feature.tickets.nlplus.ui.management.NlpManagementSelectionRoute
 import fr.galrotec.feature.tickets.nlplus.ui.management.NlpManagementUsageTrackingRoute
 import fr.galrotec.feature.tickets.nlplus.ui.management.NlpManagementVerificationRoute
-import fr.galrotec.library.core.utils.decode
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 
@@ -102,7 +101,6 @@ private fun NavGraphBuilder.addNlpManagementGraph(
  */
 private inline fun <reified T : Any> serializableType(
     isNullableAllowed: Boolean = false,
-    encodeValues: Boolean = false,
     json: Json = Json,
 ): NavType<T> = object : NavType<T>(isNullableAllowed) {
     // Returns null when the key is absent from the bundle, so a missing argument never reaches the
@@ -110,12 +108,11 @@ private inline fun <reified T : Any> serializableType(
     override fun get(bundle: Bundle, key: String): T? =
         bundle.getString(key)?.let { json.decodeFromString<T>(it) }
 
-    // Route values are percent-decoded first only when encodeValues is set; with the default
-    // false, the JSON text is parsed exactly as it appears in the route.
+    // Navigation has already URI-decoded the route value, so the JSON text is parsed as it comes.
     override fun parseValue(value: String): T =
-        json.decodeFromString<T>(if (encodeValues) value.decode() else value)
+        json.decodeFromString<T>(value)
 
-    // The bundle always holds plain JSON, whatever encodeValues is, so get never needs to decode.
+    // The bundle always holds plain JSON, so get never needs to decode.
     override fun put(bundle: Bundle, key: String, value: T) {
         bundle.putString(key, json.encodeToString(value))
     }
