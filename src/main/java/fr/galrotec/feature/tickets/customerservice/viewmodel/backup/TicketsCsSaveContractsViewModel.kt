@@ -21,7 +21,6 @@ import fr.galrotec.library.core.model.TextContent
 import fr.galrotec.library.core.repository.TimeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -331,7 +330,6 @@ class TicketsCsSaveContractsViewModel @Inject constructor(
                         }
                     } else {
                         // Annulation de transfert
-                        coroutineContext.cancelChildren()
                         getDataJob?.cancel()
                         // The old state is discarded entirely, so the next GetData starts with no
                         // contracts, error or summary left over.
