@@ -144,7 +144,7 @@ class TransitZoneViewModel @Inject constructor(
     private fun loadTransitsNextStops(transitZones: List<TransitZone>) {
         // Sends one batch request for every transit in every zone, and repeats it on each tick of
         // the refresh flow. The returned job lets cancelNextStopsRefresh stop the ticking.
-        refreshNextStopsJob?.cancel()
+        cancelNextStopsRefresh()
         refreshNextStopsJob = flowOf(transitZones.flatMap { it.listTransit })
             .combine(nextStopsRefreshTimeFlow) { transits, _ ->
                 batchNextStopsPreviewUseCase(transits.map { TransitNextStopsInput(it.transitId) })
@@ -219,7 +219,7 @@ class TransitZoneViewModel @Inject constructor(
     }
 
     fun loadTransitZoneData(transitZoneExtras: TransitZoneExtras) {
-        refreshNextStopsJob?.cancel()
+        cancelNextStopsRefresh()
         viewModelScope.launch {
             // Showing the loaders again means a reload never leaves stale rows from a previous
             // zone on screen.
