@@ -73,7 +73,7 @@ class AdNativeCardView : FrameLayout {
     }
 
     fun bind(uiModel: AdLoadedUiModel.Native) {
-        if ((nativeAdView.headlineView as? TextView)?.text?.toString() == uiModel.nativeAd.headline) {
+        if (headline.text.toString() == uiModel.nativeAd.headline) {
             return
         }
         // The media view adds its image children itself. adjustViewBounds lets each image keep its
