@@ -63,18 +63,13 @@ class AutocompletionRepositoryDomainImpl @Inject constructor(
 
     // A failure or a null body yields an empty list rather than an error. An empty cache is never
     // reused, so the next identical call retries the network.
-    return when (val result = pointsOfInterestApi.searchPoisV6(body)) {
-      is ApiResult.Failure -> {
-        lastRequest = body
-        cachedSuggestions = emptyList()
-        cachedSuggestions
-      }
-      is ApiResult.Response -> {
-        lastRequest = body
-        cachedSuggestions = result.response.body()?.let { converter.convert(it) } ?: emptyList()
-        cachedSuggestions
-      }
+    val result = pointsOfInterestApi.searchPoisV6(body)
+    lastRequest = body
+    cachedSuggestions = when (result) {
+      is ApiResult.Failure -> emptyList()
+      is ApiResult.Response -> result.response.body()?.let { converter.convert(it) } ?: emptyList()
     }
+    return cachedSuggestions
   }
 
   /**
