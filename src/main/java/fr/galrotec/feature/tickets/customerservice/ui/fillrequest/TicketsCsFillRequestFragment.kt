@@ -234,8 +234,7 @@ class TicketsCsFillRequestFragment : TicketsCsFillRequestFragmentBase(R.layout.t
                 setBackAction { navigateBack() }
             }
             ticketsCustomerServiceTemplateAction.visibility = View.VISIBLE
-            ticketsCustomerServiceTemplateAction.isEnabled =
-                !bindingStub.fillRequestFormDocNumber.text.isNullOrBlank()
+            updateSendButtonState()
             ticketsCustomerServiceTemplateActionSeparator.visibility = View.VISIBLE
             ticketsCustomerServiceTemplateTitle.text =
                 getString(R.string.tickets_troubleshooting_fill_request_title)
