@@ -65,13 +65,11 @@ class TicketingOperationExecutor @Inject constructor(
         } catch (e: EntryPointMissingException) {
             Timber.e(e, "[Tickets] No entry point service while executing ticketing SDK operation")
             OperationResult.Failure(e)
-        } catch (e: CancellationException) {
-            // Rethrows when the caller is cancelled. A timeout inside the operation (such as the
-            // 10 s one of callRetrievePendingOperations) leaves the caller active and is a Failure.
-            currentCoroutineContext().ensureActive()
-            Timber.e(e, "[Tickets] Error while executing ticketing SDK operation")
-            OperationResult.Failure(e)
         } catch (e: Exception) {
+            // A cancellation is rethrown when the caller is cancelled. A timeout inside the
+            // operation (such as the 10 s one of callRetrievePendingOperations) leaves the caller
+            // active and is a Failure.
+            if (e is CancellationException) currentCoroutineContext().ensureActive()
             Timber.e(e, "[Tickets] Error while executing ticketing SDK operation")
             OperationResult.Failure(e)
         }

@@ -117,13 +117,11 @@ class TicketsOperationExecutor @Inject constructor(private val serviceProvider: 
             // Any Exception thrown by the operation, except cancellation of the caller, is caught
             // below and returned as an OperationResult; that cancellation is rethrown.
             OperationResult.Success(operation(service))
-        } catch (e: CancellationException) {
-            // Rethrows when the caller is cancelled. A timeout inside the operation (such as the
-            // 10 s one of callRetrievePendingOperations) leaves the caller active and is a Failure.
-            currentCoroutineContext().ensureActive()
-            Timber.tag("[Tickets]").e(e, "Error while executing tickets SDK operation")
-            OperationResult.Failure(e)
         } catch (e: Exception) {
+            // A cancellation is rethrown when the caller is cancelled. A timeout inside the
+            // operation (such as the 10 s one of callRetrievePendingOperations) leaves the caller
+            // active and is a Failure.
+            if (e is CancellationException) currentCoroutineContext().ensureActive()
             Timber.tag("[Tickets]").e(e, "Error while executing tickets SDK operation")
             OperationResult.Failure(e)
         }
