@@ -71,6 +71,8 @@ class StickyHeaderDecorator(
     private var drawnHeaderBottom = 0
     private var observedAdapter: RecyclerView.Adapter<*>? = null
 
+    // Any data change clears the cache. getHeaderView registers this on the adapter it reads,
+    // before it caches anything, and moves it to any adapter set later.
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
             cachedHeader = null
@@ -94,13 +96,6 @@ class StickyHeaderDecorator(
     }
 
     init {
-        // This is registered on the current adapter, and again on any adapter set later. Any data
-        // change clears the cache.
-        parent.adapter?.let {
-            it.registerAdapterDataObserver(dataObserver)
-            observedAdapter = it
-        }
-
         // Any resize clears the cache, so the header is re-measured against the new width.
         parent.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             cachedHeader = null
