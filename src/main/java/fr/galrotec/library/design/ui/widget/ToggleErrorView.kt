@@ -150,6 +150,9 @@ class ToggleErrorView : ConstraintLayout {
     }
 
     private fun setToggleEnabled(isEnabled: Boolean) {
+        // Each state starts from the content's own height, whatever the previous one left.
+        binding.errorContentContainer.layoutParams.height = initialContentHeight
+        binding.errorContentContainer.requestLayout()
         if (isEnabled) {
             expanded = false
             binding.toggleIcon.isVisible = true
@@ -157,8 +160,6 @@ class ToggleErrorView : ConstraintLayout {
             // The height is read at pre-draw, once layout has measured the full content, and only
             // then forced to 0; in the other order expandedHeight would be 0 and expanding would
             // show nothing.
-            binding.errorContentContainer.layoutParams.height = initialContentHeight
-            binding.errorContentContainer.requestLayout()
             doOnPreDraw {
                 expandedHeight = binding.errorContentContainer.height
                 binding.errorContentContainer.layoutParams.height = 0
@@ -172,8 +173,6 @@ class ToggleErrorView : ConstraintLayout {
             }
         } else {
             expanded = true
-            binding.errorContentContainer.layoutParams.height = initialContentHeight
-            binding.errorContentContainer.requestLayout()
             binding.toggleIcon.isGone = true
             binding.errorToggleClick.background = null
             binding.errorToggleClick.setOnClickListener(null)
