@@ -15,17 +15,14 @@ class InitSdkUseCaseImpl @Inject constructor(
     private val repository: EligibilityRepository
 ) : InitSdkUseCase {
 
-    // Set once a retry has been attempted, so that a further Retry result reports the back end as unavailable
-    private var retried = false
-
-    private fun handleResult(result: InitSdkResult): Result<SupportEligibilityStatusDomain> {
+    // retried is true for the second attempt, so that a further Retry result reports the back end as unavailable
+    private fun handleResult(result: InitSdkResult, retried: Boolean): Result<SupportEligibilityStatusDomain> {
         return when (result) {
             is InitSdkResult.ErrorAskToRetry -> Result.failure(InitSdkUseCase.AskToRetryException())
             is InitSdkResult.Success -> Result.success(result.supportEligibilityStatus)
             is InitSdkResult.Error -> Result.failure(Exception(result.failure))
             is InitSdkResult.Retry -> {
-                // retried is cleared at the start of each invoke, so only a Retry on the
-                // second attempt reports the back end as unavailable.
+                // Only a Retry on the second attempt reports the back end as unavailable.
                 if (retried) {
                     Result.failure(InitSdkUseCase.BackEndUnavailableException())
                 } else {
@@ -44,21 +41,19 @@ class InitSdkUseCaseImpl @Inject constructor(
 
         // Perform our work on the IO context, out of the UI thread
         return withContext(contextProvider.io) {
-            retried = false
             val result = initSdkWithTimeout().let {
-                handleResult(it)
+                handleResult(it, retried = false)
             }
             val exception = result.exceptionOrNull()
             if (exception == null) {
                 result
             } else {
                 if (exception is RetryableException) {
-                    // Set before the second attempt so that a repeated Retry maps to
-                    // BackEndUnavailableException. At most two attempts are made, and
-                    // RetryableException never leaves this class.
-                    retried = true
+                    // On the second attempt a repeated Retry maps to BackEndUnavailableException.
+                    // At most two attempts are made, and RetryableException never leaves this
+                    // class.
                     initSdkWithTimeout().let {
-                        handleResult(it)
+                        handleResult(it, retried = true)
                     }
                 } else {
                     Result.failure(exception)
