@@ -17,7 +17,7 @@ import fr.galrotec.feature.route.result.model.RouteDateOptionButtonUiModel
 import fr.galrotec.feature.route.result.model.RouteDateOptionsUiModel
 import fr.galrotec.feature.route.tracker.RouteTracker
 import fr.galrotec.library.core.extension.formatToTime
-import fr.galrotec.library.core.extension.dayOfYear
+import fr.galrotec.library.core.extension.daysBetween
 import fr.galrotec.library.core.extension.hour
 import fr.galrotec.library.core.extension.minute
 import fr.galrotec.library.core.extension.plusMinutes
@@ -179,32 +179,22 @@ internal class RouteOptionsViewModel @Inject constructor(
             // ImmediateDeparture has no stored time, so its shift starts from the current minute:
             // at 10:02, +5 gives a departure today at 10:07.
             this is RouteTimeOptions.ImmediateDeparture -> RouteTimeOptions.DeferredDeparture(
-                daysFrom(nowTimeOptionsTruncated, nowTimeOptionsTruncated.plusMinutes(minutes)),
+                nowTimeOptionsTruncated.plusMinutes(minutes).daysBetween(nowTimeOptionsTruncated),
                 nowTimeOptionsTruncated.plusMinutes(minutes).hour,
                 nowTimeOptionsTruncated.plusMinutes(minutes).minute
             )
             this is RouteTimeOptions.DeferredDeparture -> RouteTimeOptions.DeferredDeparture(
-                daysFrom(nowTimeOptionsTruncated, timeOptionsShifted),
+                timeOptionsShifted.daysBetween(nowTimeOptionsTruncated),
                 timeOptionsShifted.hour,
                 timeOptionsShifted.minute
             )
             this is RouteTimeOptions.DeferredArrival -> RouteTimeOptions.DeferredArrival(
-                daysFrom(nowTimeOptionsTruncated, timeOptionsShifted),
+                timeOptionsShifted.daysBetween(nowTimeOptionsTruncated),
                 timeOptionsShifted.hour,
                 timeOptionsShifted.minute
             )
             else -> throw NoWhenBranchMatchedException()
         }
-    }
-
-    private fun daysFrom(from: Calendar, to: Calendar): Int {
-        var days = to.dayOfYear - from.dayOfYear
-        if (to.get(Calendar.YEAR) > from.get(Calendar.YEAR)) {
-            days += from.getActualMaximum(Calendar.DAY_OF_YEAR)
-        } else if (to.get(Calendar.YEAR) < from.get(Calendar.YEAR)) {
-            days -= to.getActualMaximum(Calendar.DAY_OF_YEAR)
-        }
-        return days
     }
 
     fun updateRouteFilterOptions() {
