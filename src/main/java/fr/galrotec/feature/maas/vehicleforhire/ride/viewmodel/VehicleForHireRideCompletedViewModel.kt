@@ -89,16 +89,15 @@ constructor(
             rideUpdateRepository
                 .getOrderResultFlow()
                 .collectLatest { rideOrderResult ->
-                    if (rideOrderResult is RideOrderResult.Loading) return@collectLatest
                     rideCompletedLiveData.value =
                         when (rideOrderResult) {
-                            is RideOrderResult.Loading,
+                            // Loading leaves the current value.
+                            is RideOrderResult.Loading -> return@collectLatest
                             is RideOrderResult.NotFound,
                             is RideOrderResult.Error,
                             is RideOrderResult.NetworkError -> RideCompletedUiModel.Error
                             is RideOrderResult.SuccessVfhRideOrder -> {
-                                // Loading is skipped above and leaves the current value. A success
-                                // without data shows Error, like the failure results.
+                                // A success without data shows Error, like the failure results.
                                 if (rideOrderResult.rideData == null) {
                                     Timber.d("[MAAS] No ride data in rideOrderResult")
                                     RideCompletedUiModel.Error
