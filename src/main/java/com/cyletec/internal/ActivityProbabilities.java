@@ -30,7 +30,7 @@ public class ActivityProbabilities {
    */
   public static final ActivityProbabilities EMPTY =
       new ActivityProbabilities(
-          Instant.EPOCH, Instant.EPOCH, androidx.browser.customtabs.e.a(UNKNOWN_PROBABILITY));
+          Instant.EPOCH, Instant.EPOCH, List.of(UNKNOWN_PROBABILITY));
   /**
    * Filled only by the constructor's copy. A null recognitions list leaves it empty.
    */

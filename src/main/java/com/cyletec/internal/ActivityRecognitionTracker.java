@@ -238,7 +238,7 @@ public class ActivityRecognitionTracker {
     }
 
     private static List<UserActivityTransition> toTransitionList(UserActivity activity) {
-        return androidx.browser.customtabs.e.a(new UserActivityTransition(SystemClock.elapsedRealtimeNanos(),
+        return List.of(new UserActivityTransition(SystemClock.elapsedRealtimeNanos(),
                 activity.getType(),
                 UserActivityTransitionType.TRANSITION_ENTER));
     }

@@ -69,7 +69,7 @@ public class BeaconRangingHandler implements BeaconRangingRecorder {
         if (snapshot.getBeacons().isEmpty()) {
             snapshot.getSummary().getStartTime();
             return rangingRepository.deleteByStartTimes(
-                    androidx.browser.customtabs.e.a(snapshot.getSummary().getStartTime())).ignoreElement();
+                    List.of(snapshot.getSummary().getStartTime())).ignoreElement();
         } else {
             snapshot.getSummary().getStartTime();
             return Maybe.fromOptional(snapshot.getBeacons()

@@ -383,8 +383,7 @@ public class JourneyMonitor {
                                                                 VibeStatus.REFRESH_SEARCH,
                                                                 now,
                                                                 position,
-                                                                androidx.browser.customtabs.e
-                                                                        .a(intent)
+                                                                List.of(intent)
                                                         )))
                                                 .toMaybe())
                                         .flatMapCompletable(place -> journeyEvents

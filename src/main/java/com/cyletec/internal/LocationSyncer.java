@@ -80,7 +80,7 @@ public class LocationSyncer extends AbstractToggleService implements LocationPro
   @Override
   public Completable process(Location location) {
     // A null location completes without work. Any other location is passed on to completeAll.
-    return location == null ? Completable.complete() : completeAll(androidx.browser.customtabs.e.a(location));
+    return location == null ? Completable.complete() : completeAll(List.of(location));
   }
 
   private CompletableSource updateBackgroundEnabled(Boolean enabled) {

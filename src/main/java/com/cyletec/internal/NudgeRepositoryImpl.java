@@ -279,7 +279,7 @@ public class NudgeRepositoryImpl implements NudgeRepository {
                         .setPosition(geo.getCenter(), geo.getRadius())
                         .setLastModified(vibe.getLastUpdated())
                         .build();
-        return this.offerCache.saveVisits(androidx.browser.customtabs.e.a(region));
+        return this.offerCache.saveVisits(List.of(region));
     }
 
     private static GeoCircle getNudgeDetails(Vibe vibe) {
@@ -387,7 +387,7 @@ public class NudgeRepositoryImpl implements NudgeRepository {
         return nudgeDao
                 .getVoucherById(intent)
                 .switchIfEmpty(
-                        nudgeDao.getFeedItemDetailsByIds(androidx.browser.customtabs.e.a(intent))
+                        nudgeDao.getFeedItemDetailsByIds(List.of(intent))
                                 .flatMapMaybe(NudgeRepositoryImpl::findFirstOffer)
                                 .switchIfEmpty(
                                         Single.error(

@@ -163,7 +163,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
     private Completable syncPlaceRecord(UserPlace2 record) {
         // Writes run in order: the visit region, then the place row, then the block details.
         Completable updateNodes = queryRunner.updateVisits(
-                androidx.browser.customtabs.e.a(toPlaceEntity(record, clock.getInstant())));
+                List.of(toPlaceEntity(record, clock.getInstant())));
         Completable updatePlaces = placeDao.insertPlaces(toPlaceRow(record));
         // Block details are written only when the record carries them; otherwise this step
         // completes empty.
