@@ -84,7 +84,7 @@ public class AppModule {
 			if (pipeline == null) {
 				final ComponentRegistry3 registry = dependencies.getInfrastructure();
 				final ServiceLocator2 locator = dependencies.getRequestFactory();
-				final List<SyncTask> jobs = androidx.browser.customtabs.f.a(new SyncTask[]{
+				final List<SyncTask> jobs = List.of(new SyncTask[]{
 					createRetryJob(registry),
 					createLocalJob(registry, locator),
 					createRefreshJob(registry, locator),

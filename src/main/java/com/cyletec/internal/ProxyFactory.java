@@ -6,6 +6,7 @@ import java.lang.reflect.Proxy;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -67,10 +68,10 @@ public final class ProxyFactory {
             proxyInterfaces = new Class<?>[]{implementation};
         } else {
             // all implemented interfaces are collected from implementation and its superclasses
-            final Set<Class<?>> interfaces = new HashSet<>(androidx.browser.customtabs.f.a(implementation.getInterfaces()));
+            final Set<Class<?>> interfaces = new HashSet<>(List.of(implementation.getInterfaces()));
             Class<?> superClass = implementation.getSuperclass();
             while (null != superClass) {
-                interfaces.addAll(androidx.browser.customtabs.f.a(superClass.getInterfaces()));
+                interfaces.addAll(List.of(superClass.getInterfaces()));
                 superClass = superClass.getSuperclass();
             }
             // A class with no interfaces gives an empty array, and the proxy then implements

@@ -13,7 +13,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.IntRange;
-import androidx.browser.customtabs.f;
 
 import com.cyletec.internal.InstantDeserializer;
 import com.cyletec.internal.InstantEpochMillisSerializer;
@@ -850,7 +849,7 @@ public final class RoutingRequest implements Parcelable {
      * @return this builder object, for chaining further calls
      */
     public Builder withTransportModes(final RoutingRequestTransportMode... transport_modes) {
-      return withTransportModes(f.a(transport_modes));
+      return withTransportModes(List.of(transport_modes));
     }
 
     /**

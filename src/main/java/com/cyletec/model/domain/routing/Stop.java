@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.browser.customtabs.f;
-
 import com.cyletec.internal.ParcelUtils;
 import com.cyletec.internal.UriDeserializer;
 import com.cyletec.internal.UriSerializer;
@@ -563,7 +561,7 @@ public final class Stop implements Parcelable {
          */
         public Builder addSupportedServices(final ServiceDetails... services) {
             // Each call appends. Earlier services are kept.
-            supportedServices.addAll(f.a(services));
+            supportedServices.addAll(List.of(services));
             return this;
         }
 
@@ -574,7 +572,7 @@ public final class Stop implements Parcelable {
          * @return this builder object for fluent API
          */
         public Builder addTransitModes(final TransitMode... transitModes) {
-            this.transitModes.addAll(f.a(transitModes));
+            this.transitModes.addAll(List.of(transitModes));
             return this;
         }
 
