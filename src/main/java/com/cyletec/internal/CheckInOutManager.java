@@ -1342,7 +1342,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         if (Lists.isNotEmpty(batch)) {
             // Empty batches are never queued.
             synchronized (this) {
-                this.locationBatchQueue.offer(androidx.camera.featurecombinationquery.a_2.a(batch));
+                this.locationBatchQueue.offer(List.copyOf(batch));
             }
         }
     }
@@ -2001,7 +2001,7 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
         if (this.lastReadyLocation != null
             && !(refreshDistance <= LocationUtils.distanceMeters(location.getPosition(),
                                                            this.lastReadyLocation.getPosition()))) {
-            return Flowable.just(androidx.camera.featurecombinationquery.a_2.a(this.cachedStops));
+            return Flowable.just(List.copyOf(this.cachedStops));
         }
         return queryStops(location, radius);
     }

@@ -92,7 +92,7 @@ public class ModuleManager implements CacheCleaner {
   private CompletableSource stopStarted() {
     synchronized (startedComponents) {
       startedComponents.size();
-      return Observable.fromIterable(androidx.camera.featurecombinationquery.a_2.a(startedComponents))
+      return Observable.fromIterable(List.copyOf(startedComponents))
           .flatMapCompletable(ModuleManager::stopComponent);
     }
   }
@@ -101,7 +101,7 @@ public class ModuleManager implements CacheCleaner {
   private CompletableSource flushStarted() {
     synchronized (startedComponents) {
       startedComponents.size();
-      return Observable.fromIterable(androidx.camera.featurecombinationquery.a_2.a(startedComponents))
+      return Observable.fromIterable(List.copyOf(startedComponents))
           .flatMapCompletable(ModuleManager::flushComponent);
     }
   }
@@ -145,7 +145,7 @@ public class ModuleManager implements CacheCleaner {
   public List<SyncTask> getStartedComponents() {
     // Reads under the same lock that startComponents uses to write.
     synchronized (startedComponents) {
-      return androidx.camera.featurecombinationquery.a_2.a(startedComponents);
+      return List.copyOf(startedComponents);
     }
   }
 }

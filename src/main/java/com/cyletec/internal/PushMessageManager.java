@@ -101,7 +101,7 @@ public class PushMessageManager implements AnalyticsSink {
 	}
 
 	private List matchHandlers(final String eventName, final Map<String, String> configs) {
-		return (List) androidx.camera.featurecombinationquery.a_2.a(handlers).stream()
+		return (List) List.copyOf(handlers).stream()
 				.filter(handler -> handlerMatches(eventName, configs, handler))
 				.collect(Collectors.toList());
 	}

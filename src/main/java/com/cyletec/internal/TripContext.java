@@ -39,7 +39,7 @@ public class TripContext {
   }
 
   public List<ProximityReading> getAlternatives() {
-    return androidx.camera.featurecombinationquery.a_2.a(alternatives);
+    return List.copyOf(alternatives);
   }
 
   public LocationRecord getLocation() {

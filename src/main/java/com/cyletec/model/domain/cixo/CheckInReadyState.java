@@ -1,7 +1,5 @@
 package com.cyletec.model.domain.cixo;
 
-import androidx.camera.featurecombinationquery.a_2;
-
 import com.cyletec.model.domain.place.DeviceLocation;
 import com.cyletec.model.domain.place.Stop;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -104,7 +102,7 @@ public class CheckInReadyState {
   }
 
   public List<Stop> getNearbyStops() {
-    return a_2.a(nearbyStops);
+    return List.copyOf(nearbyStops);
   }
 
   public CheckInReadyStateType getType() {

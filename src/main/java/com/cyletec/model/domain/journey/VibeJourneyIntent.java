@@ -369,7 +369,7 @@ public class VibeJourneyIntent implements Identifiable, Parcelable {
                 this.legs = null;
                 return this;
             }
-            this.legs = androidx.camera.featurecombinationquery.a_2.a(legs);
+            this.legs = List.copyOf(legs);
             return this;
         }
 

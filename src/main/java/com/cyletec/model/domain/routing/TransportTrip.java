@@ -281,7 +281,7 @@ public final class TransportTrip implements Parcelable {
         @NonNull
         public Builder withStops(@NonNull final List<TripStop> stops) {
             // Whatever is stored here is copied again into the trip's own list when build runs.
-            this.stops = androidx.camera.featurecombinationquery.a_2.a(stops);
+            this.stops = List.copyOf(stops);
             return this;
         }
 
@@ -293,7 +293,7 @@ public final class TransportTrip implements Parcelable {
          */
         @NonNull
         public Builder withServiceDetails(@NonNull final List<ServiceDetails> serviceDetails) {
-            this.serviceDetails = androidx.camera.featurecombinationquery.a_2.a(serviceDetails);
+            this.serviceDetails = List.copyOf(serviceDetails);
             return this;
         }
 
@@ -307,7 +307,7 @@ public final class TransportTrip implements Parcelable {
         public Builder withServiceMessages(
             @NonNull final List<VibeServiceMessage> serviceMessages) {
 
-            this.serviceMessages = androidx.camera.featurecombinationquery.a_2.a(serviceMessages);
+            this.serviceMessages = List.copyOf(serviceMessages);
             return this;
         }
 
