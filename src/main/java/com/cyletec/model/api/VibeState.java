@@ -3,8 +3,6 @@ package com.cyletec.model.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.camera.featurecombinationquery.b;
-
 import com.cyletec.internal.ParcelUtils;
 import com.cyletec.model.api.data.MonitoringStrategy;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -143,7 +141,7 @@ public class VibeState implements Parcelable {
 	 * @return Set of the errors.
 	 */
 	public Set<VibeStateError> getErrors() {
-		return b.a(stateErrors);
+		return Set.copyOf(stateErrors);
 	}
 
 	/**
@@ -161,7 +159,7 @@ public class VibeState implements Parcelable {
 	 * @return Set of the warnings.
 	 */
 	public Set<VibeStateWarning> getWarnings() {
-		return b.a(stateWarnings);
+		return Set.copyOf(stateWarnings);
 	}
 
 	@Override
