@@ -15,5 +15,5 @@ internal class BooleanFailureHandler(
         }
     }
 
-    override fun invoke(p1: Throwable?) = handleFailure(p1)
+    override fun invoke(throwable: Throwable?) = handleFailure(throwable)
 }

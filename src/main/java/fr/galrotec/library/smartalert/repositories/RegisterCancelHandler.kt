@@ -26,5 +26,5 @@ internal class RegisterCancelHandler(
         }
     }
 
-    override fun invoke(p1: Throwable?) = handleFailure(p1)
+    override fun invoke(throwable: Throwable?) = handleFailure(throwable)
 }

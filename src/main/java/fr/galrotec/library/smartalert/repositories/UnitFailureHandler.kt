@@ -16,5 +16,5 @@ internal class UnitFailureHandler(
         }
     }
 
-    override fun invoke(p1: Throwable?) = handleFailure(p1)
+    override fun invoke(throwable: Throwable?) = handleFailure(throwable)
 }

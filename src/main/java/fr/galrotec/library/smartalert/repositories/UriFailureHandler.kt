@@ -17,5 +17,5 @@ internal class UriFailureHandler(
         }
     }
 
-    override fun invoke(p1: Throwable?) = handleFailure(p1)
+    override fun invoke(throwable: Throwable?) = handleFailure(throwable)
 }
