@@ -6,11 +6,11 @@ package fr.galrotec.feature.home.viewmodel
 internal class BookmarkActionReference(
     private val viewModel: HomeViewModel
 ) : (Int) -> Unit {
-    fun dispatchBookmarkAction(action: Int) {
-        viewModel.handleBookmarkAction(action)
+    fun dispatchBookmarkAction(id: Int) {
+        viewModel.handleBookmarkAction(id)
     }
 
-    override fun invoke(p1: Int) {
-        dispatchBookmarkAction(p1)
+    override fun invoke(id: Int) {
+        dispatchBookmarkAction(id)
     }
 }

@@ -13,7 +13,7 @@ internal class CardActionReference(
         viewModel.handleCardAction(action)
     }
 
-    override fun invoke(p1: HomeCardActionUiModel) {
-        dispatchCardAction(p1)
+    override fun invoke(action: HomeCardActionUiModel) {
+        dispatchCardAction(action)
     }
 }
