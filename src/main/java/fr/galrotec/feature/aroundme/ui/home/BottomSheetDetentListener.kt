@@ -6,8 +6,8 @@ import fr.galrotec.library.core.model.BottomSheetState
 internal class BottomSheetDetentListener(
     private val onEvent: (AroundMeHomeViewModel.UiAction) -> Unit
 ) : (BottomSheetState) -> Unit {
-    override fun invoke(p1: BottomSheetState) {
-        dispatchDetent(p1)
+    override fun invoke(state: BottomSheetState) {
+        dispatchDetent(state)
     }
 
     fun dispatchDetent(state: BottomSheetState) {

@@ -3,8 +3,8 @@ package fr.galrotec.feature.aroundme.ui.home
 import androidx.compose.runtime.MutableFloatState
 
 internal class FloatChangeListener(private val state: MutableFloatState) : (Float) -> Unit {
-    override fun invoke(p1: Float) {
-        setFloatState(p1)
+    override fun invoke(value: Float) {
+        setFloatState(value)
     }
 
     /**

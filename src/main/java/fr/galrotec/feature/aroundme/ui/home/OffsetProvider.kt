@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 
 internal class OffsetProvider(private val state: State<Dp>) : (Density) -> IntOffset {
-    override fun invoke(p1: Density): IntOffset = computeOffset(p1)
+    override fun invoke(density: Density): IntOffset = computeOffset(density)
 
     fun computeOffset(density: Density): IntOffset {
         // A negative y moves content up by the stored height, rounded to whole pixels.

@@ -9,7 +9,7 @@ internal class SheetOffsetCalculator(
     private val floatState: MutableFloatState,
     private val intState: MutableIntState
 ) : (Density) -> IntOffset {
-    override fun invoke(p1: Density): IntOffset = computeSheetOffset(p1)
+    override fun invoke(density: Density): IntOffset = computeSheetOffset(density)
 
     // Shifts upwards by the fraction (capped at half) of the measured height.
     fun computeSheetOffset(density: Density): IntOffset {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.IntSize
 
 internal class SizeChangeListener(private val state: MutableIntState) : (IntSize) -> Unit {
-    override fun invoke(p1: IntSize) {
-        storeSize(p1.packedValue)
+    override fun invoke(size: IntSize) {
+        storeSize(size.packedValue)
     }
 
     // The low 32 bits of the packed size hold the height.
