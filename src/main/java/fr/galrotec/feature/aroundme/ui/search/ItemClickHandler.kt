@@ -7,10 +7,10 @@ internal class ItemClickHandler(
     private val item: SearchItem,
 ) : Function1<Int, Unit> {
     /**
-     * The tapped index is forwarded with the item's position. Only SearchItem.Item is accepted;
+     * The tapped item's source key is forwarded with the item's position. Only SearchItem.Item is accepted;
      * any other item throws on the cast.
      */
-    override fun invoke(p1: Int) {
-        onClick(p1, (item as SearchItem.Item).position)
+    override fun invoke(sourceKey: Int) {
+        onClick(sourceKey, (item as SearchItem.Item).position)
     }
 }

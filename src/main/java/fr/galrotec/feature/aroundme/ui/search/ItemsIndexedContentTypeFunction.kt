@@ -10,8 +10,8 @@ internal class ItemsIndexedContentTypeFunction(
      * The index must be within the list or the lookup throws. The content type is always null,
      * whatever the item.
      */
-    override fun invoke(p1: Int): Any? {
-        list[p1]
+    override fun invoke(index: Int): Any? {
+        list[index]
         return null
     }
 }

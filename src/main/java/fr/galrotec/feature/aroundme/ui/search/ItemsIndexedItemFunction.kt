@@ -12,7 +12,7 @@ internal class ItemsIndexedItemFunction(
      * The index must be within the list or the lookup throws. Lazy lists need each returned key to
      * be unique.
      */
-    override fun invoke(p1: Int): Any? {
-        return function(p1, list[p1])
+    override fun invoke(index: Int): Any? {
+        return function(index, list[index])
     }
 }
