@@ -128,7 +128,7 @@ class TransitDetailsBottomSheet : ConstraintLayout, CoordinatorLayout.AttachedBe
     fun setOnFavoriteCheckedChangeListener(listener: ((CompoundButton, Boolean) -> Unit)?) {
         // A null listener clears the previous one.
         favoriteCheckBox.setOnCheckedChangeListener(listener?.let { invoke ->
-            CompoundButton.OnCheckedChangeListener { p1, p2 -> invoke(p1, p2) }
+            CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> invoke(buttonView, isChecked) }
         })
     }
 
