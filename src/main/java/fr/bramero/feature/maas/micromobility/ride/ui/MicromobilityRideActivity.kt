@@ -274,8 +274,8 @@ class MicromobilityRideActivity : AppCompatActivity(R.layout.kick_scooter_ride_a
     }
 
     private inner class FragmentChangedReference : ((Fragment?) -> Unit) {
-        override fun invoke(p1: Fragment?) {
-            onFragmentChanged(p1)
+        override fun invoke(fragment: Fragment?) {
+            onFragmentChanged(fragment)
         }
     }
 
