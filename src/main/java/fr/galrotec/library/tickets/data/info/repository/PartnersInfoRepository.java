@@ -11,5 +11,5 @@ public interface PartnersInfoRepository {
   /**
    * Suspend function: returns the result, or the suspension marker when suspended.
    */
-  Object getInfo(@NotNull Continuation<? super GetTicketsPartenersInfoResult> arg0);
+  Object getInfo(@NotNull Continuation<? super GetTicketsPartenersInfoResult> continuation);
 }
