@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ProductIdXtensionsKt {
     @DrawableRes
-    public static final int toImageResId(@Nullable ContractTariff $this$toImageResId) {
+    public static final int toImageResId(@Nullable ContractTariff tariff) {
         int id;
         // Switches on WhenMappings indices rather than raw ordinals, so reordering the enum does
         // not change the icons. For example, NAVIGO_MOIS maps to 3 and always gets
         // ic_tickets_navigo_mois. A null tariff becomes -1 and an unlisted tariff reads 0; both
         // fall to the placeholder.
-        switch ($this$toImageResId == null ? -1 : WhenMappings.$EnumSwitchMapping$0[$this$toImageResId.ordinal()]) {
+        switch (tariff == null ? -1 : WhenMappings.$EnumSwitchMapping$0[tariff.ordinal()]) {
             // Stacked cases share one drawable. Here NAVIGO_LIBERTE_PLUS and its ON_PASS variant
             // share an icon; below, each _TR tariff shares the icon of its counterpart.
             case 1:
