@@ -6,7 +6,7 @@ public final class CalvevelAdditionalInfoKt {
 	/**
 	 * Maps the JSON price onto the domain type, passing value and currency through unchanged.
 	 */
-	static final CalvevelPrice toDomain(PriceJson $this$toDomain) {
-		return new CalvevelPrice($this$toDomain.getValue(), $this$toDomain.getCurrency());
+	static final CalvevelPrice toDomain(PriceJson price) {
+		return new CalvevelPrice(price.getValue(), price.getCurrency());
 	}
 }
