@@ -195,27 +195,27 @@ public class SchematicMapBusActivity extends RatpActivity implements TileView.Ti
 
 	//Callback on the tileview
 	
-	@Override public void onDrag(int arg0, int arg1) {
+	@Override public void onDrag(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onFingerDown(int arg0, int arg1) {
+	@Override public void onFingerDown(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onFingerUp(int arg0, int arg1) {
+	@Override public void onFingerUp(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onFling(int arg0, int arg1, int arg2, int arg3) {
+	@Override public void onFling(int sx, int sy, int dx, int dy) {
 		// returns nothing
 	}
 
-	@Override public void onFlingComplete(int arg0, int arg1) {
+	@Override public void onFlingComplete(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onTap(int arg0, int arg1) {
+	@Override public void onTap(int x, int y) {
 		// returns nothing
 	}
 
@@ -223,19 +223,19 @@ public class SchematicMapBusActivity extends RatpActivity implements TileView.Ti
 		// returns nothing
 	}
 
-	@Override public void onDoubleTap(int arg0, int arg1) {
+	@Override public void onDoubleTap(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onPinch(int arg0, int arg1) {
+	@Override public void onPinch(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onPinchComplete(int arg0, int arg1) {
+	@Override public void onPinchComplete(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onPinchStart(int arg0, int arg1) {
+	@Override public void onPinchStart(int x, int y) {
 		// returns nothing
 	}
 
@@ -253,19 +253,19 @@ public class SchematicMapBusActivity extends RatpActivity implements TileView.Ti
 		// returns nothing
 	}
 
-	@Override public void onScaleChanged(double arg0) {
+	@Override public void onScaleChanged(double scale) {
 		// returns nothing
 	}
 
-	@Override public void onScrollChanged(int arg0, int arg1) {
+	@Override public void onScrollChanged(int x, int y) {
 		// returns nothing
 	}
 
-	@Override public void onZoomComplete(double arg0) {
+	@Override public void onZoomComplete(double scale) {
 		// returns nothing
 	}
 
-	@Override public void onZoomStart(double arg0) {
+	@Override public void onZoomStart(double scale) {
 		// returns nothing
 	}
 	

@@ -678,52 +678,52 @@ public class SchematicMapActivity extends RatpLocationActivity
     }
 
     @Override
-    public void onDoubleTap(int arg0, int arg1) {
+    public void onDoubleTap(int x, int y) {
         mIsMyLocationCentered = false;
         refreshBtnLocation();
     }
 
     @Override
-    public void onDrag(int arg0, int arg1) {
+    public void onDrag(int x, int y) {
         mIsMyLocationCentered = false;
         refreshBtnLocation();
     }
 
     @Override
-    public void onFingerDown(int arg0, int arg1) {
+    public void onFingerDown(int x, int y) {
         // void
     }
 
     @Override
-    public void onFingerUp(int arg0, int arg1) {
+    public void onFingerUp(int x, int y) {
         mIsMyLocationCentered = false;
         refreshBtnLocation();
     }
 
     @Override
-    public void onFling(int arg0, int arg1, int arg2, int arg3) {
+    public void onFling(int sx, int sy, int dx, int dy) {
         mIsMyLocationCentered = false;
         refreshBtnLocation();
     }
 
     @Override
-    public void onFlingComplete(int arg0, int arg1) {
+    public void onFlingComplete(int x, int y) {
         // void
     }
 
     @Override
-    public void onPinch(int arg0, int arg1) {
+    public void onPinch(int x, int y) {
         mIsMyLocationCentered = false;
         refreshBtnLocation();
     }
 
     @Override
-    public void onPinchComplete(int arg0, int arg1) {
+    public void onPinchComplete(int x, int y) {
         // void
     }
 
     @Override
-    public void onPinchStart(int arg0, int arg1) {
+    public void onPinchStart(int x, int y) {
         // void
     }
 
@@ -744,12 +744,12 @@ public class SchematicMapActivity extends RatpLocationActivity
     }
 
     @Override
-    public void onScaleChanged(double arg0) {
+    public void onScaleChanged(double scale) {
         // void
     }
 
     @Override
-    public void onScrollChanged(int arg0, int arg1) {
+    public void onScrollChanged(int x, int y) {
         // void
     }
 
@@ -776,12 +776,12 @@ public class SchematicMapActivity extends RatpLocationActivity
     }
 
     @Override
-    public void onZoomComplete(double arg0) {
+    public void onZoomComplete(double scale) {
         // void
     }
 
     @Override
-    public void onZoomStart(double arg0) {
+    public void onZoomStart(double scale) {
         // void
     }
 
