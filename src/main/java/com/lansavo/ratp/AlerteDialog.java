@@ -193,7 +193,7 @@ public class AlerteDialog extends RatpDialogFragment implements View.OnClickList
     private final DialogInterface.OnClickListener onPositiveBttClickListener = new DialogInterface.OnClickListener() {
 
         @Override
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
 
             Activity activity = AlerteDialog.this.getActivity();
 
@@ -265,8 +265,8 @@ public class AlerteDialog extends RatpDialogFragment implements View.OnClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        final Alert alert = adapter.getItem(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        final Alert alert = adapter.getItem(position);
 
         callCreneauDialog(alert);
     }

@@ -424,9 +424,9 @@ public class AroundMeActivity extends RatpLocationActivity implements GoogleMap.
 	}
 	
 	@Override
-	public void onConnected(Bundle arg0)
+	public void onConnected(Bundle connectionHint)
 	{
-		super.onConnected(arg0);
+		super.onConnected(connectionHint);
 		if(mLocationNeeded)
 		{
 			moveToMyLocation();
@@ -965,12 +965,12 @@ mTracker.tag(this, "autour de moi", "autourdemoi_action_select", "selection d'un
 							                   true, "station=" + mStopPlace.getName(), new SASAdView.AdResponseHandler() {
 
 							                	   @Override
-							                	   public void adLoadingFailed(Exception arg0) {
-							                		   Log.e("SAS-RATP", "adLoadingFailed", arg0);
+							                	   public void adLoadingFailed(Exception e) {
+							                		   Log.e("SAS-RATP", "adLoadingFailed", e);
 							                	   }
 
 							                	   @Override
-							                	   public void adLoadingCompleted(SASAdElement arg0) {
+							                	   public void adLoadingCompleted(SASAdElement adElement) {
 							                		   Log.i("SAS-RATP", "adLoadingCompleted");
 							                	   }
 

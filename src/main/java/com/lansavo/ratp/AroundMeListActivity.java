@@ -360,12 +360,12 @@ public class AroundMeListActivity extends RatpLocationActivity
 		mBannerView.loadAd(getResources().getInteger(R.integer.smart_ad_site_id), getString(R.string.smart_ad_page_id_around_me_search), getResources().getInteger(R.integer.smart_ad_format_id_banner), true, "",
 				new SASAdView.AdResponseHandler() {
 			@Override
-			public void adLoadingCompleted(SASAdElement arg0) {
+			public void adLoadingCompleted(SASAdElement adElement) {
 				Log.i("SAS-RATP", "adLoadingComplete");
 			}
 			@Override
-			public void adLoadingFailed(Exception arg0) {
-				Log.e("SAS-RATP", "adLoadingFailed", arg0);
+			public void adLoadingFailed(Exception e) {
+				Log.e("SAS-RATP", "adLoadingFailed", e);
 			}
 		});
 	}

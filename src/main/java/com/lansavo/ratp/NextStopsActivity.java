@@ -785,8 +785,8 @@ public class NextStopsActivity extends RatpLocationActivity implements View.OnCl
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
-        super.onConnected(arg0);
+    public void onConnected(Bundle connectionHint) {
+        super.onConnected(connectionHint);
 
         // Unlike onStart, this loads the banner with or without a location, using the same
         // nextstops page id.

@@ -555,7 +555,7 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override
@@ -1008,7 +1008,7 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // History is listed newest first by row id.
         return new CursorLoader(this, RATPProvider.HISTORICS_CONTENT_URI, null, null, null, "_id DESC");
     }
@@ -1023,7 +1023,7 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     /**
@@ -1192,8 +1192,8 @@ public class SearchItineraryActivity extends RatpLocationActivity implements Dat
 
     // Loads the banner ad once connected, using the last known location when available
     @Override
-    public void onConnected(Bundle arg0) {
-        super.onConnected(arg0);
+    public void onConnected(Bundle connectionHint) {
+        super.onConnected(connectionHint);
         Location location = getLastLocation();
         if (location != null) {
             mBannerView.setLocation(location);

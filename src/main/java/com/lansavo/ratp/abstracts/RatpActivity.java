@@ -623,7 +623,7 @@ public abstract class RatpActivity extends AppCompatActivity implements MenuLeft
         }
 
         @Override
-        protected Boolean doInBackground(Void... arg0)
+        protected Boolean doInBackground(Void... params)
         {
             RatpActivity activity = wActivity.get();
             Boolean resultat = false;//Def no alert

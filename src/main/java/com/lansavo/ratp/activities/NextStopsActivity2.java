@@ -324,8 +324,8 @@ public class NextStopsActivity2 extends RatpLocationActivity implements GoogleMa
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
-        super.onConnected(arg0);
+    public void onConnected(Bundle connectionHint) {
+        super.onConnected(connectionHint);
         if (getLastLocation() != null) {
             mGoogleMapView.showLocationMarker(0);
         }

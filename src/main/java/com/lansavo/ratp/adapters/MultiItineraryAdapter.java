@@ -306,7 +306,7 @@ public class MultiItineraryAdapter extends BaseExpandableListAdapter {
             // row never reports its previous item.
             View.OnClickListener onClick = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     mListener.onClickMultiRi(cache, positionInCache, isKlaxit, isCityscoot);
                 }
             };

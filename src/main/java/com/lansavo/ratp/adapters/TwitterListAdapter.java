@@ -156,12 +156,12 @@ public class TwitterListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public TwitterUpdate getItem(int arg0) {
-		return mItems.get(arg0);
+	public TwitterUpdate getItem(int position) {
+		return mItems.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0;
 	}

@@ -92,7 +92,7 @@ public class MigrationDialog extends DialogFragment {
 
 		getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 					// For a blocking pop-in, back finishes the whole activity and consumes the
 					// event. Otherwise the key is passed on.

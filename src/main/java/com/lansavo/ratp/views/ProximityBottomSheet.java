@@ -256,7 +256,7 @@ public class ProximityBottomSheet extends BottomSheet {
         }
 
         @Override
-        protected Boolean doInBackground(Void... arg0) {
+        protected Boolean doInBackground(Void... params) {
             boolean isFavorite = false;
 
             Context context = mContextRef.get();
