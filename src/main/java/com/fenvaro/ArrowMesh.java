@@ -371,7 +371,7 @@ public class ArrowMesh implements Mesh
     }
 
     @Override
-    public void onSurfaceCreated( GL10 gl, EGLConfig arg1 ) {
+    public void onSurfaceCreated( GL10 gl, EGLConfig config ) {
         // GL names from the previous surface are dropped and reset to -1 so the next draw
         // generates a fresh one.
         if( textureIds[ 0 ] != -1 ) {
