@@ -135,168 +135,168 @@ public class MatrixTrackingGL implements GL10 {
 	}
 
 	@Override
-	public void glActiveTexture(int arg0) {
-		mgl.glActiveTexture(arg0);
+	public void glActiveTexture(int texture) {
+		mgl.glActiveTexture(texture);
 	}
 
 	@Override
-	public void glAlphaFunc(int arg0, float arg1) {
-		mgl.glAlphaFunc(arg0, arg1);
+	public void glAlphaFunc(int func, float ref) {
+		mgl.glAlphaFunc(func, ref);
 	}
 
 	@Override
-	public void glAlphaFuncx(int arg0, int arg1) {
-		mgl.glAlphaFuncx(arg0, arg1);
+	public void glAlphaFuncx(int func, int ref) {
+		mgl.glAlphaFuncx(func, ref);
 	}
 
 	@Override
-	public void glBindTexture(int arg0, int arg1) {
-		mgl.glBindTexture(arg0, arg1);
+	public void glBindTexture(int target, int texture) {
+		mgl.glBindTexture(target, texture);
 	}
 
 	@Override
-	public void glBlendFunc(int arg0, int arg1) {
-		mgl.glBlendFunc(arg0, arg1);
+	public void glBlendFunc(int sfactor, int dfactor) {
+		mgl.glBlendFunc(sfactor, dfactor);
 	}
 
 	@Override
-	public void glClear(int arg0) {
-		mgl.glClear(arg0);
+	public void glClear(int mask) {
+		mgl.glClear(mask);
 	}
 
 	@Override
-	public void glClearColor(float arg0, float arg1, float arg2, float arg3) {
-		mgl.glClearColor(arg0, arg1, arg2, arg3);
+	public void glClearColor(float red, float green, float blue, float alpha) {
+		mgl.glClearColor(red, green, blue, alpha);
 	}
 
 	@Override
-	public void glClearColorx(int arg0, int arg1, int arg2, int arg3) {
-		mgl.glClearColorx(arg0, arg1, arg2, arg3);
+	public void glClearColorx(int red, int green, int blue, int alpha) {
+		mgl.glClearColorx(red, green, blue, alpha);
 	}
 
 	@Override
-	public void glClearDepthf(float arg0) {
-		mgl.glClearDepthf(arg0);
+	public void glClearDepthf(float depth) {
+		mgl.glClearDepthf(depth);
 	}
 
 	@Override
-	public void glClearDepthx(int arg0) {
-		mgl.glClearDepthx(arg0);
+	public void glClearDepthx(int depth) {
+		mgl.glClearDepthx(depth);
 	}
 
 	@Override
-	public void glClearStencil(int arg0) {
-		mgl.glClearStencil(arg0);
+	public void glClearStencil(int s) {
+		mgl.glClearStencil(s);
 	}
 
 	@Override
-	public void glClientActiveTexture(int arg0) {
-		mgl.glClientActiveTexture(arg0);
+	public void glClientActiveTexture(int texture) {
+		mgl.glClientActiveTexture(texture);
 	}
 
 	@Override
-	public void glColor4f(float arg0, float arg1, float arg2, float arg3) {
-		mgl.glColor4f(arg0, arg1, arg2, arg3);
+	public void glColor4f(float red, float green, float blue, float alpha) {
+		mgl.glColor4f(red, green, blue, alpha);
 	}
 
 	@Override
-	public void glColor4x(int arg0, int arg1, int arg2, int arg3) {
-		mgl.glColor4x(arg0, arg1, arg2, arg3);
+	public void glColor4x(int red, int green, int blue, int alpha) {
+		mgl.glColor4x(red, green, blue, alpha);
 	}
 
 	@Override
-	public void glColorMask(boolean arg0, boolean arg1, boolean arg2, boolean arg3) {
-		mgl.glColorMask(arg0, arg1, arg2, arg3);
+	public void glColorMask(boolean red, boolean green, boolean blue, boolean alpha) {
+		mgl.glColorMask(red, green, blue, alpha);
 	}
 
 	@Override
-	public void glColorPointer(int arg0, int arg1, int arg2, Buffer arg3) {
-		mgl.glColorPointer(arg0, arg1, arg2, arg3);
+	public void glColorPointer(int size, int type, int stride, Buffer pointer) {
+		mgl.glColorPointer(size, type, stride, pointer);
 	}
 
 	@Override
-	public void glCompressedTexImage2D(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, Buffer arg7) {
-		mgl.glCompressedTexImage2D(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+	public void glCompressedTexImage2D(int target, int level, int internalformat, int width, int height, int border, int imageSize, Buffer data) {
+		mgl.glCompressedTexImage2D(target, level, internalformat, width, height, border, imageSize, data);
 	}
 
 	@Override
-	public void glCompressedTexSubImage2D(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, Buffer arg8) {
-		mgl.glCompressedTexSubImage2D(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
+	public void glCompressedTexSubImage2D(int target, int level, int xoffset, int yoffset, int width, int height, int format, int imageSize, Buffer data) {
+		mgl.glCompressedTexSubImage2D(target, level, xoffset, yoffset, width, height, format, imageSize, data);
 	}
 
 	@Override
-	public void glCopyTexImage2D(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
-		mgl.glCopyTexImage2D(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+	public void glCopyTexImage2D(int target, int level, int internalformat, int x, int y, int width, int height, int border) {
+		mgl.glCopyTexImage2D(target, level, internalformat, x, y, width, height, border);
 	}
 
 	@Override
-	public void glCopyTexSubImage2D(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7) {
-		mgl.glCopyTexSubImage2D(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+	public void glCopyTexSubImage2D(int target, int level, int xoffset, int yoffset, int x, int y, int width, int height) {
+		mgl.glCopyTexSubImage2D(target, level, xoffset, yoffset, x, y, width, height);
 	}
 
 	@Override
-	public void glCullFace(int arg0) {
-		mgl.glCullFace(arg0);
+	public void glCullFace(int mode) {
+		mgl.glCullFace(mode);
 	}
 
 	@Override
-	public void glDeleteTextures(int arg0, int[] arg1, int arg2) {
-		mgl.glDeleteTextures(arg0, arg1, arg2);
+	public void glDeleteTextures(int n, int[] textures, int offset) {
+		mgl.glDeleteTextures(n, textures, offset);
 	}
 
 	@Override
-	public void glDeleteTextures(int arg0, IntBuffer arg1) {
-		mgl.glDeleteTextures(arg0, arg1);
+	public void glDeleteTextures(int n, IntBuffer textures) {
+		mgl.glDeleteTextures(n, textures);
 	}
 
 	@Override
-	public void glDepthFunc(int arg0) {
-		mgl.glDepthFunc(arg0);
+	public void glDepthFunc(int func) {
+		mgl.glDepthFunc(func);
 	}
 
 	@Override
-	public void glDepthMask(boolean arg0) {
-		mgl.glDepthMask(arg0);
+	public void glDepthMask(boolean flag) {
+		mgl.glDepthMask(flag);
 	}
 
 	@Override
-	public void glDepthRangef(float arg0, float arg1) {
-		mgl.glDepthRangef(arg0, arg1);
+	public void glDepthRangef(float zNear, float zFar) {
+		mgl.glDepthRangef(zNear, zFar);
 	}
 
 	@Override
-	public void glDepthRangex(int arg0, int arg1) {
-		mgl.glDepthRangex(arg0, arg1);
+	public void glDepthRangex(int zNear, int zFar) {
+		mgl.glDepthRangex(zNear, zFar);
 	}
 
 	@Override
-	public void glDisable(int arg0) {
-		mgl.glDisable(arg0);
+	public void glDisable(int cap) {
+		mgl.glDisable(cap);
 	}
 
 	@Override
-	public void glDisableClientState(int arg0) {
-		mgl.glDisableClientState(arg0);
+	public void glDisableClientState(int array) {
+		mgl.glDisableClientState(array);
 	}
 
 	@Override
-	public void glDrawArrays(int arg0, int arg1, int arg2) {
-		mgl.glDrawArrays(arg0, arg1, arg2);
+	public void glDrawArrays(int mode, int first, int count) {
+		mgl.glDrawArrays(mode, first, count);
 	}
 
 	@Override
-	public void glDrawElements(int arg0, int arg1, int arg2, Buffer arg3) {
-		mgl.glDrawElements(arg0, arg1, arg2, arg3);
+	public void glDrawElements(int mode, int count, int type, Buffer indices) {
+		mgl.glDrawElements(mode, count, type, indices);
 	}
 
 	@Override
-	public void glEnable(int arg0) {
-		mgl.glEnable(arg0);
+	public void glEnable(int cap) {
+		mgl.glEnable(cap);
 	}
 
 	@Override
-	public void glEnableClientState(int arg0) {
-		mgl.glEnableClientState(arg0);
+	public void glEnableClientState(int array) {
+		mgl.glEnableClientState(array);
 	}
 
 	@Override
@@ -310,60 +310,60 @@ public class MatrixTrackingGL implements GL10 {
 	}
 
 	@Override
-	public void glFogf(int arg0, float arg1) {
-		mgl.glFogf(arg0, arg1);
+	public void glFogf(int pname, float param) {
+		mgl.glFogf(pname, param);
 	}
 
 	@Override
-	public void glFogfv(int arg0, float[] arg1, int arg2) {
-		mgl.glFogfv(arg0, arg1, arg2);
+	public void glFogfv(int pname, float[] params, int offset) {
+		mgl.glFogfv(pname, params, offset);
 	}
 
 	@Override
-	public void glFogfv(int arg0, FloatBuffer arg1) {
-		mgl.glFogfv(arg0, arg1);
+	public void glFogfv(int pname, FloatBuffer params) {
+		mgl.glFogfv(pname, params);
 	}
 
 	@Override
-	public void glFogx(int arg0, int arg1) {
-		mgl.glFogx(arg0, arg1);
+	public void glFogx(int pname, int param) {
+		mgl.glFogx(pname, param);
 	}
 
 	@Override
-	public void glFogxv(int arg0, int[] arg1, int arg2) {
-		mgl.glFogxv(arg0, arg1, arg2);
+	public void glFogxv(int pname, int[] params, int offset) {
+		mgl.glFogxv(pname, params, offset);
 	}
 
 	@Override
-	public void glFogxv(int arg0, IntBuffer arg1) {
-		mgl.glFogxv(arg0, arg1);
+	public void glFogxv(int pname, IntBuffer params) {
+		mgl.glFogxv(pname, params);
 	}
 
 	@Override
-	public void glFrontFace(int arg0) {
-		mgl.glFrontFace(arg0);
+	public void glFrontFace(int mode) {
+		mgl.glFrontFace(mode);
 	}
 
 	@Override
-	public void glFrustumf(float arg0, float arg1, float arg2, float arg3, float arg4, float arg5) {
-		mgl.glFrustumf(arg0, arg1, arg2, arg3, arg4, arg5);
-		frustum(arg0, arg1, arg2, arg3, arg4, arg5);
+	public void glFrustumf(float left, float right, float bottom, float top, float zNear, float zFar) {
+		mgl.glFrustumf(left, right, bottom, top, zNear, zFar);
+		frustum(left, right, bottom, top, zNear, zFar);
 	}
 
 	@Override
-	public void glFrustumx(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
-		mgl.glFrustumx(arg0, arg1, arg2, arg3, arg4, arg5);
-		frustum(fixed(arg0), fixed(arg1), fixed(arg2), fixed(arg3), fixed(arg4), fixed(arg5));
+	public void glFrustumx(int left, int right, int bottom, int top, int zNear, int zFar) {
+		mgl.glFrustumx(left, right, bottom, top, zNear, zFar);
+		frustum(fixed(left), fixed(right), fixed(bottom), fixed(top), fixed(zNear), fixed(zFar));
 	}
 
 	@Override
-	public void glGenTextures(int arg0, int[] arg1, int arg2) {
-		mgl.glGenTextures(arg0, arg1, arg2);
+	public void glGenTextures(int n, int[] textures, int offset) {
+		mgl.glGenTextures(n, textures, offset);
 	}
 
 	@Override
-	public void glGenTextures(int arg0, IntBuffer arg1) {
-		mgl.glGenTextures(arg0, arg1);
+	public void glGenTextures(int n, IntBuffer textures) {
+		mgl.glGenTextures(n, textures);
 	}
 
 	@Override
@@ -372,93 +372,93 @@ public class MatrixTrackingGL implements GL10 {
 	}
 
 	@Override
-	public void glGetIntegerv(int arg0, int[] arg1, int arg2) {
-		mgl.glGetIntegerv(arg0, arg1, arg2);
+	public void glGetIntegerv(int pname, int[] params, int offset) {
+		mgl.glGetIntegerv(pname, params, offset);
 	}
 
 	@Override
-	public void glGetIntegerv(int arg0, IntBuffer arg1) {
-		mgl.glGetIntegerv(arg0, arg1);
+	public void glGetIntegerv(int pname, IntBuffer params) {
+		mgl.glGetIntegerv(pname, params);
 	}
 
 	@Override
-	public String glGetString(int arg0) {
-		return mgl.glGetString(arg0);
+	public String glGetString(int name) {
+		return mgl.glGetString(name);
 	}
 
 	@Override
-	public void glHint(int arg0, int arg1) {
-		mgl.glHint(arg0, arg1);
+	public void glHint(int target, int mode) {
+		mgl.glHint(target, mode);
 	}
 
 	@Override
-	public void glLightModelf(int arg0, float arg1) {
-		mgl.glLightModelf(arg0, arg1);
+	public void glLightModelf(int pname, float param) {
+		mgl.glLightModelf(pname, param);
 	}
 
 	@Override
-	public void glLightModelfv(int arg0, float[] arg1, int arg2) {
-		mgl.glLightModelfv(arg0, arg1, arg2);
+	public void glLightModelfv(int pname, float[] params, int offset) {
+		mgl.glLightModelfv(pname, params, offset);
 	}
 
 	@Override
-	public void glLightModelfv(int arg0, FloatBuffer arg1) {
-		mgl.glLightModelfv(arg0, arg1);
+	public void glLightModelfv(int pname, FloatBuffer params) {
+		mgl.glLightModelfv(pname, params);
 	}
 
 	@Override
-	public void glLightModelx(int arg0, int arg1) {
-		mgl.glLightModelx(arg0, arg1);
+	public void glLightModelx(int pname, int param) {
+		mgl.glLightModelx(pname, param);
 	}
 
 	@Override
-	public void glLightModelxv(int arg0, int[] arg1, int arg2) {
-		mgl.glLightModelxv(arg0, arg1, arg2);
+	public void glLightModelxv(int pname, int[] params, int offset) {
+		mgl.glLightModelxv(pname, params, offset);
 	}
 
 	@Override
-	public void glLightModelxv(int arg0, IntBuffer arg1) {
-		mgl.glLightModelxv(arg0, arg1);
+	public void glLightModelxv(int pname, IntBuffer params) {
+		mgl.glLightModelxv(pname, params);
 	}
 
 	@Override
-	public void glLightf(int arg0, int arg1, float arg2) {
-		mgl.glLightf(arg0, arg1, arg2);
+	public void glLightf(int light, int pname, float param) {
+		mgl.glLightf(light, pname, param);
 	}
 
 	@Override
-	public void glLightfv(int arg0, int arg1, float[] arg2, int arg3) {
-		mgl.glLightfv(arg0, arg1, arg2, arg3);
+	public void glLightfv(int light, int pname, float[] params, int offset) {
+		mgl.glLightfv(light, pname, params, offset);
 	}
 
 	@Override
-	public void glLightfv(int arg0, int arg1, FloatBuffer arg2) {
-		mgl.glLightfv(arg0, arg1, arg2);
+	public void glLightfv(int light, int pname, FloatBuffer params) {
+		mgl.glLightfv(light, pname, params);
 	}
 
 	@Override
-	public void glLightx(int arg0, int arg1, int arg2) {
-		mgl.glLightx(arg0, arg1, arg2);
+	public void glLightx(int light, int pname, int param) {
+		mgl.glLightx(light, pname, param);
 	}
 
 	@Override
-	public void glLightxv(int arg0, int arg1, int[] arg2, int arg3) {
-		mgl.glLightxv(arg0, arg1, arg2, arg3);
+	public void glLightxv(int light, int pname, int[] params, int offset) {
+		mgl.glLightxv(light, pname, params, offset);
 	}
 
 	@Override
-	public void glLightxv(int arg0, int arg1, IntBuffer arg2) {
-		mgl.glLightxv(arg0, arg1, arg2);
+	public void glLightxv(int light, int pname, IntBuffer params) {
+		mgl.glLightxv(light, pname, params);
 	}
 
 	@Override
-	public void glLineWidth(float arg0) {
-		mgl.glLineWidth(arg0);
+	public void glLineWidth(float width) {
+		mgl.glLineWidth(width);
 	}
 
 	@Override
-	public void glLineWidthx(int arg0) {
-		mgl.glLineWidthx(arg0);
+	public void glLineWidthx(int width) {
+		mgl.glLineWidthx(width);
 	}
 
 	@Override
@@ -468,154 +468,154 @@ public class MatrixTrackingGL implements GL10 {
 	}
 
 	@Override
-	public void glLoadMatrixf(float[] arg0, int arg1) {
-		mgl.glLoadMatrixf(arg0, arg1);
-		System.arraycopy(arg0, arg1, current(), 0, 16);
+	public void glLoadMatrixf(float[] m, int offset) {
+		mgl.glLoadMatrixf(m, offset);
+		System.arraycopy(m, offset, current(), 0, 16);
 	}
 
 	@Override
-	public void glLoadMatrixf(FloatBuffer arg0) {
-		mgl.glLoadMatrixf(arg0);
-		loadFromBuffer(arg0);
+	public void glLoadMatrixf(FloatBuffer m) {
+		mgl.glLoadMatrixf(m);
+		loadFromBuffer(m);
 	}
 
 	@Override
-	public void glLoadMatrixx(int[] arg0, int arg1) {
-		mgl.glLoadMatrixx(arg0, arg1);
-		System.arraycopy(fromFixed(arg0, arg1), 0, current(), 0, 16);
+	public void glLoadMatrixx(int[] m, int offset) {
+		mgl.glLoadMatrixx(m, offset);
+		System.arraycopy(fromFixed(m, offset), 0, current(), 0, 16);
 	}
 
 	@Override
-	public void glLoadMatrixx(IntBuffer arg0) {
-		mgl.glLoadMatrixx(arg0);
-		System.arraycopy(fromFixed(arg0), 0, current(), 0, 16);
+	public void glLoadMatrixx(IntBuffer m) {
+		mgl.glLoadMatrixx(m);
+		System.arraycopy(fromFixed(m), 0, current(), 0, 16);
 	}
 
 	@Override
-	public void glLogicOp(int arg0) {
-		mgl.glLogicOp(arg0);
+	public void glLogicOp(int opcode) {
+		mgl.glLogicOp(opcode);
 	}
 
 	@Override
-	public void glMaterialf(int arg0, int arg1, float arg2) {
-		mgl.glMaterialf(arg0, arg1, arg2);
+	public void glMaterialf(int face, int pname, float param) {
+		mgl.glMaterialf(face, pname, param);
 	}
 
 	@Override
-	public void glMaterialfv(int arg0, int arg1, float[] arg2, int arg3) {
-		mgl.glMaterialfv(arg0, arg1, arg2, arg3);
+	public void glMaterialfv(int face, int pname, float[] params, int offset) {
+		mgl.glMaterialfv(face, pname, params, offset);
 	}
 
 	@Override
-	public void glMaterialfv(int arg0, int arg1, FloatBuffer arg2) {
-		mgl.glMaterialfv(arg0, arg1, arg2);
+	public void glMaterialfv(int face, int pname, FloatBuffer params) {
+		mgl.glMaterialfv(face, pname, params);
 	}
 
 	@Override
-	public void glMaterialx(int arg0, int arg1, int arg2) {
-		mgl.glMaterialx(arg0, arg1, arg2);
+	public void glMaterialx(int face, int pname, int param) {
+		mgl.glMaterialx(face, pname, param);
 	}
 
 	@Override
-	public void glMaterialxv(int arg0, int arg1, int[] arg2, int arg3) {
-		mgl.glMaterialxv(arg0, arg1, arg2, arg3);
+	public void glMaterialxv(int face, int pname, int[] params, int offset) {
+		mgl.glMaterialxv(face, pname, params, offset);
 	}
 
 	@Override
-	public void glMaterialxv(int arg0, int arg1, IntBuffer arg2) {
-		mgl.glMaterialxv(arg0, arg1, arg2);
+	public void glMaterialxv(int face, int pname, IntBuffer params) {
+		mgl.glMaterialxv(face, pname, params);
 	}
 
 	@Override
-	public void glMatrixMode(int arg0) {
-		mgl.glMatrixMode(arg0);
-		mMatrixMode = arg0;
+	public void glMatrixMode(int mode) {
+		mgl.glMatrixMode(mode);
+		mMatrixMode = mode;
 	}
 
 	@Override
-	public void glMultMatrixf(float[] arg0, int arg1) {
-		mgl.glMultMatrixf(arg0, arg1);
-		multiply(arg0, arg1);
+	public void glMultMatrixf(float[] m, int offset) {
+		mgl.glMultMatrixf(m, offset);
+		multiply(m, offset);
 	}
 
 	@Override
-	public void glMultMatrixf(FloatBuffer arg0) {
-		mgl.glMultMatrixf(arg0);
-		multiplyFromBuffer(arg0);
+	public void glMultMatrixf(FloatBuffer m) {
+		mgl.glMultMatrixf(m);
+		multiplyFromBuffer(m);
 	}
 
 	@Override
-	public void glMultMatrixx(int[] arg0, int arg1) {
-		mgl.glMultMatrixx(arg0, arg1);
-		multiply(fromFixed(arg0, arg1), 0);
+	public void glMultMatrixx(int[] m, int offset) {
+		mgl.glMultMatrixx(m, offset);
+		multiply(fromFixed(m, offset), 0);
 	}
 
 	@Override
-	public void glMultMatrixx(IntBuffer arg0) {
-		mgl.glMultMatrixx(arg0);
-		multiply(fromFixed(arg0), 0);
+	public void glMultMatrixx(IntBuffer m) {
+		mgl.glMultMatrixx(m);
+		multiply(fromFixed(m), 0);
 	}
 
 	@Override
-	public void glMultiTexCoord4f(int arg0, float arg1, float arg2, float arg3, float arg4) {
-		mgl.glMultiTexCoord4f(arg0, arg1, arg2, arg3, arg4);
+	public void glMultiTexCoord4f(int target, float s, float t, float r, float q) {
+		mgl.glMultiTexCoord4f(target, s, t, r, q);
 	}
 
 	@Override
-	public void glMultiTexCoord4x(int arg0, int arg1, int arg2, int arg3, int arg4) {
-		mgl.glMultiTexCoord4x(arg0, arg1, arg2, arg3, arg4);
+	public void glMultiTexCoord4x(int target, int s, int t, int r, int q) {
+		mgl.glMultiTexCoord4x(target, s, t, r, q);
 	}
 
 	@Override
-	public void glNormal3f(float arg0, float arg1, float arg2) {
-		mgl.glNormal3f(arg0, arg1, arg2);
+	public void glNormal3f(float nx, float ny, float nz) {
+		mgl.glNormal3f(nx, ny, nz);
 	}
 
 	@Override
-	public void glNormal3x(int arg0, int arg1, int arg2) {
-		mgl.glNormal3x(arg0, arg1, arg2);
+	public void glNormal3x(int nx, int ny, int nz) {
+		mgl.glNormal3x(nx, ny, nz);
 	}
 
 	@Override
-	public void glNormalPointer(int arg0, int arg1, Buffer arg2) {
-		mgl.glNormalPointer(arg0, arg1, arg2);
+	public void glNormalPointer(int type, int stride, Buffer pointer) {
+		mgl.glNormalPointer(type, stride, pointer);
 	}
 
 	@Override
-	public void glOrthof(float arg0, float arg1, float arg2, float arg3, float arg4, float arg5) {
-		mgl.glOrthof(arg0, arg1, arg2, arg3, arg4, arg5);
-		ortho(arg0, arg1, arg2, arg3, arg4, arg5);
+	public void glOrthof(float left, float right, float bottom, float top, float zNear, float zFar) {
+		mgl.glOrthof(left, right, bottom, top, zNear, zFar);
+		ortho(left, right, bottom, top, zNear, zFar);
 	}
 
 	@Override
-	public void glOrthox(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
-		mgl.glOrthox(arg0, arg1, arg2, arg3, arg4, arg5);
-		ortho(fixed(arg0), fixed(arg1), fixed(arg2), fixed(arg3), fixed(arg4), fixed(arg5));
+	public void glOrthox(int left, int right, int bottom, int top, int zNear, int zFar) {
+		mgl.glOrthox(left, right, bottom, top, zNear, zFar);
+		ortho(fixed(left), fixed(right), fixed(bottom), fixed(top), fixed(zNear), fixed(zFar));
 	}
 
 	@Override
-	public void glPixelStorei(int arg0, int arg1) {
-		mgl.glPixelStorei(arg0, arg1);
+	public void glPixelStorei(int pname, int param) {
+		mgl.glPixelStorei(pname, param);
 	}
 
 	@Override
-	public void glPointSize(float arg0) {
-		mgl.glPointSize(arg0);
+	public void glPointSize(float size) {
+		mgl.glPointSize(size);
 	}
 
 	@Override
-	public void glPointSizex(int arg0) {
-		mgl.glPointSizex(arg0);
+	public void glPointSizex(int size) {
+		mgl.glPointSizex(size);
 	}
 
 	@Override
-	public void glPolygonOffset(float arg0, float arg1) {
-		mgl.glPolygonOffset(arg0, arg1);
+	public void glPolygonOffset(float factor, float units) {
+		mgl.glPolygonOffset(factor, units);
 	}
 
 	@Override
-	public void glPolygonOffsetx(int arg0, int arg1) {
-		mgl.glPolygonOffsetx(arg0, arg1);
+	public void glPolygonOffsetx(int factor, int units) {
+		mgl.glPolygonOffsetx(factor, units);
 	}
 
 	@Override
@@ -631,143 +631,143 @@ public class MatrixTrackingGL implements GL10 {
 	}
 
 	@Override
-	public void glReadPixels(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, Buffer arg6) {
-		mgl.glReadPixels(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	public void glReadPixels(int x, int y, int width, int height, int format, int type, Buffer pixels) {
+		mgl.glReadPixels(x, y, width, height, format, type, pixels);
 	}
 
 	@Override
-	public void glRotatef(float arg0, float arg1, float arg2, float arg3) {
-		mgl.glRotatef(arg0, arg1, arg2, arg3);
-		rotate(arg0, arg1, arg2, arg3);
+	public void glRotatef(float angle, float x, float y, float z) {
+		mgl.glRotatef(angle, x, y, z);
+		rotate(angle, x, y, z);
 	}
 
 	@Override
-	public void glRotatex(int arg0, int arg1, int arg2, int arg3) {
-		mgl.glRotatex(arg0, arg1, arg2, arg3);
-		rotate(fixed(arg0), fixed(arg1), fixed(arg2), fixed(arg3));
+	public void glRotatex(int angle, int x, int y, int z) {
+		mgl.glRotatex(angle, x, y, z);
+		rotate(fixed(angle), fixed(x), fixed(y), fixed(z));
 	}
 
 	@Override
-	public void glSampleCoverage(float arg0, boolean arg1) {
-		mgl.glSampleCoverage(arg0, arg1);
+	public void glSampleCoverage(float value, boolean invert) {
+		mgl.glSampleCoverage(value, invert);
 	}
 
 	@Override
-	public void glSampleCoveragex(int arg0, boolean arg1) {
-		mgl.glSampleCoveragex(arg0, arg1);
+	public void glSampleCoveragex(int value, boolean invert) {
+		mgl.glSampleCoveragex(value, invert);
 	}
 
 	@Override
-	public void glScalef(float arg0, float arg1, float arg2) {
-		mgl.glScalef(arg0, arg1, arg2);
-		Matrix.scaleM(current(), 0, arg0, arg1, arg2);
+	public void glScalef(float x, float y, float z) {
+		mgl.glScalef(x, y, z);
+		Matrix.scaleM(current(), 0, x, y, z);
 	}
 
 	@Override
-	public void glScalex(int arg0, int arg1, int arg2) {
-		mgl.glScalex(arg0, arg1, arg2);
-		Matrix.scaleM(current(), 0, fixed(arg0), fixed(arg1), fixed(arg2));
+	public void glScalex(int x, int y, int z) {
+		mgl.glScalex(x, y, z);
+		Matrix.scaleM(current(), 0, fixed(x), fixed(y), fixed(z));
 	}
 
 	@Override
-	public void glScissor(int arg0, int arg1, int arg2, int arg3) {
-		mgl.glScissor(arg0, arg1, arg2, arg3);
+	public void glScissor(int x, int y, int width, int height) {
+		mgl.glScissor(x, y, width, height);
 	}
 
 	@Override
-	public void glShadeModel(int arg0) {
-		mgl.glShadeModel(arg0);
+	public void glShadeModel(int mode) {
+		mgl.glShadeModel(mode);
 	}
 
 	@Override
-	public void glStencilFunc(int arg0, int arg1, int arg2) {
-		mgl.glStencilFunc(arg0, arg1, arg2);
+	public void glStencilFunc(int func, int ref, int mask) {
+		mgl.glStencilFunc(func, ref, mask);
 	}
 
 	@Override
-	public void glStencilMask(int arg0) {
-		mgl.glStencilMask(arg0);
+	public void glStencilMask(int mask) {
+		mgl.glStencilMask(mask);
 	}
 
 	@Override
-	public void glStencilOp(int arg0, int arg1, int arg2) {
-		mgl.glStencilOp(arg0, arg1, arg2);
+	public void glStencilOp(int fail, int zfail, int zpass) {
+		mgl.glStencilOp(fail, zfail, zpass);
 	}
 
 	@Override
-	public void glTexCoordPointer(int arg0, int arg1, int arg2, Buffer arg3) {
-		mgl.glTexCoordPointer(arg0, arg1, arg2, arg3);
+	public void glTexCoordPointer(int size, int type, int stride, Buffer pointer) {
+		mgl.glTexCoordPointer(size, type, stride, pointer);
 	}
 
 	@Override
-	public void glTexEnvf(int arg0, int arg1, float arg2) {
-		mgl.glTexEnvf(arg0, arg1, arg2);
+	public void glTexEnvf(int target, int pname, float param) {
+		mgl.glTexEnvf(target, pname, param);
 	}
 
 	@Override
-	public void glTexEnvfv(int arg0, int arg1, float[] arg2, int arg3) {
-		mgl.glTexEnvfv(arg0, arg1, arg2, arg3);
+	public void glTexEnvfv(int target, int pname, float[] params, int offset) {
+		mgl.glTexEnvfv(target, pname, params, offset);
 	}
 
 	@Override
-	public void glTexEnvfv(int arg0, int arg1, FloatBuffer arg2) {
-		mgl.glTexEnvfv(arg0, arg1, arg2);
+	public void glTexEnvfv(int target, int pname, FloatBuffer params) {
+		mgl.glTexEnvfv(target, pname, params);
 	}
 
 	@Override
-	public void glTexEnvx(int arg0, int arg1, int arg2) {
-		mgl.glTexEnvx(arg0, arg1, arg2);
+	public void glTexEnvx(int target, int pname, int param) {
+		mgl.glTexEnvx(target, pname, param);
 	}
 
 	@Override
-	public void glTexEnvxv(int arg0, int arg1, int[] arg2, int arg3) {
-		mgl.glTexEnvxv(arg0, arg1, arg2, arg3);
+	public void glTexEnvxv(int target, int pname, int[] params, int offset) {
+		mgl.glTexEnvxv(target, pname, params, offset);
 	}
 
 	@Override
-	public void glTexEnvxv(int arg0, int arg1, IntBuffer arg2) {
-		mgl.glTexEnvxv(arg0, arg1, arg2);
+	public void glTexEnvxv(int target, int pname, IntBuffer params) {
+		mgl.glTexEnvxv(target, pname, params);
 	}
 
 	@Override
-	public void glTexImage2D(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, Buffer arg8) {
-		mgl.glTexImage2D(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
+	public void glTexImage2D(int target, int level, int internalformat, int width, int height, int border, int format, int type, Buffer pixels) {
+		mgl.glTexImage2D(target, level, internalformat, width, height, border, format, type, pixels);
 	}
 
 	@Override
-	public void glTexParameterf(int arg0, int arg1, float arg2) {
-		mgl.glTexParameterf(arg0, arg1, arg2);
+	public void glTexParameterf(int target, int pname, float param) {
+		mgl.glTexParameterf(target, pname, param);
 	}
 
 	@Override
-	public void glTexParameterx(int arg0, int arg1, int arg2) {
-		mgl.glTexParameterx(arg0, arg1, arg2);
+	public void glTexParameterx(int target, int pname, int param) {
+		mgl.glTexParameterx(target, pname, param);
 	}
 
 	@Override
-	public void glTexSubImage2D(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, Buffer arg8) {
-		mgl.glTexSubImage2D(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
+	public void glTexSubImage2D(int target, int level, int xoffset, int yoffset, int width, int height, int format, int type, Buffer pixels) {
+		mgl.glTexSubImage2D(target, level, xoffset, yoffset, width, height, format, type, pixels);
 	}
 
 	@Override
-	public void glTranslatef(float arg0, float arg1, float arg2) {
-		mgl.glTranslatef(arg0, arg1, arg2);
-		Matrix.translateM(current(), 0, arg0, arg1, arg2);
+	public void glTranslatef(float x, float y, float z) {
+		mgl.glTranslatef(x, y, z);
+		Matrix.translateM(current(), 0, x, y, z);
 	}
 
 	@Override
-	public void glTranslatex(int arg0, int arg1, int arg2) {
-		mgl.glTranslatex(arg0, arg1, arg2);
-		Matrix.translateM(current(), 0, fixed(arg0), fixed(arg1), fixed(arg2));
+	public void glTranslatex(int x, int y, int z) {
+		mgl.glTranslatex(x, y, z);
+		Matrix.translateM(current(), 0, fixed(x), fixed(y), fixed(z));
 	}
 
 	@Override
-	public void glVertexPointer(int arg0, int arg1, int arg2, Buffer arg3) {
-		mgl.glVertexPointer(arg0, arg1, arg2, arg3);
+	public void glVertexPointer(int size, int type, int stride, Buffer pointer) {
+		mgl.glVertexPointer(size, type, stride, pointer);
 	}
 
 	@Override
-	public void glViewport(int arg0, int arg1, int arg2, int arg3) {
-		mgl.glViewport(arg0, arg1, arg2, arg3);
+	public void glViewport(int x, int y, int width, int height) {
+		mgl.glViewport(x, y, width, height);
 	}
 }
