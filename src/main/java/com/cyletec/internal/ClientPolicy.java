@@ -45,7 +45,7 @@ public class ClientPolicy {
     public ClientPolicy(final ContentResolver contentResolver, final Resources resources) {
         this.contentResolver = contentResolver;
         this.resources = resources;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.compressFormat = Bitmap.CompressFormat.WEBP_LOSSLESS;
         } else {
             this.compressFormat = Bitmap.CompressFormat.WEBP;

@@ -110,7 +110,7 @@ public class NotificationDispatcher implements TransitionStore {
      */
     private void registerBlockStateReceiver(LocationStatus locationStatus, ContextProvider2 contextProvider, FlowableEmitter<Instant> emitter) {
         // Block state broadcasts for apps and channels exist from API 28 on.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             PublishSubject<Instant> subject = PublishSubject.create();
             BroadcastReceiver receiver = new BlockStateReceiver(this, locationStatus, subject);
             IntentFilter filter = new IntentFilter();

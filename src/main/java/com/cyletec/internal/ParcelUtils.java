@@ -161,7 +161,7 @@ public final class ParcelUtils {
     public static boolean readBoolean(@NonNull Parcel in) {
         // API 29 and later use the native call. Reader and writer must both go through these
         // helpers so they take the same branch.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return in.readBoolean();
         } else {
             return in.readByte() != 0;
@@ -172,7 +172,7 @@ public final class ParcelUtils {
      * @see com.cyletec.internal.ParcelUtils#readBoolean(android.os.Parcel)
      */
     public static void writeBoolean(@NonNull Parcel dest, boolean value) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dest.writeBoolean(value);
         } else {
             dest.writeByte((byte) (value ? 1 : 0));
@@ -189,7 +189,7 @@ public final class ParcelUtils {
     public static <T extends Parcelable> T readParcelable(@NonNull Parcel in, @NonNull Class<T> tClass) {
         // The typed overload is used from API 33. Both branches resolve the creator with the class
         // loader of tClass.
-        return Build.VERSION.SDK_INT >= 33 ? in.readParcelable(tClass.getClassLoader(), tClass) : in.readParcelable(tClass.getClassLoader());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? in.readParcelable(tClass.getClassLoader(), tClass) : in.readParcelable(tClass.getClassLoader());
     }
 
     /**

@@ -74,7 +74,7 @@ public class SyncResult implements Parcelable {
 	public SyncResult(Parcel in) {
 		success = in.readByte() == 1;
 		// API 33 and later use the typed readSerializable overload.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			error = in.readSerializable(null, Throwable.class);
 		}
 		else {

@@ -337,7 +337,7 @@ public class VibeService extends Service implements ServiceConnector {
         } else if (ACTION_UPDATE_NOTIFICATION.equals(action)) {
             // From API 33 the typed getParcelableExtra is used. A missing or null extra passes
             // null on.
-            CompletableUtils.subscribeInBackground(this.foregroundController.setNotification(Build.VERSION.SDK_INT >= 33 ? intent.getParcelableExtra(EXTRA_NOTIFICATION, Notification.class) : (Notification) intent.getParcelableExtra(EXTRA_NOTIFICATION)));
+            CompletableUtils.subscribeInBackground(this.foregroundController.setNotification(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra(EXTRA_NOTIFICATION, Notification.class) : (Notification) intent.getParcelableExtra(EXTRA_NOTIFICATION)));
         }
         // Also runs after ACTION_LAUNCH and ACTION_UPDATE_NOTIFICATION. When the service is not in
         // the foreground, the state is reset, then deleteOlderThan is called with the foreground
@@ -1240,14 +1240,14 @@ public class VibeService extends Service implements ServiceConnector {
                         if (controller != null && !controller.removeById(notification.getChannelId())) {
                             ContextCompat.checkSelfPermission(getContext2(), Manifest.permission.POST_NOTIFICATIONS);
                         }
-                        if (sdkInt >= 31) {
+                        if (sdkInt >= Build.VERSION_CODES.S) {
                             try {
                                 VibeService.this.startForeground(R.id.cyletec_foreground_service_id, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                             } catch (ForegroundServiceStartNotAllowedException e) {
                                 Caches.putValue(() -> foregroundUpdateError(e));
                                 VibeService.this.foregroundActive = false;
                             }
-                        } else if (sdkInt >= 29) {
+                        } else if (sdkInt >= Build.VERSION_CODES.Q) {
                             VibeService.this.startForeground(R.id.cyletec_foreground_service_id, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                         } else {
                             VibeService.this.startForeground(R.id.cyletec_foreground_service_id, notification);

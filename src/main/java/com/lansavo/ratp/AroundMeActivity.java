@@ -1422,7 +1422,7 @@ mTracker.tag(this, "autour de moi", "autourdemoi_action_y_aller", "clic sur le b
 										int height = 0 ;
 										// Display.getSize exists only from API 13; older devices
 										// use the deprecated getHeight.
-										if (Build.VERSION.SDK_INT < 13) {
+										if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 											height = getWindowManager().getDefaultDisplay().getHeight();
 										} else {
 											Point size = new Point();

@@ -1460,7 +1460,7 @@ public class Melrodex {
         String packageName = INFCAgentInterface.class.getPackage().getName();
         serviceIntent.setPackage(packageName);
         int flags = Context.BIND_AUTO_CREATE;
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             flags = Context.BIND_AUTO_CREATE | Context.BIND_ALLOW_ACTIVITY_STARTS;
         }
         binding = context.bindService(serviceIntent, connection, flags);
@@ -1513,7 +1513,7 @@ public class Melrodex {
         if (!internalHasIccCard()) {
             return "";
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // the ICCID is not read from API 30 on
             return "";
         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {

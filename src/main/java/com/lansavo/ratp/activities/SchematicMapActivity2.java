@@ -938,7 +938,7 @@ public class SchematicMapActivity2 extends RatpLocationActivity implements TileV
 						// Screen height
 						int height;
 						// Display.getSize exists only from API 13, so older devices use getHeight.
-						if (Build.VERSION.SDK_INT < 13) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 							height = getWindowManager().getDefaultDisplay().getHeight();
 						} else {
 							Point size = new Point();

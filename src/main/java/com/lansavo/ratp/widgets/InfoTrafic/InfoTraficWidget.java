@@ -482,7 +482,7 @@ public class InfoTraficWidget extends AppWidgetProvider {
 		// Only the first widget's options are read. The same views go to every instance. With null
 		// or empty ids, as sent by onAppWidgetOptionsChanged, the last computed count is reused.
 		if (appWidgetIds != null && appWidgetIds.length >= 1) {
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				// Widget options are not available before API 16
 				res = lastNbBlocsPerLine = DEFAULT_NB_BLOCS_PER_LINE;
 			} else {

@@ -48,7 +48,7 @@ public class StorageUtils
 		Log.v(TAG, "getExternalStoragePublicDirectory ALARMS: " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_ALARMS).getAbsolutePath());
 		Log.v(TAG, "getExternalStoragePublicDirectory DCIM: " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
 		// DIRECTORY_DOCUMENTS exists only from API 19, so older devices skip this line.
-		if(Build.VERSION.SDK_INT >= 19)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			Log.v(TAG, "getExternalStoragePublicDirectory DOCUMENTS: " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath());
 		}

@@ -94,7 +94,7 @@ class SmartAlertPermissionsViewModel @Inject constructor(
                 }
 
                 // Notification permission is requested at runtime only from API 33.
-                Manifest.permission.POST_NOTIFICATIONS -> if (Build.VERSION.SDK_INT >= 33) {
+                Manifest.permission.POST_NOTIFICATIONS -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     handleNotificationPermission(permission)
                 }
             }
@@ -135,7 +135,7 @@ class SmartAlertPermissionsViewModel @Inject constructor(
             when (it.permission) {
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION -> {
                     // Background location is requested separately only from API 29.
-                    if (Build.VERSION.SDK_INT >= 29 && !it.status.isGranted) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !it.status.isGranted) {
                         permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     }
                 }
@@ -221,7 +221,7 @@ class SmartAlertPermissionsViewModel @Inject constructor(
 
         // Activity recognition is a runtime permission only from API 29, so entry 1 exists only
         // there.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionSet.add(
                 PermissionUiState(
                     index = 1,

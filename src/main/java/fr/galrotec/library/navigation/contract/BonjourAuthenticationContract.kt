@@ -28,7 +28,7 @@ class BonjourAuthenticationContract :
             intent?.let {
                 // The typed getParcelableExtra overload exists only from API 33; older devices use
                 // the untyped one, hence the suppression.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelableExtra(EXTRA_AUTHENTICATION_RESULT, BonjourAuthenticationResult::class.java)
                 } else {
                     it.getParcelableExtra<BonjourAuthenticationResult>(EXTRA_AUTHENTICATION_RESULT)

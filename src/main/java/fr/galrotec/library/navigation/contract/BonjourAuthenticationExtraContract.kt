@@ -27,7 +27,7 @@ class BonjourAuthenticationExtraContract :
         // read one result format.
         val result = if (resultCode == RESULT_OK) {
             intent?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelableExtra(EXTRA_AUTHENTICATION_RESULT, BonjourAuthenticationResult::class.java)
                 } else {
                     it.getParcelableExtra<BonjourAuthenticationResult>(EXTRA_AUTHENTICATION_RESULT)

@@ -28,12 +28,12 @@ public final class SmartAlertGetNecessaryPermissionsUseCaseImpl implements Smart
         permissions.add("android.permission.ACCESS_FINE_LOCATION");
         // Background location and activity recognition are runtime permissions only from API 29.
         // For example, API 30 yields three entries and API 33 yields four.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
             permissions.add("android.permission.ACTIVITY_RECOGNITION");
         }
 
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add("android.permission.POST_NOTIFICATIONS");
         }
 
