@@ -184,8 +184,7 @@ public class ResearchPointRiActivity extends RatpLocationActivity implements Res
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                         if (imm != null) {
-                            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                            imm.showSoftInput(riView.mEditTextDeparture, 1); // show the keyboard
+                            imm.showSoftInput(riView.mEditTextDeparture, InputMethodManager.SHOW_IMPLICIT); // show the keyboard
                         }
                     }
                 }else if(riView.mEditTextArrival != null
@@ -199,7 +198,7 @@ public class ResearchPointRiActivity extends RatpLocationActivity implements Res
                         final InputMethodManager imm = (InputMethodManager)ResearchPointRiActivity.this
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null)
-                            imm.showSoftInput(riView.mEditTextArrival, 1); // show the keyboard
+                            imm.showSoftInput(riView.mEditTextArrival, InputMethodManager.SHOW_IMPLICIT); // show the keyboard
                     }
                 }
             }

@@ -121,7 +121,7 @@ public final class Views {
     }
 
     private void showKeyboardDelayed(View view) {
-        inputMethodManager.showSoftInput(view, 1);
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void tintText(@NonNull TextView view, int color) {
@@ -141,7 +141,7 @@ public final class Views {
     }
 
     public static void setKeyboardAdjustNothing(@NonNull Activity activity) {
-        activity.getWindow().setSoftInputMode(48);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     }
 
     public static void setLongClickable(View view, boolean enable) {
