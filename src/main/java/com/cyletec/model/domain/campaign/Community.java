@@ -310,7 +310,7 @@ public class Community implements Parcelable {
     public SpannableString getText() {
         // The HTML is parsed again on each call and the result is a new SpannableString. A null
         // text gives null.
-        return text == null ? null : new SpannableString(Html.fromHtml(text, 0));
+        return text == null ? null : new SpannableString(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
     }
 
     /**
@@ -322,7 +322,7 @@ public class Community implements Parcelable {
     public SpannableString getTitle() {
         // The raw HTML title is stored and parsed on each call, giving a new SpannableString every
         // time.
-        return new SpannableString(Html.fromHtml(title, 0));
+        return new SpannableString(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
     }
 
     @Override

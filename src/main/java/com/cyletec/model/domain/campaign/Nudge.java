@@ -169,14 +169,13 @@ public class Nudge implements Parcelable {
 
   @JsonIgnore
   public SpannableString getText() {
-    // Parses the HTML on every call and returns a new object each time. Flag 0 is the legacy
-    // parsing mode.
-    return new SpannableString(Html.fromHtml(text, 0));
+    // Parses the HTML on every call and returns a new object each time.
+    return new SpannableString(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
   }
 
   @JsonIgnore
   public SpannableString getTitle() {
-    return new SpannableString(Html.fromHtml(title, 0));
+    return new SpannableString(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
   }
 
   public NudgeType getType() {

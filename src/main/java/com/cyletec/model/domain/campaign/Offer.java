@@ -128,7 +128,7 @@ public final class Offer implements Parcelable {
       // Callers get null, not an empty span, when there is no expiration text.
       return null;
     }
-    return new SpannableString(Html.fromHtml(expirationText, 0));
+    return new SpannableString(Html.fromHtml(expirationText, Html.FROM_HTML_MODE_LEGACY));
   }
 
   public LocalDateTime getExpiresOn() {
@@ -144,11 +144,11 @@ public final class Offer implements Parcelable {
   }
 
   public SpannableString getText() {
-    return new SpannableString(Html.fromHtml(text, 0));
+    return new SpannableString(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
   }
 
   public SpannableString getTitle() {
-    return new SpannableString(Html.fromHtml(title, 0));
+    return new SpannableString(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
   }
 
   @Override
