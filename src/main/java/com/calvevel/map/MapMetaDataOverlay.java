@@ -213,42 +213,42 @@ public class MapMetaDataOverlay extends RelativeLayout {
    private void updateLayout() {
       switch(this.copyrightDirection) {
       case 0:
-         this.verticalLogo.setVisibility(this.logoVisible ? 0 : 8);
-         this.horizontalLogo.setVisibility(8);
-         this.verticalCenteredLogo.setVisibility(8);
-         this.verticalCopyrights.setVisibility(0);
-         this.horizontalCopyrights.setVisibility(8);
-         this.verticalCenteredCopyrights.setVisibility(8);
-         this.verticalRightContainer.setVisibility(8);
+         this.verticalLogo.setVisibility(this.logoVisible ? View.VISIBLE : View.GONE);
+         this.horizontalLogo.setVisibility(View.GONE);
+         this.verticalCenteredLogo.setVisibility(View.GONE);
+         this.verticalCopyrights.setVisibility(View.VISIBLE);
+         this.horizontalCopyrights.setVisibility(View.GONE);
+         this.verticalCenteredCopyrights.setVisibility(View.GONE);
+         this.verticalRightContainer.setVisibility(View.GONE);
          break;
       case 1:
-         this.verticalLogo.setVisibility(8);
-         this.horizontalLogo.setVisibility(this.logoVisible ? 0 : 8);
-         this.verticalCenteredLogo.setVisibility(8);
-         this.verticalCopyrights.setVisibility(8);
-         this.horizontalCopyrights.setVisibility(0);
-         this.verticalCenteredCopyrights.setVisibility(8);
-         this.verticalRightContainer.setVisibility(8);
+         this.verticalLogo.setVisibility(View.GONE);
+         this.horizontalLogo.setVisibility(this.logoVisible ? View.VISIBLE : View.GONE);
+         this.verticalCenteredLogo.setVisibility(View.GONE);
+         this.verticalCopyrights.setVisibility(View.GONE);
+         this.horizontalCopyrights.setVisibility(View.VISIBLE);
+         this.verticalCenteredCopyrights.setVisibility(View.GONE);
+         this.verticalRightContainer.setVisibility(View.GONE);
          break;
       case 2:
-         this.verticalLogo.setVisibility(8);
-         this.horizontalLogo.setVisibility(8);
-         this.verticalCenteredLogo.setVisibility(this.logoVisible ? 0 : 8);
-         this.verticalCopyrights.setVisibility(8);
-         this.horizontalCopyrights.setVisibility(8);
-         this.verticalCenteredCopyrights.setVisibility(0);
-         this.verticalRightContainer.setVisibility(8);
+         this.verticalLogo.setVisibility(View.GONE);
+         this.horizontalLogo.setVisibility(View.GONE);
+         this.verticalCenteredLogo.setVisibility(this.logoVisible ? View.VISIBLE : View.GONE);
+         this.verticalCopyrights.setVisibility(View.GONE);
+         this.horizontalCopyrights.setVisibility(View.GONE);
+         this.verticalCenteredCopyrights.setVisibility(View.VISIBLE);
+         this.verticalRightContainer.setVisibility(View.GONE);
          break;
       case 30:
       case 31:
       case 32:
-         this.verticalLogo.setVisibility(8);
-         this.horizontalLogo.setVisibility(8);
-         this.verticalCenteredLogo.setVisibility(8);
-         this.verticalCopyrights.setVisibility(8);
-         this.horizontalCopyrights.setVisibility(8);
-         this.verticalCenteredCopyrights.setVisibility(8);
-         this.verticalRightContainer.setVisibility(0);
+         this.verticalLogo.setVisibility(View.GONE);
+         this.horizontalLogo.setVisibility(View.GONE);
+         this.verticalCenteredLogo.setVisibility(View.GONE);
+         this.verticalCopyrights.setVisibility(View.GONE);
+         this.horizontalCopyrights.setVisibility(View.GONE);
+         this.verticalCenteredCopyrights.setVisibility(View.GONE);
+         this.verticalRightContainer.setVisibility(View.VISIBLE);
          this.updateLogoLayout();
       }
 
@@ -313,8 +313,8 @@ public class MapMetaDataOverlay extends RelativeLayout {
    }
 
    private void updateLogoLayout() {
-      this.verticalRightLogo.setVisibility(this.logoVisible ? 0 : 8);
-      this.verticalRightCopyrights.setVisibility(0);
+      this.verticalRightLogo.setVisibility(this.logoVisible ? View.VISIBLE : View.GONE);
+      this.verticalRightCopyrights.setVisibility(View.VISIBLE);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.verticalRightContainer.getLayoutParams();
       // Rules 10, 15 and 12 are ALIGN_PARENT_TOP, CENTER_VERTICAL and ALIGN_PARENT_BOTTOM. -1 sets
       // a rule and 0 clears it. Each case clears the other two so a previous anchor does not
@@ -362,13 +362,13 @@ public class MapMetaDataOverlay extends RelativeLayout {
    private void showCopyrights(Set<String> copyrights) {
       String text = buildCopyrightText(copyrights);
       ImageView logoView;
-      if (this.horizontalCopyrights.getVisibility() == 0) {
+      if (this.horizontalCopyrights.getVisibility() == View.VISIBLE) {
          this.horizontalCopyrights.setText(text);
          logoView = this.horizontalLogo;
-      } else if (this.verticalCopyrights.getVisibility() == 0) {
+      } else if (this.verticalCopyrights.getVisibility() == View.VISIBLE) {
          this.verticalCopyrights.setText(text);
          logoView = this.verticalLogo;
-      } else if (this.verticalCenteredCopyrights.getVisibility() == 0) {
+      } else if (this.verticalCenteredCopyrights.getVisibility() == View.VISIBLE) {
          this.verticalCenteredCopyrights.setText(text);
          logoView = this.verticalCenteredLogo;
       } else {
@@ -379,14 +379,14 @@ public class MapMetaDataOverlay extends RelativeLayout {
       // "IGN" takes precedence over the "IA-" and "IACup" markers. logoVisible is kept in step so
       // that updateLayout shows or hides the same logo later.
       if (text.contains("IGN")) {
-         logoView.setVisibility(0);
+         logoView.setVisibility(View.VISIBLE);
          logoView.setImageResource(R.drawable.calvevel__map_logo_ign);
          this.logoVisible = true;
       } else if (!text.contains("IA-") && !text.contains("IACup")) {
-         logoView.setVisibility(8);
+         logoView.setVisibility(View.GONE);
          this.logoVisible = false;
       } else {
-         logoView.setVisibility(0);
+         logoView.setVisibility(View.VISIBLE);
          logoView.setImageResource(R.drawable.calvevel__map_logo_ia);
          this.logoVisible = true;
       }
@@ -472,15 +472,15 @@ public class MapMetaDataOverlay extends RelativeLayout {
             this.scaleContainer.removeCallbacks(this.hideScaleRunnable);
          }
 
-         this.scaleContainer.setVisibility(this.scaleEnabled ? 0 : 8);
-         this.scaleDistance.setVisibility(this.scaleEnabled ? 0 : 8);
-         this.scalePixels.setVisibility(this.scaleEnabled ? 0 : 8);
+         this.scaleContainer.setVisibility(this.scaleEnabled ? View.VISIBLE : View.GONE);
+         this.scaleDistance.setVisibility(this.scaleEnabled ? View.VISIBLE : View.GONE);
+         this.scalePixels.setVisibility(this.scaleEnabled ? View.VISIBLE : View.GONE);
       }
 
    }
 
    public void displayCalvevelLogo() {
-      this.logoAndScaleContainer.setVisibility(0);
+      this.logoAndScaleContainer.setVisibility(View.VISIBLE);
    }
 
    public void displayScale() {
@@ -522,7 +522,7 @@ public class MapMetaDataOverlay extends RelativeLayout {
    }
 
    public void hideCalvevelLogo() {
-      this.logoAndScaleContainer.setVisibility(8);
+      this.logoAndScaleContainer.setVisibility(View.GONE);
    }
 
    public void hideScale() {
@@ -672,7 +672,7 @@ public class MapMetaDataOverlay extends RelativeLayout {
 
    public void toggleCalvevelLogo() {
       // Any state other than VISIBLE, including INVISIBLE, counts as hidden.
-      if (this.logoAndScaleContainer.getVisibility() == 0) {
+      if (this.logoAndScaleContainer.getVisibility() == View.VISIBLE) {
          this.hideCalvevelLogo();
       } else {
          this.displayCalvevelLogo();
@@ -693,7 +693,7 @@ public class MapMetaDataOverlay extends RelativeLayout {
     * state.
     */
    MetaDataSavedInstance createSavedInstance() {
-      return (new MetaDataSavedInstance.Builder()).copyrightDirection(this.copyrightDirection).logoLocation(this.logoLocation).withScale(this.scaleEnabled).scaleDisplayDuration(this.displayDuration).isContainerVisible(this.logoAndScaleContainer.getVisibility() == 0).margin(this.marginLeft, this.marginTop, this.marginRight, this.marginBottom).build();
+      return (new MetaDataSavedInstance.Builder()).copyrightDirection(this.copyrightDirection).logoLocation(this.logoLocation).withScale(this.scaleEnabled).scaleDisplayDuration(this.displayDuration).isContainerVisible(this.logoAndScaleContainer.getVisibility() == View.VISIBLE).margin(this.marginLeft, this.marginTop, this.marginRight, this.marginBottom).build();
    }
 
    @Retention(RetentionPolicy.CLASS)
