@@ -41,6 +41,8 @@ import com.calvevel.ping.PingDownloadManager;
 import com.calvevel.utils.Logger;
 import com.calvevel.utils.PreferencesHelper;
 
+import org.maplibre.android.location.modes.RenderMode;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
@@ -1008,13 +1010,11 @@ public class CalvevelMapFragment extends Fragment {
          * @param capable if the map and/or user marker can use the compass bearing
          */
         public Builder locationMarkerBearing(boolean capable, boolean flipped) {
-            // Example: capable and flipped gives 4, capable and not flipped gives 8, and not
-            // capable gives 18.
             int render = 0;
             if (capable) {
-                render = flipped ? 4 : 8;
+                render = flipped ? RenderMode.COMPASS : RenderMode.GPS;
             } else {
-                render = 18;
+                render = RenderMode.NORMAL;
             }
             arguments.putInt(LOCATION_MARKER_RENDER_KEY, render);
             return this;

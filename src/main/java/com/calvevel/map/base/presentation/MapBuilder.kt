@@ -8,6 +8,7 @@ import com.calvevel.common.model.GeoBounds
 import com.calvevel.common.model.LatLng
 import com.calvevel.map.base.domain.model.poi.TypeBackgroundPOI
 import java.util.Locale
+import org.maplibre.android.location.modes.RenderMode
 
 /**
  * Collects fragment arguments in one Bundle. Every setter except tracking and bearing writes to
@@ -378,11 +379,11 @@ class MapBuilder {
     fun locationMarkerBearing(enabled: Boolean, showAccuracyMarker: Boolean): MapBuilder {
         // Render mode of the location marker
         val locationMarkerRenderMode = if (enabled) {
-            // Accuracy only matters when bearing is enabled: 4 with the circle, 8 without.
-            // Disabled always gives 18, regardless of showAccuracyMarker.
-            if (showAccuracyMarker) 4 else 8
+            // Accuracy only matters when bearing is enabled: COMPASS with the circle, GPS without.
+            // Disabled always gives NORMAL, regardless of showAccuracyMarker.
+            if (showAccuracyMarker) RenderMode.COMPASS else RenderMode.GPS
         } else {
-            18
+            RenderMode.NORMAL
         }
         arguments.putInt(
             "CalvevelMapFragment.LocationMarker.Render",
