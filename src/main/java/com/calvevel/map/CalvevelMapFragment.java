@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
@@ -40,8 +42,6 @@ import com.calvevel.map.utils.MapStyleExtensionsKt;
 import com.calvevel.ping.PingDownloadManager;
 import com.calvevel.utils.Logger;
 import com.calvevel.utils.PreferencesHelper;
-
-import org.maplibre.android.location.modes.RenderMode;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -840,8 +840,9 @@ public class CalvevelMapFragment extends Fragment {
         public @interface LOGO_LOCATION {
         }
 
-        // camera modes without tracking: 8, 16, 22; with tracking: 24, 32, 34, 36
-        int cameraMode = 8;
+        // camera modes without tracking: NONE, NONE_COMPASS, NONE_GPS; with tracking: TRACKING,
+        // TRACKING_COMPASS, TRACKING_GPS, TRACKING_GPS_NORTH
+        int cameraMode = CameraMode.NONE;
         private Bundle arguments = new Bundle();
 
         public Builder copyrightsMargins(int margin) {
@@ -912,28 +913,28 @@ public class CalvevelMapFragment extends Fragment {
          * @param capable if the map and/or user marker can use the compass bearing
          */
         public Builder bearing(boolean capable, boolean flipped) {
-            // Bearing and tracking are independent: tracking picks the 8 or 24 family, and bearing
-            // picks the mode within it. Example: tracking(true) then bearing(true, false) goes 8 →
-            // 24 → 34. bearing(true, true) then tracking(true) goes 8 → 16 → 32. Any mode outside
-            // these lists is left unchanged.
+            // Bearing and tracking are independent: tracking picks the NONE or TRACKING family, and
+            // bearing picks the mode within it. Example: tracking(true) then bearing(true, false)
+            // goes NONE → TRACKING → TRACKING_GPS. bearing(true, true) then tracking(true) goes
+            // NONE → NONE_COMPASS → TRACKING_COMPASS. Any mode outside these lists is left unchanged.
             switch (cameraMode) {
-                case 8:
-                case 16:
-                case 22:
+                case CameraMode.NONE:
+                case CameraMode.NONE_COMPASS:
+                case CameraMode.NONE_GPS:
                     if (capable) {
-                        cameraMode = flipped ? 16 : 22;
+                        cameraMode = flipped ? CameraMode.NONE_COMPASS : CameraMode.NONE_GPS;
                     } else {
-                        cameraMode = 8;
+                        cameraMode = CameraMode.NONE;
                     }
                     break;
-                case 24:
-                case 32:
-                case 34:
-                case 36:
+                case CameraMode.TRACKING:
+                case CameraMode.TRACKING_COMPASS:
+                case CameraMode.TRACKING_GPS:
+                case CameraMode.TRACKING_GPS_NORTH:
                     if (capable) {
-                        cameraMode = flipped ? 32 : 34;
+                        cameraMode = flipped ? CameraMode.TRACKING_COMPASS : CameraMode.TRACKING_GPS;
                     } else {
-                        cameraMode = 24;
+                        cameraMode = CameraMode.TRACKING;
                     }
                     break;
             }
@@ -1039,29 +1040,29 @@ public class CalvevelMapFragment extends Fragment {
         public Builder tracking(boolean capable) {
             if (capable) {
                 switch (cameraMode) {
-                    case 8:
-                        cameraMode = 24;
+                    case CameraMode.NONE:
+                        cameraMode = CameraMode.TRACKING;
                         break;
-                    case 16:
-                        cameraMode = 32;
+                    case CameraMode.NONE_COMPASS:
+                        cameraMode = CameraMode.TRACKING_COMPASS;
                         break;
-                    case 22:
-                        cameraMode = 34;
+                    case CameraMode.NONE_GPS:
+                        cameraMode = CameraMode.TRACKING_GPS;
                         break;
                 }
             } else {
-                // 36 is only ever accepted, never produced. Turning tracking off maps it to 22,
-                // the same as 34.
+                // TRACKING_GPS_NORTH is only ever accepted, never produced. Turning tracking off
+                // maps it to NONE_GPS, the same as TRACKING_GPS.
                 switch (cameraMode) {
-                    case 24:
-                        cameraMode = 8;
+                    case CameraMode.TRACKING:
+                        cameraMode = CameraMode.NONE;
                         break;
-                    case 32:
-                        cameraMode = 16;
+                    case CameraMode.TRACKING_COMPASS:
+                        cameraMode = CameraMode.NONE_COMPASS;
                         break;
-                    case 34:
-                    case 36:
-                        cameraMode = 22;
+                    case CameraMode.TRACKING_GPS:
+                    case CameraMode.TRACKING_GPS_NORTH:
+                        cameraMode = CameraMode.NONE_GPS;
                         break;
                 }
             }

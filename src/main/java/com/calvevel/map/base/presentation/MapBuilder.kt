@@ -8,6 +8,7 @@ import com.calvevel.common.model.GeoBounds
 import com.calvevel.common.model.LatLng
 import com.calvevel.map.base.domain.model.poi.TypeBackgroundPOI
 import java.util.Locale
+import org.maplibre.android.location.modes.CameraMode
 import org.maplibre.android.location.modes.RenderMode
 
 /**
@@ -52,9 +53,10 @@ class MapBuilder {
 
     /**
      * Camera mode handed to the fragment.
-     * Non tracking modes are 8, 16 and 22, tracking modes are 24, 32, 34 and 36.
+     * Non tracking modes are NONE, NONE_COMPASS and NONE_GPS, tracking modes are TRACKING,
+     * TRACKING_COMPASS, TRACKING_GPS and TRACKING_GPS_NORTH.
      */
-    var mCameraMode = 8
+    var mCameraMode = CameraMode.NONE
 
     private val arguments = Bundle()
 
@@ -307,21 +309,21 @@ class MapBuilder {
      */
     fun tracking(enabled: Boolean): MapBuilder {
         if (enabled) {
-            // Enabling tracking maps each non-tracking mode to its tracking counterpart (8→24,
-            // 16→32, 22→34) and keeps the bearing part. A mode that is already tracking, or any
-            // unlisted value, stays as it is, so a second call changes nothing.
+            // Enabling tracking maps each non-tracking mode to its tracking counterpart and keeps
+            // the bearing part. A mode that is already tracking, or any unlisted value, stays as
+            // it is, so a second call changes nothing.
             when (mCameraMode) {
-                8 -> mCameraMode = 24
-                16 -> mCameraMode = 32
-                22 -> mCameraMode = 34
+                CameraMode.NONE -> mCameraMode = CameraMode.TRACKING
+                CameraMode.NONE_COMPASS -> mCameraMode = CameraMode.TRACKING_COMPASS
+                CameraMode.NONE_GPS -> mCameraMode = CameraMode.TRACKING_GPS
             }
         } else {
-            // Disabling maps back: 24→8, 32→16, and both 34 and 36 → 22. A later tracking(true)
-            // then gives 34, not 36.
+            // Disabling maps back, both TRACKING_GPS and TRACKING_GPS_NORTH to NONE_GPS. A later
+            // tracking(true) then gives TRACKING_GPS, not TRACKING_GPS_NORTH.
             when (mCameraMode) {
-                24 -> mCameraMode = 8
-                32 -> mCameraMode = 16
-                34, 36 -> mCameraMode = 22
+                CameraMode.TRACKING -> mCameraMode = CameraMode.NONE
+                CameraMode.TRACKING_COMPASS -> mCameraMode = CameraMode.NONE_COMPASS
+                CameraMode.TRACKING_GPS, CameraMode.TRACKING_GPS_NORTH -> mCameraMode = CameraMode.NONE_GPS
             }
         }
         return this
@@ -332,21 +334,21 @@ class MapBuilder {
      */
     fun bearing(enabled: Boolean, headingUp: Boolean): MapBuilder {
         // Enabling bearing replaces the bearing part and keeps the tracking part. Without
-        // tracking, heading up gives 16 and otherwise 22; with tracking, 32 and 34. Example:
-        // tracking(true) then bearing(true, false) goes 8→24→34, the same result as the reverse
-        // order (8→22→34).
+        // tracking, heading up gives NONE_COMPASS and otherwise NONE_GPS; with tracking,
+        // TRACKING_COMPASS and TRACKING_GPS. Example: tracking(true) then bearing(true, false) goes
+        // NONE→TRACKING→TRACKING_GPS, the same result as the reverse order (NONE→NONE_GPS→TRACKING_GPS).
         if (enabled) {
             when (mCameraMode) {
-                8, 16, 22 -> mCameraMode =
-                    if (headingUp) 16 else 22
-                24, 32, 34, 36 -> mCameraMode =
-                    if (headingUp) 32 else 34
+                CameraMode.NONE, CameraMode.NONE_COMPASS, CameraMode.NONE_GPS -> mCameraMode =
+                    if (headingUp) CameraMode.NONE_COMPASS else CameraMode.NONE_GPS
+                CameraMode.TRACKING, CameraMode.TRACKING_COMPASS, CameraMode.TRACKING_GPS, CameraMode.TRACKING_GPS_NORTH -> mCameraMode =
+                    if (headingUp) CameraMode.TRACKING_COMPASS else CameraMode.TRACKING_GPS
             }
         } else {
-            // Turning bearing off returns to 8 or 24, whatever headingUp says.
+            // Turning bearing off returns to NONE or TRACKING, whatever headingUp says.
             when (mCameraMode) {
-                8, 16, 22 -> mCameraMode = 8
-                24, 32, 34, 36 -> mCameraMode = 24
+                CameraMode.NONE, CameraMode.NONE_COMPASS, CameraMode.NONE_GPS -> mCameraMode = CameraMode.NONE
+                CameraMode.TRACKING, CameraMode.TRACKING_COMPASS, CameraMode.TRACKING_GPS, CameraMode.TRACKING_GPS_NORTH -> mCameraMode = CameraMode.TRACKING
             }
         }
         return this

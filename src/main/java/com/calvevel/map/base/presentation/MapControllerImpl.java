@@ -81,6 +81,8 @@ import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngBounds;
 import org.maplibre.android.geometry.VisibleRegion;
 import org.maplibre.android.location.LocationComponent;
+import org.maplibre.android.location.modes.CameraMode;
+import org.maplibre.android.location.modes.RenderMode;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapView;
 import org.maplibre.android.maps.Projection;
@@ -2896,7 +2898,7 @@ public class MapControllerImpl implements MapController, MapView.OnDidFinishLoad
         // default render and camera modes when no user location manager exists
         return builder.userLocationSavedInstance(userLocationManager != null
                 ? userLocationManager.save()
-                : new UserLocationSavedInstance.Builder().renderMode(18).cameraMode(8).build()).build();
+                : new UserLocationSavedInstance.Builder().renderMode(RenderMode.NORMAL).cameraMode(CameraMode.NONE).build()).build();
     }
 
     void initUserLocationFromState(Context context,
