@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.cyletec.internal.ActiveJourneyDao;
-import com.cyletec.internal.ActiveJourneyDao2;
+import com.cyletec.internal.ActiveJourneyDao_Impl;
 import com.cyletec.internal.AppTerminationEventDao_Impl;
 import com.cyletec.internal.BeaconRegionDao;
 import com.cyletec.internal.ChronometerDao;
@@ -24,7 +24,7 @@ import com.cyletec.internal.DeviceActivityTransitionDaoImpl;
 import com.cyletec.internal.DeviceLocationDao;
 import com.cyletec.internal.DeviceLocationDaoImpl;
 import com.cyletec.internal.DeviceStationaryDao;
-import com.cyletec.internal.DeviceStationaryDao2;
+import com.cyletec.internal.DeviceStationaryDao_Impl;
 import com.cyletec.internal.FactDao;
 import com.cyletec.internal.FactDao_Impl;
 import com.cyletec.internal.FeedDao;
@@ -32,11 +32,11 @@ import com.cyletec.internal.GeofenceRegionDao;
 import com.cyletec.internal.GeofenceRegionDao_Impl;
 import com.cyletec.internal.HistoricalTerminationDao;
 import com.cyletec.internal.JourneyDao;
-import com.cyletec.internal.JourneyDao2;
+import com.cyletec.internal.JourneyDao_Impl;
 import com.cyletec.internal.MetricDao;
 import com.cyletec.internal.MetricDao2_Impl;
 import com.cyletec.internal.MonitoringRegionDao;
-import com.cyletec.internal.MonitoringRegionDao2;
+import com.cyletec.internal.MonitoringRegionDao_Impl;
 import com.cyletec.internal.OfferNudgeDaoImpl;
 import com.cyletec.internal.PoiRegionDao;
 import com.cyletec.internal.RoomBeaconDao;
@@ -47,7 +47,7 @@ import com.cyletec.internal.RoutingSearchHistoryDaoImpl;
 import com.cyletec.internal.SqlExecutor;
 import com.cyletec.internal.TableInfoUtils;
 import com.cyletec.internal.TransitDetailsDao;
-import com.cyletec.internal.TransitDetailsDao2;
+import com.cyletec.internal.TransitDetailsDao_Impl;
 import com.cyletec.internal.TransitNodeDao;
 import com.cyletec.internal.TransitNodeDaoImpl;
 import com.cyletec.internal.TransitRegionDao;
@@ -1092,21 +1092,21 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     // AppTerminationEventDao_Impl, PoiRegionDao with OfferNudgeDaoImpl and UserPlaceDao with
     // RoomUserPlaceDao. There is one entry for each of the 22 DAO fields.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ActiveJourneyDao.class, ActiveJourneyDao2.getDependencies());
+    _typeConvertersMap.put(ActiveJourneyDao.class, ActiveJourneyDao_Impl.getDependencies());
     _typeConvertersMap.put(BeaconRegionDao.class, RoomBeaconDao.getRequiredConverters());
     _typeConvertersMap.put(CommunityDao.class, CommunityDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DeviceActivityTransitionDao.class, DeviceActivityTransitionDaoImpl.getDependencies());
-    _typeConvertersMap.put(DeviceStationaryDao.class, DeviceStationaryDao2.getRequiredConverters());
+    _typeConvertersMap.put(DeviceStationaryDao.class, DeviceStationaryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DeviceLocationDao.class, DeviceLocationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FactDao.class, FactDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FeedDao.class, RoomFeedDao.getRequiredConverters());
     _typeConvertersMap.put(GeofenceRegionDao.class, GeofenceRegionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(JourneyDao.class, JourneyDao2.typeConverterClasses());
+    _typeConvertersMap.put(JourneyDao.class, JourneyDao_Impl.typeConverterClasses());
     _typeConvertersMap.put(HistoricalTerminationDao.class, AppTerminationEventDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MetricDao.class, MetricDao2_Impl.getRequiredConverters());
     _typeConvertersMap.put(PoiRegionDao.class, OfferNudgeDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MonitoringRegionDao.class, MonitoringRegionDao2.getRequiredConverters());
-    _typeConvertersMap.put(TransitDetailsDao.class, TransitDetailsDao2.getTypeConverterClasses());
+    _typeConvertersMap.put(MonitoringRegionDao.class, MonitoringRegionDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TransitDetailsDao.class, TransitDetailsDao_Impl.getTypeConverterClasses());
     _typeConvertersMap.put(RoutingSearchHistoryDao.class, RoutingSearchHistoryDaoImpl.getTypeConverters());
     _typeConvertersMap.put(ChronometerDao.class, ChronometerEventStore.getRequiredConverters());
     _typeConvertersMap.put(TransitNodeDao.class, TransitNodeDaoImpl.getRequiredConverters());
@@ -1148,7 +1148,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
       // and with any other code synchronizing on this instance.
       synchronized(this) {
         if(_activeJourneyDao == null) {
-          _activeJourneyDao = new ActiveJourneyDao2(this);
+          _activeJourneyDao = new ActiveJourneyDao_Impl(this);
         }
         return _activeJourneyDao;
       }
@@ -1201,7 +1201,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern, built once as DeviceStationaryDao2.
+  // Same lazy pattern, built once as DeviceStationaryDao_Impl.
   @Override
   public DeviceStationaryDao getDeviceStationaryDao() {
     if (_deviceStationaryDao != null) {
@@ -1209,7 +1209,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_deviceStationaryDao == null) {
-          _deviceStationaryDao = new DeviceStationaryDao2(this);
+          _deviceStationaryDao = new DeviceStationaryDao_Impl(this);
         }
         return _deviceStationaryDao;
       }
@@ -1277,7 +1277,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern, built once as JourneyDao2.
+  // Same lazy pattern, built once as JourneyDao_Impl.
   @Override
   public JourneyDao getJourneyDao() {
     if (_journeyDao != null) {
@@ -1285,7 +1285,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_journeyDao == null) {
-          _journeyDao = new JourneyDao2(this);
+          _journeyDao = new JourneyDao_Impl(this);
         }
         return _journeyDao;
       }
@@ -1339,7 +1339,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     }
   }
 
-  // Same lazy pattern, built once as MonitoringRegionDao2.
+  // Same lazy pattern, built once as MonitoringRegionDao_Impl.
   @Override
   public MonitoringRegionDao getMonitoringRegionDao() {
     if (_monitoringRegionDao != null) {
@@ -1347,14 +1347,14 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_monitoringRegionDao == null) {
-          _monitoringRegionDao = new MonitoringRegionDao2(this);
+          _monitoringRegionDao = new MonitoringRegionDao_Impl(this);
         }
         return _monitoringRegionDao;
       }
     }
   }
 
-  // Same lazy pattern, built once as TransitDetailsDao2.
+  // Same lazy pattern, built once as TransitDetailsDao_Impl.
   @Override
   public TransitDetailsDao getTransitDetailsDao() {
     if (_transitDetailsDao != null) {
@@ -1362,7 +1362,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     } else {
       synchronized(this) {
         if(_transitDetailsDao == null) {
-          _transitDetailsDao = new TransitDetailsDao2(this);
+          _transitDetailsDao = new TransitDetailsDao_Impl(this);
         }
         return _transitDetailsDao;
       }

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 /**
  * Room implementation of {@link MonitoringRegionDao}.
  */
-public final class MonitoringRegionDao2 implements MonitoringRegionDao {
+public final class MonitoringRegionDao_Impl implements MonitoringRegionDao {
 
   /**
    * Each shared statement is compiled once per DAO and reused. Every acquire() below is paired
@@ -35,7 +35,7 @@ public final class MonitoringRegionDao2 implements MonitoringRegionDao {
   private final SharedSQLiteStatement clearStatement;
   private final SharedSQLiteStatement insertSyncTimestampStatement;
 
-  public MonitoringRegionDao2(@NonNull RoomDatabase database) {
+  public MonitoringRegionDao_Impl(@NonNull RoomDatabase database) {
     this.database = database;
     insertGeohashStatement = new SharedSQLiteStatement(database) {
       @Override

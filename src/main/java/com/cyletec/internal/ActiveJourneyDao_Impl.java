@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  * details→confidence, startTime→createdAt, archived→uploaded. Enums are stored as their constant
  * names in text.
  */
-public final class ActiveJourneyDao2 implements ActiveJourneyDao {
+public final class ActiveJourneyDao_Impl implements ActiveJourneyDao {
 
 	private final RoomDatabase database;
 
@@ -51,7 +51,7 @@ public final class ActiveJourneyDao2 implements ActiveJourneyDao {
 
 	private final SharedSQLiteStatement markUploadedStatement;
 
-	public ActiveJourneyDao2(@NonNull final RoomDatabase db) {
+	public ActiveJourneyDao_Impl(@NonNull final RoomDatabase db) {
 		this.database = db;
 		this.insertAdapter = new EntityInsertionAdapter<ActiveJourney>(db) {
 			@NonNull

@@ -28,13 +28,13 @@ import java.util.concurrent.Callable;
  * DAO for device_stationary. Every operation runs when the returned Rx source is subscribed, not
  * when the method is called.
  */
-public final class DeviceStationaryDao2 implements DeviceStationaryDao {
+public final class DeviceStationaryDao_Impl implements DeviceStationaryDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<DeviceStationary> insertAdapter;
     private final SharedSQLiteStatement updateEndStatement;
     private final SharedSQLiteStatement deleteStatement;
 
-    public DeviceStationaryDao2(@NonNull RoomDatabase database) {
+    public DeviceStationaryDao_Impl(@NonNull RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter<DeviceStationary>(database) {
             @Override

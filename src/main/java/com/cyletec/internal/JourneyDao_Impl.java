@@ -62,7 +62,7 @@ import kotlin.Unit;
  * transaction, so parent rows and child rows come from one consistent state of the database.
  */
 @SuppressWarnings("unchecked")
-public final class JourneyDao2 implements JourneyDao {
+public final class JourneyDao_Impl implements JourneyDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<JourneyEntity> __insertionAdapterOfJourneyEntity;
@@ -107,7 +107,7 @@ public final class JourneyDao2 implements JourneyDao {
    * Builds the insert adapters and shared statements for this database. Their SQL is compiled on
    * first use rather than here, so constructing the DAO does not touch the database.
    */
-  public JourneyDao2(@NonNull final RoomDatabase database) {
+  public JourneyDao_Impl(@NonNull final RoomDatabase database) {
     this.__db = database;
     this.__insertionAdapterOfJourneyEntity = new EntityInsertionAdapter<JourneyEntity>(database) {
       @Override

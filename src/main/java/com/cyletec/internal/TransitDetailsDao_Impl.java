@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
  * rebuild the entity column by column. The three JSON list converters are fetched only when first
  * used.
  */
-public final class TransitDetailsDao2 implements TransitDetailsDao {
+public final class TransitDetailsDao_Impl implements TransitDetailsDao {
   private final RoomDatabase __db;
 
   private final EntityUpsertionAdapter<TransitDetailsEntity> __upsertionAdapterOfTransitDetailsEntity;
@@ -42,7 +42,7 @@ public final class TransitDetailsDao2 implements TransitDetailsDao {
 
   private VibeSeatReservationListConverter __vibeSeatReservationListConverter;
 
-  public TransitDetailsDao2(@NonNull final RoomDatabase __db) {
+  public TransitDetailsDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Room's upsert runs the INSERT first. If that fails on a primary key or unique constraint, it
     // runs the UPDATE below for the same entity.
