@@ -70,7 +70,7 @@ public final class CacheStorage implements DataStore2 {
 
     @Override
     public DiskCache getStore(final String name) {
-        return new DiskCache2(new File(cacheDir, FILE_PREFIX + name));
+        return new DiskCacheImpl(new File(cacheDir, FILE_PREFIX + name));
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Single-file cache whose writes go to a temporary file and are then renamed over the target.
  */
-public class DiskCache2 implements DiskCache {
+public class DiskCacheImpl implements DiskCache {
 
     private static final String TAG = DiskCache.class.getSimpleName();
 
@@ -37,7 +37,7 @@ public class DiskCache2 implements DiskCache {
 
     private final File file;
 
-    public DiskCache2(File file) {
+    public DiskCacheImpl(File file) {
         this.file = file;
     }
 
