@@ -48,7 +48,7 @@ public final class AppComponent {
     private final JourneyTimeSource geoRepository;
     private final ServiceControls checkInWorker;
     private final ServiceLocator locationWorker;
-    private final LocationProvider2 checkInService;
+    private final LocationProviderImpl checkInService;
     private final SensorDataSource eventDispatcher;
     private final ReactiveStateSource feedRepository;
     private final InternalMarker2 geoFenceSync;
@@ -117,7 +117,7 @@ public final class AppComponent {
                 component.getRequestFactory().getClock(),
                 component.getSessionManager());
 
-        this.checkInService = new LocationProvider2(
+        this.checkInService = new LocationProviderImpl(
                 component.getAppContext(),
                 component.getConfig(),
                 component.getRequestFactory().getLocationWatcher(),
@@ -208,9 +208,9 @@ public final class AppComponent {
     }
 
     /**
-     * Retrieves a cached reference of the {@link LocationProvider2} object.
+     * Retrieves a cached reference of the {@link LocationProviderImpl} object.
      */
-    public LocationProvider2 getCheckInService() {
+    public LocationProviderImpl getCheckInService() {
         return checkInService;
     }
 

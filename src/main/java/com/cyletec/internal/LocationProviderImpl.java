@@ -30,7 +30,7 @@ import org.reactivestreams.Publisher;
  * starts when the location stream gets its first subscriber and is reset when the last one leaves.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class LocationProvider2 implements LocationProvider {
+public class LocationProviderImpl implements LocationProvider {
     private static final String TAG = "rd";
     /**
      * A fix with reported accuracy of 20 m or less counts as high accuracy in updateAccuracy.
@@ -56,7 +56,7 @@ public class LocationProvider2 implements LocationProvider {
 
     private Location lastLocation;
 
-    public LocationProvider2(
+    public LocationProviderImpl(
         final UserStateSource settings,
         final LocationStatus locationPermissions,
         final Repository locationSource,
@@ -75,7 +75,7 @@ public class LocationProvider2 implements LocationProvider {
         // replay(1) hands late subscribers the latest fix. refCount(1) connects on the first
         // subscriber and disposes bindEmitter's connection after the last one cancels.
         sharedLocations = createLocationFlow()
-            .doOnNext(LocationProvider2::onLocationReceived)
+            .doOnNext(LocationProviderImpl::onLocationReceived)
             .replay(1)
             .refCount(1);
 
@@ -138,8 +138,8 @@ public class LocationProvider2 implements LocationProvider {
         // Returns the cached fix if it is at most 20 minutes old. Otherwise it returns an accurate
         // last-known device fix, or completes empty if there is neither.
         return RxUtils.fromValue(lastLocation)
-            .doOnSuccess(LocationProvider2::logLocation)
-            .filter(LocationProvider2::isRecentLocation)
+            .doOnSuccess(LocationProviderImpl::logLocation)
+            .filter(LocationProviderImpl::isRecentLocation)
             .switchIfEmpty(Maybe.defer(this::fallbackLocation))
             .flatMap(this::mapValidLocation);
     }
@@ -170,7 +170,7 @@ public class LocationProvider2 implements LocationProvider {
                 locationSource.getLastLocation()
                              .timeout(timeout, timeoutUnit, AxonExecutors.getTimeoutScheduler())
                              .onErrorComplete()
-                             .filter(LocationProvider2::isAccurate)
+                             .filter(LocationProviderImpl::isAccurate)
             )
             .flatMap(this::mapLocation);
     }
@@ -216,7 +216,7 @@ public class LocationProvider2 implements LocationProvider {
                        .observeOn(Schedulers.io())
                        .flatMapCompletable(this::applyActivity)
                        .onErrorResumeNext(this::fallbackOnError)
-                       .subscribe(LocationProvider2::onUpdateComplete)
+                       .subscribe(LocationProviderImpl::onUpdateComplete)
         );
 
         // updateAccuracy runs before each fix is emitted. An error saves TrackingMode.OFF, and so
@@ -227,21 +227,21 @@ public class LocationProvider2 implements LocationProvider {
                         .flatMapCompletable(this::emitAsCompletable)
                         .onErrorResumeNext(this::resetOnError)
                         .doOnDispose(this::stopTracking)
-                        .subscribe(LocationProvider2::onStateUpdated)
+                        .subscribe(LocationProviderImpl::onStateUpdated)
         );
 
         // distinctUntilChanged reapplies the power flag only when it flips. Any error disables the
         // state manager and ends this chain.
         disposables.add(
             sensorSource.observeSnapshots()
-                       .doOnNext(LocationProvider2::onSensorSample)
+                       .doOnNext(LocationProviderImpl::onSensorSample)
                        .map(RoutingConfig::getForegroundBurstingEnabled)
                        .distinctUntilChanged()
                        .observeOn(Schedulers.io())
                        .flatMapCompletable(this::applyPowerFlag)
                        .onErrorComplete(this::disableOnError)
                        .subscribeOn(Schedulers.io())
-                       .subscribe(LocationProvider2::onSyncDone)
+                       .subscribe(LocationProviderImpl::onSyncDone)
         );
 
         // This must be set before fixes arrive, because the filter in bindEmitter passes fixes
@@ -251,8 +251,8 @@ public class LocationProvider2 implements LocationProvider {
         disposables.add(
             stateManager.getState()
                        .flatMapCompletable(this::applyState)
-                       .onErrorComplete(LocationProvider2::isRecoverableError)
-                       .subscribe(LocationProvider2::onTrackingDone)
+                       .onErrorComplete(LocationProviderImpl::isRecoverableError)
+                       .subscribe(LocationProviderImpl::onTrackingDone)
         );
     }
 
@@ -269,7 +269,7 @@ public class LocationProvider2 implements LocationProvider {
         if (!duration.isZero() && !duration.isNegative() && stateManager.isEnabled()) {
             disposables.add(
                 stateManager.extendActiveAsync(duration)
-                           .subscribe(LocationProvider2::onSubscribed, LocationProvider2::logError));
+                           .subscribe(LocationProviderImpl::onSubscribed, LocationProviderImpl::logError));
         }
     }
 
@@ -417,11 +417,11 @@ public class LocationProvider2 implements LocationProvider {
 
     private MaybeSource<Location> fallbackLocation() {
         // Each fallback records an event before querying the device.
-        Caches.putValue((Callable<Metric>) LocationProvider2::createLastKnownError);
+        Caches.putValue((Callable<Metric>) LocationProviderImpl::createLastKnownError);
 
         return locationSource.getLocationWithin(MAX_AGE_MILLIS)
-                            .doOnSuccess(LocationProvider2::onFallbackLocation)
-                            .filter(LocationProvider2::isAccurateFix);
+                            .doOnSuccess(LocationProviderImpl::onFallbackLocation)
+                            .filter(LocationProviderImpl::isAccurateFix);
     }
 
     private void stopTracking() {
