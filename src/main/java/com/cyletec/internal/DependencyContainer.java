@@ -560,7 +560,7 @@ public final class DependencyContainer {
         synchronized (this) {
             if (sensorFeed == null) {
                 final TimelineApi timelineApi = this.serviceFactory.getTimelineApi();
-                sensorFeed = new TimelineRepository2(timelineApi, getObjectMapper());
+                sensorFeed = new TimelineRepositoryImpl(timelineApi, getObjectMapper());
             }
             return sensorFeed;
         }

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * Reads timeline entries through TimelineApi and converts each TimelineItem2 into a TimelineItem.
  * Every read method makes its own fetch, and none caches results.
  */
-public class TimelineRepository2 implements TimelineRepository {
+public class TimelineRepositoryImpl implements TimelineRepository {
 
     private static final String UNCHECKED_WARNING = "unchecked";
 
@@ -38,7 +38,7 @@ public class TimelineRepository2 implements TimelineRepository {
     private final TimelineApi timelineService;
     private final ObjectMapper objectMapper;
 
-    public TimelineRepository2(TimelineApi timelineService, ObjectMapper objectMapper) {
+    public TimelineRepositoryImpl(TimelineApi timelineService, ObjectMapper objectMapper) {
         this.timelineService = timelineService;
         this.objectMapper = objectMapper;
     }
@@ -83,7 +83,7 @@ public class TimelineRepository2 implements TimelineRepository {
             .map(DataWrapper::getData)
             .map(TimelineResponse::getTimelineEntries)
             .flatMapObservable(Observable::fromIterable)
-            .filter(TimelineRepository2::isJourneyLeg)
+            .filter(TimelineRepositoryImpl::isJourneyLeg)
             .<TimelineItem<VibeLeg>>map(this::toVibeLegItem)
             .toList();
     }
@@ -98,7 +98,7 @@ public class TimelineRepository2 implements TimelineRepository {
             .map(DataWrapper::getData)
             .map(TimelineResponse::getTimelineEntries)
             .flatMapObservable(Observable::fromIterable)
-            .filter(TimelineRepository2::isWaypoint)
+            .filter(TimelineRepositoryImpl::isWaypoint)
             .<TimelineItem<Waypoint>>map(this::toTimelineItem2)
             .toList();
     }
@@ -164,7 +164,7 @@ public class TimelineRepository2 implements TimelineRepository {
         var operationName = "Timeline entry is not of type WAYPOINT so UserActivity cannot be " +
             "cast to a Waypoint";
         Maybe<TimelineItem<Waypoint>> operation =
-            this.getTimelineItem(entryId).flatMapMaybe(TimelineRepository2::waypointOrEmpty);
+            this.getTimelineItem(entryId).flatMapMaybe(TimelineRepositoryImpl::waypointOrEmpty);
         return RxUtils.toSingleOrError(operationName, operation);
     }
 
@@ -173,7 +173,7 @@ public class TimelineRepository2 implements TimelineRepository {
         var operationName = "Timeline entry is not of type JOURNEY_LEG so UserActivity " +
             "cannot be cast to a VibeLeg";
         Maybe<TimelineItem<VibeLeg>> operation =
-            this.getTimelineItem(entryId).flatMapMaybe(TimelineRepository2::vibeLegOrEmpty);
+            this.getTimelineItem(entryId).flatMapMaybe(TimelineRepositoryImpl::vibeLegOrEmpty);
         return RxUtils.toSingleOrError(operationName, operation);
     }
 
