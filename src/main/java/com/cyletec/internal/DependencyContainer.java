@@ -570,7 +570,7 @@ public final class DependencyContainer {
         synchronized (this) {
             if (updater == null) {
                 final ComponentRegistry2 registry2 = this.storageManager.getRepositoryDatabase();
-                updater = new TransitNodeRepository2(serviceFactory.getLocationApi(),
+                updater = new TransitNodeRepositoryImpl(serviceFactory.getLocationApi(),
                         registry2.getTransitNodeDao(),
                         registry2.getTransitRegionDao(),
                         this.getActivityStore(),

@@ -17,7 +17,7 @@ import org.junit.Test;
  * The transit node regions: a node's geohash tags are refreshed region by region, each region
  * being the tag's first four characters.
  */
-public class TransitNodeRepository2Test {
+public class TransitNodeRepositoryImplTest {
 
     private final List<String> fetched = new ArrayList<>();
 
@@ -32,8 +32,8 @@ public class TransitNodeRepository2Test {
         assertEquals(Collections.singletonList("u09w"), fetched);
     }
 
-    private TransitNodeRepository2 repository() {
-        return new TransitNodeRepository2(fake(SensorApi.class), fake(TransitNodeDao.class),
+    private TransitNodeRepositoryImpl repository() {
+        return new TransitNodeRepositoryImpl(fake(SensorApi.class), fake(TransitNodeDao.class),
                 fake(TransitRegionDao.class), fake(PresenceStore.class), () -> Instant.EPOCH);
     }
 

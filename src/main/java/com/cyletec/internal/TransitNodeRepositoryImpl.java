@@ -26,7 +26,7 @@ import org.jetbrains.annotations.VisibleForTesting;
  * Keeps transit nodes per geohash region in the local store and fetches a region from the service
  * only when it has not been stored yet.
  */
-public class TransitNodeRepository2 implements TransitNodeRepository {
+public class TransitNodeRepositoryImpl implements TransitNodeRepository {
   private static final String TAG = "rq";
   /**
    * Prefixes whose refresh is running. The set is synchronized because refreshes for different
@@ -39,7 +39,7 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
   private final PresenceStore transitSyncer;
   private final InstantSupplier clock;
 
-  public TransitNodeRepository2(
+  public TransitNodeRepositoryImpl(
       SensorApi nodeService,
       TransitNodeDao nodeDao,
       TransitRegionDao transitDao,
@@ -130,7 +130,7 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
       // not wait for that fetch.
       return transitDao
           .existsRegion(prefix)
-          .filter(TransitNodeRepository2::isNotTrue)
+          .filter(TransitNodeRepositoryImpl::isNotTrue)
           .flatMapCompletable(exists -> refreshByName(prefix, exists))
           .doFinally(() -> releasePrefix(prefix));
     }
@@ -197,7 +197,7 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
                 .fromIterable(nodes)
                 .map(it -> toNodeForPrefix(name, (Geofence2) it))
                 .toList()
-                .map(TransitNodeRepository2::toNodeArray)
+                .map(TransitNodeRepositoryImpl::toNodeArray)
                 .flatMapCompletable(nodeDao::upsert5)
         ));
   }
@@ -230,8 +230,8 @@ public class TransitNodeRepository2 implements TransitNodeRepository {
         .getConnectedGeohashes()
         .stream()
         .filter(Objects::nonNull)
-        .filter(TransitNodeRepository2::isNotBlank)
-        .filter(it -> TransitNodeRepository2.doesNotStartWith(prefix, (String) it))
+        .filter(TransitNodeRepositoryImpl::isNotBlank)
+        .filter(it -> TransitNodeRepositoryImpl.doesNotStartWith(prefix, (String) it))
         .collect(Collectors.toSet());
     return new TransitNode.TransitNodeBuilder(node.getId(), prefix)
         .addCategories(node.getConnectedNodes())
