@@ -30,7 +30,7 @@ import com.cyletec.internal.PedometerDao;
 import com.cyletec.internal.PedometerDaoImpl;
 import com.cyletec.internal.PressureDao;
 import com.cyletec.internal.PressureDaoImpl;
-import com.cyletec.internal.RegionEventDao;
+import com.cyletec.internal.RegionEventDaoImpl;
 import com.cyletec.internal.RegionEventDao2;
 import com.cyletec.internal.SqlExecutor;
 import com.cyletec.internal.StepCountDao;
@@ -77,7 +77,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
 
   private volatile PressureDao _pressureDao;
 
-  // The declared type is RegionEventDao2 but the instance is a RegionEventDao. The same pairing is
+  // The declared type is RegionEventDao2 but the instance is a RegionEventDaoImpl. The same pairing is
   // used as the key in getRequiredTypeConverters.
   private volatile RegionEventDao2 _regionEventDao;
 
@@ -654,9 +654,9 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
     _typeConvertersMap.put(NetworkStateDao.class, NetworkStateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PedometerDao.class, PedometerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PressureDao.class, PressureDaoImpl.getDependencies());
-    // The key is RegionEventDao2 and the list comes from RegionEventDao, the same pairing used in
+    // The key is RegionEventDao2 and the list comes from RegionEventDaoImpl, the same pairing used in
     // regionEventDao().
-    _typeConvertersMap.put(RegionEventDao2.class, RegionEventDao.getDependencies());
+    _typeConvertersMap.put(RegionEventDao2.class, RegionEventDaoImpl.getDependencies());
     _typeConvertersMap.put(StepCountDao.class, StepCountDaoImpl.getDependencies());
     _typeConvertersMap.put(MotionActivityDao.class, ActivityDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VisitDao.class, UserMotionDaoImpl.getRequiredConverters());
@@ -742,7 +742,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
     }
   }
 
-  // Returns the RegionEventDao implementation through the RegionEventDao2 type.
+  // Returns the RegionEventDaoImpl implementation through the RegionEventDao2 type.
   @Override
   public RegionEventDao2 getRegionEventDao() {
     if (_regionEventDao != null) {
@@ -750,7 +750,7 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
     } else {
       synchronized(this) {
         if(_regionEventDao == null) {
-          _regionEventDao = new RegionEventDao(this);
+          _regionEventDao = new RegionEventDaoImpl(this);
         }
         return _regionEventDao;
       }

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
  * type, so nothing touches the database until subscription.
  */
 @SuppressWarnings("unchecked")
-public final class RegionEventDao implements RegionEventDao2 {
+public final class RegionEventDaoImpl implements RegionEventDao2 {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<RegionEvent> __insertionAdapterOfRegionEvent;
@@ -39,7 +39,7 @@ public final class RegionEventDao implements RegionEventDao2 {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkUploaded;
 
-  public RegionEventDao(@NonNull final RoomDatabase __db) {
+  public RegionEventDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfRegionEvent = new EntityInsertionAdapter<RegionEvent>(__db) {
       @Override
