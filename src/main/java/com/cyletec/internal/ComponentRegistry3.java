@@ -25,7 +25,7 @@ public interface ComponentRegistry3 {
 
     BatteryDao getBatteryDao();
 
-    RegionEventDao2 getRegionEventDao();
+    RegionEventDao getRegionEventDao();
 
     PressureDao getPressureDao();
 

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
  * type, so nothing touches the database until subscription.
  */
 @SuppressWarnings("unchecked")
-public final class RegionEventDaoImpl implements RegionEventDao2 {
+public final class RegionEventDaoImpl implements RegionEventDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<RegionEvent> __insertionAdapterOfRegionEvent;

@@ -10,13 +10,13 @@ import java.util.Set;
 
 public class RegionEventReporter extends AbstractToggleService {
   private final LocationRepository2 regionRepository;
-  private final RegionEventDao2 regionEventStore;
+  private final RegionEventDao regionEventStore;
 
   public RegionEventReporter(
       MonitorStateDao stateDao,
       InstantSupplier clock,
       LocationRepository2 regionRepository,
-      RegionEventDao2 regionEventStore) {
+      RegionEventDao regionEventStore) {
     super("regionEvents", stateDao, clock, regionRepository::getStatus);
     this.regionRepository = regionRepository;
     this.regionEventStore = regionEventStore;

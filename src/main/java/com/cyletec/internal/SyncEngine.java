@@ -75,7 +75,7 @@ public class SyncEngine implements EventStore2 {
                 motions::getUnuploadedSignificantMotion, motions::deleteSignificantMotion));
         tables.add(new Table<>(SensorTables.ACTIVITIES, UserActivity2.class, motions::markUserActivityUploaded,
                 motions::getUnuploadedUserActivities, motions::deleteUserActivities));
-        final RegionEventDao2 regions = database.getRegionEventDao();
+        final RegionEventDao regions = database.getRegionEventDao();
         tables.add(new Table<>(SensorTables.REGION_EVENTS, RegionEvent.class, regions::markUploaded,
                 regions::getPendingUploads, regions::deleteEvents));
         final TerminationEventDao terminations = database.getTerminationEventDao();

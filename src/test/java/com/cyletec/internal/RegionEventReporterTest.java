@@ -80,7 +80,7 @@ public class RegionEventReporterTest {
                 return "regions";
             }
         };
-        final RegionEventDao2 events = monitoring.getRegionEventDao();
+        final RegionEventDao events = monitoring.getRegionEventDao();
 
         new RegionEventReporter(monitoring.getMonitorStateDao(), () -> AT, regions, events)
                 .createWork().test().awaitDone(5, TimeUnit.SECONDS).assertComplete();

@@ -31,7 +31,7 @@ import com.cyletec.internal.PedometerDaoImpl;
 import com.cyletec.internal.PressureDao;
 import com.cyletec.internal.PressureDaoImpl;
 import com.cyletec.internal.RegionEventDaoImpl;
-import com.cyletec.internal.RegionEventDao2;
+import com.cyletec.internal.RegionEventDao;
 import com.cyletec.internal.SqlExecutor;
 import com.cyletec.internal.StepCountDao;
 import com.cyletec.internal.StepCountDaoImpl;
@@ -77,9 +77,9 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
 
   private volatile PressureDao _pressureDao;
 
-  // The declared type is RegionEventDao2 but the instance is a RegionEventDaoImpl. The same pairing is
+  // The declared type is RegionEventDao but the instance is a RegionEventDaoImpl. The same pairing is
   // used as the key in getRequiredTypeConverters.
-  private volatile RegionEventDao2 _regionEventDao;
+  private volatile RegionEventDao _regionEventDao;
 
   private volatile StepCountDao _stepCountDao;
 
@@ -654,9 +654,9 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
     _typeConvertersMap.put(NetworkStateDao.class, NetworkStateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PedometerDao.class, PedometerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PressureDao.class, PressureDaoImpl.getDependencies());
-    // The key is RegionEventDao2 and the list comes from RegionEventDaoImpl, the same pairing used in
+    // The key is RegionEventDao and the list comes from RegionEventDaoImpl, the same pairing used in
     // regionEventDao().
-    _typeConvertersMap.put(RegionEventDao2.class, RegionEventDaoImpl.getDependencies());
+    _typeConvertersMap.put(RegionEventDao.class, RegionEventDaoImpl.getDependencies());
     _typeConvertersMap.put(StepCountDao.class, StepCountDaoImpl.getDependencies());
     _typeConvertersMap.put(MotionActivityDao.class, ActivityDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VisitDao.class, UserMotionDaoImpl.getRequiredConverters());
@@ -742,9 +742,9 @@ public final class MonitoringDatabase_Impl extends MonitoringDatabase {
     }
   }
 
-  // Returns the RegionEventDaoImpl implementation through the RegionEventDao2 type.
+  // Returns the RegionEventDaoImpl implementation through the RegionEventDao type.
   @Override
-  public RegionEventDao2 getRegionEventDao() {
+  public RegionEventDao getRegionEventDao() {
     if (_regionEventDao != null) {
       return _regionEventDao;
     } else {

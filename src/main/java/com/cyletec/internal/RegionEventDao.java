@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 @Dao
-public interface RegionEventDao2 {
+public interface RegionEventDao {
     @Query("SELECT COUNT(*) FROM region_event")
     Single<Integer> count();
 
