@@ -109,7 +109,7 @@ public class AccessTokenRefreshInterceptor implements Interceptor {
     }
 
     private static Metric authFailureMessage(final Chain chain, final Response unauthorized) {
-        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), unauthorized).withComment("Authenticated Request terminated client side due to missing access token")).markRetryable().build();
+        return new NetworkFailure.Builder(chain.call(), unauthorized).withComment("Authenticated Request terminated client side due to missing access token").markRetryable().build();
     }
 
     private Request addBearerHeader(final Request originalRequest, final String accessToken) {

@@ -302,9 +302,9 @@ public final class AlternativeJourneyResponse {
         }
 
         private static Metric createPoiNotFoundMetric(String viaPoiId, String journeyId) {
-            return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(
+            return new ErrorDetails.UnclassifiedErrorBuilder(
                     "ClientRoutingAlternativeResponse deserialization", null)
-                    .withComment("Via POI not found for id: " + viaPoiId + ", journeyId: " + journeyId))
+                    .withComment("Via POI not found for id: " + viaPoiId + ", journeyId: " + journeyId)
                     .build();
         }
 

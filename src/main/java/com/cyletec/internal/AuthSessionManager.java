@@ -45,26 +45,26 @@ public class AuthSessionManager implements AccountRepository {
     }
 
     private static Metric backendLogoutError(String vid) {
-        return ((LogoutRequest.Builder) new LogoutRequest.Builder(vid, LogoutRequest.LogoutReason.BACKEND)
-                .withComment("Logged out by backend"))
+        return new LogoutRequest.Builder(vid, LogoutRequest.LogoutReason.BACKEND)
+                .withComment("Logged out by backend")
                 .build();
     }
 
     private static Metric appLogoutError(String vid) {
-        return ((LogoutRequest.Builder) new LogoutRequest.Builder(vid, LogoutRequest.LogoutReason.APP)
-                .withComment("App initiated logout"))
+        return new LogoutRequest.Builder(vid, LogoutRequest.LogoutReason.APP)
+                .withComment("App initiated logout")
                 .build();
     }
 
     private static Metric missingVidAfterRefreshError() {
-        return ((LogoutRequest.Builder) new LogoutRequest.Builder("missing", LogoutRequest.LogoutReason.BACKEND)
-                .withComment("Unexpected, missing vid after trying to refresh access token"))
+        return new LogoutRequest.Builder("missing", LogoutRequest.LogoutReason.BACKEND)
+                .withComment("Unexpected, missing vid after trying to refresh access token")
                 .build();
     }
 
     private static Metric missingVidAppLogoutError() {
-        return ((LogoutRequest.Builder) new LogoutRequest.Builder("missing", LogoutRequest.LogoutReason.APP)
-                .withComment("Unexpected, missing vid during app initiated logout"))
+        return new LogoutRequest.Builder("missing", LogoutRequest.LogoutReason.APP)
+                .withComment("Unexpected, missing vid during app initiated logout")
                 .build();
     }
 

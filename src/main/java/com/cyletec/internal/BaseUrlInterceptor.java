@@ -218,7 +218,7 @@ public class BaseUrlInterceptor implements Interceptor {
     }
 
     private static Metric networkTimeoutReport(Throwable failure) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(failure, "Network call threw exception, timeout?")).asDebugMetric().build();
+        return ErrorFactory.toFailure(failure, "Network call threw exception, timeout?").asDebugMetric().build();
     }
 
     /**
@@ -230,11 +230,11 @@ public class BaseUrlInterceptor implements Interceptor {
     }
 
     private static Metric networkErrorReport(Chain chain, Throwable failure) {
-        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), (IOException) failure).withComment("Network call threw exception")).build();
+        return new NetworkFailure.Builder(chain.call(), (IOException) failure).withComment("Network call threw exception").build();
     }
 
     private static Metric unknownHostReport(Chain chain, Throwable failure) {
-        return ((NetworkFailure.Builder) new NetworkFailure.Builder(chain.call(), (UnknownHostException) failure).withComment("Unknown host")).build();
+        return new NetworkFailure.Builder(chain.call(), (UnknownHostException) failure).withComment("Unknown host").build();
     }
 
     private static void logBaseUrlResolved(String originalBaseUrl, String resolvedBaseUrl) {

@@ -110,11 +110,11 @@ public class CachedStream<T> {
 	}
 
 	private static Metric updateFailure(final Throwable err) {
-		return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(err, "Unexpected failure to update observer on event")).build();
+		return ErrorFactory.toFailure(err, "Unexpected failure to update observer on event").build();
 	}
 
 	private static Metric streamInterrupted(final Throwable cause) {
-		return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(cause, "Unexpected, observer stream interrupted")).build();
+		return ErrorFactory.toFailure(cause, "Unexpected, observer stream interrupted").build();
 	}
 
 	private static Metric completionError() {

@@ -291,8 +291,8 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static Metric checkOutTimeoutLog(final Throwable throwable) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
-                throwable, "Check-out request timed out")).build();
+        return ErrorFactory.toFailure(
+                throwable, "Check-out request timed out").build();
     }
 
     private void clearPendingCheckOut() {
@@ -459,8 +459,8 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static Metric checkInTimeoutLog(final Throwable throwable) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
-                throwable, "Check-in request timed out")).build();
+        return ErrorFactory.toFailure(
+                throwable, "Check-in request timed out").build();
     }
 
     private Single<CiXoState> requireCancelCheckOut() {
@@ -580,8 +580,8 @@ public final class CheckInOutManager implements CheckInApi, DelayScheduler {
     }
 
     private static Metric checkOutCancelFailedLog(final Throwable throwable) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
-                throwable, "Check-out cancellation failed")).asDebugMetric().build();
+        return ErrorFactory.toFailure(
+                throwable, "Check-out cancellation failed").asDebugMetric().build();
     }
 
     private static CheckInStatus readyStateTimeout(final Duration duration) {

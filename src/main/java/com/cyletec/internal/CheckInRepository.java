@@ -349,7 +349,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
         Float defaultAccuracy = -1.0F;
         GeoPosition deviceLocationPosition = waypoint.getDeviceLocationPosition();
         LocationRecord start = deviceLocationPosition == null ? null : new LocationRecord(
-                (Instant) Defaults.orDefault(waypoint.getDeviceLocationTime(), Instant.EPOCH),
+                Defaults.orDefault(waypoint.getDeviceLocationTime(), Instant.EPOCH),
                 deviceLocationPosition,
                 waypoint.getDeviceLocationProvider() == null ? "mocked" : waypoint.getDeviceLocationProvider(),
                 ((Float) Defaults.orDefault(waypoint.getDeviceLocationHorizontalAccuracy(), defaultAccuracy)).floatValue()
@@ -357,7 +357,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
 
         GeoPosition searchLocationPosition = waypoint.getSearchLocationPosition();
         LocationRecord searchLocation = searchLocationPosition == null ? null : new LocationRecord(
-                (Instant) Defaults.orDefault(waypoint.getSearchLocationTime(), Instant.EPOCH),
+                Defaults.orDefault(waypoint.getSearchLocationTime(), Instant.EPOCH),
                 searchLocationPosition,
                 waypoint.getDeviceLocationProvider() == null ? "unknown" : waypoint.getDeviceLocationProvider(),
                 ((Float) Defaults.orDefault(waypoint.getSearchLocationHorizontalAccuracy(), defaultAccuracy)).floatValue()
@@ -373,7 +373,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                 waypoint.getWaypointType(),
                 null,
                 SystemClock.elapsedRealtime(),
-                (Instant) Defaults.orDefault(waypoint.getReceivedTime(), Instant.EPOCH),
+                Defaults.orDefault(waypoint.getReceivedTime(), Instant.EPOCH),
                 waypoint.getCreatedAt(),
                 endTime,
                 null,
@@ -698,7 +698,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
     }
 
     private static Metric buildCheckedInError(Throwable t) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(t, "CiXoRepo getUserCheckedInObservable unexpected error, retrying"))
+        return ErrorFactory.toFailure(t, "CiXoRepo getUserCheckedInObservable unexpected error, retrying")
                 .asDebugMetric()
                 .build();
     }

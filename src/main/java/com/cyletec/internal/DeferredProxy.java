@@ -419,7 +419,7 @@ public class DeferredProxy<T> {
       .subscribe(
         emitter::onSuccess,
         emitter::onError,
-        () -> ((MaybeEmitter) emitter).onComplete()));
+        () -> emitter.onComplete()));
   }
 
   private void subscribeObservable(
@@ -433,7 +433,7 @@ public class DeferredProxy<T> {
       .subscribe(
         emitter::onNext,
         emitter::onError,
-        () -> ((ObservableEmitter) emitter).onComplete()));
+        () -> emitter.onComplete()));
   }
 
   private void subscribeSingle(
@@ -456,7 +456,7 @@ public class DeferredProxy<T> {
   }
 
   private static Metric retryHandler(@NonNull final Throwable throwable) {
-    return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(throwable, "Unexpected error, retrying if timeout"))
+    return ErrorFactory.toFailure(throwable, "Unexpected error, retrying if timeout")
       .asDebugMetric()
       .build();
   }

@@ -505,9 +505,9 @@ public abstract class FileCache2<T> implements Cache2<T> {
 
   @NonNull
   private Metric buildRetryError(Throwable error, int retryAttempt) {
-    return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(error) //
+    return new ErrorDetails.UnclassifiedErrorBuilder(error) //
         .withComment(String.format(Locale.US, "Edit operation timeout on %s, retry %d/%d", //
-            cacheFile.getName(), retryAttempt, MAX_RETRIES))) //
+            cacheFile.getName(), retryAttempt, MAX_RETRIES)) //
         .asDebugMetric().build();
   }
 
@@ -528,8 +528,8 @@ public abstract class FileCache2<T> implements Cache2<T> {
   }
 
   private Metric buildError(Throwable error, String message) {
-    return ((FileStorageError.FileStorageErrorBuilder) new FileStorageError.FileStorageErrorBuilder(error)
-        .withFileName(cacheFile.getName()).withComment(message)).build();
+    return new FileStorageError.FileStorageErrorBuilder(error)
+        .withFileName(cacheFile.getName()).withComment(message).build();
   }
 
   private static void disposeQuietly(@Nullable Disposable disposable) {

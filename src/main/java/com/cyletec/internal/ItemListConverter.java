@@ -35,7 +35,7 @@ public class ItemListConverter {
             return mapper.readValue(json, TypeFactory.defaultInstance()
                     .constructCollectionType(List.class, TimedText.class));
         } catch (JsonProcessingException e) {
-            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e,
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e,
                     "Error while parsing from json string to object"), TimedText.class, logger);
             return Collections.emptyList();
         }
@@ -50,7 +50,7 @@ public class ItemListConverter {
         try {
             return mapper.writeValueAsString(itemList);
         } catch (JsonProcessingException e) {
-            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e,
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e,
                     "Error while parsing from list of object to json array string"
             ), TimedText.class, logger);
             return null;

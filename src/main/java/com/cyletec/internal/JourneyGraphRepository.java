@@ -222,7 +222,7 @@ public class JourneyGraphRepository implements JourneyService {
     // A null or IDLE context has no node and maps to null. Any other context uses the same nodeId
     // format as the graph.
     if (context != null && context != JourneyContext.IDLE) {
-        VibeLeg leg = (VibeLeg) context.requireLeg();
+        VibeLeg leg = context.requireLeg();
         Poi poi = context.getPoi();
         return nodeId(leg, poi);
       } else {

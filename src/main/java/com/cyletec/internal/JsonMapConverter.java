@@ -44,7 +44,7 @@ public final class JsonMapConverter
         } catch (final JsonProcessingException error) {
             // Parse failures are reported and swallowed, so a corrupt column reads as an empty map
             // instead of failing the query.
-            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(error, "Error while parsing from json string to map"), Map.class, errorReporter);
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(error, "Error while parsing from json string to map"), Map.class, errorReporter);
             return Collections.emptyMap();
         }
     }
@@ -65,7 +65,7 @@ public final class JsonMapConverter
         } catch (final JsonProcessingException error) {
             // Serialization failures are reported and stored as an empty string, which fromJson
             // reads back as an empty map.
-            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(error, "Error while parsing from map to json string"), Map.class, errorReporter);
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(error, "Error while parsing from map to json string"), Map.class, errorReporter);
             return "";
         }
     }

@@ -53,7 +53,7 @@ public class LegalInfo {
    * Passes LanguageSettings.DEFAULT as the fallback for the languages field.
    */
   public LanguageSettings getLanguages() {
-    return (LanguageSettings) com.cyletec.internal.campaign.impl.Defaults.orDefault(languages, LanguageSettings.DEFAULT);
+    return com.cyletec.internal.campaign.impl.Defaults.orDefault(languages, LanguageSettings.DEFAULT);
   }
 
   @Override

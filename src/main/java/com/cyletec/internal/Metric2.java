@@ -38,8 +38,8 @@ public class Metric2 {
   @SuppressWarnings("unused")
   private Metric2() {
     // The placeholder error and Instant.EPOCH remain if deserialization does not overwrite them.
-    this(((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder("Unexpected error", null)
-            .withComment("Failure to deserialize metric"))
+    this(new ErrorDetails.UnclassifiedErrorBuilder("Unexpected error", null)
+            .withComment("Failure to deserialize metric")
             .build(),
         Instant.EPOCH);
   }

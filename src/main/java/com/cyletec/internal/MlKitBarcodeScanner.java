@@ -35,7 +35,7 @@ public class MlKitBarcodeScanner implements BarcodeSource {
   }
 
   private static Metric failureResult(final Throwable error) {
-    return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(error, "Unexpected failure to handle request to scan qr-code")).build();
+    return ErrorFactory.toFailure(error, "Unexpected failure to handle request to scan qr-code").build();
   }
 
   private static void reportFailure(final Throwable error) {

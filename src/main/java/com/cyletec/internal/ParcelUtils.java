@@ -231,7 +231,7 @@ public final class ParcelUtils {
     @SuppressWarnings("unchecked")
     @NonNull
     public static <T extends Parcelable> T readCreatedParcelable(@NonNull Parcel in, @NonNull Parcelable.Creator<T> creator) {
-        return (T) creator.createFromParcel(in);
+        return creator.createFromParcel(in);
     }
 
     /**

@@ -36,8 +36,7 @@ public final class PoiCategoryConverter {
         try {
             return objectMapper.readValue(categoriesJson, TypeFactory.defaultInstance().constructCollectionType(List.class, PoiCategory.class));
         } catch (JsonProcessingException e) {
-            // The cast assumes toApiError returns this builder type for a JsonProcessingException.
-            ParsingErrorWithClass.ParsingErrorBuilder error = (ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from json array string to list of object");
+            ParsingErrorWithClass.ParsingErrorBuilder error = JsonErrorMapper.toApiError(e, "Error while parsing from json array string to list of object");
             AdapterBinder.bindAdapter(error, PoiCategory.class, errorReporter);
 
             // The failure is reported and swallowed, so a corrupt column looks the same as an
@@ -56,7 +55,7 @@ public final class PoiCategoryConverter {
         try {
             return objectMapper.writeValueAsString(categories);
         } catch (JsonProcessingException e) {
-            ParsingErrorWithClass.ParsingErrorBuilder error = (ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from list of object to json array string");
+            ParsingErrorWithClass.ParsingErrorBuilder error = JsonErrorMapper.toApiError(e, "Error while parsing from list of object to json array string");
             AdapterBinder.bindAdapter(error, PoiCategory.class, errorReporter);
 
             return "";

@@ -50,7 +50,7 @@ public final class PoiTypeConverter {
                 poi = objectMapper.readValue(poiString, Poi.class);
             } catch (JsonProcessingException exception) {
                 AdapterBinder.bindAdapter(
-                        (ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(exception, "Error while parsing Poi from json string to object"),
+                        JsonErrorMapper.toApiError(exception, "Error while parsing Poi from json string to object"),
                         Poi.class,
                         logger);
             }
@@ -76,7 +76,7 @@ public final class PoiTypeConverter {
                 poiString = objectMapper.writeValueAsString(poi);
             } catch (JsonProcessingException exception) {
                 AdapterBinder.bindAdapter(
-                        (ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(exception, "Error while parsing Poi from object to json string"),
+                        JsonErrorMapper.toApiError(exception, "Error while parsing Poi from object to json string"),
                         Poi.class,
                         logger);
             }

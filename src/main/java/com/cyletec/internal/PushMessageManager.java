@@ -157,9 +157,9 @@ public class PushMessageManager implements AnalyticsSink {
 	}
 
 	private static Metric emptyTokenError() {
-		return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(
+		return new ErrorDetails.UnclassifiedErrorBuilder(
 				"Unexpected, received null or empty push token", null
-				).withComment("PushMessageManager"))
+				).withComment("PushMessageManager")
 				.asDebugMetric()
 				.build();
 	}

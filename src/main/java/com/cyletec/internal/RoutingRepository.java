@@ -193,11 +193,11 @@ public class RoutingRepository implements RoutingService2 {
         // toMap throws IllegalStateException on duplicate leg ids and NullPointerException on a
         // null transit mode.
         Map modeMap = journey.getLegs().stream().collect(Collectors.toMap(VibeLeg::getId, VibeLeg::getTransitMode));
-        // The stable segment id is null when the attribute is absent. The cast fails if the value
-        // is not a String.
+        // The stable segment id is null when the attribute is absent. A value that is not a String
+        // throws ClassCastException.
         JourneySegment journeySegment = new JourneySegment(
                 journey.getId(),
-                (String) journey.getAttributes().get("STABLE_JOURNEY_SEGMENT_ID"),
+                journey.getAttributes().get("STABLE_JOURNEY_SEGMENT_ID"),
                 departureInstant,
                 departurePoi.getName(),
                 departurePoi.getLat(),
@@ -260,7 +260,7 @@ public class RoutingRepository implements RoutingService2 {
         Map modeMap = origin.getLegs().stream().collect(Collectors.toMap(VibeLeg::getId, VibeLeg::getTransitMode));
         JourneySegment journeySegment = new JourneySegment(
                 origin.getId(),
-                (String) origin.getAttributes().get("STABLE_JOURNEY_SEGMENT_ID"),
+                origin.getAttributes().get("STABLE_JOURNEY_SEGMENT_ID"),
                 departureInstant,
                 departurePoi.getName(),
                 departurePoi.getLat(),

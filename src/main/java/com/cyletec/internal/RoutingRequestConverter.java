@@ -36,7 +36,7 @@ public final class RoutingRequestConverter {
       return objectMapper.readValue(jsonString, RoutingRequest.class);
     } catch (JsonProcessingException e) {
       // Malformed JSON is reported and read as null instead of throwing out of the database read.
-      AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from json string to object"), RoutingRequest.class, errorReporter);
+      AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from json string to object"), RoutingRequest.class, errorReporter);
       return null;
     }
   }
@@ -50,7 +50,7 @@ public final class RoutingRequestConverter {
       return objectMapper.writeValueAsString(routingRequest);
     } catch (JsonProcessingException e) {
       // A serialization failure is reported and stored as null.
-      AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from object to json string"), RoutingRequest.class, errorReporter);
+      AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(e, "Error while parsing from object to json string"), RoutingRequest.class, errorReporter);
       return null;
     }
   }

@@ -226,7 +226,7 @@ public class RoutingServiceImpl implements RoutingService {
 	private MaybeSource<VibeJourneyIntent> findMonitoredIntent(VibeJourney journey, String journeyId, Instant startedAt) {
 		// The intent id comes from the journey's attribute map. A non-String value throws
 		// ClassCastException, which the outer doOnError records as UNKNOWN.
-		String intentId = (String) journey.getAttributes().get("JOURNEY_INTENT_ID");
+		String intentId = journey.getAttributes().get("JOURNEY_INTENT_ID");
 
 		// Null and blank ids, such as "  ", both count as missing and record
 		// MONITORED_JOURNEY_INTENT_ID_MISSING.

@@ -323,8 +323,8 @@ public final class SensingTracker implements ReactiveStateSource {
             () -> {},
             Maybe.fromCallable(stateSubject::getValue)
         )
-            .filter(state -> isActiveState(status, (SensingState) state))
-            .flatMapCompletable(state -> refreshStay(context, (SensingState) state));
+            .filter(state -> isActiveState(status, state))
+            .flatMapCompletable(state -> refreshStay(context, state));
     }
 
     // Sensing with active tracking, or bursting regardless of state

@@ -123,7 +123,7 @@ public class SensingUploader implements SyncRequester {
 
   /** Builds a debug metric for unclassified immediate upload breakage. */
   private static Metric buildImmediateUploadError(Throwable error) {
-    return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(error, "Immediate upload failed"))
+    return ErrorFactory.toFailure(error, "Immediate upload failed")
         .asDebugMetric().build();
   }
 
@@ -400,9 +400,9 @@ public class SensingUploader implements SyncRequester {
     return networkState
         .getCurrentNetworkInfo()
         .map((NetworkStateEntity info) -> buildUploadError(error, info))
-        .defaultIfEmpty(((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
+        .defaultIfEmpty(ErrorFactory.toFailure(
             error,
-            "Failed to do immediate upload of sensing data, unexpected lack of network state data"))
+            "Failed to do immediate upload of sensing data, unexpected lack of network state data")
           .asDebugMetric()
         .build())
         .toMaybe();
@@ -412,15 +412,15 @@ public class SensingUploader implements SyncRequester {
   private static ErrorDetails buildUploadError(Throwable error, NetworkStateEntity network) {
     // The message differs depending on whether internet was available when the upload failed.
     if (network.isInternetAvailable()    ) {
-      return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(error)
+      return new ErrorDetails.UnclassifiedErrorBuilder(error)
               .asDebugMetric()
                 .withComment("Unexpected failure to do immediate upload of sensing data while internet connectivity available using network: "
-                    + network.getNetworkType()))
+                    + network.getNetworkType())
                 .build();
     }
-    return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(
+    return ErrorFactory.toFailure(
             error,
-            "Failed to do immediate upload of sensing data due to lack of internet connectivity?"))
+            "Failed to do immediate upload of sensing data due to lack of internet connectivity?")
           .asDebugMetric()
         .build();
   }

@@ -31,7 +31,7 @@ public final class SharedMobilityDetailsConverter {
         try {
             return objectMapper.readValue(data, SharedMobilityDetails.class);
         } catch (JsonProcessingException e) {
-            logError((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from json string to object"));
+            logError(JsonErrorMapper.toApiError(e, "Error while parsing from json string to object"));
             return null;
         }
     }
@@ -49,7 +49,7 @@ public final class SharedMobilityDetailsConverter {
         try {
             return objectMapper.writeValueAsString(details);
         } catch (JsonProcessingException e) {
-            logError((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(e, "Error while parsing from object to json string"));
+            logError(JsonErrorMapper.toApiError(e, "Error while parsing from object to json string"));
             return null;
         }
     }

@@ -463,10 +463,10 @@ public class StorageManager2 {
   }
 
   private static Metric buildMigrationLatencyEvent(final File targetFile, final double duration) {
-    return ((DatabaseError.Builder) new DatabaseError.Builder("Database migration latency", null)
+    return new DatabaseError.Builder("Database migration latency", null)
         .withDatabase(targetFile.getName())
         .withComment(String.format(Locale.US, "Migration to cleartext database took %.03f seconds",
-            duration)))
+            duration))
         .build();
   }
 

@@ -52,7 +52,7 @@ public final class TrafficCongestionConverter {
             // would be deserialized as maps rather than TrafficCongestion objects.
             return objectMapper.readValue(json, TypeFactory.defaultInstance().constructCollectionType(List.class, TrafficCongestion.class));
         } catch (final JsonProcessingException ex) {
-            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(ex, "Error while parsing from json string to object"),
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(ex, "Error while parsing from json string to object"),
                     TrafficCongestion.class, errorReporter);
             // Malformed stored JSON is reported and then read as an empty list instead of failing
             // the query.
@@ -77,7 +77,7 @@ public final class TrafficCongestionConverter {
         try {
             return objectMapper.writeValueAsString(objectList);
         } catch (final JsonProcessingException ex) {
-            AdapterBinder.bindAdapter((ParsingErrorWithClass.ParsingErrorBuilder) JsonErrorMapper.toApiError(ex, "Error while parsing from list of object to json array string"),
+            AdapterBinder.bindAdapter(JsonErrorMapper.toApiError(ex, "Error while parsing from list of object to json array string"),
                     TrafficCongestion.class, errorReporter);
             // A list that cannot be written is stored as "" and therefore reads back empty.
             return "";

@@ -117,7 +117,7 @@ public class TransitNode {
 
         public TransitNodeBuilder(@NonNull String nodeId, String region) {
             this.nodeId = nodeId;
-            this.region = (String) Defaults.orDefault(region, "");
+            this.region = Defaults.orDefault(region, "");
         }
 
         /**

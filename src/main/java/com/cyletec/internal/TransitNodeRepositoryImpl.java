@@ -190,12 +190,12 @@ public class TransitNodeRepositoryImpl implements TransitNodeRepository {
         .andThen(Completable.concatArray(
             Observable
                 .fromIterable(nodes)
-                .map(it -> toTransitEntryAt(now, (Geofence2) it))
+                .map(it -> toTransitEntryAt(now, it))
                 .toList()
                 .flatMapCompletable(transitSyncer::updateVisits),
             Observable
                 .fromIterable(nodes)
-                .map(it -> toNodeForPrefix(name, (Geofence2) it))
+                .map(it -> toNodeForPrefix(name, it))
                 .toList()
                 .map(TransitNodeRepositoryImpl::toNodeArray)
                 .flatMapCompletable(nodeDao::upsert5)
@@ -231,7 +231,7 @@ public class TransitNodeRepositoryImpl implements TransitNodeRepository {
         .stream()
         .filter(Objects::nonNull)
         .filter(TransitNodeRepositoryImpl::isNotBlank)
-        .filter(it -> TransitNodeRepositoryImpl.doesNotStartWith(prefix, (String) it))
+        .filter(it -> TransitNodeRepositoryImpl.doesNotStartWith(prefix, it))
         .collect(Collectors.toSet());
     return new TransitNode.TransitNodeBuilder(node.getId(), prefix)
         .addCategories(node.getConnectedNodes())

@@ -373,7 +373,7 @@ public class UserPlaceRepositoryImpl implements UserPlaceRepository {
 
     private static Address toAddress(DataWrapper<Address> wrapper) {
         // Missing data yields Address.EMPTY rather than null.
-        return (Address) Defaults.orDefault((Address) wrapper.getData(), Address.EMPTY);
+        return Defaults.orDefault(wrapper.getData(), Address.EMPTY);
     }
 
     private UserPlace toUserPlace(UserPlaceEntity r) {

@@ -42,9 +42,8 @@ public final class VibeServiceMessageListConverter {
       return objectMapper.readValue(jsonValue, javaType);
     } catch (final JsonProcessingException e) {
       AdapterBinder.bindAdapter(
-          (ParsingErrorWithClass.ParsingErrorBuilder)
-              JsonErrorMapper.toApiError(
-                  e, "Error while parsing from json array string to list of object"),
+          JsonErrorMapper.toApiError(
+              e, "Error while parsing from json array string to list of object"),
           VibeServiceMessage.class,
           reporter);
       return Collections.emptyList();
@@ -60,9 +59,8 @@ public final class VibeServiceMessageListConverter {
       return objectMapper.writeValueAsString(entityList);
     } catch (final JsonProcessingException e) {
       AdapterBinder.bindAdapter(
-          (ParsingErrorWithClass.ParsingErrorBuilder)
-              JsonErrorMapper.toApiError(
-                  e, "Error while parsing from list of object to json array string"),
+          JsonErrorMapper.toApiError(
+              e, "Error while parsing from list of object to json array string"),
           VibeServiceMessage.class,
           reporter);
       return "";

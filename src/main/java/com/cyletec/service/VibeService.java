@@ -132,7 +132,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric resetStateError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected failure to reset to previous running state")).build();
+        return ErrorFactory.toFailure(th, "Unexpected failure to reset to previous running state").build();
     }
 
     private static ActivityManager getActivityManager(Context context) {
@@ -144,7 +144,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric sdkCreationError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error during async creation, retrying unless interrupted")).asDebugMetric().build();
+        return ErrorFactory.toFailure(th, "Unexpected error during async creation, retrying unless interrupted").asDebugMetric().build();
     }
 
     private static CompletableSource handleServiceInfo(ActivityManager.RunningServiceInfo runningServiceInfo) {
@@ -156,7 +156,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric asyncInitError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error during async init, retrying unless interrupted")).asDebugMetric().build();
+        return ErrorFactory.toFailure(th, "Unexpected error during async init, retrying unless interrupted").asDebugMetric().build();
     }
 
     private static Metric sdkCreationComplete() {
@@ -179,7 +179,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric undeliverableError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Undeliverable exception received, likely due to an already disposed subscriber. This is preventable, please fix, ignoring for now")).build();
+        return ErrorFactory.toFailure(th, "Undeliverable exception received, likely due to an already disposed subscriber. This is preventable, please fix, ignoring for now").build();
     }
 
     private static void noop2() {
@@ -190,8 +190,8 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric locationPermissionError() {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder("No location permission, not allowed to start as foreground service", null)
-                .withComment("Unexpected failure starting foreground service")).build();
+        return new ErrorDetails.UnclassifiedErrorBuilder("No location permission, not allowed to start as foreground service", null)
+                .withComment("Unexpected failure starting foreground service").build();
     }
 
     @Override
@@ -461,11 +461,11 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric missingErrorHandlerError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Exception received, likely due to missing error handler. This is preventable, please make sure error handling is in place")).build();
+        return ErrorFactory.toFailure(th, "Exception received, likely due to missing error handler. This is preventable, please make sure error handling is in place").build();
     }
 
     private static Metric unhandledError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unhandled exception received, likely a bug that should be fixed, ignoring for now")).build();
+        return ErrorFactory.toFailure(th, "Unhandled exception received, likely a bug that should be fixed, ignoring for now").build();
     }
 
     private static Metric interruptedError() {
@@ -481,7 +481,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundStartFallbackError(ForegroundServiceStartNotAllowedException e2) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e2).withComment("Not allowed to start foreground service (trying background instead)")).build();
+        return new ErrorDetails.UnclassifiedErrorBuilder(e2).withComment("Not allowed to start foreground service (trying background instead)").build();
     }
 
     /**
@@ -499,7 +499,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric backgroundStartError(BackgroundServiceStartNotAllowedException e) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Not allowed to start background service")).build();
+        return new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Not allowed to start background service").build();
     }
 
     private SingleSource<MonitoringSetting> loadConfigSingle() {
@@ -512,7 +512,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric configRequestError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected error requesting config, retrying unless interrupted")).asDebugMetric().build();
+        return ErrorFactory.toFailure(th, "Unexpected error requesting config, retrying unless interrupted").asDebugMetric().build();
     }
 
     private CompletableSource startSdkSetup(MonitoringSetting monitoringSetting) {
@@ -687,7 +687,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundNotificationError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Failure to initialize previous foreground notification")).build();
+        return ErrorFactory.toFailure(th, "Failure to initialize previous foreground notification").build();
     }
 
     private Cache2<NotificationConfig> createSdkInitializer() {
@@ -727,7 +727,7 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric startServiceError(Throwable th) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Unexpected failure calling to start service")).build();
+        return ErrorFactory.toFailure(th, "Unexpected failure calling to start service").build();
     }
 
     private static boolean onStartFailureRetry(Throwable th) {
@@ -835,7 +835,7 @@ public class VibeService extends Service implements ServiceConnector {
         if (th == null) {
             return Maybe.empty();
         }
-        return Maybe.just(((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory.toFailure(th, "Undeliverable and unhandled exception received, ignoring, but was it preventable?")).build());
+        return Maybe.just(ErrorFactory.toFailure(th, "Undeliverable and unhandled exception received, ignoring, but was it preventable?").build());
     }
 
     private static Metric describeIntent(Intent intent) {
@@ -843,16 +843,16 @@ public class VibeService extends Service implements ServiceConnector {
     }
 
     private static Metric foregroundPreparationError(Exception e) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected error preparing initial foreground service notification")).build();
+        return new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected error preparing initial foreground service notification").build();
     }
 
     private static Metric locationPermissionRaceError(RuntimeException e) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e)
-                .withComment("Location permission available, but still not allowed to start foreground service, not in an eligible state/exemption?")).build();
+        return new ErrorDetails.UnclassifiedErrorBuilder(e)
+                .withComment("Location permission available, but still not allowed to start foreground service, not in an eligible state/exemption?").build();
     }
 
     private static Metric foregroundStartError(ForegroundServiceStartNotAllowedException e) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected failure starting foreground service")).build();
+        return new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected failure starting foreground service").build();
     }
 
     /**
@@ -1277,7 +1277,7 @@ public class VibeService extends Service implements ServiceConnector {
         }
 
         private static Metric foregroundUpdateError(ForegroundServiceStartNotAllowedException e) {
-            return ((ErrorDetails.UnclassifiedErrorBuilder) new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected error updating foreground service notification")).build();
+            return new ErrorDetails.UnclassifiedErrorBuilder(e).withComment("Unexpected error updating foreground service notification").build();
         }
     }
 

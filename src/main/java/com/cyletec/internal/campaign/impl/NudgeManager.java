@@ -26,7 +26,6 @@ import com.cyletec.internal.CompletableUtils;
 import com.cyletec.internal.CompletableUtils2;
 import com.cyletec.internal.ErrorFactory;
 import com.cyletec.internal.ErrorReporter;
-import com.cyletec.internal.ErrorDetails;
 import com.cyletec.internal.InstantSupplier;
 import com.cyletec.internal.ItemWithRelations;
 import com.cyletec.internal.LinkType;
@@ -475,8 +474,8 @@ public class NudgeManager implements NudgeRepository2 {
     }
 
     private static Metric buildDeepLinkError(Throwable error) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory
-            .toFailure(error, "Error when trying to launch nudge details deep link"))
+        return ErrorFactory
+            .toFailure(error, "Error when trying to launch nudge details deep link")
             .build();
     }
 
@@ -936,8 +935,8 @@ public class NudgeManager implements NudgeRepository2 {
     }
 
     private static Metric buildDetailsDialogError(Throwable error) {
-        return ((ErrorDetails.UnclassifiedErrorBuilder) ErrorFactory
-            .toFailure(error, "Error when trying to show nudge details dialog"))
+        return ErrorFactory
+            .toFailure(error, "Error when trying to show nudge details dialog")
             .build();
     }
 

@@ -102,7 +102,7 @@ public class VibeTripStop implements Parcelable {
      * non-null stop field is filled. Every other value is null.
      */
     private VibeTripStop() {
-        this(0, ((Stop.Builder) new Stop.Builder().withCoordinates(GeoCoordinates.MISSING)).build(),
+        this(0, new Stop.Builder().withCoordinates(GeoCoordinates.MISSING).build(),
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 

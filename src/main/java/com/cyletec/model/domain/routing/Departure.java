@@ -133,7 +133,7 @@ public final class Departure implements Parcelable {
     public LocalDateTime getDepartureTime() {
         // Converted with the device default zone, not departureTimezoneId. Use
         // getDepartureTimezoneId() to show the time in the departure's own zone.
-        return LocalDateTime.ofInstant( (Instant) Defaults.orDefault( departureTimeActual, departureTimePlanned ),
+        return LocalDateTime.ofInstant( Defaults.orDefault( departureTimeActual, departureTimePlanned ),
                                         ZoneId.systemDefault() );
     }
 
@@ -242,7 +242,7 @@ public final class Departure implements Parcelable {
      */
     private Departure() {
         this( "",
-              ( (Poi.Builder) new Poi.Builder().withCoordinates( GeoPosition.MISSING ) ).build(),
+              new Poi.Builder().withCoordinates( GeoPosition.MISSING ).build(),
               TransitMode.UNKNOWN,
               Instant.EPOCH,
               null,

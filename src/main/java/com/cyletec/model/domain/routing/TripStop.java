@@ -152,8 +152,8 @@ public final class TripStop implements Parcelable {
      * starts at 0. This route skips the Builder's checks for a planned time and platform.
      */
     private TripStop() {
-        this(((com.cyletec.model.domain.place.Stop.Builder) new com.cyletec.model.domain.place.Stop.Builder()
-                .withCoordinates(GeoPosition.MISSING)).build(), null,
+        this(new com.cyletec.model.domain.place.Stop.Builder()
+                .withCoordinates(GeoPosition.MISSING).build(), null,
             null, null, null, null, null, null, null, null, null, VibeTransitOccupancy.UNKNOWN,
             VibeTransitOccupancy.UNKNOWN, null, TripStopStatus.UNPLANNED);
     }
