@@ -522,7 +522,7 @@ public class MultiItineraryActivity extends RatpLocationActivity implements Rese
   @Override
   public void onWorkerProgress(Bundle bundleProgress) {
     if (bundleProgress != null) {
-      final GenericRiInformation[] informations = (GenericRiInformation[]) (GenericRiInformation[]) bundleProgress.getParcelableArray("ITINERARY_RESULT_CACHE");
+      final GenericRiInformation[] informations = (GenericRiInformation[]) bundleProgress.getParcelableArray("ITINERARY_RESULT_CACHE");
 
       // If no error
       if (!bundleProgress.containsKey("ITINERARY_SEARCH_ERROR") && informations != null && informations.length >= 1) {

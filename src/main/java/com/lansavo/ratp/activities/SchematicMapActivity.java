@@ -437,7 +437,7 @@ public class SchematicMapActivity extends RatpLocationActivity
             }
         });
 
-        mDragView = (View) findViewById(R.id.header);
+        mDragView = findViewById(R.id.header);
 
         // init views
         mMyLocationMarker = new ImageView(this);

@@ -184,7 +184,7 @@ public class CalendarAdapter extends CursorTreeAdapter {
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		// Must match bindChildView: an empty or null location makes the row unselectable.
-		Cursor c = (Cursor) getChild(groupPosition, childPosition);
+		Cursor c = getChild(groupPosition, childPosition);
 		
 		String where = c.getString(c.getColumnIndex("eventLocation"));
 		

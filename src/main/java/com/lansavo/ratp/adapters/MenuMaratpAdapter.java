@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.RatpApplication;
-import com.lansavo.ratp.bo.Bookmark;
 import com.lansavo.ratp.bo.LineState;
 import com.lansavo.ratp.bo.LineWithTrafficState;
 import com.lansavo.ratp.bo.NextStopsOnLine;
@@ -517,7 +516,7 @@ public class MenuMaratpAdapter extends ExpandableRecyclerSwipeAdapter implements
      * @param bookmarkCache data associated with the view
      */
     private void bindBookmark(final BookmarkViewHolder bookmarkViewHolder, final int itemPositionInGlobalList, final int itemPositionInGroupData, final BookmarkCache bookmarkCache) {
-        bookmarkViewHolder.textViewName.setText(((Bookmark) bookmarkCache.getData()).name);
+        bookmarkViewHolder.textViewName.setText(bookmarkCache.getData().name);
         bookmarkViewHolder.imageViewIcon.setBackgroundResource(bookmarkCache.getPicto());
         // The original name is shown only when the user has renamed the bookmark.
         if(bookmarkCache.isNameChangedByUser()) {

@@ -191,7 +191,7 @@ public class NextStopsTimesAdapter extends BaseExpandableListAdapter {
 		ViewHolder holder = null;
 		if (view == null) {
 			LayoutInflater inflater = LayoutInflater.from(mContext);
-			view = (View) inflater.inflate(R.layout.item_nextstop_others, null);
+			view = inflater.inflate(R.layout.item_nextstop_others, null);
 
 			holder = new ViewHolder();
 			holder.destination = (TextView) view.findViewById(R.id.destination);
@@ -278,7 +278,7 @@ public class NextStopsTimesAdapter extends BaseExpandableListAdapter {
 			// row.
 			if (i1 == 0) {
 				LayoutInflater inflater = LayoutInflater.from(mContext);
-				view = (View) inflater.inflate(R.layout.item_pattern_stopplace, null);
+				view = inflater.inflate(R.layout.item_pattern_stopplace, null);
 				LinearLayout containerLayout = ((LinearLayout) view.findViewById(R.id.container));
 
 				Drawable drawable = mContext.getResources().getDrawable(R.drawable.ico_rond_fleche);
@@ -305,7 +305,7 @@ public class NextStopsTimesAdapter extends BaseExpandableListAdapter {
 
 			} else if (i1 == getChildrenCount(i) - 1) {
 				LayoutInflater inflater = LayoutInflater.from(mContext);
-				view = (View) inflater.inflate(R.layout.item_pattern_stopplace, null);
+				view = inflater.inflate(R.layout.item_pattern_stopplace, null);
 				LinearLayout containerLayout = ((LinearLayout) view.findViewById(R.id.container));
 
 				view.findViewById(R.id.lineStartWalk).setBackgroundColor(color);
@@ -331,7 +331,7 @@ public class NextStopsTimesAdapter extends BaseExpandableListAdapter {
 
 			} else {
 				LayoutInflater inflater = LayoutInflater.from(mContext);
-				view = (View) inflater.inflate(R.layout.item_pattern_station, null);
+				view = inflater.inflate(R.layout.item_pattern_station, null);
 				LinearLayout containerLayout = ((LinearLayout) view.findViewById(R.id.container));
 				view.findViewById(R.id.lineDrawable).setBackgroundColor(color);
 				if (mCurrentStopPlace != null) {

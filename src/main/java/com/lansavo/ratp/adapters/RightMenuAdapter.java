@@ -24,7 +24,6 @@ import com.lansavo.ratp.bo.ScheduleBookmark;
 import com.lansavo.ratp.bo.StopPlace;
 import com.lansavo.ratp.bo.TimeFavoriteWithNextStops;
 import com.lansavo.ratp.bo.TrafficEvent;
-import com.lansavo.ratp.bo.TrafficIncident;
 import com.lansavo.ratp.bo.TrafficSituationResultat;
 import com.lansavo.ratp.constants.TRAFFIC_STATE;
 import com.lansavo.ratp.data.DatabaseManager;
@@ -332,7 +331,7 @@ public class RightMenuAdapter extends BaseExpandableListAdapter {
                             for (int i = 0; i < traffics.size(); i++) {
                                 TrafficEvent trafficEvent = traffics.get(i);
                                 for (IncidentLine line
-                                        : ((TrafficIncident) trafficEvent.getIncidents().get(0)).getLines()) {
+                                        : trafficEvent.getIncidents().get(0).getLines()) {
                                     if (line.getId() != null && line.getId() == lineId) {
                                         // Works events never change the severity. They only add
                                         // the works icon, shown as active if any matching works

@@ -18,7 +18,6 @@ import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.bo.NextStop;
 import com.lansavo.ratp.bo.ScheduleBookmark;
 import com.lansavo.ratp.bo.cache.NextStopCache;
-import com.lansavo.ratp.data.model.Direction;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.util.ContentDescriptionUtils;
 import com.lansavo.ratp.util.IconManager;
@@ -102,8 +101,8 @@ public class StationLinesNextStopsAdapter extends BaseAdapter {
     public LINE_STATE getTimeLineState(Line l) {
         for (LineWithNextStops currentObj : timeLinesWithNextStops) {
             if (currentObj.line.getId() == l.getId()
-                    && ((Direction) currentObj.line.getDirections().get(0)).getId()
-                            == ((Direction) l.getDirections().get(0)).getId()) {
+                    && currentObj.line.getDirections().get(0).getId()
+                            == l.getDirections().get(0).getId()) {
                 return currentObj.state;
             }
         }
@@ -118,8 +117,8 @@ public class StationLinesNextStopsAdapter extends BaseAdapter {
                 // Each line must have at least one direction, since the first is read
                 // unconditionally.
                 if (currentLine.getId() == l.getId()
-                        && ((Direction) currentLine.getDirections().get(0)).getId()
-                                == ((Direction) l.getDirections().get(0)).getId()) {
+                        && currentLine.getDirections().get(0).getId()
+                                == l.getDirections().get(0).getId()) {
                     return i;
                 }
             }
@@ -173,7 +172,7 @@ public class StationLinesNextStopsAdapter extends BaseAdapter {
         // Match view <-> data
         holder.directionName.setText(
                 Html.fromHtml(mContext.getString(R.string.italic,
-                        ((Direction) child.getDirections().get(0)).getName())));
+                        child.getDirections().get(0).getName())));
         
         final int groupOfLinesId = child.getGroupOfLines().getId();
         

@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lansavo.ratp.R;
-import com.lansavo.ratp.bo.Bookmark;
-import com.lansavo.ratp.bo.SearchBookmark;
 import com.lansavo.ratp.bo.cache.BookmarkCache;
 import com.lansavo.ratp.bo.cache.LineCache;
 import com.lansavo.ratp.bo.cache.SearchBookmarkCache;
@@ -258,10 +256,10 @@ public class SuggestionAdapter extends ExpandableRecyclerSwipeAdapter {
 
 		// Only a loaded bookmark that is neither home nor work takes this path. Everything else is
 		// drawn as a home or work slot.
-		if (bookmarkCache.isDataLoaded() && (!((Bookmark) bookmarkCache.getData()).isHome && !((Bookmark) bookmarkCache.getData()).isWork)) {
+		if (bookmarkCache.isDataLoaded() && (!bookmarkCache.getData().isHome && !bookmarkCache.getData().isWork)) {
 			//Bookmark normal
 
-			name = ((Bookmark) bookmarkCache.getData()).name;
+			name = bookmarkCache.getData().name;
 			originalName = bookmarkCache.getOriginalName();
 			pictoId = bookmarkCache.getPicto();
 			bookmarkViewHolder.swipeLayout.setRightSwipeEnabled(true);
@@ -290,7 +288,7 @@ public class SuggestionAdapter extends ExpandableRecyclerSwipeAdapter {
 
 			} else {
 				//Bookmark work ou home
-				isHome = ((Bookmark) bookmarkCache.getData()).isHome;
+				isHome = bookmarkCache.getData().isHome;
 			}
 
 
@@ -385,7 +383,7 @@ public class SuggestionAdapter extends ExpandableRecyclerSwipeAdapter {
 
 		} else {
 
-			String name = ((SearchBookmark) bookmarkCache.getData()).name;
+			String name = bookmarkCache.getData().name;
 			String originalName = bookmarkCache.getOriginalName();
 			int pictoId = bookmarkCache.getPicto();
 

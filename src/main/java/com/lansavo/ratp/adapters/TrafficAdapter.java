@@ -203,7 +203,7 @@ public class TrafficAdapter extends BaseExpandableListAdapter {
                         .findViewById(R.id.trafic_switcher);
                 LinearLayout state_containerV = (LinearLayout) trafficSwitcherV
                         .findViewById(R.id.state_container);
-                View mMenuV = (View) viewRes.findViewById(R.id.menu);
+                View mMenuV = viewRes.findViewById(R.id.menu);
                 View separatorV = viewRes.findViewById(R.id.separator);
 
                 // On evite d'afficher le logo d'une ligne plusieurs fois

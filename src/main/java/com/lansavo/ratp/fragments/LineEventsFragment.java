@@ -23,7 +23,6 @@ import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.bo.LineState;
 import com.lansavo.ratp.bo.TrafficEvent;
 import com.lansavo.ratp.bo.TrafficSituationResultat;
-import com.lansavo.ratp.data.model.Direction;
 import com.lansavo.ratp.helper.IconHelper;
 import com.lansavo.ratp.helper.PrefsHelper;
 import com.lansavo.ratp.util.ContentDescriptionUtils;
@@ -125,7 +124,7 @@ public class LineEventsFragment extends RatpFragment {
 
 			//set the directions
 			if (line.getDirections().size() > 0) {
-				direction1.setText(Html.fromHtml(getActivity().getString(R.string.italic, ((Direction) line.getDirections().get(0)).getName())));
+				direction1.setText(Html.fromHtml(getActivity().getString(R.string.italic, line.getDirections().get(0).getName())));
 				direction1.setVisibility(View.VISIBLE);
 				direction2.setVisibility(View.VISIBLE);
 			}
@@ -135,7 +134,7 @@ public class LineEventsFragment extends RatpFragment {
 			}
 			// The second direction shows only when the line has at least two directions.
 			if (line.getDirections().size() > 1) {
-				direction2.setText(Html.fromHtml(getActivity().getString(R.string.italic, ((Direction) line.getDirections().get(1)).getName())));
+				direction2.setText(Html.fromHtml(getActivity().getString(R.string.italic, line.getDirections().get(1).getName())));
 				direction2.setVisibility(View.VISIBLE);
 			}
 			else

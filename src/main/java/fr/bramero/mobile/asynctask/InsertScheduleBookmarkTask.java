@@ -7,7 +7,6 @@ import com.lansavo.ratp.R;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.bo.ScheduleBookmark;
 import com.lansavo.ratp.data.DatabaseManager;
-import com.lansavo.ratp.data.model.Direction;
 
 /**
  * Class to insert the favorite request into the database
@@ -51,7 +50,7 @@ public class InsertScheduleBookmarkTask
         // only these stored values.
         int selectedStationPosition = aWeakRef.getStationsList().getCheckedItemPosition();
         mStopPlaceId = aWeakRef.getStationsAdapter().getSelectedStationId(selectedStationPosition);
-        mDirectionId = ((Direction) mLine.getDirections().get(mLocation)).getId();
+        mDirectionId = mLine.getDirections().get(mLocation).getId();
         mLineId = mLine.getId();
     }
 

@@ -13,7 +13,6 @@ import com.lansavo.ratp.ItineraryActivity;
 import com.lansavo.ratp.R;
 import com.lansavo.ratp.RatpApplication;
 import com.lansavo.ratp.adapters.segmenttype.ISegmentType;
-import com.lansavo.ratp.bo.RIGeoPoint;
 import com.lansavo.ratp.bo.RIStartEndPoint;
 import com.lansavo.ratp.helper.ItineraryHelper;
 import com.lansavo.ratp.util.Configuration;
@@ -288,7 +287,7 @@ public class ShareItineraryTask
 
                 // Path
                 for (int i = 0; i < aApplicationContext.getRiItinerary().getItinerarySegments().size(); i++) {
-                    Segment segment = (Segment) aApplicationContext.getRiItinerary().getItinerarySegments().get(i);
+                    Segment segment = aApplicationContext.getRiItinerary().getItinerarySegments().get(i);
 
                     ISegmentType.SEGMENT_TYPE type;
                     SegmentDetails details = segment.getDetails();
@@ -381,8 +380,8 @@ public class ShareItineraryTask
 
                             // The from and to stops are the first and last stop points of this
                             // segment.
-                            textToSend.append(aApplicationContext.getString(R.string.itinerary_share_text_from_transport, ((RIGeoPoint) transport.getStopPoints().get(0)).getName()));
-                            textToSend.append(aApplicationContext.getString(R.string.itinerary_share_text_to_transport, ((RIGeoPoint) transport.getStopPoints().get(transport.getStopPoints().size() - 1)).getName()));
+                            textToSend.append(aApplicationContext.getString(R.string.itinerary_share_text_from_transport, transport.getStopPoints().get(0).getName()));
+                            textToSend.append(aApplicationContext.getString(R.string.itinerary_share_text_to_transport, transport.getStopPoints().get(transport.getStopPoints().size() - 1).getName()));
                             textToSend.append("\n");
                             textToSend.append("\n");
                             break;

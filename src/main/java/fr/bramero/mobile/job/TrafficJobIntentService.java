@@ -70,7 +70,7 @@ public class TrafficJobIntentService extends JobIntentService {
                 for (int i=0; i<events.size(); i++) {
                     TrafficEvent event = events.get(i);
                     if (event.getIncidents() != null && !event.getIncidents().isEmpty()) {
-                        TrafficIncident incident = (TrafficIncident) event.getIncidents().get(0);
+                        TrafficIncident incident = event.getIncidents().get(0);
 
                         for (IncidentLine line : incident.getLines()) {
 

@@ -157,7 +157,7 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
             iconTrafficId = 0;
 
             if (mData.getNbItineraries() >= 1) {
-                final RIItinerary itinerary = (RIItinerary) mData.getItineraries().get(0);
+                final RIItinerary itinerary = mData.getItineraries().get(0);
                 duration = itinerary.getDuration();
                 for (final Segment segment : itinerary.getItinerarySegments()) {
                     final SegmentDetails segmentDetails = segment.getDetails();
@@ -197,7 +197,7 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
 
 	public RIItinerary getItinerary() {
 		// Returns null when there is no data or no itinerary.
-		return mData != null && !mData.getItineraries().isEmpty() ? (RIItinerary) mData.getItineraries().get(0) : null;
+		return mData != null && !mData.getItineraries().isEmpty() ? mData.getItineraries().get(0) : null;
 	}
 
 	public int getLinesSize() {
@@ -239,7 +239,7 @@ public class ItineraryResultatCache extends Cache<ItineraryResultat> implements 
 	 * holding at least one itinerary.
 	 */
 	public int getDuration() {
-		return ((RIItinerary) mData.getItineraries().get(0)).getDuration();
+		return mData.getItineraries().get(0).getDuration();
 	}
 
 	public int getGroupPositionInListView() {

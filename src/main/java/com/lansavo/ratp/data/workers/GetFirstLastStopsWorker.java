@@ -75,7 +75,7 @@ public class GetFirstLastStopsWorker implements RequestService.Operation {
                     && (! firstLastStops.getFirstLastStopsOnLineDirections().isEmpty()) ) {
 
                 // Only the first direction block is used; any others are ignored.
-                FirstLastStopsOnLineDirection firstlaststoponlinedirection = (FirstLastStopsOnLineDirection) firstLastStops.getFirstLastStopsOnLineDirections().get(0);
+                FirstLastStopsOnLineDirection firstlaststoponlinedirection = firstLastStops.getFirstLastStopsOnLineDirections().get(0);
 
                 if ( (firstlaststoponlinedirection != null) && (firstlaststoponlinedirection.getFirstLastStops() != null) ) {
 

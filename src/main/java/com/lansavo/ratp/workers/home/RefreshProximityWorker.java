@@ -222,7 +222,7 @@ public class RefreshProximityWorker extends Worker {
                 // The response is used only when it holds exactly one point of interest. Otherwise
                 // the dynamic data stays in its reset state.
                 if (poiById != null && poiById.getPointOfInterest() != null && poiById.getPointOfInterest().size() == 1) {
-                    PointOfInterest pointOfInterest = (PointOfInterest) poiById.getPointOfInterest().get(0);
+                    PointOfInterest pointOfInterest = poiById.getPointOfInterest().get(0);
                     int poiTypeInt = poiDynamicDataCache.getData().getPoi().getType();
                     Poi.TYPE poiType = Poi.TYPE.convertToType(poiTypeInt);
 

@@ -9,7 +9,6 @@ import com.lansavo.ratp.bo.IncidentLine;
 import com.lansavo.ratp.bo.Line;
 import com.lansavo.ratp.bo.LineWithTrafficState;
 import com.lansavo.ratp.bo.TrafficEvent;
-import com.lansavo.ratp.bo.TrafficIncident;
 import com.lansavo.ratp.bo.TrafficSituationResultat;
 import com.lansavo.ratp.constants.TRAFFIC_STATE;
 import com.lansavo.ratp.util.Configuration;
@@ -67,7 +66,7 @@ public class GetLineTrafficWorker extends Worker {
 				}
 				// Only the lines of the first incident of each event are matched against the
 				// requested line.
-				List<IncidentLine> listLines = ((TrafficIncident) tempEvent.getIncidents().get(0)).getLines();
+				List<IncidentLine> listLines = tempEvent.getIncidents().get(0).getLines();
 				for (IncidentLine el : listLines) {
 					// Ids are compared as int values because comparing the Integer objects would
 					// compare references; entries without an id are skipped.

@@ -223,7 +223,7 @@ public class ResearchMultiRiWorker extends Worker {
      */
     private List<GenericRiInformation> convertToReadeableAdapterData(Context context, ItineraryResultatCache itineraryResultatCache, boolean onlyFirstItinerary) {
         List<GenericRiInformation> collecteData = new ArrayList<>();
-        ItineraryResultat riData = (ItineraryResultat) itineraryResultatCache.getData();
+        ItineraryResultat riData = itineraryResultatCache.getData();
         List<RIItinerary> riItineraries = riData.getItineraries();
         SimpleDateFormat simpleDateFormatIn = (SimpleDateFormat) Configuration.APIX_DATE_FORMAT.clone();
         Resources resources = context.getResources();

@@ -12,7 +12,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -105,8 +104,8 @@ public class MaRatpSignUpPresenter {
         mForm.putField(SIGN_UP_TITLE_KEY, title);
         // This relies on the group holding at least two radio buttons, the Mrs option first and
         // the Mr option second.
-        mForm.setMrsRadioButton((RadioButton) title.getRadioButtons().get(0));
-        mForm.setMrRadioButton((RadioButton) title.getRadioButtons().get(1));
+        mForm.setMrsRadioButton(title.getRadioButtons().get(0));
+        mForm.setMrRadioButton(title.getRadioButtons().get(1));
     }
 
     public void initLastname(TextInputLayout layout, TextInputEditText editText) {

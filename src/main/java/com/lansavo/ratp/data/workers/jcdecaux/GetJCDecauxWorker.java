@@ -55,7 +55,7 @@ public class GetJCDecauxWorker implements RequestService.Operation  {
 			// Fields missing from JCStation are ignored, so new fields in the response do not
 			// break parsing.
 			mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			return (List<JCStation>) mapper.readValue(response.getEntity().getContent(), new TypeReference<List<JCStation>>(){});
+			return mapper.readValue(response.getEntity().getContent(), new TypeReference<List<JCStation>>(){});
 		} catch (Exception e) {
 			
 		}
