@@ -254,7 +254,7 @@ public final class PolylineStyleLayerManager {
         for (Layer layer : style.getLayers()) {
             // Returns the first polyline-prefixed layer that is visible, in style order. Hidden
             // polyline layers are never used as a reference.
-            if (layer.getId().startsWith(POLYLINE_PREFIX) && ((String) layer.getVisibility().value).equals(Property.VISIBLE)) {
+            if (layer.getId().startsWith(POLYLINE_PREFIX) && layer.getVisibility().value.equals(Property.VISIBLE)) {
                 return layer.getId();
             }
         }
