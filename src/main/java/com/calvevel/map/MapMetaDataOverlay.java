@@ -239,9 +239,9 @@ public class MapMetaDataOverlay extends RelativeLayout {
          this.verticalCenteredCopyrights.setVisibility(View.VISIBLE);
          this.verticalRightContainer.setVisibility(View.GONE);
          break;
-      case 30:
-      case 31:
-      case 32:
+      case DIRECTION_TOP:
+      case DIRECTION_CENTER:
+      case DIRECTION_BOTTOM:
          this.verticalLogo.setVisibility(View.GONE);
          this.horizontalLogo.setVisibility(View.GONE);
          this.verticalCenteredLogo.setVisibility(View.GONE);
@@ -316,24 +316,23 @@ public class MapMetaDataOverlay extends RelativeLayout {
       this.verticalRightLogo.setVisibility(this.logoVisible ? View.VISIBLE : View.GONE);
       this.verticalRightCopyrights.setVisibility(View.VISIBLE);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.verticalRightContainer.getLayoutParams();
-      // Rules 10, 15 and 12 are ALIGN_PARENT_TOP, CENTER_VERTICAL and ALIGN_PARENT_BOTTOM. -1 sets
-      // a rule and 0 clears it. Each case clears the other two so a previous anchor does not
-      // remain.
+      // TRUE sets a rule and 0 clears it. Each case clears the other two so a previous anchor does
+      // not remain.
       switch(this.copyrightDirection) {
-      case 30:
-         layoutParams.addRule(10, -1);
-         layoutParams.addRule(15, 0);
-         layoutParams.addRule(12, 0);
+      case DIRECTION_TOP:
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
          break;
-      case 32:
-         layoutParams.addRule(10, 0);
-         layoutParams.addRule(15, 0);
-         layoutParams.addRule(12, -1);
+      case DIRECTION_BOTTOM:
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
          break;
-      case 31:
-         layoutParams.addRule(10, 0);
-         layoutParams.addRule(15, -1);
-         layoutParams.addRule(12, 0);
+      case DIRECTION_CENTER:
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
       }
 
       this.verticalRightContainer.setLayoutParams(layoutParams);
@@ -440,24 +439,24 @@ public class MapMetaDataOverlay extends RelativeLayout {
       RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams)this.logo.getLayoutParams();
       RelativeLayout.LayoutParams scaleParams = (RelativeLayout.LayoutParams)this.scaleContainer.getLayoutParams();
       // Bit 2 (bottom): the container aligns to the parent bottom and the logo sits below the
-      // scale. Otherwise the scale sits below the logo. The opposite BELOW rule (3) is removed
+      // scale. Otherwise the scale sits below the logo. The opposite BELOW rule is removed
       // first, because logo and scale each referring to the other is a circular dependency that
       // RelativeLayout rejects.
       if ((this.logoLocation & 2) == 2) {
-         containerParams.addRule(12);
-         scaleParams.removeRule(3);
-         logoParams.addRule(3, R.id.calvevel__scale);
+         containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+         scaleParams.removeRule(RelativeLayout.BELOW);
+         logoParams.addRule(RelativeLayout.BELOW, R.id.calvevel__scale);
       } else {
-         containerParams.removeRule(12);
-         logoParams.removeRule(3);
-         scaleParams.addRule(3, R.id.calvevel__logo);
+         containerParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+         logoParams.removeRule(RelativeLayout.BELOW);
+         scaleParams.addRule(RelativeLayout.BELOW, R.id.calvevel__logo);
       }
 
-      // Bit 1 (right): rule 11, ALIGN_PARENT_RIGHT.
+      // Bit 1 (right): ALIGN_PARENT_RIGHT.
       if ((this.logoLocation & 1) == 1) {
-         containerParams.addRule(11);
+         containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       } else {
-         containerParams.removeRule(11);
+         containerParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       }
 
       this.logoAndScaleContainer.setLayoutParams(containerParams);
