@@ -352,7 +352,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                 Defaults.orDefault(waypoint.getDeviceLocationTime(), Instant.EPOCH),
                 deviceLocationPosition,
                 waypoint.getDeviceLocationProvider() == null ? "mocked" : waypoint.getDeviceLocationProvider(),
-                ((Float) Defaults.orDefault(waypoint.getDeviceLocationHorizontalAccuracy(), defaultAccuracy)).floatValue()
+                Defaults.orDefault(waypoint.getDeviceLocationHorizontalAccuracy(), defaultAccuracy).floatValue()
         );
 
         GeoPosition searchLocationPosition = waypoint.getSearchLocationPosition();
@@ -360,7 +360,7 @@ public class CheckInRepository implements WaypointRepository, ActionHandler3 {
                 Defaults.orDefault(waypoint.getSearchLocationTime(), Instant.EPOCH),
                 searchLocationPosition,
                 waypoint.getDeviceLocationProvider() == null ? "unknown" : waypoint.getDeviceLocationProvider(),
-                ((Float) Defaults.orDefault(waypoint.getSearchLocationHorizontalAccuracy(), defaultAccuracy)).floatValue()
+                Defaults.orDefault(waypoint.getSearchLocationHorizontalAccuracy(), defaultAccuracy).floatValue()
         );
 
         if (waypoint.getJourneyId() == null && waypoint.getTransitMode() == TransitMode.UNKNOWN) {
