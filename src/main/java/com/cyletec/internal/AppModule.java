@@ -77,14 +77,14 @@ public class AppModule {
 	 * Built once; later calls return the same ModuleManager. Nested lazy getters lock the same
 	 * monitor, and Java monitors are reentrant, so this does not deadlock. The activity manager
 	 * and the monitor daemon are shared instances. Every other job is created fresh here, and the
-	 * array order is the order handed to ModuleManager.
+	 * list order is the order handed to ModuleManager.
 	 */
 	public ModuleManager getPipeline() {
 		synchronized (this) {
 			if (pipeline == null) {
 				final ComponentRegistry3 registry = dependencies.getInfrastructure();
 				final ServiceLocator2 locator = dependencies.getRequestFactory();
-				final List<SyncTask> jobs = List.of(new SyncTask[]{
+				final List<SyncTask> jobs = List.of(
 					createRetryJob(registry),
 					createLocalJob(registry, locator),
 					createRefreshJob(registry, locator),
@@ -100,7 +100,7 @@ public class AppModule {
 					createPushJob(registry, locator),
 					createHistoryJob(registry, locator),
 					createNudgeJob(registry, locator)
-				});
+				);
 				pipeline = new ModuleManager(jobs);
 			}
 			return pipeline;

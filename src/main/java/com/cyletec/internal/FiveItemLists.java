@@ -7,6 +7,6 @@ public final class FiveItemLists {
    * Returns a raw List, so element types are unchecked. The arguments keep their order.
    */
   public static List listOf(Object first, Object second, Object third, Object fourth, Object fifth) {
-    return List.of(new Object[]{first, second, third, fourth, fifth});
+    return List.of(first, second, third, fourth, fifth);
   }
 }

@@ -127,9 +127,8 @@ public final class Log2 {
         // null.
         final var split = message.split("\n", 2);
         // Tags the event with the log tag and marks it as a debug metric.
-        var errorBuilderBuilder = new ErrorDetails.UnclassifiedErrorBuilder(split[0],
+        return new ErrorDetails.UnclassifiedErrorBuilder(split[0],
                 split.length == 1 ? null : split[1])
-                .withComment(tag).asDebugMetric();
-        return errorBuilderBuilder.build();
+                .withComment(tag).asDebugMetric().build();
     }
 }
