@@ -92,4 +92,20 @@ class AlertsRepositoryTest {
         assertTrue(result.exceptionOrNull()!!.message!!.contains("code 500"))
         assertEquals("Work", repository.fetchAlert("a1").getOrThrow()!!.label)
     }
+
+    @Test
+    fun deleteAlert_failsAndKeepsTheCachedAlertWhenTheServerAnswersNotFound() = runBlocking {
+        server.enqueue(
+            MockResponse().setBody(
+                """[{"id":"a1","activate":true,"label":"Work","provider":"p","transportMode":"bus","type":"HOMEWORK"}]"""
+            )
+        )
+        repository.fetchAlerts().getOrThrow()
+        server.enqueue(MockResponse().setResponseCode(404))
+
+        val result = repository.deleteAlert("a1")
+
+        assertTrue(result.exceptionOrNull()!!.message!!.contains("code 404"))
+        assertEquals("Work", repository.fetchAlert("a1").getOrThrow()!!.label)
+    }
 }

@@ -3,6 +3,7 @@ package com.calvevel.account.data.alerts.features.deletealerts.datasources.remot
 import com.calvevel.account.data.alerts.features.deletealerts.datasources.remote.interfaces.DeleteAlertsApi
 import com.calvevel.account.data.alerts.features.deletealerts.datasources.remote.interfaces.DeleteAlertsNetwork
 import com.calvevel.account.utils.AccountDefaultNetworkErrorMessage
+import retrofit2.HttpException
 
 class DeleteAlertsNetworkImpl(
     private val api: DeleteAlertsApi,
@@ -12,11 +13,11 @@ class DeleteAlertsNetworkImpl(
 
 
     /**
-     * Exceptions thrown by the call become a failure mapped with the "DELETE_ALERT" key; on
-     * success the body is read, then dropped for Unit.
+     * Exceptions thrown by the call, and a non-2xx status as an HttpException, become a failure
+     * mapped with the "DELETE_ALERT" key; on success the body is read, then dropped for Unit.
      */
     override suspend fun deleteAlert(id: String): Result<Unit> = runCatching {
-        api.deleteAlert(id)
+        api.deleteAlert(id).also { if (!it.isSuccessful) throw HttpException(it) }
     }.map {
         it.body()
     }.fold(

@@ -3,6 +3,7 @@ package com.calvevel.account.data.favorites.features.deletefavorites.datasources
 import com.calvevel.account.data.favorites.features.deletefavorites.datasources.remote.interfaces.DeleteFavoritesApi
 import com.calvevel.account.data.favorites.features.deletefavorites.datasources.remote.interfaces.DeleteFavoritesNetwork
 import com.calvevel.account.utils.AccountDefaultNetworkErrorMessage
+import retrofit2.HttpException
 
 class DeleteFavoritesNetworkImpl(
     private val api: DeleteFavoritesApi,
@@ -10,11 +11,12 @@ class DeleteFavoritesNetworkImpl(
 ) : DeleteFavoritesNetwork {
 
     /**
-     * Success always gives Unit, whatever the response body holds. Anything thrown by the call is
-     * mapped through getErrorMessageFromCodeError with the "DELETE_FAVORITE" key.
+     * Success always gives Unit, whatever the response body holds. Anything thrown by the call, and
+     * a non-2xx status as an HttpException, is mapped through getErrorMessageFromCodeError with the
+     * "DELETE_FAVORITE" key.
      */
     override suspend fun deleteFavorite(pid: String): Result<Unit> =
-        runCatching { api.deleteFavorite(pid) }
+        runCatching { api.deleteFavorite(pid).also { if (!it.isSuccessful) throw HttpException(it) } }
             .fold(
                 onSuccess = {
                     it.body()
