@@ -10,10 +10,10 @@ object AuthServiceHolder {
     val allServices get() = services.values.toList()
 
     fun register(issuer: String, service: AuthenticationService) {
-        val key = issuer.trimEnd(*charArrayOf())
+        val key = issuer.trimEnd('/')
         Log.d(logTag, "Register an AuthenticationService $service with issuer=$issuer key=$key")
         services[key] = service
     }
 
-    fun resolve(issuer: String): AuthenticationService? = services[issuer.trimEnd(*charArrayOf())]
+    fun resolve(issuer: String): AuthenticationService? = services[issuer.trimEnd('/')]
 }

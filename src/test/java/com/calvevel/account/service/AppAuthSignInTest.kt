@@ -23,6 +23,7 @@ import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -143,5 +144,23 @@ class AppAuthSignInTest {
         assertEquals("access-1", service.getAccessToken())
         server.takeRequest()
         assertTrue(server.takeRequest().body.readUtf8().contains("code=c1"))
+    }
+
+    @Test
+    fun `a sign-in answer whose issuer lacks the trailing slash reaches the registered service`() {
+        val configuration = AuthenticationConfiguration.Custom(
+            issuer = "https://auth.example.com/realm/", clientId = "app", redirectUrl = "com.example.app:/oauth2redirect",
+            scope = "openid", additionalParameters = emptyMap(), configurationName = "test", uiLocales = "fr-FR", prompt = "login",
+        )
+        val service = AuthenticationService(
+            app,
+            authConfigurationProvider = object : AuthConfigurationProvider {
+                override fun getAuthConfiguration() = configuration
+                override fun setAuthConfiguration(authenticationConfiguration: AuthenticationConfiguration) = Unit
+            },
+            scope = CoroutineScope(Dispatchers.Unconfined),
+        )
+
+        assertSame(service, AuthServiceHolder.resolve("https://auth.example.com/realm"))
     }
 }
