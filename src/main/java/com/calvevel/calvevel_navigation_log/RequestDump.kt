@@ -17,22 +17,28 @@ class RequestDump : Parcelable, Serializable, Cloneable {
     var responseTimestamp: Long = 0
 
     /**
-     * Must read in the same order writeToParcel writes: url, timestamp, httpMethod.
+     * Must read in the same order writeToParcel writes: url, timestamp, httpMethod, then the
+     * response status, response and response timestamp.
      */
     private constructor(`in`: Parcel) {
         url = `in`.readString()
         timestamp = `in`.readLong()
         httpMethod = `in`.readString()
+        responseStatus = `in`.readFloat()
+        response = `in`.readString()
+        responseTimestamp = `in`.readLong()
     }
 
     /**
-     * Copies only the request fields; responseStatus, response and responseTimestamp restart at
-     * their defaults.
+     * Copies the request fields and the response fields.
      */
     constructor(other: RequestDump) {
         url = other.url
         timestamp = other.timestamp
         httpMethod = other.httpMethod
+        responseStatus = other.responseStatus
+        response = other.response
+        responseTimestamp = other.responseTimestamp
     }
 
     constructor(url: String?, timestamp: Long, httpMethod: String?) {
@@ -42,7 +48,7 @@ class RequestDump : Parcelable, Serializable, Cloneable {
     }
 
     /**
-     * The copy drops the response fields.
+     * The copy keeps the response fields.
      */
     public override fun clone(): RequestDump {
         return RequestDump(this)
@@ -53,7 +59,7 @@ class RequestDump : Parcelable, Serializable, Cloneable {
     }
 
     /**
-     * The response fields are not parcelled, so an unparcelled instance has no response.
+     * The response fields are parcelled after the request fields.
      */
     override fun writeToParcel(
         dest: Parcel,
@@ -62,6 +68,9 @@ class RequestDump : Parcelable, Serializable, Cloneable {
         dest.writeString(url)
         dest.writeLong(timestamp)
         dest.writeString(httpMethod)
+        dest.writeFloat(responseStatus)
+        dest.writeString(response)
+        dest.writeLong(responseTimestamp)
     }
 
     companion object {
