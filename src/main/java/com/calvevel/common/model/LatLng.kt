@@ -71,7 +71,11 @@ data class LatLng(
         return abs(longitude - o.longitude) < precision
                 && abs(latitude - o.latitude) < precision
     }
-    fun isApproximatelyEqual(o: Any?, precision: Double = 4.0): Boolean {
+    /**
+     * [precision] is a zoom-like value turned into decimal places by getDigitCountForFloatPart; the
+     * default 16.0 gives 4 decimal places, a tolerance of 0.0001.
+     */
+    fun isApproximatelyEqual(o: Any?, precision: Double = 16.0): Boolean {
         val digitPrecision = GeoBounds.getDigitCountForFloatPart(precision)
         return isApproximatelyEqual(o, digitPrecision)
     }
