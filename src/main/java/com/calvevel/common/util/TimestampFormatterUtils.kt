@@ -16,8 +16,8 @@ import java.util.TimeZone
 class TimestampFormatterUtils @Keep constructor() {
     companion object {
         /**
-         * Shared by every caller; SimpleDateFormat is not thread-safe. Pattern Z prints the offset
-         * without a colon, e.g. "+0100".
+         * Shared by every caller; SimpleDateFormat is not thread-safe, so every use holds its lock.
+         * Pattern Z prints the offset without a colon, e.g. "+0100".
          */
         internal val ISO_8601 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
 
@@ -26,7 +26,7 @@ class TimestampFormatterUtils @Keep constructor() {
          */
         internal fun forceTimeZone(timeZone: TimeZone) {
             // Affects every caller, since the formatter is a single shared instance.
-            ISO_8601.timeZone = timeZone
+            synchronized(ISO_8601) { ISO_8601.timeZone = timeZone }
         }
 
         /**

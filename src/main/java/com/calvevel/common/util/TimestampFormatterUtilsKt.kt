@@ -6,7 +6,7 @@ import java.text.ParseException
 import java.util.Date
 
 fun formatToISO8601(timestamp: Long): String {
-    val date = TimestampFormatterUtils.ISO_8601.format(Date(timestamp))
+    val date = synchronized(TimestampFormatterUtils.ISO_8601) { TimestampFormatterUtils.ISO_8601.format(Date(timestamp)) }
     // The date-time part takes 19 characters and the offset follows it, so index 22 falls between
     // offset hours and minutes: "+0100" becomes "+01:00".
     val str = date.substring(0, 22)
@@ -38,7 +38,7 @@ fun String.parseAsISO8601(): Long {
         // Inputs shorter than 23 characters are reported as a ParseException.
         throw ParseException("Invalid length", 23)
     }
-    return TimestampFormatterUtils.ISO_8601.parse(safeDate).time
+    return synchronized(TimestampFormatterUtils.ISO_8601) { TimestampFormatterUtils.ISO_8601.parse(safeDate).time }
 }
 
 private const val nonAlphanumericPattern = "[^a-zA-Z0-9]"
