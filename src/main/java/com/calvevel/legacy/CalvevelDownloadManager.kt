@@ -75,9 +75,9 @@ object CalvevelDownloadManager  {
 
     @JvmStatic fun getAvailableMapUrls(callback: RequestListener<AvailableStyles>): String = AvailableMapUrlsDownloadManager.getAvailableMapUrls(callback)
     /**
-     * This takes no key, unlike most cancel methods here.
+     * This takes no key, unlike most cancel methods here: it cancels every pending map URLs request.
      */
-    @JvmStatic fun cancelGetAvailableMapUrlsRequest() = AvailableMapUrlsDownloadManager.cancelRequest()
+    @JvmStatic fun cancelGetAvailableMapUrlsRequest() = AvailableMapUrlsDownloadManager.cancelRequests()
 
     /**
      * No cancel method is exposed for inventory requests.
@@ -122,9 +122,9 @@ object CalvevelDownloadManager  {
     @JvmStatic fun getElevation(encodedPolyline: String, callback: RequestListener<ElevationJson?>): String = GetElevationDownloadManager.getElevation(encodedPolyline, callback)
     fun getRoadBook(params: RoadBookRequestParams, callback: RequestListener<RoadBook>): String = RoadBookDownloadManager.getRoadBook(params, callback)
     /**
-     * This takes no key, unlike most cancel methods here.
+     * This takes no key, unlike most cancel methods here: it cancels every pending road book request.
      */
-    fun cancelRoadBookRequest() = RoadBookDownloadManager.cancelRequest()
+    fun cancelRoadBookRequest() = RoadBookDownloadManager.cancelRequests()
 
     /**
      * The return type is not declared here and follows whatever the delegate returns.
