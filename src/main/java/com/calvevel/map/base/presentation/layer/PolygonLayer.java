@@ -9,8 +9,8 @@ import com.calvevel.map.base.domain.model.map.CalvevelPolygon;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.maplibre.android.annotations.Polygon;
 import org.maplibre.android.maps.MapLibreMap;
-import org.maplibre.geojson.Polygon;
 
 /**
  * Handles the display of polygons
@@ -82,7 +82,7 @@ public final class PolygonLayer implements CalvevelPolygon.CalvevelPolygonListen
 
     @Nullable
     public CalvevelPolygon getCalvevelPolygonFromPolygon(@Nullable final Polygon polygon) {
-        return polygon == null ? null : findPolygonById(polygon.hashCode());
+        return polygon == null ? null : findPolygonById(polygon.getId());
     }
 
     /**
