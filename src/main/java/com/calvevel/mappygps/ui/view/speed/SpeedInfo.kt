@@ -21,9 +21,10 @@ data class SpeedInfo(val speedLimitInKmH: Int, val hasSpeedInKmH: Boolean, val s
      */
     fun shouldFireSoundAlert(previousSpeedInfo: SpeedInfo?): Boolean =
         if (previousSpeedInfo != null && speedLimitInKmH == previousSpeedInfo.speedLimitInKmH) {
-        // With an unchanged limit, only the crossing from within the limit to over it may bleep,
-        // so staying over the limit stays silent.
-        isUpToSpeedLimit && !previousSpeedInfo.isUpToSpeedLimit && speedInKmH > alertThresholdInKmH
+        // With an unchanged limit, only the crossing from at or below the threshold to above it
+        // bleeps, so staying above the threshold stays silent.
+        isUpToSpeedLimit && !(previousSpeedInfo.isUpToSpeedLimit && previousSpeedInfo.speedInKmH > alertThresholdInKmH) &&
+            speedInKmH > alertThresholdInKmH
     } else {
         // With no earlier info or a changed limit, any speed above the threshold bleeps.
         isUpToSpeedLimit && speedInKmH > alertThresholdInKmH
