@@ -231,7 +231,7 @@ public final class Recette implements Platform  {
     private static final String urlDataXYDts = "https://dsp.mapservice-qa.example/xy";
 
     @NotNull
-    private static final String urlMatchActivity = "https://activity.mapservice.example/log/1.0/matchactivity";
+    private static final String urlMatchActivity = "https://activity.mapservice-qa.example/log/1.0/matchactivity";
 
 
     @Override
