@@ -1,9 +1,12 @@
 package com.calvevel.webservices.resource.model.dao
 
 import android.annotation.SuppressLint
+import android.os.BadParcelableException
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringDef
 import com.calvevel.webservices.resource.model.filters.PoiFilterJson
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -45,7 +48,28 @@ abstract class CalvevelPoiFilter : Parcelable {
     const val MULTICOMBOBOX = "multicombobox"
     const val DATEPICKER = "datepicker"
 
-    val CREATOR: Parcelable.Creator<CalvevelPoiFilter> = CalvevelPoiFilter.CREATOR
+    /**
+     * Reads a filter written by its own writeToParcel, as writeTypedList does. Every filter writes
+     * its type first, and that type picks the subclass that reads it back.
+     */
+    @JvmField
+    val CREATOR: Parcelable.Creator<CalvevelPoiFilter> = object : Parcelable.Creator<CalvevelPoiFilter> {
+      override fun createFromParcel(parcel: Parcel): CalvevelPoiFilter {
+        val start = parcel.dataPosition()
+        val type = parcel.readString()
+        parcel.setDataPosition(start)
+        return when (type) {
+          MOSAIC -> parcelableCreator<CalvevelFilterMosaic>().createFromParcel(parcel)
+          SLIDER -> parcelableCreator<CalvevelFilterSlider>().createFromParcel(parcel)
+          MULTIDATEPICKER -> parcelableCreator<CalvevelFilterMultiDatePicker>().createFromParcel(parcel)
+          CHECKBOX -> parcelableCreator<CalvevelFilterCheckbox>().createFromParcel(parcel)
+          COMBOBOX, MULTICOMBOBOX -> parcelableCreator<CalvevelFilterMultipleChoice>().createFromParcel(parcel)
+          else -> throw BadParcelableException("Unknown filter type $type")
+        }
+      }
+
+      override fun newArray(size: Int) = arrayOfNulls<CalvevelPoiFilter>(size)
+    }
 
     /**
      * Copies a filter through the subclass matching its type. A type that does not match the
