@@ -102,8 +102,8 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
 
     /**
      * Empty when there is no registration config, which leaves the store as it is. A missing terms
-     * acceptance time becomes Instant.EPOCH. The result carries only the settings: sync time,
-     * device id, time zone and languages are all null.
+     * acceptance time becomes Instant.EPOCH. The result keeps the device id, time zone and
+     * languages; its sync time is null, so the folded settings are sent on the next sync.
      */
     private static Optional withAccountInfo(
             final ClientInfo clientInfo) {
@@ -117,7 +117,8 @@ public final class DeviceProfileRepository implements PlaceEditor, StringFetcher
                 .acceptTerms(config.getTermsVersion(),
                         Optional.ofNullable(config.getTermsAcceptedAt()).orElse(Instant.EPOCH))
                 .applyTo(clientInfo.getSettings());
-        return Optional.of(new ClientInfo(usr, null, null, null, null));
+        return Optional.of(new ClientInfo(usr, null, clientInfo.getDeviceId(),
+                clientInfo.getCurrentTimeZone(), clientInfo.getPreferredLanguages()));
     }
 
     private static MaybeSource<String> toDeviceId(final ClientInfo ci) {
