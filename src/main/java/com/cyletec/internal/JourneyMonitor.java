@@ -748,8 +748,8 @@ public class JourneyMonitor {
             ValidationState state,
             LocalDate reference
     ) {
-        // NOT_VALIDATED writes nothing. Every other state is passed to invalidateIntent together
-        // with the given date.
+        // NOT_VALIDATED writes nothing. Every other state goes to scheduleIntent, which marks the
+        // intent invalidated on the given date.
         if (ValidationState.NOT_VALIDATED == state) {
             return Completable.complete();
         }
