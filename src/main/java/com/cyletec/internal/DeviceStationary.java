@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -16,10 +17,12 @@ import java.time.Instant;
 public class DeviceStationary {
   @NonNull
   @PrimaryKey
+  @ColumnInfo(name = "start")
   private final Instant timestamp;
   /**
    * Not marked non-null, so rows may lack a stationary-since time.
    */
+  @ColumnInfo(name = "end")
   private final Instant stationarySince;
   /**
    * Stored as columns prefixed "coordinate_" in the same table.
@@ -27,6 +30,7 @@ public class DeviceStationary {
   @NonNull
   @Embedded(prefix = "coordinate_")
   private final GeoPosition coordinate;
+  @ColumnInfo(name = "radius")
   private final float accuracy;
 
   public DeviceStationary(@NonNull Instant timestamp, Instant stationarySince,
