@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -12,6 +13,7 @@ public class MonitoringRegion {
      */
     @NonNull
     @PrimaryKey
+    @ColumnInfo(name = "geohash")
     private final String regionId;
 
     public MonitoringRegion(final String regionId) {

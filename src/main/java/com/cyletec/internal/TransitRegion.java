@@ -1,6 +1,7 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -15,6 +16,7 @@ public class TransitRegion {
    */
   @NonNull
   @PrimaryKey
+  @ColumnInfo(name = "geohash")
   private final String regionId;
 
   public TransitRegion(@NonNull String regionId) {
