@@ -1,20 +1,21 @@
 package com.cyletec.internal;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
 import java.time.Instant;
 
 /**
- * Key is timestamp plus the "activity" column, which holds the TransitionType. Two rows differing
- * only in transition collide.
+ * Key is timestamp plus the "activity" column, which holds the ActivityType (the transition field).
+ * Two rows differing only in TransitionType collide.
  */
 @Entity(primaryKeys = {"timestamp", "activity"}, tableName = "device_activity_transition")
 public class DeviceActivityTransition {
 
     @NonNull private final Instant timestamp;
-    @NonNull private final ActivityType transition;
-    @NonNull private final TransitionType activity;
+    @NonNull @ColumnInfo(name = "activity") private final ActivityType transition;
+    @NonNull @ColumnInfo(name = "transition") private final TransitionType activity;
 
     public DeviceActivityTransition(@NonNull Instant timestamp, @NonNull ActivityType transition, @NonNull TransitionType activity) {
         this.timestamp = timestamp;
