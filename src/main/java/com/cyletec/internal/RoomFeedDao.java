@@ -1917,7 +1917,7 @@ public final class RoomFeedDao implements FeedDao {
      * updateActivityStatement and leaves it out of getNextEventTime.
      */
     @Override // com.cyletec.internal.FeedDao
-    public Completable updateFeedItem(final String id, final String type, final String vibeType, final String communityId, final Instant timeFrom, final Instant timeTo, final Double lat, final Double lon, final Integer radius, final Instant lastModified, final Instant expiration) {
+    public Completable updateFeedItem(final String id, final String type, final String communityId, final String vibeType, final Instant timeFrom, final Instant timeTo, final Double lat, final Double lon, final Integer radius, final Instant lastModified, final Instant expiration) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override // java.util.concurrent.Callable
             @Nullable

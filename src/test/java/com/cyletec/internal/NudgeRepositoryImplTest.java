@@ -186,6 +186,22 @@ public class NudgeRepositoryImplTest {
     }
 
     @Test
+    public void aRefreshedNudgeKeepsItsCommunity() throws Exception {
+        final String body = feed("n4", NOW.plus(Duration.ofHours(2)))
+                .replace("\"vibeType\":\"community-a\"", "\"vibeType\":\"info_nudge\"");
+        server.enqueue(new MockResponse().setBody(body));
+        server.enqueue(new MockResponse().setBody(body));
+        repository.refreshNudges("test").blockingAwait();
+
+        // The second refresh finds the stored row and updates it instead of inserting it.
+        repository.refreshNudges("test").blockingAwait();
+
+        assertEquals(2, server.getRequestCount());
+        final InfoNudge nudge = (InfoNudge) repository.getNudges(NOW, List.of("n4")).blockingGet().get(0);
+        assertEquals("community-a", nudge.getCommunityId());
+    }
+
+    @Test
     public void aVoucherForANudgeWithoutOfferFailsAsOfferNotFound() {
         server.enqueue(new MockResponse().setBody(feed("n2", NOW.plus(Duration.ofHours(1)))));
         repository.refreshNudges("test").blockingAwait();
