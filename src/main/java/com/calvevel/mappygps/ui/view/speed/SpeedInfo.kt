@@ -14,6 +14,11 @@ data class SpeedInfo(val speedLimitInKmH: Int, val hasSpeedInKmH: Boolean, val s
     val isUpToSpeedLimit = hasSpeedInKmH && speedLimitInKmH > 0 && speedInKmH > speedLimitInKmH
 
     /**
+     * true when a speed over the limit also exceeds the alert threshold.
+     */
+    private val isOverAlertThreshold = isUpToSpeedLimit && speedInKmH > alertThresholdInKmH
+
+    /**
      * Should be called by the SpeedWidget when it detects a change in speed.
      *
      * @param previousSpeedInfo the Speed info returned just before
@@ -23,11 +28,10 @@ data class SpeedInfo(val speedLimitInKmH: Int, val hasSpeedInKmH: Boolean, val s
         if (previousSpeedInfo != null && speedLimitInKmH == previousSpeedInfo.speedLimitInKmH) {
         // With an unchanged limit, only the crossing from at or below the threshold to above it
         // bleeps, so staying above the threshold stays silent.
-        isUpToSpeedLimit && !(previousSpeedInfo.isUpToSpeedLimit && previousSpeedInfo.speedInKmH > alertThresholdInKmH) &&
-            speedInKmH > alertThresholdInKmH
+        isOverAlertThreshold && !previousSpeedInfo.isOverAlertThreshold
     } else {
         // With no earlier info or a changed limit, any speed above the threshold bleeps.
-        isUpToSpeedLimit && speedInKmH > alertThresholdInKmH
+        isOverAlertThreshold
     }
 
     companion object {
