@@ -80,12 +80,15 @@ public final class ResourceUtils {
      * Reads the specified resource as a string using UTF-8.
      *
      * @param resource The resource to read as a string.
-     * @return A string representation of the specified resource or an empty string if the resource is empty or an
-     * I/O error occurs.
+     * @return A string representation of the specified resource or an empty string if the resource is missing or
+     * empty or an I/O error occurs.
      */
     @NonNull
     public static String readResourceAsString(@NonNull final String resource) {
         try (final InputStream in = openResource(resource)) {
+            if (in == null) {
+                return "";
+            }
             // "\\A" matches the beginning of the input, so the whole stream is read as one token
             try (final Scanner s = new Scanner(in, StandardCharsets.UTF_8.toString()).useDelimiter("\\A")) {
                 // An empty resource yields no token, so the empty string is returned.
