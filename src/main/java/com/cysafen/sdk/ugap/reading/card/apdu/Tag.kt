@@ -87,22 +87,19 @@ class Tag {
     }
 
     /**
-     * One byte below 31, then one more per 7 bits: 100 needs 2, 200 needs 3.
+     * One byte per byte that fromBinary keeps in tag: 0x6F needs 1, 0xBF0C needs 2.
      */
     fun size(): Int {
-        if (tag < 31) {
+        if (tag < 256) {
             return 1
         }
-        if (tag < 128) {
+        if (tag < 65536) {
             return 2
         }
-        if (tag < 16384) {
+        if (tag < 16777216) {
             return 3
         }
-        if (tag < 2097152) {
-            return 4
-        }
-        return 5
+        return 4
     }
 
     fun toBinary(binary: ByteArray, offset: IntArray) {
@@ -117,15 +114,16 @@ class Tag {
         }
 
         // TAG
-        if (tag < 31) {
-            // Class 2, constructed, tag 5 gives 0xA5.
+        if (size() == 1) {
+            // Class 2, constructed, tag 5 gives 0xA5, as does the whole first byte 0xA5.
             binary[i] = (binary[i].toInt() or tag).toByte()
         } else {
-            binary[i] = (binary[i].toInt() or 0x1F).toByte()
+            // The first byte as read, then each later byte's 7 bits, bit 8 set on all but the last.
+            binary[i] = (binary[i].toInt() or (tag shr (size() - 1) * 8)).toByte()
             var index = size() - 2
             while (index > 0) {
                 offset[0]++
-                binary[offset[0]] = ((tag shr index * 7 and 0x7F) or 0x80).toByte()
+                binary[offset[0]] = ((tag shr index * 8 and 0x7F) or 0x80).toByte()
                 index--
             }
             offset[0]++

@@ -78,4 +78,10 @@ class ApduTlvTest {
         val long = TLV(hex("5381" + "80" + "00".repeat(0x80)))
         assertEquals(0x80, long.valueAsByteArray()!!.size)
     }
+
+    @Test
+    fun parsedTagEncodesBackToItsBytes() {
+        assertArrayEquals(hex("6F"), Tag(hex("6F")).bytes)
+        assertArrayEquals(hex("BF0C"), Tag(hex("BF0C")).bytes)
+    }
 }
