@@ -3281,8 +3281,8 @@ def wallet_write_operation(h, net, q, op):
                    if o["card"] == source and o["status"] == "DELIVERED"]
         first = len(contracts["recordData"])
         contracts["recordData"] += [{"record": contract_record(o, n)} for o, n in counted]
-        bits = "0" * 24 * first + "".join(format(1, "024b") + format(n, "06b") if n else "0" * 24 for _, n in counted)
-        if any(n for _, n in counted):  # Counter12's presence bitmap (24 bits, its count only) then the count (6 bits)
+        bits = "0" * 24 * first + "".join(format(n, "06b") + "0" * 18 for _, n in counted)
+        if any(n for _, n in counted):  # Counter12's 24 bits: the count (6 bits), then the first stamp (18 bits, none)
             counters = next(f for f in card["cardBinaryRecord"]["recordFiles"] if f["sfi"] == "19")
             counters["recordData"] = [{"record": base64.b64encode(int(bits.ljust(29 * 8, "0")[:29 * 8], 2).to_bytes(29, "big")
                                                                    + b"\x90\x00").decode()}]

@@ -120,7 +120,7 @@ class HceCardReadingTest {
             addProperty("record", "EgDyUJAQEBAgALI3xgD5gFAIAAAAAAAAAAAAAACQAA==")
         })
         files[3].asJsonObject["recordData"].asJsonArray[0].asJsonObject
-            .addProperty("record", "AAAAAAABKAAAAAAAAAAAAAAAAAAAAAAAAAAAAACQAA==")
+            .addProperty("record", "AAAAKAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAACQAA==")
 
         val carnet = syncThenRead("RST-2", card).single()
         assertEquals(0x102, carnet.contractCommon.productId)

@@ -7,6 +7,8 @@ import com.cysafen.sdk.ugap.common.application.ContextProvider
 import com.cysafen.sdk.ugap.get.aom.data.model.TranslatorModelParsed
 import com.cysafen.sdk.ugap.reading.card.apdu.calypso.contract.Record2020
 import com.cysafen.sdk.ugap.reading.card.apdu.calypso.contract.Record2069
+import com.cysafen.sdk.ugap.reading.card.apdu.calypso.contract.Record2069_12
+import com.cysafen.sdk.ugap.reading.card.apdu.calypso.contract.Record2069_3
 import com.cysafen.sdk.ugap.reading.card.apdu.calypso.environment.Record2001
 import com.cysafen.sdk.ugap.reading.card.apdu.calypso.parser.RecordParser
 import com.cysafen.sdk.ugap.reading.card.apdu.calypso.translator.EventCodeTranslator
@@ -115,6 +117,18 @@ class CalypsoCardDumpTest {
         // The counters record is abstract: only its concrete layouts are read.
         assertEquals(Record2069::class.java, parser.getRecordType(-51))
         assertNull(parser.parseRecord(1, -51, ByteArray(29)))
+    }
+
+    @Test
+    fun countersRecordIsReadAsFixedTwentyFourBitCounters() {
+        val bytes = Bits().add(5, 6).add(1000, 18).add(7, 6).add(2000, 18).record()
+        val twelve = parser.parseRecord(1, -51, bytes, Record2069_12::class.java) as Record2069_12
+        assertEquals(5, twelve.counter_0!!.counterContractCount)
+        assertEquals(1000, twelve.counter_0!!.counterRelativeFirstStamp15Mn)
+        assertEquals(7, twelve.counter_1!!.counterContractCount)
+        val three = parser.parseRecord(1, -51, Bits().add(4, 10).add(10000, 14).record(), Record2069_3::class.java) as Record2069_3
+        assertEquals(4, three.counter_0!!.counterContractCount)
+        assertEquals("2024-05-19", three.counter_0!!.counterValidityEndDate)
     }
 
     @Test

@@ -6,11 +6,11 @@ import com.cysafen.sdk.ugap.reading.card.apdu.calypso.annotation.PrimitiveField;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The two field lengths, 6 and 18, add up to 24, which is the bitmapSize declared here. If one
- * field is resized, change the other field or bitmapSize so the sum still matches.
+ * The two field lengths, 6 and 18, add up to the counter's 24 bits. Both fields are always there,
+ * so no presence bitmap comes before them (bitmapSize 0).
  */
 @ObjectHeader(
-    bitmapSize = 24
+    bitmapSize = 0
 )
 public final class Counter12 {
     @PrimitiveField(

@@ -6,11 +6,11 @@ import com.cysafen.sdk.ugap.reading.card.apdu.calypso.annotation.PrimitiveField;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Lengths 10 and 14 add up to 24, the bitmapSize here. Counter12 has the same total, split 6 and
- * 18.
+ * Lengths 10 and 14 add up to the counter's 24 bits, with no presence bitmap before them.
+ * Counter12 has the same total, split 6 and 18.
  */
 @ObjectHeader(
-    bitmapSize = 24
+    bitmapSize = 0
 )
 public final class Counter3 {
     @PrimitiveField(
