@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.lansavo.ratp.util.Logs;
 
 /**
- * Opens "andtwitter.db" and owns only the TwitterUser table. The schema is created on first open
- * and rebuilt from scratch on every version change.
+ * Opens "andtwitter.db", with the TwitterUser table and the request cache table. The schema is
+ * created on first open and rebuilt from scratch on every version change.
  */
 public class DBHelperTwitter extends SQLiteOpenHelper {
 	
@@ -97,6 +97,7 @@ public class DBHelperTwitter extends SQLiteOpenHelper {
 		// opens.
 		try{
 			db.execSQL(CREATETABLE_TWITTERUSER); 
+			db.execSQL(DBHelperTwitterUser.CREATETABLE_CACHE);
 		}catch(Exception e){
 			Logs.e(new Object(){}, "erreur lors de la creation de la table TWITTERUSER", e);
 		}

@@ -32,7 +32,8 @@ public class TwitterDatabaseProvider  extends ContentProvider {
 	private static UriMatcher sUriMatcher;
 
 	public enum TABLES {
-		TWITTER_USER("TwitterUser");
+		TWITTER_USER("TwitterUser"),
+		DATADROID_CACHE("DATADROID_CACHE");
 
 		public String table;
 
