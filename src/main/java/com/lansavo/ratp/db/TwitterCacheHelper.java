@@ -41,43 +41,43 @@ public class TwitterCacheHelper {
                 // Flags are stored as integers, and only 1 reads as true.
                 twitterUser = new TwitterUser(
                         resultCursor.getString(resultCursor.getColumnIndex("location")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("default_profile")) == 1,
-                        resultCursor.getInt(resultCursor.getColumnIndex("statuses_count")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("profile_background_tile")) == 1,
+                        resultCursor.getInt(resultCursor.getColumnIndex("defaultProfile")) == 1,
+                        resultCursor.getInt(resultCursor.getColumnIndex("statusesCount")),
+                        resultCursor.getInt(resultCursor.getColumnIndex("profileBackgroundTile")) == 1,
                         resultCursor.getString(resultCursor.getColumnIndex("lang")),
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_link_color")),
+                        resultCursor.getString(resultCursor.getColumnIndex("profileLinkColor")),
                         resultCursor.getLong(resultCursor.getColumnIndex("id")),
                         resultCursor.getString(resultCursor.getColumnIndex("following")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("favourites_count")),
+                        resultCursor.getInt(resultCursor.getColumnIndex("favouritesCount")),
                         resultCursor.getInt(resultCursor.getColumnIndex("protected"))==1,
-                        resultCursor.getInt(resultCursor.getColumnIndex("profile_text_color")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("contributors_enabled"))==1,
+                        resultCursor.getInt(resultCursor.getColumnIndex("profileTextColor")),
+                        resultCursor.getInt(resultCursor.getColumnIndex("contributorsEnabled"))==1,
                         resultCursor.getInt(resultCursor.getColumnIndex("verified"))==1,
                         resultCursor.getString(resultCursor.getColumnIndex("description")),
                         resultCursor.getString(resultCursor.getColumnIndex("name")),
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_sidebar_border_color")),
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_background_color")),
-                        resultCursor.getString(resultCursor.getColumnIndex("created_at")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("default_profile_image")) == 1,
-                        resultCursor.getInt(resultCursor.getColumnIndex("followers_count")),
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_image_url_https")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("geo_enabled")) == 1,
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_background_image_url")),
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_background_image_url_https")),
-                        resultCursor.getString(resultCursor.getColumnIndex("follow_request_sent")),
+                        resultCursor.getString(resultCursor.getColumnIndex("profileSidebarBorderColor")),
+                        resultCursor.getString(resultCursor.getColumnIndex("profileBackgroundColor")),
+                        resultCursor.getString(resultCursor.getColumnIndex("createdAt")),
+                        resultCursor.getInt(resultCursor.getColumnIndex("defaultProfileImage")) == 1,
+                        resultCursor.getInt(resultCursor.getColumnIndex("followersCount")),
+                        resultCursor.getString(resultCursor.getColumnIndex("profileImageUrlHttps")),
+                        resultCursor.getInt(resultCursor.getColumnIndex("geoEnabled")) == 1,
+                        resultCursor.getString(resultCursor.getColumnIndex("profileBackgroundImageUrl")),
+                        resultCursor.getString(resultCursor.getColumnIndex("profileBackgroundImageUrlHttps")),
+                        resultCursor.getString(resultCursor.getColumnIndex("followRequestSent")),
                         resultCursor.getString(resultCursor.getColumnIndex("url")),
-                        resultCursor.getString(resultCursor.getColumnIndex("utc_offset")),
-                        resultCursor.getString(resultCursor.getColumnIndex("time_zone")),
+                        resultCursor.getString(resultCursor.getColumnIndex("utcOffset")),
+                        resultCursor.getString(resultCursor.getColumnIndex("timeZone")),
                         resultCursor.getString(resultCursor.getColumnIndex("notifications")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("profile_use_background_image")) == 1,
-                        resultCursor.getInt(resultCursor.getColumnIndex("friends_count")),
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_sidebar_fill_color")),
-                        resultCursor.getString(resultCursor.getColumnIndex("screen_name")),
-                        resultCursor.getString(resultCursor.getColumnIndex("id_str")),
-                        resultCursor.getString(resultCursor.getColumnIndex("profile_image_url")),
-                        resultCursor.getInt(resultCursor.getColumnIndex("show_all_inline_media")) == 1,
-                        resultCursor.getInt(resultCursor.getColumnIndex("is_translator")) == 1,
-                        resultCursor.getInt(resultCursor.getColumnIndex("listed_count")),
+                        resultCursor.getInt(resultCursor.getColumnIndex("profileUseBackgroundImage")) == 1,
+                        resultCursor.getInt(resultCursor.getColumnIndex("friendsCount")),
+                        resultCursor.getString(resultCursor.getColumnIndex("profileSidebarFillColor")),
+                        resultCursor.getString(resultCursor.getColumnIndex("screenName")),
+                        resultCursor.getString(resultCursor.getColumnIndex("idStr")),
+                        resultCursor.getString(resultCursor.getColumnIndex("profileImageUrl")),
+                        resultCursor.getInt(resultCursor.getColumnIndex("showAllInlineMedia")) == 1,
+                        resultCursor.getInt(resultCursor.getColumnIndex("isTranslator")) == 1,
+                        resultCursor.getInt(resultCursor.getColumnIndex("listedCount")),
                         resultCursor.getString(resultCursor.getColumnIndex("TWITTERUSER_OAUTH_TOKEN")),
                         resultCursor.getString(resultCursor.getColumnIndex("TWITTERUSER_OAUTH_TOKEN_SECRET"))
                         );
@@ -109,45 +109,45 @@ public class TwitterCacheHelper {
         ContentValues val = new ContentValues();
 
         val.put("location", twitterUser.location);
-        val.put("default_profile", twitterUser.default_profile);
-        val.put("statuses_count", twitterUser.statuses_count);
-        val.put("profile_background_tile", twitterUser.profile_background_tile);
+        val.put("defaultProfile", twitterUser.default_profile);
+        val.put("statusesCount", twitterUser.statuses_count);
+        val.put("profileBackgroundTile", twitterUser.profile_background_tile);
         val.put("lang", twitterUser.lang);
-        val.put("profile_link_color", twitterUser.profile_link_color);
+        val.put("profileLinkColor", twitterUser.profile_link_color);
         val.put("id", twitterUser.id);
         val.put("following", twitterUser.following);
-        val.put("favourites_count", twitterUser.favourites_count);
+        val.put("favouritesCount", twitterUser.favourites_count);
         val.put("protected", twitterUser.isprotected);
-        val.put("profile_text_color", twitterUser.profile_text_color);
-        val.put("contributors_enabled", twitterUser.contributors_enabled);
+        val.put("profileTextColor", twitterUser.profile_text_color);
+        val.put("contributorsEnabled", twitterUser.contributors_enabled);
         val.put("verified", twitterUser.verified);
         val.put("description", twitterUser.description);
         val.put("name", twitterUser.name);
-        val.put("profile_sidebar_border_color", twitterUser.profile_sidebar_border_color);
-        val.put("profile_background_color", twitterUser.profile_background_color);
-        val.put("created_at", twitterUser.created_at);
-        val.put("default_profile_image", twitterUser.default_profile_image);
-        val.put("followers_count", twitterUser.followers_count);
-        val.put("profile_image_url_https", twitterUser.profile_image_url_https);
-        val.put("geo_enabled", twitterUser.geo_enabled);
-        val.put("profile_background_image_url", twitterUser.profile_background_image_url);
-        val.put("profile_background_image_url_https", twitterUser.profile_background_image_url_https);
-        val.put("follow_request_sent", twitterUser.follow_request_sent);
+        val.put("profileSidebarBorderColor", twitterUser.profile_sidebar_border_color);
+        val.put("profileBackgroundColor", twitterUser.profile_background_color);
+        val.put("createdAt", twitterUser.created_at);
+        val.put("defaultProfileImage", twitterUser.default_profile_image);
+        val.put("followersCount", twitterUser.followers_count);
+        val.put("profileImageUrlHttps", twitterUser.profile_image_url_https);
+        val.put("geoEnabled", twitterUser.geo_enabled);
+        val.put("profileBackgroundImageUrl", twitterUser.profile_background_image_url);
+        val.put("profileBackgroundImageUrlHttps", twitterUser.profile_background_image_url_https);
+        val.put("followRequestSent", twitterUser.follow_request_sent);
         val.put("url", twitterUser.url);
-        val.put("utc_offset", twitterUser.utc_offset);
-        val.put("time_zone", twitterUser.time_zone);
+        val.put("utcOffset", twitterUser.utc_offset);
+        val.put("timeZone", twitterUser.time_zone);
         val.put("notifications", twitterUser.notifications);
-        val.put("profile_use_background_image", twitterUser.profile_use_background_image);
-        val.put("friends_count", twitterUser.friends_count);
-        val.put("profile_sidebar_fill_color", twitterUser.profile_sidebar_fill_color);
-        val.put("friends_count", twitterUser.friends_count);
-        val.put("profile_sidebar_fill_color", twitterUser.profile_sidebar_fill_color);
-        val.put("screen_name", twitterUser.screen_name);
-        val.put("id_str", twitterUser.id_str);
-        val.put("profile_image_url", twitterUser.profile_image_url);
-        val.put("show_all_inline_media", twitterUser.show_all_inline_media);
-        val.put("is_translator", twitterUser.is_translator);
-        val.put("listed_count", twitterUser.listed_count);
+        val.put("profileUseBackgroundImage", twitterUser.profile_use_background_image);
+        val.put("friendsCount", twitterUser.friends_count);
+        val.put("profileSidebarFillColor", twitterUser.profile_sidebar_fill_color);
+        val.put("friendsCount", twitterUser.friends_count);
+        val.put("profileSidebarFillColor", twitterUser.profile_sidebar_fill_color);
+        val.put("screenName", twitterUser.screen_name);
+        val.put("idStr", twitterUser.id_str);
+        val.put("profileImageUrl", twitterUser.profile_image_url);
+        val.put("showAllInlineMedia", twitterUser.show_all_inline_media);
+        val.put("isTranslator", twitterUser.is_translator);
+        val.put("listedCount", twitterUser.listed_count);
         val.put("TWITTERUSER_OAUTH_TOKEN", oAuthToken);
         val.put("TWITTERUSER_OAUTH_TOKEN_SECRET", oAuthSecret);
 
