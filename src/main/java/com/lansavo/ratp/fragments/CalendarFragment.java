@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.location.Address;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.CalendarContract;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -176,7 +177,9 @@ public class CalendarFragment extends RatpFragment implements ExpandableListView
 
     public class MyContentObserver extends ContentObserver {
         public MyContentObserver() {
-            super(null);
+            // Created in onCreateView, so the Handler binds to the main thread and onChange
+            // refreshes the adapter there.
+            super(new Handler());
         }
 
         @Override
