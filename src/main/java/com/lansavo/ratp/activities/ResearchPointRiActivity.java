@@ -519,8 +519,8 @@ public class ResearchPointRiActivity extends RatpLocationActivity implements Res
 				switchKeyboardState(false);
 				FragmentManager fm = getSupportFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
-				// The calendar fragment is added only once. If it is already added, this case
-				// changes nothing, not even the switcher child or the button visibility.
+				// The calendar fragment is added only once. If it is already added, only the
+				// switcher child and the button visibility change.
 				if (!mCalendarFragment.isAdded()) {
 					ft.add(R.id.calendar_container, mCalendarFragment, CalendarFragment.TAG);
 					ft.addToBackStack(null);
@@ -529,10 +529,10 @@ public class ResearchPointRiActivity extends RatpLocationActivity implements Res
 					// shows child 1.
 					ft.commitAllowingStateLoss();
 					fm.executePendingTransactions();
-					mSuggestionsSwitcher.setDisplayedChild(1);
-					mResearchRiView.setButtonResearchVisible(false);
-					mResearchRiView.updateButtonFavoriteVisibleState();
 				}
+				mSuggestionsSwitcher.setDisplayedChild(1);
+				mResearchRiView.setButtonResearchVisible(false);
+				mResearchRiView.updateButtonFavoriteVisibleState();
                 break;
 
 			case SUGGESTIONS_STATE:
