@@ -532,9 +532,9 @@ public class TraficAdapter extends BaseExpandableListAdapter {
      */
     public void setData(final ArrayList<Alert> items) {
         mFavoriteAlerts = items;
+        mFavoriteLinesId.clear();
         if (mFavoriteAlerts != null) {
             Collections.sort(mFavoriteAlerts);
-            mFavoriteLinesId.clear();
             for (Alert alert : mFavoriteAlerts) {
                 mFavoriteLinesId.add(PrefsHelper.getLineIdFromAlertLine(mContext, alert.line));
             }
