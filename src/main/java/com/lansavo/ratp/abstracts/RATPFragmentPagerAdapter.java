@@ -81,15 +81,15 @@ public abstract class RATPFragmentPagerAdapter extends FragmentPagerAdapter
 	/**
 	 * Get the position of a fragment with its Id
 	 * 
-	 * @param fragmentId the fragment id
+	 * @param fragmentId the fragment id, as {@link #getItemId(int)} gives it
 	 * @return the position or -1 if the fragment is not registered
 	 */
 	public int getFragmentPosition(int fragmentId)
 	{
 		if(mFragments != null) {
 		    for (Integer key : mFragments.keySet()) {
-		        // This compares Fragment.getId(), not a pager position.
-		        if(mFragments.get(key).getId() == fragmentId) {
+		        // Every page shares the pager's Fragment.getId(), so the page's item id is compared.
+		        if(getItemId(key) == fragmentId) {
 		            return key;
 		        }
 		    }
