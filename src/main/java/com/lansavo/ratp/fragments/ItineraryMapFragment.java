@@ -27,6 +27,18 @@ public class ItineraryMapFragment extends RatpMapFragment {
 		super.onAttach(activity);
 	}
 
+	@Override
+	public void onMapReady(GoogleMap googleMap) {
+		super.onMapReady(googleMap);
+		mMap = googleMap;
+		if (mMap != null) {
+			for (MarkerOptions markerOptions : mMarkers) {
+				mMap.addMarker(markerOptions);
+			}
+			mMarkers.clear();
+		}
+	}
+
 	public void addMarker(final RIGeoPoint geopoint, int markerIcon) {
 		final LatLng position = new LatLng(geopoint.getLatitude(), geopoint.getLongitude());
 		final MarkerOptions markerOptions = new MarkerOptions() //
