@@ -207,6 +207,7 @@ public class TwitterFragment extends RatpFragment implements AdapterView.OnItemC
                     // are ignored until a connect broadcast arrives.
                     if (response.code() == 215) {
                         ((TwitterListAdapter) mListView.getAdapter()).reset();
+                        setLoading(false);
                         // The response can arrive after the view is gone; getView() is then null.
                         if (getView() != null) {
                             ViewFlipper viewFlipper = (ViewFlipper) getView().findViewById(R.id.viewSwitcher);
@@ -220,7 +221,6 @@ public class TwitterFragment extends RatpFragment implements AdapterView.OnItemC
                         }
                         mIsLogged = false;
                         refreshLayout.setRefreshing(false);
-                        setLoading(false);
                     } else if (response.body() != null) {
                         mIsLogged = true;
                         ArrayList<TwitterUpdate> items = response.body().statuses;
