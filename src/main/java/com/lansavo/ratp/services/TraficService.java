@@ -167,7 +167,8 @@ public class TraficService extends IntentService {
                                                 endHour.set(GregorianCalendar.MINUTE, endMinuteValue);
 
                                                 // Check, if it's between the start and end hours. 0,0 means that everyday it's true
-                                                if ((startHourValue == 0 && startMinuteValue == 0 && endHourValue == 0 && endMinuteValue == 0) || (currentHour.after(startHour) && currentHour.before(endHour))) {
+                                                if ((startHourValue == 0 && startMinuteValue == 0 && endHourValue == 0 && endMinuteValue == 0) || (currentHour.after(startHour) && currentHour.before(endHour))
+                                                        || (endHour.before(startHour) && (currentHour.after(startHour) || currentHour.before(endHour)))) {
                                                     // Filling all our model
                                                     if (!state.hasTravaux) {
                                                         state.hasTravaux = true;

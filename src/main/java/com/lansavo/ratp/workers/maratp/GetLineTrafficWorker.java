@@ -168,8 +168,9 @@ public class GetLineTrafficWorker extends Worker {
 		end.set(Calendar.MINUTE, eM);
 
 		// "0000" to "0000" means all day. Both bounds are set on today's date, so a range crossing
-		// midnight such as 2200 to 0500 never matches.
-		if ((sH == 0 && sM == 0 && eH == 0 && eM == 0) || (now.after(start) && now.before(end))) {
+		// midnight such as 2200 to 0500 matches after its start or before its end.
+		if ((sH == 0 && sM == 0 && eH == 0 && eM == 0) || (now.after(start) && now.before(end))
+				|| (end.before(start) && (now.after(start) || now.before(end)))) {
 			result = true;
 		}
 
