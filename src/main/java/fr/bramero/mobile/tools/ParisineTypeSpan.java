@@ -44,8 +44,8 @@ public class ParisineTypeSpan extends TypefaceSpan {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(parisineId);
         super.writeToParcel(dest, flags);
+        dest.writeInt(parisineId);
     }
 
     public static final Parcelable.Creator<ParisineTypeSpan> CREATOR = new Parcelable.Creator<ParisineTypeSpan>() {
