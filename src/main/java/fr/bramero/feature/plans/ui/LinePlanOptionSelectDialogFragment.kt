@@ -71,7 +71,7 @@ class LinePlanOptionSelectDialogFragment : BottomSheetAppCompatDialogFragment() 
             LinePlanOptionSelectDialogFragment().apply {
                 // Stored under the same key that onCreate reads back.
                 arguments =
-                    bundleOf(EXTRA_OPTIONS_KEY to linePlanSelectOptions)
+                    bundleOf(EXTRA_OPTIONS_KEY to ArrayList(linePlanSelectOptions))
             }.show(
                 fragmentActivity.supportFragmentManager,
                 LinePlanOptionSelectDialogFragment::class.java.name

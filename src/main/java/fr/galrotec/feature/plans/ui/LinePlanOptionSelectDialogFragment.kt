@@ -69,7 +69,7 @@ class LinePlanOptionSelectDialogFragment : BaseBottomSheetDialogFragment() {
         ) {
             // The class name is the fragment tag.
             LinePlanOptionSelectDialogFragment().apply {
-                arguments = bundleOf(OPTIONS_ARG_KEY to linePlanSelectOptions)
+                arguments = bundleOf(OPTIONS_ARG_KEY to ArrayList(linePlanSelectOptions))
             }.show(fragmentActivity.supportFragmentManager, LinePlanOptionSelectDialogFragment::class.java.name)
         }
     }

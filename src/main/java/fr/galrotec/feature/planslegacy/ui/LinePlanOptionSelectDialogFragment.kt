@@ -75,7 +75,7 @@ class LinePlanOptionSelectDialogFragment : Hilt_LinePlanOptionSelectDialogFragme
 			// under planSelectOptionsKey.
 			LinePlanOptionSelectDialogFragment().apply {
 				arguments = bundleOf(
-					planSelectOptionsKey to linePlanSelectOptions,
+					planSelectOptionsKey to ArrayList(linePlanSelectOptions),
 				)
 			}
 				.show(fragmentActivity.supportFragmentManager, LinePlanOptionSelectDialogFragment::class.java.name)
