@@ -156,6 +156,7 @@ class HomeActivity : BaseLayoutActivity<HomeFragment>(R.layout.home_activity),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         handleNavigationAction(intent?.action)
     }
