@@ -470,6 +470,7 @@ class HomeActivity : BottomNavigationHostActivity<HomeFragment>(R.layout.home_ac
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         handleNavigationAction(intent?.action)
     }
