@@ -37,10 +37,12 @@ class SyncAccountJobService : Hilt_SyncAccountJobService() {
     private val scope = CoroutineScope(job + Dispatchers.IO)
 
     @VisibleForTesting
-    internal fun launchGetConsents() {
+    internal fun launchGetConsents(params: JobParameters) {
         scope.launch {
             val consentRepository = consentRepositoryProvider.get()
             consentRepository.getConsent()
+            // False means no reschedule is requested; the job ends only once the fetch is done.
+            jobFinished(params, false)
         }
     }
 
@@ -48,10 +50,8 @@ class SyncAccountJobService : Hilt_SyncAccountJobService() {
     override fun onStartJob(params: JobParameters): Boolean {
         val jobType = jobTypeLabel(params)
         Timber.tag("[Job]").d("Exécution du job $jobType de synchronisation du compte utilisateur")
-        launchGetConsents()
-        // False means no reschedule is requested; the fetch launched above is not awaited before
-        // this call.
-        jobFinished(params, false)
+        launchGetConsents(params)
+        // True keeps the job open until the fetch above calls jobFinished.
         return true
     }
 
