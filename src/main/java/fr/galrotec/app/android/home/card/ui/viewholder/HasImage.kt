@@ -13,6 +13,7 @@ interface HasImage {
 
     fun setImage(drawable: Drawable?) {
         imageView?.let {
+            GlideApp.with(it.context).clear(it)
             it.setImageDrawable(drawable)
             // Only null hides the view; any non-null drawable keeps it shown.
             it.visibility = when (drawable) {

@@ -13,6 +13,7 @@ interface HasImage {
 
     fun setImage(drawable: Drawable?) {
         imageView?.let { imageView ->
+            Glide.with(imageView.context).clear(imageView)
             imageView.setImageDrawable(drawable)
             imageView.isVisible = drawable != null
         }
