@@ -18,8 +18,6 @@ import java.util.ArrayList;
  */
 public class ItineraryMapFragment extends RatpMapFragment {
     
-	private GoogleMap mMap;
-	
 	private final ArrayList<MarkerOptions> mMarkers = new ArrayList<MarkerOptions>();
 
 	@Override
@@ -30,10 +28,9 @@ public class ItineraryMapFragment extends RatpMapFragment {
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		super.onMapReady(googleMap);
-		mMap = googleMap;
-		if (mMap != null) {
+		if (googleMap != null) {
 			for (MarkerOptions markerOptions : mMarkers) {
-				mMap.addMarker(markerOptions);
+				googleMap.addMarker(markerOptions);
 			}
 			mMarkers.clear();
 		}
@@ -50,8 +47,10 @@ public class ItineraryMapFragment extends RatpMapFragment {
 			markerOptions.title(geopoint.getName());
 		}
 		
-		if (mMap != null) {
-			mMap.addMarker(markerOptions);
+		// The parent holds the map from onMapReady until onDestroy.
+		final GoogleMap map = getMap();
+		if (map != null) {
+			map.addMarker(markerOptions);
 		} else {
 			mMarkers.add(markerOptions);
 		}
