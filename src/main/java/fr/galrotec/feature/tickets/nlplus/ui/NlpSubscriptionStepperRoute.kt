@@ -187,16 +187,16 @@ private fun NlpSubscriptionStepperScreenContent(
                 state = state.subscriptionUiState!!,
                 actions = navigationActions,
             )
-
-            // The flag is nullable, so null counts as hidden. The dialog only appears once
-            // subscription state is loaded and is drawn over the stepper.
-            if (state.shouldShowQuitConfirmationDialog == true) {
-                NlpSubscriptionQuitConfirmationRoute(
-                    navigationActions = navigationActions,
-                    hideQuitConfirmationAction = onQuitDialogDismiss,
-                )
-            }
         }
+    }
+
+    // The flag is nullable, so null counts as hidden. The dialog is shown whatever the state holds,
+    // while loading too, and is drawn over the stepper.
+    if (state.shouldShowQuitConfirmationDialog == true) {
+        NlpSubscriptionQuitConfirmationRoute(
+            navigationActions = navigationActions,
+            hideQuitConfirmationAction = onQuitDialogDismiss,
+        )
     }
 }
 
