@@ -200,8 +200,8 @@ class MicromobilityManualUnlockFragment : Hilt_MicromobilityManualUnlockFragment
     }
 
     /**
-     * The camera is bound only on a fresh creation, not when the fragment is restored from saved
-     * state; until it is bound, camera stays null and the flashlight button does nothing.
+     * The camera is bound for every new view, also when the fragment is restored from saved state;
+     * until it is bound, camera stays null and the flashlight button does nothing.
      */
     private fun startCamera() {
         context?.let { ctx ->
@@ -266,9 +266,7 @@ class MicromobilityManualUnlockFragment : Hilt_MicromobilityManualUnlockFragment
             setStatusBarLight(false)
             statusBarColor = context.getThemeColorCompat(android.R.attr.statusBarColor)
         }
-        if (savedInstanceState == null) {
-            startCamera()
-        }
+        startCamera()
         // Back finishes the whole activity instead of popping the fragment back stack.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
