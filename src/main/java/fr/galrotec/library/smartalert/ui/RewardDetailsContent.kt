@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -59,15 +60,17 @@ public fun RewardDetailsContent(
         }
     }
 
-    // The fetch runs on every recomposition while fragment is still null. The success callback
-    // sets the state, which recomposes into the AndroidView branch.
+    // The fetch runs once per nudgeId while fragment is still null, not on every recomposition.
+    // The success callback sets the state, which recomposes into the AndroidView branch.
     if (fragment == null) {
-        VibeSdk.getInstance().campaigns.fetchNudgeDetailsFragment(
-            nudgeId,
-            NUDGE_DETAILS_FRAGMENT_REQUEST_KEY,
-            VibeApiSingleCallback<Fragment> { fragmentView -> fragment = fragmentView },
-            VibeApiErrorCallback { error -> onRewardDetailsError(error) },
-        )
+        LaunchedEffect(nudgeId) {
+            VibeSdk.getInstance().campaigns.fetchNudgeDetailsFragment(
+                nudgeId,
+                NUDGE_DETAILS_FRAGMENT_REQUEST_KEY,
+                VibeApiSingleCallback<Fragment> { fragmentView -> fragment = fragmentView },
+                VibeApiErrorCallback { error -> onRewardDetailsError(error) },
+            )
+        }
     }
 }
 
