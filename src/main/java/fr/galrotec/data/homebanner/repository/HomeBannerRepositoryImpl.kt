@@ -18,12 +18,15 @@ import fr.galrotec.library.navigation.deepLinkAuthority
 import fr.galrotec.library.navigation.deepLinkScheme
 
 import javax.inject.Inject
+import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import timber.log.Timber
 
+// One instance for the app, so its Firestore listener, never removed, is registered only once.
+@Singleton
 class HomeBannerRepositoryImpl @Inject constructor(
     firestore: FirebaseFirestore,
     private val application: Application,

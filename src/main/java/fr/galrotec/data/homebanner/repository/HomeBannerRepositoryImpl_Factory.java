@@ -13,10 +13,10 @@ import dagger.internal.ScopeMetadata;
 import fr.galrotec.library.core.repository.TimeRepository;
 
 /**
- * No scope is recorded here, so each injection point gets its own HomeBannerRepositoryImpl. This
- * differs from the singleton-scoped preference repository.
+ * Singleton scope is recorded here, like the preference repository's, so the component shares one
+ * HomeBannerRepositoryImpl; get() itself still builds a new one on each call.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class HomeBannerRepositoryImpl_Factory implements Factory<HomeBannerRepositoryImpl> {

@@ -15,10 +15,10 @@ import fr.galrotec.library.core.utils.AppMapper;
 import javax.inject.Provider;
 
 /**
- * This factory is unscoped, so each get() makes a separate repository. Each one takes its own
- * Firestore, mapper, application and time repository from the providers.
+ * Singleton scope is only recorded here, and each get() makes a separate repository. Each one
+ * takes its own Firestore, mapper, application and time repository from the providers.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class HomeBannerRepository_Factory implements Factory<HomeBannerRepository> {
