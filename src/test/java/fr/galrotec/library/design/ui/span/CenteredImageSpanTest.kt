@@ -1,12 +1,19 @@
 package fr.galrotec.library.design.ui.span
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.drawable.AnimatedVectorDrawable
+import android.text.Spanned
+import android.text.SpannableString
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import fr.galrotec.app.android.R
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -27,5 +34,35 @@ class CenteredImageSpanTest {
         span.stopAnim()
         span.startAnim(resetAfter = true)
         span.stopAnim()
+    }
+
+    private class CountingDrawable : AnimatedVectorDrawable() {
+        var starts = 0
+
+        override fun start() {
+            starts++
+        }
+
+        override fun stop() {}
+    }
+
+    private fun spanned(letter: String, drawable: CountingDrawable) = SpannableString(letter).apply {
+        setSpan(CenteredImageSpan(drawable, 8, 8), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    @Test
+    fun `a rebound text view starts only its current spans on attach`() {
+        val old = CountingDrawable()
+        val current = CountingDrawable()
+        val view = TextView(ApplicationProvider.getApplicationContext())
+        view.text = spanned("a", old)
+        view.startSpanAnim()
+        view.text = spanned("b", current)
+        view.startSpanAnim()
+
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+
+        assertEquals(0, old.starts)
+        assertEquals(1, current.starts)
     }
 }
