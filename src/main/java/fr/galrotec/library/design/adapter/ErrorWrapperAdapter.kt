@@ -23,19 +23,22 @@ class ErrorWrapperAdapter(private val baseAdapter: RecyclerView.Adapter<Recycler
 
   init {
     // Relays every change event from the base adapter so this wrapper refreshes whenever the
-    // wrapped list changes.
+    // wrapped list changes. Base positions are shifted by one past the error row.
     baseAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
       @SuppressLint("NotifyDataSetChanged")
       override fun onChanged() = notifyDataSetChanged()
 
       override fun onItemRangeChanged(positionStart: Int, itemCount: Int): Unit =
-        notifyItemRangeChanged(positionStart, itemCount)
+        notifyItemRangeChanged(positionStart + 1, itemCount)
 
       override fun onItemRangeInserted(positionStart: Int, itemCount: Int): Unit =
-        notifyItemRangeInserted(positionStart, itemCount)
+        notifyItemRangeInserted(positionStart + 1, itemCount)
 
       override fun onItemRangeRemoved(positionStart: Int, itemCount: Int): Unit =
-        notifyItemRangeRemoved(positionStart, itemCount)
+        notifyItemRangeRemoved(positionStart + 1, itemCount)
+
+      override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int): Unit =
+        notifyItemMoved(fromPosition + 1, toPosition + 1)
     })
   }
 
