@@ -238,7 +238,8 @@ class TrafficLineDetailsFragment : Hilt_TrafficLineDetailsFragment() {
             })
         }
 
-        binding.trafficLineDetailsTablayout.isVisible = true
+        // The tab bar shows only with two tabs or more, as set above; a single page shows alone.
+        binding.trafficLineDetailsTablayout.isVisible = tabs.size >= 2
         binding.trafficLineDetailsViewpager.isVisible = true
     }
 
