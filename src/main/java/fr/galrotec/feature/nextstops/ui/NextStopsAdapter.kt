@@ -106,12 +106,11 @@ class NextStopsAdapter(
             val background = if (isFirstCard)
                 R.drawable.card_bg_top else R.drawable.card_bg_bottom
             nextStopView.setBackgroundResource(background)
-            // Rounded ends are tinted, and their alternate colour is highlightColor, not
-            // foregroundColor as for middle cards.
+            // Rounded ends are tinted with the same alternating colours as middle cards.
             val backgroundTint = if (position % 2 == nextStopsColorIndex) {
                 lighterGreyColor
             } else {
-                highlightColor
+                foregroundColor
             }
             nextStopView.backgroundTintList = ColorStateList.valueOf(backgroundTint)
         } else {
