@@ -230,6 +230,11 @@ internal class PerturbationView : ConstraintLayout {
         viewData.titleRes?.let(titleView::setText)
         viewData.iconRes?.let(iconView::setImageResource)
         val message = viewData.message
+        // A recycled card may keep the line limit and fixed height of an earlier shrink or
+        // expand; cleared here so the new message is measured and shown in full.
+        contentView.maxLines = Integer.MAX_VALUE
+        contentView.ellipsize = null
+        contentView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         if (message != null) {
             contentView.text = message
             contentView.visibility = View.VISIBLE
