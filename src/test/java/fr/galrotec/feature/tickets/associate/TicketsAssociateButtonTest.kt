@@ -39,4 +39,17 @@ class TicketsAssociateButtonTest {
         button.disabled = true
         assertNotEquals(enabledFill, fill())
     }
+
+    @Test
+    fun `a disabled button given another style stays disabled`() {
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext(), fr.galrotec.library.design.R.style.Theme_Ratp_Blue,
+        )
+        val button = TicketsAssociateIncludeNotAssociatedBinding.inflate(LayoutInflater.from(context)).ticketsNotAssociatedCardBtn
+        button.disabled = true
+
+        button.setStyle(fr.galrotec.library.design.R.style.RoundedButton_Outlined_Light)
+
+        assertEquals(false, button.button.isEnabled)
+    }
 }

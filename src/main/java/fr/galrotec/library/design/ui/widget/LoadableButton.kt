@@ -138,10 +138,10 @@ class LoadableButton : InterceptableConstraintLayout {
     }
 
     private fun createButton() {
-        // The style goes in as defStyleRes, so style must be set before this runs. The id is
-        // regenerated on every call.
+        // The style goes in as defStyleRes, so style must be set before this runs. A rebuilt
+        // button keeps the previous one's id, to which the loader is constrained.
         button = TextView(context, null, 0, style).apply {
-            id = View.generateViewId()
+            id = if (::button.isInitialized) button.id else View.generateViewId()
             // Only the container is exposed to accessibility and announced as a Button, with the
             // text as its content description.
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -352,6 +352,11 @@ class LoadableButton : InterceptableConstraintLayout {
         // Styles are applied at construction, so changing one means building a new TextView.
         removeView(button)
         createButton()
+        // The new button is added last; the loader goes back on top, and the enabled state, text
+        // alpha and loading state are applied to the new button.
+        bringChildToFront(loader)
+        disabled = disabled
+        setLoading(loading)
     }
 
     /**
