@@ -12,7 +12,7 @@ import fr.galrotec.library.core.prefs.BooleanPreference;
 import javax.inject.Provider;
 
 @ScopeMetadata
-@QualifierMetadata("fr.galrotec.feature.tickets.TicketsModule.IsTicketingSdkInitializationCompleted")
+@QualifierMetadata("fr.galrotec.feature.tickets.TicketsModule.IsTicketsSdkInitializationCompleted")
 @DaggerGenerated
 public final class TicketsCsCategoriesViewModel_Factory implements Factory<TicketsCsCategoriesViewModel> {
   private final Provider<BooleanPreference> preferenceProvider;
