@@ -19,5 +19,5 @@ interface AroundMeQueryLinesAroundMeApi {
     */
     @POST("/around-me/lines/query")
     @Headers("Accept: application/vnd.rss.bff.around-me-query-lines.v2+json", "Content-Type: application/vnd.rss.bff.around-me-query-lines.v2+json")
-    public suspend fun queryLinesAroundMeV2(@Body request: RemoteQueryLinesAroundMeRequestV2? = null): ApiResult<RemoteQueryLinesAroundMeResponseV2>
+    public suspend fun queryLinesAroundMeV2(@Body request: RemoteQueryLinesAroundMeRequestV2): ApiResult<RemoteQueryLinesAroundMeResponseV2>
 }

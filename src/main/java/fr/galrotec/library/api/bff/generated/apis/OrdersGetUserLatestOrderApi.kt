@@ -21,13 +21,13 @@ interface OrdersGetUserLatestOrderApi {
      */
     @POST("/orders/latest")
     @Headers("Accept: application/vnd.rss.bff.user-latest-order.v4+json", "Content-Type: application/vnd.rss.bff.user-latest-order-request.v4+json")
-    suspend fun getUserLatestOrderV4(@Body remoteUserLatestOrderRequestV1: RemoteUserLatestOrderRequestV1? = null): ApiResult<RemoteUserLatestOrderV4>
+    suspend fun getUserLatestOrderV4(@Body remoteUserLatestOrderRequestV1: RemoteUserLatestOrderRequestV1): ApiResult<RemoteUserLatestOrderV4>
 
     /**
      * Uses the same request body class as V4; only the versions in the headers differ.
      */
     @POST("/orders/latest")
     @Headers("Accept: application/vnd.rss.bff.user-latest-order.v5+json", "Content-Type: application/vnd.rss.bff.user-latest-order-request.v5+json")
-    suspend fun getUserLatestOrderV5(@Body remoteUserLatestOrderRequestV1: RemoteUserLatestOrderRequestV1? = null): ApiResult<RemoteUserLatestOrderV5>
+    suspend fun getUserLatestOrderV5(@Body remoteUserLatestOrderRequestV1: RemoteUserLatestOrderRequestV1): ApiResult<RemoteUserLatestOrderV5>
 
 }

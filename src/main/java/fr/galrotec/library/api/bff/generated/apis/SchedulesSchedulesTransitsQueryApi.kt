@@ -16,6 +16,6 @@ interface SchedulesSchedulesTransitsQueryApi {
 
     @POST("/schedules/transits/query")
     @Headers("Accept: application/vnd.rss.bff.schedules-transits-query-response.v3+json", "Content-Type: application/vnd.rss.bff.schedules-transits-query-request.v3+json")
-    suspend fun schedulesTransitsQueryV3(@Body remoteSchedulesTransitsQueryRequestV2: RemoteSchedulesTransitsQueryRequestV2? = null): ApiResult<RemoteSchedulesTransitsQueryResponseV3>
+    suspend fun schedulesTransitsQueryV3(@Body remoteSchedulesTransitsQueryRequestV2: RemoteSchedulesTransitsQueryRequestV2): ApiResult<RemoteSchedulesTransitsQueryResponseV3>
 
 }

@@ -15,6 +15,6 @@ interface StructureSearchLinesApi {
 
     @POST("/lines/search")
     @Headers("Accept: application/vnd.rss.bff.line-search.v8+json", "Content-Type: application/vnd.rss.bff.line-search-query.v8+json")
-    suspend fun searchLinesV8(@Body remoteLineSearchQueryV3: RemoteLineSearchQueryV3? = null): ApiResult<List<RemoteLineV14>>
+    suspend fun searchLinesV8(@Body remoteLineSearchQueryV3: RemoteLineSearchQueryV3): ApiResult<List<RemoteLineV14>>
 
 }
