@@ -5,6 +5,10 @@ import fr.galrotec.library.api.bff.generated.apis.BookmarksGetAddressBookmarksAp
 import fr.galrotec.library.api.bff.generated.models.RemoteAddressBookmarkTypeV1
 import fr.galrotec.library.api.bff.generated.models.RemoteBffErrorResponseSerializer
 import fr.galrotec.library.api.bff.generated.models.RemoteGeographicCoordinatesV1
+import fr.galrotec.library.api.bff.generated.models.RemoteTrackEventMetadataV2Boolean
+import fr.galrotec.library.api.bff.generated.models.RemoteTrackEventMetadataV2Number
+import fr.galrotec.library.api.bff.generated.models.RemoteTrackEventMetadataV2String
+import fr.galrotec.library.api.bff.generated.models.RemoteTrackEventRequestV2
 import fr.galrotec.library.api.bff.generated.models.RemoteUnauthorizedErrorResponse
 import fr.galrotec.library.core.api.call.ApiResult
 import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
@@ -73,5 +77,21 @@ class BffApiTest {
                 json.decodeFromString(RemoteBffErrorResponseSerializer, """{"statusCode": 418, "message": "teapot"}""")
             }.isFailure,
         )
+    }
+
+    @Test
+    fun `track event metadata written by the encoder is read back as the same subtypes`() {
+        val request = RemoteTrackEventRequestV2(
+            tag = "search",
+            metadata = listOf(
+                RemoteTrackEventMetadataV2String("query", "Bastille"),
+                RemoteTrackEventMetadataV2Number("results", 3.0),
+                RemoteTrackEventMetadataV2Boolean("fromHistory", true),
+            ),
+        )
+
+        val decoded = json.decodeFromString(RemoteTrackEventRequestV2.serializer(), json.encodeToString(RemoteTrackEventRequestV2.serializer(), request))
+
+        assertEquals(request, decoded)
     }
 }
