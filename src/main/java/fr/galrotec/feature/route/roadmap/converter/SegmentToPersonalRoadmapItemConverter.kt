@@ -35,7 +35,7 @@ class SegmentToPersonalRoadmapItemConverter @Inject constructor(
             displayDetails = false,
             transportMode = segment.transportMode,
             bounds = getLatLngBounds(itinerary, segmentIndex),
-            destinationName = searchData.start.getPointName(context),
+            destinationName = searchData.end.getPointName(context),
             lineLength = formatDistance(segment.length),
             lineDuration = formatDuration(segment.impactPerturbation, segment.duration),
             stepDescription = formatScheduleTime(itinerary.impactPerturbation, segment.startTime),
