@@ -38,8 +38,8 @@ class HistoryLineToScheduleLineUiModelConverter @Inject constructor(
                         directions = it.directions,
                         lineIcon = schedulesLineIconToDrawableConverter.convert(it),
                         groupOfLinesId = golDomain,
-                        groupOfLinesName = golDrawableProvider.getWithoutBackground(golDomain),
-                        groupOfLinesIcon = it.mode.name,
+                        groupOfLinesName = it.mode.name,
+                        groupOfLinesIcon = golDrawableProvider.getWithoutBackground(golDomain),
                         isHistoric = true
                 )
             }.let {
