@@ -25,6 +25,8 @@ import fr.galrotec.library.camera.barcodedetection.BarcodeProcessor
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.android.utils.CurrencyProvider
 import fr.galrotec.library.core.api.call.ApiResultCallAdapterFactory
+import fr.galrotec.library.core.geo.LatLng
+import fr.galrotec.library.maas.data.common.model.RideAddress
 import fr.galrotec.library.maas.data.common.model.VehicleType
 import fr.galrotec.library.maas.data.common.repository.MaasDataLocalRepositoryImpl
 import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityRemoteInitOrderToOrderConverter
@@ -35,6 +37,7 @@ import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
@@ -138,6 +141,27 @@ class MicromobilityUnlockTest {
             assertEquals("/offers/micromobility/search", server.takeRequest().path)
             assertEquals("/orders/micromobility/init", server.takeRequest().path)
         }
+    }
+
+    @Test
+    fun `an offer found for a trip keeps both its origin and its destination`() {
+        server.enqueue(MockResponse().setBody(offer.dropLast(1) +
+            """, "origin": {"address": "Gare de Lyon", "coordinates": {"latitude": 48.84, "longitude": 2.37}},
+            "destination": {"address": "Bastille", "coordinates": {"latitude": 48.85, "longitude": 2.36}}}"""))
+        val store = MaasDataLocalRepositoryImpl()
+        val repository = MicromobilityUnlockRepositoryImpl(
+            retrofit.create<OffersSearchMicromobilityOfferApi>(),
+            retrofit.create<OrdersInitializeMicromobilityOrderApi>(),
+            store,
+            MicromobilityRemoteOfferToOfferConverter(),
+            MicromobilityRemoteInitOrderToOrderConverter(),
+            json,
+        )
+
+        runBlocking { repository.searchOffers(accessToken = "token", reservationId = "AB12") }
+
+        assertEquals(RideAddress("Gare de Lyon", LatLng(48.84, 2.37)), store.getLocalOfferData().originGeoloc)
+        assertEquals(RideAddress("Bastille", LatLng(48.85, 2.36)), store.getLocalOfferData().destinationGeoloc)
     }
 
     @Test

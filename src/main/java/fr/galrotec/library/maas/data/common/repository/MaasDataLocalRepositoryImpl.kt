@@ -41,6 +41,10 @@ class MaasDataLocalRepositoryImpl @Inject constructor() : MaasDataLocalRepositor
         offerData = offerData.copy(originGeoloc = originGeoloc)
     }
 
+    override fun setOfferDestinationGeoloc(destinationGeoloc: RideAddress) {
+        offerData = offerData.copy(destinationGeoloc = destinationGeoloc)
+    }
+
     override fun setOfferQuoteId(quoteId: String) {
         offerData = offerData.copy(quoteId = quoteId)
     }

@@ -19,6 +19,8 @@ public interface MaasDataLocalRepository {
 
    void setOfferOriginGeoloc(@NotNull RideAddress originGeoloc);
 
+   void setOfferDestinationGeoloc(@NotNull RideAddress destinationGeoloc);
+
    void setOfferQuoteId(@NotNull String quoteId);
 
    void setOfferReference(@NotNull String offerReference);

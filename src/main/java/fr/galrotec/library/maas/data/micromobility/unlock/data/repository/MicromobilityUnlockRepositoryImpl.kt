@@ -136,7 +136,7 @@ class MicromobilityUnlockRepositoryImpl @Inject constructor(
 
                     body.destination?.let { destination ->
                         destination.toDomain()?.let {
-                            localRepository.setOfferOriginGeoloc(it)
+                            localRepository.setOfferDestinationGeoloc(it)
                         }
                     }
 
