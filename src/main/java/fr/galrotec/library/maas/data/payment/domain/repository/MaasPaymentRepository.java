@@ -11,10 +11,10 @@ import org.jetbrains.annotations.Nullable;
 public interface MaasPaymentRepository {
 
     /**
-     * Suspending: the result comes back through cont. returnUrl and cancelUrl are supplied by the
-     * caller, not chosen here.
+     * Suspending: the result comes back through cont. The caller gives the rider's identity; the
+     * return and cancel addresses are the app's own, chosen by the implementation.
      */
-    Object initPayment(@NotNull String paymentUrl, @NotNull String orderId, @NotNull String returnUrl, @NotNull String cancelUrl, @NotNull String paymentMethod, @NotNull Continuation<? super InitPaymentResult> cont);
+    Object initPayment(@NotNull String userId, @NotNull String email, @NotNull String lastName, @NotNull String firstName, @NotNull String cellPhoneNumber, @NotNull Continuation<? super InitPaymentResult> cont);
 
-    Object confirmPayment(@NotNull String orderId, @NotNull String token, @NotNull Continuation<? super MaasConfirmPaymentResult> cont);
+    Object confirmPayment(@NotNull String userId, @NotNull String requestToken, @NotNull Continuation<? super MaasConfirmPaymentResult> cont);
 }
