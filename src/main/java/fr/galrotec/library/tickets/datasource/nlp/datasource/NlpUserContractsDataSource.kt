@@ -160,7 +160,8 @@ class NlpUserContractsDataSource @Inject constructor(
         type: SourceType,
         contractId: String,
     ): AuthenticatedApiResult<String> {
-        // Named arguments, so the order here does not have to follow the API signature.
+        // Positional, in the API signature's order: the contract address goes to @Url and the
+        // source type to the header.
         return api.terminateContractPendingOperation(
             contractId,
             type.toHeaderValue(),
