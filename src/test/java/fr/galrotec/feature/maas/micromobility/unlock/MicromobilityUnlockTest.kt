@@ -1,10 +1,15 @@
 package fr.galrotec.feature.maas.micromobility.unlock
 
+import android.Manifest
 import android.app.Application
+import android.hardware.camera2.CaptureRequest
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import arrow.core.Either
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import fr.galrotec.app.android.RatpApp
+import fr.galrotec.app.android.startup.AppStart
 import fr.galrotec.domain.authentication.models.AppAuthTokensDomain
 import fr.galrotec.domain.authentication.models.UserDomain
 import fr.galrotec.domain.authentication.usecases.AppAuthGetUserUseCase
@@ -13,6 +18,7 @@ import fr.galrotec.domain.booking.micromobility.unlock.usecases.GetHelpUrlUseCas
 import fr.galrotec.feature.maas.R
 import fr.galrotec.feature.maas.micromobility.reservation.model.MicromobilityUnlockUiModel
 import fr.galrotec.feature.maas.micromobility.unlock.tracker.MicromobilityUnlockTracker
+import fr.galrotec.feature.maas.micromobility.unlock.ui.MicromobilityUnlockActivity
 import fr.galrotec.feature.maas.micromobility.unlock.viewmodel.MicromobilityUnlockViewModel
 import fr.galrotec.library.analytics.AnalyticsManager
 import fr.galrotec.library.analytics.BatchUserWrapper
@@ -21,6 +27,7 @@ import fr.galrotec.library.api.bff.generated.apis.OrdersInitializeMicromobilityO
 import fr.galrotec.library.camera.CameraWorkflowViewModel
 import fr.galrotec.library.camera.FrameMetadata
 import fr.galrotec.library.camera.PhoneBarcodeEngine
+import fr.galrotec.library.camera.PhoneCamera2
 import fr.galrotec.library.camera.barcodedetection.BarcodeProcessor
 import fr.galrotec.library.core.CoroutineContextProvider
 import fr.galrotec.library.core.android.utils.CurrencyProvider
@@ -33,21 +40,27 @@ import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.Microm
 import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityRemoteOfferToOfferConverter
 import fr.galrotec.library.maas.data.micromobility.unlock.data.repository.MicromobilityUnlockRepositoryImpl
 import fr.galrotec.library.maas.ui.factory.PricePromotionFactory
+import fr.galrotec.library.navigation.MaasIntents
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.nio.ByteBuffer
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
@@ -88,7 +101,10 @@ class MicromobilityUnlockTest {
         "vehicle": {"code": "AB12", "type": "KICKSCOOTER", "assets": {"icon": $asset}, "isLockable": true, "batteryPercentage": 80}}"""
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        System.clearProperty("backend.url")
+        server.shutdown()
+    }
 
     private fun unlockModel(): MicromobilityUnlockViewModel {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -219,5 +235,41 @@ class MicromobilityUnlockTest {
 
         assertEquals("off1", (model.micromobilityUnlockLive.value as MicromobilityUnlockUiModel.Success).extra.offerReference)
         assertTrue(server.takeRequest().body.readUtf8().contains("AB12"))
+    }
+
+    @Test
+    @Config(application = RatpApp::class)
+    fun `after a rotation the manual unlock's flashlight still turns the camera's torch on`() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("[]") // the app's backend (its config, the operators): empty answers
+        }
+        System.setProperty("backend.url", server.url("/").toString().trimEnd('/'))
+        AppStart.boot()
+        MlKitContext.initializeIfNeeded(AppStart.app)
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.CAMERA)
+        PhoneCamera2.install(AppStart.app)
+        // the request the camera's running session repeats (the phone's stand-in keeps it)
+        val repeating = PhoneCamera2.Session::class.java.getDeclaredField("repeating").apply { isAccessible = true }
+        fun request() = repeating.get(null) as CaptureRequest?
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
+        }
+        val unlock = Robolectric.buildActivity(MicromobilityUnlockActivity::class.java, MaasIntents.openMicromobilityUnlock(AppStart.app)).setup()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        unlock.get().findViewById<View>(R.id.micromobility_manual_unlock_button).performClick() // "Saisir le code du véhicule"
+        idleUntil { request() != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val before = request()
+
+        unlock.recreate()
+        idleUntil { request().let { it != null && it !== before } } // the restored screen's camera runs
+        unlock.get().findViewById<View>(R.id.micromobility_manual_unlock_flashlight).performClick()
+        idleUntil { request()?.get(CaptureRequest.FLASH_MODE) == CaptureRequest.FLASH_MODE_TORCH }
+
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, request()?.get(CaptureRequest.FLASH_MODE))
     }
 }
