@@ -251,24 +251,17 @@ class MicromobilityUnlockTest {
         // the request the camera's running session repeats (the phone's stand-in keeps it)
         val repeating = PhoneCamera2.Session::class.java.getDeclaredField("repeating").apply { isAccessible = true }
         fun request() = repeating.get(null) as CaptureRequest?
-        fun idleUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 5_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            }
-        }
         val unlock = Robolectric.buildActivity(MicromobilityUnlockActivity::class.java, MaasIntents.openMicromobilityUnlock(AppStart.app)).setup()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         unlock.get().findViewById<View>(R.id.micromobility_manual_unlock_button).performClick() // "Saisir le code du véhicule"
-        idleUntil { request() != null }
+        AppStart.await("the manual screen's camera") { request() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val before = request()
 
         unlock.recreate()
-        idleUntil { request().let { it != null && it !== before } } // the restored screen's camera runs
+        AppStart.await("the restored screen's camera") { request()?.takeIf { it !== before } }
         unlock.get().findViewById<View>(R.id.micromobility_manual_unlock_flashlight).performClick()
-        idleUntil { request()?.get(CaptureRequest.FLASH_MODE) == CaptureRequest.FLASH_MODE_TORCH }
+        AppStart.await("the torch") { request()?.takeIf { it.get(CaptureRequest.FLASH_MODE) == CaptureRequest.FLASH_MODE_TORCH } }
 
         assertEquals(CaptureRequest.FLASH_MODE_TORCH, request()?.get(CaptureRequest.FLASH_MODE))
     }
