@@ -17,9 +17,8 @@ import java.util.List;
 /**
  * State rows in beacon_visit_state are matched on id1, id2 and id3 only, while visit rows in
  * beacon_visit are also matched on type. insertState and insertStates ignore conflicting rows, so
- * an existing state keeps its counters. markUploaded picks up to limit startTime values from
- * visits ending at or before beforeTime. It then flags every row having one of those startTimes,
- * so more than limit rows can be flagged when start times repeat.
+ * an existing state keeps its counters. markUploaded flags up to limit visits ending at or before
+ * beforeTime.
  */
 @Dao
 public interface BeaconVisitDao {
@@ -201,7 +200,7 @@ public interface BeaconVisitDao {
      * @param beforeTime Visits ending at or before this date/time will be marked.
      * @return A single emitting number of marked beacon visits.
      */
-    @Query("UPDATE beacon_visit SET upload = 1 WHERE startTime IN (SELECT startTime FROM beacon_visit WHERE endTime <= :beforeTime LIMIT :limit)")
+    @Query("UPDATE beacon_visit SET upload = 1 WHERE rowid IN (SELECT rowid FROM beacon_visit WHERE endTime <= :beforeTime LIMIT :limit)")
     @CheckResult
     Single<Integer> markUploaded(int limit, Instant beforeTime);
 

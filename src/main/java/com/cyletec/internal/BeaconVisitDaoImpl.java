@@ -125,7 +125,7 @@ public final class BeaconVisitDaoImpl implements BeaconVisitDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE beacon_visit SET upload = 1 WHERE startTime IN (SELECT startTime FROM beacon_visit WHERE endTime <= ? LIMIT ?)";
+        final String _query = "UPDATE beacon_visit SET upload = 1 WHERE rowid IN (SELECT rowid FROM beacon_visit WHERE endTime <= ? LIMIT ?)";
         return _query;
       }
     };

@@ -17,6 +17,9 @@ import com.cyletec.data.persistence.room.repo.RepositoryDatabase;
 import com.cyletec.internal.AccessRule;
 import com.cyletec.internal.ActivityType;
 import com.cyletec.internal.BeaconListConverter;
+import com.cyletec.internal.BeaconType;
+import com.cyletec.internal.BeaconVisit;
+import com.cyletec.internal.BeaconVisitDao;
 import com.cyletec.internal.CacheTable;
 import com.cyletec.internal.Community2;
 import com.cyletec.internal.CommunityDao;
@@ -63,7 +66,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The SDK's Room databases on their checked-in schemas: the fact cache the journey-intent sync
- * reads, the community bounds, the motion upload marks, and the feed rebuild of migration 87 to 88.
+ * reads, the community bounds, the motion and beacon visit upload marks, and the feed rebuild of
+ * migration 87 to 88.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -166,6 +170,20 @@ public class CyletecDatabasesTest {
         assertEquals(NOW, marked.get(0).getTimestamp());
         assertTrue(marked.get(0).isConfirmed());
         assertEquals(Integer.valueOf(2), motion.countUserActivities().blockingGet());
+    }
+
+    @Test
+    public void beaconVisitUploadMarksOnlyVisitsEndedByTheCutoff() {
+        final BeaconVisitDao visits = monitoring.getBeaconVisitDao();
+        final Instant start = NOW.minus(Duration.ofHours(1));
+        visits.upsertVisit(new BeaconVisit(BeaconType.EDDYSTONE_UID, "ended", "", "", start, NOW.minusSeconds(600), 2.0, false)).blockingAwait();
+        visits.upsertVisit(new BeaconVisit(BeaconType.EDDYSTONE_UID, "running", "", "", start, NOW.plusSeconds(600), 3.0, false)).blockingAwait();
+
+        // Both visits began together; only the one that ended by the cutoff is flagged.
+        assertEquals(Integer.valueOf(1), visits.markUploaded(10, NOW).blockingGet());
+        final List<BeaconVisit> pending = visits.getPendingVisits().blockingGet();
+        assertEquals(1, pending.size());
+        assertEquals("ended", pending.get(0).getId1());
     }
 
     @Test
