@@ -68,6 +68,7 @@ object EntrypointCardDumpService {
 
                 } catch (ioException: IOException) {
                     Logger.getLogger(this::class.java.name).info("Read Exception $ioException")
+                    callback.onError(Failure.CARD_COMMUNICATION_ERROR, Cause.NO_CAUSE)
                 }
             } ?: callback.onTimeOut()
         }
