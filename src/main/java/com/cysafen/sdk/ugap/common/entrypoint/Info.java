@@ -40,7 +40,7 @@ public class Info implements Parcelable {
 	public String registrationId = "";
 	public TechnologyPriority technologyPriority = TechnologyPriority.SE;
 	/**
-	 * Not part of the parcel string, so an Info rebuilt by CREATOR always reports false here.
+	 * Last piece of the parcel string, so an Info rebuilt by CREATOR keeps it.
 	 */
 	boolean isError;
 
@@ -76,10 +76,10 @@ public class Info implements Parcelable {
 	public static final Creator<Info> CREATOR = new Creator<Info>() {
 		@Override
 		public Info createFromParcel(Parcel source) {
-			// The final "///" leaves a trailing empty piece that split drops. technologyPriority
-			// is last and never empty, so 17 pieces remain. For example, "1.0" with fifteen empty
-			// fields and SE gives 17 pieces, fifteen of them empty. Any field containing "///"
-			// shifts every later index.
+			// The final "///" leaves a trailing empty piece that split drops. isError is last and
+			// never empty, so 18 pieces remain. For example, "1.0" with fifteen empty fields, SE and
+			// false gives 18 pieces, fifteen of them empty. Any field containing "///" shifts every
+			// later index.
 			String[] params = source.readString().split("///");
 			return new Info(params);
 		}
@@ -98,13 +98,13 @@ public class Info implements Parcelable {
 		String params = sdkVersion + "///" + nfcLibVersion + "///" + melrodexAgentVersion + "///" + androidId + "///" +
 				deviceId + "///" + eseId + "///" + uiccId + "///" + hceId + "///" + hceSdkVersion + "///" +
                 hceLibVersion + "///" + hceWalletVersion + "///" + melrodexServiceId + "///" + aomDataFileVersionId + "///" +
-				aomDataFileVersionComment + "///" + applicationId  + "///" + registrationId + "///" + technologyPriority + "///";
+				aomDataFileVersionComment + "///" + applicationId  + "///" + registrationId + "///" + technologyPriority + "///" + isError + "///";
 		parcel.writeString(params);
 
 	}
 
 	/**
-	 * Expects exactly the order written by writeToParcel. Fewer than 17 pieces throws
+	 * Expects exactly the order written by writeToParcel. Fewer than 18 pieces throws
 	 * ArrayIndexOutOfBoundsException, and an unknown priority name makes valueOf throw.
 	 */
 	Info(String[] params) {
@@ -125,6 +125,7 @@ public class Info implements Parcelable {
 		this.applicationId = params[14];
 		this.registrationId = params[15];
 		this.technologyPriority = TechnologyPriority.valueOf(params[16]);
+		this.isError = Boolean.parseBoolean(params[17]);
 	}
 
 	/**
