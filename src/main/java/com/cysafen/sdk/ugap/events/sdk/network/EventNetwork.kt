@@ -46,17 +46,17 @@ class EventNetwork private constructor() : EventPresenter.EventListener {
             // A new presenter is built for every send because its subscription is disposed once
             // the call ends.
             eventPresenter.inject(this)
-            eventPresenter.event(testjson)
+            eventPresenter.event(testjson, eventsSaved.size)
         }
     }
 
     /**
-     * Storage is cleared only after the server accepts the batch. string() reads and closes the
-     * body, so it can be read only once.
+     * Only the count events of the batch the server accepted leave storage, so events saved while
+     * it was on its way stay. string() reads and closes the body, so it can be read only once.
      */
-    override fun eventSuccess(message: ResponseBody) {
+    override fun eventSuccess(message: ResponseBody, count: Int) {
         UGAPLogger.info("Events sent success ${message.string()}")
-        EventStorage.getInstance().clearEvents()
+        EventStorage.getInstance().clearEvents(count)
     }
 
     /**

@@ -101,10 +101,10 @@ public class EventStorage {
         }
     }
 
-    public void  clearEvents()
+    public void  clearEvents(int count)
     {
         readEvents();
-        events.clear();
+        events.subList(0, Math.min(count, events.size())).clear();
         saveEvents();
     }
 

@@ -29,7 +29,7 @@ class EventPresenter {
      * The call runs on the threads set by rxThread. The listener must be injected first, or the
      * callback fails on the uninitialized lateinit.
      */
-    fun event(events: String) {
+    fun event(events: String, count: Int) {
         subscription.add(
             ProxyHttpClient.get()
                 .event(events)
@@ -37,7 +37,7 @@ class EventPresenter {
                 .doFinally { subscription.dispose() }
                 .subscribe(
                     { data ->
-                        listener.eventSuccess(data)
+                        listener.eventSuccess(data, count)
                     }, { throwable ->
                         listener.eventError(throwable.message, HttpResponseHandlerService.getFailure(throwable))
                     }
@@ -46,7 +46,7 @@ class EventPresenter {
     }
 
     interface EventListener {
-        fun eventSuccess(message: ResponseBody)
+        fun eventSuccess(message: ResponseBody, count: Int)
         /**
          * When no cause is passed, it defaults to UNKNOWN. The error path in event() relies on
          * this.
