@@ -11,8 +11,8 @@ import fr.galrotec.library.design.ui.widget.ActionsView
 
 @AndroidEntryPoint
 class ReferentialItemActionsDialogFragment(
-    private val onBookmarkAddedListener: () -> Unit,
-    private val onBookmarkDeletedListener: () -> Unit
+    private val onBookmarkAddedListener: () -> Unit = {},
+    private val onBookmarkDeletedListener: () -> Unit = {}
 ) : Hilt_ReferentialItemActionsDialogFragment() {
 
     private val viewModel: ReferentialItemActionsViewModel by viewModels()
