@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import fr.galrotec.designcompose.theme.RatpTheme
 import fr.galrotec.feature.tickets.R
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 @AndroidEntryPoint
 internal class TicketsSetupInitCompleteProcessFragment :
     BaseLayoutFragment(R.layout.tickets_setup_init_complete_process_fragment) {
-    private val viewModel by viewModels<TicketsSetupInitProcessViewModel>()
+    private val viewModel by hiltNavGraphViewModels<TicketsSetupInitProcessViewModel>(R.id.tickets_setup_graph)
     private val binding by FragmentViewBindingDelegate(this) {
         // Calls requireView(), so read the binding only after the view exists.
         TicketsSetupInitCompleteProcessFragmentBinding.bind(requireView())
