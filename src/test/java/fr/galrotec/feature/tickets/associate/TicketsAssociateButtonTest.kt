@@ -3,11 +3,13 @@ package fr.galrotec.feature.tickets.associate
 import android.app.Application
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.widget.ProgressBar
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import fr.galrotec.feature.tickets.databinding.TicketsAssociateIncludeNotAssociatedBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +18,7 @@ import org.robolectric.annotation.Config
 /**
  * The association screen's "Associer ma carte" (a LoadableButton, style RoundedButton) paints a rounded
  * fill under its text in another colour; disabled, the fill turns grey. Its inner text takes no tap, so
- * the screen's click listener on the button gets it.
+ * the screen's click listener on the button gets it. Its loader stays over it when its wrap mode changes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,5 +53,19 @@ class TicketsAssociateButtonTest {
         button.setStyle(fr.galrotec.library.design.R.style.RoundedButton_Outlined_Light)
 
         assertEquals(false, button.button.isEnabled)
+    }
+
+    @Test
+    fun `the loader stays drawn over a button whose wrap mode is changed`() {
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext(), fr.galrotec.library.design.R.style.Theme_Ratp_Blue,
+        )
+        val button = TicketsAssociateIncludeNotAssociatedBinding.inflate(LayoutInflater.from(context)).ticketsNotAssociatedCardBtn
+
+        button.setWrapMode(true)
+        assertTrue(button.getChildAt(button.childCount - 1) is ProgressBar)
+
+        button.setWrapModeMinimum(true)
+        assertTrue(button.getChildAt(button.childCount - 1) is ProgressBar)
     }
 }

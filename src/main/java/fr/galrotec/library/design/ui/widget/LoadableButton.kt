@@ -378,6 +378,8 @@ class LoadableButton : InterceptableConstraintLayout {
     fun setWrapMode(enabled : Boolean){
         wrapMode = enabled
         updateButtonLayout(true)
+        // The button is added again last; the loader goes back on top.
+        bringChildToFront(loader)
     }
 
     /**
@@ -386,6 +388,7 @@ class LoadableButton : InterceptableConstraintLayout {
     fun setWrapModeMinimum(enabled: Boolean){
         wrapModeMinimum = enabled
         updateButtonLayout(true)
+        bringChildToFront(loader)
     }
 
     //endregion Setter
