@@ -108,8 +108,8 @@ class UpdateOffRouteUseCase(
                     }
 
                     // Only the first returned route is used. An empty list is logged and the
-                    // current navigation continues. The restart below passes the original request,
-                    // not the trimmed origin and steps.
+                    // current navigation continues. The restart below passes the trimmed origin and
+                    // steps, so the new route's leg indexes match the stored request.
                     fetchedRoutes
                         .routes
                         .firstOrNull()
@@ -123,7 +123,7 @@ class UpdateOffRouteUseCase(
 
                             // Start the new navigation.
                             this.navigationRepository.startNavigation(
-                                currentRouteRequest,
+                                currentRouteRequest.copy(origin = updatedOrigin, steps = updatedSteps),
                                 updatedRoute,
                                 true
                             )

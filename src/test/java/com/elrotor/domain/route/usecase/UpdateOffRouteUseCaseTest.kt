@@ -8,11 +8,13 @@ import com.elrotor.domain.itinerary.model.Destination
 import com.elrotor.domain.itinerary.model.Origin
 import com.elrotor.domain.itinerary.model.Step
 import com.elrotor.domain.location.model.PositionDomain
+import com.elrotor.domain.map.MapRepository
 import com.elrotor.domain.navigation.NavigationRepository
 import com.elrotor.domain.navigation.model.LocationDomain
 import com.elrotor.domain.navigation.model.NavigationRoute
 import com.elrotor.domain.navigation.model.TripStatus
 import com.elrotor.domain.route.RouteRepository
+import com.elrotor.domain.route.model.RouteDomain
 import com.elrotor.domain.route.model.RouteRequestDomain
 import com.elrotor.domain.route.model.RoutesDomain
 import com.elrotor.domain.route.model.TransportModeDomain
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config
 class UpdateOffRouteUseCaseTest {
 
     private val asked = mutableListOf<Origin>()
+    private val started = mutableListOf<RouteRequestDomain>()
     private val request = RouteRequestDomain(
         Origin(PositionDomain(48.85, 2.35), TransportModeDomain.CAR, null),
         Destination(PositionDomain(48.86, 2.36)),
@@ -43,14 +46,16 @@ class UpdateOffRouteUseCaseTest {
     private val lastLeg = NavigationRoute(null, null, null, false, false, false, false, true, TripStatus.RUNNING, 1,
         null, null, null, null, false, null, null, null, null, null, null, null)
     private val navigation = Proxy.newProxyInstance(NavigationRepository::class.java.classLoader, arrayOf(NavigationRepository::class.java)) {
-        _, method, _ -> when (method.name) { "getRouteRequest" -> flowOf(request); "getNavigationRoute" -> flowOf(lastLeg); else -> null }
+        _, method, args -> when (method.name) { "getRouteRequest" -> flowOf(request); "getNavigationRoute" -> flowOf(lastLeg)
+            "startNavigation" -> { started += args[0] as RouteRequestDomain; null }; else -> null }
     } as NavigationRepository
     private val routes = Proxy.newProxyInstance(RouteRepository::class.java.classLoader, arrayOf(RouteRepository::class.java)) {
-        _, _, args -> asked += args[1] as Origin; RoutesDomain(null, emptyList())
+        _, _, args -> asked += args[1] as Origin; RoutesDomain(null, listOf(RouteDomain(null, null, 0.0, null, 0.0, null, null, emptyList(), false, null)))
     } as RouteRepository
+    private val map = Proxy.newProxyInstance(MapRepository::class.java.classLoader, arrayOf(MapRepository::class.java)) { _, _, _ -> null } as MapRepository
     private val koin = koinApplication {
         androidContext(ApplicationProvider.getApplicationContext<Application>())
-        modules(dataModule, domainModule, module { single { navigation }; single { routes } })
+        modules(dataModule, domainModule, module { single { navigation }; single { routes }; single { map } })
     }.koin
 
     @After
@@ -64,5 +69,13 @@ class UpdateOffRouteUseCaseTest {
             koin.get<UpdateOffRouteUseCase>()(LocationDomain(PositionDomain(48.857, 2.357), null, null, null, null, null, null, null, null, null))
         }
         assertEquals(listOf(Origin(PositionDomain(48.857, 2.357), TransportModeDomain.WALK, null)), asked)
+    }
+
+    @Test
+    fun `off route on the last leg restarts navigation with the request from the user's position and without the passed step`() {
+        runBlocking {
+            koin.get<UpdateOffRouteUseCase>()(LocationDomain(PositionDomain(48.857, 2.357), null, null, null, null, null, null, null, null, null))
+        }
+        assertEquals(listOf(RouteRequestDomain(Origin(PositionDomain(48.857, 2.357), TransportModeDomain.WALK, null), request.destination, emptyList())), started)
     }
 }
