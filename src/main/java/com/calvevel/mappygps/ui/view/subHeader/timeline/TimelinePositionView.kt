@@ -111,6 +111,10 @@ class TimelinePositionView : View {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         job = Job()
+        // An icon set while detached, or whose load a detach cancelled, is loaded now.
+        val icon = currentLocationIcon
+        currentLocationIcon = 0
+        setCurrentLocationIcon(icon)
     }
 
     override fun onDetachedFromWindow() {
