@@ -295,6 +295,9 @@ public class TakePictureFragment extends Fragment {
         ImageFileHelper.resizeFileAsync(file, maxWidth, maxHeight, format, quality, new ImageFileHelper.Callback() {
             @Override
             public void onResized(Exception e) {
+                // After the activity was recreated this instance is detached and its dialog's window
+                // is gone; the restored instance resizes again from its saved state.
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 TakePictureFragment.this.onResized(e);
             }
