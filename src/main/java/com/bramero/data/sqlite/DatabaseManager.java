@@ -88,9 +88,16 @@ public class DatabaseManager {
                 // Create new db
                 SQLiteDatabase newDB = createNewDb(context, context.getAssets().open(DB_NAME));
 
-                // Attach old db to new
-                newDB.execSQL("ATTACH DATABASE '" + currentDB.getPath() + "' AS oldDb");
+                // Attach old db to new, under the alias used by the transfer queries
+                newDB.execSQL("ATTACH DATABASE ? AS currentDb", new Object[]{currentDB.getPath()});
+
+                // ... transfer user data
+                transferUserTables(newDB);
                 newDB.close();
+
+                // Replace the current db by the new one
+                mDatabase.close();
+                Files.copy(context.getDatabasePath(NEW_DB_NAME).toString(), mDatabase.getPath());
 
                 Logs.i(new Object() {
                 }, "Database updated");
@@ -111,6 +118,10 @@ public class DatabaseManager {
                 // ... transfer stoparea x / y
                 transferStopareaXY(newDB);
                 newDB.close();
+
+                // Replace the current db by the new one
+                mDatabase.close();
+                Files.copy(context.getDatabasePath(NEW_DB_NAME).toString(), mDatabase.getPath());
 
                 Logs.i(new Object() {
                 }, "Database updated (from download)");
