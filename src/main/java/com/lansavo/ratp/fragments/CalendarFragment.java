@@ -46,7 +46,8 @@ public class CalendarFragment extends RatpFragment implements ExpandableListView
     private WeakReference<OnCalendarFragmentListener> mListener;
     private AddressGeocoderWorker mAddressGeocoderWorker;
     /**
-     * Makes initCalendarList build the adapter once, whichever permission path calls it first.
+     * Makes initCalendarList build the adapter once per view, whichever permission path calls it
+     * first.
      */
     private boolean mNeedToInitList = true;
     /**
@@ -64,6 +65,7 @@ public class CalendarFragment extends RatpFragment implements ExpandableListView
 
         View view = inflater.inflate(R.layout.fragment_appointments, null);
         mListView = (ExpandableListView) view.findViewById(R.id.list);
+        mNeedToInitList = true;
 
         View calendarEmptyView = view.findViewById(R.id.calendar_empty_view);
         mListView.setEmptyView(calendarEmptyView);
