@@ -58,8 +58,9 @@ public class MarkerInfoPoi extends MarkerInfo {
     public int compareTo(MarkerInfo another) {
         int compare = 0;
 
-        // Poi markers with a poi come before poi markers without one. Otherwise, and against other
-        // marker types, distance decides, giving 0 when either distance is null.
+        // Poi markers with a poi come before poi markers without one and before stop places.
+        // Otherwise, and against other marker types, distance decides, giving 0 when either
+        // distance is null.
         if (another instanceof MarkerInfoPoi) {
             // On remonte les arrets en premier
             if (poi != null && ((MarkerInfoPoi) another).poi == null) {
@@ -72,6 +73,9 @@ public class MarkerInfoPoi extends MarkerInfo {
                 // On filtre l'autre par distance
                 compare = this.distance.compareTo(another.distance);
             }
+        }
+        else if (another instanceof MarkerInfoStopPlace && poi != null) {
+            compare = -1;
         }
         else if (distance != null && another.distance != null) {
             // On filtre l'autre par distance
