@@ -72,8 +72,9 @@ public class GetLineTrafficWorker extends Worker {
 					// compare references; entries without an id are skipped.
 					if (el.getId() != null && el.getId().intValue() == line.getId().intValue()) {
 						// "Travaux" events only set the works flags and never touch the state. For
-						// other events a later match overwrites the state: high then medium ends
-						// as SLOW. Other severities leave it unchanged.
+						// other events the state only escalates: high gives CRITICAL, medium gives
+						// SLOW unless the state is already CRITICAL. Other severities leave it
+						// unchanged.
 						if ("Travaux".equals(tempEvent.getTypeName())) {
 							hasTravaux = true;
 							// Because of the &&, the hours check runs only after the date check
@@ -88,7 +89,7 @@ public class GetLineTrafficWorker extends Worker {
 								state = TRAFFIC_STATE.CRITICAL;
 								break;
 							case medium:
-								state = TRAFFIC_STATE.SLOW;
+								if (state != TRAFFIC_STATE.CRITICAL) state = TRAFFIC_STATE.SLOW;
 								break;
 							default:
 								break;
