@@ -1,6 +1,8 @@
 package fr.bramero.mobile.asynctask;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.lansavo.ratp.R;
@@ -66,11 +68,11 @@ public class GetAllGroupOfLinesTask extends AbstractAsyncTaskWithWeakRef<Void, V
                                 }
                             }
                         } else {
-                            // No result means no connection
-                            Toast.makeText(context, R.string.error_connection, Toast.LENGTH_SHORT).show();
+                            // No result means no connection; the toast is shown on the main thread
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, R.string.error_connection, Toast.LENGTH_SHORT).show());
                         }
                     } else {
-                        Toast.makeText(context, R.string.error_data, Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, R.string.error_data, Toast.LENGTH_SHORT).show());
                     }
                 }
             }
