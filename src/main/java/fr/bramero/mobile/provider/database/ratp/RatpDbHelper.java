@@ -16,8 +16,22 @@ public class RatpDbHelper extends AbstractDbHelper {
     private static final String NAME    = "ratp.db";
     private static final int VERSION    = 1;
 
+    /**
+     * Set by onCreate and onUpgrade while the super constructor opens the database; it has no
+     * initializer, so it keeps that value.
+     */
+    private boolean mInstall;
+
     public RatpDbHelper(final Context context) {
         super(new AppContext(context), NAME, VERSION);
+        // The file is replaced once the helper's own open is over, not while it is being opened.
+        if (mInstall) {
+            try {
+                installDatabase(getDatabaseAssetsStream());
+            } catch (IOException e) {
+                throw new IllegalStateException("Unable to install " + NAME, e);
+            }
+        }
     }
 
     @Override
@@ -27,22 +41,13 @@ public class RatpDbHelper extends AbstractDbHelper {
 
     @Override
     public void onCreate(final SQLiteDatabase db) {
-        try {
-            // Both first creation and any version change install the database from the assets
-            // stream.
-            installDatabase(getDatabaseAssetsStream());
-        } catch (IOException e) {
-            throw new IllegalStateException("Unable to install " + NAME, e);
-        } catch (Exception e) {
-            // installDatabase ends with open(), which throws "getDatabase called recursively"
-            // while the database is being created; the copied file is used once onCreate returns.
-        }
+        // Both first creation and any version change install the database from the assets
+        // stream, in the constructor.
+        mInstall = true;
     }
 
     @Override
     public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
-        try {
-            installDatabase(getDatabaseAssetsStream());
-        } catch (Exception e) { }
+        mInstall = true;
     }
 }
