@@ -125,8 +125,9 @@ class LoadableButton : InterceptableConstraintLayout {
         val params = ConstraintLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Keeps the wrap-content height within the parent's top and bottom constraints.
         params.constrainedHeight = true
-        // The button is added before clone so the cloned set includes it and its new id.
-        addView(button, params)
+        // The button is added before clone so the cloned set includes it and its id. It goes in
+        // first, under the loader, so the loader stays drawn on top of a button added again.
+        addView(button, 0, params)
         constraintSet.clone(this)
         constraintSet.connect(button.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         constraintSet.connect(button.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -352,9 +353,7 @@ class LoadableButton : InterceptableConstraintLayout {
         // Styles are applied at construction, so changing one means building a new TextView.
         removeView(button)
         createButton()
-        // The new button is added last; the loader goes back on top, and the enabled state, text
-        // alpha and loading state are applied to the new button.
-        bringChildToFront(loader)
+        // The enabled state, text alpha and loading state are applied to the new button.
         disabled = disabled
         setLoading(loading)
     }
@@ -378,8 +377,6 @@ class LoadableButton : InterceptableConstraintLayout {
     fun setWrapMode(enabled : Boolean){
         wrapMode = enabled
         updateButtonLayout(true)
-        // The button is added again last; the loader goes back on top.
-        bringChildToFront(loader)
     }
 
     /**
@@ -388,7 +385,6 @@ class LoadableButton : InterceptableConstraintLayout {
     fun setWrapModeMinimum(enabled: Boolean){
         wrapModeMinimum = enabled
         updateButtonLayout(true)
-        bringChildToFront(loader)
     }
 
     //endregion Setter
